@@ -1,0 +1,43 @@
+package com.calsavik.calendartime;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.utils.AbTestUtils;
+
+import org.json.JSONObject;
+
+@StabilityInferred(parameters = 0)
+public final class AbPriceTestManager {
+
+    public static final int $stable = 0;
+
+    @NotNull
+    public final String abPriceKey = "AbPriceTest_650_KEY";
+
+    @NotNull
+    public final String abPriceFlagKey = "IS_AbPriceTest_650_KEY";
+
+    public final void saveTempResult(@NotNull JSONObject json) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        // A missing "abtest1" field yields an empty string, and that empty string is what gets
+        // stored.
+        String tempGroup = json.optString("abtest1");
+        SpManager.INSTANCE.setCommString("AbPriceTest_650_Temp", tempGroup);
+    }
+
+    @NotNull
+    public final AbTestUtils.UserType getTestGroup() {
+        // Always group A, whatever result was saved.
+        return AbTestUtils.UserType.A;
+    }
+
+    public final void clearState() {
+    }
+
+    @NotNull
+    public final String getFlagKey() {
+        return this.abPriceFlagKey;
+    }
+
+}

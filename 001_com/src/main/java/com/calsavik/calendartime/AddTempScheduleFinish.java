@@ -1,0 +1,81 @@
+package com.calsavik.calendartime;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Value holder for a single addTime string. equals and hashCode depend only on that string.
+ */
+@StabilityInferred(
+        parameters = 0
+)
+public final class AddTempScheduleFinish {
+    public static final int STABILITY = 0;
+
+    @NonNull2
+    public final String addTime;
+
+    @NonNull2
+    public final String component1() {
+        return this.addTime;
+    }
+
+    /**
+     * Bit 1 of the mask keeps the current addTime instead of the argument.
+     */
+    public static AddTempScheduleFinish copy$default(AddTempScheduleFinish addTempScheduleFinish, String str, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = addTempScheduleFinish.addTime;
+        }
+        return addTempScheduleFinish.copy(str);
+    }
+
+    @NonNull2
+    public final AddTempScheduleFinish copy(@NonNull2 String str) {
+        Intrinsics.checkNotNullParameter(str, "addTime");
+        return new AddTempScheduleFinish(str);
+    }
+
+    /**
+     * The no-argument constructor sets addTime to "" through mask 1.
+     */
+    public AddTempScheduleFinish() {
+        this((String)null, 1, (DefaultConstructorMarker)null);
+    }
+
+    @NonNull2
+    public final String getAddTime() {
+        return this.addTime;
+    }
+
+    public AddTempScheduleFinish(@NonNull2 String addTime) {
+        Intrinsics.checkNotNullParameter(addTime, "addTime");
+        this.addTime = addTime;
+    }
+
+    public AddTempScheduleFinish(String addTime, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : addTime);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "AddTempScheduleFinish(addTime=" + this.addTime + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        return this.addTime.hashCode();
+    }
+
+    @Override
+    public boolean equals(@Nullable2 Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof AddTempScheduleFinish)) {
+            return false;
+        } else {
+            AddTempScheduleFinish that = (AddTempScheduleFinish)other;
+            return Intrinsics.areEqual(this.addTime, that.addTime);
+        }
+    }
+}

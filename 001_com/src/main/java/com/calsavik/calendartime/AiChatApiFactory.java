@@ -1,0 +1,24 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.flutter.api.FlutterAiChatApi;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+/**
+ * Builds a FlutterAiChatApi on the given messenger. The remaining constructor arguments are left
+ * at their defaults.
+ */
+public final class AiChatApiFactory extends Lambda<FlutterAiChatApi> implements Function1<BinaryMessenger, FlutterAiChatApi> {
+    public static final AiChatApiFactory INSTANCE = new AiChatApiFactory();
+
+    public AiChatApiFactory() {
+        super(1);
+    }
+
+    @Override
+    @NotNull
+    public final FlutterAiChatApi invoke(@NotNull BinaryMessenger binaryMessenger) {
+        Intrinsics.checkNotNullParameter(binaryMessenger, "messenger");
+        return new FlutterAiChatApi(binaryMessenger, null, 2, null);
+    }
+}

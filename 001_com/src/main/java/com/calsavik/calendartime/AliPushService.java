@@ -1,0 +1,112 @@
+package com.calsavik.calendartime;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+
+/**
+ * SubTitle: 阿里推送
+ */
+public final class AliPushService implements PushService {
+
+    /**
+     * This instance keeps the given Context reachable for as long as it lives.
+     */
+    @NonNull2
+    public Context context;
+
+    @Nullable2
+    public NotificationClickListener notificationClickListener;
+
+    @Nullable2
+    public TokenListener tokenListener;
+
+    public AliPushService(@NonNull2 Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    @NonNull2
+    @Override
+    public PushService registerTokenListener(@NonNull2 TokenListener tokenListener) {
+        Intrinsics.checkNotNullParameter(tokenListener, "tokenListener");
+        // Stored before the fetch, so getTokenListener returns it even when no token is reported
+        // now.
+        this.tokenListener = tokenListener;
+        // Registration reports at once if a token type is already pending. Otherwise the listener
+        // is not called here.
+        fetchDeviceToken(tokenListener);
+        return this;
+    }
+
+    @NonNull2
+    @Override
+    public PushService setBindListener(@NonNull2 BooleanCallback2 resultListener) {
+        Intrinsics.checkNotNullParameter(resultListener, "resultListener");
+        return this;
+    }
+
+    @NonNull2
+    @Override
+    public PushService setUnbindListener(@NonNull2 BooleanCallback2 resultListener) {
+        Intrinsics.checkNotNullParameter(resultListener, "resultListener");
+        return this;
+    }
+
+    @NonNull2
+    @Override
+    public PushService registerNotificationClickListener(@NonNull2 NotificationClickListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Log.d("PushService", "registerNotificationClickListener: ali");
+        // Replaces any earlier listener. Only one is kept.
+        notificationClickListener = listener;
+        return this;
+    }
+
+    @NonNull2
+    public final Context getContext() {
+        return context;
+    }
+
+    @Nullable2
+    public final NotificationClickListener getNotificationClickListener() {
+        return notificationClickListener;
+    }
+
+    @Nullable2
+    public final TokenListener getTokenListener() {
+        return tokenListener;
+    }
+
+    // Reports the device id once a token type is pending, then clears it
+    public final void fetchDeviceToken(@NonNull2 TokenListener tokenListener) {
+        Intrinsics.checkNotNullParameter(tokenListener, "tokenListener");
+        // The Alibaba push SDK must already be initialised for this service and its device id to
+        // be usable.
+        CloudPushService mPushService = PushServiceFactory.getCloudPushService();
+        ScheduleStyleState state = ScheduleStyleState.INSTANCE;
+        // Nothing is reported while the pending type is NONE.
+        if (state.getStyleType() != ChannelInfo.TokenType.NONE) {
+            // The push device id is what is passed as the token, tagged with the pending type.
+            tokenListener.onTokenReceived(mPushService.getDeviceId(), state.getStyleType());
+            state.setStyleName("");
+        }
+    }
+
+    public final void setContext(@NonNull2 Context context) {
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
+        this.context = context;
+    }
+
+    public final void setNotificationClickListener(@Nullable2 NotificationClickListener notificationClickListener) {
+        this.notificationClickListener = notificationClickListener;
+    }
+
+    public final void setTokenListener(@Nullable2 TokenListener tokenListener) {
+        this.tokenListener = tokenListener;
+    }
+
+
+}

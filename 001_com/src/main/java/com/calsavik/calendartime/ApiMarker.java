@@ -1,0 +1,22 @@
+package com.calsavik.calendartime;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files but not visible to reflection at run time. Allowed only on methods and
+ * constructors.
+ */
+@MetadataMarker
+@RetentionMarker(ck.BINARY)
+@TargetSpec(
+        allowedTargets = {dk.FUNCTION, dk.CONSTRUCTOR}
+)
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface ApiMarker {
+}

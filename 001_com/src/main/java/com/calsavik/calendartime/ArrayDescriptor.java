@@ -1,0 +1,19 @@
+package com.calsavik.calendartime;
+
+public final class ArrayDescriptor extends CollectionDescriptor {
+
+  /**
+   * Descriptor of an element stored in array.
+   */
+  public ArrayDescriptor(@NonNull2 FieldDescriptor elementDesc) {
+    super(elementDesc, null);
+    // The null check runs after super, so super receives elementDesc before it is checked.
+    Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
+  }
+
+  @Override
+  @NonNull2
+  public String getSerialName() {
+    return "kotlin.Array";
+  }
+}

@@ -1,0 +1,96 @@
+package com.calsavik.calendartime;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneBean;
+import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneRecordBean;
+
+/**
+ * Row cell for one birth-phone record. createView must run before bind, because bind reads
+ * nameView and contentView and only createView assigns them.
+ */
+@StabilityInferred(parameters = 0)
+public final class BirthPhoneCell extends RecordCell {
+    public static final int $stable = 8;
+    public View rootView;
+
+    public FrameLayout contentView;
+
+    public TextView nameView;
+
+    public BirthPhoneCell(@yo5 LayoutInflater inflater, @yo5 ViewGroup parent, @yo5 BirthPhoneAdapterListener adapter) {
+        super(inflater, parent, adapter);
+    }
+
+    /**
+     * Click handler body. It forwards the bean captured when bind ran, not whatever bean the row
+     * shows at click time.
+     */
+    public static final void bind$lambda$1(BirthPhoneCell this$0, BirthPhoneBean birthPhoneBean, View view) {
+        s84.p(this$0, "this$0");
+        BirthPhoneAdapterListener adapter = this$0.getAdapter();
+        s84.m(birthPhoneBean);
+        adapter.onBirthPhoneClick(birthPhoneBean);
+    }
+
+    @Override
+    public void bind(@yo5 final BirthPhoneRecordBean model, int position) {
+        s84.p(model, "model");
+        final BirthPhoneBean bean = model.getBean();
+        if (bean != null) {
+            TextView textView = nameView;
+            if (textView == null) {
+                s84.S("mName");
+                textView = null;
+            }
+            textView.setText(bean.getUserName());
+        }
+        // The click listener is installed even when the bean is null, and each bind replaces the
+        // listener set by the previous bind, so a reused row never fires for an old record.
+        FrameLayout frameLayout = contentView;
+        if (frameLayout == null) {
+            s84.S("mContent");
+            frameLayout = null;
+        }
+        frameLayout.setOnClickListener((v)->bind$lambda$1(BirthPhoneCell.this, bean, v));
+    }
+
+    @Override
+    @yo5
+    public View createView() {
+        // attachToRoot is false, so the parent only supplies layout parameters and the returned
+        // view is not yet added to it.
+        View inflated = getInflater().inflate(R.layout.item_birth_phone_address_layout, getParent(), false);
+        s84.o(inflated, "inflate(...)");
+        rootView = inflated;
+        View view = null;
+        if (inflated == null) {
+            s84.S("mRootView");
+            inflated = null;
+        }
+        View nameFound = inflated.findViewById(R.id.tv_item_phone_address);
+        s84.o(nameFound, "findViewById(...)");
+        nameView = (TextView) nameFound;
+        View root = rootView;
+        if (root == null) {
+            s84.S("mRootView");
+            root = null;
+        }
+        View contentFound = root.findViewById(R.id.fl_phone_address_content);
+        s84.o(contentFound, "findViewById(...)");
+        contentView = (FrameLayout) contentFound;
+        View currentRoot = rootView;
+        if (currentRoot == null) {
+            s84.S("mRootView");
+        } else {
+            view = currentRoot;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,46 @@
+package com.calsavik.calendartime;
+
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Base for objects that turn a peer certificate list into a cleaned chain. Implementations throw
+ * SSLPeerUnverifiedException when the chain cannot be accepted.
+ */
+public abstract class CertificateChainCleaner {
+
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    @NonNull2
+    public abstract List<Certificate> clean(@NonNull2 List<? extends Certificate> list, @NonNull2 String str) throws SSLPeerUnverifiedException;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ia2 defaultConstructorMarker) {
+            this();
+        }
+
+        @NonNull2
+        public final CertificateChainCleaner a(@NonNull2 X509TrustManager trustManager) {
+            s84.p(trustManager, "trustManager");
+            // The result depends on the object returned by ca6.Companion.g().
+            return ca6.Companion.g().buildCertificateChainCleaner(trustManager);
+        }
+
+        @NonNull2
+        public final CertificateChainCleaner b(@NonNull2 X509Certificate... caCerts) {
+            s84.p(caCerts, "caCerts");
+            // The varargs array is copied, so later writes to the caller's array do not reach the
+            // cleaner.
+            return new dx(new hx(Arrays.copyOf(caCerts, caCerts.length)));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.calsavik.calendartime;
+
+import android.app.Dialog;
+
+import com.calsavik.calendartime.widget.weekview.NewCommonDialog;
+
+/**
+ * Button handler for the join-failed dialog. Confirm only dismisses it; cancel does nothing.
+ */
+public final class CommonDialogListener implements NewCommonDialog.ButtonListener {
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm(@NonNull Dialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
+    }
+}

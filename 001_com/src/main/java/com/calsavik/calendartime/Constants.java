@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class Constants {
+}

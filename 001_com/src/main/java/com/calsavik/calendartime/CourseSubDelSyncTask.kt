@@ -1,0 +1,88 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDelDao
+import com.calsavik.calendartime.ui.class_schedule.model.CourseSubDeleteTable
+
+/**
+ * @desc  课程调课数据同步任务
+ */
+class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
+
+
+    override fun startSync(uid: String) {
+        try {
+            //上传本地数据
+            val intent = Intent(
+                AppContextHolder.getContext(),
+                DataSyncService::class.java
+            ).apply {
+                // DataSyncService reads these two extras; the sync type string selects the
+                // course-sub-delete branch there.
+                putExtra("sync_type", "sync_course_sub_del")
+                putExtra("user_uid", uid)
+            }
+            DataSyncService.start(AppContextHolder.getContext(), intent)
+        } catch (t: Exception) {
+            ErrorLogger.reportError()
+        }
+    }
+
+    /**
+     * 调课删除记录
+     */
+    private fun uploadCourseSubDel(uid: String) {
+        try {
+            //同步到 云
+            val gson = Gson()
+            val subDels = UserCache.getCourseSubDeletes()
+            val remoteBean = RemoteAllDataBean().apply {
+                // subDels comes back nullable; the !! makes a null cache throw, which the catch
+                // below turns into an error report and no push.
+                courseSubDel = DataTransform.toRemoteCourseSubDelList(subDels!!)
+            }
+            val jsonSyncData = gson.toJson(remoteBean)
+            // The same local rows are passed alongside the JSON so the push can relate the
+            // uploaded payload to the records it came from.
+            ZHttpDataSync.pushScheduleAndTargetData(
+                uid = uid,
+                json = jsonSyncData,
+                courseSubDeleteTables = subDels
+            )
+        } catch (t: Exception) {
+            ErrorLogger.reportError()
+        }
+    }
+
+    override fun loadLocalRecords(): List<CourseSubDeleteTable>? {
+        return DatabaseManager.getInstance().getDao(CourseSubDelDao::class.java, CourseSubDeleteTable::class.java)
+            .getUnsyncedSubDeletes()
+    }
+
+    override fun scheduleSync(uid: String) {
+        // Only one upload may be pending: a second call while the previous future is still running
+        // is ignored, so repeated triggers never queue duplicate pushes.
+        if (task != null && task?.isDone == false) {
+            return
+        }
+        task = TaskExecutor.submit {
+            uploadCourseSubDel(uid)
+        }
+    }
+
+    override fun onSyncStart(uid: String) {
+    }
+
+    override fun cancelSync() {
+        // Cancel is only issued when the future already reports cancelled, so a running upload is
+        // not interrupted by this call.
+        if(task?.isCancelled == true){
+            task?.cancel(true)
+        }
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubRelateDao
+import com.calsavik.calendartime.ui.class_schedule.model.CourseSubRelatedTable
+
+class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
+
+    override fun queryCourseSubRelated(): List<CourseSubRelatedTable>? {
+        val scheduleInfoDao: CourseSubRelateDao =
+            DatabaseManager.getInstance().getDao(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
+        // Only rows not yet synced are returned to the base task.
+        return scheduleInfoDao.findUnsynced()
+    }
+
+    override fun prepareSync(uid: String) {}
+
+    /**
+     * 关联数据数据推送
+     */
+    override fun startSync(uid: String) {
+        // 1、判断是否任务已启动，防止重复执行
+        var isExecute = false
+        // A future that is still running means a push is in progress, so a second call returns
+        // instead of queuing another upload.
+        if (getSyncFuture() != null) {
+            val future = getSyncFuture()
+            if (future != null && !future.isDone()) {
+                isExecute = true
+            }
+        }
+        if (isExecute) {
+            return
+        }
+
+        // 2、数据推送
+        setSyncFuture(TaskExecutor.submit {
+            // Exceptions are caught inside the submitted task so a failed upload is reported
+            // rather than lost on the worker thread.
+            try {
+                uploadCourseSubRelated(uid)
+            } catch (e: Exception) {
+                ErrorLogger.report()
+            }
+        })
+    }
+
+    private fun uploadCourseSubRelated(uid:String){
+        val gson = Gson()
+        val list = LocalDataQuery.getCourseSubRelatedList()
+        val remoteAllDataBean = RemoteAllDataBean()
+        // The non-null assertion throws if the query returns null; that exception is caught and
+        // reported by startSync.
+        remoteAllDataBean.courseSubRelated = DataTransform.toRemoteCourseSubRelatedList(list!!)
+        val uploadStr = gson.toJson(remoteAllDataBean)
+
+        ZHttpDataSync.pushScheduleAndTargetData(uid, uploadStr, courseSubRelated = list)
+    }
+    /**
+     * 启动执行 sync_course_sub_related 参数的数据同步服务
+     *
+     * uid : 设置数据同步的用户
+     */
+    override fun startSyncService(uid: String) {
+        try {
+            val application = AppContextHolder.getContext()
+            val intent = Intent(application, DataSyncService::class.java)
+            // The service reads these two extras to choose the sync type and the user.
+            intent.putExtra("sync_type", "sync_course_sub_related")
+            intent.putExtra("user_uid", uid)
+            DataSyncService.start(application, intent)
+        } catch (e: Exception) {
+            ErrorLogger.report()
+        }
+    }
+
+    override fun cancelSync() {
+        if (getSyncFuture() != null) {
+            val future = getSyncFuture()
+            // Cancel is requested only when the future already reports cancelled.
+            if (future != null && future.isCancelled()) {
+                getSyncFuture()?.cancel(true)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao
+import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
+
+class CourseSyncTask : BaseSyncTask<CourseTable>() {
+    override fun startSync(uid: String) {
+        // A finished or cancelled earlier push is replaced; only one still in progress blocks a
+        // new one.
+        if (this.getFuture() != null) {
+            // a push that is still running is not started twice
+            if (getFuture()?.isDone == false) {
+                return
+            }
+        }
+        this.setFuture(ThreadUtils.TaskExecutor.submit(Runnable { this.pushCourseData(uid) }))
+    }
+
+    override fun cancelPending() {
+        if (this.getFuture() != null) {
+            // cancel(true) may interrupt the push thread; an already cancelled future is left
+            // alone.
+            if (getFuture()?.isCancelled == false) {
+                getFuture()?.cancel(true)
+            }
+        }
+    }
+
+    override fun onSyncStart(uid: String) {
+
+    }
+
+    override fun loadCourses(): List<CourseTable>? {
+        return DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
+            .getUnsyncedCourses()
+    }
+
+    override fun startSyncService(uid: String) {
+        try {
+            // Any failure starting the service is recorded and swallowed, so callers never see it.
+            val app = AppContextHolder
+            val intent: Intent = Intent(app.getContext(), DataSyncService::class.java)
+            intent.putExtra("sync_type", "sync_course")
+            intent.putExtra("user_uid", uid)
+            DataSyncService.start(app.getContext(), intent)
+        } catch (e: Exception) {
+            ErrorLogger.record()
+        }
+    }
+
+
+    private fun pushCourseData(uid: String) {
+        try {
+            val gson = Gson()
+            // The payload carries only courses; every other data slot of the push call is null and
+            // the course list also goes in the last argument.
+            val courses = CourseRepository.getAllCourses()
+            val remoteAllDataBean = RemoteAllDataBean(
+                course = DataTransform.toRemoteCourses(courses!!),
+            )
+            val jsonStr: String = gson.toJson(remoteAllDataBean)
+            ZHttpDataSync.pushScheduleAndTargetData(
+                uid,
+                jsonStr,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                courses
+            )
+        } catch (e: Exception) {
+            // Network or serialisation errors are recorded only; the future completes normally and
+            // a later startSync can run again.
+            ErrorLogger.record()
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.calsavik.calendartime;
+
+import android.widget.RelativeLayout;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
+
+import java.util.ArrayList;
+
+import org.joda.time.DateTime;
+
+/**
+ * A mutable holder for one day cell. Every field is nullable, and the no-argument constructor
+ * leaves all of them null.
+ */
+@StabilityInferred(parameters = 0)
+public final class DayBean {
+    public static final int $stable = 8;
+
+    @Nullable2
+    public DateTime endTime;
+
+    @Nullable2
+    public Integer index;
+
+    @Nullable2
+    public Boolean checked;
+
+    @Nullable2
+    public String text;
+
+    @Nullable2
+    public DateTime startTime;
+
+    @Nullable2
+    public ArrayList<RelativeLayout> views;
+
+    @Nullable2
+    public ScheduleRecordBean record;
+
+    @Nullable2
+    public Boolean visible;
+
+    public DayBean() {
+        // 255 sets all eight mask bits, so every parameter is replaced by null.
+        this(null, null, null, null, null, null, null, null, 255, null);
+    }
+
+    @Nullable2
+    public final ArrayList<RelativeLayout> getViews() {
+        return this.views;
+    }
+
+    @Nullable2
+    public final Integer getIndex() {
+        return this.index;
+    }
+
+    @Nullable2
+    public final DateTime getEndTime() {
+        return this.endTime;
+    }
+
+    @Nullable2
+    public final Boolean getChecked() {
+        return this.checked;
+    }
+
+    @Nullable2
+    public final Boolean getVisible() {
+        return this.visible;
+    }
+
+    @Nullable2
+    public final String getText() {
+        return this.text;
+    }
+
+    @Nullable2
+    public final ScheduleRecordBean getRecord() {
+        return this.record;
+    }
+
+    @Nullable2
+    public final DateTime getStartTime() {
+        return this.startTime;
+    }
+
+    public final void setViews(@Nullable2 ArrayList<RelativeLayout> arrayList) {
+        this.views = arrayList;
+    }
+
+    public final void setIndex(@Nullable2 Integer num) {
+        this.index = num;
+    }
+
+    public final void setEndTime(@Nullable2 DateTime dateTime) {
+        this.endTime = dateTime;
+    }
+
+    public final void setChecked(@Nullable2 Boolean bool) {
+        this.checked = bool;
+    }
+
+    public final void setVisible(@Nullable2 Boolean bool) {
+        this.visible = bool;
+    }
+
+    public final void setText(@Nullable2 String str) {
+        this.text = str;
+    }
+
+    public final void setRecord(@Nullable2 ScheduleRecordBean scheduleRecordBean) {
+        this.record = scheduleRecordBean;
+    }
+
+    public final void setStartTime(@Nullable2 DateTime dateTime) {
+        this.startTime = dateTime;
+    }
+
+    /**
+     * Bit n of i replaces the n-th parameter with null. For example, i = 0x81 nulls startTime
+     * (0x1) and text (0x80) and keeps the rest.
+     */
+    public DayBean(DateTime dateTime, DateTime dateTime2, ArrayList arrayList, ScheduleRecordBean scheduleRecordBean, Boolean bool, Integer num, Boolean bool2, String str, int i, ia2 defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : dateTime, (i & 2) != 0 ? null : dateTime2, (i & 4) != 0 ? null : arrayList, (i & 8) != 0 ? null : scheduleRecordBean, (i & 0x10) != 0 ? null : bool, (i & 0x20) != 0 ? null : num, (i & 0x40) != 0 ? null : bool2, (i & 0x80) == 0 ? str : null);
+    }
+
+    /**
+     * Arguments go in this order: startTime, endTime, views, record, checked, index, visible,
+     * text. This is not the field declaration order, so callers must follow the parameter list.
+     */
+    public DayBean(@Nullable2 DateTime dateTime, @Nullable2 DateTime dateTime2, @Nullable2 ArrayList<RelativeLayout> arrayList, @Nullable2 ScheduleRecordBean scheduleRecordBean, @Nullable2 Boolean bool, @Nullable2 Integer num, @Nullable2 Boolean bool2, @Nullable2 String str) {
+        this.startTime = dateTime;
+        this.endTime = dateTime2;
+        this.views = arrayList;
+        this.record = scheduleRecordBean;
+        this.checked = bool;
+        this.index = num;
+        this.visible = bool2;
+        this.text = str;
+    }
+}

@@ -1,0 +1,53 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Skip handler on the day-view other-view step. Skipping stores the same OTHER_VIEW shown flag as
+ * finishing does.
+ */
+public final class DayViewSkipOtherViewClick extends Lambda implements Function1 {
+   public final GuideView guideView;
+
+   public final Function0<Unit> callback;
+
+   public DayViewSkipOtherViewClick(GuideView guideView, Function0<Unit> callback) {
+      super(1);
+      this.guideView = guideView;
+      this.callback = callback;
+   }
+
+   public final void invoke(@NonNull2 View it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      GuideView guide = this.guideView;
+      if (guide != null) {
+         guide.dismiss();
+      }
+
+      FunctionalGuideManager.setCurrentGuide(null);
+      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      // The callback runs after the flag is stored and before the dismiss action and pending
+      // dismiss are cleared.
+      this.callback.invoke();
+      FunctionalGuideManager.setDismissAction(null);
+      // The pending dismiss is invoked once and then cleared, so a repeated click does not run it
+      // again.
+      Function0 pendingDismiss = FunctionalGuideManager.getPendingDismiss();
+      if (pendingDismiss != null) {
+         pendingDismiss.invoke();
+      }
+
+      FunctionalGuideManager.setPendingDismiss(null);
+      Analytics2.INSTANCE.track("Dayviewguide", "跳过");
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      this.invoke((View) o);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,327 @@
+package com.calsavik.calendartime;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.core.baselibrary.db.BaseDao;
+import com.calsavik.calendartime.desktop_widget.dao.WidgetConfigrationDao;
+import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel;
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao;
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao;
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDelDao;
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubRelateDao;
+import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
+import com.calsavik.calendartime.ui.class_schedule.model.CourseSubDeleteTable;
+import com.calsavik.calendartime.ui.class_schedule.model.CourseSubRelatedTable;
+import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable;
+import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
+import com.calsavik.calendartime.ui.diary.dao.DiaryDao;
+import com.calsavik.calendartime.ui.diary.model.DiaryContentModel;
+import com.calsavik.calendartime.ui.lastday.dao.LastDayDao;
+import com.calsavik.calendartime.ui.lastday.model.LastDayModel;
+import com.calsavik.calendartime.ui.mine.bean.CalendarStatisticsBean;
+import com.calsavik.calendartime.ui.mine.bean.CalendarStatisticsDao;
+import com.calsavik.calendartime.ui.pomodoro.dao.BaseListSortDao;
+import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao;
+import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao;
+import com.calsavik.calendartime.ui.pomodoro.model.ListSortModel;
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel;
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel;
+import com.calsavik.calendartime.ui.schedule.dao.AlarmDao;
+import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao;
+import com.calsavik.calendartime.ui.schedule.dao.CalendarHolidayDao;
+import com.calsavik.calendartime.ui.schedule.dao.DelayAlarmDao;
+import com.calsavik.calendartime.ui.schedule.dao.MemosDao;
+import com.calsavik.calendartime.ui.schedule.dao.RecycleBinDao;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleChildDao;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleOperateRecordDao;
+import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelDao;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleSubDao;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao;
+import com.calsavik.calendartime.ui.schedule.dao.SortScheduleDao;
+import com.calsavik.calendartime.ui.schedule.dao.SortUncomingChildDao;
+import com.calsavik.calendartime.ui.schedule.dao.SortUncomingDao;
+import com.calsavik.calendartime.ui.schedule.dao.StickerDao;
+import com.calsavik.calendartime.ui.schedule.dao.TagAssociatedPersonnelDao;
+import com.calsavik.calendartime.ui.schedule.dao.UncomingChildDao;
+import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao;
+import com.calsavik.calendartime.ui.schedule.dao.WeekNoteModelDao;
+import com.calsavik.calendartime.ui.schedule.model.AlarmModel;
+import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.CalendarHolidayModel;
+import com.calsavik.calendartime.ui.schedule.model.DelayAlarmModel;
+import com.calsavik.calendartime.ui.schedule.model.MemosModel;
+import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleOperateRecordModel;
+import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
+import com.calsavik.calendartime.ui.schedule.model.SortScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel;
+import com.calsavik.calendartime.ui.schedule.model.SortUncomingModel;
+import com.calsavik.calendartime.ui.schedule.model.StickerModel;
+import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel;
+import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel;
+import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.WeekNoteModel;
+import com.calsavik.calendartime.ui.target.dao.SystemConfigDao;
+import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao;
+import com.calsavik.calendartime.ui.target.dao.TargetDao;
+import com.calsavik.calendartime.ui.target.dao.TargetRecordDao;
+import com.calsavik.calendartime.ui.target.dao.TargetSortDao;
+import com.calsavik.calendartime.ui.target.model.SystemConfigModel;
+import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel;
+import com.calsavik.calendartime.ui.target.model.TargetModel;
+import com.calsavik.calendartime.ui.target.model.TargetRecordModel;
+import com.calsavik.calendartime.ui.target.model.TargetSortModel;
+
+/**
+ * Singleton facade that resolves each table's DAO through DatabaseManager; it holds no state, so
+ * every getter is a fresh lookup and callers should not assume two calls return the same object.
+ */
+@StabilityInferred(parameters = 0)
+public final class DbHelper {
+    /**
+     * Compose stability marker; zero means the class is treated as stable because it has no
+     * mutable fields.
+     */
+    public static final int $stable = 0;
+
+    /**
+     * Single shared instance; the class declares no constructor, so nothing stops another from
+     * being made, but callers are expected to use this one.
+     */
+    @NonNull2
+    public static final DbHelper INSTANCE = new DbHelper();
+
+    /**
+     * Resolves the DAO for the same DAO/model pair as getScheduleTagTypeDao, so both names reach
+     * the same table; a change to one pairing should be mirrored in the other.
+     */
+    @Nullable2
+    public final ScheduleTagTypeDao getTagTypeDao() {
+        // Nullable because getDataHelper's result is passed through unchecked; callers must handle
+        // null.
+        return DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+    }
+
+    @Nullable2
+    public final TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
+        return DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
+    }
+
+    /**
+     * Duplicates getTagTypeDao exactly; both are kept so existing call sites under either name
+     * keep compiling.
+     */
+    @Nullable2
+    public final ScheduleTagTypeDao getScheduleTagTypeDao() {
+        return DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+    }
+
+    @Nullable2
+    public final TargetDao getTargetDao() {
+        return DatabaseManager.getInstance().getDataHelper(TargetDao.class, TargetModel.class);
+    }
+
+    @Nullable2
+    public final TargetCountRecordDao getTargetCountRecordDao() {
+        return DatabaseManager.getInstance().getDataHelper(TargetCountRecordDao.class, TargetCountRecordModel.class);
+    }
+
+    @Nullable2
+    public final TargetRecordDao getTargetRecordDao() {
+        return DatabaseManager.getInstance().getDataHelper(TargetRecordDao.class, TargetRecordModel.class);
+    }
+
+    @Nullable2
+    public final TargetSortDao getTargetSortDao() {
+        return DatabaseManager.getInstance().getDataHelper(TargetSortDao.class, TargetSortModel.class);
+    }
+
+    @Nullable2
+    public final TermDao getTermDao() {
+        return DatabaseManager.getInstance().getDataHelper(TermDao.class, TermTable.class);
+    }
+
+    @Nullable2
+    public final UncomingScheduleDao getUncomingScheduleDao() {
+        return DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao.class, UncomingScheduleModel.class);
+    }
+
+    @Nullable2
+    public final UncomingChildDao getUncomingChildDao() {
+        return DatabaseManager.getInstance().getDataHelper(UncomingChildDao.class, UncomingChildModel.class);
+    }
+
+    @Nullable2
+    public final SortUncomingChildDao getSortUncomingChildDao() {
+        return DatabaseManager.getInstance().getDataHelper(SortUncomingChildDao.class, SortUncomingChildModel.class);
+    }
+
+    @Nullable2
+    public final WeekNoteModelDao getWeekNoteModelDao() {
+        return DatabaseManager.getInstance().getDataHelper(WeekNoteModelDao.class, WeekNoteModel.class);
+    }
+
+    /**
+     * The spelling Configration matches the DAO and model class names and must stay in step with
+     * them.
+     */
+    @Nullable2
+    public final WidgetConfigrationDao getWidgetConfigrationDao() {
+        return DatabaseManager.getInstance().getDataHelper(WidgetConfigrationDao.class, WidgetConfigrationModel.class);
+    }
+
+    @Nullable2
+    public final AlarmDao getAlarmDao() {
+        return DatabaseManager.getInstance().getDataHelper(AlarmDao.class, AlarmModel.class);
+    }
+
+    /**
+     * The model is ListSortModel, not a BaseListSort model; the pairing is deliberate and must
+     * match what BaseListSortDao is declared over.
+     */
+    @Nullable2
+    public final BaseListSortDao getBaseListSortDao() {
+        return DatabaseManager.getInstance().getDataHelper(BaseListSortDao.class, ListSortModel.class);
+    }
+
+    @Nullable2
+    public final BirthScheduleDao getBirthScheduleDao() {
+        return DatabaseManager.getInstance().getDataHelper(BirthScheduleDao.class, BirthScheduleModel.class);
+    }
+
+    @Nullable2
+    public final CalendarStatisticsDao getCalendarStatisticsDao() {
+        // Pairs a DAO from the mine.bean package with CalendarStatisticsBean, so this table's
+        // model is a bean class rather than a model class.
+        return DatabaseManager.getInstance().getDataHelper(CalendarStatisticsDao.class, CalendarStatisticsBean.class);
+    }
+
+    @Nullable2
+    public final CourseDao getCourseDao() {
+        return DatabaseManager.getInstance().getDataHelper(CourseDao.class, CourseTable.class);
+    }
+
+    @Nullable2
+    public final CourseSubDao getCourseSubDao() {
+        return DatabaseManager.getInstance().getDataHelper(CourseSubDao.class, CourseSubTable.class);
+    }
+
+    @Nullable2
+    public final CourseSubDelDao getCourseSubDelDao() {
+        return DatabaseManager.getInstance().getDataHelper(CourseSubDelDao.class, CourseSubDeleteTable.class);
+    }
+
+    @Nullable2
+    public final CourseSubRelateDao getCourseSubRelateDao() {
+        return DatabaseManager.getInstance().getDataHelper(CourseSubRelateDao.class, CourseSubRelatedTable.class);
+    }
+
+    @Nullable2
+    public final DelayAlarmDao getDelayAlarmDao() {
+        return DatabaseManager.getInstance().getDataHelper(DelayAlarmDao.class, DelayAlarmModel.class);
+    }
+
+    /**
+     * The only getter declared non-null; it throws instead of returning null, so callers can skip
+     * the null check.
+     */
+    @NonNull2
+    public final DiaryDao getDiaryDao() {
+        // Held as BaseDao so the null check below runs before the cast.
+        BaseDao dao = DatabaseManager.getInstance().getDataHelper(DiaryDao.class, DiaryContentModel.class);
+        // Throws NullPointerException with the message getDataHelper(...) if the lookup returned
+        // null, so a missing DAO fails here, not at a later use.
+        Intrinsics.checkNotNullExpressionValue(dao, "getDataHelper(...)");
+        // Cast is needed because the value was held as BaseDao; it succeeds as long as
+        // getDataHelper returns an instance of the requested DiaryDao class.
+        return (DiaryDao) dao;
+    }
+
+    @Nullable2
+    public final CalendarHolidayDao getCalendarHolidayDao() {
+        return DatabaseManager.getInstance().getDataHelper(CalendarHolidayDao.class, CalendarHolidayModel.class);
+    }
+
+    @Nullable2
+    public final LastDayDao getLastDayDao() {
+        return DatabaseManager.getInstance().getDataHelper(LastDayDao.class, LastDayModel.class);
+    }
+
+    @Nullable2
+    public final MemosDao getMemosDao() {
+        return DatabaseManager.getInstance().getDataHelper(MemosDao.class, MemosModel.class);
+    }
+
+    @Nullable2
+    public final PomodoroDao getPomodoroDao() {
+        return DatabaseManager.getInstance().getDataHelper(PomodoroDao.class, PomodoroModel.class);
+    }
+
+    @Nullable2
+    public final PomodoroLogDao getPomodoroLogDao() {
+        return DatabaseManager.getInstance().getDataHelper(PomodoroLogDao.class, PomodoroLogModel.class);
+    }
+
+    @Nullable2
+    public final RecycleBinDao getRecycleBinDao() {
+        return DatabaseManager.getInstance().getDataHelper(RecycleBinDao.class, RecycleBinModel.class);
+    }
+
+    @Nullable2
+    public final ScheduleDao getScheduleDao() {
+        return DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class);
+    }
+
+    @Nullable2
+    public final ScheduleChildDao getScheduleChildDao() {
+        return DatabaseManager.getInstance().getDataHelper(ScheduleChildDao.class, ScheduleChildModel.class);
+    }
+
+    @Nullable2
+    public final ScheduleMediaDao getScheduleMediaDao() {
+        return DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao.class, ScheduleMediaModel.class);
+    }
+
+    @Nullable2
+    public final ScheduleOperateRecordDao getScheduleOperateRecordDao() {
+        return DatabaseManager.getInstance().getDataHelper(ScheduleOperateRecordDao.class, ScheduleOperateRecordModel.class);
+    }
+
+    @Nullable2
+    public final SchedulePersonnelDao getSchedulePersonnelDao() {
+        return DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class);
+    }
+
+    @Nullable2
+    public final ScheduleSubDao getScheduleSubDao() {
+        return DatabaseManager.getInstance().getDataHelper(ScheduleSubDao.class, ScheduleSubModel.class);
+    }
+
+    @Nullable2
+    public final SortScheduleDao getSortScheduleDao() {
+        return DatabaseManager.getInstance().getDataHelper(SortScheduleDao.class, SortScheduleModel.class);
+    }
+
+    @Nullable2
+    public final SortUncomingDao getSortUncomingDao() {
+        return DatabaseManager.getInstance().getDataHelper(SortUncomingDao.class, SortUncomingModel.class);
+    }
+
+    @Nullable2
+    public final StickerDao getStickerDao() {
+        return DatabaseManager.getInstance().getDataHelper(StickerDao.class, StickerModel.class);
+    }
+
+    @Nullable2
+    public final SystemConfigDao getSystemConfigDao() {
+        return DatabaseManager.getInstance().getDataHelper(SystemConfigDao.class, SystemConfigModel.class);
+    }
+}

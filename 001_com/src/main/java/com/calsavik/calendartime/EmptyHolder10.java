@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * 对应Java Class的空桩类
+ */
+public final class EmptyHolder10 {
+}

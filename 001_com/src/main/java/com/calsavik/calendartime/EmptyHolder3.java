@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyHolder3 {
+}

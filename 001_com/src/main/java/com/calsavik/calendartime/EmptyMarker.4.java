@@ -1,0 +1,6 @@
+package com.calsavik.calendartime;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class EmptyMarker {}

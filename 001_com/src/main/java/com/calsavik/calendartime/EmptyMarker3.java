@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyMarker3 {
+}

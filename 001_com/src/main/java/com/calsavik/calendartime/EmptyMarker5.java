@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface EmptyMarker5 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Holds no members and has no behaviour.
+ */
+public final class EmptyMarker6 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * EmptyMarkerA - 空类
+ */
+public final class EmptyMarkerA {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class EmptyMarkerB2 {
+}

@@ -1,0 +1,6 @@
+package com.calsavik.calendartime;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyMarkerB3 {}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Declares no members and cannot be subclassed; it carries only its type name.
+ */
+public final class EmptyPlaceholder3 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Declares no members, so there is no state or behavior here.
+ */
+public final class EmptyPlaceholder4 {
+}

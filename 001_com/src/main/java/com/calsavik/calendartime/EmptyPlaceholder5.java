@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Declares no fields, methods or constructors beyond the default one.
+ */
+public final class EmptyPlaceholder5 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Final class with no members; it holds no state and cannot be extended.
+ */
+public final class EmptyUtils2 {
+}

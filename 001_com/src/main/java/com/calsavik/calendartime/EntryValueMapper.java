@@ -1,0 +1,17 @@
+package com.calsavik.calendartime;
+
+public final class EntryValueMapper extends Lambda<String> implements Function1<MatchResult, String> {
+   public static final EntryValueMapper INSTANCE = new EntryValueMapper();
+
+   public EntryValueMapper() {
+      super(1);
+   }
+
+   @Override
+   @NonNull2
+   public final String invoke(@NonNull2 MatchResult it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      // Returns the whole matched text, not any capture group.
+      return it.getValue();
+   }
+}

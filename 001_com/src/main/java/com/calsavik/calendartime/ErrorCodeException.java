@@ -1,0 +1,50 @@
+package com.calsavik.calendartime;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class ErrorCodeException extends Throwable {
+
+    public static final int STABILITY_FLAGS = 8;
+
+    @NonNull2
+    public final String code;
+
+    @Nullable2
+    public final Object data;
+    /**
+     * Shadows Throwable's own message; getMessage returns this field.
+     */
+    @Nullable2
+    public final String message;
+
+    public ErrorCodeException(@NonNull2 String code, @Nullable2 String message, @Nullable2 Object obj) {
+        this.code = code;
+        this.message = message;
+        this.data = obj;
+    }
+
+    @NonNull2
+    public final String getCode() {
+        return this.code;
+    }
+
+    @Nullable2
+    public final Object getData() {
+        return this.data;
+    }
+
+    @Override
+    @Nullable2
+    public String getMessage() {
+        return this.message;
+    }
+
+    // Uses null for each argument whose bit is set in the mask.
+    public ErrorCodeException(String code, String message, Object obj, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 clears the message and bit 4 clears the data; the code is always kept. Example:
+        // mask 6 clears both.
+        this(code, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : obj);
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.calsavik.calendartime;
+
+import io.flutter.plugin.common.EventChannel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Forwards events to a Flutter EventChannel. Events are sent only while a listener is attached and
+ * are dropped otherwise.
+ */
+public final class EventChannelBridge implements EventChannel.StreamHandler{
+    @NonNull2
+    public final EventChannel eventChannel;
+    @Nullable2
+    public EventChannel.EventSink eventSink;
+    public EventChannelBridge(@NonNull2 EventChannel eventChannel) {
+        Intrinsics.checkNotNullParameter(eventChannel, "eventChannel");
+        this.eventChannel = eventChannel;
+        // The bridge registers itself as the handler, so onListen and onCancel start and stop
+        // delivery.
+        this.eventChannel.setStreamHandler((EventChannel.StreamHandler)this);
+    }
+
+    @Override
+    public void onListen(@Nullable2 Object arguments, @Nullable2 EventChannel.EventSink eventSink) {
+        this.eventSink = eventSink;
+    }
+
+    @Override
+    public void onCancel(@Nullable2 Object arguments) {
+        this.eventSink = null;
+    }
+
+    public final void sendEvent(@NonNull2 String method, @NonNull2 Map<String, ?> arguments) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        EventChannel.EventSink sink = this.eventSink;
+        if (sink != null) {
+            // Adds the "event" key set to the method name. If arguments already has an "event"
+            // key, the method name replaces it.
+            sink.success(MapUtils.plus(arguments, new Pair2<>("event", method)));
+        }
+
+    }
+
+    public static void sendEventWithDefaults(EventChannelBridge bridge, String method, Map arguments, int mask, Object marker) {
+        // Bit 2 of mask means no arguments were given, so an empty map is sent.
+        if ((mask & 2) != 0) {
+            arguments = (new HashMap());
+        }
+
+        bridge.sendEvent(method, arguments);
+    }
+
+    public final void sendError(@Nullable2 String code, @Nullable2 String message, @Nullable2 Object details) {
+        EventChannel.EventSink sink = this.eventSink;
+        if (sink != null) {
+            sink.error(code, message, details);
+        }
+
+    }
+
+    public final void dispose() {
+        EventChannel.EventSink sink = this.eventSink;
+        if (sink != null) {
+            sink.endOfStream();
+            // Clears the sink after ending the stream, so later sends are dropped.
+            this.onCancel((Object)null);
+        }
+
+        // Detaches the handler even when no listener was attached.
+        this.eventChannel.setStreamHandler((EventChannel.StreamHandler)null);
+    }
+}

@@ -1,0 +1,30 @@
+package com.calsavik.calendartime;
+
+import java.io.Closeable;
+import java.util.concurrent.Executor;
+
+public abstract class ExecutorCoroutineDispatcher extends CoroutineContext2 implements Closeable {
+
+    /**
+     * Polymorphic key: context lookups return an element only if KeyFilter accepts it as an
+     * ExecutorCoroutineDispatcher.
+     */
+    @ExperimentalApi
+    public static final class Key extends AbstractKey<CoroutineContext2, ExecutorCoroutineDispatcher> {
+        public Key() {
+            super(CoroutineContext2.Key, KeyFilter.INSTANCE);
+        }
+
+        public Key(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    public abstract void close();
+
+    @NonNull2
+    public abstract Executor getExecutor();
+    @NonNull2
+    public static final Key Key = new Key(null);
+}

@@ -1,0 +1,23 @@
+package com.calsavik.calendartime;
+
+import kotlin.Unit;
+
+/**
+ * Only createCollectorHandler may return null; the other three getters are marked non-null.
+ */
+@InternalApi
+public interface FlowStateDelegate {
+
+    @NonNull2
+    Object getValue();
+
+    @NonNull2
+    ThreeArgCallback<Object,Object,Object,Object> getTransformer();
+
+    @NonNull2
+    ThreeArgCallback<Object,StateInstance<?>,Object,Unit> getEmitter();
+
+    @Nullable2
+    ThreeArgCallback<StateInstance<?>, Object,Object, Function1<Throwable, Unit>> createCollectorHandler();
+
+}

@@ -1,0 +1,23 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+
+import java.util.List;
+
+/**
+ * Lazily supplies the Friday push texts from resources. It needs the application instance to be
+ * available when first read.
+ */
+public final class FridayContentSupplier extends LambdaBase<List<String>> implements NoArgFunction<List<String>> {
+        public static final FridayContentSupplier INSTANCE = new FridayContentSupplier();
+
+        public FridayContentSupplier() {
+            super(0);
+        }
+
+        @Override
+        @NonNullMarker
+        public final List<String> invoke() {
+            return ArrayHelpers.toList(ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_friday));
+        }
+    }

@@ -1,0 +1,59 @@
+package com.calsavik.calendartime;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class GlideImageLoader implements ImageLoader {
+
+  @Override
+  public boolean isCacheEnabled() {
+    return true;
+  }
+
+  @Override
+  public void loadImage(Context context, int width, int height, ImageView imageView, Uri uri) {
+    // Loads at a fixed width and height with high priority, so the image is decoded at the
+    // requested size, not the source size.
+    Glide.with(context)
+        .x()
+        .load(uri)
+        .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).B())
+        .into(imageView);
+  }
+
+  @Override
+  public void loadImageWithPlaceholder(
+      Context context, int size, Drawable placeHolder, ImageView imageView, Uri uri) {
+    // Square load at size by size, showing placeHolder until the image arrives.
+    Glide.with(context)
+        .u()
+        .load(uri)
+        .apply(new RequestOptions().override(size, size).C0(placeHolder).f())
+        .into(imageView);
+  }
+
+  @Override
+  public void loadImageSized(
+      Context context, int maxWidth, int maxHeight, ImageView imageView, Uri uri) {
+    // Same as loadImage, but without the extra request step applied there.
+    Glide.with(context)
+        .load(uri)
+        .apply(new RequestOptions().override(maxWidth, maxHeight).priority(Priority.HIGH).B())
+        .into(imageView);
+  }
+
+  @Override
+  public void loadImageWithDrawableSize(
+      Context context, int size, Drawable placeHolder, ImageView imageView, Uri uri) {
+    // Same settings as loadImageWithPlaceholder.
+    Glide.with(context)
+        .u()
+        .load(uri)
+        .apply(new RequestOptions().override(size, size).C0(placeHolder).f())
+        .into(imageView);
+  }
+}

@@ -1,0 +1,22 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+
+/**
+ * Supplies the grade 4 label for CourseManager's lazy delegate. The label is read from resources
+ * on first use.
+ */
+public final class Grade4LabelProvider extends Lambda<String> implements Function0<String> {
+    public static final Grade4LabelProvider INSTANCE = new Grade4LabelProvider();
+
+    public Grade4LabelProvider() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final String invoke() {
+        String string = ZjzyApplication.Companion.getContext().getString(R.string.text_grade4);
+        return string;
+    }
+}

@@ -1,0 +1,22 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+
+/**
+ * Supplies the grade 5 label for CourseManager's lazy delegate. The label is read from resources
+ * on first use.
+ */
+public final class Grade5LabelProvider extends Lambda<String> implements Function0<String> {
+    public static final Grade5LabelProvider INSTANCE = new Grade5LabelProvider();
+
+    public Grade5LabelProvider() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final String invoke() {
+        String string = ZjzyApplication.Companion.getContext().getString(R.string.text_grade5);
+        return string;
+    }
+}

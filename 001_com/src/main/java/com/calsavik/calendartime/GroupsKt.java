@@ -1,0 +1,21 @@
+package com.calsavik.calendartime;
+
+/**
+ * Only collections that implement NamedRegexGroupCollection support lookup by name. Every other
+ * collection type makes the lookup throw.
+ */
+public final class GroupsKt {
+    @SinceVersion(version = "1.2")
+    @Nullable2
+    public static final RegexGroup findGroupByName(@NonNull2 RegexGroupCollection collection, @NonNull2 String name) {
+        // The "<this>" label names the extension receiver in the null-check message.
+        NullChecks.checkNotNullParameter(collection, "<this>");
+        NullChecks.checkNotNullParameter(name, "name");
+        NamedRegexGroupCollection namedCollection = collection instanceof NamedRegexGroupCollection ? (NamedRegexGroupCollection) collection : null;
+        if (namedCollection != null) {
+            return namedCollection.get(name);
+        }
+        // A collection that is not named never falls back to null; it always throws.
+        throw new UnsupportedOperationException("Retrieving groups by name is not supported on this platform.");
+    }
+}

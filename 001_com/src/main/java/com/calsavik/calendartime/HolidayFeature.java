@@ -1,0 +1,126 @@
+package com.calsavik.calendartime;
+
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.lastday.model.LastDayModel;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+@StabilityInferred(parameters = 0)
+public class HolidayFeature {
+    public static final int $stable = 0;
+
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Holiday ids step by 1000 from ID_BASE. getHolidays repeats these values as literals, so both
+     * places must change together.
+     */
+    public static final long ID_BASE = -28800000;
+    public static final long ID_NEW_YEAR = -28799000;
+    public static final long ID_SPRING_FESTIVAL = -28798000;
+    public static final long ID_IPHONE_RELEASE = -28797000;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ia2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Fixed default flags. The class and these methods are not final, so subclasses can override
+     * them.
+     */
+    public boolean isLunarAvailable() {
+        return true;
+    }
+
+    public boolean isLunarEnabled() {
+        return false;
+    }
+
+    public boolean isTodayLabelEnabled() {
+        return true;
+    }
+
+    /**
+     * Does nothing beyond the null check.
+     */
+    public void resetText(@NonNull2 TextView textView) {
+        s84.p(textView, "textView");
+    }
+
+    public void setLunarText(long dateTime, @NonNull2 TextView textView) {
+        s84.p(textView, "textView");
+        // Lunar text is shown only when filter option "3" is enabled for the month view
+        if (!StringUtils.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0, 6, null).contains("3")) {
+            return;
+        }
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
+        String lunarText = LunarCalendar2.getLunarText(timeUtils.getYear(dateTime), timeUtils.getMonth(dateTime), timeUtils.getDay(dateTime));
+        ZjzyApplication.Companion companion = ZjzyApplication.INSTANCE;
+        String[] stringArray = companion.getContext().getResources().getStringArray(R.array.lunar_str);
+        s84.o(stringArray, "getStringArray(...)");
+        // Texts listed in the lunar_str array use the secondary font color. Any other text gets
+        // the theme color.
+        int i2 = ArrayUtils.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
+        textView.setTextColor(ColorUtils.getColor(companion.getContext(), i2));
+        // 0 is View.VISIBLE. The early return above leaves visibility and text untouched.
+        textView.setVisibility(0);
+        textView.setText(lunarText);
+    }
+
+    public void setNowText(@NonNull2 TextView textView) {
+        s84.p(textView, "textView");
+        textView.setText(textView.getContext().getString(R.string.now));
+    }
+
+    /**
+     * time is only null-checked, so the output is the same as setNowText.
+     */
+    public void setNowTextAt(@NonNull2 DateTime time, @NonNull2 TextView textView) {
+        s84.p(time, "time");
+        s84.p(textView, "textView");
+        textView.setText(textView.getContext().getString(R.string.now));
+    }
+
+    public void setTodayText(@NonNull2 TextView textView) {
+        s84.p(textView, "textView");
+        textView.setText(textView.getContext().getString(R.string.text_today));
+    }
+
+    @NonNull2
+    public String getDateLabel(long dateTime) {
+        // Always returns an empty label.
+        return "";
+    }
+
+    @NonNull2
+    public String getLunarText(int year, int month, int day) {
+        String lunarText = LunarCalendar2.getLunarText(year, month, day);
+        s84.o(lunarText, "getLunarText(...)");
+        return lunarText;
+    }
+
+    @NonNull2
+    public List<LastDayModel> getHolidays() {
+        Long lValueOf = Long.valueOf(0L);
+        ZjzyApplication.Companion companion = ZjzyApplication.INSTANCE;
+        Integer numValueOf = Integer.valueOf(0);
+        DateCalculator dateCalculator = DateCalculator.INSTANCE;
+        Integer numValueOf2 = Integer.valueOf(1);
+        // Three fixed entries. Their ids must match ID_NEW_YEAR, ID_SPRING_FESTIVAL and
+        // ID_IPHONE_RELEASE. The dates are fixed strings, and the last title is a literal rather
+        // than a resource.
+        return CollectionUtils.listOf(new LastDayModel[]{new LastDayModel(Long.valueOf(-28799000L), lValueOf, companion.getContext().getString(R.string.text_new_year), "2021-01-01", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28798000L), lValueOf, companion.getContext().getString(R.string.text_spring_festival), "2021-02-12", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf2, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28797000L), lValueOf, "第一部iphone发布", "2007-01-09", numValueOf, Integer.valueOf(dateCalculator.getAnniversaryType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null)});
+    }
+}

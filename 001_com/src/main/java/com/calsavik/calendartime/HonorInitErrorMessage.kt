@@ -1,0 +1,10 @@
+package com.calsavik.calendartime
+
+/**
+ * The text is built only when invoke runs, using the exception's toString.
+ */
+class HonorInitErrorMessage(private val exception: Exception) : Function0<String> {
+    override fun invoke(): String {
+        return "华为分析初始化  $exception"
+    }
+}

@@ -1,0 +1,8 @@
+package com.calsavik.calendartime;
+
+/**
+ * Has a single no-argument method, so it can be supplied as a lambda.
+ */
+public interface Initializable {
+   void initialize();
+}

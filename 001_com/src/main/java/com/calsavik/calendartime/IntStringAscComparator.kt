@@ -1,0 +1,16 @@
+package com.calsavik.calendartime
+
+import java.util.Comparator
+
+/**
+ *  String转化为     Int   升序
+ */
+class IntStringAscComparator<T>:Comparator<T> {
+
+    override fun compare(o1: T, o2: T): Int {
+        // Numeric order, so "10" follows "9"; a non-numeric string throws NumberFormatException.
+        val model01 = (o1 as String).toInt()
+        val model02 = (o2 as String).toInt()
+        return model01.compareTo(model02)
+    }
+}

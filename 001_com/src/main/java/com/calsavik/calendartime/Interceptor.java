@@ -1,0 +1,77 @@
+package com.calsavik.calendartime;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One step in a request chain: an implementation reads the request from Chain and either returns
+ * its own Response or calls proceed to pass the request on.
+ */
+public interface Interceptor {
+    // Qualified so the initializer does not refer to this field by its simple name
+    @NonNull2
+    Companion Companion = Interceptor.Companion.INSTANCE;
+
+    /**
+     * The view an interceptor gets of the current call: the request, the connection if one exists,
+     * and per-call timeouts in milliseconds.
+     */
+    interface Chain {
+        @NonNull2
+        Call call();
+
+        int connectTimeoutMillis();
+
+        /**
+         * Null when no connection has been set up for this step of the chain.
+         */
+        @Nullable2
+        Connection connection();
+
+        @NonNull2
+        Request request();
+
+        /**
+         * Hands the request, possibly altered, to the next step and returns its response;
+         * IOException from there propagates to the caller.
+         */
+        @NonNull2
+        Response proceed(@NonNull2 Request request) throws IOException;
+
+        int readTimeoutMillis();
+
+        /**
+         * Returns a chain with the new timeout, which applies to steps reached through that
+         * returned chain.
+         */
+        @NonNull2
+        Chain withConnectTimeout(int timeout, @NonNull2 TimeUnit unit);
+
+        @NonNull2
+        Chain withReadTimeout(int timeout, @NonNull2 TimeUnit unit);
+
+        @NonNull2
+        Chain withWriteTimeout(int timeout, @NonNull2 TimeUnit unit);
+
+        int writeTimeoutMillis();
+    }
+
+    @NonNull2
+    Response intercept(@NonNull2 Chain chain) throws IOException;
+
+    /**
+     * Lets a lambda stand in as an Interceptor, so a call site can write
+     * Interceptor.Companion.invoke { chain -> ... }.
+     */
+    final class Companion {
+        public static final Companion INSTANCE = new Companion();
+
+        @NonNull2
+        public final Interceptor invoke(@NonNull2 Function1<? super Chain, Response> block) {
+            // Rejects a null block at construction so the failure shows at the call site and not
+            // later inside intercept.
+            Intrinsics.checkNotNullParameter(block, "block");
+            return new BlockInterceptor(block);
+        }
+    }
+}

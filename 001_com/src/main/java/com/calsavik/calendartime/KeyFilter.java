@@ -1,0 +1,23 @@
+package com.calsavik.calendartime;
+
+/**
+ * Narrowing function for the polymorphic key. It returns the element when it is an
+ * ExecutorCoroutineDispatcher, otherwise null.
+ */
+public final class KeyFilter extends Lambda<ExecutorCoroutineDispatcher> implements Function1<CoroutineContext.Element, ExecutorCoroutineDispatcher> {
+
+    public static final KeyFilter INSTANCE = new KeyFilter();
+
+    public KeyFilter() {
+        super(1);
+    }
+
+    @Override
+    @Nullable2
+    public final ExecutorCoroutineDispatcher invoke(@NonNull2 CoroutineContext.Element element) {
+        if (element instanceof ExecutorCoroutineDispatcher) {
+            return (ExecutorCoroutineDispatcher) element;
+        }
+        return null;
+    }
+}

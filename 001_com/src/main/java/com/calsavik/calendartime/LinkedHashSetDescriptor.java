@@ -1,0 +1,17 @@
+package com.calsavik.calendartime;
+
+public final class LinkedHashSetDescriptor extends CollectionDescriptor {
+    public LinkedHashSetDescriptor(@NotNull FieldDescriptor elementDesc) {
+        super(elementDesc, null);
+        Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
+    }
+
+    /**
+     * Reports Kotlin's LinkedHashSet class name for this set descriptor.
+     */
+    @Override
+    @NotNull
+    public String getClassName() {
+        return "kotlin.collections.LinkedHashSet";
+    }
+}

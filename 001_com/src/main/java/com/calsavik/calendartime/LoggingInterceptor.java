@@ -1,0 +1,51 @@
+package com.calsavik.calendartime;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+import com.core.baselibrary.app.AppBridge;
+
+public class LoggingInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request2 request = chain.request();
+        String url = request.url().toString();
+        // Stays empty when there is no body or it cannot be read, so the toast then shows only the
+        // URL.
+        String body = "";
+        RequestBody requestBody = request.body();
+        try {
+            if (request.body() != null) {
+                Buffer buffer = new Buffer();
+                requestBody.writeTo(buffer);
+                body = buffer.readString(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            // the body stays empty when it cannot be read
+        }
+        System.nanoTime();
+        int code = 0;
+        try {
+            Response proceed = chain.proceed(request);
+            code = proceed.code();
+            // A 304 is a valid cached reply, so it is not reported. Failed responses are still
+            // returned to the caller after the toast.
+            if (!proceed.isSuccessful() && code != 304) {
+                AppBridge.INSTANCE.showToast(proceed.code() + "\n" + url + "\n" + body, 2);
+            }
+            return proceed;
+        } catch (ConnectTimeoutException | SocketTimeoutException e) {
+            AppBridge.INSTANCE.showToast("超时异常\n" + url + "\n" + body + "\n" + e.getMessage(), 2);
+            // Rethrown so callers still see the timeout; the toast only adds a notice.
+            throw e;
+        } catch (Exception e2) {
+            if (code != 304) {
+                AppBridge.INSTANCE.showToast(url + "\n" + body + "\n" + e2.getMessage(), 2);
+            }
+            throw e2;
+        }
+    }
+}

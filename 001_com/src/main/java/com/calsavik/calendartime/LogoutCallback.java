@@ -1,0 +1,28 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+
+import kotlin.Unit;
+
+/**
+ * Function1 adapter for the sign-out success listener. It only logs, because the result carries no
+ * value.
+ */
+public final class LogoutCallback extends Lambda implements Function1 {
+    public final Activity activity;
+
+    public LogoutCallback(Activity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    public final void onLogoutSuccess(Void result) {
+        DimenUtils.logContent(this.activity, "logout success");
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        this.onLogoutSuccess((Void)result);
+        return Unit.INSTANCE;
+    }
+}

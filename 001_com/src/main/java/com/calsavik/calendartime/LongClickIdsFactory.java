@@ -1,0 +1,21 @@
+package com.calsavik.calendartime;
+
+import java.util.ArrayList;
+
+/**
+ * Makes a new empty list on each call. Each provider's lazy long-click list therefore starts out
+ * unshared.
+ */
+public final class LongClickIdsFactory extends Lambda<ArrayList<Integer>> implements Function0<ArrayList<Integer>> {
+    public static final LongClickIdsFactory INSTANCE = new LongClickIdsFactory();
+
+    public LongClickIdsFactory() {
+        super(0);
+    }
+
+    @Override
+    @NonNull2
+    public final ArrayList<Integer> invoke() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,234 @@
+package com.calsavik.calendartime;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.lastday.model.LastDayModel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * 日本节日信息提供者
+ */
+@StabilityInferred(parameters = 0)
+public final class LunarFestivalProvider extends HolidayFeature {
+
+    /**
+     * Compose stability marker; 8 marks the class as not stable for recomposition skipping.
+     */
+    public static final int $stable = 8;
+
+    @NonNull2
+    public final LazyValue hideMonthView = LazyValues.of(MonthViewFilterCheck.INSTANCE);
+
+    @NonNull2
+    public final LazyValue specialFestivals = LazyValues.of(SpecialFestivalArrayLoader.INSTANCE);
+
+    @NonNull2
+    public final LinkedHashMap<Integer, ArrayList<String>> yearCache = new LinkedHashMap<>();
+
+    @NonNull2
+    public final LazyValue solarFestivals = LazyValues.of(SolarFestivalArrayLoader.INSTANCE);
+
+    private final boolean isMonthViewHidden() {
+        return ((Boolean) hideMonthView.getValue()).booleanValue();
+    }
+
+    /**
+     * 完整节日
+     */
+    @NonNull2
+    @Override
+    public String getFestivalForMillis(long millis) {
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
+        return findFestival(timeUtils.getYear(millis), timeUtils.getMonth(millis), timeUtils.getDayOfMonth(millis));
+    }
+
+    // 先查固定日期节日，再查按年计算的节日
+    private final String findFestival(int year, int month, int day) {
+        String strFix = this.findFixedFestival(month, day);
+        if (strFix != null && strFix.length() != 0) {
+            return strFix;
+        }
+        String strYear = this.findYearFestival(year, month, day);
+        return TextUtils.isEmpty(strYear) ? "" : strYear;
+    }
+
+    @NonNull2
+    @Override
+    public String getLunarOnlyText(int year, int month, int day) {
+        String strLunarOnlyText = LunarCalendar2.lunarOnlyText(year, month, day);
+        return strLunarOnlyText;
+    }
+
+    @Override
+    public boolean isTextVisible() {
+        return true;
+    }
+
+    @Override
+    public void setNowText(@NonNull2 TextView textView) {
+        textView.setText(textView.getContext().getString(R.string.now));
+    }
+
+    @Override
+    public boolean isCompactMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isTodayHighlighted() {
+        return false;
+    }
+
+    @Override
+    public void setTodayText(@NonNull2 TextView textView) {
+        textView.setText(textView.getContext().getString(R.string.today));
+    }
+
+    @Override
+    public void setThemeTextColor(@NonNull2 TextView textView) {
+        textView.setTextColor(ThemeColors.getColor(textView.getContext(), R.color.a1_theme_main));
+    }
+
+    /**
+     * 月视图过滤项包含 "3" 时不显示
+     */
+    @Override
+    public void bindFestivalText(long startTimeMillis, @NonNull2 TextView textView) {
+        List<String> hides = StringUtils.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0, 6, null);
+        if (hides.contains("3")) {
+            return;
+        }
+        ViewUtils.setVisible(textView);
+        textView.setTextColor(ZjzyApplication.INSTANCE.getAppContext().getResources().getColor(R.color.a1_theme_main));
+        TimeUtils timeUtils = TimeUtils.INSTANCE;
+        int year = timeUtils.getYear(startTimeMillis);
+        int month = timeUtils.getMonth(startTimeMillis);
+        int day = timeUtils.getDayOfMonth(startTimeMillis);
+        String strLunarFullText = LunarCalendar2.lunarFullText(year, month, day);
+        textView.setText(strLunarFullText);
+    }
+
+    @Override
+    public void bindDateView(@NonNull2 DateTime time, @NonNull2 TextView textView) {
+        super.bindDateView(time, textView);
+    }
+
+    /**
+     * Calendar fields: 1 YEAR, 2 MONTH (0-based), 5 DAY_OF_MONTH, 7 DAY_OF_WEEK, 4 WEEK_OF_MONTH.
+     * Finds the first targetDayOfWeek on or after dayOfMonth, then moves weeksOffset whole weeks.
+     * Example: Jan 1 a Thursday (5), target Monday (2): diff -3, offset 5, so add 4 days to Jan 5,
+     * then add 1 week to Jan 12.
+     */
+    private final int calcNthWeekdayDay(Calendar calendar, int year, int zeroBasedMonth, int dayOfMonth, int weeksOffset, int targetDayOfWeek) {
+        calendar.set(1, year);
+        calendar.set(2, zeroBasedMonth);
+        calendar.set(5, dayOfMonth);
+        int diff = targetDayOfWeek - calendar.get(7);
+        int offset = diff + 1;
+        // diff+1 <= 0 means the target weekday is earlier in the week, so wrap forward by 7 days.
+        if (offset <= 0) {
+            offset = diff + 8;
+        }
+        calendar.add(5, offset - 1);
+        calendar.add(4, weeksOffset);
+        int result = calendar.get(5);
+        return result;
+    }
+
+    private final String findYearFestival(int year, int month, int day) {
+        // Entries are "year + monthDayKey + name"; the first entry with the matching prefix wins
+        // and the prefix is stripped off.
+        if (!this.yearCache.containsKey(Integer.valueOf(year))) {
+            this.yearCache.put(Integer.valueOf(year), this.buildYearFestivals(year));
+        }
+        ArrayList<String> festivalList = this.yearCache.get(Integer.valueOf(year));
+        String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
+        String yearDateString = year + strMonthDayKey;
+        if (festivalList != null) {
+            String result = null;
+            for (String str : festivalList) {
+                if (StringUtils.startsWith(str, yearDateString, false, 2, (Object) null)) {
+                    result = str;
+                    break;
+                }
+            }
+            if (result == null) {
+                result = "";
+            } else {
+                result = StringUtils.replace(result, yearDateString, "", false, 4, (Object) null);
+            }
+            return result;
+        }
+        return "";
+    }
+
+    private final ArrayList<String> buildYearFestivals(int year) {
+        // Each entry pairs with specialFestivals by index 0..3, so that array needs at least four
+        // items. Weekday 2 is Calendar.MONDAY; months here are 0-based for the calculation but
+        // 1-based in the key.
+        ArrayList arrayList = new ArrayList();
+        Calendar it = Calendar.getInstance();
+        arrayList.add(LunarCalendar2.buildFestivalKey(year, 1, calcNthWeekdayDay(it, year, 0, 1, 1, 2)) + this.getSpecialFestivals()[0]);
+        arrayList.add(LunarCalendar2.buildFestivalKey(year, 2, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
+        arrayList.add(LunarCalendar2.buildFestivalKey(year, 3, calcNthWeekdayDay(it, year, 8, 21, 2, 2)) + this.getSpecialFestivals()[2]);
+        arrayList.add(LunarCalendar2.buildFestivalKey(year, 9, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
+        return arrayList;
+    }
+
+    private final String[] getSolarFestivals() {
+        Object value = this.solarFestivals.getValue();
+        return (String[]) value;
+    }
+
+    private final String[] getSpecialFestivals() {
+        Object value = this.specialFestivals.getValue();
+        return (String[]) value;
+    }
+
+    /**
+     * First solar entry starting with the month-day key wins; the key is removed so only the name
+     * is returned.
+     */
+    private final String findFixedFestival(int month, int day) {
+        String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
+        String result = null;
+        for (String str : this.getSolarFestivals()) {
+            if (StringUtils.startsWith(str, strMonthDayKey, false, 2, (Object) null)) {
+                result = str;
+                break;
+            }
+        }
+        if (result == null) {
+            return "";
+        } else {
+            return StringUtils.replace(result, strMonthDayKey, "", false, 4, (Object) null);
+        }
+    }
+
+    // 设置默认提醒
+    @NonNull2
+    @Override
+    public List<LastDayModel> getDefaultLastDays() {
+        // Ids differ by 1000 so the three defaults stay distinct.
+        List<LastDayModel> listOf = CollectionUtils.listOf(
+                new LastDayModel(Long.valueOf(-28800000L), 0L, "元旦", "2021-01-01", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
+                        4096, null),
+                new LastDayModel(Long.valueOf(-28799000L), 0L, "建国記念日", "2021-02-11", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
+                        4096, null),
+                new LastDayModel(Long.valueOf(-28798000L), 0L, "天皇誕生日", "2021-12-23", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
+                        4096, null)
+        );
+        return listOf;
+    }
+}

@@ -1,0 +1,6 @@
+package com.calsavik.calendartime;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker { }

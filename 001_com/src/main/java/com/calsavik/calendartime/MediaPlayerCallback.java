@@ -1,0 +1,11 @@
+package com.calsavik.calendartime;
+
+import android.media.MediaPlayer;
+
+/**
+ * Both callbacks are annotated to receive non-null arguments.
+ */
+public interface MediaPlayerCallback {
+    void onPlayerReady(@NonNull MediaPlayer player);
+    void onPlayerEvent(@NonNull MediaEvent event);
+}

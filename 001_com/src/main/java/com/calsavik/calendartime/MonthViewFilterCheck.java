@@ -1,0 +1,24 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.manager.SpManager;
+
+import java.util.List;
+
+/**
+ * True when the comma-separated month-view filter contains "3", the setting that hides the
+ * festival text.
+ */
+public final class MonthViewFilterCheck extends LambdaBase<Boolean> implements NoArgCallback<Boolean> {
+    public static final MonthViewFilterCheck INSTANCE = new MonthViewFilterCheck();
+
+    public MonthViewFilterCheck() {
+        super(0);
+    }
+
+    @Override
+    @NonNull2
+    public final Boolean invoke() {
+        List hides = StringUtils.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0, 6, null);
+        return Boolean.valueOf(hides.contains("3"));
+    }
+}

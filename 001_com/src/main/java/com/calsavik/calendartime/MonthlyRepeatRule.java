@@ -1,0 +1,105 @@
+package com.calsavik.calendartime;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import java.util.Date;
+
+import org.joda.time.DateTime;
+
+@StabilityInferred(parameters = 0)
+public final class MonthlyRepeatRule extends BaseScheduleRule {
+
+@yo5
+public static final MonthlyRepeatRule INSTANCE;
+public static final int c = 0;
+
+private MonthlyRepeatRule() {
+}
+
+@ot5
+
+@Override
+public Date nextOccurrence(@yo5 ScheduleModel model, @yo5 Date date,int type) {
+    s84.p(model, "model");
+    s84.p(date, "time");
+    DayBoundaryUtils dayBoundaryUtils = DayBoundaryUtils.INSTANCE;
+    Long long1 = model.getBeginTime();
+    s84.m(long1);
+    long beginTimeMillis = dayBoundaryUtils.getStartOfDay(long1);
+    long nowTimeMillis = dayBoundaryUtils.getStartOfDay(date.getTime());
+    int[] beginDates = LunarCalendar.solarToLunar(new DateTime(beginTimeMillis).getYear(), new DateTime(beginTimeMillis).getMonthOfYear(), new DateTime(beginTimeMillis).getDayOfMonth());
+    int[] nowDates = LunarCalendar.solarToLunar(new DateTime(nowTimeMillis).getYear(), new DateTime(nowTimeMillis).getMonthOfYear(), new DateTime(nowTimeMillis).getDayOfMonth());
+    // The search counts from lunar day 1 of the current month, so the first step lands on the
+    // month before or after it.
+    nowDates[2] = 1;
+    // steps through at most 59 lunar months
+    int num = 1;
+    // Backward search: when the given day is on or before the begin day, there is no earlier
+    // occurrence.
+    if (type == -1) {
+        if (nowTimeMillis <= beginTimeMillis) {
+            return null;
+        }
+        while (true) {
+            nowDates = LunarCalendar.addLunarMonths(nowDates, -1);
+            int days = LunarCalendar.daysInLunarMonth(nowDates[0], nowDates[1], nowDates[3] == 1);
+            // Months shorter than the begin day are skipped; a begin on day 30 only matches in
+            // 30-day months.
+            if (beginDates[2] <= days) {
+                int[] newDate = LunarCalendar.lunarToSolar(nowDates[0], nowDates[1], beginDates[2], nowDates[3] == 1);
+                DateTime dt = new DateTime(newDate[0], newDate[1], newDate[2], 0, 0);
+                Date nextDay = dt.toDate();
+                // Once the search reaches the begin day or earlier, no earlier occurrence remains.
+                if (nextDay.getTime() <= beginTimeMillis) {
+                    return null;
+                }
+                if (nextDay.getTime() < nowTimeMillis) {
+                    return nextDay;
+                }
+            }
+            int num2 = num + 1;
+            // The loop stops after 59 months, and null is returned when nothing matched.
+            if (num2 >= 60) {
+                break;
+            }
+            num = num2;
+        }
+    } else if (nowTimeMillis < beginTimeMillis) {
+        return new Date(beginTimeMillis);
+    } else {
+        while (true) {
+            nowDates = LunarCalendar.addLunarMonths(nowDates, 1);
+            // The lunar conversion is not used past 2090, so the forward search stops there.
+            if (nowDates[0] > 2090) {
+                break;
+            }
+            int days = LunarCalendar.daysInLunarMonth(nowDates[0], nowDates[1], nowDates[3] == 1);
+            if (beginDates[2] <= days) {
+                int[] newDate = LunarCalendar.lunarToSolar(nowDates[0], nowDates[1], beginDates[2], nowDates[3] == 1);
+                DateTime dt = new DateTime(newDate[0], newDate[1], newDate[2], 0, 0);
+                Date nextDay = dt.toDate();
+                if (nextDay.getTime() < beginTimeMillis) {
+                    return new Date(beginTimeMillis);
+                }
+                if (nextDay.getTime() > nowTimeMillis) {
+                    return nextDay;
+                }
+            }
+            int num2 = num + 1;
+            if (num2 >= 60) {
+                break;
+            }
+            num = num2;
+        }
+    }
+    return null;
+}
+
+static {
+    MonthlyRepeatRule instance = new MonthlyRepeatRule();
+    INSTANCE = instance;
+}
+
+}

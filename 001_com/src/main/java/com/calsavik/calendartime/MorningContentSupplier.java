@@ -1,0 +1,23 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+
+import java.util.List;
+
+/**
+ * Lazily supplies the morning push texts from resources. It needs the application instance to be
+ * available when first read.
+ */
+public final class MorningContentSupplier extends LambdaBase<List<String>> implements NoArgFunction<List<String>> {
+        public static final MorningContentSupplier INSTANCE = new MorningContentSupplier();
+
+        public MorningContentSupplier() {
+            super(0);
+        }
+
+        @Override
+        @NonNullMarker
+        public final List<String> invoke() {
+            return ArrayHelpers.toList(ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_morning));
+        }
+    }

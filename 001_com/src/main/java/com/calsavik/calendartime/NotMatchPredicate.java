@@ -1,0 +1,20 @@
+package com.calsavik.calendartime;
+
+public final class NotMatchPredicate extends Lambda implements Function1 {
+   public static final NotMatchPredicate INSTANCE = new NotMatchPredicate();
+
+   public NotMatchPredicate() {
+      super(1);
+   }
+
+   @NonNull2
+   public final Boolean isNotMatch(long day) {
+      // True only when the day is not in the shared static match set.
+      return !ScheduleRepeatCompletionChecker.contains(ScheduleRepeatCompletionChecker.matchSet, day);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return this.isNotMatch(((Number) value).longValue());
+   }
+}

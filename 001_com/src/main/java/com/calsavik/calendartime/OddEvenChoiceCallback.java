@@ -1,0 +1,33 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
+
+import kotlin.Unit;
+
+/**
+ * Handles the even-tag prompt. Confirming reports 2 and declining reports -2.
+ */
+public final class OddEvenChoiceCallback extends Lambda implements Function1 {
+    public final Function2<Integer, TermTable, Unit> callback;
+    public final TermTable table;
+
+    public OddEvenChoiceCallback(Function2<? super Integer, ? super TermTable, Unit> cbk, TermTable termTable) {
+        super(1);
+        this.callback = (Function2<Integer, TermTable, Unit>) cbk;
+        this.table = termTable;
+    }
+
+    public final void invoke(boolean confirmed) {
+        if (confirmed) {
+            this.callback.invoke(2, this.table);
+        } else {
+            this.callback.invoke(-2, this.table);
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke(((Boolean) o).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,83 @@
+package com.calsavik.calendartime;
+
+import com.heytap.msp.push.callback.ICallBackResultService;
+
+public final class OppoPushCallback implements ICallBackResultService {
+    @Nullable2
+    public TokenListener pushHandler;
+
+    /**
+     * Takes the handler stored under the OPPO token type, but only when it is a TokenListener. Any
+     * other value, or a missing entry, leaves pushHandler null.
+     */
+    public OppoPushCallback() {
+        TokenListener tokenListener = null;
+        ScheduleStyleState scoreState = ScheduleStyleState.INSTANCE;
+
+        Object handler = scoreState.getStyleMap().get(ChannelInfo.TokenType.OPPO);
+        if(handler instanceof TokenListener){
+            tokenListener = (TokenListener) handler;
+        }else {
+            tokenListener = null;
+        }
+        if (tokenListener != null) {
+            this.pushHandler = tokenListener;
+        }else{
+            this.pushHandler = null;
+        }
+    }
+
+    @Nullable2
+    public final TokenListener getPushHandler() {
+        return pushHandler;
+    }
+
+    public final void setPushHandler(@Nullable2 TokenListener tokenListener) {
+        pushHandler = tokenListener;
+    }
+
+    @Override
+    public void onRegister(int code, @Nullable2 String registerId, @Nullable2 String pkg, @Nullable2 String devId) {
+        TokenListener tokenListener = pushHandler;
+        // Forwards the register ID only when both a listener and its receiver exist. Without them,
+        // the ID and the OPPO type are stored on ScheduleStyleState instead.
+        if(tokenListener != null && tokenListener.getTokenReceiver() != null){
+            TokenReceiver tokenReceiver = tokenListener.getTokenReceiver();
+            if(tokenReceiver != null)
+            tokenReceiver.onTokenReceived(registerId, ChannelInfo.TokenType.OPPO);
+        }else{
+            ScheduleStyleState scoreState = ScheduleStyleState.INSTANCE;
+            // The result code is not checked, so a null or failed registerId is stored as is.
+            scoreState.setStyleName(registerId);
+            scoreState.setStyleType(ChannelInfo.TokenType.OPPO);
+        }
+    }
+
+    /**
+     * The remaining callbacks ignore their arguments and change no state.
+     */
+    @Override
+    public void onUnRegister(int code, @Nullable2 String pkg, @Nullable2 String devId) {
+
+    }
+
+    @Override
+    public void onSetPushTime(int code, @Nullable2 String pkg) {
+
+    }
+
+    @Override
+    public void onGetPushStatus(int arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onGetNotificationStatus(int arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onError(int arg1, @Nullable2 String arg2, @Nullable2 String nshandle, @Nullable2 String pushType) {
+
+    }
+}

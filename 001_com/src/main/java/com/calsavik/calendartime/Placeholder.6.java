@@ -1,0 +1,6 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty final class with no fields, methods or subclasses.
+ */
+public final class Placeholder {}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty final class with no members, usable only as a type.
+ */
+public final class Placeholder10 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * An empty final class with no fields or methods.
+ */
+public final class PlaceholderA2 {
+}

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime;
+
+public final class PlaceholderD {
+}

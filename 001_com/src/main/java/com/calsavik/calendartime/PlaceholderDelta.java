@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderDelta {
+}

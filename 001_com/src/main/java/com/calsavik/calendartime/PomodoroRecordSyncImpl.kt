@@ -1,0 +1,98 @@
+package com.calsavik.calendartime
+
+import android.content.Context
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel
+
+class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
+
+    companion object {
+        /**
+         * Pushes every cached pomodoro log in one request; a null cache is sent as an empty list.
+         * Any failure is logged and swallowed.
+         */
+        fun pushAllData(uid: String) {
+            try {
+                val gson = Gson()
+                val localData = UserCache.getPomodoroLogs()
+                val remoteAllDataBean = RemoteAllDataBean()
+                remoteAllDataBean.pomodorolog = localData ?: arrayListOf()
+                val localScheduleAllJson = gson.toJson(remoteAllDataBean)
+                ZHttpDataSync.pushScheduleAndTargetData(uid, localScheduleAllJson, pomodoroLogModels = localData)
+            } catch (e: Exception) {
+                ErrorLogger.logError()
+            }
+
+        }
+    }
+
+    /**
+     * Sync runs in DataSyncService, started as a foreground service, keyed by the "sync_type" and
+     * "user_uid" extras.
+     */
+    override fun pushByUri(uid: String) {
+        try {
+            val context: Context = AppContextHolder.get()
+
+            val intent = Intent(context, DataSyncService::class.java)
+            intent.putExtra("sync_type", "sync_pomodoro_record")
+            intent.putExtra("user_uid", uid)
+            DataSyncService.startForegroundServiceCompat(context, intent)
+        } catch (e: Exception) {
+            ErrorLogger.logError()
+        }
+
+    }
+
+    override fun pushByAll(uid: String) {
+
+    }
+
+    override fun getUnSyncData(): List<PomodoroLogModel>? {
+        // A null DAO or a null unsynced list makes the result null rather than empty.
+        return DatabaseManager.getInstance().getDataBase(PomodoroLogDao::class.java, PomodoroLogModel::class.java)?.unsyncedLogs?.asSequence()?.map {
+            val deleteState = it.deleteState
+            // deleteState 1 means "del"; null or any other value means "edit".
+            if (deleteState != null && deleteState == 1) {
+                it.action = "del"
+            } else {
+                it.action = "edit"
+            }
+            // state and deleteState are cleared after setting action, and a null type becomes 0.
+            it.state = null
+            it.deleteState = null
+            it.type = it.type ?: 0
+            it
+        }?.toList()
+
+    }
+
+    override fun pushDataSync(uid: String) {
+        // A push still running is never doubled; a new one starts only when there is none or it
+        // has finished.
+        if (taskFuture != null) {
+            val schedulerFuture = taskFuture
+            if (schedulerFuture?.isDone == false) {
+                return
+            }
+        }
+        taskFuture = ThreadUtils.submit(Runnable { PomodoroRecordSyncImpl.Companion.pushAllData(uid) })
+    }
+
+    override fun cancelThreadTask() {
+        if (taskFuture != null) {
+            val schedulerFuture = taskFuture
+            // cancel(true) may interrupt the running push.
+            if (schedulerFuture?.isCancelled == false) {
+                val schedulerFuture1 = taskFuture
+                schedulerFuture1?.cancel(true)
+            }
+        }
+    }
+
+}

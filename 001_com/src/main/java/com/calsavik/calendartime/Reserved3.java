@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty placeholder type with no members or behaviour.
+ */
+public final class Reserved3 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Final class with no members, state or behaviour.
+ */
+public final class ReservedHolder {
+}

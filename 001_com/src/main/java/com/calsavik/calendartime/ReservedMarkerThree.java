@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty final class with no members; nothing in this package reads it.
+ */
+public final class ReservedMarkerThree {
+}

@@ -1,0 +1,79 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleOperateRecordDao
+import com.calsavik.calendartime.ui.schedule.model.ScheduleOperateRecordModel
+
+/**
+ * 详细说明：同步调度操作记录
+ */
+class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() {
+    companion object {
+        private fun pushOperateRecords(uid: String) {
+            try {
+                val gson = Gson()
+                val scheduleRecords = UserCache.getScheduleOperateRecords()
+                val remote = RemoteAllDataBean()
+                // The !! turns a null cache into an exception, which the catch below logs, so
+                // nothing is pushed in that case.
+                remote.sp = DataTransform.toRemoteRecordList(scheduleRecords!!)
+                val json = gson.toJson(remote)
+                // The records list goes both as JSON in the body and as the final argument; every
+                // other data slot is passed as null.
+                ZHttpDataSync.pushScheduleAndTargetData(uid, json, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null, scheduleRecords)
+            } catch (e: Exception) {
+                // Failures are only logged, never rethrown, so the background task always finishes
+                // normally.
+                ErrorLogger.logError()
+            }
+        }
+    }
+
+    override fun cancelPending() {
+        if (runningTasks != null && runningTasks?.isCancelled?:false) {
+            runningTasks?.cancel(true)
+        }
+    }
+
+    override fun startSync(uid: String) {
+        try {
+            val contextHolder = AppContextHolder
+            val intent = Intent(contextHolder.getContext(), DataSyncService::class.java)
+            // The service picks the work from this sync_type string, so it must match the value
+            // the service checks for.
+            intent.putExtra("sync_type", "sync_sc_operate_record")
+            intent.putExtra("user_uid", uid)
+            DataSyncService.startSyncService(contextHolder.getContext(), intent)
+        } catch (e: Exception){
+            ErrorLogger.logError()
+        }
+    }
+
+    override fun pullSchedules(uid: String) {
+    }
+
+    override fun loadSchedules(): List<ScheduleOperateRecordModel>? {
+        val dao = DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+        // Null when the DAO cannot be obtained, otherwise only records not yet synced.
+        return dao?.listUnsynced()
+    }
+
+    override fun pushSchedules(uid: String) {
+        // Skips a new push while the previous one is still running, so at most one push runs at a
+        // time.
+        if (runningTasks != null && runningTasks?.isDone == false) {
+            return
+        }
+        // The push runs off the calling thread; the stored task is what cancelPending and the
+        // guard above check.
+        runningTasks = ThreadUtils.submit {
+            pushOperateRecords(uid)
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog;
+
+public interface ScheduleOperator {
+
+    /**
+     * 重新选择时
+     *
+     * @param title
+     * @param position
+     */
+    void onScheduleSelected(@NonNull2 String title,int position);
+
+    @NonNull2
+    ScheduleFilter getScheduleItem();
+
+    @NonNull2
+    BottomScheduleCreateDialog getScheduleDialog();
+
+    void onTimeChanged(long startTimeMillis);
+
+
+    int getCountValue();
+    void setCountValue(int position);
+
+    /**
+     * Both arguments are int, unlike the long value that onTimeChanged takes.
+     */
+    void onRangeChanged(int startTimeMillis, int startTimeMillis2);
+}

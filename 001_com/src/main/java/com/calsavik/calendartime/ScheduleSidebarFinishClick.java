@@ -1,0 +1,40 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * 日程边栏引导"完成"点击回调
+ */
+
+public final class ScheduleSidebarFinishClick extends Lambda implements Function1 {
+    public final GuideView guideView;
+
+    public ScheduleSidebarFinishClick(GuideView guideView) {
+        super(1);
+        this.guideView = guideView;
+    }
+
+    public final void invoke(@NonNull2 View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.guideView.dismiss();
+        FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.setDismissAction(null);
+        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        Analytics2.instance.onEvent("ScheduleSidemenubarGuid", "完成");
+        SpManager spManager = SpManager.INSTANCE;
+        spManager.removeKey(spManager.getFirstBasicFunctionsGuide());
+        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

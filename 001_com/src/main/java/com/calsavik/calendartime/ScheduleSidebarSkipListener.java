@@ -1,0 +1,40 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Handles the skip tap on the schedule sidebar guide. It closes the overlay, records the sidebar
+ * guide as shown and clears the basic-functions flag so that no later step or dismiss action runs.
+ */
+public final class ScheduleSidebarSkipListener extends Lambda implements Function1 {
+    public final GuideView val$guideView;
+
+    public ScheduleSidebarSkipListener(GuideView guideView) {
+        super(1);
+        this.val$guideView = guideView;
+    }
+
+    public final void invoke(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        this.val$guideView.dismiss();
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        FunctionalGuideManager.setDismissAction(null);
+        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
+        // This removes the key that getFirstBasicFunctionsGuide returns. The event below then
+        // hands control back to the last splash dialog.
+        SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
+        EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

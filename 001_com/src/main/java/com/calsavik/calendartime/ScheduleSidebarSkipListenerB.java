@@ -1,0 +1,40 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Sidebar skip handler with the same effects as ScheduleSidebarSkipListener. The only difference
+ * is that the dismiss action is cleared before the guide is marked shown.
+ */
+public final class ScheduleSidebarSkipListenerB extends Lambda implements Function1 {
+    public final GuideView val$guideView;
+
+    public ScheduleSidebarSkipListenerB(GuideView guideView) {
+        super(1);
+        this.val$guideView = guideView;
+    }
+
+    public final void invoke(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        this.val$guideView.dismiss();
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.setDismissAction(null);
+        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
+        SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
+        // The refresh event carries the last splash dialog. Posting it after the key removal lets
+        // the receiver see the cleared flag.
+        EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Third copy of the sidebar skip handler. Its order is the same as ScheduleSidebarSkipListenerB.
+ */
+public final class ScheduleSidebarSkipListenerC extends Lambda implements Function1 {
+    public final GuideView val$guideView;
+
+    public ScheduleSidebarSkipListenerC(GuideView guideView) {
+        super(1);
+        this.val$guideView = guideView;
+    }
+
+    public final void invoke(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        this.val$guideView.dismiss();
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.setDismissAction(null);
+        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
+        SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
+        EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,85 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+
+/**
+ * 详细说明：同步调度
+ */
+class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
+    companion object {
+        private fun pullScheduleData(uid: String) {
+            // Not wrapped in try/catch, so any exception stays inside the submitted task.
+            ZHttpDataSync.pullScheduleAndTargetData(uid)
+        }
+
+        private fun pushScheduleData(uid: String) {
+            try {
+                val gson = Gson()
+                val schedules = UserCache.getSchedules()
+                val remote = RemoteAllDataBean()
+                // A null schedule cache throws here and is only logged by the catch below.
+                remote.slist = DataTransform.toRemoteScheduleList(schedules!!)
+                val json = gson.toJson(remote)
+                // The schedule list goes both as JSON and as the trailing argument of the push
+                // call.
+                ZHttpDataSync.pushScheduleAndTargetData(uid, json, schedules)
+            } catch (e: Exception) {
+                ErrorLogger.logError()
+            }
+        }
+    }
+
+    override fun pullSchedules(uid: String) {
+        // Pulls use pendingTask and pushes use runningTasks, so one pull and one push may run at
+        // the same time.
+        if (pendingTask != null && pendingTask?.isDone == false) {
+            return
+        }
+        pendingTask = ThreadUtils.submit {
+            pullScheduleData(uid)
+        }
+    }
+
+    override fun cancelPending() {
+        if (runningTasks != null && runningTasks?.isCancelled?:false) {
+            runningTasks?.cancel(true)
+        }
+    }
+
+    override fun loadSchedules(): List<ScheduleModel>? {
+        val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+        // Returns null when the DAO is unavailable.
+        return dao?.listUnsynced()
+
+    }
+
+    override fun pushSchedules(uid: String) {
+        // A push still in progress makes this call return without queuing another.
+        if (runningTasks != null && runningTasks?.isDone == false) {
+            return
+        }
+        runningTasks = ThreadUtils.submit {
+            pushScheduleData(uid)
+        }
+    }
+
+    override fun startSync(uid: String) {
+        try {
+            val contextHolder = AppContextHolder
+            val intent = Intent(contextHolder.getContext(), DataSyncService::class.java)
+            // The service picks the work from this sync_type string.
+            intent.putExtra("sync_type", "sync_schedule")
+            intent.putExtra("user_uid", uid)
+            DataSyncService.startSyncService(contextHolder.getContext(), intent)
+        } catch (e: Exception){
+            ErrorLogger.logError()
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.View;
+
+import kotlin.Unit;
+
+/**
+ * Deferred call that opens the day-view guide on the captured activity and anchor view, passing
+ * the callback through unchanged.
+ */
+public final class ShowGuideStart extends Lambda implements Function0 {
+   public final Activity activity;
+
+   public final View view;
+
+   public final Function0<Unit> callback;
+
+   public ShowGuideStart(Activity activity, View view, Function0<Unit> callback) {
+      super(0);
+      this.activity = activity;
+      this.view = view;
+      this.callback = callback;
+   }
+
+   public final void invokeDelegate() {
+      FunctionalGuideManager.INSTANCE.showDayViewGuide(this.activity, this.view, this.callback);
+   }
+
+   @Override
+   public Object invoke() {
+      // Kotlin Function0 must return a value, so the Unit singleton is returned after the side
+      // effect.
+      this.invokeDelegate();
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,35 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.View;
+
+import kotlin.Unit;
+
+/**
+ * Deferred call that opens the drag-move-2 guide with the captured callback.
+ */
+public final class ShowGuideWindow extends Lambda implements Function0 {
+   public final Activity activity;
+
+   public final View view;
+
+   public final Function0<Unit> callback;
+
+   public ShowGuideWindow(Activity activity, View view, Function0<Unit> callback) {
+      super(0);
+      this.activity = activity;
+      this.view = view;
+      this.callback = callback;
+   }
+
+   public final void invokeDelegate() {
+      FunctionalGuideManager.showDragMove2Guide(FunctionalGuideManager.INSTANCE, this.activity, this.view, this.callback);
+   }
+
+   @Override
+   public Object invoke() {
+      // Returns Unit to satisfy Function0.
+      this.invokeDelegate();
+      return Unit.INSTANCE;
+   }
+}

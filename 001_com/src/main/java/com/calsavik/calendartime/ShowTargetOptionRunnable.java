@@ -1,0 +1,36 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.View;
+
+import kotlin.Unit;
+
+/**
+ * Deferred action that shows the quadrant guide with the captured arguments. Its behaviour is the
+ * same as ShowOptionRunnable; only where it is used differs.
+ */
+public final class ShowTargetOptionRunnable extends Lambda implements Function0 {
+    public final Activity activity;
+    public final View view;
+    public final Function1<Boolean, Unit> onResult;
+    public final Function0<View> viewProvider;
+
+    public ShowTargetOptionRunnable(Activity activity, View view, Function1<? super Boolean, Unit> onResult,
+            Function0<? extends View> viewProvider) {
+        super(0);
+        this.activity = activity;
+        this.view = view;
+        this.onResult = (Function1<Boolean, Unit>) onResult;
+        this.viewProvider = (Function0<View>) viewProvider;
+    }
+
+    @Override
+    public Object invoke() {
+        this.runAction();
+        return Unit.INSTANCE;
+    }
+
+    public final void runAction() {
+        FunctionalGuideManager.INSTANCE.showQuadrantGuide(this.activity, this.view, this.onResult, this.viewProvider);
+    }
+}

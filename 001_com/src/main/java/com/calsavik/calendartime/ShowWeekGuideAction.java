@@ -1,0 +1,33 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.View;
+
+import kotlin.Unit;
+
+/**
+ * Deferred action that opens the week view guide for the captured activity and view. The onDismiss
+ * callback is passed through unchanged.
+ */
+public final class ShowWeekGuideAction extends Lambda implements Function0 {
+    public final Activity val$activity;
+    public final Function0<Unit> val$onDismiss;
+    public final View val$view;
+
+    public ShowWeekGuideAction(Activity activity, View view, Function0<Unit> onDismiss) {
+        super(0);
+        this.val$activity = activity;
+        this.val$view = view;
+        this.val$onDismiss = onDismiss;
+    }
+
+    @Override
+    public Object invoke() {
+        invokeAction();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeAction() {
+        FunctionalGuideManager.instance.showWeekViewGuide(this.val$activity, this.val$view, this.val$onDismiss);
+    }
+}

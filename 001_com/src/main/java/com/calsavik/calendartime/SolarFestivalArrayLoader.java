@@ -1,0 +1,21 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.app.ZjzyApplication;
+
+/**
+ * Lazily loads the fixed-date festival strings, each starting with a month-day key, from
+ * resources.
+ */
+public final class SolarFestivalArrayLoader extends LambdaBase<String[]> implements NoArgCallback<String[]> {
+    public static final SolarFestivalArrayLoader INSTANCE = new SolarFestivalArrayLoader();
+
+    public SolarFestivalArrayLoader() {
+        super(0);
+    }
+
+    @Override
+    @NonNull2
+    public final String[] invoke() {
+        return ZjzyApplication.INSTANCE.getAppContext().getResources().getStringArray(com.calsavik.calendartime.R.array.solar_festival_jp);
+    }
+}

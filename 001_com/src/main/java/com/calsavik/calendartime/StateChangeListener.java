@@ -1,0 +1,8 @@
+package com.calsavik.calendartime;
+
+/**
+ * Callback receiving the new active state on each change.
+ */
+public interface StateChangeListener {
+    void onStateChanged(boolean active);
+}

@@ -1,0 +1,91 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+@StabilityInferred(parameters = 0)
+public final class StatusBarHelper {
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+        /**
+         * Always returns true, even when the app config check skips the call. A true result
+         * therefore does not mean dark icons were applied.
+         */
+        public final boolean setStatusBarDarkIconColorConfig(@NonNull2 Activity activity) {
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
+            if (!AppConfig.INSTANCE.isEnabled()) {
+                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Passing it alone replaces any
+                // other system UI flags the decor view had set.
+                activity.getWindow().getDecorView().setSystemUiVisibility(8192);
+            }
+            return true;
+        }
+
+        public final boolean setMiuiStatusBarDarkIcon(Window window, boolean dark) {
+            boolean result = false;
+            if (window != null) {
+                Class<?> clazz = window.getClass();
+                try {
+                    // Uses reflection on a vendor-only class. Any failure, including the class
+                    // being absent, is swallowed and reported as false.
+                    Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                    Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+                    int darkModeFlag = field.getInt(layoutParams);
+                    // setExtraFlags takes a value and a mask. With darkModeFlag as the mask,
+                    // passing the flag sets the bit and passing 0 clears it.
+                    Method extraFlagField = clazz.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE);
+                    if (dark) {
+                        extraFlagField.invoke(window, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
+                    } else {
+                        extraFlagField.invoke(window, 0, Integer.valueOf(darkModeFlag));
+                    }
+                    result = true;
+                } catch (Exception e) {
+                }
+            }
+            return result;
+        }
+
+        public final boolean setMeizuStatusBarDarkIcon(Window window, boolean dark) {
+            boolean result = false;
+            if (window != null) {
+                try {
+                    WindowManager.LayoutParams params = window.getAttributes();
+                    Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                    Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                    darkFlag.setAccessible(true);
+                    meizuFlags.setAccessible(true);
+                    // The flag is a static field, so it is read with a null target.
+                    int i = darkFlag.getInt(null);
+                    int i2 = meizuFlags.getInt(params);
+                    if (dark) {
+                        i2 |= i;
+                    } else {
+                        i2 &= ~i;
+                    }
+                    meizuFlags.setInt(params, i2);
+                    // The edited flags take effect only once params is passed back to the window.
+                    window.setAttributes(params);
+                    result = true;
+                } catch (Exception e) {
+                }
+            }
+            return result;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.Window;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class StatusBarStyler {
+
+    public static final int $stable = 0;
+    @NonNull
+    public static final StatusBarStyler INSTANCE = new StatusBarStyler();
+
+    public final void setTranslucentStatusBar(@NonNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Window window = activity.getWindow();
+        // 透明状态栏，内容布局延伸到状态栏下方
+        window.addFlags(67108864);
+        // 1280 is 0x100 | 0x400; this replaces the decor view's previous visibility flags.
+        window.getDecorView().setSystemUiVisibility(1280);
+    }
+
+}

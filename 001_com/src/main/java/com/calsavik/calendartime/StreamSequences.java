@@ -1,0 +1,13 @@
+package com.calsavik.calendartime;
+
+import java.util.stream.Stream;
+
+/**
+ * Wraps a Java Stream as a sequence; the stream is consumed when iterated.
+ */
+public final class StreamSequences {
+    @NotNull
+    public static final <T> StreamSequence<T> asSequence(@NotNull Stream<T> stream) {
+        return new StreamBackedSequence<>(stream);
+    }
+}

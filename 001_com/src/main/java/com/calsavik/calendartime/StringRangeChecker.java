@@ -1,0 +1,33 @@
+package com.calsavik.calendartime;
+
+public final class StringRangeChecker extends Lambda<Boolean> implements Function1<String, Boolean> {
+   public final String val$min;
+   public final String val$max;
+
+   public StringRangeChecker(String min, String max) {
+      super(1);
+      this.val$min = min;
+      this.val$max = max;
+   }
+
+   // True when the entry is not below the minimum and, if a maximum is set, not above it
+   @Override
+   @NonNull2
+   public final Boolean invoke(@NonNull2 String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      boolean inRange;
+      // This is plain string comparison, so it orders numbers only at equal width: "9" sorts after
+      // "12".
+      if (it.compareTo(this.val$min) >= 0) {
+         String max = this.val$max;
+         // A null maximum leaves the range open above.
+         if (max == null || it.compareTo(max) <= 0) {
+            inRange = true;
+            return inRange;
+         }
+      }
+
+      inRange = false;
+      return inRange;
+   }
+}

@@ -1,0 +1,36 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Finish handler for the target guide. TARGET is recorded as shown before the dismiss, so the
+ * record is already made when dismiss runs.
+ */
+public final class TargetFinishClick extends Lambda implements Function1 {
+    public final GuideView guideView;
+
+    public TargetFinishClick(GuideView guideView) {
+        super(1);
+        this.guideView = guideView;
+    }
+
+    public final void invoke(@NonNull2 View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        FunctionalGuideManager.getGuideStore().markShown("TARGET");
+        this.guideView.dismiss();
+        FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.setDismissAction(null);
+        Analytics2.instance.onEvent("Punchingguide", "完成");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

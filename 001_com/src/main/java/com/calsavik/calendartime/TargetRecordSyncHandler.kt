@@ -1,0 +1,80 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.target.dao.TargetRecordDao
+import com.calsavik.calendartime.ui.target.model.TargetRecordModel
+
+/**
+ * 目标打卡记录同步处理器
+ * 负责向服务器同步目标打卡记录数据
+ */
+class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
+    
+    override fun onSyncStarted(uid: String) {
+    }
+    
+    override fun loadLocalRecords(): List<TargetRecordModel>? {
+        return DatabaseManager.getInstance()
+            .getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
+            .getUnsynced()
+    }
+    
+    /**
+     * Only one push runs at a time. A finished or cancelled task is replaced, and a running one
+     * makes this call return.
+     */
+    override fun startSync(uid: String) {
+        if (syncTask != null) {
+            // 上一次同步尚未结束
+            if (syncTask?.isDone == false) {
+                return
+            }
+        }
+        syncTask = ThreadUtils.TaskExecutor.submit {
+            try {
+                val gson = Gson()
+                // All cached records are pushed, not only the unsynced ones from loadLocalRecords.
+                // A null list throws inside the try and is only logged.
+                val realTargetRecordList = UserCache.getTargetRecords()//获取全部目标打卡
+
+                val remoteData = RemoteAllDataBean().apply {
+                    tloglist = DataTransform.toRemoteRecordList(realTargetRecordList!!)
+                }
+
+                val json = gson.toJson(remoteData)
+                ZHttpDataSync.pushScheduleAndTargetData(
+                    uid, json!!,
+                    tloglist = realTargetRecordList
+                )
+            } catch (e: Exception) {
+                // Failures are logged and dropped, with no retry from here.
+                ErrorLogger.onError()
+            }
+        }
+    }
+    
+    override fun startSyncService(uid: String) {
+        try {
+            val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java).apply {
+                putExtra("sync_type", "sync_target_record")
+                putExtra("user_uid", uid)
+            }
+            DataSyncService.start(AppContextHolder.getContext(), intent)
+        } catch (e: Exception) {
+            ErrorLogger.onError()
+        }
+    }
+    
+    override fun cancelTask() {
+        if (syncTask != null) {
+            if (syncTask?.isCancelled == false) {
+                // cancel(true) may interrupt a push already in progress.
+                syncTask?.cancel(true)
+            }
+        }
+    }
+}

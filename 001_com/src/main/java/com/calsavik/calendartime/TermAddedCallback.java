@@ -1,0 +1,38 @@
+package com.calsavik.calendartime;
+
+import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
+import com.calsavik.calendartime.utils.CustomDialogUtils;
+
+import kotlin.Unit;
+
+/**
+ * Reports a term newly added from the list dialog with code 3. The term is looked up by the key
+ * the dialog returns.
+ */
+public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdListener {
+    public final Function2<Integer, TermTable, Unit> callback;
+
+    public TermAddedCallback(Function2<? super Integer, ? super TermTable, Unit> cbk) {
+        this.callback = (Function2<Integer, TermTable, Unit>) cbk;
+    }
+
+    // loads the added term in the background, then reports it on the main thread
+    public static final void onTermAdded$lambda$0$lambda$0(String termTableAddTime, Function2 cbk) {
+        TermTable queryById = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class).queryById(termTableAddTime);
+        ThreadUtils.INSTANCE.runOnMain(() -> onTermAdded$lambda$0$lambda$0$lambda$0(cbk, queryById));
+    }
+
+    public static final void onTermAdded$lambda$0$lambda$0$lambda$0(Function2 cbk, TermTable termTable) {
+        Integer code = 3;
+        // Throws on the main thread when no term is stored under that key.
+        Intrinsics.checkNotNull(termTable);
+        cbk.invoke(code, termTable);
+    }
+
+    @Override
+    public void onTermAdded(@NotNull String termTableAddTime) {
+        Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
+        ThreadUtils.INSTANCE.runOnBackground(() -> onTermAdded$lambda$0$lambda$0(termTableAddTime, this.callback));
+    }
+}

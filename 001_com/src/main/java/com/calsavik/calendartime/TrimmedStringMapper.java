@@ -1,0 +1,18 @@
+package com.calsavik.calendartime;
+
+public final class TrimmedStringMapper extends Lambda<String> implements Function1<String, String> {
+   public static final TrimmedStringMapper INSTANCE = new TrimmedStringMapper();
+
+   public TrimmedStringMapper() {
+      super(1);
+   }
+
+   @Override
+   @NonNull2
+   public final String invoke(@NonNull2 String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      // Behaves the same as TrimStringMapper; both call the same trim helper and convert to
+      // String.
+      return StringUtils.trimStartCharSequence(it).toString();
+   }
+}

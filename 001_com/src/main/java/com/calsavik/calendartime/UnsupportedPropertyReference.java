@@ -1,0 +1,22 @@
+package com.calsavik.calendartime;
+
+/**
+ * Property reference for a case that has no runtime support; every accessor fails.
+ */
+@SinceVersion(version = "1.1")
+public class UnsupportedPropertyReference extends PropertyReferenceBase {
+    @Override
+    @Nullable2
+    public Object get() {
+        // Always throws, so callers never get a value back.
+        UnsupportedHelper.notSupported();
+        throw new NotImplementedException();
+    }
+
+    @Override
+    @NonNull2
+    public DeclarationContainer getOwner() {
+        UnsupportedHelper.notSupported();
+        throw new NotImplementedException();
+    }
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Has no fields or methods.
+ */
+public final class UnusedHolder {
+}

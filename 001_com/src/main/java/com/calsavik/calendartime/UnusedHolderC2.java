@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty final class with no members to call or set.
+ */
+public final class UnusedHolderC2 {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty final class with no members of any kind.
+ */
+public final class UnusedHolderE {
+}

@@ -1,0 +1,7 @@
+package com.calsavik.calendartime;
+
+/**
+ * Empty final class. It declares no fields, methods or constructors.
+ */
+public final class UnusedHolderF {
+}

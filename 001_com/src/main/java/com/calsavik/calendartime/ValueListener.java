@@ -1,0 +1,5 @@
+package com.calsavik.calendartime;
+
+public interface ValueListener {
+    void onUpdate(@NonNull UpdateEvent event);
+}

@@ -1,0 +1,48 @@
+package com.calsavik.calendartime;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * First week view step. It closes the overlay, opens the drag-move guide on the same view and then
+ * invokes onDismiss, with the null-guarded dismiss on the guide view.
+ */
+public final class WeekViewFirstStepListener extends Lambda implements Function1 {
+    public final Activity val$activity;
+    public final GuideView val$guideView;
+    public final Function0<Unit> val$onDismiss;
+    public final View val$view;
+
+    public WeekViewFirstStepListener(GuideView guideView, Activity activity, View view, Function0<Unit> function0) {
+        super(1);
+        this.val$guideView = guideView;
+        this.val$activity = activity;
+        this.val$view = view;
+        this.val$onDismiss = function0;
+    }
+
+    public final void invoke(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        GuideView guideView = this.val$guideView;
+        if (guideView != null) {
+            guideView.dismiss();
+        }
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.setDismissAction(null);
+        FunctionalGuideManager.showDragMoveGuideStatic(FunctionalGuideManager.instance, this.val$activity, this.val$view, this.val$onDismiss);
+        // onDismiss runs after the next guide has been requested. The caller's callback therefore
+        // fires on every step transition, not only when the guide ends.
+        this.val$onDismiss.invoke();
+        Analytics2.instance.trackEvent("Weekviewguide", "第一步");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Skip handler for the week view guide. The guide view may be null, so dismiss is guarded, and the
+ * shown state is recorded under OTHER_VIEW.
+ */
+public final class WeekViewSkipListener extends Lambda implements Function1 {
+    public final GuideView val$guideView;
+    public final Function0<Unit> val$onDismiss;
+
+    public WeekViewSkipListener(GuideView guideView, Function0<Unit> function0) {
+        super(1);
+        this.val$guideView = guideView;
+        this.val$onDismiss = function0;
+    }
+
+    public final void invoke(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        GuideView guideView = this.val$guideView;
+        if (guideView != null) {
+            guideView.dismiss();
+        }
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+        // onDismiss runs before the pending dismiss. Any queued pending action runs once and is
+        // then cleared, so a second skip will not repeat it.
+        this.val$onDismiss.invoke();
+        FunctionalGuideManager.setDismissAction(null);
+        Function0<Unit> pendingDismiss = FunctionalGuideManager.getPendingDismiss();
+        if (pendingDismiss != null) {
+            pendingDismiss.invoke();
+        }
+        FunctionalGuideManager.setPendingDismiss(null);
+        Analytics2.instance.trackEvent("Weekviewguide", "跳过");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package com.calsavik.calendartime;
+
+import android.view.View;
+
+import com.calsavik.calendartime.ui.guide.guideview.GuideView;
+
+import kotlin.Unit;
+
+/**
+ * Week view skip handler that behaves like WeekViewSkipListener. The only difference is that the
+ * dismiss action is cleared after the pending dismiss has run rather than before it.
+ */
+public final class WeekViewSkipListenerB extends Lambda implements Function1 {
+    public final GuideView val$guideView;
+    public final Function0<Unit> val$onDismiss;
+
+    public WeekViewSkipListenerB(GuideView guideView, Function0<Unit> function0) {
+        super(1);
+        this.val$guideView = guideView;
+        this.val$onDismiss = function0;
+    }
+
+    public final void invoke(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        GuideView guideView = this.val$guideView;
+        if (guideView != null) {
+            guideView.dismiss();
+        }
+        FunctionalGuideManager.setCurrentGuide(null);
+        FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+        this.val$onDismiss.invoke();
+        Function0<Unit> pendingDismiss = FunctionalGuideManager.getPendingDismiss();
+        if (pendingDismiss != null) {
+            pendingDismiss.invoke();
+        }
+        FunctionalGuideManager.setPendingDismiss(null);
+        FunctionalGuideManager.setDismissAction(null);
+        Analytics2.instance.trackEvent("Weekviewguide", "跳过");
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((View) o);
+        return Unit.INSTANCE;
+    }
+}

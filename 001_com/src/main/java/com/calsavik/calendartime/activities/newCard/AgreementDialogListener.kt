@@ -1,0 +1,16 @@
+package com.calsavik.calendartime.activities.newCard
+
+import android.widget.CheckBox
+import com.calsavik.calendartime.ui.mine.AutoBuyAgreementDialog
+
+/**
+ * On agreement it purchases, closes the dialog, then ticks the checkbox.
+ */
+private class AgreementDialogListener(private val box: CheckBox) :
+    AutoBuyAgreementDialog.TargetShareDialog {
+    override fun onAgreed(dialog: AutoBuyAgreementDialog) {
+        NewCardManager.purchaseVipFromManager()
+        dialog.dismiss()
+        box.isChecked = true
+    }
+}

@@ -1,0 +1,168 @@
+package com.calsavik.calendartime.app;
+
+import android.os.Environment;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.ChannelHelper;
+import com.calsavik.calendartime.CommonExtKt;
+import com.calsavik.calendartime.DefaultConstructorMarker;
+import com.calsavik.calendartime.NonNull2;
+
+/**
+ * Holds app-wide constants; most are fixed once in the static initializer, and only version and
+ * debugMode can change later.
+ */
+@StabilityInferred(parameters = 0)
+public final class AppConstants {
+    public static final int $stable = 0;
+    /**
+     * A mutable global flag with no synchronization; readers on other threads are not guaranteed
+     * to see updates immediately.
+     */
+    public static boolean debugMode;
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Mutable, unlike the other fields; changed through Companion.setVersion.
+     */
+    @NonNull2
+    public static String version = "V029";
+    @NonNull2
+    public static final String packageName;
+    @NonNull2
+    public static final String buildFlavor;
+    @NonNull2
+    public static final String channelName;
+    public static final int apiVersion;
+    @NonNull2
+    public static final String appChannel;
+    @NonNull2
+    public static final String baseUrl;
+    @NonNull2
+    public static final String downloadDir;
+
+    static {
+        packageName = "com.calsavik.calendartime";
+        ChannelHelper channelHelper = ChannelHelper.INSTANCE;
+        // buildFlavor and appChannel both come from the same getChannel call, so they hold the
+        // same value.
+        buildFlavor = channelHelper.getChannel();
+        ZjzyApplication.ApplicationCompanion companion = ZjzyApplication.INSTANCE;
+        // channelName holds the version name, not a channel identifier.
+        channelName = CommonExtKt.getVersionName(companion.getContext());
+        apiVersion = 4;
+        appChannel = channelHelper.getChannel();
+        baseUrl = "https://www.app-site.example/";
+        // String concatenation turns a null external files directory into the text
+        // "null/timeCalendar/".
+        downloadDir = companion.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) +"/timeCalendar/";
+    }
+
+    public static final int access$getApiVersion$cp() {
+        return apiVersion;
+    }
+
+    public static final String access$getDownloadDir$cp() {
+        return downloadDir;
+    }
+
+    public static final String access$getBuildFlavor$cp() {
+        return buildFlavor;
+    }
+
+    public static final String access$getVersion$cp() {
+        return version;
+    }
+
+    public static final boolean access$getDebugMode$cp() {
+        return debugMode;
+    }
+
+    public static final String access$getPackageName$cp() {
+        return packageName;
+    }
+
+    public static final String access$getAppChannel$cp() {
+        return appChannel;
+    }
+
+    public static final String access$getChannelName$cp() {
+        return channelName;
+    }
+
+    public static final String access$getBaseUrl$cp() {
+        return baseUrl;
+    }
+
+    public static final void access$setVersion$cp(String version) {
+        AppConstants.version = version;
+    }
+
+    public static final void access$setDebugMode$cp(boolean debugMode) {
+        AppConstants.debugMode = debugMode;
+    }
+
+    /**
+     * Static-style accessors that callers reach as AppConstants.Companion; each one delegates to
+     * the matching access method above.
+     */
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final int getApiVersion() {
+            return AppConstants.access$getApiVersion$cp();
+        }
+
+        @NonNull2
+        public final String getDownloadDir() {
+            return AppConstants.access$getDownloadDir$cp();
+        }
+
+        @NonNull2
+        public final String getBuildFlavor() {
+            return AppConstants.access$getBuildFlavor$cp();
+        }
+
+        @NonNull2
+        public final String getVersion() {
+            return AppConstants.access$getVersion$cp();
+        }
+
+        public final boolean isDebugMode() {
+            return AppConstants.access$getDebugMode$cp();
+        }
+
+        @NonNull2
+        public final String getPackageName() {
+            return AppConstants.access$getPackageName$cp();
+        }
+
+        @NonNull2
+        public final String getAppChannel() {
+            return AppConstants.access$getAppChannel$cp();
+        }
+
+        @NonNull2
+        public final String getChannelName() {
+            return AppConstants.access$getChannelName$cp();
+        }
+
+        @NonNull2
+        public final String getBaseUrl() {
+            return AppConstants.access$getBaseUrl$cp();
+        }
+
+        public final void setVersion(@NonNull2 String str) {
+            AppConstants.access$setVersion$cp(str);
+        }
+
+        public final void setDebugMode(boolean z) {
+            AppConstants.access$setDebugMode$cp(z);
+        }
+
+        public Companion() {}
+    }
+}

@@ -1,0 +1,73 @@
+package com.calsavik.calendartime.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calsavik.calendartime.R;
+
+/**
+ * Holds the single text view of item_repeate_day_label_custom_schedule, which shares the
+ * tv_content ID with the plain day label.
+ */
+public final class ItemRepeateDayLabelCustomScheduleBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView tvContent;
+
+  public ItemRepeateDayLabelCustomScheduleBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView tvContent) {
+    this.rootView = rootView;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRepeateDayLabelCustomScheduleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRepeateDayLabelCustomScheduleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent is used only for layout params here; adding to it happens below.
+    View root = inflater.inflate(R.layout.item_repeate_day_label_custom_schedule, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRepeateDayLabelCustomScheduleBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first so the error below can name the missing view.
+    int id;
+    missingId: {
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      // rootView must be a FrameLayout; any other root type fails the cast.
+      return new ItemRepeateDayLabelCustomScheduleBinding((FrameLayout) rootView, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.calsavik.calendartime.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calsavik.calendartime.R;
+
+/**
+ * Holds the single title view of item_target_title_label.
+ */
+public final class ItemTargetTitleLabelBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  public ItemTargetTitleLabelBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTargetTitleLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTargetTitleLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false still applies parent layout params; parent must be
+    // non-null if attachToParent is true.
+    View root = inflater.inflate(R.layout.item_target_title_label, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTargetTitleLabelBinding bind(@NonNull View rootView) {
+    // Keeps the id being looked up so the error can name the missing view.
+    int id;
+    missingId: {
+      // tv_title is also used by other layouts, so the lookup is only within this root.
+      id = R.id.tv_title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout.
+      return new ItemTargetTitleLabelBinding((LinearLayout) rootView, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

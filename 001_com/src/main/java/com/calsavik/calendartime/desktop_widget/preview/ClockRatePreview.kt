@@ -1,0 +1,106 @@
+package com.calsavik.calendartime.desktop_widget.preview
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bumptech.glide.Glide
+import com.calsavik.calendartime.AlphaAdjustable
+import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.databinding.ClockRateWidgetPreviewBinding
+import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
+import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.getScreenWidth
+
+/**
+ * Preview of the check-in rate widget. Its width follows the screen width minus 30dp, while the
+ * height is fixed at 180dp.
+ */
+class ClockRatePreview constructor(
+    context: Context,
+    var themeBean: BaseWidgetThemeBean,
+    themeConfig: WidgetConfigrationModel,
+) : FrameLayout(context), AlphaAdjustable {
+    private val binding: ClockRateWidgetPreviewBinding =
+        ClockRateWidgetPreviewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        val rate = getScreenWidth(context) - dpToPxInt(context, 30)
+        binding.root.layoutParams =
+            LayoutParams(rate, dpToPxInt(context, 180))
+
+        // A fixed progress of 35 is shown so the ring is visible in the preview.
+        binding.completedView.setProgress(35)
+
+
+        // Alpha is applied before the background is chosen. It is set on the view, so it still
+        // holds after the image is replaced.
+        themeConfig.alpha?.apply {
+            val alfal = this / 100f
+            binding.rootViewIcon.alpha = alfal
+        }
+        var drawable: Int
+        var textColor: Int
+        if (themeConfig.nightModel == 1) {
+            drawable = R.drawable.bg_desktop_widget_night_model
+            textColor = R.color.widget_textcolor_FFFFFF
+        } else {
+            drawable = themeConfig.drawable ?: R.drawable.bg_desktop_widget
+            textColor = themeConfig.widgetFontColor ?: R.color.widget_textcolor_282828
+        }
+
+        val resourcesColor = resources.getColor(textColor)
+
+
+        if (themeConfig.localUri.isNullOrEmpty()) {
+            binding.rootViewIcon.setImageResource(drawable)
+        } else {
+            if (themeConfig.chooseTheme == 1) {
+                binding.rootViewIcon.setImageResource(drawable)
+            } else if (themeConfig.chooseLocal == 1
+                && themeConfig.nightModel != 1
+            ) {
+                Glide.with(this).load(themeConfig.localUri)
+                    .placeholder(R.drawable.img_load_fail)
+                    .error(R.drawable.img_load_fail)
+                    .into(binding.rootViewIcon);
+            } else binding.rootViewIcon.setImageResource(drawable)
+        }
+        // The default theme colours the ring with the app's main colour. Other themes use the font
+        // colour, with a 30-alpha variant as the second colour.
+        if (themeConfig.isDefault() == 1) {
+            val colorMain = resources.getColor(R.color.a1_theme_main)
+            binding.completedView.setColors(colorMain, ColorUtils2.alphaColor(colorMain, 30))
+        } else
+            binding.completedView.setColors(
+                resourcesColor, ColorUtils2.alphaColor(
+                    resourcesColor, 30
+                )
+            )
+
+        // The settings icon is reset to the system icon and then tinted with the font colour
+        // below.
+        binding.clockRateSetIcon.setImageResource(R.mipmap.widget_icon_system)
+        binding.tipClockText.setTextColor(resourcesColor)
+        binding.tipFinishStatusText.setTextColor(resourcesColor)
+        binding.tipFinishText.setTextColor(resourcesColor)
+        binding.tipTargetNumText.setTextColor(resourcesColor)
+        binding.tipMaxText.setTextColor(resourcesColor)
+        binding.punchCardFinishNumText.setTextColor(resourcesColor)
+        binding.maxContinuText.setTextColor(resourcesColor)
+        binding.targetNumText.setTextColor(resourcesColor)
+        binding.dateText.setTextColor(resourcesColor)
+        binding.clockRateSetIcon.imageTintList = ColorStateList.valueOf(resourcesColor)
+        binding.dashedLineIcon.imageTintList = ColorStateList.valueOf(resourcesColor)
+    }
+
+    /**
+     * value is a transparency percentage, so alpha is 1 - value/100. For example, 25 gives 0.75f.
+     */
+    override fun setTransparency(value: Int) {
+        val alfal = 1f - value / 100f
+        binding.rootViewIcon.alpha = alfal
+    }
+}

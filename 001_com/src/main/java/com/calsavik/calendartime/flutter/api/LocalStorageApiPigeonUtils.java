@@ -1,0 +1,45 @@
+package com.calsavik.calendartime.flutter.api;
+
+import android.util.Log;
+
+import com.calsavik.calendartime.CollectionUtils;
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.Nullable2;
+
+import java.util.List;
+
+/**
+ * Builds LocalStorage channel replies: a one-element list on success, or a three-element list on
+ * error.
+ */
+final class LocalStorageApiPigeonUtils {
+    @NonNull2
+    public static final LocalStorageApiPigeonUtils INSTANCE = new LocalStorageApiPigeonUtils();
+
+    private LocalStorageApiPigeonUtils() {
+    }
+
+    @NonNull2
+    public final List<Object> wrapError(@NonNull2 Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        // LocalStorageFlutterError passes its own code, message and details through.
+        if (exception instanceof LocalStorageFlutterError) {
+            Object code = ((LocalStorageFlutterError) exception).getCode();
+            String message = exception.getMessage();
+            LocalStorageFlutterError error = (LocalStorageFlutterError) exception;
+            return CollectionUtils.listOf(new Object[]{code, message, error.getDetails()});
+        } else {
+            // Any other throwable is reported as [simple class name, toString, cause plus stack
+            // trace].
+            String[] values = new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)};
+
+            return CollectionUtils.listOf((Object[]) values);
+        }
+    }
+
+    @NonNull2
+    public final List<Object> wrapResult(@Nullable2 Object result) {
+        return CollectionUtils.singletonList(result);
+    }
+}

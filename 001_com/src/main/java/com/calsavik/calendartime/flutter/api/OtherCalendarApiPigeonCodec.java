@@ -1,0 +1,110 @@
+package com.calsavik.calendartime.flutter.api;
+
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.KotlinMetadata;
+import com.calsavik.calendartime.Nullable2;
+import com.calsavik.calendartime.NonNull2;
+
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+@KotlinMetadata(
+   d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0005\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u0012\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u001a\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0014J\u001a\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\b\u0010\r\u001a\u0004\u0018\u00010\u0004H\u0014\u00a8\u0006\u000e",
+   d2 = {"Lcom/calsavik/calendartime/flutter/api/OtherCalendarApiPigeonCodec;", "Lio/flutter/plugin/common/StandardMessageCodec;", "()V", "readValueOfType", "", "type", "", "buffer", "Ljava/nio/ByteBuffer;", "writeValue", "", "stream", "Ljava/io/ByteArrayOutputStream;", "value", "app_release"},
+   k = 1,
+   mv = {1, 9, 0},
+   xi = 48
+)
+class OtherCalendarApiPigeonCodec extends StandardMessageCodec {
+   public OtherCalendarApiPigeonCodec() {
+   }
+
+   // Custom type tags 129..134 arrive here as signed bytes -127..-122.
+   @Override
+   @Nullable2
+   public Object readValueOfType(byte type, @NonNull2 ByteBuffer buffer) {
+      Intrinsics.checkNotNullParameter(buffer, "buffer");
+      switch (type) {
+         case -127: {
+            Long longValue = (Long)this.readValue(buffer);
+            return longValue != null ? CalendarType.Companion.ofRaw((int)longValue.longValue()) : null;
+         }
+         case -126: {
+            Long longValue = (Long)this.readValue(buffer);
+            return longValue != null ? PgRecurrencePattern.Companion.ofRaw((int)longValue.longValue()) : null;
+         }
+         case -125: {
+            Object value = this.readValue(buffer);
+            List list;
+            if (value instanceof List) {
+               list = (List)value;
+            } else {
+               list = null;
+            }
+            return list != null ? PgCalendarAccount.Companion.fromList(list) : null;
+         }
+         case -124: {
+            Object value = this.readValue(buffer);
+            List list;
+            if (value instanceof List) {
+               list = (List)value;
+            } else {
+               list = null;
+            }
+            return list != null ? PgCalendarLabel.Companion.fromList(list) : null;
+         }
+         case -123: {
+            Object value = this.readValue(buffer);
+            List list;
+            if (value instanceof List) {
+               list = (List)value;
+            } else {
+               list = null;
+            }
+            return list != null ? PgCalendarEvent.Companion.fromList(list) : null;
+         }
+         case -122: {
+            Object value = this.readValue(buffer);
+            List list;
+            if (value instanceof List) {
+               list = (List)value;
+            } else {
+               list = null;
+            }
+            return list != null ? PgOutlookRecurrenceRule.Companion.fromList(list) : null;
+         }
+         default:
+            return super.readValueOfType(type, buffer);
+      }
+   }
+
+   @Override
+   public void writeValue(@NonNull2 ByteArrayOutputStream stream, @Nullable2 Object value) {
+      Intrinsics.checkNotNullParameter(stream, "stream");
+      if (value instanceof CalendarType) {
+         stream.write(129);
+         this.writeValue(stream, ((CalendarType)value).getRaw());
+      } else if (value instanceof PgRecurrencePattern) {
+         stream.write(130);
+         this.writeValue(stream, ((PgRecurrencePattern)value).getRaw());
+      } else if (value instanceof PgCalendarAccount) {
+         stream.write(131);
+         this.writeValue(stream, ((PgCalendarAccount)value).toList());
+      } else if (value instanceof PgCalendarLabel) {
+         stream.write(132);
+         this.writeValue(stream, ((PgCalendarLabel)value).toList());
+      } else if (value instanceof PgCalendarEvent) {
+         stream.write(133);
+         this.writeValue(stream, ((PgCalendarEvent)value).toList());
+      } else if (value instanceof PgOutlookRecurrenceRule) {
+         stream.write(134);
+         this.writeValue(stream, ((PgOutlookRecurrenceRule)value).toList());
+      } else {
+         super.writeValue(stream, value);
+      }
+
+   }
+}

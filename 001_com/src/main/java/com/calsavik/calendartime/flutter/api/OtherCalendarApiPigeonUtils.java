@@ -1,0 +1,136 @@
+package com.calsavik.calendartime.flutter.api;
+
+import android.util.Log;
+
+import com.calsavik.calendartime.ArrayUtils;
+import com.calsavik.calendartime.CollectionUtils;
+import com.calsavik.calendartime.IntIterator;
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.KotlinMetadata;
+import com.calsavik.calendartime.Nullable2;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.SourceDebugExtension;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@KotlinMetadata(
+   d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010 \n\0\n\u0002\u0010\u0003\n\u0002\b\u0003\b\u00c2\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u001a\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\u00012\b\u0010\n\u001a\u0004\u0018\u00010\u0001J\u0016\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0001\u00a8\u0006\u0011",
+   d2 = {"Lcom/calsavik/calendartime/flutter/api/OtherCalendarApiPigeonUtils;", "", "()V", "createConnectionError", "Lcom/calsavik/calendartime/flutter/api/OtherCalendarError;", "channelName", "", "deepEquals", "", "a", "b", "wrapError", "", "exception", "", "wrapResult", "result", "app_release"},
+   k = 1,
+   mv = {1, 9, 0},
+   xi = 48
+)
+@SourceDebugExtension("SMAP\nOtherCalendarApi.kt\nKotlin\n*S Kotlin\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/OtherCalendarApiPigeonUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,750:1\n1726#2,3:751\n1726#2,3:754\n167#3,3:757\n*S KotlinDebug\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/OtherCalendarApiPigeonUtils\n*L\n55#1:751,3\n59#1:754,3\n62#1:757,3\n*E\n")
+final class OtherCalendarApiPigeonUtils {
+   @NonNull2
+   public static final OtherCalendarApiPigeonUtils INSTANCE = new OtherCalendarApiPigeonUtils();
+
+   private OtherCalendarApiPigeonUtils() {
+   }
+
+   @NonNull2
+   public final OtherCalendarError createConnectionError(@NonNull2 String channelName) {
+      Intrinsics.checkNotNullParameter(channelName, "channelName");
+      OtherCalendarError error = new OtherCalendarError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", "");
+      return error;
+   }
+
+   public final boolean deepEquals(@Nullable2 Object a, @Nullable2 Object b) {
+      if (a instanceof byte[] && b instanceof byte[]) {
+         return Arrays.equals((byte[])a, (byte[])b);
+      } else if (a instanceof int[] && b instanceof int[]) {
+         return Arrays.equals((int[])a, (int[])b);
+      } else if (a instanceof long[] && b instanceof long[]) {
+         return Arrays.equals((long[])a, (long[])b);
+      } else if (a instanceof double[] && b instanceof double[]) {
+         return Arrays.equals((double[])a, (double[])b);
+      } else {
+         if (a instanceof Object[] && b instanceof Object[]) {
+            Object[] arrayA = (Object[])a;
+            Object[] arrayB = (Object[])b;
+            if (arrayA.length != arrayB.length) {
+               return false;
+            }
+
+            Iterable indices = ArrayUtils.getIndices(arrayA);
+            if (!(indices instanceof Collection) || !((Collection)indices).isEmpty()) {
+               Iterator iterator = indices.iterator();
+
+               while(iterator.hasNext()) {
+                  int index = ((IntIterator)iterator).nextInt();
+                  if (!INSTANCE.deepEquals(arrayA[index], arrayB[index])) {
+                     return false;
+                  }
+               }
+            }
+
+            return true;
+         }
+
+         if (a instanceof List && b instanceof List) {
+            List listA = (List)a;
+            List listB = (List)b;
+            if (listA.size() != listB.size()) {
+               return false;
+            }
+
+            Iterable indices = CollectionUtils.getIndices((Collection)a);
+            if (!(indices instanceof Collection) || !((Collection)indices).isEmpty()) {
+               Iterator iterator = indices.iterator();
+
+               while(iterator.hasNext()) {
+                  int index = ((IntIterator)iterator).nextInt();
+                  if (!INSTANCE.deepEquals(listA.get(index), listB.get(index))) {
+                     return false;
+                  }
+               }
+            }
+
+            return true;
+         }
+
+         if (a instanceof Map && b instanceof Map) {
+            Map mapA = (Map)a;
+            Map mapB = (Map)b;
+            if (mapA.size() != mapB.size()) {
+               return false;
+            }
+
+            if (!mapA.isEmpty()) {
+               for (Map.Entry entry : (Set<Map.Entry>)mapA.entrySet()) {
+                  if (!mapB.containsKey(entry.getKey()) || !INSTANCE.deepEquals(entry.getValue(), mapB.get(entry.getKey()))) {
+                     return false;
+                  }
+               }
+            }
+
+            return true;
+         }
+
+         return Intrinsics.areEqual(a, b);
+      }
+   }
+
+   @NonNull2
+   public final List<Object> wrapError(@NonNull2 Throwable exception) {
+      Intrinsics.checkNotNullParameter(exception, "exception");
+      List result;
+      if (exception instanceof OtherCalendarError) {
+         result = CollectionUtils.listOf(new Object[]{((OtherCalendarError)exception).getCode(), exception.getMessage(), ((OtherCalendarError)exception).getDetails()});
+      } else {
+         result = CollectionUtils.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
+      }
+
+      return result;
+   }
+
+   @NonNull2
+   public final List<Object> wrapResult(@Nullable2 Object result) {
+      return CollectionUtils.listOf(result);
+   }
+}

@@ -1,0 +1,132 @@
+package com.calsavik.calendartime.flutter.api;
+
+import android.util.Log;
+
+import com.calsavik.calendartime.ArraysKt;
+import com.calsavik.calendartime.CollectionsKt;
+import com.calsavik.calendartime.IntIterator;
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.Metadata;
+import com.calsavik.calendartime.NotNull;
+import com.calsavik.calendartime.Nullable;
+import com.calsavik.calendartime.SourceDebugExtension;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@Metadata(
+   mv = {1, 9, 0},
+   k = 1,
+   d1 = {"\u0000.\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0000\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010 \n\u0000\n\u0002\u0010\u0003\n\u0002\b\u0003\b\u00c2\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u001a\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\u00012\b\u0010\n\u001a\u0004\u0018\u00010\u0001J\u0016\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0001¨\u0006\u0011"},
+   d2 = {"Lcom/calsavik/calendartime/flutter/api/RouterApiPigeonUtils;", "", "()V", "createConnectionError", "Lcom/calsavik/calendartime/flutter/api/FlutterError;", "channelName", "", "deepEquals", "", "a", "b", "wrapError", "", "exception", "", "wrapResult", "result", "app_release"},
+   xi = 48
+)
+@SourceDebugExtension({"SMAP\nRouterApi.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RouterApi.kt\ncom/zjzy/calendartime/flutter/api/RouterApiPigeonUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,264:1\n1726#2,3:265\n1726#2,3:268\n167#3,3:271\n*S KotlinDebug\n*F\n+ 1 RouterApi.kt\ncom/zjzy/calendartime/flutter/api/RouterApiPigeonUtils\n*L\n55#1:265,3\n59#1:268,3\n62#1:271,3\n*E\n"})
+final class RouterApiPigeonUtils {
+   @NotNull
+   public static final RouterApiPigeonUtils INSTANCE = new RouterApiPigeonUtils();
+
+   private RouterApiPigeonUtils() {
+   }
+
+   @NotNull
+   public final FlutterError createConnectionError(@NotNull String channelName) {
+      Intrinsics.p(channelName, "channelName");
+      return new FlutterError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", "");
+   }
+
+   // Compares primitive arrays, object arrays, lists and maps element by element.
+   public final boolean deepEquals(@Nullable Object a, @Nullable Object b) {
+      if (a instanceof byte[] && b instanceof byte[]) {
+         return Arrays.equals((byte[])a, (byte[])b);
+      }
+      if (a instanceof int[] && b instanceof int[]) {
+         return Arrays.equals((int[])a, (int[])b);
+      }
+      if (a instanceof long[] && b instanceof long[]) {
+         return Arrays.equals((long[])a, (long[])b);
+      }
+      if (a instanceof double[] && b instanceof double[]) {
+         return Arrays.equals((double[])a, (double[])b);
+      }
+      if (a instanceof Object[] && b instanceof Object[]) {
+         Object[] first = (Object[])a;
+         Object[] second = (Object[])b;
+         if (first.length != second.length) {
+            return false;
+         }
+         Iterable indices = ArraysKt.ne(first);
+         if (indices instanceof Collection && ((Collection)indices).isEmpty()) {
+            return true;
+         }
+         Iterator iterator = indices.iterator();
+         while (iterator.hasNext()) {
+            int index = ((IntIterator)iterator).nextInt();
+            if (!INSTANCE.deepEquals(first[index], second[index])) {
+               return false;
+            }
+         }
+         return true;
+      }
+      if (a instanceof List && b instanceof List) {
+         List first = (List)a;
+         List second = (List)b;
+         if (first.size() != second.size()) {
+            return false;
+         }
+         Iterable indices = CollectionsKt.I((Collection)a);
+         if (indices instanceof Collection && ((Collection)indices).isEmpty()) {
+            return true;
+         }
+         Iterator iterator = indices.iterator();
+         while (iterator.hasNext()) {
+            int index = ((IntIterator)iterator).nextInt();
+            if (!INSTANCE.deepEquals(first.get(index), second.get(index))) {
+               return false;
+            }
+         }
+         return true;
+      }
+      if (a instanceof Map && b instanceof Map) {
+         Map first = (Map)a;
+         Map second = (Map)b;
+         if (first.size() != second.size()) {
+            return false;
+         }
+         if (!first.isEmpty()) {
+            for (Map.Entry entry : (Set<Map.Entry>)first.entrySet()) {
+               if (!second.containsKey(entry.getKey()) || !INSTANCE.deepEquals(entry.getValue(), second.get(entry.getKey()))) {
+                  return false;
+               }
+            }
+         }
+         return true;
+      }
+      return Intrinsics.areEqual(a, b);
+   }
+
+   @NotNull
+   public final List<Object> wrapError(@NotNull Throwable exception) {
+      Intrinsics.p(exception, "exception");
+      List wrapped;
+      if (exception instanceof FlutterError) {
+         wrapped = CollectionsKt.O(new Object[]{((FlutterError)exception).getCode(), exception.getMessage(), ((FlutterError)exception).getDetails()});
+      } else {
+         String className = exception.getClass().getSimpleName();
+         Throwable cause = exception.getCause();
+         String stackTrace = Log.getStackTraceString(exception);
+         wrapped = CollectionsKt.O(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
+      }
+
+      return wrapped;
+   }
+
+   @NotNull
+   public final List<Object> wrapResult(@Nullable Object result) {
+      return CollectionsKt.k(result);
+   }
+}

@@ -1,0 +1,33 @@
+package com.calsavik.calendartime.flutter.api.impl
+
+import com.core.baselibrary.app.TargetShareDialog
+import com.calsavik.calendartime.ChannelInfo
+import com.calsavik.calendartime.flutter.api.AppThemeSnapshot
+import com.calsavik.calendartime.flutter.api.CommonConfigApi
+
+class NativeCommonConfigAPiImp:CommonConfigApi {
+    override fun getDeviceId(): String {
+        return TargetShareDialog.deviceId
+    }
+
+    override fun getAppTheme(callback: (Result<AppThemeSnapshot>) -> Unit) {
+        callback(Result.success(NativeAppThemeSnapshotProvider.snapshot()))
+    }
+
+    override fun getVersion(callback: (Result<String>) -> Unit) {
+       callback(Result.success(TargetShareDialog.versionName))
+    }
+
+    override fun getCommonUrlSuffix(callback: (Result<String>) -> Unit) {
+        val app = TargetShareDialog
+        // Values are inserted without URL encoding. For example, it produces
+        // "package=p&qid=q&v=1.0".
+        val formData = "package=${app.packageName}&qid=${app.qid}&v=${app.versionName}"
+        callback(Result.success(formData))
+    }
+
+    override fun getChannelName(callback: (Result<String>) -> Unit) {
+        val channel = ChannelInfo.channel
+        callback(Result.success(channel))
+    }
+}

@@ -1,0 +1,41 @@
+package com.calsavik.calendartime.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.calsavik.calendartime.AppContextHolder
+import com.calsavik.calendartime.c53
+import com.calsavik.calendartime.StabilityConstants
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.service.TimeService
+
+@StabilityInferred(parameters = 0)
+class UpdateDataReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if(intent?.action == "update"){
+            TimeService.updateData()
+        }else if(intent?.action == "loginOut"){
+            SpManager.saveSyncDataVersion("")
+            TimeService.getInstance()?.handleLoginOut()
+        }
+    }
+
+    companion object{
+        fun sendLogoutBroadcast(){
+            val intent2 = Intent(AppContextHolder.getContext(), UpdateDataReceiver::class.java)
+            intent2.action = "loginOut"
+            AppContextHolder.getContext()?.sendBroadcast(intent2)
+        }
+        fun sendUpdateBroadcast(){
+            val intent2 = Intent(AppContextHolder.getContext(), UpdateDataReceiver::class.java)
+            intent2.action = "update"
+            AppContextHolder.getContext()?.sendBroadcast(intent2)
+            c53.f().q(StabilityConstants())
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.calsavik.calendartime.tileService;
+
+import android.annotation.SuppressLint;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.core.os.BuildCompat;
+
+import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.KotlinMetadata;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ui.main.MainActivity;
+
+@SuppressLint("NewApi")
+@KotlinMetadata(d1 = {"\u0000\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\b\u0010\u0005\u001a\u00020\u0004H\u0016\u00a8\u0006\u0006"}, d2 = {"Lcom/calsavik/calendartime/tileService/ViewService;", "Landroid/service/quicksettings/TileService;", "()V", "onClick", "", "onTileAdded", "app_release"}, k = 1, mv = {1, 9, 0}, xi = 48)
+@StabilityInferred(parameters = 0)
+public final class ViewService extends TileService {
+
+    public static final  int $stable = 0;
+
+
+    public ViewService() {
+    }
+
+    @Override
+    public void onClick() {
+        super.onClick();
+        Analytics2.INSTANCE.trackEvent("ControlCenterstartAPP", "打开视图");
+        Integer flags;
+        if (BuildCompat.isAtLeastS()) {
+            flags = 201326592;
+        } else {
+            flags = 134217728;
+        }
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        mainIntent.putExtra("from", "extar_from_control_center");
+        mainIntent.putExtra("source", "openView");
+        PendingIntent pendingIntentActivity =
+                android.app.PendingIntent.getActivity(
+                        this, 105, mainIntent, flags);
+        if (Build.VERSION.SDK_INT >= 34) {
+            startActivityAndCollapse(pendingIntentActivity);
+        } else {
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivityAndCollapse(mainIntent);
+        }
+    }
+
+    @Override
+    public void onTileAdded() {
+        super.onTileAdded();
+        final Tile tile = getQsTile();
+        tile.setState(Tile.STATE_INACTIVE);
+        tile.setLabel(getString(R.string.mine_view_str));
+        tile.setIcon( Icon.createWithResource(this,R.drawable.control_icon_view));
+        tile.updateTile();
+    }
+
+
+}

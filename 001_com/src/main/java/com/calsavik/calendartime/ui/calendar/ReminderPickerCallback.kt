@@ -1,0 +1,37 @@
+package com.calsavik.calendartime.ui.calendar
+
+import android.util.Log
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.RemindTypeListener
+import com.calsavik.calendartime.ReminderFormatter
+import com.calsavik.calendartime.flutter.api.PgCalendarEvent
+
+class ReminderPickerCallback(private val event: PgCalendarEvent, private val fragment: OtherCalendarEditFragment) : RemindTypeListener {
+    override fun onRemindTypeSelected(timerString: String, noTimeAllDayString: String, allDayTimer: String, type: Int, customRemindTime: String) {
+        Log.i("选择的提醒", "$timerString  $noTimeAllDayString  $allDayTimer $type $customRemindTime")
+        if (type == 1) {
+            //提醒
+            if (event.isAllDay()) {
+                fragment.reminders = fragment.toReminderMinutes(
+                    noTimeAllDayString, customRemindTime,
+                    allDayTimer
+                )
+            } else {
+                fragment.reminders = fragment.parseReminders(noTimeAllDayString, customRemindTime)
+            }
+            fragment.binding.reminderText.setText(
+                if (event.isAllDay()) {
+                    val allDay = fragment.formatAllDayReminders(fragment.reminders ?: emptyList())
+                    ReminderFormatter.formatAllDay(allDay.first, allDay.second, allDay.third)
+                } else {
+                    val timed = fragment.formatReminders(fragment.reminders ?: emptyList())
+                    ReminderFormatter.formatTimed(timed.first, timed.second)
+                }
+            )
+        } else {
+            //不提醒
+            fragment.reminders = ArrayList()
+            fragment.binding.reminderText.setText(fragment.getString(R.string.text_no_remind))
+        }
+    }
+}

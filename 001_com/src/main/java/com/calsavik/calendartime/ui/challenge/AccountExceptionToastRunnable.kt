@@ -1,0 +1,23 @@
+package com.calsavik.calendartime.ui.challenge
+
+import android.widget.FrameLayout
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ToastHelper
+
+/**
+ * Posted when sign-up reports an account exception. It resets the account, then shows the hint on
+ * the fragment root.
+ */
+class AccountExceptionToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnable {
+    override fun run() {
+        // Skipped if the context is no longer active, so the toast never reaches a dead view.
+        if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
+            return
+        }
+        AccountManager.instance.reset()
+        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_gold_account_exception_hint),
+                signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
+    }
+}

@@ -1,0 +1,22 @@
+package com.calsavik.calendartime.ui.challenge
+
+import android.widget.FrameLayout
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ToastHelper
+
+/**
+ * Posted when sign-up reports the device limit. It resets the account, then shows the device limit
+ * hint on the root view.
+ */
+class DeviceLimitToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnable {
+    override fun run() {
+        if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
+            return
+        }
+        AccountManager.instance.reset()
+        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_device_more_hint),
+                signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
+    }
+}

@@ -1,0 +1,24 @@
+package com.calsavik.calendartime.ui.challenge
+
+import android.widget.FrameLayout
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.app.ZjzyApplication
+
+/**
+ * Posted when sign-up reports a long time without login. It resets the account and shows the hint.
+ */
+class LongTimeNoLoginToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnable {
+    override fun run() {
+        if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
+           return
+        }
+        AccountManager.instance.reset()
+        // The text comes from the application resources, while the anchor still needs the fragment
+        // view.
+        ToastHelper.instance.show(ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
+                signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
+    }
+}

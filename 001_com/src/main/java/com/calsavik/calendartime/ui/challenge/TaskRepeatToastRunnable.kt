@@ -1,0 +1,22 @@
+package com.calsavik.calendartime.ui.challenge
+
+import android.widget.FrameLayout
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ToastHelper
+
+/**
+ * Posted when sign-up reports a repeated task. It resets the account, then shows the repeat hint
+ * on the root view.
+ */
+class TaskRepeatToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnable {
+    override fun run() {
+        if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
+            return
+        }
+        AccountManager.instance.reset()
+        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_task_repeat_execution_hint),
+                signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
+    }
+}

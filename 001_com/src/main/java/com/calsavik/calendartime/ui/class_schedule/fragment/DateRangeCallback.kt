@@ -1,0 +1,34 @@
+package com.calsavik.calendartime.ui.class_schedule.fragment
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.calsavik.calendartime.CourseManager
+import com.calsavik.calendartime.utils.CustomDialogUtils
+
+class DateRangeCallback(
+    private val rangeLayout: LinearLayout,
+    private val placeholderView: TextView,
+    private val beginText: TextView,
+    private val endText: TextView,
+    private val fragment: CourseAddFragment
+) : CustomDialogUtils.ClassHourListener {
+
+    override fun onDateRangeSelected(dayBeginTxt: String, dayEndTxt: String) {
+        // Show the range row and hide the placeholder once a range is chosen.
+        rangeLayout.visibility = View.VISIBLE
+        placeholderView.visibility = View.GONE
+        beginText.text = dayBeginTxt
+        endText.text = dayEndTxt
+        // The start and end nodes are looked up from the chosen text against classNumPerDay, so
+        // they change if the per-day class count changes.
+        fragment.startNode = CourseManager.findDayOfClassHour(
+            fragment.classNumPerDay,
+            dayBeginTxt
+        )
+        fragment.endNode = CourseManager.findDayOfClassHour(
+            fragment.classNumPerDay,
+            dayEndTxt
+        )
+    }
+}

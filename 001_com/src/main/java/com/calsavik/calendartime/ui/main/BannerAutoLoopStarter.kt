@@ -1,0 +1,17 @@
+package com.calsavik.calendartime.ui.main
+
+import com.youth.banner.Banner
+import com.calsavik.calendartime.BannerItem
+
+/**
+ * Turns auto-looping on before starting the banner, so the banner starts paging on its own.
+ */
+internal class BannerAutoLoopStarter(
+    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+) : Runnable {
+
+    override fun run() {
+        banner.isAutoLoop(true)
+        banner.start()
+    }
+}

@@ -1,0 +1,13 @@
+package com.calsavik.calendartime.ui.main
+
+import com.youth.banner.Banner
+import com.calsavik.calendartime.BannerItem
+
+class BannerLoopStarter(
+    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+) : Runnable {
+    override fun run() {
+        banner.isAutoLoop(true)
+        banner.start()
+    }
+}

@@ -1,0 +1,28 @@
+package com.calsavik.calendartime.ui.main
+
+import android.animation.Animator
+import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.RefHolders
+import com.calsavik.calendartime.ThreadPool
+
+class CyclePageListener(
+    private val guideState: RefHolders.GuideState,
+    private val pages: List<String>,
+    private val activity: SplashGuideActivity,
+    private val runnableHolder: RefHolders.Holder<Runnable?>,
+    private val delay: Long
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) = Unit
+
+    override fun onAnimationEnd(animation: Animator) {
+        guideState.index = (guideState.index + 1) % pages.size
+        val runnable = runnableHolder.value
+        if (ActivityCheck.isAlive(activity) && runnable != null) {
+            ThreadPool.getHandler().postDelayed(runnable, delay)
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) = Unit
+
+    override fun onAnimationRepeat(animation: Animator) = Unit
+}

@@ -1,0 +1,34 @@
+package com.calsavik.calendartime.ui.main
+
+import android.widget.FrameLayout
+import android.view.ViewGroup
+import com.youth.banner.Banner
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.BannerItem
+import com.calsavik.calendartime.Function0
+import com.calsavik.calendartime.RefHolders
+import com.calsavik.calendartime.ThreadPool
+
+class DiscountShowAction(
+    private val layout: FrameLayout,
+    private val activity: SplashGuideActivity,
+    private val adapterHolder: RefHolders.Holder<VipContentAdapter>,
+    private val adapter: BannerTopImageAdapter,
+    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+) : Function0<Unit> {
+    override fun invoke() {
+        Analytics2.logEvent("BFrontShow81")
+        (layout.rootView as? ViewGroup)?.removeView(layout)
+        SplashGuideActivity.playJoinedMemberAnim(activity)
+        SplashGuideActivity.refreshPrivilegeList(activity)
+        adapterHolder.value.setCountdownEnd(activity.timestamp)
+        adapterHolder.value.setDisplayMode(1)
+        adapterHolder.value.notifyItemChanged(0)
+        adapter.setCurrentPosition(1)
+        adapter.notifyItemChanged(1)
+        ThreadPool.postDelayed(
+            BannerLoopStarter(banner),
+            500
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package com.calsavik.calendartime.ui.main
+
+import android.content.DialogInterface
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import com.youth.banner.Banner
+import com.calsavik.calendartime.BannerItem
+import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.PriceCalculator
+import com.calsavik.calendartime.PriceHelper
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.RefHolders
+import com.calsavik.calendartime.data.syncbean.Price
+import com.calsavik.calendartime.databinding.DialogGuideStep4WealBinding
+
+/**
+ * Fills in the step-4 offer dialog once it is shown and starts its entry animation, handing the
+ * shared banner and VIP holder on to WealAnimatorListener.
+ */
+internal class GuideStep4ShowListener(
+    private val dialog: AlertDialog,
+    private val price: Price,
+    private val activity: SplashGuideActivity,
+    private val vipHolder: RefHolders.ObjectRef<VipContentAdapter>,
+    private val adapter: BannerTopImageAdapter,
+    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+) : DialogInterface.OnShowListener {
+
+    override fun onShow(di: DialogInterface) {
+        // Runs in onShow because the dialog's views exist only after it is shown; the !! throws if
+        // root_view is absent from the layout.
+        val view = dialog.findViewById<View>(R.id.root_view)!!
+        val binding = DialogGuideStep4WealBinding.bind(view)
+        // Stretches the content to the full screen size instead of the dialog's default width.
+        val lp = FrameLayout.LayoutParams(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
+        binding.contentLayout.layoutParams = lp
+
+        binding.tvPriceName.text = PriceHelper.getPriceName(price.priceKey)
+        val dis = "¥${price.price}"
+        val spannableString = SpannableString(dis)
+        val tf = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
+        binding.tvPrice.typeface = tf
+        // The second argument makes 32 a dp size; the span covers only index 0 to 1, the "¥" sign,
+        // so the number keeps the view's own size.
+        val sizeSpan = AbsoluteSizeSpan(32, true)
+        spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.tvPrice.text = spannableString
+        // A price string that does not parse as a number is treated as 0.0 here and on the saving
+        // line below.
+        binding.tvOriginalPrice.text = PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
+        binding.tvOriginalPrice.paint.apply {
+            isStrikeThruText = true
+        }
+        binding.tvOriginalPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
+        binding.tvSaved.text = "省${PriceCalculator.calculateSaving(PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price)}"
+
+        // 配置入场动画 lottie
+        binding.lottieView.setAnimation("guide_step4.json")
+        binding.lottieView.speed = 1f
+        // A repeat count of 0 plays the entry animation once.
+        binding.lottieView.repeatCount = 0
+        binding.lottieView.j(WealAnimatorListener(binding, activity, dialog, vipHolder, adapter, banner))
+        binding.lottieView.G()
+    }
+}

@@ -1,0 +1,25 @@
+package com.calsavik.calendartime.ui.main
+
+import com.calsavik.calendartime.SkinChangeEvent
+import com.calsavik.calendartime.SyncManager
+import com.calsavik.calendartime.c53
+
+/**
+ * 同步回调：结束时执行回调，成功时另发刷新事件
+ */
+class InvokeAndRefreshCallback(
+    private val callback: (() -> Unit)
+) : SyncManager.SyncCallback {
+    override fun onStart() {}
+    /**
+     * The callback runs on both success and failure; only success also posts the refresh event.
+     */
+    override fun onSuccess() {
+        callback.invoke()
+        c53.f().q(SkinChangeEvent(true))
+    }
+    override fun onFailure(msg: String?) {
+        callback.invoke()
+    }
+
+}

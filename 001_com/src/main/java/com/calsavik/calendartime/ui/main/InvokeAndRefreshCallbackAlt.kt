@@ -1,0 +1,26 @@
+package com.calsavik.calendartime.ui.main
+
+import com.calsavik.calendartime.SkinChangeEvent
+import com.calsavik.calendartime.SyncManager
+import com.calsavik.calendartime.c53
+
+/**
+ * 同步回调：结束时执行回调，成功时另发刷新事件
+ */
+class InvokeAndRefreshCallbackAlt(
+    private val callback: (() -> Unit)
+) : SyncManager.SyncCallback {
+    override fun onStart() {}
+    /**
+     * Behaves the same as InvokeAndRefreshCallback: the callback always runs, and the refresh
+     * event follows only on success.
+     */
+    override fun onSuccess() {
+        callback.invoke()
+        c53.f().q(SkinChangeEvent(true))
+    }
+    override fun onFailure(msg: String?) {
+        callback.invoke()
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.calsavik.calendartime.ui.main
+
+import androidx.lifecycle.Observer
+import com.calsavik.calendartime.Function1
+import com.calsavik.calendartime.FunctionAdapter
+
+class ObserverWrapper(private val function:Function1<Any?,Unit>):Observer<Any?>,
+    FunctionAdapter {
+    override val functionDelegate
+        get() = function
+
+
+    /**
+     * Hashes like the wrapped function, consistent with equals below.
+     */
+    override fun hashCode() = functionDelegate.hashCode()
+
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+
+    /**
+     * Equal when the other object wraps an equal function, so a fresh wrapper matches one already
+     * registered.
+     */
+    override fun equals(other:Any?):Boolean {
+        return when {
+            other !is Observer<*> -> false
+            other !is FunctionAdapter -> false
+            else -> functionDelegate == other.functionDelegate
+        }
+
+    }
+
+}

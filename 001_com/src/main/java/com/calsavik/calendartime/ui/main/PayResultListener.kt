@@ -1,0 +1,64 @@
+package com.calsavik.calendartime.ui.main
+
+import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.EventBus
+import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.MemberManager
+import com.calsavik.calendartime.PayManager
+import com.calsavik.calendartime.PriceCatalog
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.TipEvent
+import com.calsavik.calendartime.Toaster
+import com.calsavik.calendartime.VipChangedEvent
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.data.syncbean.Price
+import com.calsavik.calendartime.ui.vip.impl.VipCenterFragment
+
+class PayResultListener(
+    private val activity: SplashGuideActivity,
+    private val price: Price,
+    private val source: String
+) : PayManager.PayCallback {
+    override fun onPayResult(payway: String, ispayOK: Boolean, msg: String) {
+        if (!ActivityCheck.isAlive(activity)) {
+            return
+        }
+        if (ispayOK) {
+            MemberManager.setMemberLevel(MemberLevel.VIP)
+            SplashGuideActivity.launchVipPurchase(activity, price.priceKey, source)
+            EventBus.getDefault().post(TipEvent("tipGone"))
+
+            Analytics2.logEvent(
+                "beVipMember",
+                price.priceName
+            )
+            VipCenterFragment.setPaySource("", "")
+            val priceNum = price.price.toDouble()
+            Analytics2.logPurchase(activity, price.priceKey, priceNum)
+            Analytics2.logPayment(
+                price.priceKey,
+                payway,
+                priceNum,
+                PriceCatalog.currencyOf(price.priceKey)
+            )
+            EventBus.getDefault().post(VipChangedEvent(true))
+            activity.finish()
+            val payResultFragment = PayResultFragment()
+            val result = if (payway == "alipay") 0 else 2
+            payResultFragment.showResult(result)
+        } else {
+            SplashGuideActivity.showBackDialogTwo(activity)
+            Analytics2.logEvent("BuyError", "第三方失败:$msg")
+
+            val toastText = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
+            val suffix = if (msg.isEmpty()) "" else ":$msg"
+            val finalMsg =
+                if (msg.isEmpty() || msg == "null") toastText else toastText + suffix
+            Toaster.show(
+                finalMsg, activity.window.decorView,
+                1
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.calsavik.calendartime.ui.main
+
+import com.calsavik.calendartime.Function0
+import com.calsavik.calendartime.Lambda
+
+class TabChangeMessage(private val tag:String):Lambda<String>(0),Function0<String> {
+    /**
+     * The tag is formatted into the message only when invoked.
+     */
+    override fun invoke()="tabChange:$tag"
+}

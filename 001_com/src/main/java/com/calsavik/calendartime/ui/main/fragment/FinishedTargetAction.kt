@@ -1,0 +1,17 @@
+package com.calsavik.calendartime.ui.main.fragment
+
+import com.calsavik.calendartime.Function0
+import com.calsavik.calendartime.Lambda
+import com.calsavik.calendartime.ui.target.model.TargetModel
+
+class FinishedTargetAction(val model: TargetModel, val fragment: AimsMainFragment) : Lambda(0), Function0<Unit> {
+    override fun invoke() {
+        val finished = model.finished
+        // A null finished flag counts as finished, so the dialog shows for every value except
+        // zero.
+        if (finished == null || finished != 0) {
+            /*已完成*/
+            AimsMainFragment.showTargetFinishDialog(fragment, model)
+        }
+    }
+}

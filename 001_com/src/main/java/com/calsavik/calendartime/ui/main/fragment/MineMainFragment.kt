@@ -1,0 +1,1656 @@
+package com.calsavik.calendartime.ui.main.fragment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.SpannableStringBuilder
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.RequiresApi
+import com.android.billingclient.api.ProductDetails
+import com.app.modelintegral.data.bean.UserInfoBean
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.calsavik.calendartime.Transition
+import com.core.baselibrary.app.BaseAppConfig
+import com.umeng.analytics.MobclickAgent
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.calsavik.calendartime.AccountCleaner
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.AppConfig
+import com.calsavik.calendartime.AuthLock
+import com.calsavik.calendartime.CalendarStatisticsUtil
+import com.calsavik.calendartime.Codec
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.DateProvider
+import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.DiaryChangedEvent
+import com.calsavik.calendartime.ErrorLogger
+import com.calsavik.calendartime.FeedbackUnreadManager
+import com.calsavik.calendartime.FloatWindowManager
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.NinePatchHelper
+import com.calsavik.calendartime.PageLifecycle
+import com.calsavik.calendartime.PageShowReporter
+import com.calsavik.calendartime.PayParams
+import com.calsavik.calendartime.PomodoroManager
+import com.calsavik.calendartime.PriceChangedEvent
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.Region
+import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.ServiceMsgEvent
+import com.calsavik.calendartime.SkinChangeEvent
+import com.calsavik.calendartime.SkinManager
+import com.calsavik.calendartime.SkinRefresher
+import com.calsavik.calendartime.SyncManager
+import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.ToastUtils
+import com.calsavik.calendartime.TryPeriod
+import com.calsavik.calendartime.UserLevel
+import com.calsavik.calendartime.UserLogoutEvent
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.VipLevel
+import com.calsavik.calendartime.VipManager
+import com.calsavik.calendartime.VipProxy
+import com.calsavik.calendartime.WidgetDataManager
+import com.calsavik.calendartime.WidgetDotEvent
+import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.WxRemindOpenEvent
+import com.calsavik.calendartime.activities.newCard.NewCardManager
+import com.calsavik.calendartime.app.AppConstants
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.data.HTTP_CONSTANT
+import com.calsavik.calendartime.data.ZHttpUserData
+import com.calsavik.calendartime.data.syncbean.Price
+import com.calsavik.calendartime.databinding.FragmentMineMainBinding
+import com.calsavik.calendartime.desktop_widget.ui.GuideAddWidgetFragment2
+import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.showToastMessage
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.calendar.SyncCalendarMainFragment
+import com.calsavik.calendartime.ui.class_schedule.fragment.ClassScheduleMainFragment
+import com.calsavik.calendartime.ui.friend.FriendFragment
+import com.calsavik.calendartime.ui.friend.dao.FriendDao
+import com.calsavik.calendartime.ui.friend.model.FriendModel
+import com.calsavik.calendartime.ui.lastday.fragment.NoteLastDayMainFragment
+import com.calsavik.calendartime.ui.main.MBaseFragment
+import com.calsavik.calendartime.ui.main.MainActivity
+import com.calsavik.calendartime.ui.main.SplashActivity
+import com.calsavik.calendartime.ui.main.StatusBarUtil
+import com.calsavik.calendartime.ui.mine.ExportDataFragment
+import com.calsavik.calendartime.ui.mine.LockSetFragment
+import com.calsavik.calendartime.ui.mine.LoginFragment
+import com.calsavik.calendartime.ui.mine.MemoFragment
+import com.calsavik.calendartime.ui.mine.MineInfoFragment
+import com.calsavik.calendartime.ui.mine.MineStatisticsFragment
+import com.calsavik.calendartime.ui.mine.MoreDeviceSyncFragment
+import com.calsavik.calendartime.ui.mine.NewGuideDetailFragment
+import com.calsavik.calendartime.ui.mine.NewGuideFragment
+import com.calsavik.calendartime.ui.mine.NotifySettingFragment
+import com.calsavik.calendartime.ui.mine.PersonalSetFragment
+import com.calsavik.calendartime.ui.mine.WxRemindDialog
+import com.calsavik.calendartime.ui.mine.bean.NewGuide
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
+import com.calsavik.calendartime.ui.schedule.fragment.AiScheduleGuideFragment
+import com.calsavik.calendartime.ui.schedule.fragment.ScheduleListFragment
+import com.calsavik.calendartime.ui.target.dao.TargetDao
+import com.calsavik.calendartime.ui.target.model.TargetModel
+import com.calsavik.calendartime.ui.vip.VipDialogFragment
+import com.calsavik.calendartime.ui.vip.impl.VipCenterFragment
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.NewYear2023Util
+import com.calsavik.calendartime.utils.SpUtils
+import com.calsavik.calendartime.webview.CommonWebFragment
+import com.calsavik.calendartime.widget.MoreDeviceLoginDialog
+import java.util.concurrent.Future
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ *  我的
+ */
+class MineMainFragment : MBaseFragment(), View.OnClickListener {
+    private var binding: FragmentMineMainBinding? = null
+    private var countDownTimer: CountDownTimer? = null
+    private var userInfo: UserInfoBean? = null
+    private var loggedIn = false
+    private var vipStateLoading = false
+
+    private var refreshFuture: Future<*>? = null
+    private var wxRemindDialog: WxRemindDialog? = null
+    private var cachedView: View? = null
+    private var lastRefreshTime = 0L
+    private val clickEventTag = "mypagesClick"
+
+    private val titleResIds = arrayOf(
+        R.string.notification_set_hint,
+        R.string.mine_device_sync,
+        R.string.mine_lastday_str,
+        R.string.mine_birth_str,
+        R.string.mine_diary_str,
+        R.string.text_focus,
+        R.string.mine_about_hint,
+        R.string.mine_guide,
+        R.string.mine_export,
+        R.string.mine_schedule_class,
+        R.string.mine_common_problem_feedback,
+        R.string.mine_widget,
+        R.string.text_mine_statistics,
+        R.string.mine_pwd_set
+    )
+
+    private val iconResIds = arrayOf(
+        R.mipmap.icon_mine_remind,
+        R.mipmap.icon_mine_computer,
+        R.mipmap.icon_mine_reciprocal,
+        R.mipmap.icon_mine_birthday,
+        R.mipmap.icon_mine_note,
+        R.mipmap.icon_mine_tomato,
+        R.mipmap.icon_mine_setting,
+        R.mipmap.icon_mine_introduce,
+        R.mipmap.icon_mine_widget_sync,
+        R.mipmap.icon_mine_classschedule,
+        R.mipmap.icon_mine_guide,
+        R.mipmap.icon_mine_widget,
+        R.mipmap.icon_mine_statistics,
+        R.mipmap.icon_mine_password
+    )
+    private val targetDao: TargetDao by lazy {
+        DatabaseManager.getDatabase().getDao(TargetDao::class.java, TargetModel::class.java)
+    }
+    private var vipStatusText: SpannableStringBuilder = SpannableStringBuilder()
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentMineMainBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun uploadUmPageShow() {
+        super.uploadUmPageShow()
+        Analytics2.trackEvent("Page_Me_Show", "我的页-显示")
+    }
+
+    /**
+     * Applies the loaded user and VIP state to the header and the VIP card. The VIP block runs
+     * only when vipStatusText is non-blank. A logged-in user whose text was cleared (for example,
+     * by onUserLogout) therefore keeps the name and photo but no VIP views.
+     */
+    fun updateUserPanel() {
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
+        val vipState = VipProxy.getVipState()
+        if (userInfo != null) {
+            requireBinding().tvId.visibility = View.VISIBLE
+            requireBinding().tvId.text = "ID:" + userInfo?.getID()
+            loggedIn = true
+            requireBinding().tvName?.apply {
+                text = userInfo?.getCurNickName()
+            }
+            mainActivity?.let { activity ->
+                Glide.with(activity)
+                    .load(userInfo?.getPhoto())
+                    .error(R.mipmap.icon_mine_head)
+                    .placeholder(R.mipmap.icon_mine_head)
+                    .into(requireBinding().ivHead)
+            }
+            //设置状态文字
+            if (!vipStatusText.isBlank()) {
+                // Any level other than GENERAL counts as a member here. All purchase entries are
+                // hidden and the expiry row is shown.
+                if (VipManager.getUserLevel() != UserLevel.GENERAL) {
+                    requireBinding().ivVip.setImageResource(R.mipmap.my_icon_vip_effective)
+                    requireBinding().tvBuyTip.visibility = View.GONE
+                    requireBinding().ivRightArrow.visibility = View.VISIBLE
+                    requireBinding().ivVip.visibility = View.VISIBLE
+                    requireBinding().llExpirationTime.visibility = View.VISIBLE
+                    requireBinding().norVipEnter.visibility = View.GONE
+                    requireBinding().discountVipEnter.visibility = View.GONE
+                    requireBinding().lifeEventVipEnter.visibility = View.GONE
+                    // For an open account with a known VIP state, VIP 0 means the membership did
+                    // not come from the account. In that case the expiry row is replaced by the
+                    // action button.
+                    if (!AccountCleaner.isAccountClosed(userInfo) && vipState.second != VipLevel.UNKNOW) {
+                        if (userInfo == null || userInfo!!.getVIP() == 0) {
+                            requireBinding().llExpirationTime.visibility = View.GONE
+                            requireBinding().tvRightAction.visibility = View.VISIBLE
+                            requireBinding().norVipEnter.visibility = View.GONE
+                        } else {
+                            requireBinding().llExpirationTime.visibility = View.VISIBLE
+                            requireBinding().tvRightAction.visibility = View.GONE
+                        }
+                    } else {
+                        requireBinding().llExpirationTime.visibility = View.VISIBLE
+                        requireBinding().tvRightAction.visibility = View.GONE
+                    }
+                } else {
+                    if (mainActivity?.currentFragment == this) {
+                        Analytics2.trackAction("Vippageshow", "我的页付费banner")
+                    }
+                    // 判断是否是过期VIP
+                    val expiredText = ZjzyApplication.instance.getString(R.string.text_expired)
+                    // An expired member is recognised by the localized expired text in
+                    // vipStatusText. That text must stay identical to the one set in refreshData.
+                    if (vipStatusText.contains(expiredText)) {
+                        requireBinding().ivVip.setImageResource(R.mipmap.my_icon_expired)
+                        requireBinding().ivVip.visibility = View.VISIBLE
+                        requireBinding().tvBuyTip.visibility = View.VISIBLE
+                        requireBinding().ivRightArrow.visibility = View.GONE
+                        requireBinding().llExpirationTime.visibility = View.VISIBLE
+                        requireBinding().tvRightAction.visibility = View.GONE
+                    } else {
+                        requireBinding().ivVip.visibility = View.GONE
+                        requireBinding().tvBuyTip.visibility = View.GONE
+                        requireBinding().ivRightArrow.visibility = View.VISIBLE
+                        requireBinding().llExpirationTime.visibility = View.GONE
+                        requireBinding().tvRightAction.visibility = View.VISIBLE
+                    }
+                    if (vipState.second != VipLevel.UNKNOW) requireBinding().norVipEnter.visibility = View.GONE
+                }
+                requireBinding().tvExpirationTime.text = vipStatusText
+                // Records whether the VIP shown belongs to a visitor (not logged in) or to an
+                // account.
+                val enter = AccountCleaner.isAccountLoggedIn(userInfo)
+                if (enter) {
+                    SpUtils.set(SpUtils.KEY_IS_VISITOR_VIP, false)
+                } else {
+                    SpUtils.set(SpUtils.KEY_IS_VISITOR_VIP, true)
+                }
+                // Outside CN, prices come from Google Play. When no product details have been
+                // loaded yet, rendering is deferred until the billing callback fires, so prices
+                // are never built from empty lists.
+                if (Internationalization.getRegion() != Region.CN) {
+                    // 商品详情未加载时，等待加载完成后再处理
+                    if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
+                        GoogleBillingManager.inAppDetails.isEmpty()) {
+                        // The callback may fire on any thread. The post helpers switch to the main
+                        // thread and check liveness.
+                        GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
+                            override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
+                                postVipStateChecked(vipState, enter)
+                            }
+                        })
+                    } else {
+                        postVipStateChecked(vipState, enter)
+                    }
+                } else {
+                    postVipStateChecked(vipState, enter)
+                }
+            }
+        } else {
+            if (mainActivity?.currentFragment == this) {
+                Analytics2.trackAction("Vippageshow", "我的页付费banner")
+            }
+            loggedIn = false
+            requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
+            requireBinding().ivHead.setImageResource(R.mipmap.icon_mine_head)
+            requireBinding().tvRightAction?.visibility = View.GONE
+            requireBinding().llExpirationTime?.visibility = View.GONE
+            requireBinding().tvId?.visibility = View.GONE
+            requireBinding().ivVip?.visibility = View.GONE
+            if (Internationalization.getRegion() != Region.CN) {
+                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
+                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                    GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
+                        override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
+                            postVipState(vipState)
+                        }
+                    })
+                } else {
+                    postVipState(vipState)
+                }
+            } else {
+                postVipState(vipState)
+            }
+        }
+    }
+
+    /**
+     * A new-user price is shown only for visitors. Logged-in users and other levels get the VIP
+     * card, and a closed account gets neither. Both branches are skipped for users with a non-zero
+     * VIP flag (see runIfNotVip).
+     */
+    private fun postVipStateChecked(vipState: Triple<Boolean, VipLevel, Price?>, enter: Boolean) {
+        ThreadUtils.runOnMain {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMain
+            if (vipState.second == VipLevel.NEW && !enter) {
+                runIfNotVip {
+                    updateVipPriceText(vipState)
+                }
+            } else if (!AccountCleaner.isAccountClosed(userInfo)) {
+                runIfNotVip {
+                    updateVipCard(vipState, vipState.second != VipLevel.UNKNOW)
+                }
+            }
+        }
+    }
+
+    /**
+     * The logged-out version of the VIP card choice, without the account checks.
+     */
+    private fun postVipState(vipState: Triple<Boolean, VipLevel, Price?>) {
+        ThreadUtils.runOnMain {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMain
+            if (vipState.second == VipLevel.NEW) {
+                updateVipPriceText(vipState)
+            } else {
+                updateVipCard(vipState, vipState.second != VipLevel.UNKNOW)
+            }
+        }
+    }
+
+    /**
+     * Resets the page to the logged-out look after a logout event. It also clears local security
+     * and pomodoro state.
+     */
+    fun clearUserState() {
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
+        loggedIn = false
+        userInfo = null
+        requireBinding().tvRightAction.visibility = View.GONE
+        requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
+        requireBinding().ivHead.setImageResource(R.mipmap.icon_mine_head)
+        requireBinding().tvScheduleCount.text = "0"
+        requireBinding().tvFriendCount.text = "0"
+        requireBinding().tvCardCount.text = "0"
+        var skin = SkinManager.getInstance().currentSkinName()
+        SkinRefresher.refresh()
+        // A night skin falls back to the default night skin, and any other skin falls back to the
+        // empty default. The non-empty night case is passed the maximum int as its last argument,
+        // while the empty case passes -1.
+        if (skin != null && !skin.isBlank()) {
+            skin = if (skin.contains("_night")) {
+                "def_night.skin"
+            } else {
+                ""
+            }
+            SyncManager.instance().sync(skin, object : SyncManager.Callback {
+                override fun onSuccess() {
+                    EventBus.getDefault().post(SkinChangeEvent())
+                }
+
+                override fun onFailed() {
+                }
+            }, if (!skin.isNullOrEmpty()) Int.MAX_VALUE else -1)
+        }
+        //移除所有手势密码和安全码
+        AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, false)
+        AuthLock.setEnabled(AuthLock.AuthMode.SYSTEM, false)
+        EventBus.getDefault().post(DiaryChangedEvent("logout"))
+        activity?.let { context ->
+            WidgetDataManager.updateScheduleWidgets(context)
+            WidgetDataManager.updateLastDayWidgets(context)
+        }
+        SpManager.putValue("KEY_LAST_RECORD", "")
+        SpManager.putValue("key_last_progress", 0L)
+        SpManager.putValue("key_last_last_time", 0L)
+        SpManager.lastPomodoroAddTime = 0L
+        // A float window exists only while a pomodoro controller is present, so it is hidden only
+        // then.
+        if (PomodoroManager.pomodoroController != null) {
+            FloatWindowManager.hideFloat()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateVipPriceText(vipState: Triple<Boolean, VipLevel, Price?>) {
+        vipStateLoading = true
+        requireBinding().llExpirationTime.visibility = View.GONE
+        requireBinding().discountVipEnter.visibility = View.GONE
+        requireBinding().tvVipPrice.visibility = View.VISIBLE
+        if (Internationalization.getRegion() != Region.CN) {
+            if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
+                GoogleBillingManager.inAppDetails.isEmpty()) {
+                requireBinding().tvRightAction.visibility = View.GONE
+                requireBinding().lifeEventVipEnter.visibility = View.GONE
+            } else {
+                requireBinding().tvRightAction.visibility = View.VISIBLE
+                requireBinding().lifeEventVipEnter.visibility = View.VISIBLE
+            }
+        } else {
+            requireBinding().tvRightAction.visibility = View.VISIBLE
+            requireBinding().lifeEventVipEnter.visibility = View.VISIBLE
+        }
+        requireBinding().norVipEnter.visibility = View.GONE
+        val priceValue = vipState.third
+
+        when (Internationalization.getRegion()) {
+            Region.CN -> {
+                if (priceValue == null) return
+                val priceKey = priceValue.getPriceKey()
+                // Trial wording is used only for trial price ids that the user has not already
+                // selected.
+                val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
+                if (showTry) {
+                    requireBinding().tvVipPrice.visibility = View.GONE
+                    val info = VipProxy.getPriceDisplayInfo(priceKey)
+                    val period = VipProxy.getVipTypeOf(priceKey)
+                    // 移除删除线
+                    requireBinding().tvOriginalPrice.paint.flags =
+                        requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    // When the first value is 0, the price is free for a period. The third value
+                    // picks the period: 1 is day, 2 is week, 3 is month, 4 is year. Any other
+                    // value gives empty text.
+                    if (info.first == 0) {
+                        val priceText = info.second
+                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        tvTryAlert.text = when (info.third) {
+                            1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
+                            2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
+                            3 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_month_desc, priceText)
+                            4 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_annual_desc, priceText)
+                            else -> ""
+                        }
+                    } else {
+                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        // Any trial period outside these four cases leaves the text empty.
+                        tvTryAlert.text = when (period) {
+                            TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, "¥" + info.second)
+                            TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, "¥" + info.second)
+                            TryPeriod.monthtry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_month_desc, "¥" + info.second)
+                            TryPeriod.quartertry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_quarter_desc, "¥" + info.second)
+                            else -> ""
+                        }
+                    }
+                } else {
+                    //不是试用，显示正常价格
+                    requireBinding().tvOriginalPrice.visibility = View.VISIBLE
+                    val tvOriginalPrice = requireBinding().tvOriginalPrice
+                    // A missing or unparsable price becomes 0.0 before the step price is computed.
+                    val result = priceValue.getPrice()?.toDoubleOrNull() ?: 0.0
+                    tvOriginalPrice.text = "¥" + VipProxy.calculateStepPrice(result)
+                    // Assigning the flags replaces all others, anti-alias included. That is why
+                    // anti-alias is turned back on after the flags are set.
+                    tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireBinding().tvVipPrice.text = formatPriceText(priceValue, "¥", priceValue.getPrice() ?: "0")
+                    requireBinding().tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireBinding().tvOriginalPrice.paint.isAntiAlias = true
+                }
+            }
+            else -> {
+                if (priceValue == null) return
+                val priceKey = priceValue.getPriceKey()
+                val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
+                if (showTry) {
+                    requireBinding().tvVipPrice.visibility = View.GONE
+                    val info = VipProxy.getPriceDisplayInfo(priceKey)
+                    val period = VipProxy.getVipTypeOf(priceKey)
+                    // Outside CN, the currency symbol comes from the billing client, not a fixed
+                    // ¥.
+                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    // 移除删除线
+                    requireBinding().tvOriginalPrice.paint.flags =
+                        requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    if (info.first == 0) {
+                        val priceText = info.second
+                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        tvTryAlert.text = when (info.third) {
+                            1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
+                            2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
+                            3 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_month_desc, priceText)
+                            4 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_annual_desc, priceText)
+                            else -> ""
+                        }
+                    } else {
+                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        tvTryAlert.text = when (period) {
+                            TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, currencySymbol + info.second)
+                            TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, currencySymbol + info.second)
+                            TryPeriod.monthtry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_month_desc, currencySymbol + info.second)
+                            TryPeriod.quartertry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_quarter_desc, currencySymbol + info.second)
+                            else -> ""
+                        }
+                    }
+                } else {
+                    // The sale price, original price and currency all come from Play for this
+                    // plan. A null key is looked up as an empty string.
+                    val (salePrice, originalPrice, currency) =
+                        GoogleBillingManager.getPriceInfoForPlan(priceValue.getPriceKey() ?: "")
+                    val tvOriginalPrice = requireBinding().tvOriginalPrice
+                    tvOriginalPrice.text = "$currency$originalPrice"
+                    tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireBinding().tvVipPrice.text = formatPriceText(priceValue, currency, salePrice)
+                    requireBinding().tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireBinding().tvOriginalPrice.paint.isAntiAlias = true
+                }
+            }
+        }
+        // The countdown starts only when a price was shown; the early returns above skip it.
+        updateCountdown(2)
+    }
+
+    fun showWxRemindDialog() {
+        if (wxRemindDialog == null) {
+            wxRemindDialog = activity?.let { WxRemindDialog(it) }
+        }
+        if (wxRemindDialog?.isShowing == true) return
+        wxRemindDialog?.show()
+    }
+
+    /** isLife: 1 显示活动提示文字，2 开始活动倒计时 */
+    fun updateCountdown(isLife: Int = 0) {
+        if (isLife != 1) {
+            if (isLife == 2) {
+                try {
+                    // A running timer is cancelled first so that two timers never write to the
+                    // same text.
+                    if (countDownTimer != null) {
+                        countDownTimer?.cancel()
+                        countDownTimer = null
+                    }
+                    val endTime = AccountCleaner.getCountdownEnd()
+                    // If the end time has already passed, the text shows 00:00:00 and no timer is
+                    // started.
+                    if (endTime < System.currentTimeMillis()) {
+                        requireBinding().tvStartTime.text = buildCountdownText()
+                        return
+                    }
+                    val millis = endTime - System.currentTimeMillis()
+                    countDownTimer = CountdownTimerTask(millis, this)
+                    countDownTimer?.start()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        } else {
+            try {
+                requireBinding().tvDiscountTime.text = buildCountdownText(type = 1)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateVipCard(vipState: Triple<Boolean, VipLevel, Price?>, open: Boolean) {
+        vipStateLoading = false
+        if (open) {
+            requireBinding().norVipEnter.visibility = View.GONE
+            if (Internationalization.getRegion() != Region.CN) {
+                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
+                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                    requireBinding().tvRightAction.visibility = View.GONE
+                    requireBinding().discountVipEnter.visibility = View.GONE
+                } else {
+                    requireBinding().tvRightAction.visibility = View.VISIBLE
+                    requireBinding().discountVipEnter.visibility = View.VISIBLE
+                }
+            } else {
+                requireBinding().tvRightAction.visibility = View.VISIBLE
+                requireBinding().discountVipEnter.visibility = View.VISIBLE
+            }
+            requireBinding().lifeEventVipEnter.visibility = View.GONE
+            requireBinding().llExpirationTime.visibility = View.GONE
+            // Only the first locale action is used for the banner. With no action or no matching
+            // banner, the bundled background is used.
+            val action = VipProxy.getVipActionsForLocale().firstOrNull()
+            val bannerItem = if (action != null) VipProxy.findMyPageBanner(action) else null
+            requireBinding().ivVipAwards.visibility = View.VISIBLE
+            //加载背景图片
+            if (bannerItem != null) {
+                val imageUrl = bannerItem.getI()
+                Glide.with(this)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .placeholder(R.mipmap.bg_mine_dis_action)
+                    .error(R.mipmap.bg_mine_dis_action)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            // Glide can deliver after the view is destroyed, so the result is
+                            // dropped when the fragment is dead.
+                            if (!ActivityStateUtil.isFragmentAlive(this@MineMainFragment)) return
+                            setBannerBitmap(resource)
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
+                            if (!ActivityStateUtil.isFragmentAlive(this@MineMainFragment)) return
+                            // 加载失败时使用默认图片
+                            val defaultBitmap = BitmapFactory.decodeResource(resources, R.mipmap.bg_mine_dis_action)
+                            setBannerBitmap(defaultBitmap!!)
+                        }
+                    })
+                val textColor = bannerItem.getL()
+                // The banner colour has no leading #, so one is added before parsing.
+                requireBinding().tvDiscountTime?.setTextColor(Color.parseColor("#$textColor"))
+            } else {
+                val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.bg_mine_dis_action)
+                setBannerBitmap(bitmap!!)
+            }
+
+            updateCountdown(1)
+
+            requireBinding().tvActPrice.visibility = View.VISIBLE
+            requireBinding().tvActCurrency.visibility = View.VISIBLE
+            requireBinding().tvActOriginalPrice.visibility = View.VISIBLE
+            requireBinding().tvActTag.visibility = View.VISIBLE
+            requireBinding().tvActName.visibility = View.VISIBLE
+            if (Internationalization.getRegion() != Region.CN) {
+                if (vipState.third == null) return
+                val priceKey = vipState.third!!.getPriceKey()
+                val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
+                if (showTry) {
+                    requireBinding().tvActPrice.visibility = View.GONE
+                    requireBinding().tvActCurrency.visibility = View.GONE
+                    requireBinding().tvActName.visibility = View.GONE
+                    val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
+                    val tryPeriod = VipProxy.getVipTypeOf(priceKey)
+                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    // 移除删除线
+                    requireBinding().tvActOriginalPrice.paint.flags =
+                        requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    if (displayInfo.first == 0) {
+                        val priceText = displayInfo.second
+                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        tvTryAlert.text = when (displayInfo.third) {
+                            1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
+                            2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
+                            3 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_month_desc, priceText)
+                            4 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_annual_desc, priceText)
+                            else -> ""
+                        }
+                    } else {
+                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        tvTryAlert.text = when (tryPeriod) {
+                            TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, currencySymbol + displayInfo.second)
+                            TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, currencySymbol + displayInfo.second)
+                            TryPeriod.monthtry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_month_desc, currencySymbol + displayInfo.second)
+                            TryPeriod.quartertry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_quarter_desc, currencySymbol + displayInfo.second)
+                            else -> ""
+                        }
+                    }
+                } else {
+                    // The plan label, currency and both prices come from Play for the selected
+                    // price key.
+                    requireBinding().tvActName.text =
+                        VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "")
+                    val (salePrice, originalPrice, currency) =
+                        GoogleBillingManager.getPriceInfoForPlan(vipState.third?.getPriceKey() ?: "")
+                    requireBinding().tvActCurrency.text = currency
+                    requireBinding().tvActPrice.text = salePrice
+                    val tvActOriginalPrice = requireBinding().tvActOriginalPrice
+                    tvActOriginalPrice.text = originalPrice
+                    tvActOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                }
+            } else {
+                if (vipState.third == null) return
+                val priceKey = vipState.third!!.getPriceKey()
+                val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
+                if (showTry) {
+                    requireBinding().tvActPrice.visibility = View.GONE
+                    requireBinding().tvActCurrency.visibility = View.GONE
+                    requireBinding().tvActName.visibility = View.GONE
+                    val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
+                    val tryPeriod = VipProxy.getVipTypeOf(priceKey)
+                    // 移除删除线
+                    requireBinding().tvActOriginalPrice.paint.flags =
+                        requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    if (displayInfo.first == 0) {
+                        val priceText = displayInfo.second
+                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        tvTryAlert.text = when (displayInfo.third) {
+                            1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
+                            2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
+                            3 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_month_desc, priceText)
+                            4 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_annual_desc, priceText)
+                            else -> ""
+                        }
+                    } else {
+                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        tvTryAlert.text = when (tryPeriod) {
+                            TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, "¥" + displayInfo.second)
+                            TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, "¥" + displayInfo.second)
+                            TryPeriod.monthtry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_month_desc, "¥" + displayInfo.second)
+                            TryPeriod.quartertry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_quarter_desc, "¥" + displayInfo.second)
+                            else -> ""
+                        }
+                    }
+                } else {
+                    requireBinding().tvActName.text =
+                        VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "")
+                    requireBinding().tvActCurrency.text = "¥"
+                    requireBinding().tvActPrice.text = vipState.third?.getPrice()
+                    val tvActOriginalPrice = requireBinding().tvActOriginalPrice
+                    // The struck original price is derived from the sale price by
+                    // calculateStepPrice. A missing price counts as 0.0.
+                    val originalDouble = vipState.third?.getPrice()?.toDoubleOrNull() ?: 0.0
+                    tvActOriginalPrice.text = "¥" + VipProxy.calculateStepPrice(originalDouble)
+                    tvActOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                }
+            }
+        } else {
+            requireBinding().discountVipEnter.visibility = View.GONE
+            showNormalVipEnter()
+        }
+    }
+
+    /**
+     * On large screens the bitmap is stretched as a nine-patch. Its stretch area is a third of the
+     * width in each direction (for example, 300 px for a 900 px bitmap), and the view height is
+     * set to the bitmap height. Elsewhere the image keeps its aspect ratio.
+     */
+    private fun setBannerBitmap(resource: Bitmap) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
+        if (ZjzyApplication.isLargeScreen()) {
+            val ninePatchDrawable = NinePatchHelper(resources, resource)
+                .setSize(resource.width / 3, resource.width / 3)
+                .build()
+            val params = requireBinding().ivVipAwards.layoutParams
+            params.height = resource.height
+            requireBinding().ivVipAwards.layoutParams = params
+            requireBinding().ivVipAwards.background = ninePatchDrawable
+        } else {
+            requireBinding().ivVipAwards.adjustViewBounds = true
+            requireBinding().ivVipAwards.setImageBitmap(resource)
+        }
+    }
+
+    /**
+     * Logs each target whose record count differs from its comma-separated punch date list. Blank
+     * entries are ignored, so a trailing comma does not count as a date.
+     */
+    fun logPunchCardDates() {
+        val targetList = DaoProvider.targetDao?.queryTargets()
+        if (targetList != null) {
+            for (target in targetList) {
+                val targetRecordList = DaoProvider.targetRecordDao?.query(
+                    "select * from tb_target_record where targetId = '" + target.addTime + "' order by cardTime"
+                )
+                val punchCardDatesList = target.punchCardDateString?.split(",")?.filter { !it.isBlank() }
+                // 打卡记录数量与打卡日期数量不一致时输出日志
+                if (punchCardDatesList != null && targetRecordList != null &&
+                    targetRecordList.size != punchCardDatesList.size) {
+                    val punchDate = targetRecordList.map { DateUtils2.formatTime(it.cardTime!!, "yyyyMMdd") }
+                        .joinToString(",")
+                    val addTime = target.addTime
+                    val addTimeText = DateUtils2.formatTime(target.addTime!!, DateUtils2.timeFormat4)
+                    Log.i("打卡日期", "$addTime==> ${addTimeText}0==>$punchDate")
+                }
+            }
+        }
+    }
+
+    /**
+     * type 1 returns the discount notice and ignores format. Otherwise the end-time text wraps
+     * format, or 00:00:00 when format is null.
+     */
+    fun buildCountdownText(format: String? = null, type: Int = 0): String {
+        return if (type == 1) {
+            resources.getString(R.string.act_will_soon_oriprice)
+        } else {
+            if (format != null) {
+                ZjzyApplication.instance.getString(R.string.text_destance_endtime2, format)
+            } else {
+                ZjzyApplication.instance.getString(R.string.text_destance_endtime2, "00:00:00")
+            }
+        }
+    }
+
+    /**
+     * Returns an empty string for a null price. Otherwise it joins the plan label, a space, the
+     * symbol and the amount, for example "label ¥12".
+     */
+    fun formatPriceText(price: Price?, symbol: String, amount: String): String {
+        if (price == null) return ""
+        return VipProxy.getLocalizedPriceLabel(price.getPriceKey()) + " " + symbol + amount
+    }
+
+    // 显示普通vip入口
+    fun showNormalVipEnter() {
+        requireBinding().tvRightAction.visibility = View.VISIBLE
+        requireBinding().lifeEventVipEnter.visibility = View.GONE
+        requireBinding().norVipEnter.visibility = View.VISIBLE
+    }
+
+    @Throws(PackageManager.NameNotFoundException::class)
+    fun openFeedbackPage() {
+        val packageManager = context?.packageManager
+        var info: PackageInfo? = null
+        val packageNameOfContext = context?.packageName
+        if (packageNameOfContext != null && packageManager != null) {
+            info = packageManager.getPackageInfo(packageNameOfContext, 0)
+        }
+        val packageName = info?.packageName ?: ""
+        val versionName = info?.versionName ?: ""
+        val release = Build.VERSION.RELEASE
+        val model = Build.MODEL
+        val timestamp = System.currentTimeMillis() / 1000
+        val query = "packagename=$packageName&v=$versionName&device=$model&systemv=$release&ts=$timestamp"
+        val token = Codec.hash(
+            "$packageName&$versionName&$model&$release&$timestamp&" + BaseAppConfig.getSignKey(),
+            false
+        )
+        val url = HTTP_CONSTANT.URL_FEEDBACk + "?" + query + "&token=" + token + "&idfa=" + SpManager.getUUID()
+        val params: MutableMap<String, String> = LinkedHashMap()
+        params[CommonWebFragment.KEY_URL] = url
+        Router.route("zjzy://ui/common_web")?.dispatchWithParams(activity, params)
+    }
+
+    override fun onFirstShow() {
+        super.onFirstShow()
+    }
+
+    /**
+     * Non-null access to the view binding. It is only valid between createContentView and
+     * onDestroyView and throws outside that window.
+     */
+    fun requireBinding(): FragmentMineMainBinding {
+        return binding!!
+    }
+
+    /**
+     * Resets the counts and header. It also empties vipStatusText so a later updateUserPanel shows
+     * no VIP state.
+     */
+    override fun onUserLogout() {
+        super.onUserLogout()
+        loggedIn = false
+        // The fields above are reset even when the context is gone, but views are only touched
+        // while it is alive.
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        requireBinding().tvScheduleCount.text = "0"
+        requireBinding().tvFriendCount.text = "0"
+        requireBinding().tvCardCount.text = "0"
+        loggedIn = false
+        requireBinding().tvRightAction.visibility = View.GONE
+        requireBinding().llExpirationTime.visibility = View.GONE
+        vipStatusText = SpannableStringBuilder()
+        requireBinding().tvId.visibility = View.GONE
+        requireBinding().ivVip.visibility = View.GONE
+        requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
+        requireBinding().ivHead.setImageResource(R.mipmap.icon_mine_head)
+    }
+
+    override fun onPagePause() {
+        super.onPagePause()
+        // Stops an in-flight load when the page pauses so it does not render into a hidden page.
+        refreshFuture?.let { if (!it.isCancelled) it.cancel(true) }
+        MobclickAgent.onPageEnd("我的页")
+    }
+
+    /**
+     * Re-run on skin changes, so each binding call here must be safe to repeat.
+     */
+    fun setupMenuIcons() {
+        val copyIcon = resources.getDrawable(R.mipmap.mine_icon_copy)
+        copyIcon.setTint(ColorUtils.getColor(ZjzyApplication.instance, R.color.a5_font_hint))
+        copyIcon.setBounds(0, 0, copyIcon.minimumWidth, copyIcon.minimumHeight)
+        requireBinding().tvId.compoundDrawablePadding = 6f.dipToPx()
+        requireBinding().tvId.setCompoundDrawables(null, null, copyIcon, null)
+
+        // Each index selects the same position in iconResIds and titleResIds. Both arrays hold 14
+        // entries, so indices 0 to 13 are valid, and reordering one array without the other
+        // mislabels the rows.
+        bindMenuItem(requireBinding().notifySettingLayout.root, 0)
+        bindMenuItem(requireBinding().reformComputerLayout.root, 1)
+        bindMenuItem(requireBinding().lastDayLayout.root, 2)
+        bindMenuItem(requireBinding().birthdayLayout.root, 3)
+        bindMenuItem(requireBinding().diaryLayout.root, 4)
+        bindMenuItem(requireBinding().pomodoroLayout.root, 5)
+        bindMenuItem(requireBinding().aboutLayout.root, 6)
+        bindMenuItem(requireBinding().guideLayout.root, 7)
+        bindMenuItem(requireBinding().exportLayout.root, 8)
+        bindMenuItem(requireBinding().classLayout.root, 9)
+        bindMenuItem(requireBinding().commonProblemLayout.root, 10)
+        bindMenuItem(requireBinding().widgetLayout.root, 11)
+        bindMenuItem(requireBinding().statisticsLayout.root, 12)
+        bindMenuItem(requireBinding().permissionLayout.root, 13)
+        // 非国内版本隐藏常见问题
+        if (Internationalization.getRegion(true) != Region.CN) {
+            ViewUtils.hide(requireBinding().commonProblemLayout.root)
+        }
+
+        bindMenuItemRes(requireBinding().memoLayout.root, R.mipmap.icon_mine_memorandum, R.string.fragment_uncoming_schedule_memo)
+        bindMenuItemRes(requireBinding().initSettingLayout.root, R.mipmap.icon_mine_personality, R.string.text_mine_person_setting)
+        bindMenuItemRes(requireBinding().icAiScheduleLayout.root, R.mipmap.icon_mine_ai_schedule, R.string.text_ai_schedule)
+    }
+
+    @RequiresApi(23)
+    override fun onClick(v: View?) {
+        // Taps on this view are ignored.
+        if (v == requireBinding().tvReformComputer) {
+            return
+        }
+        if (v == requireBinding().icAiScheduleLayout.root) {
+            // Non-members get the VIP dialog instead of AI scheduling.
+            if (!VipProxy.isMember()) {
+                VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.ACTIVITY))
+                return
+            }
+            ContainerActivity.start(activity, AiScheduleGuideFragment::class.java, null)
+        } else if (v == requireBinding().flNewCard) {
+            Analytics2.trackEvent("NewChallenge_MyPage_Click", "我的页-新人挑战赛banner点击")
+            NewCardManager.openPunchCard(requireActivity())
+        } else if (v == requireBinding().statisticsLayout.root) {
+            ContainerActivity.start(activity, MineStatisticsFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "数据统计")
+        } else if (v == requireBinding().widgetLayout.root) {
+            // Opening widgets clears the new-widget dot for good and tells other pages to hide it
+            // too.
+            val notifyDot = requireBinding().widgetLayout.root.findViewById<View>(R.id.notifyDot)
+            ViewUtils.hide(notifyDot)
+            SpManager.setKeyNotFirst("newWidgetKey")
+            EventBus.getDefault().post(WidgetDotEvent(false))
+            ContainerActivity.start(activity, GuideAddWidgetFragment2::class.java, null)
+            Analytics2.trackAction(clickEventTag, "小组件")
+        } else if (v == requireBinding().classLayout.root) {
+            ContainerActivity.startWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
+            Analytics2.trackAction("ClickSchedule", "我的")
+            Analytics2.trackAction(clickEventTag, "课程表")
+        } else if (v == requireBinding().tvId) {
+            val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+            clipboard?.setPrimaryClip(ClipData.newPlainText(null, userInfo?.getID() ?: ""))
+            context?.showToastMessage(resources.getString(R.string.copied))
+        } else if (v == requireBinding().exportLayout.root) { //导出数据
+            ContainerActivity.start(context as Activity, ExportDataFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "导出数据")
+        } else if (v == requireBinding().llAllSchedule) {
+            ContainerActivity.start(context as Activity, ScheduleListFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "全部日程")
+        } else if (v == requireBinding().llAllCard) {
+            val bundle = Bundle().apply {
+                putInt("pos", 2)
+                putString("source", "打卡首页右上角")
+            }
+            ContainerActivity.startWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
+            Analytics2.trackAction(clickEventTag, "打卡统计")
+        } else if (v == requireBinding().llFriend) {
+            // Friends require login. Logged-out users are sent to the login page.
+            if (!loggedIn) {
+                LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                ContainerActivity.start(context as Activity, LoginFragment::class.java, null)
+                return
+            }
+            ContainerActivity.start(activity, FriendFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "我的好友")
+        } else if (v == requireBinding().guideLayout.root) {
+            ContainerActivity.start(activity, NewGuideFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "新手指南")
+        } else if (v == requireBinding().tvRightAction || v == requireBinding().mMyVip) { //VIP活动
+            // The visitor banner click is counted once per install, and only when no logged-in
+            // account is loaded.
+            if (SpManager.commonCheckFirst("clickvipbanner")) {
+                SpManager.setKeyNotFirst("clickvipbanner")
+                val detail = UserManager.apiService.loadUserInfo()
+                if (detail == null || !AccountCleaner.isAccountLoggedIn(detail)) {
+                    Analytics2.trackOnce("clickvipbanner")
+                }
+            }
+            Analytics2.trackPage("MyVIPPageA")
+            val isNewUser = VipProxy.getNewUserStatus().first
+            val defaultActionName = "我的vip"
+            if (isNewUser) {
+                //banner点击直接调起VIP支付页
+                if (v == requireBinding().tvRightAction &&
+                    (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
+                        requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
+                    Analytics2.trackEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
+                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    Analytics2.trackPage("ClickLifeEventBanner")
+                } else {
+                    if (!loggedIn) {
+                        Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                    } else {
+                        ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
+                    }
+                    Analytics2.trackAction(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
+                }
+            } else {
+                // A logged-out tap while the normal entry shows always goes to login.
+                if (!loggedIn && requireBinding().norVipEnter.visibility == View.VISIBLE) {
+                    Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                    Analytics2.trackAction(clickEventTag, "点击vip活动")
+                } else if (v == requireBinding().tvRightAction &&
+                    (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
+                        requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
+                    //立即开通，促销价直接调起支付页
+                    Analytics2.trackEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
+                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    Analytics2.trackPage("ClickLifeEventBanner")
+                } else {
+                    if (!loggedIn) {
+                        Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                    } else {
+                        ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
+                    }
+                    Analytics2.trackAction(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
+                }
+            }
+
+            val user = userInfo
+            if (user != null && user.getVIP() > 0) {
+                val expiredTime = userInfo?.getMembersEndDateMs()?.toLongOrNull()
+                // A missing end date is counted as a permanent member, and an end date at or after
+                // now as a subscription.
+                if (expiredTime != null && expiredTime >= System.currentTimeMillis() || expiredTime == null) {
+                    if (expiredTime == null) {
+                        Analytics2.trackAction("vipstatus", "永久会员")
+                    } else {
+                        Analytics2.trackAction("vipstatus", "订阅会员")
+                    }
+                } else {
+                    Analytics2.trackAction("vipstatus", "过期会员")
+                }
+            } else {
+                Analytics2.trackAction("vipstatus", "非会员")
+            }
+        } else if (v == requireBinding().clHead) { //点击头像
+            if (!loggedIn) {
+                LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                Analytics2.trackAction(clickEventTag, "点击头像登录")
+                Analytics2.trackAction("LoginPageShow", "从我的页进入")
+            } else {
+                ContainerActivity.startForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.googleCode)
+                Analytics2.trackAction(clickEventTag, "个人信息")
+            }
+        } else if (v == requireBinding().notifySettingLayout.root) { //系统提醒设置
+            ContainerActivity.start(activity, NotifySettingFragment::class.java, null)
+            Analytics2.trackPage("toPushGuidePageFromMine")
+            Analytics2.trackAction(clickEventTag, "系统提醒")
+        } else if (v == requireBinding().reformComputerLayout.root) { //电脑同步
+            ContainerActivity.start(activity, MoreDeviceSyncFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "电脑同步")
+        } else if (v == requireBinding().aboutLayout.root) { //关于我们
+            Router.route("zjzy://ui/app_about")?.dispatch(mainActivity)
+            Analytics2.trackAction(clickEventTag, "关于我们")
+        } else if (v == requireBinding().commonProblemLayout.root) { //常见问题
+            ZHttpUserData.getCommonProblemData { guide: NewGuide ->
+                val bundle = Bundle()
+                bundle.putSerializable("bean", guide)
+                ContainerActivity.start(context as Activity, NewGuideDetailFragment::class.java, bundle)
+            }
+            requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
+            FeedbackUnreadManager.clearUnread()
+            Analytics2.trackAction(clickEventTag, "常见问题")
+        } else if (v == requireBinding().lastDayLayout.root) {
+            ContainerActivity.startWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
+            Analytics2.trackAction(clickEventTag, "纪念日")
+        } else if (v == requireBinding().birthdayLayout.root) {
+            ContainerActivity.startWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
+            Analytics2.trackAction(clickEventTag, "生日")
+        } else if (v == requireBinding().diaryLayout.root) {
+            ContainerActivity.startWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
+            Analytics2.trackAction(clickEventTag, "笔记")
+        } else if (v == requireBinding().pomodoroLayout.root) {
+            // 有进行中的番茄钟时直接打开
+            val addTime = PomodoroManager.pomodoroController?.getPomodoroModel()?.addTime
+            // An active pomodoro is reopened instead of starting a new page.
+            if (addTime != null) {
+                PomodoroManager.openPomodoroPage(requireActivity(), addTime)
+            } else {
+                ContainerActivity.startWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
+            }
+            Analytics2.trackAction(clickEventTag, "番茄钟")
+        } else if (v == requireBinding().llCalendarStatistics) {
+            ContainerActivity.start(activity, CalendarStatisticsFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "时光助手")
+            // The dot is hidden only once and its time recorded, so it stays hidden until
+            // CalendarStatisticsUtil decides to show it again.
+            if (requireBinding().dotStatistics.visibility == View.VISIBLE) {
+                requireBinding().dotStatistics.visibility = View.INVISIBLE
+                CalendarStatisticsUtil.setStatisticsDotTime(System.currentTimeMillis())
+            }
+        } else if (v == requireBinding().memoLayout.root) { //备忘录
+            Analytics2.trackAction(clickEventTag, "备忘录")
+            ContainerActivity.start(requireActivity(), MemoFragment::class.java, null)
+        } else if (v == requireBinding().llSetting) { //个性化设置
+            Analytics2.trackAction(clickEventTag, "个性化设置")
+            ContainerActivity.start(requireActivity(), PersonalSetFragment::class.java, null)
+        } else if (v == requireBinding().permissionLayout.root) { //密码保护
+            ContainerActivity.start(activity, LockSetFragment::class.java, null)
+            Analytics2.trackAction(clickEventTag, "密码保护")
+        } else if (v == requireBinding().syncCalendarLayout.root) {
+            ContainerActivity.start(requireActivity(), SyncCalendarMainFragment::class.java, null)
+        } else if (v == requireBinding().moreAppLayout) {
+            ContainerActivity.start(activity, MoreAppFragment::class.java, null)
+        }
+    }
+
+    /**
+     * The unregister happens here rather than in onDestroyView. The subscription therefore
+     * outlives a view recreation, and subscribers must check liveness before using the binding.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        // The timer must be cancelled before binding is nulled. Its onTick and onFinish write
+        // through requireBinding(), which throws on a null binding.
+        countDownTimer?.cancel()
+        requireBinding().refreshLayout.setOnRefreshListener(null)
+        requireBinding().refreshLayout.removeAllViews()
+        (cachedView as? ViewGroup)?.removeAllViews()
+        // After this line, requireBinding() throws. Every later callback (Glide targets, runOnMain
+        // blocks, timers) must check liveness before touching views.
+        binding = null
+        countDownTimer = null
+        cachedView = null
+        // super runs last so the view teardown above still sees a valid binding.
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPageRefrashEvent(event: PageLifecycle) {
+        if (ActivityStateUtil.isFragmentAlive(this)) {
+            Logger3.log("minemain") { "MineFragment onPageRefresh" }
+            // A pull refresh waits 1.5 s, fetches the user in the background, then forces a reload
+            // on success. Other page events reload at once.
+            if (event.isPullRefresh()) {
+                LoadingHelper.show(context)
+                ThreadUtils.runDelayed({
+                    ThreadUtils.runInBackground {
+                        val result = UserManager.apiService.fetchUserInfo(
+                            AppConstants.CHANNEL_NAME,
+                            AppConstants.Package_NAME,
+                            AppConstants.buildFlavor
+                        )
+                        activity?.runOnUiThread {
+                            if (!result.first) {
+                                ToastUtils.showAnchoredToast(
+                                    ZjzyApplication.instance.getString(R.string.text_failed_query_personal_information),
+                                    requireActivity().window.decorView,
+                                    1
+                                )
+                            } else {
+                                refreshData(true)
+                            }
+                            // The loading indicator is hidden on both success and failure.
+                            LoadingHelper.hide()
+                        }
+                    }
+                }, 1500L)
+            } else {
+                if (mainActivity?.currentFragment == this) {
+                    PageShowReporter().report()
+                }
+                refreshData(true)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupMenuIcons()
+        setupClickListeners()
+        // The guard stops a second register from throwing when the view is recreated while the
+        // fragment instance (and its registration) is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        // Loads data at creation only when this tab is the selected bottom tab. Otherwise the
+        // first load waits for onPageResume.
+        if (SpManager.getBottomMainIndex() == MainActivity.getBottomIndex()) {
+            Logger3.log("minemain") { "Mine onViewCreated" }
+            refreshData()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVipTryEvent(event: PriceChangedEvent) {
+        refreshData() // 刷新 vip 卡片
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWxRemindOpenEvent(event: WxRemindOpenEvent) {
+        ContainerActivity.start(activity, MoreDeviceSyncFragment::class.java, null)
+    }
+
+    /**
+     * resetLoading runs now and again 300 ms later, so status bar colours set by other pages
+     * during the transition are overwritten.
+     */
+    override fun onPageResume() {
+        super.onPageResume()
+        Analytics2.setProperty("page", "我的页面")
+        Analytics2.trackAction("HomepageDisplay", "我的页")
+        resetLoading()
+        ThreadUtils.runDelayed({ resetLoading() }, 300L)
+        (requireBinding().vTopBg.background as GradientDrawable).setColor(
+            ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true))
+        )
+        Logger3.log("minemain") { "MineFragment onPageResume" }
+        refreshData()
+        if (requireBinding().flNewCard.visibility == View.VISIBLE) {
+            Analytics2.trackEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
+        }
+        MobclickAgent.onPageStart("我的页")
+        // The widget dot stays only until the widget entry is first opened.
+        if (!SpManager.commonCheckFirst("newWidgetKey")) {
+            val notifyDot = requireBinding().widgetLayout.root.findViewById<View>(R.id.notifyDot)
+            ViewUtils.hide(notifyDot)
+        }
+        // Reapplies the night-skin notify tint on every resume, then shows the feedback dot when
+        // unread messages exist.
+        showFeedbackNotify(SkinChangeEvent())
+        if (FeedbackUnreadManager.hasUnread()) { //如果有未读
+            showFeedbackNotify(ServiceMsgEvent(true))
+        }
+    }
+
+    //用户信息不为空且VIP不为0
+    fun runIfNotVip(function: () -> Unit) {
+        val user = userInfo
+        if (user != null && user.getVIP() != 0) {
+            ViewUtils.show(requireBinding().mMyVip)
+            requireBinding().tvRightAction.visibility = View.GONE
+        } else {
+            function()
+        }
+    }
+
+    /**
+     * Reloads user, VIP and count data off the main thread, then applies it on the main thread.
+     * Calls within 1000 ms of the last run are dropped unless isForce is true. For example,
+     * onPageResume and an event arriving 300 ms apart produce one load.
+     */
+    fun refreshData(isForce: Boolean = false) {
+        // This runs before the throttle check, so the new-card banner updates even when the load
+        // itself is skipped.
+        requireBinding().flNewCard.visibility = if (NewCardManager.shouldShowCard()) View.VISIBLE else View.GONE
+        if (!isForce && System.currentTimeMillis() - lastRefreshTime < 1000L) {
+            return
+        }
+        Logger3.log("minemain") { "MineRefresh.. refreshData" }
+        // The timestamp is taken before the async work, so the throttle counts from the start of a
+        // load, not its end.
+        lastRefreshTime = System.currentTimeMillis()
+        // 取消之前的刷新任务
+        refreshFuture?.let { if (!it.isCancelled) it.cancel(true) }
+
+        refreshFuture = ThreadUtils.runAsync {
+            // userInfo and vipStatusText are written on the background thread and read later by
+            // updateUserPanel on the main thread.
+            userInfo = UserManager.apiService.loadUserInfo()
+            if (userInfo != null) {
+                // The starting point is a general user with the "normal user" text. It is upgraded
+                // below only when VIP is non-zero and the membership has not expired.
+                vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_normal_user))
+                VipManager.setUserLevel(UserLevel.GENERAL)
+                if (userInfo != null && userInfo!!.getVIP() != 0) {
+                    val expiredTime = userInfo!!.getMembersEndDateMs().toLongOrNull()
+                    // A missing end date counts as 0 here. Only the condition below treats a
+                    // missing end date as valid.
+                    val notExpired = (expiredTime ?: 0L) >= DateProvider.now().time
+                    // A VIP user with no parseable end date is treated as permanent. One with an
+                    // end date at or after now is active, and an earlier end date means expired.
+                    if (expiredTime != null && notExpired || expiredTime == null) {
+                        VipManager.setUserLevel(UserLevel.VIP)
+                        // A positive VIP value gets either the permanent text or an expiry text. A
+                        // negative non-zero value keeps VIP level with an empty text, and
+                        // updateUserPanel then skips the whole status block.
+                        vipStatusText = if (userInfo!!.getVIP() > 0) {
+                            if (expiredTime == null) {
+                                SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_vip_permanent_member))
+                            } else {
+                                DateUtils2.buildExpiryText(expiredTime)
+                            }
+                        } else {
+                            SpannableStringBuilder()
+                        }
+                    } else {
+                        vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_expired))
+                        // 会员过期且皮肤未解锁时恢复默认皮肤
+                        if (!VipManager.getUnlockedSources().contains(WidgetType.SKIN) && !AppConfig.isSkinUnlocked() &&
+                            (SkinManager.getInstance().currentSkinName() != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
+                            // Skin sync runs on the UI thread. If the activity is already gone,
+                            // the sync is silently skipped.
+                            activity?.runOnUiThread {
+                                SyncManager.instance().sync("", object : SyncManager.Callback {
+                                    override fun onSuccess() {
+                                        EventBus.getDefault().post(SkinChangeEvent())
+                                    }
+
+                                    override fun onFailed() {
+                                    }
+                                }, -1)
+                            }
+                        }
+                    }
+                }
+                loggedIn = true
+                mainActivity?.let { StatusBarUtil.setStatusBarColor(it, R.color.a1_theme_main) }
+            } else {
+                vipStatusText = SpannableStringBuilder()
+                loggedIn = false
+                // When logged out, only the new-year skin without a checked wish is reset. Other
+                // skins are left as they are.
+                if (SkinManager.getInstance().currentSkinName() == "new_year.skin" && !NewYear2023Util.isWishChecked()) {
+                    activity?.runOnUiThread {
+                        SyncManager.instance().sync("", object : SyncManager.Callback {
+                            override fun onSuccess() {
+                                EventBus.getDefault().post(SkinChangeEvent())
+                            }
+
+                            override fun onFailed() {
+                            }
+                        }, -1)
+                    }
+                }
+            }
+            // Stops before the database queries if the fragment died while the user was loading.
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runAsync
+
+            val nowDate = System.currentTimeMillis()
+
+            if (targetDao == null) {
+                return@runAsync
+            }
+            val list = targetDao.queryTargets() ?: ArrayList()
+            val friendSize = DatabaseManager.getDatabase()
+                .getDao(FriendDao::class.java, FriendModel::class.java)
+                .getActiveFriends().size
+
+            // Counts only schedules with no role or with the creator role, so schedules shared by
+            // others are excluded. The same filter is applied to both schedule tables, and their
+            // counts are summed.
+            val selectSchedule = "(role is null or role='" + ScheduleTagTypeDao.TagRole.CREATE.value + "')"
+
+            val scheduleCount = DaoProvider.scheduleDao?.countBySql(selectSchedule)?.toInt() ?: 0
+            val uncomingCount = DaoProvider.uncomingScheduleDao?.countSchedules(selectSchedule)?.toInt() ?: 0
+            val scheduleSize = scheduleCount + uncomingCount
+            val strickClockSize = list.size
+
+            ErrorLogger.flush()
+            val showStatisticsDot = CalendarStatisticsUtil.shouldShowStatisticsDot()
+            // Views are touched only here on the main thread, after a second liveness check,
+            // because the fragment may have died during the queries.
+            ThreadUtils.runOnMain {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
+                    return@runOnMain
+                }
+                // This must run after userInfo and vipStatusText are set above, because
+                // updateUserPanel reads both.
+                updateUserPanel()
+                requireBinding().tvFriendCount.text = friendSize.toString()
+                requireBinding().tvScheduleCount.text = scheduleSize.toString()
+                requireBinding().tvCardCount.text = strickClockSize.toString()
+                requireBinding().dotStatistics.visibility = if (showStatisticsDot) View.VISIBLE else View.INVISIBLE
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun showFeedbackNotify(event: SkinChangeEvent) {
+        // Night skins tint the notify icon white, except the cartoon night skin, which keeps the
+        // original colours.
+        val currentSkin = ThemePrefs.getUserSkin().trim().toString()
+        if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
+            requireBinding().ivNotify.imageTintList = ColorStateList.valueOf(
+                ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)
+            )
+        } else {
+            requireBinding().ivNotify.imageTintList = null
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun skinChange(event: SkinChangeEvent) {
+        setupMenuIcons()
+    }
+
+    override fun userLoginOut(event: UserLogoutEvent) {
+        super.userLoginOut(event)
+        clearUserState()
+    }
+
+    /**
+     * A row without an iv_right image skips the tint, and the exception is swallowed.
+     */
+    fun bindMenuItem(view: View, index: Int) {
+        view.findViewById<ImageView>(R.id.iv_img).setImageResource(iconResIds[index])
+        view.findViewById<TextView>(R.id.tv_title).setText(titleResIds[index])
+        try {
+            ViewUtils.tintImage(view.findViewById<View>(R.id.iv_right) as ImageView, R.color.e8)
+        } catch (e: Exception) {
+        }
+    }
+
+    fun bindMenuItemRes(view: View, imgRes: Int, txtRes: Int) {
+        view.findViewById<ImageView>(R.id.iv_img).setImageResource(imgRes)
+        view.findViewById<TextView>(R.id.tv_title).setText(txtRes)
+    }
+
+    override fun resetLoading() {
+        super.resetLoading()
+        if (ActivityStateUtil.isFragmentAlive(this)) {
+            val colorRes = AppConfig.getThemeColor(true)
+            mainActivity?.setStatusBarColorResource(colorRes, false)
+            val drawable = requireBinding().vTopBg?.background as? GradientDrawable
+            drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true)))
+        }
+    }
+
+    fun setupClickListeners() {
+        requireBinding().flNewCard.setOnClickListener(this)
+        requireBinding().clHead.setOnClickListener(this)
+        requireBinding().mMyVip.setOnClickListener(this)
+        requireBinding().statisticsLayout.root.setOnClickListener(this)
+        requireBinding().tvRightAction.setOnClickListener(this)
+        requireBinding().syncCalendarLayout.root.setOnClickListener(this)
+        requireBinding().notifySettingLayout.root.setOnClickListener(this)
+        requireBinding().reformComputerLayout.root.setOnClickListener(this)
+        requireBinding().lastDayLayout.root.setOnClickListener(this)
+        requireBinding().birthdayLayout.root.setOnClickListener(this)
+        requireBinding().diaryLayout.root.setOnClickListener(this)
+        requireBinding().pomodoroLayout.root.setOnClickListener(this)
+        requireBinding().classLayout.root.setOnClickListener(this)
+        requireBinding().aboutLayout.root.setOnClickListener(this)
+        requireBinding().commonProblemLayout.root.setOnClickListener(this)
+        requireBinding().guideLayout.root.setOnClickListener(this)
+        requireBinding().llAllSchedule.setOnClickListener(this)
+        requireBinding().llAllCard.setOnClickListener(this)
+        requireBinding().llFriend.setOnClickListener(this)
+        requireBinding().exportLayout.root.setOnClickListener(this)
+        requireBinding().llCalendarStatistics.setOnClickListener(this)
+        requireBinding().memoLayout.root.setOnClickListener(this)
+        requireBinding().widgetLayout.root.setOnClickListener(this)
+        requireBinding().tvId.setOnClickListener(this)
+        requireBinding().llSetting.setOnClickListener(this)
+        requireBinding().permissionLayout.root.setOnClickListener(this)
+        requireBinding().moreAppLayout.setOnClickListener(this)
+        requireBinding().icAiScheduleLayout.root.setOnClickListener(this)
+        // 处理深色模式下的图标着色
+        val currentSkin = ThemePrefs.getUserSkin().trim().toString()
+        if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
+            requireBinding().ivNotify.imageTintList = ColorStateList.valueOf(
+                ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)
+            )
+        } else {
+            requireBinding().ivNotify.imageTintList = null
+        }
+        requireBinding().refreshLayout.setColorSchemeResources(R.color.a1_theme_main)
+        // On first launch, the countdown end is read once ahead of time.
+        if (SplashActivity.isFirstLaunch()) {
+            AccountCleaner.getCountdownEnd()
+        }
+        requireBinding().refreshLayout?.setOnRefreshListener {
+            //下拉刷新
+            ThreadUtils.runAsync {
+                val result = UserManager.apiService.fetchUserInfo(
+                    AppConstants.CHANNEL_NAME,
+                    AppConstants.Package_NAME,
+                    AppConstants.buildFlavor,
+                    reason = "主动拉取获取数据"
+                )
+                // Popup and logout flags are read from the user stored after the fetch.
+                val isPopup = UserManager.apiService.loadUserInfo()?.getIsPopup() == 1
+                val logoutState = UserManager.apiService.loadUserInfo()?.getIsLogout() ?: 0
+                requireBinding().refreshLayout?.isRefreshing = false
+                ThreadUtils.runOnMain {
+                    if (result.first) {
+                        refreshData()
+                        if (requireBinding().flNewCard.visibility == View.VISIBLE) {
+                            Analytics2.trackEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
+                        }
+                        if (ActivityStateUtil.isFragmentAlive(this) && activity != null) {
+                            // 1 and 2 both clear the session and show a non-cancellable dialog.
+                            // Each button clears the session again before acting. A popup flag is
+                            // handled only when neither applies.
+                            if (logoutState == 1) {
+                                // 账号已注销
+                                clearLoginSession()
+                                Analytics2.trackPage("outboxshow")
+                                val dialog = DialogUtils.showTwoButtonDialog(
+                                    activity,
+                                    ZjzyApplication.instance.getString(R.string.account_remove_tip),
+                                    ZjzyApplication.instance.getString(R.string.account_remove_msg),
+                                    ZjzyApplication.instance.getString(R.string.text_login),
+                                    ZjzyApplication.instance.getString(R.string.cancel),
+                                    {
+                                        clearLoginSession()
+                                        LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                                        ContainerActivity.start(activity, LoginFragment::class.java, null)
+                                    },
+                                    {
+                                        clearLoginSession()
+                                    },
+                                    true
+                                )
+                                dialog.setCancelable(false)
+                                dialog.setCanceledOnTouchOutside(false)
+                            } else if (logoutState == 2) {
+                                // 账号异常
+                                clearLoginSession()
+                                Analytics2.trackPage("Accountabnormaldisplay")
+                                val dialog = DialogUtils.showTwoButtonDialog(
+                                    activity,
+                                    ZjzyApplication.instance.getString(R.string.account_close_tip),
+                                    ZjzyApplication.instance.getString(R.string.account_close_msg),
+                                    ZjzyApplication.instance.getString(R.string.text_login),
+                                    ZjzyApplication.instance.getString(R.string.cancel),
+                                    {
+                                        clearLoginSession()
+                                        LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                                        ContainerActivity.start(activity, LoginFragment::class.java, null)
+                                    },
+                                    {
+                                        clearLoginSession()
+                                    },
+                                    true
+                                )
+                                dialog.setCancelable(false)
+                                dialog.setCanceledOnTouchOutside(false)
+                            } else if (isPopup) {
+                                MoreDeviceLoginDialog(requireActivity()).show()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 常见问题未读提示
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun showFeedbackNotify(event: ServiceMsgEvent) {
+        if (ActivityStateUtil.isFragmentAlive(this)) {
+            if (event.hasUnread) {
+                requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.VISIBLE
+            } else {
+                requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Clears the third-party logins and the stored tokens on the calling thread. The broadcast,
+     * user clear and level reset run in the background.
+     */
+    private fun clearLoginSession() {
+        // 清除授权
+        UMShareAPI.get(requireContext()).deleteOauth(requireActivity(), SHARE_MEDIA.QQ, null)
+        UMShareAPI.get(requireActivity()).deleteOauth(requireActivity(), SHARE_MEDIA.WEIXIN, null)
+        SpManager.saveSyncDataVersion("")
+        SpManager.setCommString("key_last_login_info", "")
+        SpManager.setUserToken("")
+        AccountCleaner.clearAccountData()
+        ThreadUtils.runInBackground {
+            UpdateDataReceiver.sendLogoutBroadcast()
+            UserManager.clear()
+            MobclickAgent.onProfileSignOff()
+            // The level returns to general only when the helper allows it for the current user
+            // model.
+            if (UserSessionHelper.shouldClearSession(MineInfoFragment.currentUserModel)) {
+                // 恢复普通用户
+                VipManager.setUserLevel(UserLevel.GENERAL)
+                MineInfoFragment.currentUserModel = null
+            }
+        }
+    }
+
+    /**
+     * Drives the countdown on the banner with a one-second tick. It holds a strong reference to
+     * the fragment, so the owner must cancel it before the binding is released. onDestroyView does
+     * this.
+     */
+    private class CountdownTimerTask(millis: Long, private val mineMainFragment: MineMainFragment) :
+        CountDownTimer(millis, 1000L) {
+        override fun onTick(millisUntilFinished: Long) {
+            // Hours are not wrapped at 24, so long spans show as large hour counts. For example,
+            // 3,723,000 ms gives 01:02:03, and 90,000,000 ms gives 25:00:00.
+            val hours = millisUntilFinished / 1000 / 60 / 60
+            val minutes = (millisUntilFinished / 1000 / 60) % 60
+            val seconds = (millisUntilFinished / 1000) % 60
+            val timeStr = "%02d:%02d:%02d".format(hours, minutes, seconds)
+            // Ticks can arrive after the view is gone. requireBinding() would throw once binding
+            // is null, so each tick checks liveness first.
+            if (ActivityStateUtil.isFragmentAlive(mineMainFragment)) {
+                mineMainFragment.requireBinding().tvStartTime.text = mineMainFragment.buildCountdownText(timeStr)
+            }
+        }
+
+        /**
+         * Clears the fragment's timer reference so that a later updateCountdown(2) starts a new
+         * timer. Without a live fragment, it only resets the field and leaves the text alone.
+         */
+        override fun onFinish() {
+            mineMainFragment.countDownTimer?.cancel()
+            mineMainFragment.countDownTimer = null
+            if (ActivityStateUtil.isFragmentAlive(mineMainFragment)) {
+                // Calling with no format falls back to the 00:00:00 text.
+                mineMainFragment.requireBinding().tvStartTime.text = mineMainFragment.buildCountdownText()
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.calsavik.calendartime.ui.main.fragment
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calsavik.calendartime.AppDatabaseHolder
+import com.calsavik.calendartime.AttachState
+import com.calsavik.calendartime.ColorUtil
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.EventCenter
+import com.calsavik.calendartime.ItemViewData
+import com.calsavik.calendartime.LayoutErrorReporter
+import com.calsavik.calendartime.MainThreadPoster
+import com.calsavik.calendartime.PomodoroUpdateEvent
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.SkinConfig
+import com.calsavik.calendartime.SkinManager
+import com.calsavik.calendartime.StatusBarHelper
+import com.calsavik.calendartime.SubscribeEvent
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.pomodoro.PomodoroEditFragment
+import com.calsavik.calendartime.ui.pomodoro.PomodoroStatisticalFragment
+import com.calsavik.calendartime.ui.pomodoro.adapter.ViewNotePomodoroAdapter
+import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
+import kotlinx.android.synthetic.main.fragment_note_pomodoro_main.*
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Date
+import java.util.concurrent.Future
+
+/**
+ * 笔记番茄 Tab。
+ */
+class NotePomodoroMainFragment : BaseFragment() {
+
+    private lateinit var rootView: View
+    private var dataLoaded: Boolean = false
+    var lastUpdateTime: Long = System.currentTimeMillis()
+    private var loadTask: Future<*>? = null
+
+    private lateinit var pomodoroDao: PomodoroDao
+    private lateinit var adapter: ViewNotePomodoroAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        rootView = inflater.inflate(R.layout.fragment_note_pomodoro_main, container, false)
+        pomodoroDao = DatabaseManager.getInstance()
+            .getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
+        return rootView
+    }
+
+    override fun initContainer(containerActivity: ContainerActivity) {
+        super.initContainer(containerActivity)
+        StatusBarHelper.setup(containerActivity)
+        getBaseActivity()?.setStatusBarColor(ColorUtil.getColor(containerActivity, R.color.b1_bg_main), false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventCenter.getDefault().unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered here and unregistered only in onDestroy, so events still trigger reloads
+        // while the view is gone; reload guards that case.
+        EventCenter.getDefault().register(this)
+        initView()
+        // Set before reload so the onResume that follows does not start a second load right after
+        // this one.
+        dataLoaded = true
+        reload()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshIfStale()
+    }
+
+    fun initView() {
+        rl_tool.setBackgroundColor(ColorUtil.getColor(context, R.color.b0_bg_top))
+        iv_year_change.visibility = View.GONE
+        tv_year_time.text = resources.getString(R.string.mine_tamato_str)
+
+        mMonthViewChange.setImageResource(R.mipmap.nav_icon_statistics)
+        mMonthViewChange.setColorFilter(ColorUtil.getColor(requireContext(), R.color.e1))
+        mMonthViewChange.visibility = View.VISIBLE
+        iv_schedule.setImageResource(R.mipmap.icon_close_circle)
+        // This second call overrides the b0_bg_top colour set at the top of initView; the final
+        // background is b1_bg_main.
+        rl_tool.setBackgroundColor(ColorUtil.getColor(context, R.color.b1_bg_main))
+        // The cartoon skin keeps the icon's own colours; every other skin tints the close icon
+        // with the main font colour.
+        if (SkinManager.getInstance().getCurrentSkin() != SkinConfig.SkinType.CARTOON.getKey()) {
+            iv_schedule.imageTintList =
+                ColorStateList.valueOf(ColorUtil.getColor(requireContext(), R.color.a2_font_main))
+        }
+
+        adapter = ViewNotePomodoroAdapter(context)
+        mRvContent?.layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
+            // Exceptions thrown during child layout are reported and swallowed so the list keeps
+            // running instead of crashing the screen.
+            override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+                // 布局异常只上报，不让列表崩溃
+                try {
+                    super.onLayoutChildren(recycler, state)
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    LayoutErrorReporter.report()
+                }
+            }
+        }
+        mRvContent.adapter = adapter
+        // Makes the add button draggable; 12 is passed to initDrag as is.
+        floatingTarget8.initDrag(floatingTarget8, 12)
+        floatingTarget8.setOnClickListener { openAddPomodoro() }
+        mMonthViewChange.setOnClickListener {
+            ContainerActivity.start(getBaseActivity(), PomodoroStatisticalFragment::class.java, Bundle())
+        }
+        iv_schedule.setOnClickListener { closeFragment(3) }
+    }
+
+    fun openAddPomodoro() {
+        ContainerActivity.start(activity, PomodoroEditFragment::class.java, null)
+    }
+
+    fun refreshIfStale() {
+        // Reloads when the calendar day has changed since the last load, or when nothing was
+        // loaded yet; a resume on the same day keeps the current list.
+        if (!DateTimeUtil.isSameDay(Date(), Date(lastUpdateTime)) || !dataLoaded) {
+            dataLoaded = true
+            lastUpdateTime = System.currentTimeMillis()
+            reload()
+        }
+    }
+
+    fun reload() {
+        // Cancels the previous load before starting a new one, so only the latest submission
+        // reaches the adapter; repeated events collapse to one result.
+        if (loadTask == null || !loadTask!!.isCancelled) {
+            loadTask?.cancel(true)
+        }
+        // The query runs off the main thread; results are handed back through post so the adapter
+        // is only touched on the main thread.
+        loadTask = MainThreadPoster.submit({
+            val list = pomodoroDao.getPomodoroList(companyOnly = true)
+            val items = ArrayList<ItemViewData>()
+            // An empty or null list yields a single type-1 item, which the adapter shows as the
+            // empty state instead of a blank list.
+            if (list.isNullOrEmpty()) {
+                items.add(ItemViewData(1))
+            } else {
+                for (model in list) {
+                    val vd = ItemViewData(2)
+                    vd.setModel(model)
+                    items.add(vd)
+                }
+            }
+            MainThreadPoster.post {
+                // The load can finish after the fragment is detached; skipping setItems then
+                // avoids touching views of a dead fragment.
+                if (AttachState.isAttached(this)) {
+                    adapter.setItems(items)
+                }
+            }
+        })
+    }
+
+    /**
+     * Delivered on the main thread, which the reload call and the tip dialog expect.
+     */
+    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    fun updatePomodoro(event: PomodoroUpdateEvent) {
+        reload()
+        activity?.let {
+            AppDatabaseHolder.showTip(it, ZjzyApplication.instance.getString(R.string.text_add_first_pomodoro))
+        }
+    }
+}

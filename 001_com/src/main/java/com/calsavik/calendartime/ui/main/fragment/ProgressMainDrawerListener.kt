@@ -1,0 +1,27 @@
+package com.calsavik.calendartime.ui.main.fragment
+
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import com.calsavik.calendartime.EventBus
+import com.calsavik.calendartime.OpenDrawerEvent
+
+class ProgressMainDrawerListener : DrawerLayout.DrawerListener {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
+
+    }
+
+    /**
+     * An OpenDrawerEvent is posted each time the drawer finishes opening. Slide, close and state
+     * changes are ignored.
+     */
+    override fun onDrawerOpened(drawerView: View) {
+        EventBus.getDefault().post(OpenDrawerEvent())
+    }
+
+    override fun onDrawerClosed(drawerView: View) {
+    }
+
+    override fun onDrawerStateChanged(newState: Int) {
+
+    }
+}

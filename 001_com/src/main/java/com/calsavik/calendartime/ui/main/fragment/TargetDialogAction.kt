@@ -1,0 +1,25 @@
+package com.calsavik.calendartime.ui.main.fragment
+
+import android.content.Context
+import com.calsavik.calendartime.Function0
+import com.calsavik.calendartime.Lambda
+import com.calsavik.calendartime.ui.target.model.TargetModel
+import com.calsavik.calendartime.utils.DialogUtils
+
+class TargetDialogAction(
+    val fragment: AimsMainFragment,
+    val model: TargetModel,
+    val targetId: Long
+) : Lambda(0), Function0<Unit> {
+    override fun invoke() {
+        // The context can be null once the fragment is detached; it is passed through unchanged to
+        // the dialog helper.
+        val context: Context? = fragment.context
+        DialogUtils.showTargetDialog(
+            context,
+            model,
+            targetId,
+            TargetDialogCallback(model, fragment)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.widget.CheckBox
+
+class AutoBuyConfirmListener(
+    private val checkBox: CheckBox,
+    private val fragment: StartVipFragment,
+    private val autoBuy: Boolean,
+    private val payFrom: String,
+) : AutoBuyAgreementDialog.OnAgreeListener {
+
+    override fun onAgree(dialog: AutoBuyAgreementDialog) {
+        fragment.onAutoBuyDialogConfirm(autoBuy, payFrom)
+        dialog.dismiss()
+        checkBox.isChecked = true
+    }
+}

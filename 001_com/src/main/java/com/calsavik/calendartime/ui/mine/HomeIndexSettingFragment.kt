@@ -1,0 +1,109 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.StatusBarHelper
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment
+import kotlinx.android.synthetic.main.fragment_home_index_setting.*
+
+/**
+ * 首页默认首页设置。
+ */
+class HomeIndexSettingFragment : BaseFragment(), View.OnClickListener {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.fragment_home_index_setting, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        showCurrentSelection()
+        setClickListeners()
+    }
+    override fun initContainer(containerActivity: ContainerActivity) {
+        super.initContainer(containerActivity)
+        setContainerColor(R.color.bg_color_light)
+        StatusBarHelper.setup(containerActivity)
+    }
+    fun setClickListeners() {
+        mBack.setOnClickListener(this)
+        mDefault.setOnClickListener(this)
+        mSelectSchedule.setOnClickListener(this)
+        mSelectCard.setOnClickListener(this)
+        mSelectBirthday.setOnClickListener(this)
+        mSelectDiary.setOnClickListener(this)
+        mSelectPomodoro.setOnClickListener(this)
+    }
+
+    fun showCurrentSelection() {
+        mTitle.text = ZjzyApplication.instance.getString(R.string.mine_home_index_setting_hint)
+        // The stored value is matched against the tab names; an empty string or any unknown value
+        // falls through to the default check.
+        val stored = SpManager.getNoteMainDefaultIndex()
+        when (stored) {
+            NoteMainFragment.mTabName[0] -> mSelectScheduleImg.visibility = View.VISIBLE
+            NoteMainFragment.mTabName[1] -> mSelectBirthdayImg.visibility = View.VISIBLE
+            NoteMainFragment.mTabName[2] -> mSelectDiaryImg.visibility = View.VISIBLE
+            NoteMainFragment.mTabName[3] -> mSelectPomodoroImg.visibility = View.VISIBLE
+            else -> mDefaultImg.visibility = View.VISIBLE
+        }
+    }
+
+    fun hideAllChecks() {
+        // Only one check mark is visible at a time; every selection first clears all of them, then
+        // shows its own.
+        if (mDefaultImg.visibility == View.VISIBLE) mDefaultImg.visibility = View.INVISIBLE
+        if (mSelectScheduleImg.visibility == View.VISIBLE) mSelectScheduleImg.visibility = View.INVISIBLE
+        if (mSelectCardImg.visibility == View.VISIBLE) mSelectCardImg.visibility = View.INVISIBLE
+        if (mSelectBirthdayImg.visibility == View.VISIBLE) mSelectBirthdayImg.visibility = View.INVISIBLE
+        if (mSelectDiaryImg.visibility == View.VISIBLE) mSelectDiaryImg.visibility = View.INVISIBLE
+        if (mSelectPomodoroImg.visibility == View.VISIBLE) mSelectPomodoroImg.visibility = View.INVISIBLE
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            mBack -> goBack()
+            mDefault -> {
+                hideAllChecks()
+                mDefaultImg.visibility = View.VISIBLE
+                // Storing an empty string is how "default" is saved, matching the else branch in
+                // showCurrentSelection.
+                SpManager.setNoteMainDefaultIndex("")
+            }
+            mSelectSchedule -> {
+                hideAllChecks()
+                mSelectScheduleImg.visibility = View.VISIBLE
+                // Tab names 0 to 3 map in order to schedule, birthday, diary and pomodoro, the
+                // same order showCurrentSelection reads back.
+                SpManager.setNoteMainDefaultIndex(NoteMainFragment.mTabName[0])
+            }
+            // The card option ignores taps, so its check mark is never shown and no value is
+            // stored for it.
+            mSelectCard -> Unit
+            mSelectBirthday -> {
+                hideAllChecks()
+                mSelectBirthdayImg.visibility = View.VISIBLE
+                SpManager.setNoteMainDefaultIndex(NoteMainFragment.mTabName[1])
+            }
+            mSelectDiary -> {
+                hideAllChecks()
+                mSelectDiaryImg.visibility = View.VISIBLE
+                SpManager.setNoteMainDefaultIndex(NoteMainFragment.mTabName[2])
+            }
+            mSelectPomodoro -> {
+                hideAllChecks()
+                mSelectPomodoroImg.visibility = View.VISIBLE
+                SpManager.setNoteMainDefaultIndex(NoteMainFragment.mTabName[3])
+            }
+        }
+    }
+}

@@ -1,0 +1,980 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.kyleduo.switchbutton.SwitchButton
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.AlarmReminderHelper
+import com.calsavik.calendartime.AppRegion
+import com.calsavik.calendartime.ChooserUtils
+import com.calsavik.calendartime.ClassRemindTimeDialog
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DaoHelper
+import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.NotificationUtils
+import com.calsavik.calendartime.NotifierManager
+import com.calsavik.calendartime.OnSoundSelectedListener
+import com.calsavik.calendartime.PayParams
+import com.calsavik.calendartime.PriceManager
+import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.SoundPickerDialog
+import com.calsavik.calendartime.SwitchFeedbackHelper
+import com.calsavik.calendartime.SystemSettingsHelper
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.TimePickerBox
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.VipManager
+import com.calsavik.calendartime.VipPopupSource
+import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.applyThemeStyle
+import com.calsavik.calendartime.gone
+import com.calsavik.calendartime.tint
+import com.calsavik.calendartime.tintIcon
+import com.calsavik.calendartime.toast
+import com.calsavik.calendartime.visibleOrGone
+import com.calsavik.calendartime.app.AppConstants
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.notify.NotifySyncHelper
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.service.ForegroundShowService
+import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
+import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
+import com.calsavik.calendartime.ui.target.dao.SystemConfigDao
+import com.calsavik.calendartime.ui.target.model.SystemConfigModel
+import com.calsavik.calendartime.ui.vip.VipDialogFragment
+import com.calsavik.calendartime.widget.timepicker.view.DateTimePickerHolder
+import com.calsavik.calendartime.databinding.DialogPushVibrationSelectBinding
+import com.calsavik.calendartime.databinding.FragmentNotifySettingBinding
+import com.calsavik.calendartime.R
+
+class NotifySettingFragment : BaseFragment(), View.OnClickListener {
+    var binding: FragmentNotifySettingBinding? = null
+    private val systemConfigDao: SystemConfigDao =
+        DatabaseManager.getInstance().getDao(SystemConfigDao::class.java, SystemConfigModel::class.java)
+    private val switchTitles =
+        ZjzyApplication.getContext().resources.getStringArray(R.array.notifySetSwitchTitle)
+    /**
+     * Parallel to switchKeys: entry i is the state of the preference named switchKeys[i], and the
+     * two arrays must keep the same length and order. Entries 3 and 7 are loaded and saved but
+     * never bound to a switch row here.
+     */
+    private var switchStates = arrayOf(true, true, true, true, true, true, true, false, true)
+    private val switchKeys =
+        arrayOf(
+            "notify_schedule",
+            "notify_system_calendar",
+            "notify_target",
+            "notify_helper",
+            "def_notify_create_schedule",
+            "def_notify_lock_show",
+            "def_notify_foreforund_service",
+            "def_mute_music",
+            "def_next_day_notify_schedule"
+        )
+
+    private val defaultTitles =
+        ZjzyApplication.getContext().resources.getStringArray(R.array.notifySetDefaultTitle)
+    private val defaultMusic =
+        ZjzyApplication.getContext().resources.getStringArray(R.array.musicShortList)[0]
+    /**
+     * Slots 0 to 2 hold ring names, 3 the all-day time, 4 the daily course time, 5 the ringtone
+     * label and 6 the class-reminder text. Slot 6 starts as "5" and is replaced by formatted text
+     * in loadSettings. bindTimeItem's index picks both the slot and the defaultTitles entry.
+     */
+    private var settingValues = arrayOf(defaultMusic,defaultMusic, defaultMusic, "09:00", "20:30",ZjzyApplication.getContext().resources.getString(R.string.text_select_reminder_music),"5") // 3: 全天时间, 4: 每日课程提醒时间
+    private val musicKeys =
+        arrayOf(
+            "def_schedule_music",
+            "def_target_music",
+            "def_helper_music",
+            "def_allday_notify_time"
+        )
+    private val musicList =
+        ZjzyApplication.getContext().resources.getStringArray(R.array.musicShortList).toList()
+    private val musicResources =
+        ZjzyApplication.getContext().resources.getStringArray(R.array.musicRes)
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentNotifySettingBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadSettings()
+        initView()
+        refreshTheme()
+        // Reading the WeChat account may block, so it runs in the background and posts its text to
+        // the UI thread.
+        ThreadUtils.runAsync {
+            loadWxStatus()
+        }
+    }
+
+    override fun refreshTheme() {
+        super.refreshTheme()
+        getBinding().moduleTitle.mBack.tintIcon(R.color.a2_font_main)
+    }
+    private fun loadSettings() {
+        for (i in switchStates.indices) {
+            // The foreground-service switch reads its own persisted flag rather than the common
+            // bool, so it matches whether the service is kept running.
+            switchStates[i] = if (switchKeys[i] == "def_notify_foreforund_service") {
+                SpManager.isForegroundServicePersistentEnabled()
+            } else {
+                SpManager.getCommonBool(switchKeys[i])
+            }
+        }
+        // These three values are snapshots taken on entry. checkSwitchChanges compares against
+        // them on pause and restores them if the report fails.
+        notifyScheduleOn = SpManager.getCommonBool("notify_schedule")
+        notifyTargetOn = SpManager.getCommonBool("notify_target")
+        nextDayNotifyOn = SpManager.getCommonBool("def_next_day_notify_schedule")
+        settingValues[0] = SpManager.getCommStringValue("def_schedule_music",defaultMusic)
+        settingValues[1] = SpManager.getCommStringValue("def_target_music", defaultMusic)
+        settingValues[2] = SpManager.getCommStringValue("def_helper_music", defaultMusic)
+        settingValues[3] = SpManager.getCommStringValue("def_allday_notify_time", "09:00")
+        settingValues[4] = SpManager.getCommStringValue("def_days_schedule_notify_time", "20:30")
+
+        // 加载上课提醒设置
+        classRemindTime = SpManager.getClassRemindTime()
+        settingValues[6] = formatClassRemindTime(classRemindTime)
+    }
+    private var wxRemindDialog: WxRemindDialog? = null
+
+    private fun showWxRemindDialog() {
+        if (wxRemindDialog == null) {
+            wxRemindDialog = activity?.run { WxRemindDialog(this) }
+        }
+        if (wxRemindDialog?.isShowing == true) {
+            return
+        }
+        wxRemindDialog?.show()
+    }
+    private fun initView() {
+        getBinding().moduleTitle.titleView.text =
+            ZjzyApplication.getContext().getString(R.string.text_notify_remind_title)
+        getBinding().moduleTitle.mBack.setOnClickListener(this)
+        getBinding().wx.root.setOnClickListener(this)
+        // 右侧箭头着色
+        getBinding().pushRingtone.ivRight.tint(R.color.e8)
+        getBinding().systemDayTime.ivRight.tint(R.color.e8)
+        getBinding().everydayTime.ivRight.tint(R.color.e8)
+        getBinding().classTime.ivRight.tint(R.color.e8)
+        // The hint is shown only while app notifications are disabled. onResume re-checks it after
+        // the user returns from settings.
+        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+        getBinding().systemPushTipBtn.setOnClickListener { v: View? ->
+            Analytics2.trackEvent("SystemPushTipClick")
+            openNotificationSettings()
+        }
+        bindSwitchItem(getBinding().scheduleEndNotify.root, 0)
+        bindSwitchItem(getBinding().calenderSyncNotify.root, 1)
+        bindSwitchItem(getBinding().oneselfNotify.root, 2)
+        bindSwitchItem(getBinding().systemCreatSchedule.root, 4)
+        bindSwitchItem(getBinding().lockScreenNotify.root, 5)
+        bindSwitchItem(getBinding().foregroundNotify.root, 6)
+        bindSwitchItem(getBinding().nextDayNotify.root, 8)
+
+        bindTimeItem(getBinding().systemDayTime.root, 3)
+        bindTimeItem(getBinding().everydayTime.root, 4)
+        bindTimeItem(getBinding().classTime.root, 6)
+
+        // 绑定提醒指南项
+        bindTextItem(
+            getBinding().alarmGuide.root,
+            R.mipmap.icon_tiixngweishengxiao,
+            ZjzyApplication.getContext().getString(R.string.text_alarm_guide),
+            ZjzyApplication.getContext().getString(R.string.text_alarm_guide_hint)
+        ) { _, _ ->
+            getContainerActivity()?.run {
+                Analytics2.track("pushSet", "点击提醒没有生效")
+                ContainerActivity.startFragment(
+                    this,
+                    NotificationSetFragment::class.java,
+                    null,
+                )
+            }
+        }
+
+        // When the alarm channel has its own sound enabled, the channel's sound applies, so the
+        // row shows the system bell label instead of a stored ring name.
+        var currRing = if (AlarmReminderHelper.isChannelSoundEnabled(requireContext(), NotifierManager.alarmChannel)) {
+            getString(R.string.text_system_bell)
+        } else {
+            pushRingName = SpManager.getPushRingName()
+            pushRingName.run {
+                // indexOf gives -1 for a ring name not in musicResources, for example an empty
+                // one. Index 12 of musicList is then shown instead. The label is the part before
+                // the first "-".
+                musicResources.indexOf(this).run {
+                    if (this == -1) {
+                        12
+                    } else {
+                        this
+                    }
+                }
+            }.run {
+                musicList[this].run {
+                    split("-").first()
+                }
+            }
+        }
+
+        // 绑定铃声选择
+        bindTextItem(
+            getBinding().pushRingtone.root,
+            iconRes = null,
+            leftTxt = defaultTitles[5],
+            rightTxt = currRing
+        ) { _, rightTxt ->
+            Analytics2.track("pushSet", defaultTitles[5])
+            // The row label decides the action. System bell opens the channel settings, where the
+            // sound is chosen. Any other label opens the in-app picker.
+            if (getString(R.string.text_system_bell) == rightTxt.text) {
+                try {
+                    getContainerActivity()?.run {
+                        SystemSettingsHelper.openNotificationChannel(this)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                (context as Activity).run {
+                    // Uses the name as of the last bind or resume as the picker's preselection. It
+                    // is updated when a ring is picked.
+                    SoundPickerDialog(this, pushRingName).apply {
+                        setOnSoundSelectedListener(object : OnSoundSelectedListener {
+                            override fun onSoundSelected(ringName: String) {
+                                pushRingName = ringName
+                                SpManager.setPushRingName(ringName)
+                                var b =
+                                    musicResources.indexOf(ringName).run {
+                                        if (this == -1) {
+                                            12
+                                        } else {
+                                            this
+                                        }
+                                    }.run {
+                                        musicList[this].run {
+                                            split("-").first()
+                                        }
+                                    }
+                                rightTxt.text = b
+                                Analytics2.track("pushSetRingtoneClick",rightTxt.text.toString())
+                            }
+                        })
+                        show()
+                    }
+                }
+            }
+        }
+
+        var vibrateState = SpManager.getVibrateState()
+
+        bindTextItem(
+            getBinding().pushVibrate.root,
+            iconRes = null,
+            leftTxt = ZjzyApplication.getContext().getString(R.string.text_alarm_vibrate),
+            rightTxt = vibrateStateText(vibrateState)
+        ) { _, rightTxt ->
+            Analytics2.track("pushSet", "点击振动提醒")
+            // vibrateState is captured by this click lambda and updated on confirm. The next open
+            // of the selector therefore starts from the last choice without re-reading
+            // preferences.
+            showVibrateSelector(vibrateState) {
+                vibrateState = it
+                rightTxt.text = vibrateStateText(it)
+                SpManager.setVibrateState(it)
+            }
+        }
+
+        bindTextItem(
+            getBinding().classTodaySchedule.root,
+            iconRes = null,
+            leftTxt = switchTitles[3],
+            rightTxt = getOpenText(SpManager.getDayPushState())
+        ) { _, rightTxt ->
+            Analytics2.track("pushSet", "点击每日提醒")
+            ContainerActivity.startFragment(
+                activity,
+                DayPushFragment::class.java,
+                null,
+            )
+        }
+
+
+        // 已逾期提醒与持续提醒设置项
+        run {
+            bindSwitchRow(
+                getBinding().classScheduleEnd.root,
+                iconRes = null,
+                leftTxt = ZjzyApplication.getContext().getString(R.string.text_over_schedule_notify),
+                rightOpen = SpManager.getScheduleOverdueState()
+            ) { _, switch ->
+                Analytics2.track("pushSet", "已逾期提醒 ${if (switch.isChecked) "开启" else "关闭"}")
+                SpManager.setScheduleOverdueState(switch.isChecked)
+            }
+
+
+            bindSwitchRow(
+                getBinding().constantReminder.root,
+                iconRes = null,
+                leftTxt = ZjzyApplication.getContext().getString(R.string.constant_reminder),
+                rightOpen = SpManager.getConstantRemindState()
+            ) { _, switch ->
+                Analytics2.track("pushSet", "持续提醒 ${if (switch.isChecked) "开启" else "关闭"}")
+                if (switch.isChecked) {
+                    // Only users who unlocked this feature can turn it on without the purchase
+                    // dialog. Turning it off never needs a check.
+                    val isVip = VipManager.getUnlockedFunctions().contains(VipPopupSource.Constant_REMIND)
+
+                    if (!isVip) {
+                        // Outside the CN region the purchase flow depends on Play products. If
+                        // neither list has loaded, a toast is shown and nothing is saved.
+                        if (FeatureChecker.getRegion() != AppRegion.CN) {
+                            if (GoogleBillingManager.getSubsProductList().isEmpty() && GoogleBillingManager.getInAppProductList().isEmpty()) {
+                                activity?.toast("获取商品失败，请检查Play商店")
+                                return@bindSwitchRow
+                            }
+                        }
+                        val vipSource = PriceManager.getVipSource()
+                        if (vipSource != VipSource.UNKNOW) {
+                            VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipSource))
+                            // Unchecking here fires this same callback again with isChecked false,
+                            // and that pass stores false. The user stays off until the VIP dialog
+                            // grants the feature.
+                            switch.isChecked = false
+                            return@bindSwitchRow
+                        }
+                    }
+                }
+
+                SpManager.setConstantRemindState(switch.isChecked)
+            }
+            
+
+            getBinding().constantReminder.iconMore.visibility = View.VISIBLE
+            getBinding().constantReminder.iconMore.setImageResource(R.mipmap.icon_pushreminder_vip)
+            getBinding().constantReminder.tips.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
+            getBinding().constantReminder.tips.visibility = View.VISIBLE
+
+        }
+
+        if (FeatureChecker.isOverseas()) {
+            getBinding().wx.root.gone()
+        } else {
+            bindWxItem()
+        }
+        
+    }
+
+    private var notifyScheduleOn = true
+    private var notifyTargetOn = true
+    private var nextDayNotifyOn = true
+    private var classRemindTime = 5
+    /**
+     * The first onResume comes right after onViewCreated has already filled the rows, so that
+     * refresh is skipped once. Later resumes (for example back from system settings or a sub page)
+     * re-read the ringtone, daily push state and WeChat account.
+     */
+    private var skipNextResume = true
+    private var pushRingName = ""
+
+    override fun onResume() {
+        super.onResume()
+        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+        if (!skipNextResume) {
+            ThreadUtils.runAsync { refreshWxAccount() }
+            val currRing = if (AlarmReminderHelper.isChannelSoundEnabled(requireContext(), NotifierManager.alarmChannel)) {
+                getString(R.string.text_system_bell)
+            } else {
+                pushRingName = SpManager.getPushRingName()
+                pushRingName.run {
+                    musicResources.indexOf(this).run {
+                        if (this == -1) {
+                            12
+                        } else {
+                            this
+                        }
+                    }
+                }.run {
+                    musicList[this].run {
+                        split("-").first()
+                    }
+                }
+            }
+            getBinding().pushRingtone.root.findViewById<TextView>(R.id.valueText).text = currRing
+            getBinding().classTodaySchedule.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
+
+        }
+        skipNextResume = false
+    }
+
+
+    private fun checkSwitchChanges() {
+        val newScheduleOn = SpManager.getCommonBool("notify_schedule")
+        val newTargetOn = SpManager.getCommonBool("notify_target")
+        val newNextDayNotifyOn = SpManager.getCommonBool("def_next_day_notify_schedule")
+        // Only reports when one of the three server-synced switches differs from its value on
+        // entry. An unchanged screen makes no network call.
+        if (notifyScheduleOn != newScheduleOn || notifyTargetOn != newTargetOn || nextDayNotifyOn != newNextDayNotifyOn) {
+            ThreadUtils.runAsync {
+                if (NotifySyncHelper.reportSwitches(AppConstants.token, AppConstants.userId, AppConstants.channel, false, "").getData() != null) {
+                    Logger.debug("pushservice") { "开关上报成功" }
+                } else {
+                    // The report failed, so the three preferences are rolled back to the entry
+                    // snapshot. This keeps local state matching what the server last accepted.
+                    SpManager.commonSetBool(
+                        "notify_schedule",
+                        this@NotifySettingFragment.notifyScheduleOn
+                    )
+                    SpManager.commonSetBool(
+                        "notify_target",
+                        this@NotifySettingFragment.notifyTargetOn
+                    )
+                    SpManager.commonSetBool(
+                        "def_next_day_notify_schedule",
+                        this@NotifySettingFragment.nextDayNotifyOn
+                    )
+                }
+            }
+        }
+    }
+
+    private fun updateForegroundService(checked: Boolean) {
+        // Does nothing once the fragment is detached from its container.
+        getContainerActivity()?.let {
+            if (checked) {
+                // The manual-stop flag is cleared in both branches. Switching off here stops the
+                // service through the setting, not as a manual stop.
+                ForegroundShowService.setManualStop(false)
+                ForegroundShowService.start()
+            } else {
+                ForegroundShowService.setManualStop(false)
+                ForegroundShowService.stop(it)
+            }
+        }
+    }
+
+    /**
+     * 格式化上课提醒时间显示
+     */
+    private fun formatClassRemindTime(minutes: Int): String {
+        // -1 means no reminder, 0 means at class start, and any other value is shown as that many
+        // minutes ahead, e.g. 10 gives the "advance remind" text with "10".
+        return when (minutes) {
+            -1 -> ZjzyApplication.getContext().getString(R.string.class_advance_no_remind)
+            0 -> ZjzyApplication.getContext().getString(R.string.class_advance_on_time)
+            else -> ZjzyApplication.getContext().getString(R.string.class_advance_remind, minutes.toString())
+        }
+    }
+
+    override fun onContainerAttached(containerActivity: ContainerActivity) {
+        super.onContainerAttached(containerActivity)
+        setStatusBarColorRes(R.color.b1_bg_main)
+        ChooserUtils.applyTo(containerActivity)
+    }
+
+    private fun bindTimeItem(itemView: View, index: Int) {
+        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.background = null
+
+        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
+        title.text = defaultTitles[index]
+
+        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+
+        val value = itemView.findViewById<TextView>(R.id.valueText)
+        value.visibility = View.VISIBLE
+        // Values containing ":" are "HH:mm" times and are formatted for 12/24-hour display.
+        // Anything else is treated as a ring name and cut at the first "-".
+        settingValues[index].toString().run {
+            value.text = if (this.contains(":")) {
+                DateUtils2.formatDisplayTime(this, ZjzyApplication.is24HourFormat)
+            } else {
+                localizeMusicName(this.split("-")[0], index)
+            }
+        }
+
+        itemView.setOnClickListener { view ->
+            when (index) {
+                3 -> {
+                    DateTimePickerHolder(getContainerActivity()) { _, _ -> }
+                        .setTimeChangeListener { }
+                        .setTimeSelectListener { date, _, isPM ->
+                            val timeString = DateUtils2.formatPickedTime(date!!, isPM, ZjzyApplication.is24HourFormat)
+                            value.text = DateUtils2.formatPickedDisplayTime(date, isPM, ZjzyApplication.is24HourFormat)
+                            settingValues[index] = timeString
+                            SpManager.setCommString("def_allday_notify_time",timeString)
+                            Analytics2.track("pushSet", "设置全天日程默认提醒时间")
+                        }
+                        .setTime(true)
+                        .setStrict(true)
+                        .setTimeInterval(true)
+                        .build()
+                        .show()
+                }
+                4 -> {
+                    // 设置每日课程提醒时间
+                    val currentTime = settingValues[index]
+                    val date0 = DateUtils2.parseTime(currentTime)
+                    val pickerBox = TimePickerBox(
+                        ZjzyApplication.getContext().getString(R.string.text_day_lesson_schedule_reminder),
+                        getContainerActivity()!!
+                    )
+                    pickerBox.show(date0) { pickDate ->
+                        val time = DateUtils2.formatTime(pickDate)
+                        value.text = DateUtils2.formatDisplayTime(time, ZjzyApplication.is24HourFormat)
+                        settingValues[index] = time
+                        SpManager.setCommString("def_days_schedule_notify_time",time)
+                        Analytics2.track("pushSet", "每日课程提醒时间")
+                        // The daily course alarm is rescheduled right away, on the serial thread,
+                        // so the new time applies without leaving the screen.
+                        updateCourseAlarm()
+                    }
+                }
+                6 -> {
+                    // 设置上课提醒时间
+                    getContainerActivity()?.let { act ->
+                        val classRemindTime = SpManager.getClassRemindTime()
+                        val selectorSheet = ClassRemindTimeDialog(act, classRemindTime, object : ClassRemindTimeDialog.OnTimeSelectedListener {
+                            override fun onTimeSelected(minutes: Int) {
+                                Analytics2.track("pushSet", "设置上课提醒")
+                                SpManager.setClassRemindTime(minutes)
+                                // Read back from preferences rather than using minutes, so the
+                                // text matches exactly what was saved. Re-binding the row rewrites
+                                // its value text and replaces its click listener.
+                                settingValues[6] = formatClassRemindTime(SpManager.getClassRemindTime())
+                                bindTimeItem(getBinding().classTime.root, 6)
+                                UpdateDataReceiver.sendRefresh()
+                            }
+                        })
+                        selectorSheet.show()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onSwitchChanged(
+        index: Int,
+        itemView: View,
+        switchButton: SwitchButton,
+        buttonView: CompoundButton,
+        isChecked: Boolean
+    ) {
+        // 监听开关事件
+        if (isChecked) SwitchFeedbackHelper.onSwitchOpened()
+
+        switchStates[index] = isChecked
+        if (itemView == getBinding().nextDayNotify.root) {
+            getBinding().everydayTime.root.visibleOrGone(switchButton.isChecked)
+        }
+        // Written on every toggle. The server report for the synced keys waits until onPause.
+        SpManager.commonSetBool(switchKeys[index], isChecked)
+        // 特殊处理前台服务开关
+        if (switchKeys[index] == "def_notify_foreforund_service") {
+            updateForegroundService(isChecked)
+        }
+        val statusText = ZjzyApplication.getContext()
+            .getString(if (isChecked) R.string.text_open else R.string.text_close)
+
+        Analytics2.track("pushSet","${switchTitles[index]} $statusText")
+    }
+
+    private fun bindSwitchItem(itemView: View, index: Int) {
+        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.background = null
+
+        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        title.text = switchTitles[index]
+        title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
+
+        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        switch.visibility = View.VISIBLE
+        switch.applyThemeStyle(requireContext())
+        // The state is set before the listener is attached, so restoring it does not write the
+        // preference or send an analytics event.
+        switch.isChecked = switchStates[index]
+
+        // The daily time row is only shown while the next-day switch is on. This and
+        // onSwitchChanged keep that rule on bind and on toggle.
+        if (itemView == getBinding().nextDayNotify.root) {
+            getBinding().everydayTime.root.visibleOrGone(switch.isChecked)
+        }
+
+        switch.setOnCheckedChangeListener { button, isChecked ->
+            onSwitchChanged(index, itemView, switch, button, isChecked)
+        }
+    }
+
+    /**
+     * 绑定微信提醒项
+     */
+    private fun bindWxItem() {
+        getBinding().wx.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
+        getBinding().wx.root.background = null
+
+        // 设置VIP图标
+        val ivVip = getBinding().wx.root.findViewById<ImageView>(R.id.iv_title_icon)
+        ivVip.setImageResource(R.mipmap.icon_pushreminder_vip)
+        ivVip.visibility = View.VISIBLE
+
+        getBinding().wx.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+
+        getBinding().wx.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+
+        val title = getBinding().wx.root.findViewById<TextView>(R.id.tv_title)
+        title.setText(R.string.notification_wx_set_hint)
+        title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
+        getBinding().wx.root.background = null
+
+        val value = getBinding().wx.root.findViewById<TextView>(R.id.valueText)
+        value.visibility = View.VISIBLE
+        value.text = if (SpManager.isWecartRemindSuccess()) {
+            ZjzyApplication.getContext().getString(R.string.text_open_yes)
+        } else {
+            ZjzyApplication.getContext().getString(R.string.text_open_no)
+        }
+    }
+
+    fun bindTextItem(
+        itemView: View,
+        iconRes: Int?,
+        leftTxt: String,
+        rightTxt: String,
+        clickBack: (wx: TextView, value: TextView) -> Unit
+    ) {
+        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.background = null
+
+        // Runs after iv_img was hidden above, so only a non-null iconRes makes the icon visible.
+        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+            if (iconRes == null) visibility = View.GONE
+            else {
+                visibility = View.VISIBLE
+                setImageResource(iconRes)
+            }
+        }
+
+        // init view
+        val wx = itemView.findViewById<TextView>(R.id.tv_title)
+        wx.setTextColor(ColorUtils.getColor(wx.context, R.color.a2_font_main))
+        wx.text = leftTxt
+
+        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+
+        val value = itemView.findViewById<TextView>(R.id.valueText)
+        value.visibility = View.VISIBLE
+        value.text = rightTxt
+        // The callback gets the title and value views so it can update the row text in place, e.g.
+        // after a picker returns.
+        itemView.setOnClickListener { clickBack.invoke(wx, value) }
+    }
+
+    fun bindSwitchRow(
+        itemView: View,
+        iconRes: Int?,
+        leftTxt: String,
+        rightOpen: Boolean,
+        clickBack: (title: TextView, switch: SwitchButton) -> Unit
+    ) {
+        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.background = null
+
+        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+            if (iconRes == null) visibility = View.GONE
+            else {
+                visibility = View.VISIBLE
+                setImageResource(iconRes)
+            }
+        }
+
+        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
+        title.text = leftTxt
+
+        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        switch.visibility = View.VISIBLE
+        switch.applyThemeStyle(requireContext())
+
+        // Set before the listener, as in bindSwitchItem, so the initial state is not reported as a
+        // user change.
+        switch.isChecked   = rightOpen
+        // The callback reads switch.isChecked itself, so code that sets the state back inside it
+        // re-enters the callback.
+        switch.setOnCheckedChangeListener { btn, _ ->
+            clickBack(title, switch)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        checkSwitchChanges()
+        // 检查上课提醒时间是否改变，如果改变则调用onCoursePlaySettingChange
+        val currentClassRemindTime = SpManager.getClassRemindTime()
+        // A changed reminder time means the course alarms must be rebuilt. It is compared with the
+        // value loaded on entry, not the one on the previous pause.
+        if (classRemindTime != currentClassRemindTime) {
+            DaoHelper.getCourseSubDao()?.onCoursePlaySettingChange(null)
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Sent after leaving, so other screens reload with any changed settings.
+        UpdateDataReceiver.sendRefresh()
+    }
+    override fun onClick(v: View?) {
+        when (v) {
+            getBinding().moduleTitle.mBack -> {
+                onBackPressed()
+            }
+
+            getBinding().wx.root-> {
+                // The login check may block, so it runs off the main thread, and navigation is
+                // posted back to the UI thread.
+                ThreadUtils.runAsync { onWxRowClick() }
+            }
+        }
+    }
+    private fun openNotificationSettings() {
+        activity?.let { act ->
+            SystemSettingsHelper.openNotificationChannel(act)
+        }
+    }
+    
+    /**
+     * 返回设置项显示的铃声名：
+     * 铃声类设置项（0、1、2、5）在提醒渠道启用系统铃声时显示 R.string.text_system_bell，
+     * 其余情况返回音乐名，"LovelyDays" 显示为 "Lovely Days"
+     */
+    private fun localizeMusicName(musicName: String, index: Int): String {
+        // Only the ring rows (0, 1, 2, 5) follow the channel's system sound. Time rows keep their
+        // own value.
+        if (listOf(0, 1, 2, 5).contains(index)) {
+            if (AlarmReminderHelper.isChannelSoundEnabled(requireContext(), NotifierManager.alarmChannel)) {
+                return requireContext().getString(R.string.text_system_bell)
+            }
+        }
+        // This name gets a space for display, e.g. "LovelyDays" becomes "Lovely Days". Other names
+        // are returned unchanged.
+        return if (musicName == "LovelyDays") "Lovely Days" else musicName
+    }
+    
+    /**
+     * 获取振动提醒类型的文本描述
+     */
+    private fun vibrateStateText(vibrateState: Int): String {
+        // 0 and 1 have their own labels. Every other value, including 2, shows the "off" text.
+        return when (vibrateState) {
+            0 -> ZjzyApplication.getContext().getString(R.string.push_vibration_type1)
+            1 -> ZjzyApplication.getContext().getString(R.string.text_open_yes)
+            else -> ZjzyApplication.getContext().getString(R.string.text_open_no)
+        }
+    }
+
+    private fun refreshWxAccount() {
+        // The account helper gets the current token before the session is read, so the user info
+        // reflects the latest login.
+        UserManager.getAccountHelper().setToken(
+            AppConstants.token, AppConstants.userId,
+            AppConstants.channel, source = "微信提醒"
+        )
+        if (UserSessionHelper.getSession() != null) {
+            val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""
+            ThreadUtils.runOnUi {
+                updateWxStatusText(gzhOpenId)
+            }
+        }
+    }
+
+    private fun onWxRowClick() {
+        val isLogin = UserManager.getAccountHelper().getUserInfo() != null
+        ThreadUtils.runOnUi {
+            if (!isLogin) {
+                Router.build("zjzy://ui/login_page")?.dispatch(getContainerActivity())
+            } else {
+                ContainerActivity.startFragment(
+                    activity,
+                    WxPushFragment::class.java,
+                    null,
+                )
+            }
+        }
+    }
+
+    private fun updateWxStatusText(mUserGzhOpenId: String) {
+        // This is posted from a background thread, so the view may be gone by then. A null binding
+        // skips the update.
+        binding?.run {
+            // Shows "on" only when an official-account id exists and a successful WeChat reminder
+            // setup is stored. An empty id always shows "off".
+            if (!mUserGzhOpenId.isEmpty() && SpManager.isWecartRemindSuccess()) {
+                getBinding().wx.root.findViewById<TextView>(R.id.valueText).text =
+                    ZjzyApplication.getContext().getString(R.string.text_open_yes)
+            } else {
+                getBinding().wx.root.findViewById<TextView>(R.id.valueText).text =
+                    ZjzyApplication.getContext().getString(R.string.text_open_no)
+            }
+        }
+    }
+
+    private fun getOpenText(state:Boolean): String {
+        return if (state) {
+            ZjzyApplication.getContext().getString(R.string.text_open_yes)
+        } else {
+            ZjzyApplication.getContext().getString(R.string.text_open_no)
+        }
+    }
+
+    private fun getBinding(): FragmentNotifySettingBinding {
+        // Throws when called before onCreateView or after binding is cleared. Background callbacks
+        // go through the null check in updateWxStatusText first.
+        return binding!!
+    }
+
+    private fun loadWxStatus() {
+        if (UserSessionHelper.getSession() != null) {
+            val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""
+            ThreadUtils.runOnUi {
+                updateWxStatusText(gzhOpenId)
+            }
+        }
+    }
+
+    private fun updateCourseAlarm() {
+        ThreadUtils.runSerial {
+            DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).updateAlarm()
+        }
+    }
+    
+    /**
+     * 显示振动选择器
+     */
+    private fun showVibrateSelector(currentState: Int, onResult: (Int) -> Unit) {
+        var selectedVibrateState = currentState
+        val bottomSheetDialog = BottomSheetDialog(requireContext())
+        // Dialog states are 0, 1 and 2, matching the first, second and third option. Any other
+        // state leaves all three unselected.
+        val dlgBinding = DialogPushVibrationSelectBinding.inflate(layoutInflater)
+        bottomSheetDialog.setContentView(dlgBinding.root)
+        // Only cancel or confirm close the sheet. Touching outside does not, and the behavior
+        // below also turns off swiping it down.
+        bottomSheetDialog.setCanceledOnTouchOutside(false)
+
+        dlgBinding.titleBar.cancel.setOnClickListener { dismissDialog(bottomSheetDialog, it) }
+        // Confirm reads the latest selection through the captured variable. Cancel discards the
+        // choice without calling onResult.
+        dlgBinding.titleBar.confirm.setOnClickListener { onVibrateConfirm(bottomSheetDialog, onResult, selectedVibrateState, it) }
+
+        val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
+        BottomSheetBehavior.from(bottomSheet!!).apply { isHideable = false }
+
+        when (currentState) {
+            0 -> {
+                setVibrateOption(dlgBinding.ivFirst, true)
+                setVibrateOption(dlgBinding.ivSecond, false)
+                setVibrateOption(dlgBinding.ivThird, false)
+            }
+            1 -> {
+                setVibrateOption(dlgBinding.ivFirst, false)
+                setVibrateOption(dlgBinding.ivSecond, true)
+                setVibrateOption(dlgBinding.ivThird, false)
+            }
+            2 -> {
+                setVibrateOption(dlgBinding.ivFirst, false)
+                setVibrateOption(dlgBinding.ivSecond, false)
+                setVibrateOption(dlgBinding.ivThird, true)
+            }
+        }
+
+        dlgBinding.firstOption.setOnClickListener {
+            onVibrateOffSelected(dlgBinding, it)
+            selectedVibrateState = 0
+        }
+        dlgBinding.secondOption.setOnClickListener {
+            onVibrateOnSelected(dlgBinding, it)
+            selectedVibrateState = 1
+        }
+        dlgBinding.thirdOption.setOnClickListener {
+            onVibrateBothSelected(dlgBinding, it)
+            selectedVibrateState = 2
+        }
+
+        bottomSheetDialog.show()
+    }
+
+    private fun dismissDialog(bottomSheetDialog: BottomSheetDialog, view: View) { 
+        bottomSheetDialog.dismiss() 
+    }
+    
+    private fun onVibrateConfirm(bottomSheetDialog: BottomSheetDialog, onResult: (Int) -> Unit, selectedState: Int, view: View) {
+        bottomSheetDialog.dismiss()
+        onResult(selectedState)
+    }
+    
+    private fun onVibrateOffSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
+        setVibrateOption(dlgBinding.ivFirst, true)
+        setVibrateOption(dlgBinding.ivSecond, false)
+        setVibrateOption(dlgBinding.ivThird, false)
+    }
+    
+    private fun onVibrateOnSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
+        setVibrateOption(dlgBinding.ivFirst, false)
+        setVibrateOption(dlgBinding.ivSecond, true)
+        setVibrateOption(dlgBinding.ivThird, false)
+    }
+    
+    private fun onVibrateBothSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
+        setVibrateOption(dlgBinding.ivFirst, false)
+        setVibrateOption(dlgBinding.ivSecond, false)
+        setVibrateOption(dlgBinding.ivThird, true)
+    }
+    
+    private fun setVibrateOption(imageView: ImageView?, selected: Boolean) {
+        if (selected) {
+            imageView?.setImageResource(R.mipmap.todo_icon_todo_sele)
+            imageView?.setColorFilter(ColorUtils.getColor(context, R.color.a1_theme_main))
+        } else {
+            imageView?.setImageResource(R.mipmap.todo_icon_todo_nor)
+            imageView?.setColorFilter(ColorUtils.getColor(context, R.color.e5))
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.widget.TextView
+import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.PayManager
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.TipGoneEvent
+import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.RefreshEvent
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.EventDispatcher
+import com.calsavik.calendartime.SalePromoStore
+import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.VipManager
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.app.ZjzyApplication
+
+/**
+ * 支付结果回调
+ *
+ * 根据支付结果做出不同处理：
+ * - 成功：更新会员等级到 VIP、通知促销模块、发送 tipGone 事件、
+ *          上报打点（beVipMember/trackPayPage/reportPurchase/reportOrder）
+ *          并发送 RefreshEvent
+ * - 失败：上报 BuyError 并提示支付失败信息
+ */
+class PayResultCallback(
+    private val fragment: VipCenterFragment,
+    private val orderTitle: String
+) : PayManager.PayCallback {
+
+    override fun onPayResult(payway: String, success: Boolean, info: String) {
+        if (!LoginChecker.isLoggedIn(fragment)) {
+            return
+        }
+
+        if (success) {
+            VipManager.updateMemberLevel(MemberLevel.VIP)
+            SalePromoStore.onVipPurchased()
+            VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
+            EventDispatcher.getInstance().post(TipGoneEvent("tipGone"))
+            Analytics.logEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
+            VipCenterFragment.trackPayPage("", "")
+
+            val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
+            val code = VipCenterFragment.getSelectedProductId(fragment)
+            Analytics.reportPurchase(fragment.requireActivity(), code, price)
+            Analytics.reportOrder(code, payway, price.toInt(), AccountManager.getAccountKey(code))
+            EventDispatcher.getInstance().post(RefreshEvent(true))
+        } else {
+            Analytics.logEvent("BuyError", "第三方失败:$info")
+            val context = ZjzyApplication.instance
+            var tip = context.getString(R.string.text_failure_to_pay)
+            // 仅在有实际错误信息时附加到提示后
+            if (info.isNotEmpty() && info != "null") {
+                tip = "$tip:$info"
+            }
+            TipHelper.showTip(tip, fragment.activity!!.window.decorView, 1)
+        }
+    }
+}

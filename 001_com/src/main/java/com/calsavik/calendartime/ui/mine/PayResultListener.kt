@@ -1,0 +1,101 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.os.Bundle
+import android.widget.TextView
+
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.PayManager
+import com.calsavik.calendartime.PriceTextHelper
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.RefreshEvent
+import com.calsavik.calendartime.SalePromoStore
+import com.calsavik.calendartime.TipGoneEvent
+import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.VipManager
+import com.calsavik.calendartime.VipPaySuccessEvent
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.widget.VipLoginDialog
+
+import org.json.JSONObject
+
+/**
+ * 第三方支付结果回调：成功时开通会员，失败时提示。
+ */
+class PayResultListener(
+    private val fragment: StartVipFragment,
+    private val jsonObject: JSONObject,
+) : PayManager.PayCallback {
+
+    override fun onPayResult(payway: String, success: Boolean, msg: String) {
+        if (!LoginChecker.isActive(fragment)) return
+        if (success) {
+            try {
+                val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
+                Analytics.reportPurchase(
+                    fragment.requireActivity(),
+                    fragment.selectedVipType,
+                    price,
+                )
+                Analytics.reportPay(
+                    fragment.selectedVipType,
+                    payway,
+                    price.toInt(),
+                    AccountManager.lookup(fragment.selectedVipType),
+                )
+                VipCenterFragment.notifyPaid("", "")
+            } catch (e: Exception) {
+            }
+            if (fragment.userInfo == null && fragment.isTrialPending()) {
+                val payOrderStr = StartVipFragment.payOrderJson
+                if (payOrderStr.isNotEmpty()) {
+                    SpManager.setCommString("key_local_pay_order", payOrderStr)
+                    fragment.dismissAllowingStateLoss()
+                    val b = Bundle().apply { putString("type", "payFinish") }
+                    Analytics.onEvent("LoginPageShow", "付费功能触发")
+                    ContainerActivity.start(
+                        fragment.activity,
+                        LoginFragment::class.java,
+                        b,
+                        VipLoginDialog.requestCode(),
+                    )
+                } else {
+                    VipManager.setMemberLevel(MemberLevel.VIP)
+                    SalePromoStore.onPaySuccess()
+                    fragment.startPayFromOutside(
+                        fragment.selectedVipType,
+                        jsonObject.optJSONObject("data").toString(),
+                    )
+                    AppEventBus.getDefault().post(TipGoneEvent("tipGone"))
+                    AppEventBus.getDefault().post(VipPaySuccessEvent())
+                }
+            } else {
+                VipManager.setMemberLevel(MemberLevel.VIP)
+                SalePromoStore.onPaySuccess()
+                fragment.startPayFromOutside(
+                    fragment.selectedVipType,
+                    jsonObject.optJSONObject("data").toString(),
+                )
+                AppEventBus.getDefault().post(TipGoneEvent("tipGone"))
+                AppEventBus.getDefault().post(VipPaySuccessEvent())
+            }
+            Analytics.onEvent("beVipMember", PriceTextHelper.typeName(fragment.selectedVipType))
+            AppEventBus.getDefault().post(RefreshEvent(true))
+        } else {
+            var toastMsg = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
+            if (msg.isNotEmpty() && msg != "null") {
+                toastMsg += ":$msg"
+            }
+            MainThreadExecutor.post {
+                TipHelper.show(toastMsg, fragment.activity!!.window.decorView, 1)
+            }
+            Analytics.onEvent("BuyError", "第三方失败:$msg")
+        }
+    }
+}

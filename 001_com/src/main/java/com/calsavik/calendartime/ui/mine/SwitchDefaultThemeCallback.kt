@@ -1,0 +1,35 @@
+package com.calsavik.calendartime.ui.mine
+
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.CalendarPrefs
+import com.calsavik.calendartime.EventBus
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.SkinChangeEvent
+import com.calsavik.calendartime.ThemeSwitcher
+import com.calsavik.calendartime.app.ZjzyApplication
+
+/**
+ * Persists the chosen theme after a successful switch and confirms it with a toast; start and
+ * failure do nothing, so the stored skin stays unchanged when a switch fails.
+ */
+class SwitchDefaultThemeCallback internal constructor(
+    private val themeName: String,
+    private val fragment: AppThemeChooseFragment
+) :
+    ThemeSwitcher.SwitchCallback {
+    override fun onStart() {}
+
+    override fun onSuccess() {
+        // Saved before the event is posted, so listeners reading the stored skin see the new one.
+        CalendarPrefs.setUserSkin(themeName)
+        EventBus.getDefault().post(SkinChangeEvent())
+        fragment.previewTheme?.hideLoading()
+        fragment.previewTheme?.showContent()
+        AlertToast.showAnchoredToast(
+            ZjzyApplication.appContext.getString(R.string.text_switched_default_theme),
+            fragment.requireActivity().window.decorView, 0
+        )
+    }
+
+    override fun onFailure(message: String) {}
+}

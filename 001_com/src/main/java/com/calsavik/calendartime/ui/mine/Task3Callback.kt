@@ -1,0 +1,15 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.widget.TextView
+import com.calsavik.calendartime.manager.SpManager
+
+/**
+ * Stores slot 3's task codes and refreshes the row label to match.
+ */
+class Task3Callback(private val rightTxt: TextView, private val fragment: DayPushFragment) : Function1<String, Unit> {
+    override fun invoke(task: String) {
+        SpManager.setDayPushTask3(task)
+        rightTxt.text = fragment.formatTask(task)
+        fragment.dataChanged = true
+    }
+}

@@ -1,0 +1,35 @@
+package com.calsavik.calendartime.ui.mine
+
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.CalendarPrefs
+import com.calsavik.calendartime.EventBus
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.SkinChangeEvent
+import com.calsavik.calendartime.ThemeSwitcher
+import com.calsavik.calendartime.app.ZjzyApplication
+
+/**
+ * Switch callback that records the new theme, refreshes the preview and confirms with a toast;
+ * failures leave the stored skin untouched.
+ */
+class ThemeChangeCallback internal constructor(
+    private val themeName: String,
+    private val fragment: AppThemeChooseFragment
+) :
+    ThemeSwitcher.SwitchCallback {
+    override fun onStart() {}
+
+    override fun onSuccess() {
+        EventBus.getDefault().post(SkinChangeEvent())
+        CalendarPrefs.setUserSkin(themeName)
+        // The preview is optional; both calls are skipped when it is null.
+        fragment.previewTheme?.hideLoading()
+        fragment.previewTheme?.showContent()
+        AlertToast.showAnchoredToast(
+            ZjzyApplication.appContext.getString(R.string.text_theme_change_succeeded),
+            fragment.requireActivity().window.decorView, 0
+        )
+    }
+
+    override fun onFailure(message: String) {}
+}

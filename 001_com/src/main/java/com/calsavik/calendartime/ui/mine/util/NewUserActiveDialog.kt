@@ -1,0 +1,345 @@
+package com.calsavik.calendartime.ui.mine.util
+
+import android.app.Activity
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialog
+import com.app.modelintegral.data.ZhttpIntegral
+import com.app.modelintegral.data.bean.UserInfoBean
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.AnimatorHelper
+import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.GlobalStateHolder
+import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.LoginManager
+import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.NetworkUtils
+import com.calsavik.calendartime.OrderApi
+import com.calsavik.calendartime.PayManager
+import com.calsavik.calendartime.PriceTextHelper
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.SalePromoStore
+import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.UserStateManager
+import com.calsavik.calendartime.ViewAnimUtils
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.databinding.DialogNewUserActiveBinding
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.pay.bean.PayData
+import com.calsavik.calendartime.pay.bean.WxPay
+import com.calsavik.calendartime.ui.mine.VipCenterFragment
+import com.calsavik.calendartime.widget.SlotMachineNumberView
+import org.json.JSONObject
+
+class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, R.style.Dialog_FullScreen) {
+
+    internal var countDownTimer: CountDownTimer? = null
+    private var pulseAnimator: android.animation.ValueAnimator? = null
+    private var lightAnimator: android.animation.ValueAnimator? = null
+    internal val salePriceKey: String = "newUserSalePrice"
+    private val title: String = "新人限时特惠"
+
+    override fun dismiss() {
+        super.dismiss()
+        if (pulseAnimator != null) {
+            pulseAnimator!!.cancel()
+            pulseAnimator = null
+        }
+        if (lightAnimator != null) {
+            lightAnimator!!.cancel()
+            lightAnimator = null
+        }
+        if (countDownTimer != null) {
+            countDownTimer!!.cancel()
+            countDownTimer = null
+        }
+        instance = null
+    }
+
+    private fun startCountdown(tvHour: TextView, tvMinu: TextView, tvSecond: TextView) {
+        try {
+            if (countDownTimer != null) {
+                return
+            }
+            val endTime = SalePromoStore.endTime
+            if (endTime <= System.currentTimeMillis()) {
+                tvHour.text = "00"
+                tvMinu.text = "00"
+                tvSecond.text = "00"
+                return
+            }
+            countDownTimer =
+                PromoCountDownTimer(
+                    endTime - System.currentTimeMillis(),
+                    this,
+                    tvHour,
+                    tvMinu,
+                    tvSecond
+                )
+            if (countDownTimer != null) {
+                countDownTimer!!.start()
+            }
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+    }
+
+    // 支付成功后延迟上报支付凭证
+    internal fun startPurchase(vipType: String, orderInfo: String) {
+        if (LoginChecker.checkContext(context)) {
+            GlobalStateHolder.showLoading(context)
+            MainThreadExecutor.postDelayed(Runnable {
+                MainThreadExecutor.execute(Runnable {
+                    val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
+                    try {
+                        AccountManager.saveVipType(vipType)
+                    } catch (ignored: Exception) {
+                    }
+                    if (mActivity != null) {
+                        mActivity.runOnUiThread(Runnable {
+                            UserStateManager.refresh()
+                            GlobalStateHolder.clear()
+                        })
+                    }
+                    ZhttpIntegral.pushUserReceipt(
+                        accessToken,
+                        orderInfo,
+                        DeviceInfo.getDeviceId(),
+                        DeviceInfo.getChannel(),
+                        DeviceInfo.getVersionName()
+                    )
+                })
+            }, 1500L)
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DialogNewUserActiveBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.getRoot())
+
+        getWindow()?.setBackgroundDrawableResource(android.R.color.transparent)
+        getWindow()?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        getWindow()?.getAttributes()?.gravity = Gravity.CENTER
+        getWindow()?.setWindowAnimations(R.style.vip_dialogAnim)
+
+        setCancelable(true)
+
+        binding.closeButton.setOnClickListener(
+            android.view.View.OnClickListener { v: android.view.View? ->
+                this@NewUserActiveDialog.dismiss()
+            })
+
+        ViewAnimUtils.slideUp(binding.buyLayout, 100f)
+
+
+        // 初始化显示和动画
+        binding.ivPoint.visibility = android.view.View.VISIBLE
+        binding.slotMachineView.setAnimEndCbk(object : SlotMachineNumberView.AnimEndCallback {
+            override fun onAnimEnd() {
+                binding.ivPoint.visibility = android.view.View.GONE
+                binding.oldPrice.visibility = android.view.View.VISIBLE
+                binding.oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            }
+        })
+
+        binding.alipayCard.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
+            binding.wxpaySelector.setSelected(false)
+            binding.alipaySelector.setSelected(true)
+        })
+
+        binding.wxpayCard.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
+            binding.wxpaySelector.setSelected(true)
+            binding.alipaySelector.setSelected(false)
+        })
+
+        binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
+            val isAlipay = binding.alipaySelector.isSelected()
+            Analytics.logEvent("grown_attribution_event_paymentbuttonclick")
+            MainThreadExecutor.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
+        })
+    }
+
+    internal fun buy(payType: String, userInfo: UserInfoBean) {
+        if (!LoginChecker.checkLogin(mActivity)) {
+            return
+        }
+        if (!NetworkUtils.isConnected()) {
+            if (mActivity != null) {
+                TipHelper.show(
+                    ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
+                    mActivity.getWindow().decorView,
+                    1
+                )
+            }
+            return
+        }
+        Analytics.logClick("ClickPayBtn")
+        checkAndPay(this, payType)
+    }
+
+    public override fun show() {
+        super.show()
+
+        // ==================== 倒计时核心代码位置 ====================
+        startCountdown(binding.tvHour, binding.tvMinu, binding.tvSecond)
+
+        // 启动点位动画
+        ViewAnimUtils.runWhenReady(binding.ivPoint) {
+            ViewAnimUtils.shake(
+                binding.ivPoint, 30f, 300
+            )
+        }
+        binding.slotMachineView.startAnimation()
+
+        // 启动按钮呼吸动画
+        pulseAnimator = ViewAnimUtils.scaleLoop(
+            binding.buyLayout, 1.0f, 1.1f, 200
+        )
+
+        // 启动光泽动画链
+        if (pulseAnimator != null) {
+            AnimatorHelper.onEnd(pulseAnimator!!) {
+                // 按钮缩放动画结束后启动光泽动画
+                ViewAnimUtils.makeVisible(binding.ivLight)
+                if (lightAnimator != null) {
+                    lightAnimator!!.cancel()
+                }
+                lightAnimator = null
+                lightAnimator = ViewAnimUtils.translateX(
+                    binding.ivLight,
+                    binding.ivLight.getX(),
+                    binding.lightTrack.width,
+                    350L
+                )
+                if (lightAnimator != null) {
+                    AnimatorHelper.onEnd(lightAnimator!!) {
+                        binding.ivLight.setX(binding.lightTrack.getX() - findViewById<ImageView>(R.id.ivLight)!!.width)
+                        // 光泽复位后重新播放按钮动画
+                        ViewAnimUtils.fadeIn(binding.ivLight)
+                        if (pulseAnimator != null) {
+                            pulseAnimator!!.start()
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.alipaySelector.setSelected(true)
+        instance = this
+    }
+
+    companion object {
+        var instance: NewUserActiveDialog? = null
+
+        private fun checkAndPay(dialog: NewUserActiveDialog, payType: String) {
+            GlobalStateHolder.showLoading(dialog.mActivity)
+            MainThreadExecutor.post(Runnable {
+                val order = OrderApi.createOrder(
+                    dialog.salePriceKey,
+                    payType,
+                    dialog.title
+                )
+                if (dialog.mActivity != null) {
+                    dialog.mActivity.runOnUiThread(Runnable {
+                        GlobalStateHolder.clear()
+                    })
+                }
+
+                if (order.data != null) {
+                    val data = order.data as String
+                    val json = JSONObject(data)
+
+                    // 支付
+                    val orderInfo = json.optJSONObject("data")
+                    val orderNo = if (orderInfo != null) orderInfo.optString("Source") else ""
+                    val alipayOrder = if (orderInfo != null) orderInfo.optString("AliPay") else ""
+                    val wxInfo = if (orderInfo != null) orderInfo.optJSONObject("WxPay") else null
+                    val wxPay = WxPay(
+                        if (wxInfo != null) wxInfo.optString("AppId") else "",
+                        if (wxInfo != null) wxInfo.optString("PartnerId") else "",
+                        if (wxInfo != null) wxInfo.optString("PrepayId") else "",
+                        if (wxInfo != null) wxInfo.optString("NonceStr") else "",
+                        if (wxInfo != null) wxInfo.optString("TimeStamp") else "",
+                        if (wxInfo != null) wxInfo.optString("Sign") else ""
+                    )
+                    val payData = PayData(orderNo, alipayOrder, wxPay)
+
+                    SpManager.setCommString("key_auto_buy_vip_type", dialog.salePriceKey)
+
+                    try {
+                        val price =
+                            dialog.findViewById<TextView>(R.id.nowBuyPrice)!!.getText().toString()
+                        val pendingInfo = dialog.salePriceKey + "," + price
+                        VipCenterFragment.savePendingOrder(orderInfo.toString(), pendingInfo)
+                    } catch (ignored: Exception) {
+                    }
+
+                    if (dialog.mActivity != null) {
+                        dialog.mActivity.runOnUiThread(Runnable {
+                            PayManager.pay(
+                                dialog.mActivity,
+                                payData, false, PayResultCallback(dialog, json)
+                            )
+                        })
+                    }
+                    return@Runnable
+                }
+                try {
+                    if (order.error == "403") {
+                        TipHelper.show(
+                            ZjzyApplication.instance.getResources()
+                                .getString(R.string.integral_gold_account_exception_hint),
+                            dialog.mActivity.getWindow().decorView, 1
+                        )
+                        return@Runnable
+                    }
+                    if (order.error == "401") {
+                        MainThreadExecutor.post(Runnable {
+                            LoginManager.logout(dialog.mActivity)
+                            MainThreadExecutor.postToMain(Runnable {
+                                GlobalStateHolder.clear()
+                                TipHelper.show(
+                                    ZjzyApplication.instance.getResources()
+                                        .getString(R.string.integral_long_time_no_login_hint),
+                                    dialog.mActivity.getWindow().decorView, 0
+                                )
+                            })
+                        })
+                        return@Runnable
+                    }
+                    val msg = JSONObject(order.error as String).optString("msg")
+                    if (msg.length > 0) {
+                        TipHelper.show(msg, dialog.mActivity.getWindow().decorView, 1)
+                    }
+                } catch (ignored: Exception) {
+                    TipHelper.show(
+                        ZjzyApplication.instance.getString(R.string.text_order_create_fail),
+                        dialog.mActivity.getWindow().decorView,
+                        1
+                    )
+                }
+            })
+        }
+
+        private fun showSalePriceMessage(dialog: NewUserActiveDialog) {
+            val msg = PriceTextHelper.getText(dialog.salePriceKey)
+            val activity = dialog.mActivity
+            if (activity != null) {
+                TipHelper.show(msg, activity.getWindow().decorView, 1)
+            }
+        }
+    }
+
+    private lateinit var binding: DialogNewUserActiveBinding
+}

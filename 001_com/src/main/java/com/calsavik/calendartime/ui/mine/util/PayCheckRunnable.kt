@@ -1,0 +1,29 @@
+package com.calsavik.calendartime.ui.mine.util
+
+import com.app.modelintegral.data.bean.UserInfoBean
+import com.calsavik.calendartime.GlobalStateHolder
+import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.Router
+
+class PayCheckRunnable(
+    private val dialog: NewUserActiveDialog,
+    private val info: UserInfoBean?,
+    private val isAlipay: Boolean
+) : Runnable {
+
+    override fun run() {
+        if (!LoginChecker.checkLogin(dialog.mActivity)) {
+            return
+        }
+        if (info == null) {
+            val router = Router.parse("zjzy://ui/login_page")
+            router?.navigate(dialog.mActivity)
+            return
+        }
+        if (GlobalStateHolder.checkBusy()) {
+            return
+        }
+        val payType = if (isAlipay) "alipay" else "wxpay"
+        dialog.buy(payType, info)
+    }
+}

@@ -1,0 +1,53 @@
+package com.calsavik.calendartime.ui.notify;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.CollectionUtils;
+import com.calsavik.calendartime.ConstructorMarker;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.R;
+
+import java.util.List;
+
+@StabilityInferred(parameters = 0)
+public final class AlarmRemindResources {
+    public static final int STABLE = 0;
+    @NonNull2
+    public static final Companion COMPANION = new Companion(null);
+    /**
+     * Drawable resource ids for the alarm reminder background. The list holds one entry, so 0 is
+     * the only valid index.
+     */
+    @NonNull2
+    public static final List<Integer> remindBackgrounds = CollectionUtils.listOf(
+            R.drawable.bg_alarm_remind_0
+    );
+
+    public AlarmRemindResources() {
+    }
+
+    public static final List getRemindBackgrounds() {
+        return remindBackgrounds;
+    }
+
+
+    /**
+     * Forwards to the static accessor and returns the same list instance.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The marker argument is ignored; it only selects this overload for COMPANION.
+         */
+        public Companion(ConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        @NonNull2
+        public final List<Integer> getRemindBackgrounds() {
+            return AlarmRemindResources.getRemindBackgrounds();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.calsavik.calendartime.ui.pomodoro
+
+import com.calsavik.calendartime.un4
+import com.calsavik.calendartime.xl3
+
+internal class CountTextUpdaterThird(
+    private val view: PomodoroKeepTimeView,
+) : un4<Unit>(1), xl3<Int, Unit> {
+    override fun invoke(p1: Int) {
+        // Same update as the other two count updaters; null binding means no change.
+        PomodoroKeepTimeView.getBinding(view)?.let { it.tomatoCountText.text = p1.toString() }
+    }
+}

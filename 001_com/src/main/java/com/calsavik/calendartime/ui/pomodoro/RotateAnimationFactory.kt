@@ -1,0 +1,22 @@
+package com.calsavik.calendartime.ui.pomodoro
+
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import com.calsavik.calendartime.ml3
+import com.calsavik.calendartime.un4
+
+internal object RotateAnimationFactory : un4<RotateAnimation>(0), ml3<RotateAnimation> {
+        override fun invoke(): RotateAnimation {
+            // Endless rotation around the view's own centre
+            val animation = RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f)
+            // One full turn takes eight seconds; with the linear interpolator the speed stays
+            // constant.
+            animation.setDuration(8000L)
+            // A count of -1 repeats forever, so the animation only stops when cancelled.
+            animation.setRepeatCount(-1)
+            animation.setRepeatMode(-1)
+            animation.setInterpolator(LinearInterpolator())
+            animation.setAnimationListener(EmptyAnimationListener())
+            return animation
+        }
+    }

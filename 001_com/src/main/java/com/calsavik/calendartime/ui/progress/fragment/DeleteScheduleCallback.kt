@@ -1,0 +1,57 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.AppointRepeatPolicy
+import com.calsavik.calendartime.ConfirmCallback
+import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.EventBus
+import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.WidgetDataManager
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import java.util.Date
+
+class DeleteScheduleCallback(
+    private val schedule: ScheduleModel,
+    private val fragment: ItemMonthViewFragment
+) : ConfirmCallback {
+
+    /**
+     * When isFollowingUpdated is false the repeat-delete dialog is shown and nothing is changed
+     * here.
+     */
+    override fun onDeleteResult(isFollowingUpdated: Boolean) {
+        Analytics2.logEvent("DeleteSchedule", "")
+        if (!isFollowingUpdated) {
+            ItemMonthViewFragment.showRepeatDeleteDialog(fragment, schedule, null, 1001)
+            return
+        }
+        val updated = schedule.copy()
+        val beginMs = schedule.showBeginDate!!
+        val prevDayMs = DateUtils.subtractDays(Date(beginMs), 1).time
+        // If the day before the dragged occurrence is earlier than the first begin time, no
+        // earlier occurrence would survive, so the whole schedule is deleted.
+        if (prevDayMs < updated.beginTime!!) {
+            WidgetDataManager.scheduleDao.deleteSchedule(schedule.addTime!!, "month_drag")
+        } else {
+            // End the repeat on the day before the dragged occurrence
+            if (!AppointRepeatPolicy.pruneAppointDates(updated, beginMs)) {
+                updated.notEnd = 0
+                updated.endRepeatDate = prevDayMs
+            }
+            WidgetDataManager.scheduleDao.updateSchedule(updated)
+            WidgetDataManager.scheduleDao.notifyScheduleChanged(updated.addTime!!)
+        }
+        ItemMonthViewFragment.refreshData(fragment)
+        EventBus.getDefault().post(RefreshEvent8().apply { setType("update") })
+    }
+
+    /**
+     * Removes only the dragged occurrence, keeping the rest of the series.
+     */
+    override fun onDeleteConfirmed() {
+        Analytics2.logEvent("DeleteSchedule", "")
+        WidgetDataManager.scheduleDao.deleteScheduleOccurrence(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
+        ItemMonthViewFragment.refreshData(fragment)
+        EventBus.getDefault().post(RefreshEvent8().apply { setType("update") })
+    }
+}

@@ -1,0 +1,252 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.DayScheduleCallback
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.Pair2
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.ToastUtils
+import com.calsavik.calendartime.QuadrantPresenter
+import com.calsavik.calendartime.WidgetDataManager
+import com.calsavik.calendartime.TimedScheduleItem
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.databinding.FragmentItemWeekView2Binding
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ui.main.MBaseFragment
+import com.calsavik.calendartime.ui.progress.ItemWeekRecyAdapter
+import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import com.calsavik.calendartime.ui.schedule.dao.RecycleBinDao
+import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
+import com.calsavik.calendartime.widget.weekview.MyScrollView
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.concurrent.Future
+
+/**
+ * 周视图页面
+ */
+class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapter) : MBaseFragment() {
+    var presenter: QuadrantPresenter = mPresenter
+        private set
+    var pagerAdapter: MyWeekPagerAdapter = adapter
+        private set
+
+     val minHourHeight =0.75f
+    val maxHourHeight =1.5f
+
+    val dragThreshold = 0.002f
+    /**
+     * Span between the maximum and minimum hour height, 1.5 - 0.75 = 0.75.
+     */
+    private val dayWidth: Float = maxHourHeight - minHourHeight
+     var defaultKey = "0"
+   private var logTag = this.javaClass.simpleName +hashCode()
+
+    /**
+     * Seconds in one day: 60 * 60 * 24 = 86400.
+     */
+    private val dayDuration = 60 * 60 * 24
+    private var lastPosition = -1
+
+    //上下缩放控制
+    private var hourHeight = 0f
+
+    private var isScaling = false
+    private var isDragEnabled = false
+    private var isLongPress = false
+    private var isTouchMoved = false
+    private var isScrolling = false
+    private var dragStartY = 0f
+    private var dragColumn = 0
+    private var dragOffsetX = 0f
+    var headerView: View? = null // 日期栏
+    var footerView: View? = null
+    private var contentLayout : LinearLayout?=null
+    private lateinit var adapter: ItemWeekRecyAdapter
+
+    lateinit var inflater: LayoutInflater
+    lateinit var binding: FragmentItemWeekView2Binding
+    private lateinit var dayView: View//一个周的整体视图
+    private lateinit var scrollView: MyScrollView
+    private var contentHeight=0
+    var isLoaded=false
+    var isVisibleToUser = false
+
+    var pendingTask: Future<*>?=null
+
+    private var dragDeltaY: Float = 0f
+    private var isDragOut : Boolean=false
+    var dragScale: Float = 0f
+    private var dragOffsetY = 0f
+    var dayContainer: View?=null
+    private var dragging = false
+    private var childViews = mutableListOf<View>()
+    private var dragAlpha = 0f                // 记录进入周日历区时的alpha
+    private var dragView: View? = null     // 拖动时生成的临时视图
+    private var draggingRecord: ScheduleRecordBean? = null  // 正在拖动的记录
+    /**
+     * One set per day column; each holds the hour rows already taken in that column, and it lines
+     * up with dayColumns by index.
+     */
+    var columnSets: ArrayList<HashSet<Int>> = ArrayList()//用一个HashSet<Int> 来记录每一列被占用的小时行号
+    var dayColumns: ArrayList<RelativeLayout> = ArrayList()// 每一列的容器：用于绝对定位
+    var recordsByDate = LinkedHashMap<String, ArrayList< TimedScheduleItem>>()
+    private var selectedRecords = mutableSetOf<ScheduleRecordBean>()
+    private var canScroll=true
+    private var firstLoad=true
+    private var eventViewPairs = mutableListOf<Pair2<View, ScheduleRecordBean>>()
+    var pressTime = 0L
+    var isPressed = false
+    var titleView :TextView?=null
+    private var isRefreshing = false
+    private var currentColumn = 0
+    private var dayScheduleCallback: DayScheduleCallback? = null
+    private var touchDownTime = 0L
+
+    /**
+     * Builds the text, background and tint for a record. Returns Pair2(label, Pair2(rounded
+     * background, color)); when neither model is present the label stays empty and the color stays
+     * at the fixed default.
+     */
+    private fun buildLabel(data: ScheduleRecordBean): Pair2<String, Pair2<Drawable,Int>> {
+        var labelText = ""
+        var monthId: String? = null
+        data?.scheduleBean?.let {
+            it.scheduleModel?.let { model ->
+                labelText = model.listingContent.toString()
+                monthId = model.monthBackground
+            }
+        }
+        // Runs after the scheduleModel block, so when both models are set the uncomingModel's
+        // content and monthBackground win.
+        data?.scheduleBean?.let {
+            it.uncomingModel?.let { model ->
+                labelText = model.listingContent.toString()
+                monthId = model.monthBackground
+            }
+        }
+        val backgroundDrawable = GradientDrawable().apply {
+            val radius = getMainActivity()?.let {
+                DimenUtils.dpToPxInt(it, 2).toFloat()
+            } ?: 4f // 默认值为 4px（如果 activity 为 null）
+            cornerRadius = radius
+        }
+        // Default tint used when the record has no monthBackground; the drawable keeps no fill
+        // color in that case.
+        var color = Color.parseColor("#FFFFE6ED")
+        // monthBackground is first looked up as a key in the known color resources; only when it
+        // has no entry is the string parsed as an integer color with alpha 100, so a non-numeric
+        // unknown key throws NumberFormatException.
+        monthId?.let {
+            val res=    TagLogoRepository.monthBgColorResIds[it]?.let {
+                    requireContext().resources.getColor(it)
+                } ?: ColorUtils2.withAlpha(it.toInt(), 100)
+            backgroundDrawable.setColor(res)
+            color =res
+        }
+
+        return Pair2(labelText, Pair2(backgroundDrawable,color))
+    }
+
+    /**
+     * Announces a data change both in-process through the event bus and by broadcast, so listeners
+     * on either channel refresh.
+     */
+    private fun notifyDataUpdated() {
+        AppEventBus.getDefault().post(ScheduleEvent().apply {
+            action = "update"
+        })
+        UpdateDataReceiver.sendUpdateBroadcast()
+    }
+
+
+
+
+    /**
+     * 生成拖到日历上的拖动视图
+     */
+    private fun createDragView(recordBean: ScheduleRecordBean, moveView: View): LinearLayout {
+        val rootView = inflater.inflate(R.layout.item_weekly_drag_view, null) as LinearLayout
+        val lp = LinearLayout.LayoutParams(dayColumns[0].width, moveView.height)
+        val label = buildLabel(recordBean)
+        var tv = rootView.findViewById<TextView>(R.id.dragView)
+        tv.layoutParams = lp
+        tv.text = label.first
+        tv.textSize = 11f
+        tv.setPadding(DimenUtils.dpToPxInt(tv.context, 2), 0, 0, 0)
+        tv.setTextColor(tv.resources.getColor(R.color.a2_font_main ))
+        tv.backgroundTintList = ColorStateList.valueOf(label.second.second)
+        tv.background = tv.resources.getDrawable(R.drawable.bg_shadow_dragview)
+        tv.gravity = Gravity.CENTER_HORIZONTAL
+        binding.rootView?.addView(rootView)
+        rootView.x = moveView.x
+        rootView.y = moveView.y
+        return rootView
+    }
+
+    /**
+     * 将日程移到回收站
+     */
+    private fun moveToRecycleBinAsync(schedule: ScheduleRecordBean, type: Int = 1001) {
+        // The database work runs off the UI thread; the toast and the refresh notice are posted
+        // back to the UI thread when it is done.
+        ThreadUtils.runInBackground {
+            val recycleBinDao = DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
+            val userInfo = AccountHelper.getInstance().getUserInfo(false)
+            val model = RecycleBinModel()
+            model.delTime = System.currentTimeMillis()
+            model.userID = userInfo?.ID
+            if (type == 1001) {
+                model.title = schedule.scheduleBean?.scheduleModel?.listingContent
+                // A missing addTime is stored as the string "null" here, because toString is
+                // called on a nullable value.
+                model.relationAddTime = schedule.scheduleBean?.scheduleModel?.addTime.toString()
+                model.classAddTime = schedule.scheduleBean?.scheduleModel?.className
+                model.relationType = 1001
+                val scheduleDao = WidgetDataManager.getScheduleDao()
+                // The delete runs before the insert, so if the model or its addTime is null the !!
+                // throws before anything is written to the recycle bin.
+                scheduleDao.deleteByAddTime(schedule.scheduleBean?.scheduleModel?.addTime!!)
+            } else {
+                model.title = schedule.scheduleBean?.uncomingModel?.listingContent
+                model.relationAddTime = schedule.scheduleBean?.uncomingModel?.addTime.toString()
+                model.classAddTime = schedule.scheduleBean?.uncomingModel?.className
+                model.relationType = 1002
+                val uncomingDao = WidgetDataManager.getUncomingScheduleDao()
+                uncomingDao.deleteByAddTime(schedule.scheduleBean?.uncomingModel?.addTime!!)
+            }
+            recycleBinDao.insert(model)
+            ThreadUtils.runOnUiThread {
+                val message = if (type == 1001) {
+                    ZjzyApplication.getContext().getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin)
+                } else {
+                    ZjzyApplication.getContext().getString(R.string.placed_to_do_in_the_recycle_bin)
+                }
+                // requireActivity throws if the fragment has been detached by the time the
+                // background work finishes.
+                ToastUtils.showToast(message, requireActivity().window.decorView, 0)
+                notifyDataUpdated()
+            }
+        }
+    }
+
+
+}

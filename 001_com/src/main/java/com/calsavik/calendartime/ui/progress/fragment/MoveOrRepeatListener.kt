@@ -1,0 +1,57 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import com.calsavik.calendartime.AppDatabaseHolder
+import com.calsavik.calendartime.ConfirmCallback
+import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.ScheduleBeanUtil
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import java.util.Date
+
+class MoveOrRepeatListener(
+    private val bean: ScheduleRecordBean,
+    private val fragment: ItemWeekFragment
+) : ConfirmCallback {
+
+    /**
+     * Saves a move record keyed by addTime for the shown begin date, then reloads.
+     */
+    override fun onMoveConfirmed() {
+        AppDatabaseHolder.INSTANCE.scheduleDao().saveMoveRecord(
+            uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
+            time = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
+            source = "week_move"
+        )
+        ItemWeekFragment.reloadSchedules(fragment)
+    }
+
+    /**
+     * Custom repeat ends the series the day before the shown occurrence instead of recording a
+     * single deletion.
+     */
+    override fun onRepeatChoice(isCustomRepeat: Boolean) {
+        if (isCustomRepeat) {
+            val scheduleModel =
+                ScheduleBeanUtil.copyScheduleModel(bean.scheduleBean!!.scheduleModel)!!
+            scheduleModel.notEnd = 0
+            // E.g. occurrence shown on the 10th gives an end date of the 9th.
+            scheduleModel.endRepeatDate = DateTimeUtil.yesterDay(
+                Date(bean.scheduleBean!!.scheduleModel!!.showBeginDate!!), 1
+            ).time
+            // If the series would end before it began, nothing remains to keep, so a record keyed
+            // by addTime is saved instead of the shortened copy.
+            if (scheduleModel.endRepeatDate!! < scheduleModel.beginTime!!) {
+                // 重复结束日期早于开始时间
+                AppDatabaseHolder.INSTANCE.scheduleDao().saveRecord(
+                    uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
+                    source = "week_move"
+                )
+            } else {
+                AppDatabaseHolder.INSTANCE.scheduleDao()
+                    .updateSchedule(scheduleModel)
+            }
+            ItemWeekFragment.reloadSchedules(fragment)
+        } else {
+            ItemWeekFragment.addRecord(fragment, bean, 1001)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
+
+/**
+ * Same class-order key as for records; unlisted or null class names get the fragment's current
+ * record-list size.
+ */
+class TodoClassOrderKey(private val sortKeys: String,private val fragment: MonthViewDayDetailFragment):(UncomingScheduleModel)->Comparable<*>{
+
+    override fun invoke(it: UncomingScheduleModel): Comparable<*> {
+        return sortKeys.split(",").toList().let {list->
+            return@let list.indexOf(it.className).takeIf { it!=-1 } ?: fragment.getRecordList().size
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+
+/**
+ * 只要未完成的
+ */
+object UnfinishedFilterAlt : (ScheduleModel) -> Boolean {
+    override fun invoke(it: ScheduleModel): Boolean {
+        // Any nonzero finished value counts as finished and is dropped.
+        return it.finished == 0
+    }
+}

@@ -1,0 +1,40 @@
+package com.calsavik.calendartime.ui.schedule.adapter.cell
+
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.PomodoroController
+import com.calsavik.calendartime.RefreshEvent5
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.c53
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ui.target.model.TargetModel
+import com.calsavik.calendartime.widget.DeleteClockInDialog
+
+/**
+ * Deletes a target after the clock-in dialog is confirmed.
+ */
+internal class DeleteTargetAction(
+    private val dialog: DeleteClockInDialog,
+    private val model: TargetModel?,
+    private val cell: ScheduleSubCell
+) : Function0<Unit> {
+    override fun invoke() {
+        dialog.dismiss()
+        val scheduleId = PomodoroController.pomodoroController?.getPomodoroModel()?.scheduleId
+        // A running pomodoro tied to this target is stopped and recorded first; with a null model
+        // it matches only when no scheduleId is present.
+        if (scheduleId == model?.addTime) {
+            PomodoroController.stopPomodoroAndRecord()
+        }
+
+        // Database work runs off the main thread; the refresh event is posted back on the UI
+        // thread.
+        ThreadUtils.runInBackground {
+            cell.targetDao()?.markTargetDeleted(model)
+            UpdateDataReceiver.sendUpdateBroadcast()
+            Analytics2.logEvent("DeleteTarget", "日历页")
+            ThreadUtils.runOnUiThread {
+                c53.f().q(RefreshEvent5())
+            }
+        }
+    }
+}

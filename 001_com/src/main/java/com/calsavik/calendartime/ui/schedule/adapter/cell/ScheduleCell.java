@@ -1,0 +1,93 @@
+package com.calsavik.calendartime.ui.schedule.adapter.cell;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.ScheduleFilterType;
+import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback;
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for schedule list rows; subclasses inflate their view in createView and fill it in
+ * bindCellData.
+ */
+@StabilityInferred(parameters = 0)
+public abstract class ScheduleCell {
+    public static final int $stable = 8;
+    @com.calsavik.calendartime.NonNull2
+    public ScheduleAdapterCallback adapter;
+    @com.calsavik.calendartime.NonNull2
+    public LayoutInflater inflater;
+    @com.calsavik.calendartime.NonNull2
+    public ViewGroup parent;
+
+    /**
+     * The int after the record is the row position; TimeLabelCell uses 0 to hide its top line.
+     */
+    public abstract void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType scheduleFilterType, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> list);
+
+    @com.calsavik.calendartime.NonNull2
+    public abstract View createView();
+
+    /**
+     * All three collaborators are required; a null fails immediately instead of at inflate or bind
+     * time.
+     */
+    public ScheduleCell(@com.calsavik.calendartime.NonNull2 LayoutInflater mInflater, @com.calsavik.calendartime.NonNull2 ViewGroup mParent, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback mAdapter) {
+        Intrinsics.checkNotNullParameter(mInflater, "mInflater");
+        Intrinsics.checkNotNullParameter(mParent, "mParent");
+        Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
+        this.inflater = mInflater;
+        this.parent = mParent;
+        this.adapter = mAdapter;
+    }
+
+    @com.calsavik.calendartime.NonNull2
+    public final ScheduleAdapterCallback getAdapter() {
+        return this.adapter;
+    }
+
+    @com.calsavik.calendartime.NonNull2
+    public final LayoutInflater getInflater() {
+        return this.inflater;
+    }
+
+    @com.calsavik.calendartime.NonNull2
+    public final ViewGroup getParent() {
+        return this.parent;
+    }
+
+    /**
+     * Mask bits 4, 8, 16 and 32 default j to 0, i2 to 0, the filter to ALL and the data list to a
+     * new empty list.
+     */
+    public static void bindCellData$default(ScheduleCell scheduleCell, ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, ScheduleFilterType scheduleFilterType, List list, int i3, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: bindCellData");
+        }
+        // A fresh ArrayList per call, so defaulted callers never share one list.
+        scheduleCell.bindCellData(scheduleRecordBean, i, (i3 & 4) != 0 ? 0 : j, (i3 & 8) != 0 ? 0 : i2, (i3 & 16) != 0 ? ScheduleFilterType.ALL : scheduleFilterType, (i3 & 32) != 0 ? new ArrayList() : list);
+    }
+
+    public final void setAdapter(@com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {
+        Intrinsics.checkNotNullParameter(scheduleAdapterCallback, "<set-?>");
+        this.adapter = scheduleAdapterCallback;
+    }
+
+    public final void setInflater(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "<set-?>");
+        this.inflater = layoutInflater;
+    }
+
+    public final void setParent(@com.calsavik.calendartime.NonNull2 ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
+        this.parent = viewGroup;
+    }
+}

@@ -1,0 +1,98 @@
+package com.calsavik.calendartime.ui.schedule.adapter.cell;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ScheduleFilterType;
+import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback;
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleTimeBean;
+
+import java.util.List;
+
+/**
+ * Time label row whose divider line above the title is hidden on the first position.
+ */
+@StabilityInferred(parameters = 0)
+public final class TimeLabelCell extends ScheduleCell {
+    public static final int $stable = 8;
+    public View rootView;
+    public TextView titleView;
+    public View titleLine;
+
+    public TimeLabelCell(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater, @com.calsavik.calendartime.NonNull2 ViewGroup viewGroup, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {
+        super(layoutInflater, viewGroup, scheduleAdapterCallback);
+    }
+
+    @Override
+    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+        TextView textView;
+        String time;
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(choose, "choose");
+        Intrinsics.checkNotNullParameter(data, "data");
+        // Only position 0 hides the line; the line is never made visible again, so a recycled view
+        // keeps it hidden.
+        if (i == 0) {
+            View view2 = this.titleLine;
+            if (view2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                view2 = null;
+            }
+            view2.setVisibility(View.GONE);
+        }
+        ScheduleTimeBean scheduleTimeBean = model.getTimeBean();
+        TextView textView2 = this.titleView;
+        if (textView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mTitle");
+            textView = null;
+        } else {
+            textView = textView2;
+        }
+        // A null time bean or time shows as empty text.
+        if (scheduleTimeBean == null || (time = scheduleTimeBean.getTime()) == null) {
+            time = "";
+        }
+        textView.setText(time);
+    }
+
+    @Override
+    @com.calsavik.calendartime.NonNull2
+    public View createView() {
+        // Inflated without attaching; the list container adds it.
+        View inflater2 = getInflater().inflate(R.layout.item_schedule_time_label, getParent(), false);
+        Intrinsics.checkNotNullExpressionValue(inflater2, "inflate(...)");
+        this.rootView = inflater2;
+        View view = null;
+        if (inflater2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
+            inflater2 = null;
+        }
+        View findViewById = inflater2.findViewById(R.id.tv_title);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.titleView = (TextView) findViewById;
+        View view2 = this.rootView;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
+            view2 = null;
+        }
+        // titleLine must be set here, since bindCellData uses it at position 0 and throws naming
+        // "mView" otherwise.
+        View findViewById2 = view2.findViewById(R.id.view_title_line);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.titleLine = findViewById2;
+        View view3 = this.rootView;
+        if (view3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
+        } else {
+            view = view3;
+        }
+        return view;
+    }
+}

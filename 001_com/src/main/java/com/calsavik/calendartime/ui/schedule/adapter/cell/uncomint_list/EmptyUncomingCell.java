@@ -1,0 +1,48 @@
+package com.calsavik.calendartime.ui.schedule.adapter.cell.uncomint_list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.UncomingListAdapter;
+import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleListBean;
+
+import java.util.List;
+
+/**
+ * Placeholder row for an empty list; it shows only fixed layout content.
+ */
+@StabilityInferred(parameters = 0)
+public final class EmptyUncomingCell extends BaseUncomingCell {
+    public static final int $stable = 8;
+    public TextView textView;
+    public ImageView imageView;
+    public View rootView;
+    
+    public EmptyUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingListAdapter adapter) {
+        super(inflater, parent, adapter);
+    }
+    
+    /**
+     * Left empty on purpose: the empty layout has nothing that depends on the model or position.
+     */
+    @Override
+    public void bind(@NonNull2 UncomingScheduleListBean model, @NonNull2 List<UncomingScheduleListBean> datas, int position) {
+    }
+    
+    @Override
+    @NonNull2
+    public View createView() {
+        // Passing the parent with attachToRoot false keeps its layout params without adding the
+        // view twice.
+        View view = getInflater().inflate(R.layout.cell_uncoming_list_empty, getParent(), false);
+        rootView = view;
+        return view;
+    }
+}

@@ -1,0 +1,11 @@
+package com.calsavik.calendartime.ui.schedule.dao
+
+class BirthScheduleTask(val alarmDao: AlarmDao, val birthScheduleDao: BirthScheduleDao, val time: Long?) :
+    () -> Boolean {
+    override fun invoke(): Boolean {
+        // Alarms of type 3 are cleared first so that scheduling does not leave duplicates of the
+        // old ones.
+        alarmDao.clearByType(3)
+        return birthScheduleDao.scheduleAlarms(null, time)
+    }
+}

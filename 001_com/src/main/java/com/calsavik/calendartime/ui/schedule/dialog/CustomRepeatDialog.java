@@ -1,0 +1,134 @@
+package com.calsavik.calendartime.ui.schedule.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ColorUtils;
+import com.calsavik.calendartime.Nullable2;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.app.ZjzyApplication;
+import com.calsavik.calendartime.databinding.DialogSetCustomRepeatTypeBinding;
+import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean;
+
+import java.util.Objects;
+
+/**
+ * Bottom sheet for choosing between the normal repeat and the appointed repeat; the choice goes to
+ * the callback as a boolean.
+ */
+@StabilityInferred(parameters = 0)
+public final class CustomRepeatDialog extends Dialog implements View.OnClickListener {
+    public static final int $stable = 8;
+    public DialogSetCustomRepeatTypeBinding binding;
+    @NonNull2
+    public final Activity context;
+    public int type;
+    @NonNull2
+    public final Callback callback;
+    
+    public CustomRepeatDialog(@NonNull2 Activity mContext, int type, @NonNull2 Callback cbk) {
+        // The Activity is kept because onCreate inflates the binding with its layout inflater.
+        super(mContext, R.style.commonDialog);
+        context = mContext;
+        this.type = type;
+        callback = cbk;
+    }
+    
+    @NonNull2
+    public final Callback getCbk() {
+        return callback;
+    }
+    
+    public final int getType() {
+        return type;
+    }
+    
+    public final void bindListeners() {
+        // Shows the initial type before any click, so the dialog opens with the current choice
+        // marked.
+        updateSelection(type);
+        binding.normalLayout.setOnClickListener(this);
+        binding.appointLayout.setOnClickListener(this);
+    }
+    
+    /**
+     * Tints the icon of the selected repeat type with the theme colour and greys out the other one.
+     */
+    public final void updateSelection(int type) {
+        // Any value other than the Appoint type, including 0, is shown as the normal choice.
+        int appointType = CustomRepeateBean.RepeatType.Appoint.getTypeInt();
+        if (type != appointType) {
+            ZjzyApplication.Companion companion = ZjzyApplication.Companion;
+            binding.normalCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.a1_theme_main)));
+            binding.normalCheck.setImageResource(R.mipmap.todo_icon_todo_sele);
+            binding.appointCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.e5)));
+            binding.appointCheck.setImageResource(R.mipmap.todo_icon_todo_nor);
+        } else {
+            ZjzyApplication.Companion companion = ZjzyApplication.Companion;
+            binding.appointCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.a1_theme_main)));
+            binding.appointCheck.setImageResource(R.mipmap.todo_icon_todo_sele);
+            binding.normalCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.e5)));
+            binding.normalCheck.setImageResource(R.mipmap.todo_icon_todo_nor);
+        }
+    }
+    
+    public final void setType(int type) {
+        this.type = type;
+    }
+    
+    @Override
+    public void onClick(@Nullable2 View v) {
+        // Objects.equals handles a null view; a click on any other view does nothing and leaves
+        // the dialog open.
+        if (Objects.equals(v, binding.normalLayout)) {
+            // Zero selects the normal branch of updateSelection because it differs from the
+            // Appoint type; the type field itself stays unchanged.
+            updateSelection(0);
+            callback.onResult(false);
+            dismiss();
+        } else if (Objects.equals(v, binding.appointLayout)) {
+            updateSelection(CustomRepeateBean.RepeatType.Appoint.getTypeInt());
+            callback.onResult(true);
+            dismiss();
+        }
+    }
+    
+    @Override
+    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DialogSetCustomRepeatTypeBinding.inflate(context.getLayoutInflater());
+        setContentView(binding.getRoot());
+        Window window = getWindow();
+        if (window != null) {
+            window.setWindowAnimations(R.style.dialogAnim);
+            window.setGravity(Gravity.BOTTOM);
+        }
+        // Width is set to MATCH_PARENT so the bottom-gravity sheet fills the screen width; every
+        // window step is skipped when there is no window.
+        WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
+        if (params != null) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+        if (window != null) {
+            window.setAttributes(params);
+        }
+        // Must run after setContentView, since binding is null until inflate and bindListeners
+        // reads it.
+        bindListeners();
+    }
+    
+    public interface Callback {
+        
+        void onResult(boolean isCustom);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calsavik.calendartime.ui.schedule.fragment
+
+import android.app.Activity
+import android.graphics.Bitmap
+import com.calsavik.calendartime.BitmapOptionsCallback
+import com.calsavik.calendartime.PermissionHelper
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.utils.ShareUtils
+
+private class BitmapActionCallback(
+    private val fragment: EnterScheduleFragment,
+    private val activity: Activity,
+    private val bitmap: Bitmap
+) : BitmapOptionsCallback {
+    /**
+     * Sharing runs off the main thread; the bitmap is kept by reference, not copied.
+     */
+    override fun onSaveLocal() {
+        ThreadUtils.TaskExecutor.runInBackground { ShareUtils.shareImage(fragment.context, bitmap) }
+    }
+
+    override fun onSaveSystem() {
+        ThreadUtils.TaskExecutor.runInBackground { ShareUtils.shareImageToTimeline(fragment.context, bitmap) }
+    }
+
+    override fun onPreview() {
+        // Request code 4 is for album saving; when the request is pending, nothing is saved.
+        if (PermissionHelper.checkAndRequest(fragment.context as Activity, 4)) return
+        ThreadUtils.TaskExecutor.runInBackground { fragment.saveImageToAlbum(activity, bitmap) }
+    }
+}

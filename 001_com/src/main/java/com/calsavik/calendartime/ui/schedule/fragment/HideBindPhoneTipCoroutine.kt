@@ -1,0 +1,8 @@
+package com.calsavik.calendartime.ui.schedule.fragment
+
+import com.calsavik.calendartime.setGone
+
+private suspend fun CalendarScheduleFragment.hideBindPhoneTipCoroutine() {
+    // Sets tipGuideBindPhone to gone; nothing else is tracked or unbound.
+    tipGuideBindPhone.setGone()
+}

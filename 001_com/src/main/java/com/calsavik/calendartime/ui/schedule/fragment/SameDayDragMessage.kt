@@ -1,0 +1,8 @@
+package com.calsavik.calendartime.ui.schedule.fragment
+
+object SameDayDragMessage : () -> String {
+    /**
+     * Log text, built only when the logger asks for it.
+     */
+    override fun invoke(): String = "拖拽到了同一天"
+}

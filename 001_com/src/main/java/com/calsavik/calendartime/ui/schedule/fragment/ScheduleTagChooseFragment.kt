@@ -1,0 +1,460 @@
+package com.calsavik.calendartime.ui.schedule.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calsavik.calendartime.Analytics2Utils
+import com.calsavik.calendartime.CalendarPrefs
+import com.calsavik.calendartime.CalendarStatisticsUtil
+import com.calsavik.calendartime.ChannelManager
+import com.calsavik.calendartime.ChooseTag
+import com.calsavik.calendartime.DaoFactory
+import com.calsavik.calendartime.GuideManager
+import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.PageTypeEvent
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.RefreshEvent
+import com.calsavik.calendartime.RefreshUIEvent
+import com.calsavik.calendartime.SchedulePageType
+import com.calsavik.calendartime.TagChangeEvent
+import com.calsavik.calendartime.ThemeManager
+import com.calsavik.calendartime.ThreadManager
+import com.calsavik.calendartime.UncomingScheduleCallback
+import com.calsavik.calendartime.UserCache
+import com.calsavik.calendartime.UserLoginOutEvent
+import com.calsavik.calendartime.ViewModeEvent
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.c53
+import com.calsavik.calendartime.databinding.FragmentScheduleTagChooseBinding
+import com.calsavik.calendartime.kk8
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.rj8
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.main.fragment.CalendarStatisticsFragment
+import com.calsavik.calendartime.ui.mine.MonthViewSettingFragment
+import com.calsavik.calendartime.ui.schedule.adapter.UncomingScheduleAdapter
+import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleBean
+import com.calsavik.calendartime.ui.schedule.dao.RecycleBinDao
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
+import com.calsavik.calendartime.ui.schedule.dao.TagAssociatedPersonnelDao
+import com.calsavik.calendartime.ui.schedule.model.MemosModel
+import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
+import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.utils.PayChannelType
+import com.calsavik.calendartime.uy8
+import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Future
+import org.greenrobot.eventbus.ThreadMode
+
+class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingScheduleCallback {
+
+    private var rootView: View? = null
+    private var contentView: RecyclerView? = null
+    private var binding: FragmentScheduleTagChooseBinding? = null
+    private var adapter: UncomingScheduleAdapter? = null
+    private var refreshTask: Future<*>? = null
+    private var tagTypeDao: ScheduleTagTypeDao? = null
+    private var recycleBinDao: RecycleBinDao? = null
+    private var secondaryEventBus: c53? = null
+    private var recycleBinCount = 0
+    private var tagTypes: CopyOnWriteArrayList<ScheduleTagTypeModel> = CopyOnWriteArrayList()
+    private var tagPersons: MutableList<TagAssociatedPersonnelModel> = mutableListOf()
+
+    companion object {
+        @JvmStatic
+        private fun postViewModeChange(viewMode: Int) {
+            val event = ViewModeEvent()
+            event.setViewMode(viewMode)
+            c53.f().q(event)
+        }
+
+        @JvmStatic
+        private fun showTopTabGuide(fragment: ScheduleTagChooseFragment) {
+            val activity = fragment.requireActivity()
+            GuideManager.showGuide(activity, fragment.binding!!.topTabLayout) {
+                fragment.binding!!.setting
+            }
+        }
+
+        @JvmStatic
+        private fun loadDataInBackground(fragment: ScheduleTagChooseFragment) {
+            val tmpNum = fragment.getRecycleBinDao()?.getAllItems()?.size ?: 0
+            val tags = fragment.getTagTypeDao()?.getAllTagTypes() ?: ArrayList()
+            val tagPersons = DaoFactory.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+                .getDefaultList()
+            ThreadManager.runOnMain {
+                applyLoadedData(fragment, tmpNum, tags, tagPersons)
+            }
+        }
+
+        @JvmStatic
+        private fun applyLoadedData(
+            fragment: ScheduleTagChooseFragment,
+            tmpNum: Int,
+            tags: List<ScheduleTagTypeModel>,
+            tagPersons: List<TagAssociatedPersonnelModel>
+        ) {
+            // This runs on the main thread after the background load. The fragment may have been
+            // closed in the meantime, and then the results are dropped.
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
+                return
+            }
+            // The lists are cleared before filling so that repeated reloads replace the menu
+            // instead of adding to it.
+            fragment.tagTypes.clear()
+            fragment.tagPersons.clear()
+            fragment.recycleBinCount = tmpNum
+            fragment.tagTypes.addAll(tags)
+            fragment.tagPersons.addAll(tagPersons)
+            fragment.refreshAdapterData()
+        }
+    }
+
+    /**
+     * Rebuilds the side menu from tagTypes, tagPersons and recycleBinCount. It adds pseudo tags to
+     * tagTypes itself, so it relies on applyLoadedData clearing that list first; calling it twice
+     * without a reload would add the pseudo tags twice.
+     */
+    private fun refreshAdapterData() {
+        if (!ActivityStateUtil.isContextAlive(context)) {
+            return
+        }
+        // Pseudo tag entries, told apart by a negative addTime
+        val allModel = ScheduleTagTypeModel().apply {
+            addTime = "-1"
+            className = requireContext().resources.getString(R.string.fragment_uncoming_schedule_all_project)
+        }
+        val noBelongModel = ScheduleTagTypeModel().apply {
+            addTime = "-2"
+            className = requireContext().resources.getString(R.string.fragment_uncoming_schedule_manager_project)
+        }
+        val allType = ScheduleTagTypeModel().apply {
+            addTime = "-3"
+            className = requireContext().resources.getString(R.string.add_an_item)
+        }
+        val normalType = ScheduleTagTypeModel().apply {
+            addTime = "-4"
+            className = requireContext().resources.getString(R.string.text_default)
+        }
+        // Two inserts at index 0 put allModel first, then normalType. The list ends up as: all,
+        // default, stored tags, unassigned, add item.
+        tagTypes.add(0, normalType)
+        tagTypes.add(0, allModel)
+        tagTypes.add(noBelongModel)
+        tagTypes.add(allType)
+        // The tag saved by onTagSelected is passed in here, so the choice is shown as selected
+        // again after each reload.
+        val tag = CalendarPrefs.getScheduleMainUserChooseTag()
+        val bean1 = UncomingScheduleBean(
+            6,
+            R.drawable.home_more_icon_project,
+            requireContext().resources.getString(R.string.fragment_uncoming_schedule_mine_project),
+            null,
+            UncomingScheduleBean.ChildBean(tagTypes),
+            tag
+        )
+        val todoBean = UncomingScheduleBean(2, R.drawable.home_more_icon_matter, requireContext().resources.getString(R.string.fragment_uncoming_schedule_todo))
+        val bean3 = UncomingScheduleBean(1, R.drawable.home_more_icon_all, requireContext().resources.getString(R.string.fragment_uncoming_schedule_all_schedule))
+        val drawable = if (kk8.b().c() in ThemeManager.getIconThemes()) R.mipmap.home_more_icon_muban else R.drawable.home_more_icon_muban
+        val bean4 = UncomingScheduleBean(16, drawable, ZjzyApplication.getApplication().getString(R.string.fragment_uncoming_schedule_list_template))
+        val bean5 = UncomingScheduleBean(17, R.mipmap.home_more_icon_statistics, ZjzyApplication.getApplication().getString(R.string.text_schedule_statistics))
+        // Adds the count to the label only when it is non-zero. For example, 3 items gives
+        // "label(3)" and 0 gives the plain label.
+        val tmpStr = if (recycleBinCount != 0) {
+            requireContext().resources.getString(R.string.fragment_uncoming_schedule_recycler) + "(" + recycleBinCount + ")"
+        } else {
+            requireContext().resources.getString(R.string.fragment_uncoming_schedule_recycler)
+        }
+        val bean6 = UncomingScheduleBean(9, R.drawable.home_more_icon_recyclebin, tmpStr)
+        // The order of this list is the order shown in the menu. The plan entry appears only when
+        // that feature is enabled, and the template entry only for user type B.
+        val mBeans = ArrayList<UncomingScheduleBean>()
+        mBeans.add(bean1)
+        if (Analytics2Utils.isSchedulePlanEnabled()) {
+            val isBlack = kk8.b().c() in ThemeManager.getIconThemes()
+            mBeans.add(
+                UncomingScheduleBean(
+                    18,
+                    R.mipmap.home_more_icon_schedule,
+                    ZjzyApplication.getApplication().getString(R.string.schedule_plan_txt)
+                )
+            )
+        }
+        if (ChannelManager.getUserType() == PayChannelType.UserType.B) {
+            mBeans.add(bean4)
+        }
+        mBeans.add(bean3)
+        mBeans.add(bean5)
+        mBeans.add(todoBean)
+        mBeans.add(bean6)
+        adapter!!.setItems(mBeans)
+        adapter!!.replaceAssociatedPersons(tagPersons)
+    }
+
+    private fun initViews() {
+        contentView = binding!!.rvContent
+        // The adapter calls back into this fragment through UncomingScheduleCallback. Of those
+        // callbacks, only onTagSelected does anything here.
+        adapter = UncomingScheduleAdapter(requireContext(), this, SchedulePageType.View)
+        contentView!!.layoutManager = LinearLayoutManager(context)
+        contentView!!.adapter = adapter
+        binding!!.notifyLayout.setOnClickListener(this)
+        binding!!.setting.setOnClickListener(this)
+        binding!!.monthText.setOnClickListener(this)
+        binding!!.weekText.setOnClickListener(this)
+        binding!!.day3Text.setOnClickListener(this)
+        binding!!.day1Text.setOnClickListener(this)
+        // The guide is shown after a 300 ms delay so the tab layout has time to be laid out before
+        // the guide points at it.
+        binding!!.topTabLayout.postDelayed({ showTopTabGuide(this) }, 300)
+    }
+
+    /**
+     * Called on resume and from every refresh-type event. Each call starts a fresh background load
+     * of the menu data.
+     */
+    private fun reloadData() {
+        // Cancel a previous load that is still pending
+        if (refreshTask == null || !refreshTask!!.isCancelled) {
+            refreshTask?.cancel(true)
+        }
+        // Restores the saved view mode without notifying other screens, since only this menu needs
+        // to show it again.
+        selectViewMode(SpManager.getLastProgressView(), false)
+        refreshTask = ThreadManager.submitBackground {
+            loadDataInBackground(this@ScheduleTagChooseFragment)
+        }
+    }
+
+    /**
+     * pos is the view index: 0 month, 1 week, 2 three-day, 3 day. Values of 4 or more are ignored.
+     * notifyUpdate decides whether other screens are told about the change.
+     */
+    private fun selectViewMode(pos: Int, notifyUpdate: Boolean = true) {
+        val tv = arrayListOf(binding!!.monthText, binding!!.weekText, binding!!.day3Text, binding!!.day1Text)
+        val res = arrayListOf(R.mipmap.sidebar_icon_month_sele, R.mipmap.sidebar_icon_week_sele, R.mipmap.sidebar_icon_3day_sele, R.mipmap.sidebar_icon_day_sele)
+        val res1 = arrayListOf(R.mipmap.sidebar_icon_month_nor, R.mipmap.sidebar_icon_week_nor, R.mipmap.sidebar_icon_3day_nor, R.mipmap.sidebar_icon_day_nor)
+        if (pos >= res.size) {
+            return
+        }
+        // Removing the selected index from all three lists leaves the other text views lined up
+        // with their unselected icons in res1, so the loop below can match them by index.
+        val selectTv = tv.removeAt(pos)
+        var selectRes = res.removeAt(pos)
+        res1.removeAt(pos)
+        val selectDrawable = rj8.g(requireContext(), selectRes)
+        selectDrawable.setBounds(0, 0, selectDrawable.minimumWidth, selectDrawable.minimumHeight)
+        selectTv.setCompoundDrawables(null, selectDrawable, null, null)
+
+        tv.forEachIndexed { index, t ->
+            val drawable = rj8.g(requireContext(), res1[index])
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            t.setCompoundDrawables(null, drawable, null, null)
+            // The grey tint is applied only when the current theme is not one of the icon themes,
+            // because those themes supply their own coloured icons.
+            if (kk8.b().c() !in ThemeManager.getIconThemes()) {
+                drawable.setTint(rj8.c(requireContext(), R.color.e9))
+            }
+        }
+        if (notifyUpdate) {
+            // The view-mode event is sent 200 ms later, while the page-type event is sent at once.
+            ThreadManager.postMainDelayed({ postViewModeChange(pos) }, 200L)
+            val e = PageTypeEvent()
+            e.setPageType(SchedulePageType.View)
+            c53.f().q(e)
+        }
+    }
+
+    /**
+     * The DAO is created on first use and then reused. This is also reached from the background
+     * loader.
+     */
+    private fun getRecycleBinDao(): RecycleBinDao? {
+        if (recycleBinDao == null) {
+            recycleBinDao =
+                DaoFactory.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
+        }
+        return recycleBinDao
+    }
+
+    private fun getTagTypeDao(): ScheduleTagTypeDao? {
+        if (tagTypeDao == null) {
+            tagTypeDao =
+                DaoFactory.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
+        }
+        return tagTypeDao
+    }
+
+    /**
+     * Each of these events simply triggers a full menu reload on the main thread.
+     */
+    @uy8(threadMode = ThreadMode.MAIN)
+    fun refreshUI(event: RefreshUIEvent) {
+        reloadData()
+    }
+
+    @uy8(threadMode = ThreadMode.MAIN)
+    fun tagChange(event: TagChangeEvent) {
+        reloadData()
+    }
+
+    @uy8(threadMode = ThreadMode.MAIN)
+    fun userLoginOut(event: UserLoginOutEvent) {
+        reloadData()
+    }
+
+    @uy8(threadMode = ThreadMode.MAIN)
+    fun Refrash(event: RefreshEvent) {
+        reloadData()
+    }
+
+    override fun onMemoSelected(memosModel: MemosModel?) {
+    }
+
+    /**
+     * Saves the chosen tag so it can be read back by refreshAdapterData.
+     */
+    override fun onTagSelected(tag: ChooseTag) {
+        CalendarPrefs.setScheduleMainUserChooseTag(tag)
+    }
+
+    override fun onActionDone() {
+    }
+
+    override fun onContentInput(content: String) {
+    }
+
+    override fun onMemoIndexed(memosModel: MemosModel?, indexOf: Int) {
+    }
+
+    override fun onTagListChanged() {
+    }
+
+    override fun onClick(v: View?) {
+        // The views are told apart by identity against the binding. Each view-mode tab also sends
+        // two analytics events with the same label.
+        if (v == binding!!.notifyLayout) {
+            Analytics2Utils.onEvent("ViewLeftMenuClick", "通知")
+            val bundle = Bundle()
+            bundle.putString(
+                "titleStr",
+                getString(R.string.fragment_uncoming_schedule_notify_center)
+            )
+            ContainerActivity.startFragment(
+                requireActivity(),
+                CalendarStatisticsFragment::class.java,
+                bundle
+            )
+            // Stores the current time when the notification center is opened.
+            CalendarStatisticsUtil.updateStatisticsDotState(System.currentTimeMillis())
+        } else if (v == binding!!.setting) {
+            ContainerActivity.startFragment(activity, MonthViewSettingFragment::class.java, null)
+            Analytics2Utils.onEvent("ViewLeftMenuClick", "设置")
+        } else if (v == binding!!.monthText) {
+            selectViewMode(0)
+            Analytics2Utils.onEvent("ViewLeftMenuClick", "月视图")
+            Analytics2Utils.onEvent("viewDisplaySituation", "月视图")
+        } else if (v == binding!!.weekText) {
+            selectViewMode(1)
+            Analytics2Utils.onEvent("ViewLeftMenuClick", "周视图")
+            Analytics2Utils.onEvent("viewDisplaySituation", "周视图")
+        } else if (v == binding!!.day3Text) {
+            selectViewMode(2)
+            Analytics2Utils.onEvent("ViewLeftMenuClick", "三日图")
+            Analytics2Utils.onEvent("viewDisplaySituation", "三日图")
+        } else if (v == binding!!.day1Text) {
+            selectViewMode(3)
+            Analytics2Utils.onEvent("ViewLeftMenuClick", "日视图")
+            Analytics2Utils.onEvent("viewDisplaySituation", "日视图")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentScheduleTagChooseBinding.inflate(inflater, parent, false)
+        rootView = binding!!.root
+        return binding!!.root
+    }
+
+    /**
+     * Unregisters from both event sources registered in onViewCreated. binding is set to null
+     * here, so it must not be used after this point.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        c53.f()?.A(this)
+        secondaryEventBus?.A(this)
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // For non-icon themes the existing drawable is only tinted. For icon themes the drawable
+        // is replaced with a themed icon.
+        val notifyDrawable = if (kk8.b().c() !in ThemeManager.getIconThemes()) {
+            binding!!.let {
+                val drawable = it.notifyText.compoundDrawables.getOrNull(0)
+                drawable?.setTint(rj8.c(requireContext(), R.color.e9))
+            }
+            binding!!.notifyText.compoundDrawables[0]
+        } else {
+            rj8.g(requireContext(), R.mipmap.sidebar_icon_notice)
+        }
+        val settingDrawable = if (kk8.b().c() !in ThemeManager.getIconThemes()) {
+            binding!!.let {
+                val drawable = it.settingText.compoundDrawables.getOrNull(0)
+                drawable?.setTint(rj8.c(requireContext(), R.color.e9))
+            }
+            binding!!.settingText.compoundDrawables[0]
+        } else {
+            rj8.g(requireContext(), R.mipmap.sidebar_icon_set)
+        }
+        // Bounds have to be set before setCompoundDrawables, otherwise the drawables would have no
+        // size and would not be drawn.
+        if (notifyDrawable != null || settingDrawable != null) {
+            notifyDrawable.setBounds(
+                0,
+                0,
+                notifyDrawable.minimumWidth,
+                notifyDrawable.minimumHeight
+            )
+            settingDrawable.setBounds(
+                0,
+                0,
+                settingDrawable.minimumWidth,
+                settingDrawable.minimumHeight
+            )
+            binding!!.notifyText.setCompoundDrawables(notifyDrawable, null, null, null)
+            binding!!.settingText.setCompoundDrawables(settingDrawable, null, null, null)
+        }
+        // A failure while starting the reload is only logged, so that resuming the screen is not
+        // interrupted.
+        try {
+            reloadData()
+        } catch (e: Exception) {
+            Logger3.i { Pair(javaClass.simpleName, e.message ?: "") }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registration happens before initViews, so events can arrive before the adapter exists.
+        // This is safe only because reloadData's later main-thread work checks that the fragment
+        // is still alive.
+        secondaryEventBus = UserCache.getDatabase()
+        secondaryEventBus?.v(this)
+        c53.f()?.v(this)
+        initViews()
+    }
+}

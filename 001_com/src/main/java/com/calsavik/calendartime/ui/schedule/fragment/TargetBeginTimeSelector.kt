@@ -1,0 +1,18 @@
+package com.calsavik.calendartime.ui.schedule.fragment
+
+import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
+
+/***
+ * 当日目标开始时间 用于排序选择器
+ * **/
+internal object TargetBeginTimeSelector : (TargetAimRecordBean) -> Comparable<*>? {
+
+
+    override operator fun invoke(bean: TargetAimRecordBean): Comparable<*>? {
+        // A null beginTime is returned unchanged, so where such records land depends on the
+        // sorter's null handling.
+        return bean.targetModel?.beginTime
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.calsavik.calendartime.ui.target;
+
+import com.calsavik.calendartime.Function0;
+import com.calsavik.calendartime.Lambda;
+import com.calsavik.calendartime.databinding.FragmentTargetShareBinding;
+
+import kotlin.Unit;
+
+/**
+ * Lets the injected layout reuse the save button's click logic, including the permission check and
+ * analytics, by simulating a tap on it.
+ */
+public final class SaveClickAction extends Lambda implements Function0<Unit> {
+    public final FragmentTargetShareBinding binding;
+
+    @Override
+    public Unit invoke() {
+        run();
+        return Unit.INSTANCE;
+    }
+
+    public final void run() {
+        binding.ivShareSave.performClick();
+    }
+
+    public SaveClickAction(FragmentTargetShareBinding fragmentTargetShareBinding) {
+        super(0);
+        this.binding = fragmentTargetShareBinding;
+    }
+}

@@ -1,0 +1,79 @@
+package com.calsavik.calendartime.ui.target.adapter.targetstatisticscell;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.calsavik.calendartime.CellAdapter;
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean;
+
+@StabilityInferred(parameters = 0)
+public abstract class BaseStatisticsCell {
+    public static final int $stable = 8;
+
+    @NonNull2
+    public LayoutInflater inflater;
+    @NonNull2
+    public ViewGroup parent;
+    @NonNull2
+    public CellAdapter adapter;
+
+    public BaseStatisticsCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter adapter) {
+        // The three arguments are checked for null before any field is assigned, so a cell never
+        // exists with a null inflater, parent or adapter.
+        Intrinsics.p(inflater, "mInflater");
+        Intrinsics.p(parent, "mParent");
+        Intrinsics.p(adapter, "adapter");
+        this.inflater = inflater;
+        this.parent = parent;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Inflates against the parent without attaching to it; the list adapter attaches the returned
+     * view.
+     */
+    @NonNull2
+    public abstract View createView();
+
+    /**
+     * Called after createView each time the cell shows a model. Subclasses read only their own
+     * bean from the model and do nothing when it is null.
+     */
+    public abstract void bind(@NonNull2 TargetStatisticsBaseBean model, int position);
+
+    @NonNull2
+    public final LayoutInflater getInflater() {
+        return inflater;
+    }
+
+    public final void setInflater(@NonNull2 LayoutInflater layoutInflater) {
+        Intrinsics.p(layoutInflater, "<set-?>");
+        inflater = layoutInflater;
+    }
+
+    @NonNull2
+    public final ViewGroup getParent() {
+        return parent;
+    }
+
+    public final void setParent(@NonNull2 ViewGroup viewGroup) {
+        Intrinsics.p(viewGroup, "<set-?>");
+        parent = viewGroup;
+    }
+
+    @NonNull2
+    public final CellAdapter getAdapter() {
+        return adapter;
+    }
+
+    public final void setAdapter(@NonNull2 CellAdapter cellAdapter) {
+        Intrinsics.p(cellAdapter, "<set-?>");
+        adapter = cellAdapter;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.calsavik.calendartime.ui.target.fragment
+
+import com.calsavik.calendartime.ui.target.model.TargetModel
+import com.calsavik.calendartime.utils.DialogUtils
+import kotlin.jvm.internal.Lambda
+
+class ShowDeleteDialogAction(
+                private val model: TargetModel,
+                private val fragment: TargetCountDetailFragment,
+                private val timestamp: Long,
+            ) : Lambda<Unit>(0), Function0<Unit> {
+                override fun invoke() {
+                    // A null finished value is treated like any non-zero value. Only finished == 0
+                    // shows the dialog without the follow-up action.
+                    if (model.finished == null || model.finished != 0) {
+                        // In this branch, confirming opens the fragment's finish dialog through
+                        // DeleteTargetConfirmAction.
+                        DialogUtils.showDeleteConfirmDialog(
+                            fragment.activity,
+                            model,
+                            timestamp,
+                            DeleteTargetConfirmAction(fragment, model),
+                        )
+                    } else {
+                        DialogUtils.showDeleteConfirmDialog(fragment.activity, model, timestamp)
+                    }
+                }
+            }

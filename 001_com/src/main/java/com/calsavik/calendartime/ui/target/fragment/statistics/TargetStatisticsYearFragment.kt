@@ -1,0 +1,355 @@
+package com.calsavik.calendartime.ui.target.fragment.statistics
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.Pair2
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ScheduleRepeatUtil
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.TimeSwitchListener
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.databinding.FragmentTargetStatisticsYearBinding
+import com.calsavik.calendartime.databinding.ItemCellStatisticsTimeBinding
+import com.calsavik.calendartime.ui.target.adapter.TargetStatisticsAdapter
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsCompleteBean
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsDetailsBean
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsLogBean
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsTimeBean
+import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsTitleBean
+import com.calsavik.calendartime.ui.target.model.TargetModel
+import com.calsavik.calendartime.ui.target.model.TargetRecordModel
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.Future
+
+class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
+
+    private var baseYear = 0
+    private var selectedYear = 0
+
+    private var needRefresh = false
+    private var dataReady = false
+
+    private var loadTask: Future<*>? = null
+
+    private var timeBean: TargetStatisticsTimeBean? = null
+
+    private var binding: FragmentTargetStatisticsYearBinding? = null
+
+    private var layoutManager: LinearLayoutManager? = null
+
+    private var adapter: TargetStatisticsAdapter? = null
+
+    private var items: MutableList<TargetStatisticsBaseBean> = mutableListOf()
+
+    private var selectedTargets: MutableList<TargetModel> = mutableListOf()
+
+    private var remainingTargets: MutableList<TargetModel> = mutableListOf()
+
+    override fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentTargetStatisticsYearBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        bindNavigationClicks()
+    }
+
+    override fun onPageResume() {
+        super.onPageResume()
+        Analytics.reportEvent("page", "目标年统计页")
+        // A reload runs on resume only when a previous load has fully finished. dataReady is
+        // cleared afterwards so that repeated resumes do not start duplicate loads.
+        if (selectedYear != 0 && adapter != null) {
+            if (dataReady) {
+                reloadData()
+                dataReady = false
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDestroy() {
+        val task = loadTask
+        // The task is cancelled unless it is already cancelled. The load must not continue posting
+        // to the adapter after the fragment is gone.
+        if (task == null || !task.isCancelled) {
+            loadTask?.cancel(true)
+        }
+        super.onDestroy()
+    }
+
+    private fun initViews() {
+        binding?.selectTimeLayoutBinding?.leftIcon?.setColorFilter(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a2_font_main))
+        baseYear = Calendar.getInstance().get(Calendar.YEAR)
+        selectedYear = baseYear
+        adapter = TargetStatisticsAdapter(requireContext())
+        layoutManager = LinearLayoutManager(getMainActivity(), LinearLayoutManager.VERTICAL, false)
+        binding?.rvTargetStatisticsYear?.layoutManager = layoutManager
+        binding?.rvTargetStatisticsYear?.adapter = adapter
+        reloadData()
+        adapter?.setOnTimeSwitchListener(object : TimeSwitchListener {
+            override fun onToday() {
+                if (!ActivityStateUtil.isContextAlive(context)) return
+                // Returning to the current year disables the next arrow, since no year after the
+                // current one can be selected.
+                selectedYear = baseYear
+                needRefresh = false
+                reloadData()
+            }
+
+            override fun onNext(caldNum: Int, calcYear: Int) {
+                selectedYear = caldNum
+                // Moving forward keeps the next arrow enabled only while the new year is still
+                // before the current year. Reaching the current year turns needRefresh off, so no
+                // later year can be opened.
+                needRefresh = caldNum < baseYear
+                reloadData()
+            }
+
+            override fun onPrevious(calcNum: Int, calcYear: Int) {
+                selectedYear = calcNum
+                // Moving back to any earlier year always enables the next arrow. needRefresh is
+                // never cleared here, because a year before the current one always has a later
+                // year to move to.
+                if (calcNum < baseYear) needRefresh = true
+                reloadData()
+            }
+        })
+    }
+
+    private fun bindNavigationClicks() {
+        binding?.selectTimeLayoutBinding?.leftIcon?.setOnClickListener { onPreviousYearClick() }
+        binding?.selectTimeLayoutBinding?.rightIcon?.setOnClickListener { onNextYearClick() }
+        binding?.selectTimeLayoutBinding?.todayText?.setOnClickListener { onExpandClick() }
+    }
+
+    private fun reloadData() {
+        items.clear()
+        selectedTargets.clear()
+        remainingTargets.clear()
+        // A running load is cancelled before a new one starts, so a slower result for an earlier
+        // year cannot overwrite items for the year now selected. The lists are cleared first
+        // because loadYearData fills them from the background thread.
+        if (loadTask == null || !loadTask!!.isCancelled) {
+            loadTask?.cancel(true)
+        }
+        loadTask = ThreadUtils.executeAsync {
+            loadYearData()
+        }
+    }
+
+    private fun loadYearData() {
+        val startTime = Date(TimeUtils.parseTimeMillis("$selectedYear:01:01", TimeUtils.timeFormat2)!!)
+        val endTime = Date(TimeUtils.parseTimeMillis("$selectedYear:12:31", TimeUtils.timeFormat2)!!)
+
+        val startDay: Long = ScheduleRepeatUtil.getStartOfDay(startTime.time)
+        val endDay: Long = ScheduleRepeatUtil.getEndOfDayLocal(endTime.time)
+
+        calculateStatistics(startTime, endTime, 2)
+        // 只保留属于当前目标列表的打卡记录
+        val moduleList: List<TargetRecordModel>? = getTargetRecordDao()?.listRecordsInRange(
+            startDay,
+            endDay,
+            0,
+            3,
+            getTargetModels()
+        )?.let { recordList ->
+            recordList.filter { getTargetModels().map { it.addTime }.contains(it.targetId) }.toMutableList()
+        }
+        val targetMap: MutableMap<Long, TargetModel> = LinkedHashMap()
+        val targetIds = mutableListOf<Long>()
+        moduleList?.forEach { recordModel ->
+            targetIds.add(recordModel.targetId!!)
+        }
+        getTargetModels().forEach { targetModel ->
+            targetIds.add(targetModel.addTime!!)
+            targetMap[targetModel.addTime!!] = targetModel
+        }
+
+        // The count is reset before buildItems reads getTotalCount for the summary bean. The real
+        // total is computed later by updateTotalCount and sent separately.
+        setTotalCount(0)
+        buildItems(moduleList, targetMap)
+
+        ThreadUtils.runOnMain {
+            // This is posted from the worker thread, so the fragment may have been destroyed
+            // meanwhile. Without this check, binding would be null and the adapter would be
+            // detached.
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMain
+            updateYearHeader()
+            adapter?.setData(items, startDay, endDay, "$selectedYear年")
+        }
+
+        // The year bounds are parsed again here rather than reusing startTime and endTime; both
+        // come from the same selectedYear, so the totals cover January 1 to December 31 of that
+        // year.
+        val totalCountStartDate = Date(TimeUtils.parseTimeMillis("$selectedYear:01:01", TimeUtils.timeFormat2)!!)
+        val totalCountEndDate = Date(TimeUtils.parseTimeMillis("$selectedYear:12:31", TimeUtils.timeFormat2)!!)
+        updateTotalCount(totalCountStartDate, totalCountEndDate)
+
+        // The total is pushed to the adapter 100 ms later on the main thread, after setData has
+        // been posted, and only then is dataReady set, so onPageResume reloads only after a full
+        // load has finished.
+        ThreadUtils.runOnMainDelayed({
+            adapter?.setTotalCount(getTotalCount())
+            dataReady = true
+        }, 100)
+    }
+
+    private fun buildItems(moduleList: List<TargetRecordModel>?, targetMap: Map<Long, TargetModel>) {
+        val activeTargetCount: Int = if (getTargetModels().isNotEmpty()) getTargetModels().size else 0
+        var totalSignInDays = 0
+        getAddTimeDayIndexes().forEach { entry -> totalSignInDays += entry.value.size }
+        timeBean = TargetStatisticsTimeBean(2, ZjzyApplication.getAppContext().getString(R.string.text_format_year, selectedYear), selectedYear, 0, needRefresh)
+        items.add(TargetStatisticsBaseBean(1, timeBean, null, null, null, null, null))
+        items.add(TargetStatisticsBaseBean(
+            2, null, null,
+            TargetStatisticsCompleteBean(getCompletionRate(), totalSignInDays, getTotalCount(), activeTargetCount),
+            null, null, null
+        ))
+
+        val targetDetail = TargetStatisticsTitleBean(ZjzyApplication.getAppContext().getString(R.string.yearly_clock_in_situation), false)
+        items.add(TargetStatisticsBaseBean(4, null, targetDetail, null, null, null, null))
+        val yearRealStart = Date(TimeUtils.parseTimeMillis("$selectedYear:01:01", TimeUtils.timeFormat2)!!)
+        items.add(TargetStatisticsBaseBean(
+            7, null, null, null, null, null, null,
+            getTargetModels(),
+            Pair2(getAddTimeDayIndexes(), getAddTimeCounts()),
+            2,
+            yearRealStart
+        ))
+
+        // The log title and log rows are added only when this year has matching records, so a year
+        // without records shows no empty log section.
+        if (!moduleList.isNullOrEmpty()) {
+            val bean1 = TargetStatisticsTitleBean(ZjzyApplication.getAppContext().getString(R.string.text_target_punch_year_log), true)
+            items.add(TargetStatisticsBaseBean(4, null, bean1, null, null, null, null))
+            items.add(TargetStatisticsBaseBean(6, null, null, null, null, null, TargetStatisticsLogBean(moduleList, targetMap), timeType = 2))
+        }
+
+        if (getTargetModels().isNotEmpty()) {
+            val bean2 = TargetStatisticsTitleBean(ZjzyApplication.getAppContext().getString(R.string.punch_in_details), false)
+            items.add(TargetStatisticsBaseBean(4, null, bean2, null, null, null, null))
+            if (getTargetCounts().isNotEmpty()) {
+                // Counts are re-sorted in descending order and stored back, so detail rows run
+                // from most to least check-ins and each index gives the rank.
+                setTargetCounts(getTargetCounts().entries.sortedByDescending { it.value }
+                    .associate { it.key to it.value }.toMutableMap())
+                getTargetCounts().values.first()
+                for ((index, entry) in getTargetCounts().entries.withIndex()) {
+                    val model: TargetModel = entry.key
+                    val value: Int = entry.value
+
+                    selectedTargets.add(model)
+
+                    // 完成比例，封顶100%
+                    val addTimeDayCount = getAddTimeCounts()[model.addTime!!] ?: value
+                    // The ratio is capped at 100. Example: 30 check-ins against 25 expected days
+                    // gives 120, shown as 100. If a target has no expected-day count, the value
+                    // divides by itself and gives 100.
+                    val proportion = minOf(value.toFloat() / addTimeDayCount * 100, 100f)
+
+                    val target = TargetStatisticsDetailsBean(
+                        model.addTime!!, model.logo, model.logoNew, model.logoBackground,
+                        model.title!!, value, proportion.toInt(), index
+                    )
+                    items.add(TargetStatisticsBaseBean(
+                        5, null, null, null, null, target, null,
+                        getTargetModels()
+                    ))
+                }
+            }
+            // Targets with no check-in count in this year are added after the ranked ones with
+            // zero values, and their indexes continue after selectedTargets.size, so every target
+            // gets exactly one detail row.
+            remainingTargets.addAll(getTargetModels())
+            if (selectedTargets.isNotEmpty()) {
+                for (selectedTarget in selectedTargets) {
+                    if (remainingTargets.contains(selectedTarget)) remainingTargets.remove(selectedTarget)
+                }
+            }
+            for ((index, model) in remainingTargets.withIndex()) {
+                val target = TargetStatisticsDetailsBean(
+                    model.addTime!!, model.logo, model.logoNew, model.logoBackground,
+                    model.title!!, 0, 0, index + selectedTargets.size
+                )
+                items.add(TargetStatisticsBaseBean(
+                    5, null, null, null, null, target, null,
+                    getTargetModels()
+                ))
+            }
+        }
+    }
+
+    private fun updateYearHeader() {
+        val timeBean = this.timeBean ?: return
+        binding?.selectTimeLayoutBinding?.let { hd: ItemCellStatisticsTimeBinding ->
+            hd.timeValue.text = timeBean.time
+            if (timeBean.nextAble) {
+                hd.rightIcon.setImageResource(R.mipmap.date_next_1)
+                hd.rightIcon.setColorFilter(ColorUtils.getColor(getContext(), R.color.a2_font_main))
+                hd.rightIcon.alpha = 1.0f
+                hd.todayText.visibility = View.VISIBLE
+            } else {
+                hd.rightIcon.setImageResource(R.mipmap.date_next_hui)
+                hd.rightIcon.alpha = 0.4f
+                hd.rightIcon.setColorFilter(ColorUtils.getColor(getContext(), R.color.a2_font_main))
+                hd.todayText.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    private fun onPreviousYearClick() {
+        val timeBean = this.timeBean ?: return
+        timeBean.calendarNum = timeBean.calendarNum - 1
+        // Years before 1900 are not passed to the adapter. calendarNum has already been
+        // decremented, so the header value can still drop below 1900.
+        if (timeBean.calendarNum >= 1900) {
+            adapter?.showPrevious(timeBean.calendarNum, timeBean.calendarYear)
+        }
+        Analytics.reportClick("Targetstatisticsclick", "切换时间")
+    }
+
+    private fun onNextYearClick() {
+        Analytics.reportClick("Targetstatisticsclick", "切换时间")
+        val timeBean = this.timeBean ?: return
+        // Moving forward is allowed only while nextAble is set, which stops navigation past the
+        // current year.
+        if (!timeBean.nextAble) return
+        timeBean.calendarNum = timeBean.calendarNum + 1
+        if (timeBean.calendarNum < 1900) return
+        adapter?.showNext(timeBean.calendarNum, timeBean.calendarYear)
+    }
+
+    private fun onExpandClick() {
+        adapter?.backToToday()
+        binding?.selectTimeLayoutBinding?.todayText?.visibility = View.VISIBLE
+    }
+
+    override fun refreshData() {
+        // Sharing is skipped while no load has filled items, for example right after a reload
+        // cleared them.
+        if (items.isEmpty()) return
+        showStatisticsShare(items)
+    }
+
+}

@@ -1,0 +1,494 @@
+package com.calsavik.calendartime.ui.task.adapter
+
+import android.Manifest
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.app.modelintegral.data.bean.TaskSignDayStatusBean
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.BaseTaskSetAdapter
+import com.calsavik.calendartime.ContextDialogPair
+import com.calsavik.calendartime.DeviceIdProvider
+import com.calsavik.calendartime.DeviceInfoUtils
+import com.calsavik.calendartime.DialogEventBus
+import com.calsavik.calendartime.DialogFactory
+import com.calsavik.calendartime.ErrorCodeParser
+import com.calsavik.calendartime.IntegralConstants
+import com.calsavik.calendartime.IntegralManager
+import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.LoginNavigator
+import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.TaskBannerCell
+import com.calsavik.calendartime.TaskBaseCell
+import com.calsavik.calendartime.TaskContentBean
+import com.calsavik.calendartime.TaskDefaultCell
+import com.calsavik.calendartime.TaskNormalCell
+import com.calsavik.calendartime.TaskSignCell
+import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.AnalyticsTracker
+import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ui.task.TaskCenterFragment
+import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.app.ZjzyApplication
+import java.lang.ref.WeakReference
+import java.util.concurrent.Future
+
+class TaskCenterAdapter(
+    var mFragment: TaskCenterFragment,
+    var mRootView: ViewGroup
+) : RecyclerView.Adapter<TaskCenterAdapter.TaskSetViewHolder>(), BaseTaskSetAdapter {
+
+    private var mSignFuture: Future<*>? = null
+    private var mDeviceDialog: Dialog? = null
+    private val mData: MutableList<TaskContentBean> = mutableListOf()
+    private val mInflate: LayoutInflater = LayoutInflater.from(mFragment.context)
+
+    private fun buildViewHolder(parent: ViewGroup, viewType: Int): TaskSetViewHolder {
+        return when (viewType) {
+            // View types 1 and 5 share the normal cell; any type not listed gets the default cell.
+            1, 5 -> TaskSetViewHolder(
+                TaskNormalCell(
+                    mInflate,
+                    parent,
+                    this,
+                    mRootView
+                )
+            )
+            2 -> TaskSetViewHolder(
+                TaskBannerCell(
+                    mInflate,
+                    parent,
+                    this,
+                    mRootView
+                )
+            )
+            3 -> TaskSetViewHolder(
+                TaskSignCell(
+                    mInflate,
+                    parent,
+                    this,
+                    mRootView
+                )
+            )
+            else -> TaskSetViewHolder(
+                TaskDefaultCell(
+                    mInflate,
+                    parent,
+                    this,
+                    mRootView
+                )
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskSetViewHolder {
+        return buildViewHolder(parent, viewType)
+    }
+
+    override fun onBindViewHolder(holder: TaskSetViewHolder, position: Int) {
+        val hd = mData[position]
+        // Cells receive the whole list along with their own item and position.
+        holder.cell.bind(hd, position, mData)
+    }
+
+    override fun getItemCount(): Int {
+        return mData.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return mData[position].viewType()
+    }
+
+    /**
+     * The list is replaced as a whole and fully redrawn, so cells must not keep positions from an
+     * earlier load.
+     */
+    fun loadData(data: List<TaskContentBean>) {
+        mData.clear()
+        mData.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    //登录跳转逻辑
+    override fun localLoginFilter(): Boolean {
+        //判断是否登录
+        AnalyticsTracker.report()
+        val userInfoModel = LoginNavigator.userInfo()
+        // A user counts as logged in only with a non-blank uid; being logged in without integral
+        // user info still needs the device check in gotoLogin.
+        if (userInfoModel != null && !userInfoModel.uid.isNullOrBlank()) {
+            //已登录但尚无积分用户信息
+            if (IntegralManager.taskManager.userCache().userInfo() == null) {
+                TaskExecutor.postToMain {
+                    if (!LifecycleChecker.isAlive(mFragment)) {
+                        return@postToMain
+                    }
+                    AccountManager.hideLoading()
+                    gotoLogin()
+                }
+                // True means the caller must stop, because a redirect to login or to the device
+                // check has been posted.
+                return true
+            }
+            return false
+        }
+        //未登录，跳转登录
+        TaskExecutor.postToMain {
+            if (!LifecycleChecker.isAlive(mFragment)) {
+                return@postToMain
+            }
+            AccountManager.hideLoading()
+            val path = Router.route("zjzy://ui/login_page")
+            path?.navigate(mFragment.activity)
+        }
+        return true
+    }
+
+    override fun gotoSign(unionName: String?, mCurDay: String) {
+        //判断是否请求
+        if (AccountManager.isBusy()) {
+            return
+        }
+        if (!LifecycleChecker.isAlive(mFragment.context)) {
+            return
+        }
+        // The earlier sign-in task is cancelled only when it already reports cancelled, so a
+        // running one is never interrupted here and mFuture is simply replaced.
+        if (mSignFuture?.isCancelled == true) {
+            mSignFuture?.cancel(true)
+        }
+        // All network calls run off the main thread; every UI step inside is posted back with
+        // postToMain and first checks that the fragment context is still alive, since the request
+        // can outlast the screen.
+        mSignFuture = TaskExecutor.submit {
+            //是否登录
+            if (localLoginFilter()) {
+                return@submit
+            }
+            //异步加载展示加载动画
+            TaskExecutor.postToMain {
+                AccountManager.showLoading(mFragment.context)
+            }
+
+            val data = IntegralManager.taskManager.api().taskDesc() ?: return@submit
+            //检查签到任务
+            val sign = data.attendance ?: return@submit
+
+            val union = sign.unionName
+            var status: TaskSignDayStatusBean? = null
+            // daysStatus is force-unwrapped, so a desc with attendance but a null daysStatus
+            // throws inside the submitted task; the loop picks the first entry whose dayCount
+            // equals dayLocation.
+            for (i in 0 until sign.daysStatus!!.size) {
+                val set = sign.daysStatus!![i]
+                //寻找当天签到任务
+                if (set.dayCount == sign.dayLocation) {
+                    status = set
+                    break
+                }
+            }
+            // No entry matching dayLocation means there is no sign-in day to act on, so the task
+            // ends quietly; the loading shown earlier is not hidden on this path or on the other
+            // early returns above.
+            status ?: return@submit
+
+            if (status.isDone) {
+                return@submit
+            }
+            val day = status.dayCount.toString()
+
+            if (union.isNullOrBlank()) {
+                return@submit
+            }
+
+            //请求签到
+            val deviceId = DeviceIdProvider.deviceId() ?: ""
+            val result = IntegralManager.taskManager.api().signIn(
+                union,
+                IntegralConstants.info.getKeyA(),
+                IntegralConstants.info.getKeyB(),
+                IntegralConstants.info.getKeyC(),
+                deviceId
+            )
+
+            //解析结果
+            if (result.first) {
+                //请求成功
+                val profile = IntegralManager.taskManager.userCache().userInfo() ?: return@submit
+                val total = profile.integral
+
+                TaskExecutor.postToMain {
+                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                        return@postToMain
+                    }
+                    AccountManager.hideLoading()
+                    val desc = result.second
+                    //显示签到弹窗
+                    val dialog = DialogFactory.create(
+                        mFragment.context,
+                        day,
+                        desc,
+                        total.toString(),
+                        mRootView
+                    )
+                    // The context and dialog are passed as weak references so listeners do not
+                    // keep a destroyed screen or dialog alive.
+                    DialogEventBus.post(
+                        ContextDialogPair(WeakReference(mFragment.context), WeakReference(dialog))
+                    )
+                }
+
+                //同时提交签到任务
+                val checkaTask = data.dayTasks.firstOrNull { it.unionName == "Checkin" }
+                if (checkaTask != null
+                    && checkaTask.dayTurn < checkaTask.maxTime
+                    && checkaTask.completedStep == 0
+                ) {
+                    val deviceId = DeviceIdProvider.deviceId() ?: ""
+                    IntegralManager.taskManager.api().signIn(
+                        "Checkin",
+                        IntegralConstants.info.getKeyA(),
+                        IntegralConstants.info.getKeyB(),
+                        IntegralConstants.info.getKeyC(),
+                        deviceId
+                    )
+                }
+                return@submit
+            }
+
+            //解析错误码
+            val code = result.second
+
+            // 401 starts a fresh login before the toast; 403 and 429 only show hints, and 429 also
+            // marks the task as not done and reports it.
+            if (code == "401") {
+                //重新登录
+                LoginNavigator.login(mFragment.context)
+                TaskExecutor.postToMain {
+                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                        return@postToMain
+                    }
+                    AccountManager.hideLoading()
+                    val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
+                    ToastHelper.show(hint, mRootView, 0)
+                }
+                return@submit
+            } else if (code == "403") {
+                //账号异常
+                TaskExecutor.postToMain {
+                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                        return@postToMain
+                    }
+                    AccountManager.hideLoading()
+                    val hint = ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint)
+                    ToastHelper.show(hint, mRootView, 0)
+                }
+                return@submit
+            } else if (code == "429") {
+                //请求重复
+                TaskExecutor.postToMain {
+                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                        return@postToMain
+                    }
+                    AccountManager.hideLoading()
+                    val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
+                    ToastHelper.show(hint, mRootView, 0)
+                }
+
+                IntegralManager.taskManager.userCache().updateTask(
+                    IntegralConstants.info.getKeyA(),
+                    IntegralConstants.info.getKeyB(),
+                    IntegralConstants.info.getKeyC(),
+                    false
+                )
+                IntegralManager.taskManager.api().reportTask(
+                    IntegralConstants.info.getKeyA(),
+                    IntegralConstants.info.getKeyB(),
+                    IntegralConstants.info.getKeyC()
+                )
+                return@submit
+            }
+
+            // Any other code is mapped through errorMessage; a blank mapping falls back to the
+            // generic error string.
+            val desc = IntegralManager.taskManager.errorMessage(result.second)
+            TaskExecutor.postToMain {
+                if (!LifecycleChecker.isAlive(mFragment.context)) {
+                    return@postToMain
+                }
+                AccountManager.hideLoading()
+                if (desc.isNullOrBlank()) {
+                    val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
+                    ToastHelper.show(hint, mRootView, 0)
+                } else {
+                    ToastHelper.show(desc, mRootView, 0)
+                }
+            }
+        }
+    }
+
+    override fun gotoLogin() {
+        //在使用DeviceId前，必须检查权限，如不满足权限显示授权弹窗
+        if(!LifecycleChecker.isAlive(mFragment)) {
+            return
+        }
+        val fragment = mFragment
+        // Safe to force-unwrap only because isAlive passed just above on the main thread.
+        val activity = fragment.context!!
+        val permission = Manifest.permission.READ_PHONE_STATE
+        val flag = PermissionChecker.hasPermission(activity, permission)
+        // READ_PHONE_STATE is required before the device id is read; without it the permission
+        // dialog is shown once and reused, and a second tap while it is showing does nothing.
+        if (!flag) {
+            AccountManager.hideLoading()
+            if (mDeviceDialog == null) {
+                mDeviceDialog = DialogUtils.createDialog(mFragment)
+            }
+            if (mDeviceDialog?.isShowing == true) {
+                return
+            }
+            mDeviceDialog?.show()
+            return
+        }
+        // The device id is parsed off the main thread; parser.first true means success, and the
+        // only remaining UI work is hiding the loading.
+        TaskExecutor.runInBackground {
+            val activity = mFragment.context ?: return@runInBackground
+            val deviceId = DeviceInfoUtils.deviceId(activity) ?: return@runInBackground
+            val parser = ErrorCodeParser.parse(deviceId)
+
+            if (parser.first) {
+                TaskExecutor.postToMain { AccountManager.hideLoading() }
+                return@runInBackground
+            }
+
+            // The codes match the sign-in flow, plus 402 for too many devices; toasts anchor to
+            // the fragment's mContent list instead of mRootView.
+            when (parser.second) {
+                "401" -> {
+                    //重新登录
+                    LoginNavigator.login(mFragment.activity)
+                    TaskExecutor.postToMain {
+                        if (!LifecycleChecker.isAlive(mFragment)) {
+                            return@postToMain
+                        }
+                        AccountManager.hideLoading()
+                        val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
+                        ToastHelper.show(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    }
+                    return@runInBackground
+                }
+                "402" -> {
+                    //设备数量超限
+                    TaskExecutor.postToMain {
+                        if (!LifecycleChecker.isAlive(mFragment)) {
+                            return@postToMain
+                        }
+                        AccountManager.hideLoading()
+                        val hint = ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint)
+                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    }
+                    return@runInBackground
+                }
+                "403" -> {
+                    //账号异常
+                    TaskExecutor.postToMain {
+                        if (!LifecycleChecker.isAlive(mFragment)) {
+                            return@postToMain
+                        }
+                        AccountManager.hideLoading()
+                        val hint = ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint)
+                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    }
+                    return@runInBackground
+                }
+                "429" -> {
+                    //请求重复
+                    TaskExecutor.postToMain {
+                        if (!LifecycleChecker.isAlive(mFragment)) {
+                            return@postToMain
+                        }
+                        AccountManager.hideLoading()
+                        val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
+                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    }
+
+                    IntegralManager.taskManager.userCache().updateTask(
+                        IntegralConstants.info.getKeyA(),
+                        IntegralConstants.info.getKeyB(),
+                        IntegralConstants.info.getKeyC(),
+                        false
+                    )
+                    IntegralManager.taskManager.api().reportTask(
+                        IntegralConstants.info.getKeyA(),
+                        IntegralConstants.info.getKeyB(),
+                        IntegralConstants.info.getKeyC()
+                    )
+                    return@runInBackground
+                }
+            }
+
+            // Codes not handled above fall through to the mapped message or the generic hint.
+            val desc = IntegralManager.taskManager.errorMessage(parser.second)
+            TaskExecutor.postToMain {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@postToMain
+                }
+                AccountManager.hideLoading()
+                if (desc.isNullOrBlank()) {
+                    val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
+                    ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                } else {
+                    ToastHelper.show(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                }
+            }
+        }
+    }
+
+    override fun gotoDailyAttendance() {
+        // A busy AccountManager means another request is in flight, so repeated taps are dropped
+        // rather than queued.
+        if (AccountManager.isBusy()) {
+            return
+        }
+        // The login check runs in the background, and navigation is posted to the main thread only
+        // after it passes.
+        TaskExecutor.runInBackground {
+            //去登录
+            if (localLoginFilter()) {
+                return@runInBackground
+            }
+            TaskExecutor.postToMain {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@postToMain
+                }
+                val path = Router.route("zjzy://ui/daily_attendance_card")
+                path?.navigate(mFragment.activity)
+            }
+        }
+    }
+
+    override fun gotoIntegralWithdraw() {
+        if (AccountManager.isBusy()) {
+            return
+        }
+        TaskExecutor.runInBackground {
+            //去登录
+            if (localLoginFilter()) {
+                return@runInBackground
+            }
+            TaskExecutor.postToMain {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@postToMain
+                }
+                val path = Router.route("zjzy://ui/integral_withdraw")
+                path?.navigate(mFragment.activity)
+            }
+        }
+    }
+
+    inner class TaskSetViewHolder(var cell: TaskBaseCell) : RecyclerView.ViewHolder(cell.rootView())
+}

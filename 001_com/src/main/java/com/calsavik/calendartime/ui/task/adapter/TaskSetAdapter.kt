@@ -1,0 +1,518 @@
+package com.calsavik.calendartime.ui.task.adapter
+
+import android.Manifest
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import com.app.modelintegral.data.bean.TaskSignDayStatusBean
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.BaseTaskSetAdapter
+import com.calsavik.calendartime.ContextDialogPair
+import com.calsavik.calendartime.DeviceIdProvider
+import com.calsavik.calendartime.DeviceInfoUtils
+import com.calsavik.calendartime.DialogEventBus
+import com.calsavik.calendartime.DialogFactory
+import com.calsavik.calendartime.ErrorCodeParser
+import com.calsavik.calendartime.IntegralConstants
+import com.calsavik.calendartime.IntegralManager
+import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.LoginNavigator
+import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.TaskBannerCell
+import com.calsavik.calendartime.TaskBaseCell
+import com.calsavik.calendartime.TaskContentBean
+import com.calsavik.calendartime.TaskDefaultCell
+import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.TaskNormalCell
+import com.calsavik.calendartime.TaskSignCell
+import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.AnalyticsTracker
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.ui.main.fragment.TaskMainFragment
+import com.calsavik.calendartime.utils.DialogUtils
+import java.lang.ref.WeakReference
+import java.util.concurrent.Future
+
+class TaskSetAdapter(
+    var mFragment: TaskMainFragment,
+    var mRootView: ViewGroup
+) : RecyclerView.Adapter<TaskSetAdapter.TaskSetViewHolder>(), BaseTaskSetAdapter {
+
+    private val mData: MutableList<TaskContentBean> = ArrayList()
+    private val mInflate: LayoutInflater = LayoutInflater.from(mFragment.context)
+    private var mSignFuture: Future<*>? = null
+    private var mDeviceDialog: Dialog? = null
+
+
+    /**
+     * Returns true when the user must log in first and has been sent there; false means the flow
+     * may continue. It may run off the UI thread, so all UI work is posted back and skipped once
+     * the fragment is gone.
+     */
+    override fun localLoginFilter(): Boolean {
+        AnalyticsTracker.trackClick()
+        // With no uid the app-level login page opens; with a uid but no integral profile the
+        // device-based login in gotoLogin runs instead.
+        if (LoginNavigator.currentUser()?.uid.isNullOrBlank()) {
+            TaskExecutor.runOnUiThread {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@runOnUiThread
+                }
+                AccountManager.hideLoading()
+                Router.create("zjzy://ui/login_page")?.navigate(mFragment.activity)
+            }
+            return true
+        }
+
+        if (IntegralManager.TaskManager.userRepository().userInfo() == null) {
+            TaskExecutor.runOnUiThread {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@runOnUiThread
+                }
+                AccountManager.hideLoading()
+                gotoLogin()
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun gotoDailyAttendance() {
+        // Taps while a loading indicator is up are dropped, so an operation already in progress is
+        // not started twice.
+        if (AccountManager.isLoading()) {
+            return
+        }
+        TaskExecutor.runInBackground {
+            val isLogin = localLoginFilter()
+            if (isLogin) {
+                return@runInBackground
+            }
+
+            TaskExecutor.runOnUiThread {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@runOnUiThread
+                }
+                Router.create("zjzy://ui/daily_attendance_card")?.navigate(mFragment.activity)
+            }
+        }
+
+    }
+
+    override fun gotoIntegralWithdraw() {
+        if (AccountManager.isLoading()) {
+            return
+
+        }
+
+        TaskExecutor.runInBackground {
+            val isLogin = localLoginFilter()
+            if (isLogin) {
+                return@runInBackground
+            }
+
+            TaskExecutor.runOnUiThread {
+                if (!LifecycleChecker.isAlive(mFragment)) {
+                    return@runOnUiThread
+                }
+                Router.create("zjzy://ui/integral_withdraw")?.navigate(mFragment.activity)
+            }
+        }
+
+    }
+
+    /**
+     * Device login needs READ_PHONE_STATE; without it the permission dialog is shown and no
+     * request is made.
+     */
+    override fun gotoLogin() {
+        if (!LifecycleChecker.isAlive(mFragment)) {
+            return
+        }
+
+        if (!PermissionChecker.hasPermission(mFragment.context!!, Manifest.permission.READ_PHONE_STATE)) {
+            AccountManager.hideLoading()
+
+            // The dialog is created once and reused, and showing it again while visible is
+            // skipped, so repeated taps never stack dialogs.
+            if (mDeviceDialog == null) {
+                mDeviceDialog = DialogUtils.createDialog(mFragment)
+            }
+            if (mDeviceDialog?.isShowing == true) return
+            mDeviceDialog?.show()
+            return
+
+        }
+        TaskExecutor.runInBackground {
+            // A missing context or device id ends the background work without hiding the loading
+            // indicator.
+            val deviceId = mFragment.context?.let { DeviceInfoUtils.getDeviceId(it) }
+
+            deviceId?.run {
+                //正常上报设备号
+                val result = ErrorCodeParser.parse(this)
+                if (result.success) {
+                    TaskExecutor.runOnUiThread {
+                        AccountManager.hideLoading()
+                        // On success the host activity reloads so the task list reflects the
+                        // logged-in state.
+                        mFragment.mainActivity?.refresh()
+                    }
+                } else {
+                    when (result.message) {
+                        "429" -> {
+                            TaskExecutor.runOnUiThread {
+                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                    return@runOnUiThread
+                                }
+                                AccountManager.hideLoading()
+                                ToastHelper.show(
+                                    ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
+                                    mFragment.requireView().findViewById(R.id.mContent),
+                                    Toast.LENGTH_SHORT
+                                )
+                            }
+
+                            IntegralManager.TaskManager.userRepository().refreshUser(
+                                IntegralConstants.appId,
+                                IntegralConstants.appKey,
+                                IntegralConstants.appSecret,
+                                false
+                            )
+
+                            IntegralManager.TaskManager.apiService().refreshUserInfo(
+                                IntegralConstants.appId,
+                                IntegralConstants.appKey,
+                                IntegralConstants.appSecret
+                            )
+                            return@runInBackground
+                        }
+                        "402" -> {
+                            TaskExecutor.runOnUiThread {
+                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                    return@runOnUiThread
+                                }
+                                AccountManager.hideLoading()
+                                ToastHelper.show(
+                                    ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint),
+                                    mFragment.requireView().findViewById(R.id.mContent),
+                                    Toast.LENGTH_SHORT
+                                )
+                            }
+                            return@runInBackground
+                        }
+                        "403" -> {
+                            TaskExecutor.runOnUiThread {
+                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                    return@runOnUiThread
+                                }
+                                AccountManager.hideLoading()
+                                ToastHelper.show(
+                                    ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint),
+                                    mFragment.requireView().findViewById(R.id.mContent),
+                                    Toast.LENGTH_SHORT
+                                )
+                            }
+                            return@runInBackground
+                        }
+                        "401" -> {
+                            // Login navigation is started from the background thread before the
+                            // toast is posted and is not guarded by the lifecycle check.
+                            LoginNavigator.navigateToLogin(mFragment.activity)
+
+                            TaskExecutor.runOnUiThread {
+                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                    return@runOnUiThread
+                                }
+                                AccountManager.hideLoading()
+                                ToastHelper.show(
+                                    ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
+                                    mFragment.requireView().findViewById(R.id.mContent),
+                                    Toast.LENGTH_SHORT
+                                )
+                            }
+                            return@runInBackground
+                        }
+                        else -> {
+                            // Unknown codes are mapped to a message; a null or blank mapping falls
+                            // back to the generic error hint.
+                            val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
+                            TaskExecutor.runOnUiThread {
+                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                    return@runOnUiThread
+                                }
+                                AccountManager.hideLoading()
+                                if (errorMsg.isNullOrBlank()) {
+                                    ToastHelper.show(
+                                        ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
+                                        mFragment.requireView().findViewById(R.id.mContent),
+                                        Toast.LENGTH_SHORT
+                                    )
+                                } else
+                                    ToastHelper.show(
+                                        errorMsg,
+                                        mFragment.requireView().findViewById(R.id.mContent),
+                                        Toast.LENGTH_SHORT
+                                    )
+                            }
+                            return@runInBackground
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemCount() = mData.size
+
+    /**
+     * The bean's viewType picks the cell in buildViewHolder.
+     */
+    override fun getItemViewType(position: Int) = mData[position].viewType
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskSetViewHolder {
+        return buildViewHolder(parent, viewType)
+    }
+
+    override fun onBindViewHolder(holder: TaskSetViewHolder, position: Int) {
+        // Each cell also receives the whole list, so it can look at neighbouring items.
+        holder.cell.bind(mData[position], position, mData)
+    }
+
+    private fun buildViewHolder(group: ViewGroup, viewType: Int): TaskSetViewHolder {
+        // Types 1 and 5 share the normal cell; any type not listed, including 4, gets the default
+        // cell.
+        val cell = when (viewType) {
+            1 -> TaskNormalCell(mInflate, group, this, mRootView)
+            2 -> TaskBannerCell(mInflate, group, this, mRootView)
+            3 -> TaskSignCell(mInflate, group, this, mRootView)
+            5 -> TaskNormalCell(mInflate, group, this, mRootView)
+
+            else -> TaskDefaultCell(mInflate, group, this, mRootView)
+        }
+        return TaskSetViewHolder(cell)
+    }
+
+    inner class TaskSetViewHolder(var cell: TaskBaseCell) : RecyclerView.ViewHolder(cell.getRootView())
+
+    /**
+     * The list is replaced wholesale and fully redrawn; the caller's list is copied in, so
+     * changing it later does not affect the adapter.
+     */
+    fun loadData(data: List<TaskContentBean>) {
+        mData.clear()
+        mData.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    override fun gotoSign(unionName: String?, mCurDay: String) {
+        if (AccountManager.isLoading()) {
+            return
+        }
+
+        if (!LifecycleChecker.isAlive(mFragment.context)) {
+            return
+        }
+
+        // Only a future that is already cancelled is cancelled here, so a sign-in request still
+        // running is not stopped and a second tap can start another one alongside it.
+        if (mSignFuture != null && mSignFuture?.isCancelled == true) {
+            mSignFuture?.cancel(true)
+        }
+
+        // The future is kept so a later call can check it; the whole sign flow runs off the UI
+        // thread because the login check and both network calls below block.
+        mSignFuture = TaskExecutor.submitInBackground {
+            val isLogin = localLoginFilter()
+            if (isLogin) {
+                return@submitInBackground
+            }
+
+            TaskExecutor.runOnUiThread {
+                AccountManager.showLoading(mFragment.context
+                )
+            }
+
+
+            val descStateBean = IntegralManager.TaskManager.apiService().taskDescState()
+            descStateBean?.run {
+                attendance?.run {
+                    // This shadows the unionName parameter, so the task completed is always the
+                    // one named in the attendance state from the server, never the caller's value.
+                    val unionName = this.unionName
+                    var dayStatusBean: TaskSignDayStatusBean? = null
+                    // The scan stops at the first entry whose dayCount equals dayLocation; a null
+                    // daysStatus throws here, and an empty list leaves dayStatusBean null.
+                    for (i in 0 until daysStatus!!.size) {
+                        if (daysStatus!![i].dayCount == dayLocation) {
+                            dayStatusBean = daysStatus!![i]
+                            break
+                        }
+                    }
+                    // No matching day, or a day already done, ends the flow silently; the loading
+                    // shown above is not hidden on these paths.
+                    if (dayStatusBean == null) {
+                        return@submitInBackground
+                    }
+                    if (dayStatusBean.isDone) {
+                        return@submitInBackground
+                    }
+                    // This shadows the mCurDay parameter with the matched day's count, so the
+                    // dialog shows the server's day, e.g. day 3 for dayCount 3.
+                    val mCurDay = dayStatusBean.dayCount.toString()
+                    if (!unionName.isNullOrBlank()) {
+                        val result = IntegralManager.TaskManager.apiService().completeTask(
+                            unionName,
+                            IntegralConstants.appId,
+                            IntegralConstants.appKey,
+                            IntegralConstants.appSecret,
+                            DeviceIdProvider.getId() ?: ""
+                        )
+                        if (result.success) {
+                            val userInfoBean = IntegralManager.TaskManager.userRepository().userInfo()
+                            userInfoBean?.run {
+                                // The balance is read right after the completion succeeds, so it
+                                // is the value the repository holds at that moment and is shown as
+                                // text in the dialog.
+                                var integral = userInfoBean.integral
+                                TaskExecutor.runOnUiThread {
+                                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                        return@runOnUiThread
+                                    }
+                                    AccountManager.hideLoading()
+                                    val dialog = DialogFactory.create(
+                                        mFragment.context,
+                                        mCurDay,
+                                        result.message,
+                                        "$integral",
+                                        mRootView
+                                    )
+                                    // Only weak references to the context and dialog are posted,
+                                    // so whatever receives them does not keep the fragment's
+                                    // screen or dialog alive.
+                                    DialogEventBus.post(
+                                        ContextDialogPair(
+                                            WeakReference(mFragment.context),
+                                            WeakReference(dialog)
+                                        )
+                                    )
+                                }
+                                // The daily check-in is reported at most once per day on the back
+                                // of a sign-in: only while its turns are under maxTime and no step
+                                // is done yet. Its result is ignored.
+                                val checkinTask = descStateBean.dayTasks.find { it.unionName == "Checkin" }
+                                checkinTask?.run {
+                                    if (checkinTask.dayTurn < checkinTask.maxTime && checkinTask.completedStep == 0) {
+                                        //完成数据上报
+                                        IntegralManager.TaskManager.apiService().completeTask(
+                                            "Checkin",
+                                            IntegralConstants.appId,
+                                            IntegralConstants.appKey,
+                                            IntegralConstants.appSecret,
+                                            DeviceIdProvider.getId() ?: ""
+                                        )
+                                    }
+                                }
+                            }
+
+                        } else {
+                            // Failure codes arrive as strings in message; each branch hides the
+                            // loading and shows its own hint, checking the context is still alive
+                            // first.
+                            when (result.message) {
+                                "429" -> {
+                                    TaskExecutor.runOnUiThread {
+                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                            return@runOnUiThread
+                                        }
+                                        AccountManager.hideLoading()
+                                        ToastHelper.show(
+                                            ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
+                                            mRootView,
+                                            Toast.LENGTH_SHORT
+                                        )
+                                    }
+                                    // After a repeated request both the cached user and the
+                                    // server-side info are refreshed in the background so later
+                                    // screens show the current state.
+                                    IntegralManager.TaskManager.userRepository().refreshUser(
+                                        IntegralConstants.appId,
+                                        IntegralConstants.appKey,
+                                        IntegralConstants.appSecret,
+                                        false
+                                    )
+
+                                    IntegralManager.TaskManager.apiService().refreshUserInfo(
+                                        IntegralConstants.appId,
+                                        IntegralConstants.appKey,
+                                        IntegralConstants.appSecret
+                                    )
+                                    return@submitInBackground
+                                }
+                                "403" -> {
+                                    TaskExecutor.runOnUiThread {
+                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                            return@runOnUiThread
+                                        }
+                                        AccountManager.hideLoading()
+                                        ToastHelper.show(
+                                            ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint),
+                                            mRootView,
+                                            Toast.LENGTH_SHORT
+                                        )
+                                    }
+                                    return@submitInBackground
+                                }
+                                "401" -> {
+                                    // Navigation to login starts from the worker thread before the
+                                    // hint is posted, and it is not guarded by the lifecycle
+                                    // check.
+                                    LoginNavigator.navigateToLogin(mFragment.context)
+
+                                    TaskExecutor.runOnUiThread {
+                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                            return@runOnUiThread
+                                        }
+                                        AccountManager.hideLoading()
+                                        ToastHelper.show(
+                                            ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
+                                            mRootView,
+                                            Toast.LENGTH_SHORT
+                                        )
+                                    }
+                                    return@submitInBackground
+                                }
+                                else -> {
+                                    val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
+                                    TaskExecutor.runOnUiThread {
+                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                            return@runOnUiThread
+                                        }
+                                        AccountManager.hideLoading()
+                                        if (errorMsg.isNullOrBlank()) {
+                                            ToastHelper.show(
+                                                ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
+                                                mRootView,
+                                                Toast.LENGTH_SHORT
+                                            )
+                                        } else
+                                            ToastHelper.show(errorMsg, mRootView, Toast.LENGTH_SHORT)
+                                    }
+                                    return@submitInBackground
+                                }
+                            }
+                        }
+
+                    }
+                }
+
+            }
+
+        }
+    }
+
+}

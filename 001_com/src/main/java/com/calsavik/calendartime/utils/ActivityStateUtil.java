@@ -1,0 +1,53 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.Fragment;
+
+import com.calsavik.calendartime.DefaultConstructorMarker;
+import com.calsavik.calendartime.Nullable2;
+import com.calsavik.calendartime.NonNull2;
+
+@StabilityInferred(parameters = 0)
+public final class ActivityStateUtil {
+
+    public static final int $stable = 0;
+
+    @NonNull2
+    public static final Companion COMPANION = new Companion(null);
+
+    public static final class Companion {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final boolean isActivityAlive(@Nullable2 Activity activity) {
+            // An activity counts as alive only when it is non-null and not finishing.
+            return (activity == null || activity.isFinishing()) ? false : true;
+        }
+
+        public final boolean isContextAlive(@Nullable2 Context context) {
+            if (context == null) {
+                return false;
+            }
+            // Only an Activity context can count as alive. Any other non-null context, such as the
+            // application context, returns false.
+            return context instanceof Activity && !((Activity) context).isFinishing();
+        }
+
+        public final boolean isFragmentAlive(@Nullable2 Fragment fragment) {
+            // A fragment needs to be attached and have a host activity that is not finishing. A
+            // fragment not yet attached has no activity and returns false.
+            if (fragment == null || fragment.isDetached()) {
+                return false;
+            }
+            Activity activity = fragment.getActivity();
+            return activity != null && !activity.isFinishing();
+        }
+
+        public Companion() {
+        }
+    }
+}

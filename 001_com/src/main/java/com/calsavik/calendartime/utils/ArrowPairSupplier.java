@@ -1,0 +1,27 @@
+package com.calsavik.calendartime.utils;
+
+import com.calsavik.calendartime.Function0;
+import com.calsavik.calendartime.Lambda;
+import com.calsavik.calendartime.NonNull2;
+
+/**
+ * 延迟生成 "from->to" 形式的字符串。
+ */
+public final class ArrowPairSupplier extends Lambda<String> implements Function0<String> {
+
+    public final String from;
+    public final String to;
+
+    public ArrowPairSupplier(String from, String to) {
+        super(0);
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    @NonNull2
+    public final String invoke() {
+        // A null argument prints as "null". For example, from null and to "x" give "null->x".
+        return from + "->" + to;
+    }
+}

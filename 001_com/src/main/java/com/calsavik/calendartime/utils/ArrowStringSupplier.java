@@ -1,0 +1,28 @@
+package com.calsavik.calendartime.utils;
+
+import com.calsavik.calendartime.Function0;
+import com.calsavik.calendartime.Lambda;
+import com.calsavik.calendartime.NonNull2;
+
+/**
+ * 延迟生成 "from->to" 形式的字符串。
+ */
+public final class ArrowStringSupplier extends Lambda<String> implements Function0<String> {
+
+    public final String from;
+    public final String to;
+
+    public ArrowStringSupplier(String from, String to) {
+        super(0);
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    @NonNull2
+    public final String invoke() {
+        // The string is rebuilt on each call. The output matches ArrowPairSupplier for the same
+        // arguments.
+        return from + "->" + to;
+    }
+}

@@ -1,0 +1,59 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ToastUtils;
+import com.calsavik.calendartime.Nullable2;
+
+import java.util.Map;
+
+/**
+ * Forwards only successful auth to the delegate; start is ignored, and error and cancel are
+ * handled here without reaching the delegate.
+ */
+public final class AuthFailureToastListener implements UMAuthListener {
+    public final UMAuthListener delegate;
+    public final Context context;
+    public final View view;
+
+    public AuthFailureToastListener(UMAuthListener delegate, Context context, View view) {
+        this.delegate = delegate;
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void onStart(@Nullable2 SHARE_MEDIA platform) {}
+
+    @Override
+    public void onComplete(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Map<String, String> data) {
+        delegate.onComplete(platform, status, data);
+    }
+
+    @Override
+    public void onError(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Throwable error) {
+        // Hides the loading indicator before the toast so a failed auth does not leave it showing.
+        LoadingHelper.INSTANCE.dismiss();
+        ToastUtils toastUtils = ToastUtils.INSTANCE;
+        // The cast throws ClassCastException if the context is not an Activity.
+        String string = ((Activity) context).getString(R.string.text_auth_failed);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ToastUtils.showMessage(toastUtils, string, view, 0, null, false, 24, null);
+    }
+
+    @Override
+    public void onCancel(@Nullable2 SHARE_MEDIA platform, int status) {
+        // Cancel is reported with the same failure text as an error.
+        LoadingHelper.INSTANCE.dismiss();
+        ToastUtils toastUtils = ToastUtils.INSTANCE;
+        String string = ((Activity) context).getString(R.string.text_auth_failed);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ToastUtils.showMessage(toastUtils, string, view, 0, null, false, 24, null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Dialog;
+
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.widget.weekview.NewCommonDialog;
+
+/**
+ * Button listener whose confirm only closes the dialog; cancel does nothing.
+ */
+public final class DialogDismissListener implements NewCommonDialog.ButtonListener {
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm(@NonNull2 Dialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Dialog;
+
+import com.calsavik.calendartime.ThreadUtils;
+import com.calsavik.calendartime.ov6;
+import com.calsavik.calendartime.s84;
+import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
+import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter;
+
+/**
+ * Reports the tapped period's day to the listener at once, then closes the dialog.
+ */
+public final class PeriodItemClickListener implements MyBaseAdapter.OnItemClickListener {
+    public final Dialog $dialog;
+    public final CustomDialogUtils.SelectPeriodListener $selectPeriodListener;
+    public final ov6.h<SelectPeriodViewAdapter> $this_apply;
+
+    public PeriodItemClickListener(CustomDialogUtils.SelectPeriodListener selectPeriodListener, ov6.h<SelectPeriodViewAdapter> objectRef, Dialog dialog) {
+        this.$selectPeriodListener = selectPeriodListener;
+        this.$this_apply = objectRef;
+        this.$dialog = dialog;
+    }
+
+    @Override // com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter.OnItemClickListener
+    public void onItemClick(int i) {
+        this.$selectPeriodListener.onPeriodSelected(this.$this_apply.a.getItems().get(i).getPeriodDay());
+        final Dialog dialog = this.$dialog;
+        // Dismissal runs 200 ms later on the UI thread, after the selection has already been
+        // reported.
+        ThreadUtils.INSTANCE.runOnUiThreadDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                PeriodItemClickListener.dismissDialog(dialog);
+            }
+        }, 200L);
+    }
+
+    public static final void dismissDialog(Dialog dialog) {
+        s84.p(dialog, "$dialog");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Dialog;
+
+import com.calsavik.calendartime.Lambda;
+import com.calsavik.calendartime.Function1;
+import com.calsavik.calendartime.ThreeArgCallback;
+import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Skip handler for a flow with no dialog to hand over.
+ */
+public final class ScheduleInviteSkipCallback extends Lambda implements Function1 {
+    public final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> $cbk;
+
+    public ScheduleInviteSkipCallback(ThreeArgCallback<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback) {
+        super(1);
+        this.$cbk = (ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit>) (ThreeArgCallback) threeArgCallback;
+    }
+
+    @Override
+    public Object invoke(Object num) {
+        // The boxed argument must be a Number, or the cast throws.
+        invoke(((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(int i) {
+        // Reports code 2 with a null dialog, so receivers must accept a null third argument.
+        this.$cbk.invoke(2, CustomDialogUtils.getMSharePersons(), null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.calsavik.calendartime.utils;
+
+import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.EventBus;
+import com.calsavik.calendartime.PullCompleteEvent;
+import com.calsavik.calendartime.Ref;
+import com.calsavik.calendartime.RefreshEvent8;
+import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
+import com.calsavik.calendartime.ui.friend.model.FriendModel;
+
+/**
+ * Runs when a schedule invite to one friend succeeds; a failed invite does nothing.
+ */
+public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.InviteResultListener {
+        public final Ref.ObjectRef<InviteFriendListAdapter> adapterRef;
+        public final FriendModel friend;
+        public final CustomDialogUtils.RefreshListener refreshListener;
+
+        public ScheduleInviteSuccessCallback(
+            Ref.ObjectRef<InviteFriendListAdapter> adapterRef,
+            FriendModel model, CustomDialogUtils.RefreshListener refreshListener
+        ) {
+            this.adapterRef = adapterRef;
+            this.friend = model;
+            this.refreshListener = refreshListener;
+        }
+
+        @Override
+        public void onInviteSuccess() {
+            InviteFriendListAdapter adapter = this.adapterRef.element;
+            if (adapter != null) {
+                // The invited friend is removed from the list only if an adapter is bound.
+                adapter.removeFriend(this.friend);
+            }
+
+            // Posts a pull-complete event and an "update" refresh event so other screens reload,
+            // then refreshes this dialog and logs the success event.
+            EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
+            RefreshEvent8 refreshEvent = new RefreshEvent8();
+            refreshEvent.setAction("update");
+            EventBus.getDefault().post(refreshEvent);
+            this.refreshListener.onRefresh();
+            Analytics2.track(Analytics2.INSTANCE, "Invite_Schedule_Success", "日程邀请协作成功", null, 4, null);
+        }
+
+        @Override
+        public void onInviteFailed() {
+        }
+
+}

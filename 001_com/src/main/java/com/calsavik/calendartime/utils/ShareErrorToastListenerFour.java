@@ -1,0 +1,91 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.calsavik.calendartime.Intrinsics;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ToastUtils;
+import com.calsavik.calendartime.Nullable2;
+import com.calsavik.calendartime.StringUtils;
+
+/**
+ * Passes every share callback to an optional delegate, then on error shows a toast built from the
+ * error message.
+ */
+public final class ShareErrorToastListenerFour implements UMShareListener {
+
+    public final UMShareListener delegate;
+
+    public final Context context;
+
+    public ShareErrorToastListenerFour(UMShareListener listener, Context context) {
+        this.delegate = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void onStart(@Nullable2 SHARE_MEDIA platform) {
+        UMShareListener listener = this.delegate;
+        if (listener != null) {
+            listener.onStart(platform);
+        }
+    }
+
+    @Override
+    public void onResult(@Nullable2 SHARE_MEDIA platform) {
+        UMShareListener listener = this.delegate;
+        if (listener != null) {
+            listener.onResult(platform);
+        }
+    }
+
+    @Override
+    public void onError(@Nullable2 SHARE_MEDIA platform, @Nullable2 Throwable other) {
+        // The delegate hears the error first, even when no toast follows.
+        UMShareListener listener = this.delegate;
+        if (listener != null) {
+            listener.onError(platform, other);
+        }
+        Context context = this.context;
+        // Only an Activity has a window to anchor the toast, so any other context skips it.
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        if (activity != null) {
+            if (other != null) {
+                String message = other.getMessage();
+                // Nested checks give the same result as early returns: no toast for a null error
+                // or a null or empty message.
+                if (message != null && message.length() != 0) {
+                    // A missing target app is reported through the error message
+                    if (StringUtils.contains(message, "没有安装应用", false, 2, null)) {
+                        ToastUtils toastUtils = ToastUtils.INSTANCE;
+                        // Replaces the raw message with a localized string when the target app is
+                        // missing.
+                        String string = activity.getString(R.string.text_notinstall_app);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        View decorView = activity.getWindow().getDecorView();
+                        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                        ToastUtils.showMessage(toastUtils, string, decorView, 1, null, false, 24, null);
+                    } else {
+                        ToastUtils toastUtils2 = ToastUtils.INSTANCE;
+                        View decorView2 = activity.getWindow().getDecorView();
+                        Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
+                        // Any other error is shown with its raw message text.
+                        ToastUtils.showMessage(toastUtils2, message, decorView2, 1, null, false, 24, null);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCancel(@Nullable2 SHARE_MEDIA platform) {
+        UMShareListener listener = this.delegate;
+        if (listener != null) {
+            listener.onCancel(platform);
+        }
+    }
+}

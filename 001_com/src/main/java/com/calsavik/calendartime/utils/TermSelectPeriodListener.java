@@ -1,0 +1,79 @@
+package com.calsavik.calendartime.utils;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.calsavik.calendartime.CourseManager;
+import com.calsavik.calendartime.ThreadUtils;
+import com.calsavik.calendartime.ov6;
+import com.calsavik.calendartime.s84;
+import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
+import com.calsavik.calendartime.ui.class_schedule.bean.PeriodTimeBean;
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
+import com.calsavik.calendartime.yo5;
+
+import java.util.List;
+
+/**
+ * When a term is chosen, loads it off the UI thread. It then shows the term's title, rebuilds the
+ * period list from it and closes the dialog.
+ */
+public final class TermSelectPeriodListener implements CustomDialogUtils.SelectTermIdListener {
+    public final Dialog $dialog;
+    public final CustomDialogUtils.SelectPeriodListener $mSelectPeriodListener;
+    public final ov6.h<SelectPeriodViewAdapter> $mSelectPeriodViewAdapter;
+    public final TextView $titleView;
+
+    public TermSelectPeriodListener(TextView textView, CustomDialogUtils.SelectPeriodListener selectPeriodListener, ov6.h<SelectPeriodViewAdapter> objectRef, Dialog dialog) {
+        this.$titleView = textView;
+        this.$mSelectPeriodListener = selectPeriodListener;
+        this.$mSelectPeriodViewAdapter = objectRef;
+        this.$dialog = dialog;
+    }
+
+    @Override // com.calsavik.calendartime.utils.CustomDialogUtils.SelectTermIdListener
+    public void onTermSelected(@yo5 final String termTableAddTime) {
+        s84.p(termTableAddTime, "termTableAddTime");
+        ThreadUtils threadUtils = ThreadUtils.INSTANCE;
+        final TextView textView = this.$titleView;
+        final CustomDialogUtils.SelectPeriodListener selectPeriodListener = this.$mSelectPeriodListener;
+        final ov6.h<SelectPeriodViewAdapter> objectRef = this.$mSelectPeriodViewAdapter;
+        final Dialog dialog = this.$dialog;
+        threadUtils.runOnBackground(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                TermSelectPeriodListener.loadTerm(termTableAddTime, textView, selectPeriodListener, objectRef, dialog);
+            }
+        });
+    }
+
+    public static final void loadTerm(final String str, final TextView textView, final CustomDialogUtils.SelectPeriodListener selectPeriodListener, final ov6.h objectRef, final Dialog dialog) {
+        // The lookup by add time runs on the background thread, and the result may be null.
+        final TermTable termTableAddTable = CustomDialogUtils.getTermDao().getTermByAddTime(str);
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                TermSelectPeriodListener.showTerm(textView, termTableAddTable, selectPeriodListener, str, objectRef, dialog);
+            }
+        });
+    }
+
+    /**
+     * Runs on the UI thread. The title line tolerates a null term, and the listener receives the
+     * add time before the term is required to be non-null.
+     */
+    public static final void showTerm(TextView textView, TermTable termTable, CustomDialogUtils.SelectPeriodListener mSelectPeriodListener, String termTableAddTime, ov6.h mSelectPeriodViewAdapter, Dialog dialog) {
+        s84.p(mSelectPeriodListener, "$mSelectPeriodListener");
+        s84.p(mSelectPeriodViewAdapter, "$mSelectPeriodViewAdapter");
+        s84.p(dialog, "$dialog");
+        textView.setText(termTable != null ? termTable.getTitle() : null);
+        mSelectPeriodListener.onTermSelected(termTableAddTime);
+        s84.m(termTable);
+        // Period rows are built from the loaded term, and the adapter's whole list is replaced
+        // with them.
+        List<PeriodTimeBean> periodTimeList = CourseManager.INSTANCE.buildPeriodTimes(termTable, 1);
+        ((SelectPeriodViewAdapter) mSelectPeriodViewAdapter.a).replaceAllItems(periodTimeList);
+        // The dialog closes only after the list has been refilled.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.calsavik.calendartime.utils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calsavik.calendartime.NonNull2;
+import com.calsavik.calendartime.widget.WishList2023Dialog;
+
+import java.util.List;
+
+public final class WishDialogCallback implements WishList2023Dialog.Callback {
+
+    public final AppCompatActivity activity;
+
+    public WishDialogCallback(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(@NonNull2 WishList2023Dialog dialog, @NonNull2 List<String> todoNameList) {
+        LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
+        // The loading indicator is shown before the background insert. openShareWishPage dismisses
+        // it on the main thread.
+        NewYear2023Util.access$addWishList(NewYear2023Util.INSTANCE, todoNameList, dialog, activity);
+    }
+}

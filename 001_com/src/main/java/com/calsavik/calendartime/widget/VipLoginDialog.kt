@@ -1,0 +1,130 @@
+package com.calsavik.calendartime.widget
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDialog
+import com.youth.banner.indicator.CircleIndicator
+import com.youth.banner.listener.OnPageChangeListener
+import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.BannerAdapterBinder
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.VipPopupSource
+import com.calsavik.calendartime.databinding.DialogVipLoginBinding
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
+import com.calsavik.calendartime.ui.mine.LoginFragment
+
+/**
+ * Full-screen dialog that sends the user to the login page and shows a banner. Call
+ * showWithPermission rather than show so that the analytics source and the banner's start position
+ * get set.
+ */
+class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.Dialog_FullScreen) {
+    private lateinit var binding: DialogVipLoginBinding
+    var activity: Activity = mActivity
+    private var source: String = ""
+    companion object {
+        val REQUEST_LOGIN = 10000 // 登录页 request code
+        val REQUEST_CODE_SECONDARY = 10001
+        val REQUEST_CODE_ALT = 10001
+        var loginPrompted: Boolean = false
+        var currentPermission: VipPopupSource? = null
+    }
+
+    /**
+     * The window is set to transparent, full width and wrap-content height after setContentView,
+     * so the layout's own background and rounded shape stay visible around the content.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DialogVipLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.attributes?.gravity = Gravity.CENTER
+        window?.setWindowAnimations(R.style.vip_dialogAnim)
+
+        binding.toLogin.setOnClickListener(this::onLoginClick)
+        binding.closeDialog.setOnClickListener(this::onCloseClick)
+        // A tap on the content area closes the dialog and logs the same close event as the close
+        // button.
+        binding.contentLayout.setOnClickListener(this::onBackClick)
+        setCancelable(true)
+        initBanner()
+    }
+
+
+
+
+    /**
+     * The banner is destroyed on every dismiss, including the one inside onLoginClick, so its
+     * auto-play stops once the dialog is hidden.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        binding.topBanner.destroy()
+
+    }
+
+    private fun initBanner() {
+        binding.topBanner.setIndicator(CircleIndicator(activity))
+        binding.topBanner.addOnPageChangeListener(object :
+            OnPageChangeListener {
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            override fun onPageSelected(position: Int) {
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+        })
+    }
+
+    /**
+     * The result comes back to the host activity with REQUEST_LOGIN, not to this dialog. The
+     * dialog dismisses itself after starting the login page.
+     */
+    private fun onLoginClick(view: View) {
+        ContainerActivity.Companion.startForResult(activity,
+            LoginFragment::class.java,
+            null,
+            REQUEST_LOGIN)
+        Analytics2.analytics.onEvent("guideSignInGoto", source)
+        dismiss()
+    }
+
+    private fun onCloseClick(view: View) {
+        Analytics2.analytics.onEvent("guideSignInClose", source)
+        this.dismiss()
+    }
+
+    private fun onBackClick(view: View) {
+        Analytics2.analytics.onEvent("guideSignInClose", source)
+        this.dismiss()
+    }
+
+    /**
+     * show() runs first, so onCreate has inflated binding before the banner is touched. Calling
+     * binding earlier would throw because the lateinit property is not yet set.
+     */
+    fun showWithPermission(permission: VipPopupSource) {
+        show()
+        source = permission.source
+        binding.topBanner.setStartPosition(permission.bannerPosition)
+        val bannerAdapter = BannerAdapter(BannerAdapter.Companion.bannerData(true))
+        BannerAdapterBinder.bind(binding.topBanner, bannerAdapter)
+        binding.topBanner.start()
+
+    }
+
+}
