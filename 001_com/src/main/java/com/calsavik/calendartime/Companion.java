@@ -1,10 +1,12 @@
 package com.calsavik.calendartime;
 
+import kotlin.Pair;
+
 /**
  * Pairs the fixed tag with the text from $log. $log is called again on every invoke, so its text
  * is never cached.
  */
-public final class Companion extends LambdaBase<Pair2<? extends String, ? extends String>> implements Producer<Pair2<? extends String, ? extends String>> {
+public final class Companion extends LambdaBase<Pair<? extends String, ? extends String>> implements Producer<Pair<? extends String, ? extends String>> {
     public final String $tag;
     public final Producer<String> $log;
 
@@ -16,7 +18,7 @@ public final class Companion extends LambdaBase<Pair2<? extends String, ? extend
 
     @NonNull2
     @Override
-    public final Pair2<String, String> invoke() {
-        return new Pair2<>(this.$tag, this.$log.invoke());
+    public final Pair<String, String> invoke() {
+        return new Pair<>(this.$tag, this.$log.invoke());
     }
 }

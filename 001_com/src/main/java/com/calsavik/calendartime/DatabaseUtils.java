@@ -20,6 +20,7 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import kotlin.Pair;
 
 /**
  * Manages the app's SQLite files under the private "db" directory and the update.txt record, which
@@ -268,10 +269,10 @@ public class DatabaseUtils {
                 try {
                     sqDb.execSQL(sql);
                 } catch (SQLException e) {
-                    Logger.Companion.i(new ValueProvider<Pair2<String, String>>() {
+                    Logger.Companion.i(new ValueProvider<Pair<String, String>>() {
                         @Override
-                        public Pair2<String, String> invoke() {
-                            return new Pair2<>(updateDbName,"executeSql err->"+e.toString());
+                        public Pair<String, String> invoke() {
+                            return new Pair<>(updateDbName,"executeSql err->"+e.toString());
                         }
                     });
                 }

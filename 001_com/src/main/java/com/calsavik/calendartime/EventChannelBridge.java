@@ -4,6 +4,7 @@ import io.flutter.plugin.common.EventChannel;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Forwards events to a Flutter EventChannel. Events are sent only while a listener is attached and
@@ -39,7 +40,7 @@ public final class EventChannelBridge implements EventChannel.StreamHandler{
         if (sink != null) {
             // Adds the "event" key set to the method name. If arguments already has an "event"
             // key, the method name replaces it.
-            sink.success(MapUtils.plus(arguments, new Pair2<>("event", method)));
+            sink.success(MapUtils.plus(arguments, new Pair<>("event", method)));
         }
 
     }

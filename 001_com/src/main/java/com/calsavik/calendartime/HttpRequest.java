@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Pair;
 
 /**
  * Wraps one Builder and sends it through the shared static client. Every callback is delivered on
@@ -112,8 +113,8 @@ public class HttpRequest {
     /**
      * Built only from a supplier passed to the logger, and only while ErrorLogger is enabled.
      */
-    public final Pair2 buildRequestLog() {
-        return new Pair2<>(TAG, "requestContent: url:" + (Builder.getUrl(builder)) + "\n" +
+    public final Pair buildRequestLog() {
+        return new Pair<>(TAG, "requestContent: url:" + (Builder.getUrl(builder)) + "\n" +
                 "header" + Builder.getHeaders(builder) + "\n" +
                 "==method:" + Builder.getMethod(builder) + "\n==body:" + Builder.getBody(builder) + "\n==formParams:" + Builder.getFormParams(builder).toString());
     }
@@ -126,16 +127,16 @@ public class HttpRequest {
         return execute(callback);
     }
 
-    public final Pair2 buildErrorLog(Exception ex) {
-        return new Pair2<>(TAG, "responseContent: url:" + (Builder.getUrl(builder)) + "==method:" + Builder.getMethod(builder) + "==Message:" + ex.getMessage());
+    public final Pair buildErrorLog(Exception ex) {
+        return new Pair<>(TAG, "responseContent: url:" + (Builder.getUrl(builder)) + "==method:" + Builder.getMethod(builder) + "==Message:" + ex.getMessage());
     }
 
-    public final Pair2 buildResponseLog(Response response, String bodyContent, String code) {
-        return new Pair2<>(TAG, ("responseContent: url:" + Builder.getUrl(builder) + "\n" + "==header:" + response.u0()
+    public final Pair buildResponseLog(Response response, String bodyContent, String code) {
+        return new Pair<>(TAG, ("responseContent: url:" + Builder.getUrl(builder) + "\n" + "==header:" + response.u0()
                 .toString() + "\n" + "==method:" + Builder.getMethod(builder) + "\n==content:" + bodyContent + "\n==code:" + code));
     }
-    public final Pair2 buildFailureLog(String bodyContent, String code) {
-        return new Pair2<>(TAG, ("responseContent: url:" + Builder.getUrl(builder) + "==method:" + Builder.getMethod(builder) + "==content:" + bodyContent + "code:" + code));
+    public final Pair buildFailureLog(String bodyContent, String code) {
+        return new Pair<>(TAG, ("responseContent: url:" + Builder.getUrl(builder) + "==method:" + Builder.getMethod(builder) + "==content:" + bodyContent + "code:" + code));
     }
 
     /**
@@ -332,17 +333,17 @@ public class HttpRequest {
                     }
                 }
 
-                public final Pair2 buildFailureMessage(IOException e) {
-                    return new Pair2<>(TAG, "responseContent: url:" + (Builder.getUrl(builder)) + "==method:" + Builder.getMethod(builder) + "==Message:" + e.getMessage());
+                public final Pair buildFailureMessage(IOException e) {
+                    return new Pair<>(TAG, "responseContent: url:" + (Builder.getUrl(builder)) + "==method:" + Builder.getMethod(builder) + "==Message:" + e.getMessage());
                 }
 
-                public final Pair2 buildSuccessMessage(Response response, String bodyContent) {
-                    return new Pair2<>(TAG, "responseContent: url:" + (response.N0()
+                public final Pair buildSuccessMessage(Response response, String bodyContent) {
+                    return new Pair<>(TAG, "responseContent: url:" + (response.N0()
                             .url()) + "==method:" + Builder.getMethod(builder) + "==content:" + bodyContent);
                 }
 
-                public final Pair2 buildErrorMessage(String bodyContent) {
-                    return new Pair2<>(TAG, "responseContent: url:" + (Builder.getUrl(builder)) + "==method:" + Builder.getMethod(builder) + "==Message:" + bodyContent);
+                public final Pair buildErrorMessage(String bodyContent) {
+                    return new Pair<>(TAG, "responseContent: url:" + (Builder.getUrl(builder)) + "==method:" + Builder.getMethod(builder) + "==Message:" + bodyContent);
                 }
             });
         } catch (final Exception e) {

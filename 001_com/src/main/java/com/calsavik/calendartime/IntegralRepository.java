@@ -10,6 +10,7 @@ import com.core.baselibrary.modle.UserConfigModel;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Caches the device id and task state in memory. It wraps integral-service calls with a single
@@ -186,16 +187,16 @@ public final class IntegralRepository {
       message = "this interface unavailable"
    )
    @NonNull2
-   public final Pair2<String, TaskDescStateBean> unavailableTaskDesc(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, boolean async) {
+   public final Pair<String, TaskDescStateBean> unavailableTaskDesc(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, boolean async) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
       // Always returns an empty code and a null state. No request is made and async is ignored.
-      return new Pair2("", (TaskDescStateBean)null);
+      return new Pair("", (TaskDescStateBean)null);
    }
 
    // Applies the default argument values selected by the bit mask
-   public static Pair2 unavailableTaskDesc$default(IntegralRepository repository, String v, String packageName, String qid, boolean async, int mask, Object marker) {
+   public static Pair unavailableTaskDesc$default(IntegralRepository repository, String v, String packageName, String qid, boolean async, int mask, Object marker) {
       // async is the fourth parameter, so its default bit is 1 << 3 = 8.
       if ((mask & 8) != 0) {
          async = false;
@@ -205,7 +206,7 @@ public final class IntegralRepository {
    }
 
    @NonNull2
-   public final Pair2<String, String> withdraw(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String money, @NonNull2 String cinstId, boolean async) {
+   public final Pair<String, String> withdraw(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String money, @NonNull2 String cinstId, boolean async) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
@@ -216,7 +217,7 @@ public final class IntegralRepository {
       if (userToken != null) {
          String accessToken = userToken.getAccess_token();
          if (accessToken != null) {
-            Pair2 result = ZhttpIntegral.INSTANCE.applyWithdraw(v, packageName, qid, accessToken, money, cinstId);
+            Pair result = ZhttpIntegral.INSTANCE.applyWithdraw(v, packageName, qid, accessToken, money, cinstId);
             // With async true the first response is returned untouched. The retry below passes
             // true, so it happens at most once.
             if (async) {
@@ -228,8 +229,8 @@ public final class IntegralRepository {
                if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
                   // If the refresh reports failure, its second value takes the place of the code
                   // in the returned pair.
-                  Pair2 refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, accessToken);
-                  return (Boolean)refreshResult.getFirst() ? this.withdraw(v, packageName, qid, money, cinstId, true) : new Pair2(refreshResult.getSecond(), result.getSecond());
+                  Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, accessToken);
+                  return (Boolean)refreshResult.getFirst() ? this.withdraw(v, packageName, qid, money, cinstId, true) : new Pair(refreshResult.getSecond(), result.getSecond());
                }
 
                return result;
@@ -239,11 +240,11 @@ public final class IntegralRepository {
          }
       }
 
-      return new Pair2("", "");
+      return new Pair("", "");
    }
 
    // Applies the default argument values selected by the bit mask
-   public static Pair2 withdraw$default(IntegralRepository repository, String v, String packageName, String qid, String money, String cinstId, boolean async, int mask, Object marker) {
+   public static Pair withdraw$default(IntegralRepository repository, String v, String packageName, String qid, String money, String cinstId, boolean async, int mask, Object marker) {
       // async is the sixth parameter, so its default bit is 1 << 5 = 32.
       if ((mask & 32) != 0) {
          async = false;
@@ -253,7 +254,7 @@ public final class IntegralRepository {
    }
 
    @NonNull2
-   public final Pair2<String, String> pullDataBatch(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String key, @NonNull2 String cursor, @NonNull2 String token, boolean async) {
+   public final Pair<String, String> pullDataBatch(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String key, @NonNull2 String cursor, @NonNull2 String token, boolean async) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
@@ -262,18 +263,18 @@ public final class IntegralRepository {
       RuntimeChecks.checkParameterNotNull(token, "token");
       // An empty token skips the request and returns ("", ""). pullData and pushData do the same.
       if (token.length() == 0) {
-         return new Pair2("", "");
+         return new Pair("", "");
       } else {
-         Pair2 result = ZhttpIntegral.INSTANCE.pullDataBatchSync(v, packageName, qid, token, key, cursor);
+         Pair result = ZhttpIntegral.INSTANCE.pullDataBatchSync(v, packageName, qid, token, key, cursor);
          // With async true the first response is returned untouched. The retry passes true, so
          // recursion stops after one extra attempt.
          if (async) {
             return result;
          } else if (result.getSecond() == null) {
             if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
-               Pair2 refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
+               Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
                // The retry reuses the token argument, not a token read from the session.
-               return (Boolean)refreshResult.getFirst() ? this.pullDataBatch(v, packageName, qid, key, cursor, token, true) : new Pair2(refreshResult.getSecond(), result.getSecond());
+               return (Boolean)refreshResult.getFirst() ? this.pullDataBatch(v, packageName, qid, key, cursor, token, true) : new Pair(refreshResult.getSecond(), result.getSecond());
             } else {
                return result;
             }
@@ -284,7 +285,7 @@ public final class IntegralRepository {
    }
 
    // Applies the default argument values selected by the bit mask
-   public static Pair2 pullDataBatch$default(IntegralRepository repository, String v, String packageName, String qid, String key, String cursor, String token, boolean async, int mask, Object marker) {
+   public static Pair pullDataBatch$default(IntegralRepository repository, String v, String packageName, String qid, String key, String cursor, String token, boolean async, int mask, Object marker) {
       // async is the seventh parameter, so its default bit is 1 << 6 = 64.
       if ((mask & 64) != 0) {
          async = false;
@@ -294,7 +295,7 @@ public final class IntegralRepository {
    }
 
    @NonNull2
-   public final Pair2<String, String> pullData(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String currentVersion, @NonNull2 List<String> excludeKeys, @NonNull2 String token, boolean async) {
+   public final Pair<String, String> pullData(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String currentVersion, @NonNull2 List<String> excludeKeys, @NonNull2 String token, boolean async) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
@@ -302,15 +303,15 @@ public final class IntegralRepository {
       RuntimeChecks.checkParameterNotNull(excludeKeys, "excludeKeys");
       RuntimeChecks.checkParameterNotNull(token, "token");
       if (token.length() == 0) {
-         return new Pair2("", "");
+         return new Pair("", "");
       } else {
-         Pair2 result = ZhttpIntegral.INSTANCE.pullDataSync(v, packageName, qid, token, excludeKeys, currentVersion);
+         Pair result = ZhttpIntegral.INSTANCE.pullDataSync(v, packageName, qid, token, excludeKeys, currentVersion);
          if (async) {
             return result;
          } else if (result.getSecond() == null) {
             if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
-               Pair2 refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
-               return (Boolean)refreshResult.getFirst() ? this.pullData(v, packageName, qid, currentVersion, excludeKeys, token, true) : new Pair2(refreshResult.getSecond(), result.getSecond());
+               Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
+               return (Boolean)refreshResult.getFirst() ? this.pullData(v, packageName, qid, currentVersion, excludeKeys, token, true) : new Pair(refreshResult.getSecond(), result.getSecond());
             } else {
                return result;
             }
@@ -321,7 +322,7 @@ public final class IntegralRepository {
    }
 
    // Applies the default argument values selected by the bit mask
-   public static Pair2 pullData$default(IntegralRepository repository, String v, String packageName, String qid, String currentVersion, List excludeKeys, String token, boolean async, int mask, Object marker) {
+   public static Pair pullData$default(IntegralRepository repository, String v, String packageName, String qid, String currentVersion, List excludeKeys, String token, boolean async, int mask, Object marker) {
       // Same layout as pullDataBatch$default: bit 64 is async, the seventh parameter.
       if ((mask & 64) != 0) {
          async = false;
@@ -331,7 +332,7 @@ public final class IntegralRepository {
    }
 
    @NonNull2
-   public final Pair2<String, String> pushData(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String pushContent, @NonNull2 String currentVersion, @NonNull2 String token, boolean async) {
+   public final Pair<String, String> pushData(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String pushContent, @NonNull2 String currentVersion, @NonNull2 String token, boolean async) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
@@ -339,15 +340,15 @@ public final class IntegralRepository {
       RuntimeChecks.checkParameterNotNull(currentVersion, "currentVersion");
       RuntimeChecks.checkParameterNotNull(token, "token");
       if (token.length() == 0) {
-         return new Pair2("", "");
+         return new Pair("", "");
       } else {
-         Pair2 result = ZhttpIntegral.INSTANCE.pushDataSync(v, packageName, qid, token, pushContent, currentVersion);
+         Pair result = ZhttpIntegral.INSTANCE.pushDataSync(v, packageName, qid, token, pushContent, currentVersion);
          if (async) {
             return result;
          } else if (result.getSecond() == null) {
             if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
-               Pair2 refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
-               return (Boolean)refreshResult.getFirst() ? this.pushData(v, packageName, qid, pushContent, currentVersion, token, true) : new Pair2(refreshResult.getSecond(), result.getSecond());
+               Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
+               return (Boolean)refreshResult.getFirst() ? this.pushData(v, packageName, qid, pushContent, currentVersion, token, true) : new Pair(refreshResult.getSecond(), result.getSecond());
             } else {
                return result;
             }
@@ -358,7 +359,7 @@ public final class IntegralRepository {
    }
 
    // Applies the default argument values selected by the bit mask
-   public static Pair2 pushData$default(IntegralRepository repository, String v, String packageName, String qid, String pushContent, String currentVersion, String token, boolean async, int mask, Object marker) {
+   public static Pair pushData$default(IntegralRepository repository, String v, String packageName, String qid, String pushContent, String currentVersion, String token, boolean async, int mask, Object marker) {
       // Bit 64 again selects async, the seventh parameter.
       if ((mask & 64) != 0) {
          async = false;
@@ -371,7 +372,7 @@ public final class IntegralRepository {
     * Unlike the data calls, success is the Boolean first value and the error code is the second.
     */
    @NonNull2
-   public final Pair2<Boolean, String> updatePushRemind(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String addTime, int remindType, @NonNull2 String action, @Nullable2 List<UserRemindBean> remindList, boolean async) {
+   public final Pair<Boolean, String> updatePushRemind(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String addTime, int remindType, @NonNull2 String action, @Nullable2 List<UserRemindBean> remindList, boolean async) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
@@ -381,7 +382,7 @@ public final class IntegralRepository {
       if (userToken != null) {
          String accessToken = userToken.getAccess_token();
          if (accessToken != null) {
-            Pair2 result = ZhttpIntegral.INSTANCE.updatePushRemind(v, packageName, qid, addTime, remindType, accessToken, action, remindList);
+            Pair result = ZhttpIntegral.INSTANCE.updatePushRemind(v, packageName, qid, addTime, remindType, accessToken, action, remindList);
             if (async) {
                return result;
             }
@@ -392,9 +393,9 @@ public final class IntegralRepository {
             }
 
             if ((Boolean)result.getFirst() || RuntimeChecks.areEqual(result.getSecond(), "401")) {
-               Pair2 refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, accessToken);
+               Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, accessToken);
                // A failed refresh returns false with the original error code.
-               return (Boolean)refreshResult.getFirst() ? this.updatePushRemind(v, packageName, qid, addTime, remindType, action, remindList, true) : new Pair2(false, result.getSecond());
+               return (Boolean)refreshResult.getFirst() ? this.updatePushRemind(v, packageName, qid, addTime, remindType, action, remindList, true) : new Pair(false, result.getSecond());
             }
 
             return result;
@@ -402,11 +403,11 @@ public final class IntegralRepository {
       }
 
       // A missing token or access token gives (false, "") without a request.
-      return new Pair2(false, "");
+      return new Pair(false, "");
    }
 
    // Applies the default argument values selected by the bit mask
-   public static Pair2 updatePushRemind$default(IntegralRepository repository, String v, String packageName, String qid, String addTime, int remindType, String action, List remindList, boolean async, int mask, Object marker) {
+   public static Pair updatePushRemind$default(IntegralRepository repository, String v, String packageName, String qid, String addTime, int remindType, String action, List remindList, boolean async, int mask, Object marker) {
       // remindType is the fifth parameter (bit 16, default 0). async is the eighth (bit 128).
       if ((mask & 16) != 0) {
          remindType = 0;
@@ -420,7 +421,7 @@ public final class IntegralRepository {
    }
 
    @NonNull2
-   public final Pair2<Boolean, String> uploadScheduleImages(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 List<String> picPaths) {
+   public final Pair<Boolean, String> uploadScheduleImages(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 List<String> picPaths) {
       RuntimeChecks.checkParameterNotNull(v, "v");
       RuntimeChecks.checkParameterNotNull(packageName, "packageName");
       RuntimeChecks.checkParameterNotNull(qid, "qid");
@@ -433,15 +434,15 @@ public final class IntegralRepository {
          accessToken = "";
       }
 
-      Pair2<String, String> result = ZhttpIntegral.INSTANCE.uploadScheduleImg(v, packageName, qid, accessToken, picPaths);
+      Pair<String, String> result = ZhttpIntegral.INSTANCE.uploadScheduleImg(v, packageName, qid, accessToken, picPaths);
       // A non-null second value is reported as success, together with that value.
       if (result.getSecond() != null) {
          RuntimeChecks.checkNotNull(result.getSecond());
-         return new Pair2<>(true, result.getSecond());
+         return new Pair<>(true, result.getSecond());
       }
 
       RuntimeChecks.checkNotNull(result.getSecond());
-      return new Pair2<>(false, result.getSecond());
+      return new Pair<>(false, result.getSecond());
    }
 
    public static final class Companion {

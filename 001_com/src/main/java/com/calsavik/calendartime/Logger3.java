@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.Pair;
+
 public final class Logger3 {
 
     @NonNull2
@@ -15,7 +17,7 @@ public final class Logger3 {
         NullChecks.checkNotNullParameter(log, "log");
     }
 
-    public final void logAtLevel(int level, Producer<Pair2<String, String>> log, boolean includeTimestamp) {
+    public final void logAtLevel(int level, Producer<Pair<String, String>> log, boolean includeTimestamp) {
     }
 
     /**
@@ -39,14 +41,14 @@ public final class Logger3 {
         logger.logWithTag(tag, includeTimestamp, log);
     }
 
-    public final void logDebug(@NonNull2 Producer<Pair2<String, String>> log) {
+    public final void logDebug(@NonNull2 Producer<Pair<String, String>> log) {
         NullChecks.checkNotNullParameter(log, "log");
         // Levels 3, 4 and 6 match the android.util.Log values DEBUG, INFO and ERROR. Mask 4 sets
         // the timestamp flag to its default of false.
         logAtLevel$default(this, 3, log, false, 4, null);
     }
 
-    public final void logDebugFlagged(@NonNull2 Producer<Pair2<String, String>> log, boolean includeTimestamp) {
+    public final void logDebugFlagged(@NonNull2 Producer<Pair<String, String>> log, boolean includeTimestamp) {
         NullChecks.checkNotNullParameter(log, "log");
         logAtLevel(3, log, includeTimestamp);
     }
@@ -61,12 +63,12 @@ public final class Logger3 {
         logger.logDebugFlagged(log, includeTimestamp);
     }
 
-    public final void logError(@NonNull2 Producer<Pair2<String, String>> log) {
+    public final void logError(@NonNull2 Producer<Pair<String, String>> log) {
         NullChecks.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 6, log, false, 4, null);
     }
 
-    public final void logInfo(@NonNull2 Producer<Pair2<String, String>> log) {
+    public final void logInfo(@NonNull2 Producer<Pair<String, String>> log) {
         NullChecks.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 4, log, false, 4, null);
     }

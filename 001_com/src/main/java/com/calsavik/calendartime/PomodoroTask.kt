@@ -703,7 +703,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         remoteViews.setTextViewText(R.id.content, content)
         return remoteViews
     }
-    private fun buildNotificationPair(mediaRes: Int = 0): Pair2<NotificationCompat.Builder, PendingIntent> {
+    private fun buildNotificationPair(mediaRes: Int = 0): Pair<NotificationCompat.Builder, PendingIntent> {
         val am = ZjzyApplication.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         var topActivity: ComponentName? = null
         for (info in am.getRunningTasks(100)) {
@@ -749,7 +749,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // Request code 1 differs from the content intent's 0, so FLAG_UPDATE_CURRENT keeps the two
         // intents apart. The extra tells the activity which state icon was tapped.
         val pendingIntent2 = PendingIntent.getActivity(ZjzyApplication.context, 1, clkIntent1, if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
-        return Pair2(builder, pendingIntent2)
+        return Pair(builder, pendingIntent2)
     }
 
 
@@ -1026,27 +1026,27 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         return Regex("\\d+").find(text)?.value?.toLongOrNull()
     }
 
-    private object AddTagSupplier : Function0<Pair2<String, String>> {
-        override fun invoke(): Pair2<String, String> {
-            return Pair2("番茄钟更新", "updateFloatingWindow" + "添加 ")
+    private object AddTagSupplier : Function0<Pair<String, String>> {
+        override fun invoke(): Pair<String, String> {
+            return Pair("番茄钟更新", "updateFloatingWindow" + "添加 ")
         }
     }
 
-    private object AddTagSupplierAlt : Function0<Pair2<String, String>> {
-        override fun invoke(): Pair2<String, String> {
-            return Pair2("番茄钟更新", "updateFloatingWindow" + "添加 ")
+    private object AddTagSupplierAlt : Function0<Pair<String, String>> {
+        override fun invoke(): Pair<String, String> {
+            return Pair("番茄钟更新", "updateFloatingWindow" + "添加 ")
         }
     }
 
-    private object UpdateTagSupplier : Function0<Pair2<String, String>> {
-        override fun invoke(): Pair2<String, String> {
-            return Pair2("番茄钟更新", "updateFloatingWindow" + " ")
+    private object UpdateTagSupplier : Function0<Pair<String, String>> {
+        override fun invoke(): Pair<String, String> {
+            return Pair("番茄钟更新", "updateFloatingWindow" + " ")
         }
     }
 
-    private object UpdateTagSupplierAlt : Function0<Pair2<String, String>> {
-        override fun invoke(): Pair2<String, String> {
-            return Pair2("番茄钟更新", "updateFloatingWindow" + " ")
+    private object UpdateTagSupplierAlt : Function0<Pair<String, String>> {
+        override fun invoke(): Pair<String, String> {
+            return Pair("番茄钟更新", "updateFloatingWindow" + " ")
         }
     }
     private fun scheduleAlarmModel() {

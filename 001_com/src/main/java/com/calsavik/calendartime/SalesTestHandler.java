@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import kotlin.Pair;
 
 @StabilityInferred(parameters = 0)
 public final class SalesTestHandler {
@@ -63,7 +64,7 @@ public final class SalesTestHandler {
             logResult(tmpConfig, "WAIT_CONFIG", "config_not_ready");
             return;
         }
-        Pair2 pair = new ConfigResponseParser().parse(tmpConfig);
+        Pair pair = new ConfigResponseParser().parse(tmpConfig);
         Boolean boolFirst = (Boolean) pair.component1();
         // A null flag means the config could not be parsed; nothing is stored, so a later call
         // tries again.

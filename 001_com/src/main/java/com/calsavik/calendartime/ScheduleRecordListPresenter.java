@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Builds and pages the schedule record lists shown for each {@link ListingTypeChoice}.
@@ -401,7 +402,7 @@ public final class ScheduleRecordListPresenter {
     }
 
     @NotNull
-    public final Pair2<List<ScheduleRecordBean>, String> buildRecordList(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
+    public final Pair<List<ScheduleRecordBean>, String> buildRecordList(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         String currentDay = timeString;
         Intrinsics.checkNotNullParameter(timeString, "timeString");
@@ -610,11 +611,11 @@ public final class ScheduleRecordListPresenter {
             // are set.
             CollectionsKt.sortWith(records, new RecordComparator<>());
         }
-        return new Pair2<>(records, currentDay);
+        return new Pair<>(records, currentDay);
     }
 
     @NotNull
-    public final Pair2<List<ScheduleRecordBean>, String> buildRecordListByTime(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
+    public final Pair<List<ScheduleRecordBean>, String> buildRecordListByTime(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         Intrinsics.checkNotNullParameter(timeString, "timeString");
         List<ScheduleRecordBean> records = new ArrayList();
@@ -789,7 +790,7 @@ public final class ScheduleRecordListPresenter {
         } else {
             currentDay = timeString;
         }
-        return new Pair2<>(records, currentDay);
+        return new Pair<>(records, currentDay);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.CalendarConfig
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -128,7 +127,7 @@ class ExcelUtils {
                                             cell.cellStyle = style
                                         }
                                     }catch (e: java.lang.Exception) {
-                                        Logger3.i { Pair2(null, "exportExcel---$e") }
+                                        Logger3.i { Pair(null, "exportExcel---$e") }
                                     }
 
 

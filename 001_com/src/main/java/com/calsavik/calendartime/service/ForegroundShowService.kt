@@ -26,7 +26,6 @@ import com.calsavik.calendartime.ChannelHelper
 import com.calsavik.calendartime.CoroutineJob
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RomUtils
@@ -58,7 +57,7 @@ class ForegroundShowService : Service() {
         // With default flags createNotification only builds and does not post, so this just resets
         // the badge and pendingData until onStartCommand supplies a notification to
         // startForeground.
-        createNotification(Pair2(initialText, Triple(0, 0, 0)))
+        createNotification(Pair(initialText, Triple(0, 0, 0)))
     }
 
     @SuppressLint("WrongConstant")
@@ -77,14 +76,14 @@ class ForegroundShowService : Service() {
         // 先构建通知对象
         val notification = if (intent == null) {
             // intent 为空：创建初始通知内容（"获取数据中..."）但不异步更新
-            createNotification(Pair2(initialText, Triple(0, 0, 0)))
+            createNotification(Pair(initialText, Triple(0, 0, 0)))
         } else {
             // intent 不为空：使用传入的数据创建通知
             val title = intent.getStringExtra("title") ?: initialText
             val s = intent.getIntExtra("s", 0)
             val u = intent.getIntExtra("u", 0)
             val t = intent.getIntExtra("t", 0)
-            createNotification(Pair2(title, Triple(s, u, t)))
+            createNotification(Pair(title, Triple(s, u, t)))
         }
         
         // 尝试启动前台服务
@@ -130,7 +129,7 @@ class ForegroundShowService : Service() {
      * 构建通知；onlyNoti 为 true 且 createNoti 为 false 时直接发送该通知
      */
     fun createNotification(
-        data: Pair2<String, Triple<Int, Int, Int>>,
+        data: Pair<String, Triple<Int, Int, Int>>,
         onlyNoti: Boolean = false,
         createNoti: Boolean = false
     ): Notification {
@@ -386,7 +385,7 @@ class ForegroundShowService : Service() {
         var isRestarting: Boolean = false
 
         // 最近一次用于构建通知的数据
-        var pendingData: Pair2<String, Triple<Int, Int, Int>>? = null
+        var pendingData: Pair<String, Triple<Int, Int, Int>>? = null
 
         /**
          * 请求重启持久通知服务
@@ -478,7 +477,7 @@ class ForegroundShowService : Service() {
         /**
          * 在主线程更新通知
          */
-        private fun updateNotificationFromResult(result: Pair2<String, Triple<Int, Int, Int>>) {
+        private fun updateNotificationFromResult(result: Pair<String, Triple<Int, Int, Int>>) {
             val title = result.first
             val scheduleNum = result.second.first
             val todoNum = result.second.second
@@ -511,7 +510,7 @@ class ForegroundShowService : Service() {
                                             scheduleNum: Int,
                                             todoNum: Int,
                                             targetNum: Int) {
-            val result = Pair2(title, Triple(scheduleNum, todoNum, targetNum))
+            val result = Pair(title, Triple(scheduleNum, todoNum, targetNum))
             showNotification(result)
         }
         
@@ -575,7 +574,7 @@ class ForegroundShowService : Service() {
         // 后台刷新任务
         var refreshFuture: Future<*>? = null
 
-        fun buildStatusData(): Pair2<String, Triple<Int, Int, Int>> {
+        fun buildStatusData(): Pair<String, Triple<Int, Int, Int>> {
         val currentTime = System.currentTimeMillis()
         val expander = ScheduleRepeatExpander()
 
@@ -622,10 +621,10 @@ class ForegroundShowService : Service() {
 
             val pair2 = if (uncompletedScheduleCount == 0 && uncompletedTodoCount == 0 && targetUncompletedCount == 0) {
                 val tip = ZjzyApplication.getInstance().getString(R.string.text_all_tasks_completed_today)
-                Pair2(tip, Triple(0, 0, 0))
+                Pair(tip, Triple(0, 0, 0))
             } else {
                 val tip = ZjzyApplication.getInstance().getString(R.string.text_to_be_completed_today)
-                Pair2(tip, Triple(uncompletedScheduleCount, uncompletedTodoCount, targetUncompletedCount))
+                Pair(tip, Triple(uncompletedScheduleCount, uncompletedTodoCount, targetUncompletedCount))
             }
 
         return pair2
@@ -634,7 +633,7 @@ class ForegroundShowService : Service() {
         /**
          * 不启动前台服务，用临时实例构建并直接发送通知
          */
-        private fun showNotification(data: Pair2<String, Triple<Int, Int, Int>>) {
+        private fun showNotification(data: Pair<String, Triple<Int, Int, Int>>) {
             // This instance is never started by the system, so onCreate and onStartCommand do not
             // run for it; onlyNoti = true makes createNotification post the notification itself.
             val service = ForegroundShowService()

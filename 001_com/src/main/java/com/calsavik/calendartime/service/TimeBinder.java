@@ -14,7 +14,7 @@ import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NotifierManager;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 import com.calsavik.calendartime.StringUtils;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserCache;
@@ -137,7 +137,7 @@ public final class TimeBinder extends ITimeService.Stub {
     // 跨天检测：用户信息校验返回 401 时退出登录，否则刷新会员状态。
     public static final void connectAndCheck(TimeBinder binder) {
         AccountHelper accountHelper = AccountHelper.INSTANCE;
-        Pair2 pair = ApiService.checkUserInfo(
+        Pair pair = ApiService.checkUserInfo(
                 accountHelper.getApiService(),
                 AppConstants.Companion.getChannelName(),
                 AppConstants.Companion.getPackageName(),

@@ -27,7 +27,6 @@ import com.calsavik.calendartime.databinding.ItemYearSummaryView4Binding
 import com.calsavik.calendartime.databinding.ItemYearSummaryView5Binding
 import com.calsavik.calendartime.databinding.ItemYearSummaryViewBinding
 import com.calsavik.calendartime.SummaryItem
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.MapUtils
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ImageLoader
@@ -122,15 +121,15 @@ class YearSummaryAdapter :
         binding.personImage.setImageResource(datas[position].personRes)
 
         // Apply custom styles to specific parts of the dateText
-        val indices = arrayOf(Pair2(0, 0), Pair2(0, 0), Pair2(0, 0))
+        val indices = arrayOf(Pair(0, 0), Pair(0, 0), Pair(0, 0))
         val text = datas[position].date.toString("yyyy年 M 月 d 日 HH:mm")
         val spannable = SpannableString(text)
         val yearIndex = text.indexOf("年")
         val monthIndex = text.indexOf("月")
         val dayIndex = text.indexOf("日")
-        indices[0] = Pair2(yearIndex+1,monthIndex)
-        indices[1] = Pair2(monthIndex + 1,dayIndex)
-        indices[2] = Pair2(dayIndex + 1, text.length)
+        indices[0] = Pair(yearIndex+1,monthIndex)
+        indices[1] = Pair(monthIndex + 1,dayIndex)
+        indices[2] = Pair(dayIndex + 1, text.length)
         indices.toList().forEach { range ->
             applyColorSpan(range, spannable)
         }
@@ -140,7 +139,7 @@ class YearSummaryAdapter :
         binding.remarkText.text = datas[position].remark
     }
 
-    fun applyColorSpan(range: Pair2<Int, Int>, spannable: SpannableString) {
+    fun applyColorSpan(range: Pair<Int, Int>, spannable: SpannableString) {
         val (start, end) = range
         spannable.setSpan(
             AbsoluteSizeSpan(23, true),
@@ -169,7 +168,7 @@ class YearSummaryAdapter :
         // Index 5 is the space after the five-character prefix, so the span runs from that space
         // through the value. The end is 6 + length, which covers the value itself. For content
         // "12" the text is "总共完成了 12 次" and the span is 5..8.
-        val range = Pair2(5, 6 + datas[position].content.length)
+        val range = Pair(5, 6 + datas[position].content.length)
 
         spannable.setSpan(
             AbsoluteSizeSpan(23, true),
@@ -216,7 +215,7 @@ class YearSummaryAdapter :
         val spannable = SpannableString(text)
         val yearIndex = text.indexOf("年")
         val monthIndex = text.indexOf("月")
-        applyColorSpan(Pair2(yearIndex + 1, monthIndex), spannable)
+        applyColorSpan(Pair(yearIndex + 1, monthIndex), spannable)
         binding.dateText.text = spannable
         val content = String.format(
             "您在%s月一共完成了 %s 个日程",
@@ -226,7 +225,7 @@ class YearSummaryAdapter :
         val textSpan = SpannableString(content)
         // Last occurrence, so a month equal to the count is not highlighted instead
         val start = content.lastIndexOf(datas[position].content)
-        applyColorSpan(Pair2(start, start + datas[position].content.length), textSpan)
+        applyColorSpan(Pair(start, start + datas[position].content.length), textSpan)
         binding.contentText.text = textSpan
         binding.remarkText.text = String.format(
             datas[position].remark,
@@ -248,7 +247,7 @@ class YearSummaryAdapter :
         // indexOf returns the first match, which is always the number. The fixed prefix contains
         // no digits, unlike view 3, where the month comes earlier in the text.
         val start = str.indexOf(datas[position].content)
-        applyColorSpan(Pair2(start, start + datas[position].content.length), textSpan)
+        applyColorSpan(Pair(start, start + datas[position].content.length), textSpan)
         binding.contentText.text = textSpan
         binding.remarkText.text = datas[position].remark
         // Rows are rebuilt on every bind. Clearing first keeps a recycled holder from stacking the

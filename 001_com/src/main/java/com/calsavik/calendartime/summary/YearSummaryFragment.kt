@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.CustomTarget2
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.SummaryCache
@@ -377,7 +376,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                         SummaryItem(
                             R.layout.item_year_summary_view4, R.mipmap.report_bg_6, R.mipmap.report_type_bg_6, R.mipmap.report_people_6,
                             DateTime.now(), e?.key?.className ?: "", "",  e?.value?.size?.toString() ?: "0",
-                            "善用项目分类管理，\n做计划与复盘回顾更清晰", tags = maxTags.map { Pair2(it, moreInLabel?.moreFinishInLabel?.get(it)?.size ?: 0) }
+                            "善用项目分类管理，\n做计划与复盘回顾更清晰", tags = maxTags.map { Pair(it, moreInLabel?.moreFinishInLabel?.get(it)?.size ?: 0) }
                         )
                     )
                 }

@@ -3,13 +3,13 @@ package com.calsavik.calendartime.utils;
 import com.calsavik.calendartime.Function0;
 import com.calsavik.calendartime.Lambda;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 
 /**
  * 延迟生成 ("ABTEST", "ratio->left->right") 键值对。
  */
-public final class AbTestPairSupplier extends Lambda<Pair2<? extends String, ? extends String>>
-        implements Function0<Pair2<? extends String, ? extends String>> {
+public final class AbTestPairSupplier extends Lambda<Pair<? extends String, ? extends String>>
+        implements Function0<Pair<? extends String, ? extends String>> {
 
     public final double ratio;
     public final String left;
@@ -24,10 +24,10 @@ public final class AbTestPairSupplier extends Lambda<Pair2<? extends String, ? e
 
     @Override
     @NonNull2
-    public final Pair2<String, String> invoke() {
+    public final Pair<String, String> invoke() {
         // Built only when invoke runs. Java string conversion is used for the double, so ratio
         // 0.5, left "x" and right "y" give "0.5->x->y".
-        return new Pair2<>(
+        return new Pair<>(
                 "ABTEST",
                 ratio + "->" + left + "->" + right
         );

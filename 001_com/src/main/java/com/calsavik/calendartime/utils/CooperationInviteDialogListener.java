@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Analytics2;
 import com.calsavik.calendartime.CollectionUtils;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Ref;
 import com.calsavik.calendartime.SourceDebugExtension;
@@ -164,7 +164,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
     public static final void saveDefaultTag(ScheduleTagTypeModel model, Activity activity) {
         ScheduleTagTypeDao dao = CustomDialogUtils.getScheduleTagTypeDao();
         Intrinsics.checkNotNull(model);
-        Pair2<Integer, String> pairSaveTag = dao.saveTag(model);
+        Pair<Integer, String> pairSaveTag = dao.saveTag(model);
         // A count of zero or less means nothing was saved, so no dialog opens.
         if (pairSaveTag.getFirst().intValue() > 0) {
             // The saved row is reloaded by the add-time the save returned, so the invite refers to

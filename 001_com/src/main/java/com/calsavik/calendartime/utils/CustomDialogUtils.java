@@ -32,7 +32,7 @@ import com.calsavik.calendartime.InviteRunnable;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Ref;
 import com.calsavik.calendartime.ShareInviteHelper;
@@ -364,7 +364,7 @@ public final class CustomDialogUtils {
         String safeDeviceId = deviceId == null ? "" : deviceId;
         String addTime = mTagModel.getAddTime();
         // The argument 3 is the share type used for tag invites elsewhere in this class.
-        Pair2 inviteLink = IntegralAccountApi.getInviteLink(accountApi, productId, platform, versionName, safeDeviceId, addTime == null ? "" : addTime, 0L, 3, null, 128, null);
+        Pair inviteLink = IntegralAccountApi.getInviteLink(accountApi, productId, platform, versionName, safeDeviceId, addTime == null ? "" : addTime, 0L, 3, null, 128, null);
         UserInfoBean user = userManager.getAccountApi().getUserInfo();
         if (user == null) {
             return;
@@ -376,7 +376,7 @@ public final class CustomDialogUtils {
 
     // Main-thread handler for the invite-link response. Any throwable is rethrown unchecked with
     // its original type.
-    public static final void handleInviteLinkResult(Pair2 result, ScheduleTagTypeModel mTagModel, int personType, Activity activity,
+    public static final void handleInviteLinkResult(Pair result, ScheduleTagTypeModel mTagModel, int personType, Activity activity,
             List tagPerson, FriendModel friendModel, UserInfoBean user, InviteResultListener inviteResultListener) {
         try {
             Intrinsics.checkNotNullParameter(result, "$result");
@@ -432,7 +432,7 @@ public final class CustomDialogUtils {
         if (empty) {
             mTagModel.setShared("1");
             ScheduleTagTypeDao tagTypeDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
-            Pair2<Integer, String> inserted;
+            Pair<Integer, String> inserted;
             if (tagTypeDao != null) {
                 inserted = tagTypeDao.insertTag(mTagModel);
             } else {
@@ -524,7 +524,7 @@ public final class CustomDialogUtils {
         if (tagPerson.isEmpty()) {
             mTagModel.setShared("1");
             ScheduleTagTypeDao tagTypeDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
-            Pair2<Integer, String> inserted;
+            Pair<Integer, String> inserted;
             if (tagTypeDao != null) {
                 inserted = tagTypeDao.insertTag(mTagModel);
             } else {
@@ -1906,7 +1906,7 @@ public final class CustomDialogUtils {
             ThreadUtils.INSTANCE.runOnMainThread(() -> onDefaultTagMissing());
             return;
         }
-        Pair2<Integer, String> inserted = scheduleTagTypeDao.insertTag(tagModel);
+        Pair<Integer, String> inserted = scheduleTagTypeDao.insertTag(tagModel);
         // insertTag returns a pair of the row count and the new addTime. Only a positive count
         // means the copy exists.
         if (((Number) inserted.getFirst()).intValue() > 0) {

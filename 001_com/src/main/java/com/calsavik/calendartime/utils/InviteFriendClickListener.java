@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.calsavik.calendartime.EventBus;
 import com.calsavik.calendartime.NetworkUtils;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 import com.calsavik.calendartime.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.CollectionsKt;
@@ -84,7 +84,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
             Intrinsics.checkNotNullParameter(mAdapter, "$mAdapter");
             ScheduleTagTypeDao scheduleTagTypeDao = CustomDialogUtils.getScheduleTagTypeDao();
             Intrinsics.checkNotNull(scheduleTagTypeModel);
-            Pair2<Integer, String> ensureTagExists = scheduleTagTypeDao.ensureTagExists(scheduleTagTypeModel);
+            Pair<Integer, String> ensureTagExists = scheduleTagTypeDao.ensureTagExists(scheduleTagTypeModel);
             if (((Number) ensureTagExists.getFirst()).intValue() > 0) {
                 // The merged tag is looked up from the key returned by ensureTagExists. Opening
                 // the dialog is handed to ThreadUtils.execute rather than done inside this IO

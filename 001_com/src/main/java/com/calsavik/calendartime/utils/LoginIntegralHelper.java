@@ -13,7 +13,7 @@ import com.calsavik.calendartime.AlertToast;
 import com.calsavik.calendartime.DimenUtils;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
 import com.calsavik.calendartime.StringUtils;
@@ -168,7 +168,7 @@ public final class LoginIntegralHelper {
             return;
         }
 
-        Pair2<Boolean, String> loginRet = ShareUtils.INSTANCE.checkLogin(deviceId);
+        Pair<Boolean, String> loginRet = ShareUtils.INSTANCE.checkLogin(deviceId);
 
         if (loginRet.getFirst()) {
             ThreadUtils.INSTANCE.execute(LoginIntegralHelper::onLoginRefreshed);

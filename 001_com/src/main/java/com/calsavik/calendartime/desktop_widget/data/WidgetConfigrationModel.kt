@@ -4,7 +4,6 @@ import com.calsavik.calendartime.BaseModel
 import com.calsavik.calendartime.Column
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ModuleRoute
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -187,7 +186,7 @@ data class WidgetConfigrationModel(
         }
     }
 
-    fun getCurWidgetTagName(): Pair2<String, String>{//分类名，分类信息
+    fun getCurWidgetTagName(): Pair<String, String>{//分类名，分类信息
         // An empty tag setting is shown as the localized "all" label with id -1, matching the "-1"
         // check in getSelTagModelByWidgetTagInfo. Example: "Work|12,Home|7" gives the name
         // "Work、Home" and the info unchanged.
@@ -208,7 +207,7 @@ data class WidgetConfigrationModel(
         // Only one trailing separator is removed; entries with an empty name add nothing, so no
         // doubled separator appears.
         val name = strBuilder.removeSuffix("、").toString()
-        return Pair2(name, info)
+        return Pair(name, info)
     }
 
     val diaryOpen: Int get() = extraConfig.isShowDiary()

@@ -21,7 +21,6 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.BitmapTransforms
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
@@ -50,7 +49,7 @@ internal class PunchCardAndProjectBindService : Service() {
     @Synchronized
     fun buildViews(
         context: Context,
-        targets: Pair2<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
+        targets: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
         appWidgetId: Int
     ): RemoteViews {
         val remoteViews = RemoteViews(context.packageName, R.layout.punch_card_status_and_project_widget)

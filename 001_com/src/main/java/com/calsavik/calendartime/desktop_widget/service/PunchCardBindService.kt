@@ -18,7 +18,6 @@ import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.BitmapTransforms
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.TaskExecutor
@@ -54,7 +53,7 @@ class PunchCardBindService : Service() {
             })
         }
 
-        fun updateWidget(localPunchCardBindService: PunchCardBindService,context: Context,pair: Pair2<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>, mWidgetId: Int) {
+        fun updateWidget(localPunchCardBindService: PunchCardBindService,context: Context,pair: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>, mWidgetId: Int) {
             val remoteViews = localPunchCardBindService.buildViews(context,pair,mWidgetId)
             var thisWidget = ComponentName(context, PunchCardWidget::class.java)
             val appWidgetManager = AppWidgetManager.getInstance(ZjzyApplication.getAppContext())
@@ -91,7 +90,7 @@ class PunchCardBindService : Service() {
     }
     fun buildViews(
         context: Context,
-        pair: Pair2<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
+        pair: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
         widgetId: Int,
     ): RemoteViews {
         val remoteViews = RemoteViews(context.packageName, R.layout.punch_card_widget)

@@ -17,7 +17,6 @@ import com.calsavik.calendartime.CollectionUnions
 import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DataIdProvider
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.AlphaUtils
@@ -54,7 +53,7 @@ class Target44BindService : Service() {
     @Synchronized
     fun buildRemoteViews(
         context: Context,
-        targetData: Pair2<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
+        targetData: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
         appWidgetId: Int
     ): RemoteViews {
         //远程view 在其他进程中显示 该widget的内容

@@ -22,7 +22,6 @@ import com.calsavik.calendartime.desktop_widget.ui.WidgetSettingActivity
 import com.calsavik.calendartime.desktop_widget.ui.WidgetTargetTransActivity
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.AbTestGroup
@@ -93,7 +92,7 @@ class TargetWidgetBindService : Service() {
 
         private fun pushWidgetUpdate(
             service: TargetWidgetBindService,
-            targets: Pair2<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
+            targets: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
             appWidgetId: Int
         ) {
             // Any failure while building or pushing views is swallowed, so a refresh can silently
@@ -147,7 +146,7 @@ class TargetWidgetBindService : Service() {
     @Synchronized
     fun buildRemoteViews(
         context: Context,
-        targets: Pair2<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
+        targets: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
         appWidgetId: Int
     ): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.punch_card_project_widget)

@@ -11,7 +11,6 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.WidgetDataManager
@@ -28,7 +27,7 @@ class WeekScheduleListService : RemoteViewsService() {
          *用于widget更新时保存数据,用于给该widget提供展示数据
          *  list<条目id> map<条目id,数据列表>
          **/
-        var cachedData: Pair2<out List<Long>, out Map<Long, MutableList<ScheduleRecordBean>>>? =
+        var cachedData: Pair<out List<Long>, out Map<Long, MutableList<ScheduleRecordBean>>>? =
             null
 
         /**

@@ -28,7 +28,6 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PermissionHelper4
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskExecutor
@@ -462,13 +461,13 @@ class GuideAddWidgetFragment : MBaseFragment() {
      * when WIDGET_ALL is already unlocked. For example, with 2 stored widgets and a limit of 3,
      * the result is (true, WIDGET_ALL); with 3 and 3 it is (false, WIDGET_ALL).
      */
-    fun getWidgetLimitState(): Pair2<Boolean, WidgetType?> {
+    fun getWidgetLimitState(): Pair<Boolean, WidgetType?> {
         // This cast throws if the stored value is not an Int.
         val theWidgetNum = SpUtils.getValue("theWidgetNum", 0) as Int
         val klb_widget_num = SpManager.getCommonInt("key_b_widgettest_num")
         return if (!VipManager.getUnlockedTypes().contains(WidgetType.WIDGET_ALL)) {
-            Pair2(theWidgetNum<klb_widget_num, WidgetType.WIDGET_ALL)
-        } else Pair2(true,null)
+            Pair(theWidgetNum<klb_widget_num, WidgetType.WIDGET_ALL)
+        } else Pair(true,null)
     }
 
     /**

@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PermissionHelper4
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RomUtils
@@ -532,7 +531,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         }
     }
 
-    private fun getWidgetLimitState(): Pair2<Boolean, VipPopupSource?> {
+    private fun getWidgetLimitState(): Pair<Boolean, VipPopupSource?> {
         // Stored as an Int with default 0; the free limit comes from "key_b_widgettest_num", so
         // with no stored limit, 0 < 0 fails and adding is blocked for users without WIDGET_ALL.
         val allowed = SpUtils.get("theWidgetNum", 0) as Int
@@ -541,9 +540,9 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             VipPopupSource.WIDGET_ALL
         )
         return if (!open){
-            Pair2(allowed<limit, VipPopupSource.WIDGET_ALL)
+            Pair(allowed<limit, VipPopupSource.WIDGET_ALL)
         }else{
-            Pair2(true, null)
+            Pair(true, null)
         }
     }
 

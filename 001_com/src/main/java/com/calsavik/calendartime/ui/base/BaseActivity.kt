@@ -39,7 +39,6 @@ import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.LoginType
 import com.calsavik.calendartime.NewCardEvent
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PersonalPayHandler
 import com.calsavik.calendartime.PointsManager
 import com.calsavik.calendartime.R
@@ -711,7 +710,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }else{
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
-                    val req: Pair2<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
+                    val req: Pair<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
                         AppConstants.CHANNEL,
                         AppConstants.APP_ID,
                         AppConstants.BUILD_FLAVOR,
@@ -732,7 +731,7 @@ abstract class BaseActivity : AppCompatActivity() {
             LoadingHelper.dismiss()
         }
 
-        private fun handleAlipayResult(req: Pair2<Boolean, String>, act: BaseActivity) {
+        private fun handleAlipayResult(req: Pair<Boolean, String>, act: BaseActivity) {
             if (req.first) {
                 // A successful query with a Success body clears the trade id and opens login to
                 // bind the purchase; an unsuccessful body clears the trade id and order.

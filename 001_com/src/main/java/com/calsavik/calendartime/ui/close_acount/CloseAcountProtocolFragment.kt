@@ -16,7 +16,6 @@ import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeviceInfoHelper
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TaskExecutor
@@ -177,7 +176,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * result.first alone decides success; the second element is never read. On failure only the
      * loading indicator is dismissed here. On success it stays up until completeLogout finishes.
      */
-    private fun onAccountCloseResult(result: Pair2<Boolean, *>, token: String) {
+    private fun onAccountCloseResult(result: Pair<Boolean, *>, token: String) {
         if (result.first) {
             // 账户注销成功
             PushMessageWork.updatePushSwitch(

@@ -11,7 +11,6 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.FeatureChecker
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ShareInviteHelper
 import com.calsavik.calendartime.StatusBarHelper
@@ -192,7 +191,7 @@ class FriendFragment : BaseFragment() {
     }
 
     private fun showInviteResult(
-        inviteLink: Pair2<Boolean, String>,
+        inviteLink: Pair<Boolean, String>,
         userInfo: UserInfoBean,
         dialog: Dialog
     ) {

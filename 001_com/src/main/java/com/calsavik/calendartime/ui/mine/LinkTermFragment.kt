@@ -14,7 +14,6 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.ImportEvent
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SlotRank
 import com.calsavik.calendartime.StatusBarHelper
@@ -153,8 +152,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    class FirstRankComparator : Comparator<Pair2<CourseTable, SlotRank>> {
-        override fun compare(o1: Pair2<CourseTable, SlotRank>, o2: Pair2<CourseTable, SlotRank>): Int {
+    class FirstRankComparator : Comparator<Pair<CourseTable, SlotRank>> {
+        override fun compare(o1: Pair<CourseTable, SlotRank>, o2: Pair<CourseTable, SlotRank>): Int {
             // Relies on SlotRank being Comparable; compareValues also orders a null rank before
             // any non-null one.
             return compareValues(o1.second, o2.second)
@@ -162,8 +161,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    class SecondRankComparator : Comparator<Pair2<CourseTable, SlotRank>> {
-        override fun compare(o1: Pair2<CourseTable, SlotRank>, o2: Pair2<CourseTable, SlotRank>): Int {
+    class SecondRankComparator : Comparator<Pair<CourseTable, SlotRank>> {
+        override fun compare(o1: Pair<CourseTable, SlotRank>, o2: Pair<CourseTable, SlotRank>): Int {
             // Same ordering as FirstRankComparator, so the initial list and the list rebuilt in
             // onResume come out in the same order.
             return compareValues(o1.second, o2.second)
@@ -365,10 +364,10 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
             // 先按 courseTableAddTime 分组
             val subTableMap = courseSubTables.groupBy { it.courseTableAddTime }
             // 对每个 CourseTable 计算排序用的 SlotRank，然后按此排序取出 CourseTable
-            val rankedCourses: List<Pair2<CourseTable, SlotRank>> = AiTimetableManager.courseTables
+            val rankedCourses: List<Pair<CourseTable, SlotRank>> = AiTimetableManager.courseTables
                 .map { table ->
                     val slot = computeEarliestSlot(table, subTableMap)
-                    Pair2<CourseTable, SlotRank>(table, slot)
+                    Pair<CourseTable, SlotRank>(table, slot)
                 }
                 .sortedWith(SecondRankComparator())
             // 最终提取出按照 SlotRank 排序的 CourseTable 列表
@@ -401,11 +400,11 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         // 先按 courseTableAddTime 分组
         val subTableMap = courseSubTables.groupBy { it.courseTableAddTime }
         // 对每个 CourseTable 计算排序用的 SlotRank，然后按此排序取出 CourseTable
-        val rankedCourses: List<Pair2<CourseTable, SlotRank>> =
+        val rankedCourses: List<Pair<CourseTable, SlotRank>> =
             AiTimetableManager.courseTables
                 .map { table ->
                     val slot = computeEarliestSlot(table, subTableMap)
-                    Pair2<CourseTable, SlotRank>(table, slot)
+                    Pair<CourseTable, SlotRank>(table, slot)
                 }
                 .sortedWith(FirstRankComparator())
         // 最终提取出按照 SlotRank 排序的 CourseTable 列表

@@ -34,7 +34,6 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.MonthlyRandomCounter
 import com.calsavik.calendartime.MonthlyRegularCounter
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.TagLogoRepository
@@ -399,13 +398,13 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 this.showTitle = ZjzyApplication.INSTANCE.context.getString(R.string.text_schedule_statistics)
             }
 
-            val percentList = mutableListOf<Pair2<Int, Long>>()
+            val percentList = mutableListOf<Pair<Int, Long>>()
             when (dateType) {
                 TYPE_WEEK -> {
                     for (day in timeList) {
                         val preDayFirst = ScheduleRepeatUtil.getStartOfDay(day)
                         val preDayLast = ScheduleRepeatUtil.getEndOfDay(day)
-                        percentList += Pair2(
+                        percentList += Pair(
                             calcCompletionPercent(
                                 Date(preDayFirst), Date(preDayLast)
                             ), day
@@ -419,7 +418,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         val day = DateUtils.plusDays(Date(monthStart), i).time
                         val dayFirst = ScheduleRepeatUtil.getStartOfDay(day)
                         val dayLast = ScheduleRepeatUtil.getEndOfDay(day)
-                        percentList += Pair2(
+                        percentList += Pair(
                             calcCompletionPercent(
                                 Date(dayFirst), Date(dayLast)
                             ), day
@@ -436,7 +435,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         val mTmp2End = TimeUtils.parseTimeMillis("${selectedYear}${month}$days", "yyyyMMdd")!!
                         val monthFirst = ScheduleRepeatUtil.getStartOfDay(mTmp2Start)
                         val monthLast = ScheduleRepeatUtil.getEndOfDay(mTmp2End)
-                        percentList += Pair2(
+                        percentList += Pair(
                             calcCompletionPercent(
                                 Date(monthFirst), Date(monthLast), 1
                             ), mTmp2Start

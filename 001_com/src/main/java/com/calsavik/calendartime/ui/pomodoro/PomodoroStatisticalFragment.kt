@@ -36,7 +36,6 @@ import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.AxisLabel
 import com.calsavik.calendartime.NumberedItem
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
@@ -633,7 +632,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             values.add(list)
         }
         //  将 pair 传递给 PieChartView 来绘制饼图
-        val pair = list.map { Pair2(it.percent, it.color) }
+        val pair = list.map { Pair(it.percent, it.color) }
 
         withContext(Dispatchers.Main) {
             // 在 UI 线程更新 UI

@@ -8,7 +8,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.dipToPxFloat
@@ -33,7 +32,7 @@ class RingPieChartView(context: Context, attributeSet: AttributeSet) :
     private var textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)  // 底环
     private var progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)    // 进度环
-    private var segments = mutableListOf<Pair2<Float, Int>>()
+    private var segments = mutableListOf<Pair<Float, Int>>()
     private var showGap = true
 
     init {
@@ -118,7 +117,7 @@ class RingPieChartView(context: Context, attributeSet: AttributeSet) :
      * called again.
      */
     fun setData(
-        dataList: MutableList<Pair2<Float, Int>>,
+        dataList: MutableList<Pair<Float, Int>>,
         showGap: Boolean = true,
     ) {
         this.showGap = showGap

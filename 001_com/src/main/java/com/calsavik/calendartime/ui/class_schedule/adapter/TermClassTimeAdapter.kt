@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ViewUtils
@@ -19,7 +18,7 @@ import com.calsavik.calendartime.ui.base.InternationalApp
  * only its title.
  */
 class TermClassTimeAdapter(
-    var times: List<Pair2<Long, Long>>,
+    var times: List<Pair<Long, Long>>,
     var maxClass: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

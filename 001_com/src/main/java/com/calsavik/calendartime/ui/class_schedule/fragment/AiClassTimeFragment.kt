@@ -25,7 +25,6 @@ import com.calsavik.calendartime.AiTimetableManager
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FourIntCallback
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.SkinManager
@@ -65,7 +64,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
     var table: TermTable? = null
     var timeRule: TermTimeRuleBean? = null
     var adapter: TermClassTimeAdapter? = null
-    lateinit var mTimes: MutableList<Pair2<Long, Long>>
+    lateinit var mTimes: MutableList<Pair<Long, Long>>
     private var savedTimes: String? = null
     private var savedTimeRule: String? = null
     private lateinit var binding: FragmentTermClassTimeBinding
@@ -285,9 +284,9 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                             )
                         } else {
                             dialog.dismiss()
-                            // The 60L makes each product a Long, matching the Pair2<Long, Long>
+                            // The 60L makes each product a Long, matching the Pair<Long, Long>
                             // element type.
-                            mTimes[position] = Pair2(
+                            mTimes[position] = Pair(
                                 hour1 * 3600 + minute1 * 5 * 60L, hour2 * 3600 + minute2 * 5 * 60L
                             )
                             adapter?.notifyItemChanged(position)

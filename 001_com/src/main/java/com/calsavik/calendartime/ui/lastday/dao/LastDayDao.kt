@@ -14,7 +14,6 @@ import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.OperationEvent
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.WidgetDataManager
@@ -284,7 +283,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
      * @param model  倒数日对象
      * @return 操作结果与 addTime
      */
-    fun saveLastDay(model: LastDayModel): Pair2<Long?, Long?> {
+    fun saveLastDay(model: LastDayModel): Pair<Long?, Long?> {
         // A null addTime marks a new record, which is inserted. Otherwise the record is updated,
         // or inserted if no live row has that addTime.
         return if (model.addTime == null) {
@@ -308,7 +307,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
      * @param lastDay 倒数日对象
      * @return 更新行数与 addTime
      */
-    fun updateLastDay(lastDay: LastDayModel): Pair2<Long?, Long?> {
+    fun updateLastDay(lastDay: LastDayModel): Pair<Long?, Long?> {
         val query = LastDayModel().apply {
             addTime = lastDay.addTime
             delState = DeleteState.DEFAULT.value
@@ -316,7 +315,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
         // 更新同步状态
         lastDay.state = SyncState.NO_SYNC.value
         lastDay.updateTime = DateUtils2.getNowMillis()
-        var result: Pair2<Long?, Long?>
+        var result: Pair<Long?, Long?>
         val lastDayList = query(query)
         // Only rows that are not deleted count as update targets. A soft-deleted record with the
         // same addTime goes through insertLastDay.
@@ -336,9 +335,9 @@ class LastDayDao : BaseDao<LastDayModel>() {
                 // Passing the addTime lets the alarm scheduling treat this record as one that must
                 // be updated.
                 resetAlarms(alarmDao!!,query.addTime)
-                result = Pair2(updateRow, if (lastDay.addTime != null) lastDay.addTime else -1)
+                result = Pair(updateRow, if (lastDay.addTime != null) lastDay.addTime else -1)
             } else {
-                result = Pair2(-1L, if (lastDay.addTime != null) lastDay.addTime else -1)
+                result = Pair(-1L, if (lastDay.addTime != null) lastDay.addTime else -1)
             }
         } else {
             // 如果没有找到更新目标，则变为插入
@@ -379,11 +378,11 @@ class LastDayDao : BaseDao<LastDayModel>() {
      * @param lastDay 目标倒数日
      * @return 插入结果与 addTime
      */
-    fun insertLastDay(lastDay: LastDayModel): Pair2<Long?, Long?> {
+    fun insertLastDay(lastDay: LastDayModel): Pair<Long?, Long?> {
         val lastDayModel = prepareModel(lastDay)
         var addTime = -1L
         if (lastDayModel < 0L) {
-            return Pair2(-1L, -1L)
+            return Pair(-1L, -1L)
         }
         val alarmDao = DatabaseManager.getInstance().getDao(AlarmDao::class.java, AlarmModel::class.java)
         // The events, the widget refresh and the alarm reset run whatever insert returns.
@@ -398,7 +397,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
         resetAlarms(alarmDao!!)
         // The returned addTime stays -1 unless at least one row was inserted.
         if (insertRow!! > 0L) addTime = lastDay.addTime!!
-        return Pair2(insertRow, addTime)
+        return Pair(insertRow, addTime)
     }
 
     override fun createTable(): String {

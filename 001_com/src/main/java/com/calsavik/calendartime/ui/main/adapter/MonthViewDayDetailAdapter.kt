@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EmptyRecordCell
 import com.calsavik.calendartime.EventBus
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleEmptyCell
 import com.calsavik.calendartime.ScheduleEvent
@@ -102,8 +101,8 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
         return records[position].type
     }
 
-    override fun getPersonnel(): Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return Pair2(personnelList,tagPersonnelList)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair(personnelList,tagPersonnelList)
     }
 
     /**
@@ -414,7 +413,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
         //更新数据集合
         if (records.size == data.size && data.isNotEmpty() || currentDate == lastDate){
 
-            val position = mutableListOf<Pair2<Int,Int>>()// <old_index,new_index>数据变化的position坐标
+            val position = mutableListOf<Pair<Int,Int>>()// <old_index,new_index>数据变化的position坐标
             //目角标，数据的下标，当前迭代到的
             var i =0
             //新数据
@@ -443,13 +442,13 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                                     if(newModel.scheduleBean!!.scheduleModel!!.finishedListingDateString !=
                                         oldModel.scheduleBean!!.scheduleModel!!.finishedListingDateString){
                                         // 记录数据移动时候的新旧(采用自然顺序)，方便单个更新，提升刷新效率
-                                        position.add(Pair2(j, i))
+                                        position.add(Pair(j, i))
                                     }
                                 }else{
                                     //非重复日程判断完成状态
                                     if(newModel.scheduleBean!!.scheduleModel!!.finished
                                         !=oldModel.scheduleBean!!.scheduleModel!!.finished){
-                                        position.add(Pair2(j,i))
+                                        position.add(Pair(j,i))
                                     }
                                 }
                             }

@@ -16,7 +16,6 @@ import com.calsavik.calendartime.AppEventBus
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RepeatType
@@ -342,7 +341,7 @@ class ScheduleSubAdapter(
      * Returns the subtasks and the executor id, and stores both on model.scheduleBean. A later
      * call with the same model reuses this cache and skips the database.
      */
-    fun loadSubTasks(model: ScheduleRecordBean): Pair2<List<ScheduleChildModel>, String?> {
+    fun loadSubTasks(model: ScheduleRecordBean): Pair<List<ScheduleChildModel>, String?> {
 
         var mSubTaskList = mutableListOf<ScheduleChildModel>()
 
@@ -477,7 +476,7 @@ class ScheduleSubAdapter(
         // Written even when empty, so an empty result is cached too.
         model.scheduleBean?.scheduleChildCacheBean = mSubTaskList
         model.scheduleBean?.executorId = curExecutorId
-        return Pair2(mSubTaskList, curExecutorId)
+        return Pair(mSubTaskList, curExecutorId)
     }
 
     protected override fun onCreateHolderInit(holder: MyBaseHolder) {

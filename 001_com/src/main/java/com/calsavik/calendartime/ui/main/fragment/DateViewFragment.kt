@@ -39,7 +39,6 @@ import com.calsavik.calendartime.Instances
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.MonthSettingChangeEvent
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.PullRefreshState
 import com.calsavik.calendartime.R

@@ -19,7 +19,6 @@ import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.NetworkUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
@@ -381,10 +380,10 @@ class PasswordLoginFragment() : BaseFragment() {
         /**
          * 处理“绑定邮箱”接口返回结果，根据成功/失败弹提示，然后关闭当前页面
          */
-        private fun handleBindResult(pair: Pair2<Boolean, String>, fragment: PasswordLoginFragment) {
+        private fun handleBindResult(pair: Pair<Boolean, String>, fragment: PasswordLoginFragment) {
 
-            // Bind results use Pair2<Boolean, String>, success first. Login results use
-            // Pair2<String, Boolean>, success second, so the field order is different for each
+            // Bind results use Pair<Boolean, String>, success first. Login results use
+            // Pair<String, Boolean>, success second, so the field order is different for each
             // call.
             if (pair.first) {
                 // Boolean=true代表绑定成功
@@ -597,7 +596,7 @@ class PasswordLoginFragment() : BaseFragment() {
         private fun loginTask(fragment: PasswordLoginFragment) {
             val email = fragment.requireArguments().getString("email")!!
             val psw = fragment.rootBinding.pswContent.text.toString()
-            var pair: Pair2<String, Boolean>
+            var pair: Pair<String, Boolean>
 
             // 新用户为 1，否则为 0
             val isLogin = if (fragment.isNew) 1 else 0

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.LogUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ChartPoint
@@ -63,7 +62,7 @@ class ItemWeekFragment2 : MBaseFragment() {
     private var needsRelayout: Boolean = false
     private var timeTipShown: Boolean = false
     private var stateFlag: Boolean = false
-    private lateinit var eventViewPairs: MutableList<Pair2<View, ScheduleRecordBean>>
+    private lateinit var eventViewPairs: MutableList<Pair<View, ScheduleRecordBean>>
 
     private lateinit var pagerAdapter: MyWeekPagerAdapter
 
@@ -336,7 +335,7 @@ class ItemWeekFragment2 : MBaseFragment() {
         }
         // Every created view is recorded with its record bean, so eventViewPairs must already be
         // initialised before this is called.
-        eventViewPairs.add(Pair2(itemView, recordBean))
+        eventViewPairs.add(Pair(itemView, recordBean))
         itemView.y = startMinutes * minuteHeight
         itemView.setOnClickListener { v ->
             onClickRecord(recordBean, v)

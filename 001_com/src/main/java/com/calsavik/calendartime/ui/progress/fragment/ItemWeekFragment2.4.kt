@@ -5,7 +5,6 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.LogUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -45,7 +44,7 @@ class ItemWeekFragment2 : MBaseFragment() {
     private val minHourHeight = 20f
     private val maxHourHeight = 80f
     private val dragThreshold = 56f
-    private val eventViewPairs = mutableListOf<Pair2<View, ScheduleRecordBean>>()
+    private val eventViewPairs = mutableListOf<Pair<View, ScheduleRecordBean>>()
     private val childViews = mutableListOf<View>()
     private var draggingRecord: ScheduleRecordBean? = null
     private var dragView: View? = null

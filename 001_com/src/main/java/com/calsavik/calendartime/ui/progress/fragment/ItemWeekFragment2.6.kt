@@ -9,7 +9,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.FunctionalGuideManager
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.ScheduleEditLauncher
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.TimeUtils
@@ -55,7 +54,7 @@ class ItemWeekFragment2:MBaseFragment(){
     /**
      * 事件视图Pair(视图,事件记录)
      */
-    private var eventViewPairs: MutableList<Pair2<View,ScheduleRecordBean>> = ArrayList()
+    private var eventViewPairs: MutableList<Pair<View,ScheduleRecordBean>> = ArrayList()
 
     private var selectedRecords: MutableSet<ScheduleRecordBean> = mutableSetOf()
     private lateinit var pagerAdapter: MyWeekPagerAdapter

@@ -16,7 +16,6 @@ import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.TagLogoRepository
@@ -112,7 +111,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
     private var selectedRecords = mutableSetOf<ScheduleRecordBean>()
     private var canScroll=true
     private var firstLoad=true
-    private var eventViewPairs = mutableListOf<Pair2<View, ScheduleRecordBean>>()
+    private var eventViewPairs = mutableListOf<Pair<View, ScheduleRecordBean>>()
     var pressTime = 0L
     var isPressed = false
     var titleView :TextView?=null
@@ -122,11 +121,11 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
     private var touchDownTime = 0L
 
     /**
-     * Builds the text, background and tint for a record. Returns Pair2(label, Pair2(rounded
+     * Builds the text, background and tint for a record. Returns Pair(label, Pair(rounded
      * background, color)); when neither model is present the label stays empty and the color stays
      * at the fixed default.
      */
-    private fun buildLabel(data: ScheduleRecordBean): Pair2<String, Pair2<Drawable,Int>> {
+    private fun buildLabel(data: ScheduleRecordBean): Pair<String, Pair<Drawable,Int>> {
         var labelText = ""
         var monthId: String? = null
         data?.scheduleBean?.let {
@@ -163,7 +162,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             color =res
         }
 
-        return Pair2(labelText, Pair2(backgroundDrawable,color))
+        return Pair(labelText, Pair(backgroundDrawable,color))
     }
 
     /**

@@ -12,7 +12,6 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NoteCell
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
@@ -327,8 +326,8 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         EventBus.getDefault().post(bus)
     }
 
-    override fun getPersonnel(): Pair2<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> {
-        return Pair2<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> (mutableListOf(),mutableListOf())
+    override fun getPersonnel(): Pair<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> {
+        return Pair<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> (mutableListOf(),mutableListOf())
     }
 
     /**

@@ -11,7 +11,6 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventBus
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
@@ -193,8 +192,8 @@ class QuadrantScheduleRecordAdapter1(
     override fun getSelectedKeys(): MutableSet<String> {
         return checkedKeys
     }
-    override fun getPersonnel(): Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return Pair2(schedulePersonnel, tagPersonnel)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair(schedulePersonnel, tagPersonnel)
     }
 
     /**

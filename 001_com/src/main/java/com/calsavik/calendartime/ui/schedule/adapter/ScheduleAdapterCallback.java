@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter;
 
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Pair2;
+import kotlin.Pair;
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel;
@@ -81,7 +81,7 @@ public interface ScheduleAdapterCallback {
     boolean isEditable(@com.calsavik.calendartime.NonNull2 ScheduleModel scheduleModel);
 
     @com.calsavik.calendartime.NonNull2
-    Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> getPersonnel();
+    Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> getPersonnel();
 
     void recycleOne(long j, @com.calsavik.calendartime.NonNull2 String str, @com.calsavik.calendartime.NonNull2 String str2, int i, int i2, boolean z);
 }

@@ -10,7 +10,6 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.NetworkUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
@@ -218,8 +217,8 @@ class ScheduleRecordAdapter(
         }
     }
 
-    override fun getPersonnel(): Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return Pair2(sPersonnel, tPersonnel)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair(sPersonnel, tPersonnel)
     }
 
 

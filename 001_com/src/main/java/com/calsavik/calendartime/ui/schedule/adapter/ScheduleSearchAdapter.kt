@@ -10,7 +10,6 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.EventBus
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleHeaderCell
@@ -302,8 +301,8 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
         return listType.toString()
     }
 
-    override fun getPersonnel(): Pair2<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> {
-        return Pair2(ArrayList(), ArrayList())
+    override fun getPersonnel(): Pair<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> {
+        return Pair(ArrayList(), ArrayList())
     }
     override fun getRecords(): List<ScheduleRecordBean> {
         return records

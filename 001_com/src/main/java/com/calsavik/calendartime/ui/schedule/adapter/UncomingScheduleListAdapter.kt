@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.SelectableAdapter
 import com.calsavik.calendartime.ui.schedule.adapter.cell.uncomint_list.BaseUncomingCell
 import com.calsavik.calendartime.ui.schedule.adapter.cell.uncomint_list.EmptyUncomingCell
@@ -29,8 +28,8 @@ class UncomingScheduleListAdapter(mCtx: Context) :
     /**
      * Returns the adapter's own lists, not copies; the next setData refills these same lists.
      */
-    override fun personPair(): Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return Pair2(persons, tagPersons)
+    override fun personPair(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair(persons, tagPersons)
     }
 
     override fun markComplete(position: Int, complete: Boolean) {

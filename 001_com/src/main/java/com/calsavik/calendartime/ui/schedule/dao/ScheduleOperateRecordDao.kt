@@ -7,7 +7,6 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.ListItemBuilder
 import com.calsavik.calendartime.ListItemModel
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.SyncState
@@ -161,7 +160,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
      * 获取13:00至次日03:59之间最晚的一条完成记录
      * @return <listingContent, operateTime>
      */
-    fun getLatestRecordByPeriod(): Pair2<String, String>? {
+    fun getLatestRecordByPeriod(): Pair<String, String>? {
         // Returns null when no database is open or no row matches.
         val db = getDb() ?: return null
         val sql = """
@@ -205,7 +204,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
         val cursor = db.rawQuery(sql, null)
         return cursor?.use {
             val pair = if (it.moveToNext()) {
-                Pair2(it.getString(0), it.getString(1))
+                Pair(it.getString(0), it.getString(1))
             } else {
                 null
             }
@@ -219,7 +218,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
      * 获取最早的一条完成记录（不含子项）
      * @return <listingContent, operateTime>
      */
-    fun getFirstFinishedRecord(): Pair2<String, String>? {
+    fun getFirstFinishedRecord(): Pair<String, String>? {
         val db = getDb() ?: return null
         val sql = """
         SELECT listingContent, operateTime FROM (
@@ -250,7 +249,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
         val cursor = db.rawQuery(sql, null)
         return cursor?.use {
             val pair = if (it.moveToNext()) {
-                Pair2(it.getString(0), it.getString(1))
+                Pair(it.getString(0), it.getString(1))
             } else {
                 null
             }
@@ -263,7 +262,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
      * 获取早上4点到中午12点59分的第一条完成记录
      * @return <listingContent, operateTime>
      */
-    fun getFirstMorningRecord(): Pair2<String, String>? {
+    fun getFirstMorningRecord(): Pair<String, String>? {
         val db = getDb() ?: return null
         val sql = """
             SELECT tb_combined.listingContent, tb_combined.operateTime
@@ -295,7 +294,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
         val cursor = db.rawQuery(sql, null)
         return cursor?.use {
             val pair = if (it.moveToNext()) {
-                Pair2(it.getString(0), it.getString(1))
+                Pair(it.getString(0), it.getString(1))
             } else {
                 null
             }

@@ -15,7 +15,6 @@ import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.ModuleRoute
 import com.calsavik.calendartime.MonthViewModel
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -498,7 +497,7 @@ data class ScheduleModel(
     /**
      * 日程可能有多个时间，这里单独处理
      */
-    fun toMonthViewModel(model: ScheduleModel, time: MutableList<Pair2<Long, Long>>): MutableList<MonthViewModel> {
+    fun toMonthViewModel(model: ScheduleModel, time: MutableList<Pair<Long, Long>>): MutableList<MonthViewModel> {
         val monthViewModels = mutableListOf<MonthViewModel>()
         // The finished dates are split into an exact set, unlike the substring check in the
         // single-item overload.

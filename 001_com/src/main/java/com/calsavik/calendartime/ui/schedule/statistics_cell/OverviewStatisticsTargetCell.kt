@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.CellAdapter
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
@@ -36,7 +35,7 @@ class OverviewStatisticsTargetCell(inflater: LayoutInflater, parent: ViewGroup, 
         return mRootView.root
     }
 
-    class TargetStatisticsAdapter(val datas: List<Pair2<Int, Long>>, val statisticsType: Int) :
+    class TargetStatisticsAdapter(val datas: List<Pair<Int, Long>>, val statisticsType: Int) :
         RecyclerView.Adapter<TargetStatisticsAdapter.TargetStatisticsViewHolder>() {
         override fun onBindViewHolder(holder: TargetStatisticsViewHolder, position: Int) {
             holder.bindPosition(position)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.OnTimeChangeListener
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
@@ -325,7 +324,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
                 null,
                 null,
                 targetModels,
-                Pair2(addTimeDayIndexes, addTimeCounts),
+                Pair(addTimeDayIndexes, addTimeCounts),
                 1,
                 selectedDate
             )

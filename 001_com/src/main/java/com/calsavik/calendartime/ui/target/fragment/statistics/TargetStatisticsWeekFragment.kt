@@ -12,7 +12,6 @@ import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentTargetStatisticsWeekBinding
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.Analytics
@@ -303,7 +302,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
         val allAddTime = targetModels
         val allAddTimeDayIndexes = addTimeDayIndexes
         val allAddTimeCounts = addTimeCounts
-        val g = Pair2(allAddTimeDayIndexes, allAddTimeCounts)
+        val g = Pair(allAddTimeDayIndexes, allAddTimeCounts)
         val targetCalListItem = TargetStatisticsBaseBean(
             7,
             null,

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ThreadUtils
@@ -233,7 +232,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         items.add(TargetStatisticsBaseBean(
             7, null, null, null, null, null, null,
             getTargetModels(),
-            Pair2(getAddTimeDayIndexes(), getAddTimeCounts()),
+            Pair(getAddTimeDayIndexes(), getAddTimeCounts()),
             2,
             yearRealStart
         ))
