@@ -36,7 +36,7 @@ import com.calsavik.calendartime.Lambda;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import kotlin.Pair;
-import com.calsavik.calendartime.PairCreator;
+import kotlin.TuplesKt;
 import com.calsavik.calendartime.PermissionHelper3;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
@@ -333,7 +333,7 @@ public final class TargetShareDialog extends Dialog {
     // because at 4 the height half drops to 375.
     public final int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int inSampleSize = 1;
-        Pair pair = PairCreator.create(Integer.valueOf(options.outHeight), Integer.valueOf(options.outWidth));
+        Pair pair = TuplesKt.to(Integer.valueOf(options.outHeight), Integer.valueOf(options.outWidth));
 
         int height = ((Number)pair.component1()).intValue();
         int width = ((Number)pair.component2()).intValue();
