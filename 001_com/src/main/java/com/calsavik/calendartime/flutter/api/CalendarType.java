@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.flutter.api;
 
 import com.calsavik.calendartime.DefaultConstructorMarker;
-import com.calsavik.calendartime.EnumEntries;
-import com.calsavik.calendartime.EnumList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 
@@ -17,7 +17,7 @@ public enum CalendarType {
     /**
      * Built from values() once, so the list follows declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumList.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NonNull2
     public static final Companion Companion = new Companion(null);
 

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.flutter.api;
 
 import com.calsavik.calendartime.DefaultConstructorMarker;
-import com.calsavik.calendartime.EnumEntriesKt;
-import com.calsavik.calendartime.EnumList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
@@ -19,7 +19,7 @@ public enum PgEventType {
    SCHEDULE(0),
    COURSE(1);
 
-   private static final EnumList $ENTRIES;
+   private static final EnumEntries $ENTRIES;
    @NonNull2
    public static final com.calsavik.calendartime.flutter.api.PgEventType.Companion Companion;
    private final int raw;
@@ -34,7 +34,7 @@ public enum PgEventType {
    }
 
    @NonNull2
-   public static EnumList<PgEventType> getEntries() {
+   public static EnumEntries<PgEventType> getEntries() {
       return $ENTRIES;
    }
 

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.flutter.api;
 
 import com.calsavik.calendartime.DefaultConstructorMarker;
-import com.calsavik.calendartime.EnumEntriesKt;
-import com.calsavik.calendartime.EnumList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
@@ -23,7 +23,7 @@ public enum PgRecurrencePattern {
    ABSOLUTE_YEARLY(4),
    RELATIVE_YEARLY(5);
 
-   private static final EnumList $ENTRIES;
+   private static final EnumEntries $ENTRIES;
    @NonNull2
    public static final com.calsavik.calendartime.flutter.api.PgRecurrencePattern.Companion Companion;
    private final int raw;
@@ -38,7 +38,7 @@ public enum PgRecurrencePattern {
    }
 
    @NonNull2
-   public static EnumList<PgRecurrencePattern> getEntries() {
+   public static EnumEntries<PgRecurrencePattern> getEntries() {
       return $ENTRIES;
    }
 
