@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 日本节日信息提供者
@@ -28,16 +30,16 @@ public final class LunarFestivalProvider extends HolidayFeature {
     public static final int $stable = 8;
 
     @NonNull2
-    public final LazyValue hideMonthView = LazyValues.of(MonthViewFilterCheck.INSTANCE);
+    public final Lazy hideMonthView = LazyKt.lazy(MonthViewFilterCheck.INSTANCE);
 
     @NonNull2
-    public final LazyValue specialFestivals = LazyValues.of(SpecialFestivalArrayLoader.INSTANCE);
+    public final Lazy specialFestivals = LazyKt.lazy(SpecialFestivalArrayLoader.INSTANCE);
 
     @NonNull2
     public final LinkedHashMap<Integer, ArrayList<String>> yearCache = new LinkedHashMap<>();
 
     @NonNull2
-    public final LazyValue solarFestivals = LazyValues.of(SolarFestivalArrayLoader.INSTANCE);
+    public final Lazy solarFestivals = LazyKt.lazy(SolarFestivalArrayLoader.INSTANCE);
 
     private final boolean isMonthViewHidden() {
         return ((Boolean) hideMonthView.getValue()).booleanValue();

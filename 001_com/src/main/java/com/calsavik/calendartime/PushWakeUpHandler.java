@@ -16,6 +16,8 @@ import java.util.Random;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.Duration;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 唤醒推送处理，包括每日推送和每周推送
@@ -26,13 +28,13 @@ public final class PushWakeUpHandler {
     @NonNullMarker
     public static final PushWakeUpHandler INSTANCE = new PushWakeUpHandler();
     @NonNullMarker
-    public static final LazyValue morningContent = LazyHelpers.lazy(MorningContentSupplier.INSTANCE);
+    public static final Lazy morningContent = LazyKt.lazy(MorningContentSupplier.INSTANCE);
     @NonNullMarker
-    public static final LazyValue afternoonContent = LazyHelpers.lazy(AfternoonContentSupplier.INSTANCE);
+    public static final Lazy afternoonContent = LazyKt.lazy(AfternoonContentSupplier.INSTANCE);
     @NonNullMarker
     public static final List<String> mondayContent;
     @NonNullMarker
-    public static final LazyValue fridayContent;
+    public static final Lazy fridayContent;
 
     /**
      * 每周推送闹钟
@@ -51,7 +53,7 @@ public final class PushWakeUpHandler {
     static {
         String[] stringArray = ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_monday);
         mondayContent = ArrayHelpers.toList(stringArray);
-        fridayContent = LazyHelpers.lazy(FridayContentSupplier.INSTANCE);
+        fridayContent = LazyKt.lazy(FridayContentSupplier.INSTANCE);
         weeklyAlarms = new ArrayList<>();
         dailyAlarms = new ArrayList<>();
         $stable = 8;
