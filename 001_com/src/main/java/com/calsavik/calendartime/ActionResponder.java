@@ -43,6 +43,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public final class  ActionResponder{
@@ -145,11 +146,11 @@ public final class  ActionResponder{
         @Nullable2
         public final ActionResponder parse(@Nullable2 String urlStr) {
             try {
-                if (urlStr != null && StringUtils.startsWith(urlStr, URI_PREFIX, false, 2, null)) {
+                if (urlStr != null && StringsKt.startsWith(urlStr, URI_PREFIX, false)) {
                     String action = urlStr;
                     String optionStr = null;
                     // the action ends at the first '/' after the prefix
-                    int split = StringUtils.indexOf(urlStr, "/", 10, false, 4, null);
+                    int split = StringsKt.indexOf(urlStr, "/", 10, false);
                     if (split > 0) {
                         action = urlStr.substring(0, split);
                     }
@@ -162,19 +163,19 @@ public final class  ActionResponder{
                     }
                     ActionResponder responder = new ActionResponder(action);
                     responder.handler = actionHandler;
-                    if (optionStr != null && !StringUtils.isBlank(optionStr)) {
-                        if (StringUtils.contains(optionStr, "=", false, 2, null) | StringUtils.contains(optionStr, "&", false, 2, null)) {
-                            List<String> paramList = StringUtils.split(optionStr, new String[]{"&"}, false, 0, 6, null);
+                    if (optionStr != null && !StringsKt.isBlank(optionStr)) {
+                        if (StringsKt.contains(optionStr, "=", false) | StringsKt.contains(optionStr, "&", false)) {
+                            List<String> paramList = StringsKt.split(optionStr, new String[]{"&"}, false, 0);
                             responder.params = new LinkedHashMap<>();
                             for (String paramStr : paramList) {
-                                if (!StringUtils.isBlank(paramStr)) {
-                                    int index = StringUtils.indexOf(paramStr, "=", 0, false, 6, null);
+                                if (!StringsKt.isBlank(paramStr)) {
+                                    int index = StringsKt.indexOf(paramStr, "=", 0, false);
                                     String key = paramStr.substring(0, index);
                                     String value = null;
                                     if (index + 1 <= paramStr.length()) {
                                         value = paramStr.substring(index + 1, paramStr.length());
                                     }
-                                    if (!StringUtils.isBlank(key) & (value != null && !StringUtils.isBlank(value))) {
+                                    if (!StringsKt.isBlank(key) & (value != null && !StringsKt.isBlank(value))) {
                                         key = URLDecoder.decode(key, "UTF-8");
                                         value = URLDecoder.decode(value, "UTF-8");
                                         Map<String, String> params = responder.params;
@@ -183,7 +184,7 @@ public final class  ActionResponder{
                                     }
                                 }
                             }
-                        } else if (StringUtils.contains(optionStr, "packageId", false, 2, null)) {
+                        } else if (StringsKt.contains(optionStr, "packageId", false)) {
                             try {
                                 String jsonData = new JSONObject(optionStr).getString("packageId");
                                 responder.params = new LinkedHashMap<>();
@@ -212,7 +213,7 @@ public final class  ActionResponder{
         }
 
         public final ActionHandler findHandler(String action) {
-            if (action != null && !StringUtils.isBlank(action)) {
+            if (action != null && !StringsKt.isBlank(action)) {
                 initRoutes();
                 Map<String, ActionHandler> routes = getRoutes();
                 if (routes != null) {
@@ -276,7 +277,7 @@ public final class  ActionResponder{
         }
 
         public final boolean isHonorDevice() {
-            return StringUtils.equals(Build.BRAND, "honor", true) || StringUtils.equals(Build.MANUFACTURER, "honor", true);
+            return StringsKt.equals(Build.BRAND, "honor", true) || StringsKt.equals(Build.MANUFACTURER, "honor", true);
         }
 
         public final void setRoutes(@Nullable2 Map<String, ? extends ActionHandler> map) {
@@ -350,7 +351,7 @@ public final class  ActionResponder{
                     String packageName = AppConstants.Companion.getPackageName();
                     if (params != null) {
                         String temp = params.get("pageName");
-                        if (temp != null && !StringUtils.isBlank(temp)) {
+                        if (temp != null && !StringsKt.isBlank(temp)) {
                             packageName = temp;
                         }
                     }
@@ -457,7 +458,7 @@ public final class  ActionResponder{
                     String str2 = params.get("key_is_share_page");
                     Boolean sharePage;
                     boolean booleanValue;
-                    if (str2 != null && (sharePage = StringUtils.toBooleanStrictOrNull(str2)) != null) {
+                    if (str2 != null && (sharePage = StringsKt.toBooleanStrictOrNull(str2)) != null) {
                         booleanValue = sharePage;
                     } else {
                         booleanValue = false;

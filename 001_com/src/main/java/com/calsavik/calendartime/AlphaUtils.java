@@ -14,6 +14,7 @@ import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import java.util.Date;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public final class AlphaUtils {
@@ -84,7 +85,7 @@ public final class AlphaUtils {
         Bitmap bitmap = null;
         // Keeps the text before the first "_" and appends "_Normal", e.g. "run_3" becomes
         // "run_Normal". A null kind yields "null_Normal".
-        String mKind = (kind !=null?kind.substring(0, StringUtils.indexOfString(kind,"_", 0, false, 6, null)):null)+"_Normal";
+        String mKind = (kind !=null?kind.substring(0, StringsKt.indexOf(kind,"_", 0, false)):null)+"_Normal";
         int[] colors = ImageLoader.INSTANCE.getIconColors(mKind,theme,styleType,isRunning);
         Integer res = ImageLoader.INSTANCE.getIconRes(mKind,theme,styleType);
         // The gradient needs exactly two colour resources; anything else returns no bitmap.

@@ -3,6 +3,7 @@ package com.calsavik.calendartime;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public final class ChannelHelper {
@@ -21,7 +22,7 @@ public final class ChannelHelper {
      */
     @NotNull
     public final String getChannel() {
-        if (StringUtils.isBlank(channel)) {
+        if (StringsKt.isBlank(channel)) {
             // Threads racing here may each look up the value; the last write wins, and volatile
             // publishes it.
             String value = ApkInfoUtils.getChannel(ZjzyApplication.Companion.instance());

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 @SourceDebugExtension({"SMAP\nPhoneSearchUtil.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PhoneSearchUtil.kt\ncom/zjzy/calendartime/ui/schedule/utils/PhoneSearchUtil\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,62:1\n1855#2,2:63\n*S KotlinDebug\n*F\n+ 1 PhoneSearchUtil.kt\ncom/zjzy/calendartime/ui/schedule/utils/PhoneSearchUtil\n*L\n21#1:63,2\n*E\n"})
@@ -81,12 +82,12 @@ public final class ContactSearcher {
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
             // The name is compared case-insensitively and the phone as-is. The pinyin check runs
             // only when both fail, so a contact is added at most once.
-            if (StringUtils.endsWithSequence(lowerCase, lowerCase2, false, 2, null) || StringUtils.endsWithSequence(str2, words, false, 2, null)) {
+            if (StringsKt.contains(lowerCase, lowerCase2, false) || StringsKt.contains(str2, words, false)) {
                 arrayList.add(myContacts);
             } else {
                 String lowerCase3 = words.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                if (StringUtils.endsWithSequence(strToPinyinAbbreviation, lowerCase3, false, 2, null)) {
+                if (StringsKt.contains(strToPinyinAbbreviation, lowerCase3, false)) {
                     arrayList.add(myContacts);
                 }
             }

@@ -23,6 +23,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 
 import org.joda.time.DateTime;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 @SourceDebugExtension("SMAP\nCourseManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CourseManager.kt\ncom/zjzy/calendartime/ui/class_schedule/CourseManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,513:1\n1855#2,2:514\n1855#2,2:516\n766#2:523\n857#2,2:524\n766#2:526\n857#2,2:527\n766#2:529\n857#2,2:530\n766#2:532\n857#2,2:533\n766#2:535\n857#2,2:536\n766#2:538\n857#2,2:539\n766#2:541\n857#2,2:542\n766#2:544\n857#2,2:545\n223#2,2:547\n766#2:549\n857#2,2:550\n766#2:554\n857#2,2:555\n11155#3:518\n11266#3,4:519\n1282#3,2:552\n*S KotlinDebug\n*F\n+ 1 CourseManager.kt\ncom/zjzy/calendartime/ui/class_schedule/CourseManager\n*L\n47#1:514,2\n58#1:516,2\n98#1:523\n98#1:524,2\n115#1:526\n115#1:527,2\n136#1:529\n136#1:530,2\n143#1:532\n143#1:533,2\n144#1:535\n144#1:536,2\n145#1:538\n145#1:539,2\n226#1:541\n226#1:542,2\n299#1:544\n299#1:545,2\n303#1:547,2\n323#1:549\n323#1:550,2\n470#1:554\n470#1:555,2\n70#1:518\n70#1:519,4\n463#1:552,2\n*E\n")
@@ -151,7 +152,7 @@ public final class CourseManager {
         String result = "";
         for (int i = 0; i < length; i++) {
             // Characters that are not digits get -1 and add nothing to the result.
-            int digit = StringUtils.indexOf("0123456789", chars[i], 0, false, 6, null);
+            int digit = StringsKt.indexOf("0123456789", chars[i], 0, false);
             if (digit != -1) {
                 // compares references, not contents
                 if (String.valueOf(chars[i]) != "0" || i != chars.length - 1) {
@@ -164,7 +165,7 @@ public final class CourseManager {
                     result = result + "十";
                 }
                 // Runs after every digit, so "十零" and "一十" are collapsed as soon as they appear.
-                result = StringUtils.replace(StringUtils.replace(result, "十零", "十", false, 4, null), "一十", "十", false, 4, null);
+                result = StringsKt.replace(StringsKt.replace(result, "十零", "十", false), "一十", "十", false);
             }
         }
         return result;
@@ -521,7 +522,7 @@ public final class CourseManager {
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(getWeekItems());
         // Strips the "周" prefix so the weekday text can match the bare item content.
-        String weekDay = StringUtils.removePrefix(DateFormatUtils.INSTANCE.getWeekDayText(todayMillis), "周");
+        String weekDay = StringsKt.removePrefix(DateFormatUtils.INSTANCE.getWeekDayText(todayMillis), "周");
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             CourseRedoWeekBean courseRedoWeekBean = (CourseRedoWeekBean) it.next();

@@ -25,6 +25,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 @SourceDebugExtension({"SMAP\nDataTransform.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DataTransform.kt\ncom/zjzy/calendartime/sync/util/DataTransform\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3020:1\n1855#2,2:3021\n1855#2,2:3023\n1855#2,2:3025\n1855#2,2:3027\n1855#2,2:3029\n1855#2,2:3031\n1855#2,2:3033\n1855#2,2:3035\n1855#2,2:3037\n288#2,2:3039\n1855#2,2:3041\n1855#2,2:3043\n1855#2,2:3045\n1855#2,2:3047\n1855#2,2:3049\n1855#2,2:3051\n1855#2,2:3053\n1855#2,2:3055\n1855#2,2:3057\n1855#2,2:3059\n1855#2,2:3061\n1855#2,2:3063\n1855#2,2:3065\n1855#2,2:3067\n1855#2,2:3069\n1855#2,2:3071\n1855#2,2:3073\n1855#2,2:3075\n1855#2,2:3077\n1855#2,2:3079\n1855#2,2:3081\n1855#2,2:3083\n1855#2,2:3085\n1855#2,2:3087\n1855#2,2:3089\n1855#2,2:3091\n1855#2,2:3093\n1855#2,2:3095\n1855#2,2:3097\n1855#2,2:3099\n1855#2,2:3101\n1855#2,2:3103\n1855#2,2:3105\n1855#2,2:3107\n1855#2,2:3109\n1855#2,2:3111\n1855#2,2:3113\n1855#2,2:3115\n1855#2,2:3117\n1855#2,2:3119\n1855#2,2:3121\n1855#2,2:3123\n1855#2,2:3125\n1855#2,2:3127\n1855#2,2:3129\n1855#2,2:3131\n1855#2,2:3133\n1855#2,2:3135\n1855#2,2:3137\n1855#2,2:3139\n1855#2,2:3141\n1855#2,2:3143\n*S KotlinDebug\n*F\n+ 1 DataTransform.kt\ncom/zjzy/calendartime/sync/util/DataTransform\n*L\n366#1:3021,2\n727#1:3023,2\n792#1:3025,2\n806#1:3027,2\n861#1:3029,2\n875#1:3031,2\n887#1:3033,2\n901#1:3035,2\n975#1:3037,2\n1025#1:3039,2\n1232#1:3041,2\n1246#1:3043,2\n1339#1:3045,2\n1372#1:3047,2\n1408#1:3049,2\n1448#1:3051,2\n1505#1:3053,2\n1528#1:3055,2\n1556#1:3057,2\n1597#1:3059,2\n1635#1:3061,2\n1670#1:3063,2\n1702#1:3065,2\n1724#1:3067,2\n1748#1:3069,2\n1771#1:3071,2\n1796#1:3073,2\n1820#1:3075,2\n1851#1:3077,2\n1877#1:3079,2\n1908#1:3081,2\n1986#1:3083,2\n2000#1:3085,2\n2012#1:3087,2\n2026#1:3089,2\n2039#1:3091,2\n2091#1:3093,2\n2132#1:3095,2\n2147#1:3097,2\n2195#1:3099,2\n2209#1:3101,2\n2221#1:3103,2\n2261#1:3105,2\n2296#1:3107,2\n2329#1:3109,2\n2374#1:3111,2\n2419#1:3113,2\n2484#1:3115,2\n2535#1:3117,2\n2609#1:3119,2\n2725#1:3121,2\n2755#1:3123,2\n2789#1:3125,2\n2805#1:3127,2\n2823#1:3129,2\n2846#1:3131,2\n2878#1:3133,2\n2894#1:3135,2\n2911#1:3137,2\n2929#1:3139,2\n2955#1:3141,2\n2990#1:3143,2\n*E\n"})
@@ -68,7 +69,7 @@ public final class DataTransform {
     		  // result, so the whole child record is skipped.
     		  Intrinsics.checkNotNull( it.getUpdateTime());
     		  // A non-numeric update time also falls back to 0, not null.
-    		  schedule.setUpdateTime(StringUtils.parseLongOrNull( it.getUpdateTime())==null?0L: StringUtils.parseLongOrNull( it.getUpdateTime())) ;
+    		  schedule.setUpdateTime(StringsKt.toLongOrNull( it.getUpdateTime())==null?0L: StringsKt.toLongOrNull( it.getUpdateTime())) ;
     		  
     	  }
     	 
@@ -105,7 +106,7 @@ public final class DataTransform {
       sticker.setAddTime(it.getAddTime());
       String stickerLocation = it.getStickerLocation();
       // A missing or unparsable sticker location defaults to 1.
-      Integer temp = stickerLocation== null? null: StringUtils.parseIntOrNull(stickerLocation);
+      Integer temp = stickerLocation== null? null: StringsKt.toIntOrNull(stickerLocation);
       if(temp==null){
     	  temp = 1;
       }
@@ -113,11 +114,11 @@ public final class DataTransform {
       String dateString =  it.getStickerDateStr();
       // An unparsable date string leaves the sticker date null. The day-string fallback below then
       // cannot use it.
-      sticker.setStickerDateStr(dateString ==null? null: StringUtils.parseLongOrNull(dateString)) ;
+      sticker.setStickerDateStr(dateString ==null? null: StringsKt.toLongOrNull(dateString)) ;
       sticker.setStickerType(it.getStickerType());
       sticker.setStickerName(it.getStickerName());
       String updateTimeString = it.getUpdateTime();
-      Long updateTime= updateTimeString ==null? null: StringUtils.parseLongOrNull(updateTimeString);
+      Long updateTime= updateTimeString ==null? null: StringsKt.toLongOrNull(updateTimeString);
       if(updateTime==null){
     	  // With no usable update time, the sticker takes the current time. It will therefore look
     	  // newer than anything stored earlier.
@@ -129,7 +130,7 @@ public final class DataTransform {
       // When the server sends no day string, it is rebuilt as yyyyMMdd from the sticker date. The
       // first zone in which that instant is midnight is used. A null sticker date throws here, and
       // this method has no catch.
-      if(time == null||StringUtils.isBlank(time)){
+      if(time == null||StringsKt.isBlank(time)){
     	  Long stickerDateStr = sticker.getStickerDateStr();
        Intrinsics.checkNotNull(stickerDateStr);
       List<String> zoneIdList = zoneIds.getZoneIdsForMidnight(stickerDateStr);
@@ -236,7 +237,7 @@ public final class DataTransform {
       TagAssociatedPersonnelModel local = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null, 511, null);
       local.setAddTime(remote.getAddTime());
       String updateTimeString = remote.getUpdateTime();
-      Long updateTime= updateTimeString ==null? null: StringUtils.parseLongOrNull(updateTimeString);
+      Long updateTime= updateTimeString ==null? null: StringsKt.toLongOrNull(updateTimeString);
       if(updateTime==null){
     	  // Unlike stickers, a missing or bad update time here falls back to 0, not the current
     	  // time.

@@ -17,6 +17,7 @@ import com.calsavik.calendartime.ui.target.model.TargetSortModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * 本地模型与远端同步模型之间的数据转换
@@ -178,8 +179,8 @@ public final class DataTransform {
         try {
             local = new TargetCountRecordModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
 
-            local.setAddTime(Long.parseLong(StringUtils.trim(remote.getAddTime()).toString()));
-            local.setUpdateTime(Long.parseLong(StringUtils.trim(remote.getUpdateTime()).toString()));
+            local.setAddTime(Long.parseLong(StringsKt.trim(remote.getAddTime()).toString()));
+            local.setUpdateTime(Long.parseLong(StringsKt.trim(remote.getUpdateTime()).toString()));
 
             // A null or empty count rule is replaced with "4000" before storing.
             String countRule = remote.getCountRule();
@@ -191,7 +192,7 @@ public final class DataTransform {
             String currentValue2 = remote.getCurrentValue();
             // A null or blank current value becomes 0. Non-numeric text throws, which makes the
             // method return null.
-            if (currentValue2 == null || StringUtils.isBlank(currentValue2)) {
+            if (currentValue2 == null || StringsKt.isBlank(currentValue2)) {
                 currentValue = 0L;
             } else {
                 String currentValue3 = remote.getCurrentValue();
@@ -207,7 +208,7 @@ public final class DataTransform {
             String maxValue2 = remote.getMaxValue();
             // Same rule as currentValue: null or blank gives 0, and unparsable text aborts the
             // conversion.
-            if (maxValue2 == null || StringUtils.isBlank(maxValue2)) {
+            if (maxValue2 == null || StringsKt.isBlank(maxValue2)) {
                 maxValue = 0L;
             } else {
                 String maxValue3 = remote.getMaxValue();
@@ -565,9 +566,9 @@ public final class DataTransform {
             TargetRecordModel local = new TargetRecordModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
             // addTime, updateTime and cardTime must be numeric strings, optionally padded with
             // whitespace. Anything else makes the method return null.
-            local.setAddTime(Long.parseLong(StringUtils.trim(remote.getAddTime()).toString()));
-            local.setUpdateTime(Long.parseLong(StringUtils.trim(remote.getUpdateTime()).toString()));
-            local.setCardTime(Long.parseLong(StringUtils.trim(remote.getCardTime()).toString()));
+            local.setAddTime(Long.parseLong(StringsKt.trim(remote.getAddTime()).toString()));
+            local.setUpdateTime(Long.parseLong(StringsKt.trim(remote.getUpdateTime()).toString()));
+            local.setCardTime(Long.parseLong(StringsKt.trim(remote.getCardTime()).toString()));
             local.setContent(remote.getContent());
             local.setDeleteState(DeleteState.DEFAULT.getValue());
             TargetRecordModel targetRecordModel = local;

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 // Converts sync models between the local app models and the remote payload models in both directions.
 @StabilityInferred(parameters = 0)
@@ -126,9 +127,9 @@ public final class DataTransform {
             TargetSortModel model = new TargetSortModel(null, null, null, null, null, null, 63, null);
             model.setSortId(it.getAddTime());
             String updateTime = it.getUpdateTime();
-            model.setUpdateTime(updateTime != null ? StringUtils.parseLongOrNull(updateTime) : null);
+            model.setUpdateTime(updateTime != null ? StringsKt.toLongOrNull(updateTime) : null);
             // An unparsable sort string becomes -1.
-            Integer i = StringUtils.parseIntOrNull(it.getSortString());
+            Integer i = StringsKt.toIntOrNull(it.getSortString());
             model.setSort(i != null ? i : -1);
             String listingAddTime = it.getListingAddTime();
             // Drops the trailing appended digit before parsing; an empty listing add time makes
@@ -182,7 +183,7 @@ public final class DataTransform {
         CharSequence it = model.getClassName();
         // A null or empty class name is sent as the placeholder "无", and any other name is trimmed
         // first.
-        schedule.setClassName((it == null || it.length() == 0) ? "无" : StringUtils.trimText(it).toString());
+        schedule.setClassName((it == null || it.length() == 0) ? "无" : StringsKt.trim(it).toString());
         Integer allDay = model.getAllDay();
         schedule.setAllDay(allDay);
         schedule.setRemind(model.getRemind());
@@ -310,20 +311,20 @@ public final class DataTransform {
             model.setState(SyncState.SYNC.getValue());
             model.setDeleteState((Intrinsics.areEqual(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
             String beginTime = it.getBeginTime();
-            model.setBeginTime(beginTime != null ? StringUtils.parseLongOrNull(beginTime) : null);
+            model.setBeginTime(beginTime != null ? StringsKt.toLongOrNull(beginTime) : null);
             String endTime = it.getEndTime();
-            model.setEndTime(endTime != null ? StringUtils.parseLongOrNull(endTime) : null);
+            model.setEndTime(endTime != null ? StringsKt.toLongOrNull(endTime) : null);
             String allDay = it.getAllDay();
             Integer allDayValue;
             // An absent or unparsable all-day value becomes 1 and remind becomes 0, the same
             // defaults used when sending.
-            if (allDay == null || (allDayValue = StringUtils.parseIntOrNull(allDay)) == null) {
+            if (allDay == null || (allDayValue = StringsKt.toIntOrNull(allDay)) == null) {
                 allDayValue = 1;
             }
             model.setAllDay(allDayValue);
             String remind = it.getRemind();
             Integer remindValue;
-            if (remind == null || (remindValue = StringUtils.parseIntOrNull(remind)) == null) {
+            if (remind == null || (remindValue = StringsKt.toIntOrNull(remind)) == null) {
                 remindValue = 0;
             }
             model.setRemind(remindValue);
@@ -354,14 +355,14 @@ public final class DataTransform {
             String createTime = it.getCreateTime();
             Long parsedCreateTime;
             // A missing or unparsable create time becomes 0 rather than null.
-            model.setCreateTime(createTime != null && (parsedCreateTime = StringUtils.parseLongOrNull(createTime)) != null ? parsedCreateTime : 0L);
+            model.setCreateTime(createTime != null && (parsedCreateTime = StringsKt.toLongOrNull(createTime)) != null ? parsedCreateTime : 0L);
             model.setTermTag(it.getTermTag() != null ? Integer.valueOf(Integer.parseInt(it.getTermTag())) : null);
             try {
                 String termTop = it.getSkipHolidays();
                 Integer parsedSkipHolidays;
                 // Skip-holidays defaults to 1 and term-top defaults to 0 when missing or
                 // unparsable.
-                Integer skipHolidays = ((termTop != null && (parsedSkipHolidays = StringUtils.parseIntOrNull(termTop)) != null) ? parsedSkipHolidays : 1);
+                Integer skipHolidays = ((termTop != null && (parsedSkipHolidays = StringsKt.toIntOrNull(termTop)) != null) ? parsedSkipHolidays : 1);
                 model.setSkipHolidays(skipHolidays);
             } catch (Exception unused) {
                 model.setSkipHolidays(1);
@@ -370,7 +371,7 @@ public final class DataTransform {
                 String termTop2 = it.getTermTop();
 
                 Integer parsedTermTop;
-                Integer skipHolidays2 = ((termTop2 != null && (parsedTermTop = StringUtils.parseIntOrNull(termTop2)) != null) ? parsedTermTop : 0);
+                Integer skipHolidays2 = ((termTop2 != null && (parsedTermTop = StringsKt.toIntOrNull(termTop2)) != null) ? parsedTermTop : 0);
                 model.setTermTop(skipHolidays2);
             } catch (Exception unused2) {
                 model.setTermTop(0);

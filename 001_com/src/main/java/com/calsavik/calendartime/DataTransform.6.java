@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts between the sync beans and the local models for schedules, birthdays, week notes and
@@ -23,7 +24,7 @@ import java.util.regex.Pattern;
 public final class DataTransform {
 
     public static final DataTransform INSTANCE = new DataTransform();
-    public static final List<String> defaultTimeStrings = StringUtils.listOf(new String[]{
+    public static final List<String> defaultTimeStrings = CollectionsKt.listOf(new String[]{
             "197001010000010000", "197001010000020000", "197001010000030000", "197001010000040000"});
     public static final String timePattern = "GMT+8";
     public static final int defaultCount = 4;

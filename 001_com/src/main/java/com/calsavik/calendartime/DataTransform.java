@@ -21,6 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class DataTransform {
     public static final DataTransform INSTANCE = new DataTransform();
@@ -122,7 +123,7 @@ public final class DataTransform {
             // "无", null and empty all map to an empty class name; any other value is trimmed, and
             // both branches store the same trimmed text.
             if (!isNone && remoteClassName != null && remoteClassName.length() != 0) {
-                String useClazzName = StringUtils.trim(remoteClassName).toString();
+                String useClazzName = StringsKt.trim(remoteClassName).toString();
                 if (DataTransform.defaultTimeStrings.contains(useClazzName)) {
                     scheduleModule.setClassName(useClazzName);
                 } else {
@@ -134,7 +135,7 @@ public final class DataTransform {
             String longRemind = remoteScheduleModule.getLongRemind();
             Integer longRemindValue;
             // A missing or non-numeric longRemind becomes 0 instead of failing the conversion.
-            if (longRemind == null || (longRemindValue = StringUtils.parseIntOrNull(longRemind)) == null) {
+            if (longRemind == null || (longRemindValue = StringsKt.toIntOrNull(longRemind)) == null) {
                 longRemindValue = 0;
             }
             scheduleModule.setLongRemind(longRemindValue);
@@ -162,12 +163,12 @@ public final class DataTransform {
                 // Entries like "a(x),b(y)" are split on commas, duplicates dropped in first-seen
                 // order by the LinkedHashSet, and each entry cut before its "(", so
                 // "a(x),b(y),a(z)" becomes "a,b".
-                if (StringUtils.contains(remindTypeString, "(", false, 2, null)) {
+                if (StringsKt.contains(remindTypeString, "(", false)) {
                     LinkedHashSet<String> reSet = new LinkedHashSet<>();
                     while (true) {
                         Boolean hasComma;
                         if (remindTypeString != null) {
-                            hasComma = StringUtils.contains(remindTypeString, ",", false, 2, null);
+                            hasComma = StringsKt.contains(remindTypeString, ",", false);
                         } else {
                             hasComma = null;
                         }
@@ -177,9 +178,9 @@ public final class DataTransform {
                             break;
                         }
                         String substring1 = remindTypeString.substring(0,
-                                StringUtils.indexOfString(remindTypeString, ",", 0, false, 6, null));
+                                StringsKt.indexOf(remindTypeString, ",", 0, false));
                         remindTypeString = remindTypeString.substring(
-                                StringUtils.indexOfString(remindTypeString, ",", 0, false, 6, null) + 1,
+                                StringsKt.indexOf(remindTypeString, ",", 0, false) + 1,
                                 remindTypeString.length());
                         reSet.add(substring1);
                     }
@@ -192,23 +193,23 @@ public final class DataTransform {
                         // Every entry must contain "(", or indexOfChar gives -1, substring throws,
                         // and the outer catch makes the method return null.
                         String newReminder = copyReminder.substring(0,
-                                StringUtils.indexOfChar(copyReminder, '(', 0, false, 6, null));
+                                StringsKt.indexOf(copyReminder, '(', 0, false));
                         // The join always adds a leading comma, so after the loop the string
                         // starts with ",".
                         tempReminderStr = tempReminderStr + "," + newReminder;
                     }
-                    String trimmed = StringUtils.trim(tempReminderStr).toString();
+                    String trimmed = StringsKt.trim(tempReminderStr).toString();
                     boolean hasLeadingComma;
                     try {
                         // The check is for a trailing comma, while the join leaves a leading one;
                         // substring(1) below only runs when the trimmed text ends with ",".
-                        hasLeadingComma = StringUtils.endsWith(trimmed, ",", false, 2, null);
+                        hasLeadingComma = StringsKt.endsWith(trimmed, ",", false);
                     } catch (Exception ex) {
                         return null;
                     }
                     if (hasLeadingComma) {
-                        String substring = StringUtils.trim(tempReminderStr).toString().substring(1);
-                        tempReminderStr = StringUtils.trim(substring).toString();
+                        String substring = StringsKt.trim(tempReminderStr).toString().substring(1);
+                        tempReminderStr = StringsKt.trim(substring).toString();
                     }
                     scheduleModule.setRemindTypeString(tempReminderStr);
                 } else {
@@ -297,7 +298,7 @@ public final class DataTransform {
             Long createTime;
             // A blank sortTime gives createTime 0; a non-numeric one throws and the method returns
             // null.
-            if (sortTime != null && !StringUtils.isBlank(sortTime)) {
+            if (sortTime != null && !StringsKt.isBlank(sortTime)) {
                 String sortTimeValue = remoteScheduleModule.getSortTime();
                 createTime = Long.parseLong(sortTimeValue);
             } else {
@@ -314,15 +315,14 @@ public final class DataTransform {
                 // finished dates, so "20240101" matches inside "20240101,20240105".
                 String beginTime = TimeUtils.INSTANCE.formatTime(checkBeginTimeMillis, "yyyyMMdd");
                 if (finishedListingDateString != null && finishedListingDateString.length() != 0) {
-                    if (StringUtils.endsWith(StringUtils.trim(finishedListingDateString).toString(), ",", false, 2,
-                            null)) {
-                        isFinished = StringUtils.trim(finishedListingDateString).toString().substring(1);
+                    if (StringsKt.endsWith(StringsKt.trim(finishedListingDateString).toString(), ",", false)) {
+                        isFinished = StringsKt.trim(finishedListingDateString).toString().substring(1);
                     } else {
                         isFinished = finishedListingDateString;
                     }
                 }
                 // 只有开始日期在完成日期中时才标记为完成
-                if (beginTime != null && StringUtils.contains(isFinished, beginTime, false, 2, null)) {
+                if (beginTime != null && StringsKt.contains(isFinished, beginTime, false)) {
                     // When finished, the stored finished-date string is narrowed to just the begin
                     // day, replacing the squashed list set earlier.
                     scheduleModule.setFinishedListingDateString(beginTime);
@@ -424,7 +424,7 @@ public final class DataTransform {
         String updateTime = remotePerson.getUpdateTime();
         Long updateTimeValue;
         // A missing or non-numeric updateTime becomes 0.
-        if (updateTime == null || (updateTimeValue = StringUtils.parseLongOrNull(updateTime)) == null) {
+        if (updateTime == null || (updateTimeValue = StringsKt.toLongOrNull(updateTime)) == null) {
             updateTimeValue = 0L;
         }
         schedulePerson.setUpdateTime(updateTimeValue);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * List cell that renders a diary title label; it applies only the title text in bind and nothing
@@ -39,13 +40,13 @@ public final class DiaryTitleCell extends NoteDiaryCell {
                     "":model.getTitle()));
 
         // Shrink everything after the month character when the title carries a year
-        if (model.getTitle() != null && StringUtils.endsWithSequence(model.getTitle(), "年", false, 2, null)) {
+        if (model.getTitle() != null && StringsKt.contains(model.getTitle(), "年", false)) {
             String title = model.getTitle();
             Intrinsics.checkNotNull(title);
             // With no "月" in the title the index is -1 and the span starts at 0, shrinking the
             // whole title. For "3月2024年" the index is 1, so "2024年" (offsets 2 to 6) is drawn at
             // 11dp.
-            int monthIndex = StringUtils.lastIndexOfString(title, "月", 0, false, 6, null);
+            int monthIndex = StringsKt.lastIndexOf(title, "月", StringsKt.getLastIndex(title), false);
             string = model.getTitle();
             Intrinsics.checkNotNull(string);
             // The size is 11 in dip units, and flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.

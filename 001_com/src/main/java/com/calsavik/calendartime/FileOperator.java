@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.File;
+import kotlin.text.StringsKt;
 
 @SuppressLint({"StaticFieldLeak"})
 @StabilityInferred(parameters = 0)
@@ -60,7 +61,7 @@ public final class FileOperator {
             return null;
         }
         String sDir = dir.getAbsolutePath();
-        if (StringUtils.isBlankSequence(sDir) || TextUtils.isEmpty(dirName)) {
+        if (StringsKt.isBlank(sDir) || TextUtils.isEmpty(dirName)) {
             return sDir;
         }
         String sDir2 = sDir + File.separator + dirName + File.separator;
@@ -123,7 +124,7 @@ public final class FileOperator {
             return null;
         }
         String sDir = dir.getAbsolutePath();
-        if (StringUtils.isBlankSequence(sDir) || TextUtils.isEmpty(dirName)) {
+        if (StringsKt.isBlank(sDir) || TextUtils.isEmpty(dirName)) {
             return sDir;
         }
         String sDir2 = sDir + File.separator + dirName + File.separator;

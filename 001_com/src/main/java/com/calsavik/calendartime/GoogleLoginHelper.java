@@ -27,6 +27,7 @@ import com.calsavik.calendartime.ui.mine.bean.InternationUserInfo;
 import com.calsavik.calendartime.utils.ActivityStateUtil;
 import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.NewYear2023Util;
+import kotlin.text.StringsKt;
 
 /**
  * Google 登录助手。
@@ -263,7 +264,7 @@ public final class GoogleLoginHelper {
                 if (userInfoBean != null) {
                     membersEndDateMs = userInfoBean.getMembersEndDateMs();
                     if (membersEndDateMs != null) {
-                        membersEndDate = StringUtils.toLongOrNull(membersEndDateMs);
+                        membersEndDate = StringsKt.toLongOrNull(membersEndDateMs);
                     } else {
                         membersEndDate = null;
                     }
@@ -314,7 +315,7 @@ public final class GoogleLoginHelper {
             String registerTs = $userInfoBean.getRegisterTs();
             Number registerTime;
             if (registerTs != null) {
-                registerTime = StringUtils.toLongOrNull(registerTs);
+                registerTime = StringsKt.toLongOrNull(registerTs);
             } else {
                 registerTime = null;
             }
@@ -406,7 +407,7 @@ public final class GoogleLoginHelper {
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
             LoadingHelper.Companion.dismissCurrentDialog();
             if ($tips != null) {
-                if (!StringUtils.isBlankSequence($tips)) {
+                if (!StringsKt.isBlank($tips)) {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     View decorView = $activity.getWindow().getDecorView();
                     Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");

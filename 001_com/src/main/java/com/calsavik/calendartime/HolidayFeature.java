@@ -11,6 +11,7 @@ import com.calsavik.calendartime.ui.lastday.model.LastDayModel;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public class HolidayFeature {
@@ -62,7 +63,7 @@ public class HolidayFeature {
     public void setLunarText(long dateTime, @NonNull2 TextView textView) {
         s84.p(textView, "textView");
         // Lunar text is shown only when filter option "3" is enabled for the month view
-        if (!StringUtils.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0, 6, null).contains("3")) {
+        if (!StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0).contains("3")) {
             return;
         }
         TimeUtils timeUtils = TimeUtils.INSTANCE;

@@ -28,6 +28,7 @@ import com.calsavik.calendartime.webview.CommonWebFragment;
 
 import java.util.LinkedHashMap;
 import java.util.NoSuchElementException;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom-anchored, full-width dialog that offers to sign in again with the account recorded in
@@ -172,7 +173,7 @@ public final class LastLoginDialog extends Dialog {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string3);
         // indexOf returns the first occurrence only. If the template's own text contains the same
         // title earlier, the link would land there instead.
-        int p3 = StringUtils.indexOf(spannableStringBuilder, string, 0, false, 6, null);
+        int p3 = StringsKt.indexOf(spannableStringBuilder, string, 0, false);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override // android.text.style.ClickableSpan
             public void onClick(@NonNull2 View widget) {
@@ -198,7 +199,7 @@ public final class LastLoginDialog extends Dialog {
         }, p3, string.length() + p3 + 1, 33);
         // The second title is searched from index 0 as well, so it too must appear only once in
         // the built sentence.
-        int p32 = StringUtils.indexOf(spannableStringBuilder, string2, 0, false, 6, null);
+        int p32 = StringsKt.indexOf(spannableStringBuilder, string2, 0, false);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override // android.text.style.ClickableSpan
             public void onClick(@NonNull2 View widget) {

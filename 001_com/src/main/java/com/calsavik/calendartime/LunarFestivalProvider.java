@@ -17,6 +17,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * 日本节日信息提供者
@@ -107,7 +108,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
      */
     @Override
     public void bindFestivalText(long startTimeMillis, @NonNull2 TextView textView) {
-        List<String> hides = StringUtils.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0, 6, null);
+        List<String> hides = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
         if (hides.contains("3")) {
             return;
         }
@@ -160,7 +161,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
         if (festivalList != null) {
             String result = null;
             for (String str : festivalList) {
-                if (StringUtils.startsWith(str, yearDateString, false, 2, (Object) null)) {
+                if (StringsKt.startsWith(str, yearDateString, false)) {
                     result = str;
                     break;
                 }
@@ -168,7 +169,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
             if (result == null) {
                 result = "";
             } else {
-                result = StringUtils.replace(result, yearDateString, "", false, 4, (Object) null);
+                result = StringsKt.replace(result, yearDateString, "", false);
             }
             return result;
         }
@@ -206,7 +207,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
         String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
         String result = null;
         for (String str : this.getSolarFestivals()) {
-            if (StringUtils.startsWith(str, strMonthDayKey, false, 2, (Object) null)) {
+            if (StringsKt.startsWith(str, strMonthDayKey, false)) {
                 result = str;
                 break;
             }
@@ -214,7 +215,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
         if (result == null) {
             return "";
         } else {
-            return StringUtils.replace(result, strMonthDayKey, "", false, 4, (Object) null);
+            return StringsKt.replace(result, strMonthDayKey, "", false);
         }
     }
 

@@ -3,6 +3,7 @@ package com.calsavik.calendartime;
 import com.calsavik.calendartime.manager.SpManager;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * True when the comma-separated month-view filter contains "3", the setting that hides the
@@ -18,7 +19,7 @@ public final class MonthViewFilterCheck extends LambdaBase<Boolean> implements N
     @Override
     @NonNull2
     public final Boolean invoke() {
-        List hides = StringUtils.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0, 6, null);
+        List hides = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
         return Boolean.valueOf(hides.contains("3"));
     }
 }

@@ -41,6 +41,7 @@ import javax.crypto.Cipher;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Static helper around one shared OSS client; every transfer goes through getClient(), so all
@@ -211,16 +212,16 @@ public final class OssUtil {
             }
             // Network-type failures are dropped without a report. Only other errors are reported
             // on a background thread.
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "Connection reset", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "Connection reset", false)) {
                 return;
             }
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "timeout", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "timeout", false)) {
                 return;
             }
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "after 15000ms", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "after 15000ms", false)) {
                 return;
             }
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "Stream Closed", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "Stream Closed", false)) {
                 return;
             }
             ThreadUtils.taskExecutor.execute(() -> reportDeleteError(clientException, serviceException));
@@ -258,21 +259,21 @@ public final class OssUtil {
             // The listener is always told about the failure first, even for errors that are not
             // reported.
             listener.failed(savePath);
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "Connection reset", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "Connection reset", false)) {
                 return;
             }
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "timeout", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "timeout", false)) {
                 return;
             }
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "after 15000ms", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "after 15000ms", false)) {
                 return;
             }
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "Stream Closed", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "Stream Closed", false)) {
                 return;
             }
             // Upload also skips reporting for missing local files, which delete does not need to
             // check.
-            if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "No such file or directory", false, 2, null)) {
+            if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "No such file or directory", false)) {
                 return;
             }
             ThreadUtils.taskExecutor.execute(() -> reportUploadError(clientException, serviceException));

@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nScheduleOverGuide.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleOverGuide.kt\ncom/zjzy/calendartime/splashDialog/ScheduleOverGuide\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,195:1\n766#2:196\n857#2,2:197\n1855#2:199\n1855#2,2:200\n1856#2:202\n1855#2:203\n1855#2,2:204\n1856#2:206\n1855#2,2:207\n*S KotlinDebug\n*F\n+ 1 ScheduleOverGuide.kt\ncom/zjzy/calendartime/splashDialog/ScheduleOverGuide\n*L\n63#1:196\n63#1:197,2\n118#1:199\n124#1:200,2\n118#1:202\n144#1:203\n150#1:204,2\n144#1:206\n163#1:207,2\n*E\n")
 @StabilityInferred(parameters = 0)
@@ -116,7 +117,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         String string = companion2.getContext().getString(R.string.schedule_overdue_hint, String.valueOf(list.size()));
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         if (list.size() <= 1) {
-            string = StringUtils.replace$default(string, "tasks", "task", false, 4, null);
+            string = StringsKt.replace(string, "tasks", "task", false);
         }
         inflate.overdueHint.setText(string);
         inflate.closeButton.setOnClickListener(new View.OnClickListener() {

@@ -34,6 +34,7 @@ import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the invite share flows for schedules and projects: a link copied to the clipboard, a QR
@@ -554,9 +555,9 @@ public class ShareInviteHelper {
         String inviteText;
         Object obj;
         if (i == 3) {
-            inviteText = StringUtils.trimIndent("\n                            " + userName + " 邀请你加入项目\n                            项目名称：" + projectName + "\n                            点击链接加入该项目\n                            链接：\n                            " + url + "\n                            ");
+            inviteText = StringsKt.trimIndent("\n                            " + userName + " 邀请你加入项目\n                            项目名称：" + projectName + "\n                            点击链接加入该项目\n                            链接：\n                            " + url + "\n                            ");
         } else {
-            inviteText = StringUtils.trimIndent("\n                            " + userName + " 邀请你加入日程\n                            日程名称：" + projectName + "\n                            点击链接加入该日程\n                            链接：\n                            " + url + "\n                            ");
+            inviteText = StringsKt.trimIndent("\n                            " + userName + " 邀请你加入日程\n                            日程名称：" + projectName + "\n                            点击链接加入该日程\n                            链接：\n                            " + url + "\n                            ");
         }
         // A missing clipboard service is tolerated: the copy is skipped, but the success toast
         // still appears.

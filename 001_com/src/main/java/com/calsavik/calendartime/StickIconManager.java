@@ -37,6 +37,7 @@ import java.util.zip.ZipInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 @KotlinDebugInfo("SMAP\nStickIconManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,591:1\n766#2:592\n857#2,2:593\n1549#2:595\n1620#2,3:596\n288#2,2:599\n1855#2,2:601\n288#2,2:604\n1855#2,2:606\n1045#2:608\n766#2:611\n857#2,2:612\n766#2:614\n857#2,2:615\n1#3:603\n13309#4,2:609\n*S KotlinDebug\n*F\n+ 1 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n*L\n87#1:592\n87#1:593,2\n87#1:595\n87#1:596,3\n119#1:599,2\n152#1:601,2\n212#1:604,2\n370#1:606,2\n460#1:608\n76#1:611\n76#1:612,2\n359#1:614\n359#1:615,2\n504#1:609,2\n*E\n")
@@ -231,11 +232,11 @@ public final class StickIconManager {
     public static final void refreshStickers(StickIconManager this$0, Callback callback) {
         Checks.checkNotNullParameter(this$0, "this$0");
         String stickerList = ZUpdateSchedule.INSTANCE.getStickerList();
-        if (!StringUtils.isBlank(stickerList)) {
+        if (!StringsKt.isBlank(stickerList)) {
             this$0.parseStickerConfigs(stickerList);
             // Uses the freshly parsed configs. Parsing therefore has to come before the id string
             // is built.
-            List stickIds = StringUtils.split(this$0.getStickIdsString(), new String[]{","}, false, 0, 6, null);
+            List stickIds = StringsKt.split(this$0.getStickIdsString(), new String[]{","}, false, 0);
             Iterable $this$filter$iv = (Iterable) this$0.stickConfigs;
             Collection destination$iv$iv = new ArrayList();
             for (Object element$iv$iv : $this$filter$iv) {
@@ -349,7 +350,7 @@ public final class StickIconManager {
         List<QueryProductDetailsParams.Product> tmp = new ArrayList<>();
         Iterable<StickerConfig> $this$forEach$iv = this.stickConfigs;
         for (StickerConfig it : $this$forEach$iv) {
-            if (!StringUtils.isBlank(it.getGoogleId())) {
+            if (!StringsKt.isBlank(it.getGoogleId())) {
                 QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(it.getGoogleId()).setProductType("inapp").build();
                 Checks.checkNotNullExpressionValue(product, "build(...)");
                 tmp.add(product);
@@ -446,12 +447,12 @@ public final class StickIconManager {
                 Checks.checkNotNull(entryName);
                 // When the name has no '/', substringAfterLast returns the whole name. A directory
                 // entry ending in '/' maps to the destination folder itself.
-                String pathWithoutFirstFolder = destinationFolderPath + filePathSeparator + StringUtils.substringAfterLast(entryName, '/', null, 2, null);
+                String pathWithoutFirstFolder = destinationFolderPath + filePathSeparator + StringsKt.substringAfterLast(entryName, '/', entryName);
 
                 // 创建新文件路径
                 File newFile = new File(pathWithoutFirstFolder);
                 // 检查条目名称是否包含 "__MACOSX"
-                if (StringUtils.contains(entryName, "__MACOSX", false, 2, null)) {
+                if (StringsKt.contains(entryName, "__MACOSX", false)) {
                     // 如果是 "__MACOSX" 文件夹或其子目录，跳过此条目
                     zipEntry = zipInputStream.getNextEntry();
                     continue;
@@ -539,7 +540,7 @@ public final class StickIconManager {
 
     public static final void updateUserStickConfigs(StickIconManager this$0) {
         // The same selection as refreshStickers. Paper id "10000" is always kept.
-        List stickIds = StringUtils.split(this$0.getStickIdsString(), new String[]{","}, false, 0, 6, null);
+        List stickIds = StringsKt.split(this$0.getStickIdsString(), new String[]{","}, false, 0);
         Iterable $this$filterNot$iv2 = (Iterable) this$0.stickConfigs;
         Collection destination$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filterNot$iv2) {
@@ -992,7 +993,7 @@ public final class StickIconManager {
      */
     public final @Nullable2 StickerConfig findConfigByImageName(@NonNull2 String imgName) {
         Checks.checkNotNullParameter(imgName, "imgName");
-        String removeSuffix = StringUtils.removeSuffix(imgName, ".png");
+        String removeSuffix = StringsKt.removeSuffix(imgName, ".png");
         // 移除末尾数字及下划线，例如 aaa_bbb_001 => aaa_bbb_
         RegexPattern regex = new RegexPattern("_\\d+$");
         String parsedName = regex.replace(removeSuffix, "_");

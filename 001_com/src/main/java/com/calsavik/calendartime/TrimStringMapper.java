@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.text.StringsKt;
+
 public final class TrimStringMapper extends Lambda<String> implements Function1<String, String> {
    public static final TrimStringMapper INSTANCE = new TrimStringMapper();
 
@@ -12,6 +14,6 @@ public final class TrimStringMapper extends Lambda<String> implements Function1<
    public final String invoke(@NonNull2 String it) {
       // A null argument fails here with an exception and never reaches the trim helper.
       Intrinsics.checkNotNullParameter(it, "it");
-      return StringUtils.trimStartCharSequence(it).toString();
+      return StringsKt.trimStart(it).toString();
    }
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.text.StringsKt;
+
 public final class TrimmedStringMapper extends Lambda<String> implements Function1<String, String> {
    public static final TrimmedStringMapper INSTANCE = new TrimmedStringMapper();
 
@@ -13,6 +15,6 @@ public final class TrimmedStringMapper extends Lambda<String> implements Functio
       Intrinsics.checkNotNullParameter(it, "it");
       // Behaves the same as TrimStringMapper; both call the same trim helper and convert to
       // String.
-      return StringUtils.trimStartCharSequence(it).toString();
+      return StringsKt.trimStart(it).toString();
    }
 }

@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Vip价格的代理类
@@ -93,7 +94,7 @@ public final class VipProxy {
         String registerTs;
         Long registerTime;
         if (userInfo != null && (registerTs = userInfo.getRegisterTs()) != null) {
-            registerTime = StringUtils.toLongOrNull(registerTs);
+            registerTime = StringsKt.toLongOrNull(registerTs);
         } else {
             registerTime = null;
         }
@@ -127,7 +128,7 @@ public final class VipProxy {
 
     public final boolean isPriceSelected(@NonNull2 String id) {
         boolean selected = false;
-        if (StringUtils.startsWith$default(id, "time-calendar", false, 2, null)) {
+        if (StringsKt.startsWith(id, "time-calendar", false)) {
             // For time-calendar base plans, "selected" here means no offer phase could be read: it
             // is true when findPhaseInfo returns -1, for example before subscription details have
             // loaded. Other ids are checked against chosenPrices.
@@ -165,7 +166,7 @@ public final class VipProxy {
                     }
                 }
             }
-            Integer count = StringUtils.toIntOrNull(number);
+            Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(1, count != null ? count.intValue() : 0);
         } else if (new Regex("P(\\d+)W").matches(period)) {
             MatchResult match = Regex.find$default(new Regex("P(\\d+)W"), period, 0, 2, null);
@@ -178,7 +179,7 @@ public final class VipProxy {
                     }
                 }
             }
-            Integer count = StringUtils.toIntOrNull(number);
+            Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(2, count != null ? count.intValue() : 0);
         } else if (new Regex("P(\\d+)M").matches(period)) {
             MatchResult match = Regex.find$default(new Regex("P(\\d+)M"), period, 0, 2, null);
@@ -191,7 +192,7 @@ public final class VipProxy {
                     }
                 }
             }
-            Integer count = StringUtils.toIntOrNull(number);
+            Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(3, count != null ? count.intValue() : 0);
         } else if (new Regex("P(\\d+)Y").matches(period)) {
             MatchResult match = Regex.find$default(new Regex("P(\\d+)Y"), period, 0, 2, null);
@@ -204,7 +205,7 @@ public final class VipProxy {
                     }
                 }
             }
-            Integer count = StringUtils.toIntOrNull(number);
+            Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(4, count != null ? count.intValue() : 0);
         } else if (Intrinsics.areEqual(period, "P1W")) {
             pair = new Pair<>(2, 1);
@@ -270,7 +271,7 @@ public final class VipProxy {
         for (VipAction action : vipActions) {
             // Only actions whose cn starts with "Activity" are stored. getVipActionsForLocale then
             // narrows them by its regional prefix.
-            if (StringUtils.startsWith$default(action.getCn(), "Activity", false, 2, null)) {
+            if (StringsKt.startsWith(action.getCn(), "Activity", false)) {
                 filtered.add(action);
             }
         }
@@ -330,7 +331,7 @@ public final class VipProxy {
             }
         }
 
-        if (StringUtils.contains$default(price, ".", false, 2, null)) {
+        if (StringsKt.contains(price, ".", false)) {
             price = new BigDecimal(price).stripTrailingZeros().toPlainString();
         }
 
@@ -376,7 +377,7 @@ public final class VipProxy {
         // Each element of getWl() is cast to Banner.
         for (Object element : vipAction.getWl()) {
             Banner banner = (Banner) element;
-            if (StringUtils.startsWith$default(banner.getN(), "vip页banner", false, 2, null)) {
+            if (StringsKt.startsWith(banner.getN(), "vip页banner", false)) {
                 return banner;
             }
         }
@@ -413,7 +414,7 @@ public final class VipProxy {
 
         List<VipAction> filtered = new ArrayList<>();
         for (VipAction action : vipActions) {
-            if (StringUtils.startsWith$default(action.getCn(), prefix, false, 2, null)) {
+            if (StringsKt.startsWith(action.getCn(), prefix, false)) {
                 filtered.add(action);
             }
         }
@@ -522,7 +523,7 @@ public final class VipProxy {
         // Same first-match rule as findVipBanner, but using the "my page" banner prefix.
         for (Object element : vipAction.getWl()) {
             Banner banner = (Banner) element;
-            if (StringUtils.startsWith$default(banner.getN(), "我的页banner", false, 2, null)) {
+            if (StringsKt.startsWith(banner.getN(), "我的页banner", false)) {
                 return banner;
             }
         }
@@ -537,7 +538,7 @@ public final class VipProxy {
         String registerTs;
         Long registerTime;
         if (userInfo != null && (registerTs = userInfo.getRegisterTs()) != null) {
-            registerTime = StringUtils.toLongOrNull(registerTs);
+            registerTime = StringsKt.toLongOrNull(registerTs);
         } else {
             registerTime = null;
         }
@@ -618,13 +619,13 @@ public final class VipProxy {
             return new Triple<>(-1, "", -1);
         } else if (this.isPriceSelected(priceId)) {
             return new Triple<>(-1, "", -1);
-        } else if (StringUtils.startsWith$default(priceId, "time-calendar", false, 2, null)) {
+        } else if (StringsKt.startsWith(priceId, "time-calendar", false)) {
             return findPhaseInfo(priceId);
         } else {
             // Non-store trial ids are read by their "-" parts. Two parts give (1, last part, -1),
             // the same shape as an intro price. Three parts give (0, last part, 1), a free trial
             // counted in days. Any other count, or an empty last part, gives (-1, "", -1).
-            List<String> parts = StringUtils.split$default(priceId, new String[]{"-"}, false, 0, 6, null);
+            List<String> parts = StringsKt.split(priceId, new String[]{"-"}, false, 0);
             String lastPart = (String) CollectionUtils.lastOrNull(parts);
             if (lastPart != null && lastPart.length() != 0) {
                 if (parts.size() == 2) {
@@ -752,55 +753,55 @@ public final class VipProxy {
         // Lowercasing uses Locale.ROOT so matching does not change with the device language.
         // Returns unknow when nothing matches.
         String lowered = id.toLowerCase(rootLocale);
-        if (StringUtils.contains$default(lowered, "permanent", false, 2, null)) {
+        if (StringsKt.contains(lowered, "permanent", false)) {
             vipType = TryPeriod.Permanent;
         } else {
             lowered = id.toLowerCase(rootLocale);
-            if (StringUtils.contains$default(lowered, "annually", false, 2, null)) {
+            if (StringsKt.contains(lowered, "annually", false)) {
                 vipType = TryPeriod.annually;
             } else {
                 lowered = id.toLowerCase(rootLocale);
-                if (StringUtils.contains$default(lowered, "quarterly", false, 2, null)) {
+                if (StringsKt.contains(lowered, "quarterly", false)) {
                     vipType = TryPeriod.quarterly;
                 } else {
                     lowered = id.toLowerCase(rootLocale);
-                    if (StringUtils.contains$default(lowered, "monthly", false, 2, null)) {
+                    if (StringsKt.contains(lowered, "monthly", false)) {
                         vipType = TryPeriod.Monthly;
                     } else {
                         lowered = id.toLowerCase(rootLocale);
-                        if (StringUtils.contains$default(lowered, "weekly", false, 2, null)) {
+                        if (StringsKt.contains(lowered, "weekly", false)) {
                             vipType = TryPeriod.weekly;
                         } else {
                             lowered = id.toLowerCase(rootLocale);
-                            if (StringUtils.contains$default(lowered, "onenian", false, 2, null)) {
+                            if (StringsKt.contains(lowered, "onenian", false)) {
                                 vipType = TryPeriod.onenian;
                             } else {
                                 lowered = id.toLowerCase(rootLocale);
-                                if (StringUtils.contains$default(lowered, "oneyue", false, 2, null)) {
+                                if (StringsKt.contains(lowered, "oneyue", false)) {
                                     vipType = TryPeriod.oneyue;
                                 } else {
                                     lowered = id.toLowerCase(rootLocale);
-                                    if (StringUtils.contains$default(lowered, "onejidu", false, 2, null)) {
+                                    if (StringsKt.contains(lowered, "onejidu", false)) {
                                         vipType = TryPeriod.onejidu;
                                     } else {
                                         lowered = id.toLowerCase(rootLocale);
-                                        if (StringUtils.contains$default(lowered, "onezhou", false, 2, null)) {
+                                        if (StringsKt.contains(lowered, "onezhou", false)) {
                                             vipType = TryPeriod.onezhou;
                                         } else {
                                             lowered = id.toLowerCase(rootLocale);
-                                            if (StringUtils.contains$default(lowered, "weektry", false, 2, null)) {
+                                            if (StringsKt.contains(lowered, "weektry", false)) {
                                                 vipType = TryPeriod.weektry;
                                             } else {
                                                 lowered = id.toLowerCase(rootLocale);
-                                                if (StringUtils.contains$default(lowered, "monthtry", false, 2, null)) {
+                                                if (StringsKt.contains(lowered, "monthtry", false)) {
                                                     vipType = TryPeriod.monthtry;
                                                 } else {
                                                     lowered = id.toLowerCase(rootLocale);
-                                                    if (StringUtils.contains$default(lowered, "quartertry", false, 2, null)) {
+                                                    if (StringsKt.contains(lowered, "quartertry", false)) {
                                                         vipType = TryPeriod.quartertry;
                                                     } else {
                                                         lowered = id.toLowerCase(rootLocale);
-                                                        vipType = StringUtils.contains$default(lowered, "yeartry", false, 2, null)
+                                                        vipType = StringsKt.contains(lowered, "yeartry", false)
                                                                 ? TryPeriod.yeartry
                                                                 : TryPeriod.unknow;
                                                     }

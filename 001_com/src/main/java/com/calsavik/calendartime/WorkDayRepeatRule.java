@@ -6,6 +6,7 @@ import com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import java.util.Date;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 @SourceDebugExtension({"SMAP\nWorkDayRecuRule.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WorkDayRecuRule.kt\ncom/zjzy/calendartime/ui/schedule/utils/rule/WorkDayRecuRule\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,335:1\n1#2:336\n*E\n"})
@@ -142,7 +143,7 @@ public final class WorkDayRepeatRule {
             if (allDeleteListingDateString != null) {
                 Intrinsics.checkNotNull(format);
                 // Matching is a substring test of the yyyyMMdd date within the listing string.
-                deleted = StringUtils.contains(allDeleteListingDateString, format, false, 2, null);
+                deleted = StringsKt.contains(allDeleteListingDateString, format, false);
             } else {
                 deleted = null;
             }
@@ -151,7 +152,7 @@ public final class WorkDayRepeatRule {
                 Boolean finished;
                 if (finishedListingDateString != null) {
                     Intrinsics.checkNotNull(format);
-                    finished = StringUtils.contains(finishedListingDateString, format, false, 2, null);
+                    finished = StringsKt.contains(finishedListingDateString, format, false);
                 } else {
                     finished = null;
                 }
@@ -194,7 +195,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -208,7 +209,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -217,7 +218,7 @@ public final class WorkDayRepeatRule {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(formatTime);
-                            finished = StringUtils.contains(finishedListingDateString, formatTime, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, formatTime, false);
                         } else {
                             finished = null;
                         }
@@ -232,7 +233,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -241,7 +242,7 @@ public final class WorkDayRepeatRule {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(formatTime);
-                            finished = StringUtils.contains(finishedListingDateString, formatTime, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, formatTime, false);
                         } else {
                             finished = null;
                         }
@@ -257,7 +258,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -266,7 +267,7 @@ public final class WorkDayRepeatRule {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(formatTime);
-                            finished = StringUtils.contains(finishedListingDateString, formatTime, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, formatTime, false);
                         } else {
                             finished = null;
                         }
@@ -310,7 +311,7 @@ public final class WorkDayRepeatRule {
             Boolean deleted;
             if (allDeleteListingDateString != null) {
                 Intrinsics.checkNotNull(format);
-                deleted = StringUtils.contains(allDeleteListingDateString, format, false, 2, null);
+                deleted = StringsKt.contains(allDeleteListingDateString, format, false);
             } else {
                 deleted = null;
             }
@@ -319,7 +320,7 @@ public final class WorkDayRepeatRule {
                 Boolean finished;
                 if (finishedListingDateString != null) {
                     Intrinsics.checkNotNull(format);
-                    finished = StringUtils.contains(finishedListingDateString, format, false, 2, null);
+                    finished = StringsKt.contains(finishedListingDateString, format, false);
                 } else {
                     finished = null;
                 }
@@ -359,7 +360,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -374,7 +375,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -383,7 +384,7 @@ public final class WorkDayRepeatRule {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(formatTime);
-                            finished = StringUtils.contains(finishedListingDateString, formatTime, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, formatTime, false);
                         } else {
                             finished = null;
                         }
@@ -401,7 +402,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }
@@ -410,7 +411,7 @@ public final class WorkDayRepeatRule {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(formatTime);
-                            finished = StringUtils.contains(finishedListingDateString, formatTime, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, formatTime, false);
                         } else {
                             finished = null;
                         }
@@ -427,7 +428,7 @@ public final class WorkDayRepeatRule {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(formatTime);
-                        deleted = StringUtils.contains(allDeleteListingDateString, formatTime, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, formatTime, false);
                     } else {
                         deleted = null;
                     }

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.DeviceInfoHelper;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.TaskExecutor;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserSessionHelper;
@@ -91,7 +91,7 @@ public final class AppDataBridge implements AppProvider {
         // to "bdDid", and both default to an empty string.
         SpManager spManager = SpManager.INSTANCE;
         String testBdDid = spManager.getCommStringValue("TestBddit", "");
-        if (StringUtils.isBlank(testBdDid)) {
+        if (StringsKt.isBlank(testBdDid)) {
             return spManager.getCommStringValue("bdDid", "");
         }
         return testBdDid;
@@ -277,7 +277,7 @@ public final class AppDataBridge implements AppProvider {
                 int yearValue = 0;
                 String year = companion.formatTime(System.currentTimeMillis(), "yyyy");
                 if (year != null) {
-                    Integer parsedYear = StringUtils.toIntOrNull(year);
+                    Integer parsedYear = StringsKt.toIntOrNull(year);
                     if (parsedYear != null) {
                         yearValue = parsedYear;
                     }
@@ -340,7 +340,7 @@ public final class AppDataBridge implements AppProvider {
     public void saveTrainList(String trainList) {
         // Splits the comma-separated list and passes every part, empty ones included, on as the
         // chosen prices.
-        VipProxy.INSTANCE.setChosenPrices(StringUtils.split$default(trainList,new String[]{","}, false, 0, 6, (Object) null));
+        VipProxy.INSTANCE.setChosenPrices(StringsKt.split(trainList,new String[]{","}, false, 0));
     }
 
     @Override

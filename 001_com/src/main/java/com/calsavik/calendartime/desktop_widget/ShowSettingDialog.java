@@ -21,7 +21,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.SoundPlayer;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ViewUtils;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.databinding.DialogWidgetShowSettingBinding;
@@ -264,17 +264,17 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         }
         // The first suffix match wins, so the order of these checks matters if one widget name
         // ends with another's.
-        if (StringUtils.endsWithSequence(widgetName, WeekScheduleWidget.INSTANCE.getTag(), false, 2, (Object) null)) {
+        if (StringsKt.contains(widgetName, WeekScheduleWidget.INSTANCE.getTag(), false)) {
             key = "7DayViewShow";
-        } else if (StringUtils.endsWithSequence(widgetName, MonthViewWidget.companion.getWidgetName(), false, 2, (Object) null)) {
+        } else if (StringsKt.contains(widgetName, MonthViewWidget.companion.getWidgetName(), false)) {
             key = "MonthlyViewShow";
-        } else if (StringUtils.endsWithSequence(widgetName, ScheduleAndCalendarWidget.companion.getWidgetName(), false, 2, (Object) null)) {
+        } else if (StringsKt.contains(widgetName, ScheduleAndCalendarWidget.companion.getWidgetName(), false)) {
             key = "CalendarComponentShow";
-        } else if (StringUtils.endsWithSequence(widgetName, ScheduleWidget.companion.getWidgetTag(), false, 2, (Object) null)) {
+        } else if (StringsKt.contains(widgetName, ScheduleWidget.companion.getWidgetTag(), false)) {
             key = "CalendarwidgetSmallShow";
-        } else if (StringUtils.endsWithSequence(widgetName, Schedule_42_Widget.companion.getWidgetName(), false, 2, (Object) null)) {
+        } else if (StringsKt.contains(widgetName, Schedule_42_Widget.companion.getWidgetName(), false)) {
             key = "CalendarwidgetMediumShow";
-        } else if (StringUtils.endsWithSequence(widgetName, Schedule_44_Widget.INSTANCE.getWidgetName(), false, 2, (Object) null)) {
+        } else if (StringsKt.contains(widgetName, Schedule_44_Widget.INSTANCE.getWidgetName(), false)) {
             key = "CalendarwidgetbigShow";
         }
         return key;

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NotifierManager;
 import kotlin.Pair;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserCache;
 import com.calsavik.calendartime.UserLevel;
@@ -63,8 +63,8 @@ public final class TimeBinder extends ITimeService.Stub {
         // time of 4000 promotes; with 6000 nothing changes. This method never downgrades.
         if (userInfo != null && userInfo.getVIP() != 0) {
             String end = userInfo.getMembersEndDateMs();
-            if (end != null && !StringUtils.isBlankSequence(end)) {
-                Long endInt = StringUtils.toLongOrNull(userInfo.getMembersEndDateMs());
+            if (end != null && !StringsKt.isBlank(end)) {
+                Long endInt = StringsKt.toLongOrNull(userInfo.getMembersEndDateMs());
                 if ((endInt != null && endInt >= NetworkUtils.getNetworkDate().getTime()) || endInt == null) {
                     VipManager.INSTANCE.setUserLevel(UserLevel.VIP);
                 }

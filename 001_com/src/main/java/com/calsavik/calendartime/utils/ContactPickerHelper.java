@@ -20,7 +20,7 @@ import com.calsavik.calendartime.NullChecks;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.StaticAccess;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneBean;
 
 @StabilityInferred(parameters = 0)
@@ -130,11 +130,11 @@ public final class ContactPickerHelper {
                     String number = columnIndex2 >= 0 ? query.getString(columnIndex2) : null;
                     // Dashes and then spaces are removed, so "138-0013 8000" becomes
                     // "13800138000".
-                    String withoutDashes = number != null ? StringUtils.replace(number, "-", "", false, 4, null) : null;
-                    String str = withoutDashes != null ? StringUtils.replace(withoutDashes, " ", "", false, 4, null) : null;
+                    String withoutDashes = number != null ? StringsKt.replace(number, "-", "", false) : null;
+                    String str = withoutDashes != null ? StringsKt.replace(withoutDashes, " ", "", false) : null;
                     // A contact is returned only when both name and number are non-blank;
                     // otherwise the result stays null.
-                    if (string != null && !StringUtils.isBlank(string) && str != null && !StringUtils.isBlank(str)) {
+                    if (string != null && !StringsKt.isBlank(string) && str != null && !StringsKt.isBlank(str)) {
                         result = new BirthPhoneBean(string, str, false);
                     }
                 }

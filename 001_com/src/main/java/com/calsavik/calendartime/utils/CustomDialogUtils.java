@@ -37,7 +37,7 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Ref;
 import com.calsavik.calendartime.ShareInviteHelper;
 import com.calsavik.calendartime.SourceDebugExtension;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.TargetCalendarUtils;
 import com.calsavik.calendartime.TermType;
 import com.calsavik.calendartime.ThreadUtils;
@@ -2094,7 +2094,7 @@ public final class CustomDialogUtils {
                 uncomingScheduleModel = uncoming;
                 String className = uncoming.getClassName();
                 // A blank class name means no tag, so the create-tag dialog is shown instead.
-                if (className != null && !StringUtils.isBlank(className)) {
+                if (className != null && !StringsKt.isBlank(className)) {
                     ScheduleTagTypeDao tagTypeDao = scheduleTagTypeDao;
                     String tagAddTime = uncomingScheduleModel.getClassName();
                     Intrinsics.checkNotNull(tagAddTime);
@@ -2109,7 +2109,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNull(schedule);
             scheduleModel = schedule;
             String className = schedule.getClassName();
-            if (className != null && !StringUtils.isBlank(className)) {
+            if (className != null && !StringsKt.isBlank(className)) {
                 ScheduleTagTypeDao tagTypeDao = scheduleTagTypeDao;
                 String tagAddTime = scheduleModel.getClassName();
                 Intrinsics.checkNotNull(tagAddTime);

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.Nullable2;
 import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.UserSessionHelper;
@@ -134,7 +134,7 @@ public final class LoginIntegralHelper {
         LoadingUtils.instance.dismiss();
 
         // A null or blank server message falls back to the generic gold error text.
-        if (s != null && !StringUtils.isBlank(s)) {
+        if (s != null && !StringsKt.isBlank(s)) {
             AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
                     s,
                     view,
@@ -283,7 +283,7 @@ public final class LoginIntegralHelper {
         // A missing or blank uid counts as logged out. Navigation is posted, and true is returned
         // at once.
         if (uid == null ||
-                StringUtils.isBlank(uid)
+                StringsKt.isBlank(uid)
         ) {
             ThreadUtils.INSTANCE.execute(() ->
                     navigateToLogin(activity));

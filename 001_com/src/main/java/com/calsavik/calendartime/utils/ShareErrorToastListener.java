@@ -10,7 +10,7 @@ import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Passes every share callback to an optional delegate, then on error shows a toast built from the
@@ -59,7 +59,7 @@ public final class ShareErrorToastListener implements UMShareListener {
             return;
         }
         // A missing target app is reported through the error message
-        if (StringUtils.contains(message, "没有安装应用", false, 2, null)) {
+        if (StringsKt.contains(message, "没有安装应用", false)) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             // Replaces the raw message with a localized string when the target app is missing.
             String string = activity.getString(R.string.text_notinstall_app);

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.Function1;
 import com.calsavik.calendartime.InviteUtil;
 import com.calsavik.calendartime.Lambda;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.SyncDelegation;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserSessionHelper;
@@ -89,10 +89,10 @@ public final class WebSocketUtils {
         @Override
         public void onMessage(@NonNull String message) {
             try {
-                if(StringUtils.startsWith(message,"{",false, 2, null)){
+                if(StringsKt.startsWith(message,"{",false)){
                     JSONObject jsonObject = new JSONObject(message);
                     INSTANCE.handleMessage(jsonObject);
-                }else if(StringUtils.startsWith(message,"[",false, 2, null)){
+                }else if(StringsKt.startsWith(message,"[",false)){
                     JSONArray jsonArray = new JSONArray(message);
                     int len = jsonArray.length();
                     // Each array element must itself be an object; a non-object element makes
@@ -190,7 +190,7 @@ public final class WebSocketUtils {
             // user with a non-blank uid.
             case "0": {
                 UserInfoModel userInfoModel = UserSessionHelper.INSTANCE.getUserInfo();
-                if (userInfoModel != null && userInfoModel.getUid() != null && !StringUtils.isBlank(userInfoModel.getUid())) {
+                if (userInfoModel != null && userInfoModel.getUid() != null && !StringsKt.isBlank(userInfoModel.getUid())) {
                     SyncDelegation.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
                 }
             }
@@ -322,7 +322,7 @@ public final class WebSocketUtils {
 
         private static void clearLoginUid(){
             UserInfoModel userInfoModel = UserSessionHelper.INSTANCE.getUserInfo();
-            if (userInfoModel != null && userInfoModel.getUid() != null && !StringUtils.isBlank(userInfoModel.getUid())) {
+            if (userInfoModel != null && userInfoModel.getUid() != null && !StringsKt.isBlank(userInfoModel.getUid())) {
                 SyncDelegation.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
             }
         }

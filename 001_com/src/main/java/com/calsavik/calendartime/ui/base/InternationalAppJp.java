@@ -13,7 +13,7 @@ import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.SourceDebugExtension;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
@@ -67,7 +67,7 @@ public final class InternationalAppJp extends InternationalApp {
             }
             String shortName = (String) it.next();
             Intrinsics.checkNotNull(shortName);
-            if (StringUtils.startsWith(shortName, music, false, 2, null)) {
+            if (StringsKt.startsWith(shortName, music, false)) {
                 break;
             }
             i++;
