@@ -20,9 +20,9 @@ class AttributionResultListener : OnAttributionListener {
         val clickId = obj?.optString("click_id")?:""
         Log.i("巨量归因","accountId: $accountId, channelName: $channelName, clickId: $clickId")
         // Blank values are skipped, so an earlier stored value stays in place.
-        if (!StringUtils.isBlankSequence(accountId))SpManager.setCommString("distinctAccountId",accountId)
-        if (!StringUtils.isBlankSequence(channelName))SpManager.setCommString("distinctChannelName",channelName)
-        if (!StringUtils.isBlankSequence(clickId))SpManager.setCommString("attributionClickId",clickId)
+        if (!accountId.isBlank())SpManager.setCommString("distinctAccountId",accountId)
+        if (!channelName.isBlank())SpManager.setCommString("distinctChannelName",channelName)
+        if (!clickId.isBlank())SpManager.setCommString("attributionClickId",clickId)
     }
 
     /**

@@ -131,7 +131,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // run, or 25 if there is none.
         if (currentModel == null && pomodoroAddTime <= recommendTexts.size) {
             val recommendText = recommendTexts[(pomodoroAddTime - 1).toInt()]
-            val parts = StringUtils.splitStringArray(recommendText, arrayOf("*"))
+            val parts = recommendText.split("*")
             val pomodoro = PomodoroModel()
             pomodoro.title = parts[0]
             pomodoro.remind = 0
@@ -148,7 +148,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         currentModel?.let {
             // Preset titles are always reloaded from resources and replace the stored title.
             if ((it.addTime ?: 1L) <= recommendTexts.size) {
-                it.title = StringUtils.splitStringArray(recommendTexts[(it.addTime ?: 1L).toInt() - 1], arrayOf("*"))[0]
+                it.title = recommendTexts[(it.addTime ?: 1L).toInt() - 1].split("*")[0]
             }
         }
 

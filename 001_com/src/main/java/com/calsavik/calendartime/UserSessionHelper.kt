@@ -198,7 +198,7 @@ object UserSessionHelper {
         if (userInfo.vIP == 0) {
             return
         }
-        val expiredTime = StringUtils.parseLong(userInfo.membersEndDateMs)
+        val expiredTime = userInfo.membersEndDateMs?.toLongOrNull()
         // A missing or unparseable end date is treated as an unlimited membership; otherwise the
         // date is compared with network time so a changed device clock cannot extend it.
         if (expiredTime == null || expiredTime >= NetworkUtils.getCurrentDate().time) {
@@ -496,7 +496,7 @@ object UserSessionHelper {
         }
         // A negative day count, such as a registration time in the future, matches no range and
         // leaves the value blank, so nothing is sent.
-        if (!StringUtils.isBlank(analyticsVal)) {
+        if (!analyticsVal.isBlank()) {
             Analytics.track(analyticsVal)
         }
     }

@@ -2,7 +2,6 @@ package com.calsavik.calendartime.activities.newCard
 
 import com.app.modelintegral.data.ZhttpIntegral
 import com.calsavik.calendartime.CardStateStore
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.utils.GsonUtils
@@ -23,7 +22,7 @@ private suspend fun doLoginABTest() {
     // A failed request leaves local state untouched.
     if (!userProgress85.first) return
 
-    if (userProgress85.first && StringUtils.isEmpty(userProgress85.second)) {
+    if (userProgress85.first && userProgress85.second.isNullOrEmpty()) {
         //服务端无进度数据
         SpManager.removeKey("AbNewCardTest850_KEY")
         // Reset runs before the state check, so the B check reads the reset state.

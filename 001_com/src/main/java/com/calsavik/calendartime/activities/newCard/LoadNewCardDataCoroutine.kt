@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.activities.newCard
 
 import com.app.modelintegral.data.ZhttpIntegral
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.manager.SpManager
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +29,7 @@ private suspend fun loadNewCardData() {
         )
     if (!userProgress85.first) return
     // Empty server data keeps the local progress instead of overwriting it.
-    if (userProgress85.first && !StringUtils.isEmpty(userProgress85.second)) {
+    if (userProgress85.first && !userProgress85.second.isNullOrEmpty()) {
         SpManager.setCommString("remoteProgressKey", userProgress85.second)
         NewCardManager.loadProgressSuspend()
     }

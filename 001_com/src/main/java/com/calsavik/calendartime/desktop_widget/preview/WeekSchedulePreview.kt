@@ -21,7 +21,6 @@ import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.HolidayCacheManager
 import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -76,12 +75,12 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         for (holiday in holidays) {
             val holidaysStr = holiday.holidays
             val has = !holidaysStr.isNullOrEmpty()
-            if (has && StringUtils.endsWithSequence(holidaysStr!!, dateString)) {
+            if (has && holidaysStr!!.contains(dateString)) {
                 return "休"
             }
             val workdaysStr = holiday.workdays
             val hasWorkdays = !workdaysStr.isNullOrEmpty()
-            if (hasWorkdays && StringUtils.endsWithSequence(workdaysStr!!, dateString)) {
+            if (hasWorkdays && workdaysStr!!.contains(dateString)) {
                 return "班"
             }
         }
@@ -117,10 +116,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
             // stripped weekday name is not in the array, list stays empty and the week bar gets no
             // labels.
             val index = days.indexOf(
-                StringUtils.removePrefix(
-                    TimeUtils.getChineseWeekName(1651334400000),
-                    "周"
-                )
+                TimeUtils.getChineseWeekName(1651334400000).removePrefix("周")
             )
             if (index >= 0) {
                 list = days.subList(index, days.size)
@@ -427,30 +423,21 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
             binding.ll4.addView(
                 createScheduleItem(
                     context,
-                    StringUtils.removeSuffix(
-                        context.getString(R.string.text_widget_preview_target),
-                        ","
-                    ),
+                    context.getString(R.string.text_widget_preview_target).removeSuffix(","),
                     R.color.b1_bg_main, falseTrue, theme.contentViewAlpha, hexFontColor
                 )
             )
             binding.ll5.addView(
                 createScheduleItem(
                     context,
-                    StringUtils.removeSuffix(
-                        context.getString(R.string.text_widget_preview_target),
-                        ","
-                    ),
+                    context.getString(R.string.text_widget_preview_target).removeSuffix(","),
                     R.color.b1_bg_main, falseTrue, theme.contentViewAlpha, hexFontColor
                 )
             )
             binding.ll6.addView(
                 createScheduleItem(
                     context,
-                    StringUtils.removeSuffix(
-                        context.getString(R.string.text_widget_preview_target),
-                        ","
-                    ),
+                    context.getString(R.string.text_widget_preview_target).removeSuffix(","),
                     R.color.b1_bg_main, falseTrue, theme.contentViewAlpha, hexFontColor
                 )
             )

@@ -15,7 +15,6 @@ import com.calsavik.calendartime.AuthResultEvent
 import com.calsavik.calendartime.MapUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
@@ -117,7 +116,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             val accUserId = AccountHelper.instance.userInfo?.iD ?: ""
-            if (StringUtils.isEmpty(accUserId)) {
+            if (accUserId.isEmpty()) {
                 return
             }
             openUrl("https://accounts.google.com/o/oauth2/auth?redirect_uri=https://auth.example/googlepay/callback&response_type=code&client_id=YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com&scope=openid%20https://www.googleapis.com/auth/userinfo.email%20https://www.googleapis.com/auth/userinfo.profile%20https://www.googleapis.com/auth/calendar%20https://www.googleapis.com/auth/calendar.events&prompt=select_account%20consent&access_type=offline&state=time_${accUserId}")
@@ -137,7 +136,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             val accUserId = AccountHelper.instance.userInfo?.iD ?: ""
-            if (StringUtils.isEmpty(accUserId)) {
+            if (accUserId.isEmpty()) {
                 return
             }
             openUrl("https://login.microsoftonline.com/common/oauth2/v2.0/authorize ?client_id=YOUR_MICROSOFT_CLIENT_ID &response_type=code &redirect_uri=https%3A%2F%2Fauth.example%2Fgooglepay%2Fms%2Fcallback &response_mode=query&prompt=select_account&scope=offline_access%20openid%20profile%20email%20https%3A%2F%2Fgraph.microsoft.com%2FCalendars.Read%20https%3A%2F%2Fgraph.microsoft.com%2FCalendars.Read.Shared%20https%3A%2F%2Fgraph.microsoft.com%2FCalendars.ReadWrite%20https%3A%2F%2Fgraph.microsoft.com%2FCalendars.ReadWrite.Shared &state=time_${accUserId}&code_challenge=FiP75HpQSPQ_RvbmFHA6vVZa41ejPMfqwNpmzRygMwA &code_challenge_method=S256")
@@ -191,9 +190,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             val thirdName = uri.getQueryParameter("thirdName") ?: ""
             val thirdEmail = uri.getQueryParameter("thirdEmail") ?: ""
             val status = uri.getQueryParameter("status") ?: ""
-            if (StringUtils.isEmpty(accessToken) || StringUtils.isEmpty(thirdType) || StringUtils.isEmpty(
-                    thirdId
-                ) || StringUtils.isEmpty(thirdEmail) || StringUtils.isEmpty(status)
+            if (accessToken.isEmpty() || thirdType.isEmpty() || thirdId.isEmpty() || thirdEmail.isEmpty() || status.isEmpty()
             ) {
                 val toast = getString(R.string.other_calendar_auth_error)
                 ToastUtils.showAnchoredToast(toast, binding.root, 0)

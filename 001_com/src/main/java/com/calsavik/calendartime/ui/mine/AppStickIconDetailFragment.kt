@@ -18,7 +18,6 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StickIconManager
 import com.calsavik.calendartime.StickSelectedEvent
 import com.calsavik.calendartime.StickerConfig
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -100,8 +99,7 @@ class AppStickIconDetailFragment :BaseFragment(){
             // A paid sticker whose id is already in the owned list shows the bought hint, hides
             // the buy button and returns early, which also skips the background sync at the end.
             if (config.isPaid()) {
-                if (StringUtils.contains( // 检查是否已购买
-                        su.getStickIdsString(),
+                if (su.getStickIdsString().contains( // 检查是否已购买
                         config.getStickId()
                     )
                 ) {
@@ -133,8 +131,7 @@ class AppStickIconDetailFragment :BaseFragment(){
             }
             // For paid stickers this check is always false, since owned ones returned above, so
             // the buy button is shown. Only a free sticker already in the owned list hides it.
-            if (!config.isPaid() && StringUtils.contains( // 检查是否已购买
-                    su.getStickIdsString(),
+            if (!config.isPaid() && su.getStickIdsString().contains( // 检查是否已购买
                     config.getStickId()
                 )
             ) {

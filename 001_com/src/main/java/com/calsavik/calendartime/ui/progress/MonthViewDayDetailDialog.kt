@@ -53,7 +53,6 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.TaskExecutor
@@ -320,7 +319,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val spannableString = SpannableStringBuilder(text1)
         // text2 is highlighted in white bold where it occurs inside text1. The span runs from its
         // start to start + text2.length.
-        val startIndex = StringUtils.indexOf(text1, text2)
+        val startIndex = text1.indexOf(text2)
         val endIndex = startIndex + text2.length
         spannableString.setSpan(
             ForegroundColorSpan(
@@ -457,7 +456,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_2)
         // Both text1 and text3 are highlighted in white bold inside text2.
         val spannableString = SpannableStringBuilder(text2)
-        val startIndex = StringUtils.indexOf(text2, text1)
+        val startIndex = text2.indexOf(text1)
         val endIndex = startIndex + text1.length
         spannableString.setSpan(
             ForegroundColorSpan(
@@ -467,7 +466,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         spannableString.setSpan(
             StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val startIndex2 = StringUtils.indexOf(text2, text3)
+        val startIndex2 = text2.indexOf(text3)
         val endIndex2 = startIndex2 + text3.length
         spannableString.setSpan(
             ForegroundColorSpan(
@@ -786,7 +785,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
         if (Internationalization.getImplementation(FestivalDisplayBase::class.java, true).isShowLunar()) {
             binding!!.lunarDate.text =
-                StringUtils.removePrefix(LunarDateFormatter.getLunarIgnoreYear(year, month, day), "农历").toString()
+                LunarDateFormatter.getLunarIgnoreYear(year, month, day).removePrefix("农历").toString()
         }
 
 
@@ -927,7 +926,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         scheduleCreateDialog.show(activity.supportFragmentManager, tag)
         // For sticker-origin requests with a default tag, this dialog closes 500 ms after the
         // sheet opens.
-        if (canCreateTarget && StringUtils.contains(tag, "sticker")) {
+        if (canCreateTarget && tag.contains("sticker")) {
             TaskExecutor.postDelayed({ dismissDelayed() }, 500)
         }
     }

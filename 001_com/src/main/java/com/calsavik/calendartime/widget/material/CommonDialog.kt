@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDialog
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.DismissListener
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.ViewUtils
 
 /**
@@ -83,14 +82,14 @@ open class CommonDialog @JvmOverloads constructor(context: Context?, theme: Int 
 
     override fun setTitle(title: CharSequence?) {
         // A null or blank title leaves the title view unchanged, keeping it hidden if never set.
-        if (title != null && !StringUtils.isBlank(title)) {
+        if (title != null && !title.isBlank()) {
             setViewVisibility(titleView as View, View.VISIBLE)
             titleView?.text = title
         }
     }
 
     fun setMessage(message: CharSequence?,isChangeSizeColor: Boolean = false) {
-        if (message != null && !StringUtils.isBlank(message)) {
+        if (message != null && !message.isBlank()) {
             setViewVisibility(messageView as View, View.VISIBLE)
             messageView?.text = message
             if (isChangeSizeColor) {

@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.flutter.api.impl
 
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.flutter.api.UserApi
@@ -50,7 +49,7 @@ class NativeUserApiImpl : UserApi {
         if (regTsStr != null) {
             // If the registration timestamp is missing or does not parse as a long, the code falls
             // back to the first install time below.
-            val tsLong = StringUtils.parseLong(regTsStr)
+            val tsLong = regTsStr.toLongOrNull()
             if (tsLong != null) {
                 return tsLong
             }

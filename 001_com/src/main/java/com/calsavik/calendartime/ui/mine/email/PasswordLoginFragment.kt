@@ -22,7 +22,6 @@ import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLevel
@@ -121,7 +120,7 @@ class PasswordLoginFragment() : BaseFragment() {
         lastPsw = args?.getString("lastPsw") ?: ""
 
         // 如果真的已经有了lastPsw
-        if (!StringUtils.isEmpty(lastPsw)) {
+        if (!lastPsw.isEmpty()) {
             // 说明这是“二次确认密码”的阶段，所以把“忘记密码”入口隐藏掉
             rootBinding.forgetPassword.visibility = View.INVISIBLE
 
@@ -143,7 +142,7 @@ class PasswordLoginFragment() : BaseFragment() {
         }
 
         // 如果已经带进来验证码了，就把“忘记密码”入口隐藏
-        if (!StringUtils.isEmpty(code)) {
+        if (!code.isEmpty()) {
             // A code means the user already came through email verification, so forgetting the
             // password again from here is not offered.
             rootBinding.forgetPassword.visibility = View.INVISIBLE
@@ -191,7 +190,7 @@ class PasswordLoginFragment() : BaseFragment() {
             // 三分支逻辑
             when {
                 // 1. 第二次输入密码的阶段
-                !StringUtils.isEmpty(lastPsw) -> {
+                !lastPsw.isEmpty() -> {
                     // 必须和第一次输入的密码一致，否则提示“两次密码不一致”
                     if (rootBinding.pswContent.text.toString() != lastPsw) {
                         // The error text stays until the input changes, because afterTextChanged
@@ -251,7 +250,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 val text = s.toString()
 
                 // 情况1：空文本
-                if (StringUtils.isEmpty(text)) {
+                if (text.isEmpty()) {
                     // 清掉错误提示
                     rootBinding.errorMessage.text = ""
 
@@ -265,8 +264,8 @@ class PasswordLoginFragment() : BaseFragment() {
                     // - 老用户且没有验证码（普通登录），或者是第二次确认密码：直接可点
                     // - 否则（新用户/重置密码的第一次输入）必须>=8位
                     val canSubmitDirectly =
-                        (!isNew && StringUtils.isEmpty(code)) ||
-                                !StringUtils.isEmpty(lastPsw)
+                        (!isNew && code.isEmpty()) ||
+                                !lastPsw.isEmpty()
 
                     if (canSubmitDirectly) {
                         rootBinding.errorMessage.text = ""
@@ -439,7 +438,7 @@ class PasswordLoginFragment() : BaseFragment() {
             MobclickAgent.onProfileSignIn("Email", userinfo.getID())
 
             // 把后端返回的 registerTs（注册时间戳字符串）转成 Long
-            val ts = StringUtils.parseLong(userinfo.registerTs)
+            val ts = userinfo.registerTs?.toLongOrNull()
 
             // 如果转换出来不是 null，说明后端给了注册时间
             if (ts != null) {
@@ -495,7 +494,7 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 如果 code 不为空，且不是新用户（即重置密码），弹出密码重置成功提示
-            if (StringUtils.isEmpty(fragment.code) == false && !fragment.isNew) {
+            if (fragment.code.isEmpty() == false && !fragment.isNew) {
                 AlertToast.showAnchoredToast(
                     ZjzyApplication.appContext.getResources()
                         .getString(R.string.the_password_reset_was_successful),
@@ -523,7 +522,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 return
             }
             LoadingHelper.hideLoading()
-            if (msg == null || StringUtils.isEmpty(msg)) {
+            if (msg == null || msg.isEmpty()) {
                 // 如果后端没有返回具体错误文本
                 Logger.d(fragment.tag, "邮箱登录 msg:操作失败")
                 AlertToast.showAnchoredToast(
@@ -606,7 +605,7 @@ class PasswordLoginFragment() : BaseFragment() {
             pair = ZhttpIntegral.loginByEmail(
                 email,
                 psw,
-                if (isLogin == 0 && !StringUtils.isEmpty(fragment.code)) 2 else isLogin xor 1,
+                if (isLogin == 0 && !fragment.code.isEmpty()) 2 else isLogin xor 1,
                 fragment.code
             )
 
@@ -655,7 +654,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     // 会员未过期（或没有到期时间）时标记为 VIP
                     val membersEndDateTime =
-                        localUserInfo?.membersEndDateMs?.let { StringUtils.parseLong(it) }
+                        localUserInfo?.membersEndDateMs?.let { it.toLongOrNull() }
                     // VIP is granted when the flag is nonzero and either there is no end time or
                     // the end time is not before the network-based current time, compared in
                     // milliseconds.

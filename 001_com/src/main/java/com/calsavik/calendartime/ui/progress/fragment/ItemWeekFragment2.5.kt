@@ -16,7 +16,6 @@ import com.calsavik.calendartime.FestivalDisplayBase
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SoundPlayer
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.WidgetType
 import com.calsavik.calendartime.Analytics2
@@ -220,7 +219,7 @@ class ItemWeekFragment2 : MBaseFragment() {
             llData.layoutParams = layoutParams
 
             val weekStr: String =
-                StringUtils.appendSuffix(TimeUtils.getChineseWeekName(date.millis), "周")
+                TimeUtils.getChineseWeekName(date.millis).removePrefix("周")
 
             val tvWeekStr = llData.findViewById<TextView>(R.id.weekStr)
             val tvDateStr = llData.findViewById<TextView>(R.id.dateStr)

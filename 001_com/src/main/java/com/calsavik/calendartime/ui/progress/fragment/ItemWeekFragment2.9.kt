@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.Range
@@ -20,7 +21,6 @@ import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TimedScheduleItem
@@ -357,7 +357,7 @@ class ItemWeekFragment2 : MBaseFragment(){
             val dayTextDrawable: Drawable? =
                 if (model.systemFlag == 0 || model.systemFlag == -5) {
                     val colorInt = model.monthBackground?.let {
-                        StringUtils.parseColor(it)
+                        Color.parseColor(it)
                     } ?: ColorUtils.getColor(ZjzyApplication.context, R.color.monthbg_color_2)
                     val drawable = GradientDrawable()
                     val defaultRadius = dpToPxInt(ZjzyApplication.context,3).toFloat()

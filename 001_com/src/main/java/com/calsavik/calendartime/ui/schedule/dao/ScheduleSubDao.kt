@@ -5,7 +5,6 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.LogUtils
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
@@ -41,7 +40,7 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
         }
         // Drops the trailing comma, so three children give "a,b,c". The joined addTimes record the
         // children's order under this sub-schedule.
-        addtime = StringUtils.trimTrailingSeparator(addtime,",")
+        addtime = addtime.removeSuffix(",")
         var child = SortScheduleChildModel()
         child.listingAddTime = sSubId
         child.sortString = addtime

@@ -22,7 +22,6 @@ import com.calsavik.calendartime.RefreshMessage
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
@@ -219,7 +218,7 @@ class ManagerTagFragment:BaseFragment() {
                 // trailing comma is removed below before it is saved under "Class".
                 sortList += "${it.addTime},"
             }
-            sortList = StringUtils.stripTrailing(sortList, ",")
+            sortList = sortList.removeSuffix(",")
             val sortModel = DatabaseManager.getInstance()
                 .getDataHelper(BaseListSortDao::class.java, ListSortModel::class.java)
             sortModel.saveSortString(sortList, "Class")

@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.vip.impl
 
 import com.app.modelintegral.data.ZhttpIntegral
 import com.core.baselibrary.app.BaseAppConfig
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.manager.SpManager
@@ -19,7 +18,7 @@ internal suspend fun reportPrice() {
     SpManager.setKeyNotFirst("dateReportPriceCan")
     // Reports only with a non-blank uid and channel, before any success, and while fewer than 3
     // failures are recorded. After 3 failures it never retries.
-    if (!StringUtils.isBlank(uid) && !StringUtils.isBlank(priceChannel) && SpManager.commonCheckFirst("dateReportPrice") && SpManager.getCommonInt("dateReportPriceRetryCount") < 3) {
+    if (!uid.isBlank() && !priceChannel.isBlank() && SpManager.commonCheckFirst("dateReportPrice") && SpManager.getCommonInt("dateReportPriceRetryCount") < 3) {
         val b =
             ZhttpIntegral.dateReportPrice(AppConstants.getChannelName(), AppConstants.getPackageName(), AppConstants.getFlavorsLabel(), priceChannel, uid).result() as Boolean
         if (b) {

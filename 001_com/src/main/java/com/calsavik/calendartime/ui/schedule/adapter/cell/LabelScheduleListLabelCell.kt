@@ -31,7 +31,6 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -607,7 +606,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             }
             //显示更多内容
             val classNameId = mScheduleModel!!.className
-            if (classNameId != null && !StringUtils.isBlank(classNameId)) {
+            if (classNameId != null && !classNameId.isBlank()) {
                 val model = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).findByClassName(classNameId)
                 if (model != null) {
                     mTypeContent.visibility = View.GONE

@@ -21,7 +21,6 @@ import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.YearFlag
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
@@ -247,7 +246,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                                     break
                             }
                         }
-                        val text = StringUtils.take(first200, 200).toString()
+                        val text = first200.take(200).toString()
                         // An entry with no text blocks keeps the default content rather than
                         // showing an empty title.
                         if (text.isNotEmpty()) content = text

@@ -11,7 +11,6 @@ import com.calsavik.calendartime.FontProvider
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StringCallback
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.adapter.CommonRecyclerAdapter
@@ -58,7 +57,7 @@ class ScheduleClockAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
         viewHolder as ViewHolder
         //将pro2-30s拆分成pro2，30
-        val lastIndex = StringUtils.lastIndexOfString(data, "-")
+        val lastIndex = data.lastIndexOf("-")
         // Name is the text before the last "-", e.g. "pro2-30s" gives "pro2". Without a dash the
         // whole string is shown.
         val musicName = if (lastIndex != -1) {
@@ -72,8 +71,8 @@ class ScheduleClockAdapter(
         //对应的30s这样时间的显示
         val num: Any =
             data.substring(
-                StringUtils.lastIndexOfString(data, "-") + 1,
-                StringUtils.indexOfString(data, "s")
+                data.lastIndexOf("-") + 1,
+                data.indexOf("s")
             )
         ViewUtils.setVisible(viewHolder.binding.itemClockTime)
         viewHolder.binding.clockName.typeface = FontProvider.getTypeface(ZjzyApplication.appContext())
