@@ -113,7 +113,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Future
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 

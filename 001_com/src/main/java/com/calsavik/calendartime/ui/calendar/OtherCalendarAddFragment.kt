@@ -25,7 +25,7 @@ import com.calsavik.calendartime.flutter.api.PgCalendarAccount
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {

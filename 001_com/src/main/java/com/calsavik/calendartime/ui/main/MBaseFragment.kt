@@ -18,7 +18,7 @@ import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent2
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLogoutEvent

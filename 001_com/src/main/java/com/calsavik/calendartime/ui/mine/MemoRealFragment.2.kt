@@ -24,7 +24,7 @@ import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SkinManager
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SyncDelegation
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils

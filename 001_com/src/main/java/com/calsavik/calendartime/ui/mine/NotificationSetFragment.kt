@@ -23,7 +23,7 @@ import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NotificationSetFragment : BaseFragment(), View.OnClickListener {

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.RecycleBinItem
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.getColorInt

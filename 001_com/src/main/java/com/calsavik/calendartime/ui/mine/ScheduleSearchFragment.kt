@@ -36,7 +36,7 @@ import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.DialogRefreshEvent
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentScheduleRemindNoticeBinding

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleListItem
 import com.calsavik.calendartime.ScheduleRepeatExpander
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetSortModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.concurrent.Future

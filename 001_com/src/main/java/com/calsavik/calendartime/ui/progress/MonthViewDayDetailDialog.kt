@@ -53,7 +53,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.TimeUtils

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleStore
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentClassScheduleMainBinding
 import com.calsavik.calendartime.dpToPxInt

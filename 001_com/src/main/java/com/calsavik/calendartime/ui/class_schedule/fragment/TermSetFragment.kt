@@ -22,7 +22,7 @@ import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils

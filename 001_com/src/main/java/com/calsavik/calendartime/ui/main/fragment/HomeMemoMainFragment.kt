@@ -13,7 +13,7 @@ import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SkinManager
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.getColorInt
 import com.calsavik.calendartime.ui.main.MBaseFragment

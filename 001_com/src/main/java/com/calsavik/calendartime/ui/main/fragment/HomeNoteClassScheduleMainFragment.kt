@@ -13,7 +13,7 @@ import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.databinding.FragmentClassScheduleMainBinding
 import com.calsavik.calendartime.ui.class_schedule.ClassScheduleMainViewHelper
 import com.calsavik.calendartime.ui.main.MBaseFragment

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.player.MusicService
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.pomodoro.PomodoroKeepTimeView
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -134,7 +134,7 @@ import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.MoreDeviceLoginDialog
 import java.util.concurrent.Future
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.CreateScheduleEvent
 import com.calsavik.calendartime.TabSwitchListener

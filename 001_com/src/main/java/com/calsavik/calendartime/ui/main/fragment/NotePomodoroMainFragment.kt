@@ -21,7 +21,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConfig
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -179,7 +179,7 @@ class NotePomodoroMainFragment : BaseFragment() {
     /**
      * Delivered on the main thread, which the reload call and the tip dialog expect.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updatePomodoro(event: PomodoroUpdateEvent) {
         reload()
         activity?.let {

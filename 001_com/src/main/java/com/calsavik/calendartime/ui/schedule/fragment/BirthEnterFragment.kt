@@ -37,7 +37,7 @@ import com.calsavik.calendartime.RemindTimeCallback
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication

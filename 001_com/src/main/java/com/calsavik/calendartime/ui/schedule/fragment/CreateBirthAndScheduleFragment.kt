@@ -70,7 +70,7 @@ import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerView
 import java.lang.ref.WeakReference
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 

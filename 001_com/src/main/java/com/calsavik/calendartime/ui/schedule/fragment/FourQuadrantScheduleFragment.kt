@@ -46,7 +46,7 @@ import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StickListener
 import com.calsavik.calendartime.StickerConfig
 import com.calsavik.calendartime.StickerDragEvent
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThemePrefs
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UpdateDataEvent

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleOperator
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.getColorInt

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.RefreshMessage
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication

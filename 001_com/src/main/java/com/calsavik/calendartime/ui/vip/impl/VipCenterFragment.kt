@@ -89,7 +89,7 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.WeightFlowLayout
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import org.json.JSONObject
