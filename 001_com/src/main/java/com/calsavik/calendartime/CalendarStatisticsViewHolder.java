@@ -15,6 +15,7 @@ import com.calsavik.calendartime.ui.mine.bean.CalendarStatisticsBean;
 
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 @StabilityInferred(parameters = 0)
 public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {

@@ -11,6 +11,7 @@ import com.calsavik.calendartime.ui.mine.ReceiveServiceMsgDialog
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.SpUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Decides once whether to show a VIP offer on entry; every path must end in onSkip or onClose so

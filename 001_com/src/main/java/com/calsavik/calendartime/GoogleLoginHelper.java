@@ -28,6 +28,7 @@ import com.calsavik.calendartime.utils.ActivityStateUtil;
 import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.NewYear2023Util;
 import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Google 登录助手。

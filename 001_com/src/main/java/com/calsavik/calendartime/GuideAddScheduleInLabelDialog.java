@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet that lists the suggested schedules for one label tab and saves the checked ones

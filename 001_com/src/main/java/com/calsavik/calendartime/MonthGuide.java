@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.main.MainActivity;
+import org.greenrobot.eventbus.EventBus;
 
 @StabilityInferred(parameters = 0)
 public final class MonthGuide extends AccountBase {

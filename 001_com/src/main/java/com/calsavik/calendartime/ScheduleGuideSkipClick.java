@@ -6,6 +6,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.guide.guideview.GuideView;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Skip handler for the schedule-button guide. It is stateless, so one shared instance is used.

@@ -6,6 +6,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.guide.guideview.GuideView;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the skip tap on the schedule sidebar guide. It closes the overlay, records the sidebar

@@ -6,6 +6,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.guide.guideview.GuideView;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Third copy of the sidebar skip handler. Its order is the same as ScheduleSidebarSkipListenerB.

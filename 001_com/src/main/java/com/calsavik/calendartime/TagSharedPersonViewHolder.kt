@@ -15,6 +15,7 @@ import com.calsavik.calendartime.ui.schedule.dao.TagAssociatedPersonnelDao
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
+import org.greenrobot.eventbus.EventBus
 
 class TagSharedPersonViewHolder(
     val inflater: LayoutInflater,

@@ -105,6 +105,7 @@ import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.LinkedHashSet
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 用户会话帮助方法：整合登录、登出、VIP 状态与用户数据清理逻辑。

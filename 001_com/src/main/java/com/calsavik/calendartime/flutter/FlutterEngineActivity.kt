@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AlipayPayHandler
 import com.calsavik.calendartime.AutoBuyVipEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.StabilityParams
 import com.calsavik.calendartime.ThreadUtils

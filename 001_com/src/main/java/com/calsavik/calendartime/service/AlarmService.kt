@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DialogRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent2
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.UserCache

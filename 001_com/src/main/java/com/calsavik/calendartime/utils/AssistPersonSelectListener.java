@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import android.widget.TextView;
 
-import com.calsavik.calendartime.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.PullCompleteEvent;

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.utils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 
-import com.calsavik.calendartime.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.RefreshEvent8;
 import com.calsavik.calendartime.Ref;

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.utils;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.calsavik.calendartime.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.NetworkUtils;
 import kotlin.Pair;
 import com.calsavik.calendartime.SourceDebugExtension;

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.AppContextHolder;
 import com.calsavik.calendartime.CollectionUtils;
 import com.calsavik.calendartime.DaoProvider;
 import com.calsavik.calendartime.DatabaseManager;
-import com.calsavik.calendartime.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.HttpRequest;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;

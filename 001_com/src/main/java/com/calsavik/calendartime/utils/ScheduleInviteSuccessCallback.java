@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.utils;
 
 import com.calsavik.calendartime.Analytics2;
-import com.calsavik.calendartime.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.Ref;
 import com.calsavik.calendartime.RefreshEvent8;

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent4

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AutoBuyVipEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R

@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.compose.runtime.internal.StabilityInferred
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarAccount
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEditLauncher

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.PageLifecycle

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MemberLevel
 import com.calsavik.calendartime.MemberManager
 import com.calsavik.calendartime.PayManager

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.main
 import android.os.Handler
 import android.os.Message
 import com.calsavik.calendartime.DataHelper
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatusBarHelper

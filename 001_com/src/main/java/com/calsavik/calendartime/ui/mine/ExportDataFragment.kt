@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DailyRepeatCalculator
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EbbinghausRepeatCalculator
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LunarYearRepeatCalculator
 import com.calsavik.calendartime.MonthlyRepeatCalculator
 import com.calsavik.calendartime.MonthlyRepeatRule

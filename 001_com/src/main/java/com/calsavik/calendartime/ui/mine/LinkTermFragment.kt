@@ -12,7 +12,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SlotRank

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DataChangedEvent
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NewCardTaskType
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemoveEvent

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DiaryChangedEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.mine
 
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.CalendarPrefs
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.ThemeSwitcher

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 import com.calsavik.calendartime.CalendarPrefs
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.ThemeSwitcher
 

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.DialogRefreshEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils

@@ -20,7 +20,7 @@ import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DestroyCallback
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.StatisticsTracker
 import com.calsavik.calendartime.StatusBarHelper

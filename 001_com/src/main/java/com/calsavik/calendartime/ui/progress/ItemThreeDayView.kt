@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.progress
 import android.graphics.Point
 import android.view.View
 import android.widget.TextView
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent

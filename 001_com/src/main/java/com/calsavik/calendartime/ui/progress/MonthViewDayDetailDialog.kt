@@ -39,7 +39,7 @@ import com.calsavik.calendartime.DayDetailCallback
 import com.calsavik.calendartime.DefaultBitmapTransformation
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DragEvent2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FestivalDisplayBase
 import com.calsavik.calendartime.GlideError
 import com.calsavik.calendartime.GlideRequestListener

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DateUtils2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R

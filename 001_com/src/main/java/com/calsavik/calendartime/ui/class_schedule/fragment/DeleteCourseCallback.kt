@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.class_schedule.fragment
 import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.utils.DialogUtils

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ArrayWheelAdapter
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.LunarFlag

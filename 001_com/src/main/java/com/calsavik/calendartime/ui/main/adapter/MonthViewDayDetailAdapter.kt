@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EmptyRecordCell
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleEmptyCell
 import com.calsavik.calendartime.ScheduleEvent

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataChangedEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SkinManager

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FirstCreateTermEvent
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.ImportEvent

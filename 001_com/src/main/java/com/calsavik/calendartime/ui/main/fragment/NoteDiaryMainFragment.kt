@@ -17,7 +17,7 @@ import com.calsavik.calendartime.DiaryItemActionListener
 import com.calsavik.calendartime.DiaryListItem
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import com.calsavik.calendartime.DiaryListUpdateEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.main.fragment
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.OpenDrawerEvent
 
 class ProgressMainDrawerListener : DrawerLayout.DrawerListener {

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.mine.util
 import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MemberLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.BaseCellHolder
 import com.calsavik.calendartime.CellData
 import com.calsavik.calendartime.CellOperator
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.EventType
 import com.calsavik.calendartime.ItemTouchAdapter
 import com.calsavik.calendartime.PomodoroDefaultCell

@@ -5,7 +5,7 @@ import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FloatWindowManager
 import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.PomodoroRefreshEvent

@@ -4,7 +4,7 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel

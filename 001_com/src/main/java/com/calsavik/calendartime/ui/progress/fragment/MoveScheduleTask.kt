@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver

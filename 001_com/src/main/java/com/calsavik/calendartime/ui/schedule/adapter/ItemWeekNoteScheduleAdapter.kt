@@ -9,7 +9,7 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NoteCell
 import com.calsavik.calendartime.RefreshEvent8

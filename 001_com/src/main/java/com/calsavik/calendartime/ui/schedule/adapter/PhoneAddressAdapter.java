@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.BirthPhoneRecordCallback;
 import com.calsavik.calendartime.BirthPhoneEvent;
-import com.calsavik.calendartime.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneBean;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleHeaderCell

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DataHelper
 import com.calsavik.calendartime.DatePair
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.QueryStateFilter
 import com.calsavik.calendartime.RecyclerRefreshEvent
 import com.calsavik.calendartime.SyncState

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.model.SysCalendarFinishState

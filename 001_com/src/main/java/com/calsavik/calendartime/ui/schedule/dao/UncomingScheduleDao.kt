@@ -14,7 +14,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FloatWindowManager
 import com.calsavik.calendartime.NotEndType
 import com.calsavik.calendartime.PomodoroManager

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R

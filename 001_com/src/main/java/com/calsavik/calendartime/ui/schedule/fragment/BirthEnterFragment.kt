@@ -24,7 +24,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarDateEvent

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.SyncState

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager

@@ -29,7 +29,7 @@ import com.calsavik.calendartime.DateRangeType
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.GuideDialog
 import com.calsavik.calendartime.GuidePrefs

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.DateRangeType
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.Logger

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.AnalyticsLogger
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.EventSubscriber
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.ScheduleQuery

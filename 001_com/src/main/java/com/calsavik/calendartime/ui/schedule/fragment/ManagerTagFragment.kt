@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FeatureFlags
 import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.R

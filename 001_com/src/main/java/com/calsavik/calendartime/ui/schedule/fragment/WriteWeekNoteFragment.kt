@@ -13,7 +13,7 @@ import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.DataRefreshEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentWriteWeeknoteBinding
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.DbHelper

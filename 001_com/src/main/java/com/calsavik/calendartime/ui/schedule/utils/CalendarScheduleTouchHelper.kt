@@ -15,7 +15,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DragEvent2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ListingSortType
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleEmptyRecordCell

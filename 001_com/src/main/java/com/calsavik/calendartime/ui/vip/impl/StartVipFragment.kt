@@ -30,7 +30,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.BaseItemHolder
 import com.calsavik.calendartime.DensityUtil
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NightModeManager

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MonthlyRandomCounter
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
