@@ -33,7 +33,7 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
@@ -259,7 +259,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun addCalendarEvent(event: CalendarAccountEvent) {
         if (!ActivityStateUtil.isFragmentAlive(this@SyncCalendarMainFragment)) return
         // RESULT_OK marks a removed account
@@ -316,7 +316,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAuthCalendar(auth: AuthResultEvent) {
         if (!awaitingAuthReturn) return
         val uri = auth.uri ?: return

@@ -29,7 +29,7 @@ import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.c53
 import com.calsavik.calendartime.dpToPx
 import com.calsavik.calendartime.dpToPxInt
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.databinding.LayoutFragmentFontChooseBinding
@@ -253,7 +253,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         super.onResume()
     }
     //皮肤
-    @uy8
+    @Subscribe
     fun onSkin(event: SkinChangeEvent) {
         // A skin change rebuilds every font cell and the preview pages from scratch, so new colors
         // and tints are applied.

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.setTintColorRes
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -304,7 +304,7 @@ class AppStickIconDetailFragment :BaseFragment(){
      * Delivered on the main thread. It does not compare the event's stick id with this page's
      * sticker, so any successful purchase marks this page as bought.
      */
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
         if (!ActivityStateUtil.isActivityAlive(this)) {

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.c53
 import com.calsavik.calendartime.databinding.FragmentAppStickIconBinding
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -166,7 +166,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
         }
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
         if (!ActivityStateUtil.isActivityAlive(this)) {

@@ -39,7 +39,7 @@ import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.EventBusManager
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -1019,12 +1019,12 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun vipPaySuc(event: VipPaySuccessEvent) {
         updatePriceTexts()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun alipayAgreementCallback(event: AlipayAgreementEvent) {
         updatePriceTexts()
 

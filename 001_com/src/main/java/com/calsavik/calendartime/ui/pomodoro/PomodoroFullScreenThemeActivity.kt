@@ -16,7 +16,7 @@ import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AppEventBus
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
@@ -220,7 +220,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun vipPaySuc(event: NewCardEvent){
         ThreadUtils.instance.runInBackground {
 

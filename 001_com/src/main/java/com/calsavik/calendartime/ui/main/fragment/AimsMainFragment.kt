@@ -32,7 +32,7 @@ import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DayBoundaryUtils
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.MergeDataEvent
@@ -516,7 +516,7 @@ class AimsMainFragment : MBaseFragment() {
         )
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
         // Silent skin changes only retint icons; others also rebuild the current week page and the
         // list.
@@ -531,7 +531,7 @@ class AimsMainFragment : MBaseFragment() {
         applyTheme()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun completeMergeData(event: MergeDataEvent) {
         // Once merged data brings in targets, the intro tip is hidden and marked as seen.
         if ((targetDao?.getCount() ?: 0L) > 0L) {
@@ -545,7 +545,7 @@ class AimsMainFragment : MBaseFragment() {
     /*
         * 拉取数据完成，刷新界面
         * */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun completePull(event: PullCompleteEvent) {
         event.type?.run {
             // Only pulls that touched target data trigger reminders and a reload.
@@ -1421,7 +1421,7 @@ class AimsMainFragment : MBaseFragment() {
      * Sticky so a widget punch posted before this page registers is still handled; the delay lets
      * the reload finish first.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
         refreshDay()
         binding?.rvBottomAimLayout?.postDelayed({
@@ -1443,7 +1443,7 @@ class AimsMainFragment : MBaseFragment() {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshAimViwe(event: TargetDelete) {
         refreshDay()
     }
@@ -1452,14 +1452,14 @@ class AimsMainFragment : MBaseFragment() {
      * 刷新完成事件
      * @param event RefreshCompleteEvent
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCompleteTarget(event: RefreshCompleteEvent) {
         sendReminderIfAny()
 
         refreshDay()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showGuideAddWidgetEvent(event: GuideAddWidgetEvent) {
         activity?.let {
             WidgetDataManager.showAddWidgetGuide(
@@ -1476,7 +1476,7 @@ class AimsMainFragment : MBaseFragment() {
     /**
      * 引导弹窗事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSplashDialog(event: SplashDialogEvent) {
         if (event.item is BasicGuideItem) {
             if ((event.item as BasicGuideItem).type == GuideState.daKa) {
@@ -1508,7 +1508,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     /** 目标完成事件 */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetFinishEvent(event: TargetFinishEvent) {
         ThreadUtils.runInBackground {
             loadDayTargets(selectedDate.time)
@@ -1525,7 +1525,7 @@ class AimsMainFragment : MBaseFragment() {
      * 打卡状态变更事件
      * @param event TargetUpdateEvent
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetStateEvent(event: TargetUpdateEvent) {
         if (!ActivityStateUtil.isFragmentAlive(this) || event.bean == null) {
             return
@@ -1576,7 +1576,7 @@ class AimsMainFragment : MBaseFragment() {
      * 点击去目标详情
      * @param event TargetToContentEvent
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToContentEvent(event: TargetToContentEvent) {
         if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
@@ -1588,7 +1588,7 @@ class AimsMainFragment : MBaseFragment() {
         Router.build("zjzy://ui/target_detail")?.navigate(activity, params)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToSchedduleEvent(event: SyncSuccessEvent) {
         // Enables the punch guide after a sync only when this page is visible.
         if (isCurrentPage()) {
@@ -1596,7 +1596,7 @@ class AimsMainFragment : MBaseFragment() {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent) {
         event.type?.let {
             when (it) {

@@ -32,7 +32,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.DiaryListRefreshEvent
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.Instances
@@ -551,7 +551,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         }
     }
 
-    @EventSubscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
 
         try {
@@ -575,7 +575,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
     }
 
-    @EventSubscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun changeTab(event: RefreshEvent4) {
         // Setting the current item fires onPageSelected, which does the hide, show and save work
         // for the new page.

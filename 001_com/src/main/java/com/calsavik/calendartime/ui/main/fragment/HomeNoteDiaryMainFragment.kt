@@ -18,7 +18,7 @@ import com.calsavik.calendartime.DiaryItemActionListener
 import com.calsavik.calendartime.DiaryListItem
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import com.calsavik.calendartime.DiaryListUpdateEvent
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
@@ -163,14 +163,14 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun diaryDataChange(event: DiaryChangedEvent2) {
         // Change events that arrive before onViewCreated has set up the DAO and adapter are
         // ignored.
         if (dataReady) updateDateAndLoad()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun diaryListUpdate(event: DiaryListUpdateEvent) {
         updateDateAndLoad()
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -360,7 +360,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun pullComplate(event: PullCompleteEvent) {
         // Only pulls whose table name contains "diary" trigger a reload.
         if (event.getTableName()?.contains("diary") == true) {
@@ -368,7 +368,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
         // Calling onLazyInit again re-applies the title tint and background colours for the new
         // skin.

@@ -29,7 +29,7 @@ import com.calsavik.calendartime.ui.pomodoro.PomodoroKeepTimeView
 import com.calsavik.calendartime.ui.pomodoro.PomodoroSideBarFragment
 import com.calsavik.calendartime.ui.pomodoro.PomodoroStatisticalFragment
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NotePomodoroFragment : BaseFragment() {
@@ -174,7 +174,7 @@ class NotePomodoroFragment : BaseFragment() {
     }
 
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun pomodoroSwitchOperate(event: PomodoroSwitchEvent) {
         // The switch event is shared; only events tagged "NotePomodoro" toggle this drawer.
         if (event.tag != "NotePomodoro") {
@@ -199,12 +199,12 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.onActivityResult(requestCode, resultCode, data)
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
         mRootView.updateSkin()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginSuccess(event: LoginSuccessEvent) {
         mRootView.onLoginSuccess()
     }
@@ -214,7 +214,7 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.updateSkin()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun startPomodoroOnList(event: StartPomodoroEvent) {
         mRootView.startPomodoro(
             event.pomodoroId,
@@ -224,7 +224,7 @@ class NotePomodoroFragment : BaseFragment() {
         )
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updatePomodoro(event: PomodoroEvent) {
         activity?. let {
             val startAndFinishTip = ZjzyApplication.getInstance().getString(R.string.text_add_first_pomodoro)

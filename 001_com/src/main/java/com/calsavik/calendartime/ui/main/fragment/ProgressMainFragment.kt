@@ -51,7 +51,7 @@ import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.ToMainAddEvent
 import com.calsavik.calendartime.TrackHelper
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.r67
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.MainActivity
@@ -194,14 +194,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         super.onStop()
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun monthSetingChange(event: MonthSettingEvent) {
         for (fragment in fragments) {
             (fragment as ChildOperate).reloadData()
         }
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showAddTip(tip: TipEvent) {
         if (tip.getAction() == "tipGone") {
             val tipLayout = view?.findViewById<LinearLayout>(R.id.tipAddLayout)
@@ -211,13 +211,13 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         }
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFinish(event: RefreshFinishEvent) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)
             .A(event.getError().isEmpty())
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(e: SkinEvent) {
         try {
             if (!e.isIgnored()) {
@@ -231,7 +231,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         }
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tagCut(tagSelectEvent: TagSelectEvent) {
         if (tagSelectEvent.getSource() != "progressRecyclerView") return
         val layout = requireView().findViewById<DrawerLayout>(R.id.drawProgressView)
@@ -269,7 +269,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         Analytics.trackValue("MonthViewChangeLabel", label ?: "")
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun systemCalendarOpenChange(systemCalendarEvent: SystemCalendarEvent) {
         for (fragment in fragments) {
             (fragment as ChildOperate).reloadData()
@@ -664,7 +664,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         return dialog
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateConfigEvent(event: ConfigEvent) {
         if (event.isChanged()) {
             for (fragment in fragments) {
@@ -675,7 +675,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         }
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateStartDate(startDateEvent: StartDateEvent) {
         for (fragment in fragments) {
             (fragment as ChildOperate).reloadData()

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.R
@@ -641,7 +641,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         AppEventBus.getDefault().unregister(this)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent8) {
         when (event.getAction()) {
             "delete","update","complete",  "update_week", "deleteAll", "refreshAll", "addRepeat","add","refresh","cancelComplete" -> {
@@ -783,7 +783,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         MobclickAgent.onPageEnd("视图-日视图页")
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent){
         when (event.getType()) {
             UpdateDataType.UpdateDayViewFrag -> {

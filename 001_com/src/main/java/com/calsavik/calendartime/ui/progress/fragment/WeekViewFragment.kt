@@ -38,7 +38,7 @@ import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.widget.weekview.MyScrollView
 import com.calsavik.calendartime.widget.weekview.WeekViewConfig
 import java.util.Calendar
@@ -833,7 +833,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     /**
      * 接收日程刷新事件，处理不同操作类型的事件
      */
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent8) {
         // The listed actions share the relayout below. Any action not listed, and
         // expandTopAndBottom after its own handling, returns without it.
@@ -880,7 +880,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent) {
         when (event.type) {
             UpdateDataType.UpdateWeekViewFrag -> refreshWeekLayout()

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.AnalyticsLogger
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.TagEvent
@@ -346,7 +346,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ScheduleEvent) {
         when (event.action) {
             "delete", "update", "complete", "update_week", "deleteAll",
@@ -368,7 +368,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
             }
         }
     }
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageTagEvent(event: TagEvent) {
         when (event.action) {
             "delete" -> {
@@ -647,7 +647,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     /**
      * 同步成功且包含标签数据时，刷新标签列表
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun pullSuc(suc: SyncSuccessEvent) {
         // Only syncs that included the "tags" table force a full tab rebuild.
         if (!suc.syncedTables.isNullOrEmpty() && suc.syncedTables.contains("tags")) {
@@ -673,7 +673,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     /**
      * 在标签更新时，刷新 UI 和日程
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tabUpdate(model: TagUpdateEvent?) {
         if (model != null) {
             try {
@@ -736,7 +736,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     /**
      * 在标签进行分享后，刷新标签列表
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tag2Share(event: TagShareEvent) {
         loadTabs(true)
     }
@@ -744,7 +744,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     /**
      * 配置更新时刷新标签
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateConfigEvent(event: ConfigUpdateEvent) {
         loadTabs(true)
     }
@@ -752,7 +752,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     /**
      * 同步由服务器刷新界面
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent) {
         when (event.type) {
             UpdateDataType.UpdateLabelScheduleFrag -> {

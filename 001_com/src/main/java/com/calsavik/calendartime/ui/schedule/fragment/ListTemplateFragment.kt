@@ -25,7 +25,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.c53
 import com.calsavik.calendartime.hl2
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentListTemplateBinding
 import com.calsavik.calendartime.databinding.TabListTemplateBinding
@@ -224,7 +224,7 @@ class ListTemplateFragment : BaseFragment() {
         dialog.setContentText(ZjzyApplication.getContext().getString(R.string.text_add_list_template_scucess))
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun addTempFinish(event: AddTempScheduleFinish) {
         showAddSuccessDialog(event.addTimeText)
         // The adapter is null until the config has loaded, so an event arriving earlier only shows

@@ -47,7 +47,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.PayChannelType
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
@@ -296,22 +296,22 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
     /**
      * Each of these events simply triggers a full menu reload on the main thread.
      */
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUI(event: RefreshUIEvent) {
         reloadData()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tagChange(event: TagChangeEvent) {
         reloadData()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun userLoginOut(event: UserLoginOutEvent) {
         reloadData()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun Refrash(event: RefreshEvent) {
         reloadData()
     }

@@ -34,7 +34,7 @@ import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.UserLogoutEvent
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.r67
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.mine.MineInfoFragment
@@ -115,18 +115,18 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         initViews()
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUI(busBean: RefreshEvent) {
         refreshData()
     }
 
     // 标签变更后刷新数据
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tagChange(busBean: TagChangeEvent) {
         refreshData()
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun userLoginOut(busBean: UserLogoutEvent) {
         refreshData()
     }

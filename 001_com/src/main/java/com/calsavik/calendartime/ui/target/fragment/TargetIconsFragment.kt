@@ -31,7 +31,7 @@ import com.calsavik.calendartime.AppEventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.R
@@ -574,7 +574,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         applyTitleColor()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun vipPaySuc(event: NewCardEvent) {
         isVip = true
         // The disabled tab is the current category. Reloading it rebuilds the pages so VIP tips
