@@ -9,6 +9,7 @@ import com.calsavik.calendartime.ui.mine.bean.TabSet;
 
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /* compiled from: QuestionBClassGuide.kt */
 @StabilityInferred(parameters = 0)
@@ -70,7 +71,7 @@ public final class QuestionBClassGuide extends AccountBase {
         }
         // When every check passes, the next callback is never called from here. The chain
         // continues only through whoever handles this event.
-        c53.f().q(new BClassGuideEvent(jf1.d3(tabsBean, tabSet)));
+        EventBus.getDefault().post(new BClassGuideEvent(jf1.d3(tabsBean, tabSet)));
     }
 
     // Exposes the next step so the event handler can resume the chain.

@@ -7,6 +7,7 @@ import com.calsavik.calendartime.ui.main.adapter.MonthViewDayDetailAdapter
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback
 import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleCell
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import org.greenrobot.eventbus.EventBus
 
 class ScheduleEmptyRecordCell(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
     ScheduleCell(inflater, parent, adapter) {
@@ -29,7 +30,7 @@ class ScheduleEmptyRecordCell(inflater: LayoutInflater, parent: ViewGroup, adapt
             }
             // Posts an event naming the create dialog and passing the tag date, instead of opening
             // the dialog directly.
-            c53.f().q(DialogEvent("BottomScheduleCreateDialog", tagDate))
+            EventBus.getDefault().post(DialogEvent("BottomScheduleCreateDialog", tagDate))
         }
     }
 

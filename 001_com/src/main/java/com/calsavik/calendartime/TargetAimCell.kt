@@ -32,6 +32,7 @@ import com.calsavik.calendartime.widget.DeleteClockInDialog
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
 import com.calsavik.calendartime.widget.pomodoro.CounterProgressView
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 /**
  * List cell for a target row: binds a TargetAimRecordBean to one inflated item_aim_module view and
@@ -469,7 +470,7 @@ class TargetAimCell(
             bean.targetCountRecordModel?.copy(),
             bean.state, sort = bean.sort)
         t.bean = newBean
-        c53.f().q(t)
+        EventBus.getDefault().post(t)
     }
 
     fun punchIn(model1: TargetCountRecordModel?, model: TargetAimRecordBean, z: Boolean = false, i1: Int = 0) {
@@ -708,7 +709,7 @@ class TargetAimCell(
                         }
                     }
                 }
-                c53.f().q(RefreshEvent5())
+                EventBus.getDefault().post(RefreshEvent5())
                 Analytics.trackEvent("DeleteTarget", "")
             }
             dialog = DialogUtils.showConfirmDialog(parentView.context,ZjzyApplication.appContext.getString(R.string.target_end_hint),null,ZjzyApplication.appContext.getString(R.string.text_end),ZjzyApplication.appContext.getString(R.string.cancel), listener)

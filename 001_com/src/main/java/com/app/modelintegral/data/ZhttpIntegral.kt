@@ -16,7 +16,7 @@ import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ZhttpUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import java.io.UnsupportedEncodingException
 import java.math.BigInteger
 import java.net.URLDecoder
@@ -237,7 +237,7 @@ object ZhttpIntegral {
                         ZhttpUtils.saveConfig(UserConfigModel("task_status${userId}", userExtras!!.toJson(), ts))
                         val mObject = RefreshEvent()
                         mObject.taskName = "FirstCash"
-                        c53.f().q(mObject)
+                        EventBus.getDefault().post(mObject)
                     }
                 }
                 Pair("", amount)
@@ -805,7 +805,7 @@ object ZhttpIntegral {
                 val userId = ue.store().getUserInfo()!!.ID
                 ZhttpUtils.saveConfig(UserConfigModel("task_status${userId}", json.toString(), ts))
                 ue.extras().setTaskStatus(TaskDescStateBean.parseJson(json))
-                c53.f().q(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
                 Pair("", ue.extras().taskStatus)
             } else {
                 Pair(body2, null)
@@ -976,7 +976,7 @@ object ZhttpIntegral {
                 UserManager.store().commit();
 
                 TargetShareDialog.setUserInfoJson(json.toString());
-                if(isRefreshUI)c53.f().q(RefreshEvent())
+                if(isRefreshUI)EventBus.getDefault().post(RefreshEvent())
                 Pair("", userInfo)
             } else {
                 Pair(body2, null)

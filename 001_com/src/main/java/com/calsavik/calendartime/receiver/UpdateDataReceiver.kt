@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.calsavik.calendartime.AppContextHolder
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.StabilityConstants
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.service.TimeService
@@ -34,7 +34,7 @@ class UpdateDataReceiver : BroadcastReceiver() {
             val intent2 = Intent(AppContextHolder.getContext(), UpdateDataReceiver::class.java)
             intent2.action = "update"
             AppContextHolder.getContext()?.sendBroadcast(intent2)
-            c53.f().q(StabilityConstants())
+            EventBus.getDefault().post(StabilityConstants())
         }
     }
 

@@ -33,7 +33,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.PomodoroStopEvent
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.enumbean.TimeFormatType
 import com.calsavik.calendartime.databinding.ActivityLockScreenBinding
@@ -627,7 +627,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     if (pomodoroController != null) {
                         PomodoroTimerHelper.instance.stopPomodoro()
                     }
-                    c53.f().q(PomodoroStopEvent())
+                    EventBus.getDefault().post(PomodoroStopEvent())
                     //重置状态
                     val act = ZjzyApplication.currentActivity()
                     if (act != null) {
@@ -668,7 +668,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         if (pomodoroController != null) {
             PomodoroTimerHelper.instance.stopPomodoro()
         }
-        c53.f().q(PomodoroStopEvent())
+        EventBus.getDefault().post(PomodoroStopEvent())
     }
     private fun finishPomodoroRecord(){
         SpManager.putValue("KEY_LAST_RECORD", "")
@@ -680,7 +680,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         if (pomodoroController != null) {
             PomodoroTimerHelper.instance.stopPomodoro()
         }
-        c53.f().q(PomodoroStopEvent())
+        EventBus.getDefault().post(PomodoroStopEvent())
     }
 
     val isOnPomodoroPage: Boolean get() {

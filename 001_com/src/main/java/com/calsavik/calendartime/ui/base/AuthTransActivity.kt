@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.calsavik.calendartime.AuthResultEvent
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 
 class AuthTransActivity : androidx.appcompat.app.AppCompatActivity() {
 
@@ -28,7 +28,7 @@ class AuthTransActivity : androidx.appcompat.app.AppCompatActivity() {
         Log.i("授权回调", "AuthTransActivity handleIntent: $intent")
         val uri = intent?.data
         ThreadUtils.runOnMainThread({
-            c53.f().q(AuthResultEvent(uri))
+            EventBus.getDefault().post(AuthResultEvent(uri))
         }, 400L)
         finish()
         overridePendingTransition(0, 0)

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentSyncCalendarMainBinding
 import com.calsavik.calendartime.databinding.ItemSyncCalendarBinding
 import com.calsavik.calendartime.flutter.CoreServiceManager
@@ -95,7 +95,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
         initView()
 
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
 
         Analytics2.trackEvent("CalendarDingyue_Show", "同步日历页-显示")
     }
@@ -387,7 +387,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SyncManager
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 同步回调：结束时执行回调，成功时另发刷新事件
@@ -17,7 +17,7 @@ class InvokeAndRefreshCallbackAlt(
      */
     override fun onSuccess() {
         callback.invoke()
-        c53.f().q(SkinChangeEvent(true))
+        EventBus.getDefault().post(SkinChangeEvent(true))
     }
     override fun onFailure(msg: String?) {
         callback.invoke()

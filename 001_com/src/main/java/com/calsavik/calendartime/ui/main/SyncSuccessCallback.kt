@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.main
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SyncManager
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ui.base.BaseActivity
 
 /**
@@ -18,7 +18,7 @@ class SyncSuccessCallback(
         // Clears the stored user skin, then broadcasts a skin change and reapplies the status bar
         // color.
         CalendarPrefs.setUserSkin("")
-        c53.f().q(SkinChangeEvent(true))
+        EventBus.getDefault().post(SkinChangeEvent(true))
         activity.setStatusBarColorResource(colorRes, false)
     }
     /**

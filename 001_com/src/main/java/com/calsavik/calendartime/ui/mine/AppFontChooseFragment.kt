@@ -26,7 +26,7 @@ import com.calsavik.calendartime.StickerListener
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.dpToPx
 import com.calsavik.calendartime.dpToPxInt
 import org.greenrobot.eventbus.Subscribe
@@ -238,14 +238,14 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
     ): View? {
         // This call is paired with the one in onDestroyView, so onSkin runs only while the binding
         // exists.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
 
         mBind = LayoutFragmentFontChooseBinding.inflate(inflater, container, false)
         return mBind.root
     }
 
     override fun onDestroyView() {
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.StickerConfig
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAppStickIconDetailBinding
 import com.calsavik.calendartime.setSingleClickListener
 import com.calsavik.calendartime.setTintColorRes
@@ -267,14 +267,14 @@ class AppStickIconDetailFragment :BaseFragment(){
         super.onDestroy()
         Analytics2.logEvent("guideVipClose", "贴纸")
         // Unregisters in onDestroy, paired with the registration in onViewCreated.
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered before the sticker lookup, so a purchase event can update this page while it
         // loads.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
         applyViewStyle()
         // Matches by name, not id; the first config with that name wins. A missing argument or an
         // unknown name closes the page.

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.StickerListener
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAppStickIconBinding
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -129,7 +129,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     ): View {
         // Registered in onCreateView and unregistered in onDestroy, so events can still arrive
         // while the view is being rebuilt.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
         mBinding = FragmentAppStickIconBinding.inflate(inflater, container, false)
         return mBinding.root
     }
@@ -137,7 +137,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.FunctionalGuideManager
@@ -344,7 +344,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // Phone and email login both report back with REQUEST_REGISTER. A successful result posts
         // the login event, passes RESULT_OK on to the caller and closes this page.
         if (resultCode == Activity.RESULT_OK && requestCode == LoginFragment.REQUEST_REGISTER) {
-            c53.f().q(LoginSuccessEvent())
+            EventBus.getDefault().post(LoginSuccessEvent())
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -430,7 +430,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     }
                     any.setStatus(1)
                     any.setCallback(null)
-                    c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
                 if (any is EmailAccount) {
                     ZjzyApplication.appScope.launch {
@@ -438,7 +438,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     }
                     any.setStatus(1)
                     any.setCallback(null)
-                    c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
             }
 
@@ -544,7 +544,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 any.setStatus(1)
                 any.setCallback(null)
-                c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
             if (any is EmailAccount) {
                 ZjzyApplication.appScope.launch {
@@ -552,7 +552,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 any.setStatus(1)
                 any.setCallback(null)
-                c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
 
         }

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ValidationUtil
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentMailBoxAddBinding
 import com.calsavik.calendartime.excel.ExcelUtils
 import com.calsavik.calendartime.excel.ExportDataBean
@@ -85,7 +85,7 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                 onBackPressed()
                 // The update event is posted after closing so listeners can refresh once this
                 // screen is gone.
-                c53.f().q(MailBoxUpdateEvent())
+                EventBus.getDefault().post(MailBoxUpdateEvent())
             }
 
             binding.exportButton -> {
@@ -115,7 +115,7 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                                         // On success the event is posted and the fragment closes;
                                         // on failure the fragment stays open so the user can try
                                         // again.
-                                        c53.f().q(MailBoxUpdateEvent())
+                                        EventBus.getDefault().post(MailBoxUpdateEvent())
                                         closeFragment()
                                     }
 

@@ -46,7 +46,7 @@ import com.calsavik.calendartime.TipToast
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewSkinUtils
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAddCourseBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -1036,7 +1036,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         CommonUtils.dismissLoading()
         pendingSubTables.clear()
         UpdateDataReceiver.sendUpdateBroadcast()
-        c53.f().q(CourseChangeEvent())
+        EventBus.getDefault().post(CourseChangeEvent())
         notifyCourseChanged()
         closePage()
     }
@@ -1100,7 +1100,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         if (isAddCourse) {
             val event = MonthViewEvent()
             event.setAction("update")
-            c53.f().q(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -1183,7 +1183,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         TaskExecutor.runOnMain {
             CommonUtils.dismissLoading()
             UpdateDataReceiver.sendUpdateBroadcast()
-            c53.f().q(CourseChangeEvent())
+            EventBus.getDefault().post(CourseChangeEvent())
             notifyCourseChanged()
             closePage()
         }

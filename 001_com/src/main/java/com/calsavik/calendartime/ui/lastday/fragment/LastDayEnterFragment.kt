@@ -42,7 +42,7 @@ import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetGuide
 import com.calsavik.calendartime.WidgetPermissionUtils
 import com.calsavik.calendartime.WidgetType
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.dialog.GuideWidgetDialog
 import com.calsavik.calendartime.databinding.FragmentLastEnterBinding
@@ -525,12 +525,12 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 if (SpManager.getCommonBoolTrue("month_anniversary")) {
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.setType("add")
-                    c53.f().q(scheduleEvent)
+                    EventBus.getDefault().post(scheduleEvent)
                 }
                 // A finishing save posts "firstCreate" and closes the page without calling method,
                 // so the callback only runs when finishPage is false.
                 if (finishPage) {
-                    c53.f().q(
+                    EventBus.getDefault().post(
                         LastDayEvent(
                             remind = model?.isRemind == 1
                         ).apply {

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.NoteItem
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.TitleViewCell
 import com.calsavik.calendartime.ViewCell
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
@@ -78,7 +78,7 @@ class ViewNoteBirthdayAdapter(context: Context?) : RecyclerView.Adapter<ViewNote
          */
         val event = ScheduleEvent()
         event.action = "deleteBirthday"
-        c53.f().q(event)
+        EventBus.getDefault().post(event)
         //通知widget刷新
         UpdateDataReceiver.sendUpdateBroadcast()
         /**
@@ -88,6 +88,6 @@ class ViewNoteBirthdayAdapter(context: Context?) : RecyclerView.Adapter<ViewNote
         val viewsFilter: List<String> = SpManager.getMonthViewFilter().split(",")
         val isDiaryFilter = viewsFilter.contains("2")
         if (isDiaryFilter)
-            c53.f().q(DiaryListRefreshEvent())
+            EventBus.getDefault().post(DiaryListRefreshEvent())
     }
 }

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.pomodoro.PomodoroKeepTimeView
@@ -74,14 +74,14 @@ class NotePomodoroFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Subscription starts here but is removed only in onDestroy, so events can still reach the
         // view after it is destroyed and before the fragment is.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
         mRootView.initData(arguments, savedInstanceState)
         mRootView.initListener()
         mRootView.setActivityLauncher(launcher) {

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.data.enumbean.UpdateDataType
 import com.calsavik.calendartime.databinding.FragmentWeekViewBinding
 import com.calsavik.calendartime.dpToPxInt
@@ -506,7 +506,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     override fun onDetach() {
         super.onDetach()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getFragmentType() = 0
@@ -726,8 +726,8 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registers only once, since onViewCreated can run again for the same fragment.
-        if (!c53.f().o(this)) {
-            c53.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // 当前就处于周视图页时直接初始化
         if (SpManager.getLastProgressView() == 1 && SpManager.getBottomMainIndex() == MainActivity.progressTabIndex) {

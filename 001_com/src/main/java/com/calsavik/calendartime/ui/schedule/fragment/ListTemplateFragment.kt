@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.hl2
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -112,14 +112,14 @@ class ListTemplateFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registering with c53 here and unregistering in onDestroy pairs the subscription; a
+        // Registering with EventBus here and unregistering in onDestroy pairs the subscription; a
         // recreated view registers again without an unregister in between.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
         ViewUtils.setOnClick(mViewBinding.titleLayout.mBack) { closePage() }
 
         lifecycleScope.launch {
@@ -201,9 +201,9 @@ class ListTemplateFragment : BaseFragment() {
         override fun onConfirm(dialog: Dialog) {
             Analytics2.onEvent("B-Templatepopupboxclick2", "去查看")
             dialog.dismiss()
-            // Posts the add time to c53 subscribers before closing, so a listener can react while
+            // Posts the add time to EventBus subscribers before closing, so a listener can react while
             // the page is leaving.
-            c53.f().q(AddTempTodoSuccessEvent(addTime))
+            EventBus.getDefault().post(AddTempTodoSuccessEvent(addTime))
             fragment.closePage()
         }
     }

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLoginOutEvent
 import com.calsavik.calendartime.ViewModeEvent
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentScheduleTagChooseBinding
 import com.calsavik.calendartime.kk8
 import com.calsavik.calendartime.manager.SpManager
@@ -62,7 +62,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
     private var refreshTask: Future<*>? = null
     private var tagTypeDao: ScheduleTagTypeDao? = null
     private var recycleBinDao: RecycleBinDao? = null
-    private var secondaryEventBus: c53? = null
+    private var secondaryEventBus: EventBus? = null
     private var recycleBinCount = 0
     private var tagTypes: CopyOnWriteArrayList<ScheduleTagTypeModel> = CopyOnWriteArrayList()
     private var tagPersons: MutableList<TagAssociatedPersonnelModel> = mutableListOf()
@@ -72,7 +72,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         private fun postViewModeChange(viewMode: Int) {
             val event = ViewModeEvent()
             event.setViewMode(viewMode)
-            c53.f().q(event)
+            EventBus.getDefault().post(event)
         }
 
         @JvmStatic
@@ -269,7 +269,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
             ThreadManager.postMainDelayed({ postViewModeChange(pos) }, 200L)
             val e = PageTypeEvent()
             e.setPageType(SchedulePageType.View)
-            c53.f().q(e)
+            EventBus.getDefault().post(e)
         }
     }
 
@@ -393,8 +393,8 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
      */
     override fun onDestroy() {
         super.onDestroy()
-        c53.f()?.A(this)
-        secondaryEventBus?.A(this)
+        EventBus.getDefault()?.unregister(this)
+        secondaryEventBus?.unregister(this)
         binding = null
     }
 
@@ -453,8 +453,8 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         // This is safe only because reloadData's later main-thread work checks that the fragment
         // is still alive.
         secondaryEventBus = UserCache.getDatabase()
-        secondaryEventBus?.v(this)
-        c53.f()?.v(this)
+        secondaryEventBus?.register(this)
+        EventBus.getDefault()?.register(this)
         initViews()
     }
 }

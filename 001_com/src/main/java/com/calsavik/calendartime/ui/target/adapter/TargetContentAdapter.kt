@@ -16,7 +16,7 @@ import com.calsavik.calendartime.TargetFallbackCell
 import com.calsavik.calendartime.TargetNoDataCell2
 import com.calsavik.calendartime.TargetNoStartCell
 import com.calsavik.calendartime.TargetPendingCell
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.target.bean.TargetContentBean
@@ -180,7 +180,7 @@ class TargetContentAdapter(mCtx: Context?) :
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
             ScheduleEvent().let {
                 it.action = "update"
-                c53.f().q(it)
+                EventBus.getDefault().post(it)
             }
         }
     }

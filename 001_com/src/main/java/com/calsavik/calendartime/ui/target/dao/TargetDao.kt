@@ -6,7 +6,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.DateFormatter
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ErrorLogger
@@ -262,8 +262,8 @@ class TargetDao : BaseDao<TargetModel>() {
         // updated.
         val result = update(target, model).toLong()
         //通知界面刷新
-        c53.f()
-            .q(TargetChangedEvent())
+        EventBus.getDefault()
+            .post(TargetChangedEvent())
         WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
         scheduleRefresh(model.addTime, true)
         return result
@@ -284,8 +284,8 @@ class TargetDao : BaseDao<TargetModel>() {
         val re = update(targetModel, model)
         scheduleRefresh()
         //通知界面刷新
-        c53.f()
-            .q(TargetChangedEvent())
+        EventBus.getDefault()
+            .post(TargetChangedEvent())
         return re
     }
 
@@ -315,8 +315,8 @@ class TargetDao : BaseDao<TargetModel>() {
         } else {
             val result = update(targetModel, model)
             //通知界面刷新
-            c53.f()
-                .q(TargetChangedEvent())
+            EventBus.getDefault()
+                .post(TargetChangedEvent())
 
             // Alarm rebuild runs on a worker thread. `scheduleRefresh` itself dispatches to
             // another worker.
@@ -665,11 +665,11 @@ class TargetDao : BaseDao<TargetModel>() {
         DbHelper.getPomodoroDao()?.softDeleteBySchedule(targetModel.addTime!!)
 
         //通知界面刷新
-        c53.f().q(DiaryChangedEvent("-"))
+        EventBus.getDefault().post(DiaryChangedEvent("-"))
         val update = update(targetModel, model)
         //通知界面刷新
-        c53.f()
-            .q(TargetChangedEvent())
+        EventBus.getDefault()
+            .post(TargetChangedEvent())
 
         scheduleRefresh()
         ForegroundShowService.refresh()
@@ -1241,9 +1241,9 @@ class TargetDao : BaseDao<TargetModel>() {
         target.updateTime = DateUtils2.getNowMillis()
         target.finished = 0
         normalizeTargetTimes(target)
-        c53.f().q(DiaryChangedEvent())
+        EventBus.getDefault().post(DiaryChangedEvent())
         val insertId = insert(target)
-        c53.f().q(TargetChangedEvent())
+        EventBus.getDefault().post(TargetChangedEvent())
         WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
         ForegroundShowService.refresh()
         // The five-target milestone is reported once. The flag is cleared the first time at least
@@ -1412,8 +1412,8 @@ class TargetDao : BaseDao<TargetModel>() {
             targetModel.updateTime = DateUtils2.getNowMillis()
             normalizeTargetTimes(targetModel)
             update(targetModel, model)
-            c53.f()
-                .q(TargetChangedEvent())
+            EventBus.getDefault()
+                .post(TargetChangedEvent())
             ForegroundShowService.refresh()
             WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
             scheduleRefresh(model.addTime, isforce = true)
@@ -1474,8 +1474,8 @@ class TargetDao : BaseDao<TargetModel>() {
         targetModel.updateTime = DateUtils2.getNowMillis()
         normalizeTargetTimes(targetModel)
         val rows = update(targetModel, model)
-        c53.f()
-            .q(TargetChangedEvent())
+        EventBus.getDefault()
+            .post(TargetChangedEvent())
         ForegroundShowService.refresh()
         WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
         scheduleRefresh(model.addTime, isforce = true)

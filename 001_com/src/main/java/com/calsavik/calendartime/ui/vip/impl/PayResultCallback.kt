@@ -13,7 +13,7 @@ import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.data.syncbean.Price
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -65,13 +65,13 @@ class PayResultCallback(
                 val vipFlagInfoJson = json.optJSONObject("data").toString()
                 fragment.startPayFlow(price.priceKey, vipFlagInfoJson, payway)
                 // 发送通知事件
-                c53.f().q(TipEvent("tipGone"))
-                c53.f().q(NewCardEvent())
+                EventBus.getDefault().post(TipEvent("tipGone"))
+                EventBus.getDefault().post(NewCardEvent())
             }
             // selectedIndex must still be a valid index into priceList, or this throws outside the
             // try block.
             Analytics2.logEvent("beVipMember", VipActionManager.buildPriceTitle(fragment.priceList[fragment.selectedIndex], fragment.vipType))
-            c53.f().q(AutoBuyVipEvent(true))
+            EventBus.getDefault().post(AutoBuyVipEvent(true))
         } else {
             val toastMsg = ZjzyApplication.getContext().getString(R.string.text_failure_to_pay)
             // Treats an empty message or the literal text "null" as no detail, so only the generic

@@ -4,7 +4,7 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.widget.DeleteClockInDialog
@@ -33,7 +33,7 @@ internal class DeleteTargetAction(
             UpdateDataReceiver.sendUpdateBroadcast()
             Analytics2.logEvent("DeleteTarget", "日历页")
             ThreadUtils.runOnUiThread {
-                c53.f().q(RefreshEvent5())
+                EventBus.getDefault().post(RefreshEvent5())
             }
         }
     }

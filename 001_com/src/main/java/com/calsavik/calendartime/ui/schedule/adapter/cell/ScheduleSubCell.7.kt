@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.TypeConvert
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.ScheduleMainAdapter
@@ -134,7 +134,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
     private fun postTargetAimRecord(bean: TargetAimRecordBean){
         val adapter = this.adapter as? ScheduleMainAdapter
         val calendarScheduleFragment = adapter?.getCalendarFragment()
-        c53.f().q(TargetUpdateEvent().apply {
+        EventBus.getDefault().post(TargetUpdateEvent().apply {
             // The event gets copies of the target and count models plus the click time of the
             // calendar fragment, which is null when the adapter is not a ScheduleMainAdapter.
             setRecordBean(TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
