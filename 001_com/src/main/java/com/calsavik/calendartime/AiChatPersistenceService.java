@@ -32,6 +32,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Persists AI chat drafts into the existing schedule tables and queries local schedules for reports.
@@ -230,7 +231,7 @@ public final class AiChatPersistenceService {
         // The same title and content were already saved
         if (dao.findByAddTime(memoId) != null) {
             UpdateDataReceiver.Companion.sendUpdate();
-            AppEventBus.getDefault().post(new MemoChangedEvent());
+            EventBus.getDefault().post(new MemoChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
         MemosModel model = new MemosModel(null, Long.valueOf(memoId), null, memo.getTitle(), memo.getContent(), null, 37,
@@ -240,7 +241,7 @@ public final class AiChatPersistenceService {
         // failure.
         if ((rowId != null ? rowId.longValue() : -1L) > 0L && model.getAddTime() != null) {
             UpdateDataReceiver.Companion.sendUpdate();
-            AppEventBus.getDefault().post(new MemoChangedEvent());
+            EventBus.getDefault().post(new MemoChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
         return new AiChatMemoSaveResult(false,

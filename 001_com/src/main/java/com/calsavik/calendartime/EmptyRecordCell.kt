@@ -8,6 +8,7 @@ import com.calsavik.calendartime.ui.main.adapter.MonthViewDayDetailAdapter
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback
 import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleCell
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shown when the schedule list has no records; tapping it opens the create dialog.
@@ -32,7 +33,7 @@ class EmptyRecordCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
             } else {
                 null
             }
-            AppEventBus.getDefault().post(DialogEvent("BottomScheduleCreateDialog", time))
+            EventBus.getDefault().post(DialogEvent("BottomScheduleCreateDialog", time))
         }
     }
 

@@ -24,6 +24,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.fragment.NotePomodoroFragment
 import java.util.TreeMap
+import org.greenrobot.eventbus.EventBus
 
 object PomodoroManager {
     const val ADD_TIME_KEY = "addTime"
@@ -52,7 +53,7 @@ object PomodoroManager {
         // instead of starting a new page. reset() clears it.
         if (isOnTimelineTab) {
             pendingBundle = bundle
-            AppEventBus.getDefault().post(PomodoroStopEvent())
+            EventBus.getDefault().post(PomodoroStopEvent())
         } else {
             if (activity is MainActivity) {
                 ContainerActivity.startFragment(activity, NotePomodoroFragment::class.java, bundle)
@@ -314,7 +315,7 @@ object PomodoroManager {
             val pomodoroEvent = PomodoroEvent()
             pomodoroEvent.addTime = pomodoroAddTime
             pomodoroEvent.type = EventType.EDIT
-            AppEventBus.getDefault().post(pomodoroEvent)
+            EventBus.getDefault().post(pomodoroEvent)
             return
         }
 
@@ -443,7 +444,7 @@ object PomodoroManager {
         pomodoroModel = null
         SpManager.setLastPomodoroAddTime(0L)
         reset()
-        AppEventBus.getDefault().post(PomodoroRefreshEvent(pendingId, true))
+        EventBus.getDefault().post(PomodoroRefreshEvent(pendingId, true))
     }
 
     /**

@@ -20,6 +20,7 @@ import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
+import org.greenrobot.eventbus.EventBus
 
 class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewGroup, private val adapter: ScheduleAssistMemberAdapter) : BaseViewHolder3<SharePersonInfo>(inflater, parent, adapter) {
 
@@ -103,7 +104,7 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
                     adapter.dataList.remove(model)
                     // Other screens are told to reload, since the membership change happens only
                     // in the local database.
-                    AppEventBus.getDefault().post(SyncSuccessEvent(false, "", "refresh"))
+                    EventBus.getDefault().post(SyncSuccessEvent(false, "", "refresh"))
                     UpdateDataReceiver.sendUpdateBroadcast()
                     Analytics.onEvent("LabelDetailPage", "将好友移出日程")
                 }

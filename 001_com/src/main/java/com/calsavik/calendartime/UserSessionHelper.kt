@@ -452,7 +452,7 @@ object UserSessionHelper {
             ).show()
         }
         ThemePrefs.refresh()
-        EventBusHolder.getEventBus()?.post(BaseModel())
+        EventBus.getDefault().post(BaseModel())
     }
 
     fun notifyAiChatSignedOut() {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DialogRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.ScreenUtils
@@ -63,7 +63,7 @@ class NotifyReceiver : BroadcastReceiver() {
                         // When the dialog is already visible, the alarm is queued in alarmSet
                         // instead of starting a second dialog.
                         if (!NotifyDialogActivity.isVisible()) {
-                            AppEventBus.getDefault().post(DialogRefreshEvent())
+                            EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             // NEW_TASK is required to start an activity from a receiver context;
                             // CLEAR_TASK replaces any existing dialog task.
@@ -84,7 +84,7 @@ class NotifyReceiver : BroadcastReceiver() {
                     } else {
                         ensureDialogShown()
                         if (!NotifyDialogActivity.isVisible()) {
-                            AppEventBus.getDefault().post(DialogRefreshEvent())
+                            EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
                                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -103,7 +103,7 @@ class NotifyReceiver : BroadcastReceiver() {
                     ensureDialogShown()
 
                     if (!NotifyDialogActivity.isVisible()) {
-                        AppEventBus.getDefault().post(DialogRefreshEvent())
+                        EventBus.getDefault().post(DialogRefreshEvent())
 
                         val newIntent = Intent(context, NotifyDialogActivity::class.java)
                         newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
@@ -125,7 +125,7 @@ class NotifyReceiver : BroadcastReceiver() {
                     } else {
                         ensureDialogShown()
                         if (!NotifyDialogActivity.isVisible()) {
-                            AppEventBus.getDefault().post(DialogRefreshEvent())
+                            EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
                                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.ActivityResultEvent
 import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.AppContextHolder
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ClassLoaderUtils
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.PermissionResultEvent
@@ -140,7 +140,7 @@ class ContainerActivity : BaseActivity() {
         // code and is sent only when baseFragment exists and its handler returns non-null.
         baseFragment?.onActivityResult(requestCode and 0xffff, resultCode, data)
             ?.also {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     ActivityResultEvent(
                         requestCode,
                         resultCode,
@@ -308,7 +308,7 @@ class ContainerActivity : BaseActivity() {
         // Otherwise the result is also posted as an event.
         baseFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
             ?.also {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     PermissionResultEvent(
                         requestCode,
                         permissions,

@@ -12,7 +12,7 @@ class ScheduleRefreshHandler: Handler(){
     override fun handleMessage(msg: Message) {
         // Every message, whatever its code, posts a refresh event first and then refreshes the
         // schedule DAO.
-        EventBus.instance().post(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
         // The cast assumes getDao returns a ScheduleDao for this class pair.
         var dao = DataHelper.instance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         (dao as ScheduleDao).refresh()

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.DatabaseManager
@@ -449,7 +449,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         // 基础设置发生变动
         val systemSyncEvent = ConfigUpdateEvent()
         UpdateDataReceiver.sendUpdateBroadcast()
-        AppEventBus.getDefault().post(systemSyncEvent)
+        EventBus.getDefault().post(systemSyncEvent)
     }
 
     /**

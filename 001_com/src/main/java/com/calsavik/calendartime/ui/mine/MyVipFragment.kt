@@ -30,7 +30,7 @@ import com.calsavik.calendartime.BannerBinder
 import com.calsavik.calendartime.DismissEvent
 import com.calsavik.calendartime.VipDataManager
 import com.calsavik.calendartime.data.ZHttpUserData
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
 import com.calsavik.calendartime.LoadingDialog
 import com.calsavik.calendartime.OrderApi
@@ -598,7 +598,7 @@ class MyVipFragment constructor(
 
     override fun onDestroyView() {
         // Every view teardown posts a DismissEvent, whatever the reason the dialog closed.
-        AppEventBus.getDefault().post(DismissEvent())
+        EventBus.getDefault().post(DismissEvent())
         super.onDestroyView()
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.R
@@ -354,7 +354,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         val compareTo = toJson.compareTo(savedTabInfo)
         if (compareTo != 0){
             SpManager.setBottomTabSetInfo(toJson)
-            AppEventBus.getDefault()
+            EventBus.getDefault()
                 .post(TabSetChangedEvent(toJson))
 
             val newTabs = TabSet.getTabsBean(toJson)

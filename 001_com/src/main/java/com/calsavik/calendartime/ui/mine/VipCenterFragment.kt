@@ -38,7 +38,7 @@ import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
 import com.calsavik.calendartime.DeviceInfo
-import com.calsavik.calendartime.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
@@ -135,7 +135,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // VIP支付入口曝光埋点
         Analytics.trackAttribution("grown_attribution_event_paymentpagepopup")
@@ -255,10 +255,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (autoBuyPending) {
-            EventBusManager.getDefault().post(AutoBuyResetEvent())
+            EventBus.getDefault().post(AutoBuyResetEvent())
             autoBuyPending = false
         }
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

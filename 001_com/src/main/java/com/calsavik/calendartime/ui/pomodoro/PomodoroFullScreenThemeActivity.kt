@@ -14,7 +14,7 @@ import androidx.core.view.children
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.NewCardEvent
@@ -153,7 +153,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         intent.extras?.getInt("oritation")?.let {
             adjustLayoutForOrientation(it)
         }
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // initView runs only after userInfo is loaded, so the theme grid is empty until the
         // background load returns.
         ThreadUtils.instance.runInBackground {
@@ -203,7 +203,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         super.onDestroy()
         // Pairs with the register in onCreate so the bus no longer delivers events to a destroyed
         // activity.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DaoProvider
@@ -161,7 +161,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         postUpdateEvent()
                         ThreadUtils.runOnMain {
                             reloadTerms()
-                            AppEventBus.getDefault().post(ImportEvent())
+                            EventBus.getDefault().post(ImportEvent())
                             // The month-view filter is a comma-separated list of tags; the refresh
                             // event is only posted when tag "9" is present. For example "1,9"
                             // matches, but "19" does not, because the split compares whole
@@ -169,7 +169,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                             if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                 val bean: RefreshEvent8 = RefreshEvent8()
                                 bean.setAction("update")
-                                AppEventBus.getDefault().post(bean)
+                                EventBus.getDefault().post(bean)
                             }
                             UpdateDataReceiver.sendUpdateBroadcast()
                             notifyDataChanged()
@@ -305,7 +305,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         if(SpManager.getMonthViewFilter().split(",").contains("9")){
             val bean = RefreshEvent8()
             bean.setAction("update")
-            AppEventBus.getDefault().post(bean)
+            EventBus.getDefault().post(bean)
         }
     }
 
@@ -370,11 +370,11 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                             UpdateDataReceiver.sendUpdateBroadcast()
                             if (termManagerBean.termTable?.termTop == 1) {
                                 // 添加若干事件
-                                AppEventBus.getDefault().post(ImportEvent())
+                                EventBus.getDefault().post(ImportEvent())
                                 if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                     val bean: RefreshEvent8 = RefreshEvent8()
                                     bean.setAction("update")
-                                    AppEventBus.getDefault().post(bean)
+                                    EventBus.getDefault().post(bean)
                                 }
                                 // exitEdi runs after reloadTerms, so the fresh adapter also gets
                                 // its mode reset.
@@ -429,11 +429,11 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 UpdateDataReceiver.sendUpdateBroadcast()
                                 if (topFinds.isNotEmpty()) {
                                     // 添加若干事件
-                                    AppEventBus.getDefault().post(ImportEvent())
+                                    EventBus.getDefault().post(ImportEvent())
                                     if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                         val bean: RefreshEvent8 = RefreshEvent8()
                                         bean.setAction("update")
-                                        AppEventBus.getDefault().post(bean)
+                                        EventBus.getDefault().post(bean)
                                     }
                                     exitEdi()
                                     notifyDataChanged()
@@ -477,11 +477,11 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                     reloadTerms()
 
                                     // 添加若干事件
-                                    AppEventBus.getDefault().post(ImportEvent())
+                                    EventBus.getDefault().post(ImportEvent())
                                     if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                         val bean: RefreshEvent8 = RefreshEvent8()
                                         bean.setAction("update")
-                                        AppEventBus.getDefault().post(bean)
+                                        EventBus.getDefault().post(bean)
                                     }
                                     UpdateDataReceiver.sendUpdateBroadcast()
                                     notifyDataChanged()

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
@@ -205,7 +205,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             // happened.
             mScheduleMediaDao!!.deleteByScheduleId(addTime)
 
-            AppEventBus.getDefault().post(DiaryChangedEvent("-"))
+            EventBus.getDefault().post(DiaryChangedEvent("-"))
         }
     }
 
@@ -263,7 +263,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         Analytics2.trackEvent("operate","添加日记")
         Analytics2.trackClick("Note_CreateClick", "笔记-成功创建笔记")
         Analytics2.trackAction("addNote")
-        AppEventBus.getDefault().post(DiaryChangedEvent())
+        EventBus.getDefault().post(DiaryChangedEvent())
         //暂存图片完整地址
         val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         if (srcMap != null) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
@@ -203,13 +203,13 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 UpdateDataReceiver.sendUpdateBroadcast()
                 val zs = ScheduleRefreshEvent()
                 zs.action = "delete"
-                AppEventBus.getDefault().post(zs)
+                EventBus.getDefault().post(zs)
             } else {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 scheduleFragment.refreshView()
                 val zs = ScheduleRefreshEvent()
                 zs.action = "delete"
-                AppEventBus.getDefault().post(zs)
+                EventBus.getDefault().post(zs)
             }
         }
     }
@@ -225,13 +225,13 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 18 -> DaoProvider.getUncomingScheduleDao()?.deleteByAddTime(addTime)
                 17 -> {
                     diaryDao?.deleteDiary(addTime)
-                    AppEventBus.getDefault().post(DiaryListChangedEvent())
+                    EventBus.getDefault().post(DiaryListChangedEvent())
                 }
                 else -> DaoProvider.getScheduleDao()?.recycleByAddTime(addTime)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
-            AppEventBus.getDefault().post(ScheduleRefreshEvent().apply { action = "deleteAll" })
+            EventBus.getDefault().post(ScheduleRefreshEvent().apply { action = "deleteAll" })
         }
     }
 
@@ -258,7 +258,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             birthScheduleDao?.markDeletedByAddTime(addTime)
             val zs = ScheduleRefreshEvent()
             zs.action = "deleteAll"
-            AppEventBus.getDefault().post(zs)
+            EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
         }
@@ -399,7 +399,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             ThreadUtils.execute {
                 val zs = ScheduleRefreshEvent()
                 zs.action = "deleteAll"
-                AppEventBus.getDefault().post(zs)
+                EventBus.getDefault().post(zs)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }
@@ -456,7 +456,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             scheduleFragment.refreshView()
             val zs = ScheduleRefreshEvent()
             zs.action = "deleteAll"
-            AppEventBus.getDefault().post(zs)
+            EventBus.getDefault().post(zs)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -496,7 +496,7 @@ class ScheduleSubAdapter(
         val event = RefreshEvent8()
         event.action = "update"
         event.source = source
-        AppEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
 

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.DateParser
 import com.calsavik.calendartime.EmptyRecordCell
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RecordAdapterCallback
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -165,7 +165,7 @@ class ViewNoteScheduleItemAdapter(
             fragment.scheduleReload()
             val message = EventMessage()
             message.action = "delete"
-            MessageBus.getInstance().post(message)
+            EventBus.getDefault().post(message)
         })
     }
 
@@ -176,7 +176,7 @@ class ViewNoteScheduleItemAdapter(
             fragment.scheduleReload()
             val message = EventMessage()
             message.action = "deleteAll"
-            MessageBus.getInstance().post(message)
+            EventBus.getDefault().post(message)
         })
     }
 
@@ -186,7 +186,7 @@ class ViewNoteScheduleItemAdapter(
             fragment.scheduleReload()
             val message = EventMessage()
             message.action = "deleteAll"
-            MessageBus.getInstance().post(message)
+            EventBus.getDefault().post(message)
         })
     }
 

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AnimationTracker
 import com.calsavik.calendartime.ApiHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateFormatUtils
@@ -291,9 +291,9 @@ class AimsMainFragment : MBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Guarded because onViewCreated can run again after the view is recreated while
         // registration from onDetach's counterpart is still active.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             Log.i("打卡注册", "Aims register ${this.hashCode()}")
-            AppEventBus.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
         filterLayout = binding?.filterEventLayout
         initView()
@@ -562,7 +562,7 @@ class AimsMainFragment : MBaseFragment() {
         finishHandler?.removeCallbacksAndMessages(null)
         finishHandler = null
         Log.i("打卡注册", "Aim unregister ${this.hashCode()}")
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun shareTargetContent(module: TargetModel) {
@@ -1144,9 +1144,9 @@ class AimsMainFragment : MBaseFragment() {
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
             val event = MonthViewUpdateEvent()
             event.action = "update"
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
-        AppEventBus.getDefault().post(TargetChangedEvent())
+        EventBus.getDefault().post(TargetChangedEvent())
     }
 
     fun updateWeekView() {

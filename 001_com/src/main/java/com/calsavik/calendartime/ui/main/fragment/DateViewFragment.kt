@@ -22,7 +22,7 @@ import com.calsavik.calendartime.AddTipClickEvent
 import com.calsavik.calendartime.AddTipEvent
 import com.calsavik.calendartime.AiChatLauncher
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
@@ -243,7 +243,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         mBinding.refreshView.I {
             val updateEvent = ScheduleEvent()
             updateEvent.setAction("update")
-            AppEventBus.getDefault().post(updateEvent)
+            EventBus.getDefault().post(updateEvent)
             ThreadUtils.submit {
                 val userInfo = UserSessionHelper.getUserInfo()
                 val mainLocalTableId = userInfo?.getUid()

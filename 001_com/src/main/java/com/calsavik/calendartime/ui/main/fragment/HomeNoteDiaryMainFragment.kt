@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AddTipType
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
@@ -184,7 +184,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mDiaryDao = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         // The flag is set before the first load, so diaryDataChange can reload from now on and
         // onPageResume does not run a second first load.
@@ -326,7 +326,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 }
                 // 月视图筛选项包含 "8" 时通知刷新
                 if (SpManager.getMonthViewFilter().split(",").contains("8")) {
-                    AppEventBus.getDefault().post(DiaryListRefreshEvent())
+                    EventBus.getDefault().post(DiaryListRefreshEvent())
                 }
             }, positiveColor = ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
         )
@@ -344,7 +344,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         super.onDetach()
         // Unregistering happens in onDetach, not onDestroyView. Events can still arrive while the
         // view is gone, which is why the loads check that the fragment is alive.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPageResume() {

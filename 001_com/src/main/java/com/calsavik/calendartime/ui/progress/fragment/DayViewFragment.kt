@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback
@@ -638,7 +638,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onDetach() {
         super.onDetach()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -671,8 +671,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Builds the views right away only when the day view (mode 3) was the last progress view
         // and the progress tab is showing; otherwise onPageResume builds them later.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
@@ -170,7 +170,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
      * on either channel refresh.
      */
     private fun notifyDataUpdated() {
-        AppEventBus.getDefault().post(ScheduleEvent().apply {
+        EventBus.getDefault().post(ScheduleEvent().apply {
             action = "update"
         })
         UpdateDataReceiver.sendUpdateBroadcast()

@@ -229,7 +229,7 @@ class QuadrantScheduleRecordAdapter1(
         fragment.notifyPriorityChanged(position,false)
         val refreshEvent8 = RefreshEvent8()
         refreshEvent8.setAction("deleteAll")
-        EventBus.instance().post(refreshEvent8)
+        EventBus.getDefault().post(refreshEvent8)
     }
 
 
@@ -245,7 +245,7 @@ class QuadrantScheduleRecordAdapter1(
         fragment.notifyPriorityChanged(position,false)
         val refreshEvent8 = RefreshEvent8()
         refreshEvent8.setAction("deleteAll")
-        EventBus.instance().post(refreshEvent8)
+        EventBus.getDefault().post(refreshEvent8)
     }
 
     override fun updateModel(
@@ -364,7 +364,7 @@ class QuadrantScheduleRecordAdapter1(
             ThreadUtils.taskExecutor.post {
                 val refreshEvent8 = RefreshEvent8()
                 refreshEvent8.setAction("deleteAll")
-                EventBus.instance().post(refreshEvent8)
+                EventBus.getDefault().post(refreshEvent8)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }
@@ -439,13 +439,13 @@ class QuadrantScheduleRecordAdapter1(
             fragment.notifyPriorityChanged(position,false)
             val refreshEvent8 = RefreshEvent8()
             refreshEvent8.setAction("delete")
-            EventBus.instance().post(refreshEvent8)
+            EventBus.getDefault().post(refreshEvent8)
         }else{
             UpdateDataReceiver.sendUpdateBroadcast()
             fragment.notifyPriorityChanged(position,false)
             val refreshEvent8 = RefreshEvent8()
             refreshEvent8.setAction("deleteAll")
-            EventBus.instance().post(refreshEvent8)
+            EventBus.getDefault().post(refreshEvent8)
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
@@ -168,7 +168,7 @@ class ScheduleRecordAdapter(
         listFragment.refreshList(position, true)
         val refreshEvent = RefreshEvent8()
         refreshEvent.setAction("deleteAll")
-        AppEventBus.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
     /**
@@ -382,7 +382,7 @@ class ScheduleRecordAdapter(
                             listFragment.refreshList(position, true)
                             val refreshEvent = RefreshEvent8()
                             refreshEvent.setAction("deleteAll")
-                            AppEventBus.getDefault().post(refreshEvent)
+                            EventBus.getDefault().post(refreshEvent)
                         } catch (e: Exception) {
                         }
                     }
@@ -429,7 +429,7 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("deleteAll")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
 
         }
     }
@@ -439,7 +439,7 @@ class ScheduleRecordAdapter(
         listFragment.refreshList(position)
         val refreshEvent = RefreshEvent8()
         refreshEvent.setAction("deleteAll")
-        AppEventBus.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
     override fun isEditable(bean: ScheduleModel): Boolean {
@@ -520,12 +520,12 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("delete")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
         } else {
             listFragment.refreshList(position, true)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("deleteAll")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
         }
         UpdateDataReceiver.sendUpdateBroadcast()
     }

@@ -23,7 +23,6 @@ import com.calsavik.calendartime.ClickThrottle
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateParser
 import com.calsavik.calendartime.DateParser2
-import com.calsavik.calendartime.EventBusHolder
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MemoListener
 import com.calsavik.calendartime.R
@@ -47,7 +46,7 @@ import com.calsavik.calendartime.ui.schedule.model.MemosModel
 import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.widget.CircleRectImageView
-import com.calsavik.calendartime.zl2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
@@ -77,7 +76,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private var userInfo: UserInfoModel? = null
     private var userInfoBean: UserInfoBean? = null
     private var loggedIn = false
-    private var eventBus: zl2? = null
+    private var eventBus: EventBus? = null
     private var pendingRefresh: Boolean = false
     private var recycleBinCount = 0
     private var hasData = false
@@ -93,7 +92,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters from the bus that onViewCreated registered with.
-        eventBus?.A(this)
+        eventBus?.unregister(this)
     }
 
     override fun onResume() {
@@ -108,10 +107,10 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventBus = com.calsavik.calendartime.EventBusHolder.getBus()
+        eventBus = EventBus.getDefault()
         // Registration happens here rather than in onCreate, so the event handlers below only run
         // once the views exist.
-        eventBus?.v(this)
+        eventBus?.register(this)
         initViews()
     }
 

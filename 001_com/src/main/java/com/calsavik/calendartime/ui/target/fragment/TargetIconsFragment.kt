@@ -27,7 +27,7 @@ import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DimenUtils
@@ -547,13 +547,13 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroyView, because vipPaySuc touches mBind,
         // which exists only while the view does.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         var bundle = arguments
         if (bundle != null) {
             // Null or empty arguments keep the defaults "target_0_normal_alpha" and

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.AlphaColorUtils
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BirthdayUtils
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ChooseCallback
@@ -1258,7 +1258,7 @@ class ScheduleMainOtherCell(
                 ThreadUtils.runOnIo {
                     mTargetDao?.deleteTarget(targetModel)
                     ThreadUtils.runOnUi {
-                        AppEventBus.getDefault().post(RefreshEvent5())
+                        EventBus.getDefault().post(RefreshEvent5())
                     }
                 }
             }
@@ -1526,7 +1526,7 @@ class ScheduleMainOtherCell(
                         PomodoroManager.stopPomodoroAndRecord()
                     }
                     ThreadUtils.runOnUi {
-                        AppEventBus.getDefault().post(RefreshEvent5())
+                        EventBus.getDefault().post(RefreshEvent5())
                         mSlidingItemMenuLayout.closeMenu()
                     }
                 }
@@ -1885,7 +1885,7 @@ class ScheduleMainOtherCell(
                 sort = targetModel.sort
             )
         )
-        AppEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
         UpdateDataReceiver.sendUpdateBroadcast()
     }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AddStatusAdapterCallback
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
@@ -365,10 +365,10 @@ class DialogAddStatusAdapter(
                 val tagEvent = TagEvent()
                 tagEvent.type = "delete"
                 tagEvent.addTime = data.addTime
-                AppEventBus.getDefault().post(tagEvent)
+                EventBus.getDefault().post(tagEvent)
                 val scheduleEvent = ScheduleEvent()
                 scheduleEvent.type = "deleteAll"
-                AppEventBus.getDefault().post(scheduleEvent)
+                EventBus.getDefault().post(scheduleEvent)
                 UpdateDataReceiver.notifyDataChanged()
                 WidgetDataManager.updateAllWidgets(ZjzyApplication.getAppContext())
                 // The index is found again on the UI thread, because the list may have changed

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PomodoroManager
@@ -301,7 +301,7 @@ class UncomingListCommonCell
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
         refresh.action= "refresh"
-        AppEventBus.getDefault().post(refresh)
+        EventBus.getDefault().post(refresh)
     }
     /**标记子任务未完成展示 */
     private fun markChildrenUncompletedDisplay(pos:Int) {
@@ -310,7 +310,7 @@ class UncomingListCommonCell
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
         refresh.action= "refresh"
-        AppEventBus.getDefault().post(refresh)
+        EventBus.getDefault().post(refresh)
     }
 
     //修改信息状态数据UI
@@ -557,7 +557,7 @@ class UncomingListCommonCell
                         UpdateDataReceiver.sendUpdateBroadcast()
                         val refresh = RefreshEvent8()
                         refresh.action= "delete"
-                        AppEventBus.getDefault().post(refresh)
+                        EventBus.getDefault().post(refresh)
                     }
                 }
             }catch (e:Exception){
@@ -693,7 +693,7 @@ class UncomingListCommonCell
             UpdateDataReceiver.sendUpdateBroadcast()
             val refresh = RefreshEvent8()
             refresh.action= "delete"
-            AppEventBus.getDefault().post(refresh)
+            EventBus.getDefault().post(refresh)
         }
     }
 }
