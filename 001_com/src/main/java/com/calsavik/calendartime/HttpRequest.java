@@ -23,6 +23,18 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.Pair;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.EventListener;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Wraps one Builder and sends it through the shared static client. Every callback is delivered on
@@ -47,8 +59,8 @@ public class HttpRequest {
 
     static {
         Dispatcher dispatcher = new Dispatcher();
-        dispatcher.t(5);
-        dispatcher.s(64);
+        dispatcher.setMaxRequestsPerHost(5);
+        dispatcher.setMaxRequests(64);
         Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("192.168.1.1", 6990));
     }
 
@@ -58,38 +70,38 @@ public class HttpRequest {
      * concurrent first calls cannot create two clients. Later calls return at once, and their
      * interceptors, factory and network interceptor are ignored.
      */
-    public static synchronized void createClient(ArrayList<Interceptor> interceptors, CallEventListener.Factory delegateFactory, Interceptor netInterceptor) {
+    public static synchronized void createClient(ArrayList<Interceptor> interceptors, EventListener.Factory delegateFactory, Interceptor netInterceptor) {
         if (httpClient != null) return;
         LoggingInterceptor logInterceptor = new LoggingInterceptor();
         logInterceptor.setLevel(LoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .c(new AppInterceptor())
-                .c(logInterceptor)
-                .c(new CommonInterceptor())
-                .c(new ClientInterceptor())
-                .s(delegateFactory)
-                .d(netInterceptor)
+                .addInterceptor(new AppInterceptor())
+                .addInterceptor(logInterceptor)
+                .addInterceptor(new CommonInterceptor())
+                .addInterceptor(new ClientInterceptor())
+                .eventListenerFactory(delegateFactory)
+                .addNetworkInterceptor(netInterceptor)
 
-                .k(20, TimeUnit.SECONDS)
-                .R0(20, TimeUnit.SECONDS)
-                .j0(60, TimeUnit.SECONDS)
-                .l0(true);
-        builder.g0(Proxy.NO_PROXY);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        builder.proxy(Proxy.NO_PROXY);
         // A null list is allowed. Extra interceptors are added after the four fixed ones, in list
         // order.
         if (interceptors != null) {
             for (int i = 0; i < interceptors.size(); i++) {
-                builder.c(interceptors.get(i));
+                builder.addInterceptor(interceptors.get(i));
             }
         }
-        httpClient = builder.f();
+        httpClient = builder.build();
     }
 
     /**
      * Must run before any request is sent, because enqueue dereferences httpClient without a null
      * check.
      */
-    public static void initClient(ArrayList<Interceptor> interceptors, CallEventListener.Factory delegateFactory, Interceptor netInterceptor) {
+    public static void initClient(ArrayList<Interceptor> interceptors, EventListener.Factory delegateFactory, Interceptor netInterceptor) {
         createClient(interceptors, delegateFactory, netInterceptor);
     }
 
@@ -99,7 +111,7 @@ public class HttpRequest {
      */
     public final Call doGet(Builder builder, final HttpCallback callback) {
         final Map<String, String> headers = Builder.getHeaders(builder);
-        Request2.Builder builder1 = new Request2.Builder();
+        Request.Builder builder1 = new Request.Builder();
         for (Map.Entry<String, String> stringStringEntry : headers.entrySet()) {
             if (stringStringEntry.getKey() == null)
                 continue;
@@ -132,7 +144,7 @@ public class HttpRequest {
     }
 
     public final Pair buildResponseLog(Response response, String bodyContent, String code) {
-        return new Pair<>(TAG, ("responseContent: url:" + Builder.getUrl(builder) + "\n" + "==header:" + response.u0()
+        return new Pair<>(TAG, ("responseContent: url:" + Builder.getUrl(builder) + "\n" + "==header:" + response.headers()
                 .toString() + "\n" + "==method:" + Builder.getMethod(builder) + "\n==content:" + bodyContent + "\n==code:" + code));
     }
     public final Pair buildFailureLog(String bodyContent, String code) {
@@ -149,8 +161,8 @@ public class HttpRequest {
     }
 
     public final Call doPostJson(Builder builder, final HttpCallback callback) {
-        RequestBody body = RequestBody.create(MediaType.j("application/json"), Builder.getBody(builder));
-        Request2.Builder builder1 = new Request2.Builder();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), Builder.getBody(builder));
+        Request.Builder builder1 = new Request.Builder();
         Map<String, String> headers = Builder.getHeaders(builder);
         // The two fixed headers go in before the caller's headers.
         builder1.addHeader("content-type", "application/json");
@@ -164,7 +176,7 @@ public class HttpRequest {
         // With any files, the JSON body is replaced by a multipart form. Only the four fields
         // below are copied out of the JSON, and the rest of it is not sent.
         if (!Builder.getFiles(builder).isEmpty()) {
-            MultipartRequestBody.Builder multiBuilder = new MultipartRequestBody.Builder().setType(MultipartRequestBody.FORM_DATA_TYPE);
+            MultipartBody.Builder multiBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // If the body is not valid JSON, the four fields are left out but the files are still
             // sent. optString gives an empty string for a missing key.
             try {
@@ -185,7 +197,7 @@ public class HttpRequest {
                     continue;
                 File file = new File(entry.getValue());
 
-                multiBuilder.addFormDataPart("photoFile", file.getName(), RequestBody.create(MediaType.j(getMimeType(file.getName())), file));
+                multiBuilder.addFormDataPart("photoFile", file.getName(), RequestBody.create(MediaType.parse(getMimeType(file.getName())), file));
             }
             body = multiBuilder.build();
         }
@@ -213,7 +225,7 @@ public class HttpRequest {
      * set.
      */
     public final Call doPostForm(Builder builder, final HttpCallback callback) {
-        FormRequestBody.Builder formBuilder = new FormRequestBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         final Map<String, String> headers = Builder.getHeaders(builder);
         for (Map.Entry<String, String> stringStringEntry : Builder.getFormParams(builder)
                 .entrySet()) {
@@ -222,7 +234,7 @@ public class HttpRequest {
             formBuilder.add(stringStringEntry.getKey(), stringStringEntry.getValue());
         }
         RequestBody body = formBuilder.build();
-        Request2.Builder requestBuilder = new Request2.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         for (Map.Entry<String, String> stringStringEntry : headers.entrySet()) {
             if (stringStringEntry.getKey() == null)
                 continue;
@@ -273,8 +285,8 @@ public class HttpRequest {
      * httpClient must already exist. With a null callback the call is created but not started, and
      * the caller has to run it, for example through executeSync.
      */
-    public final Call enqueue(Request2 request, final HttpCallback callback) {
-        final Call call = httpClient.b(request);
+    public final Call enqueue(Request request, final HttpCallback callback) {
+        final Call call = httpClient.newCall(request);
         if (ErrorLogger.enabled.get()) {
             Logger.INSTANCE.logInfo(() -> buildRequestLog());
         }
@@ -283,7 +295,7 @@ public class HttpRequest {
         // If starting the call throws, the error is logged when enabled and reported through the
         // callback, and the call is still returned.
         try {
-            call.Y(new Callback() {
+            call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (ErrorLogger.enabled.get()) {
@@ -303,8 +315,8 @@ public class HttpRequest {
 
                     // The body is read here on the callback thread, so only the finished string
                     // reaches the main thread.
-                    if (response.n0()) {
-                        final String bodyContent = response.J()
+                    if (response.isSuccessful()) {
+                        final String bodyContent = response.body()
                                 .string();
                         if (ErrorLogger.enabled.get()) {
                             Logger.INSTANCE.logInfo(() -> buildSuccessMessage(response, bodyContent));
@@ -319,7 +331,7 @@ public class HttpRequest {
                     } else {
                         // A non-success body comes from a different accessor than the success
                         // branch and is passed to onError unchanged.
-                        final String bodyContent = response.D0();
+                        final String bodyContent = response.message();
                         if (ErrorLogger.enabled.get()) {
                             Logger.INSTANCE.logInfo(() -> buildErrorMessage(bodyContent));
                         }
@@ -338,7 +350,7 @@ public class HttpRequest {
                 }
 
                 public final Pair buildSuccessMessage(Response response, String bodyContent) {
-                    return new Pair<>(TAG, "responseContent: url:" + (response.N0()
+                    return new Pair<>(TAG, "responseContent: url:" + (response.request()
                             .url()) + "==method:" + Builder.getMethod(builder) + "==content:" + bodyContent);
                 }
 
@@ -373,17 +385,17 @@ public class HttpRequest {
             String code = null;
             try {
                 Response response = call.execute();
-                header = response.f0("X-MyApp-Server");
+                header = response.header("X-MyApp-Server");
                 if (header == null)
                     header = "null";
                 header = "X-MyApp-Server:" + header;
                 String result;
-                if (response.n0()) {
-                    bodyContent = response.J()
+                if (response.isSuccessful()) {
+                    bodyContent = response.body()
                             .string();
                     result = bodyContent;
                 } else {
-                    code = String.valueOf(response.Y());
+                    code = String.valueOf(response.code());
                     result = code + "\n" + header;
                 }
                 if (ErrorLogger.enabled.get()) {

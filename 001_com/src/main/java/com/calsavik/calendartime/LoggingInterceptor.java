@@ -8,10 +8,16 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 import com.core.baselibrary.app.AppBridge;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+
 public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request2 request = chain.request();
+        Request request = chain.request();
         String url = request.url().toString();
         // Stays empty when there is no body or it cannot be read, so the toast then shows only the
         // URL.

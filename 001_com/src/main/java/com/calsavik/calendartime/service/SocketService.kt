@@ -9,13 +9,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.app.modelintegral.data.bean.UserToken
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.OkHttpClient
-import com.calsavik.calendartime.Request2
-import com.calsavik.calendartime.Response
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.WebSocket
-import com.calsavik.calendartime.WebSocketListener
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import com.calsavik.calendartime.manager.SpManager
 import java.security.KeyManagementException
 import java.security.KeyStore
@@ -46,8 +46,8 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
     private var opening=false
 
     private val socketListener = object :WebSocketListener(){
-        override fun a(webSocket: WebSocket, code: Int, reason: String) {
-            super.a(webSocket, code, reason)
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            super.onClosed(webSocket, code, reason)
             Logger3.c(logTag) { "onClosed:code->$code==$reason" }
             callback?.onClose()
             isConnected = false
@@ -59,16 +59,16 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             handler.removeCallbacksAndMessages(null)
         }
 
-        override fun b(webSocket: WebSocket, code: Int, reason: String) {
-            super.b(webSocket, code, reason)
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            super.onClosing(webSocket, code, reason)
             // Answers the peer's close with the normal-closure code 1000 so the close handshake
             // can complete.
-            webSocket.b(1000, "close")
+            webSocket.close(1000, "close")
             Logger3.c(logTag) { "onClosing:code->" + code + "==" + reason }
         }
 
-        override fun c(webSocket: WebSocket, t: Throwable, response: Response?) {
-            super.c(webSocket, t, response)
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            super.onFailure(webSocket, t, response)
             Logger3.c(logTag) { "onFailure:err->$t response:$response" }
             // A failure is reported to analytics unless it has no response, no cause and an empty
             // message.
@@ -88,8 +88,8 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             scheduleReconnect()
         }
 
-        override fun e(webSocket: WebSocket, text: String) {
-            super.e(webSocket, text)
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            super.onMessage(webSocket, text)
             Logger3.c(logTag) { "onMessage=>$text" }
             // The text "stop" closes the socket locally and is never passed to the callback.
             if (text == "stop") {
@@ -99,8 +99,8 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             }
         }
 
-        override fun f(webSocket: WebSocket, response: Response) {
-            super.f(webSocket, response)
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            super.onOpen(webSocket, response)
             Logger3.c(logTag) { "onOpen=>$response" }
             // isConnected and reconnectCount are updated only when a callback is set.
             if (callback != null) {
@@ -169,7 +169,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         var result = false
         val socket = webSocket
         if (socket != null) {
-            result = socket.b(1000, "colse")
+            result = socket.close(1000, "colse")
             webSocket = null
         }
         Logger3.c(logTag) { "closeSocket($result)" }
@@ -183,7 +183,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         var result = false
         val socket = webSocket
         if (socket != null) {
-            result = socket.d(msg)
+            result = socket.send(msg)
         }
         Logger3.c(logTag) { "send($result)->$msg" }
         return result
@@ -222,16 +222,16 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         // Set before the client is built so repeated connectIfReady calls return early until a
         // listener callback clears it.
         opening=true
-        val client = OkHttpClient.Builder().Q0(socketFactory, trustManagers[0] as X509TrustManager)
-            .Z { hostname, session -> verifyHost(hostname, session) }
-            .j0(60, TimeUnit.SECONDS)
-            .R0(60, TimeUnit.SECONDS)
-            .d0(30, TimeUnit.SECONDS)
-            .k(10, TimeUnit.SECONDS)
-            .f()
+        val client = OkHttpClient.Builder().sslSocketFactory(socketFactory, trustManagers[0] as X509TrustManager)
+            .hostnameVerifier { hostname, session -> verifyHost(hostname, session) }
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .pingInterval(30, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .build()
           // Path layout is token / sync data version / user bucket.
           var url= "wss://socket.example/" + accessToken + "/" + SpManager.getSyncDataVersion() + "/"+ userId
-        webSocket = client.a(Request2.Builder().C(url).b(),socketListener)
+        webSocket = client.newWebSocket(Request.Builder().url(url).build(),socketListener)
         // The token is masked so it never reaches the log.
         Logger3.c(logTag) { "connect:" + url.replace(accessToken, "***") }
     }
