@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.text.StringsKt;
 
 /**
  * Persists AI chat drafts into the existing schedule tables and queries local schedules for reports.
@@ -390,7 +391,7 @@ public final class AiChatPersistenceService {
             if (dayText.length() > 0) {
                 // Repeating schedules record finished days in a date list
                 String finishedDates = sourceModel.getFinishedListingDateString();
-                done = finishedDates != null && StringsKt.contains$default(finishedDates, dayText, false, 2, null);
+                done = finishedDates != null && StringsKt.contains(finishedDates, dayText, false);
             } else {
                 done = false;
             }

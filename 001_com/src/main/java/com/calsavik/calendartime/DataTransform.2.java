@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /*
  * Converts between local schedule models and remote sync models.
@@ -140,14 +141,14 @@ public final class DataTransform {
             model.setLongRemind(longRemind == null ? Integer.valueOf(0) : longRemind);
             String remindType = remote.getRemindTypeString();
             // Entries look like "type(extra),type(extra)"; keep only the type part of each
-            if (remindType != null && StringsKt.contains$default(remindType, "(", false, 2, null)) {
+            if (remindType != null && StringsKt.contains(remindType, "(", false)) {
                 Set<String> localRemindType = new LinkedHashSet<>();
                 // Cuts each comma-separated entry off the front until no comma remains; the last
                 // entry is added after the loop. A LinkedHashSet drops repeated entries but keeps
                 // first-seen order, so "a(1),b(2),a(1)" yields the types a then b.
-                while (remindType != null && StringsKt.contains$default((CharSequence) remindType, (CharSequence) ",", false, 2, (Object) null)) {
-                    localRemindType.add(remindType.substring(0, StringsKt.indexOf$default((CharSequence) remindType, ",", 0, false, 6, (Object) null)));
-                    remindType = remindType.substring(StringsKt.indexOf$default((CharSequence) remindType, ",", 0, false, 6, (Object) null) + 1, remindType.length());
+                while (remindType != null && StringsKt.contains((CharSequence) remindType, (CharSequence) ",", false)) {
+                    localRemindType.add(remindType.substring(0, StringsKt.indexOf((CharSequence) remindType, ",", 0, false)));
+                    remindType = remindType.substring(StringsKt.indexOf((CharSequence) remindType, ",", 0, false) + 1, remindType.length());
                 }
                 localRemindType.add(remindType);
                 String typeString = "";
@@ -156,7 +157,7 @@ public final class DataTransform {
                     // Each entry is assumed to contain '('. An entry without one makes indexOf
                     // return -1, substring throws, and the outer catch turns the whole conversion
                     // into null.
-                    String e2 = e1.substring(0, StringsKt.indexOf$default(e1, '(', 0, false, 6, null));
+                    String e2 = e1.substring(0, StringsKt.indexOf(e1, '(', 0, false));
                     Intrinsics.checkNotNullExpressionValue(e2, "substring(...)");
                     typeString = sb.append(typeString).append(',').append(e2).toString();
                 }

@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet that lists the suggested schedules for one label tab and saves the checked ones
@@ -205,8 +206,8 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         // time of day is dropped.
         startTimeLong2 = ScheduleRepeatUtil.INSTANCE.getStartOfDay(startTimeLong);
         endTimeLong = ScheduleRepeatUtil.INSTANCE.getEndOfDay(startTimeLong2);
-        if (StringsKt.contains$default(timeStr, ":", false, 2, null)) {
-            List<String> parts = StringsKt.split$default(timeStr, new String[]{":"}, false, 0, 6, null);
+        if (StringsKt.contains(timeStr, ":", false)) {
+            List<String> parts = StringsKt.split(timeStr, new String[]{":"}, false, 0);
             // Expects "H:mm" with whole numbers in both parts. A non-number part makes parseInt
             // throw.
             int hour = Integer.parseInt(parts.get(0));
@@ -275,7 +276,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         // each entry: checked*content*time*repeat*remind
         for (String nextTagStr : tagList) {
             // Every entry must have at least five '*' fields, or the get calls below throw.
-            List parts = StringsKt.split$default(nextTagStr, new String[]{"*"}, false, 0, 6, null);
+            List parts = StringsKt.split(nextTagStr, new String[]{"*"}, false, 0);
             boolean isSelected = Intrinsics.areEqual(parts.get(0), "1");
             ScheduleModel scheduleModel = new ScheduleModel(null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -297,9 +298,9 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             // A '|' in the repeat field means custom repeat type 17, and the text after the first
             // '|' is stored as the rule. A number is used as the type as it is; anything else
             // falls back to 10.
-            if (StringsKt.contains$default(repeatTypeStr, "|", false, 2, null)) {
+            if (StringsKt.contains(repeatTypeStr, "|", false)) {
                 scheduleModel.setRepeatType(Integer.valueOf(17));
-                String customRepeatString = (String) StringsKt.split$default(repeatTypeStr, new String[]{"|"}, false, 0, 6, null).get(1);
+                String customRepeatString = (String) StringsKt.split(repeatTypeStr, new String[]{"|"}, false, 0).get(1);
                 scheduleModel.setCustomRepeatString(customRepeatString);
             } else {
                 Integer repeatType = StringsKt.toIntOrNull((String) parts.get(3));
@@ -320,7 +321,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             scheduleModel.setPriorityType(Integer.valueOf(4000));
             scheduleModel.setBellString("LovelyDays-16s");
             // Timed entries remind at their own time; all-day ones default to 09:00.
-            if (StringsKt.contains$default((CharSequence) parts.get(2), ":", false, 2, null)) {
+            if (StringsKt.contains((CharSequence) parts.get(2), ":", false)) {
                 scheduleModel.setAllDayRemindTime((String) parts.get(2));
             } else {
                 scheduleModel.setAllDayRemindTime("09:00");

@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Builds and pages the schedule record lists shown for each {@link ListingTypeChoice}.
@@ -372,7 +373,7 @@ public final class ScheduleRecordListPresenter {
         // The remind type string is a comma-separated list of keys. Each key is looked up in the
         // reminder offset table, and one reminder time is computed per key.
         List<String> remindTypes = remindTypeString != null
-                ? StringsKt.split$default(remindTypeString, new String[]{","}, false, 0, 6, null)
+                ? StringsKt.split(remindTypeString, new String[]{","}, false, 0)
                 : null;
         if (remindTypes == null || remindTypes.isEmpty()) {
             return ScheduleRepeatUtil.INSTANCE.getEndOfDayLocal(beginMillis);
@@ -496,7 +497,7 @@ public final class ScheduleRecordListPresenter {
                     // An unfinished schedule must carry a finished-date string of comma-separated
                     // yyyyMMdd days. A null string leaves finishedThatDay null, and the check
                     // below throws.
-                    if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                    if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                         finishedDays = CollectionsKt.toMutableList(parts);
                     } else {
                         finishedDays = null;
@@ -697,7 +698,7 @@ public final class ScheduleRecordListPresenter {
                         String finishedListingDateString = currentModel.getFinishedListingDateString();
                         List<String> parts;
                         List<String> finishedDays;
-                        if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                        if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                             finishedDays = CollectionsKt.toMutableList(parts);
                         } else {
                             finishedDays = null;
@@ -975,7 +976,7 @@ public final class ScheduleRecordListPresenter {
                                 Boolean finishedThatDay = null;
                                 List<String> parts;
                                 List<String> finishedDays;
-                                if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                                if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                                     finishedDays = CollectionsKt.toMutableList(parts);
                                 } else {
                                     finishedDays = null;

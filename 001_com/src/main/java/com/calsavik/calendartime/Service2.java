@@ -25,6 +25,7 @@ import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.ShareUtils;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Entry point for sharing a class schedule three ways: copied text with a link, a QR poster image,

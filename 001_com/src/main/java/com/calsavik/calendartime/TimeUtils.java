@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless holder of date and time helpers; every public method is reached through INSTANCE and
@@ -186,7 +187,7 @@ public final class TimeUtils {
    }
 
    public final boolean containsAmMarker(@NotNull String str) {
-      return StringsKt.contains$default(str, "上午", false, 2, null);
+      return StringsKt.contains(str, "上午", false);
    }
 
    /**
@@ -238,7 +239,7 @@ public final class TimeUtils {
          return "";
       }
       if (is12Hour != null) {
-         int startIndex = StringsKt.indexOf$default(originTime, ":", 0, false, 6, null);
+         int startIndex = StringsKt.indexOf(originTime, ":", 0, false);
          if (startIndex != -1) {
             int hour = 0;
             String hourStr = originTime.substring(0, startIndex);
@@ -361,8 +362,8 @@ public final class TimeUtils {
       if (!is12Hour) {
          return text;
       }
-      int openIndex = StringsKt.indexOf$default(text, "(", 0, false, 6, null);
-      int closeIndex = StringsKt.indexOf$default(text, ")", 0, false, 6, null);
+      int openIndex = StringsKt.indexOf(text, "(", 0, false);
+      int closeIndex = StringsKt.indexOf(text, ")", 0, false);
       if (openIndex != -1 && closeIndex != -1) {
          String inner = text.substring(openIndex + 1, closeIndex);
          String converted = toAmPmHourMinute$default(INSTANCE, inner, is12Hour, false, 4, null);
@@ -460,7 +461,7 @@ public final class TimeUtils {
 
    @NotNull
    public final String extractHour(@NotNull String hourMinStr) {
-      return hourMinStr.substring(0, StringsKt.indexOf$default(hourMinStr, ":", 0, false, 6, null));
+      return hourMinStr.substring(0, StringsKt.indexOf(hourMinStr, ":", 0, false));
    }
 
    @NotNull
@@ -470,7 +471,7 @@ public final class TimeUtils {
 
    @NotNull
    public final String getTimePart(@NotNull String hourMinStr) {
-      int startIndex = StringsKt.indexOf$default(hourMinStr, " ", 0, false, 6, null);
+      int startIndex = StringsKt.indexOf(hourMinStr, " ", 0, false);
       if (startIndex == -1) {
          return hourMinStr;
       }
@@ -484,8 +485,8 @@ public final class TimeUtils {
    @NotNull
    public final String convertHourFormat(@NotNull String hourMin12StrOri, @Nullable Boolean am, @Nullable Boolean is12Hour) {
       String hourMin12Str = getTimePart(hourMin12StrOri);
-      String hour12Str = hourMin12Str.substring(0, StringsKt.indexOf$default(hourMin12Str, ":", 0, false, 6, null));
-      String min12Str = hourMin12Str.substring(StringsKt.indexOf$default(hourMin12Str, ":", 0, false, 6, null) + 1, hourMin12Str.length());
+      String hour12Str = hourMin12Str.substring(0, StringsKt.indexOf(hourMin12Str, ":", 0, false));
+      String min12Str = hourMin12Str.substring(StringsKt.indexOf(hourMin12Str, ":", 0, false) + 1, hourMin12Str.length());
       return INSTANCE.padTwoDigits(String.valueOf(convertHour(am, NumberUtils.toHourOrMinute(hour12Str), is12Hour))) + ":" + min12Str;
    }
 
@@ -494,8 +495,8 @@ public final class TimeUtils {
     */
    @NotNull
    public final String extractMinute(@NotNull String hourMinStr) {
-      int startIndex = StringsKt.indexOf$default(hourMinStr, ":", 0, false, 6, null);
-      int spaceIndex = StringsKt.indexOf$default(hourMinStr, " ", 0, false, 6, null);
+      int startIndex = StringsKt.indexOf(hourMinStr, ":", 0, false);
+      int spaceIndex = StringsKt.indexOf(hourMinStr, " ", 0, false);
       String minute;
       if (spaceIndex == -1) {
          minute = hourMinStr.substring(startIndex + 1, hourMinStr.length());
@@ -511,7 +512,7 @@ public final class TimeUtils {
          return time;
       }
       if (time != null && time.length() != 0) {
-         List parts = StringsKt.split$default(time, new String[]{":"}, false, 0, 6, null);
+         List parts = StringsKt.split(time, new String[]{":"}, false, 0);
          if (parts.size() != 2) {
             return null;
          }
@@ -550,7 +551,7 @@ public final class TimeUtils {
          return "";
       }
       if (is12Hour != null) {
-         int startIndex = StringsKt.indexOf$default(originTime, ":", 0, false, 6, null);
+         int startIndex = StringsKt.indexOf(originTime, ":", 0, false);
          if (startIndex != -1) {
             int hour = 0;
             String hourStr = originTime.substring(0, startIndex);
@@ -702,7 +703,7 @@ public final class TimeUtils {
       if (timeStr != null) {
          DateTime startOfDay = new DateTime(time).withZone(DateTimeZone.getDefault()).withHourOfDay(0).withMinuteOfHour(0)
                .withSecondOfMinute(0);
-         List timeParts = StringsKt.split$default(timeStr, new String[]{":"}, false, 0, 6, null);
+         List timeParts = StringsKt.split(timeStr, new String[]{":"}, false, 0);
          if (timeParts.size() == 2) {
             int hour = Integer.parseInt((String) timeParts.get(0));
             int minute = Integer.parseInt((String) timeParts.get(1));
@@ -729,7 +730,7 @@ public final class TimeUtils {
          // The part between the first and second '*' is highlighted
          String highlight = "";
          int index = 0;
-         for (Object item : StringsKt.split$default(text, new String[]{"*"}, false, 0, 6, null)) {
+         for (Object item : StringsKt.split(text, new String[]{"*"}, false, 0)) {
             int next = index + 1;
             if (index < 0) {
                CollectionsKt.throwIndexOverflow();
@@ -743,7 +744,7 @@ public final class TimeUtils {
          }
          // If the text has no '*', highlight stays "" and start is 0, so an empty span is set at
          // the start.
-         int start = StringsKt.indexOf$default(builder, highlight, 0, false, 6, null);
+         int start = StringsKt.indexOf(builder, highlight, 0, false);
          // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
          builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E77A00")), start, highlight.length() + start, 34);
       } else {
@@ -797,7 +798,7 @@ public final class TimeUtils {
     * input that does not split into exactly two parts gives 0.
     */
    public final long parseTimeToSeconds(@NotNull String hourMinutes, @NotNull String delimiter) {
-      List items = StringsKt.split$default(hourMinutes, new String[]{delimiter}, false, 0, 6, null);
+      List items = StringsKt.split(hourMinutes, new String[]{delimiter}, false, 0);
       if (items.size() != 2) {
          return 0L;
       }
@@ -812,8 +813,8 @@ public final class TimeUtils {
       if (text == null) {
          return null;
       }
-      if (StringsKt.contains$default(text, "(", false, 2, null) && StringsKt.contains$default(text, ")", false, 2, null)) {
-         return text.substring(StringsKt.indexOf$default(text, "(", 0, false, 6, null) + 1, StringsKt.indexOf$default(text, ")", 0, false, 6, null));
+      if (StringsKt.contains(text, "(", false) && StringsKt.contains(text, ")", false)) {
+         return text.substring(StringsKt.indexOf(text, "(", 0, false) + 1, StringsKt.indexOf(text, ")", 0, false));
       }
       return null;
    }
@@ -1118,17 +1119,17 @@ public final class TimeUtils {
       int currentYear = Calendar.getInstance().get(1);
       ZjzyApplication.Companion companion = ZjzyApplication.Companion;
       String today = companion.getAppContext().getString(R.string.text_today);
-      if (!StringsKt.contains$default(monthDayStr, today, false, 2, null)) {
+      if (!StringsKt.contains(monthDayStr, today, false)) {
          String yesterday = companion.getAppContext().getString(R.string.yesterday);
-         if (!StringsKt.contains$default(monthDayStr, yesterday, false, 2, null)) {
+         if (!StringsKt.contains(monthDayStr, yesterday, false)) {
             String tomorrow = companion.getAppContext().getString(R.string.text_tomorrow);
-            if (!StringsKt.contains$default(monthDayStr, tomorrow, false, 2, null)) {
+            if (!StringsKt.contains(monthDayStr, tomorrow, false)) {
                String thisWeek = companion.getAppContext().getString(R.string.root);
-               if (!StringsKt.contains$default(monthDayStr, thisWeek, false, 2, null)) {
+               if (!StringsKt.contains(monthDayStr, thisWeek, false)) {
                   String lastWeek = companion.getAppContext().getString(R.string.above);
-                  if (!StringsKt.contains$default(monthDayStr, lastWeek, false, 2, null)) {
+                  if (!StringsKt.contains(monthDayStr, lastWeek, false)) {
                      String nextWeek = companion.getAppContext().getString(R.string.under);
-                     if (!StringsKt.contains$default(monthDayStr, nextWeek, false, 2, null)) {
+                     if (!StringsKt.contains(monthDayStr, nextWeek, false)) {
                         hasRelativeLabel = false;
                      }
                   }
@@ -1175,11 +1176,11 @@ public final class TimeUtils {
       } else {
          split = "-";
       }
-      boolean beginHasDate = StringsKt.contains$default(beginMonthDay, split, false, 2, null);
+      boolean beginHasDate = StringsKt.contains(beginMonthDay, split, false);
       String endYearText = "";
       if (beginHasDate) {
          String beginYearText;
-         if (startYear != null && startYear.intValue() != currentYear && !StringsKt.contains$default(beginMonthDay, "周", false, 2, null)) {
+         if (startYear != null && startYear.intValue() != currentYear && !StringsKt.contains(beginMonthDay, "周", false)) {
             beginYearText = startYear.toString();
          } else {
             beginYearText = "";
@@ -1188,8 +1189,8 @@ public final class TimeUtils {
             beginMonthDay = beginYearText + split + beginMonthDay;
          }
       }
-      if (StringsKt.contains$default(endMonthDay, split, false, 2, null)) {
-         if (endYear != null && endYear.intValue() != currentYear && !StringsKt.contains$default(endMonthDay, "周", false, 2, null)) {
+      if (StringsKt.contains(endMonthDay, split, false)) {
+         if (endYear != null && endYear.intValue() != currentYear && !StringsKt.contains(endMonthDay, "周", false)) {
             endYearText = endYear.toString();
          }
          if (endYearText.length() != 0) {
@@ -1271,7 +1272,7 @@ public final class TimeUtils {
             if (day == null) {
                day = "";
             }
-            if (StringsKt.startsWith$default(day, formatYear, false, 2, null)) {
+            if (StringsKt.startsWith(day, formatYear, false)) {
                yearHolidays.add(model);
             }
          }
@@ -1285,7 +1286,7 @@ public final class TimeUtils {
             }
             // A substring match on the yyyyMMdd date, so the list format of the workdays field
             // does not matter.
-            if (StringsKt.contains$default(workdays, formatDate, false, 2, null)) {
+            if (StringsKt.contains(workdays, formatDate, false)) {
                workdayMatches.add(model);
             }
          }
@@ -1343,7 +1344,7 @@ public final class TimeUtils {
             if (day == null) {
                day = "";
             }
-            if (StringsKt.startsWith$default(day, formatYear, false, 2, null)) {
+            if (StringsKt.startsWith(day, formatYear, false)) {
                yearHolidays.add(model);
             }
          }
@@ -1355,7 +1356,7 @@ public final class TimeUtils {
             if (holidayDays == null) {
                holidayDays = "";
             }
-            if (StringsKt.contains$default(holidayDays, formatDate, false, 2, null)) {
+            if (StringsKt.contains(holidayDays, formatDate, false)) {
                holidayMatches.add(model);
             }
          }
@@ -1395,7 +1396,7 @@ public final class TimeUtils {
             if (day == null) {
                day = "";
             }
-            if (StringsKt.startsWith$default(day, formatYear, false, 2, null)) {
+            if (StringsKt.startsWith(day, formatYear, false)) {
                yearHolidays.add(model);
             }
          }
@@ -1407,7 +1408,7 @@ public final class TimeUtils {
             if (holidayDays == null) {
                holidayDays = "";
             }
-            if (StringsKt.contains$default(holidayDays, formatDate, false, 2, null)) {
+            if (StringsKt.contains(holidayDays, formatDate, false)) {
                holidayMatches.add(model);
             }
          }
@@ -1419,7 +1420,7 @@ public final class TimeUtils {
             if (workdays == null) {
                workdays = "";
             }
-            if (StringsKt.contains$default(workdays, formatDate, false, 2, null)) {
+            if (StringsKt.contains(workdays, formatDate, false)) {
                workdayMatches.add(model);
             }
          }
