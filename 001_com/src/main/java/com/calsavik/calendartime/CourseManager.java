@@ -23,6 +23,8 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 
 import org.joda.time.DateTime;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)

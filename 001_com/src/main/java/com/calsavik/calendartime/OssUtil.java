@@ -41,6 +41,8 @@ import javax.crypto.Cipher;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 /**
