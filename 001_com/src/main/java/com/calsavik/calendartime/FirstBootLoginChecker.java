@@ -10,6 +10,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.SplashActivity;
 import com.calsavik.calendartime.ui.mine.LoginFragment;
 import com.calsavik.calendartime.widget.VipLoginDialog;
+import kotlin.Pair;
 
 @StabilityInferred(parameters = 0)
 public final class FirstBootLoginChecker extends AccountBase {

@@ -29,6 +29,7 @@ import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.NewYear2023Util;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.Pair;
 
 /**
  * Google 登录助手。

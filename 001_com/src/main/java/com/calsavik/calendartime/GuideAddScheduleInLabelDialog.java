@@ -31,6 +31,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Bottom sheet that lists the suggested schedules for one label tab and saves the checked ones

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Static helper around one shared OSS client; every transfer goes through getClient(), so all

@@ -26,6 +26,7 @@ import com.calsavik.calendartime.utils.ShareUtils;
 
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Entry point for sharing a class schedule three ways: copied text with a link, a QR poster image,

@@ -8,6 +8,7 @@ import com.calsavik.calendartime.utils.LoadingHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Pair;
 
 /**
  * Listener for the three invite choices. type 3 means project, which selects the analytics event

@@ -35,6 +35,7 @@ import org.joda.time.base.AbstractInstant;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Builds the invite share flows for schedules and projects: a link copied to the clipboard, a QR

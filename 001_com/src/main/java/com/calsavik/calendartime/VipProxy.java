@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.Pair;
 
 /**
  * Vip价格的代理类
