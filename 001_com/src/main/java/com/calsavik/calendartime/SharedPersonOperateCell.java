@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.app.modelintegral.data.bean.UserInfoBean;
+import com.bumptech.glide.RequestBuilder;
 import com.kproduce.roundcorners.RoundImageView;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.schedule.adapter.BScheduleSharedPersonOperateAdapter;
@@ -109,7 +110,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             );
             // An empty resolved URL shows the default head icon.
             if (photoUrl.length() == 0) {
-                ImageRequestBuilder<Drawable> requestBuilder =
+                RequestBuilder<Drawable> requestBuilder =
                         com.bumptech.glide.Glide.with(parentView.getContext()).load(R.mipmap.icon_mine_head);
                 RoundImageView photo = this.photoView;
                 if (photo == null) {
@@ -118,7 +119,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 }
                 requestBuilder.into(photo);
             } else {
-                ImageRequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(parentView.getContext()).load(photoUrl);
+                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(parentView.getContext()).load(photoUrl);
                 RoundImageView photo = this.photoView;
                 if (photo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPhoto");
