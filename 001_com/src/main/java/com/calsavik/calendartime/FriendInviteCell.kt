@@ -24,7 +24,7 @@ class FriendInviteCell(val inflater: LayoutInflater, val parent: ViewGroup, priv
 
     override fun bind(model: FriendModel, position: Int) {
         Glide.with(adapter.context)
-            .load(model.photoUrl).B0(R.mipmap.icon_mine_head).into(ivTag)
+            .load(model.photoUrl).placeholder(R.mipmap.icon_mine_head).into(ivTag)
         userNick.text = model.nickName
         // The listener is set again on every bind, so a recycled row invites the model it
         // currently shows.

@@ -306,8 +306,8 @@ public class Service2 {
         Glide.with(viewBinding.getRoot())
             .asBitmap()
             .load(userInfo.getPhoto())
-            .x(R.mipmap.icon_mine_head)
-            .B0(R.mipmap.icon_mine_head)
+            .error(R.mipmap.icon_mine_head)
+            .placeholder(R.mipmap.icon_mine_head)
             .into(new PosterImageTarget(activity, intRef, viewBinding));
     }
 

@@ -111,8 +111,8 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                     }
                 })
             }
-            Glide.with(this).load(t.photo).x(R.mipmap.icon_mine_head)
-                .B0(R.mipmap.icon_mine_head).into(object : CustomTarget2<Drawable>(){
+            Glide.with(this).load(t.photo).error(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head).into(object : CustomTarget2<Drawable>(){
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 

@@ -244,7 +244,7 @@ class InviteCommonDialog(var mContext: Context, var cbk: Callback) : CommonDialo
         } else {
             Glide.with(mContext)
                 .load(this.imageUrl)
-                .B0(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head)
                 .into(
                     binding.tagIcon
                 )
@@ -262,7 +262,7 @@ class InviteCommonDialog(var mContext: Context, var cbk: Callback) : CommonDialo
             binding.topLayout1.visibility = View.VISIBLE
             Glide.with(mContext)
                 .load(this.secondImageUrl)
-                .B0(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head)
                 .into(
                     binding.tagIcon1
                 )

@@ -173,7 +173,7 @@ class LifeEventDialog(
                                 // so it is added here before parsing.
                                 if(isLoggedIn){
                                     val imgUrl = disActionBeans.get(0).actionImg
-                                    Glide.with(context).load(imgUrl).C0(R.mipmap.bg_dis_action).y(R.mipmap.bg_dis_action).into(findViewById<ImageView>(R.id.imgView))
+                                    Glide.with(context).load(imgUrl).placeholder(R.mipmap.bg_dis_action).error(R.mipmap.bg_dis_action).into(findViewById<ImageView>(R.id.imgView))
                                     val actionColor = "#" + disActionBeans.get(0).actionColor
                                     findViewById<TextView>(R.id.cutDownText).setTextColor(Color.parseColor(actionColor))
                                 }

@@ -424,8 +424,8 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         } else if (themeConfig.chooseLocal == 1) {
             Glide.with(this)
                 .load(themeConfig.localUri)
-                .B0(R.drawable.img_load_fail)
-                .x(R.drawable.img_load_fail)
+                .placeholder(R.drawable.img_load_fail)
+                .error(R.drawable.img_load_fail)
                 .into(binding.containerLayout)
         } else {
             binding.containerLayout.setImageResource(backgroundRes)

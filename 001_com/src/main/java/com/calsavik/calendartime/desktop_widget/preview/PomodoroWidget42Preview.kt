@@ -72,8 +72,8 @@ class PomodoroWidget42Preview : FrameLayout, AlphaAdjustable {
         if (!themeConfig.localUri.isNullOrEmpty() &&
             (themeConfig.chooseTheme != 1 && themeConfig.nightModel != 1 && themeConfig.chooseLocal == 1)
         ) {
-            Glide.with(this).load(themeConfig.localUri).B0(R.drawable.img_load_fail)
-                .x(R.drawable.img_load_fail).into(binding.rootImage)
+            Glide.with(this).load(themeConfig.localUri).placeholder(R.drawable.img_load_fail)
+                .error(R.drawable.img_load_fail).into(binding.rootImage)
         } else {
             binding.rootImage.setImageResource(bgId)
         }

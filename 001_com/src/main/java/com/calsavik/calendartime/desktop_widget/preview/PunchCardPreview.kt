@@ -66,8 +66,8 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
             // Glide is started only while the context is still alive. If it is not, clickArea
             // keeps no background at all.
             if (ActivityStateUtil.isContextAlive(this.context)) {
-                Glide.with(this).load(themeConfig.localUri).B0(R.drawable.img_load_fail)
-                    .x(R.drawable.img_load_fail).into(binding.clickArea)
+                Glide.with(this).load(themeConfig.localUri).placeholder(R.drawable.img_load_fail)
+                    .error(R.drawable.img_load_fail).into(binding.clickArea)
             }
 
         } else {

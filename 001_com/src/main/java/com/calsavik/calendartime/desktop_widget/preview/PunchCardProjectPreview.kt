@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.AlphaAdjustable
@@ -56,11 +56,11 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
         var isLoad = false
         if (isLocalImage) {//载入本地图片
             // 加载本地图片
-            a.G(this)
-                .q(imagePath)
-                .B0(R.drawable.img_load_fail)
-                .x(R.drawable.img_load_fail)
-                .t1(binding.ivWidgetBg)
+            Glide.with(this)
+                .load(imagePath)
+                .placeholder(R.drawable.img_load_fail)
+                .error(R.drawable.img_load_fail)
+                .into(binding.ivWidgetBg)
             isLoad = true
         }
         // The resource background is set only when no local image was requested, so a failed load

@@ -95,7 +95,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
         if (!themeConfig.localUri.isNullOrEmpty() && themeConfig.chooseTheme != 1 && themeConfig.nightModel != 1 && themeConfig.chooseLocal == 1) {
             Glide.with(this)
                 .load(themeConfig.localUri)
-                .B0(com.calsavik.calendartime.R.drawable.img_load_fail).x(com.calsavik.calendartime.R.drawable.img_load_fail)
+                .placeholder(com.calsavik.calendartime.R.drawable.img_load_fail).error(com.calsavik.calendartime.R.drawable.img_load_fail)
                 .into(binding.rootImage)
         } else {
             binding.rootImage.setImageResource(backGroundRes)

@@ -65,8 +65,8 @@ class Schedule44Preview(context: Context, var themeBean: BaseWidgetThemeBean,var
         }else{
             Glide.with(this)
                 .load(themeConfig?.localUri)
-                .B0(R.drawable.img_load_fail)
-                .x(R.drawable.img_load_fail)
+                .placeholder(R.drawable.img_load_fail)
+                .error(R.drawable.img_load_fail)
                 .into(binding.schedule22View)
         }
         // This runs after the background image is set, so a configured alpha overrides the

@@ -1119,8 +1119,8 @@ class SplashGuideActivity : BaseActivity() {
      */
     fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: ImageTransformation<Bitmap> = DefaultImageTransformation()) {
         Glide.with(imageView.context).load(drawableRes)
-            .z0(WebpDrawable::class.java, WebpFrameTransformation(transformation))
-            .Z0(WebpRequestListener())
+            .optionalTransform(WebpDrawable::class.java, WebpFrameTransformation(transformation))
+            .listener(WebpRequestListener())
             .into(imageView)
     }
 

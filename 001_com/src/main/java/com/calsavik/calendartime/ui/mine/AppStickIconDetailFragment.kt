@@ -84,9 +84,9 @@ class AppStickIconDetailFragment :BaseFragment(){
                 fragment.getString(R.string.stick_default_content, config.getContent())
             // The preload cover is used both as placeholder and as error image, so a failed cover
             // load still shows a picture.
-            Glide.with(fragment).q(config.getCover()).x(R.mipmap.sticker_preload_cover3)
-                .B0(R.mipmap.sticker_preload_cover3)
-                .t1(fragment.mBinding.leftIcon)
+            Glide.with(fragment).load(config.getCover()).error(R.mipmap.sticker_preload_cover3)
+                .placeholder(R.mipmap.sticker_preload_cover3)
+                .into(fragment.mBinding.leftIcon)
             fragment.mBinding.rvIcons.layoutManager =
                 GridLayoutManager(fragment.requireContext(), 5) // 使用5列布局
             fragment.mBinding.rvIcons.adapter = ItemStickIconAdapter(config)

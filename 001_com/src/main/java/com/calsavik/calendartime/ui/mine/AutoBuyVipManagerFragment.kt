@@ -69,7 +69,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                 activity?.runOnUiThread {
                     binding.userNick.text = userInfo.curNickName
                     Glide.with(requireContext()).load(userInfo.getPhoto())
-                        .x(R.mipmap.icon_mine_head).B0(R.mipmap.icon_mine_head)
+                        .error(R.mipmap.icon_mine_head).placeholder(R.mipmap.icon_mine_head)
                         .into(binding.userHead)
                     if (userInfo.getVIP() >= 1) {
                         val trimStartCharSequence =

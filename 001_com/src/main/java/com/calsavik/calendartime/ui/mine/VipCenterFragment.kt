@@ -779,8 +779,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 Glide.with(requireActivity())
                     .load(url)
-                    .C0(R.mipmap.icon_mine_head)
-                    .y(R.mipmap.icon_mine_head)
+                    .placeholder(R.mipmap.icon_mine_head)
+                    .error(R.mipmap.icon_mine_head)
                     .into(imageView)
                 imageView.setStrokeWidth(1f)
                 requireView().findViewById<LinearLayout>(R.id.showVipUser).addView(imageView)
@@ -1354,8 +1354,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
             Glide.with(requireContext())
                 .load(userInfo.photo)
-                .y(R.mipmap.icon_mine_head)
-                .C0(R.mipmap.icon_mine_head)
+                .error(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head)
                 .into(requireView().findViewById<RoundImageView>(R.id.userHead))
             if (userInfo.vip >= 1) {
                 val vipEndTime = userInfo.membersEndDateMs.trim().toString()

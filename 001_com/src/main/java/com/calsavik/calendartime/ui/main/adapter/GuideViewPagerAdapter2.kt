@@ -296,10 +296,10 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
         ) {
             Glide.with(imageView.context)
                 .load(drawableResId)
-                .z0(
+                .optionalTransform(
                     WebpDrawable::class.java,
                     WebpDrawableTransformation(transformation)
-                ).Z0(WebpLoadListener()).into(imageView)
+                ).listener(WebpLoadListener()).into(imageView)
         }
     }
 }

@@ -34,7 +34,7 @@ class SettingPrincipalAdapter(context: Context, list: MutableList<SharePersonInf
         // Views are the last ones set in initViews, so they must belong to this holder's row
         // before binding.
         val info = dataList[position]
-        Glide.with(context).load(info.photoUrl).B0(R.mipmap.icon_mine_head).into(ivTag)
+        Glide.with(context).load(info.photoUrl).placeholder(R.mipmap.icon_mine_head).into(ivTag)
         val name = info.nickName
         // A null or empty nickname falls back to the default user text rather than leaving the row
         // blank.

@@ -133,7 +133,7 @@ class MineInfoAdapter(val user: UserInfoBean, val onItemClick: (MineInfoItem, po
             when (item) {
                 MineInfoItem.Avatar -> {
                     binding.icon.visibility = View.VISIBLE
-                    Glide.with(holder.itemView.context).load(user.photo).x(R.mipmap.icon_mine_head).into(binding.icon)
+                    Glide.with(holder.itemView.context).load(user.photo).error(R.mipmap.icon_mine_head).into(binding.icon)
                     binding.arrowRight.visibility = View.VISIBLE
                 }
                 MineInfoItem.Nickname -> {

@@ -39,8 +39,8 @@ class NewGuideAdapter : MyBaseAdapter<NewGuide> {
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
         val bean = getDataList()[position]
         mTitle.text = bean.cn.split("|")[1]
-        Glide.with(getContext()).load(bean.ci).B0(R.mipmap.guidance_operation_schedule)
-            .x(R.mipmap.guidance_operation_schedule).into(mImage)
+        Glide.with(getContext()).load(bean.ci).placeholder(R.mipmap.guidance_operation_schedule)
+            .error(R.mipmap.guidance_operation_schedule).into(mImage)
 
         mContent.setOnClickListener {
             openGuideDetail(bean, this, it)

@@ -241,8 +241,8 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         if (userInfo != null) {
             loggedIn = true
             nameText.text = userInfoBean?.getCurNickName()
-            Glide.with(requireContext()).q(userInfoBean?.getPhoto())
-                .x(R.mipmap.icon_mine_head).A0(R.mipmap.icon_mine_head).m1(icon)
+            Glide.with(requireContext()).load(userInfoBean?.getPhoto())
+                .error(R.mipmap.icon_mine_head).placeholder(R.mipmap.icon_mine_head).into(icon)
 
             if (VipManager.getVipLevel() != VipLevel.GENERAL) {
                 vipImage.visibility = View.VISIBLE

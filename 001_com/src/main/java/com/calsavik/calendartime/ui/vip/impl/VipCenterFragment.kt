@@ -174,8 +174,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     .load(
                         reId
                     )
-                    .B0(R.mipmap.icon_mine_head)
-                    .x(R.mipmap.icon_mine_head)
+                    .placeholder(R.mipmap.icon_mine_head)
+                    .error(R.mipmap.icon_mine_head)
                     .into(roundImageView)
 
                 roundImageView.setStrokeWidth(1f)
@@ -427,8 +427,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     userInfo = info
                     binding.userName.text = userInfo?.curNickName
                     Glide.with(requireContext()).load(info.photo)
-                        .x(R.mipmap.icon_mine_head)
-                        .B0(R.mipmap.icon_mine_head)
+                        .error(R.mipmap.icon_mine_head)
+                        .placeholder(R.mipmap.icon_mine_head)
                         .into(binding.userHead)
                     if (info.vip >= 1 && info.membersEndDateMs.trim().isEmpty()) {
                         updateVipStatus(0L, 0L, 0)
