@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.CustomTarget2
+import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
@@ -24,7 +24,7 @@ import com.calsavik.calendartime.SummaryCache
 import com.calsavik.calendartime.SummaryItem
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.databinding.FragmentYearSummaryBinding
@@ -112,7 +112,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                 })
             }
             Glide.with(this).load(t.photo).error(R.mipmap.icon_mine_head)
-                .placeholder(R.mipmap.icon_mine_head).into(object : CustomTarget2<Drawable>(){
+                .placeholder(R.mipmap.icon_mine_head).into(object : CustomTarget<Drawable>(){
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 

@@ -53,7 +53,7 @@ import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DatePair
-import com.calsavik.calendartime.DefaultImageTransformation
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.EventHub
 import com.calsavik.calendartime.FunctionGuide
@@ -61,7 +61,7 @@ import com.calsavik.calendartime.GuideFlag
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
-import com.calsavik.calendartime.ImageTransformation
+import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.OrderApi
@@ -78,7 +78,7 @@ import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.ToastUtil
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
-import com.calsavik.calendartime.WebpFrameTransformation
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
@@ -1117,9 +1117,9 @@ class SplashGuideActivity : BaseActivity() {
     /**
      * 加载WebP图片
      */
-    fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: ImageTransformation<Bitmap> = DefaultImageTransformation()) {
+    fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: Transformation<Bitmap> = UnitTransformation.get()) {
         Glide.with(imageView.context).load(drawableRes)
-            .optionalTransform(WebpDrawable::class.java, WebpFrameTransformation(transformation))
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
             .listener(WebpRequestListener())
             .into(imageView)
     }

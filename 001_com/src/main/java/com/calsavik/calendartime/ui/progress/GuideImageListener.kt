@@ -2,19 +2,19 @@ package com.calsavik.calendartime.ui.progress
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.calsavik.calendartime.DataSource
-import com.calsavik.calendartime.GlideError
-import com.calsavik.calendartime.GlideRequestListener
-import com.calsavik.calendartime.GlideTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Makes the month guide animation repeat instead of stopping after one pass.
  */
-class GuideImageListener : GlideRequestListener<Drawable> {
+class GuideImageListener : RequestListener<Drawable> {
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: GlideTarget<Drawable>?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
@@ -25,9 +25,9 @@ class GuideImageListener : GlideRequestListener<Drawable> {
     }
 
     override fun onLoadFailed(
-        e: GlideError?,
+        e: GlideException?,
         model: Any?,
-        target: GlideTarget<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // false lets Glide handle the failure as usual, which leaves the guide image empty.

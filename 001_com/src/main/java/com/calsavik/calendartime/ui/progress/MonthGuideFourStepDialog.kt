@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.DataSource
-import com.calsavik.calendartime.GlideError
-import com.calsavik.calendartime.GlideRequestListener
-import com.calsavik.calendartime.GlideTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceDecoderOption
 import com.calsavik.calendartime.SpannableBuilder
@@ -106,9 +106,9 @@ class MonthGuideFourStepDialog(
         }
     }
 
-    class WebpListener : GlideRequestListener<Drawable> {
+    class WebpListener : RequestListener<Drawable> {
         override fun onLoadFailed(
-            e: GlideError?, model: Any?, target: GlideTarget<Drawable>, isFirst: Boolean
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirst: Boolean
         ): Boolean {
             // Returning false lets Glide go on to apply its normal failure handling to the target.
             return false
@@ -121,7 +121,7 @@ class MonthGuideFourStepDialog(
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: GlideTarget<Drawable>?,
+            target: Target<Drawable>?,
             dataSource: DataSource,
             isFirst: Boolean
         ): Boolean {

@@ -32,18 +32,18 @@ import com.calsavik.calendartime.AppUtils
 import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataSource
+import com.bumptech.glide.load.DataSource
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayDetailCallback
-import com.calsavik.calendartime.DefaultBitmapTransformation
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DragEvent2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FestivalDisplayBase
-import com.calsavik.calendartime.GlideError
-import com.calsavik.calendartime.GlideRequestListener
-import com.calsavik.calendartime.GlideTarget
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.LunarDateFormatter
@@ -59,7 +59,7 @@ import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserInfo
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WebpTransformation
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.WidgetType
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.clickWithTrigger
@@ -863,12 +863,12 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     // 方法用于加载GIF图像
     fun loadGifImage(image: ImageView, resourceId: Int) {
         Glide.with(image).load(resourceId)
-            .optionalTransform(WebpDrawable::class.java, WebpTransformation(DefaultBitmapTransformation()))
-            .listener(object : GlideRequestListener<Drawable> {
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(UnitTransformation.get()))
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: GlideTarget<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -877,9 +877,9 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 }
 
                 override fun onLoadFailed(
-                    e: GlideError?,
+                    e: GlideException?,
                     model: Any?,
-                    target: GlideTarget<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false

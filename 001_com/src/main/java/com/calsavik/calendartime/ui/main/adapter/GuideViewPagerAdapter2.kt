@@ -19,9 +19,9 @@ import com.calsavik.calendartime.DatePair
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ServiceLocator
-import com.calsavik.calendartime.Transformation
-import com.calsavik.calendartime.UnitTransformation
-import com.calsavik.calendartime.WebpDrawableTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.UnitTransformation
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.databinding.ItemGuideCreate1Binding
 import com.calsavik.calendartime.databinding.ItemGuideCreate2Binding
 import com.calsavik.calendartime.dpToPx
@@ -292,7 +292,7 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
         fun loadImage(
             drawableResId: Int,
             imageView: ImageView,
-            transformation: Transformation<Bitmap> = UnitTransformation()
+            transformation: Transformation<Bitmap> = UnitTransformation.get()
         ) {
             Glide.with(imageView.context)
                 .load(drawableResId)

@@ -3,10 +3,10 @@ package com.calsavik.calendartime.ui.main.adapter
 import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.calsavik.calendartime.DataSource
-import com.calsavik.calendartime.GlideException
-import com.calsavik.calendartime.RequestListener
-import com.calsavik.calendartime.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * webp加载监听
@@ -24,7 +24,7 @@ class WebpLoadListener : RequestListener<Drawable> {
         isFirstResource: Boolean
     ): Boolean {
         val drawable = (resource as WebpDrawable)
-        drawable.s(1)
+        drawable.setLoopCount(1)
         // Returning false lets the target display the resource as usual.
         return false
     }

@@ -29,7 +29,7 @@ import com.android.billingclient.api.ProductDetails
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import com.calsavik.calendartime.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.core.baselibrary.app.BaseAppConfig
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
