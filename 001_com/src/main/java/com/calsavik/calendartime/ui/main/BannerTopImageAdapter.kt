@@ -31,14 +31,14 @@ class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
                 // plays once, since repeatCount is 0.
                 if (!topBannerItem.animationFile.isEmptyText()) {
                     // Called before the animation is swapped in, ahead of loading the new file.
-                    binding.lottieAnimation.p()
+                    binding.lottieAnimation.cancelAnimation()
                     binding.bannerImage.visibility = View.GONE
                     binding.lottieAnimation.visibility = View.VISIBLE
                     binding.lottieAnimation.setAnimation(topBannerItem.animationFile)
                     binding.lottieAnimation.speed = 1f
                     binding.lottieAnimation.repeatCount = 0
 
-                    binding.lottieAnimation.G()
+                    binding.lottieAnimation.playAnimation()
                 } else if (topBannerItem.fallbackImageRes != 0) {
                     binding.lottieAnimation.visibility = View.GONE
                     binding.bannerImage.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ internal class Guide3AnimationAction(
         SplashGuideActivity.getBindingOf(activity).guide3TopLottie.setAnimation("guide_step3_3_top.json")
         SplashGuideActivity.getBindingOf(activity).guide3TopLottie.speed = 1f
         SplashGuideActivity.getBindingOf(activity).guide3TopLottie.repeatCount = 0
-        SplashGuideActivity.getBindingOf(activity).guide3TopLottie.G()
+        SplashGuideActivity.getBindingOf(activity).guide3TopLottie.playAnimation()
         AnimationUtil.animateViews(listOf(SplashGuideActivity.getBindingOf(activity).guide3TopLottie), onEnd = Guide3FlagHideAction(activity))
     }
 }

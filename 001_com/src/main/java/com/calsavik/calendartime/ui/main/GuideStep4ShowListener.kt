@@ -64,7 +64,7 @@ internal class GuideStep4ShowListener(
         binding.lottieView.speed = 1f
         // A repeat count of 0 plays the entry animation once.
         binding.lottieView.repeatCount = 0
-        binding.lottieView.j(WealAnimatorListener(binding, activity, dialog, vipHolder, adapter, banner))
-        binding.lottieView.G()
+        binding.lottieView.addAnimatorListener(WealAnimatorListener(binding, activity, dialog, vipHolder, adapter, banner))
+        binding.lottieView.playAnimation()
     }
 }

@@ -459,7 +459,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.lottieIntro.setAnimation("guide_step1.json")
         mBind.lottieIntro.speed = 1.0f
         mBind.lottieIntro.repeatCount = 0
-        mBind.lottieIntro.j(object : Animator.AnimatorListener {
+        mBind.lottieIntro.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 animateProgressTo(currentPage)
                 mBind.lottieIntro.animate().alpha(0f).setDuration(200L)
@@ -473,7 +473,7 @@ class SplashGuideActivity : BaseActivity() {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        mBind.lottieIntro.G()
+        mBind.lottieIntro.playAnimation()
     }
 
     private fun onIntroEnd() {
@@ -879,7 +879,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.lottieConfetti.setAnimation("sanhua.json")
         mBind.lottieConfetti.speed = 1.0f
         mBind.lottieConfetti.repeatCount = 0
-        mBind.lottieConfetti.G()
+        mBind.lottieConfetti.playAnimation()
 
         // 平移动画：从右边滑入
         val snapAnimator = ObjectAnimator.ofFloat(

@@ -281,7 +281,7 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
             binding.bottomLottie.setSpeed(1f)
             // A repeat count of 0 plays the Lottie file once.
             binding.bottomLottie.setRepeatCount(0)
-            binding.bottomLottie.G()
+            binding.bottomLottie.playAnimation()
 
         }
 

@@ -963,7 +963,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     private fun showLoadingState() {
         binding.layoutLoading.visibility = View.VISIBLE
-        binding.loadingAnimView.G()
+        binding.loadingAnimView.playAnimation()
         binding.layoutResult.visibility = View.GONE
         binding.layoutError.visibility = View.GONE
         // Posted so typing starts after the title view is attached and laid out.
@@ -974,7 +974,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     private fun restoreLoadingState() {
         binding.layoutLoading.visibility = View.GONE
-        binding.loadingAnimView.p()
+        binding.loadingAnimView.cancelAnimation()
     }
 
     private fun reportPageState(pageState: Int) {
@@ -1006,7 +1006,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         super.onDestroyView()
         ActivityStateUtil.exitAiRecognition()
         stopTyping()
-        binding.loadingAnimView.p()
+        binding.loadingAnimView.cancelAnimation()
         // The listener is removed here because it captures the binding, which outlives the view
         // otherwise.
         layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
