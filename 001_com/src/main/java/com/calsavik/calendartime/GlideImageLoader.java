@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader implements ImageLoader {
 
@@ -19,9 +21,9 @@ public class GlideImageLoader implements ImageLoader {
     // Loads at a fixed width and height with high priority, so the image is decoded at the
     // requested size, not the source size.
     Glide.with(context)
-        .x()
+        .asGif()
         .load(uri)
-        .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).B())
+        .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
         .into(imageView);
   }
 
@@ -30,9 +32,9 @@ public class GlideImageLoader implements ImageLoader {
       Context context, int size, Drawable placeHolder, ImageView imageView, Uri uri) {
     // Square load at size by size, showing placeHolder until the image arrives.
     Glide.with(context)
-        .u()
+        .asBitmap()
         .load(uri)
-        .apply(new RequestOptions().override(size, size).C0(placeHolder).f())
+        .apply(new RequestOptions().override(size, size).placeholder(placeHolder).centerCrop())
         .into(imageView);
   }
 
@@ -42,7 +44,7 @@ public class GlideImageLoader implements ImageLoader {
     // Same as loadImage, but without the extra request step applied there.
     Glide.with(context)
         .load(uri)
-        .apply(new RequestOptions().override(maxWidth, maxHeight).priority(Priority.HIGH).B())
+        .apply(new RequestOptions().override(maxWidth, maxHeight).priority(Priority.HIGH).fitCenter())
         .into(imageView);
   }
 
@@ -51,9 +53,9 @@ public class GlideImageLoader implements ImageLoader {
       Context context, int size, Drawable placeHolder, ImageView imageView, Uri uri) {
     // Same settings as loadImageWithPlaceholder.
     Glide.with(context)
-        .u()
+        .asBitmap()
         .load(uri)
-        .apply(new RequestOptions().override(size, size).C0(placeHolder).f())
+        .apply(new RequestOptions().override(size, size).placeholder(placeHolder).centerCrop())
         .into(imageView);
   }
 }
