@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.LoadingDialog
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.data.ZHttpAdSyncCallback
 
@@ -19,12 +19,12 @@ class AdSyncListener(
     companion object {
         private fun refreshOnSyncSuccess(f: MyVipFragment) {
             f.refreshPrices()
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
 
         private fun refreshOnSyncError(f: MyVipFragment) {
             f.refreshPrices()
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
     }
 }

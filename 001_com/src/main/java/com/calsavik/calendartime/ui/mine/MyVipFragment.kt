@@ -32,7 +32,7 @@ import com.calsavik.calendartime.VipDataManager
 import com.calsavik.calendartime.data.ZHttpUserData
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
-import com.calsavik.calendartime.LoadingDialog
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
@@ -104,7 +104,7 @@ class MyVipFragment constructor(
                     1,
                 )
             }
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
             UserManager.get().getUserInfo()?.let { userInfo ->
@@ -192,7 +192,7 @@ class MyVipFragment constructor(
             if (!ActivityUtils.isFragmentValid(fragment)) {
                 return
             }
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
@@ -203,7 +203,7 @@ class MyVipFragment constructor(
         private fun loadConfigParams(fragment: MyVipFragment) {
             ZHttpUserData.getConfigParams {
                 fragment.activity?.runOnUiThread {
-                    LoadingDialog.dismiss()
+                    LoadingHelper.dismiss()
                     fragment.refreshPrices()
                 }
             }
@@ -273,7 +273,7 @@ class MyVipFragment constructor(
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
@@ -298,7 +298,7 @@ class MyVipFragment constructor(
 
     fun reloadVipInfo() {
         if (ActivityUtils.isContextValid(context)) {
-            LoadingDialog.show(context)
+            LoadingHelper.show(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
             ThreadUtils.runDelayed({ loadVipInfoAsync(this) }, 1500L)
@@ -419,7 +419,7 @@ class MyVipFragment constructor(
     }
 
     fun startTrialRequest() {
-        LoadingDialog.show(activity)
+        LoadingHelper.show(activity)
         ThreadUtils.runOnBackground { requestTrialInfo(this) }
     }
 
@@ -429,7 +429,7 @@ class MyVipFragment constructor(
             requireActivity(),
             object : VipChoosePayWayDialog.OnChooseListener {
                 override fun onChoose(type: String) {
-                    LoadingDialog.show(activity)
+                    LoadingHelper.show(activity)
                     ThreadUtils.runOnBackground { createOrder(this@MyVipFragment, type) }
                 }
             },
@@ -531,7 +531,7 @@ class MyVipFragment constructor(
                     return
                 }
                 // Repeated taps in quick succession are ignored so only one pay flow starts.
-                if (LoadingDialog.isFastClick()) {
+                if (LoadingHelper.isFastClick()) {
                     return
                 }
                 Analytics.onEvent("guideVipPay", permission?.pageName.toString())
@@ -629,7 +629,7 @@ class MyVipFragment constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LoadingDialog.show(requireActivity())
+        LoadingHelper.show(requireActivity())
         setupViews()
         ThreadUtils.runOnBackground { loadConfigParams(this) }
     }
@@ -794,7 +794,7 @@ class MyVipFragment constructor(
         }
 
         private fun hideLoading() {
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
 
     /**

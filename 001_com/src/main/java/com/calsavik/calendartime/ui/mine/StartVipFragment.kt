@@ -48,7 +48,7 @@ import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
-import com.calsavik.calendartime.LoadingHelper
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils

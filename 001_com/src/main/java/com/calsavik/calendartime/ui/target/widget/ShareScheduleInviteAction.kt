@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.LoadingHelper
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.app.ZjzyApplication
