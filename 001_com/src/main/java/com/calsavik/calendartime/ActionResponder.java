@@ -42,6 +42,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public final class  ActionResponder{
@@ -144,11 +146,11 @@ public final class  ActionResponder{
         @Nullable2
         public final ActionResponder parse(@Nullable2 String urlStr) {
             try {
-                if (urlStr != null && StringUtils.startsWith(urlStr, URI_PREFIX, false, 2, null)) {
+                if (urlStr != null && StringsKt.startsWith(urlStr, URI_PREFIX, false)) {
                     String action = urlStr;
                     String optionStr = null;
                     // the action ends at the first '/' after the prefix
-                    int split = StringUtils.indexOf(urlStr, "/", 10, false, 4, null);
+                    int split = StringsKt.indexOf(urlStr, "/", 10, false);
                     if (split > 0) {
                         action = urlStr.substring(0, split);
                     }
@@ -161,19 +163,19 @@ public final class  ActionResponder{
                     }
                     ActionResponder responder = new ActionResponder(action);
                     responder.handler = actionHandler;
-                    if (optionStr != null && !StringUtils.isBlank(optionStr)) {
-                        if (StringUtils.contains(optionStr, "=", false, 2, null) | StringUtils.contains(optionStr, "&", false, 2, null)) {
-                            List<String> paramList = StringUtils.split(optionStr, new String[]{"&"}, false, 0, 6, null);
+                    if (optionStr != null && !StringsKt.isBlank(optionStr)) {
+                        if (StringsKt.contains(optionStr, "=", false) | StringsKt.contains(optionStr, "&", false)) {
+                            List<String> paramList = StringsKt.split(optionStr, new String[]{"&"}, false, 0);
                             responder.params = new LinkedHashMap<>();
                             for (String paramStr : paramList) {
-                                if (!StringUtils.isBlank(paramStr)) {
-                                    int index = StringUtils.indexOf(paramStr, "=", 0, false, 6, null);
+                                if (!StringsKt.isBlank(paramStr)) {
+                                    int index = StringsKt.indexOf(paramStr, "=", 0, false);
                                     String key = paramStr.substring(0, index);
                                     String value = null;
                                     if (index + 1 <= paramStr.length()) {
                                         value = paramStr.substring(index + 1, paramStr.length());
                                     }
-                                    if (!StringUtils.isBlank(key) & (value != null && !StringUtils.isBlank(value))) {
+                                    if (!StringsKt.isBlank(key) & (value != null && !StringsKt.isBlank(value))) {
                                         key = URLDecoder.decode(key, "UTF-8");
                                         value = URLDecoder.decode(value, "UTF-8");
                                         Map<String, String> params = responder.params;
@@ -182,7 +184,7 @@ public final class  ActionResponder{
                                     }
                                 }
                             }
-                        } else if (StringUtils.contains(optionStr, "packageId", false, 2, null)) {
+                        } else if (StringsKt.contains(optionStr, "packageId", false)) {
                             try {
                                 String jsonData = new JSONObject(optionStr).getString("packageId");
                                 responder.params = new LinkedHashMap<>();
@@ -211,7 +213,7 @@ public final class  ActionResponder{
         }
 
         public final ActionHandler findHandler(String action) {
-            if (action != null && !StringUtils.isBlank(action)) {
+            if (action != null && !StringsKt.isBlank(action)) {
                 initRoutes();
                 Map<String, ActionHandler> routes = getRoutes();
                 if (routes != null) {
@@ -270,12 +272,12 @@ public final class  ActionResponder{
 
         public final synchronized void initRoutes() {
             if (getRoutes() == null) {
-                setRoutes(MapUtils.mapOf(new Pair2<>(ActionResponder.URI_MAIN, new ActionResponder.Companion.EnterMainAction()), new Pair2<>(ActionResponder.URI_CREATE_SCHEDULE, new ActionResponder.Companion.EnterScheduleAction()), new Pair2<>(ActionResponder.URI_ENTER_SCHEDULE, new ActionResponder.Companion.ScheduleListAction()), new Pair2<>(ActionResponder.URI_GO_APP_STORE, new ActionResponder.Companion.GoAppStoreAction()), new Pair2<>(ActionResponder.URI_APP_ABOUT, new ActionResponder.Companion.AboutAction()), new Pair2<>(ActionResponder.URI_COMMON_WEB, new ActionResponder.Companion.CommonWebAction()), new Pair2<>(ActionResponder.URI_TARGET_SHARE, new ActionResponder.Companion.TargetShareAction()), new Pair2<>(ActionResponder.URI_TARGET_DETAIL, new ActionResponder.Companion.TargetDetailAction()), new Pair2<>(ActionResponder.URI_TARGET_CUSTOM, new ActionResponder.Companion.TargetCustomAction()), new Pair2<>(ActionResponder.URI_LOG_DETAILS, new ActionResponder.Companion.LogDetailsAction()), new Pair2<>(ActionResponder.URI_LOGIN_PAGE, new ActionResponder.Companion.LoginAction()), new Pair2<>(ActionResponder.URI_SCHEDULE_BIRTH_PHONE, new ActionResponder.Companion.BirthPhoneAction()), new Pair2<>(ActionResponder.URI_SCHEDULE_BIRTH_DETAIL, new ActionResponder.Companion.BirthDetailAction()), new Pair2<>(ActionResponder.URI_SCHEDULE_BIRTH_ENTER, new ActionResponder.Companion.BirthEnterAction()), new Pair2<>(ActionResponder.URI_INTEGRAL_WITHDRAW, new ActionResponder.Companion.IntegralWithdrawAction()), new Pair2<>(ActionResponder.URI_MAIN_CHILD_PAGE, new ActionResponder.Companion.MainChildPageAction()), new Pair2<>(ActionResponder.URI_DAILY_ATTENDANCE_CARD, new ActionResponder.Companion.DailyAttendanceCardAction()), new Pair2<>(ActionResponder.URI_BIND_PHONE, new ActionResponder.Companion.BindPhoneAction()), new Pair2<>(ActionResponder.URI_TARGET_COUNT_DETAIL, new ActionResponder.Companion.TargetCountDetailAction()), new Pair2<>(ActionResponder.URI_POMODORO_DETAIL, new ActionResponder.Companion.PomodoroDetailAction())));
+                setRoutes(MapUtils.mapOf(new Pair<>(ActionResponder.URI_MAIN, new ActionResponder.Companion.EnterMainAction()), new Pair<>(ActionResponder.URI_CREATE_SCHEDULE, new ActionResponder.Companion.EnterScheduleAction()), new Pair<>(ActionResponder.URI_ENTER_SCHEDULE, new ActionResponder.Companion.ScheduleListAction()), new Pair<>(ActionResponder.URI_GO_APP_STORE, new ActionResponder.Companion.GoAppStoreAction()), new Pair<>(ActionResponder.URI_APP_ABOUT, new ActionResponder.Companion.AboutAction()), new Pair<>(ActionResponder.URI_COMMON_WEB, new ActionResponder.Companion.CommonWebAction()), new Pair<>(ActionResponder.URI_TARGET_SHARE, new ActionResponder.Companion.TargetShareAction()), new Pair<>(ActionResponder.URI_TARGET_DETAIL, new ActionResponder.Companion.TargetDetailAction()), new Pair<>(ActionResponder.URI_TARGET_CUSTOM, new ActionResponder.Companion.TargetCustomAction()), new Pair<>(ActionResponder.URI_LOG_DETAILS, new ActionResponder.Companion.LogDetailsAction()), new Pair<>(ActionResponder.URI_LOGIN_PAGE, new ActionResponder.Companion.LoginAction()), new Pair<>(ActionResponder.URI_SCHEDULE_BIRTH_PHONE, new ActionResponder.Companion.BirthPhoneAction()), new Pair<>(ActionResponder.URI_SCHEDULE_BIRTH_DETAIL, new ActionResponder.Companion.BirthDetailAction()), new Pair<>(ActionResponder.URI_SCHEDULE_BIRTH_ENTER, new ActionResponder.Companion.BirthEnterAction()), new Pair<>(ActionResponder.URI_INTEGRAL_WITHDRAW, new ActionResponder.Companion.IntegralWithdrawAction()), new Pair<>(ActionResponder.URI_MAIN_CHILD_PAGE, new ActionResponder.Companion.MainChildPageAction()), new Pair<>(ActionResponder.URI_DAILY_ATTENDANCE_CARD, new ActionResponder.Companion.DailyAttendanceCardAction()), new Pair<>(ActionResponder.URI_BIND_PHONE, new ActionResponder.Companion.BindPhoneAction()), new Pair<>(ActionResponder.URI_TARGET_COUNT_DETAIL, new ActionResponder.Companion.TargetCountDetailAction()), new Pair<>(ActionResponder.URI_POMODORO_DETAIL, new ActionResponder.Companion.PomodoroDetailAction())));
             }
         }
 
         public final boolean isHonorDevice() {
-            return StringUtils.equals(Build.BRAND, "honor", true) || StringUtils.equals(Build.MANUFACTURER, "honor", true);
+            return StringsKt.equals(Build.BRAND, "honor", true) || StringsKt.equals(Build.MANUFACTURER, "honor", true);
         }
 
         public final void setRoutes(@Nullable2 Map<String, ? extends ActionHandler> map) {
@@ -349,7 +351,7 @@ public final class  ActionResponder{
                     String packageName = AppConstants.Companion.getPackageName();
                     if (params != null) {
                         String temp = params.get("pageName");
-                        if (temp != null && !StringUtils.isBlank(temp)) {
+                        if (temp != null && !StringsKt.isBlank(temp)) {
                             packageName = temp;
                         }
                     }
@@ -456,7 +458,7 @@ public final class  ActionResponder{
                     String str2 = params.get("key_is_share_page");
                     Boolean sharePage;
                     boolean booleanValue;
-                    if (str2 != null && (sharePage = StringUtils.toBooleanStrictOrNull(str2)) != null) {
+                    if (str2 != null && (sharePage = StringsKt.toBooleanStrictOrNull(str2)) != null) {
                         booleanValue = sharePage;
                     } else {
                         booleanValue = false;

@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Builds and pages the schedule record lists shown for each {@link ListingTypeChoice}.
@@ -371,7 +373,7 @@ public final class ScheduleRecordListPresenter {
         // The remind type string is a comma-separated list of keys. Each key is looked up in the
         // reminder offset table, and one reminder time is computed per key.
         List<String> remindTypes = remindTypeString != null
-                ? StringsKt.split$default(remindTypeString, new String[]{","}, false, 0, 6, null)
+                ? StringsKt.split(remindTypeString, new String[]{","}, false, 0)
                 : null;
         if (remindTypes == null || remindTypes.isEmpty()) {
             return ScheduleRepeatUtil.INSTANCE.getEndOfDayLocal(beginMillis);
@@ -401,7 +403,7 @@ public final class ScheduleRecordListPresenter {
     }
 
     @NotNull
-    public final Pair2<List<ScheduleRecordBean>, String> buildRecordList(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
+    public final Pair<List<ScheduleRecordBean>, String> buildRecordList(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         String currentDay = timeString;
         Intrinsics.checkNotNullParameter(timeString, "timeString");
@@ -495,7 +497,7 @@ public final class ScheduleRecordListPresenter {
                     // An unfinished schedule must carry a finished-date string of comma-separated
                     // yyyyMMdd days. A null string leaves finishedThatDay null, and the check
                     // below throws.
-                    if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                    if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                         finishedDays = CollectionsKt.toMutableList(parts);
                     } else {
                         finishedDays = null;
@@ -610,11 +612,11 @@ public final class ScheduleRecordListPresenter {
             // are set.
             CollectionsKt.sortWith(records, new RecordComparator<>());
         }
-        return new Pair2<>(records, currentDay);
+        return new Pair<>(records, currentDay);
     }
 
     @NotNull
-    public final Pair2<List<ScheduleRecordBean>, String> buildRecordListByTime(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
+    public final Pair<List<ScheduleRecordBean>, String> buildRecordListByTime(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         Intrinsics.checkNotNullParameter(timeString, "timeString");
         List<ScheduleRecordBean> records = new ArrayList();
@@ -696,7 +698,7 @@ public final class ScheduleRecordListPresenter {
                         String finishedListingDateString = currentModel.getFinishedListingDateString();
                         List<String> parts;
                         List<String> finishedDays;
-                        if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                        if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                             finishedDays = CollectionsKt.toMutableList(parts);
                         } else {
                             finishedDays = null;
@@ -789,7 +791,7 @@ public final class ScheduleRecordListPresenter {
         } else {
             currentDay = timeString;
         }
-        return new Pair2<>(records, currentDay);
+        return new Pair<>(records, currentDay);
     }
 
     /**
@@ -974,7 +976,7 @@ public final class ScheduleRecordListPresenter {
                                 Boolean finishedThatDay = null;
                                 List<String> parts;
                                 List<String> finishedDays;
-                                if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                                if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                                     finishedDays = CollectionsKt.toMutableList(parts);
                                 } else {
                                     finishedDays = null;

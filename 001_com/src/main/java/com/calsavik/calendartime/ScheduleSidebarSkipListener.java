@@ -6,6 +6,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.guide.guideview.GuideView;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the skip tap on the schedule sidebar guide. It closes the overlay, records the sidebar
@@ -29,7 +30,7 @@ public final class ScheduleSidebarSkipListener extends Lambda implements Functio
         // This removes the key that getFirstBasicFunctionsGuide returns. The event below then
         // hands control back to the last splash dialog.
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
-        EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
     }
 
     @Override

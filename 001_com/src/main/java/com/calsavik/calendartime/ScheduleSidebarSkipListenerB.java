@@ -6,6 +6,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.guide.guideview.GuideView;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sidebar skip handler with the same effects as ScheduleSidebarSkipListener. The only difference
@@ -29,7 +30,7 @@ public final class ScheduleSidebarSkipListenerB extends Lambda implements Functi
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
         // The refresh event carries the last splash dialog. Posting it after the key removal lets
         // the receiver see the cleared flag.
-        EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
     }
 
     @Override

@@ -105,6 +105,7 @@ import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.LinkedHashSet
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 用户会话帮助方法：整合登录、登出、VIP 状态与用户数据清理逻辑。
@@ -198,7 +199,7 @@ object UserSessionHelper {
         if (userInfo.vIP == 0) {
             return
         }
-        val expiredTime = StringUtils.parseLong(userInfo.membersEndDateMs)
+        val expiredTime = userInfo.membersEndDateMs?.toLongOrNull()
         // A missing or unparseable end date is treated as an unlimited membership; otherwise the
         // date is compared with network time so a changed device clock cannot extend it.
         if (expiredTime == null || expiredTime >= NetworkUtils.getCurrentDate().time) {
@@ -451,7 +452,7 @@ object UserSessionHelper {
             ).show()
         }
         ThemePrefs.refresh()
-        EventBusHolder.getEventBus()?.post(BaseModel())
+        EventBus.getDefault().post(BaseModel())
     }
 
     fun notifyAiChatSignedOut() {
@@ -496,7 +497,7 @@ object UserSessionHelper {
         }
         // A negative day count, such as a registration time in the future, matches no range and
         // leaves the value blank, so nothing is sent.
-        if (!StringUtils.isBlank(analyticsVal)) {
+        if (!analyticsVal.isBlank()) {
             Analytics.track(analyticsVal)
         }
     }

@@ -14,8 +14,8 @@ import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NotifierManager;
-import com.calsavik.calendartime.Pair2;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserCache;
 import com.calsavik.calendartime.UserLevel;
@@ -63,8 +63,8 @@ public final class TimeBinder extends ITimeService.Stub {
         // time of 4000 promotes; with 6000 nothing changes. This method never downgrades.
         if (userInfo != null && userInfo.getVIP() != 0) {
             String end = userInfo.getMembersEndDateMs();
-            if (end != null && !StringUtils.isBlankSequence(end)) {
-                Long endInt = StringUtils.toLongOrNull(userInfo.getMembersEndDateMs());
+            if (end != null && !StringsKt.isBlank(end)) {
+                Long endInt = StringsKt.toLongOrNull(userInfo.getMembersEndDateMs());
                 if ((endInt != null && endInt >= NetworkUtils.getNetworkDate().getTime()) || endInt == null) {
                     VipManager.INSTANCE.setUserLevel(UserLevel.VIP);
                 }
@@ -137,7 +137,7 @@ public final class TimeBinder extends ITimeService.Stub {
     // 跨天检测：用户信息校验返回 401 时退出登录，否则刷新会员状态。
     public static final void connectAndCheck(TimeBinder binder) {
         AccountHelper accountHelper = AccountHelper.INSTANCE;
-        Pair2 pair = ApiService.checkUserInfo(
+        Pair pair = ApiService.checkUserInfo(
                 accountHelper.getApiService(),
                 AppConstants.Companion.getChannelName(),
                 AppConstants.Companion.getPackageName(),

@@ -16,16 +16,15 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.CustomTarget2
+import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.SummaryCache
 import com.calsavik.calendartime.SummaryItem
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.databinding.FragmentYearSummaryBinding
@@ -112,8 +111,8 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                     }
                 })
             }
-            Glide.with(this).load(t.photo).x(R.mipmap.icon_mine_head)
-                .B0(R.mipmap.icon_mine_head).into(object : CustomTarget2<Drawable>(){
+            Glide.with(this).load(t.photo).error(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head).into(object : CustomTarget<Drawable>(){
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
@@ -377,7 +376,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                         SummaryItem(
                             R.layout.item_year_summary_view4, R.mipmap.report_bg_6, R.mipmap.report_type_bg_6, R.mipmap.report_people_6,
                             DateTime.now(), e?.key?.className ?: "", "",  e?.value?.size?.toString() ?: "0",
-                            "善用项目分类管理，\n做计划与复盘回顾更清晰", tags = maxTags.map { Pair2(it, moreInLabel?.moreFinishInLabel?.get(it)?.size ?: 0) }
+                            "善用项目分类管理，\n做计划与复盘回顾更清晰", tags = maxTags.map { Pair(it, moreInLabel?.moreFinishInLabel?.get(it)?.size ?: 0) }
                         )
                     )
                 }

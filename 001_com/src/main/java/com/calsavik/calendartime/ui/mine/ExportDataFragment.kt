@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DailyRepeatCalculator
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EbbinghausRepeatCalculator
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LunarYearRepeatCalculator
 import com.calsavik.calendartime.MonthlyRepeatCalculator
 import com.calsavik.calendartime.MonthlyRepeatRule
@@ -30,7 +30,7 @@ import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserSessionHelper

@@ -38,8 +38,8 @@ import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
 import com.calsavik.calendartime.DeviceInfo
-import com.calsavik.calendartime.EventBusManager
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -135,7 +135,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // VIP支付入口曝光埋点
         Analytics.trackAttribution("grown_attribution_event_paymentpagepopup")
@@ -255,10 +255,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (autoBuyPending) {
-            EventBusManager.getDefault().post(AutoBuyResetEvent())
+            EventBus.getDefault().post(AutoBuyResetEvent())
             autoBuyPending = false
         }
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -779,8 +779,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 Glide.with(requireActivity())
                     .load(url)
-                    .C0(R.mipmap.icon_mine_head)
-                    .y(R.mipmap.icon_mine_head)
+                    .placeholder(R.mipmap.icon_mine_head)
+                    .error(R.mipmap.icon_mine_head)
                     .into(imageView)
                 imageView.setStrokeWidth(1f)
                 requireView().findViewById<LinearLayout>(R.id.showVipUser).addView(imageView)
@@ -1019,12 +1019,12 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun vipPaySuc(event: VipPaySuccessEvent) {
         updatePriceTexts()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun alipayAgreementCallback(event: AlipayAgreementEvent) {
         updatePriceTexts()
 
@@ -1354,8 +1354,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
             Glide.with(requireContext())
                 .load(userInfo.photo)
-                .y(R.mipmap.icon_mine_head)
-                .C0(R.mipmap.icon_mine_head)
+                .error(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head)
                 .into(requireView().findViewById<RoundImageView>(R.id.userHead))
             if (userInfo.vip >= 1) {
                 val vipEndTime = userInfo.membersEndDateMs.trim().toString()

@@ -32,18 +32,18 @@ import com.calsavik.calendartime.AppUtils
 import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataSource
+import com.bumptech.glide.load.DataSource
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayDetailCallback
-import com.calsavik.calendartime.DefaultBitmapTransformation
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DragEvent2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FestivalDisplayBase
-import com.calsavik.calendartime.GlideError
-import com.calsavik.calendartime.GlideRequestListener
-import com.calsavik.calendartime.GlideTarget
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.LunarDateFormatter
@@ -53,14 +53,13 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.StringUtils
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserInfo
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WebpTransformation
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.WidgetType
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.clickWithTrigger
@@ -320,7 +319,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val spannableString = SpannableStringBuilder(text1)
         // text2 is highlighted in white bold where it occurs inside text1. The span runs from its
         // start to start + text2.length.
-        val startIndex = StringUtils.indexOf(text1, text2)
+        val startIndex = text1.indexOf(text2)
         val endIndex = startIndex + text2.length
         spannableString.setSpan(
             ForegroundColorSpan(
@@ -457,7 +456,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_2)
         // Both text1 and text3 are highlighted in white bold inside text2.
         val spannableString = SpannableStringBuilder(text2)
-        val startIndex = StringUtils.indexOf(text2, text1)
+        val startIndex = text2.indexOf(text1)
         val endIndex = startIndex + text1.length
         spannableString.setSpan(
             ForegroundColorSpan(
@@ -467,7 +466,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         spannableString.setSpan(
             StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val startIndex2 = StringUtils.indexOf(text2, text3)
+        val startIndex2 = text2.indexOf(text3)
         val endIndex2 = startIndex2 + text3.length
         spannableString.setSpan(
             ForegroundColorSpan(
@@ -786,7 +785,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
         if (Internationalization.getImplementation(FestivalDisplayBase::class.java, true).isShowLunar()) {
             binding!!.lunarDate.text =
-                StringUtils.removePrefix(LunarDateFormatter.getLunarIgnoreYear(year, month, day), "农历").toString()
+                LunarDateFormatter.getLunarIgnoreYear(year, month, day).removePrefix("农历").toString()
         }
 
 
@@ -864,12 +863,12 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     // 方法用于加载GIF图像
     fun loadGifImage(image: ImageView, resourceId: Int) {
         Glide.with(image).load(resourceId)
-            .optionalTransform(WebpDrawable::class.java, WebpTransformation(DefaultBitmapTransformation()))
-            .listener(object : GlideRequestListener<Drawable> {
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(UnitTransformation.get()))
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: GlideTarget<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -878,9 +877,9 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 }
 
                 override fun onLoadFailed(
-                    e: GlideError?,
+                    e: GlideException?,
                     model: Any?,
-                    target: GlideTarget<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -927,7 +926,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         scheduleCreateDialog.show(activity.supportFragmentManager, tag)
         // For sticker-origin requests with a default tag, this dialog closes 500 ms after the
         // sheet opens.
-        if (canCreateTarget && StringUtils.contains(tag, "sticker")) {
+        if (canCreateTarget && tag.contains("sticker")) {
             TaskExecutor.postDelayed({ dismissDelayed() }, 500)
         }
     }

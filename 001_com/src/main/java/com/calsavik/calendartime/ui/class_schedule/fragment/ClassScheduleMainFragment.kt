@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DateUtils2
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleStore
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentClassScheduleMainBinding
 import com.calsavik.calendartime.dpToPxInt

@@ -25,14 +25,14 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AnimationTracker
 import com.calsavik.calendartime.ApiHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DayBoundaryUtils
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.MergeDataEvent
@@ -291,9 +291,9 @@ class AimsMainFragment : MBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Guarded because onViewCreated can run again after the view is recreated while
         // registration from onDetach's counterpart is still active.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             Log.i("打卡注册", "Aims register ${this.hashCode()}")
-            AppEventBus.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
         filterLayout = binding?.filterEventLayout
         initView()
@@ -516,7 +516,7 @@ class AimsMainFragment : MBaseFragment() {
         )
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
         // Silent skin changes only retint icons; others also rebuild the current week page and the
         // list.
@@ -531,7 +531,7 @@ class AimsMainFragment : MBaseFragment() {
         applyTheme()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun completeMergeData(event: MergeDataEvent) {
         // Once merged data brings in targets, the intro tip is hidden and marked as seen.
         if ((targetDao?.getCount() ?: 0L) > 0L) {
@@ -545,7 +545,7 @@ class AimsMainFragment : MBaseFragment() {
     /*
         * 拉取数据完成，刷新界面
         * */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun completePull(event: PullCompleteEvent) {
         event.type?.run {
             // Only pulls that touched target data trigger reminders and a reload.
@@ -562,7 +562,7 @@ class AimsMainFragment : MBaseFragment() {
         finishHandler?.removeCallbacksAndMessages(null)
         finishHandler = null
         Log.i("打卡注册", "Aim unregister ${this.hashCode()}")
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun shareTargetContent(module: TargetModel) {
@@ -1144,9 +1144,9 @@ class AimsMainFragment : MBaseFragment() {
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
             val event = MonthViewUpdateEvent()
             event.action = "update"
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
-        AppEventBus.getDefault().post(TargetChangedEvent())
+        EventBus.getDefault().post(TargetChangedEvent())
     }
 
     fun updateWeekView() {
@@ -1421,7 +1421,7 @@ class AimsMainFragment : MBaseFragment() {
      * Sticky so a widget punch posted before this page registers is still handled; the delay lets
      * the reload finish first.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
         refreshDay()
         binding?.rvBottomAimLayout?.postDelayed({
@@ -1443,7 +1443,7 @@ class AimsMainFragment : MBaseFragment() {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshAimViwe(event: TargetDelete) {
         refreshDay()
     }
@@ -1452,14 +1452,14 @@ class AimsMainFragment : MBaseFragment() {
      * 刷新完成事件
      * @param event RefreshCompleteEvent
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCompleteTarget(event: RefreshCompleteEvent) {
         sendReminderIfAny()
 
         refreshDay()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showGuideAddWidgetEvent(event: GuideAddWidgetEvent) {
         activity?.let {
             WidgetDataManager.showAddWidgetGuide(
@@ -1476,7 +1476,7 @@ class AimsMainFragment : MBaseFragment() {
     /**
      * 引导弹窗事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSplashDialog(event: SplashDialogEvent) {
         if (event.item is BasicGuideItem) {
             if ((event.item as BasicGuideItem).type == GuideState.daKa) {
@@ -1508,7 +1508,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     /** 目标完成事件 */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetFinishEvent(event: TargetFinishEvent) {
         ThreadUtils.runInBackground {
             loadDayTargets(selectedDate.time)
@@ -1525,7 +1525,7 @@ class AimsMainFragment : MBaseFragment() {
      * 打卡状态变更事件
      * @param event TargetUpdateEvent
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetStateEvent(event: TargetUpdateEvent) {
         if (!ActivityStateUtil.isFragmentAlive(this) || event.bean == null) {
             return
@@ -1576,7 +1576,7 @@ class AimsMainFragment : MBaseFragment() {
      * 点击去目标详情
      * @param event TargetToContentEvent
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToContentEvent(event: TargetToContentEvent) {
         if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
@@ -1588,7 +1588,7 @@ class AimsMainFragment : MBaseFragment() {
         Router.build("zjzy://ui/target_detail")?.navigate(activity, params)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToSchedduleEvent(event: SyncSuccessEvent) {
         // Enables the punch guide after a sync only when this page is visible.
         if (isCurrentPage()) {
@@ -1596,7 +1596,7 @@ class AimsMainFragment : MBaseFragment() {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent) {
         event.type?.let {
             when (it) {

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.R
@@ -638,10 +638,10 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onDetach() {
         super.onDetach()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent8) {
         when (event.getAction()) {
             "delete","update","complete",  "update_week", "deleteAll", "refreshAll", "addRepeat","add","refresh","cancelComplete" -> {
@@ -671,8 +671,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Builds the views right away only when the day view (mode 3) was the last progress view
         // and the progress tab is showing; otherwise onPageResume builds them later.
@@ -783,7 +783,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         MobclickAgent.onPageEnd("视图-日视图页")
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent){
         when (event.getType()) {
             UpdateDataType.UpdateDayViewFrag -> {

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
@@ -22,7 +22,7 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils

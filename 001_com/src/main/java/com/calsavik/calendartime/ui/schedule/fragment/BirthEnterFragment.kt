@@ -24,7 +24,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarDateEvent
@@ -37,7 +37,7 @@ import com.calsavik.calendartime.RemindTimeCallback
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication

@@ -29,7 +29,7 @@ import com.calsavik.calendartime.DateRangeType
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.GuideDialog
 import com.calsavik.calendartime.GuidePrefs
@@ -46,7 +46,7 @@ import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StickListener
 import com.calsavik.calendartime.StickerConfig
 import com.calsavik.calendartime.StickerDragEvent
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThemePrefs
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UpdateDataEvent

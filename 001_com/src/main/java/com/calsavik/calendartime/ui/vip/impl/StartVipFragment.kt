@@ -30,7 +30,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.BaseItemHolder
 import com.calsavik.calendartime.DensityUtil
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NightModeManager
@@ -44,7 +44,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.StabilityParams
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper

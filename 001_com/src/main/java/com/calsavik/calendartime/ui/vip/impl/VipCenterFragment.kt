@@ -89,7 +89,7 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.WeightFlowLayout
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import org.json.JSONObject
@@ -174,8 +174,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     .load(
                         reId
                     )
-                    .B0(R.mipmap.icon_mine_head)
-                    .x(R.mipmap.icon_mine_head)
+                    .placeholder(R.mipmap.icon_mine_head)
+                    .error(R.mipmap.icon_mine_head)
                     .into(roundImageView)
 
                 roundImageView.setStrokeWidth(1f)
@@ -427,8 +427,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     userInfo = info
                     binding.userName.text = userInfo?.curNickName
                     Glide.with(requireContext()).load(info.photo)
-                        .x(R.mipmap.icon_mine_head)
-                        .B0(R.mipmap.icon_mine_head)
+                        .error(R.mipmap.icon_mine_head)
+                        .placeholder(R.mipmap.icon_mine_head)
                         .into(binding.userHead)
                     if (info.vip >= 1 && info.membersEndDateMs.trim().isEmpty()) {
                         updateVipStatus(0L, 0L, 0)
