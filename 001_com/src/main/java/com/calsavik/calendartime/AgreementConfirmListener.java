@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calsavik.calendartime.databinding.DialogLastLoginTypeBinding;
 import com.calsavik.calendartime.ui.mine.LoginAgreementDialog;
 

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;

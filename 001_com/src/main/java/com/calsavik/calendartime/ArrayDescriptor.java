@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ArrayDescriptor extends CollectionDescriptor {
 
   /**

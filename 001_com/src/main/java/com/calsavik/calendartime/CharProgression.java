@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class CharProgression implements Iterable<Character>, KMappedMarker {
     public final char start;
     public final char last;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 
 import com.calsavik.calendartime.widget.weekview.NewCommonDialog;

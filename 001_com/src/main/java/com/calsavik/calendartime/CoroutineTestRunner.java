@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;

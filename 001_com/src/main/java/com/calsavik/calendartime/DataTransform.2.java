@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 import com.calsavik.calendartime.data.syncbean.RemoteScPersonFinishModel;
 import com.calsavik.calendartime.data.syncbean.RemoteScheduleMediaModule;

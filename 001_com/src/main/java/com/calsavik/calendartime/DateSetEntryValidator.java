@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 @SourceDebugExtension("SMAP\nScheduleRepeatCompletionChecker.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ScheduleRepeatCompletionChecker.kt\ncom/zjzy/calendartime/ui/schedule/utils/ScheduleRepeatCompletionChecker$parseDateSet$2\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,1264:1\n1064#2,2:1265\n*S KotlinDebug\n*F\n+ 1 ScheduleRepeatCompletionChecker.kt\ncom/zjzy/calendartime/ui/schedule/utils/ScheduleRepeatCompletionChecker$parseDateSet$2\n*L\n1184#1:1265,2\n*E\n")
 public final class DateSetEntryValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
    public static final DateSetEntryValidator INSTANCE = new DateSetEntryValidator();

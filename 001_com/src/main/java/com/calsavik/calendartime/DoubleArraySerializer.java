@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializes double[] element by element, each at its own index, through the Double element
  * serializer passed to the superclass.

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class EntryValueMapper extends Lambda<String> implements Function1<MatchResult, String> {
    public static final EntryValueMapper INSTANCE = new EntryValueMapper();
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnumSetsKt {
     @SinceKotlin(version = "1.9")
     @InlineOnly

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps an exception class to a function that turns a thrown exception into another one.
  */

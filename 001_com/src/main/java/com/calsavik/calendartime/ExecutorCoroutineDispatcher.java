@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Closeable;
 import java.util.concurrent.Executor;
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fixed-capacity float list; values are stored in an array sized once at construction.
  */

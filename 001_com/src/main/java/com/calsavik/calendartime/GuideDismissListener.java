@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function0;
+
 import com.calsavik.calendartime.ui.guide.guideview.GuideOptions;
 
 import kotlin.Unit;

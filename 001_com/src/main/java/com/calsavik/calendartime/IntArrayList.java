@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An int buffer with a fixed size. add() writes at the current position with no bounds check, so
  * adding past the size throws.

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 
 /**

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Narrowing function for the polymorphic key. It returns the element when it is an
  * ExecutorCoroutineDispatcher, otherwise null.

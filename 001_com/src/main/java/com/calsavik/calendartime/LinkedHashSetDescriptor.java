@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinkedHashSetDescriptor extends CollectionDescriptor {
     public LinkedHashSetDescriptor(@NotNull FieldDescriptor elementDesc) {
         super(elementDesc, null);

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 //3个登陆情况具体类型

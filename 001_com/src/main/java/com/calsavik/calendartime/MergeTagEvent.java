@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.Objects;

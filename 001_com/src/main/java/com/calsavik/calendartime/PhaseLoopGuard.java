@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;

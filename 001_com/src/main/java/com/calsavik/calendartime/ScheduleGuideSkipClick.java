@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 import com.calsavik.calendartime.manager.SpManager;

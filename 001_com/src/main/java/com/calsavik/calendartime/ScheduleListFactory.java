@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

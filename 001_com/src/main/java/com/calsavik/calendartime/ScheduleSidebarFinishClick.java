@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.calsavik.calendartime.manager.SpManager;

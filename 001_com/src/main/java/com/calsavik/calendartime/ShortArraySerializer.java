@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @InternalApi
 public final class ShortArraySerializer extends ArraySerializerBase implements ValueSerializer<short[]> {
 

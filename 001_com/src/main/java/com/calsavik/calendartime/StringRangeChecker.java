@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class StringRangeChecker extends Lambda<Boolean> implements Function1<String, Boolean> {
    public final String val$min;
    public final String val$max;

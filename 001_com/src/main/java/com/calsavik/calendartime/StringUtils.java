@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function1;
+
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Comparator;

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.utils.CustomDialogUtils;

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.text.StringsKt;
 
 public final class TrimmedStringMapper extends Lambda<String> implements Function1<String, String> {

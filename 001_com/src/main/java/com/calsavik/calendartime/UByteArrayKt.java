@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 public final class UByteArrayKt {
   /** 创建一个新的 {@code UByteArray}，以指定 {@code size} 的字节数组大小并使用 {@code init} 函数初始化每个元素。 */
   @SinceKotlin(version = "1.3")

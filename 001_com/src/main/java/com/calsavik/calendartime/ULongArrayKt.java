@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ULongArrayKt {
     /**
      * Creates an array whose i-th element is the result of init invoked on i.

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unsigned min/max helpers over signed Java primitives. Each value's bit pattern is read as an
  * unsigned number, so any negative value ranks above every non-negative one.
