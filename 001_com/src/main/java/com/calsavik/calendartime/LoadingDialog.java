@@ -29,19 +29,19 @@ public class LoadingDialog extends Dialog {
     public static LoadingDialog instance;
 
     public LoadingDialog(Context context, String message, boolean cancelable) {
-        super(context, com.pedaily.yc.ycdialoglib.R.style.Loading);
+        super(context, R.style.Loading);
         this.cancelable = cancelable;
         // A null or empty message selects the layout without a message text. Only the other layout
         // has its message view filled.
         if (null == message || message.length() <= 0) {
-            setContentView(com.pedaily.yc.ycdialoglib.R.layout.layout_dialog_loaded);
+            setContentView(R.layout.layout_dialog_loaded);
         } else {
-            setContentView(com.pedaily.yc.ycdialoglib.R.layout.layout_dialog_loading);
-            ((TextView) findViewById(com.pedaily.yc.ycdialoglib.R.id.message))
+            setContentView(R.layout.layout_dialog_loading);
+            ((TextView) findViewById(R.id.message))
                     .setText(message);
         }
         // Both layouts must contain iv_image. Otherwise iv is null and startAnimation throws.
-        ImageView iv = findViewById(com.pedaily.yc.ycdialoglib.R.id.iv_image);
+        ImageView iv = findViewById(R.id.iv_image);
         // 得到加载动画的对象
         rotateAnimation =
                 new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,

@@ -5,10 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.renderscript.RSRuntimeException;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 public class RenderScriptBlur implements BlurProcessor {
 

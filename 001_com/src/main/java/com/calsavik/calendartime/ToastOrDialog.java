@@ -74,7 +74,7 @@ public class ToastOrDialog {
             case ToastOrDialog.TYPE_DIALOG:
                 // Dialog mode casts the context, so it must be a FragmentActivity or this throws
                 // ClassCastException.
-                IncapableDialog.X0(toastOrDialog.title, toastOrDialog.message)
+                IncapableDialog.newInstance(toastOrDialog.title, toastOrDialog.message)
                         .show(((FragmentActivity) context).getSupportFragmentManager(),
                                 IncapableDialog.class.getName());
                 break;

@@ -11,12 +11,31 @@ import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment
-import kotlinx.android.synthetic.main.fragment_home_index_setting.*
+import android.widget.TextView
+import com.calsavik.calendartime.databinding.FragmentHomeIndexSettingBinding
 
 /**
  * 首页默认首页设置。
  */
 class HomeIndexSettingFragment : BaseFragment(), View.OnClickListener {
+    // The views of fragment_home_index_setting (they were Kotlin synthetics): the six rows of its binding, in
+    // the order default, schedule, card, birthday, diary, pomodoro, and the title bar's back button and title.
+    private val binding get() = FragmentHomeIndexSettingBinding.bind(requireView())
+    private val mBack get() = requireView().findViewById<View>(R.id.mBack)
+    private val mTitle get() = requireView().findViewById<TextView>(R.id.mTitle)
+    private val mDefault get() = binding.lyIndexSetting1
+    private val mSelectSchedule get() = binding.lyIndexSetting2
+    private val mSelectCard get() = binding.lyIndexSetting3
+    private val mSelectBirthday get() = binding.lyIndexSetting4
+    private val mSelectDiary get() = binding.lyIndexSetting5
+    private val mSelectPomodoro get() = binding.lyIndexSetting6
+    private val mDefaultImg get() = binding.ivIndexSetting1
+    private val mSelectScheduleImg get() = binding.ivIndexSetting2
+    private val mSelectCardImg get() = binding.ivIndexSetting3
+    private val mSelectBirthdayImg get() = binding.ivIndexSetting4
+    private val mSelectDiaryImg get() = binding.ivIndexSetting5
+    private val mSelectPomodoroImg get() = binding.ivIndexSetting6
+
 
     override fun onCreateView(
         inflater: LayoutInflater,

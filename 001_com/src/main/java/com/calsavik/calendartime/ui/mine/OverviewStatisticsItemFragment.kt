@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
-import com.calsavik.calendartime.AxisBase
-import com.calsavik.calendartime.XAxis
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
-import com.calsavik.calendartime.BarDataSet
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.calsavik.calendartime.ValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.calsavik.calendartime.AdapterCallback
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AxisLabel
 import com.calsavik.calendartime.ChartPoint2
-import com.calsavik.calendartime.ChartRenderer
+import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.DateUtils
@@ -862,7 +862,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 }
             }
         }
-        val renderer = ChartRenderer(
+        val renderer = BarChartRenderer(
             barChart, barChart.animator,
             barChart.viewPortHandler
         )

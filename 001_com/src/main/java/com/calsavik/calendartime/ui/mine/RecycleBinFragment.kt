@@ -147,7 +147,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         updateSelectAllIcon(false)
         // The callback can fire after the host activity is finishing, so it returns early rather
         // than touching views.
-        binding.refreshGcBinLayout.I {
+        binding.refreshGcBinLayout.setOnRefreshListener {
             if (!ActivityStateUtil.isActivityAlive(activity)) {
                 return@I
             }
@@ -155,7 +155,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             // The refresh itself is synchronous. The spinner is closed after a fixed 3 seconds
             // through _binding?, so it is skipped if the view is gone by then.
             ThreadUtils.getExecutor()
-                .runOnMainDelayed({ _binding?.refreshGcBinLayout?.A(true) }, 3000)
+                .runOnMainDelayed({ _binding?.refreshGcBinLayout?.finishRefresh(true) }, 3000)
         }
     }
     /**
@@ -353,7 +353,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             isEditMode = true
             // Pull-to-refresh is turned off while selecting, because a refresh rebuilds items and
             // would drop the selection flags.
-            binding.refreshGcBinLayout.sE(false)
+            binding.refreshGcBinLayout.setEnableRefresh(false)
         } else {
             binding.selectEditGcBinLayout.visibility = View.GONE
             binding.topBar.mBack.visibility = View.VISIBLE
@@ -365,7 +365,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
             binding.topBar.mRightEditData.visibility = View.VISIBLE
             binding.topBar.cancel.visibility = View.GONE
-            binding.refreshGcBinLayout.sE(true)
+            binding.refreshGcBinLayout.setEnableRefresh(true)
         }
         adapter?.applyEditMode(currentMode)
     }

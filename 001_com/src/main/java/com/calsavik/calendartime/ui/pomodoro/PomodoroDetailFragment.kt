@@ -63,8 +63,6 @@ import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.visible
 import java.io.File
 import kotlin.properties.Delegates
-import kotlinx.android.synthetic.main.fragment_pomodoro_detail.mPomodoroView
-import kotlinx.android.synthetic.main.fragment_pomodoro_detail.mStartExecute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -72,6 +70,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PomodoroDetailFragment : BaseFragment() {
+    // mPomodoroView and mStartExecute of fragment_pomodoro_detail (they were Kotlin synthetics).
+    private val mPomodoroView get() = mView.pomodoroView
+    private val mStartExecute get() = mView.startExecuteButton
+
 
     var mAddTime: Long by Delegates.notNull()
     var mSkinColor: Int by Delegates.notNull()

@@ -86,13 +86,13 @@ class PomodoroLogFragment : BaseFragment() {
             onBackPressed()
         }
 
-        binding?.logRefresh?.sE(false)
-        binding?.logRefresh?.b(false)
-        binding?.logRefresh?.H {
+        binding?.logRefresh?.setEnableRefresh(false)
+        binding?.logRefresh?.setEnableOverScrollDrag(false)
+        binding?.logRefresh?.setOnLoadMoreListener {
             if (!hasMore) {
                 // When there are no more rows, the load-more indicator is finished at once instead
                 // of querying again.
-                binding?.logRefresh?.g0(0,false,true)
+                binding?.logRefresh?.finishLoadMore(0,false,true)
             } else {
                 loadLogs()
             }
@@ -192,7 +192,7 @@ class PomodoroLogFragment : BaseFragment() {
     }
 
     private fun showLogs(logs: List<PomodoroLogModel>) {
-        binding?.logRefresh?.k(true)
+        binding?.logRefresh?.finishLoadMore(true)
         adapter.appendItems(logs)
     }
 }

@@ -459,7 +459,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 currentScale = ClassScheduleMainFragment.getScale()
                 screenHeight = DimenUtils.getScreenSize(b!!).y
                 scaling = true
-                getPageHost()?.getRefreshLayout()?.sE(false)
+                getPageHost()?.getRefreshLayout()?.setEnableRefresh(false)
                 return super.onScaleBegin(detector)
             }
 
@@ -898,7 +898,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         if (addViews.isNotEmpty()) {
             // In add mode, pull-to-refresh and pager swiping are disabled so that taps reach the
             // add cells.
-            pageHost?.getRefreshLayout()?.sE(!show)
+            pageHost?.getRefreshLayout()?.setEnableRefresh(!show)
             pageHost?.getViewPager()?.setUserInputEnabled(!show)
             addViews.forEach {
                 it.run {
@@ -1168,7 +1168,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         if (event.action == MotionEvent.ACTION_UP && !fragment.scrollView.isDragging()) {
             fragment.scrollView.scrollable = true
             fragment.scaling = false
-            fragment.pageHost?.getRefreshLayout()?.sE(true)
+            fragment.pageHost?.getRefreshLayout()?.setEnableRefresh(true)
             return true
         }
         return false

@@ -430,7 +430,7 @@ class AimsMainFragment : MBaseFragment() {
             override fun onDragFinished() {
                 // Pull-to-refresh is disabled during a drag so moving a row down does not trigger
                 // a sync.
-                binding?.refreshLayout?.sE(true)
+                binding?.refreshLayout?.setEnableRefresh(true)
             }
 
             override fun onItemMove(from: Int, to: Int) {
@@ -440,10 +440,10 @@ class AimsMainFragment : MBaseFragment() {
             }
 
             override fun onDragStarted(viewHolder: RecyclerView.ViewHolder) {
-                binding?.refreshLayout?.sE(false)
+                binding?.refreshLayout?.setEnableRefresh(false)
             }
         })
-        binding?.refreshLayout?.I { refreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             if (refreshFuture != null && refreshFuture?.isCancelled == false) {
                 refreshFuture?.cancel(true)
             }

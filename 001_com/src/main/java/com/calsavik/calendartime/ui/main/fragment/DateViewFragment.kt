@@ -41,7 +41,7 @@ import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.MonthSettingChangeEvent
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PullCompleteEvent
-import com.calsavik.calendartime.PullRefreshState
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent4
 import com.calsavik.calendartime.SalesTestHandler
@@ -241,7 +241,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         mBinding.topProgress.ivLayout.setOnClickListener(this)
         mBinding.topProgress.llLabel.setOnClickListener(this)
         // 下拉刷新
-        mBinding.refreshView.I {
+        mBinding.refreshView.setOnRefreshListener {
             val updateEvent = ScheduleEvent()
             updateEvent.setAction("update")
             AppEventBus.getDefault().post(updateEvent)
@@ -255,11 +255,11 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                     // is still refreshing, and only if the activity is still alive then.
                     ThreadUtils.postRunnable({
                         if (!ActivityStateUtil.isActivityAlive(activity)) return@postRunnable
-                        if (mBinding.refreshView.state == PullRefreshState.Refreshing)
-                            mBinding.refreshView.R()
+                        if (mBinding.refreshView.state == RefreshState.Refreshing)
+                            mBinding.refreshView.finishRefresh()
                     }, 3000)
                 } else {
-                    mBinding.refreshView.R()
+                    mBinding.refreshView.finishRefresh()
                 }
                 Analytics.trackEvent("MonthViewRefreshDate")
                 // 刷新其他日历账户

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils

@@ -22,10 +22,19 @@ import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.adapter.NoteMainAdapter
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import kotlinx.android.synthetic.main.fragment_main_note.*
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.calsavik.calendartime.widget.MoveFloatButton
 import org.greenrobot.eventbus.ThreadMode
 
 class NoteMainFragment : MBaseFragment(), TabSwitchListener {
+    // The views of fragment_main_note (they were Kotlin synthetics).
+    private val mVpContent get() = requireView().findViewById<ViewPager2>(R.id.mVpContent)
+    private val floatingTarget get() = requireView().findViewById<MoveFloatButton>(R.id.floatingTarget)
+    private val animLayout get() = requireView().findViewById<FrameLayout>(R.id.animLayout)
+    private val animView1 get() = requireView().findViewById<TextView>(R.id.animView1)
+    private val animView2 get() = requireView().findViewById<TextView>(R.id.animView2)
+
     companion object {
         /**
          * tab键名

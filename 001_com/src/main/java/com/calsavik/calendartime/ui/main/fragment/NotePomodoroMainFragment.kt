@@ -30,7 +30,9 @@ import com.calsavik.calendartime.ui.pomodoro.PomodoroStatisticalFragment
 import com.calsavik.calendartime.ui.pomodoro.adapter.ViewNotePomodoroAdapter
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
-import kotlinx.android.synthetic.main.fragment_note_pomodoro_main.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.calsavik.calendartime.widget.MoveFloatButton
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.concurrent.Future
@@ -39,6 +41,15 @@ import java.util.concurrent.Future
  * 笔记番茄 Tab。
  */
 class NotePomodoroMainFragment : BaseFragment() {
+    // The views of fragment_note_pomodoro_main and its title bar (they were Kotlin synthetics).
+    private val mRvContent get() = requireView().findViewById<RecyclerView>(R.id.mRvContent)
+    private val floatingTarget8 get() = requireView().findViewById<MoveFloatButton>(R.id.floatingTarget8)
+    private val rl_tool get() = requireView().findViewById<View>(R.id.rl_tool)
+    private val iv_year_change get() = requireView().findViewById<View>(R.id.iv_year_change)
+    private val tv_year_time get() = requireView().findViewById<TextView>(R.id.tv_year_time)
+    private val mMonthViewChange get() = requireView().findViewById<ImageView>(R.id.mMonthViewChange)
+    private val iv_schedule get() = requireView().findViewById<ImageView>(R.id.iv_schedule)
+
 
     private lateinit var rootView: View
     private var dataLoaded: Boolean = false

@@ -69,7 +69,7 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.wi5
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.calsavik.calendartime.zl2
 import java.util.Calendar
 import java.util.Date
@@ -214,7 +214,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     @r67(threadMode = ThreadMode.MAIN)
     fun refreshFinish(event: RefreshFinishEvent) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)
-            .A(event.getError().isEmpty())
+            .finishRefresh(event.getError().isEmpty())
     }
 
     @r67(threadMode = ThreadMode.MAIN)
@@ -373,7 +373,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         selectedTagId = DateStringHelper.getSelectedTag()
         updateTagHeader(selectedTagId)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).H {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).setOnRefreshListener {
             val eventMessage = EventMessage()
             eventMessage.setAction("update")
             zl2.f().q(eventMessage)
@@ -387,12 +387,12 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     MainThreadPoster.postDelayed({
                         if (AttachState.isActive(activity)) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).apply {
-                                if (state == wi5.Refreshing) R()
+                                if (state == RefreshState.Refreshing) finishRefresh()
                             }
                         }
                     }, 3000)
                 } else {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).R()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).finishRefresh()
                 }
                 Analytics.track("MonthViewRefreshDate");
             }
@@ -538,7 +538,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
 
     override fun onClick(v: View?) {
         // All clicks are ignored while a pull-to-refresh is running.
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).state == wi5.Refreshing) return
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).state == RefreshState.Refreshing) return
         when {
             v === view?.findViewById<ImageView>(R.id.closeTipAdd) -> {    // 通知tip 添加
                 requireView().findViewById<LinearLayout>(R.id.tipAddLayout).visibility = View.GONE

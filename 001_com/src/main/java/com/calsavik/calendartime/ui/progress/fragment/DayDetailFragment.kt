@@ -51,7 +51,7 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.dao.TargetSortDao
 import com.calsavik.calendartime.ui.target.model.TargetSortModel
-import kotlinx.android.synthetic.main.fragment_day_detial.*
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import java.util.concurrent.Future
 
@@ -66,6 +66,9 @@ class DayDetailFragment(
     var monthSet: String,
     var operate: DayDetailOperate
 ) : Fragment() {
+    // The views of fragment_day_detial (they were Kotlin synthetics).
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
 
 
     private var dataLoaded = false

@@ -524,7 +524,7 @@ class ItemWeekFragment : MBaseFragment() {
                                     AppUtils.hideLoading()
                                     longPressedView = null
                                     scrollView.setScrollable(true)
-                                    weekTopHelper?.getRefreshLayout()?.qE(true)
+                                    weekTopHelper?.getRefreshLayout()?.setEnableRefresh(true)
                                     if (!delSchedule) {
                                         reloadSchedules()
                                     }

@@ -152,7 +152,7 @@ class ItemWeekFragment
                     scrollLocked = true
                     weekTopHelper?.let { pcb ->
                         pcb.getRefreshLayout()?.let { pager ->
-                            pager.qE(false)
+                            pager.setEnableRefresh(false)
                         }
                     }
                     return super.onScaleBegin(detector)
@@ -357,7 +357,7 @@ class ItemWeekFragment
         // The source view is dimmed to half opacity while its copy follows the finger.
         sourceView.alpha = 0.5f
         scrollView.setScrollable(false)
-        weekTopHelper?.getRefreshLayout()?.qE(false)
+        weekTopHelper?.getRefreshLayout()?.setEnableRefresh(false)
 
         getMainActivity()?.setDragState(0)
 

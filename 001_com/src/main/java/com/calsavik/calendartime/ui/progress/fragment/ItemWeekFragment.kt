@@ -249,7 +249,7 @@ class ItemWeekFragment(
             if (!scrollView.isScaling()) {
                 scrollView.setScrollable(true)
                 isZooming = false
-                weekTopHelper?.getRefreshLayout()?.qE(true)
+                weekTopHelper?.getRefreshLayout()?.setEnableRefresh(true)
                 handled = true
             }
         }

@@ -180,7 +180,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                 // the first pinch starts.
                 screenHeight = context!!.getRealScreenSize().y
                 isScaling = true
-                scrollController?.refreshLayout?.sE(false)
+                scrollController?.refreshLayout?.setEnableRefresh(false)
                 return super.onScaleBegin(detector)
             }
 

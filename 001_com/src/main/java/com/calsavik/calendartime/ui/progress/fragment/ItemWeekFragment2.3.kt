@@ -120,7 +120,7 @@ class ItemWeekFragment2 : MBaseFragment() {
         // Scrolling and pull-to-refresh are turned off during a drag so the finger moves the event
         // instead of the list; handleScaleTouch turns them back on.
         scrollView.isScrollable = false
-        scrollController?.getRefreshLayout()?.sE(false)
+        scrollController?.getRefreshLayout()?.setEnableRefresh(false)
         mainActivity?.updateDragState(0)
 
         // Any earlier drag view is dropped before a new one is made for this record.
@@ -163,7 +163,7 @@ class ItemWeekFragment2 : MBaseFragment() {
             if (!scrollView.isScaling()) {
                 scrollView.isScrollable = true
                 gestureActive = false
-                scrollController?.getRefreshLayout()?.sE(true)
+                scrollController?.getRefreshLayout()?.setEnableRefresh(true)
                 handled = true
             }
         }

@@ -496,7 +496,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                 ScheduleUtil.cancelVibrate()
                                 footerView = null
                                 scrollView.setScrollable(true)
-                                getRefreshHost()?.getRefreshLayout()?.sE(true)
+                                getRefreshHost()?.getRefreshLayout()?.setEnableRefresh(true)
                                 if (!isDelete) {
                                     refreshWeekData()
                                 }

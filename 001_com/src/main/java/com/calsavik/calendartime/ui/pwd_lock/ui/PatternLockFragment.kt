@@ -13,10 +13,10 @@ import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.calsavik.calendartime.ColorCompat
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DefaultLockerNormalCellView
+import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
 import com.calsavik.calendartime.HashUtils
-import com.calsavik.calendartime.OnPatternChangeListener
-import com.calsavik.calendartime.PatternHitCellView
+import com.github.ihsg.patternlocker.OnPatternChangeListener
+import com.github.ihsg.patternlocker.DefaultLockerHitCellView
 import com.calsavik.calendartime.PwdLockManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
@@ -104,10 +104,10 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         WindowInsetsHelper.setupStatusBar(containerActivity)
     }
 
-    override fun p0(view: PatternLockerView) {
+    override fun onStart(view: PatternLockerView) {
     }
 
-    override fun q0(view: PatternLockerView) {
+    override fun onClear(view: PatternLockerView) {
     }
 
     override fun onChange(view: PatternLockerView, hitIndexList: List<Int>) {
@@ -117,14 +117,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         //圆点被触碰时被标记的颜色 ,未被触碰的颜色,边长的颜色，错误时
         var patternIndicatorView = requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
-        patternIndicatorView!!.g(
+        patternIndicatorView!!.setStyle(
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             ColorUtils.dpToPx(ZjzyApplication.instance,2))
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
-        patternLockerView!!.r(
+        patternLockerView!!.setStyle(
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.b26),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
@@ -137,9 +137,9 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         var paintSet = normalCellView.styleDecorator
 
         patternLockerView.setHitCellView(
-            PatternHitCellView().setHitColor(paintSet.j())
-                .setErrorColor(paintSet.h())
-                .setLineWidth(paintSet.k())
+            DefaultLockerHitCellView().setHitColor(paintSet.hitColor)
+                .setErrorColor(paintSet.errorColor)
+                .setLineWidth(paintSet.lineWidth)
         )
 
         when(enterType){

@@ -10,9 +10,9 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.calsavik.calendartime.AuthLock
-import com.calsavik.calendartime.CellViewBuilder
+import com.github.ihsg.patternlocker.DefaultLockerHitCellView
 import com.calsavik.calendartime.Codec
-import com.calsavik.calendartime.PatternListener
+import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -26,9 +26,9 @@ import com.calsavik.calendartime.ui.mine.LoginFragment
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.VipLoginDialog
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.CircleCellRenderer
+import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
 
-class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickListener {
+class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnClickListener {
     private lateinit var mBinding:FragmentPwdoracountCheckBinding
     private var userInfo: UserInfoBean? = null
     private var errorCount =0;
@@ -73,9 +73,9 @@ class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickList
         mBinding.curUnlockTypeImg.setOnClickListener(this)
 
         // 选中样式
-        val styleDecorator = (mBinding.patternView.normalCellView as CircleCellRenderer).styleDecorator
-        mBinding.patternView.hitCellView = CellViewBuilder()
-            .setStrokeColor(styleDecorator.strokeColor)
+        val styleDecorator = (mBinding.patternView.normalCellView as DefaultLockerNormalCellView).styleDecorator
+        mBinding.patternView.hitCellView = DefaultLockerHitCellView()
+            .setNormalColor(styleDecorator.normalColor)
             .setFillColor(styleDecorator.fillColor)
             .setHitColor(styleDecorator.hitColor)
 
@@ -103,19 +103,19 @@ class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickList
         Glide.with(requireContext()).load(userInfo?.getPhoto()).into(mBinding.myIcon)
     }
 
-    override fun onPatternStart(view: PatternLockerView) {
+    override fun onStart(view: PatternLockerView) {
 
     }
 
-    override fun onPatternCleared(view: PatternLockerView) {
+    override fun onClear(view: PatternLockerView) {
 
     }
 
-    override fun onPatternChanged(view: PatternLockerView, hitIndexList: List<Int>) {
+    override fun onChange(view: PatternLockerView, hitIndexList: List<Int>) {
 
     }
 
-    override fun onPatternComplete(view: PatternLockerView, hitIndexList: List<Int>) {
+    override fun onComplete(view: PatternLockerView, hitIndexList: List<Int>) {
         val password = AuthLock.getPassword()
         // The hit cell indices are rendered as a list string, e.g. [0, 1, 2, 5], encoded, and
         // compared with the stored password, so the stored value must use the same encoding of the

@@ -37,7 +37,7 @@ import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.QueryLog
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleTagOperator
 import com.calsavik.calendartime.SkinChangeEvent
@@ -294,9 +294,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         fList.add(urgentFragment)
         fList.add(unUrgentFragment)
         fList.add(normalFragment)
-        binding.smartRefresh.b0(false)
-        binding.smartRefresh.sE(false)
-        binding.smartRefresh.I { refreshLayout: RefreshLayout ->
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setEnableRefresh(false)
+        binding.smartRefresh.setOnRefreshListener { refreshLayout: RefreshLayout ->
             //下拉刷新调用的接口
             ThreadUtils.runOnBackground {
                 val userInfo: UserInfoModel? = UserSessionHelper.getUserInfo()
@@ -333,7 +333,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                     // again.
                                     dragView?.visibility = View.INVISIBLE
                                     oriViewGroup?.visibility = View.INVISIBLE
-                                    binding.smartRefresh.sE(false)
+                                    binding.smartRefresh.setEnableRefresh(false)
 
                                     // Shadow width is half the screen width minus 30 dp. With no
                                     // context it wraps its content instead.
@@ -510,7 +510,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
      */
     fun onDragBegin(dragView: ViewGroup?, dragData: ScheduleRecordBean?, oriViewGroup: ViewGroup? = null) {
         binding.calendarLayout.setGestureMode(2)
-        binding.smartRefresh.sE(false)
+        binding.smartRefresh.setEnableRefresh(false)
         this.dragView = dragView
         this.dragData = dragData
         this.oriViewGroup = oriViewGroup
@@ -532,7 +532,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         if (!curViewModel.isBlank() && curViewModel != "month") {
             binding.calendarLayout.shrink()
             binding.mState.setImageResource(R.mipmap.schedule_icon_down)
-            binding.smartRefresh.sE(false)
+            binding.smartRefresh.setEnableRefresh(false)
         } else {
             curViewModel = "month"
             binding.mState.setImageResource(R.mipmap.schedule_icon_up)
@@ -546,12 +546,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         clearDragState()
         when (status) {
             0 -> {
-                binding.smartRefresh.sE(false)
+                binding.smartRefresh.setEnableRefresh(false)
                 curViewModel = "week"
                 binding.mState.setImageResource(R.mipmap.schedule_icon_down)
             }
             else -> {
-                binding.smartRefresh.sE(true)
+                binding.smartRefresh.setEnableRefresh(true)
                 curViewModel = "month"
                 binding.mState.setImageResource(R.mipmap.schedule_icon_up)
             }
@@ -1299,9 +1299,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     fun refreshRightEnable() {
         // Pull-to-refresh is off while the calendar is collapsed to week view.
         if (curViewModel == "week") {
-            binding.smartRefresh.sE(false)
+            binding.smartRefresh.setEnableRefresh(false)
         } else {
-            binding.smartRefresh.sE(true)
+            binding.smartRefresh.setEnableRefresh(true)
         }
     }
 
@@ -1379,7 +1379,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     binding.calendarLayout.visibility = View.GONE
                     binding.quadrantContainer.addView(binding.moveShadow)
                 }
-                binding.smartRefresh.sE(true)
+                binding.smartRefresh.setEnableRefresh(true)
                 operator.setTitle(dateType.label, 2)
             }
             refreshData()

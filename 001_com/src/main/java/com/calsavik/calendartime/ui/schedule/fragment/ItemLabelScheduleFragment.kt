@@ -16,7 +16,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshLayoutApi
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRecordListPresenter
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -88,7 +88,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         ThreadUtils.TaskExecutor.executeDelayed({
             if (!ActivityStateUtil.isFragmentAlive(this)) return@executeDelayed
             adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
-            binding?.enterRefreshLabel?.k(true)
+            binding?.enterRefreshLabel?.finishLoadMore(true)
 
         }, 100)
     }
@@ -113,7 +113,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         ThreadUtils.TaskExecutor.executeDelayed({
             // The load-more indicator is finished before the liveness check, so it stops even if
             // the fragment is no longer alive.
-            binding?.enterRefreshLabel?.A(true)
+            binding?.enterRefreshLabel?.finishRefresh(true)
             if (!ActivityStateUtil.isFragmentAlive(this)) return@executeDelayed
             adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
 
@@ -285,20 +285,20 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
     private fun setupRefreshLayout() {
         val binding = binding ?: return
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        binding.enterRefreshLabel.b0(true)
-        binding.enterRefreshLabel.W(false)
-        binding.enterRefreshLabel.b(true)
-        binding.enterRefreshLabel.I {
+        binding.enterRefreshLabel.setEnableLoadMore(true)
+        binding.enterRefreshLabel.setEnableAutoLoadMore(false)
+        binding.enterRefreshLabel.setEnableOverScrollDrag(true)
+        binding.enterRefreshLabel.setOnRefreshListener {
             onLoadMoreFuture(binding, it)
         }
-        binding.enterRefreshLabel.H {
+        binding.enterRefreshLabel.setOnLoadMoreListener {
             onLoadMorePast(binding, it)
         }
     }
 
     private fun onLoadMoreFuture(
         binding: LayoutFragmentItemLabelScheduleBinding,
-        it: RefreshLayoutApi
+        it: RefreshLayout
     ) {
         // Loading more future records happens only for the ALL filter and below 200 loaded
         // records; otherwise the indicator is finished at once.
@@ -310,28 +310,28 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                 // completes.
                 ThreadUtils.TaskExecutor.executeDelayed({
                     if (!ActivityStateUtil.isActivityAlive(activity)) return@executeDelayed
-                    this.binding?.enterRefreshLabel?.A(true)
+                    this.binding?.enterRefreshLabel?.finishRefresh(true)
                 }, 5000)
             } else {
-                binding.enterRefreshLabel.A(true)
+                binding.enterRefreshLabel.finishRefresh(true)
             }
         } else {
-            binding.enterRefreshLabel.A(true)
+            binding.enterRefreshLabel.finishRefresh(true)
         }
     }
 
     private fun onLoadMorePast(
         binding: LayoutFragmentItemLabelScheduleBinding,
-        it: RefreshLayoutApi
+        it: RefreshLayout
     ) {
         if (pastRecordCount < 200) {
             scheduleLoadPastData()
             ThreadUtils.TaskExecutor.executeDelayed({
                 if (!ActivityStateUtil.isActivityAlive(activity)) return@executeDelayed
-                this.binding?.enterRefreshLabel?.A(true)
+                this.binding?.enterRefreshLabel?.finishRefresh(true)
             }, 5000)
         } else {
-            binding.enterRefreshLabel.k(true)
+            binding.enterRefreshLabel.finishLoadMore(true)
         }
     }
 
@@ -555,7 +555,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         // Skipped when the view already holds the RecyclerView, so it is never added twice.
         if (it.findViewById<RecyclerView>(R.id.label_schedule_recycler) != null) return
         val refreshLayout = it.findViewById<SmartRefreshLayout>(R.id.enter_refresh_label) ?: return
-        refreshLayout.P(RecyclerView(it.context).apply {
+        refreshLayout.setRefreshContent(RecyclerView(it.context).apply {
             id = R.id.label_schedule_recycler
             layoutParams = android.view.ViewGroup.LayoutParams(
                 androidx.recyclerview.widget.RecyclerView.LayoutParams.MATCH_PARENT,

@@ -2,13 +2,13 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import android.app.Activity
 import android.view.View
-import com.calsavik.calendartime.MediaPreviewCallback
+import cc.shinichi.library.MediaPreviewCallback
 
 private class MediaRemoveCallback(private val fragment: EnterScheduleFragment) : MediaPreviewCallback() {
     /**
      * The url is mapped through toServerUrl before comparing, and an unknown url is ignored.
      */
-    override fun onRemoveMedia(activity: Activity?, view: View?, url: String?) {
+    override fun onImageRemoved(activity: Activity?, view: View?, url: String?) {
         if (url == null) return
         val m = fragment.mediaModels().firstOrNull { it.serverUrl == fragment.toServerUrl(url) } ?: return
         val binding = fragment.binding

@@ -8,19 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
-import com.calsavik.calendartime.BarChart2
-import com.calsavik.calendartime.BarChartData
-import com.calsavik.calendartime.BarChartRenderer
-import com.calsavik.calendartime.BarDataSet
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.data.BarDataSet
 import com.calsavik.calendartime.CellAdapter
-import com.calsavik.calendartime.ChartAnimator
-import com.calsavik.calendartime.ChartDataSet
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.IBarLineScatterCandleBubbleDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet
 import com.calsavik.calendartime.StringChecks
-import com.calsavik.calendartime.ValueFormatter
-import com.calsavik.calendartime.ViewPortHandler
-import com.calsavik.calendartime.XAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.utils.ViewPortHandler
+import com.github.mikephil.charting.components.XAxis
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.ItemScheduleStatisticsLabelBinding
 import com.calsavik.calendartime.dpToPxInt
@@ -136,9 +136,9 @@ class ScheduleStatisticsLabelDistributionCell(
                 }
 
                 axisRight.run {
-                    l(-4f)
-                    r(10f, 10f, 0f)
-                    n0(
+                    setXOffset(-4f)
+                    enableGridDashedLine(10f, 10f, 0f)
+                    setZeroLineColor(
                         ColorUtils.getColorInt(
                             ZjzyApplication.getContext(),
                             R.color.b6_bg_schedule_view_divider
@@ -161,8 +161,8 @@ class ScheduleStatisticsLabelDistributionCell(
                         )
                     )
                     gridLineWidth = 1f
-                    g0(true)
-                    j0(true)
+                    setDrawZeroLine(true)
+                    setDrawTopYLabelEntry(true)
                     textColor = ColorUtils.getColorInt(ZjzyApplication.getContext(), R.color.a4_font_secondary)
                 }
                 setTouchEnabled(false) // 是否可以触摸
@@ -225,7 +225,7 @@ class ScheduleStatisticsLabelDistributionCell(
                 }
             }
 
-            val barData = BarChartData(barDataSet, barDataSet1)
+            val barData = BarData(barDataSet, barDataSet1)
             val dataSetByIndex = barData.getDataSetByIndex(1)
             // The helper set only stretches the axis and is never drawn.
             dataSetByIndex.isVisible = false
@@ -269,7 +269,7 @@ class ScheduleStatisticsLabelDistributionCell(
     }
 
     inner class RoundedBarRenderer(
-        val barChart: BarChart2,
+        val barChart: BarDataProvider,
         val animator: ChartAnimator,
         viewPortHandler: ViewPortHandler
     ) : BarChartRenderer(barChart, animator, viewPortHandler) {
@@ -285,7 +285,7 @@ class ScheduleStatisticsLabelDistributionCell(
             return true
         }
 
-        override fun drawDataSet(c: Canvas, dataSet: ChartDataSet, index: Int) {
+        override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
             val trans = barChart.getTransformer(dataSet.axisDependency)
 
             // With one color the paint is set once. Otherwise it is set per bar inside the loop.

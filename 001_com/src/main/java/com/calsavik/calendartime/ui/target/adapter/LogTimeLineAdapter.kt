@@ -14,7 +14,7 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ImageLoader
-import com.calsavik.calendartime.MediaPreviewCallback
+import cc.shinichi.library.MediaPreviewCallback
 import com.calsavik.calendartime.OssUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils

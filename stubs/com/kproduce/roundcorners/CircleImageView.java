@@ -1,0 +1,42 @@
+// Stand-in for RoundCorners (not served by any registry): an image view clipped to a circle, with an optional stroke.
+package com.kproduce.roundcorners;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class CircleImageView extends AppCompatImageView {
+    private final RoundHelper helper = new RoundHelper(this, true);
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setRadius(float radiusDp) {
+        helper.setRadius(radiusDp);
+    }
+
+    public void setStrokeWidth(float widthDp) {
+        helper.setStrokeWidth(widthDp);
+    }
+
+    public void setStrokeColor(int color) {
+        helper.setStrokeColor(color);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int count = helper.before(canvas);
+        super.draw(canvas);
+        helper.after(canvas, count);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for RoundCorners (not served by any registry): a RelativeLayout with rounded corners and an optional stroke.
+package com.kproduce.roundcorners;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class RoundRelativeLayout extends RelativeLayout {
+    private final RoundHelper helper = new RoundHelper(this, false);
+
+    public RoundRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setRadius(float radiusDp) {
+        helper.setRadius(radiusDp);
+    }
+
+    public void setStrokeWidth(float widthDp) {
+        helper.setStrokeWidth(widthDp);
+    }
+
+    public void setStrokeColor(int color) {
+        helper.setStrokeColor(color);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int count = helper.before(canvas);
+        super.draw(canvas);
+        helper.after(canvas, count);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Matisse (not served by any registry): equal spacing between the cells of a grid RecyclerView, optionally around its edge too.
+package com.zhihu.matisse.internal.ui.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class MediaGridInset extends RecyclerView.ItemDecoration {
+    private final int spanCount;
+    private final int horizontalSpacing;
+    private final int verticalSpacing;
+    private final boolean includeEdge;
+
+    public MediaGridInset(int spanCount, int spacing, boolean includeEdge) {
+        this(spanCount, spacing, spacing, includeEdge);
+    }
+
+    public MediaGridInset(int spanCount, int horizontalSpacing, int verticalSpacing, boolean includeEdge) {
+        this.spanCount = spanCount;
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+        this.includeEdge = includeEdge;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position < 0) return;
+        int column = position % spanCount;
+        if (includeEdge) {
+            outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount;
+            outRect.right = (column + 1) * horizontalSpacing / spanCount;
+            if (position < spanCount) outRect.top = verticalSpacing;
+            outRect.bottom = verticalSpacing;
+        } else {
+            outRect.left = column * horizontalSpacing / spanCount;
+            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
+            if (position >= spanCount) outRect.top = verticalSpacing;
+        }
+    }
+}
