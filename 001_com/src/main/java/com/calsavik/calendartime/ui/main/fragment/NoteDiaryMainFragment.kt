@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
