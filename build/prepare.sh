@@ -56,8 +56,10 @@ grep -vE '^\s*(#|$)' build/excluded.txt | sed 's/[[:space:]]*$//' | sort -u > $T
 { find . -path ./target -prune -o -path './[0-9][0-9][0-9]_*/src/main/java/*' \( -name '*.java' -o -name '*.kt' \) -print
   [ ! -d stubs ] || find ./stubs \( -name '*.java' -o -name '*.kt' \) -print; } | sed 's#^\./##' | sort -u > $T/all-sources
 comm -23 $T/all-sources $T/excluded.sorted > $T/included-sources
+# laid out by package, as kotlinc looks Java classes up by their folder
 while read -r f; do
-  mkdir -p "$SRC/$(dirname "$f")"
-  ln -s "$PWD/$f" "$SRC/$f"
+  d=$(echo "$f" | sed -E 's#^[0-9]{3}_[^/]*/src/main/java/##; s#^stubs/##')
+  mkdir -p "$SRC/$(dirname "$d")"
+  ln -s "$PWD/$f" "$SRC/$d" || { echo "prepare: $f stands at the same place as another file in the build" >&2; exit 1; }
 done < $T/included-sources
 echo "prepare: $(wc -l < $T/included-sources) of $(wc -l < $T/all-sources) source files in the build"
