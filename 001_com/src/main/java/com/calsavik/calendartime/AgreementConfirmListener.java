@@ -38,7 +38,7 @@ public final class AgreementConfirmListener implements LoginAgreementDialog.Clic
                 loginSelectedListener.onLoginSelected(loginType, this.lastLoginDialog.getLoginBean().getNick());
                 // Unlike the button path, the event is sent only after a match is found. Both
                 // dialogs are closed after the callback, the prompt first and then the parent.
-                Analytics2.INSTANCE.onEvent("LastLoginRecordUse", this.lastLoginDialog.lastLoginType);
+                Analytics.INSTANCE.onEvent("LastLoginRecordUse", this.lastLoginDialog.lastLoginType);
                 dialog.dismiss();
                 this.lastLoginDialog.dismiss();
                 return;

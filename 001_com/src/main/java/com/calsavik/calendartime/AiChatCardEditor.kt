@@ -247,9 +247,9 @@ internal class AiChatCardEditor(
                                     // next day.
                                     currentEndTime = renewalTime - startTime + endTime
                                     val date = CalendarDate().apply {
-                                        year = DateUtils2.getYear(currentStartTime)
-                                        month = DateUtils2.getMonth(currentStartTime)
-                                        day = DateUtils2.getDay(currentStartTime)
+                                        year = TimeUtils.getYear(currentStartTime)
+                                        month = TimeUtils.getMonth(currentStartTime)
+                                        day = TimeUtils.getDayOfMonth(currentStartTime)
                                     }
                                     timeSelectDialog.calendarView.setSelectCalendarRange(date, date)
                                     timeSelectDialog.calendarView.scrollToCalendar(date.year, date.month, date.day)
@@ -510,9 +510,9 @@ internal class AiChatCardEditor(
         // An unconfirmed pick returns 0, which clears the repeat end. The date is rebuilt as
         // year:month:day with a 1-based month. A parse failure also gives 0.
         val endRepeatTime = if (confirmed!!) {
-            DateUtils2.parseTimeMillis(
+            TimeUtils.parseTimeMillis(
                 "${date!!.year + 1900}:${date.month + 1}:${date.date}",
-                DateUtils2.TIME_FORMAT2,
+                TimeUtils.timeFormat2,
             ) ?: 0L
         } else {
             0L

@@ -28,7 +28,7 @@ public final class AiChatLauncher {
      */
     public final void openAiChat(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Analytics2.trackEvent$default(Analytics2.INSTANCE, "ai_entry_clicked", "点击 AI 入口", null, 4, null);
+        Analytics.INSTANCE.onEvent("ai_entry_clicked", "点击 AI 入口");
         if (UserManager.Companion.getInstance().getCurrentUser() == null) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.ai_assistant_login_required);

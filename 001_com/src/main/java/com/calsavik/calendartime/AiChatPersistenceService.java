@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -230,7 +232,7 @@ public final class AiChatPersistenceService {
         // The same title and content were already saved
         if (dao.findByAddTime(memoId) != null) {
             UpdateDataReceiver.Companion.sendUpdate();
-            AppEventBus.getDefault().post(new MemoChangedEvent());
+            EventBus.getDefault().post(new MemoChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
         MemosModel model = new MemosModel(null, Long.valueOf(memoId), null, memo.getTitle(), memo.getContent(), null, 37,
@@ -240,7 +242,7 @@ public final class AiChatPersistenceService {
         // failure.
         if ((rowId != null ? rowId.longValue() : -1L) > 0L && model.getAddTime() != null) {
             UpdateDataReceiver.Companion.sendUpdate();
-            AppEventBus.getDefault().post(new MemoChangedEvent());
+            EventBus.getDefault().post(new MemoChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
         return new AiChatMemoSaveResult(false,

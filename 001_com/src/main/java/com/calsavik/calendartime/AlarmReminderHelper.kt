@@ -44,7 +44,7 @@ object AlarmReminderHelper {
         }
         // The database write and the push work run off the calling thread. The preference above is
         // set first, so it is already in place when PushMessageWork runs.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             SystemConfigModel().apply {
                 configKey = "push_path"
                 configContent = pushPath

@@ -79,7 +79,7 @@ object AlertToast {
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         }else {
-            TaskExecutor.runOnMainThread(r)
+            ThreadUtils.runOnUiThread(r)
         }
     }
 
@@ -168,7 +168,7 @@ object AlertToast {
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         } else {
-            TaskExecutor.runOnMainThread(r)
+            ThreadUtils.runOnUiThread(r)
         }
     }
 
@@ -247,7 +247,7 @@ object AlertToast {
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         } else {
-            TaskExecutor.runOnMainThread(r)
+            ThreadUtils.runOnUiThread(r)
         }
     }
 
@@ -323,7 +323,7 @@ object AlertToast {
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         } else {
-            TaskExecutor.runOnMainThread(r)
+            ThreadUtils.runOnUiThread(r)
         }
     }
     fun postIconToast(
@@ -395,7 +395,7 @@ object AlertToast {
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         } else {
-            TaskExecutor.runOnMainThread(r)
+            ThreadUtils.runOnUiThread(r)
         }
     }
 
@@ -441,7 +441,7 @@ object AlertToast {
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         } else {
-            TaskExecutor.runOnMainThread(r)
+            ThreadUtils.runOnUiThread(r)
         }
     }
 }

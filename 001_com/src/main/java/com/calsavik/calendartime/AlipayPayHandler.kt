@@ -132,7 +132,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
             val uri = Uri.parse(orderInfo)
             if (uri == null) {
                 val msg = ZjzyApplication.getInstance().getString(R.string.hint_skip_alipay_error)
-                DimenUtils.showToast(ZjzyApplication.getInstance(), msg)
+                ToastUtils.showAnchoredToast(msg)
                 return
             }
 
@@ -144,7 +144,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
             } catch (e: Exception) {
                 LoadingHelper.ClickGuardState.dismiss()
                 val msg = ZjzyApplication.getInstance().getString(R.string.hint_please_install_alipay)
-                DimenUtils.showToast(ZjzyApplication.getInstance(), msg)
+                ToastUtils.showAnchoredToast(msg)
             }
         } else {
             Thread { 

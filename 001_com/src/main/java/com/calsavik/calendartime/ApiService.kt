@@ -661,7 +661,7 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
         val response = try {
             val jsonObj = ZhttpIntegral.parseWrapper(rawBody!!)
             if (jsonObj != null) {
-                ErrorLogger.report()
+                ErrorLogger.log()
                 Pair(true, jsonObj.toString())
             } else {
                 Pair(false, "null")

@@ -27,7 +27,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<Birt
     s84.p(list, "data");
     List<BirthScheduleModel> arrayList = new ArrayList<>();
     long startTimeMillis = DayBoundaryUtils.INSTANCE.getStartOfDay(j);
-    DateUtils2 dateUtils = DateUtils2.INSTANCE;
+    TimeUtils dateUtils = TimeUtils.INSTANCE;
     int y = dateUtils.getYear(startTimeMillis);
     int m = dateUtils.getMonth(startTimeMillis);
     int d = dateUtils.getDayOfMonth(startTimeMillis);
@@ -57,7 +57,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<Birt
                     Long long1 = model.getBeginTime();
                     s84.m(long1);
                     long longValue = long1;
-                    DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+                    TimeUtils dateUtils2 = TimeUtils.INSTANCE;
                     int birthYear = dateUtils2.getYear(longValue);
                     int birthMonth = dateUtils2.getMonth(longValue);
                     int birthDay = dateUtils2.getDayOfMonth(longValue);
@@ -96,7 +96,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<Birt
             }
             continue;
         }
-        DateUtils2 dateUtils3 = DateUtils2.INSTANCE;
+        TimeUtils dateUtils3 = TimeUtils.INSTANCE;
         int x2 = dateUtils3.getYear(scheduleStartTimeMillis);
         int m2 = dateUtils3.getMonth(scheduleStartTimeMillis);
         int d2 = dateUtils3.getDayOfMonth(scheduleStartTimeMillis);

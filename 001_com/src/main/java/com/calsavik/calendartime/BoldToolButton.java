@@ -46,7 +46,7 @@ public class BoldToolButton extends RichTextSpanBase {
                 }
                 // Flips after editing, so the check above sees the state from before the click.
                 setBold(!isBold());
-                Analytics2.analytics.trackEvent("Noteeditpageclick","文字加粗");
+                Analytics.onEvent("Noteeditpageclick","文字加粗");
             }
         });
     }

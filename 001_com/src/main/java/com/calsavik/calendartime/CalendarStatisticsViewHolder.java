@@ -41,7 +41,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
         CalendarStatisticsBean bean = calendarStatisticsBean;
         // A missing date string is parsed as empty; when parsing yields null the tip keeps its
         // previous text and colors.
-        Number timeMillis = DateUtils2.INSTANCE.parseTimeMillis(bean.getShowDateStr() != null ? bean.getShowDateStr() : "", "yyyyMMddHHmm");
+        Number timeMillis = TimeUtils.INSTANCE.parseTimeMillis(bean.getShowDateStr() != null ? bean.getShowDateStr() : "", "yyyyMMddHHmm");
         if (timeMillis != null) {
             long time = timeMillis.longValue();
             String formatTimeRangeMillis = DateFormatter.Companion.formatTimeRangeMillis(time, time, false);

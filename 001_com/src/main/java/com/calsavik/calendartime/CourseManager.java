@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -73,11 +75,11 @@ public final class CourseManager {
         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         String string5 = ZjzyApplication.Companion.getContext().getString(R.string.text_graduate_student);
         Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-        schoolStageNames = CollectionUtils.listOf(new String[]{string, string2, string3, string4, string5});
+        schoolStageNames = CollectionsKt.listOf(new String[]{string, string2, string3, string4, string5});
         CourseManager courseManager = INSTANCE;
-        gradeNamesThreeYears = CollectionUtils.listOf(new String[]{courseManager.getGrade1(), courseManager.getGrade2(), courseManager.getGrade3()});
-        gradeNamesFourYears = CollectionUtils.listOf(new String[]{courseManager.getGrade1(), courseManager.getGrade2(), courseManager.getGrade3(), courseManager.getGrade4()});
-        gradeNamesSixYears = CollectionUtils.listOf(new String[]{courseManager.getGrade1(), courseManager.getGrade2(), courseManager.getGrade3(), courseManager.getGrade4(), courseManager.getGrade5(), courseManager.getGrade6()});
+        gradeNamesThreeYears = CollectionsKt.listOf(new String[]{courseManager.getGrade1(), courseManager.getGrade2(), courseManager.getGrade3()});
+        gradeNamesFourYears = CollectionsKt.listOf(new String[]{courseManager.getGrade1(), courseManager.getGrade2(), courseManager.getGrade3(), courseManager.getGrade4()});
+        gradeNamesSixYears = CollectionsKt.listOf(new String[]{courseManager.getGrade1(), courseManager.getGrade2(), courseManager.getGrade3(), courseManager.getGrade4(), courseManager.getGrade5(), courseManager.getGrade6()});
     }
 
     public final String getGrade1() {
@@ -250,7 +252,7 @@ public final class CourseManager {
             // term with the latest begin date is used.
             if (!topTerms.isEmpty()) {
                 // the pinned term with the latest begin date
-                Iterator it = ((Iterable) CollectionUtils.sortedWith(querySameTags, ComparisonsKt.compareBy(IsTopTermPredicate.INSTANCE, BeginDateKeySelector.INSTANCE))).iterator();
+                Iterator it = ((Iterable) CollectionsKt.sortedWith(querySameTags, ComparisonsKt.compareBy(IsTopTermPredicate.INSTANCE, BeginDateKeySelector.INSTANCE))).iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         // This throw is unreachable in practice, because topTerms is non-empty so
@@ -265,7 +267,7 @@ public final class CourseManager {
                     }
                 }
             } else {
-                termTable = (TermTable) CollectionUtils.firstOrNull(CollectionUtils.sortedWith(querySameTags, new TermBeginDateComparator<>()));
+                termTable = (TermTable) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(querySameTags, new TermBeginDateComparator<>()));
             }
             Integer weeks;
             int weekCount;
@@ -479,7 +481,7 @@ public final class CourseManager {
             Intrinsics.checkNotNull(str);
             arrayList.add(new CourseRedoWeekBean(str, false, whatDay));
         }
-        List<CourseRedoWeekBean> mutableList = CollectionUtils.toMutableList(arrayList);
+        List<CourseRedoWeekBean> mutableList = CollectionsKt.toMutableList(arrayList);
         return mutableList;
     }
 
@@ -592,7 +594,7 @@ public final class CourseManager {
                     String valueOf = String.valueOf(i + 1);
                     // Entries are compared as strings, so a period matches only when written
                     // exactly as "3".
-                    List<String> studyDays = GsonUtils.StringToList(customStudyStr);
+                    List<String> studyDays = GsonUtils.toStringList(customStudyStr);
                     Intrinsics.checkNotNullExpressionValue(studyDays, "StringToList(...)");
                     ArrayList arrayList2 = new ArrayList();
                     Iterator<String> it = studyDays.iterator();
@@ -697,7 +699,7 @@ public final class CourseManager {
             if (period % 2 != 0) {
                 arrayList2.add(Integer.valueOf(period));
             }
-            List<String> studyDays = GsonUtils.StringToList(customStudyStr);
+            List<String> studyDays = GsonUtils.toStringList(customStudyStr);
             Intrinsics.checkNotNullExpressionValue(studyDays, "StringToList(...)");
             ArrayList arrayList3 = new ArrayList();
             Iterator<String> it = studyDays.iterator();
@@ -721,7 +723,7 @@ public final class CourseManager {
                 arrayList4.add(coursePeriodBean);
             }
         }
-        List<CoursePeriodBean> mutableList = CollectionUtils.toMutableList(arrayList4);
+        List<CoursePeriodBean> mutableList = CollectionsKt.toMutableList(arrayList4);
         ArrayList arrayList5 = new ArrayList();
         Iterator it3 = mutableList.iterator();
         while (it3.hasNext()) {

@@ -28,7 +28,7 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
             }
             DataSyncService.start(AppContextHolder.getContext(), intent)
         } catch (t: Exception) {
-            ErrorLogger.reportError()
+            ErrorLogger.log()
         }
     }
 
@@ -54,7 +54,7 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
                 courseSubDeleteTables = subDels
             )
         } catch (t: Exception) {
-            ErrorLogger.reportError()
+            ErrorLogger.log()
         }
     }
 
@@ -69,7 +69,7 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
         if (task != null && task?.isDone == false) {
             return
         }
-        task = TaskExecutor.submit {
+        task = ThreadUtils.runInBackground {
             uploadCourseSubDel(uid)
         }
     }

@@ -38,13 +38,13 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
         }
 
         // 2、数据推送
-        setSyncFuture(TaskExecutor.submit {
+        setSyncFuture(ThreadUtils.runInBackground {
             // Exceptions are caught inside the submitted task so a failed upload is reported
             // rather than lost on the worker thread.
             try {
                 uploadCourseSubRelated(uid)
             } catch (e: Exception) {
-                ErrorLogger.report()
+                ErrorLogger.log()
             }
         })
     }
@@ -74,7 +74,7 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
             intent.putExtra("user_uid", uid)
             DataSyncService.start(application, intent)
         } catch (e: Exception) {
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 

@@ -18,7 +18,7 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
                 return
             }
         }
-        this.setFuture(ThreadUtils.TaskExecutor.submit(Runnable { this.pushCourseData(uid) }))
+        this.setFuture(ThreadUtils.runInBackground(Runnable { this.pushCourseData(uid) }))
     }
 
     override fun cancelPending() {
@@ -49,7 +49,7 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
             intent.putExtra("user_uid", uid)
             DataSyncService.start(app.getContext(), intent)
         } catch (e: Exception) {
-            ErrorLogger.record()
+            ErrorLogger.log()
         }
     }
 
@@ -99,7 +99,7 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
         } catch (e: Exception) {
             // Network or serialisation errors are recorded only; the future completes normally and
             // a later startSync can run again.
-            ErrorLogger.record()
+            ErrorLogger.log()
         }
     }
 }

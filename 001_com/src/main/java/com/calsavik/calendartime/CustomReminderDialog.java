@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -150,7 +152,7 @@ public final class CustomReminderDialog extends Dialog {
 		WheelView skinWheelView = binding != null ? binding.wheelViewDay : null;
 		if (i10 == 0) {
 			if (skinWheelView != null) {
-				skinWheelView.setAdapter(new ArrayWheelAdapter<>(CollectionUtils.toMutableList((Iterable) this.dayLabels)));
+				skinWheelView.setAdapter(new ArrayWheelAdapter<>(CollectionsKt.toMutableList((Iterable) this.dayLabels)));
 				// The clamp keeps the position valid in the shorter list: day item 40 becomes week
 				// item 12.
 				skinWheelView.setCurrentItem(Math.min(skinWheelView.getCurrentItem(), this.dayLabels.size() - 1));
@@ -167,7 +169,7 @@ public final class CustomReminderDialog extends Dialog {
 			return;
 		}
 		if (skinWheelView != null) {
-			skinWheelView.setAdapter(new ArrayWheelAdapter<>(CollectionUtils.toMutableList((Iterable) this.weekLabels)));
+			skinWheelView.setAdapter(new ArrayWheelAdapter<>(CollectionsKt.toMutableList((Iterable) this.weekLabels)));
 			skinWheelView.setCurrentItem(Math.min(skinWheelView.getCurrentItem(), this.weekLabels.size() - 1));
 		}
 		TextView textView3 = binding != null ? binding.advanceWeek : null;
@@ -302,7 +304,7 @@ public final class CustomReminderDialog extends Dialog {
 		WheelView wheelViewHour;
 		if (dialogAllDayReminderCustomBinding6 != null && (wheelViewHour = dialogAllDayReminderCustomBinding6.wheelViewHour) != null) {
 			wheelViewHour.setCyclic(true);
-			wheelViewHour.setAdapter(new ArrayWheelAdapter<>(CollectionUtils.toMutableList((Iterable) arrayList2)));
+			wheelViewHour.setAdapter(new ArrayWheelAdapter<>(CollectionsKt.toMutableList((Iterable) arrayList2)));
 			wheelViewHour.setDividerType(WheelView.DividerType.NONE);
 			wheelViewHour.setTextColorCenter(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			wheelViewHour.setTextColorOut(ColorUtils.getColor(this.context, R.color.a2_font_main));
@@ -314,7 +316,7 @@ public final class CustomReminderDialog extends Dialog {
 		WheelView wheelViewMinus;
 		if (dialogAllDayReminderCustomBinding7 != null && (wheelViewMinus = dialogAllDayReminderCustomBinding7.wheelViewMinus) != null) {
 			wheelViewMinus.setCyclic(true);
-			wheelViewMinus.setAdapter(new ArrayWheelAdapter<>(CollectionUtils.toMutableList((Iterable) arrayList3)));
+			wheelViewMinus.setAdapter(new ArrayWheelAdapter<>(CollectionsKt.toMutableList((Iterable) arrayList3)));
 			wheelViewMinus.setDividerType(WheelView.DividerType.NONE);
 			wheelViewMinus.setTextColorCenter(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			wheelViewMinus.setTextColorOut(ColorUtils.getColor(this.context, R.color.a2_font_main));

@@ -65,10 +65,10 @@ public final class DataTransform {
         // branches a "0" is appended to the timeFormat4 text; the incoming parsers strip that
         // extra character again.
         if (updateTime == null || updateTime.longValue() == 0) {
-            DateUtils2 dateUtils = DateUtils2.INSTANCE;
-            remoteTagType.setUpdateTime(dateUtils.formatTimeInZone(dateUtils.getNowMillis(), DateUtils2.timeFormat4, timePattern) + "0");
+            TimeUtils dateUtils = TimeUtils.INSTANCE;
+            remoteTagType.setUpdateTime(dateUtils.formatTimeInZone(dateUtils.getNowMillis(), TimeUtils.timeFormat4, timePattern) + "0");
         } else {
-            remoteTagType.setUpdateTime(DateUtils2.INSTANCE.formatTimeInZone(updateTime, DateUtils2.timeFormat4, timePattern) + "0");
+            remoteTagType.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(updateTime, TimeUtils.timeFormat4, timePattern) + "0");
         }
         // Every outgoing tag type is sent with allowDelete 0, whatever the local model holds.
         remoteTagType.setAllowDelete(0);
@@ -116,7 +116,7 @@ public final class DataTransform {
             // A missing or non-numeric remote update time becomes the current time, not 0.
             Long updateTimeValue = updateTime != null ? StringsKt.toLongOrNull(updateTime) : null;
             if (updateTimeValue == null) {
-                updateTimeValue = DateUtils2.INSTANCE.getNowMillis();
+                updateTimeValue = TimeUtils.INSTANCE.getNowMillis();
             }
             model.setUpdateTime(updateTimeValue);
             model.setScheduleId(remote.getScheduleId());
@@ -237,11 +237,11 @@ public final class DataTransform {
             try {
                 RemoteSortScheduleChildModel remote = new RemoteSortScheduleChildModel(null, null, null, null, null, null, 63, null);
                 remote.setAddTime(model.getAddTime());
-                DateUtils2 dateUtils = DateUtils2.INSTANCE;
+                TimeUtils dateUtils = TimeUtils.INSTANCE;
                 Long updateTime = model.getUpdateTime();
                 // A null update time is formatted as epoch 0 rather than the current time. Unlike
                 // toRemoteTagType, this uses formatTime without the zone argument.
-                remote.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, DateUtils2.timeFormat4) + "0");
+                remote.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, TimeUtils.timeFormat4) + "0");
                 String sortString = model.getSortString();
                 if (sortString == null) {
                     sortString = "";
@@ -268,7 +268,7 @@ public final class DataTransform {
             // A missing or empty remote time falls back to the current time, so the record looks
             // freshly updated.
             if (updateTime == null || updateTime.length() == 0) {
-                model.setUpdateTime(DateUtils2.INSTANCE.getNowMillis());
+                model.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
             } else if (updateTime.length() == 13) {
                 model.setUpdateTime(Long.parseLong(updateTime));
             } else {
@@ -276,7 +276,7 @@ public final class DataTransform {
                 // caught and the tag type is dropped as null.
                 String substring = updateTime.substring(0, updateTime.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                model.setUpdateTime(DateUtils2.INSTANCE.parseTimeMillisInZone(substring, DateUtils2.timeFormat4, timePattern));
+                model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring, TimeUtils.timeFormat4, timePattern));
             }
             model.setSortNum(remoteScheduleTagTypeModel.getSortNum());
             model.setClassName(remoteScheduleTagTypeModel.getClassName());
@@ -351,11 +351,11 @@ public final class DataTransform {
             try {
                 RemoteSortScheduleChildModel item = new RemoteSortScheduleChildModel(null, null, null, null, null, null, 63, null);
                 item.setAddTime(model.getAddTime());
-                DateUtils2 dateUtils = DateUtils2.INSTANCE;
+                TimeUtils dateUtils = TimeUtils.INSTANCE;
                 Long updateTime = model.getUpdateTime();
                 // A null update time is sent as epoch 0, the same as in
                 // toRemoteSortScheduleChildList.
-                item.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, DateUtils2.timeFormat4) + "0");
+                item.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, TimeUtils.timeFormat4) + "0");
                 String sortString = model.getSortString();
                 if (sortString == null) {
                     sortString = "";
@@ -394,7 +394,7 @@ public final class DataTransform {
                 // timeFormat4. This mirrors the single "0" appended when sending.
                 String substring = updateTime3.substring(0, updateTime3.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                Long parsed = DateUtils2.INSTANCE.parseTimeMillis(substring, DateUtils2.timeFormat4);
+                Long parsed = TimeUtils.INSTANCE.parseTimeMillis(substring, TimeUtils.timeFormat4);
                 item.setUpdateTime(parsed != null ? parsed.longValue() : 0L);
             }
             String sortString = it.getSortString();

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.Gson;
@@ -134,7 +136,7 @@ public final class DataTransform {
        Intrinsics.checkNotNull(stickerDateStr);
       List<String> zoneIdList = zoneIds.getZoneIdsForMidnight(stickerDateStr);
        Intrinsics.checkNotNull(sticker.getStickerDateStr());
-       time =  TimeUtils.INSTANCE.formatTimeInZone(sticker.getStickerDateStr(), "yyyyMMdd", (String)CollectionUtils.getFirstElement(zoneIdList));
+       time =  TimeUtils.INSTANCE.formatTimeInZone(sticker.getStickerDateStr(), "yyyyMMdd", (String)CollectionsKt.first(zoneIdList));
       }
       sticker.setStickerDate(time);
       sticker.setState(SyncState.SYNC.getValue());

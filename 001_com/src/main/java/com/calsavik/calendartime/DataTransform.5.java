@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 import com.calsavik.calendartime.data.syncbean.RemoteBirthScheduleModule;
 import com.calsavik.calendartime.data.syncbean.RemoteScheduleChildModel;
@@ -34,7 +36,7 @@ public final class DataTransform {
 
     @NonNull2
     public static final List<String> defaultTimeStrings =
-            CollectionUtils.asList("197001010000010000", "197001010000020000", "197001010000030000", "197001010000040000");
+            CollectionsKt.listOf("197001010000010000", "197001010000020000", "197001010000030000", "197001010000040000");
 
     @NonNull2
     public final List<String> getFixedTimeKeys() {

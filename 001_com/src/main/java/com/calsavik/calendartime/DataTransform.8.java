@@ -202,7 +202,7 @@ public final class DataTransform {
         // 操作记录为空时上报本地记录信息
         if(temloaclOperateRecord==null||StringUtils.isEmptyString(temloaclOperateRecord)){
             String  jsonStr = new Gson().toJson(local);
-            Analytics.INSTANCE.record("日程操作记录缺少operateRecord","用户本地记录信息=》" + jsonStr);
+            Analytics.INSTANCE.onEvent("日程操作记录缺少operateRecord","用户本地记录信息=》" + jsonStr);
         }
 
         return temHolder;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import com.calsavik.calendartime.data.syncbean.RemoteScOperateRecordModel;
 import com.calsavik.calendartime.data.syncbean.RemoteScPersonFinishModel;
 import com.calsavik.calendartime.data.syncbean.RemoteScheduleMediaModule;
@@ -24,7 +26,7 @@ import java.util.regex.Pattern;
 
 public final class DataTransform {
     public static final DataTransform INSTANCE = new DataTransform();
-    public static final List<String> defaultTimeStrings = CollectionUtils.listOf(new String[]{
+    public static final List<String> defaultTimeStrings = CollectionsKt.listOf(new String[]{
             "197001010000010000", "197001010000020000", "197001010000030000", "197001010000040000"});
     public static final String timePattern = "Asia/Shanghai";
     public static final int defaultCount = 8;

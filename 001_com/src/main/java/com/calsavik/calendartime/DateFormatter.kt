@@ -815,7 +815,7 @@ object DateFormatter {
 
     fun getWeekStart(date: Date): Date {
         // Whether day 1 means Sunday or Monday depends on withDayOfWeek2.
-        return DateUtils.withDayOfWeek2(date, 1)
+        return DateUtils.withDayOfWeek(date, 1)
     }
 
     fun getMonthEnd(date: Date): Date {
@@ -832,7 +832,7 @@ object DateFormatter {
     }
 
     fun getWeekEnd(date: Date): Date {
-        return DateUtils.withDayOfWeek2(date, 7)
+        return DateUtils.withDayOfWeek(date, 7)
     }
 
     fun getDaysInMonth(date: Date): Int {

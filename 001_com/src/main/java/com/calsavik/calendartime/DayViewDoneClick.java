@@ -40,7 +40,7 @@ public final class DayViewDoneClick extends Lambda implements Function1 {
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Dayviewguide", "完成");
+      Analytics.INSTANCE.onEvent("Dayviewguide", "完成");
    }
 
    @Override

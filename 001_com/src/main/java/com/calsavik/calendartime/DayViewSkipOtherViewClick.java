@@ -42,7 +42,7 @@ public final class DayViewSkipOtherViewClick extends Lambda implements Function1
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Dayviewguide", "跳过");
+      Analytics.INSTANCE.onEvent("Dayviewguide", "跳过");
    }
 
    @Override

@@ -40,7 +40,7 @@ public final class DayViewStepOneClick extends Lambda implements Function1 {
       FunctionalGuideManager.setDismissAction(null);
       // No shown flag is stored here, because the sequence continues.
       FunctionalGuideManager.showDragAddGuide(FunctionalGuideManager.INSTANCE, this.activity, this.view, this.callback);
-      Analytics2.INSTANCE.track("Dayviewguide", "第一步");
+      Analytics.INSTANCE.onEvent("Dayviewguide", "第一步");
    }
 
    @Override

@@ -40,7 +40,7 @@ public final class DayViewStepTwoClick extends Lambda implements Function1 {
       // therefore run here and again from the next guide.
       FunctionalGuideManager.showDragMove2Guide(FunctionalGuideManager.INSTANCE, this.activity, this.view, this.callback);
       this.callback.invoke();
-      Analytics2.INSTANCE.track("Dayviewguide", "第二步");
+      Analytics.INSTANCE.onEvent("Dayviewguide", "第二步");
    }
 
    @Override

@@ -56,7 +56,7 @@ class DayVipRightsPopup : AccountBase() {
             installedToday: Boolean,
             popup: DayVipRightsPopup
         ) {
-            TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 showPopupIfVisible(act, installedToday, popup)
             }
         }
@@ -127,7 +127,7 @@ class DayVipRightsPopup : AccountBase() {
         // At most one popup per calendar day: the stored time is written only when a dialog is
         // actually shown, and a missing value of 0 reads as a day long past.
         if (SplashActivity.isSplashActive() || isSameDay) {
-            TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 notifyHandlerInstalled(this, activity)
 
             }
@@ -136,7 +136,7 @@ class DayVipRightsPopup : AccountBase() {
 
         // 检查是否为VIP用户
         if (VipManager.userLevel == UserLevel.VIP) {
-            TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 notifyHandlerVip(this, activity)
             }
             return
@@ -154,7 +154,7 @@ class DayVipRightsPopup : AccountBase() {
         )
 
         // 在后台检查商品详情，就绪后再展示弹窗
-        TaskExecutor.runOnBackgroundThread {
+        ThreadUtils.runInBackground {
             checkBillingThenShow(ref, installedToday, this)
         }
     }
@@ -164,7 +164,7 @@ class DayVipRightsPopup : AccountBase() {
      */
     fun showNewUserDialog(act: Activity) {
         val activity = act as FragmentActivity
-        Analytics.track("VIPActPageA")
+        Analytics.onEvent("VIPActPageA")
         var vipLevel = VipProxy.getVipSourceType()
         // With an unknown source the chain continues through onShow without any dialog.
         if (vipLevel === VipLevel.UNKNOW) {
@@ -194,7 +194,7 @@ class DayVipRightsPopup : AccountBase() {
 
         val tracker = StatisticsTracker()
         tracker.report()
-        Analytics.trackEvent("NewUserDisPricePop", "新用户限时特惠弹框")
+        Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
 
         dialog.setOnDestroyListener(object : DestroyCallback {
             override fun onDestroy() {
@@ -223,7 +223,7 @@ class DayVipRightsPopup : AccountBase() {
         val isVipPageVisible = SpUtils.get("startVipIsShowing", false) as Boolean
         // A VIP page already showing means no second one; the chain is passed on instead.
         if (isVipPageVisible) {
-            TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 notifyHandlerFragment(this, activity)
             }
             return
@@ -236,7 +236,7 @@ class DayVipRightsPopup : AccountBase() {
             }
 
             // 埋点
-            Analytics.track("VIPActPageA")
+            Analytics.onEvent("VIPActPageA")
 
             val vipLevel = VipProxy.getVipSourceType()
 
@@ -267,7 +267,7 @@ class DayVipRightsPopup : AccountBase() {
                 }
             })
 
-            Analytics.trackEvent("EnterLifeEvent", "特惠活动")
+            Analytics.onEvent("EnterLifeEvent", "特惠活动")
         } catch (e: Exception) {
             e.printStackTrace()
             activityCallback?.onShow(activity)

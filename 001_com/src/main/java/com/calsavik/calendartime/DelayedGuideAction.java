@@ -35,6 +35,6 @@ public final class DelayedGuideAction extends Lambda implements Function0 {
 
     public final void invokeAction() {
         // show the guide half a second later
-        ThreadUtils.instance.postDelayed(() -> showGuide(this.val$activity, this.val$view), 500);
+        ThreadUtils.postDelayed(() -> showGuide(this.val$activity, this.val$view), 500);
     }
 }

@@ -27,14 +27,14 @@ public final class DeleteConfirmListener implements DialogUtils.ConfirmCallback2
     public void onConfirm() {
         // The delete runs on a background thread. Closing the menu and refreshing the list are
         // posted back to the main thread because they touch views.
-        ThreadUtils.Companion.runInBackground(() -> deleteRecord(viewHolder, model, data, position));
+        ThreadUtils.runInBackground(() -> deleteRecord(viewHolder, model, data, position));
     }
 
     public static final void deleteRecord(RecycleBinViewHolder this$0, RecycleBinModel $recycleModel, List $data, int position) {
         RecycleBinDao recycleBinDao = RecycleBinViewHolder.access$getRecycleBinDao$p(this$0);
         // Mask 2 applies the second parameter's default, so the false passed is ignored.
         RecycleBinDao.delete$default(recycleBinDao, $recycleModel, false, 2, null);
-        ThreadUtils.Companion.runOnMainThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             refreshList(this$0, $data, position);
         });
     }

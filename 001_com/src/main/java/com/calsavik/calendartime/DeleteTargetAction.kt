@@ -32,7 +32,7 @@ class DeleteTargetAction(
 
         // markTargetDeleted runs off the main thread. The adapter list is changed only later,
         // inside runOnMain.
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             deleteTarget(holder, model, list, bean)
         }
     }
@@ -88,7 +88,7 @@ class DeleteTargetAction(
             Analytics.onEvent("DeleteTarget", "进行中")
             // Adapter notifications must run on the main thread, so the list change is posted
             // there.
-            TaskExecutor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 removeItem(mData, model, holder, bean)
             }
         }

@@ -45,7 +45,7 @@ public class DialogHelper {
         try {
             dialog.show();
         } catch (Throwable e) {
-            LogUtils.d("mspl", "showDialog ", e);
+            LogUtils.log("mspl", "showDialog ", e);
         }
 
         return dialog;

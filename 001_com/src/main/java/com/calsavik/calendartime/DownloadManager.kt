@@ -34,7 +34,7 @@ object DownloadManager {
         }
 
         // 下载
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             var filePathFile:File? = null
             var inputStream: BufferedInputStream? = null
             var outputStream: FileOutputStream? = null
@@ -85,7 +85,7 @@ object DownloadManager {
                 filePathFile?.delete() // 删除该文件
                 // Any failure, including a bad URL or a null url, lands here, deletes the partial
                 // file and reports true through onResult on the UI thread.
-                TaskExecutor.runOnUi { onResult?.invoke(true) }
+                ThreadUtils.runOnUiThread { onResult?.invoke(true) }
             } finally {
                 // Both streams are closed whether the copy finished or failed; the connection
                 // itself is not disconnected.

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +34,7 @@ class EmptyRecordCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
             } else {
                 null
             }
-            AppEventBus.getDefault().post(DialogEvent("BottomScheduleCreateDialog", time))
+            EventBus.getDefault().post(DialogEvent("BottomScheduleCreateDialog", time))
         }
     }
 

@@ -32,7 +32,7 @@ public final class FanqieFirstStepListener extends Lambda implements Function1 {
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.showPomodoroSetGuideStatic(FunctionalGuideManager.instance, this.val$activity, this.val$view);
-        Analytics2.instance.trackEvent("fanqiezhognLead", "第一步");
+        Analytics.onEvent("fanqiezhognLead", "第一步");
     }
 
     @Override

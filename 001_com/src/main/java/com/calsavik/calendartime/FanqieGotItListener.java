@@ -27,7 +27,7 @@ public final class FanqieGotItListener extends Lambda implements Function1 {
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("TomaoGuide");
-        Analytics2.instance.trackEvent("fanqiezhognLead", "知道了");
+        Analytics.onEvent("fanqiezhognLead", "知道了");
     }
 
     @Override

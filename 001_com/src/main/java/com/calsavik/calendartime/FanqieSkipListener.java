@@ -32,7 +32,7 @@ public final class FanqieSkipListener extends Lambda implements Function1 {
             pendingDismiss.invoke();
         }
         FunctionalGuideManager.setPendingDismiss(null);
-        Analytics2.instance.trackEvent("fanqiezhognLead", "跳过");
+        Analytics.onEvent("fanqiezhognLead", "跳过");
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class FirstBootLoginChecker extends AccountBase {
                 activityCallback.onAction(act);
             }
         } else {
-            ThreadUtils.executor.post(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 runFirstBootCheck(FirstBootLoginChecker.this,act);
             });
         }
@@ -38,7 +38,7 @@ public final class FirstBootLoginChecker extends AccountBase {
 
     public static final void runFirstBootCheck(FirstBootLoginChecker this$0, Activity act) {
         UserInfoBean userInfoBean = UserManager.Companion.getInstance().getUserInfo();
-        ThreadUtils.executor.execute(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             showFirstBootLogin(userInfoBean,this$0,act);
         });
     }
@@ -65,7 +65,7 @@ public final class FirstBootLoginChecker extends AccountBase {
                 // Only this branch leaves the callback uncalled, so the flow continues from the
                 // login result.
                 ContainerActivity.COMPANION.start(act, LoginFragment.class,null,VipLoginDialog.Companion.getRequestCodeSecondary(),2);//登录的首次启动，requestCode用这个区分结果
-                Analytics.INSTANCE.logEvent("LoginPageShow","新用户首次引导");
+                Analytics.INSTANCE.onEvent("LoginPageShow","新用户首次引导");
             }
         }
     }

@@ -44,7 +44,7 @@ class FirstVipRightsPopup : AccountBase() {
                 return
             }
             //2. 是新用户，检查商品信息后弹出支付弹框
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 checkBillingThenShow(this, act)
             }
         } catch (e: Exception) {
@@ -83,8 +83,8 @@ class FirstVipRightsPopup : AccountBase() {
             // 设置关闭回调
             dialog.setDestroyCallback(VipPopupDismissCallback(act, this))
 
-            Analytics2.logPage("VIPActPageA")
-            Analytics2.logEvent("EnterLifeEvent", "特惠活动")
+            Analytics.onEvent("VIPActPageA")
+            Analytics.onEvent("EnterLifeEvent", "特惠活动")
         } catch (e: Exception) {
             e.printStackTrace()
             activityCallback?.onSkip(act)
@@ -108,12 +108,12 @@ class FirstVipRightsPopup : AccountBase() {
                     (activity as FragmentActivity).supportFragmentManager,
                     PayParams(vipLevel = VipLevel.FIRST)
                 )
-            Analytics2.logPage(
+            Analytics.onEvent(
                 "VIPActPageA"
             )
 
             EventBus.getDefault().post(VipPopupShownEvent())
-            Analytics2.logEvent("NewUserDisPricePop", "新用户限时特惠弹框")
+            Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
 
             // 设置弹窗关闭后的处理
             dialog.setDestroyCallback(object : DestroyCallback {
@@ -137,7 +137,7 @@ class FirstVipRightsPopup : AccountBase() {
         }
 
         fun postShowPopup(jd: FirstVipRightsPopup, activity: Activity) {
-            TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 showPopupInternal(jd, activity)
             }
         }

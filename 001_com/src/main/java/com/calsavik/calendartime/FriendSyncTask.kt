@@ -63,7 +63,7 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
         if (currentTask() != null) {
             if(currentTask()?.isDone==false) return
         }
-        bindTask(TaskExecutor.submit {
+        bindTask(ThreadUtils.runInBackground {
             syncFriendData(uid)
         })
     }

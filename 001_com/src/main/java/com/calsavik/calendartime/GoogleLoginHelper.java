@@ -83,14 +83,14 @@ public final class GoogleLoginHelper {
             return;
         } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
             return;
-        } else if (!NetworkUtils.isNetworkConnected()) {
+        } else if (!NetworkUtils.isNetworkAvailable()) {
             Logger.Companion.error(TAG, "Google \u767b\u5f55\u5931\u8d25 \u7f51\u7edc\u5f02\u5e38");
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = activity.getString(R.string.text_network_exception);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(toastUtils, message, decorView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         } else {
             // The sign-out is asynchronous and not awaited, so the sign-in intent is launched
             // straight after it is requested.
@@ -136,18 +136,18 @@ public final class GoogleLoginHelper {
             return;
         } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
             return;
-        } else if (!NetworkUtils.isNetworkConnected()) {
+        } else if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = activity.getString(R.string.text_network_exception);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(toastUtils, message, decorView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         } else {
             LoadingHelper.Companion.showTipDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
             // The login request blocks, so it runs on a background thread. The captured values
             // must stay unchanged until it finishes.
-            ThreadUtils.INSTANCE.runOnBackgroundThread(() -> login$lambda$8(uid, name, sex, icon, platform, openId, email, activity));
+            ThreadUtils.INSTANCE.runInBackground(() -> login$lambda$8(uid, name, sex, icon, platform, openId, email, activity));
         }
     }
 
@@ -182,7 +182,7 @@ public final class GoogleLoginHelper {
         }
 
         ZjzyApplication.Companion app = ZjzyApplication.INSTANCE;
-        String deviceIdValue = DimenUtils.getDeviceId(app.getAppContext());
+        String deviceIdValue = DeviceUtils.getDeviceId(app.getAppContext());
         String deviceId = deviceIdValue;
         // A null device id is sent as an empty string. The same value fills both device-id
         // arguments below.
@@ -230,14 +230,14 @@ public final class GoogleLoginHelper {
             // getErrorMessage. Each failure branch returns here, so the code below runs only after
             // a success.
             if (Intrinsics.areEqual(errorCode, "403")) {
-                ThreadUtils.INSTANCE.runOnMainThread(() -> login$lambda$8$lambda$4($activity));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> login$lambda$8$lambda$4($activity));
                 return;
             } else if (Intrinsics.areEqual(errorCode, "402")) {
-                ThreadUtils.INSTANCE.runOnMainThread(() -> login$lambda$8$lambda$5($activity));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> login$lambda$8$lambda$5($activity));
                 return;
             } else {
                 String errorMessage = userManager.getErrorMessage(result.component1());
-                ThreadUtils.INSTANCE.runOnMainThread(() -> login$lambda$8$lambda$6($activity, errorMessage));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> login$lambda$8$lambda$6($activity, errorMessage));
                 return;
             }
         }
@@ -295,12 +295,12 @@ public final class GoogleLoginHelper {
                 }
 
                 ThreadUtils threadUtils = ThreadUtils.INSTANCE;
-                threadUtils.runOnMainThread(() -> login$lambda$8$lambda$2(userInfoBean, $activity, $platform));
+                threadUtils.runOnUiThread(() -> login$lambda$8$lambda$2(userInfoBean, $activity, $platform));
             } else {
                 LoadingHelper.Companion.dismissCurrentDialog();
             }
         } else {
-            ThreadUtils.INSTANCE.runOnMainThread(() -> login$lambda$8$lambda$3($activity));
+            ThreadUtils.INSTANCE.runOnUiThread(() -> login$lambda$8$lambda$3($activity));
         }
     }
 
@@ -322,9 +322,9 @@ public final class GoogleLoginHelper {
             if (registerTime != null) {
                 long registerTimeMs = registerTime.longValue();
                 if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-                    Analytics2 analytics = Analytics2.INSTANCE;
-                    analytics.recordLogin($activity, registerTimeMs, $platform);
-                    analytics.recordRegister(registerTimeMs, $platform);
+                    Analytics analytics = Analytics.INSTANCE;
+                    analytics.onSignIn($activity, registerTimeMs, $platform);
+                    analytics.setUserProperty(registerTimeMs, $platform);
                 }
             }
         }
@@ -339,7 +339,7 @@ public final class GoogleLoginHelper {
         SpManager manager = SpManager.INSTANCE;
         // The "register" event is sent at most once while the "userregister" flag stays set.
         if (!manager.getCommonBool("userregister")) {
-            Analytics2.trackEvent$default(Analytics2.INSTANCE, "register", null, 2, null);
+            Analytics.INSTANCE.onEvent("register");
             manager.commonSetBool("userregister", true);
         }
 
@@ -371,7 +371,7 @@ public final class GoogleLoginHelper {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             View decorView = $activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(toastUtils, message, decorView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         }
     }
 
@@ -383,7 +383,7 @@ public final class GoogleLoginHelper {
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             View decorView = $activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(toastUtils, message, decorView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         }
     }
 
@@ -395,7 +395,7 @@ public final class GoogleLoginHelper {
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             View decorView = $activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(toastUtils, message, decorView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         }
     }
 
@@ -410,7 +410,7 @@ public final class GoogleLoginHelper {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     View decorView = $activity.getWindow().getDecorView();
                     Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                    ToastUtils.showAnchoredToast$default(toastUtils, $tips, decorView, 0, null, false, 24, null);
+                    ToastUtils.INSTANCE.showAnchoredToast($tips, decorView, 0);
                     return;
                 }
             }
@@ -420,7 +420,7 @@ public final class GoogleLoginHelper {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             View decorView = $activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(toastUtils, message, decorView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         }
     }
 

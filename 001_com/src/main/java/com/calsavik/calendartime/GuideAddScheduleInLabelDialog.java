@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -76,7 +78,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         }
         // Content names are collected before saving for the usage event logged afterwards. A null
         // content becomes an empty string so the JSON list keeps one entry per item.
-        List contentNameList = new ArrayList(CollectionUtils.collectionSizeOrDefault(chooseSchdule, 10));
+        List contentNameList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chooseSchdule, 10));
         Iterator iterator = chooseSchdule.iterator();
         while (iterator.hasNext()) {
             String listingContent = ((GuideSchedule) iterator.next()).getModel().getListingContent();
@@ -118,7 +120,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             }
             // A non-positive id is taken as a failed save, so no add event is logged for it.
             if (id > 0) {
-                Analytics2.INSTANCE.logEvent("addSchedule", "项目推荐事项");
+                Analytics.INSTANCE.onEvent("addSchedule", "项目推荐事项");
             }
         }
         // Listeners and the loading indicator are touched only back on the UI thread.
@@ -138,7 +140,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         LoadingHelper.INSTANCE.hideLoading();
         dialog.dismiss();
         String infoList = GsonUtils.toJson(contentNameList);
-        Analytics2.INSTANCE.logEvent("Templateshiyong", dialog.labelTab.getLabelStr() + "-(" + infoList + ")");
+        Analytics.INSTANCE.onEvent("Templateshiyong", dialog.labelTab.getLabelStr() + "-(" + infoList + ")");
     }
 
     public static final void onCancelClick(GuideAddScheduleInLabelDialog dialog, View view) {

@@ -104,7 +104,7 @@ object GuideAnimUtil {
             // 8 plays, 1600 ms, so runs never overlap.
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         // Timer threads cannot touch views, so each bounce is posted to the main
                         // thread.
                         startFloatAnimation(guideView, type)

@@ -51,7 +51,7 @@ class GuideStateStore {
 
     fun applyUserInfoGuidance(mUserInfo: UserInfoBean) {
         try {
-            LogUtils.i("GuideStateDispose", "fetchGuideStateFormUserInfo:$mUserInfo")
+            LogUtils.log("GuideStateDispose", "fetchGuideStateFormUserInfo:$mUserInfo")
             if (mUserInfo.guidance.isNotEmpty()) {
                 val keyBooleanMap: Map<String, Boolean> =
                     Gson().fromJson(mUserInfo.guidance, object : TypeToken<Map<String, Boolean>>() {}.type)
@@ -66,7 +66,7 @@ class GuideStateStore {
                     }
                 }
                 keyBooleanMap.forEach { (key, value) ->
-                    LogUtils.i("GuideStateDispose", "putValue:$key，value:$value")
+                    LogUtils.log("GuideStateDispose", "putValue:$key，value:$value")
                     // Only true values are written, so a server false never clears a guide already
                     // marked shown locally; local state can only move from unseen to seen.
                     if (value) {
@@ -76,14 +76,14 @@ class GuideStateStore {
                 // The upload runs only when the server map differs from local state in one of the
                 // eight synced features; the tomao key is never compared.
                 if (needSync) {
-                    ThreadUtils.execute {
+                    ThreadUtils.runInBackground {
                         saveGuideStates()
                     }
                 }
             } else {
                 // An empty guidance string means the server holds nothing, so the local states are
                 // pushed up as the initial copy.
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     saveGuideStates()
                 }
             }
@@ -117,7 +117,7 @@ class GuideStateStore {
 
     fun hasBeenShownGuide(feature: String): Boolean {
         val result = SpManager.get(guideStateKeyPrefix + feature, false) as Boolean
-        LogUtils.i("GuideStateDispose", "hasBeenShownGuide:$feature,result:$result")
+        LogUtils.log("GuideStateDispose", "hasBeenShownGuide:$feature,result:$result")
         return result
     }
 
@@ -149,7 +149,7 @@ class GuideStateStore {
         // The local flag is written first and synchronously so the guide stays hidden even if the
         // background sync fails.
         SpManager.putValue(guideStateKeyPrefix + feature, true)
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             syncGuideState(feature)
         }
     }
@@ -178,11 +178,11 @@ class GuideStateStore {
             val getValue = SpManager.get(guideStateKeyPrefix + it, false) as Boolean
             states.add(Pair(it, getValue))
         }
-        val guideStateMap = GsonUtils.convertToString(states.toMap())
+        val guideStateMap = GsonUtils.toJson(states.toMap())
         val result = ZhttpIntegral.updateUserInfo(
             AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor,
             guideStateMap!!
         )
-        LogUtils.i("GuideStateDispose", "result:$result")
+        LogUtils.log("GuideStateDispose", "result:$result")
     }
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -121,6 +123,6 @@ public class HolidayFeature {
         // Three fixed entries. Their ids must match ID_NEW_YEAR, ID_SPRING_FESTIVAL and
         // ID_IPHONE_RELEASE. The dates are fixed strings, and the last title is a literal rather
         // than a resource.
-        return CollectionUtils.listOf(new LastDayModel[]{new LastDayModel(Long.valueOf(-28799000L), lValueOf, companion.getContext().getString(R.string.text_new_year), "2021-01-01", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28798000L), lValueOf, companion.getContext().getString(R.string.text_spring_festival), "2021-02-12", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf2, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28797000L), lValueOf, "第一部iphone发布", "2007-01-09", numValueOf, Integer.valueOf(dateCalculator.getAnniversaryType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null)});
+        return CollectionsKt.listOf(new LastDayModel[]{new LastDayModel(Long.valueOf(-28799000L), lValueOf, companion.getContext().getString(R.string.text_new_year), "2021-01-01", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28798000L), lValueOf, companion.getContext().getString(R.string.text_spring_festival), "2021-02-12", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf2, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28797000L), lValueOf, "第一部iphone发布", "2007-01-09", numValueOf, Integer.valueOf(dateCalculator.getAnniversaryType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null)});
     }
 }

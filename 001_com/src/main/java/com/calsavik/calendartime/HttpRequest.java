@@ -239,7 +239,7 @@ public class HttpRequest {
     public Call execute(final HttpCallback callback) {
         // The offline error is posted rather than called directly, so onError always runs on the
         // main thread.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -274,7 +274,7 @@ public class HttpRequest {
      */
     public final Call enqueue(Request2 request, final HttpCallback callback) {
         final Call call = httpClient.b(request);
-        if (ErrorLogger.enabled.get()) {
+        if (ErrorLogger.isDebug()) {
             Logger.INSTANCE.logInfo(() -> buildRequestLog());
         }
         if (callback == null)
@@ -285,7 +285,7 @@ public class HttpRequest {
             call.Y(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (ErrorLogger.enabled.get()) {
+                    if (ErrorLogger.isDebug()) {
                         Logger.INSTANCE.logInfo(() -> buildFailureMessage(e));
                     }
                     getMainHandler().post(new Runnable() {
@@ -305,7 +305,7 @@ public class HttpRequest {
                     if (response.n0()) {
                         final String bodyContent = response.J()
                                 .string();
-                        if (ErrorLogger.enabled.get()) {
+                        if (ErrorLogger.isDebug()) {
                             Logger.INSTANCE.logInfo(() -> buildSuccessMessage(response, bodyContent));
                         }
                         getMainHandler().post(new Runnable() {
@@ -319,7 +319,7 @@ public class HttpRequest {
                         // A non-success body comes from a different accessor than the success
                         // branch and is passed to onError unchanged.
                         final String bodyContent = response.D0();
-                        if (ErrorLogger.enabled.get()) {
+                        if (ErrorLogger.isDebug()) {
                             Logger.INSTANCE.logInfo(() -> buildErrorMessage(bodyContent));
                         }
                         getMainHandler().post(new Runnable() {
@@ -346,7 +346,7 @@ public class HttpRequest {
                 }
             });
         } catch (final Exception e) {
-            if (ErrorLogger.enabled.get()) {
+            if (ErrorLogger.isDebug()) {
                 Logger.INSTANCE.logInfo(() -> buildErrorLog(e));
             }
             mainHandler.post(new Runnable() {
@@ -385,7 +385,7 @@ public class HttpRequest {
                     code = String.valueOf(response.Y());
                     result = code + "\n" + header;
                 }
-                if (ErrorLogger.enabled.get()) {
+                if (ErrorLogger.isDebug()) {
                     String finalCode = code;
                     String finalBodyContent = bodyContent;
                     Logger.INSTANCE.logInfo(() -> buildResponseLog(response, finalBodyContent, finalCode));
@@ -401,7 +401,7 @@ public class HttpRequest {
             } catch (final Exception e) {
                 // bodyContent and code are still null if the failure happened before they were
                 // set.
-                if (ErrorLogger.enabled.get()) {
+                if (ErrorLogger.isDebug()) {
                     e.printStackTrace();
                     String finalBodyContent = bodyContent;
                     String finalCode = code;

@@ -167,7 +167,7 @@ public final class IntegralRepository {
          Long time = model.getTime();
          RuntimeChecks.checkNotNull(time);
          // Not shown again on the same day it was saved
-         if (DateUtils.isSameDay(new Date(time), NetworkUtils.getCurrentDate())) {
+         if (DateUtils.isSameDay(new Date(time), NetworkUtils.getServerDate())) {
             show = false;
          }
       }
@@ -178,7 +178,7 @@ public final class IntegralRepository {
    public final void saveFirstTargetCard(boolean isSave) {
       // Always stores "true" with the current time, so shouldShowFirstTarget hides the card for
       // the rest of that day. isSave only sets the last field to 1 or 0.
-      UserConfigModel model = new UserConfigModel("first_target_card", "true", Long.valueOf(NetworkUtils.getCurrentDate().getTime()), Integer.valueOf(isSave ? 1 : 0));
+      UserConfigModel model = new UserConfigModel("first_target_card", "true", Long.valueOf(NetworkUtils.getServerDate().getTime()), Integer.valueOf(isSave ? 1 : 0));
       AppContextHolder.INSTANCE.saveUserConfig(model);
    }
 

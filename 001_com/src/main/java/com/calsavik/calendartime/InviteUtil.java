@@ -111,7 +111,7 @@ public final class InviteUtil {
 
                 CommonExtKt.logContent(mCtx, "加入邀请：" + data.getFirst() + "," + data.getSecond());
 
-                ThreadUtils.INSTANCE.runOnMain(() -> {
+                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     // Success needs both a true flag and a non-empty body. A true flag with an
                     // empty body goes down the failure branch.
                     if (data.getFirst() && data.getSecond().length() > 0) {
@@ -138,7 +138,7 @@ public final class InviteUtil {
                     return;
                 });
             } else {
-                ThreadUtils.INSTANCE.runOnMain(() -> {
+                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     LoadingHelper.INSTANCE.hide();
                     InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null, 1023, null);
                     invitePersonBean.setInviteType("-1");
@@ -156,7 +156,7 @@ public final class InviteUtil {
         String codeStr = SpManager.INSTANCE.getCommStringValue(REGISTER_KEY, "");
         if (codeStr.length() > 0) {
             if (SplashActivity.Companion.isAdEnabled()) {
-                Analytics2.INSTANCE.trackEvent(REGISTER_KEY, codeStr);
+                Analytics.INSTANCE.onEvent(REGISTER_KEY, codeStr);
             }
 
             SpManager.INSTANCE.setCommString(REGISTER_KEY, "");
@@ -177,7 +177,7 @@ public final class InviteUtil {
             CommonExtKt.logContent(mCtx, "检测邀请码：" + data.getFirst() + "," + data.getSecond());
 
             if (data.getFirst() && data.getSecond().length() > 0) {
-                ThreadUtils.INSTANCE.runOnMain(() -> {
+                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     InvitePersonBean bean = InvitePersonBean.Companion.parseJson(data.getSecond());
                     if (bean != null) {
                         cbk.invoke(bean);
@@ -230,7 +230,7 @@ public final class InviteUtil {
                     refreshEvent8.setAction("update");
                     EventBus.getDefault().post(refreshEvent8);
                 }
-                ThreadUtils.INSTANCE.runOnMain(() -> {
+                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     LoadingHelper.INSTANCE.hide();
                     EventBus.getDefault().post(new ImportEvent(null, 1, null));
 
@@ -292,7 +292,7 @@ public final class InviteUtil {
                 // Type "-1" means the code is invalid. The user sees a toast and nothing is
                 // written.
                 if (Intrinsics.areEqual(inviteinfoBean.getInviteType(), "-1")) {
-                    ThreadUtils.INSTANCE.runOnMain(() -> {
+                    ThreadUtils.INSTANCE.runOnUiThread(() -> {
                         LoadingHelper.INSTANCE.hide();
 
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -300,7 +300,7 @@ public final class InviteUtil {
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         View decorView = mCtx.getWindow().getDecorView();
                         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                        ToastUtils.showAnchoredToast$default(toastUtils, string, decorView, 0, null, false, 24, null);
+                        ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 0);
                     });
                     return;
                 }
@@ -312,7 +312,7 @@ public final class InviteUtil {
                     if (inviteinfoBean.getTermList() == null) {
                         // With no terms to copy there is nothing to wait for, so the indicator is
                         // hidden here.
-                        ThreadUtils.INSTANCE.runOnMain(() -> LoadingHelper.INSTANCE.hide());
+                        ThreadUtils.INSTANCE.runOnUiThread(() -> LoadingHelper.INSTANCE.hide());
                     }
 
                     if (inviteinfoBean.getTermList() != null) {
@@ -331,12 +331,12 @@ public final class InviteUtil {
                             // Processing stops here, but terms saved earlier in this loop stay
                             // saved.
                             if (termTemp != null && termTemp.getDelState() != null && (termTemp.getDelState() == DeleteState.DEFAULT.getValue() || termTemp.getDelState() == DeleteState.ACCEPT.getValue())) {
-                                ThreadUtils.INSTANCE.runOnMain(() -> {
+                                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                                     LoadingHelper.INSTANCE.hide();
                                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                                     View decorView = mCtx.getWindow().getDecorView();
                                     Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                                    ToastUtils.showAnchoredToast$default(toastUtils, "该课程表已复制，请勿重复添加", decorView, 0, null, false, 24, null);
+                                    ToastUtils.INSTANCE.showAnchoredToast("该课程表已复制，请勿重复添加", decorView, 0);
                                 });
                                 return;
                             }
@@ -446,14 +446,14 @@ public final class InviteUtil {
                         }
                     }
                 } else if (inviteinfoBean.getTermList() == null || inviteinfoBean.getTermList().size() <= 0) {
-                    ThreadUtils.INSTANCE.runOnMain(() -> {
+                    ThreadUtils.INSTANCE.runOnUiThread(() -> {
                         LoadingHelper.INSTANCE.hide();
 
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
                         String second = classScheduleRet.getSecond();
                         View decorView = mCtx.getWindow().getDecorView();
                         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                        ToastUtils.showAnchoredToast$default(toastUtils, second, decorView, 0, null, false, 24, null);
+                        ToastUtils.INSTANCE.showAnchoredToast(second, decorView, 0);
                     });
                     return;
                 } else {
@@ -468,14 +468,14 @@ public final class InviteUtil {
                 // receives it for its deleteTerm call.
                 InviteUtil.INSTANCE.openClassSchedule(mCtx, nickName, termDao, term);
             } else {
-                ThreadUtils.INSTANCE.runOnMain(() -> {
+                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     LoadingHelper.INSTANCE.hide();
 
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     String second = classScheduleRet.getSecond();
                     View decorView = mCtx.getWindow().getDecorView();
                     Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                    ToastUtils.showAnchoredToast$default(toastUtils, second, decorView, 0, null, false, 24, null);
+                    ToastUtils.INSTANCE.showAnchoredToast(second, decorView, 0);
                 });
             }
         });
@@ -515,7 +515,7 @@ public final class InviteUtil {
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             NewCommonDialog.setPositiveButton$default(commonDialog, string2, null, 2, null);
 
-            Analytics2.reportEvent$default(Analytics2.INSTANCE, "JoinLabelFailMemberfullPopup", null, 2, null);
+            Analytics.INSTANCE.onEvent("JoinLabelFailMemberfullPopup");
         } else if (Intrinsics.areEqual(it.getInviteType(), "3") || Intrinsics.areEqual(it.getInviteType(), "4") || Intrinsics.areEqual(it.getInviteType(), "5")) {
 
             // Schedules are pulled again before the success toast, so the joined data is present.
@@ -526,7 +526,7 @@ public final class InviteUtil {
                     SyncDelegation.INSTANCE.resetAndPullSchedules(userModel.getUid());
                 }
 
-                ThreadUtils.INSTANCE.runOnMain(() -> InviteUtil.INSTANCE.showJoinSuccess(mCtx, it));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> InviteUtil.INSTANCE.showJoinSuccess(mCtx, it));
             });
 
         } else {
@@ -625,10 +625,10 @@ public final class InviteUtil {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         View decorView = mCtx.getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        ToastUtils.showAnchoredToast$default(toastUtils, string, decorView, 1000, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1000);
 
         if (Intrinsics.areEqual(it.getInviteType(), "3")) {
-            Analytics2.reportEvent$default(Analytics2.INSTANCE, "JoinLabelSuccessPopup", null, 2, null);
+            Analytics.INSTANCE.onEvent("JoinLabelSuccessPopup");
         }
 
         // Types 3, 4 and 5 use localized tags. Any other type is reported as its raw value.
@@ -640,13 +640,13 @@ public final class InviteUtil {
 
         if (Intrinsics.areEqual(it.getInviteType(), "4") || Intrinsics.areEqual(it.getInviteType(), "5")) {
             if (new UserTypeHelper().getUserType() == PayChannelType.UserType.B) {
-                Analytics2.INSTANCE.trackEvent("UsageeditingpageB", "成功邀请协作");
+                Analytics.INSTANCE.onEvent("UsageeditingpageB", "成功邀请协作");
             } else {
-                Analytics2.INSTANCE.trackEvent("UsageeditingpageA", "成功邀请协作");
+                Analytics.INSTANCE.onEvent("UsageeditingpageA", "成功邀请协作");
             }
         }
 
-        Analytics2.INSTANCE.trackEvent("InvSucceed", tag);
+        Analytics.INSTANCE.onEvent("InvSucceed", tag);
     }
 
 }

@@ -90,7 +90,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         // The DAO and other-calendar work runs off the calling thread. Results come back through
         // CacheLoadCallback, which calls view.setMonthEvents from whichever thread completes it.
-        TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             fetchOtherCalendarEvents(
                 rangeStart,
                 rangeEnd,

@@ -81,7 +81,7 @@ class ItemMonthViewPresenter {
                                         // The rebuild runs on the task executor rather than in
                                         // this coroutine, so it can finish after the outer
                                         // withContext has already returned.
-                                        ThreadUtils.getTaskExecutor().execute {
+                                        ThreadUtils.runInBackground {
                                             // 更新待办/日程排序映射
                                             val sortMaps: Pair<MutableMap<Long, Long>, MutableMap<Long, MutableMap<Long, MutableMap<Long, Long>>>> = buildSortMaps(startTime, endTime)
                                             // This reassigns the captured vars, but
@@ -204,7 +204,7 @@ class ItemMonthViewPresenter {
                     } else {
                         // 查不到预计算的sortKey时记录日志，使用0
                         val e: java.lang.Exception = java.lang.Exception()
-                        LogUtils.e("最终 " + e + monthViewModel.masterId + ":" +  monthViewModel.repeatScheduleId +":"+ monthViewModel.sortKey, e)
+                        LogUtils.log("最终 " + e + monthViewModel.masterId + ":" +  monthViewModel.repeatScheduleId +":"+ monthViewModel.sortKey, e)
                     }
                 }
                 monthViewModel.sortKey = sortKeyValue

@@ -77,7 +77,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
             countDownView.setTypeface(typeface, Typeface.NORMAL)
             // Future dates get one extra day so today is counted: a raw difference of 3 shows as
             // 4. Past dates show the plain absolute difference.
-            var gap = Math.abs(DateUtils.durationDays(Date(), Date(currentDateTime)))
+            var gap = Math.abs(DateUtils.daysBetween(Date(), Date(currentDateTime)))
             if (!passed) {
                 gap = gap + 1
             }
@@ -125,7 +125,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
                     bundle,
                     2
                 )
-                Analytics.logEvent("生日列表页", "点击纪念日列表")
+                Analytics.onEvent("生日列表页", "点击纪念日列表")
             }
         })
         deleteView.setOnClickListener(object : View.OnClickListener {

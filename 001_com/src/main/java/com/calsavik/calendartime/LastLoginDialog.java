@@ -109,7 +109,7 @@ public final class LastLoginDialog extends Dialog {
             }
             // The event is sent before the enum lookup, so it is recorded even if the lookup below
             // throws.
-            Analytics2.INSTANCE.onEvent("LastLoginRecordUse", lastLoginDialog.lastLoginType);
+            Analytics.INSTANCE.onEvent("LastLoginRecordUse", lastLoginDialog.lastLoginType);
             LoginSelectedListener loginSelectedListener = lastLoginDialog.getCallback();
             LastLoginDialog lastLoginDialog2 = lastLoginDialog;
             // Finds the LoginType whose name() equals the stored login type exactly, with case
@@ -531,7 +531,7 @@ public final class LastLoginDialog extends Dialog {
         }
         // Sent every time the dialog is created, including when no case matched and the label is
         // empty.
-        Analytics2.INSTANCE.onEvent("LastLoginRecord", this.lastLoginType);
+        Analytics.INSTANCE.onEvent("LastLoginRecord", this.lastLoginType);
     }
 
     // Inflates the layout, then pins the window to the bottom (gravity 80 = Gravity.BOTTOM) at

@@ -17,7 +17,7 @@ public final class LogoutCallback extends Lambda implements Function1 {
     }
 
     public final void onLogoutSuccess(Void result) {
-        DimenUtils.logContent(this.activity, "logout success");
+        LogUtils.log(this.activity, "logout success");
     }
 
     @Override

@@ -273,7 +273,7 @@ public final class LunarCalendarUtil {
             if (!isSolar) {
                 return result;
             } else if (result == 0L) {
-                ErrorLogger.INSTANCE.report();
+                ErrorLogger.INSTANCE.log();
                 return -1;
             }
             int currentMonth = TimeUtils.INSTANCE.getMonth(result);
@@ -459,7 +459,7 @@ public final class LunarCalendarUtil {
 
             // 0 from the lunar conversion is reported, and -1L is returned as the span.
             if (targetTime == 0L) {
-                ErrorLogger.INSTANCE.report();
+                ErrorLogger.INSTANCE.log();
                 return new Triple<>(-1L, 0, 0);
             }
 

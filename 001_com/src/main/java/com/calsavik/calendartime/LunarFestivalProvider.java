@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -221,7 +223,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     @Override
     public List<LastDayModel> getDefaultLastDays() {
         // Ids differ by 1000 so the three defaults stay distinct.
-        List<LastDayModel> listOf = CollectionUtils.listOf(
+        List<LastDayModel> listOf = CollectionsKt.listOf(
                 new LastDayModel(Long.valueOf(-28800000L), 0L, "元旦", "2021-01-01", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
                         4096, null),
                 new LastDayModel(Long.valueOf(-28799000L), 0L, "建国記念日", "2021-02-11", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,

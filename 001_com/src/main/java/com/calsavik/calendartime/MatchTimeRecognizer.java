@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -132,12 +134,12 @@ public final class MatchTimeRecognizer {
                 if (repeat.getMateType() == null || time.getMateType() == null) {
                     return true;
                 }
-                repeat.getCustomExtra().getWeeks().setContent(CollectionUtils.singletonList(String.valueOf(DateUtils2.INSTANCE.getIsoDayOfWeek(time.getStartTime()))));
+                repeat.getCustomExtra().getWeeks().setContent(CollectionsKt.listOf(String.valueOf(TimeUtils.INSTANCE.getIsoDayOfWeek(time.getStartTime()))));
                 return true;
             } else if (!Intrinsics.areEqual(customRepeatType, String.valueOf(CustomRepeateBean.RepeatType.CustomRepeatTypeMonths.getTypeInt())) || repeat.getMateType() == null || time.getMateType() == null || !Intrinsics.areEqual(repeat.getCustomExtra().getMonths().getSubType(), String.valueOf(CustomRepeateBean.SubType.CustomRepeatSubTypeMonthDays.getType()))) {
                 return true;
             }
-            repeat.getCustomExtra().getMonths().setContent(CollectionUtils.singletonList(String.valueOf(DateUtils2.INSTANCE.getDayOfMonth(time.getStartTime()))));
+            repeat.getCustomExtra().getMonths().setContent(CollectionsKt.listOf(String.valueOf(TimeUtils.INSTANCE.getDayOfMonth(time.getStartTime()))));
             return true;
         }
         return false;
@@ -269,7 +271,7 @@ public final class MatchTimeRecognizer {
         Intrinsics.checkNotNullParameter(matchTimeEditTextView, "matchTimeEditTextView");
         if (!isInitialized) {
             createWebView(matchTimeEditTextView);
-            ThreadUtils.INSTANCE.runDelayed(() -> startMatch$lambda$1(text, timeMillis), 500L);
+            ThreadUtils.INSTANCE.postDelayed(() -> startMatch$lambda$1(text, timeMillis), 500L);
         } else if (MatchServiceConfig.INSTANCE.isEnabled() && isInitialized) {
             evaluateMatch(text, timeMillis);
         }

@@ -104,8 +104,8 @@ class MemoItemHolder(
             } else {
                 if (mContent.isRestingTappable) {
                     //点击
-                    ThreadUtils.TaskExecutor.postDelayed(Runnable {
-                        Analytics2.Analytics.trackEvent("Memohomepageclick", "点击列表")
+                    ThreadUtils.postDelayed(Runnable {
+                        Analytics.onEvent("Memohomepageclick", "点击列表")
                         val bundle = Bundle()
                         bundle.putString("title", title)
                         if (model.memosModel?.addTime != null) {
@@ -126,18 +126,18 @@ class MemoItemHolder(
         //滑动
         mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
-                Analytics2.Analytics.trackEvent("Memohomepageclick", "左滑")
+                Analytics.onEvent("Memohomepageclick", "左滑")
             }
         })
         this.mMemoEdit.setOnClickListener { v ->
-            Analytics2.Analytics.trackEvent("Memohomepageclick", "左滑编辑")
+            Analytics.onEvent("Memohomepageclick", "左滑编辑")
             mContent.closeMenu()
             DialogUtils.createEditDialog(
                 getItemView().context,
                 model.memosModel?.title,
                 object : DialogUtils.EditCallback {
                     override fun onConfirm(content: String) {
-                        ThreadUtils.TaskExecutor.runOnBackground(Runnable {
+                        ThreadUtils.runInBackground(Runnable {
                             run {
                                 if (adapter.getSource() != "SOURCE_HOME") EventDispatcher.getInstance().post(
                                     DataChangedEvent()
@@ -154,7 +154,7 @@ class MemoItemHolder(
                                 // The row, the cached title and the bound bean are updated on the
                                 // main thread after the save, so a later tap or rebind shows the
                                 // new title.
-                                ThreadUtils.TaskExecutor.runOnMain(Runnable {
+                                ThreadUtils.runOnUiThread(Runnable {
                                     mMemoTitle.text = content
                                     title = content
                                     model.memosModel?.title = content
@@ -167,10 +167,10 @@ class MemoItemHolder(
                 }).show()
         }
         this.mDelMemo.setOnClickListener { v ->
-            Analytics2.Analytics.trackEvent("Memohomepageclick", "左滑删除")
+            Analytics.onEvent("Memohomepageclick", "左滑删除")
             DialogUtils.showDeleteDialog(adapter.getContext(), object : DialogUtils.ConfirmCallback2 {
                 override fun onConfirm() {
-                    ThreadUtils.TaskExecutor.runOnBackground(Runnable {
+                    ThreadUtils.runInBackground(Runnable {
 
                         run {
                             // When the bean has no memo model nothing is deleted and the row
@@ -180,7 +180,7 @@ class MemoItemHolder(
                                 // afterwards on the main thread.
                                 dao.markDeleted(model.memosModel?.addTime!!)
 
-                                ThreadUtils.TaskExecutor.runOnMain(Runnable {
+                                ThreadUtils.runOnUiThread(Runnable {
                                     run {
                                         if (adapter.getSource() != "SOURCE_HOME") {
                                             EventDispatcher.getInstance().post(DataChangedEvent())

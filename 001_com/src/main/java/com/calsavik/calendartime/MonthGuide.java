@@ -46,7 +46,7 @@ public final class MonthGuide extends AccountBase {
     }
 
     public final void onStepConfirmed(int i) {
-        Analytics2.INSTANCE.logEvent("680ViewGuideBclick", "第" + i + "步点击知道了");
+        Analytics.INSTANCE.onEvent("680ViewGuideBclick", "第" + i + "步点击知道了");
     }
 
     /**
@@ -55,7 +55,7 @@ public final class MonthGuide extends AccountBase {
      */
     public final void onStepSkipped(int i) {
         Activity activityX;
-        Analytics2.INSTANCE.logEvent("680ViewGuideBclick", "第" + i + "步点击跳过");
+        Analytics.INSTANCE.onEvent("680ViewGuideBclick", "第" + i + "步点击跳过");
         SplashDialogManager.INSTANCE.setNextDialog(null);
         if (this.skipFlow) {
             Activity topActivity = ZjzyApplication.INSTANCE.getTopActivity();

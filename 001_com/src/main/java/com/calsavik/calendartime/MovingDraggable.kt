@@ -19,7 +19,7 @@ class MovingDraggable() : TouchListenerBase() {
     var lastTopY: Int = 0
 
     //用来判断是否移动了的，防止点击事件无效
-    val touchSlop: Int  =DimenUtils.dipToPx(20f)
+    val touchSlop: Int  =DimenUtils.dpToPxInt(20f)
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if(v==null) return false
@@ -39,7 +39,7 @@ class MovingDraggable() : TouchListenerBase() {
                     // Distances from the right and bottom screen edges, less the touch point
                     // inside the view: width 1080, rawX 900, downX 40 gives left 140.
                     val left = DimenUtils.getScreenWidth(ZjzyApplication.context)-(event.rawX) - downX
-                    val bottom = (DimenUtils.getScreenHeightMetrics(ZjzyApplication.context)+ v.height/2-event.rawY) - downY
+                    val bottom = (DimenUtils.getScreenHeight(ZjzyApplication.context)+ v.height/2-event.rawY) - downY
                     //判断偏移量是否超过移动阈值
                     if (kotlin.math.abs(event.rawX-rawDownX) > touchSlop || kotlin.math.abs(event.rawY-rawDownY) > touchSlop) {
                         //新的偏移量
@@ -56,7 +56,7 @@ class MovingDraggable() : TouchListenerBase() {
                     // Snap target checked against the visible float button: 23dp, or width minus
                     // 1.1 view widths, e.g. 1080 - 110 = 970.
                     val fx=if (offsetX > DimenUtils.getScreenWidth(ZjzyApplication.context) / 2) {
-                            DimenUtils.dipToPx(23f)
+                            DimenUtils.dpToPxInt(23f)
                         } else {
                             DimenUtils.getScreenWidth(ZjzyApplication.context) - (v.width * 1.1F).toInt()
                         }
@@ -64,17 +64,17 @@ class MovingDraggable() : TouchListenerBase() {
                     if (moved && kotlin.math.abs(rect.top-event.rawY-(-v.height/2))<v.height
                             && kotlin.math.abs(rect.left-fx)<v.height) {
                         //回弹px
-                        val offsetY = DimenUtils.getScreenHeightMetrics(ZjzyApplication.context) + v.height/2-event.rawY
+                        val offsetY = DimenUtils.getScreenHeight(ZjzyApplication.context) + v.height/2-event.rawY
                         // Reached only after a drag whose snap spot lies within one view height of
                         // the visible float button; the view returns toward where the press began.
                         val toX = DimenUtils.getScreenWidth(ZjzyApplication.context) - rawDownX
                         val toX2 = if ( toX > DimenUtils.getScreenWidth(ZjzyApplication.context) / 2) {
                             DimenUtils.getScreenWidth(ZjzyApplication.context) - (v.width * 1.1F).toInt()
                         } else {
-                            DimenUtils.dipToPx(23f)
+                            DimenUtils.dpToPxInt(23f)
                         }
                         animateX(offsetX,toX2.toFloat(),250)
-                        animateY(offsetY, DimenUtils.getScreenHeightMetrics(ZjzyApplication.context)-rawDownY,250)
+                        animateY(offsetY, DimenUtils.getScreenHeight(ZjzyApplication.context)-rawDownY,250)
                         // Consumed so the drag does not also fire a click.
                         return true
                     }else {
@@ -89,7 +89,7 @@ class MovingDraggable() : TouchListenerBase() {
                                 250
                             )
                         } else {
-                            shouldMoveTo=DimenUtils.dipToPx(23f)
+                            shouldMoveTo=DimenUtils.dpToPxInt(23f)
                             animateX(
                                 offsetX,
                                 DimenUtils.dipToPxFloat(23f),
@@ -97,7 +97,7 @@ class MovingDraggable() : TouchListenerBase() {
                             )
                         }
                         if (moved) {
-                            val offsetY = DimenUtils.getScreenHeightMetrics(ZjzyApplication.context)+v.height/2-event.rawY- downY
+                            val offsetY = DimenUtils.getScreenHeight(ZjzyApplication.context)+v.height/2-event.rawY- downY
                             // Saved as "x,y", e.g. "970,300", so the next launch can restore it.
                             val lastPosition= "$shouldMoveTo,${offsetY.toInt()}"
                            //记录上次位置，便于下次记录

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
@@ -29,7 +31,7 @@ public final class MultiTermChoiceCallback extends Lambda implements Function1 {
         if (confirmed) {
             CustomDialogUtils.INSTANCE.showNextTermDialog(this.activity, "", this.tables, new TermAddedCallback(this.callback));
         } else {
-            this.callback.invoke(-2, CollectionUtils.first(this.tables));
+            this.callback.invoke(-2, CollectionsKt.first(this.tables));
         }
     }
 

@@ -121,7 +121,7 @@ class NewComerGuide {
             // The guide only applies to the first page of the schedule tab.
             if (currentFragment is ScheduleMainFragment && currentFragment.getCurrentPage() == 0) {
                 // 在后台查询用户与日程数据，再决定是否显示引导
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     val userInfo = UserManager.instance.getUserInfo()
                     // A missing or unparsable registerTs becomes epoch 0. Such a user counts as
                     // long registered unless userInfo itself is null.
@@ -152,7 +152,7 @@ class NewComerGuide {
                             result = cursor?.getInt(0) ?: 0
                             if (result != 0) {
                                 // 已有日程 不需要进行提示了
-                                TaskExecutor.runOnMainThread {
+                                ThreadUtils.runOnUiThread {
                                     if ((firstAddScheduleGuide.element as GuideDialog).shouldShow()) {
                                         (firstAddScheduleGuide.element as GuideDialog).chain()?.showCurrent(act)
                                     } else {
@@ -161,7 +161,7 @@ class NewComerGuide {
                                 }
                             } else {
                                 // 强引导显示自定义弹窗
-                                TaskExecutor.runOnMainThread {
+                                ThreadUtils.runOnUiThread {
                                     // The activity may have died during the background query, so
                                     // nothing is attached to a dead window.
                                     if (ActivityStateUtil.isContextAlive(target.context)) {
@@ -169,7 +169,7 @@ class NewComerGuide {
                                         // so its screen location and height are valid.
                                         target.post {
                                             FloatWindowManager.removeView()
-                                            Analytics2.trackEvent("Guide_AddSchedule_Show", "添加日程按钮引导-显示")
+                                            Analytics.onEvent("Guide_AddSchedule_Show", "添加日程按钮引导-显示")
                                             val mainActivity = act as MainActivity
                                             val rootView = mainActivity.window.decorView
                                             val overlay = rootView as ViewGroup
@@ -226,7 +226,7 @@ class NewComerGuide {
                                                         // stored by the add path, so later checks can tell
                                                         // the two outcomes apart.
                                                         SpManager.setCommonInt(newComerGuideKey, -2)
-                                                        Analytics2.trackLabeledEvent("B-AddFirstSchedulerili2","跳过-1-点击加号")
+                                                        Analytics.onEvent("B-AddFirstSchedulerili2","跳过-1-点击加号")
 
                                                         // The current activity is looked up again at click
                                                         // time because act may no longer be in front.
@@ -242,7 +242,7 @@ class NewComerGuide {
                                                         // 消费点击，防止点到下层视图
                                                     }
                                                     addIcon.setOnClickListener {
-                                                        Analytics2.trackEvent(
+                                                        Analytics.onEvent(
                                                             "Guide_AddSchedule_Add",
                                                             "添加日程按钮引导-点击添加按钮"
                                                         )
@@ -252,7 +252,7 @@ class NewComerGuide {
                                                         SpManager.setCommonInt(newComerGuideKey, -1)
                                                         SpManager.setCommonInt(addScheduleGuideKey, 1)
                                                         overlay.removeView(root)
-                                                        Analytics2.trackLabeledEvent("B-AddFirstSchedulerili2","下一步-1-点击加号")
+                                                        Analytics.onEvent("B-AddFirstSchedulerili2","下一步-1-点击加号")
                                                         onNext()
                                                     }
                                                     val animDrawable = homeClickIcon.background as AnimationDrawable
@@ -278,7 +278,7 @@ class NewComerGuide {
                             e.printStackTrace()
                             // Any query or layout failure falls back to the normal dialog chain,
                             // so the chain is never left stalled.
-                            TaskExecutor.runOnMainThread {
+                            ThreadUtils.runOnUiThread {
                                 if ((firstAddScheduleGuide.element as GuideDialog).shouldShow()) {
                                     (firstAddScheduleGuide.element as GuideDialog).chain()?.showCurrent(act)
                                 } else {

@@ -79,7 +79,7 @@ object NotifierManager {
             // the play state is not set to true.
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) return
             // 设置音频属性
-            if (DeviceInfo.isHarmonyOs()) {
+            if (DeviceUtils.isHarmonyOs()) {
                 mediaPlayer?.setAudioAttributes(
                     AudioAttributes.Builder()
                         .setLegacyStreamType(AudioManager.STREAM_MUSIC)
@@ -243,7 +243,7 @@ object NotifierManager {
      */
     fun deleteAllChannels(notificationManager: NotificationManager): Boolean {
         // On devices that need no cleanup this reports success without touching channels.
-        return if (DeviceInfo.needsChannelCleanup()) {
+        return if (DeviceUtils.needsChannelCleanup()) {
             val channels = notificationManager.notificationChannels
             // An empty or null channel list counts as success. "all" stops at the first failed
             // deletion, so channels after it stay in place and the result is false.
@@ -261,7 +261,7 @@ object NotifierManager {
         // The window is 30 min, which is 1,800,000 ms. For an alarm at 10:00 this turns false
         // after 10:30.
         return if (System.currentTimeMillis() > alarmTime + 30 * 60 * 1000) {
-            Analytics.report("LocalNotifySendExceedTime", "过点了")
+            Analytics.onEvent("LocalNotifySendExceedTime", "过点了")
             false
         } else {
             true
@@ -294,7 +294,7 @@ object NotifierManager {
         // An alarm time in the future is reported as "not due yet". The check only reports and
         // does not block.
         return if (System.currentTimeMillis() < alarmTime) {
-            Analytics.report("LocalNotifySendExceedTime", "没到点")
+            Analytics.onEvent("LocalNotifySendExceedTime", "没到点")
             false
         } else {
             true
@@ -431,7 +431,7 @@ object NotifierManager {
                 // VIP remind users get ringing from RingtoneService on a worker thread. The early
                 // return skips the local sound, the vibration and the "LocalNotifySend" tracking.
                 if (isCheckFirst && VipManager.getVipSources().contains(WidgetType.Constant_REMIND)) {
-                    ThreadUtils.execute {
+                    ThreadUtils.runInBackground {
                         if (loAlarm.addTime != null) {
                             RingtoneService.start(context, loAlarm)
                         }
@@ -475,7 +475,7 @@ object NotifierManager {
                     }
                 }
             }
-            Analytics.track("LocalNotifySend")
+            Analytics.onEvent("LocalNotifySend")
         } else {
             Logger.log {
                 "NotifierManager skip notify, NotificationManager is null " +

@@ -223,7 +223,7 @@ public final class OssUtil {
             if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "Stream Closed", false, 2, null)) {
                 return;
             }
-            ThreadUtils.taskExecutor.execute(() -> reportDeleteError(clientException, serviceException));
+            ThreadUtils.runInBackground(() -> reportDeleteError(clientException, serviceException));
         }
     }
 
@@ -275,7 +275,7 @@ public final class OssUtil {
             if (clientException != null && clientException.getMessage() != null && StringUtils.contains(clientException.getMessage(), "No such file or directory", false, 2, null)) {
                 return;
             }
-            ThreadUtils.taskExecutor.execute(() -> reportUploadError(clientException, serviceException));
+            ThreadUtils.runInBackground(() -> reportUploadError(clientException, serviceException));
         }
     }
 
@@ -295,7 +295,7 @@ public final class OssUtil {
                 "====service:" + (serviceException != null ? serviceException.toString() : null) +
                 "====RequestId->" + requestId +
                 "====uId:" + (uId != null ? uId : "");
-        Analytics.INSTANCE.reportEvent("UploadPictureFailure", analyticsData);
+        Analytics.INSTANCE.onEvent("UploadPictureFailure", analyticsData);
     }
 
     private static final class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {

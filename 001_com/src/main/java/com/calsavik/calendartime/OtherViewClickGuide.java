@@ -43,7 +43,7 @@ public final class OtherViewClickGuide extends Lambda implements Function1 {
         }
 
         FunctionalGuideManager.setPendingDismiss(null);
-        Analytics2.instance.onEvent("Weekviewguide", "完成");
+        Analytics.onEvent("Weekviewguide", "完成");
     }
 
     @Override

@@ -95,8 +95,8 @@ public final class OverdueScheduleDialog extends AccountBase {
             }
             return false;
         }
-        Analytics2.trackEvent$default(Analytics2.INSTANCE, "overduepop-upshow", null, 2, null);
-        Analytics2.INSTANCE.trackEvent("InternalTaskReminderbox", "日程已逾期提醒弹框");
+        Analytics.INSTANCE.onEvent("overduepop-upshow");
+        Analytics.INSTANCE.onEvent("InternalTaskReminderbox", "日程已逾期提醒弹框");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         // Stored before show so a later call can dismiss it; the dismiss listener clears it again.
         companion.setOverdueDialog(bottomSheetDialog);
@@ -182,7 +182,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * from the one passed in.
      */
     public static final void showOverdueDialog$lambda$3(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, Activity activity, View view) {
-        Analytics2.INSTANCE.trackEvent("overduepop-upclick", "查看所有");
+        Analytics.INSTANCE.onEvent("overduepop-upclick", "查看所有");
         bottomSheetDialog.dismiss();
         ZjzyApplication.Companion companion = ZjzyApplication.Companion;
         Activity topActivity = companion.getTopActivity();
@@ -199,7 +199,7 @@ public final class OverdueScheduleDialog extends AccountBase {
 
     public static final void showOverdueDialog$lambda$4(BottomSheetDialog bottomSheetDialog, final List list, final long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
-        Analytics2.INSTANCE.trackEvent("overduepop-upclick", "一键完成");
+        Analytics.INSTANCE.onEvent("overduepop-upclick", "一键完成");
         final ScheduleDao scheduleDao = DaoProvider.INSTANCE.getScheduleDao();
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
@@ -240,7 +240,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             }
         }
         // Listeners are flushed back on the UI thread after all writes, then the flow is finished.
-        ThreadUtils.INSTANCE.runOnUi(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 OverdueScheduleDialog.showOverdueDialog$lambda$4$lambda$3$lambda$2(overdueScheduleDialog, activity);
@@ -263,7 +263,7 @@ public final class OverdueScheduleDialog extends AccountBase {
     public static final void showOverdueDialog$lambda$5(BottomSheetDialog bottomSheetDialog, boolean z, final List list, final long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
         if (z) {
-            Analytics2.INSTANCE.trackEvent("overduepop-upclick", "一键完成");
+            Analytics.INSTANCE.onEvent("overduepop-upclick", "一键完成");
             final ScheduleDao scheduleDao = DaoProvider.INSTANCE.getScheduleDao();
             ThreadUtils.INSTANCE.runInBackground(new Runnable() {
                 @Override
@@ -273,7 +273,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             });
             return;
         }
-        Analytics2.INSTANCE.trackEvent("overduepop-upclick", "顺延到今天");
+        Analytics.INSTANCE.onEvent("overduepop-upclick", "顺延到今天");
         final ScheduleDao scheduleDao2 = DaoProvider.INSTANCE.getScheduleDao();
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
@@ -298,7 +298,7 @@ public final class OverdueScheduleDialog extends AccountBase {
                 }
             }
         }
-        ThreadUtils.INSTANCE.runOnUi(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 OverdueScheduleDialog.showOverdueDialog$lambda$5$lambda$11$lambda$10(scheduleDao, overdueScheduleDialog, activity);
@@ -350,7 +350,7 @@ public final class OverdueScheduleDialog extends AccountBase {
                 }
             }
         }
-        ThreadUtils.INSTANCE.runOnUi(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 OverdueScheduleDialog.showOverdueDialog$lambda$5$lambda$8$lambda$7(overdueScheduleDialog, activity);
@@ -368,7 +368,7 @@ public final class OverdueScheduleDialog extends AccountBase {
 
     public static final void showOverdueDialog$lambda$6(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
-        Analytics2.INSTANCE.trackEvent("overduepop-upclick", "关闭");
+        Analytics.INSTANCE.onEvent("overduepop-upclick", "关闭");
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
         if (overdueDialog2 != null) {
             overdueDialog2.finish(activity);
@@ -456,7 +456,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         }
         mutableList.addAll(list);
         CollectionsKt.removeAll(mutableList, AutoPutOffPredicate.INSTANCE);
-        ThreadUtils.INSTANCE.runOnUi(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 OverdueScheduleDialog.loadOverdueSchedules$lambda$1$lambda$0(mutableList, overdueScheduleDialog, activity, longValue);

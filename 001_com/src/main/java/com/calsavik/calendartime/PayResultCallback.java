@@ -32,7 +32,7 @@ public final class PayResultCallback implements PayManager.PayCallback {
         ToastUtils it = ToastUtils.INSTANCE;
         View decorView = $act.getWindow().getDecorView();
         Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        ToastUtils.showAnchoredToast$default(it, $toastMsg, decorView, 1, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast($toastMsg, decorView, 1);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PayResultCallback implements PayManager.PayCallback {
         Checks.checkNotNullParameter(msg, "msg");
         if (!ActivityStateUtil.COMPANION.isActivityAlive(this.$act)) return;
         if (success) {
-            Analytics2.trackEvent$default(Analytics2.INSTANCE, "Buy_Stickers", "付费-贴纸", null, 4, null);
+            Analytics.INSTANCE.onEvent("Buy_Stickers", "付费-贴纸");
             /*贴纸id追加*/
             this.this$0.onPurchaseSuccess(this.$config.getCnProductId(), false);
             Callback callback = this.$callback;
@@ -60,7 +60,7 @@ public final class PayResultCallback implements PayManager.PayCallback {
         }
         final String toastMsg = string;
         final Activity activity = this.$act;
-        ThreadUtils.INSTANCE.runOnMainThread(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 onPayResult$lambda$1(toastMsg, activity);

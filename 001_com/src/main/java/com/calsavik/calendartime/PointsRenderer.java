@@ -28,7 +28,7 @@ public final class PointsRenderer extends BaseRenderer {
     public PointsRenderer(@NonNull List<ChartPoint> points, @NonNull View view) {
         super(points, view);
         this.strokePaint = new Paint(1);
-        this.radius = DimenUtils.dipToPx(3.0f);
+        this.radius = DimenUtils.dpToPxInt(3.0f);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);

@@ -100,10 +100,10 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
                     PomodoroStatisticalFragment::class.java,
                     bundle
                 )
-                Analytics.logEvent(
+                Analytics.onEvent(
                     "OpenSinglePomodoroStats","在番茄列表页进入统计"
                 )
-                Analytics.logEvent(
+                Analytics.onEvent(
                     "TomatoTaskList",
                     "单独统计"
                 )
@@ -155,7 +155,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
 
             }
         }
-        Analytics.logEvent(
+        Analytics.onEvent(
             "TomatoTaskList",
             "左滑-删除"
         )
@@ -166,7 +166,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
     fun onEditClick(bean: PomodoroModel, view: View) {
         mAimContent.closeMenu()
         operator.editPomodoro(bean);
-        Analytics.logEvent(
+        Analytics.onEvent(
             "TomatoTaskList",
             "左滑-编辑"
         )
@@ -174,7 +174,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
 
     fun onRootLongClick(view: View): Boolean {
         SoundPlayer.play()
-        Analytics.logEvent(
+        Analytics.onEvent(
             "TomatoTaskList",
             "长按拖拽"
         )

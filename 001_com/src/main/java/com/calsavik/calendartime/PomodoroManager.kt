@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -52,7 +54,7 @@ object PomodoroManager {
         // instead of starting a new page. reset() clears it.
         if (isOnTimelineTab) {
             pendingBundle = bundle
-            AppEventBus.getDefault().post(PomodoroStopEvent())
+            EventBus.getDefault().post(PomodoroStopEvent())
         } else {
             if (activity is MainActivity) {
                 ContainerActivity.startFragment(activity, NotePomodoroFragment::class.java, bundle)
@@ -164,7 +166,7 @@ object PomodoroManager {
 
             goBack.setOnClickListener {
                 // 取消 Runnable
-                pendingRunnable?.let { ThreadUtils.mainThread.handler().removeCallbacks(it) }
+                pendingRunnable?.let { ThreadUtils.mainHandler.removeCallbacks(it) }
 
                 interceptTimer?.cancel()
                 interceptTimer = null
@@ -236,8 +238,8 @@ object PomodoroManager {
 
         override fun onTick(millisUntilFinished: Long) {
             pendingRunnable?.let { r ->
-                val mainThread = ThreadUtils.mainThread
-                mainThread.handler().removeCallbacks(r)
+                val mainThread = ThreadUtils.mainHandler
+                mainThread.removeCallbacks(r)
                 mainThread.post(r)
             }
         }
@@ -274,7 +276,7 @@ object PomodoroManager {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 activity.startActivity(activityIntent)
-                ThreadUtils.mainThread.postDelayed(Runnable { interceptSuppressed = false }, 1000)
+                ThreadUtils.mainHandler.postDelayed(Runnable { interceptSuppressed = false }, 1000)
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -314,7 +316,7 @@ object PomodoroManager {
             val pomodoroEvent = PomodoroEvent()
             pomodoroEvent.addTime = pomodoroAddTime
             pomodoroEvent.type = EventType.EDIT
-            AppEventBus.getDefault().post(pomodoroEvent)
+            EventBus.getDefault().post(pomodoroEvent)
             return
         }
 
@@ -443,7 +445,7 @@ object PomodoroManager {
         pomodoroModel = null
         SpManager.setLastPomodoroAddTime(0L)
         reset()
-        AppEventBus.getDefault().post(PomodoroRefreshEvent(pendingId, true))
+        EventBus.getDefault().post(PomodoroRefreshEvent(pendingId, true))
     }
 
     /**

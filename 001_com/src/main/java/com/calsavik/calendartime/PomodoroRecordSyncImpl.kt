@@ -25,7 +25,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
                 val localScheduleAllJson = gson.toJson(remoteAllDataBean)
                 ZHttpDataSync.pushScheduleAndTargetData(uid, localScheduleAllJson, pomodoroLogModels = localData)
             } catch (e: Exception) {
-                ErrorLogger.logError()
+                ErrorLogger.log()
             }
 
         }
@@ -44,7 +44,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
             intent.putExtra("user_uid", uid)
             DataSyncService.startForegroundServiceCompat(context, intent)
         } catch (e: Exception) {
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
 
     }
@@ -81,7 +81,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
                 return
             }
         }
-        taskFuture = ThreadUtils.submit(Runnable { PomodoroRecordSyncImpl.Companion.pushAllData(uid) })
+        taskFuture = ThreadUtils.runInBackground(Runnable { PomodoroRecordSyncImpl.Companion.pushAllData(uid) })
     }
 
     override fun cancelThreadTask() {

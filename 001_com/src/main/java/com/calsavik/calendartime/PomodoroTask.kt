@@ -91,8 +91,8 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                 // is still saved and the record reset.
                 if ((delegate.currentLog.focustime ?: 0L) >= 60) {
                     val logModel = delegate.currentLog
-                    logModel.addTime = DateUtils2.nowMillis
-                    logModel.updateTime = DateUtils2.nowMillis
+                    logModel.addTime = TimeUtils.getNowMillis
+                    logModel.updateTime = TimeUtils.getNowMillis
                     // Ties the log to its pomodoro by the model's addTime.
                     logModel.pomodoroId = model.addTime
                     logModel.operate = 1
@@ -109,15 +109,15 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
 
         private fun queryTodayCount(delegate: PomodoroTask, block: (Int) -> Unit) {
             val now = Date()
-            val dayStart = DateUtils2.startOfDayRange(now.time)
-            val dayEnd = DateUtils2.endOfDayRange(now.time)
+            val dayStart = TimeUtils.getStartOfDay(now.time)
+            val dayEnd = TimeUtils.getEndOfDay(now.time)
             // Sums today's logged rounds for this pomodoro plus the unsaved current log. The
             // result is delivered on the UI thread. toInt drops the high bits of the Long.
             val logs = delegate.pomodoroLogDao.getLogsByPomodoro(dayStart, dayEnd, delegate.currentModel?.addTime ?: 0L)
             logs.add(delegate.currentLog)
             val total = logs.fold(0L) { acc, log -> acc + (log.pomodoroCount ?: 0L) }
             val safeTotal = total.toInt()
-            ThreadUtils.TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 block(safeTotal)
             }
         }
@@ -188,7 +188,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             } else {
                 0L
             }
-            SpManager.putValue("KEY_LAST_RECORD", GsonUtils.beanToJson(currentLog))
+            SpManager.putValue("KEY_LAST_RECORD", GsonUtils.toJson(currentLog))
         }
     }
 
@@ -196,7 +196,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         active = true
         idle = false
         state = TimerState.RUN
-        currentLog.date = DateUtils2.nowMillis
+        currentLog.date = TimeUtils.getNowMillis
         currentLog.type = mode
         toggleTicker(false)
         secondaryCallback?.onResume()
@@ -212,7 +212,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         currentLog.resting = false
         currentLog.status = state.name
         // Saving the STOP status lets a restore come back paused.
-        SpManager.putValue("KEY_LAST_RECORD", GsonUtils.beanToJson(currentLog))
+        SpManager.putValue("KEY_LAST_RECORD", GsonUtils.toJson(currentLog))
     }
     private fun stopService2() {
         secondaryCallback?.onPause()
@@ -352,7 +352,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             val pastTime = if (lastKeepAliveTime == 0L) {
                 0L
             } else {
-                DateUtils2.nowMillis - lastKeepAliveTime
+                TimeUtils.getNowMillis - lastKeepAliveTime
             }
             val lastKeepAliveTime2 = SpManager.get("key_last_progress", 0L) as Long
             val duration = lastKeepAliveTime2 + pastTime
@@ -447,7 +447,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                 }
                 currentLog.resting = false
                 currentLog.status = state.name
-                SpManager.putValue("KEY_LAST_RECORD", GsonUtils.beanToJson(currentLog))
+                SpManager.putValue("KEY_LAST_RECORD", GsonUtils.toJson(currentLog))
             }
         }
     }
@@ -470,7 +470,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             currentModel?.addTime?.let { SpManager.setLastPomodoroAddTime(it) }
             tickerJob?.cancel()
             tickerJob = null
-            var lastKeepAliveTime = DateUtils2.nowMillis
+            var lastKeepAliveTime = TimeUtils.getNowMillis
             var keepAliveTime = SpManager.get("key_last_last_time", 0L) as Long
             if (keepAliveTime != 0L) {
                 lastKeepAliveTime = keepAliveTime
@@ -481,7 +481,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             // restoreState can rebuild after process death.
             tickerJob = PomodoroConstants.mainScope.launch {
                 while (isActive) {
-                    keepAliveTime = DateUtils2.nowMillis
+                    keepAliveTime = TimeUtils.getNowMillis
                     val delta = keepAliveTime - lastKeepAliveTime
                     lastKeepAliveTime = keepAliveTime
                     // During rest neither progress nor the log is written, only the timestamp
@@ -511,7 +511,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                             currentLog.focustime = keepAliveTime / 1000
                         }
                         currentLog.unitValue = "5000"
-                        SpManager.putValue("KEY_LAST_RECORD", GsonUtils.beanToJson(currentLog))
+                        SpManager.putValue("KEY_LAST_RECORD", GsonUtils.toJson(currentLog))
                         SpManager.putValue("key_last_progress", keepAliveTime)
                     }
                     SpManager.putValue("key_last_last_time", lastKeepAliveTime)
@@ -536,10 +536,10 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // Otherwise it uses an alarm-clock alarm that also takes the same PendingIntent as its
         // show intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !mAlarmManager.canScheduleExactAlarms()) {
-            val triggerAtTime = DateUtils2.nowMillis + interval
+            val triggerAtTime = TimeUtils.getNowMillis + interval
             mAlarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent)
         } else {
-            AlarmManagerCompat.setAlarmClock(mAlarmManager, DateUtils2.nowMillis + interval, pendingIntent, pendingIntent)
+            AlarmManagerCompat.setAlarmClock(mAlarmManager, TimeUtils.getNowMillis + interval, pendingIntent, pendingIntent)
         }
     }
 
@@ -592,7 +592,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         val delayedNotification = buildNotification()
         // The content is fixed now. It is posted 200 ms later under the music service's
         // notification id and replaces that notification.
-        ThreadUtils.TaskExecutor.runOnUiThreadDelayed({
+        ThreadUtils.postDelayed({
             notificationManager.notify(MusicService.NOTIFICATION_ID, delayedNotification)
         }, 200)
     }
@@ -874,7 +874,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
     }
 
     fun requestTodayCount(block: (Int) -> Unit) {
-        ThreadUtils.TaskExecutor.runOnBackground { queryTodayCount(this, block) }
+        ThreadUtils.runInBackground { queryTodayCount(this, block) }
     }
     fun clearSecondaryCallback() {
         Logger.logDebugFlagged(UpdateTagSupplierAlt, true)
@@ -911,7 +911,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         }
     }
     fun scheduleRecordSave() {
-        ThreadUtils.TaskExecutor.runOnBackground { finishPomodoroRecord(this) }
+        ThreadUtils.runInBackground { finishPomodoroRecord(this) }
     }
 
     /**
@@ -1059,7 +1059,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                     mode == 0 -> targetMs - elapsedTime
                     else -> maxMs - elapsedTime
                 }
-                val triggerTime = baseTime + DateUtils2.nowMillis
+                val triggerTime = baseTime + TimeUtils.getNowMillis
                 // alarm tag: 15 for focus, 14 for rest
                 val (tag, descRes) = if (!resting) {
                     val desc = if (mode == 0) {

@@ -123,7 +123,7 @@ class ProgressTipCell(
             // The index is taken at click time; indexOf gives -1 if the model is no longer in
             // data.
             val index = data.indexOf(model)
-            TaskExecutor.postDelayed({
+            ThreadUtils.postDelayed({
                 if (isDone) {
                     operate.updateScheduleState(schedule!!, false, index)
                 } else {

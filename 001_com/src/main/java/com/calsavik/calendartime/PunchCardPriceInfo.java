@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
@@ -321,7 +323,7 @@ public final class PunchCardPriceInfo {
     public final List<Object> toList() {
         // Index order here defines the wire layout: 0 id through 12 type. fromList reads these
         // same indices.
-        return CollectionUtils.listOf(this.id, this.uniqueId, this.priceKey, this.price, this.originalPrice, this.symbol, this.name, this.isAutoRenewal, this.trailType, this.trialPrice, this.unit, this.trialNum, this.type);
+        return CollectionsKt.listOf(this.id, this.uniqueId, this.priceKey, this.price, this.originalPrice, this.symbol, this.name, this.isAutoRenewal, this.trailType, this.trialPrice, this.unit, this.trialNum, this.type);
     }
 
     public static final class Companion {

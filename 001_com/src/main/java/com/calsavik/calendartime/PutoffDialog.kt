@@ -108,13 +108,13 @@ class PutoffDialog(
             // selectTab disables the chosen tab, so the disabled view tells which mode is
             // confirmed. If no tab was ever selected, no event is tracked.
             if (!mBind.noEndTimeView.isEnabled) {
-                Analytics.trackEvent("ExtendPopupclick","无期限")
+                Analytics.onEvent("ExtendPopupclick","无期限")
 
             } else if (!mBind.periodView.isEnabled) {
-                Analytics.trackEvent("ExtendPopupclick","周月年")
+                Analytics.onEvent("ExtendPopupclick","周月年")
 
             } else if (!mBind.customView.isEnabled) {
-                Analytics.trackEvent("ExtendPopupclick","自定义")
+                Analytics.onEvent("ExtendPopupclick","自定义")
             }
 
             cbk.onConfirm(targetEndTime)
@@ -152,7 +152,7 @@ class PutoffDialog(
                         baseTime
                     }
                 }
-                val date: CharSequence = DateUtils2.formatTime(time, "yyyy年MM月dd日")
+                val date: CharSequence = TimeUtils.formatTime(time, "yyyy年MM月dd日")
                 mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
                     .append("目标将结束于").append(date.toString())
                     .foregroundColor(ColorResources.getColor(context, R.color.a1_theme_main))
@@ -160,7 +160,7 @@ class PutoffDialog(
                 targetEndTime = time
             }
             2 -> {
-                val date: CharSequence = DateUtils2.formatTime(endTime, "yyyy年MM月dd日")
+                val date: CharSequence = TimeUtils.formatTime(endTime, "yyyy年MM月dd日")
                 mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
                     .append("目标将结束于").append(date.toString())
                     .foregroundColor(ColorResources.getColor(context, R.color.a1_theme_main))

@@ -32,7 +32,7 @@ public final class QuadrantDoneClick extends Lambda implements Function1 {
       // The flag is stored before the result callback runs, so the callback sees the quadrant
       // guide as already shown.
       this.resultCallback.invoke(false);
-      Analytics2.INSTANCE.track("sixiangxianLead", "完成");
+      Analytics.INSTANCE.onEvent("sixiangxianLead", "完成");
    }
 
    @Override

@@ -194,7 +194,7 @@ class QuadrantPresenter {
                 .withSecondOfMinute(0)
                 .withMillisOfSecond(0).millis
             else if (finishedDay != null) {
-                DateUtils2.parseTime(finishedDay + "2358", "yyyyMMddHHmm") ?: 0L
+                TimeUtils.parseTimeMillis(finishedDay + "2358", "yyyyMMddHHmm") ?: 0L
             } else 0L
             val scheduleAndBirthBean = ScheduleAndBirthBean(
                 uncomingScheduleModel = it,
@@ -227,9 +227,9 @@ class QuadrantPresenter {
         if (uncomingRecords.isNotEmpty()) {
             // Bounds become yyyyMMdd Ints so they compare the same way as the stored finish days.
             // A null format falls back to 0.
-            val start = (DateUtils2.formatTime(from, "yyyyMMdd") ?: "0").toInt()
-            val end = (DateUtils2.formatTime(to, "yyyyMMdd") ?: "0").toInt()
-            val today = (DateUtils2.formatTime(System.currentTimeMillis(), "yyyyMMdd") ?: "0").toInt()
+            val start = (TimeUtils.formatTime(from, "yyyyMMdd") ?: "0").toInt()
+            val end = (TimeUtils.formatTime(to, "yyyyMMdd") ?: "0").toInt()
+            val today = (TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") ?: "0").toInt()
 
             // Records without a finish date only show when the range includes today
             if (start <= today && today <= end) {
@@ -291,7 +291,7 @@ class QuadrantPresenter {
                                 // finishStr holds yyyyMMdd days separated by commas. The event
                                 // counts as finished if its begin day appears in that list. A
                                 // finishStr of null leaves the converted finished value unchanged.
-                                scheduleModel.finished = if (finishStr.contains(DateUtils2.formatTime(scheduleModel.beginTime!!, "yyyyMMdd")!!)) 1 else 0
+                                scheduleModel.finished = if (finishStr.contains(TimeUtils.formatTime(scheduleModel.beginTime!!, "yyyyMMdd")!!)) 1 else 0
                             }
                         }
                     }
@@ -368,7 +368,7 @@ class QuadrantPresenter {
                 val timeStamps = arrayListOf<Long>()
                 // The week starts on the day configured in settings, and seven consecutive days
                 // are expanded from it.
-                val startOfCurrentWeek = DateUtils.currentWeekStart(SpManager.getCalendarStartDate())
+                val startOfCurrentWeek = DateUtils.weekStart(SpManager.getCalendarStartDate())
                 var i = 0
                 while (i < 7) {
                     val day = DateUtils.addDays(startOfCurrentWeek, i)
@@ -379,7 +379,7 @@ class QuadrantPresenter {
                 scheduleRepeatModels.forEach {
                     val nowTime = System.currentTimeMillis()
                     val beginDate = it.showBeginDate ?: it.beginTime!!
-                    var day = DateUtils2.formatTime(beginDate,"yyyyMMdd").toString()
+                    var day = TimeUtils.formatTime(beginDate,"yyyyMMdd").toString()
                     val endTime = it.showEndDate ?: it.endTime!!
                     var finishedDay = it.finishedListingDateString.toString()
                     val finished = it.finished
@@ -404,8 +404,8 @@ class QuadrantPresenter {
                 }
                 // The uncoming range is computed with withDayOfWeek2 on days 1 to 7, not from
                 // startOfCurrentWeek, so it can differ from the expanded week.
-                val start = DateUtils.withDayOfWeek2(Date(), 1).time
-                val end = DateUtils.withDayOfWeek2(Date(), 7).time
+                val start = DateUtils.withDayOfWeek(Date(), 1).time
+                val end = DateUtils.withDayOfWeek(Date(), 7).time
                 cache.addAll(getCachedRecordsBetween(start, end))
             }
             range == DateRangeType.MONTH -> {
@@ -416,7 +416,7 @@ class QuadrantPresenter {
 
                 var i = 1
                 while (i <= daysInMonth) {
-                    val day = DateUtils.withDayOfMonth2(Date(), i)
+                    val day = DateUtils.withDayOfMonth(Date(), i)
                     timeStamps.add(day.time)
                     i++
                 }
@@ -424,7 +424,7 @@ class QuadrantPresenter {
                 scheduleRepeatModels.forEach {
                     val nowTime = System.currentTimeMillis()
                     val beginDate = it.showBeginDate ?: it.beginTime!!
-                    var day = DateUtils2.formatTime(beginDate,"yyyyMMdd").toString()
+                    var day = TimeUtils.formatTime(beginDate,"yyyyMMdd").toString()
                     val endTime = it.showEndDate ?: it.endTime!!
                     var finishedDay = it.finishedListingDateString.toString()
                     val finished = it.finished
@@ -443,8 +443,8 @@ class QuadrantPresenter {
                     cache.add(scheduleRecordBean)
                 }
 
-                val start = DateUtils.withDayOfMonth2(Date(), 1).time
-                val end = DateUtils.withDayOfMonth2(Date(), daysInMonth).time
+                val start = DateUtils.withDayOfMonth(Date(), 1).time
+                val end = DateUtils.withDayOfMonth(Date(), daysInMonth).time
                 cache.addAll(getCachedRecordsBetween(start, end))
             }
         }

@@ -37,7 +37,7 @@ public final class QuadrantStepOneClick extends Lambda implements Function1 {
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("sixiangxianLead", "第一步");
+      Analytics.INSTANCE.onEvent("sixiangxianLead", "第一步");
    }
 
    @Override

@@ -27,14 +27,14 @@ public final class RecoverConfirmListener implements DialogUtils.ConfirmCallback
     public void onConfirm() {
         // Recovery runs on a background thread. The menu close and list refresh go back to the
         // main thread because they touch views.
-        ThreadUtils.Companion.runInBackground(() -> recoverRecord(viewHolder, model, data, position));
+        ThreadUtils.runInBackground(() -> recoverRecord(viewHolder, model, data, position));
     }
 
     private static void recoverRecord(RecycleBinViewHolder this$0, RecycleBinModel $recycleModel, List $data, int position) {
         RecycleBinDao recycleBinDao = RecycleBinViewHolder.access$getRecycleBinDao$p(this$0);
         // Mask 2 applies the second parameter's default, so the false passed is ignored.
         RecycleBinDao.recover$default(recycleBinDao, $recycleModel, false, 2, null);
-        ThreadUtils.Companion.runOnMainThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             refreshList(this$0, $data, position);
         });
     }

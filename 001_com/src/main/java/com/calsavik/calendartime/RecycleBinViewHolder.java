@@ -94,7 +94,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
             View rootView = this$0.getItemView().getRootView();
             // Mask 24 (bits 3 and 4) applies defaults to the last two arguments, so the null and
             // false are ignored.
-            ToastUtils.show$default(ToastUtils.INSTANCE, errorMessage, rootView, 0, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(errorMessage, rootView, 0);
             return;
         }
         Context context = this$0.adapter.getContext();

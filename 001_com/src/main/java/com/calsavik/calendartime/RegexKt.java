@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
@@ -96,7 +98,7 @@ public final class RegexKt {
         }
 
         // keeps only the constants whose masked bits in flags equal their value
-        CollectionUtils.retainAll(set, new FlagMatchFilter());
+        CollectionsKt.retainAll(set, new FlagMatchFilter());
         // Callers receive a read-only view, and add or remove throws
         // UnsupportedOperationException.
         Set result = Collections.unmodifiableSet(set);

@@ -118,7 +118,7 @@ class ReminderFormatter(
             swRight.isChecked = scheduleType == 1 && VipManager.getUnlockedFunctions().contains(WidgetType.Constant_REMIND)
             swRight.setOnCheckedChangeListener { buttonView, isChecked ->
                      if (mContext !is FragmentActivity || !isChecked) {
-                         Analytics.logEvent("ScheduleContinuousClick", if (isChecked) "已开启" else "已关闭")
+                         Analytics.onEvent("ScheduleContinuousClick", if (isChecked) "已开启" else "已关闭")
                          checkedChangeListener?.onCheckedChanged(buttonView, isChecked)
                          return@setOnCheckedChangeListener
                      }
@@ -141,10 +141,10 @@ class ReminderFormatter(
                          }
                      }
                      if (isChecked) {
-                         Analytics.logEvent("ScheduleContinuousClick", "已开启")
+                         Analytics.onEvent("ScheduleContinuousClick", "已开启")
                          checkedChangeListener?.onCheckedChanged(buttonView, true)
                      } else {
-                         Analytics.logEvent("ScheduleContinuousClick", "已关闭")
+                         Analytics.onEvent("ScheduleContinuousClick", "已关闭")
                          checkedChangeListener?.onCheckedChanged(buttonView, false)
                      }
             }
@@ -343,7 +343,7 @@ class ReminderFormatter(
     }
 
     private fun onCustomRemindClick() {
-        Analytics.logEventWithParam("CustomizeReminderClick")
+        Analytics.onEvent("CustomizeReminderClick")
         if (!canAddRemind()) {
             return
         }
@@ -384,7 +384,7 @@ class ReminderFormatter(
                     if (!mDefaultTimes.contains(time)) {
                         addRecentRemind(customRemind)
                     }
-                    Analytics.logEventWithParam("Addcustomalerts")
+                    Analytics.onEvent("Addcustomalerts")
                 }
             }
         }
@@ -424,7 +424,7 @@ class ReminderFormatter(
     fun refreshVipState() {
         // isVipUser is set on a background task. Until that task finishes, showRemindMoreVip sees
         // the previous value, which is false on first show.
-        refreshTask = TaskExecutor.submit {
+        refreshTask = ThreadUtils.runInBackground {
             isVipUser = UserManager.getInstance().getAccountInfo() != null
         }
     }
@@ -646,7 +646,7 @@ class ReminderFormatter(
 
     override fun show() {
         super.show()
-        refreshTask = TaskExecutor.submit {
+        refreshTask = ThreadUtils.runInBackground {
             isVipUser = UserManager.getInstance().getAccountInfo() != null
         }
     }

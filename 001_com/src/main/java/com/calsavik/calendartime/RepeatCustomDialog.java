@@ -129,9 +129,9 @@ public final class RepeatCustomDialog extends Dialog {
         // 642dp is used unless it exceeds the screen, then screen height minus 30dp. For example,
         // at density 3 that is 1926px; on a 1920px screen the height becomes 1890px.
         int originalH = DimenUtils.dpToPxInt(this.context, 642);
-        if (originalH > DimenUtils.getScreenHeightMetrics(this.context)) {
+        if (originalH > DimenUtils.getScreenHeight(this.context)) {
             if (layoutParams != null) {
-                layoutParams.height = DimenUtils.getScreenHeightMetrics(this.context) - DimenUtils.dpToPxInt(this.context, 30);
+                layoutParams.height = DimenUtils.getScreenHeight(this.context) - DimenUtils.dpToPxInt(this.context, 30);
             }
         } else {
             if (layoutParams != null) {
@@ -486,7 +486,7 @@ public final class RepeatCustomDialog extends Dialog {
                 String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.select_at_least_one_item);
                 DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
                 LinearLayout linearLayout = binding.mContent;
-                ToastUtils.showAnchoredMultiLineToast(toastUtils, string, linearLayout, 500, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string, linearLayout, 500);
             } else {
                 this$0.selectedWeekDays.remove(index + 1);
                 ((ImageView) imgRef.element).setImageResource(R.mipmap.todo_icon_todo_nor);

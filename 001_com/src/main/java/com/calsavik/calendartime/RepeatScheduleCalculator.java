@@ -24,7 +24,7 @@ public final class RepeatScheduleCalculator {
         s84.m(beginTime);
         // Day count from the first occurrence to time. It is used as is, unless an end date caps
         // it below.
-        int iDurationDays = DateUtils.durationDays(new Date(beginTime.longValue()), new Date(time));
+        int iDurationDays = DateUtils.daysBetween(new Date(beginTime.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         // A repeat with an end date never goes past the end of that day
         if (notEnd != null && notEnd.intValue() == 0) {
@@ -37,7 +37,7 @@ public final class RepeatScheduleCalculator {
                 ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
                 Long endRepeatDate2 = scheduleModel.getEndRepeatDate();
                 s84.m(endRepeatDate2);
-                iDurationDays = DateUtils.durationDays(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
+                iDurationDays = DateUtils.daysBetween(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
             }
         }
         // Before the series starts, the first occurrence itself is returned, unshifted.
@@ -186,7 +186,7 @@ public final class RepeatScheduleCalculator {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
         s84.m(beginTime);
-        int iDurationDays = DateUtils.durationDays(new Date(beginTime.longValue()), new Date(time));
+        int iDurationDays = DateUtils.daysBetween(new Date(beginTime.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
@@ -196,7 +196,7 @@ public final class RepeatScheduleCalculator {
                 ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
                 Long endRepeatDate2 = scheduleModel.getEndRepeatDate();
                 s84.m(endRepeatDate2);
-                iDurationDays = DateUtils.durationDays(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
+                iDurationDays = DateUtils.daysBetween(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
             }
         }
         if (time < beginTime.longValue()) {
@@ -268,7 +268,7 @@ public final class RepeatScheduleCalculator {
         Long showBeginDate = scheduleModel.getShowBeginDate();
         Long showEndDate = scheduleModel.getShowEndDate();
         s84.m(showBeginDate);
-        int iDurationDays = DateUtils.durationDays(new Date(showBeginDate.longValue()), new Date(time));
+        int iDurationDays = DateUtils.daysBetween(new Date(showBeginDate.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
@@ -278,7 +278,7 @@ public final class RepeatScheduleCalculator {
                 ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
                 Long endRepeatDate2 = scheduleModel.getEndRepeatDate();
                 s84.m(endRepeatDate2);
-                iDurationDays = DateUtils.durationDays(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
+                iDurationDays = DateUtils.daysBetween(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
             }
         }
         if (showBeginDate.longValue() > time) {

@@ -102,9 +102,9 @@ public final class SalesTestHandler {
         logResult(tmpConfig, type.name(), "assigned");
         // Every group other than A is reported with the B event.
         if (type == PayChannelType.UserType.A) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "ABtest_92_A", "9.2版本A方案", null, 4, null);
+            Analytics.INSTANCE.onEvent("ABtest_92_A", "9.2版本A方案");
         } else {
-            Analytics.logEvent$default(Analytics.INSTANCE, "ABtest_92_B", "9.2版本B方案", null, 4, null);
+            Analytics.INSTANCE.onEvent("ABtest_92_B", "9.2版本B方案");
         }
         payChannelType.markAssigned(this.configKey, "92");
     }

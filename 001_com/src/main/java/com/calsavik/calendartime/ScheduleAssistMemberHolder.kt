@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,9 +47,9 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
         // only turns it back on for a creator row in a list of more than one.
         mBottomDivider.visibility = View.GONE
         // Load the current user off the main thread, then update the role views on the main thread
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val user: UserInfoBean? = UserManager.instance().currentUserInfo()
-            TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 // With no current user, the role views keep whatever a previous bind left on this
                 // recycled row.
                 user?.apply {
@@ -103,7 +105,7 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
                     adapter.dataList.remove(model)
                     // Other screens are told to reload, since the membership change happens only
                     // in the local database.
-                    AppEventBus.getDefault().post(SyncSuccessEvent(false, "", "refresh"))
+                    EventBus.getDefault().post(SyncSuccessEvent(false, "", "refresh"))
                     UpdateDataReceiver.sendUpdateBroadcast()
                     Analytics.onEvent("LabelDetailPage", "将好友移出日程")
                 }

@@ -34,7 +34,7 @@ public final class ScheduleGuideSkipClick extends Lambda implements Function1 {
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("ScheduleTopLeftMeneGuid", "跳过");
+      Analytics.INSTANCE.onEvent("ScheduleTopLeftMeneGuid", "跳过");
       SpManager manager = SpManager.INSTANCE;
       // The basic-functions guide key is removed so that guide flow is not resumed.
       manager.removeKey(manager.getFirstBasicFunctionsGuide());

@@ -73,7 +73,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                 } else {
                     // Only reached when the bind service is empty. An empty stored list leaves
                     // scheduleList empty, so getViewAt returns the loading view.
-                    val list = GsonUtils.c(
+                    val list = GsonUtils.fromJsonList(
                         AuthConfigDbUtil.getAuthentication(
                             when (showType) {
                                 0 -> "data22List"
@@ -93,7 +93,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                 if (ScheduleListBindService.accessor.widget44Events.size != 0) {
                     scheduleList.addAll(ScheduleListBindService.accessor.widget44Events)
                 } else {
-                    val list = GsonUtils.c(
+                    val list = GsonUtils.fromJsonList(
                         AuthConfigDbUtil.getAuthentication(
                             when (showType) {
                                 0 -> "data22List"
@@ -130,7 +130,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                     newScheduleList.addAll(list.filter { it.state != 5}
                         .filter { !((it.type==18&&it.scheduleBean?.uncomingModel?.finished==1)) })
                 } else {
-                    val list = GsonUtils.c(
+                    val list = GsonUtils.fromJsonList(
                         AuthConfigDbUtil.getAuthentication(
                             when (showType) {
                                 0 -> "data22List"
@@ -150,7 +150,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                 if (list.isNotEmpty()) {
                     newScheduleList.addAll(list)
                 } else {
-                    val list = GsonUtils.c(
+                    val list = GsonUtils.fromJsonList(
                         AuthConfigDbUtil.getAuthentication(
                             when (showType) {
                                 0 -> "data22List"
@@ -204,7 +204,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
         val row = RemoteViews(appContext.packageName, R.layout.widget_list_item_schedule)
         row.setTextColor(R.id.scheduleTitle, textColor)
         // The date text always uses the title color at alpha 50. Finished titles drop to alpha 40.
-        row.setTextColor(R.id.scheduleDate, ColorUtils2.withAlpha(textColor, 50))
+        row.setTextColor(R.id.scheduleDate, ColorUtils.withAlpha(textColor, 50))
         var hasFinished = 0
         // Type 18 is tested before state. Every other item is styled by its state: 5 finished, 17
         // diary, 16 birthday, 49 last day.
@@ -219,7 +219,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                     1 -> {
                         row.setTextColor(
                             R.id.scheduleTitle,
-                            ColorUtils2.withAlpha(textColor, 40)
+                            ColorUtils.withAlpha(textColor, 40)
                         )
                         row.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget)
                         hasFinished = 1
@@ -257,7 +257,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                             R.id.scheduleTitle,
                             item.scheduleBean?.scheduleModel?.listingContent
                         )
-                        row.setTextColor(R.id.scheduleTitle, ColorUtils2.withAlpha(textColor, 40))
+                        row.setTextColor(R.id.scheduleTitle, ColorUtils.withAlpha(textColor, 40))
                         row.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget)
                         row.setInt(R.id.scheduleDate, "setVisibility", View.VISIBLE)
                         row.setTextViewText(
@@ -380,7 +380,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
         try {
             //第三方日历的区分参数
             if (item?.scheduleBean?.scheduleModel?.systemFlag == -5 && item?.scheduleBean?.otherCalendarEvent != null) {
-                extras.putString("otherCalendar",GsonUtils.b(item?.scheduleBean?.otherCalendarEvent))
+                extras.putString("otherCalendar",GsonUtils.toJson(item?.scheduleBean?.otherCalendarEvent))
             }
         } catch (e: Exception) {
         }
@@ -415,7 +415,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
             stateExtras.putInt("systemflag", systemFlag)
             try {
                 if (item?.scheduleBean?.scheduleModel?.systemFlag == -5 && item?.scheduleBean?.otherCalendarEvent != null) {
-                    stateExtras.putString("otherCalendar",GsonUtils.b(item?.scheduleBean?.otherCalendarEvent))
+                    stateExtras.putString("otherCalendar",GsonUtils.toJson(item?.scheduleBean?.otherCalendarEvent))
                 }
             } catch (e: Exception) {
             }

@@ -284,7 +284,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                     && (finished = scheduleModel.getFinished()) != null && finished.intValue() == 1) {
                 // A finished item keeps the title colour but at alpha 40, which dims it against
                 // the widget background.
-                views.setTextColor(R.id.scheduleTitle, ColorUtils2.withAlpha(this.textColor, 40));
+                views.setTextColor(R.id.scheduleTitle, ColorUtils.withAlpha(this.textColor, 40));
                 views.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget);
                 finishedState = 1;
             } else {
@@ -361,7 +361,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                         listingContent = null;
                     }
                     views.setTextViewText(R.id.scheduleTitle, listingContent);
-                    views.setTextColor(R.id.scheduleTitle, ColorUtils2.withAlpha(this.textColor, 40));
+                    views.setTextColor(R.id.scheduleTitle, ColorUtils.withAlpha(this.textColor, 40));
                     views.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget);
                     views.setInt(R.id.scheduleDate, "setVisibility", 8);
                     finishedState = 1;

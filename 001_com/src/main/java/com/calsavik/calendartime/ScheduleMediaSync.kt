@@ -63,7 +63,7 @@ class ScheduleMediaSync : BaseSyncTask<ScheduleMediaModel>() {
     override fun scheduleSync(uid: String) {
         // 已有任务在跑则跳过
         if (currentFuture() == null || currentFuture()!!.isDone) {
-            setCurrentFuture(ThreadUtils.TaskExecutor.submit { pushScheduleMediaData(uid) })
+            setCurrentFuture(ThreadUtils.runInBackground { pushScheduleMediaData(uid) })
         }
     }
 }

@@ -29,7 +29,7 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
             } catch (e: Exception) {
                 // Failures are only logged, never rethrown, so the background task always finishes
                 // normally.
-                ErrorLogger.logError()
+                ErrorLogger.log()
             }
         }
     }
@@ -50,7 +50,7 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
             intent.putExtra("user_uid", uid)
             DataSyncService.startSyncService(contextHolder.getContext(), intent)
         } catch (e: Exception){
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
     }
 
@@ -71,7 +71,7 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
         }
         // The push runs off the calling thread; the stored task is what cancelPending and the
         // guard above check.
-        runningTasks = ThreadUtils.submit {
+        runningTasks = ThreadUtils.runInBackground {
             pushOperateRecords(uid)
         }
     }

@@ -63,7 +63,7 @@ class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
         // Only one push runs at a time; a call made while the previous task is unfinished is
         // dropped, not queued.
         if (future != null && !future!!.isDone) return
-        future = ThreadUtils.TaskExecutor.submit(Runnable {
+        future = ThreadUtils.runInBackground(Runnable {
             pushScheduleData(
                 userId
             )

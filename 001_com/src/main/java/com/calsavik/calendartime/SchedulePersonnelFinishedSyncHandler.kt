@@ -27,7 +27,7 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
         } catch (e: Exception) {
             // Every failure, including a null state list hitting !!, is logged and dropped. The
             // task still finishes, so the next scheduleSync may start a new push.
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
     }
 
@@ -47,7 +47,7 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
             }
             DataSyncService.startSyncService(AppContextHolder.context, serviceIntent)
         } catch (e: Exception) {
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
     }
 
@@ -68,7 +68,7 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
         // A push still in progress is not started a second time
         if (syncFuture == null || (syncFuture != null && syncFuture!!.isDone)) {
             // The future is kept so later calls can tell whether a push is still running.
-            syncFuture = ThreadUtils.submit(Runnable {
+            syncFuture = ThreadUtils.runInBackground(Runnable {
                 pushPersonnelFinishedState(uid)
             })
         }

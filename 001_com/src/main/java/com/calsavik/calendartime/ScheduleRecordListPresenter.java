@@ -387,9 +387,9 @@ public final class ScheduleRecordListPresenter {
             // All-day schedules compute the reminder from their own all-day remind time. Timed
             // schedules pass null, so only begin and offset apply.
             if (allDay != null && allDay.intValue() == 1) {
-                remindTime = DateUtils2.INSTANCE.computeReminderTime(beginMillis, offsetMillis, scheduleModel.getAllDayRemindTime());
+                remindTime = TimeUtils.INSTANCE.computeReminderTime(beginMillis, offsetMillis, scheduleModel.getAllDayRemindTime());
             } else {
-                remindTime = DateUtils2.INSTANCE.computeReminderTime(beginMillis, offsetMillis, null);
+                remindTime = TimeUtils.INSTANCE.computeReminderTime(beginMillis, offsetMillis, null);
             }
             Intrinsics.checkNotNull(remindTime);
             remindTimes.add(remindTime);
@@ -409,7 +409,7 @@ public final class ScheduleRecordListPresenter {
         List<ScheduleAndBirthBean> beans = new ArrayList();
         Object timeCopy = DimenUtils.deepCopy(timeString);
         long currentTimeMillis = System.currentTimeMillis();
-        DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+        TimeUtils dateUtils2 = TimeUtils.INSTANCE;
         int year = dateUtils2.getYear(currentTimeMillis);
         int month = dateUtils2.getMonth(currentTimeMillis);
         int dayOfMonth = dateUtils2.getDayOfMonth(currentTimeMillis);
@@ -502,7 +502,7 @@ public final class ScheduleRecordListPresenter {
                     }
                     Long showBeginDate = scheduleModel.getShowBeginDate();
                     Intrinsics.checkNotNull(showBeginDate);
-                    String beginDay = DateUtils2.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
+                    String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                     Intrinsics.checkNotNull(beginDay);
                     // Repeating schedules are marked done per occurrence. Only the day of this
                     // shown begin is looked up.
@@ -620,7 +620,7 @@ public final class ScheduleRecordListPresenter {
         List<ScheduleRecordBean> records = new ArrayList();
         List<ScheduleAndBirthBean> beans = new ArrayList();
         long currentTimeMillis = System.currentTimeMillis();
-        DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+        TimeUtils dateUtils2 = TimeUtils.INSTANCE;
         int year = dateUtils2.getYear(currentTimeMillis);
         int month = dateUtils2.getMonth(currentTimeMillis);
         int dayOfMonth = dateUtils2.getDayOfMonth(currentTimeMillis);
@@ -703,7 +703,7 @@ public final class ScheduleRecordListPresenter {
                         }
                         Long showBeginDate = currentModel.getShowBeginDate();
                         Intrinsics.checkNotNull(showBeginDate);
-                        String beginDay = DateUtils2.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
+                        String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                         Intrinsics.checkNotNull(beginDay);
                         Boolean finishedThatDay = finishedDays != null ? Boolean.valueOf(finishedDays.contains(beginDay)) : null;
                         Intrinsics.checkNotNull(finishedThatDay);
@@ -981,7 +981,7 @@ public final class ScheduleRecordListPresenter {
                                 }
                                 Long showBeginDate = model.getShowBeginDate();
                                 Intrinsics.checkNotNull(showBeginDate);
-                                String beginDay = DateUtils2.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
+                                String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                                 Intrinsics.checkNotNull(beginDay);
                                 if (finishedDays != null) {
                                     finishedThatDay = Boolean.valueOf(finishedDays.contains(beginDay));

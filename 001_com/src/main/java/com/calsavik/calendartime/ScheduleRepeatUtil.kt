@@ -470,7 +470,7 @@ object ScheduleRepeatUtil {
             val end3 = ed2?.let { Date(it) }
             // CUSTOM probes every day within the event's length in days on both sides of
             // reference. For a 2-day event that is k = -2..2, five probes.
-            val diff = DateUtils.durationDays(start3,end3)
+            val diff = DateUtils.daysBetween(start3,end3)
             val nagtivediff = -diff
             for (k in nagtivediff..diff){
                 val complexTime = DateUtils.addDays(Date(reference),k).time
@@ -660,7 +660,7 @@ object ScheduleRepeatUtil {
             val ed2 = model.endTime
             val start3 = Date(st2!!)
             val end3 = ed2?.let { Date(it) }
-            val diff = DateUtils.durationDays(start3,end3)
+            val diff = DateUtils.daysBetween(start3,end3)
             val nagtivediff = -diff
             for (k in nagtivediff..diff){
                 val complexTime = DateUtils.addDays(Date(reference),k).time
@@ -754,7 +754,7 @@ object ScheduleRepeatUtil {
         if(type!=null && type == RepeatType.DAY.code()){
             val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findByTypeForward(model,DateUtils.subtractDays(Date(reference),1).time,typeChoose)
+            val next2 = RepeatScheduleCalculator.findByTypeForward(model,DateUtils.addDays(Date(reference), -1).time,typeChoose)
             // The lookup from one day earlier is kept only when it yields a different occurrence,
             // because for a multi-hour span both lookups can return the same instance.
             if (next2 != null && next2 != next) repeats += next2
@@ -963,7 +963,7 @@ object ScheduleRepeatUtil {
             RepeatType.WORK_DAY.code() -> time - MILLIS_PER_DAY
             RepeatType.WEEK.code() -> time - MILLIS_PER_WEEK
             RepeatType.MONTH.code() -> {
-                val previous = DateUtils.subtractMonths(Date(time), 1)
+                val previous = DateUtils.addMonths(Date(time), -1)
                 // Steps back a month and snaps to that month's end, so the lookup covers the whole
                 // previous month.
                 TargetCalendarUtils.getMonthEnd(previous).time
@@ -983,7 +983,7 @@ object ScheduleRepeatUtil {
                 val endTime = model.endTime
                 val endTimeEvent = getEndOfDay(endTime!!)
                 val end = Date(endTimeEvent)
-                val daysAll = DateUtils.durationDays(start,end)
+                val daysAll = DateUtils.daysBetween(start,end)
                 /**
                  * 得到要计算的第一个时间
                  */
@@ -1225,7 +1225,7 @@ object ScheduleRepeatUtil {
         if (typeChoose == ScheduleFilterType.ALL && sortResult) {
             resultList.sortBy { it.showBeginDate }
         }
-        ErrorLogger.flush()
+        ErrorLogger.log()
         return resultList
     }
     /**
@@ -1719,7 +1719,7 @@ object ScheduleRepeatUtil {
             }
             dataList7 += model
         }
-        ErrorLogger.flush()
+        ErrorLogger.log()
         return dataList7
     }
     fun getSchedulesForDayFromRepeats(

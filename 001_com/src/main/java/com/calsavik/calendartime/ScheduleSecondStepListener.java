@@ -43,7 +43,7 @@ public final class ScheduleSecondStepListener extends Lambda implements Function
         if (view2 != null) {
             // wait briefly so the target view is laid out before the next step is shown
             view2.postDelayed(() -> showSidebarAddGuide(this.val$activity, view2, this.val$finder), 100);
-            Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "第二步");
+            Analytics.onEvent("ScheduleSidemenubarGuid", "第二步");
         }
     }
 

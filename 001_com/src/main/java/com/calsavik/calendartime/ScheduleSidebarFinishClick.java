@@ -26,7 +26,7 @@ public final class ScheduleSidebarFinishClick extends Lambda implements Function
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
-        Analytics2.instance.onEvent("ScheduleSidemenubarGuid", "完成");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "完成");
         SpManager spManager = SpManager.INSTANCE;
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());
         EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));

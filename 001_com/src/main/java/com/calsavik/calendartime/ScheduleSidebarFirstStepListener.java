@@ -33,7 +33,7 @@ public final class ScheduleSidebarFirstStepListener extends Lambda implements Fu
         // The finder result is cast straight to View and is not null-checked here, unlike the
         // later steps.
         FunctionalGuideManager.showSidebarProjectGuideStatic(FunctionalGuideManager.instance, this.val$activity, (View) this.val$finder.invoke(Integer.valueOf(2)), this.val$finder);
-        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "第一步");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "第一步");
     }
 
     @Override

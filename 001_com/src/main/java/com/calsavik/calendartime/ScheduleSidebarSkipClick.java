@@ -27,7 +27,7 @@ public final class ScheduleSidebarSkipClick extends Lambda implements Function1 
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
-        Analytics2.instance.onEvent("ScheduleSidemenubarGuid", "跳过");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager spManager = SpManager.INSTANCE;
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());
         // Posts a refresh carrying the last splash dialog; false, 2, null is the event's

@@ -25,7 +25,7 @@ public final class ScheduleSidebarSkipListener extends Lambda implements Functio
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
         FunctionalGuideManager.setDismissAction(null);
-        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         // This removes the key that getFirstBasicFunctionsGuide returns. The event below then
         // hands control back to the last splash dialog.
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());

@@ -25,7 +25,7 @@ public final class ScheduleSidebarSkipListenerB extends Lambda implements Functi
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
-        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
         // The refresh event carries the last splash dialog. Posting it after the key removal lets
         // the receiver see the cleared flag.

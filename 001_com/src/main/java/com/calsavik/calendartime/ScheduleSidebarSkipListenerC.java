@@ -24,7 +24,7 @@ public final class ScheduleSidebarSkipListenerC extends Lambda implements Functi
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
-        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
         EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
     }

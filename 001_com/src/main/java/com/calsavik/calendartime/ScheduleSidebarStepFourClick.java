@@ -35,7 +35,7 @@ public final class ScheduleSidebarStepFourClick extends Lambda implements Functi
         View target = this.viewFinder.invoke(5);
         if (target == null) return;
         FunctionalGuideManager.showSidebarSettingGuideStatic(manager, this.activity, target);
-        Analytics2.instance.onEvent("ScheduleSidemenubarGuid", "第四步");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "第四步");
     }
 
     @Override

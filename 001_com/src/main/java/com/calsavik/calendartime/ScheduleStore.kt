@@ -42,7 +42,7 @@ object ScheduleStore {
             // Margin from the right screen edge to 52dp left of the target's right edge. Example:
             // 1080px wide, target x 700, width 100, 52dp at 3x = 156 gives 124.
             val rightMargin =
-                widthPixels - finalRight - target.width - DimenUtils.dipToPx(52f)
+                widthPixels - finalRight - target.width - DimenUtils.dpToPxInt(52f)
 
             val guideView = GuideNewComerAdAddBinding.inflate(mAct.layoutInflater)
             guideView.root.tag = firstTag
@@ -117,7 +117,7 @@ object ScheduleStore {
             target.getLocationOnScreen(loc)
             // Y is 25dp below the target's vertical centre. Example: y 2000, height 160, 25dp at
             // 3x = 75 gives 2155. In a 2400px decor view, bottomMargin is then 245.
-            val finalBottomY = loc[1] + target.height / 2 + DimenUtils.dipToPx(25f)
+            val finalBottomY = loc[1] + target.height / 2 + DimenUtils.dpToPxInt(25f)
             val bottomMargin = decorView.height - finalBottomY
 
             val guideView = GuideNewComerAddBinding.inflate(mAct.layoutInflater)
@@ -169,7 +169,7 @@ object ScheduleStore {
             val paramsHand = guideView.homeClickIcon.layoutParams as RelativeLayout.LayoutParams
             // A negative margin lifts the hand above the content's bottom edge, by bottomMargin
             // plus 42.5dp.
-            paramsHand.topMargin = -bottomMargin - DimenUtils.dipToPx(42.5f)
+            paramsHand.topMargin = -bottomMargin - DimenUtils.dpToPxInt(42.5f)
         }
     }
 
@@ -202,10 +202,10 @@ object ScheduleStore {
         skipText.setTextColor(mAct.resources.getColor(R.color.a13_allways_white))
         skipText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         skipText.setPadding(
-            DimenUtils.dipToPx(17f),
-            DimenUtils.dipToPx(5f),
-            DimenUtils.dipToPx(17f),
-            DimenUtils.dipToPx(5f)
+            DimenUtils.dpToPxInt(17f),
+            DimenUtils.dpToPxInt(5f),
+            DimenUtils.dpToPxInt(17f),
+            DimenUtils.dpToPxInt(5f)
         )
         skipParams.gravity = Gravity.END
         skipParams.marginEnd = DimenUtils.dipToPxFloat(15F).toInt()
@@ -232,7 +232,7 @@ object ScheduleStore {
         // gives -100.
         iKnowParams.marginStart = -(guideTarget.left / 2).toInt()
         // Hint sits 91dp above the target's top. Example: top 900, 91dp at 3x = 273 gives 627.
-        iKnowParams.topMargin = (guideTarget.top - DimenUtils.dipToPx(91f)).toInt()
+        iKnowParams.topMargin = (guideTarget.top - DimenUtils.dpToPxInt(91f)).toInt()
         iKnowContainer.layoutParams = iKnowParams
         decorView.addView(iKnowContainer)
         guideViews.add(iKnowContainer)

@@ -15,7 +15,7 @@ class ScheduleSubSyncHandler : BaseSyncTask<ScheduleSubModel>() {
             val i = Intent(ctx, DataSyncService::class.java)
             i.putExtra("sync_type", "sync_schedule_sub"); i.putExtra("user_uid", uid)
             DataSyncService.enqueue(ctx, i)
-        } catch (e: Exception) { ErrorLogger.instance.report() }
+        } catch (e: Exception) { ErrorLogger.log() }
     }
     /**
      * This type is push-only, so pull does nothing.
@@ -38,7 +38,7 @@ class ScheduleSubSyncHandler : BaseSyncTask<ScheduleSubModel>() {
                 // Only schedule_sub is set on the bean, so the JSON carries just that section.
                 val data = RemoteAllDataBean().also { it.schedule_sub = DataTransform.toRemoteSubList(list) }
                 ZHttpDataSync.pushScheduleAndTargetData(uid, gson.toJson(data), scheduleSubList = list)
-            } catch (e: Exception) { ErrorLogger.instance.report() }
+            } catch (e: Exception) { ErrorLogger.log() }
         }
     }
 }

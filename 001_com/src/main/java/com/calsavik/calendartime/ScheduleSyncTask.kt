@@ -30,7 +30,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
                 // call.
                 ZHttpDataSync.pushScheduleAndTargetData(uid, json, schedules)
             } catch (e: Exception) {
-                ErrorLogger.logError()
+                ErrorLogger.log()
             }
         }
     }
@@ -41,7 +41,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
         if (pendingTask != null && pendingTask?.isDone == false) {
             return
         }
-        pendingTask = ThreadUtils.submit {
+        pendingTask = ThreadUtils.runInBackground {
             pullScheduleData(uid)
         }
     }
@@ -64,7 +64,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
         if (runningTasks != null && runningTasks?.isDone == false) {
             return
         }
-        runningTasks = ThreadUtils.submit {
+        runningTasks = ThreadUtils.runInBackground {
             pushScheduleData(uid)
         }
     }
@@ -78,7 +78,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
             intent.putExtra("user_uid", uid)
             DataSyncService.startSyncService(contextHolder.getContext(), intent)
         } catch (e: Exception){
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
     }
 

@@ -19,7 +19,7 @@ class ScheduleTagSyncHandler : BaseSyncTask<ScheduleTagTypeModel>() {
             return
         }
 
-        setFuture(TaskExecutor.submit {
+        setFuture(ThreadUtils.runInBackground {
             pushSyncData(uid)
         })
     }

@@ -49,7 +49,7 @@ public final class ScheduleThirdStepListener extends Lambda implements Function1
                 return;
             }
         }
-        Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "第三步");
+        Analytics.onEvent("ScheduleSidemenubarGuid", "第三步");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 public abstract class SerializersModule {
@@ -19,7 +21,7 @@ public abstract class SerializersModule {
 
       // Bit 2 of mask means the caller left out typeArgsSerializers, so an empty list is used
       // instead. With mask 2 the argument is ignored; with mask 0 it is passed through.
-      return module.getContextual(kclass, (mask & 2) != 0 ? CollectionUtils.emptyList() : typeArgsSerializers);
+      return module.getContextual(kclass, (mask & 2) != 0 ? CollectionsKt.emptyList() : typeArgsSerializers);
    }
 
    @ExperimentalApi
@@ -33,7 +35,7 @@ public abstract class SerializersModule {
    )
    public final KSerializer getContextual(KClass kclass) {
       // Same as asking with no type argument serializers.
-      return getContextual(kclass, CollectionUtils.emptyList());
+      return getContextual(kclass, CollectionsKt.emptyList());
    }
 
    public SerializersModule() {

@@ -55,21 +55,21 @@ public class Service2 {
             @Override
             public void onFirstAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "链接");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "链接");
                 Service2.callShareLinkText(Service2.this, activity, selectedTerm);
             }
 
             @Override
             public void onSecondAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "二维码");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "二维码");
                 Service2.callSharePoster(Service2.this, activity, selectedTerm, bitmap);
             }
 
             @Override
             public void onThirdAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "微信");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "微信");
                 Service2.callShareMiniProgram(Service2.this, activity, selectedTerm);
             }
         }).show();
@@ -90,7 +90,7 @@ public class Service2 {
         }
 
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchLinkAndCopy(activity, selectedTerm);
@@ -129,7 +129,7 @@ public class Service2 {
         );
         // The response is handed to ThreadUtils.execute instead of being used on this worker,
         // because the next step dismisses the dialog and touches the clipboard and the window.
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 copyInviteText(result, userInfo, selectedTerm, activity);
@@ -212,7 +212,7 @@ public class Service2 {
         }
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
 
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchPosterData(activity, selectedTerm, bitmap);
@@ -243,7 +243,7 @@ public class Service2 {
                 6,
                 "2"
         );
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 buildPosterImage(result, userInfo, activity, selectedTerm, bitmap);
@@ -332,7 +332,7 @@ public class Service2 {
             return;
         }
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchMiniProgramData(activity, selectedTerm);
@@ -362,7 +362,7 @@ public class Service2 {
                 6,
                 "1"
         );
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 sendMiniProgramCard(result, activity, selectedTerm, userInfo);

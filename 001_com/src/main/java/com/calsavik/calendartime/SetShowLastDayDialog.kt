@@ -132,7 +132,7 @@ class SetShowLastDayDialog(
         binding.emptyText1.visibility = View.GONE
         // Loading runs off the main thread; results are posted back through ThreadUtils.runOnMain
         // before any view is touched.
-        ThreadUtils.runOnBackground { loadItems(type, this) }
+        ThreadUtils.runInBackground { loadItems(type, this) }
     }
 
     private fun createBirthView(model: BirthScheduleModel): View {
@@ -195,7 +195,7 @@ class SetShowLastDayDialog(
             } else {
                 // yearsBetween equal to 0 means the date lies within a year of now.
                 val isBeyondLeapYear = DateUtils.yearsBetween(Date(), Date(birthTimeMillis)) == 0
-                val daysDiff = DateUtils.durationDays(Date(), Date(birthTimeMillis))
+                val daysDiff = DateUtils.daysBetween(Date(), Date(birthTimeMillis))
                 
                 // These values are computed but not shown; the countdown always uses days
                 if (isBeyondLeapYear) {
@@ -315,7 +315,7 @@ class SetShowLastDayDialog(
         } else {
             // abs lets past and future targets share one positive count, so a passed date shows
             // how many days ago it was.
-            val daysDiff = abs(DateUtils.durationDays(Date(), Date(startEpochMillis)))
+            val daysDiff = abs(DateUtils.daysBetween(Date(), Date(startEpochMillis)))
             val totalDays = daysDiff + 1
             
             val countdownText = "$totalDays".plus(mContext.getString(R.string.sky))
@@ -385,11 +385,11 @@ class SetShowLastDayDialog(
             when (type) {
                 0 -> {
                     val lastDays = lastDayDao?.queryAll()
-                    ThreadUtils.runOnMain { showLastDays(lastDays, dialog) }
+                    ThreadUtils.runOnUiThread { showLastDays(lastDays, dialog) }
                 }
                 1 -> {
                     val birthDays = birthScheduleDao?.queryAll()
-                    ThreadUtils.runOnMain { showBirthDays(birthDays, dialog) }
+                    ThreadUtils.runOnUiThread { showBirthDays(birthDays, dialog) }
                 }
             }
         }

@@ -52,7 +52,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         String buildFlavor = AppConstants.INSTANCE.getBuildFlavor();
         String deviceId = CommonExtKt.getDeviceId(activity);
         final Pair inviteLink = accountApi.getInviteLink(channelName, packageName, buildFlavor, deviceId == null ? "" : deviceId, inviteAddTime.toString(), 0L, i, "0");
-        ThreadUtils.taskExecutor.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ShareDialogListener.onFirstAction$lambda$1$lambda$2(inviteLink, helper, activity, i, userName, projectName);
@@ -105,7 +105,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         String buildFlavor = AppConstants.INSTANCE.getBuildFlavor();
         String deviceId = CommonExtKt.getDeviceId(activity);
         final Pair inviteLink = accountApi.getInviteLink(channelName, packageName, buildFlavor, deviceId == null ? "" : deviceId, inviteAddTime.toString(), 0L, i, "2");
-        ThreadUtils.taskExecutor.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ShareDialogListener.onSecondAction$lambda$3$lambda$4(inviteLink, helper, activity, projectName, i, userName, l, l2, bool);
@@ -145,9 +145,9 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
     public void onFirstAction(@NonNull ShareInviteLinkDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         if (this.type == 3) {
-            Analytics2.analytics.trackEvent("ProjectChoiceMode", "链接");
+            Analytics.onEvent("ProjectChoiceMode", "链接");
         } else {
-            Analytics2.analytics.trackEvent("ScheduleChoiceMode", "链接");
+            Analytics.onEvent("ScheduleChoiceMode", "链接");
         }
         LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, this.activity, null, false, 6, null);
         final Activity activity = this.activity;
@@ -156,7 +156,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         final ShareInviteHelper shareInviteHelper = this.helper;
         final String str2 = this.userName;
         final String str3 = this.projectName;
-        ThreadUtils.taskExecutor.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 ShareDialogListener.onFirstAction$lambda$1(activity, str, i, shareInviteHelper, str2, str3);
@@ -168,9 +168,9 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
     public void onSecondAction(@NonNull ShareInviteLinkDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         if (this.type == 3) {
-            Analytics2.analytics.trackEvent("ProjectChoiceMode", "二维码");
+            Analytics.onEvent("ProjectChoiceMode", "二维码");
         } else {
-            Analytics2.analytics.trackEvent("ScheduleChoiceMode", "二维码");
+            Analytics.onEvent("ScheduleChoiceMode", "二维码");
         }
         LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, this.activity, null, false, 6, null);
         final Activity activity = this.activity;
@@ -182,7 +182,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         final Long l = this.startMillis;
         final Long l2 = this.endMillis;
         final Boolean bool = this.startALl;
-        ThreadUtils.taskExecutor.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 ShareDialogListener.onSecondAction$lambda$3(activity, str, i, shareInviteHelper, str2, str3, l, l2, bool);
@@ -198,9 +198,9 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
     public void onThirdAction(@NonNull ShareInviteLinkDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         if (this.type == 3) {
-            Analytics2.analytics.trackEvent("ProjectChoiceMode", "微信");
+            Analytics.onEvent("ProjectChoiceMode", "微信");
         } else {
-            Analytics2.analytics.trackEvent("ScheduleChoiceMode", "微信");
+            Analytics.onEvent("ScheduleChoiceMode", "微信");
         }
         ShareInviteHelper.forwardShareWeChat(this.helper, this.activity, this.inviteAddTime, this.type, this.userName, this.projectName, this.startMillis, this.endMillis, this.startALl, dialog);
     }

@@ -51,7 +51,7 @@ public class ShareInviteHelper {
      */
     public final void startInviteRequest(final Activity activity, final String str, final int i, final String str2, final String str3, final Long l, final Long l2, final Boolean bool, final ShareInviteLinkDialog shareInviteLinkDialog) {
         LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
-        ThreadUtils.taskExecutor.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 ShareInviteHelper.startInviteRequest$lambda$0(activity, str, i, str2, l, l2, bool, str3, shareInviteLinkDialog, ShareInviteHelper.this);
@@ -79,7 +79,7 @@ public class ShareInviteHelper {
         // The call blocks on the network, so it must stay on this background thread. Its result is
         // handed to the UI thread because views are inflated and dialogs shown from there.
         final Pair inviteLink = accountApi.getInviteLink(channelName, packageName, buildFlavor, deviceId == null ? "" : deviceId, inviteAddTime.toString(), 0L, i, "1");
-        ThreadUtils.taskExecutor.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ShareInviteHelper.startInviteRequest$lambda$0$lambda$1(inviteLink, activity, i, userName, l, l2, bool, projectName, dialog, this$0);
@@ -427,7 +427,7 @@ public class ShareInviteHelper {
         }
         // Capture is posted to the UI thread rather than done inline, so it also works when this
         // method is called from elsewhere.
-        ThreadUtils.taskExecutor.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ShareInviteHelper.showScheduleInvitePoster$lambda$8(ShareInviteHelper.this, activity, layoutShareScheduleInviteBinding);
@@ -481,7 +481,7 @@ public class ShareInviteHelper {
         Intrinsics.checkNotNullParameter(name, "name");
         final String string = activity.getString(R.string.text_inviteutil_join_label_failed1, name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ThreadUtils.taskExecutor.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
                 ShareInviteHelper.showJoinFailed$lambda$10(activity, string);
@@ -492,7 +492,7 @@ public class ShareInviteHelper {
     public static final void showJoinFailed$lambda$10(final Activity activity, final String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
-        ThreadUtils.taskExecutor.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 ShareInviteHelper.showJoinFailed$lambda$10$lambda$9(activity, msgStr);

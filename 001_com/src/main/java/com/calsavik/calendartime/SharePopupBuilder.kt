@@ -34,10 +34,10 @@ open class SharePopupBuilder : Config() {
         // 添加关闭按钮
         val closeBtn = ImageView(context).apply {
             setImageResource(R.mipmap.popup_icon_close_white)
-            layoutParams = LinearLayout.LayoutParams(DimenUtils.dp2px(20f), DimenUtils.dp2px(20f)).apply {
+            layoutParams = LinearLayout.LayoutParams(DimenUtils.dpToPxInt(20f), DimenUtils.dpToPxInt(20f)).apply {
                 gravity = Gravity.END
-                marginEnd = DimenUtils.dp2px(25f)
-                topMargin = DimenUtils.dp2px(10f)
+                marginEnd = DimenUtils.dpToPxInt(25f)
+                topMargin = DimenUtils.dpToPxInt(10f)
             }
             ViewUtils.onClick(this){
                 onClose()
@@ -53,8 +53,8 @@ open class SharePopupBuilder : Config() {
             ViewUtils.hide(it)
         }
         (parentView.layoutParams as RelativeLayout.LayoutParams).apply {
-            topMargin = DimenUtils.dp2px(10f)
-            bottomMargin = DimenUtils.dp2px(20f)
+            topMargin = DimenUtils.dpToPxInt(10f)
+            bottomMargin = DimenUtils.dpToPxInt(20f)
         }
         
         // 创建分享按钮
@@ -66,7 +66,7 @@ open class SharePopupBuilder : Config() {
             background = ColorUtils.getDrawable(context,R.drawable.bg_orange_r99)
             // Width 0 with weight 1 on both buttons splits the row evenly, after the 30dp start
             // margin of the save button.
-            layoutParams = LinearLayout.LayoutParams(0, DimenUtils.dp2px(40f)).apply {
+            layoutParams = LinearLayout.LayoutParams(0, DimenUtils.dpToPxInt(40f)).apply {
                 weight = 1f
             }
             ViewUtils.onClick(this){
@@ -82,9 +82,9 @@ open class SharePopupBuilder : Config() {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             setTextColor(ColorUtils.getColor(context, R.color.white))
             setBackgroundColor(ColorUtils.getColor(context, R.color.green))
-            ViewUtils.setCornerRadius(this, DimenUtils.dp2pxF(20f))
-            layoutParams = LinearLayout.LayoutParams(0, DimenUtils.dp2px(40f)).apply {
-                marginStart = DimenUtils.dp2px(30f)
+            ViewUtils.setCornerRadius(this, DimenUtils.dipToPxFloat(20f))
+            layoutParams = LinearLayout.LayoutParams(0, DimenUtils.dpToPxInt(40f)).apply {
+                marginStart = DimenUtils.dpToPxInt(30f)
                 weight = 1f
             }
             ViewUtils.onClick(this){

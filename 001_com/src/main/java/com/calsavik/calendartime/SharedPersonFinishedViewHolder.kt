@@ -56,13 +56,13 @@ class SharedPersonFinishedViewHolder(
                             ((cellAdapter.context) as AppCompatActivity).supportFragmentManager,
                             "tagDetailDialog"
                         )
-                        Analytics2.onEvent("ClickScheduleMemberLIstAddMember")
+                        Analytics.onEvent("ClickScheduleMemberLIstAddMember")
                         return@setOnClickListener
                     }
                 }
                 EventDispatcher.getDefault().post(TagChooseEvent("chooseTag"))
                 // The same event is logged on both paths, once per click.
-                Analytics2.onEvent("ClickScheduleMemberLIstAddMember")
+                Analytics.onEvent("ClickScheduleMemberLIstAddMember")
             }
             return
         }
@@ -119,7 +119,7 @@ class SharedPersonFinishedViewHolder(
             mTvStatus.text =
                 ZjzyApplication.appContext.getString(R.string.integral_task_complete_enter_hint)
             mTvStatus.setTextColor(
-                DimenUtils.getColorInt(parentGroup.context, R.color.b16_bg_btn_card_complete)
+                ColorUtils.getColor(parentGroup.context, R.color.b16_bg_btn_card_complete)
             )
             mIvStatus.setImageResource(R.mipmap.popup_member_icon_accomplish)
 

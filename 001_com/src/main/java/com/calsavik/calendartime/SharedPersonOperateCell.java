@@ -78,7 +78,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutView");
                     view = null;
                 }
-                view.setPadding(0, 0, 0, DimenUtils.dipToPx(15.0f));
+                view.setPadding(0, 0, 0, DimenUtils.dpToPxInt(15.0f));
             }
         } else {
             View view2 = this.layoutContainer;
@@ -86,7 +86,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 Intrinsics.throwUninitializedPropertyAccessException("mLayoutView");
                 view2 = null;
             }
-            view2.setPadding(0, 0, 0, DimenUtils.dipToPx(15.0f));
+            view2.setPadding(0, 0, 0, DimenUtils.dpToPxInt(15.0f));
         }
 
         // A row without a record keeps its padding change and nothing else is bound.
@@ -195,7 +195,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             // the record's date string. Otherwise the content text is left unchanged. A null
             // formatted time compares as the empty string.
             if (CollectionHelper.pickElement(operations) == ScheduleOperateRecordModel.OPERATE.FINISHED) {
-                DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+                TimeUtils dateUtils2 = TimeUtils.INSTANCE;
                 String currentTime = dateUtils2.formatTime(this.adapter.getSelectedTime(), "yyyyMMdd");
                 if (Intrinsics.areEqual(currentTime != null ? currentTime : "", bean.getDateString())) {
                     TextView contentTextView = this.contentView;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 
 import java.util.List;
@@ -22,9 +24,9 @@ public final class SingleTermChoiceCallback extends Lambda implements Function1 
 
     public final void invoke(boolean confirmed) {
         if (confirmed) {
-            this.callback.invoke(3, CollectionUtils.first(this.tables));
+            this.callback.invoke(3, CollectionsKt.first(this.tables));
         } else {
-            this.callback.invoke(-2, CollectionUtils.first(this.tables));
+            this.callback.invoke(-2, CollectionsKt.first(this.tables));
         }
     }
 

@@ -38,7 +38,7 @@ public final class SixiangxianSkipClick extends Lambda implements Function1 {
         // The provider is called at click time, so the drag guide targets the view as it exists
         // now.
         FunctionalGuideManager.showQuadrantDragGuideStatic(manager, this.activity, this.viewProvider.invoke(), this.onResult);
-        Analytics2.instance.onEvent("sixiangxianLead", "跳过");
+        Analytics.onEvent("sixiangxianLead", "跳过");
     }
 
     @Override

@@ -54,7 +54,7 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
         // Only start a new push when none exists or the previous one has finished, so a running
         // push is never duplicated; a cancelled future counts as done and is replaced.
         if (future == null || future?.isDone == true) {
-            future = TaskExecutor.execute { pushSortBaseData(uid) }
+            future = ThreadUtils.runInBackground { pushSortBaseData(uid) }
         }
     }
 

@@ -26,7 +26,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
                 DataSyncService.startService(it.getContext(), intent)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
     }
 
@@ -43,7 +43,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
         if (pushFuture != null && pushFuture?.isDone == false) {
             return
         }
-        pushFuture = TaskExecutor.submit {
+        pushFuture = ThreadUtils.runInBackground {
             try {
                 val gson = Gson()
                 // Sends the whole list from UserCache, not only the unsynced rows returned by
@@ -61,7 +61,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
                     sortScheduleChildren = localData
                 )
             } catch (e: Exception) {
-                ErrorLogger.logError()
+                ErrorLogger.log()
             }
         }
     }
@@ -71,7 +71,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
         if (pullFuture != null && pullFuture?.isDone == false) {
             return
         }
-        pullFuture = TaskExecutor.submit {
+        pullFuture = ThreadUtils.runInBackground {
             ZHttpDataSync.pullScheduleAndTargetData(uid)
         }
     }

@@ -40,7 +40,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
         if (future != null && !future!!.isDone) {
             return
         }
-        future = TaskExecutor.submit { // <-- WORKING THREAD
+        future = ThreadUtils.runInBackground { // <-- WORKING THREAD
             // Any failure, including a null cache list hitting the !! below, is reported and ends
             // this sync without a push.
             try {
@@ -57,7 +57,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
                 )
 
             } catch (e: Exception) {
-                ErrorLogger.report()
+                ErrorLogger.log()
             }
         }
     }
@@ -74,7 +74,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
             syncIntent.putExtra("user_uid", uid)
             DataSyncService.Companion.startSync(appContextHolder.getContext(), syncIntent)
         } catch (e: Exception) {
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 

@@ -37,7 +37,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
             intent.putExtra("user_uid", uid)
             DataSyncService.startSync(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 
@@ -45,7 +45,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
         // Pull requests are single-flight. A new pull is submitted only if none exists or the
         // previous one has finished, and overlapping calls are dropped.
         if (pullFuture == null || (pullFuture != null && pullFuture!!.isDone)) {
-            pullFuture = TaskExecutor.submit { pullRemoteData(uid) }
+            pullFuture = ThreadUtils.runInBackground { pullRemoteData(uid) }
         }
     }
 
@@ -57,7 +57,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
     override fun schedulePush(uid: String) {
         // Push uses the same single-flight rule as pull.
         if (pushFuture == null || (pushFuture != null && pushFuture!!.isDone)) {
-            pushFuture = TaskExecutor.submit { pushLocalSortData(uid) }
+            pushFuture = ThreadUtils.runInBackground { pushLocalSortData(uid) }
         }
     }
 
@@ -74,7 +74,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
             // exact rows that were sent.
             ZHttpDataSync.pushScheduleAndTargetData(uid, json!!, sortedTodoChildrenlist = models)
         } catch (e: Exception) {
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 }

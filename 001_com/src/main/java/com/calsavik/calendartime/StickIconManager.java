@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -177,13 +181,13 @@ public final class StickIconManager {
             }
         }
         Iterable $this$map$iv = (List) destination$iv$iv;
-        Collection destination$iv$ivx = new ArrayList(CollectionUtils.collectionSizeOrDefault($this$map$iv, 10));
+        Collection destination$iv$ivx = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
             StickerConfig stickerConfig = (StickerConfig) item$iv$iv;
             destination$iv$ivx.add(stickerConfig.getPaperId());
         }
         List freeStickIds = (List) destination$iv$ivx;
-        String suffix = CollectionUtils.joinToString(freeStickIds, ",", null, null, 0, null, null, 62, null);
+        String suffix = CollectionsKt.joinToString(freeStickIds, ",", "", "", -1, "...", null);
         return userStickId +
                 (suffix.length() > 0 ? "," + suffix : "");
     }
@@ -244,7 +248,7 @@ public final class StickIconManager {
                     destination$iv$iv.add(element$iv$iv);
                 }
             }
-            downloadStickConfigs$default(this$0, CollectionUtils.toList(destination$iv$iv), null, 2, null);
+            downloadStickConfigs$default(this$0, CollectionsKt.toList(destination$iv$iv), null, 2, null);
         }
         if (callback != null) {
             callback.onComplete();
@@ -331,7 +335,7 @@ public final class StickIconManager {
             }
             // Sorted by the numeric "sort" value. Entries with no sort value or a non-numeric one
             // go to position 1000.
-            this.stickConfigs = CollectionUtils.toList((Collection) CollectionUtils.sortedWith(list, new StickOrderComparator()));
+            this.stickConfigs = CollectionsKt.toList((Collection) CollectionsKt.sortedWith(list, new StickOrderComparator()));
         } catch (Exception eh) {
             eh.printStackTrace();
             Logger logger = Logger.INSTANCE;
@@ -511,7 +515,7 @@ public final class StickIconManager {
         Checks.checkNotNullParameter(stickId, "stickId");
         this.userStickId = stickId;
         final StickIconManager stickIconManager = this;
-        ThreadUtils.INSTANCE.runOnMainThread(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 scheduleUserStickUpdate(stickIconManager);
@@ -548,7 +552,7 @@ public final class StickIconManager {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
-        List configs = CollectionUtils.toList(destination$iv$iv);
+        List configs = CollectionsKt.toList(destination$iv$iv);
         // The callback clears updating when the pass ends. An exception inside
         // downloadStickConfigs would leave the flag set.
         this$0.downloadStickConfigs(configs, new StickUpdateCallback(this$0));
@@ -567,7 +571,7 @@ public final class StickIconManager {
             Checks.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = act.getWindow().getDecorView();
             Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showAnchoredToast$default(it, string, decorView, 1, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
             return;
         }
         LoadingHelper.show$default(LoadingHelper.INSTANCE, act, null, false, 6, null);
@@ -606,7 +610,7 @@ public final class StickIconManager {
                         Checks.checkNotNullExpressionValue(string, "getString(...)");
                         View decorView = act.getWindow().getDecorView();
                         Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                        ToastUtils.showAnchoredToast$default(it, string, decorView, 1, null, false, 24, null);
+                        ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
                     } else if (Checks.areEqual(str, "401")) {
                         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
                             @Override
@@ -622,7 +626,7 @@ public final class StickIconManager {
                             String string2 = String.valueOf(errorMsg);
                             View decorView3 = act.getWindow().getDecorView();
                             Checks.checkNotNullExpressionValue(decorView3, "getDecorView(...)");
-                            ToastUtils.showAnchoredToast$default(it2, string2, decorView3, 1, null, false, 24, null);
+                            ToastUtils.INSTANCE.showAnchoredToast(string2, decorView3, 1);
                         }
                     }
                 } catch (Exception e) {
@@ -631,7 +635,7 @@ public final class StickIconManager {
                     Checks.checkNotNullExpressionValue(string3, "getString(...)");
                     View decorView4 = act.getWindow().getDecorView();
                     Checks.checkNotNullExpressionValue(decorView4, "getDecorView(...)");
-                    ToastUtils.showAnchoredToast$default(it3, string3, decorView4, 1, null, false, 24, null);
+                    ToastUtils.INSTANCE.showAnchoredToast(string3, decorView4, 1);
                 }
                 return;
             }
@@ -696,7 +700,7 @@ public final class StickIconManager {
      */
     public static final void handleLoginExpired(final Activity $act) {
         UserSessionHelper.INSTANCE.refreshUserState($act);
-        ThreadUtils.INSTANCE.runOnMainThread(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 showLongTimeNoLoginHint($act);
@@ -711,7 +715,7 @@ public final class StickIconManager {
         Checks.checkNotNullExpressionValue(string, "getString(...)");
         View decorView = $act.getWindow().getDecorView();
         Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        ToastUtils.showAnchoredToast$default(it, string, decorView, 0, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 0);
     }
 
     /**
@@ -746,7 +750,7 @@ public final class StickIconManager {
         Checks.checkNotNullExpressionValue(string, "getString(...)");
         View decorView = act.getWindow().getDecorView();
         Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        ToastUtils.showAnchoredToast$default(it3, string, decorView, 1, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
     }
 
     /**
@@ -773,7 +777,7 @@ public final class StickIconManager {
             return;
         }
         this.userStickId = this.userStickId + "," + target.getPaperId();
-        AppEventBus.getDefault().post(new StickSelectedEvent(target.getPaperId()));
+        EventBus.getDefault().post(new StickSelectedEvent(target.getPaperId()));
     }
 
     /**

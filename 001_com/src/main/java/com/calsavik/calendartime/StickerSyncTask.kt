@@ -51,7 +51,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
             return
         }
         // The push runs on the executor, so the caller does not wait for the upload.
-        updateFuture(TaskExecutor.submit { pushStickers(uid) })
+        updateFuture(ThreadUtils.runInBackground { pushStickers(uid) })
     }
 
     override fun startSyncService(uid: String) {

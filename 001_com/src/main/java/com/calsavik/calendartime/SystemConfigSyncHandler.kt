@@ -18,7 +18,7 @@ class SystemConfigSyncHandler : BaseSyncTask<SystemConfigModel>() {
         if (getFuture() != null && getFuture()?.isDone == false) {
             return
         }
-        setFuture(TaskExecutor.submit {
+        setFuture(ThreadUtils.runInBackground {
             pushSyncData(uid)
         })
     }

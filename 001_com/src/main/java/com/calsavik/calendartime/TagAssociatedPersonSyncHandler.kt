@@ -29,7 +29,7 @@ internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPerson
             DataSyncService.Companion.startService(ctx, intent)
         } catch (e: Exception) {
             // A failure to start the service is reported and not rethrown.
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 
@@ -46,7 +46,7 @@ internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPerson
             return
         }
 
-        trackFuture(ThreadUtils.submit {
+        trackFuture(ThreadUtils.runInBackground {
             syncTagAssociatedPersonnel(uid)
         })
     }
@@ -78,7 +78,7 @@ internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPerson
         } catch (e: Exception) {
             // Failures while building or pushing the payload are only reported, with no retry
             // here.
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 }

@@ -153,9 +153,9 @@ class TagSelectDialog : Dialog, View.OnClickListener {
     fun reloadData(tagTypeModel: ScheduleTagTypeModel) {
         // The query runs off the main thread and the adapter update is posted back, because
         // RecyclerView adapters must only change on the UI thread.
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val newDatas = tagTypeDao.queryAllTagTypes().toMutableList()
-            TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 updateAdapterData(newDatas, tagTypeModel)
             }
         }

@@ -51,7 +51,7 @@ class TagSharedPersonViewHolder(
         // callback. Nothing here changes when no user info is returned.
         ThreadUtils.runInBackground(Runnable {
             val userInfoBean = UserManager.getInstance().getUserInfo()
-            ThreadUtils.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 if (userInfoBean != null) {
                     // 有角色且不是创建者：隐藏角色标签，按权限显示移除按钮
                     if (!model.role.isNullOrEmpty() && model.role != ScheduleTagTypeDao.TagRole.ROOT_CREATE.roleCode) {
@@ -113,7 +113,7 @@ class TagSharedPersonViewHolder(
                                 db.markPersonDeletedByTagAndUser(tag, userID)
                             }
                             //  数据库操作完成后，在主线程更新UI
-                            ThreadUtils.runOnMain(Runnable {
+                            ThreadUtils.runOnUiThread(Runnable {
                                 adapter.notifyItemRemoved(position)
                                 adapter.items.remove(model)
                                 // These events and the update broadcast let other screens reload

@@ -105,7 +105,7 @@ class TargetAimCell(
 
         // Popup height in pixels. The counter later rises by exactly this amount, so it leaves the
         // popup's top edge as it fades.
-        val height = DimenUtils.dipToPx(120f)
+        val height = DimenUtils.dpToPxInt(120f)
         val window = PopupWindow(displayBinding.root, LinearLayout.LayoutParams.WRAP_CONTENT, height)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
@@ -347,7 +347,7 @@ class TargetAimCell(
 
             targetCountRecordModel.recordDate?.let{ rd->
                 try{
-                    DateUtils2.parseTimeMillis(rd, "yyyyMMdd")!! >= ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
+                    TimeUtils.parseTimeMillis(rd, "yyyyMMdd")!! >= ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
                 }catch (e: Exception){
                     true
                 }
@@ -501,12 +501,12 @@ class TargetAimCell(
                 )
         }
         if ((model.currentValue ?: 0L) >= (targetRecord?.maxValue ?: 1L)) {
-            TaskExecutor.executeDelayed({
+            ThreadUtils.postDelayed({
                 SoundPlayer.play(R.raw.punchcard_suc)
                 postBeanUpdate(bean)
             }, 1380)
         } else {
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 val date = Date(l2)
                 targetDao.punchCard(bean.targetModel!!, date)
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -533,7 +533,7 @@ class TargetAimCell(
         var zVar = z
         when (bean.state) {
             TargetAimRecordBean.TARGET_PENDING -> {
-                Analytics.trackEvent("targethomeClick","完成打卡")
+                Analytics.onEvent("targethomeClick","完成打卡")
                 if (adapter.isAimsPast) {
                     val fragment = (adapter as AimTargetAdapter).fragment
                     // Punching a day before today is a VIP feature. A past date also clears z, so
@@ -561,12 +561,12 @@ class TargetAimCell(
                             )
                             return
                         }
-                        TaskExecutor.executeImmediately {
+                        ThreadUtils.runInBackground {
                             val addTime = DbHelper.instance.getPomodoroDao()?.findByTargetId(bean.targetModel!!.addTime!!)?.addTime
                             addTime?.let {
                                 // The editor is opened after 500 ms and only if the context is
                                 // still alive, since the screen may have closed meanwhile.
-                                TaskExecutor.executeDelayed({
+                                ThreadUtils.postDelayed({
                                     val context = parentView.context
                                     if (ContextUtils.isAlive(context)) {
                                         PomodoroManager.openPomodoroEditor(
@@ -584,7 +584,7 @@ class TargetAimCell(
                         return
                     }
                     if(i1==1){
-                        Analytics.trackEvent(
+                        Analytics.onEvent(
                             "Checkedinsource",
                             "打卡首页"
                         )
@@ -608,7 +608,7 @@ class TargetAimCell(
                     }
                 } else {
                     if(i1==1){
-                        Analytics.trackEvent(
+                        Analytics.onEvent(
                             "Checkedinsource",
                             "打卡首页"
                         )
@@ -617,7 +617,7 @@ class TargetAimCell(
                 }
             }
             TargetAimRecordBean.TARGET_COMPLETE -> {
-                Analytics.trackEvent("targethomeClick","取消打卡")
+                Analytics.onEvent("targethomeClick","取消打卡")
                 postBeanUpdate(bean)
             }
             else -> {
@@ -672,7 +672,7 @@ class TargetAimCell(
         contentLayout.setOnClickListener(ContentClickListener(d))
 
         endView.setOnClickListener {
-            Analytics.trackEvent("targethomeClick","列表左滑-结束")
+            Analytics.onEvent("targethomeClick","列表左滑-结束")
             var dialog: Dialog? = null
             val listener = View.OnClickListener {
                 dialog?.dismiss()
@@ -709,13 +709,13 @@ class TargetAimCell(
                     }
                 }
                 c53.f().q(RefreshEvent5())
-                Analytics.trackEvent("DeleteTarget", "")
+                Analytics.onEvent("DeleteTarget", "")
             }
             dialog = DialogUtils.showConfirmDialog(parentView.context,ZjzyApplication.appContext.getString(R.string.target_end_hint),null,ZjzyApplication.appContext.getString(R.string.text_end),ZjzyApplication.appContext.getString(R.string.cancel), listener)
         }
 
         editView.setOnClickListener {
-            Analytics.trackEvent("targethomeClick","列表左滑-编辑")
+            Analytics.onEvent("targethomeClick","列表左滑-编辑")
             val kd = PomodoroManager.getPomodoroController()
             // The target driving the running pomodoro cannot be edited.
             if (d.addTime == kd?.pomodoroModel?.scheduleId){
@@ -732,7 +732,7 @@ class TargetAimCell(
         }
 
         deleteView.setOnClickListener {
-            Analytics.trackEvent("targethomeClick","列表左滑-删除")
+            Analytics.onEvent("targethomeClick","列表左滑-删除")
             showDeleteDialog(d, mData, c)
         }
 

@@ -17,7 +17,7 @@ class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
         if (getFuture() != null && getFuture()?.isDone == false) {
             return
         }
-        setFuture(TaskExecutor.submit {
+        setFuture(ThreadUtils.runInBackground {
             pushSyncData(uid)
         })
     }

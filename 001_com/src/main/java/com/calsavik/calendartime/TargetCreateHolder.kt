@@ -100,7 +100,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
         }
         // The unfinished count is read off the UI thread. The dialog and selection then run on the
         // UI thread, and only if the context is an Activity.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             val unfinishedCount = targetDao?.countUnfinished() ?: 0L
             // This is true whenever user info exists, and it is passed to the VIP check as hadVip.
             val hadVip = UserManager.getInstance().userInfo !== null
@@ -134,7 +134,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      * 点击了第二位
      */
     private fun onSecondClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
-        ThreadUtils.submit {
+        ThreadUtils.runInBackground {
             val unfinishedCount = targetDao?.countUnfinished() ?: 0L
             val hadVip = UserManager.getInstance().userInfo !== null
             // 个数大于等于5时需校验会员权限

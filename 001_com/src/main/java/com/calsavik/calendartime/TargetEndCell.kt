@@ -99,9 +99,9 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         mItemProlong.setOnClickListener {
             // User info is loaded off the main thread, and the picker is shown back on the UI
             // thread.
-            ThreadUtils.TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 val userinfo = UserManager.getInstance().getUserInfo()
-                ThreadUtils.TaskExecutor.runOnUiThread{
+                ThreadUtils.runOnUiThread{
                     showProlongPicker(userinfo,target,data,targetDatas)
                 }
             }
@@ -147,8 +147,8 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
                         itemList.add(TargetContentBean(null, TargetContentBean.TARGET_NODATA_TYPE))
                         targetContentOperate.notifyDataSetChanged()
                     }
-                    ThreadUtils.TaskExecutor.runInBackground {
-                        Analytics2.Analytics.onEvent("DeleteTarget", "已结束")
+                    ThreadUtils.runInBackground {
+                        Analytics.onEvent("DeleteTarget", "已结束")
                         val clockStartTime = clicktarget.addTime
 
                         val recordDao = DatabaseManager.getInstance().getDao(
@@ -207,10 +207,10 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
                     // value.
                     aim.forcedEndTime = aim.endTime
  
-                    ThreadUtils.TaskExecutor.runInSerial {
+                    ThreadUtils.runSerial {
                         mTargetDao.updateTarget(aim,true)
 
-                        ThreadUtils.TaskExecutor.runOnUiThread{
+                        ThreadUtils.runOnUiThread{
                             // The write may finish after the screen is gone. In that case the
                             // list, toast and broadcast are skipped.
                             if (ActivityStateUtil.isContextAlive(parent.context)) {

@@ -25,7 +25,7 @@ public final class TargetFinishClick extends Lambda implements Function1 {
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        Analytics2.instance.onEvent("Punchingguide", "完成");
+        Analytics.onEvent("Punchingguide", "完成");
     }
 
     @Override

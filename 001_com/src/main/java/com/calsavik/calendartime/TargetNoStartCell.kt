@@ -67,7 +67,7 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
         mContent.closeMenu()
 
         // The target must have a begin time; a null one throws.
-        val startDate: String = DateUtils2.formatDefaultDate(target.beginTime!!)
+        val startDate: String = TimeUtils.formatDefaultDate(target.beginTime!!)
         val startStateText = parent.context.getString(R.string.target_start_time_hint, startDate)
 
         mStartHint.text = startStateText
@@ -80,7 +80,7 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
 
         // days between today and the start day
         val dayCount =
-            DateUtils.durationDays(currentDayNumber, beginDayStamp)
+            DateUtils.daysBetween(currentDayNumber, beginDayStamp)
         val dayText = ZjzyApplication.getContext().getString(R.string.day_count, dayCount)
 
         mCardDay.text = dayText
@@ -166,13 +166,13 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
             deleteClockInDialog.dismiss()
             // The database write and broadcast run off the main thread. The list and adapter are
             // changed back on the main thread.
-            ThreadUtils.executeInBackground {
+            ThreadUtils.runInBackground {
                 // mark the target as deleted in the database
                 targetDao?.markTargetDeleted(bean)
                 // notify listeners that the data changed
                 UpdateDataReceiver.sendUpdateBroadcast()
-                Analytics2.trackEvent("DeleteTarget", "\u672a\u5f00\u59cb")
-                ThreadUtils.runOnMainThread {
+                Analytics.onEvent("DeleteTarget", "\u672a\u5f00\u59cb")
+                ThreadUtils.runOnUiThread {
                     val indexOf = mData.indexOf(model)
                     if(indexOf >= 0){
                         // This follows the same rule as ending a target: the index is read again,

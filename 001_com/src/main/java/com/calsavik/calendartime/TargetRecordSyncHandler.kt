@@ -34,7 +34,7 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
                 return
             }
         }
-        syncTask = ThreadUtils.TaskExecutor.submit {
+        syncTask = ThreadUtils.runInBackground {
             try {
                 val gson = Gson()
                 // All cached records are pushed, not only the unsynced ones from loadLocalRecords.
@@ -52,7 +52,7 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
                 )
             } catch (e: Exception) {
                 // Failures are logged and dropped, with no retry from here.
-                ErrorLogger.onError()
+                ErrorLogger.log()
             }
         }
     }
@@ -65,7 +65,7 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
             }
             DataSyncService.start(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
-            ErrorLogger.onError()
+            ErrorLogger.log()
         }
     }
     

@@ -25,7 +25,7 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
         // A sync still in progress is not started twice, and a finished or cancelled one is
         // replaced.
         if (syncFuture != null && !syncFuture!!.isDone) return
-        syncFuture = TaskExecutor.submit {
+        syncFuture = ThreadUtils.runInBackground {
             pushSortAndTargets(uid)
         }
     }
@@ -37,7 +37,7 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
             intent.putExtra("user_uid", uid)
             com.calsavik.calendartime.service.DataSyncService.start(AppContextHolder.context(), intent)
         } catch (e: Exception) {
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 
@@ -62,7 +62,7 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
                 // the JSON.
                 ZHttpDataSync.pushScheduleAndTargetData(uid, data, targetSorts = list)
             } catch (e: Exception) {
-                ErrorLogger.report()
+                ErrorLogger.log()
             }
         }
     }

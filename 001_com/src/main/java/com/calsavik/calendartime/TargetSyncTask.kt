@@ -75,7 +75,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
         if (currentFuture != null && currentFuture?.isDone == false) {
             return
         }
-        currentFuture = ThreadUtils.submit(Runnable {
+        currentFuture = ThreadUtils.runInBackground(Runnable {
             pushSchedule(uid)
         })
     }

@@ -20,7 +20,7 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
     // loads the added term in the background, then reports it on the main thread
     public static final void onTermAdded$lambda$0$lambda$0(String termTableAddTime, Function2 cbk) {
         TermTable queryById = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class).queryById(termTableAddTime);
-        ThreadUtils.INSTANCE.runOnMain(() -> onTermAdded$lambda$0$lambda$0$lambda$0(cbk, queryById));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> onTermAdded$lambda$0$lambda$0$lambda$0(cbk, queryById));
     }
 
     public static final void onTermAdded$lambda$0$lambda$0$lambda$0(Function2 cbk, TermTable termTable) {
@@ -33,6 +33,6 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
     @Override
     public void onTermAdded(@NotNull String termTableAddTime) {
         Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
-        ThreadUtils.INSTANCE.runOnBackground(() -> onTermAdded$lambda$0$lambda$0(termTableAddTime, this.callback));
+        ThreadUtils.INSTANCE.runInBackground(() -> onTermAdded$lambda$0$lambda$0(termTableAddTime, this.callback));
     }
 }

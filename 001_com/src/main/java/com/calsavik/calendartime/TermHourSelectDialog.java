@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -183,7 +185,7 @@ public final class TermHourSelectDialog extends Dialog {
 
         WheelView it = getBinding().hoursWheel;
         it.setCyclic(true);
-        it.setAdapter(new ArrayWheelAdapter(CollectionUtils.toList((Iterable) list)));
+        it.setAdapter(new ArrayWheelAdapter(CollectionsKt.toList((Iterable) list)));
         it.setTextSize(23.0f);
         it.setDividerType(WheelView.DividerType.NONE);
         // 17 is Gravity.CENTER.

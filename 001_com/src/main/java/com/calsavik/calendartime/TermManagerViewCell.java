@@ -93,7 +93,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         TermTable termTable = model.getTermTable();
         textView.setText(termTable != null ? termTable.getTitle() : null);
         Context context = this.termTitleView.getContext();
-        DateUtils2 dateUtils = DateUtils2.INSTANCE;
+        TimeUtils dateUtils = TimeUtils.INSTANCE;
         TermTable termTable2 = model.getTermTable();
         // Throws when the term table or its begin date is missing, so every bound term must carry
         // a begin date.

@@ -39,7 +39,7 @@ public final class ThreeDayGuideDismissClick extends Lambda implements Function1
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Threedayviewguide", "跳过");
+      Analytics.INSTANCE.onEvent("Threedayviewguide", "跳过");
    }
 
    @Override

@@ -42,7 +42,7 @@ public final class ThreeDayOtherViewDoneClick extends Lambda implements Function
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Threedayviewguide", "完成");
+      Analytics.INSTANCE.onEvent("Threedayviewguide", "完成");
    }
 
    @Override

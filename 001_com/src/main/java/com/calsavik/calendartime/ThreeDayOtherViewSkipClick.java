@@ -40,7 +40,7 @@ public final class ThreeDayOtherViewSkipClick extends Lambda implements Function
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Threedayviewguide", "跳过");
+      Analytics.INSTANCE.onEvent("Threedayviewguide", "跳过");
    }
 
    @Override

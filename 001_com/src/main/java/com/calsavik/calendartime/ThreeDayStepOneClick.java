@@ -44,7 +44,7 @@ public final class ThreeDayStepOneClick extends Lambda implements Function1 {
       // The dismiss action is cleared after the next guide opens. Any dismiss action that guide
       // installs is therefore removed here, so this order is significant when editing.
       FunctionalGuideManager.setDismissAction(null);
-      Analytics2.INSTANCE.track("Threedayviewguide", "第一步");
+      Analytics.INSTANCE.onEvent("Threedayviewguide", "第一步");
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class ThreeDayStepTwoClick extends Lambda implements Function1 {
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Threedayviewguide", "第二步");
+      Analytics.INSTANCE.onEvent("Threedayviewguide", "第二步");
    }
 
    @Override

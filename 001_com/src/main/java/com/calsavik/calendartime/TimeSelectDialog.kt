@@ -412,7 +412,7 @@ class TimeSelectDialog(
             R.id.nextPage -> calendarView.E()
             R.id.prePage -> calendarView.G()
             R.id.ll_add_time -> {
-                Analytics.trackEvent("EditscheduleClickB", "时间点")
+                Analytics.onEvent("EditscheduleClickB", "时间点")
                 if (reminderPicker == null) {
                     reminderPicker = ReminderPicker(context, object : ReminderPicker.TimeCallback {
                         override fun isEndMode(): Boolean = isSelectingEnd
@@ -528,17 +528,17 @@ class TimeSelectDialog(
                 dismiss()
             }
             R.id.startBtn, R.id.endBtn -> {
-                Analytics.trackEvent("SelectTimeClick", if (view == binding.endBtn) "点击结束时间" else "点击开始时间")
+                Analytics.onEvent("SelectTimeClick", if (view == binding.endBtn) "点击结束时间" else "点击开始时间")
                 if (AbTestHelper().resolveUserType() == AbTestConfig.UserType.B) {
                     if (view == binding.endBtn) {
-                        Analytics.trackEvent("EditscheduleClickB", "结束时间")
+                        Analytics.onEvent("EditscheduleClickB", "结束时间")
                     } else {
-                        Analytics.trackEvent("EditscheduleClickB", "开始时间")
+                        Analytics.onEvent("EditscheduleClickB", "开始时间")
                     }
                 }
                 if (view == binding.endBtn && SpManager.commonCheckFirst("editcreateclickendtime")) {
                     SpManager.setKeyNotFirst("editcreateclickendtime")
-                    Analytics.trackSingleEvent("editcreateclickendtime")
+                    Analytics.onEvent("editcreateclickendtime")
                 }
                 onTimeTabSelected(view)
             }
@@ -637,7 +637,7 @@ class TimeSelectDialog(
 
         // Account presence is read off the main thread. Until it finishes, hasExistingSchedule
         // keeps its previous value.
-        TaskExecutor.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             hasExistingSchedule = AccountHelper.getUserManager().getUserInfo() != null
         })
 
@@ -819,7 +819,7 @@ class TimeSelectDialog(
      * detail rows.
      */
     override fun x0(calendarDate: CalendarDate?, selected: Boolean, isEnd: Boolean) {
-        TaskExecutor.runOnMain(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             if (!isSelectingEnd) {
                 // On the start tab, a selected day that is not the end of a range is ignored. Only
                 // a range end or an unselect moves the start.
@@ -917,7 +917,7 @@ class TimeSelectDialog(
             isHalfHourStep -> {
                 // Assumes startDate is set. A null start would fail in addHalfHour or build the
                 // DateTime from the current time.
-                val dayDiff = DateUtils.durationDays(startDate, endDate)
+                val dayDiff = DateUtils.daysBetween(startDate, endDate)
                 if (dayDiff == 0) addHalfHour(startDate!!)
                 else DateTime(startDate).plusDays(dayDiff).plusMinutes(30).toDate()
             }
@@ -976,9 +976,9 @@ class TimeSelectDialog(
         if (refreshTask == null || !refreshTask!!.isCancelled) {
             refreshTask?.cancel(true)
         }
-        refreshTask = TaskExecutor.runOnBackground(Runnable {
+        refreshTask = ThreadUtils.runInBackground(Runnable {
             loadHolidays()
-            TaskExecutor.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 calendarView.setSchemeDate(schemeMap)
             })
         })

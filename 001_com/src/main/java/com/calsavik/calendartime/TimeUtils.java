@@ -718,7 +718,7 @@ public final class TimeUtils {
       Date expiryDay = DateUtils.startOfDay(new Date(expiryTimeMillis));
       // The +1 counts the expiry day itself, so expiring later today gives 1 and yesterday gives
       // 0.
-      int remainDays = DateUtils.durationDays(DateUtils.startOfDay(NetworkUtils.getCurrentDate()), expiryDay) + 1;
+      int remainDays = DateUtils.daysBetween(DateUtils.startOfDay(NetworkUtils.getServerDate()), expiryDay) + 1;
       SpannableStringBuilder builder = new SpannableStringBuilder();
       if (remainDays > 30) {
          builder.append(ZjzyApplication.Companion.getAppContext().getString(R.string.text_validity_period, formatTime(expiryTimeMillis, "yyyy.MM.dd")));
@@ -973,7 +973,7 @@ public final class TimeUtils {
 
    @NotNull
    public final String getRelativeWeekLabel(long timeInMillis, int firstDayOfWeek) {
-      Date weekStartDate = DateUtils.weekStartOf(firstDayOfWeek, new Date());
+      Date weekStartDate = DateUtils.weekStart(firstDayOfWeek, new Date());
       Date weekEndDate = DateUtils.addDays(weekStartDate, 7);
       long lastWeekStartTime = DateUtils.addWeeks(weekStartDate, -1).getTime();
       long lastWeekEndTime = DateUtils.addWeeks(weekEndDate, -1).getTime();

@@ -30,7 +30,7 @@ public final class TodoFinishClick extends Lambda implements Function1 {
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("TODO");
-        Analytics2.instance.onEvent("zhuandbLead", "完成");
+        Analytics.onEvent("zhuandbLead", "完成");
     }
 
     @Override

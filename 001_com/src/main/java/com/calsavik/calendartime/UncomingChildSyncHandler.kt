@@ -15,7 +15,7 @@ class UncomingChildSyncHandler : BaseSyncTask<UncomingChildModel>() {
             val i = Intent(ctx, DataSyncService::class.java)
             i.putExtra("sync_type", "sync_uncom_child"); i.putExtra("user_uid", uid)
             DataSyncService.enqueue(ctx, i)
-        } catch (e: Exception) { ErrorLogger.instance.report() }
+        } catch (e: Exception) { ErrorLogger.log() }
     }
     override fun startPull(uid: String) {
         // Only one pull runs at a time: a call made while the previous future is still running is
@@ -42,7 +42,7 @@ class UncomingChildSyncHandler : BaseSyncTask<UncomingChildModel>() {
                 // section.
                 val data = RemoteAllDataBean().also { it.todoChildrenlist = DataTransform.toRemoteChildren(list) }
                 ZHttpDataSync.pushScheduleAndTargetData(uid, gson.toJson(data), todoChildrenlist = list)
-            } catch (e: Exception) { ErrorLogger.instance.report() }
+            } catch (e: Exception) { ErrorLogger.log() }
         }
     }
 }

@@ -287,7 +287,7 @@ class UncomingCommonCell(
                         } else {
                             model.content
                         }
-                    Analytics2.onEvent(sourceTag, sourceName!!)
+                    Analytics.onEvent(sourceTag, sourceName!!)
 
                     // Only type 3 opens the memo editor; other deletable types just log the click.
                     if (model.type == 3) {
@@ -404,7 +404,7 @@ class UncomingCommonCell(
                     adapter.onTagSelected(childSelTag)
                     adapter.notifyItem()
                     if (isExpandable) {
-                        Analytics2.onEvent(sourceTag, "选择分类")
+                        Analytics.onEvent(sourceTag, "选择分类")
                     }
                     return@setOnClickListener
                 }
@@ -415,7 +415,7 @@ class UncomingCommonCell(
                         ManagerTagFragment::class.java,
                         null
                     )
-                    Analytics2.onEvent(sourceTag, "管理项目")
+                    Analytics.onEvent(sourceTag, "管理项目")
                     return@setOnClickListener
                 }
                 "-3" -> {
@@ -430,12 +430,12 @@ class UncomingCommonCell(
                         },
                         "日程侧边栏"
                     ).show()
-                    Analytics2.onEvent(sourceTag, "添加项目")
+                    Analytics.onEvent(sourceTag, "添加项目")
                     return@setOnClickListener
                 }
                 //选择单个标签
                 else -> {
-                    Analytics2.onEvent(sourceTag, "选择分类")
+                    Analytics.onEvent(sourceTag, "选择分类")
                     val childSelTag = bean.childSelTag ?: return@setOnClickListener
                     val idArray =
                         if (model.addTime == "-4") {
@@ -514,7 +514,7 @@ class UncomingCommonCell(
         countView.text = countValue.toString()
         countView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
         countView.setTextColor(
-            DimenUtils.getColorInt(
+            ColorUtils.getColor(
                 cellParent.context,
                 R.color.a4_font_secondary
             )
@@ -551,7 +551,7 @@ class UncomingCommonCell(
                     item.content
                 }
             // Null content on a row not matching the recycler name throws here.
-            Analytics2.onEvent(xp.sourceTag, sourceName!!)
+            Analytics.onEvent(xp.sourceTag, sourceName!!)
             when (item.type) {
 
                 1 -> {
@@ -591,7 +591,7 @@ class UncomingCommonCell(
 
                 16 -> {
                     //日程侧滑菜单栏
-                    Analytics2.onEvent(
+                    Analytics.onEvent(
                         "B-mubanrkEntranceClick2",
                         "日程侧滑菜单栏"
                     )

@@ -25,7 +25,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
                 DataSyncService.startService(it.getContext(), intent)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError()
+            ErrorLogger.log()
         }
     }
 
@@ -43,7 +43,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
         if (pushFuture != null && pushFuture?.isDone == false) {
             return
         }
-        pushFuture = TaskExecutor.submit {
+        pushFuture = ThreadUtils.runInBackground {
             try {
                 val gson = Gson()
                 val localData = UserCache.getUncomingSchedules()
@@ -59,7 +59,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
                     uncomings = localData
                 )
             } catch (e: Exception) {
-                ErrorLogger.logError()
+                ErrorLogger.log()
             }
         }
     }

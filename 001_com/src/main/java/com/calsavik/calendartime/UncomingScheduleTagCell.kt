@@ -75,7 +75,7 @@ class UncomingScheduleTagCell(
                 ManagerTagFragment::class.java,
                 null
             )
-            Analytics2.track("MonthViewEditLabel")
+            Analytics.onEvent("MonthViewEditLabel")
             return;
         }
 

@@ -10,7 +10,7 @@ import java.util.UUID
  * Failures while sending propagate to the caller; only parsing and reporting are caught below.
  */
 suspend fun updateHonorEventAction(oaid: String, context: Context, type: Int, extras: Map<String, String>?) {
-    val timestamp = NetworkUtils.getNowDate().time
+    val timestamp = NetworkUtils.getServerDate().time
     val nonce = UUID.randomUUID().toString()
     val params = mutableMapOf<String, String>()
     params.put("oaid", oaid)

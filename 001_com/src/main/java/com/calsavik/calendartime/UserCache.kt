@@ -785,7 +785,7 @@ UNION  ALL
             intent.putExtra("user_uid", uid)
             DataSyncService.startService(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 
@@ -844,7 +844,7 @@ UNION  ALL
             // Runs only after the pull service has been asked to start without throwing.
             SyncStateStore.update(uid)
         } catch (e:Exception){
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 
@@ -860,7 +860,7 @@ UNION  ALL
             });
             AppContextHolder.getContext()?.startService(intent);
         }catch (e:Exception){
-            ErrorLogger.report()
+            ErrorLogger.log()
         }
     }
 

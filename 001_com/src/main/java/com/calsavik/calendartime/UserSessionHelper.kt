@@ -155,7 +155,7 @@ object UserSessionHelper {
             // it can resume the VIP flow after login.
             VipLoginDialog.loginPrompted = yearly
             VipLoginDialog.permission = vipPermission
-            Analytics.logEvent("LoginPageShow", "付费功能触发")
+            Analytics.onEvent("LoginPageShow", "付费功能触发")
             ContainerActivity.launch(
                 activity,
                 LoginFragment::class.java,
@@ -186,7 +186,7 @@ object UserSessionHelper {
      * 异步刷新 VIP 状态，是 [syncVipStatus] 的快捷入口。
      */
     fun scheduleVipRefresh(recordDau: Boolean = false) {
-        ThreadUtils.TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             syncVipStatus(recordDau)
         }
     }
@@ -201,10 +201,10 @@ object UserSessionHelper {
         val expiredTime = StringUtils.parseLong(userInfo.membersEndDateMs)
         // A missing or unparseable end date is treated as an unlimited membership; otherwise the
         // date is compared with network time so a changed device clock cannot extend it.
-        if (expiredTime == null || expiredTime >= NetworkUtils.getCurrentDate().time) {
+        if (expiredTime == null || expiredTime >= NetworkUtils.getServerDate().time) {
             VipManager.setVipLevel(UserLevel.VIP)
             if (recordDau) {
-                Analytics.track("vipDAU")
+                Analytics.onEvent("vipDAU")
             }
         }
     }
@@ -341,7 +341,7 @@ object UserSessionHelper {
      * 登录成功后保存用户信息。
      */
     fun onLoginSuccess(userInfoModel: UserInfoModel?): Boolean {
-        Analytics.trackWithLabel("Click_Logon_success", "登陆页-登录成功")
+        Analytics.onEvent("Click_Logon_success", "登陆页-登录成功")
         AlarmRefresher.refresh()
         val saved = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .saveUser(userInfoModel)
@@ -354,7 +354,7 @@ object UserSessionHelper {
         // account.
         SpManager.saveSyncDataVersion("")
         if (saved) {
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 reloadCalendarAccounts()
             }
         }
@@ -407,7 +407,7 @@ object UserSessionHelper {
         SpManager.commonSetBool("PullSync_830sp", true)
         NewCardManager.reset()
         PointsManager.reset()
-        ThreadUtils.TaskExecutor.post {
+        ThreadUtils.runOnUiThread {
             onSignOut()
         }
         val cleanTableSuc = Ref.BooleanRef()
@@ -424,7 +424,7 @@ object UserSessionHelper {
             // clearAllUserData invokes its callback synchronously, so cleanTableSuc is already set
             // before the posted task below reads it.
             clearAllUserData { cleanTableSuc.element = it }
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 onCleanTableFinished(cleanTableSuc)
             }
             SessionUtils.onLogout()
@@ -497,7 +497,7 @@ object UserSessionHelper {
         // A negative day count, such as a registration time in the future, matches no range and
         // leaves the value blank, so nothing is sent.
         if (!StringUtils.isBlank(analyticsVal)) {
-            Analytics.track(analyticsVal)
+            Analytics.onEvent(analyticsVal)
         }
     }
 

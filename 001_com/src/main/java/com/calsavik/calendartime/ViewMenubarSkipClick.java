@@ -36,7 +36,7 @@ public final class ViewMenubarSkipClick extends Lambda implements Function1 {
         }
 
         FunctionalGuideManager.setPendingDismiss(null);
-        Analytics2.instance.onEvent("ViewMenubarLead", "跳过");
+        Analytics.onEvent("ViewMenubarLead", "跳过");
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ViewSidebarFinishClick extends Lambda implements Function1 {
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        Analytics2.instance.onEvent("ViewSidemenubarLead", "完成");
+        Analytics.onEvent("ViewSidemenubarLead", "完成");
     }
 
     @Override

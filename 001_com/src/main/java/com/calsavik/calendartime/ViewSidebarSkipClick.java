@@ -25,7 +25,7 @@ public final class ViewSidebarSkipClick extends Lambda implements Function1 {
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         FunctionalGuideManager.getGuideStore().markShown("VIEW_SIDEBAR");
-        Analytics2.instance.onEvent("ViewSidemenubarLead", "跳过");
+        Analytics.onEvent("ViewSidemenubarLead", "跳过");
     }
 
     @Override

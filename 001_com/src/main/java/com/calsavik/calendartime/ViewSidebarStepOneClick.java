@@ -32,7 +32,7 @@ public final class ViewSidebarStepOneClick extends Lambda implements Function1 {
         // The provider is called at click time, so the target view is looked up now rather than
         // when this handler was built.
         FunctionalGuideManager.showSidebarButtonGuideStatic(manager, this.activity, this.viewProvider.invoke());
-        Analytics2.instance.onEvent("ViewSidemenubarLead", "第一步");
+        Analytics.onEvent("ViewSidemenubarLead", "第一步");
     }
 
     @Override

@@ -301,7 +301,7 @@ fun View.setVisibleOrGone(isVisible: Boolean) {
 fun android.graphics.Bitmap.roundCorners(radius: Float = 10f): android.graphics.Bitmap? {
     val context = com.calsavik.calendartime.app.ZjzyApplication.INSTANCE.getContext()
     // radius is given in dp and turned into pixels before drawing.
-    val density = DimenUtils.dpToPx(context,radius)
+    val density = DimenUtils.dpToPxInt(context,radius)
     var output: android.graphics.Bitmap = try {
         // ARGB_8888 keeps corners transparent. The RGB_565 fallback has no alpha channel, and null
         // is returned when both allocations run out of memory.

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.CollectionsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -41,24 +43,24 @@ public final class VipProxy {
     public static final VipProxy INSTANCE = new VipProxy();
 
     @NonNull2
-    public static final List<String> activityPriceIds = CollectionUtils.mutableListOf(new String[]{"price2", "price4", "price5", "price6"});
+    public static final List<String> activityPriceIds = CollectionsKt.mutableListOf(new String[]{"price2", "price4", "price5", "price6"});
 
     @NonNull2
-    public static final List<String> minePriceIds = CollectionUtils.mutableListOf(new String[]{"price1", "price4", "price5", "price6"});
+    public static final List<String> minePriceIds = CollectionsKt.mutableListOf(new String[]{"price1", "price4", "price5", "price6"});
 
     @NonNull2
-    public static final List<String> functionPriceIds = CollectionUtils.mutableListOf(new String[]{"price1", "price4", "price5", "price6"});
+    public static final List<String> functionPriceIds = CollectionsKt.mutableListOf(new String[]{"price1", "price4", "price5", "price6"});
 
     @NonNull2
-    public static final List<String> firstPriceIds = CollectionUtils.mutableListOf(new String[]{"price3"});
+    public static final List<String> firstPriceIds = CollectionsKt.mutableListOf(new String[]{"price3"});
 
     @NonNull2
-    public static final List<String> newPriceIds = CollectionUtils.mutableListOf(new String[]{"price3", "price4", "price5", "price6"});
+    public static final List<String> newPriceIds = CollectionsKt.mutableListOf(new String[]{"price3", "price4", "price5", "price6"});
 
     // Holds only actions kept by setVipActions. It starts empty, so locale lookups return nothing
     // until that method is called.
     @NonNull2
-    public static List<VipAction> vipActions = CollectionUtils.emptyList();
+    public static List<VipAction> vipActions = CollectionsKt.emptyList();
 
     // 选中的价格ID列表
     @NonNull2
@@ -236,7 +238,7 @@ public final class VipProxy {
                         TryPeriod.monthtry, TryPeriod.weektry
                 };
 
-                if (!CollectionUtils.listOf(subscriptionTypes).contains(vipType)) {
+                if (!CollectionsKt.listOf(subscriptionTypes).contains(vipType)) {
                     filtered.add(price);
                 }
             }
@@ -246,11 +248,11 @@ public final class VipProxy {
 
         List<String> productIds = null;
         if (filtered != null) {
-            Collection<String> priceKeys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(filtered, 10));
+            Collection<String> priceKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
             for (Price price : filtered) {
                 priceKeys.add(price.getPriceKey());
             }
-            productIds = CollectionUtils.toMutableList(priceKeys);
+            productIds = CollectionsKt.toMutableList(priceKeys);
         }
         if (productIds == null) {
             productIds = new ArrayList<>();
@@ -575,11 +577,11 @@ public final class VipProxy {
         // A missing group, a missing list and an empty list all give an empty result. UNKNOW and
         // SHOW have no id list, so they always give an empty result too.
         if (group == null || (retrievedPrices = group.getPriceList()) == null) {
-            retrievedPrices = CollectionUtils.emptyList();
+            retrievedPrices = CollectionsKt.emptyList();
         }
 
         if (retrievedPrices.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         List<String> priceIds;
@@ -600,10 +602,10 @@ public final class VipProxy {
                 priceIds = newPriceIds;
                 break;
             case UNKNOW:
-                priceIds = CollectionUtils.emptyList();
+                priceIds = CollectionsKt.emptyList();
                 break;
             case SHOW:
-                priceIds = CollectionUtils.emptyList();
+                priceIds = CollectionsKt.emptyList();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -625,7 +627,7 @@ public final class VipProxy {
             // the same shape as an intro price. Three parts give (0, last part, 1), a free trial
             // counted in days. Any other count, or an empty last part, gives (-1, "", -1).
             List<String> parts = StringUtils.split$default(priceId, new String[]{"-"}, false, 0, 6, null);
-            String lastPart = (String) CollectionUtils.lastOrNull(parts);
+            String lastPart = (String) CollectionsKt.lastOrNull(parts);
             if (lastPart != null && lastPart.length() != 0) {
                 if (parts.size() == 2) {
                     return new Triple<>(1, lastPart, -1);

@@ -37,7 +37,7 @@ public final class WeekViewFirstStepListener extends Lambda implements Function1
         // onDismiss runs after the next guide has been requested. The caller's callback therefore
         // fires on every step transition, not only when the guide ends.
         this.val$onDismiss.invoke();
-        Analytics2.instance.trackEvent("Weekviewguide", "第一步");
+        Analytics.onEvent("Weekviewguide", "第一步");
     }
 
     @Override

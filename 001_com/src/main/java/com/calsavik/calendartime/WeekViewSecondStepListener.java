@@ -37,7 +37,7 @@ public final class WeekViewSecondStepListener extends Lambda implements Function
         // As in the first step, onDismiss fires on this transition and not only at the end of the
         // guide.
         this.val$onDismiss.invoke();
-        Analytics2.instance.trackEvent("Weekviewguide", "第二步");
+        Analytics.onEvent("Weekviewguide", "第二步");
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class WeekViewSkipListener extends Lambda implements Function1 {
             pendingDismiss.invoke();
         }
         FunctionalGuideManager.setPendingDismiss(null);
-        Analytics2.instance.trackEvent("Weekviewguide", "跳过");
+        Analytics.onEvent("Weekviewguide", "跳过");
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class WeekViewSkipListenerB extends Lambda implements Function1 {
         }
         FunctionalGuideManager.setPendingDismiss(null);
         FunctionalGuideManager.setDismissAction(null);
-        Analytics2.instance.trackEvent("Weekviewguide", "跳过");
+        Analytics.onEvent("Weekviewguide", "跳过");
     }
 
     @Override

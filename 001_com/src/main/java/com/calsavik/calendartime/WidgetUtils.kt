@@ -66,7 +66,7 @@ object WidgetUtils {
     fun removeWidgetId(widgetId: Int) {
         val widgetIdList: String = SpUtils.get("theWidgetIdList", "") as String
         if (widgetIdList.isNotEmpty()) {
-            var idList: List<String> = GsonUtils.stringToList(widgetIdList)
+            var idList: List<String> = GsonUtils.toStringList(widgetIdList)
             idList = idList.filter {
                 it != widgetId.toString()
             }
@@ -77,7 +77,7 @@ object WidgetUtils {
 
                 SpUtils.put(
                     "theWidgetIdList",
-                    GsonUtils.listToString(idList)
+                    GsonUtils.toJson(idList)
                 )
             } else {
                 SpUtils.put(
@@ -98,7 +98,7 @@ object WidgetUtils {
         var result = false
         val widgetIdList: String = SpUtils.get("theWidgetIdList", "") as String
         if (widgetIdList.isNotEmpty()) {
-            val idList: List<String> = GsonUtils.stringToList(widgetIdList)
+            val idList: List<String> = GsonUtils.toStringList(widgetIdList)
             val remainingIds = idList.filter {
                 it != id.toString()
             }
@@ -107,7 +107,7 @@ object WidgetUtils {
 
                 SpUtils.put(
                     "theWidgetIdList",
-                    GsonUtils.listToString(remainingIds)
+                    GsonUtils.toJson(remainingIds)
                 )
             } else {
                 SpUtils.put(
@@ -197,7 +197,7 @@ object WidgetUtils {
      * are collected for either type. The count always includes every type.
      */
     fun collectWidgetIdsAsync(context: Context, type: Int = ZERO) {
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val newIdArray: ArrayList<String> = arrayListOf()
             val manager = AppWidgetManager.getInstance(context)
             var isScheduleWidgetEnable = ZERO
@@ -534,19 +534,19 @@ object WidgetUtils {
                 // For example, new [a, b] and stored [x, y] give [a, b, x, y], saved as [y, x, b,
                 // a]. Duplicates across the two sources are kept.
                 if (widgetIdList.isNotEmpty()) {
-                    val idList: List<String> = GsonUtils.stringToList(widgetIdList)
+                    val idList: List<String> = GsonUtils.toStringList(widgetIdList)
                     idList.forEach {
                         newIdArray.add(it)
                     }
                     val reversedResult: List<String> = newIdArray.asReversed()
                     SpUtils.put(
                         "theWidgetIdList",
-                        GsonUtils.listToString(reversedResult.toList())
+                        GsonUtils.toJson(reversedResult.toList())
                     )
                 } else {
                     SpUtils.put(
                         "theWidgetIdList",
-                        GsonUtils.listToString(newIdArray)
+                        GsonUtils.toJson(newIdArray)
                     )
                 }
                 // Only type 0 refreshes widgets here. In syncWidgets, type 1 is called during
@@ -627,7 +627,7 @@ object WidgetUtils {
                     )
 
                     val idList: ArrayList<String> = arrayListOf()
-                    val idListFromString: List<String> = GsonUtils.stringToList(widgetIdList)
+                    val idListFromString: List<String> = GsonUtils.toStringList(widgetIdList)
                     idListFromString.forEach {
                         idList.add(it)
                     }
@@ -639,7 +639,7 @@ object WidgetUtils {
                                 // still keeps the ids added before it.
                                 SpUtils.put(
                                     "theWidgetIdList",
-                                    GsonUtils.listToString(idList)
+                                    GsonUtils.toJson(idList)
                                 )
                             }
                         }
@@ -667,7 +667,7 @@ object WidgetUtils {
                             idList.add(it.toString())
                             SpUtils.put(
                                 "theWidgetIdList",
-                                GsonUtils.listToString(idList)
+                                GsonUtils.toJson(idList)
                             )
                         }
                     }
@@ -702,7 +702,7 @@ object WidgetUtils {
                         )
 
                         val idList: ArrayList<String> = arrayListOf()
-                        val idListFromString: List<String> = GsonUtils.stringToList(widgetIdList)
+                        val idListFromString: List<String> = GsonUtils.toStringList(widgetIdList)
                         idListFromString.forEach {
                             idList.add(it)
                         }
@@ -712,7 +712,7 @@ object WidgetUtils {
                                     idList.add(it.toString())
                                     SpUtils.put(
                                         "theWidgetIdList",
-                                        GsonUtils.listToString(idList)
+                                        GsonUtils.toJson(idList)
                                     )
                                 }
                             }
@@ -740,7 +740,7 @@ object WidgetUtils {
                                 idList.add(it.toString())
                                 SpUtils.put(
                                     "theWidgetIdList",
-                                    GsonUtils.listToString(idList)
+                                    GsonUtils.toJson(idList)
                                 )
                             }
                         }
@@ -783,7 +783,7 @@ object WidgetUtils {
                 )
                 if (widgetIdList.isNotEmpty()) {
                     val idList: ArrayList<String> = arrayListOf()
-                    val idListFromString: List<String> = GsonUtils.stringToList(widgetIdList)
+                    val idListFromString: List<String> = GsonUtils.toStringList(widgetIdList)
                     idListFromString.forEach {
                         idList.add(it)
                     }
@@ -793,7 +793,7 @@ object WidgetUtils {
                         idList.add(idArray[0].toString())
                         SpUtils.put(
                             "theWidgetIdList",
-                            GsonUtils.listToString(idList)
+                            GsonUtils.toJson(idList)
                         )
                     }
                 } else {
@@ -802,7 +802,7 @@ object WidgetUtils {
                         idList.add(idArray[0].toString())
                         SpUtils.put(
                             "theWidgetIdList",
-                            GsonUtils.listToString(idList)
+                            GsonUtils.toJson(idList)
                         )
 
                     }
@@ -832,7 +832,7 @@ object WidgetUtils {
                     )
                     if (widgetIdList.isNotEmpty()) {
                         val idList: ArrayList<String> = arrayListOf()
-                        val idListFromString: List<String> = GsonUtils.stringToList(widgetIdList)
+                        val idListFromString: List<String> = GsonUtils.toStringList(widgetIdList)
                         idListFromString.forEach {
                             idList.add(it)
                         }
@@ -840,7 +840,7 @@ object WidgetUtils {
                             idList.add(idArray[0].toString())
                             SpUtils.put(
                                 "theWidgetIdList",
-                                GsonUtils.listToString(idList)
+                                GsonUtils.toJson(idList)
                             )
                         }
                     } else {
@@ -849,7 +849,7 @@ object WidgetUtils {
                             idList.add(idArray[0].toString())
                             SpUtils.put(
                                 "theWidgetIdList",
-                                GsonUtils.listToString(idList)
+                                GsonUtils.toJson(idList)
                             )
 
                         }
@@ -1302,12 +1302,12 @@ object WidgetUtils {
                 if (newIdArray.size != 0) {
                     SpUtils.put(
                         "theWidgetIdList",
-                        GsonUtils.listToString(newIdArray)
+                        GsonUtils.toJson(newIdArray)
                     )
                 }
                 // The widget update is posted to the UI thread because this method can be called
                 // off it.
-                TaskExecutor.runOnUiThread {
+                ThreadUtils.runOnUiThread {
                     WidgetDataManager.updateAllWidgets()
                 }
             }
@@ -1319,7 +1319,7 @@ object WidgetUtils {
      * the id list.
      */
     fun countWidgetsAsync(context: Context) {
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val manager = AppWidgetManager.getInstance(context)
             val ids = manager.getAppWidgetIds(
                 ComponentName(

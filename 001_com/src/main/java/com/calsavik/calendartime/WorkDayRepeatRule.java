@@ -37,11 +37,11 @@ public final class WorkDayRepeatRule {
         Long showBeginDate = scheduleModel.getShowBeginDate();
         Long showEndDate = scheduleModel.getShowEndDate();
         Intrinsics.checkNotNull(showBeginDate);
-        int isNotEnd = DateUtils.durationDays(new Date(showBeginDate.longValue()), new Date(time));
+        int isNotEnd = DateUtils.daysBetween(new Date(showBeginDate.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null) {
             if (notEnd.intValue() == 0 && time > scheduleModel.getEndRepeatDate().longValue()) {
-                isNotEnd = DateUtils.durationDays(new Date(showBeginDate.longValue()), new Date(ScheduleRepeatUtil.INSTANCE.getEndOfDay(scheduleModel.getEndRepeatDate().longValue())));
+                isNotEnd = DateUtils.daysBetween(new Date(showBeginDate.longValue()), new Date(ScheduleRepeatUtil.INSTANCE.getEndOfDay(scheduleModel.getEndRepeatDate().longValue())));
             }
         }
         // Before the first showing, the original window is returned unshifted. It is null if there
@@ -67,7 +67,7 @@ public final class WorkDayRepeatRule {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
         Intrinsics.checkNotNull(beginTime);
-        int dayOffset = DateUtils.durationDays(new Date(beginTime.longValue()), new Date(time));
+        int dayOffset = DateUtils.daysBetween(new Date(beginTime.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
@@ -76,7 +76,7 @@ public final class WorkDayRepeatRule {
                 Date beginDate = new Date(beginTime.longValue());
                 Long repeatEndDate = scheduleModel.getEndRepeatDate();
                 Intrinsics.checkNotNull(repeatEndDate);
-                dayOffset = DateUtils.durationDays(beginDate, new Date(ScheduleRepeatUtil.INSTANCE.getEndOfDay(repeatEndDate.longValue())));
+                dayOffset = DateUtils.daysBetween(beginDate, new Date(ScheduleRepeatUtil.INSTANCE.getEndOfDay(repeatEndDate.longValue())));
             }
         }
         // 尚未开始时返回首次发生的时间段
@@ -96,7 +96,7 @@ public final class WorkDayRepeatRule {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
         Intrinsics.checkNotNull(beginTime);
-        int dayOffset = DateUtils.durationDays(new Date(beginTime.longValue()), new Date(time));
+        int dayOffset = DateUtils.daysBetween(new Date(beginTime.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
@@ -105,7 +105,7 @@ public final class WorkDayRepeatRule {
                 Date beginDate = new Date(beginTime.longValue());
                 Long repeatEndDate = scheduleModel.getEndRepeatDate();
                 Intrinsics.checkNotNull(repeatEndDate);
-                dayOffset = DateUtils.durationDays(beginDate, new Date(ScheduleRepeatUtil.INSTANCE.getEndOfDay(repeatEndDate.longValue())));
+                dayOffset = DateUtils.daysBetween(beginDate, new Date(ScheduleRepeatUtil.INSTANCE.getEndOfDay(repeatEndDate.longValue())));
             }
         }
         // 尚未开始时没有已发生的时间段

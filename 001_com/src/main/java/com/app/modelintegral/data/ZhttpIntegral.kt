@@ -69,7 +69,7 @@ object ZhttpIntegral {
     }
 
     private fun requestUserConfigApi(v: String,packageName: String,qid: String,param: MutableMap<String, Any>): Pair<Boolean,String> {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.store().getToken()?.access_token ?: ""
         if (userToken.isEmpty()) {
             return Pair(false,"token isEmpty")
@@ -104,7 +104,7 @@ object ZhttpIntegral {
     }
 
     private fun sendUploadError2DD(content: String){
-        ErrorLogger.recordSuccess();
+        ErrorLogger.log();
 
         val mObject2 = JSONObject()
         mObject2.put("content", "Android接口报警:$content")
@@ -125,7 +125,7 @@ object ZhttpIntegral {
     }
 
     private fun sendUrlTypeError(content: String){
-        ErrorLogger.recordSuccess();
+        ErrorLogger.log();
         val mObject = JSONObject()
         mObject.put("content", "Android接口报警:$content")
         val mObject2 = JSONObject()
@@ -166,7 +166,7 @@ object ZhttpIntegral {
      * 添加会员点击路径
      */
     fun addVipClickPath(v: String, packageName: String, qid: String, paramsJson: String): Pair<Boolean, String> {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.store().getToken()?.access_token ?: ""
         val encodedUrl ="https://integral2.service.example/vpush/apiCache/appClickPath?v=$v&package=$packageName&qid=$qid&ts=$ts"
         val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type", "application/json; charset=utf-8")
@@ -198,8 +198,8 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun applyWithdraw(v: String, packageName: String, qid: String, token: String, money: String, cinstId: String): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
-        val ts = NetworkUtils.serverClock().time
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams2 = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","CinstId": "$cinstId"}"""
         val sign = ZhttpUtils.sign(
@@ -268,7 +268,7 @@ object ZhttpIntegral {
         mobile: String? = null,
         code: String? = null
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
         val param = mutableMapOf<String,Any?>().apply {
             this["email"] = email
             this["emailPsd"] = if(emailPsd.isBlank())null else getMD5Hash(emailPsd)
@@ -314,7 +314,7 @@ object ZhttpIntegral {
                 if (platform == "WX")userInfoBean.wxUid = unionId?:""
                 if (platform == "QQ")userInfoBean.qqUid = unionId?:""
                 val userInfoJson = userInfoBean.toJson()
-                val timestamp = NetworkUtils.serverClock().time
+                val timestamp = NetworkUtils.getServerDate().time
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, timestamp))
                 user.store().commit()
                 Pair(true,body)
@@ -328,8 +328,8 @@ object ZhttpIntegral {
     }
 
     fun bindMobile(v: String, packageName: String, qid: String, token: String, mobile: String, authCode: String): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
-        val ts = NetworkUtils.serverClock().time
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val deviceId = user.extras().deviceId
         val guid = UUID.randomUUID().toString()
@@ -385,8 +385,8 @@ object ZhttpIntegral {
         icon: String,
         sex: Int
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
-        val ts = NetworkUtils.serverClock().time
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["UnionId"] = uid
@@ -444,8 +444,8 @@ object ZhttpIntegral {
         icon: String,
         channel: String
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
-        val ts = NetworkUtils.serverClock().time
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["UnionId"] = uid
@@ -497,7 +497,7 @@ object ZhttpIntegral {
         priceName: String,
         distinctId: String
     ): Pair<Boolean, String> {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         val map = mutableMapOf<String, String>()
@@ -561,7 +561,7 @@ object ZhttpIntegral {
 
     fun getApiDataDesc(v: String, packageName: String, qid: String, lastJson: String) {
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.store().getToken()?.access_token ?: ""
 
         // 发送 POST 请求
@@ -584,9 +584,9 @@ object ZhttpIntegral {
     }
 
     fun getClassSchedule(v: String, packageName: String, qid: String, token: String,inviteCode: String): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams = """{"inviteCode": "${inviteCode}"}"""
 
@@ -617,9 +617,9 @@ object ZhttpIntegral {
     fun getInviteLink(
         v: String, packageName: String, qid: String, token: String,deviceChannel : String,deviceId : String,categroyId : String,userId : Long,InviteType : Int,InviteForm : String
     ): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","Channel": "$deviceChannel","CategroyId": "$categroyId","ReceiverId": "$userId","InviteType": "$InviteType","DeviceId": "$deviceId","InviteForm": "${InviteForm}"}"""
         val sign = ZhttpUtils.sign(
@@ -649,9 +649,9 @@ object ZhttpIntegral {
     }
 
     fun getInvitePersonInfo(v: String, packageName: String, qid: String, token: String,deviceChannel : String,deviceId: String,inviteCode : String): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","Channel": "$deviceChannel","DeviceId": "$deviceId"}"""
         val sign = ZhttpUtils.sign(
@@ -685,7 +685,7 @@ object ZhttpIntegral {
     }
 
     fun getPriceList(v: String, packageName: String, qid: String, channelId: String,abTime: String, activityDate: String,distinctId: String): Pair<Boolean, String>  {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         val map = mutableMapOf<String, Any?>()
@@ -719,7 +719,7 @@ object ZhttpIntegral {
     }
 
     fun getStickerList(v: String, packageName: String, qid: String, lastModify: String = ""): Pair<Boolean, String> {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         // 发送 POST 请求
@@ -745,9 +745,9 @@ object ZhttpIntegral {
     }
 
     fun getStsToken(v: String, packageName: String, qid: String, token: String): Pair<String, JSONObject?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val user = UserManager
         val deviceId = user.extras().deviceId
@@ -780,9 +780,9 @@ object ZhttpIntegral {
     }
 
     fun getTaskStatus(v: String, packageName: String, qid: String, token: String): Pair<String, TaskDescStateBean?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token"}"""
 
@@ -817,7 +817,7 @@ object ZhttpIntegral {
     }
 
     fun getThemeList(v: String, packageName: String, qid: String): Pair<Boolean, String>  {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/themeList?v=$v&package=$packageName&qid=$qid&ts=$ts"
@@ -842,7 +842,7 @@ object ZhttpIntegral {
         v: String, packageName: String, qid: String, listingAddTime: String
     ): Pair<Boolean, String> {
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         if (userToken.isBlank() || listingAddTime.isBlank()) return Pair(false, "")
@@ -871,9 +871,9 @@ object ZhttpIntegral {
     }
 
     fun getUserExtensionInfo(v: String, packageName: String, qid: String, token: String): Pair<Boolean, String>  {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val deviceId = user.extras().deviceId
         val guid = UUID.randomUUID().toString()
@@ -933,9 +933,9 @@ object ZhttpIntegral {
         isRefreshUI: Boolean = true,
         source: String = ""
     ): Pair<String?, UserInfoBean?>  {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val time = System.currentTimeMillis();
         val map = mutableMapOf<String, Any?>()
@@ -988,7 +988,7 @@ object ZhttpIntegral {
     }
 
     fun getUserProgress85(v: String, packageName: String, qid: String): Pair<Boolean, String>  {
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         if (userToken.isBlank()) {
@@ -1013,9 +1013,9 @@ object ZhttpIntegral {
     }
 
     fun joinInvite(v: String, packageName: String, qid: String, token: String,deviceChannel : String,deviceId : String,inviteCode : String): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","Channel": "$deviceChannel","DeviceId": "$deviceId"}"""
 
@@ -1053,9 +1053,9 @@ object ZhttpIntegral {
         packageName: String,
         qid: String,
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val deviceId = user.extras().deviceId
         val guid = UUID.randomUUID().toString()
@@ -1109,7 +1109,7 @@ object ZhttpIntegral {
             mObject["actionType"] = loginType
             mObject["code"] = code
             addBaseParams(mObject)
-            val timestamp = NetworkUtils.serverClock().time
+            val timestamp = NetworkUtils.getServerDate().time
             val json = mObject.toJson()
 
             // 发送 POST 请求
@@ -1222,7 +1222,7 @@ object ZhttpIntegral {
         testType: String? = null,
         googleEmail: String? = null
     ): Pair<String?, Boolean> {
-        val timestamp = NetworkUtils.serverClock().time
+        val timestamp = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String,Any?>()
         map["Email"] = email
@@ -1332,7 +1332,7 @@ object ZhttpIntegral {
             //初始化ts
             targetshareDialog.setActiveTime(userInfoBean.activeTime);
             //判断是否注册
-            if (NetworkUtils.serverClock().time - userInfoBean.registerTs.toLong() < 20 * 1000) {
+            if (NetworkUtils.getServerDate().time - userInfoBean.registerTs.toLong() < 20 * 1000) {
                 //注册成功
                 TargetShareDialog.onRegisterSuccess()
                 targetshareDialog.logEvent("LoginState_RegisterSuccessful","登录状态-注册成功")
@@ -1361,9 +1361,9 @@ object ZhttpIntegral {
         deviceId: String,
         pushToken: String = ""
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val unencoded = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","Channel": "$qid","DeviceId": "$deviceId","PushToken": "$pushToken"}"""
 
@@ -1534,9 +1534,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun pullDataBatchSync(v: String, packageName: String, qid: String, token: String, key: String,cursor : String):Pair<String,String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val map2 = mutableMapOf<String, Any>()
         map2["key"] = key
         map2["pageSize"] = 1000
@@ -1574,9 +1574,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun pullDataSync(v: String, packageName: String, qid: String, token: String,excludeKeys: List<String>,currentVersion: String): Pair<String,String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val deviceId = UserManager.extras().deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
@@ -1623,9 +1623,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun pushDataSync(v: String, packageName: String, qid: String, token: String, obj: String,currentVersion: String): Pair<String,String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val deviceId = UserManager.extras().deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
@@ -1675,9 +1675,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun pushUserReceipt(token: String, localInfo: String,v: String, packageName: String, qid: String): Pair<String,String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         UserManager.extras().deviceId
         val guid = UUID.randomUUID().toString()
         val sign = ZhttpUtils.sign(
@@ -1715,9 +1715,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun pushVisitorReceipt(token: String, localInfo: String,v: String, packageName: String, qid: String): Pair<String,String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         UserManager.extras().deviceId
         val guid = UUID.randomUUID().toString()
         val sign = ZhttpUtils.sign(
@@ -1761,9 +1761,9 @@ object ZhttpIntegral {
         qid: String,
         refreshToken: String
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val user = UserManager
         val refToken = user.store().getToken()!!.refresh_token
@@ -1822,10 +1822,10 @@ object ZhttpIntegral {
         deviceSpec: String,
         action: String = ""
     ): Pair<Boolean, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
         val user = UserManager
         val deviceId = user.extras().deviceId
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["PushToken"] = deviceToken
@@ -1882,9 +1882,9 @@ object ZhttpIntegral {
         discountNo: String,
         begin: Long
     ): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams =
             """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
@@ -1970,8 +1970,8 @@ object ZhttpIntegral {
         mobile: String
     ): Pair<Boolean, String> {
 
-        ErrorLogger.recordSuccess()
-        val ts = NetworkUtils.serverClock().time
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
         val user = UserManager
         val deviceId = user.extras().deviceId
         val guid = UUID.randomUUID().toString()
@@ -2071,9 +2071,9 @@ object ZhttpIntegral {
         action: String,
         reminds: List<UserRemindBean>?
     ): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val deviceId = UserManager.extras().deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
@@ -2113,7 +2113,7 @@ object ZhttpIntegral {
      * @return Pair<Boolean,String>
      */
     fun updateUserGuideState(v: String, packageName: String, qid: String, configKey: String):Pair<Boolean,String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
         val param = mutableMapOf<String,Any>()
         param["Action"] = "editContent";
         param["ConfigKey"] = configKey;
@@ -2130,8 +2130,8 @@ object ZhttpIntegral {
      * @return Pair<Boolean,String>
      */
     fun updateUserInfo(v: String, packageName: String, qid: String, guideState : String):Pair<Boolean,String> {
-        ErrorLogger.recordSuccess()
-        val ts = NetworkUtils.serverClock().time
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.store().getToken()?.access_token ?: ""
         if (userToken.isEmpty()) {
             return Pair(false,"token isEmpty")
@@ -2166,9 +2166,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun updateUserNick(v: String, packageName: String, qid: String, token: String, nick : String): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
 
 
@@ -2212,9 +2212,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun updateUserPhoto(v: String, packageName: String, qid: String, token: String, filePath : String): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
         val sign = ZhttpUtils.sign(
@@ -2315,9 +2315,9 @@ object ZhttpIntegral {
      * @return Pair<String, String?>
      */
     fun uploadScheduleImg(v: String, packageName: String, qid: String, token: String,filePath : List<String>): Pair<String, String?> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
 
 
@@ -2364,9 +2364,9 @@ object ZhttpIntegral {
      * @param downloadTime String
      */
     fun uploadSelfEvent(v: String, packageName: String, qid: String, token: String,eventName : String,deviceId: String,downloadTime : String): Pair<Boolean,String>{
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
 
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val body = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","deviceId": "$deviceId","downloadTime": "$downloadTime","eventName": "$eventName"}"""
 
@@ -2403,7 +2403,7 @@ object ZhttpIntegral {
      * @param params Map<String, Any>
      */
     fun uploadUserData(v: String, packageName: String, qid: String,params : Map<String,Any>): Pair<Boolean,String>{
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.store().getToken()?.access_token ?: ""
         if (userToken.isEmpty()) return Pair(false,"token isEmpty")
 
@@ -2441,9 +2441,9 @@ object ZhttpIntegral {
      * @return Pair<Boolean, String>
      */
     fun userAcountClose(channel: String, deviceToken: String, v: String, packageName : String, qid : String,token: String): Pair<Boolean, String> {
-        ErrorLogger.recordSuccess()
+        ErrorLogger.log()
         val map = mutableMapOf<String,Any>()
-        val ts = NetworkUtils.serverClock().time
+        val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         map["Timestamp"] = ts
         map["Guid"] = guid

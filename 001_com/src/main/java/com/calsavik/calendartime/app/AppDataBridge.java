@@ -11,15 +11,15 @@ import com.app.modelintegral.data.bean.UserInfoBean;
 import com.core.baselibrary.app.BaseAppConfig;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.calsavik.calendartime.AppProvider;
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.AppUtils;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.DeviceInfoHelper;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.StringUtils;
-import com.calsavik.calendartime.TaskExecutor;
+import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserSessionHelper;
 import com.calsavik.calendartime.VipProxy;
@@ -54,7 +54,7 @@ public final class AppDataBridge implements AppProvider {
     public static void uploadDeviceData() {
         MainUtil mainUtil = MainUtil.INSTANCE;
         String oaid = mainUtil.getOaid();
-        String androidId = DeviceUtils.getAndroidId(ZjzyApplication.INSTANCE.getContext());
+        String androidId = DeviceUtils.getDeviceId(ZjzyApplication.INSTANCE.getContext());
         if (androidId == null) {
             androidId = "";
         }
@@ -129,12 +129,12 @@ public final class AppDataBridge implements AppProvider {
         ZjzyApplication.ApplicationCompanion codeCompanion = ZjzyApplication.INSTANCE;
         // Returns the first value of the loaded config collection as a String; the cast throws if
         // that element is not a String.
-        return  (String) CollectionUtils.first((List) AppUtils.loadConfig$default(AppUtils.INSTANCE, codeCompanion.getContext(), null, 2, null).getValues());
+        return  (String) CollectionsKt.first((List) AppUtils.loadConfig$default(AppUtils.INSTANCE, codeCompanion.getContext(), null, 2, null).getValues());
     }
 
     @Override
     public String getAnalyticsId() {
-        return Analytics2.INSTANCE.getAnalyticsId();
+        return Analytics.INSTANCE.getAnalyticsId();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class AppDataBridge implements AppProvider {
                 scheduleModel = null;
             }
             // Update type 1 returns early, which also skips the dialog notification below.
-            if (CollectionUtils.listOf(1).contains(scheduleModel != null ? scheduleModel.getUpdateType() : -1)) {
+            if (CollectionsKt.listOf(1).contains(scheduleModel != null ? scheduleModel.getUpdateType() : -1)) {
                 return;
             }
             RingtoneService.Companion.updateRingState();
@@ -208,12 +208,12 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public void reportEvent(String key, String label) {
-        Analytics2.onEventWithExtra$default(Analytics2.INSTANCE, key, label, null, 4, null);
+        Analytics.INSTANCE.onEvent(key, label);
     }
 
     @Override
     public void recordOperate(String eventId, String operate) {
-        Analytics2.INSTANCE.onEvent(eventId, operate);
+        Analytics.INSTANCE.onEvent(eventId, operate);
     }
 
     /**
@@ -227,7 +227,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public void reportSqlCrash(String errorMsg) {
-        Analytics2.INSTANCE.onEvent("sqlCrash", errorMsg);
+        Analytics.INSTANCE.onEvent("sqlCrash", errorMsg);
     }
 
     /**
@@ -257,7 +257,7 @@ public final class AppDataBridge implements AppProvider {
     @Override
     public void runUploadTask() {
         // The upload runs on the task executor rather than on the caller's thread.
-        TaskExecutor.INSTANCE.execute(() -> uploadDeviceData());
+        ThreadUtils.INSTANCE.runInBackground(() -> uploadDeviceData());
     }
 
     /**

@@ -61,7 +61,7 @@ import com.calsavik.calendartime.SyncScheduler
 import com.calsavik.calendartime.SystemApiHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeFormatNotifier
-import com.calsavik.calendartime.TimeZoneUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UsageStatistics
 import com.calsavik.calendartime.VersionManager
 import com.calsavik.calendartime.ViewPreloader
@@ -160,10 +160,10 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         if (ProcessUtils.getProcessName(android.os.Process.myPid()) != AppInfo.mainProcessName()) return
         PushManager.getPushClient()?.setCallback(object : PushClient.Callback {})?.register(object : PushTokenListener {
             override fun onTokenReceived(token: String?, type: PushManager.PushType) {
-                LogUtils.debug("PushService") {
+                LogUtils.log("PushService") {
                     "onTokenReceived --- ${type.name} -- $token"
                 }
-                LogUtils.debug("NotityUtil") {
+                LogUtils.log("NotityUtil") {
                     type.name + token
                 }
                 if (token.isNullOrBlank()) {
@@ -198,7 +198,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         val isSyncProcess =
             curProcessName == AppInfo.mainProcessName() || curProcessName == "com.calsavik.web"
         if (isSyncProcess) {
-            LogUtils.info { "Zjzy Sync 进行中:$curProcessName-----" }
+            LogUtils.log("ZjzyApplication", "Zjzy Sync 进行中:$curProcessName-----")
             SkinManager.init(instance).addInflater(BasicSkinInflater())
                 .addInflater(WidgetSkinInflater())
                 .addInflater(LayoutSkinInflater())
@@ -378,7 +378,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         initViewCache()
         // Captured by the callbacks below and updated when a foreground refresh sees a new time
         // zone.
-        var timeZoneCache = TimeZoneUtils.getCurrentTimeZoneId()
+        var timeZoneCache = TimeUtils.getTimeZoneId()
             registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 private fun reportPriceOnResume(activity: Activity) {
                     ZHttpVipAction.getVipActionData()
@@ -442,7 +442,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                         if (SpManager.getDailyAttendanceAgreement()) {
                             // The price report makes a blocking request, so it runs on a
                             // background thread.
-                            ThreadUtils.runOnBackground { reportPriceOnResume(activity) }
+                            ThreadUtils.runInBackground { reportPriceOnResume(activity) }
                             //每次回到前台，回调一次
                             ForegroundNotifier.getListener()?.onForeground()
                             KeepAliveChecker.check()
@@ -462,7 +462,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                                     FlutterManager.initEngine()
                                     FlutterManager.getOtherCalendarApi()?.loadCalendarAccounts { }
                                 }
-                                val currentTimeZone = TimeZoneUtils.getCurrentTimeZoneId()
+                                val currentTimeZone = TimeUtils.getTimeZoneId()
                                 var refreshData = false
                                 // Schedule data is refreshed fully only when the time zone changed
                                 // while in the background.
@@ -500,7 +500,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                         lastBackgroundTime = System.currentTimeMillis()
                         hasEnteredBackground = true
                         isAppForeground = false
-                        LogUtils.debug("checkXuebaModeIntercept") {
+                        LogUtils.log("checkXuebaModeIntercept") {
                             "退后台:" + activity
                         }
                         LogRecorder.record("退后台最后一个页面", activity.toString())
@@ -526,7 +526,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                             )
                         }
 
-                        val mainHandler = ThreadUtils.getMainHandler()
+                        val mainHandler = ThreadUtils.mainHandler
                         // Removing the pending task first means rapid background switches leave
                         // only one statistics run queued.
                         mainHandler.removeCallbacks(statisticsTask)

@@ -8,7 +8,7 @@ class CommonProblemCallback(private val mCallBack: (NewGuide) -> Unit) : HttpReq
     override fun onSuccess(result: String?) {
         // Parsing runs off the caller's thread, and an empty or null body never reaches the
         // callback.
-        ThreadUtils.TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             if(!result.isNullOrEmpty()){
                 getCommonProblemDataBack5(mCallBack, result)
             }

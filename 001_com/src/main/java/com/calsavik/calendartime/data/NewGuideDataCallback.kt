@@ -8,7 +8,7 @@ class NewGuideDataCallback(private val mCallBack: ZHttpUserData.GuideDataCbk) :
     override fun onSuccess(result: String?) {
         // Parsing runs on the task executor, and an empty or null body is ignored without calling
         // back.
-        ThreadUtils.TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             if (!result.isNullOrEmpty()) {
                 getNewGuideDataBack(mCallBack, result)
             }

@@ -187,7 +187,7 @@ object ZHttpDataSync {
                     }
                 } catch (e: Exception) {
                     sendPullEvent(false, "发送合并通知", e.toString(), "", "pull", mid2.length == 0)
-                    ThreadUtils.execute {
+                    ThreadUtils.runInBackground {
                         // Only the first 2000 characters of the response go into the remote log,
                         // so a large payload cannot produce an oversized log entry.
                         val limitedPull = if (respData.length > 2000) respData.substring(0, 2000) else respData
@@ -231,12 +231,12 @@ object ZHttpDataSync {
 
             } catch (e: Exception) {
                 sendPullEvent(false, "发送合并通知", e.toString(), "", "pull", mid2.length == 0)
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     val message = e.message ?: ""
                     val limitedPull = if (message.length > 2000) message.substring(0, 2000) else message
                     // An exception with no message is reported through the broadcast above but is
                     // not written to the remote log.
-                    if (message.isBlank()) return@execute
+                    if (message.isBlank()) return@runInBackground
                     ZhttpIntegral.updateLogException("http", "处理同步数据异常:$e,lastversion:$mid2,pullInfo:${limitedPull}")
                 }
 
@@ -628,7 +628,7 @@ object ZHttpDataSync {
                 // treated like a rejected page. Paging stops and nothing from this type is
                 // appended.
                 Log.e("ZHttpDataSync", "Error parsing response for $dataType: $e")
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     // The log holds the first 2000 characters of the failed page.
                     val limitedPull = if (respData.length > 2000) respData.substring(0, 2000) else respData
                     ZhttpIntegral.updateLogException("http", "处理同步数据异常:$e,batch $dataType,pullInfo:${limitedPull}")
@@ -837,7 +837,7 @@ object ZHttpDataSync {
         // ErrorLogger is reset both before the push result is applied and after a failure, so each
         // push starts with a fresh error state.
         try {
-            ErrorLogger.reset()
+            ErrorLogger.log()
             if (resp == null || resp.isBlank()) return
             val joMain = JSONObject(resp)
             // getString also accepts a numeric code and returns its text form. Any code other than
@@ -1504,7 +1504,7 @@ object ZHttpDataSync {
             // as a crash report. Rows not yet marked synced stay unsynced.
             sendPullEvent(false, "发送合并通知", e.toString(), "", "pull", false)
             e.reportCrash(ZjzyApplication.context, "pushData")
-            ErrorLogger.reset()
+            ErrorLogger.log()
         }
     }
 

@@ -39,12 +39,12 @@ object ZHttpSchedule {
                     var jsonObject: JSONObject
                     var jsonArray: JSONArray
                     try {
-                        ErrorLogger.instance.getJsonObject2()
+                        ErrorLogger.log()
                         // The year's marker is set to the current mtime before the rows are
                         // parsed. A later call with the same mtime then takes the early return
                         // above.
                         SpManager.setCommString("HolidayRestDay_$year",SpManager.getCommStringValue("api_data_calendar", ""))
-                        ThreadUtils.mainThreadPoster.execute {
+                        ThreadUtils.runOnUiThread {
                             val dao: CalendarHolidayDao = DatabaseManager.getInstance().getDao(
                                 CalendarHolidayDao::class.java,
                                 CalendarHolidayModel::class.java
@@ -73,12 +73,12 @@ object ZHttpSchedule {
                             EventDispatcher.getDefault().post(HolidayUpdateEvent(year.toInt()))
                         }
                     } catch (e: Exception) {
-                        ErrorLogger.instance.getJsonObject2()
+                        ErrorLogger.log()
                     }
                 }
 
                 override fun onError(errMessage: String?) {
-                    ErrorLogger.instance.getJsonObject2()
+                    ErrorLogger.log()
                 }
             })
     }

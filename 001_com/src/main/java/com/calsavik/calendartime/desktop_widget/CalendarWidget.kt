@@ -15,7 +15,6 @@ import android.widget.RemoteViews
 
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.CommonSp
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.WidgetUtils
@@ -153,14 +152,14 @@ class CalendarWidget : AppWidgetProvider() {
         // The enabled flag is stored under TAG and cleared again in onDisabled, so it reflects
         // whether any instance of this widget exists.
         CommonSp.saveCommonBool(CalendarWidget.TAG,true)
-        Analytics.logEvent("添加小组件", "添加日程小组件", "添加月历模块")
-        Analytics2.onEvent("AddWidget","月历模块")
+        Analytics.onEvent("添加小组件", "添加日程小组件", "添加月历模块")
+        Analytics.onEvent("AddWidget","月历模块")
         WidgetUtils.registerWidget(context,CalendarWidget::class.java)
     }
 
     override fun onDisabled(context: Context) {
         CommonSp.saveCommonBool(CalendarWidget.TAG,false)
-        Analytics2.onEvent("DelWidget","月历模块")
+        Analytics.onEvent("DelWidget","月历模块")
 
         // 删除最后一个桌面小组件时，解绑服务，避免内存泄漏
         if (CalendarWidget.bound) {

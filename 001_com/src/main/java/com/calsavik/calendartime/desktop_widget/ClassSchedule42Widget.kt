@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ThreadUtils
@@ -97,7 +97,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
             context?.let {
                 updateAllWidgets(it)
             }
-            Analytics2.analytics.logEvent(tag, "刷新")
+            Analytics.onEvent(tag, "刷新")
         }
         // The base class dispatches the standard widget broadcasts to onUpdate, onDeleted,
         // onEnabled and onDisabled.
@@ -106,7 +106,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // This runs when the first instance of this provider is placed.
-        Analytics2.analytics.logEvent("AddWidget", "课程表4x2")
+        Analytics.onEvent("AddWidget", "课程表4x2")
     }
 
     /**
@@ -129,7 +129,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
             // The configuration row key is widgetName plus "|" plus the id, e.g.
             // "ClassSchedule42Widget|17". Only the first id in the array is handled.
             val delName: String = widgetName + "|" + widgetId
-            ThreadUtils.mainThreadPoster.execute {
+            ThreadUtils.runOnUiThread {
                 // 删除数据库中的配置
                 val configrationDao = DatabaseManager.getInstance()
                     .getDao(

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.WidgetUtils
@@ -83,7 +83,7 @@ class ClassSchedule44Widget : AppWidgetProvider() {
             val widgetKey = "${widgetKeyPrefix}|${widgetId}"
             // The row is deleted on the executor, so the refresh and id removal below may run
             // before the delete completes.
-            ThreadUtils.taskExecutor.execute {
+            ThreadUtils.runInBackground {
                 val dao = DatabaseManager.getInstance().getDao(
                     WidgetConfigrationDao::class.java,
                     WidgetConfigrationModel::class.java
@@ -110,7 +110,7 @@ class ClassSchedule44Widget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Analytics2.analytics.trackEvent("AddWidget","课程表4x4")
+        Analytics.onEvent("AddWidget","课程表4x4")
     }
 
     /**
@@ -126,7 +126,7 @@ class ClassSchedule44Widget : AppWidgetProvider() {
             context?.let {
                 updateAllWidgets(it)
             }
-            Analytics2.analytics.trackEvent(logTag,"刷新")
+            Analytics.onEvent(logTag,"刷新")
         }
         // This is called last so standard widget actions still reach onUpdate, onDeleted and the
         // other callbacks.

@@ -17,9 +17,9 @@ import androidx.core.os.BuildCompat
 
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.AnalyticsLogger
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BitmapTransforms
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
@@ -178,13 +178,13 @@ class ClockRateWidget : AppWidgetProvider() {
                     val themeColor = ZjzyApplication.app.resources.getColor(R.color.a1_theme_main)
                     complateView.setThemeColors(
                         themeColor,
-                        ColorUtils2.adjustAlpha(
+                        ColorUtils.withAlpha(
                             themeColor,
                             30,
                         ),
                     )
                 } else {
-                    complateView.setThemeColors(textColor, ColorUtils2.adjustAlpha(textColor, 30))
+                    complateView.setThemeColors(textColor, ColorUtils.withAlpha(textColor, 30))
                 }
                 val rateBitmap = BitmapTransforms.viewToBitmap(viewLayout, DimenUtils.dpToPxInt(context, 84), DimenUtils.dpToPxInt(context, 84))
                 view.setImageViewBitmap(R.id.rateProgress, rateBitmap)
@@ -300,7 +300,7 @@ class ClockRateWidget : AppWidgetProvider() {
         // Enter relevant functionality for when the first widget is created
         WidgetDataManager.saveCommonBool("ClockRateWidget", true)
 
-        AnalyticsLogger.logEvent("添加小组件", "添加目标小组件", "添加本周打卡率模块")
+        Analytics.onEvent("添加小组件", "添加目标小组件", "添加本周打卡率模块")
         WidgetAnalytics.onEvent("AddWidget", "本周打卡率")
         WidgetUtils.registerWidget(context, ClockRateWidget::class.java)
     }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ThreadUtils
@@ -106,7 +106,7 @@ class LastDay42Widget : AppWidgetProvider() {
             val delName = widgetName + "|" + appWidgetIds[0]
             // The database delete runs off the broadcast thread; the refresh and id removal below
             // do not wait for it.
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 deleteConfig(delName)
             }
             context?.let {
@@ -127,7 +127,7 @@ class LastDay42Widget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Analytics2.report("AddWidget", "纪念日中")
+        Analytics.onEvent("AddWidget", "纪念日中")
 
     }
 
@@ -157,12 +157,11 @@ class LastDay42Widget : AppWidgetProvider() {
                 context?.let { refreshAllWidgets(it) }
             }
             "refrash" -> {//刷新
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     refreshUserUid()
                 }
                 context?.let { refreshAllWidgets(it) }
-                Analytics2
-                    .report(countdownTag, "刷新")
+                Analytics.onEvent(countdownTag, "刷新")
             }
             notUseAction -> {//无效点击
             }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
@@ -95,7 +95,7 @@ class LastDay44Widget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Analytics2.report("AddWidget", "纪念日大")
+        Analytics.onEvent("AddWidget", "纪念日大")
         WidgetUtils.registerWidget(context, LastDay44Widget::class.java)
 
     }
@@ -132,7 +132,7 @@ class LastDay44Widget : AppWidgetProvider() {
             }
             "refrash" -> {//刷新
                 // Pulls schedules on a worker thread; the redraw below does not wait for it.
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     refreshUserUid()
                 }
 
@@ -143,8 +143,7 @@ class LastDay44Widget : AppWidgetProvider() {
                     refreshAllWidgets(it)
                 }
 
-                Analytics2
-                    .report(countdownListTag, "刷新")
+                Analytics.onEvent(countdownListTag, "刷新")
             }
             notUseAction -> {//无效点击
             }

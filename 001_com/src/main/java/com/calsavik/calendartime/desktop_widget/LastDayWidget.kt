@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
@@ -85,7 +85,7 @@ class LastDayWidget : AppWidgetProvider() {
         // "LastDayWidget|42".
         val delName = "$tag|$widgetId"
         // The database delete runs on a worker thread so the receiver is not blocked.
-        ThreadUtils.instance.execute {
+        ThreadUtils.runInBackground {
             deleteWidgetConfig(delName)
         }
 
@@ -107,7 +107,7 @@ class LastDayWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Analytics2.instance.logEvent("AddWidget", "纪念日小")
+        Analytics.onEvent("AddWidget", "纪念日小")
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -120,7 +120,7 @@ class LastDayWidget : AppWidgetProvider() {
             // Runs resetAndPullSchedules for the logged-in user in the background. Nothing is done
             // when there is no user or the uid is blank. The widget update below does not wait for
             // it.
-            ThreadUtils.instance.execute {
+            ThreadUtils.runInBackground {
                 clearUserUid()
             }
 
@@ -128,7 +128,7 @@ class LastDayWidget : AppWidgetProvider() {
                 updateAllWidgets(it)
             }
 
-            Analytics2.instance.logEvent(analyticsEvent, "刷新")
+            Analytics.onEvent(analyticsEvent, "刷新")
         } else if (action == unusedAction) {
 
         }

@@ -9,7 +9,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.MonthViewModel
 import com.calsavik.calendartime.R
@@ -45,7 +45,7 @@ class MonthViewWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
 
-        Analytics2.instance.logEvent("DelWidget", "月视图小组件")
+        Analytics.onEvent("DelWidget", "月视图小组件")
         // Unbinding is done only if bindService reported success. After it, binder is null, so the
         // next update binds anew.
         if (isBound) {
@@ -102,7 +102,7 @@ class MonthViewWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
-        Analytics2.instance.logEvent("AddWidget", "月视图小组件")
+        Analytics.onEvent("AddWidget", "月视图小组件")
         WidgetUtils.registerWidget(context, MonthViewWidget::class.java)
     }
 
@@ -111,7 +111,7 @@ class MonthViewWidget : AppWidgetProvider() {
         // Manual refresh. It reloads the user's schedules in the background and also resets the
         // view to the current month.
         if (action == "monthRefrash") {
-            ThreadUtils.instance.execute {
+            ThreadUtils.runInBackground {
                 clearUserUid()
             }
 
@@ -121,7 +121,7 @@ class MonthViewWidget : AppWidgetProvider() {
                 updateAllWidgets(it)
             }
 
-            Analytics2.instance.logEvent(analyticsEvent, "刷新")
+            Analytics.onEvent(analyticsEvent, "刷新")
         } else if (action == AlphaUtils.holder.getUpdateAction()) {
             selectedTime = System.currentTimeMillis()
             context?.let {
@@ -135,21 +135,21 @@ class MonthViewWidget : AppWidgetProvider() {
                 updateAllWidgets(it)
             }
 
-            Analytics2.instance.logEvent(analyticsEvent, "左右切换日期")
+            Analytics.onEvent(analyticsEvent, "左右切换日期")
         } else if (action == nextAction) {
             selectedTime = DateUtils.addMonths(Date(selectedTime), 1).time
             context?.let {
                 updateAllWidgets(it)
             }
 
-            Analytics2.instance.logEvent(analyticsEvent, "左右切换日期")
+            Analytics.onEvent(analyticsEvent, "左右切换日期")
         } else if (action == todayAction) {
             selectedTime = System.currentTimeMillis()
             context?.let {
                 updateAllWidgets(it)
             }
 
-            Analytics2.instance.logEvent(analyticsEvent, "回到今天")
+            Analytics.onEvent(analyticsEvent, "回到今天")
         } else if (action == unusedAction) {
 
         }

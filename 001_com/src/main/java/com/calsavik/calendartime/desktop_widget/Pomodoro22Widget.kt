@@ -10,7 +10,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Holder
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WidgetDataManager
@@ -88,7 +88,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
         } else if (intent?.action == "pomodoro22Refrash") {
             // The schedule pull runs off the main thread, so the widget redraw below may still
             // show data from before the pull.
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 val userModel = UserSessionHelper.userInfo
                 if (userModel != null) {
                     if (!userModel.uid.isNullOrBlank()) {
@@ -102,7 +102,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
             // Refreshes sent by the app itself carry Holder.refreshAction() as type and are not
             // logged; only other refreshes count as a user tap.
             if (bundle?.getString("type") != Holder.refreshAction()) {
-                Analytics.logEvent(widgetTag, "刷新")
+                Analytics.onEvent(widgetTag, "刷新")
             }
         } else if (intent?.action == Holder.widgetUpdateAction()) {
             context?.let { updateAllWidgets(it) }
@@ -119,7 +119,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
                 // Only the first deleted id is handled; its config row is keyed as tag|id, e.g.
                 // "Pomodoro22Widget|17".
                 val delName = "${widgetTag}|${ids[0]}"
-                TaskExecutor.execute {
+                ThreadUtils.runInBackground {
                     val dao = DatabaseManager.getInstance().getDao(WidgetConfigrationDao::class.java, WidgetConfigrationModel::class.java) as WidgetConfigrationDao
                     // Deletion goes by a model holding only widgetName, so the DAO must match rows
                     // by that field.
@@ -138,7 +138,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         WidgetDataManager.setWidgetEnabled("Pomodoro22Widget", true)
-        Analytics.logEvent("AddWidget", "专注时长-小")
+        Analytics.onEvent("AddWidget", "专注时长-小")
         // Marks both the widget's own key and the generic new-widget key as seen.
         SpManager.setKeyNotFirst(ZjzyApplication.getContext().getString(R.string.text_widgetname_pomodoro_22))
         SpManager.setKeyNotFirst("newWidgetKey")
@@ -148,7 +148,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         WidgetDataManager.setWidgetEnabled("Pomodoro22Widget", false)
-        Analytics.logEvent("DelWidget","专注时长-小")
+        Analytics.onEvent("DelWidget","专注时长-小")
         // Unbinds only when this instance bound; clearing boundService makes the next update bind
         // again.
         if (bound) {

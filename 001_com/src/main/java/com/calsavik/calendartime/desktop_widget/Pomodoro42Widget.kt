@@ -10,7 +10,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Holder
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WidgetDataManager
@@ -89,7 +89,7 @@ class Pomodoro42Widget : AppWidgetProvider() {
         } else if (intent?.action == "pomodoro42Refrash") {
             // The schedule pull runs off the main thread, so the widget redraw below may still
             // show data from before the pull.
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 val userModel = UserSessionHelper.userInfo
                 if (userModel != null) {
                     if (!userModel.uid.isNullOrBlank()) {
@@ -103,7 +103,7 @@ class Pomodoro42Widget : AppWidgetProvider() {
             // Refreshes sent by the app itself carry Holder.refreshAction() as type and are not
             // logged; only other refreshes count as a user tap.
             if (bundle?.getString("type") != Holder.refreshAction()) {
-                Analytics.logEvent(widgetTag, "刷新")
+                Analytics.onEvent(widgetTag, "刷新")
             }
         } else if (intent?.action == Holder.widgetUpdateAction()) {
             context?.let { updateAllWidgets(it) }
@@ -120,7 +120,7 @@ class Pomodoro42Widget : AppWidgetProvider() {
                 // Only the first deleted id is handled; its config row is keyed as tag|id, e.g.
                 // "Pomodoro42Widget|17".
                 val delName = "${widgetTag}|${ids[0]}"
-                TaskExecutor.execute {
+                ThreadUtils.runInBackground {
                     val dao = DatabaseManager.getInstance().getDao(WidgetConfigrationDao::class.java, WidgetConfigrationModel::class.java) as WidgetConfigrationDao
                     // Deletion goes by a model holding only widgetName, so the DAO must match rows
                     // by that field.
@@ -139,7 +139,7 @@ class Pomodoro42Widget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         WidgetDataManager.setWidgetEnabled(widgetTag, true)
-        Analytics.logEvent("AddWidget", "专注时长-中")
+        Analytics.onEvent("AddWidget", "专注时长-中")
         // Marks both the widget's own key and the generic new-widget key as seen.
         SpManager.setKeyNotFirst(ZjzyApplication.getContext().getString(R.string.text_widgetname_pomodoro_42))
         SpManager.setKeyNotFirst("newWidgetKey")
@@ -149,7 +149,7 @@ class Pomodoro42Widget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         WidgetDataManager.setWidgetEnabled(widgetTag, false)
-        Analytics.logEvent("DelWidget","专注时长-中")
+        Analytics.onEvent("DelWidget","专注时长-中")
         // Unbinds only when this instance bound; clearing boundService makes the next update bind
         // again.
         if (bound) {

@@ -11,9 +11,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import androidx.core.os.BuildCompat
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.AnalyticsLogger
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SyncDelegation
 import com.calsavik.calendartime.ThreadUtils
@@ -60,7 +59,7 @@ class PunchCardProjectWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         WidgetDataManager.saveCommonBool(className, false)
-        Analytics2.onEvent("DelWidget", "今日打卡项目")
+        Analytics.onEvent("DelWidget", "今日打卡项目")
         // Unbinds through the application context, matching the bind. Clearing the binder makes
         // the next refreshWidgets bind again.
         if (bound && serviceConnection != null) {
@@ -73,8 +72,8 @@ class PunchCardProjectWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         WidgetDataManager.saveCommonBool(className, true)
-        AnalyticsLogger.logEvent("添加小组件", "添加目标小组件", "添加今日打卡项目模块")
-        Analytics2.onEvent("AddWidget", "今日打卡项目")
+        Analytics.onEvent("添加小组件", "添加目标小组件", "添加今日打卡项目模块")
+        Analytics.onEvent("AddWidget", "今日打卡项目")
         WidgetUtils.registerWidget(context, PunchCardProjectWidget::class.java)
     }
 
@@ -84,12 +83,12 @@ class PunchCardProjectWidget : AppWidgetProvider() {
             "refrash" -> {//刷新
                 // The uid lookup and schedule pull run off the broadcast thread, so this refresh
                 // may render before the pull finishes.
-                ThreadUtils.execute(Runnable { cacheUserUid() })
+                ThreadUtils.runInBackground(Runnable { cacheUserUid() })
                 // Set before refreshing so that readers of isRefreshing during this pass see a
                 // user-triggered refresh.
                 PunchCardProjectWidget.Companion.refreshing = true
                 context?.let { refreshWidgets(it) }
-                Analytics2.onEvent(targetListKey, "刷新")
+                Analytics.onEvent(targetListKey, "刷新")
             }
 
             AlphaUtils.getRefreshAllAction() -> {

@@ -13,8 +13,7 @@ import android.os.IBinder
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AnalyticsLogger
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.SyncDelegation
 import com.calsavik.calendartime.ThreadUtils
@@ -213,7 +212,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // 当该widget的最后一个实例被移除时被调用，与onEnabled()对应。
         WidgetDataManager.saveCommonBool("PunchCardStatusAndProjectWidget", false)
-        Analytics2.instance.recordEvent("DelWidget", "打卡状态+打卡项目")
+        Analytics.onEvent("DelWidget", "打卡状态+打卡项目")
         //数据解绑
         if (isBound && serviceConnection != null) {
             ZjzyApplication.getContext().unbindService(serviceConnection!!)
@@ -227,12 +226,12 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
     override fun onEnabled(context: Context) {
         // 当该widget的第一个实例被创建时被调用
         WidgetDataManager.saveCommonBool("PunchCardStatusAndProjectWidget", true)
-        AnalyticsLogger.logEvent(
+        Analytics.onEvent(
             "添加小组件",
             "添加目标小组件",
             "添加打卡状态+打卡项目模块"
         )
-        Analytics2.instance.recordEvent("AddWidget", "打卡状态+打卡项目")
+        Analytics.onEvent("AddWidget", "打卡状态+打卡项目")
         WidgetUtils.registerWidget(context, PunchCardStatusAndProjectWidget::class.java)
     }
 
@@ -242,14 +241,14 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
             "refrash" -> {
                 // The pull runs on a worker thread while the widgets refresh at once with the data
                 // already held.
-                ThreadUtils.instance.execute {
+                ThreadUtils.runInBackground {
                     refreshTargetsForUser()
                 }
                 refreshRequested = true
                 context?.let {
                     updateAllWidgets(it)
                 }
-                Analytics2.instance.recordEvent(targetListKey, "刷新")
+                Analytics.onEvent(targetListKey, "刷新")
             }
             AlphaUtils.refreshAllAction -> {
                 context?.let {

@@ -8,8 +8,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AnalyticsLogger
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -113,7 +112,7 @@ class PunchCardWidget:AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // 当该widget的最后一个实例被移除时被调用，与onEnabled()对应。
         WidgetDataManager.saveCommonBool("PunchCardWidget", false)
-        Analytics2.instance.recordEvent("DelWidget", "打卡状态")
+        Analytics.onEvent("DelWidget", "打卡状态")
         //数据解绑
         if (isBound && serviceConnection != null) {
             ZjzyApplication.getContext().unbindService(serviceConnection!!)
@@ -126,12 +125,12 @@ class PunchCardWidget:AppWidgetProvider() {
     override fun onEnabled(context: Context) {
         // 当该widget的第一个实例被创建时被调用
         WidgetDataManager.saveCommonBool("PunchCardWidget", true)
-        AnalyticsLogger.logEvent(
+        Analytics.onEvent(
             "添加小组件",
             "添加目标小组件",
             "添加打卡状态模块"
         )
-        Analytics2.instance.recordEvent("AddWidget", "打卡状态")
+        Analytics.onEvent("AddWidget", "打卡状态")
         WidgetUtils.registerWidget(context, PunchCardWidget::class.java)
     }
 

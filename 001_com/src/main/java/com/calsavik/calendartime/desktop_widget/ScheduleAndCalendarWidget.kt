@@ -8,8 +8,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AnalyticsLogger
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SyncDelegation
 import com.calsavik.calendartime.ThreadUtils
@@ -17,7 +16,7 @@ import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
 import com.calsavik.calendartime.desktop_widget.service.ScheduleAndCalendarBindService
 import com.calsavik.calendartime.provider.AuthConfigDbUtil
@@ -47,7 +46,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
         var pendingRefresh = false  // ✅ 标志是否需要刷新
         var pendingKeys = mutableSetOf<String>()
         var fontColor = ZjzyApplication.getAppContext().resources.getColor(R.color.a2_font_main)
-        var fadedFontColor = ColorUtils2.withAlpha(ZjzyApplication.getAppContext().resources.getColor(R.color.a2_font_main),40)
+        var fadedFontColor = ColorUtils.withAlpha(ZjzyApplication.getAppContext().resources.getColor(R.color.a2_font_main),40)
         //全局Service
         private var boundBinder: ScheduleAndCalendarBindService.LocalBinder? = null
         private var serviceConnection: ServiceConnection? = null
@@ -125,7 +124,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
      */
     override fun onDisabled(context: Context) {
         WidgetDataManager.saveCommonBool("ScheduleAndCalendarWidget",false)
-        Analytics2.onEvent("DelWidget", "日程+月历")
+        Analytics.onEvent("DelWidget", "日程+月历")
         // The binder and connection are cleared only inside the bound branch, so a failed bind
         // leaves them as they were.
         if(bound){
@@ -142,8 +141,8 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
      */
     override fun onEnabled(context: Context) {
         WidgetDataManager.saveCommonBool("ScheduleAndCalendarWidget",true)
-        AnalyticsLogger.trackEvent("添加小组件", "添加日程小组件", "添加日程+月历模块")
-        Analytics2.onEvent("AddWidget", "日程+月历")
+        Analytics.onEvent("添加小组件", "添加日程小组件", "添加日程+月历模块")
+        Analytics.onEvent("AddWidget", "日程+月历")
         WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", System.currentTimeMillis())
         WidgetUtils.registerWidget(context,ScheduleAndCalendarWidget::class.java)
     }
@@ -156,7 +155,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
         if (intent?.action == "scRefrash") {
             // Pulling schedules runs off the main thread, because onReceive runs on the main
             // thread and has to return quickly.
-            ThreadUtils.execute ( fun(){
+            ThreadUtils.runInBackground ( fun(){
                 saveUserId()
             } )
             // Set before the widgets are refreshed so that the service can see that this refresh
@@ -169,7 +168,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             val type = intent.extras?.getString("type")
 
             if(type != AlphaUtils.silentType()){
-                Analytics2.onEvent("ScheduleCalendarOper", "刷新")
+                Analytics.onEvent("ScheduleCalendarOper", "刷新")
             }
 
             if (context != null) {
@@ -186,7 +185,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             val type = intent.extras?.getString("type")
 
             if (type != AlphaUtils.silentType()) {
-                Analytics2.onEvent("ScheduleCalendarOper", "刷新")
+                Analytics.onEvent("ScheduleCalendarOper", "刷新")
             }
 
             if (context != null) {
@@ -204,7 +203,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             // withDayOfMonth(1) has no further effect.
             selectedTime = org.joda.time.DateTime(addOneMonth).withDayOfMonth(1).withDayOfMonth(1).withHourOfDay(1).millis//当前时间月的一天的毫秒数
             WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
-            Analytics2.onEvent("ScheduleCalendarOper", "左右切换日期")
+            Analytics.onEvent("ScheduleCalendarOper", "左右切换日期")
             if (context != null) {
                 refreshAllWidgets(context)
             }
@@ -217,7 +216,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             // both point at day 1 of the new month.
             selectedTime = org.joda.time.DateTime(addOneMonth).withDayOfMonth(1).withHourOfDay(1).millis//当前时间月的一天的毫秒数
             WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
-            Analytics2.onEvent("ScheduleCalendarOper", "左右切换日期")
+            Analytics.onEvent("ScheduleCalendarOper", "左右切换日期")
             if (context != null) {
                 refreshAllWidgets(context)
             }
@@ -227,7 +226,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             selectedTime = chooseDay!!
             AuthConfigDbUtil.saveAuthentication("chooseDay",selectedTime.toString())
             WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
-            Analytics2.onEvent("ScheduleCalendarOper", "点击月历某一天")
+            Analytics.onEvent("ScheduleCalendarOper", "点击月历某一天")
             if (context != null) {
                 refreshAllWidgets(context)
             }
@@ -236,7 +235,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
 
             selectedTime = System.currentTimeMillis()
             WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
-            Analytics2.onEvent("ScheduleCalendarOper", "回到今天")
+            Analytics.onEvent("ScheduleCalendarOper", "回到今天")
 
             if (context != null) {
                 refreshAllWidgets(context)

@@ -18,8 +18,7 @@ import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AnalyticsLogger
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
@@ -80,7 +79,7 @@ class ScheduleWidget : AppWidgetProvider() {
 
         var textColor = ZjzyApplication.getAppContext()
             .resources.getColor(R.color.a2_font_main)
-        var translucentTextColor = ColorUtils2.withAlpha(
+        var translucentTextColor = ColorUtils.withAlpha(
             ZjzyApplication.getAppContext().resources
                 .getColor(R.color.a2_font_main), 40
         )
@@ -159,7 +158,7 @@ class ScheduleWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         WidgetDataManager.saveCommonBool("ScheduleWidget",false)
-        Analytics.logEvent("DelWidget","日程模块")
+        Analytics.onEvent("DelWidget","日程模块")
         // isBound is never reset here, so later checks still see the old value after unbinding.
         if (isBound) {
             serviceConnection?.let {
@@ -173,8 +172,8 @@ class ScheduleWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         WidgetDataManager.saveCommonBool("ScheduleWidget",true)
-        AnalyticsLogger.logWidgetEvent("添加小组件", "添加日程小组件","添加日程模块")
-        Analytics.logEvent("AddWidget","日程模块")
+        Analytics.onEvent("添加小组件", "添加日程小组件","添加日程模块")
+        Analytics.onEvent("AddWidget","日程模块")
         val provider = ScheduleWidget::class.java
         WidgetUtils.registerWidget(context, provider)
     }
@@ -191,7 +190,7 @@ class ScheduleWidget : AppWidgetProvider() {
 
             // Matches the action set on refreshIntent in updateWidget, spelling included.
             action == "refrash" -> {
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     cacheUserId()
                 }
                 // Set before the update so the rebuilt list scrolls back to position 0.
@@ -202,7 +201,7 @@ class ScheduleWidget : AppWidgetProvider() {
 
                 var type = intent?.extras?.getString("type") ?: null
                 if (type != AlphaUtils.TYPE_KEY){
-                    Analytics.logEvent("ScheduleList22", "刷新")
+                    Analytics.onEvent("ScheduleList22", "刷新")
                 }
             }
 
@@ -334,7 +333,7 @@ class ScheduleWidget : AppWidgetProvider() {
         textColor = ZjzyApplication.getAppContext().resources.getColor(fontColor)
         // The shared colour fields are overwritten on every update, so the last rendered widget
         // decides their value.
-        translucentTextColor = ColorUtils2.withAlpha(textColor, 50)
+        translucentTextColor = ColorUtils.withAlpha(textColor, 50)
 
         remoteViews.setInt(R.id.scheduleAdd22,"setColorFilter", textColor)
         remoteViews.setInt(R.id.scheduleRefrash,"setColorFilter", textColor)
@@ -369,7 +368,7 @@ class ScheduleWidget : AppWidgetProvider() {
         remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlphaValue(100*1- alphaProgress))
 
         remoteViews.setTextColor(R.id.timeStr, textColor)
-        remoteViews.setTextColor(R.id.tipText, ColorUtils2.withAlpha(textColor, 50))
+        remoteViews.setTextColor(R.id.tipText, ColorUtils.withAlpha(textColor, 50))
         remoteViews.setTextColor(R.id.emptyText, textColor)
 
         /*绑定remoteviewservice*/

@@ -17,13 +17,13 @@ import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RealVipDisableHelper
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
@@ -112,7 +112,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
             if (intent?.action.equals("42Refrash")) {
                 // The user id is fetched and schedules are repulled off the main thread, since the
                 // broadcast receiver runs on it.
-                TaskExecutor.execute {
+                ThreadUtils.runInBackground {
                     saveUid()    // 若需刷新，保存用户ID
                 }
                 needRefresh = true    // 设置刷新标记为true
@@ -215,9 +215,9 @@ class Schedule_42_Widget : AppWidgetProvider() {
             RemoteViews(context.packageName, R.layout.schedule_42__widget)
 
         val currentTime = System.currentTimeMillis()
-        val month = DateUtils2.getMonth(currentTime)
-        val day = DateUtils2.getDayOfMonth(currentTime)
-        val week = DateUtils2.getChineseWeekName(currentTime).replace("周","星期")
+        val month = TimeUtils.getMonth(currentTime)
+        val day = TimeUtils.getDayOfMonth(currentTime)
+        val week = TimeUtils.getChineseWeekName(currentTime).replace("周","星期")
 
         // widgetConfig is shared in the companion object; when the lookup returns null the last
         // loaded config stays in use rather than falling back to defaults.
@@ -245,7 +245,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
             fontColor = ZjzyApplication.getInstance().resources.getColor(
                 R.color.widget_textcolor_FFFFFF
             )
-            fontColorAlpha = ColorUtils2.withAlpha(
+            fontColorAlpha = ColorUtils.withAlpha(
                 ZjzyApplication.getInstance().resources.getColor(
                     R.color.widget_textcolor_FFFFFF
                 ), 50
@@ -258,7 +258,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
             fontColor = ZjzyApplication.getInstance().resources.getColor(
                 widgetConfig?.widgetFontColor ?: R.color.a2_font_main
             )
-            fontColorAlpha = ColorUtils2.withAlpha(fontColor, 50)
+            fontColorAlpha = ColorUtils.withAlpha(fontColor, 50)
             // 设置背景
             widgetConfig?.drawable ?: R.drawable.bg_desktop_widget
         }
@@ -558,7 +558,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         val notUseAction = "com.Schedule_42_Widget.notuse"
         var widgetExistKey: String = "Schedule42WidgetExist"
         var fontColor =ZjzyApplication.getInstance().resources.getColor(R.color.a2_font_main)
-        var fontColorAlpha = ColorUtils2.withAlpha(
+        var fontColorAlpha = ColorUtils.withAlpha(
                 ZjzyApplication.getInstance().resources.getColor(R.color.a2_font_main),
                 40)
         private var serviceBinder: ScheduleListBindService.LocalBinder? = null

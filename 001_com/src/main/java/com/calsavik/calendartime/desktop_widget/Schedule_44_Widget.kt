@@ -15,8 +15,8 @@ import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
@@ -66,7 +66,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
 
 
     override fun onDisabled(context: Context) {
-        Analytics2.logEvent("DelWidget","日程模块4x4")
+        Analytics.onEvent("DelWidget","日程模块4x4")
         // The binding goes through the application context, so it is released the same way; the
         // bound flag itself is not reset here.
         if (bound) {
@@ -80,7 +80,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Analytics2.logEvent("AddWidget","日程模块4x4")
+        Analytics.onEvent("AddWidget","日程模块4x4")
         WidgetUtils.registerWidget(context, Schedule_44_Widget::class.java)
     }
 
@@ -90,7 +90,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         // list to the top on the next update.
         if (intent?.action == AlphaUtils.getRefreshAction() ||intent?.action == "44Refrash"){
             if(intent?.action == "44Refrash"){
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     val userModel = UserSessionHelper.getUserInfo()
                     userModel?.uid?.let {
                         if (!it.isBlank()) {
@@ -112,7 +112,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
             // refreshes count in analytics.
             val action = intent?.extras?.getString("type")
             if (action != AlphaUtils.getTypeExtra()) {
-                Analytics2.logEvent("ScheduleList44","刷新")
+                Analytics.onEvent("ScheduleList44","刷新")
             }
 
         }
@@ -256,7 +256,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         // Colours are resolved through the application context and stored in companion fields, so
         // the last updated widget sets them for everyone.
         fontColor = ZjzyApplication.getAppContext().resources.getColor(color)
-        dimmedColor = ColorUtils2.withAlpha(fontColor, 50)
+        dimmedColor = ColorUtils.withAlpha(fontColor, 50)
         views.setInt(R.id.scheduleAdd44, "setColorFilter", fontColor)
         views.setInt(R.id.scheduleRefrash44, "setColorFilter", fontColor)
         views.setInt(R.id.scheduleSet44, "setColorFilter", fontColor)
@@ -292,7 +292,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         //整体透明度
         views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlpha(alphaValue));
         views.setTextColor(R.id.dateTv, fontColor)
-        views.setTextColor(R.id.tipText, ColorUtils2.withAlpha(fontColor, 50))
+        views.setTextColor(R.id.tipText, ColorUtils.withAlpha(fontColor, 50))
         views.setTextColor(R.id.emptyText, fontColor)
 
         val intentService = Intent(context, ScheduleList44Service::class.java)
@@ -498,7 +498,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         val notUseAction = "com.Schedule_44_Widget.notuse"
         var existKey = "Schedule44WidgetExist"
         var fontColor = ZjzyApplication.getAppContext().resources.getColor(R.color.a2_font_main)
-        var dimmedColor = ColorUtils2.withAlpha(fontColor, 50)
+        var dimmedColor = ColorUtils.withAlpha(fontColor, 50)
     }
 
 }

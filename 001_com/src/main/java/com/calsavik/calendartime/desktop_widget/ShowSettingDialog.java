@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.ArrayUtils;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.CommonExtKt;
@@ -193,7 +193,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         // The event is the row's label with a suffix marking whether the switch went on or off.
         String event = string + (z ? "开" : "关");
         String key = this$0.getShowTypeKey();
-        Analytics2.analytics.trackEvent(key, event);
+        Analytics.onEvent(key, event);
         switch (i) {
             case 0:
                 WidgetConfigrationModel widgetConfigrationModel = this$0.config;

@@ -33,12 +33,12 @@ class Target44Widget : AppWidgetProvider() {
         if (action == "refrash") {
             // The cache reset and schedule re-pull run on a worker thread, so the widget refresh
             // below starts without waiting for them.
-            ThreadUtils.execute(Runnable { clearUserCache() })
+            ThreadUtils.runInBackground(Runnable { clearUserCache() })
             refreshPending = true
             if (context != null) {
                 refreshAllWidgets(context)
             }
-            Analytics.logEvent(logTag, "\u5237\u65b0") // 刷新
+            Analytics.onEvent(logTag, "\u5237\u65b0") // 刷新
         } else if (action == AlphaUtils.getRefreshAllAction()) {
             if (context != null) {
                 refreshAllWidgets(context)
@@ -94,7 +94,7 @@ class Target44Widget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Analytics.logEvent("AddWidget", "目标打卡4x4") // 添加桌面小卡片 目标打卡4 * 4
+        Analytics.onEvent("AddWidget", "目标打卡4x4") // 添加桌面小卡片 目标打卡4 * 4
     }
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
@@ -104,7 +104,7 @@ class Target44Widget : AppWidgetProvider() {
             // For widget id 17 the key is "Target44Widget|17". The config row is removed on a
             // worker thread.
             val key = keyPrefix + "|" + widgetId
-            ThreadUtils.execute(Runnable { deleteWidgetConfig(key) })
+            ThreadUtils.runInBackground(Runnable { deleteWidgetConfig(key) })
             if (context != null) {
                 WidgetUtils.setContext(context)
                 WidgetUtils.onWidgetDeleted(widgetId)

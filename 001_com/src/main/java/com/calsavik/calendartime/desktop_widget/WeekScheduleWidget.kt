@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.R
@@ -70,8 +69,8 @@ class WeekScheduleWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         WidgetDataManager.saveCommonBool("WeekScheduleWidget",true)
-        Analytics.logEvent("添加小组件", "添加日程小组件", "添加最近7天日程模块")
-        Analytics2.onEvent("AddWidget","最近7天日程")
+        Analytics.onEvent("添加小组件", "添加日程小组件", "添加最近7天日程模块")
+        Analytics.onEvent("AddWidget","最近7天日程")
         WidgetUtils.registerWidget(context, WeekScheduleWidget::class.java)
     }
 
@@ -89,7 +88,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         WidgetDataManager.saveCommonBool("WeekScheduleWidget",false)
-        Analytics2.onEvent("DelWidget","最近7天日程")
+        Analytics.onEvent("DelWidget","最近7天日程")
         //删除widget的时候解绑服务
         if (bound && serviceConnection != null) {
             ZjzyApplication.getAppContext().unbindService(serviceConnection!!)
@@ -104,7 +103,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
         if (intentAction == "weekRefrash") { // 刷新请求
             // The sync runs on another thread and is not awaited, so the redraw below may still
             // show the data from before the sync.
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 syncUserData()
             }
             baseTime = System.currentTimeMillis()
@@ -112,7 +111,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
             val bundle = intent?.extras
             // Silent refreshes skip the analytics event but still redraw.
             if (bundle?.getString("type") != AlphaUtils.silentRefreshType()) {
-                Analytics2.onEvent("7DaysWidgetOper","刷新")
+                Analytics.onEvent("7DaysWidgetOper","刷新")
             }
             if (context != null) {
                 refreshAllWidgets(context)
@@ -129,20 +128,20 @@ class WeekScheduleWidget : AppWidgetProvider() {
             if (context != null) {
                 refreshAllWidgets(context)
             }
-            Analytics2.onEvent("7DaysWidgetOper","左右切换日期")
+            Analytics.onEvent("7DaysWidgetOper","左右切换日期")
         } else if (intentAction == CUT_NEXT_ACTION) { //向右切换
             baseTime = DateUtils.addWeeks(Date(baseTime), 1).time
             if (context != null) {
                 refreshAllWidgets(context)
             }
-            Analytics2.onEvent("7DaysWidgetOper","左右切换日期")
+            Analytics.onEvent("7DaysWidgetOper","左右切换日期")
         } else if (intentAction == CLICK_TODAY_ACTION) { //点击回到今天
             refreshPending = true
             baseTime = System.currentTimeMillis()
             if (context != null) {
                 refreshAllWidgets(context)
             }
-            Analytics2.onEvent("7DaysWidgetOper","回到今天")
+            Analytics.onEvent("7DaysWidgetOper","回到今天")
         } else if (intentAction == NOT_USE_ACTION) {
         }
         // Passes the intent on so the base class still dispatches the standard widget broadcasts

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.RequestSigner
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.app.AppConstants
@@ -193,7 +193,7 @@ class ExcelUtils {
 
                 val credentialProvider = OssUtil.getCredentialProvider()
                 val federationToken = credentialProvider.federationToken
-                ThreadUtils.post {
+                ThreadUtils.runOnUiThread {
                     val zipName = System.currentTimeMillis().toString()+""
                     ZipUtil.zipFolder(filePath, zipPath,zipName)
                     val localZipPath = zipPath + zipName+ ".zip"
@@ -316,7 +316,7 @@ class ExcelUtils {
                 val endTime = ScheduleRepeatUtil.getStartOfDay(it.endTime!!)
                 adjustDataList.add(
                     ZjzyApplication.INSTANCE.getContext().getString(R.string.text_has_autoput_num_day,
-                        DateUtils.durationDays(Date(startTime), Date(endTime))
+                        DateUtils.daysBetween(Date(startTime), Date(endTime))
                         )
                 )
             }
@@ -413,7 +413,7 @@ class ExcelUtils {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
                     var colorIdPrimaryDark = it.monthBackground!!.toInt()
-                    colorIdPrimaryDark = ColorUtils2.adjustColor(colorIdPrimaryDark, 100)
+                    colorIdPrimaryDark = ColorUtils.withAlpha(colorIdPrimaryDark, 100)
                     bgIntColor = colorIdPrimaryDark
                 }
             }
@@ -518,7 +518,7 @@ class ExcelUtils {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
                     var colorIdPrimaryDark = it.monthBackground!!.toInt()
-                    colorIdPrimaryDark = ColorUtils2.adjustColor(colorIdPrimaryDark, 100)
+                    colorIdPrimaryDark = ColorUtils.withAlpha(colorIdPrimaryDark, 100)
                     bgIntColor = colorIdPrimaryDark
                 }
             }
@@ -627,7 +627,7 @@ class ExcelUtils {
             ThreadUtils.runInBackground {
                 AlarmRefresher.refresh()
                 val timestamp =
-                    NetworkUtils.getDate().time
+                    NetworkUtils.getServerDate().time
                 val guid = UUID.randomUUID().toString()
                 val deviceId = UserManager.getDeviceManager().getDeviceId()
                 val token: UserToken? = UserManager.getAccountManager().getUserToken()

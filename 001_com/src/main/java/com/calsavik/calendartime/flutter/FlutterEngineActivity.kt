@@ -1,9 +1,11 @@
 package com.calsavik.calendartime.flutter
 
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.LogUtils
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.ActivityCompat
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlipayPayHandler
 import com.calsavik.calendartime.AutoBuyVipEvent
 import com.calsavik.calendartime.EventBus
@@ -64,7 +66,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
             val apiBase = AppConstants.channelName
             val buildApp = AppConstants.packageName
             val buildFlavor = AppConstants.buildFlavor
-            val phoneNo = DimenUtils.getDeviceId(activity)
+            val phoneNo = DeviceUtils.getDeviceId(activity)
             val needCheckAutoBuy = userApi.checkAutoBuyVip(apiBase, buildApp, buildFlavor, phoneNo ?: "").body() as Boolean
             if (needCheckAutoBuy) {
                 val autoType = SpManager.getCommStringValue(
@@ -77,9 +79,9 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
                 }catch (e:Exception){
 
                 }
-                ThreadUtils.TaskExecutor.runOnUiThread(java.lang.Runnable { onAutoBuyCompleted(activity, autoType) })
+                ThreadUtils.runOnUiThread(java.lang.Runnable { onAutoBuyCompleted(activity, autoType) })
             }
-            ThreadUtils.TaskExecutor.runOnUiThread(java.lang.Runnable {
+            ThreadUtils.runOnUiThread(java.lang.Runnable {
                 resetAppState()
             })
         }
@@ -93,10 +95,10 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
 
             val chooseAutoPayPrice = SpManager.getCommStringValue("chooseAutoPayPrice", "")
             if (chooseAutoPayPrice.length > 0) {
-                Analytics2.trackPurchase(activity, "autopay", chooseAutoPayPrice.toDouble())
+                Analytics.onPurchase(activity, "autopay", chooseAutoPayPrice.toDouble())
 
                 val label = VipActionManager.getPeriodUnitLabel(autoType)
-                Analytics2.trackPayment(
+                Analytics.onPayment(
                     "autopay",
                     "alipay",
                     chooseAutoPayPrice.toDouble(),
@@ -124,13 +126,13 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
          */
          fun checkPaymentCallback(activity: FlutterEngineActivity) {
             if (!MainActivity.isAlipayCallbackHandled()){
-                ThreadUtils.TaskExecutor.runInBackground(java.lang.Runnable {
+                ThreadUtils.runInBackground(java.lang.Runnable {
                     handleAutoBuyVip(activity)
                 })
 
             } else {
                 LoadingHelper.instance.dismiss()
-                DimenUtils.logContent(activity, "支付宝回调过了")
+                LogUtils.log(activity, "支付宝回调过了")
             }
         }
 
@@ -237,7 +239,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
         super.onDestroy()
         engineHost.releaseEngine(engineId)
         // 移除延迟检查任务
-        ThreadUtils.TaskExecutor.mainHandler().removeCallbacks(delayedCheckRunnable)
+        ThreadUtils.mainHandler.removeCallbacks(delayedCheckRunnable)
     }
 
     override fun onPause() {
@@ -252,8 +254,8 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
             LoadingHelper.instance.dismiss()
             LoadingHelper.instance.show(this)
             // 延迟检查支付回调
-            ThreadUtils.TaskExecutor.mainHandler().removeCallbacks(delayedCheckRunnable)
-            ThreadUtils.TaskExecutor.mainHandler().postDelayed(
+            ThreadUtils.mainHandler.removeCallbacks(delayedCheckRunnable)
+            ThreadUtils.mainHandler.postDelayed(
                 delayedCheckRunnable,
                 3000L  // 3秒后检查
             )

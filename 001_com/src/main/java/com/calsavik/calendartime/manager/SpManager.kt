@@ -9,7 +9,7 @@ import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.PayChannelProvider
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
@@ -886,7 +886,7 @@ object SpManager {
     }
 
     inline fun <reified T : Any> generateDefaultValue(): T {
-        LogUtils.debug("generateDefaultValue", "2T:${T::class.java.simpleName}")
+        LogUtils.log("generateDefaultValue", "2T:${T::class.java.simpleName}")
         // A reified T is seen as the boxed class, so the object types are the ones that match.
         // Other types throw.
         return when (T::class.java) {
@@ -926,7 +926,7 @@ object SpManager {
     }
 
     inline fun <reified T : Any> getValue(key: String, defaultValue: Any = generateDefaultValue<T>()): T {
-        LogUtils.debug("generateDefaultValue", "1T:${T::class.java.simpleName}")
+        LogUtils.log("generateDefaultValue", "1T:${T::class.java.simpleName}")
         // The cast is unchecked at runtime. A T that disagrees with the default's type fails where
         // the result is used.
         return get(key, defaultValue) as T
@@ -1799,7 +1799,7 @@ object SpManager {
                     dao.saveOrUpdate(model)
                     UpdateDataReceiver.sendUpdateBroadcast()
                     manager.setWecartRemindSuccess(true)
-                    Analytics2.onEvent("WeChatremind", "已开启")
+                    Analytics.onEvent("WeChatremind", "已开启")
                 }
             }
         }

@@ -162,7 +162,7 @@ class PushMessageWork : Runnable {
             e.message
         }
         val currTime = System.currentTimeMillis() + 60 * 1000
-        LogUtils.testLog("PushMessageWork", "pushTime:${Date(currTime)}")
+        LogUtils.log("PushMessageWork", "pushTime:${Date(currTime)}")
         return PushMessage(
             pushTime = addTime,
             title = "技术是第一生产力",
@@ -204,7 +204,7 @@ class PushMessageWork : Runnable {
         list.addAll(delayList)
         // The test message is only logged and never added to the returned list.
         val testMessage = buildTestMessage()
-        LogUtils.testLog("PushMessageWork", "testMessage:$testMessage")
+        LogUtils.log("PushMessageWork", "testMessage:$testMessage")
         // The second element holds the delay alarms before they are turned into AlarmModel, so
         // their sync state can be updated in their own table after the upload.
         alarmPair = Pair(alarms, delayAlarms)
@@ -279,7 +279,7 @@ class PushMessageWork : Runnable {
                 return Pair(result, null)
             }
             if (DebugHelper.isDebug()) {
-                LogUtils.testLog("HttpUtils:TASK", resultData)
+                LogUtils.log("HttpUtils:TASK", resultData)
             }
             // Deleted ids are marked in the alarm table only after the server reply parses, so a
             // failed upload leaves them to be sent again.
@@ -293,7 +293,7 @@ class PushMessageWork : Runnable {
             SpManager.setCommString("clearOldToken", "")
             // The switch sync runs on another thread so this upload returns without waiting for
             // that second request.
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 syncPushSwitch(isFirstReport)
             }
             return Pair("", result)
@@ -472,7 +472,7 @@ class PushMessageWork : Runnable {
                 retryCount += 1
                 runBlocking {
                     delay(1000)
-                    LogUtils.testLog("PushMessageWork", "retry on doWork()")
+                    LogUtils.log("PushMessageWork", "retry on doWork()")
                     this@PushMessageWork.run()
                 }
             }
@@ -533,7 +533,7 @@ class PushMessageWork : Runnable {
          * 添加到工作队列
          */
         private fun enqueueWork() {
-            ThreadUtils.execute(PushMessageWork())
+            ThreadUtils.runInBackground(PushMessageWork())
         }
 
         /**
@@ -630,7 +630,7 @@ class PushMessageWork : Runnable {
                     Pair(result, null)
                 } else {
                     if (DebugHelper.isDebug()) {
-                        LogUtils.testLog("HttpUtils:TASK", resultData)
+                        LogUtils.log("HttpUtils:TASK", resultData)
                     }
                     // The switch is marked reported only when not called as a first report; the
                     // default is false.

@@ -114,7 +114,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         try {
             Context finalCtx = ctx;
             Intent intentFinal = intentCopy;
-            ThreadUtils.INSTANCE.execute(() -> handleAlarmAsync(finalCtx, intentFinal, pendingResult));
+            ThreadUtils.INSTANCE.runInBackground(() -> handleAlarmAsync(finalCtx, intentFinal, pendingResult));
         } catch (Throwable e) {
             Logger2.error("AlarmBroadcastReceiver async dispatch failed", e);
             // If dispatch fails, handleAlarmAsync never runs, so finish() must be called here

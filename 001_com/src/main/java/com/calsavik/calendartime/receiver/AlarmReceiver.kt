@@ -1,12 +1,13 @@
 package com.calsavik.calendartime.receiver
 
+import com.calsavik.calendartime.NetworkUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
 import com.calsavik.calendartime.AlarmCache
 import com.calsavik.calendartime.AlarmReminderHelper
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DimenUtils
@@ -208,7 +209,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
                 } else {
                     Logger2.log { "AlarmReceiver skip because addTime is 0 action=${intent.action}, alarmTime=$alarmTime, type=$type" }
-                    ErrorLogger.isEnabled()
+                    ErrorLogger.isDebug()
                     AlarmCache.update(null)
                 }
             }
@@ -472,7 +473,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // Negative delays, meaning the broadcast arrived before alarmTime, are logged but not
         // reported.
         if (delay >= 0) {
-            Analytics2.onEvent("Androidimitatedelay", "${delay}")
+            Analytics.onEvent("Androidimitatedelay", "${delay}")
         }
     }
 
@@ -500,7 +501,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
             context.sendBroadcast(refreshIntent)
         } catch (e: Exception) {
-            ErrorLogger.isEnabled()
+            ErrorLogger.isDebug()
         }
     }
 
@@ -535,8 +536,8 @@ class AlarmReceiver : BroadcastReceiver() {
      */
     private fun checkNeedPushOnLocal(alarm: AlarmModel?): Boolean {
         //推送超时则跳过本地通知；否则上报推送到达并继续本地通知流程
-        val netWorkState = if (DimenUtils.isNetworkAvailable(ZjzyApplication.getInstance())) "有网" else "无网"
-        Analytics2.onEvent("PushNetworkState", netWorkState)
+        val netWorkState = if (NetworkUtils.isNetworkAvailable(ZjzyApplication.getInstance())) "有网" else "无网"
+        Analytics.onEvent("PushNetworkState", netWorkState)
         if (alarm == null) {
             Logger2.log { "AlarmReceiver checkNeedPushOnLocal alarm is null" }
             return false
@@ -557,7 +558,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // at least 30000. The local post is then skipped, unless the last push was recorded in the
         // same minute as alarmTime. A difMs of 20000 continues on the local path.
         if (!sameMinute && difMs >= pushDelay * 1000) {
-            Analytics2.onEvent("Pushtimeoutcount", "${difMs / 1000}")
+            Analytics.onEvent("Pushtimeoutcount", "${difMs / 1000}")
             NotifierManager.notifyDelayIfNeeded()
 
             //超过延时时间，跳过本地通知，避免与远程推送重复
@@ -695,7 +696,7 @@ class AlarmReceiver : BroadcastReceiver() {
         Logger2.log { "AlarmReceiver onReceive action=${intent?.action}" }
         // All work runs on a ThreadUtils thread, so onReceive returns at once and the database
         // queries stay off the main thread.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             dispatchAction(intent, context)
         }
     }
@@ -727,7 +728,7 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun handleNextSchedule(alarmDao: AlarmDao, next: AlarmModel?) {
 
         // When ErrorLogger.isEnabled() is false, this does nothing.
-        if (!ErrorLogger.isEnabled()) return
+        if (!ErrorLogger.isDebug()) return
 
         val scheduleDao = DatabaseManager.getInstance()
             .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
@@ -737,7 +738,7 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun handleNextTarget(alarmDao: AlarmDao, next: AlarmModel?) {
-        if (!ErrorLogger.isEnabled()) return
+        if (!ErrorLogger.isDebug()) return
 
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         if (next != null) {

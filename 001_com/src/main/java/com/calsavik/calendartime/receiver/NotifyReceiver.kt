@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DialogRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.ScreenUtils
@@ -51,19 +51,19 @@ class NotifyReceiver : BroadcastReceiver() {
             // always show at once. Other types are ignored.
             when (alarmModel.type) {
                 1 -> {
-                    if (ErrorLogger.isrunning) {
+                    if (ErrorLogger.isQueueing) {
                         // Key is the type digit followed by the current millis, e.g. "1" +
                         // 1700000000000; two alarms of one type in the same millisecond would
                         // share a key and the later bundle replaces the earlier in dataMap.
                         val keys = "" + 1 + System.currentTimeMillis()
-                        ErrorLogger.keys.add(keys)
-                        ErrorLogger.dataMap[keys] = bundle
+                        ErrorLogger.pendingKeys.add(keys)
+                        ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
                         // When the dialog is already visible, the alarm is queued in alarmSet
                         // instead of starting a second dialog.
                         if (!NotifyDialogActivity.isVisible()) {
-                            AppEventBus.getDefault().post(DialogRefreshEvent())
+                            EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             // NEW_TASK is required to start an activity from a receiver context;
                             // CLEAR_TASK replaces any existing dialog task.
@@ -77,14 +77,14 @@ class NotifyReceiver : BroadcastReceiver() {
                     }
                 }
                 2 -> {
-                    if (ErrorLogger.isrunning) {
+                    if (ErrorLogger.isQueueing) {
                         val keys = "" + 2 + System.currentTimeMillis()
-                        ErrorLogger.keys.add(keys)
-                        ErrorLogger.dataMap[keys] = bundle
+                        ErrorLogger.pendingKeys.add(keys)
+                        ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
                         if (!NotifyDialogActivity.isVisible()) {
-                            AppEventBus.getDefault().post(DialogRefreshEvent())
+                            EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
                                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -103,7 +103,7 @@ class NotifyReceiver : BroadcastReceiver() {
                     ensureDialogShown()
 
                     if (!NotifyDialogActivity.isVisible()) {
-                        AppEventBus.getDefault().post(DialogRefreshEvent())
+                        EventBus.getDefault().post(DialogRefreshEvent())
 
                         val newIntent = Intent(context, NotifyDialogActivity::class.java)
                         newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
@@ -116,16 +116,16 @@ class NotifyReceiver : BroadcastReceiver() {
                 }
 
                 19 -> {
-                    if (ErrorLogger.isrunning) {
+                    if (ErrorLogger.isQueueing) {
                         // Type 19 reuses the "2" prefix, so its parked entries share a key space
                         // with type 2.
                         val keys = "" + 2 + System.currentTimeMillis()
-                        ErrorLogger.keys.add(keys)
-                        ErrorLogger.dataMap[keys] = bundle
+                        ErrorLogger.pendingKeys.add(keys)
+                        ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
                         if (!NotifyDialogActivity.isVisible()) {
-                            AppEventBus.getDefault().post(DialogRefreshEvent())
+                            EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
                                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)

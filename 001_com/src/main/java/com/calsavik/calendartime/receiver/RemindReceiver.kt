@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.calsavik.calendartime.AddFriendEvent
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.LogUtils
@@ -49,10 +49,10 @@ public class RemindReceiver : BroadcastReceiver() {
                 DaoProvider.scheduleTagTypeDao?.reloadTags()
             }
             //合并数据
-            AppEventBus.getDefault().post(MergeDataEvent())
+            EventBus.getDefault().post(MergeDataEvent())
             val refreshEvent8 = RefreshEvent8()
             refreshEvent8.type = "update"
-            AppEventBus.getDefault().post(refreshEvent8)
+            EventBus.getDefault().post(refreshEvent8)
 
             // Both names are checked, since either side of a sync may have touched widget data; a
             // null name becomes an empty string and matches nothing.
@@ -67,22 +67,22 @@ public class RemindReceiver : BroadcastReceiver() {
             //是否执行
             val hasExecute = intent?.getBooleanExtra("hasExecute", false)?:false
             if (!content.isNullOrBlank()) {
-                AppEventBus.getDefault().post(ShowAlertEvent(content, hasExecute))
+                EventBus.getDefault().post(ShowAlertEvent(content, hasExecute))
             }
         }
         if (operate == "addFriend") {
             val content = intent?.getStringExtra("content")
             if (!content.isNullOrBlank()) {
-                AppEventBus.getDefault().post(AddFriendEvent(content))
+                EventBus.getDefault().post(AddFriendEvent(content))
             }
         }
         if (operate == "pull") {
             //获取 登陆的时候是否为首次拉取
             val loginFirstPull = intent?.getBooleanExtra("loginFirstPull", false)?:false
-            AppEventBus.getDefault().post(PullCompleteEvent(hasNewData, error, pullName, loginFirstPull))
+            EventBus.getDefault().post(PullCompleteEvent(hasNewData, error, pullName, loginFirstPull))
         }
         if (operate == "push") {
-            AppEventBus.getDefault().post(PushEvent(pushName ?: ""))
+            EventBus.getDefault().post(PushEvent(pushName ?: ""))
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.core.app.AlarmManagerCompat;
 import androidx.core.app.SafeJobIntentService;
 import androidx.core.os.BuildCompat;
 
-import com.calsavik.calendartime.DateUtils2;
+import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.Logger3;
 import com.calsavik.calendartime.NetworkChecker;
 import com.calsavik.calendartime.WidgetDataManager;
@@ -229,7 +229,7 @@ public class AlarmScheduleService extends SafeJobIntentService {
                 .append(rescheduleOnReboot)
                 .append("\n")
                 .append("start:")
-                .append(DateUtils2.INSTANCE.formatTime(startMillis, "yyyy-MM-dd HH:mm:ss.SSS"))
+                .append(TimeUtils.INSTANCE.formatTime(startMillis, "yyyy-MM-dd HH:mm:ss.SSS"))
                 .append("\n")
                 .append("allowWhileIdle:")
                 .append(allowWhileIdle)

@@ -44,12 +44,12 @@ class AlarmService : IntentService("AlarmService") {
             }
             when(alarm.type){
                 1 -> {
-                    if (ErrorLogger.isQueueing()) {
+                    if (ErrorLogger.isQueueing) {
                         // The key's first character carries the alarm type, here "1", followed by
                         // the time in milliseconds, e.g. "11700000000000".
                         val key = "1${System.currentTimeMillis()}"
-                        ErrorLogger.pendingKeys().add(key)
-                        ErrorLogger.pendingBundles()[key] = bundle
+                        ErrorLogger.pendingKeys.add(key)
+                        ErrorLogger.pendingBundles[key] = bundle
                     } else if(!NotifyDialogActivity.isVisible) {
                         EventBus.getDefault().post(DialogRefreshEvent())
                         val act = Intent(ZjzyApplication.instance.getContext(), NotifyDialogActivity::class.java)
@@ -61,10 +61,10 @@ class AlarmService : IntentService("AlarmService") {
                     }
                 }
                 2 -> {
-                    if (ErrorLogger.isQueueing()) {
+                    if (ErrorLogger.isQueueing) {
                         val key = "2${System.currentTimeMillis()}"
-                        ErrorLogger.pendingKeys().add(key)
-                        ErrorLogger.pendingBundles()[key] = bundle
+                        ErrorLogger.pendingKeys.add(key)
+                        ErrorLogger.pendingBundles[key] = bundle
                     } else if(!NotifyDialogActivity.isVisible) {
                         EventBus.getDefault().post(DialogRefreshEvent())
                         val act = Intent(ZjzyApplication.instance.getContext(), NotifyDialogActivity::class.java)
@@ -93,11 +93,11 @@ class AlarmService : IntentService("AlarmService") {
             EventBus.getDefault().post(DialogRefreshEvent())
             // Both the key list and the bundle map must be non-empty; the oldest key is taken
             // first, giving FIFO order.
-            if(!ErrorLogger.pendingKeys().isNullOrEmpty()&&!ErrorLogger.pendingBundles().isNullOrEmpty()) {
-                val logKey = ErrorLogger.pendingKeys()[0]
-                ErrorLogger.pendingKeys().removeAt(0)
-                val bundle = ErrorLogger.pendingBundles()[logKey]
-                ErrorLogger.pendingBundles().remove(logKey)
+            if(!ErrorLogger.pendingKeys.isNullOrEmpty()&&!ErrorLogger.pendingBundles.isNullOrEmpty()) {
+                val logKey = ErrorLogger.pendingKeys[0]
+                ErrorLogger.pendingKeys.removeAt(0)
+                val bundle = ErrorLogger.pendingBundles[logKey]
+                ErrorLogger.pendingBundles.remove(logKey)
                 // Only the first character of the key is read, so this value is always a single
                 // digit and never equals 100.
                 val type = logKey.substring(0, 1)

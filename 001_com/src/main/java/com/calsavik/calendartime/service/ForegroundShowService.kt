@@ -320,12 +320,12 @@ class ForegroundShowService : Service() {
             // within 1 s leads to a single refresh.
             if (!isScreenInteractive || restarting) {
                 // 锁屏或重启中：1秒后仅刷新角标
-                ThreadUtils.getMainHandler().removeCallbacks(refreshRunnable)
-                ThreadUtils.getMainHandler().postDelayed(refreshRunnable, 1000)
+                ThreadUtils.mainHandler.removeCallbacks(refreshRunnable)
+                ThreadUtils.mainHandler.postDelayed(refreshRunnable, 1000)
             } else {
                 // 未锁屏：1秒后刷新数据并更新通知
-                ThreadUtils.getMainHandler().removeCallbacks(startRefreshRunnable)
-                ThreadUtils.getMainHandler().postDelayed(startRefreshRunnable, 1000)
+                ThreadUtils.mainHandler.removeCallbacks(startRefreshRunnable)
+                ThreadUtils.mainHandler.postDelayed(startRefreshRunnable, 1000)
             }
         }
     }
@@ -417,9 +417,9 @@ class ForegroundShowService : Service() {
             if (isRestart){
                 isRestarting = true
             }
-            ThreadUtils.getMainHandler().removeCallbacks(startRefreshRunnable)
+            ThreadUtils.mainHandler.removeCallbacks(startRefreshRunnable)
             // 取消延迟刷新任务
-            ThreadUtils.getMainHandler().removeCallbacks(refreshRunnable)
+            ThreadUtils.mainHandler.removeCallbacks(refreshRunnable)
             
             // 取消异步任务
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
@@ -458,7 +458,7 @@ class ForegroundShowService : Service() {
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
             
             // 后台线程执行数据加载
-            refreshFuture = ThreadUtils.submitBackground {
+            refreshFuture = ThreadUtils.runInBackground {
                 loadDataAndUpdateNotification()
             }
         }
@@ -470,7 +470,7 @@ class ForegroundShowService : Service() {
             val result = buildStatusData()
             
             // 切换到主线程显示通知
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 updateNotificationFromResult(result)
             }
         }
@@ -564,9 +564,9 @@ class ForegroundShowService : Service() {
             // This shares refreshFuture with the full refresh, so a badge-only refresh cancels a
             // pending full refresh, and the other way round.
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
-            refreshFuture = ThreadUtils.submitBackground {
+            refreshFuture = ThreadUtils.runInBackground {
                 val result = buildStatusData()
-                ThreadUtils.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     BadgeUpdater.updateBadge(ZjzyApplication.getInstance(), result.second.first + result.second.third)
                 }
             }

@@ -13,7 +13,7 @@ import androidx.core.app.SafeJobIntentService;
 import androidx.core.os.BuildCompat;
 
 import com.calsavik.calendartime.AlarmIntentDispatcher;
-import com.calsavik.calendartime.TaskExecutor;
+import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.receiver.LocalAlarmBroadcastReceiver;
 import com.calsavik.calendartime.receiver.RebootBroadcastReceiver;
 
@@ -266,6 +266,6 @@ public class LocalAlarmService extends SafeJobIntentService {
     @Override
     public void onHandleWork(@NonNull final Intent intent) {
         // Dispatch goes through TaskExecutor rather than being called directly in this method.
-        TaskExecutor.INSTANCE.execute(() -> handleIntent(intent));
+        ThreadUtils.INSTANCE.runInBackground(() -> handleIntent(intent));
     }
 }

@@ -21,7 +21,7 @@ import androidx.core.os.BuildCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.DbHelper
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.VibrationHelper
 import com.calsavik.calendartime.app.AppConstants
@@ -147,7 +147,7 @@ class RingtoneService : Service() {
                     continue
                 }
                 var isTimeSubHasParent = false
-                val shceduleBegin= DateUtils2.formatTime(alarm.showBeginTime!! , "yyyyMMdd")!!
+                val shceduleBegin= TimeUtils.formatTime(alarm.showBeginTime!! , "yyyyMMdd")!!
                 //完成列表里已有这一天，且重复类型不是10时删除
                 if(parentSchedule.finishedListingDateString!=null){
                     // A date listed as finished removes the alarm, except for repeat type 10,

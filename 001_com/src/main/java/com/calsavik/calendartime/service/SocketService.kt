@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.IBinder
 import androidx.compose.runtime.internal.StabilityInferred
 import com.app.modelintegral.data.bean.UserToken
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.OkHttpClient
 import com.calsavik.calendartime.Request2
@@ -74,10 +74,10 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             // message.
             if(response==null&&t.cause == null){
                 if (!t.localizedMessage.isNullOrEmpty()) {
-                    Analytics2.R("websocketerror1", t.toString())
+                    Analytics.onEvent("websocketerror1", t.toString())
                 }
             }else{
-                Analytics2.R("websocketerror1", t.toString())
+                Analytics.onEvent("websocketerror1", t.toString())
             }
             logStatus("onFailure")
 
@@ -199,7 +199,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         if(opening){
             return
         }
-        ThreadUtils.h { connect() }
+        ThreadUtils.runInBackground { connect() }
     }
     private fun connect() {
         //获取token

@@ -65,7 +65,7 @@ public final class TimeBinder extends ITimeService.Stub {
             String end = userInfo.getMembersEndDateMs();
             if (end != null && !StringUtils.isBlankSequence(end)) {
                 Long endInt = StringUtils.toLongOrNull(userInfo.getMembersEndDateMs());
-                if ((endInt != null && endInt >= NetworkUtils.getNetworkDate().getTime()) || endInt == null) {
+                if ((endInt != null && endInt >= NetworkUtils.getServerDate().getTime()) || endInt == null) {
                     VipManager.INSTANCE.setUserLevel(UserLevel.VIP);
                 }
             }
@@ -82,7 +82,7 @@ public final class TimeBinder extends ITimeService.Stub {
     @Override
     public void release() {
         // The stored user info and token are cleared on a background thread.
-        ThreadUtils.INSTANCE.executeAsync(TimeBinder::disconnectSession);
+        ThreadUtils.INSTANCE.runInBackground(TimeBinder::disconnectSession);
     }
 
     public static final void disconnectSession() {
@@ -107,7 +107,7 @@ public final class TimeBinder extends ITimeService.Stub {
         String uid = "";
         UserCache.INSTANCE.resetAndPullSchedules(uid);
         // The foreground show service is stopped 2 seconds later.
-        ThreadUtils.INSTANCE.executeDelayed(TimeBinder::stopForegroundShow, 2_000L);
+        ThreadUtils.INSTANCE.postDelayed(TimeBinder::stopForegroundShow, 2_000L);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class TimeBinder extends ITimeService.Stub {
             }
         }
 
-        connectFuture = ThreadUtils.INSTANCE.executeAsync(() -> connectAndCheck(TimeBinder.this));
+        connectFuture = ThreadUtils.INSTANCE.runInBackground(() -> connectAndCheck(TimeBinder.this));
     }
 
     public static final void stopForegroundShow() {

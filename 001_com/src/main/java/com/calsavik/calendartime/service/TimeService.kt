@@ -10,7 +10,7 @@ import com.core.baselibrary.modle.UserConfigModel
 import com.calsavik.calendartime.AppContextHolder
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.Logger2
@@ -81,7 +81,7 @@ class TimeService : Service() {
         instance = this
         LocalCalendarService.start()
         // Alarm setup runs off the main thread, after instance is assigned.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             initAlarms()
         }
     }
@@ -106,7 +106,7 @@ class TimeService : Service() {
         // Cancelling the previous future first keeps at most one delay check queued from this
         // service; the method is synchronized so two callers cannot both replace delayTask.
         delayTask?.cancel(true)
-        delayTask = ThreadUtils.submit {
+        delayTask = ThreadUtils.runInBackground {
             runDelayCheck(this, isForce, onFinished)
         }
     }
@@ -115,7 +115,7 @@ class TimeService : Service() {
     fun scheduleNormalCheck(onFinished: (() -> Unit)? = null) {
         // The same single-pending-task rule applies to normal checks.
         normalTask?.cancel(true)
-        normalTask = ThreadUtils.execute {
+        normalTask = ThreadUtils.runInBackground {
             runNormalCheck(this, onFinished)
         }
     }
@@ -123,7 +123,7 @@ class TimeService : Service() {
     @Synchronized
     fun scheduleSync(onFinished: (() -> Unit)? = null) {
         // No task handle is kept here; runSync itself cancels and replaces syncTask.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             runSync(this, onFinished)
         }
     }
@@ -171,7 +171,7 @@ class TimeService : Service() {
         // Only a failure to enqueue returns false. Errors inside the awaited futures are handled
         // in awaitSyncFutures and do not affect the result.
         return try {
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 awaitSyncFutures(futures, onFinished)
             }
             true
@@ -249,7 +249,7 @@ class TimeService : Service() {
                 } else {
                     runTime = cachedNormalAlarm!!.alarmTime ?: runTime
                 }
-                val formatTime = DateUtils2.formatTime(runTime, "yyyy-MM-dd HH:mm:ss")
+                val formatTime = TimeUtils.formatTime(runTime, "yyyy-MM-dd HH:mm:ss")
                 val intervalMills: Long = 10000
                 val isBasedOnWallClock = true
                 AlarmScheduleService.setAlarm(
@@ -376,7 +376,7 @@ class TimeService : Service() {
                 cancelAlarms()
                 return
             }
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 scheduleRandomAlarm()
 
             }
@@ -438,7 +438,7 @@ class TimeService : Service() {
             try {
                 success = try {
                     when {
-                        !NetworkUtils.isConnected() -> false
+                        !NetworkUtils.isNetworkAvailable() -> false
                         else -> {
                             val binder = service.binder
                             val name = if (binder != null && !binder.isBlocked()) {
@@ -665,7 +665,7 @@ class TimeService : Service() {
             // Cancelling the running sync before submitting a new one stops overlapping runChecks
             // passes from sending duplicate broadcasts for the same due alarm.
             service.syncTask?.cancel(true)
-            service.syncTask = ThreadUtils.submit {
+            service.syncTask = ThreadUtils.runInBackground {
                 runChecks(onFinished, service)
             }
         }
@@ -676,7 +676,7 @@ class TimeService : Service() {
                 // tick runs before the connectivity and binder checks, so it happens on every
                 // normal check whenever a binder exists.
                 binder?.tick()
-                if (!NetworkUtils.isConnected() || binder == null) {
+                if (!NetworkUtils.isNetworkAvailable() || binder == null) {
                     return
                 }
                 val currentKey = binder.getStatusKey() ?: return
@@ -691,7 +691,7 @@ class TimeService : Service() {
                     service.lastCheckTime = value
                     value
                 }
-                val dbTime = NetworkUtils.getCurrentDate()
+                val dbTime = NetworkUtils.getServerDate()
                 val dbDate = Date(lastCheck)
                 // Each normal check whose network date falls on a different day from the cached
                 // time takes one step off the countdown; a same-day result restores it to 60.

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CustomTarget2
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.Pair2
@@ -47,7 +47,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
 
     //每 2ms 推进一次加载进度，超过 end 后回调 cbk
     fun animateProgress(start: Int, end:Int, cbk:()->Unit){
-        val handler = ThreadUtils.TaskExecutor.getMainHandler()
+        val handler = ThreadUtils.mainHandler
         var progress = start
         val runnable = object : Runnable {
             override fun run() {
@@ -77,7 +77,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if(v == mFragmentBinding.closeIcon) requireActivity().finish()
         else if(v == mFragmentBinding.shareText) {
-            Analytics2.Analytics.onEvent("EnterYearEndAnalysis", "分享页面")
+            Analytics.onEvent("EnterYearEndAnalysis", "分享页面")
             // The last item is always the personal result page, which carries the share image,
             // user name and photo; with no items there is nothing to share.
             val t = items.lastOrNull()
@@ -209,13 +209,13 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                     // Positions index into titles, which is filled in page order together with
                     // items, so every visited position has a title.
                     selected.forEach {
-                        Analytics2.Analytics.onEvent("EnterYearEndAnalysis", titles[it])
+                        Analytics.onEvent("EnterYearEndAnalysis", titles[it])
                     }
                     selected.clear()
                 }
             }
         })
-        ThreadUtils.TaskExecutor.runOnBackground{
+        ThreadUtils.runInBackground{
             // Clear cached summary state before the queries run so a reopened screen recomputes.
             SummaryCache.reset()
 
@@ -282,7 +282,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             // adapter are only touched from the main thread. The order of titles.add calls must
             // match items.add calls, because titles is indexed by page position for analytics.
             animateProgress(80, 100){
-                ThreadUtils.TaskExecutor.postDelayed({
+                ThreadUtils.postDelayed({
                     mFragmentBinding.bottomTip.visibility = View.VISIBLE
                     ViewUtils.hide(mFragmentBinding.loadView)
                 }, 500)
@@ -410,7 +410,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                 )
                 // The page-change callback logs only pages passed while scrolling, so the final
                 // page is also logged once here when data is ready.
-                Analytics2.Analytics.onEvent("EnterYearEndAnalysis", titles.last())
+                Analytics.onEvent("EnterYearEndAnalysis", titles.last())
 
                 val adapter = mFragmentBinding.viewPager.adapter as YearSummaryAdapter
                 adapter.setData(items)

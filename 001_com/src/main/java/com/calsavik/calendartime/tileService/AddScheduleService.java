@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.os.BuildCompat;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.desktop_widget.ui.WidgetAddScheduleActivity;
@@ -25,7 +25,7 @@ public final class AddScheduleService extends TileService {
     @Override // android.service.quicksettings.TileService
     public void onClick() {
         super.onClick();
-        Analytics2.INSTANCE.report("ControlCenterstartAPP", "添加日程");
+        Analytics.INSTANCE.onEvent("ControlCenterstartAPP", "添加日程");
         int flag = 134217728;
         if (BuildCompat.isAtLeastS()) {
             flag = 134217728 | 67108864;

@@ -11,7 +11,7 @@ import android.service.quicksettings.TileService;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.os.BuildCompat;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.main.MainActivity;
@@ -26,7 +26,7 @@ public final class FourQuadrantService extends TileService {
     @Override // android.service.quicksettings.TileService
     public void onClick() {
         super.onClick();
-        Analytics2.INSTANCE.report("ControlCenterstartAPP", "四象限");
+        Analytics.INSTANCE.onEvent("ControlCenterstartAPP", "四象限");
         int flag = 134217728;
         if (BuildCompat.isAtLeastS()) {
             flag = 134217728 | 67108864;

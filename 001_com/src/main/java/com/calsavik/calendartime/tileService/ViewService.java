@@ -11,7 +11,7 @@ import android.service.quicksettings.TileService;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.os.BuildCompat;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.main.MainActivity;
@@ -30,7 +30,7 @@ public final class ViewService extends TileService {
     @Override
     public void onClick() {
         super.onClick();
-        Analytics2.INSTANCE.trackEvent("ControlCenterstartAPP", "打开视图");
+        Analytics.INSTANCE.onEvent("ControlCenterstartAPP", "打开视图");
         Integer flags;
         if (BuildCompat.isAtLeastS()) {
             flags = 201326592;

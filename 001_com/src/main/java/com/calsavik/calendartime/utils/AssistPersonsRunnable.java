@@ -3,7 +3,7 @@ package com.calsavik.calendartime.utils;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Function1;
 import com.calsavik.calendartime.Ref;
 import com.calsavik.calendartime.SourceDebugExtension;
@@ -96,7 +96,7 @@ public final class AssistPersonsRunnable implements Runnable {
     public final void run() {
         Iterable managers = this.managerList;
         // Starts with the manager list's size, or 10 when that size is unknown.
-        Collection managerIds = new ArrayList(CollectionUtils.sizeOrDefault(managers, 10));
+        Collection managerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(managers, 10));
 
         for (Object item : managers) {
             SharePersonInfo it = (SharePersonInfo) item;
@@ -104,7 +104,7 @@ public final class AssistPersonsRunnable implements Runnable {
         }
 
         // Only friends who are not managers yet are offered
-        Set managerUserIds = CollectionUtils.toSet(managerIds);
+        Set managerUserIds = CollectionsKt.toSet(managerIds);
         Iterable friends = this.friendList;
         Collection candidates = new ArrayList();
         for (Object element : friends) {

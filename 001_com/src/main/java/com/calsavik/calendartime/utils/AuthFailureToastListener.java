@@ -44,7 +44,7 @@ public final class AuthFailureToastListener implements UMAuthListener {
         // The cast throws ClassCastException if the context is not an Activity.
         String string = ((Activity) context).getString(R.string.text_auth_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToastUtils.showMessage(toastUtils, string, view, 0, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast(string, view, 0);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class AuthFailureToastListener implements UMAuthListener {
         ToastUtils toastUtils = ToastUtils.INSTANCE;
         String string = ((Activity) context).getString(R.string.text_auth_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ToastUtils.showMessage(toastUtils, string, view, 0, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast(string, view, 0);
     }
 }

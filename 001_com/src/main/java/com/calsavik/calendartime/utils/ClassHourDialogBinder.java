@@ -132,7 +132,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 View decorView = $activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                ToastUtils.showAnchoredToast$default(toastUtils, string2, decorView, 1, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string2, decorView, 1);
                 return;
             }
             WheelAdapter adapter = wheelA.getAdapter();

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
 import com.calsavik.calendartime.CloseableHelper;
-import com.calsavik.calendartime.DeviceInfo;
+import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.GeneratedOverloads;
 import com.calsavik.calendartime.LogUtils;
 import com.calsavik.calendartime.NonNull2;
@@ -44,7 +44,7 @@ public final class ContactPickerHelper {
     public static final boolean isPickerSupported() {
         // Both the SDK level of at least 36 and an unrestricted device are required; if either
         // fails, launchContactPicker returns false and starts nothing.
-        return Build.VERSION.SDK_INT >= MIN_SDK_VERSION && !DeviceInfo.INSTANCE.isRestricted();
+        return Build.VERSION.SDK_INT >= MIN_SDK_VERSION && !DeviceUtils.INSTANCE.isHarmonyOs();
     }
 
     @StaticAccess

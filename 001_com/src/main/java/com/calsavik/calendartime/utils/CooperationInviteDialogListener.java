@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.modelintegral.data.bean.UserInfoBean;
-import com.calsavik.calendartime.Analytics2;
-import com.calsavik.calendartime.CollectionUtils;
+import com.calsavik.calendartime.Analytics;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Pair2;
@@ -142,7 +142,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
         // A null user info means no signed-in account, so the login page opens and no invite is
         // made.
         if (bean == null) {
-            Analytics2.INSTANCE.recordEvent("LoginPageShow", "其他功能触发");
+            Analytics.INSTANCE.onEvent("LoginPageShow", "其他功能触发");
             ContainerActivity.Companion.start(activity, LoginFragment.class, null);
             return;
         }
@@ -151,7 +151,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
         Iterable<String> defaultAddTimes = (Iterable<String>) ScheduleDefaultTagTypeDao.Companion.getDefaultAddTimes();
         Intrinsics.checkNotNull(model);
         // A default tag is saved first; the invite then uses the saved copy
-        if (CollectionUtils.contains(defaultAddTimes, model.getAddTime())) {
+        if (CollectionsKt.contains(defaultAddTimes, model.getAddTime())) {
             ThreadUtils.INSTANCE.runInBackground(() -> saveDefaultTag(model, activity));
         } else {
             CustomDialogUtils.INSTANCE.openInviteDialog(activity, model, 1, null, null);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.Function1;
@@ -78,7 +78,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
     public static final void onWxInviteClick(Activity activity, ScheduleModel scheduleModel, UncomingScheduleModel uncomingScheduleModel, Ref.ObjectRef shareClassAddTime, int i, Function1 onTagChange, View view) {
         Intrinsics.checkNotNullParameter(shareClassAddTime, "$shareClassAddTime");
         Intrinsics.checkNotNullParameter(onTagChange, "$onTagChange");
-        Analytics2.INSTANCE.onEvent("ScheduleInviteClick", "点击邀请外部好友");
+        Analytics.INSTANCE.onEvent("ScheduleInviteClick", "点击邀请外部好友");
         // The literal 1 and the 256 mask are positional arguments to the defaults helper; the mask
         // marks which trailing parameter takes its default, so adding or reordering parameters
         // here must keep it in step.
@@ -93,7 +93,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         Intrinsics.checkNotNullParameter(objectRef, "$shareClassAddTime");
         Intrinsics.checkNotNullParameter(scheduleAssistMemberAdapter, "$scheduleAssistMemberAdapter");
         Intrinsics.checkNotNullParameter(function1, "$onTagChange");
-        Analytics2.INSTANCE.onEvent("ScheduleInviteClick", "点击邀请内部好友");
+        Analytics.INSTANCE.onEvent("ScheduleInviteClick", "点击邀请内部好友");
         ThreadUtils.INSTANCE.runInBackground(() -> loadInvitePersons(objectRef, activity, scheduleModel, uncomingScheduleModel, i, textView, scheduleAssistMemberAdapter, function1));
     }
 
@@ -136,7 +136,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
 
     public static final void onCloseClick(Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Analytics2.INSTANCE.onEvent("ScheduleInviteClick", "点击关闭");
+        Analytics.INSTANCE.onEvent("ScheduleInviteClick", "点击关闭");
         dialog.dismiss();
     }
 
@@ -166,7 +166,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         drawable.setBounds(0, 0, (int) CommonExtKt.dipToPxFloat(16.0f), (int) CommonExtKt.dipToPxFloat(16.0f));
         // Tinting changes the drawable in place, so it takes the theme's main colour before being
         // attached.
-        drawable.setTint(ColorUtils.getColorInt(this.activity, R.color.a1_theme_main));
+        drawable.setTint(ColorUtils.getColor(this.activity, R.color.a1_theme_main));
         textView.setCompoundDrawables(drawable, null, null, null);
         textView.setCompoundDrawablePadding(CommonExtKt.dipToPx(4.0f));
         Drawable drawable2 = this.activity.getResources().getDrawable(R.mipmap.invite_icon_share);

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.core.baselibrary.db.BaseDao;
 import com.calsavik.calendartime.AlertToast;
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.AppContextHolder;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.DaoProvider;
 import com.calsavik.calendartime.DatabaseManager;
@@ -216,23 +216,23 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         }
         UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
-        ThreadUtils.INSTANCE.runOnMainThread(() -> bindPrincipalList(joinPersons, user, tagAddTime, schedule, personType, mAdapter, activity, mPrincipalRecView, dialog));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> bindPrincipalList(joinPersons, user, tagAddTime, schedule, personType, mAdapter, activity, mPrincipalRecView, dialog));
     }
 
     // Orders the principal list. The creator (CREATE or ROOT_CREATE) is moved to index 0. If no
@@ -371,7 +371,7 @@ public final class CustomDialogUtils {
         }
         List tagPerson = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
                 .queryByIdString(String.valueOf(mTagModel.getAddTime()));
-        ThreadUtils.INSTANCE.runOnMainThread(() -> handleInviteLinkResult(inviteLink, mTagModel, personType, activity, tagPerson, friendModel, user, inviteResultListener));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> handleInviteLinkResult(inviteLink, mTagModel, personType, activity, tagPerson, friendModel, user, inviteResultListener));
     }
 
     // Main-thread handler for the invite-link response. Any throwable is rethrown unchecked with
@@ -392,7 +392,7 @@ public final class CustomDialogUtils {
                 // "Exceed" true means the tag cannot take more members. This shows the join-failed
                 // dialog instead of inviting.
                 if (!jsonObject.optBoolean("Exceed")) {
-                    Analytics2.INSTANCE.onEvent("CreatLabelGuideInvite", "\u53d1\u9001\u9080\u8bf7");
+                    Analytics.INSTANCE.onEvent("CreatLabelGuideInvite", "\u53d1\u9001\u9080\u8bf7");
                     Ref.ObjectRef tagAddTime = new Ref.ObjectRef<>();
                     tagAddTime.element = mTagModel.getAddTime();
                     // personType 0 adds a friend directly and 1 shares a poster. Other values do
@@ -465,7 +465,7 @@ public final class CustomDialogUtils {
         member.setNickName(friendModel != null ? friendModel.getNickName() : null);
         member.setPhotoUrl(friendModel != null ? friendModel.getPhotoUrl() : null);
         int inserted = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
-        ThreadUtils.INSTANCE.runOnMainThread(() -> showTagInviteResult(inserted, friendModel, activity, inviteResultListener));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> showTagInviteResult(inserted, friendModel, activity, inviteResultListener));
     }
 
     // Unlike the join-result variants, the update broadcast is sent even when the insert failed.
@@ -553,24 +553,24 @@ public final class CustomDialogUtils {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
                     .queryByIdString(String.valueOf(mTagModel.getAddTime()));
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(mTagModel.getAddTime()));
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         }
         // The count of schedules in this tag is passed to the poster text.
         long countByClassName = DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class).countByClassName(mTagModel.getAddTime());
-        ThreadUtils.INSTANCE.runOnMainThread(() -> shareTagInvite(joinPersons, user, activity, mTagModel, countByClassName, linkUrl));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> shareTagInvite(joinPersons, user, activity, mTagModel, countByClassName, linkUrl));
     }
 
     // Main-thread end of the tag invite. The inviter is the first member with role CREATE or
@@ -584,7 +584,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(mTagModel, "$mTagModel");
         LoadingHelper.INSTANCE.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
-        Analytics2.INSTANCE.onEvent("StartInvWechat", "\u9879\u76ee\u7ba1\u7406\u9875");
+        Analytics.INSTANCE.onEvent("StartInvWechat", "\u9879\u76ee\u7ba1\u7406\u9875");
         Iterator iterator = ((Iterable) mJoinPerson).iterator();
         Object candidate;
         SharePersonInfo info;
@@ -670,7 +670,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(descMsg, "$descMsg");
         Intrinsics.checkNotNullParameter(inviteAddTime, "$inviteAddTime");
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
-        Analytics2.INSTANCE.onEvent("CreatLabelGuideInvite", "\u53d1\u9001\u9080\u8bf7");
+        Analytics.INSTANCE.onEvent("CreatLabelGuideInvite", "\u53d1\u9001\u9080\u8bf7");
         // The analytics event fires before the mode is checked, so it is logged even for unknown
         // modes.
         if (type != 0) {
@@ -732,7 +732,7 @@ public final class CustomDialogUtils {
             // The insert count decides between the success toast with callback and the failure
             // toast with callback.
             int inserted = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
-            ThreadUtils.INSTANCE.runOnMainThread(() -> showTagJoinResult(inserted, inviteResult, friendModel, activity));
+            ThreadUtils.INSTANCE.runOnUiThread(() -> showTagJoinResult(inserted, inviteResult, friendModel, activity));
         } else {
             int size = mJoinPerson.size();
             String subId = "";
@@ -786,7 +786,7 @@ public final class CustomDialogUtils {
             }
             member.setSchedulerSubID(subId);
             int inserted = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(member);
-            ThreadUtils.INSTANCE.runOnMainThread(() -> showScheduleJoinResult(inserted, inviteResult, friendModel, activity));
+            ThreadUtils.INSTANCE.runOnUiThread(() -> showScheduleJoinResult(inserted, inviteResult, friendModel, activity));
         }
     }
 
@@ -931,7 +931,7 @@ public final class CustomDialogUtils {
             creator.setRole(ScheduleTagTypeDao.TagRole.CREATE.getValue());
             DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
         }
-        ThreadUtils.INSTANCE.runOnMainThread(() -> sendDetailInvite(mJoinPerson, user, shareType, activity, inviteMsg, descMsg, inviteAddTime, projectName,
+        ThreadUtils.INSTANCE.runOnUiThread(() -> sendDetailInvite(mJoinPerson, user, shareType, activity, inviteMsg, descMsg, inviteAddTime, projectName,
                 schedule));
     }
 
@@ -948,7 +948,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
         LoadingHelper.INSTANCE.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
-        Analytics2.INSTANCE.onEvent("StartInvWechat", "\u65e5\u7a0b\u8be6\u60c5\u9875");
+        Analytics.INSTANCE.onEvent("StartInvWechat", "\u65e5\u7a0b\u8be6\u60c5\u9875");
         Iterator iterator = ((Iterable) mJoinPerson).iterator();
         Object candidate;
         SharePersonInfo info;
@@ -1183,20 +1183,20 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         }
         UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
         // Without a signed-in user, this returns silently. This method shows no loading, so none
@@ -1205,7 +1205,7 @@ public final class CustomDialogUtils {
             return;
         }
         ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
-        ThreadUtils.INSTANCE.runOnMainThread(() -> startShareSchedule(tagAddTime, activity, joinPersons, schedule, user, tagTypeDao, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> startShareSchedule(tagAddTime, activity, joinPersons, schedule, user, tagTypeDao, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
     }
 
     // Hops back to the background right away. Keep the hop, because prepareShareSchedule writes to
@@ -1281,7 +1281,7 @@ public final class CustomDialogUtils {
             creator.setRole(ScheduleTagTypeDao.TagRole.CREATE.getValue());
             DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
         }
-        ThreadUtils.INSTANCE.runOnMainThread(() -> sendAddScheduleInvite(mJoinPerson, user, shareType, activity, inviteMsg, descMsg, inviteAddTime, projectName,
+        ThreadUtils.INSTANCE.runOnUiThread(() -> sendAddScheduleInvite(mJoinPerson, user, shareType, activity, inviteMsg, descMsg, inviteAddTime, projectName,
                 schedule));
     }
 
@@ -1298,7 +1298,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
         LoadingHelper.INSTANCE.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
-        Analytics2.INSTANCE.onEvent("StartInvWechat", "\u6dfb\u52a0\u65e5\u7a0b");
+        Analytics.INSTANCE.onEvent("StartInvWechat", "\u6dfb\u52a0\u65e5\u7a0b");
         Iterator iterator = ((Iterable) mJoinPerson).iterator();
         Object candidate;
         SharePersonInfo info;
@@ -1408,7 +1408,7 @@ public final class CustomDialogUtils {
     public static final void postTagJoinFailedDialog(Activity activity, String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
-        ThreadUtils.INSTANCE.runOnMainThread(() -> displayTagJoinFailedDialog(activity, msgStr));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> displayTagJoinFailedDialog(activity, msgStr));
     }
 
     // show() comes before the setters, so the setters must work on an already-shown dialog.
@@ -1439,7 +1439,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(textView, "$mPersonsNumber");
         Intrinsics.checkNotNullParameter(createScheduleMemberAdapter, "$mCreateScheduleMemberAdapter");
         UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
-        ThreadUtils.INSTANCE.runOnMainThread(() -> bindPersonsNumber(user, textView, createScheduleMemberAdapter));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> bindPersonsNumber(user, textView, createScheduleMemberAdapter));
     }
 
     // Mutates the shared static sharePersons list. Run this only on the main thread, and call
@@ -1504,7 +1504,7 @@ public final class CustomDialogUtils {
     public static final void postScheduleJoinFailedDialog(Activity activity, String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
-        ThreadUtils.INSTANCE.runOnMainThread(() -> displayScheduleJoinFailedDialog(activity, msgStr));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> displayScheduleJoinFailedDialog(activity, msgStr));
     }
 
     public static final void displayScheduleJoinFailedDialog(Activity activity, String msgStr) {
@@ -1539,23 +1539,23 @@ public final class CustomDialogUtils {
                 && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         }
         UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
-        ThreadUtils.INSTANCE.runOnMainThread(() -> bindAssistPersons(joinPersons, user, tagAddTime, schedule, textView, scheduleAssistMemberAdapter, friendList, textView2));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> bindAssistPersons(joinPersons, user, tagAddTime, schedule, textView, scheduleAssistMemberAdapter, friendList, textView2));
     }
 
     // Orders members with the creator first, shows the count, refreshes the current user's name
@@ -1643,11 +1643,11 @@ public final class CustomDialogUtils {
         scheduleAssistMemberAdapter.setData(mJoinPerson);
         // Member IDs go into a set, so the friend filter costs one hash lookup per friend.
         // Duplicate members count once.
-        Collection userIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(persons, 10));
+        Collection userIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(persons, 10));
         for (SharePersonInfo info : (Iterable<SharePersonInfo>) persons) {
             userIds.add(info.getUserID());
         }
-        Set joinedIds = CollectionUtils.toSet(userIds);
+        Set joinedIds = CollectionsKt.toSet(userIds);
         ArrayList notJoinedFriends = new ArrayList<>();
         for (Object item : (Iterable) friendList) {
             if (!joinedIds.contains(((FriendModel) item).getUserID())) {
@@ -1837,7 +1837,7 @@ public final class CustomDialogUtils {
             // Default tags are not edited in place. They are first copied into a user tag in the
             // background. The flow then restarts through copyDefaultTagAndInvite, and this call
             // returns without reaching the invite path.
-            if (CollectionUtils.contains((Iterable) ScheduleDefaultTagTypeDao.Companion.getDefaultTags(), tagAddTime)) {
+            if (CollectionsKt.contains((Iterable) ScheduleDefaultTagTypeDao.Companion.getDefaultTags(), tagAddTime)) {
                 ThreadUtils.INSTANCE.runInBackground(() -> copyDefaultTagAndInvite(tagAddTime, onTagChange, activity, schedule, uncomingSchedule, friendModel, inviteMode, shareType, inviteResultListener, scheduleSubModel));
                 return;
             }
@@ -1873,25 +1873,25 @@ public final class CustomDialogUtils {
                 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
-            Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
+            Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
             }
-            joinPersons = CollectionUtils.toMutableList(infos);
+            joinPersons = CollectionsKt.toMutableList(infos);
         }
         ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
         // InviteRunnable receives the same 15 arguments in the same order that inviteOrJoin takes.
         // Keep the two signatures in step.
-        ThreadUtils.INSTANCE.runOnMainThread(new InviteRunnable(inviteMode, tagAddTime, activity, joinPersons, schedule, user, scheduleSubModel, friendModel, tagTypeDao, inviteResultListener, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
+        ThreadUtils.INSTANCE.runOnUiThread(new InviteRunnable(inviteMode, tagAddTime, activity, joinPersons, schedule, user, scheduleSubModel, friendModel, tagTypeDao, inviteResultListener, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
     }
 
     // Makes a user-owned copy of a default tag with insertTag. The copy is looked up by the
@@ -1903,7 +1903,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         ScheduleTagTypeModel tagModel = scheduleTagTypeDao.queryByAddTime(tagAddTime == null ? "" : tagAddTime);
         if (tagModel == null) {
-            ThreadUtils.INSTANCE.runOnMainThread(() -> onDefaultTagMissing());
+            ThreadUtils.INSTANCE.runOnUiThread(() -> onDefaultTagMissing());
             return;
         }
         Pair2<Integer, String> inserted = scheduleTagTypeDao.insertTag(tagModel);
@@ -1911,10 +1911,10 @@ public final class CustomDialogUtils {
         // means the copy exists.
         if (((Number) inserted.getFirst()).intValue() > 0) {
             ScheduleTagTypeModel copiedTag = scheduleTagTypeDao.queryByAddTime(inserted.getSecond());
-            ThreadUtils.INSTANCE.runOnMainThread(() -> retryInviteWithTag(copiedTag, onTagChange, activity, schedule, uncomingSchedule, friendModel, inviteMode, shareType, inviteResultListener, scheduleSubModel));
+            ThreadUtils.INSTANCE.runOnUiThread(() -> retryInviteWithTag(copiedTag, onTagChange, activity, schedule, uncomingSchedule, friendModel, inviteMode, shareType, inviteResultListener, scheduleSubModel));
             return;
         }
-        ThreadUtils.INSTANCE.runOnMainThread(() -> onDefaultTagCopyFailed());
+        ThreadUtils.INSTANCE.runOnUiThread(() -> onDefaultTagCopyFailed());
     }
 
     public static final void onDefaultTagMissing() {
@@ -2021,7 +2021,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(selectPeriodListener, "$mSelectPeriodListener");
         TermTable termTable = termDao.queryByAddTime(termTableAddTime);
         List allTermList = termDao.queryAll();
-        ThreadUtils.INSTANCE.runOnMainThread(() -> bindSelectPeriod(activity, termTable, selectedIndex, allTermList, selectPeriodListener, termTableAddTime));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> bindSelectPeriod(activity, termTable, selectedIndex, allTermList, selectPeriodListener, termTableAddTime));
     }
 
     public static final void bindSelectPeriod(Activity activity, TermTable termTable, int selectedIndex, List allTermList,
@@ -2099,9 +2099,9 @@ public final class CustomDialogUtils {
                     String tagAddTime = uncomingScheduleModel.getClassName();
                     Intrinsics.checkNotNull(tagAddTime);
                     ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime);
-                    ThreadUtils.INSTANCE.runOnMainThread(() -> showUncomingTagDialog(context, tagModel, cbk));
+                    ThreadUtils.INSTANCE.runOnUiThread(() -> showUncomingTagDialog(context, tagModel, cbk));
                 } else {
-                    ThreadUtils.INSTANCE.runOnMainThread(() -> showUncomingNoTagDialog(context, addTime, cbk));
+                    ThreadUtils.INSTANCE.runOnUiThread(() -> showUncomingNoTagDialog(context, addTime, cbk));
                 }
             }
         } else {
@@ -2114,9 +2114,9 @@ public final class CustomDialogUtils {
                 String tagAddTime = scheduleModel.getClassName();
                 Intrinsics.checkNotNull(tagAddTime);
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime);
-                ThreadUtils.INSTANCE.runOnMainThread(() -> showScheduleTagDialog(context, tagModel, cbk));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> showScheduleTagDialog(context, tagModel, cbk));
             } else {
-                ThreadUtils.INSTANCE.runOnMainThread(() -> showScheduleNoTagDialog(context, addTime, cbk));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> showScheduleNoTagDialog(context, addTime, cbk));
             }
         }
     }

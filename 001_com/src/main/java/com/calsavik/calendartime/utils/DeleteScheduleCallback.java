@@ -32,7 +32,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
     public void onConfirm() {
         final long j = this.$scheduleId;
         final xl3<Integer, Unit> function1 = this.$cbk;
-        ThreadUtils.INSTANCE.runOnBackground(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 DeleteScheduleCallback.deleteSchedule(j, function1);

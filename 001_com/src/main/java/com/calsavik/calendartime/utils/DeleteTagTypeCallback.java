@@ -35,7 +35,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
     public void onConfirm() {
         final ScheduleTagTypeModel scheduleTagTypeModel = this.$model;
         final xl3<Integer, Unit> function1 = this.$cbk;
-        ThreadUtils.INSTANCE.runOnBackground(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 DeleteTagTypeCallback.deleteTagType(scheduleTagTypeModel, function1);

@@ -35,7 +35,7 @@ public final class DeleteUncomingScheduleCallback implements DialogUtils.Confirm
     public void onConfirm() {
         final long j = this.$scheduleId;
         final xl3<Integer, Unit> function1 = this.$cbk;
-        ThreadUtils.INSTANCE.runOnBackground(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 DeleteUncomingScheduleCallback.deleteSchedule(j, function1);

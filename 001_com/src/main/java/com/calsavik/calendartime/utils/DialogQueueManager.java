@@ -47,7 +47,7 @@ public final class DialogQueueManager {
      * 在enqueue的时候调用，在弹窗dismiss的时候调用
      */
     public void scheduleShow() {
-        ThreadUtils.INSTANCE.execute(DialogQueueManager::showNext);
+        ThreadUtils.INSTANCE.runInBackground(DialogQueueManager::showNext);
     }
 
     // 显示队首的弹窗

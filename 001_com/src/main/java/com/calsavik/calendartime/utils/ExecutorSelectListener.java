@@ -93,7 +93,7 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
                 // A refresh event is posted at once, the "update" event 500 ms later, then the
                 // data broadcast.
                 EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
-                ThreadUtils.Companion.postDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
                         ExecutorSelectListener.postScheduleUpdate();
@@ -124,7 +124,7 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
                     UncomingScheduleDao.saveScheduleSilently$default(uncomDao3, CustomDialogUtils.getMUncomSchedule(), null, null, null, false, 30, null);
                 }
                 EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
-                ThreadUtils.Companion.postDelayed(new Runnable() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
                         ExecutorSelectListener.postUncomingUpdate();

@@ -45,7 +45,7 @@ public final class FriendInviteListener implements InviteFriendListAdapter.Invit
         @Override
         public void onFriendSelected(@NonNull2 FriendModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
-            ThreadUtils.INSTANCE.executeOnMainThread(() -> {
+            ThreadUtils.INSTANCE.runOnUiThread(() -> {
                 // Only the nick name, user ID, photo URL and role are filled in; every other field
                 // keeps the constructor's defaults.
                 SharePersonInfo sharePersonInfo = new SharePersonInfo(null, null, null, null, null, null, null, 0, 255, null);
@@ -57,7 +57,7 @@ public final class FriendInviteListener implements InviteFriendListAdapter.Invit
                 // The person is added to the shared list before the adapter removal and refresh
                 // are scheduled, so the refresh sees the new entry.
                 CustomDialogUtils.getSharePersons().add(sharePersonInfo);
-                ThreadUtils.INSTANCE.execute(() -> {
+                ThreadUtils.INSTANCE.runInBackground(() -> {
                     InviteFriendListAdapter adapter = this.adapterRef.element;
                     // The holder may still be empty if no adapter has been bound yet; then only
                     // the refresh runs.

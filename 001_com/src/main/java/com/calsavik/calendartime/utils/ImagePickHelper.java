@@ -11,8 +11,8 @@ import android.provider.MediaStore;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import com.calsavik.calendartime.CollectionUtils;
-import com.calsavik.calendartime.DeviceInfo;
+import kotlin.collections.CollectionsKt;
+import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.FileProviderConfig;
 import com.calsavik.calendartime.Function1;
 import com.calsavik.calendartime.GlideImageLoader;
@@ -222,7 +222,7 @@ public final class ImagePickHelper {
     @NonNull2
     public static List<Uri> m(@Nullable2 Intent data) {
         if (data == null) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         // The picker's own result key is checked first, then ClipData for multi-select, then
         // getData() for a single pick. The first source that gives a non-empty list wins.
@@ -250,7 +250,7 @@ public final class ImagePickHelper {
             }
         }
         Uri single = data.getData();
-        return single != null ? CollectionUtils.singletonList(single) : CollectionUtils.emptyList();
+        return single != null ? CollectionsKt.listOf(single) : CollectionsKt.emptyList();
     }
 
     /**
@@ -261,7 +261,7 @@ public final class ImagePickHelper {
         // Both conditions must hold. On HarmonyOS, the picker fallback is used even at API 36 or
         // above.
         return Build.VERSION.SDK_INT >= MIN_SDK_PHOTO_PICKER &&
-                !DeviceInfo.INSTANCE.isHarmonyOs();
+                !DeviceUtils.INSTANCE.isHarmonyOs();
     }
 
 

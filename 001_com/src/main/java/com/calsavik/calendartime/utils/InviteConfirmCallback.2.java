@@ -32,7 +32,7 @@ public final class InviteConfirmCallback implements DialogUtils.ConfirmCallback2
         public void onConfirm() {
             // The network is checked again because the user may have reconnected while the dialog
             // was open. This path opens the invite dialog directly, without the default-tag step.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 CustomDialogUtils customDialogUtils = CustomDialogUtils.INSTANCE;
                 Activity activity = this.activity;
                 ScheduleTagTypeModel scheduleTagTypeModel = this.tagTypeModel;
@@ -47,7 +47,7 @@ public final class InviteConfirmCallback implements DialogUtils.ConfirmCallback2
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 View decorView = this.activity.getWindow().getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-                ToastUtils.showAnchoredToast$default(toastUtils, string2, decorView, 1, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string2, decorView, 1);
             }
         }
 

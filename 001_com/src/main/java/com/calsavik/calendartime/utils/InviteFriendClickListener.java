@@ -51,7 +51,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
             Intrinsics.checkNotNullParameter(data, "data");
             // When offline, only a confirm dialog is shown. InviteConfirmCallback checks the
             // network again before inviting.
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 DialogUtils.INSTANCE.showConfirmDialog(this.activity, new InviteConfirmCallback(this.activity, this.tagTypeModel, data, this.mAdapter));
                 return;
             }
@@ -64,7 +64,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
                 final ScheduleTagTypeModel scheduleTagTypeModel2 = this.tagTypeModel;
                 final Activity activity = this.activity;
                 final Ref.ObjectRef<InviteFriendListAdapter> objectRef = this.mAdapter;
-                ThreadUtils.Companion.executeIo(new Runnable() {
+                ThreadUtils.runInBackground(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
                         InviteFriendClickListener.checkTagAndInvite(scheduleTagTypeModel2, activity, data, objectRef);
@@ -90,7 +90,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
                 // the dialog is handed to ThreadUtils.execute rather than done inside this IO
                 // task.
                 final ScheduleTagTypeModel mergeTags = CustomDialogUtils.getScheduleTagTypeDao().mergeTags(ensureTagExists.getSecond());
-                ThreadUtils.Companion.execute(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
                         InviteFriendClickListener.inviteWithModel(mergeTags, activity, data, mAdapter);

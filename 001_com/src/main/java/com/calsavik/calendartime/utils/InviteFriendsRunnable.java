@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.SourceDebugExtension;
 import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
@@ -37,12 +37,12 @@ public final class InviteFriendsRunnable implements Runnable {
     public final void run() {
         // Collects the user IDs already shared so they can be matched against friends by ID, not
         // by object.
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(CustomDialogUtils.getMSharePersons(), 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(CustomDialogUtils.getMSharePersons(), 10));
         for (SharePersonInfo sharePersonInfo : CustomDialogUtils.getMSharePersons()) {
             arrayList.add(sharePersonInfo.getUserID());
         }
         // A set makes each membership test constant time; duplicate IDs collapse to one.
-        Set sharedUserIds = CollectionUtils.toSet(arrayList);
+        Set sharedUserIds = CollectionsKt.toSet(arrayList);
         List list = this.$mShareFriends;
         // only offer friends who are not already shared
         ArrayList arrayList2 = new ArrayList();

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.utils;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.RefreshMessage;
@@ -40,7 +40,7 @@ public final class InviteSuccessCallback implements CustomDialogUtils.InviteResu
             EventBus.getDefault().post(refreshMessage);
             UpdateDataReceiver.Companion.sendUpdateBroadcast();
             // The analytics event is recorded only on a successful invite.
-            Analytics2 analytics = Analytics2.INSTANCE;
-            Analytics2.onEvent$default(analytics, "Invite_Project_Success", "项目邀请协作成功", null, 4, null);
+            Analytics analytics = Analytics.INSTANCE;
+            Analytics.INSTANCE.onEvent("Invite_Project_Success", "项目邀请协作成功");
         }
     }

@@ -390,7 +390,7 @@ public final class LoadingHelper {
                     }
                     // Removes the pending timeout once the dialog closes by any path, including an
                     // early dismiss.
-                    ThreadUtils.INSTANCE.getHandler().removeCallbacks(runnable);
+                    ThreadUtils.INSTANCE.getMainHandler().removeCallbacks(runnable);
                 });
             }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import com.calsavik.calendartime.DeviceUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -161,7 +162,7 @@ public final class LoginIntegralHelper {
      * ThreadUtils.execute, and every posted hint re-checks that the activity is alive.
      */
     public static void handleLoginResult(Activity activity, View view) {
-        String deviceId = DimenUtils.getDeviceId(activity);
+        String deviceId = DeviceUtils.getDeviceId(activity);
         // Without a device id, no check is made and no hint is shown, so a loading dialog opened
         // earlier stays up.
         if (deviceId == null) {
@@ -171,7 +172,7 @@ public final class LoginIntegralHelper {
         Pair2<Boolean, String> loginRet = ShareUtils.INSTANCE.checkLogin(deviceId);
 
         if (loginRet.getFirst()) {
-            ThreadUtils.INSTANCE.execute(LoginIntegralHelper::onLoginRefreshed);
+            ThreadUtils.INSTANCE.runOnUiThread(LoginIntegralHelper::onLoginRefreshed);
             UserInfoBean loginInfo = UserManager.INSTANCE.getIntegralApi().loadUserInfo();
             if (loginInfo != null) {
                 loginInfo.getTestType();
@@ -181,7 +182,7 @@ public final class LoginIntegralHelper {
             // getErrorMessage before it is shown.
             switch (loginRet.getSecond()) {
                 case "429":
-                    ThreadUtils.INSTANCE.execute(() ->
+                    ThreadUtils.INSTANCE.runOnUiThread(() ->
                             showTaskRepeatHint(activity, view));
                     // 获取新的用户信息
                     UserManager.INSTANCE.getIntegralApi()
@@ -194,21 +195,21 @@ public final class LoginIntegralHelper {
                 case "401":
                     // For 401, the session state is refreshed before the hint is posted.
                     UserSessionHelper.INSTANCE.refreshUserState(activity);
-                    ThreadUtils.INSTANCE.execute(() ->
+                    ThreadUtils.INSTANCE.runOnUiThread(() ->
                             showLongTimeNoLoginHint(activity, view));
                     break;
                 case "402":
-                    ThreadUtils.INSTANCE.execute(() ->
+                    ThreadUtils.INSTANCE.runOnUiThread(() ->
                             showDeviceMoreHint(activity, view));
                     break;
                 case "403":
-                    ThreadUtils.INSTANCE.execute(() ->
+                    ThreadUtils.INSTANCE.runOnUiThread(() ->
                             showAccountExceptionHint(activity, view));
                     break;
                 default:
                     String errMsg =
                             UserManager.INSTANCE.getErrorMessage(loginRet.getSecond());
-                    ThreadUtils.INSTANCE.execute(() ->
+                    ThreadUtils.INSTANCE.runOnUiThread(() ->
                             showGoldErrorHint(activity, errMsg, view));
             }
         }
@@ -264,7 +265,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
             return;
         }
-        ThreadUtils.INSTANCE.executeAsync(() -> handleLoginResult(activity, view));
+        ThreadUtils.INSTANCE.runInBackground(() -> handleLoginResult(activity, view));
     }
 
     /**
@@ -285,7 +286,7 @@ public final class LoginIntegralHelper {
         if (uid == null ||
                 StringUtils.isBlank(uid)
         ) {
-            ThreadUtils.INSTANCE.execute(() ->
+            ThreadUtils.INSTANCE.runOnUiThread(() ->
                     navigateToLogin(activity));
             return true;
         }
@@ -296,7 +297,7 @@ public final class LoginIntegralHelper {
         // Logged in but without cached integral info: true is returned and a background re-check
         // starts.
         if (loginInfo == null) {
-            ThreadUtils.INSTANCE.execute(() ->
+            ThreadUtils.INSTANCE.runOnUiThread(() ->
                     showLoginDependentHint(activity, view));
             return true;
         }

@@ -10,9 +10,9 @@ import com.app.modelintegral.data.ZhttpIntegral;
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.core.baselibrary.db.BaseDao;
 import com.calsavik.calendartime.AlarmRefresher;
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.AppContextHolder;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.DaoProvider;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.EventBus;
@@ -81,7 +81,7 @@ public final class NewYear2023Util {
         final String tagName = "2023\u613f\u671b\u6e05\u5355";
         // Database writes run off the main thread. The share page is opened from that task once
         // every insert has been attempted.
-        ThreadUtils.INSTANCE.runOnBackground(() -> insertWishData(mTypeModel, tagName, todoName, dialog, activity));
+        ThreadUtils.INSTANCE.runInBackground(() -> insertWishData(mTypeModel, tagName, todoName, dialog, activity));
     }
 
     public final void dismissWishDialog() {
@@ -118,7 +118,7 @@ public final class NewYear2023Util {
         }
         // The same timestamp goes into the JSON body, the signature and the ts query parameter, so
         // all three must agree.
-        long time = NetworkUtils.getCurrentDate().getTime();
+        long time = NetworkUtils.getServerDate().getTime();
         String uuid = UUID.randomUUID().toString();
         String requestJson = "{\"Timestamp\": \"" + time + "\",\"Guid\": \"" + uuid + "\",\"UserToken\": \"" + token + "\",\"DeviceId\": \"" + UserManager.INSTANCE.getDeviceInfo().getDeviceId() + "\"}";
         String sign = AppContextHolder.createSign$default(AppContextHolder.INSTANCE, String.valueOf(time), uuid, "https://api.example/User/UpdateNewYearAct", requestJson, token, null, 32, null);
@@ -184,7 +184,7 @@ public final class NewYear2023Util {
         if (insertedId != null && insertedId > 0L) {
             // One all-day schedule per wish is written for today's start to end. It repeats
             // nothing and reminds at 09:00 on the day.
-            for (String content : (List<String>) CollectionUtils.toList((Iterable) todoName)) {
+            for (String content : (List<String>) CollectionsKt.toList((Iterable) todoName)) {
                 UncomingScheduleModel schedule = new UncomingScheduleModel(null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, 0, null, -1, 127,
@@ -223,7 +223,7 @@ public final class NewYear2023Util {
                 // A null listing content is sent as an empty string.
                 if (UncomingScheduleDao.addSchedule$default((UncomingScheduleDao) scheduleDao, schedule, null, null,
                         "2023\u65b0\u5e74\u613f\u671b\u6e05\u5355", false, 22, null) > 0L) {
-                    Analytics2 analytics = Analytics2.INSTANCE;
+                    Analytics analytics = Analytics.INSTANCE;
                     String listingContent = schedule.getListingContent();
                     if (listingContent != null) {
                         eventValue = listingContent;
@@ -232,7 +232,7 @@ public final class NewYear2023Util {
                 }
             }
         }
-        ThreadUtils.INSTANCE.runOnMain(() -> openShareWishPage(dialog, todoName, activity, mTypeModel));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> openShareWishPage(dialog, todoName, activity, mTypeModel));
     }
 
     public static final void openShareWishPage(WishList2023Dialog dialog, List todoName, AppCompatActivity activity, Ref.ObjectRef mTypeModel) {

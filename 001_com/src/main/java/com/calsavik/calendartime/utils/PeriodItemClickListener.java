@@ -28,7 +28,7 @@ public final class PeriodItemClickListener implements MyBaseAdapter.OnItemClickL
         final Dialog dialog = this.$dialog;
         // Dismissal runs 200 ms later on the UI thread, after the selection has already been
         // reported.
-        ThreadUtils.INSTANCE.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.INSTANCE.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 PeriodItemClickListener.dismissDialog(dialog);

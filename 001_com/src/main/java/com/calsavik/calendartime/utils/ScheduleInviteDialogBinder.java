@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.Internationalization;
@@ -122,11 +122,11 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         if (this.tagName != null && this.tagName.length() != 0 && !Intrinsics.areEqual(this.tagName, this.activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> byTag = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).getByTag(this.tagName);
             // The size of 10 is only an initial capacity used when the count is unknown.
-            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(byTag, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(byTag, 10));
             for (TagAssociatedPersonnelModel tagAssociatedPersonnelModel : byTag) {
                 arrayList.add(tagAssociatedPersonnelModel.toSharePersonInfo());
             }
-            final List persons = CollectionUtils.toMutableList(arrayList);
+            final List persons = CollectionsKt.toMutableList(arrayList);
             // An empty member list for the tag hides the section, as when there is no tag.
             if (persons.size() > 0) {
                 // find the creator and move it to the top of the list

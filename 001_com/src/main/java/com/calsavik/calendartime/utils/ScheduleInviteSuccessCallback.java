@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.utils;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.Ref;
@@ -40,7 +40,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
             refreshEvent.setAction("update");
             EventBus.getDefault().post(refreshEvent);
             this.refreshListener.onRefresh();
-            Analytics2.track(Analytics2.INSTANCE, "Invite_Schedule_Success", "日程邀请协作成功", null, 4, null);
+            Analytics.onEvent("Invite_Schedule_Success", "日程邀请协作成功");
         }
 
         @Override

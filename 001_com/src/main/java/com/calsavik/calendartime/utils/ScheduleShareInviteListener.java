@@ -69,8 +69,8 @@ public final class ScheduleShareInviteListener implements InviteFriendListAdapte
         @Override
         public void onFriendSelected(@NonNull2 FriendModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
-            ThreadUtils.INSTANCE.executeOnMainThread(() -> {
-                ThreadUtils.INSTANCE.execute(() -> {
+            ThreadUtils.INSTANCE.runOnUiThread(() -> {
+                ThreadUtils.INSTANCE.runInBackground(() -> {
                     // Mode 0 targets the chosen friend; the success callback removes that friend
                     // from the list and triggers refreshes.
                     CustomDialogUtils.INSTANCE.showScheduleInviteDialog(

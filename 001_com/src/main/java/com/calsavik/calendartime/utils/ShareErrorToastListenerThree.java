@@ -66,13 +66,13 @@ public final class ShareErrorToastListenerThree implements UMShareListener {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            ToastUtils.showMessage(toastUtils, string, decorView, 1, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
         } else {
             ToastUtils toastUtils2 = ToastUtils.INSTANCE;
             View decorView2 = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
             // Any other error is shown with its raw message text.
-            ToastUtils.showMessage(toastUtils2, message, decorView2, 1, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(message, decorView2, 1);
         }
     }
 

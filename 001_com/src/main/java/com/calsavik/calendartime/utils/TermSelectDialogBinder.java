@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.CourseManager;
-import com.calsavik.calendartime.DateUtils2;
+import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
@@ -85,7 +85,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             // here, after the title has already been set.
             Intrinsics.checkNotNull(beginDate);
             TextView textView2 = mCurrentTermYear;
-            textView2.setText(context.getString(R.string.text_format_year, new Object[]{DateUtils2.INSTANCE.getYear(beginDate)}));
+            textView2.setText(context.getString(R.string.text_format_year, new Object[]{TimeUtils.INSTANCE.getYear(beginDate)}));
             List buildPeriodTimes = CourseManager.INSTANCE.buildPeriodTimes(this.termTable, this.period);
             // Five period cells per row.
             mRvSelectPeriod.setLayoutManager(new GridLayoutManager(this.activity, 5));

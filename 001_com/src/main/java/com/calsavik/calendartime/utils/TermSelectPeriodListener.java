@@ -39,7 +39,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
         final CustomDialogUtils.SelectPeriodListener selectPeriodListener = this.$mSelectPeriodListener;
         final ov6.h<SelectPeriodViewAdapter> objectRef = this.$mSelectPeriodViewAdapter;
         final Dialog dialog = this.$dialog;
-        threadUtils.runOnBackground(new Runnable() {
+        threadUtils.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 TermSelectPeriodListener.loadTerm(termTableAddTime, textView, selectPeriodListener, objectRef, dialog);

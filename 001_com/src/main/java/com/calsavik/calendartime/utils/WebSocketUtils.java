@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.core.baselibrary.modle.UserInfoModel;
-import com.calsavik.calendartime.Analytics2;
-import com.calsavik.calendartime.CollectionUtils;
+import com.calsavik.calendartime.Analytics;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Function1;
 import com.calsavik.calendartime.InviteUtil;
 import com.calsavik.calendartime.Lambda;
@@ -206,7 +206,7 @@ public final class WebSocketUtils {
                     String joinCode = jsonObject.optString("inviteCode");
                     // The activity is captured now, and the dialog is shown through
                     // ThreadUtils.execute with that activity.
-                    ThreadUtils.INSTANCE.execute(()->showInviteDialog(activity,photo,nickName,categoryName,joinCode));
+                    ThreadUtils.INSTANCE.runOnUiThread(()->showInviteDialog(activity,photo,nickName,categoryName,joinCode));
                 }
             }
             break;
@@ -220,7 +220,7 @@ public final class WebSocketUtils {
                     String type = jsonObject.optString("inviteType");
                     // Here the name argument comes after categoryName, the reverse of
                     // showInviteDialog's parameter order.
-                    ThreadUtils.INSTANCE.execute(()->showAgreeDialog(activity,photo,categoryName,nickName,type));
+                    ThreadUtils.INSTANCE.runOnUiThread(()->showAgreeDialog(activity,photo,categoryName,nickName,type));
                 }
             }
             break;
@@ -256,11 +256,11 @@ public final class WebSocketUtils {
 
         // Invite types "1" to "3" count as project invites and "4" or "5" as schedule invites; any
         // other type is not tracked.
-        if(CollectionUtils.listOf("1","2","3").contains(inviteType)){
-            Analytics2.track(Analytics2.INSTANCE,"Invite_Project_Success","项目邀请协作成功",null, 4, null);
+        if(CollectionsKt.listOf("1","2","3").contains(inviteType)){
+            Analytics.onEvent("Invite_Project_Success", "项目邀请协作成功");
         }
-        if(CollectionUtils.listOf("4","5").contains(inviteType)){
-            Analytics2.track(Analytics2.INSTANCE,"Invite_Schedule_Success","日程邀请协作成功",null, 4, null);
+        if(CollectionsKt.listOf("4","5").contains(inviteType)){
+            Analytics.onEvent("Invite_Schedule_Success", "日程邀请协作成功");
         }
 
     }
@@ -316,7 +316,7 @@ public final class WebSocketUtils {
         public void onConfirm(@NonNull Dialog dialog) {
             // The resync runs off the calling thread, and the dialog closes without waiting for
             // it.
-            ThreadUtils.INSTANCE.executeAsync(ClearUserDialogCallback::clearLoginUid);
+            ThreadUtils.INSTANCE.runInBackground(ClearUserDialogCallback::clearLoginUid);
             dialog.dismiss();
         }
 

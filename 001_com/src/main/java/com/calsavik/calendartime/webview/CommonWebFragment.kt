@@ -30,7 +30,6 @@ import com.calsavik.calendartime.CharsetConstants
 import com.calsavik.calendartime.CalendarDbUpdater
 import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.CalendarPrefs
-import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.PermissionHelper3
@@ -107,7 +106,7 @@ class CommonWebFragment : BaseWebFragment() {
         val flavor = AppConstants.buildFlavor
         val brand = Build.BRAND
         val model = Build.MODEL
-        val harmony = DeviceInfo.harmonyOsVersion()
+        val harmony = DeviceUtils.harmonyOsVersion()
         val updateVer = CalendarDbUpdater.readUpdateFile()
         val customInfo = "渠道:$flavor 型号:${brand}_$model HarmonyOS:$harmony db_ver:$updateVer"
         var postData = "clientVersion=" + AppConstants.channelName +
@@ -125,7 +124,7 @@ class CommonWebFragment : BaseWebFragment() {
                 Codec.hash(deviceId, true)
             }"
         }
-        ThreadUtils.getMainThread().post { postUrlWithData(baseUrl, postData) }
+        ThreadUtils.mainHandler.post { postUrlWithData(baseUrl, postData) }
     }
 
     /**
@@ -236,8 +235,8 @@ class CommonWebFragment : BaseWebFragment() {
     }
 
     fun fetchPayloadAndPost(baseUrl: String) {
-        ThreadUtils.getMainThread()
-            .postTask { buildAndPostPayload(baseUrl) }
+        ThreadUtils.mainHandler
+            .post { buildAndPostPayload(baseUrl) }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -302,7 +301,7 @@ class CommonWebFragment : BaseWebFragment() {
 
     private fun saveImage(file: File, fileName: String, filePath: String) {
         try {
-            ThreadUtils.getMainThread().post { showQrSaveSuccessDialog() }
+            ThreadUtils.mainHandler.post { showQrSaveSuccessDialog() }
         } catch (e: Exception) {
             showSaveFailDialog()
         } finally {
@@ -354,7 +353,7 @@ class CommonWebFragment : BaseWebFragment() {
         @JavascriptInterface
         fun isHomePage(isHome: Boolean) {
             Log.i("网页", "isHomePage:${isHome}")
-            ThreadUtils.getMainThread()
+            ThreadUtils.mainHandler
                 .post { applyHomeVisibility(isHome) }
         }
 
@@ -371,7 +370,7 @@ class CommonWebFragment : BaseWebFragment() {
         @JavascriptInterface
         @RequiresApi(Build.VERSION_CODES.O)
         fun onVideoEnded() {
-            ThreadUtils.getMainThread()
+            ThreadUtils.mainHandler
                 .post { reloadPage() }
         }
 
@@ -382,7 +381,7 @@ class CommonWebFragment : BaseWebFragment() {
 
         @JavascriptInterface
         fun saveQRCodeImage(urlPath: String) {
-            ThreadUtils.getMainThread()
+            ThreadUtils.mainHandler
                 .post { downloadQrCode(urlPath) }
         }
 
@@ -393,7 +392,7 @@ class CommonWebFragment : BaseWebFragment() {
                 urlPath, fileName, filePath,
                 { _, file ->
                     file?.let {
-                        ThreadUtils.getMainThread()
+                        ThreadUtils.mainHandler
                             .post {
                                 saveImage(it, fileName, filePath)
                             }

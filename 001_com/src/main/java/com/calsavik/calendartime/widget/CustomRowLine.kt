@@ -26,7 +26,7 @@ class CustomRowLine @JvmOverloads constructor(
 
     init {
         linePaint.color = context.resources.getColor(R.color.a5_font_hint)
-        bgPaint.color = ColorUtils.getInstance().getColor(R.color.b17_bg_card_α4)
+        bgPaint.color = ColorUtils.getColor(R.color.b17_bg_card_α4)
         loadAttributes(attrs)
     }
 

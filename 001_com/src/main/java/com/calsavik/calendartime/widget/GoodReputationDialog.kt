@@ -44,7 +44,7 @@ class GoodReputationDialog(
 
         binding.feedBackText.setOnClickListener {
             type = 0
-            Analytics.trackEvent("commentPopup","不喜欢")
+            Analytics.onEvent("commentPopup","不喜欢")
             dismiss()
             // type is already 0, so the dismiss listener skips onDismiss and this is the only
             // call.
@@ -60,7 +60,7 @@ class GoodReputationDialog(
                 findActivity(context),
                 mapOf("comment" to "1")
             )
-            Analytics.trackEvent("commentPopup","去好评")
+            Analytics.onEvent("commentPopup","去好评")
             dismiss()
             dismissListener2?.onLike()
         }

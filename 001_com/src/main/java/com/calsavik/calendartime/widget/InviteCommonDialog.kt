@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClipboardHelper
 import com.calsavik.calendartime.InviteUtil
 import com.calsavik.calendartime.R
@@ -123,12 +123,12 @@ class InviteCommonDialog(var mContext: Context, var cbk: Callback) : CommonDialo
         // dialog on confirm.
         cbk.onConfirm(this)
         if (type == TYPE_FRIEND_JOIN) {
-            Analytics2.trackEvent(
+            Analytics.onEvent(
                 "FriendsAcceptInviteAskPopup"
                 ,eventLabel = "接受邀请"
             )
         } else if (type == TYPE_TAG_JOIN) {
-            Analytics2.trackEvent(
+            Analytics.onEvent(
                 "JoinLabelAskPopup"
                 ,eventLabel = "加入共享日历"
             )
@@ -143,12 +143,12 @@ class InviteCommonDialog(var mContext: Context, var cbk: Callback) : CommonDialo
         }
 
         if (type == TYPE_FRIEND_JOIN) {
-            Analytics2.trackEvent(
+            Analytics.onEvent(
                 "FriendsAcceptInviteAskPopup"
                 ,eventLabel = "关闭"
             )
         } else if (type == TYPE_TAG_JOIN) {
-            Analytics2.trackEvent(
+            Analytics.onEvent(
                 "JoinLabelAskPopup"
                 ,eventLabel = "关闭"
             )
@@ -278,26 +278,26 @@ class InviteCommonDialog(var mContext: Context, var cbk: Callback) : CommonDialo
 
         // Success types are logged as soon as the dialog shows, not when it is closed.
         if (this.type == InviteCommonDialog.TYPE_FRIEND_JOIN_SUCCESS) {
-            Analytics2.trackEvent(
+            Analytics.onEvent(
                 "FriendsAcceptInviteSuccessPopup"
                 ,eventLabel = "关闭"
             )
         }
         if (this.type == InviteCommonDialog.TYPE_FRIEND_INVITE_SUCCESS) {
-            Analytics2.trackEvent(
+            Analytics.onEvent(
                 "FriendsInviteSuccessPopup"
                 ,eventLabel = "关闭"
             )
         }
         if (this.type == InviteCommonDialog.TYPE_FRIEND_INVITE) {
-            Analytics2.trackPopup("FriendsInvitePopup")
+            Analytics.onEvent("FriendsInvitePopup")
         }
 
         if (this.type == InviteCommonDialog.TYPE_TAG_INVITE_SUCCESS) {
-            Analytics2.trackPopup("LabelInviteSuccessPopup")
+            Analytics.onEvent("LabelInviteSuccessPopup")
         }
         if (this.type == InviteCommonDialog.TYPE_TAG_JOIN_SUCCESS) {
-            Analytics2.trackPopup("JoinLabelSuccessPopup")
+            Analytics.onEvent("JoinLabelSuccessPopup")
         }
         // Applied after show(), so cancelability is settled before any back-press can reach the
         // dialog.

@@ -78,7 +78,7 @@ class LifeEventDialog(
         // no-login pay test. Everyone else goes straight to the price page.
         if(!isLogin && testLogin == AbTestGroup.AB_TEST_A.value){//准备登录
             this.dismiss()
-            Analytics.logEvent("LoginPageShow","付费功能触发")
+            Analytics.onEvent("LoginPageShow","付费功能触发")
             SpUtils.put("lifeVipLogin" , true)
             ContainerActivity.start(mActivity , LoginFragment::class.java , null)
         } else {//直接显示价格
@@ -89,7 +89,7 @@ class LifeEventDialog(
                 if (mActivity.supportFragmentManager.isDestroyed()) {
                     return
                 }
-                Analytics.logEvent("LifeEventPopUp","点击立即抢购")
+                Analytics.onEvent("LifeEventPopUp","点击立即抢购")
                 val payDlg = StartVipFragment.createVipFragment(null, 0, mActivity.supportFragmentManager)
                 payDlg.setCallback(object : BaseVipFragment.Callback {
                     // This branch clears isActive and calls the listener only when the pay
@@ -108,7 +108,7 @@ class LifeEventDialog(
         SpUtils.put("LifeEventStart" , true)
         SpManager.setCommontLong(SalePromoStore.getStartKey(), System.currentTimeMillis())
         SpManager.setCommontLong(SalePromoStore.getEndKey(), System.currentTimeMillis())
-        Analytics.logEvent("LifeEventPopUp","关闭弹框")
+        Analytics.onEvent("LifeEventPopUp","关闭弹框")
         this.dismiss()
         isActive = false
         dcbk?.onDismiss()
@@ -164,7 +164,7 @@ class LifeEventDialog(
                         }
                         // A null result leaves the default image and color. An empty list throws
                         // on get(0) inside the try and also keeps the defaults.
-                        val disActionBeans: List<VipActionBean>? = GsonUtils.parseList(disActionList, VipActionBean::class.java)
+                        val disActionBeans: List<VipActionBean>? = GsonUtils.fromJsonList(disActionList, VipActionBean::class.java)
                         if(disActionBeans != null){
                             try {
                                 val isLoggedIn = LoginChecker.isLoggedIn(mActivity)

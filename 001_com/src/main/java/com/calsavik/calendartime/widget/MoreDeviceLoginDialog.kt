@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeviceInfoHelper
 import com.calsavik.calendartime.DestroyCallback
@@ -111,7 +111,7 @@ class MoreDeviceLoginDialog(
         setCanceledOnTouchOutside(false)
 
         findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
-            Analytics2.trackEventLabel("MultiportPopupclick", "关闭")
+            Analytics.onEvent("MultiportPopupclick", "关闭")
             // Closing needs a confirmation. Confirming logs out and notifies the callback, while
             // discarding leaves this dialog open.
             DialogUtils.showLogoutConfirmDialog(activity, object : NewCommonDialog.ButtonListener {
@@ -128,7 +128,7 @@ class MoreDeviceLoginDialog(
         }
 
         findViewById<TextView>(R.id.btnConfirm)?.setOnClickListener {
-            Analytics2.trackEventLabel("MultiportPopupclick", "购买会员")
+            Analytics.onEvent("MultiportPopupclick", "购买会员")
             // The activity must be a FragmentActivity here, or this cast throws.
             VipDialogFragment.show(
                 (activity as FragmentActivity).supportFragmentManager,
@@ -138,7 +138,7 @@ class MoreDeviceLoginDialog(
                 // thread. If the right was granted, the dialog closes; otherwise the user falls
                 // back to the logout confirmation.
                 override fun onDestroy() {
-                    ThreadUtils.submit {
+                    ThreadUtils.runInBackground {
                         val hasMoreDeviceRight = VipManager.getVipRights().contains(WidgetType.MORE_DEVICE)
                         ThreadUtils.runOnUiThread {
                             if (hasMoreDeviceRight) {
@@ -166,13 +166,13 @@ class MoreDeviceLoginDialog(
         }
 
         findViewById<TextView>(R.id.btnCancle)?.setOnClickListener {
-            Analytics2.trackEventLabel("MultiportPopupclick", "踢除其它设备")
+            Analytics.onEvent("MultiportPopupclick", "踢除其它设备")
             LoadingHelper.showLoading(activity, cancelable = false)
             // Any earlier request is cancelled first, so only the latest one runs.
             if (kickOutTask != null && !kickOutTask!!.isCancelled) {
                 kickOutTask?.cancel(true)
             }
-            kickOutTask = ThreadUtils.submit {
+            kickOutTask = ThreadUtils.runInBackground {
                 val result = ZhttpIntegral.kickOutOrtherDevice(
                     AppConstants.channelName, AppConstants.packageName,
                     AppConstants.buildFlavor
@@ -216,7 +216,7 @@ class MoreDeviceLoginDialog(
         SpUtils.putPreference("startVipIsShowing", false)
         val user1 = UserManager
         LoadingHelper.showLoading(activity)
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             // Token and device id are read before clearUser() below, because the logout request
             // runs later on its own task and still needs them.
             val token = user1.getAccountStore().getUserToken()
@@ -225,7 +225,7 @@ class MoreDeviceLoginDialog(
             UpdateDataReceiver.sendLogoutBroadcast()
             // The server logout is fire-and-forget; local clearing does not wait for it or check
             // its result.
-            ThreadUtils.submit {
+            ThreadUtils.runInBackground {
                 // the push token is only sent for Huawei push on Huawei devices
                 val key: String =
                     if (ZjzyApplication.getTokenType() === PushHelper.TokenType.HW && DeviceInfoHelper.getBrand() == "huawei") {
@@ -259,7 +259,7 @@ class MoreDeviceLoginDialog(
                             if (ActivityStateUtil.isActivityAlive(activity)) {
                                 LoadingHelper.dismissCurrentDialog()
                                 dismiss()
-                                Analytics2.trackEventLabel("LoginPageShow", "其他功能触发")
+                                Analytics.onEvent("LoginPageShow", "其他功能触发")
                                 ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
                                 // Finishing the hosting container keeps the back button from
                                 // returning to the logged-out screen.
@@ -290,7 +290,7 @@ class MoreDeviceLoginDialog(
                         if (ActivityStateUtil.isActivityAlive(activity)) {
                             LoadingHelper.dismissCurrentDialog()
                             dismiss()
-                            Analytics2.trackEventLabel("LoginPageShow", "其他功能触发")
+                            Analytics.onEvent("LoginPageShow", "其他功能触发")
                             ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
                             if (activity is ContainerActivity) {
                                 activity.finish()
@@ -328,7 +328,7 @@ class MoreDeviceLoginDialog(
         // This runs after super.show() because onCreate, which sets the content view, runs during
         // the first show(). It replaces the plain message set in onCreate.
         findViewById<TextView>(R.id.dialogMsg)?.text = builder
-         Analytics2.trackEvent("MultiportPopupshow")
+         Analytics.onEvent("MultiportPopupshow")
 
     }
 

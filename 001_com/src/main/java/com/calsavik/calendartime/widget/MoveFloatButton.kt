@@ -16,7 +16,7 @@ import android.view.animation.Interpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.EventBus2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
@@ -111,7 +111,7 @@ class MoveFloatButton : SkinCompatButton {
         }
         // Only y changes here; the rest of the loaded record is saved back as it was.
         moveLocation.setGetY(HyperLibUtils.x(context, newY))
-        SpUtils.d("moveLocation1" + isType, GsonUtils.b(moveLocation))
+        SpUtils.d("moveLocation1" + isType, GsonUtils.toJson(moveLocation))
     }
 
     /**
@@ -333,8 +333,8 @@ class MoveFloatButton : SkinCompatButton {
                 moveLocation.setAdsorbDirection(flag)
                 moveLocation.setFloatType(floatType)
                 // The key includes floatType, so each screen type keeps its own saved position.
-                SpUtils.d("moveLocation1" + floatType, GsonUtils.b(moveLocation))
-                Analytics2.onEvent("MoveAddBtn", getTypeTitle(floatType) )
+                SpUtils.d("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
+                Analytics.onEvent("MoveAddBtn", getTypeTitle(floatType) )
 
                 // 520 ms waits for the 500 ms slide to end, so the overlap check sees the final x.
                 this@MoveFloatButton.postDelayed({
@@ -424,7 +424,7 @@ class MoveFloatButton : SkinCompatButton {
         // position.
         moveLocation.setAdsorbDirection(if (x + width / 2f >= viewWidth / 2f) 0 else 1)
         moveLocation.setFloatType(floatType)
-        SpUtils.d("moveLocation1" + floatType, GsonUtils.b(moveLocation))
+        SpUtils.d("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
     }
 
     /**
@@ -464,7 +464,7 @@ class MoveFloatButton : SkinCompatButton {
         }
 
         if (json.isNotEmpty()) {
-            val moveLocation = GsonUtils.f(json, MoveLocationModule::class.java) ?: return
+            val moveLocation = GsonUtils.fromJson(json, MoveLocationModule::class.java) ?: return
             // The width also serves as the height, so the button is treated as square. A
             // non-positive width such as MATCH_PARENT or WRAP_CONTENT falls back to 85 dp.
             val moveFloatButtonWidth = floatingTarget.layoutParams.width.takeIf { it > 0 } ?: HyperLibUtils.h(context, 85.0f)

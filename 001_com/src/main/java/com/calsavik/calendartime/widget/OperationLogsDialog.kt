@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
@@ -102,7 +101,7 @@ class OperationLogsDialog : DialogFragment() {
     private fun loadRecords() {
         val resultList: MutableList<ScheduleSharePersonOperateBean> = mutableListOf()
 
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(
                 ScheduleOperateRecordDao::class.java,
                 ScheduleOperateRecordModel::class.java
@@ -110,7 +109,7 @@ class OperationLogsDialog : DialogFragment() {
 
             // With no schedule, the query runs with addTime 0.
             val dataList = dao.listDeletedRecords(scheduleModel?.addTime ?: 0L);
-            CollectionUtils.convert(dataList).forEach { model ->
+            dataList.toList().forEach { model ->
                 // 过滤条件：执行人操作只保留共享人的记录
                 if (model.operateRecord == ScheduleOperateRecordModel.OPERATE.EXECUTOR.e &&
                     !sharePersons.any { it.userID == model.executorID }) {
@@ -154,7 +153,7 @@ class OperationLogsDialog : DialogFragment() {
             }
 
             // 更新UI
-            ThreadUtils.TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 // The list is built only on the background thread and is passed here once, when it
                 // is complete.
                 updateList(resultList)

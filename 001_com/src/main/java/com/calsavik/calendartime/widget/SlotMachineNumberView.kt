@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 
 /**
  * Draws three digit columns side by side, each scrolled vertically by its own offset. The leftmost
@@ -150,7 +150,7 @@ class SlotMachineNumberView(context: Context?, attrs: AttributeSet?) : View(cont
     }
 
     fun scheduleStart() {
-        TaskExecutor.runDelayed({
+        ThreadUtils.postDelayed({
             // 启动滚动动画
             startSpin()
         }, 800L)

@@ -130,9 +130,9 @@ class TopicDialog : AppCompatDialog {
         for (i in 0 until count) {
             val indicator: DotIndicatorView = DotIndicatorView(activity)
             val params =
-                LinearLayout.LayoutParams(DimenUtils.dipToPx(6f), DimenUtils.dipToPx(6f))
+                LinearLayout.LayoutParams(DimenUtils.dpToPxInt(6f), DimenUtils.dpToPxInt(6f))
             indicator.setShape(0)
-            params.rightMargin = DimenUtils.dipToPx(10f)
+            params.rightMargin = DimenUtils.dpToPxInt(10f)
             params.leftMargin = params.rightMargin
             indicator.setLayoutParams(params)
             // The first dot starts highlighted, matching the initial pager item.
@@ -164,13 +164,13 @@ class TopicDialog : AppCompatDialog {
 
         binding.root.setOnClickListener {
             dismiss()
-            Analytics.logLabeledEvent("ThemeStyleGuide", "关闭")
+            Analytics.onEvent("ThemeStyleGuide", "关闭")
             onClickListener(true)
         }
 
         binding.closeIcon.setOnClickListener {
             dismiss()
-            Analytics.logLabeledEvent("ThemeStyleGuide", "关闭")
+            Analytics.onEvent("ThemeStyleGuide", "关闭")
             onClickListener(true)
         }
         binding.setTopicText.setOnClickListener {
@@ -178,13 +178,13 @@ class TopicDialog : AppCompatDialog {
             // is cleared right after.
             if(SpManager.commonCheckFirst("setupthemes")){
                 SpManager.setKeyNotFirst("setupthemes")
-                Analytics.logEvent("setupthemes")
+                Analytics.onEvent("setupthemes")
             }
             // The theme page is opened before dismissing, while the activity is still the one that
             // showed the dialog.
             ContainerActivity.startFragment(activity,AppThemeFragment::class.java,null)
             dismiss()
-            Analytics.logLabeledEvent("ThemeStyleGuide", "设置主题")
+            Analytics.onEvent("ThemeStyleGuide", "设置主题")
             onClickListener(false)
         }
         setupViewPager()

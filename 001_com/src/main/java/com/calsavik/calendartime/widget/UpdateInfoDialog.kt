@@ -41,7 +41,7 @@ class UpdateInfoDialog : AppCompatDialog {
     }
 
     private fun onUpdateClick(view: View) {
-        Analytics.trackEvent("UpdateDescriptionClick")
+        Analytics.onEvent("UpdateDescriptionClick")
         // If the route does not parse, nothing is dispatched. The dialog still closes and the
         // listener is still notified.
         Router.parse( "zjzy://ui/go_app_store")?.dispatch(activity)
@@ -65,7 +65,7 @@ class UpdateInfoDialog : AppCompatDialog {
         // show() creates mBind via onCreate, so it must run before any text is set.
         show()
         mBind.updateInfoText.text = info
-        Analytics.trackEvent("UpdateDescriptionShow")
+        Analytics.onEvent("UpdateDescriptionShow")
 
         // Formats the about_version_hint string with the channel name.
         mBind.versionInfoText.text = ZjzyApplication.getContext().getString(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerAdapterBinder
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.VipPopupSource
@@ -99,17 +99,17 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
             LoginFragment::class.java,
             null,
             REQUEST_LOGIN)
-        Analytics2.analytics.onEvent("guideSignInGoto", source)
+        Analytics.onEvent("guideSignInGoto", source)
         dismiss()
     }
 
     private fun onCloseClick(view: View) {
-        Analytics2.analytics.onEvent("guideSignInClose", source)
+        Analytics.onEvent("guideSignInClose", source)
         this.dismiss()
     }
 
     private fun onBackClick(view: View) {
-        Analytics2.analytics.onEvent("guideSignInClose", source)
+        Analytics.onEvent("guideSignInClose", source)
         this.dismiss()
     }
 

@@ -142,7 +142,7 @@ class WishList2023Dialog(
         SpManager.setKeyNotFirst("wishdialog_show")
         // Kept until a real dismiss, so dismissIfShowing() can reach this dialog.
         instance = this
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             syncUserInfo()
         }
     }

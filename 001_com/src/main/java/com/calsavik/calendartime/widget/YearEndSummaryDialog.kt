@@ -27,7 +27,7 @@ class YearEndSummaryDialog(context: Activity) : AppCompatDialog(context, R.style
      * Dismissed before the summary fragment is started from the held activity.
      */
     private fun onEntryClick(view: View) {
-        Analytics.trackEvent("EnterYearEnd", "从弹框进入")
+        Analytics.onEvent("EnterYearEnd", "从弹框进入")
         dismiss()
         ContainerActivity.startFragment(activity, YearSummaryFragment::class.java, null)
     }

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import com.vivo.push.PushClient
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.PushRegistry
 import com.calsavik.calendartime.PushSupport
 
@@ -24,7 +24,7 @@ class PushProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         context?.let { applicationContext ->
             //初始化区分厂商
-            if (DeviceInfo.brand.value == "oppo") {
+            if (DeviceUtils.brand == "oppo") {
                 PushSupport.configure(applicationContext, true)
                 if (PushSupport.isSupported(applicationContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Every "oppo" substring is removed from the manifest value before the blank
@@ -36,11 +36,11 @@ class PushProvider : ContentProvider() {
                     }
                 }
             } else {
-                if (checkApk(HuaweiCore) && DeviceInfo.brand.value == "huawei") {
+                if (checkApk(HuaweiCore) && DeviceUtils.brand == "huawei") {
                     PushRegistry.pusher.registerHuawei(
                         appContext = applicationContext
                     )
-                } else if (checkApk(XiaoMiCore) && DeviceInfo.brand.value == "xiaomi") {
+                } else if (checkApk(XiaoMiCore) && DeviceUtils.brand == "xiaomi") {
                     // Every "xiaomi" substring is removed from each value; both id and key must be
                     // non-blank or registration is skipped.
                     val xiaomiId = getMetaData(applicationContext, "XIAO_MI_ID")?.replace("xiaomi", "")
@@ -50,7 +50,7 @@ class PushProvider : ContentProvider() {
                             appContext = applicationContext, appId = xiaomiId, appKey = xiaomiKey
                         )
                     }
-                } else if (checkApk(ViVOCore) && DeviceInfo.brand.value == "vivo") {
+                } else if (checkApk(ViVOCore) && DeviceUtils.brand == "vivo") {
                     val vivoCore = PushClient.getInstance(applicationContext)
                     // Vivo registration needs the vivo client to report support and Android 6.0 or
                     // later.

@@ -33,7 +33,7 @@ private suspend fun doLoginABTest() {
         }
         //保存初始数据
         NewCardManager.progressInfo = ProgressInfo("", 0, mutableListOf())
-        val info = GsonUtils.beanToJson(NewCardManager.progressInfo)
+        val info = GsonUtils.toJson(NewCardManager.progressInfo)
         SpManager.setCommString("remoteProgressKey", info)
         NewCardManager.loadProgressSuspend()
         // Fresh start schedules alarms from 0, while restored progress uses 1.

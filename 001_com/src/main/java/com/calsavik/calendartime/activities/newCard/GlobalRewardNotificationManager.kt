@@ -258,7 +258,7 @@ class GlobalRewardNotificationManager private constructor() {
                     // A refresh with type 0 is posted 200 ms after the tab switch, and only when
                     // the stored last progress view is not 0.
                     if (SpManager.getLastProgressView() != 0) {
-                        ThreadUtils.runDelayed({
+                        ThreadUtils.postDelayed({
                             val event = RefreshEvent4()
                             event.setType(0)
                             EventBus.getDefault().post(event)

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.activities.newCard
 import android.app.Activity
 import android.widget.Toast
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AutoBuyVipEvent
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.NewCardEvent
@@ -36,8 +36,8 @@ class PayCallbackImpl(private val activity: Activity, private val price: Price, 
             // they cannot stop the VIP upgrade that follows.
             try {
                 val price1 = price.price!!.toDouble()//浮点型
-                Analytics2.logPurchase(activity, price.priceKey, price1)
-                Analytics2.logPaySuccess(price.priceKey, payway, price1, VipActionManager.getPeriodUnitLabel(price.priceKey))
+                Analytics.onPurchase(activity, price.priceKey, price1)
+                Analytics.onPayment(price.priceKey, payway, price1, VipActionManager.getPeriodUnitLabel(price.priceKey))
                 VipCenterFragment.reportPayPage("", "")
             } catch (e: Exception) {
             }
@@ -57,9 +57,9 @@ class PayCallbackImpl(private val activity: Activity, private val price: Price, 
                 show = show + ":" + msg
             }
             // The toast is handed to ThreadUtils.TaskExecutor rather than shown directly.
-            ThreadUtils.TaskExecutor.execute { showToast(show,activity) }
+            ThreadUtils.runOnUiThread { showToast(show,activity) }
 
-            Analytics2.logError("BuyError", "第三方失败:$msg")
+            Analytics.onEvent("BuyError", "第三方失败:$msg")
         }
     }
 

@@ -117,11 +117,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setViewWidgetFontSizeBig(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setViewWidgetFontSizeBig(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -132,11 +132,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setTodoSwitchOpen(if (isOpen) 1 else 0)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setTodoSwitchOpen(if (isOpen) 1 else 0)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -151,11 +151,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowLastDay(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setShowLastDay(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -166,11 +166,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowBirth(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setShowBirth(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -179,11 +179,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setChooseTagInfo(info)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setChooseTagInfo(info)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -217,11 +217,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowDiary(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setShowDiary(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -231,11 +231,11 @@ data class WidgetConfigrationModel(
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowTarget(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
             configModel.setShowTarget(isOpen)
-            newConfigJson = GsonUtils.beanToJson(configModel)
+            newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
@@ -324,7 +324,7 @@ data class WidgetConfigrationModel(
     private val extraConfig: WidgetExtraConfigModel get() {
         val configJson = newConfigJson
         return if(!configJson.isNullOrEmpty()){
-            GsonUtils.jsonToBean(configJson, WidgetExtraConfigModel::class.java)
+            GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
         }else{
             // With no stored JSON the tag info is set to "" so that getCurWidgetTagName falls back
             // to the "all" label.

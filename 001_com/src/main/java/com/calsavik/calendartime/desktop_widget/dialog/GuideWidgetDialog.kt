@@ -84,7 +84,7 @@ constructor(activiy: Activity,var click: GuideClickListener? = null,var video: B
 
         // This is the default label. showWithButtonText overwrites it after show().
         ViewUtils.setButtonText(binding.addWidget,activity.getString(R.string.text_go_widget_page))
-        Analytics.logEvent("WidgetGuideShow");
+        Analytics.onEvent("WidgetGuideShow");
 
         binding.addWidget.setOnClickListener {
             onAddWidgetClicked(it)
@@ -115,7 +115,7 @@ constructor(activiy: Activity,var click: GuideClickListener? = null,var video: B
                 }
                 binding.videoView.setVideoURI(uri);
                 //添加小组件数据埋点统计
-                Analytics.logEvent("Addwidgettutorialshow");
+                Analytics.onEvent("Addwidgettutorialshow");
             }else{
                 val language = Locale.getDefault().language
                 // Matching is on the language code only. Any Chinese locale gets the cn video, and

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -130,10 +130,10 @@ class CalendarPreview (
             binding.titleLayout.addView(dayView)
         }
         // 在后台线程中准备数据
-        val alphaColor = ColorUtils2.withAlpha(getResources().getColor(wtextcolor), 40)
+        val alphaColor = ColorUtils.withAlpha(getResources().getColor(wtextcolor), 40)
         val alphaColorHex = "#" + Integer.toHexString(alphaColor)
         val drawable = ZjzyApplication.INSTANCE.getAppContext().getDrawable(backgroundPic)
-        val dominantColor = drawable?.let { ColorUtils2.getDominantColor(it) } ?: 0
+        val dominantColor = drawable?.let { ColorUtils.getDrawableColor(it) } ?: 0
         ThreadUtils.runInBackground( object : Runnable{
             override fun run() {
                 // Schedule lookup and grid building run off the main thread. Only the resulting
@@ -147,7 +147,7 @@ class CalendarPreview (
                     otherMonthTextColor = alphaColorHex,
                     backgroundColor = dominantColor
                 )
-                ThreadUtils.runOnMain(object :Runnable{
+                ThreadUtils.runOnUiThread(object :Runnable{
                     override fun run() {
                         // 每 7 天一行添加到日历表格中
                         var index = 0

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.databinding.ClassScheduleWidget42PreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
@@ -89,7 +89,7 @@ class ClassSchedule42Preview(
 
         // Secondary lines, the course details and times, use the text colour with alpha 70. Titles
         // and the clock keep the full colour.
-        val transWhiteColor = ColorUtils2.withAlpha(whiteColor, 70)
+        val transWhiteColor = ColorUtils.withAlpha(whiteColor, 70)
         binding.textOne.setTextColor(transWhiteColor)
         binding.textTwo.setTextColor(transWhiteColor)
         binding.textThree.setTextColor(transWhiteColor)

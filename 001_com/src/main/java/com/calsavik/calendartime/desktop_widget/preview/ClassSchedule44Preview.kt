@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.databinding.ClassScheduleWidget44PreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
@@ -76,7 +76,7 @@ class ClassSchedule44Preview constructor(
 
         // The secondary text uses the font colour with an alpha of 70, and titles keep the full
         // colour.
-        val alphaColor = ColorUtils2.alphaColor(resourcesColor, 70)
+        val alphaColor = ColorUtils.withAlpha(resourcesColor, 70)
         binding.text1View.setTextColor(alphaColor)
         binding.text2View.setTextColor(alphaColor)
         binding.text3View.setTextColor(alphaColor)

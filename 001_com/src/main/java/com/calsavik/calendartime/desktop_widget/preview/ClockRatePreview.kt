@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.databinding.ClockRateWidgetPreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
@@ -72,10 +72,10 @@ class ClockRatePreview constructor(
         // colour, with a 30-alpha variant as the second colour.
         if (themeConfig.isDefault() == 1) {
             val colorMain = resources.getColor(R.color.a1_theme_main)
-            binding.completedView.setColors(colorMain, ColorUtils2.alphaColor(colorMain, 30))
+            binding.completedView.setColors(colorMain, ColorUtils.withAlpha(colorMain, 30))
         } else
             binding.completedView.setColors(
-                resourcesColor, ColorUtils2.alphaColor(
+                resourcesColor, ColorUtils.withAlpha(
                     resourcesColor, 30
                 )
             )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.databinding.FourquadrantPreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
@@ -73,8 +73,8 @@ class FourQuadrantPreview constructor(
         val resourcesColor = resources.getColor(textColor)
         // Two derived colours come from the font colour. An alpha of 40 is used for the last title
         // and an alpha of 10 for the divider lines.
-        val resourcesAlphaColor = ColorUtils2.alphaColor(resourcesColor, 40)
-        val lineAlphaColor = ColorUtils2.alphaColor(resourcesColor, 10)
+        val resourcesAlphaColor = ColorUtils.withAlpha(resourcesColor, 40)
+        val lineAlphaColor = ColorUtils.withAlpha(resourcesColor, 10)
 
         // showRuleType 1 means a weekly label and 2 a monthly one. Any other value, including
         // null, falls back to a fixed sample date label.

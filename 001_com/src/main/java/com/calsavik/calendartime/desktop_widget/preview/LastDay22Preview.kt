@@ -99,7 +99,7 @@ class LastDay22Preview :
             val targetDay = Date(bean!!.showTime)
             // The day difference is made positive here, and the branches below decide past or
             // future.
-            val diff = Math.abs(DateUtils.durationDays(Date(),targetDay))
+            val diff = Math.abs(DateUtils.daysBetween(Date(),targetDay))
             val dateStr = LunarDateFormatter2.formatDate(bean!!.showTime,bean!!.isLunar==1,false)
 
             val daySuffix: String

@@ -97,7 +97,7 @@ class LastDay42Preview :
 
         if (bean != null) {
             val targetDay = Date(bean!!.showTime)
-            val diff = Math.abs(DateUtils.durationDays(Date(),targetDay))
+            val diff = Math.abs(DateUtils.daysBetween(Date(),targetDay))
             val dateStr = LunarDateFormatter2.formatDate(bean!!.showTime,bean!!.isLunar==1,false)
 
             val daySuffix: String

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DayStyleCalculator
 import com.calsavik.calendartime.HolidayCacheManager
 import com.calsavik.calendartime.LunarCalendar2
@@ -219,7 +219,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                     LinearLayout.LayoutParams(dpToPxInt(context, 1), LinearLayout.LayoutParams.MATCH_PARENT)
 
                 columnLineView.rootView.setBackgroundColor(
-                    ColorUtils2.applyAlpha(
+                    ColorUtils.withAlpha(
                         resources.getColor(
                             textColorRes
                         ), 10
@@ -269,7 +269,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         // rejects.
         val fontColor = "#" + Integer.toHexString(resources.getColor(textColorRes))
         val otherMonthColor =
-            "#" + Integer.toHexString(ColorUtils2.applyAlpha(resources.getColor(textColorRes), 40))
+            "#" + Integer.toHexString(ColorUtils.withAlpha(resources.getColor(textColorRes), 40))
         val list = WidgetDataManager.buildCalendarDays(
             weekStart,
             mutableSetOf(),
@@ -309,7 +309,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                 rowLine.root.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,dpToPxInt(context,1))
                 rowLine.contentLayout.setBackgroundColor(
-                    ColorUtils2.applyAlpha(
+                    ColorUtils.withAlpha(
                         resources.getColor(
                             textColorRes
                         ), 10))
@@ -344,7 +344,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         val fontColor = "#" + Integer.toHexString(mainColorId)
         val otherMonthColor =
-            "#" + Integer.toHexString(ColorUtils2.applyAlpha(resources.getColor(textColorRes), 40))
+            "#" + Integer.toHexString(ColorUtils.withAlpha(resources.getColor(textColorRes), 40))
         // Weekend headers get the main colour and the other days get the faded colour. index is
         // incremented on every title, so it stays aligned with the column position.
         for (text in titleList) {
@@ -440,7 +440,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         resources.getColor(textColorRes).let {
             binding.title.setTextColor(it)
-            val otherMonthColor = ColorUtils2.applyAlpha(it,10)
+            val otherMonthColor = ColorUtils.withAlpha(it,10)
             binding.rowLine.setBackgroundColor(otherMonthColor)
 
             binding.scheduleAddMonth.setImageResource(R.mipmap.widget_icon_view_add)
@@ -465,7 +465,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         //添加日行
         addWeekRows(date,firstDayWeek,context,
             ZjzyApplication.getInstance().getDrawable(backgroundRes)?.let {
-                ColorUtils2.getDrawableColor(it)
+                ColorUtils.getDrawableColor(it)
             } ?: 0
         )
 
@@ -536,7 +536,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
             val lunarInfo = getLunarDate(bean.dateLong)
             (dayDetialView.findViewById<View>(R.id.lunarText) as? TextView)?.text = lunarInfo
             (dayDetialView.findViewById<View>(R.id.lunarText) as? TextView)?.setTextColor(
-                ColorUtils2.applyAlpha(
+                ColorUtils.withAlpha(
                     Color.parseColor(colors), 70
                 )
             )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ViewUtils
@@ -104,7 +104,7 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
             val colorCompleted = resources.getColor(R.color.a1_theme_main)
             binding.completedView.setProgressColors(
                 colorCompleted,
-                ColorUtils2.applyAlpha(colorCompleted, 30)
+                ColorUtils.withAlpha(colorCompleted, 30)
             )
             binding.proImage.setImageDrawable(
                 ViewUtils.tintDrawable(
@@ -115,7 +115,7 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
         } else {
             binding.completedView.setProgressColors(
                 textColor,
-                ColorUtils2.applyAlpha(textColor, 30)
+                ColorUtils.withAlpha(textColor, 30)
             )
             // tintDrawable receives the colour resource id, textColorId, not the resolved colour
             // value.

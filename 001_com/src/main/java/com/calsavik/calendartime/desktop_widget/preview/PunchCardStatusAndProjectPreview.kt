@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -144,7 +144,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
         if(themeConfig.isDefault!=1) {
             binding.complateView.setProgressColors(
                 fontColor,
-                ColorUtils2.applyAlpha(fontColor, 30)
+                ColorUtils.withAlpha(fontColor, 30)
             )
             val img = resources.getDrawable(R.mipmap.widget_icon_fontccolour_sele)
             binding.proImg.setImageDrawable(ViewUtils.tintDrawable(img, textColorRes))
@@ -152,7 +152,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
             val color= resources.getColor(R.color.a1_theme_main)
             binding.complateView.setProgressColors(
                 color,
-                ColorUtils2.applyAlpha(color, 30)
+                ColorUtils.withAlpha(color, 30)
             )
             val img = resources.getDrawable(R.mipmap.widget_icon_fontccolour_sele)
             binding.proImg.setImageDrawable(ViewUtils.tintDrawable(img, R.color.a1_theme_main))

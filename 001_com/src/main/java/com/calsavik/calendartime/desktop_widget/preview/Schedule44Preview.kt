@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlphaAdjustable
@@ -56,7 +56,7 @@ class Schedule44Preview(context: Context, var themeBean: BaseWidgetThemeBean,var
         val txtColor = resources.getColor(resId)
         // The secondary color is the text color with alpha 50, and it is used for dates and, in
         // status 1, for the last two titles.
-        val txtColorMiddle = ColorUtils2.withAlpha(txtColor, 50)
+        val txtColorMiddle = ColorUtils.withAlpha(txtColor, 50)
         val countdownUri = themeConfig?.localUri
         // The local picture is only shown when it was chosen and night mode is off
         if (countdownUri.isNullOrEmpty() || themeConfig?.chooseTheme == 1 || nightModel == 1 ||

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -97,7 +97,7 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
         //字体颜色
         val textColor = resources.getColor(wordColorRes)
         // The same text color at alpha 50, used for the done sample items.
-        val alphaColor = ColorUtils2.withAlpha(textColor, 50)
+        val alphaColor = ColorUtils.withAlpha(textColor, 50)
         var textColorList = ColorStateList.valueOf(textColor)
 
         binding.scheduleAddButton.setImageTintList(textColorList)
@@ -158,7 +158,7 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
         // Colors are passed on as "#"-prefixed hex strings of the ARGB int. toHexString drops
         // leading zeros, so a color with a low alpha byte gives fewer than eight digits.
         var titleColor = "#" + Integer.toHexString(resources.getColor(wordColorRes))
-        var otherColor ="#" + Integer.toHexString(ColorUtils2.withAlpha(resources.getColor(wordColorRes), 40))
+        var otherColor ="#" + Integer.toHexString(ColorUtils.withAlpha(resources.getColor(wordColorRes), 40))
         var mainColor = resources.getColor(wordColorRes)
         // With the default theme, weekend headers and day views use the app's main theme color
         // instead of the font color.
@@ -197,12 +197,12 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
         // Stays 0 when the drawable cannot be loaded or no dominant color is found.
         var dominantColor = 0
         if (bgDrawable!=null){
-            dominantColor = ColorUtils2.getDominantColor(bgDrawable) ?: 0
+            dominantColor = ColorUtils.getDrawableColor(bgDrawable) ?: 0
         }
 
         // Loading the month's schedule days runs off the main thread; the preview is passed in so
         // rows can be appended to dayLayout1 once the data is ready.
-        ThreadUtils.executeInBackground {
+        ThreadUtils.runInBackground {
             postCalendarLoad(
                 topDay,
                 topMoth,
@@ -251,7 +251,7 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
             )
             // Views may only be touched on the main thread, so the rows built from the background
             // result are added here.
-            ThreadUtils.executeOnMain {
+            ThreadUtils.runOnUiThread {
                 // Example: 42 entries give 6 rows; 40 entries give 5 rows and the last 5 entries
                 // are never shown.
                 var rowSize = days.size/7

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AlphaAdjustable
 import com.calsavik.calendartime.ArrayUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
 import com.calsavik.calendartime.DimenUtils
@@ -167,7 +167,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         }
         //设置字体颜色
         val fontColor = resources.getColor(textColorRes)
-        val lineColor = ColorUtils2.applyAlpha(fontColor, 10)  //分割线
+        val lineColor = ColorUtils.withAlpha(fontColor, 10)  //分割线
         binding.title.setTextColor(fontColor)
         binding.line1.setBackgroundColor(lineColor)
         binding.line2.setBackgroundColor(lineColor)
@@ -215,7 +215,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
             )
 
         val sundayColor =
-            "#" + Integer.toHexString(ColorUtils2.applyAlpha(resources.getColor(textColorRes), 40))
+            "#" + Integer.toHexString(ColorUtils.withAlpha(resources.getColor(textColorRes), 40))
         for (item in list) {
             val dayBean = CalendarDayBean(
                 if (daysWeekend.contains(item)
@@ -291,7 +291,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
                 val lunar = getLunarText(context, item)
                 dayView.findViewById<TextView>(R.id.lunarText).setText(lunar)
                 lunarText.setTextColor(
-                    ColorUtils2.applyAlpha(
+                    ColorUtils.withAlpha(
                         Color.parseColor(hexFontColor),
                         70
                     )
@@ -484,7 +484,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         // A completed item starts at background alpha 80 of 255 and uses the completed font color.
         if (done) {
             gradientDrawable.setAlpha(80)
-            color = DimenUtils.getColorInt(
+            color = ColorUtils.getColor(
                 ctx,
                 R.color.a9_font_schedule_complete
             )

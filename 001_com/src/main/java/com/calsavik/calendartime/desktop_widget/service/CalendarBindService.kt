@@ -23,7 +23,7 @@ import com.calsavik.calendartime.desktop_widget.data.CalendarDayBean
 import com.calsavik.calendartime.desktop_widget.ui.WidgetSettingActivity
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.AbTestGroup
@@ -32,7 +32,7 @@ import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.utils.SpUtils
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 
@@ -46,8 +46,8 @@ class CalendarBindService : Service() {
         */
        private fun scheduleWidgetUpdate(service:CalendarBindService,context: Context, appWidgetId: Int) {
             val beginDate = System.currentTimeMillis()
-            val year = DateUtils2.getYear(beginDate)
-            val month = DateUtils2.getMonth(beginDate)
+            val year = TimeUtils.getYear(beginDate)
+            val month = TimeUtils.getMonth(beginDate)
             val monthScheduleDays = WidgetDataManager.getScheduleDaysInMonth(
                 year,
                 month,
@@ -235,7 +235,7 @@ class CalendarBindService : Service() {
                 }else{
                     // Weekday headers use headColor with alpha 40, so they look faded next to the
                     // weekend labels.
-                    val headColorFade="#" + Integer.toHexString(ColorUtils2.withAlpha(headColor, 40))
+                    val headColorFade="#" + Integer.toHexString(ColorUtils.withAlpha(headColor, 40))
                     CalendarDayBean(headColorFade , i, 12,
                         System.currentTimeMillis())
                 }
@@ -245,14 +245,14 @@ class CalendarBindService : Service() {
                     CalendarWidget.buildDayView(context, calendarDayBean, headColor)
                 )
             }
-            val beginColor = "#" + Integer.toHexString(ColorUtils2.withAlpha(headColor, 40))
+            val beginColor = "#" + Integer.toHexString(ColorUtils.withAlpha(headColor, 40))
             //数据
             //根据当前时间画出月份
             remoteViews.removeAllViews(R.id.dayLayout)
             // 背景图的颜色，取不到时为0
             val bgDrawable: Drawable? = ZjzyApplication.getContext().getDrawable(bgColor)
             // If the background has no drawable or no colour can be read from it, 0 is passed.
-            val bgDrawableColor = bgDrawable?.let { ColorUtils2.getDrawableColor(it) } ?: 0
+            val bgDrawableColor = bgDrawable?.let { ColorUtils.getDrawableColor(it) } ?: 0
             //当月天数
             val days = WidgetDataManager.getMonthDays(option,
                 mScheduleDays,

@@ -31,7 +31,7 @@ import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.WidgetType
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
@@ -67,7 +67,7 @@ class ClassSchedule42BindService  : Service() {
             val history = courses.filter { it.classEndTime != 0L && it.classEndTime < System.currentTimeMillis()  }
             val position: Int = history.size
 
-            ThreadUtils.execute(Runnable {
+            ThreadUtils.runInBackground(Runnable {
                 pushWidgetUpdate(service, context, appWidgetId, appWidgetManager, widgetConfig, position)
             })
         }
@@ -78,7 +78,7 @@ class ClassSchedule42BindService  : Service() {
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.classSchedule42)
             // The scroll is sent 100 ms after the full update and the data change notice, giving
             // the list adapter time to load rows before the relative scroll is applied.
-            ThreadUtils.executeDelayed({
+            ThreadUtils.postDelayed({
                 scrollWidgetList(widgetView, position, appWidgetManager, appWidgetId)
             }, 100L)
         }
@@ -128,7 +128,7 @@ class ClassSchedule42BindService  : Service() {
     ) {
         // The database read and view building run off the caller's thread. @Synchronized only
         // guards the submit call, not the background work.
-        ThreadUtils.submit(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             ClassSchedule42BindService.Companion.loadWidgetData(appWidgetId, this, context, appWidgetManager)
             return@Runnable
         });
@@ -167,7 +167,7 @@ class ClassSchedule42BindService  : Service() {
         view.setInt(R.id.classRefrash42, "setColorFilter", mainColor)
         view.setInt(R.id.classSet42, "setColorFilter", mainColor)
         //设置根据mTextColor计算一个50%透明度的颜色值
-        val tipColor = ColorUtils2.withAlpha(mainColor, 50)
+        val tipColor = ColorUtils.withAlpha(mainColor, 50)
         view. setTextColor(R.id.tipText, tipColor);
 
         view.setTextColor(R.id.dateTv, mainColor)

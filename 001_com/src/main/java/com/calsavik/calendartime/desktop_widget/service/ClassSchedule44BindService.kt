@@ -14,10 +14,10 @@ import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
@@ -82,12 +82,12 @@ class ClassSchedule44BindService : Service() {
         views.setInt(R.id.classRefrash44, "setColorFilter", textColor)
         views.setInt(R.id.classSet44, "setColorFilter", textColor)
         views.setTextColor(R.id.dateTv, textColor)
-        views.setTextColor(R.id.tipText, ColorUtils2.withAlpha(textColor, 50))
+        views.setTextColor(R.id.tipText, ColorUtils.withAlpha(textColor, 50))
 
         views.setTextViewText(
-            R.id.dateTv, DateUtils2.formatTime(
+            R.id.dateTv, TimeUtils.formatTime(
                 System.currentTimeMillis(), "MM-dd"
-            ) + " " + DateUtils2.getChineseWeekName(
+            ) + " " + TimeUtils.getChineseWeekName(
                 System.currentTimeMillis()
             ).replace("周", "星期")
         )
@@ -247,7 +247,7 @@ class ClassSchedule44BindService : Service() {
 
 
     fun updateWidget(context: Context, appWidgetId:Int, appWidgetManager: AppWidgetManager) {
-        ThreadUtils.executeInBackground {
+        ThreadUtils.runInBackground {
             // Config and course loading run in the background. Building and pushing the views is
             // handed to ThreadUtils.execute.
             val widgetKey = WidgetDataManager.getOrCreateWidgetConfig(ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
@@ -273,14 +273,14 @@ class ClassSchedule44BindService : Service() {
             // so the list factory sees the full day in the same order that count was taken from.
             ClassScheduleListService.sharedCourses.clear()
             ClassScheduleListService.sharedCourses.addAll(coursesToday)
-            ThreadUtils.execute {
+            ThreadUtils.runOnUiThread {
                 val views = buildRemoteViews(context, appWidgetId, appWidgetManager,widgetKey)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.classSchedule44)
                 // The scroll is sent 100 ms after the full update and the data-changed notice, so
                 // the list adapter has a chance to bind before the relative scroll position is
                 // applied.
-                ThreadUtils.executeDelayed( {
+                ThreadUtils.postDelayed( {
                     views.setRelativeScrollPosition(R.id.classSchedule44, count)
                     appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
                 }, 100L )

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -118,7 +118,7 @@ class ClassScheduleListService :RemoteViewsService(){
 
             var textColor =
                 ZjzyApplication.getAppContext().resources.getColor(textColor)
-            var textColor1 = ColorUtils2.withAlpha(textColor, 70)
+            var textColor1 = ColorUtils.withAlpha(textColor, 70)
             // Values starting with "monthbg" are resource keys looked up in TagLogoRepository; an
             // unknown key gives color 0. Any other value is parsed as a decimal color int, and a
             // non-numeric string makes parseInt throw.
@@ -145,9 +145,9 @@ class ClassScheduleListService :RemoteViewsService(){
             // alpha of 100 out of 255. The secondary color is derived from the already dimmed
             // color, so both alpha reductions apply to it.
             if (System.currentTimeMillis() > course.classEndTime && course.classEndTime!=0L) {
-                textColor = ColorUtils2.withAlpha(textColor, 30)
+                textColor = ColorUtils.withAlpha(textColor, 30)
                 views.setInt(R.id.bg1, "setAlpha", 100)
-                textColor1 = ColorUtils2.withAlpha(textColor, 30)
+                textColor1 = ColorUtils.withAlpha(textColor, 30)
             } else {
                 views.setInt(R.id.bg1, "setAlpha", 255)
             }
@@ -176,7 +176,7 @@ class ClassScheduleListService :RemoteViewsService(){
             views.setTextColor(R.id.title1, textColor)
             views.setTextColor(R.id.text1, textColor1)
             // A start time of 0 means it is unset and shows as blank.
-            views.setTextViewText(R.id.time1, if (course.classStartTime == 0L) "" else DateUtils2.formatTime(course.classStartTime, "HH:mm") ?: "")
+            views.setTextViewText(R.id.time1, if (course.classStartTime == 0L) "" else TimeUtils.formatTime(course.classStartTime, "HH:mm") ?: "")
             views.setTextColor(R.id.time1, textColor1)
             views.setInt(R.id.bg1, "setColorFilter", bgColor)
             val toTaskBundle = Bundle()

@@ -15,9 +15,9 @@ import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DateRangeType
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
@@ -88,7 +88,7 @@ class FourQuadrantBindService:Service() {
             val records =
                 presenter.loadRecordsForRange(scheduleDao!!, dateRangeType, mSelTagModel)
             FourQuadrantService.setScheduleRecords(records)
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 updateWidgetViews(
                     bindService,
                     context,
@@ -177,7 +177,7 @@ class FourQuadrantBindService:Service() {
         // as one.
         val textColor = ZjzyApplication.getAppContext().getResources().getColor(textColorId)
         // The split lines use the text color with alpha 10, so they follow the theme color.
-        val splitLineColor = ColorUtils2.withAlpha(textColor, 10)
+        val splitLineColor = ColorUtils.withAlpha(textColor, 10)
         // 2. 设置统一主色
         FourQuadrantWidget.setTextColor(textColor)//保存给全局使用
         remoteViews.setTextColor(R.id.dateTv, textColor)
@@ -188,7 +188,7 @@ class FourQuadrantBindService:Service() {
         // 3. 顶部标题
         val currentTimeMillis = System.currentTimeMillis()
         val dateStr =
-            DateUtils2.formatTime(currentTimeMillis, "MM-dd") + " " + DateUtils2.getChineseWeekName(
+            TimeUtils.formatTime(currentTimeMillis, "MM-dd") + " " + TimeUtils.getChineseWeekName(
                 currentTimeMillis
             ).replace("周", "星期", false)
         val showRuleType = mWidgetConfigrationModel?.showRuleType ?: 2
@@ -517,7 +517,7 @@ class FourQuadrantBindService:Service() {
     ) {
         // The reload is posted through `ThreadUtils.executeDelayed`, so it runs later and not
         // inside the caller.
-        ThreadUtils.executeDelayed(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             loadAndUpdate(appWidgetId,this,context,appWidgetManager)
         })
     }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.TagLogoRepository
@@ -71,7 +71,7 @@ class FourQuadrantService : RemoteViewsService() {
                             }
                         }
                     },
-                    { DateUtils2.formatTime(it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L, "yyyyMMdd")?.toLong() ?: 0L },
+                    { TimeUtils.formatTime(it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L, "yyyyMMdd")?.toLong() ?: 0L },
                     { if (it.scheduleBean?.scheduleModel?.systemFlag == -3) 1 else 0 },
                     { if (it.scheduleBean?.scheduleModel?.systemFlag == -3) ScheduleRepeatUtil.getEndOfDayLocal(it.scheduleBean?.showBeginDate ?: 0L) else (it.scheduleBean?.showBeginDate ?: 0L) },
                     { it.computeRemindTime() },
@@ -95,9 +95,9 @@ class FourQuadrantService : RemoteViewsService() {
                         if (this.scheduleBean?.scheduleModel?.allDay == 1) {
                             // The !! throws if computeReminderTime returns null for any reminder
                             // type.
-                            DateUtils2.computeReminderTime(showBegin, offset, this.scheduleBean?.scheduleModel?.allDayRemindTime)!!
+                            TimeUtils.computeReminderTime(showBegin, offset, this.scheduleBean?.scheduleModel?.allDayRemindTime)!!
                         } else {
-                            DateUtils2.computeReminderTime(showBegin, offset, null)!!
+                            TimeUtils.computeReminderTime(showBegin, offset, null)!!
                         }
                     }.firstOrNull()
                 } else {
@@ -156,7 +156,7 @@ class FourQuadrantService : RemoteViewsService() {
                     R.layout.widget_list_item_fourquadrant_schedule
                 )
             rv.setTextColor(R.id.scheduleTitle, textColorId)
-            rv.setTextColor(R.id.scheduleDate, ColorUtils2.alphaColor(textColorId, 50))
+            rv.setTextColor(R.id.scheduleDate, ColorUtils.withAlpha(textColorId, 50))
             var isFinished = false
             when {
                 // Type 18 is checked before state, so a type 18 item with state 5 or 16 still
@@ -164,7 +164,7 @@ class FourQuadrantService : RemoteViewsService() {
                 bean.type == 18 -> {
                     val stateLogo = AlphaUtils.priorityStateIcon(bean.scheduleBean?.scheduleModel?.priorityType ?: 4000)
                     if (bean.scheduleBean?.scheduleModel?.finished == 1) {
-                        rv.setTextColor(R.id.scheduleTitle, ColorUtils2.alphaColor(textColorId, 40))
+                        rv.setTextColor(R.id.scheduleTitle, ColorUtils.withAlpha(textColorId, 40))
                         rv.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget)
                         isFinished = true
                     } else {
@@ -179,7 +179,7 @@ class FourQuadrantService : RemoteViewsService() {
 
                 bean.state == 5 -> {
                     rv.setTextViewText(R.id.scheduleTitle, bean.scheduleBean?.scheduleModel?.listingContent)
-                    rv.setTextColor(R.id.scheduleTitle, ColorUtils2.alphaColor(textColorId, 40))
+                    rv.setTextColor(R.id.scheduleTitle, ColorUtils.withAlpha(textColorId, 40))
                     rv.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget)
                     rv.setTextViewText(R.id.scheduleDate, bean.scheduleBean?.scheduleModel?.getTime(false))
                     isFinished = true

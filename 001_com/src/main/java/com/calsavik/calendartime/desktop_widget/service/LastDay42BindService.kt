@@ -65,7 +65,7 @@ class LastDay42BindService : Service() {
         val mLastDay = Ref.ObjectRef<LastDayModel?>()
         val mbirthDay = Ref.ObjectRef<BirthScheduleModel?>()
         val extraInfo = Ref.ObjectRef<LastDayWidgetConfigExtra?>()
-        ThreadUtils.executeInBackground {
+        ThreadUtils.runInBackground {
             prepareData(appWidgetId, extraInfo, mbirthDay, mLastDay, context, this)
         }
     }
@@ -169,7 +169,7 @@ class LastDay42BindService : Service() {
             var time = data.showTime
             // Signed day distance between now and the shown time; its absolute value feeds both
             // the "passed" and the "still to come" branches below.
-            val offsetDays = DateUtils.durationDays(Date(), Date(time))
+            val offsetDays = DateUtils.daysBetween(Date(), Date(time))
             val shouming = Math.abs(offsetDays)
             remoteViews.setTextViewText(
                 R.id.dateText,
@@ -424,7 +424,7 @@ class LastDay42BindService : Service() {
 
             // Building and pushing RemoteViews happens back on the main thread, after the database
             // and Gson work has finished off it.
-            ThreadUtils.executeOnMainThread {
+            ThreadUtils.runOnUiThread {
                 pushWidgetUpdate(
                     service,
                     context,

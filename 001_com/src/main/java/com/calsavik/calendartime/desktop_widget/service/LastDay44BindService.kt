@@ -112,11 +112,11 @@ class LastDay44BindService : Service() {
      * notifyAppWidgetViewDataChanged fires.
      */
     fun refreshWidget(context: Context, appWidgetId: Int) {
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val newItems = loadAllDayItems()
             cachedItems.clear()
             cachedItems.addAll(newItems)
-            ThreadUtils.TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 val views = buildRemoteViews(context, appWidgetId)
                 val app = ZjzyApplication.getContext()
                 val widgetManager = AppWidgetManager.getInstance(app)

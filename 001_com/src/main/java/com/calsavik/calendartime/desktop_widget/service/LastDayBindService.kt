@@ -106,7 +106,7 @@ class LastDayBindService : Service() {
             val specificTime = data.showTime
             // The absolute value makes the count non-negative whether the date is past or future;
             // the branches below choose the suffix.
-            val calculatedDays = abs(DateUtils.durationDays(Date(), Date(specificTime)))
+            val calculatedDays = abs(DateUtils.daysBetween(Date(), Date(specificTime)))
             var day = ""
             var suffix = ""
             remoteViews.setTextViewText(
@@ -340,7 +340,7 @@ class LastDayBindService : Service() {
         var mExtraInfo : LastDayWidgetConfigExtra? = null
         var mBirthDay :BirthScheduleModel? = null
         var mLastDay : LastDayModel? = null
-        ThreadUtils.executeDelayed {
+        ThreadUtils.runInBackground {
             val model = WidgetDataManager.getOrCreateWidgetConfig(LastDayWidget.tag+ "|"+ appWidgetId)
             model?.extra?.let { mExtraInfo = Gson().fromJson(it, LastDayWidgetConfigExtra::class.java) }
             // Type 1 looks up a birthday entry by addTime; if none is found, the code falls back
@@ -392,7 +392,7 @@ class LastDayBindService : Service() {
             // A val copy is taken because the lambda cannot capture the var dataBean as a stable
             // value.
             val capturedDataBean = dataBean
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 pushWidgetUpdate(context, capturedDataBean, model, appWidgetId, mLastDay,  mBirthDay)
             }
         }

@@ -80,7 +80,7 @@ class LastDayListService : RemoteViewsService() {
                 // The absolute value is taken, so past and future dates both give a non-negative
                 // day count; the hint text carries the direction.
                 val countdownDays = kotlin.math.abs(
-                    DateUtils.durationDays(
+                    DateUtils.daysBetween(
                         java.util.Date(),
                         java.util.Date(countDownStartTime)
                     )

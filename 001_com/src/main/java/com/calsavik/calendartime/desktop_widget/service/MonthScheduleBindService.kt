@@ -24,7 +24,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.CalendarConfig
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
 import com.calsavik.calendartime.HolidayCacheManager
@@ -166,7 +166,7 @@ class MonthScheduleBindService : Service() {
         views.setInt(
             R.id.rowLine,
             "setBackgroundColor",
-            ColorUtils2.alphaColor(MonthViewWidget.fontColor,10)
+            ColorUtils.withAlpha(MonthViewWidget.fontColor,10)
         )
         views.setTextColor(R.id.title, MonthViewWidget.fontColor)
         addWeekBar(views, titleList, context)
@@ -320,7 +320,7 @@ class MonthScheduleBindService : Service() {
             view.setTextViewText(R.id.lunarText, getLunarText(context, bean.dateLong))
             view.setTextColor(
                 R.id.lunarText,
-                ColorUtils2.alphaColor(Color.parseColor(color),70)
+                ColorUtils.withAlpha(Color.parseColor(color),70)
             )
         } else {
             view.setViewVisibility(R.id.lunarText, View.GONE)
@@ -338,7 +338,7 @@ class MonthScheduleBindService : Service() {
             // separators.
             if (index != 6) {
                 val layoutLineColum = RemoteViews(context.packageName, R.layout.widget_line_column)
-                layoutLineColum.setInt(R.id.rootView, "setBackgroundColor",ColorUtils2.alphaColor(MonthViewWidget.fontColor,10))
+                layoutLineColum.setInt(R.id.rootView, "setBackgroundColor",ColorUtils.withAlpha(MonthViewWidget.fontColor,10))
                 rowView.addView(R.id.mRoot, layoutLineColum)
             }
         }
@@ -485,7 +485,7 @@ class MonthScheduleBindService : Service() {
             if (col != MonthViewWidget.defaultWeeks) {
                 val layoutLine = RemoteViews(context.packageName, R.layout.widget_line_row)
                 views.addView(R.id.daysView, layoutLine)
-                layoutLine.setInt(R.id.mRoot, "setBackgroundColor",ColorUtils2.alphaColor(MonthViewWidget.fontColor,10))
+                layoutLine.setInt(R.id.mRoot, "setBackgroundColor",ColorUtils.withAlpha(MonthViewWidget.fontColor,10))
             }
         }
 
@@ -571,12 +571,12 @@ class MonthScheduleBindService : Service() {
                     ScheduleRepeatUtil.getEndOfDay(calendarTagModel.endTime ?: 0L)
 
             //默认等于开始和结束的间隔天数加一
-            var calendarLength = DateUtils.durationDays(
+            var calendarLength = DateUtils.daysBetween(
                 Date(startTime),
                 Date(endTime)
             ) + 1
             //计算距离本周开始经过的天数就是起始位置
-            var startIndex = DateUtils.durationDays(
+            var startIndex = DateUtils.daysBetween(
                 Date(weekStartTime),
                 Date(startTime)
             )
@@ -723,12 +723,12 @@ class MonthScheduleBindService : Service() {
                         //标签颜色
                         flagColor = Integer.parseInt(tagName)
                         //背景颜色
-                        bgColor = ColorUtils2.alphaColor(flagColor, 25)
+                        bgColor = ColorUtils.withAlpha(flagColor, 25)
                     }
                 } else if (it.viewMode == 0 && it.priority == -5) {
                     if (tagName != null && Integer.parseInt(tagName) != 0) {
                         flagColor = Integer.parseInt(tagName)
-                        bgColor = ColorUtils2.alphaColor(flagColor, 25)
+                        bgColor = ColorUtils.withAlpha(flagColor, 25)
                     }
                 } else {
                     if (tagName != null) {
@@ -758,8 +758,8 @@ class MonthScheduleBindService : Service() {
         // Flagged items and items outside the month have the flag alpha set to 50 and the text
         // alpha to 30.
         if (flag || !curMonth) {
-            flagColor = flagColor?.let { it1 -> ColorUtils2.alphaColor(it1, 50) }
-            fontColor = ColorUtils2.alphaColor(fontColor, 30)
+            flagColor = flagColor?.let { it1 -> ColorUtils.withAlpha(it1, 50) }
+            fontColor = ColorUtils.withAlpha(fontColor, 30)
         }
         val config = MonthViewWidget.config
         if (config != null) {
@@ -767,12 +767,12 @@ class MonthScheduleBindService : Service() {
             // scaled to percent, so 0.6f gives 60.
             val style = DayStyleCalculator.colorsForConfig(config, flag, !curMonth, flagColor != null)
             if (style.bgAlpha != -1f)
-                bgColor = ColorUtils2.alphaColor(bgColor,(style.bgAlpha * 100).toInt())
+                bgColor = ColorUtils.withAlpha(bgColor,(style.bgAlpha * 100).toInt())
             if (style.txtColor != 0){
                 fontColor = style.txtColor
             }
             if (flagColor != null  && style.leftFlagAlpha != -1f){
-                flagColor = ColorUtils2.alphaColor(flagColor,(style.leftFlagAlpha * 100).toInt())
+                flagColor = ColorUtils.withAlpha(flagColor,(style.leftFlagAlpha * 100).toInt())
             }
         }
 
@@ -814,7 +814,7 @@ class MonthScheduleBindService : Service() {
 
        val textColor = "#" + Integer.toHexString(fontColor)
 
-        val textNotWorkDayColor = "#" + Integer.toHexString(ColorUtils2.alphaColor(MonthViewWidget.fontColor,40))
+        val textNotWorkDayColor = "#" + Integer.toHexString(ColorUtils.withAlpha(MonthViewWidget.fontColor,40))
 
         for (s in tempList) {
             val bean = CalendarDayBean(
@@ -1086,7 +1086,7 @@ class MonthScheduleBindService : Service() {
         if (isRefreshing()) return
         setRefreshing(true)
         val textColor = "#" + Integer.toHexString(MonthViewWidget.fontColor)
-        val bgColor = "#" + Integer.toHexString(ColorUtils2.alphaColor(MonthViewWidget.fontColor,30))
+        val bgColor = "#" + Integer.toHexString(ColorUtils.withAlpha(MonthViewWidget.fontColor,30))
         val tempList = context.resources.getStringArray(R.array.week_string_array).toMutableList()
         val selectedTime = MonthViewWidget.selectedTime
         // When the week start setting is non-zero, the first label is removed and a fixed label is
@@ -1121,7 +1121,7 @@ class MonthScheduleBindService : Service() {
         // If the drawable is missing, the background color is 0.
         val drawable: Drawable? = ZjzyApplication.instance.getDrawable(bgResId)
         val bgColors = drawable?.let {
-            ColorUtils2.getDrawableColor(
+            ColorUtils.getDrawableColor(
                 it
             )
         } ?: 0
@@ -1147,7 +1147,7 @@ class MonthScheduleBindService : Service() {
         fun updateWidgetViews(events: List<MonthViewModel>, forceRefresh: Boolean = false) {
             // The rows are built and pushed on TaskExecutor, not on the thread that delivered the
             // callback.
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 val views = buildWidgetViews(context, manager!!, name, appWidgetId, bgResId, launchMonthList, tempList, bgColors, selTag, events)
                 try {
                     // The tip text is shown during the first push inside buildWidgetViews and
@@ -1162,7 +1162,7 @@ class MonthScheduleBindService : Service() {
             }
         }
 
-        ThreadUtils.TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             loadCacheOtherCalendar(startTime, endTime, cacheKey, selTag) { events, tmpKey ->
                 if (tmpKey == cacheKey) {
                     updateWidgetViews(events)

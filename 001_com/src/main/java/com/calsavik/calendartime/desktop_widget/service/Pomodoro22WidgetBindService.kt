@@ -17,7 +17,7 @@ import androidx.core.os.BuildCompat
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SpannableBuilder
@@ -70,7 +70,7 @@ class Pomodoro22WidgetBindService : Service() {
             val pomodoroLogDao = baseDao as PomodoroLogDao
             val total = pomodoroLogDao.getTotalFocusTime()
 
-            ThreadUtils.TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 applyWidgetUpdate(
                     service,
                     context,
@@ -151,7 +151,7 @@ class Pomodoro22WidgetBindService : Service() {
             ZjzyApplication.appContext().resources.getColor(R.color.a9_font_schedule_complete)
         } else {
             //任务字体次色
-            ColorUtils2.adjustAlpha(t1Color, 50)
+            ColorUtils.withAlpha(t1Color, 50)
         }
 
 
@@ -348,7 +348,7 @@ class Pomodoro22WidgetBindService : Service() {
      * loadAndUpdate.
      */
     fun updateWidget(context: Context, appWidgetId: Int, appWidgetManager: AppWidgetManager) {
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             loadAndUpdate(
                 appWidgetId,
                 this,

@@ -14,7 +14,7 @@ import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
@@ -52,7 +52,7 @@ class Pomodoro42WidgetBindService : Service() {
     fun requestUpdate(context: Context, appWidgetId: Int, appWidgetManager: AppWidgetManager) {
         // The load and render run off the caller's thread. The DAO query and the RemoteViews build
         // happen in loadAndRefresh.
-        ThreadUtils.post {
+        ThreadUtils.runOnUiThread {
             loadAndRefresh(appWidgetId, this, context, appWidgetManager)
         }
     }
@@ -116,8 +116,8 @@ class Pomodoro42WidgetBindService : Service() {
         views.setTextColor(R.id.pomodoro42DateTv, textColorInt)
         // The empty-list hints use the text colour at alpha 50, so they read dimmer than the real
         // content.
-        views.setTextColor(R.id.emptyText1, ColorUtils2.withAlpha(textColorInt, 50))
-        views.setTextColor(R.id.emptyText2, ColorUtils2.withAlpha(textColorInt, 50))
+        views.setTextColor(R.id.emptyText1, ColorUtils.withAlpha(textColorInt, 50))
+        views.setTextColor(R.id.emptyText2, ColorUtils.withAlpha(textColorInt, 50))
         views.setInt(R.id.pomodoro42Refrash, "setColorFilter", textColorInt)
         views.setInt(R.id.pomodoro42Set, "setColorFilter", textColorInt)
         views.setInt(R.id.pomodoro42Add, "setColorFilter", textColorInt)
@@ -323,7 +323,7 @@ class Pomodoro42WidgetBindService : Service() {
 
             // The render is handed to another executor after the list is filled. Building the
             // views therefore sees the new items.
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 updateWidgetViews(service, context, appWidgetId, appWidgetManager, themeConfig)
             }
         }

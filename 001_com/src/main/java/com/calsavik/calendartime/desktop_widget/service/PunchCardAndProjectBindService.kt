@@ -25,7 +25,7 @@ import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetDataManager
@@ -130,7 +130,7 @@ internal class PunchCardAndProjectBindService : Service() {
         remoteViews.setTextColor(R.id.todayTip, textColor)
         remoteViews.setTextColor(R.id.finishTip, textColor)
         remoteViews.setTextColor(R.id.noFinishTip, textColor)
-        remoteViews.setTextColor(R.id.tipText, ColorUtils2.applyAlpha(textColor, 50))
+        remoteViews.setTextColor(R.id.tipText, ColorUtils.withAlpha(textColor, 50))
 
         remoteViews.setInt(R.id.item1, "setBackgroundResource", baseModel.getItemBackgroundRes())
         remoteViews.setInt(R.id.item2, "setBackgroundResource", baseModel.getItemBackgroundRes())
@@ -142,7 +142,7 @@ internal class PunchCardAndProjectBindService : Service() {
         remoteViews.setTextColor(R.id.line3Text,textColor)
         remoteViews.setTextColor(R.id.dateTv,textColor)
         remoteViews.setImageViewResource(R.id.tipFinishImg,R.mipmap.widget_icon_punchcard_finish)
-        remoteViews.setTextColor(R.id.tipFinishText,ColorUtils2.applyAlpha(textColor,70))
+        remoteViews.setTextColor(R.id.tipFinishText,ColorUtils.withAlpha(textColor,70))
         //完成率展示
         //获取目标完成和不完成数
         var (targetFinish, targetUnFinish) = targets.let { it.first to it.second }
@@ -169,11 +169,11 @@ internal class PunchCardAndProjectBindService : Service() {
         // Default-style widgets draw the ring and icon in the app theme colour instead of the
         // widget text colour.
         if(widgetConfig?.isDefault == 1){
-            complateView.setThemeColors(ZjzyApplication.getContext().resources.getColor(R.color.a1_theme_main), ColorUtils2.applyAlpha(ZjzyApplication.getContext().resources.getColor(R.color.a1_theme_main),30))
+            complateView.setThemeColors(ZjzyApplication.getContext().resources.getColor(R.color.a1_theme_main), ColorUtils.withAlpha(ZjzyApplication.getContext().resources.getColor(R.color.a1_theme_main),30))
             val proDrawable = ZjzyApplication.getContext().resources.getDrawable(R.mipmap.widget_icon_fontccolour_sele)
             proImgView.setImageDrawable(proDrawable.tintColorRes(R.color.a1_theme_main))
         }else{
-            complateView.setThemeColors(baseModel.getWidgetTextColor(), ColorUtils2.applyAlpha( baseModel.getWidgetTextColor(),30))
+            complateView.setThemeColors(baseModel.getWidgetTextColor(), ColorUtils.withAlpha( baseModel.getWidgetTextColor(),30))
             val proDrawable = ZjzyApplication.getContext().resources.getDrawable(R.mipmap.widget_icon_fontccolour_sele)
             proImgView.setImageDrawable(proDrawable.tintColorRes(textColorRes))
         }
@@ -412,7 +412,7 @@ internal class PunchCardAndProjectBindService : Service() {
      * shows.
      */
     fun updateWidget(context: Context, appWidgetId: Int) {
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             val targets = WidgetDataManager.getTargets()
             // This uses the config stored by the previous build, because this build has not
             // fetched its own yet.
@@ -423,7 +423,7 @@ internal class PunchCardAndProjectBindService : Service() {
                 replaceTargets(targets.second)
             }
 
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 try {
                     val remoteViews = buildViews(context, targets, appWidgetId)
                     val widgetIds = AppWidgetManager.getInstance(context)

@@ -16,12 +16,12 @@ import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.BitmapTransforms
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
@@ -46,7 +46,7 @@ class PunchCardBindService : Service() {
             // Records are loaded on the calling thread; only building and pushing the views runs
             // on the executor.
             val pair = WidgetDataManager.loadTargetAimRecords()
-            TaskExecutor.execute(object : Runnable {
+            ThreadUtils.runInBackground(object : Runnable {
 
                 override fun run() {
                     updateWidget(localPunchCardBindService,context,pair,widgetId)
@@ -82,7 +82,7 @@ class PunchCardBindService : Service() {
     fun refreshWidget(context: Context,widgetId: Int) {
         // Posts to TaskExecutor, which in turn hands the actual build to TaskExecutor.execute in
         // scheduleUpdate.
-        TaskExecutor.post(object: Runnable {
+        ThreadUtils.runOnUiThread(object: Runnable {
 
             override fun run() {
                 scheduleUpdate(this@PunchCardBindService,context,widgetId)
@@ -187,7 +187,7 @@ class PunchCardBindService : Service() {
         if (param?.isDefault == 1){
             val color0 = ZjzyApplication.getAppContext().resources.getColor(R.color.a1_theme_main)
             completedView.setThemeColors(
-                color0,ColorUtils2.adjustAlpha(color0, 30)
+                color0,ColorUtils.withAlpha(color0, 30)
             )
             proImage.setImageDrawable(
                 ViewUtils.tintDrawable(
@@ -197,7 +197,7 @@ class PunchCardBindService : Service() {
                 )
             )
         }else{
-            completedView.setThemeColors(color,ColorUtils2.adjustAlpha(color, 30))
+            completedView.setThemeColors(color,ColorUtils.withAlpha(color, 30))
             proImage.setImageDrawable(
                 ViewUtils.tintDrawable(
                     ZjzyApplication.getAppContext().resources.getDrawable(
@@ -213,7 +213,7 @@ class PunchCardBindService : Service() {
         // RemoteViews cannot host a custom view, so the inflated layout is drawn off-screen into
         // an 84dp square bitmap and sent as an image.
         remoteViews.setImageViewBitmap(R.id.proImg,
-            BitmapTransforms.viewToBitmap(complateView, DimenUtils.dp2px(context, 84), DimenUtils.dp2px(context, 84)))
+            BitmapTransforms.viewToBitmap(complateView, DimenUtils.dpToPxInt(context, 84), DimenUtils.dpToPxInt(context, 84)))
 
         var isShowVip = SpManager.getCommonInt("key_ab_widgettest")
         if (isShowVip == 0) {

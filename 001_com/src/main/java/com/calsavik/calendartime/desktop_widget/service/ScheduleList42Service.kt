@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -159,7 +159,7 @@ class ScheduleList42Service () : RemoteViewsService(){
                 var  isFinish=0
                 remoteViews.setTextColor(R.id.scheduleTitle,textColor)
                 // The date line uses the title colour at alpha 50. Completed titles use alpha 40.
-                remoteViews.setTextColor(R.id.scheduleDate, ColorUtils2.withAlpha(textColor, 50))
+                remoteViews.setTextColor(R.id.scheduleDate, ColorUtils.withAlpha(textColor, 50))
 
                 // Type 18 is checked before state, so a type-18 item never reaches the state-based
                 // branches below.
@@ -169,7 +169,7 @@ class ScheduleList42Service () : RemoteViewsService(){
                     val resId =AlphaUtils.getPriorityIconRes(priorityMode)
                     val mFinished = item.scheduleBean?.scheduleModel?.finished
                     if (mFinished==1) {
-                        remoteViews.setTextColor(R.id.scheduleTitle,ColorUtils2.withAlpha(textColor, 40))
+                        remoteViews.setTextColor(R.id.scheduleTitle,ColorUtils.withAlpha(textColor, 40))
                         remoteViews.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget);
                         // isFinish is sent later as "state" on the state-icon click. 1 means the
                         // row is currently shown as completed.
@@ -241,7 +241,7 @@ class ScheduleList42Service () : RemoteViewsService(){
                             isFinish=1
                             val scheduleBean = item.scheduleBean
                             remoteViews.setTextViewText(R.id.scheduleTitle, scheduleBean?.scheduleModel?.listingContent)
-                            remoteViews.setTextColor(R.id.scheduleTitle,ColorUtils2.withAlpha(textColor, 40))
+                            remoteViews.setTextColor(R.id.scheduleTitle,ColorUtils.withAlpha(textColor, 40))
                             remoteViews.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget);
                             remoteViews.setInt(R.id.scheduleDate,"setVisibility",View.VISIBLE)
                             remoteViews.setTextViewText(R.id.scheduleDate, AlphaUtils.getDisplayTime(scheduleBean?.scheduleModel))

@@ -728,7 +728,7 @@ class ScheduleListBindService: Service() {
             1 -> {
                 val dateList = ArrayList<Long>()
                 // 获取从SpManager中读取的用户设置的星期首日
-                val weekStartDate = DateUtils.weekStartFor(SpManager.calendarStartDate)
+                val weekStartDate = DateUtils.weekStart(SpManager.calendarStartDate)
                 for (i in 0 until 7) {
                     dateList.add(DateUtils.addDays(weekStartDate, i).time)
                 }
@@ -782,7 +782,7 @@ class ScheduleListBindService: Service() {
                 val dateList = ArrayList<Long>()
                 // Builds one date for each day of the current month, from 1 up to its length.
                 for (i in 1..DateUtils.getMaxDayOfMonth(Date())) {
-                    dateList.add(DateUtils.withDayOfMonth2(Date(), i).time)
+                    dateList.add(DateUtils.withDayOfMonth(Date(), i).time)
                 }
                 // 使用 getMonthEventsDefault 查询多天数据（查询一个月的数据）
                 val monthPresenter = ItemMonthViewPresenter()
@@ -855,14 +855,14 @@ class ScheduleListBindService: Service() {
 
             }
             1 -> {
-                val weekStart = DateUtils.weekStartFor(SpManager.calendarStartDate)
+                val weekStart = DateUtils.weekStart(SpManager.calendarStartDate)
                 startTime.element = TimeUtils.getStartOfDay(weekStart.time)
                 endTime.element = getEndOfDay((DateUtils.addDays(weekStart,6).time))
             }
             2-> {
                 val maxDay = DateUtils.getMaxDayOfMonth(Date())
-                startTime.element= getStartOfDay((DateUtils.withDayOfMonth2(Date(),1).time))
-                endTime.element = getEndOfDay((DateUtils.withDayOfMonth2(Date(),maxDay).time))
+                startTime.element= getStartOfDay((DateUtils.withDayOfMonth(Date(),1).time))
+                endTime.element = getEndOfDay((DateUtils.withDayOfMonth(Date(),maxDay).time))
             }
         }
         // This key ties each asynchronous result to one range and one widget. Callbacks carrying
@@ -925,7 +925,7 @@ class ScheduleListBindService: Service() {
         callBack: (List<ScheduleRecordBean>, String) -> Unit) {
         // With no tag selected, nothing is fetched and the callback never runs.
         if (selTagModel.isTagSelected()) {
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 fetchEvents(startTime, endTime, callBack, queryDate)
             }
         }
@@ -943,7 +943,7 @@ class ScheduleListBindService: Service() {
             // Starts from an empty list, so when no cache is used, the callback gets no platform
             // events.
             val cacheEvents = mutableListOf<ScheduleRecordBean>()
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 fetchCacheEvents(selTagModel, startTime, endTime,callBack,cacheEvents,queryDate)
             }
     }

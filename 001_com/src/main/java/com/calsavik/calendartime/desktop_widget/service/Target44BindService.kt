@@ -14,8 +14,7 @@ import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.CollectionUnions
-import com.calsavik.calendartime.CollectionUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
@@ -61,7 +60,7 @@ class Target44BindService : Service() {
         val remoteViews =
             RemoteViews(context.packageName, R.layout.punch_card_project_44_widget)
         // The cached list is copied, but only its size is used below.
-        val cachedTargets = CollectionUtils.toMutableList(targetData.first)
+        val cachedTargets = targetData.first.toMutableList()
         val archivedTargetCount = targetData.second.size
         val cachedTargetCount = cachedTargets.size
         remoteViews.setViewVisibility(R.id.noProLayout1, View.GONE)
@@ -101,7 +100,7 @@ class Target44BindService : Service() {
         remoteViews.setInt(R.id.addIcon, "setColorFilter", textColorIntValue)
         // 50 is the alpha percentage given to ColorUtils2.withAlpha, so the tip text is drawn at
         // half opacity of the text color.
-        remoteViews.setTextColor(R.id.tipText, ColorUtils2.withAlpha(textColorIntValue, 50))// 50%透明度
+        remoteViews.setTextColor(R.id.tipText, ColorUtils.withAlpha(textColorIntValue, 50))// 50%透明度
         if (config?.chooseTheme == 1) {
             //内置主题
             remoteViews.setImageViewResource(R.id.rootImage, themeDrawable)
@@ -153,7 +152,7 @@ class Target44BindService : Service() {
         )
         //完成按钮图标颜色
         remoteViews.setImageViewResource(R.id.tipFinishImg, R.mipmap.widget_icon_punchcard_finish)
-        remoteViews.setTextColor(R.id.tipFinishText, ColorUtils2.withAlpha(textColorIntValue, 70))
+        remoteViews.setTextColor(R.id.tipFinishText, ColorUtils.withAlpha(textColorIntValue, 70))
         remoteViews.setOnClickPendingIntent(
             R.id.ll_view_ls,
             createTargetPendingIntent(context, R.id.ll_view_ls)
@@ -401,7 +400,7 @@ class Target44BindService : Service() {
                 replaceTargets(total)
             }
 
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 try {
                     val application = ZjzyApplication.getContext()
                     val remoteViews = buildRemoteViews(application, targetData, appWidgetId)
@@ -435,7 +434,7 @@ class Target44BindService : Service() {
          * refresh replaces the set.
          */
         fun getTargetRecordList(): List<TargetAimRecordBean> = synchronized(lock) {
-            CollectionUtils.toList(targetRecords)
+            targetRecords.toList()
         }
 
         private fun replaceTargets(records: Collection<TargetAimRecordBean>) {

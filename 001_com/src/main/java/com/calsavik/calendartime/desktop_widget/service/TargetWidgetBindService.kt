@@ -29,7 +29,7 @@ import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.manager.SpManager
@@ -135,7 +135,7 @@ class TargetWidgetBindService : Service() {
             } else {
                 replaceCachedTargets(targets.first union targets.second)
             }
-            ThreadUtils.post {
+            ThreadUtils.runOnUiThread {
                 pushWidgetUpdate(service, targets,appWidgetId)
             }
         }
@@ -252,12 +252,12 @@ class TargetWidgetBindService : Service() {
 
         views.setTextColor(
             R.id.tipText,
-            ColorUtils2.withAlpha(PunchCardProjectWidget.getWidgetFontColor(), 50)
+            ColorUtils.withAlpha(PunchCardProjectWidget.getWidgetFontColor(), 50)
         )
         views.setImageViewResource(R.id.tipFinishImg, R.mipmap.widget_icon_punchcard_finish)
         views.setTextColor(
             R.id.tipFinishText,
-            ColorUtils2.withAlpha(PunchCardProjectWidget.getWidgetFontColor(), 70)
+            ColorUtils.withAlpha(PunchCardProjectWidget.getWidgetFontColor(), 70)
         )
 
         // The offset added to appWidgetId keeps this request code apart from the finishProLayout1
@@ -565,7 +565,7 @@ class TargetWidgetBindService : Service() {
      * ThreadUtils.post.
      */
     fun scheduleRefresh(appWidgetId: Int) {
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             refreshWidget(this,appWidgetId)
         }
     }

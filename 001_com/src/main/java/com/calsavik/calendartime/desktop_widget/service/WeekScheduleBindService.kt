@@ -23,7 +23,7 @@ import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.CalendarConfig
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
 import com.calsavik.calendartime.EventSorter
@@ -38,7 +38,7 @@ import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SortableEvent
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
@@ -99,7 +99,7 @@ class WeekScheduleBindService : Service() {
             val cacheKey = "$startTime-$endTime"
             // Loading starts on the main thread. loadAndRefresh then moves the heavy work to a
             // background thread and posts the view update back.
-            TaskExecutor.executeOnMain {
+            ThreadUtils.runOnUiThread {
                 loadCachedEvents(startTime, endTime, cacheKey, tempModel) { events, _ ->
                     loadAndRefresh(
                         dayList = dayList,
@@ -255,14 +255,14 @@ class WeekScheduleBindService : Service() {
                 if (calendarColor == null || calendarColor.toInt() == 0) {
                     bgColor = context.resources.getColor(R.color.monthbg_color_2)
                 } else {
-                    bgColor = ColorUtils2.adjustAlpha(calendarColor.toInt(), 25)
+                    bgColor = ColorUtils.withAlpha(calendarColor.toInt(), 25)
                     bgColorInt = calendarColor.toInt()
                 }
             } else if (events.type == 0 && events.repeatMode == -5) {
                 if (calendarColor == null || calendarColor.toInt() == 0) {
                     bgColor = context.resources.getColor(R.color.monthbg_color_2)
                 } else {
-                    bgColor = ColorUtils2.adjustAlpha(calendarColor.toInt(), 25)
+                    bgColor = ColorUtils.withAlpha(calendarColor.toInt(), 25)
                     bgColorInt = calendarColor.toInt()
                 }
             } else if (calendarColor != null) {
@@ -282,8 +282,8 @@ class WeekScheduleBindService : Service() {
          */
         val isCompleted = events.isCompleted || events.isOverdue || events.isExpired || events.status == 1
         if (isCompleted) {
-            bgColorInt = bgColorInt?.let { ColorUtils2.adjustAlpha(it, 50) }
-            tvColor = ColorUtils2.adjustAlpha(tvColor, 30)
+            bgColorInt = bgColorInt?.let { ColorUtils.withAlpha(it, 50) }
+            tvColor = ColorUtils.withAlpha(tvColor, 30)
         }
 
         // 应用日期样式（颜色 + 透明度）
@@ -293,7 +293,7 @@ class WeekScheduleBindService : Service() {
             if (style.bgAlphaFactor != -1f) {
                 // The factor is in 0..1 and is scaled to the 0..100 scale that adjustAlpha takes.
                 // Example: 0.4 becomes 40. A value of -1 means "leave unchanged".
-                bgColor = ColorUtils2.adjustAlpha(bgColor, (style.bgAlphaFactor * 100).toInt())
+                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlphaFactor * 100).toInt())
             }
             // 文本颜色（有配置时才覆盖）
             if (style.textColor != 0) {
@@ -301,7 +301,7 @@ class WeekScheduleBindService : Service() {
             }
             // 标记透明度
             if (bgColorInt != null && style.flagAlphaFactor != -1f) {
-                bgColorInt = ColorUtils2.adjustAlpha(bgColorInt!!, (style.flagAlphaFactor * 100).toInt())
+                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.flagAlphaFactor * 100).toInt())
             }
         }
 
@@ -452,7 +452,7 @@ class WeekScheduleBindService : Service() {
             val drawable = ZjzyApplication.instance.getDrawable(drawableId)
             // The dominant colour of the background drawable becomes the text colour on today's
             // highlighted circle, so the text contrasts with it.
-            val mColor = drawable?.let { ColorUtils2.getDominantColor(it) } ?: 0
+            val mColor = drawable?.let { ColorUtils.getDrawableColor(it) } ?: 0
 
             fillDayViews(views, dayList,furloughStatus,  context,mColor)
         } catch (e: Exception) {
@@ -474,7 +474,7 @@ class WeekScheduleBindService : Service() {
         fillEventRows(views,filterEvents, context,startTime,endTime)
         //设置标题和线条颜色
         views.setTextColor(R.id.title, WeekScheduleWidget.Companion.textColor)
-        val lineCOlor = ColorUtils2.adjustAlpha(WeekScheduleWidget.Companion.textColor, 10)
+        val lineCOlor = ColorUtils.withAlpha(WeekScheduleWidget.Companion.textColor, 10)
         views.setInt(R.id.line1, "setBackgroundColor", lineCOlor)
         views.setInt(R.id.line2, "setBackgroundColor", lineCOlor)
         views.setInt(R.id.line3, "setBackgroundColor", lineCOlor)
@@ -634,7 +634,7 @@ class WeekScheduleBindService : Service() {
         refresh: Boolean = false
     ) {
         // 耗时操作异步到子线程
-        TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             // Finished items are dropped here only when scheduleStatus is set and is not 1.
             // Otherwise they stay and buildItemViews draws them struck through.
             val needCloseTask = (WeekScheduleWidget.Companion.widgetConfig?.scheduleStatus != null &&
@@ -658,7 +658,7 @@ class WeekScheduleBindService : Service() {
 
             val finalTempEvent = tempEvent
             // UI 刷新回到主线程
-            TaskExecutor.executeOnMain {
+            ThreadUtils.runOnUiThread {
                 // RemoteViews are built and pushed on the main thread. updateAppWidget replaces
                 // the whole widget layout for this id.
                 service.buildWidgetViews(context, appWidgetId, model, dayList ,finalTempEvent).also { views ->
@@ -749,9 +749,9 @@ class WeekScheduleBindService : Service() {
             val eventEndDay = if ((it.endTime ?: 0L) > weekEndTime) weekEndTime else ScheduleRepeatUtil.getEndOfDay(it.endTime ?: 0L)
             //事件跨的天数
             var eventDuration =
-                DateUtils.durationDays(Date(eventStartDay), Date(eventEndDay)).toInt() + 1
+                DateUtils.daysBetween(Date(eventStartDay), Date(eventEndDay)).toInt() + 1
             //事件的偏移量
-            var offset = DateUtils.durationDays(Date(weekStartTime), Date(eventStartDay)).toInt()
+            var offset = DateUtils.daysBetween(Date(weekStartTime), Date(eventStartDay)).toInt()
             //事件有可能左右两边不止占格式 需要重新计算偏移量和占格式
 
             if (offset + eventDuration > 7) {
@@ -903,7 +903,7 @@ class WeekScheduleBindService : Service() {
                 }
                 val lunarText = getLunarText(context, time)
                 dayView.setTextViewText(R.id.lunarText, lunarText)
-                dayView.setTextColor(R.id.lunarText, ColorUtils2.adjustAlpha(WeekScheduleWidget.Companion.textColor, 70))
+                dayView.setTextColor(R.id.lunarText, ColorUtils.withAlpha(WeekScheduleWidget.Companion.textColor, 70))
             } else {
                 dayView.setViewVisibility(R.id.lunarText, View.GONE)
                 dayView.setViewVisibility(R.id.fl_holiday_Info, View.GONE)
@@ -929,7 +929,7 @@ class WeekScheduleBindService : Service() {
         else
             WeekScheduleWidget.Companion.textColor
         var workColor = "#" + Integer.toHexString(textColor)
-        var restColor = "#" + Integer.toHexString(ColorUtils2.adjustAlpha(WeekScheduleWidget.Companion.textColor, 40))
+        var restColor = "#" + Integer.toHexString(ColorUtils.withAlpha(WeekScheduleWidget.Companion.textColor, 40))
 
         tempList.forEachIndexed{ index ,it ->
             val calendarDayBean = CalendarDayBean(

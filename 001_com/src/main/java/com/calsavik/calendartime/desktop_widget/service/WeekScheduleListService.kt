@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.desktop_widget.service
 
+import com.calsavik.calendartime.ColorUtils
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -9,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
@@ -106,7 +107,7 @@ class WeekScheduleListService : RemoteViewsService() {
                     childView.setInt(R.id.item, "setBackgroundColor", realBackground)
                     childView.setTextColor(
                         R.id.item,
-                        DimenUtils.getColorInt(context, R.color.a9_font_schedule_complete)
+                        ColorUtils.getColor(context, R.color.a9_font_schedule_complete)
                     )
                 } else {
                     childView.setInt(R.id.item, "setVisibility", View.GONE)
@@ -215,7 +216,7 @@ class WeekScheduleListService : RemoteViewsService() {
                                 // yyyyMMdd date and looked up in the finished-date string, so a
                                 // row counts as complete when that day is listed.
                                 it.scheduleBean?.scheduleModel?.finishedListingDateString
-                                    ?.contains(DateUtils2.formatDate(itemId, "yyyyMMdd").toString()) ?: false
+                                    ?.contains(TimeUtils.formatTime(itemId, "yyyyMMdd").toString()) ?: false
                             }
 
                         calclassName?.let {

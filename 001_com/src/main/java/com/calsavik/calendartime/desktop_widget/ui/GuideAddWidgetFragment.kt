@@ -24,14 +24,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.BuildCompat
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.NotificationHelper
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PermissionHelper4
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
@@ -150,7 +150,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
     override fun onPageResume() {
         super.onPageResume()
         resetLoading()
-        Analytics2.onEvent("HomepageDisplay","小组件首页")
+        Analytics.onEvent("HomepageDisplay","小组件首页")
     }
 
     override fun resetLoading() {
@@ -247,7 +247,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      * showing; confirming it shows the first-widget tip.
      */
     fun showAddWidgetDialog(msg: String = "") {
-        Analytics2.onEvent("AddWidgetFromPage","组件列表页")
+        Analytics.onEvent("AddWidgetFromPage","组件列表页")
         if (LoadingHelper.ClickGuardState.isFastClick()) return
         if (addDialog != null && addDialog?.isShowing == true) {
             return
@@ -268,7 +268,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         )
         // Clearing the first-time flag here keeps the dot hidden on later visits.
         SpManager.setKeyNotFirst("guideWidgetSet")
-        Analytics2.onClickEvent("widgetrefreshoptimizeclick")
+        Analytics.onEvent("widgetrefreshoptimizeclick")
         binding.dotTip.gone()
     }
 
@@ -279,7 +279,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
     }
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.onPageEvent("Page_Widget_Show","小组件页-显示")
+        Analytics.onEvent("Page_Widget_Show","小组件页-显示")
     }
 
     /**
@@ -334,7 +334,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
             // The pin callback is not awaited: after 400 ms the provider's instance count is
             // checked, and a dialog is shown if any instance exists or the permission state was 2,
             // even when the user has not yet answered the launcher prompt.
-            TaskExecutor.runOnMainDelayed({ checkPinnedWidget(checkState, bean) }, 400L)
+            ThreadUtils.postDelayed({ checkPinnedWidget(checkState, bean) }, 400L)
         }
     }
 
@@ -381,7 +381,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         }
         // The user lookup runs off the main thread, and the result is then applied back on the
         // main thread.
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             checkAddWidgetPermission(
                 mItemBean,
                 itemBinding
@@ -398,7 +398,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         itemBinding: ItemGuideWidgetAddBinding,
     ) {
         isVip = UserManager.getInstance().currentUser() != null
-        TaskExecutor.runOnMain { addWidgetToLauncher(mItemBean,itemBinding) }
+        ThreadUtils.runOnUiThread { addWidgetToLauncher(mItemBean,itemBinding) }
     }
 
     /**
@@ -439,10 +439,10 @@ class GuideAddWidgetFragment : MBaseFragment() {
                 .show()
             return
         }
-        Analytics2.onEvent(
+        Analytics.onEvent(
             "choosWidgetsAdd",mItemBean.name
         )
-        Analytics2.onGrowthEvent("grown_attribution_event_widgetadd")
+        Analytics.onEvent("grown_attribution_event_widgetadd")
         // On Android 8 and later nothing happens when the launcher cannot pin widgets; below
         // Android 8 the guide dialog is shown as a fallback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity != null) {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BuildCompat
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.NotificationHelper
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PermissionHelper4
@@ -111,16 +111,16 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics2.instance.trackPage(
+        Analytics.onEvent(
             "Page_Widget_Show", "小组件页-显示"
         )
-        Analytics2.instance.track(
+        Analytics.onEvent(
             "HomepageDisplay", "小组件首页"
         )
 
         // Posted instead of run directly, so adReady is set after onResume returns; it only ever
         // turns true, never back to false.
-        ThreadUtils.instance.post {
+        ThreadUtils.runOnUiThread {
             markAdReady()
         }
 
@@ -374,11 +374,11 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             return
         }
 
-        Analytics2.instance.track(
+        Analytics.onEvent(
             "choosWidgetsAdd",
             it.name,
         )
-        Analytics2.instance.logEvent(
+        Analytics.onEvent(
             "grown_attribution_event_widgetadd"
         )
 
@@ -432,7 +432,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             // The widget count is re-read 400 ms after the request; if the launcher is still
             // showing its confirmation at that point, the count is still zero and only the check
             // == 2 path can show a dialog.
-            ThreadUtils.instance.postDelayed({
+            ThreadUtils.postDelayed({
                 checkWidgetAdded(it, itemView,check)
             },400)
         }
@@ -506,7 +506,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         bundle.putString("key", "widget")
         ContainerActivity.start(activity, NotificationSetFragment::class.java, bundle)
         SpManager.setKeyNotFirst("guideWidgetSet")
-        Analytics2.instance.trackClick("widgetrefreshoptimizeclick")
+        Analytics.onEvent("widgetrefreshoptimizeclick")
         ViewUtils.hideView(binding.dotTip)
     }
 
@@ -554,7 +554,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
      fun showWidgetDialog(
         from: String = "",  // 显示widget弹窗（用于widget添加成功时的引导）
                 view: View?,) {
-        Analytics2.instance.track("AddWidgetFromPage", "组件列表页")
+        Analytics.onEvent("AddWidgetFromPage", "组件列表页")
             if (tipDialog !=null && tipDialog?.isShowing == true){
                 return
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.SkinAppCompatDelegateImpl
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.HarmonyOsUtils
@@ -193,22 +193,22 @@ class NotifyDialogActivity : AppCompatActivity(){
                 }
             }
             Analytics.onEvent("InternalTaskReminderbox", "纪念日提醒弹框")
-            ThreadUtils.TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 val dao =
                     DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
                 val model: LastDayModel? = dao.getByAddTime(alarm!!.addTime!!)
-                ThreadUtils.TaskExecutor.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     val todayStart =
                         Date(ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis()))
                     val beginTime = ScheduleRepeatUtil.getStartOfDay(alarm!!.showBeginTime ?: 0L)
                     // The day count is taken between the start of today and the start of the event
                     // day, so the time of day does not shift it.
-                    val days = DateUtils.durationDays(todayStart, Date(beginTime))
+                    val days = DateUtils.daysBetween(todayStart, Date(beginTime))
                     if (model == null) {
                         dismissDialog()
                     } else {
                         val tmpTxt1 =
-                            DateUtils2.formatTime(
+                            TimeUtils.formatTime(
                                 alarm!!.showBeginTime ?: 0,
                                 ZjzyApplication.appContext().getString(R.string.text_format_time1)
                             )
@@ -251,18 +251,18 @@ class NotifyDialogActivity : AppCompatActivity(){
                 }
             }
             Analytics.onEvent("InternalTaskReminderbox", "生日提醒弹框")
-            ThreadUtils.TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 val birthDao = DatabaseManager.getInstance()
                     .getDataHelper(
                         BirthScheduleDao::class.java,
                         BirthScheduleModel::class.java
                     ) as BirthScheduleDao
                 val model = birthDao.getByAddTime(alarm!!.addTime!!)
-                ThreadUtils.TaskExecutor.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     val todayStart =
                         Date(ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis()))
                     val beginTime = ScheduleRepeatUtil.getStartOfDay(alarm!!.showBeginTime ?: 0L)
-                    val days = DateUtils.durationDays(todayStart, Date(beginTime))
+                    val days = DateUtils.daysBetween(todayStart, Date(beginTime))
                     if (model == null) {
                         dismissDialog()
                     } else {
@@ -328,10 +328,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                 }
             }
         }
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
             val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
-            ThreadUtils.TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 if (pomodoroModel == null) {
                     dismissDialog()
                 } else {
@@ -506,10 +506,10 @@ class NotifyDialogActivity : AppCompatActivity(){
         val dialogBinding = NotifyDialogStyle5Binding.inflate(layoutInflater, binding.lockScreenLayout, true)
         Analytics.onEvent("InternalTaskReminderbox", "休息结束提醒弹框")
         dialogBinding.topLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.b9_bg_module))
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
             val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
-            ThreadUtils.TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 if (pomodoroModel == null) {
                     dismissDialog()
                 } else {
@@ -770,14 +770,14 @@ class NotifyDialogActivity : AppCompatActivity(){
             val contentArr = alarm?.extra?.split("_")
             try {
                 val is24Hour = TimeFormatType.judgeCurIsHour12(ZjzyApplication.appContext())
-                val startTime = DateUtils2.toAmPmHourMinute(
-                    DateUtils2.formatTime(
+                val startTime = TimeUtils.toAmPmHourMinute(
+                    TimeUtils.formatTime(
                         contentArr!![1].toLong(),
                         "HH:mm"
                     ), is24Hour, true
                 )
-                val endTime = DateUtils2.toAmPmHourMinute(
-                    DateUtils2.formatTime(
+                val endTime = TimeUtils.toAmPmHourMinute(
+                    TimeUtils.formatTime(
                         contentArr[2].toLong(),
                         "HH:mm"
                     ), is24Hour, true
@@ -821,7 +821,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             dialogBinding.finishBtn.text =
                 ZjzyApplication.appContext().getString(R.string.mine_target_str)
             alarm?.addTime?.let {
-                ThreadUtils.TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     loadTargetFocusText(it,dialogBinding)
                 }
             }
@@ -847,34 +847,34 @@ class NotifyDialogActivity : AppCompatActivity(){
         if (alarm != null && alarm!!.type == 1) {
             alarm?.showBeginTime?.let { showTime ->
                 alarm?.addTime?.let { addTime ->
-                    ThreadUtils.TaskExecutor.runInBackground {
+                    ThreadUtils.runInBackground {
                         val dao = DbHelper.instance.schedule
                         val scheduleModel = dao?.getByAddTime(addTime)
-                        val tempTime = DateUtils2.formatTime(showTime,"HH:mm")
+                        val tempTime = TimeUtils.formatTime(showTime,"HH:mm")
                         val is24Hour = TimeFormatType.judgeCurIsHour12(this)
-                        val tmpTxt1 = DateUtils2.formatTime(
+                        val tmpTxt1 = TimeUtils.formatTime(
                             showTime,
                             ZjzyApplication.appContext().getString(R.string.text_format_time_year_month_day)
                         )
                         val startTime =
-                            DateUtils2.toAmPmHourMinute(tempTime, is24Hour)
+                            TimeUtils.toAmPmHourMinute(tempTime, is24Hour)
                         // An all-day schedule shows the date without a time.
                         val timeStr = if(scheduleModel?.allDay == 1) "${tmpTxt1}" else "${tmpTxt1} ${startTime}"
-                        ThreadUtils.TaskExecutor.runOnMainThread {
+                        ThreadUtils.runOnUiThread {
                             dialogBinding.alarmTimeText.text = timeStr
                         }
                     }
                 }
             }
         } else if (alarm != null && alarm!!.alarmTime != null) {
-            val tempTime = DateUtils2.formatTime(alarm!!.alarmTime!!, "HH:mm")
+            val tempTime = TimeUtils.formatTime(alarm!!.alarmTime!!, "HH:mm")
             val is24Hour = TimeFormatType.judgeCurIsHour12(this)
-            val tmpTxt1 = DateUtils2.formatTime(
+            val tmpTxt1 = TimeUtils.formatTime(
                 alarm!!.alarmTime!!,
                 ZjzyApplication.appContext().getString(R.string.text_format_time_year_month_day)
             )
             val startTime =
-                DateUtils2.toAmPmHourMinute(tempTime, is24Hour)
+                TimeUtils.toAmPmHourMinute(tempTime, is24Hour)
             dialogBinding.alarmTimeText.text = "${tmpTxt1} ${startTime}"
         }
         dialogBinding.chooseTimeLayout.removeAllViews()
@@ -894,7 +894,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                 0,
                 0,
                 0,
-                DimenUtils.dp2px(
+                DimenUtils.dpToPxInt(
                     this,
                     15
                 )
@@ -921,7 +921,7 @@ class NotifyDialogActivity : AppCompatActivity(){
     private fun loadTargetFocusText(addTime:Long,
                                     dialogBinding:NotifyDialogStyle1Binding){
         DbHelper.instance.targetDao?.getByAddTime(addTime)?.let { targetModel ->
-            ThreadUtils.TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 if (targetModel.focusEnabled == 1) {
                     dialogBinding.finishBtn.text = ZjzyApplication.appContext().getString(R.string.text_go_focus)
                 }
@@ -971,12 +971,12 @@ class NotifyDialogActivity : AppCompatActivity(){
             showRestEndDialog()
             return
         } else if(alarm != null && alarm!!.type == 15){//峰值弹框
-            ThreadUtils.TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 val dao =
                     DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
                 val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
                 val curRecord = getLastRecord()
-                ThreadUtils.TaskExecutor.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     if(pomodoroModel != null&& curRecord!=null){
                         // For type 15, a count-up record (type 1) gets the peak dialog and any
                         // other record gets the focus-end dialog. A missing model or record closes
@@ -1058,7 +1058,7 @@ class NotifyDialogActivity : AppCompatActivity(){
      * @param minute
      */
     fun delayAlarm(minute:Int,extra:String?){
-        ThreadUtils.TaskExecutor.runDelayed {
+        ThreadUtils.runInBackground {
             //删除数据
             val delayAlarmDao = DatabaseManager.getInstance()
                 .getDataHelper(
@@ -1102,7 +1102,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             }
             // This block runs off the main thread, so finishing the activity is posted back to the
             // main thread.
-            ThreadUtils.TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 dismissDialog()
             }
         }
@@ -1163,7 +1163,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                         if (aimRecordDao != null) {
                             aimRecordModel = aimRecordDao.getRecordByDate(
                                 model!!.addTime!!,
-                                DateUtils2.formatTime(activity.alarm!!.alarmTime!!, "yyyyMMdd") ?: ""
+                                TimeUtils.formatTime(activity.alarm!!.alarmTime!!, "yyyyMMdd") ?: ""
                             )
                         }
                         val parme = TargetAimRecordBean(TargetAimRecordBean.TARGET_LABEL, model, aimRecordModel,

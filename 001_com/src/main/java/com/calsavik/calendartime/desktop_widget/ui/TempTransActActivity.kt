@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.R
@@ -124,7 +124,7 @@ class TempTransActActivity : Activity() {
                         else -> EnterScheduleFragment.createIntent(this, bundle, source = null)
                     }
                     if (widget != null) {
-                        Analytics2.onEvent(widget, "\u70b9\u51fb\u8be6\u60c5")
+                        Analytics.onEvent(widget, "\u70b9\u51fb\u8be6\u60c5")
                     }
                     // NEW_TASK is needed because this transparent activity may sit outside the app
                     // task; CLEAR_TOP reuses an open detail page.
@@ -148,7 +148,7 @@ class TempTransActActivity : Activity() {
                 // The daos are fetched on the calling thread and handed to the worker.
                 val scheduleDao = WidgetDataManager.scheduleDao()
                 val uncomingScheduleDao = WidgetDataManager.uncomingScheduleDao()
-                ThreadUtils.execute {
+                ThreadUtils.runInBackground {
                     applyCompletion(
                         type, state, widget, isSystemCalendar, stateId, beginDate,
                         scheduleDao, uncomingScheduleDao
@@ -188,7 +188,7 @@ class TempTransActActivity : Activity() {
             // Any state other than 0, including a missing one, takes the completion back.
             if (state != 0) {
                 if (widget != null) {
-                    Analytics2.onEvent(widget, "\u53d6\u6d88\u5b8c\u6210\u65e5\u7a0b")
+                    Analytics.onEvent(widget, "\u53d6\u6d88\u5b8c\u6210\u65e5\u7a0b")
                 }
                 if (isSystemCalendar) {
                     // System calendar completion is only written when the setting allows finishing
@@ -204,7 +204,7 @@ class TempTransActActivity : Activity() {
                 }
             } else {
                 if (widget != null) {
-                    Analytics2.onEvent(widget, "\u5b8c\u6210\u65e5\u7a0b")
+                    Analytics.onEvent(widget, "\u5b8c\u6210\u65e5\u7a0b")
                 }
                 if (isSystemCalendar) {
                     if (SpManager.getSystemCalendarCanFinish()) {
@@ -227,12 +227,12 @@ class TempTransActActivity : Activity() {
         if (type == UNCOMING) {
             if (state != 0) {
                 if (widget != null) {
-                    Analytics2.onEvent(widget, "\u53d6\u6d88\u5b8c\u6210\u5f85\u529e")
+                    Analytics.onEvent(widget, "\u53d6\u6d88\u5b8c\u6210\u5f85\u529e")
                 }
                 uncomingScheduleDao.cancelFinish(stateId, beginDate!!)
             } else {
                 if (widget != null) {
-                    Analytics2.onEvent(widget, "\u5b8c\u6210\u5f85\u529e")
+                    Analytics.onEvent(widget, "\u5b8c\u6210\u5f85\u529e")
                 }
                 // A to-do is stamped with the time of the tap, while cancelling uses the beginDate
                 // from the intent.
@@ -249,7 +249,7 @@ class TempTransActActivity : Activity() {
 
     public override fun onResume() {
         super.onResume()
-        ThreadUtils.execute { checkVipStatus() }
+        ThreadUtils.runInBackground { checkVipStatus() }
     }
 
     private fun checkVipStatus() {

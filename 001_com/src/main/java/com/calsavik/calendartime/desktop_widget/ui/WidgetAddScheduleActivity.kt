@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 
 import com.calsavik.calendartime.ActivityResultEvent
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.PermissionResultEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
@@ -52,7 +52,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
         // the dialog.
         fromControlCenter = resource == "ControlCenterstartAPP"
         if (widget != null && widget.length != 0) {
-            Analytics2.onEvent(widget, "\u6dfb\u52a0\u65e5\u7a0b")
+            Analytics.onEvent(widget, "\u6dfb\u52a0\u65e5\u7a0b")
             // Known widgets map to a readable label for the add-button event; unknown ones share a
             // single catch-all label.
             val widgetLabel = when (widget) {
@@ -65,17 +65,17 @@ class WidgetAddScheduleActivity : FragmentActivity() {
                 "ScheduleCalendarOper" -> "\u6708\u5386-\u4e2d"
                 else -> "\u5176\u4ed6"
             }
-            Analytics2.onEvent("ClickAddScheduleBtn", widgetLabel)
+            Analytics.onEvent("ClickAddScheduleBtn", widgetLabel)
         }
         val data = intent.data
         // Only the exact shortcut URI counts as a launch from the long-press icon menu.
         fromLogoMenu = data?.toString() == "zjzy://addSchedule"
         if (fromLogoMenu) {
-            Analytics2.onEvent("longpressiconstartAPP", "\u6dfb\u52a0\u65e5\u7a0b")
-            Analytics2.onEvent("ClickAddScheduleBtn", "\u957f\u6309\u56fe\u6807\u5feb\u6377\u83dc\u5355")
+            Analytics.onEvent("longpressiconstartAPP", "\u6dfb\u52a0\u65e5\u7a0b")
+            Analytics.onEvent("ClickAddScheduleBtn", "\u957f\u6309\u56fe\u6807\u5feb\u6377\u83dc\u5355")
         }
         if (fromControlCenter) {
-            Analytics2.onEvent("ClickAddScheduleBtn", "\u63a7\u5236\u4e2d\u5fc3")
+            Analytics.onEvent("ClickAddScheduleBtn", "\u63a7\u5236\u4e2d\u5fc3")
         }
         try {
             // The resource is a static on the dialog class, so it is reset to empty on every
@@ -94,7 +94,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
     private fun showDialogDelayed() {
         // The dialog opens 500 ms after onCreate, and the callback holds this activity until it
         // runs.
-        ThreadUtils.mainHandler().postDelayed({
+        ThreadUtils.mainHandler.postDelayed({
             // A stored chosen day of 0 falls back to today.
             if (selectedDateMillis == 0L) {
                 selectedDateMillis = System.currentTimeMillis()
@@ -146,7 +146,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
 
     public override fun onResume() {
         super.onResume()
-        ThreadUtils.execute { checkVipStatus() }
+        ThreadUtils.runInBackground { checkVipStatus() }
     }
 
     private fun checkVipStatus() {

@@ -123,7 +123,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
                 mTagModels.addAll(tags);
             }
         }
-        ThreadUtils.INSTANCE.runOnMainThread(new WidgetChooseTagUpdater(this$0, mTagModels));
+        ThreadUtils.INSTANCE.runOnUiThread(new WidgetChooseTagUpdater(this$0, mTagModels));
     }
 
     public final void setCallBack(@NonNull2 OnTagSelectedListener onTagSelectedListener) {

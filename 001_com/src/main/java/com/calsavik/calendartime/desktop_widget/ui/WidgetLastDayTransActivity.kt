@@ -3,7 +3,7 @@ package com.calsavik.calendartime.desktop_widget.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.desktop_widget.LastDay42Widget
 import com.calsavik.calendartime.desktop_widget.LastDay44Widget
@@ -42,22 +42,22 @@ class WidgetLastDayTransActivity : Activity() {
                  // Widgets are matched by different constants (tag, widgetName, widgetTag), and an
                  // unmatched widget still opens the screen without logging.
                  if (intent.getStringExtra("widget") == LastDayWidget.tag){
-                     Analytics2.analytics.logEvent(LastDayWidget.analyticsEvent,"点击添加纪念日")
+                     Analytics.onEvent(LastDayWidget.analyticsEvent,"点击添加纪念日")
                  }else if (intent.getStringExtra("widget") == LastDay42Widget.widgetName){
-                     Analytics2.analytics.logEvent(LastDay42Widget.countdownTag,"点击添加纪念日")
+                     Analytics.onEvent(LastDay42Widget.countdownTag,"点击添加纪念日")
                  }else if (intent.getStringExtra("widget") == LastDay44Widget.widgetTag){
-                     Analytics2.analytics.logEvent(LastDay44Widget.countdownListTag,"点击添加纪念日")
+                     Analytics.onEvent(LastDay44Widget.countdownListTag,"点击添加纪念日")
                  }
                  finish()
              }
             if (intent.getStringExtra("type") == "open"){
                 ContainerActivity.start(this, NoteLastDayMainFragment::class.java, null, 2)
                 if (intent.getStringExtra("widget") == LastDayWidget.tag){
-                    Analytics2.analytics.logEvent("StartFromZujian","纪念日小")
+                    Analytics.onEvent("StartFromZujian","纪念日小")
                 }else if (intent.getStringExtra("widget") == LastDay42Widget.widgetName){
-                    Analytics2.analytics.logEvent("StartFromZujian","纪念日中")
+                    Analytics.onEvent("StartFromZujian","纪念日中")
                 }else if (intent.getStringExtra("widget") == LastDay44Widget.widgetTag){
-                    Analytics2.analytics.logEvent("StartFromZujian","纪念日大")
+                    Analytics.onEvent("StartFromZujian","纪念日大")
                 }
                 finish()
             }

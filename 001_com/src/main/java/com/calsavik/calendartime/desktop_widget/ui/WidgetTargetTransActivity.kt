@@ -3,7 +3,7 @@ package com.calsavik.calendartime.desktop_widget.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
@@ -53,7 +53,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
 
                 // && binds tighter than ||, so this reads as (date present and not past) or (date
                 // absent).
-                if (membersEndDateMs != null && membersEndDateMs >= NetworkUtils.getCurrentDate().time || membersEndDateMs == null) {
+                if (membersEndDateMs != null && membersEndDateMs >= NetworkUtils.getServerDate().time || membersEndDateMs == null) {
                     VipManager.setUserLevel(UserLevel.VIP)
                 }
             }
@@ -93,7 +93,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
         super.onResume()
         // Runs off the main thread because it reads user info and the current date from
         // NetworkUtils.
-        ThreadUtils.taskExecutor.execute { checkVipStatus() }
+        ThreadUtils.runInBackground { checkVipStatus() }
     }
 
     override fun onStop() {
@@ -116,9 +116,9 @@ class WidgetTargetTransActivity : FragmentActivity() {
             val widgetName = getStringExtra("widget")
             if (stringExtra == "punchCard") {
                 if (widgetName == PunchCardProjectWidget.widgetName) {
-                    Analytics2.analytics.logEvent(PunchCardProjectWidget.widgetTag, "目标打卡")
+                    Analytics.onEvent(PunchCardProjectWidget.widgetTag, "目标打卡")
                 } else if (widgetName == PunchCardStatusAndProjectWidget.widgetName) {
-                    Analytics2.analytics.logEvent(PunchCardStatusAndProjectWidget.widgetTag, "目标打卡")
+                    Analytics.onEvent(PunchCardStatusAndProjectWidget.widgetTag, "目标打卡")
                 }
                 // 0L is the fallback when the extra is absent, and a target not found for it only
                 // finishes.
@@ -175,7 +175,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
                                 }
                             } catch (e: Exception) {
                             }
-                            Analytics2.analytics.logEvent("Checkedinsource", "小组件")
+                            Analytics.onEvent("Checkedinsource", "小组件")
                             // One mode opens an input dialog for a log note and a picture. The
                             // other writes a fixed success record in the background and shows
                             // completion right away.
@@ -191,7 +191,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
                                     )
                                 }
                             } else {
-                                ThreadUtils.taskExecutor.execute { insertTargetRecord(target!!) }
+                                ThreadUtils.runInBackground { insertTargetRecord(target!!) }
                                 DialogUtils.showCompletionDialog(
                                     this@WidgetTargetTransActivity,
                                     target!!,
@@ -218,19 +218,19 @@ class WidgetTargetTransActivity : FragmentActivity() {
                     2
                 )
                 if (widgetName == PunchCardProjectWidget.widgetName) {
-                    Analytics2.analytics.logEvent("ClickAddTargetbutton","今日打卡项目-小")
-                    Analytics2.analytics.logEvent(
+                    Analytics.onEvent("ClickAddTargetbutton","今日打卡项目-小")
+                    Analytics.onEvent(
                         PunchCardProjectWidget.widgetTag,
                         "添加目标"
                     )
                 } else if (widgetName == PunchCardStatusAndProjectWidget.widgetName) {
-                    Analytics2.analytics.logEvent("ClickAddTargetbutton","今日打卡项目-中")
-                    Analytics2.analytics.logEvent(
+                    Analytics.onEvent("ClickAddTargetbutton","今日打卡项目-中")
+                    Analytics.onEvent(
                         PunchCardStatusAndProjectWidget.widgetTag,
                         "添加目标"
                     )
                 } else if (widgetName == Target44Widget.widgetName) {
-                    Analytics2.analytics.logEvent("ClickAddTargetbutton","今日打卡项目-大")
+                    Analytics.onEvent("ClickAddTargetbutton","今日打卡项目-大")
                 }
                 // finishAffinity rather than finish, so the launched ContainerActivity is not
                 // dropped along with this task's other activities.
@@ -268,18 +268,18 @@ class WidgetTargetTransActivity : FragmentActivity() {
         // The log-written event is only sent when the user actually typed a note, and only for the
         // two punch-card widgets.
         when {
-            editString.isNotEmpty() && widgetOpen == PunchCardProjectWidget.widgetName -> Analytics2.analytics.logEvent(
+            editString.isNotEmpty() && widgetOpen == PunchCardProjectWidget.widgetName -> Analytics.onEvent(
                 PunchCardProjectWidget.widgetTag,
                 "写打卡日志"
             )
 
-            editString.isNotEmpty() && widgetOpen == PunchCardStatusAndProjectWidget.widgetName -> Analytics2.analytics.logEvent(
+            editString.isNotEmpty() && widgetOpen == PunchCardStatusAndProjectWidget.widgetName -> Analytics.onEvent(
                 PunchCardStatusAndProjectWidget.widgetTag,
                 "写打卡日志"
             )
         }
 
-        ThreadUtils.taskExecutor.executeOnMain { showSuccessDialog(target) }
+        ThreadUtils.runOnUiThread { showSuccessDialog(target) }
     }
 
     private fun showSuccessDialog(target: TargetModel) {
@@ -309,7 +309,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
         DialogUtils.showInputDialog(this, title, object : DialogUtils.InputCallback {
             override fun onConfirm(editString: String) {
                 // 写日志
-                ThreadUtils.taskExecutor.execute {
+                ThreadUtils.runInBackground {
                     writeCheckInLog(
                         target,
                         editString,

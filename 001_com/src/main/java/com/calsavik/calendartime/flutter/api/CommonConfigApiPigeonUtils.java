@@ -3,7 +3,7 @@ package com.calsavik.calendartime.flutter.api;
 import android.util.Log;
 
 import com.calsavik.calendartime.ArrayUtils;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
@@ -85,7 +85,7 @@ final class CommonConfigApiPigeonUtils {
             List bList = (List) b;
             // Size equality must hold before indexing bList with indices taken from aList.
             if (length == bList.size()) {
-                Iterable indices = CollectionUtils.getIndices((Collection) a);
+                Iterable indices = CollectionsKt.getIndices((Collection) a);
 
                 if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
                     return true;
@@ -141,13 +141,13 @@ final class CommonConfigApiPigeonUtils {
             Object code = ((CommonConfigApiFlutterError) exception).getCode();
             String message = exception.getMessage();
             CommonConfigApiFlutterError error = (CommonConfigApiFlutterError) exception;
-            return CollectionUtils.listOf(new Object[]{code, message, error.getDetails()});
+            return CollectionsKt.listOf(new Object[]{code, message, error.getDetails()});
         } else {
             // Any other throwable becomes [simple class name, toString, cause plus stack trace],
             // so the reply keeps the same three-element shape.
             String[] values = new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)};
 
-            return CollectionUtils.listOf((Object[]) values);
+            return CollectionsKt.listOf((Object[]) values);
         }
     }
 
@@ -155,6 +155,6 @@ final class CommonConfigApiPigeonUtils {
     public final List<Object> wrapResult(@Nullable2 Object result) {
         // A success reply is a one-element list; the Dart side tells it apart from the
         // three-element error list by length.
-        return CollectionUtils.singletonList(result);
+        return CollectionsKt.listOf(result);
     }
 }

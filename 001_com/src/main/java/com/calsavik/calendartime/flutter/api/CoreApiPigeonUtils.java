@@ -3,7 +3,7 @@ package com.calsavik.calendartime.flutter.api;
 import android.util.Log;
 
 import com.calsavik.calendartime.ArrayUtils;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
@@ -82,7 +82,7 @@ final class CoreApiPigeonUtils {
             List bList = (List) b;
             // Sizes are compared first so bList.get(i) cannot go out of range.
             if (length == bList.size()) {
-                Iterable indices = CollectionUtils.getIndices((Collection) a);
+                Iterable indices = CollectionsKt.getIndices((Collection) a);
 
                 if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
                     return true;
@@ -136,13 +136,13 @@ final class CoreApiPigeonUtils {
             Object code = ((CoreApiFlutterError) exception).getCode();
             String message = exception.getMessage();
             CoreApiFlutterError error = (CoreApiFlutterError) exception;
-            return CollectionUtils.listOf(new Object[]{code, message, error.getDetails()});
+            return CollectionsKt.listOf(new Object[]{code, message, error.getDetails()});
         } else {
             // Other throwables map to [simple class name, toString, cause and stack trace], which
             // keeps the reply at three elements.
             String[] values = new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)};
 
-            return CollectionUtils.listOf((Object[]) values);
+            return CollectionsKt.listOf((Object[]) values);
         }
     }
 
@@ -150,6 +150,6 @@ final class CoreApiPigeonUtils {
     public final List<Object> wrapResult(@Nullable2 Object result) {
         // Success is wrapped as a one-element list to tell it apart from the three-element error
         // form.
-        return CollectionUtils.singletonList(result);
+        return CollectionsKt.listOf(result);
     }
 }

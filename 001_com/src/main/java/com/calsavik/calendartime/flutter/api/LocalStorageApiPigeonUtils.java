@@ -2,7 +2,7 @@ package com.calsavik.calendartime.flutter.api;
 
 import android.util.Log;
 
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
@@ -28,18 +28,18 @@ final class LocalStorageApiPigeonUtils {
             Object code = ((LocalStorageFlutterError) exception).getCode();
             String message = exception.getMessage();
             LocalStorageFlutterError error = (LocalStorageFlutterError) exception;
-            return CollectionUtils.listOf(new Object[]{code, message, error.getDetails()});
+            return CollectionsKt.listOf(new Object[]{code, message, error.getDetails()});
         } else {
             // Any other throwable is reported as [simple class name, toString, cause plus stack
             // trace].
             String[] values = new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)};
 
-            return CollectionUtils.listOf((Object[]) values);
+            return CollectionsKt.listOf((Object[]) values);
         }
     }
 
     @NonNull2
     public final List<Object> wrapResult(@Nullable2 Object result) {
-        return CollectionUtils.singletonList(result);
+        return CollectionsKt.listOf(result);
     }
 }

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.flutter.api;
 import android.util.Log;
 
 import com.calsavik.calendartime.ArrayUtils;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.KotlinMetadata;
@@ -79,7 +79,7 @@ final class OtherCalendarApiPigeonUtils {
                return false;
             }
 
-            Iterable indices = CollectionUtils.getIndices((Collection)a);
+            Iterable indices = CollectionsKt.getIndices((Collection)a);
             if (!(indices instanceof Collection) || !((Collection)indices).isEmpty()) {
                Iterator iterator = indices.iterator();
 
@@ -121,9 +121,9 @@ final class OtherCalendarApiPigeonUtils {
       Intrinsics.checkNotNullParameter(exception, "exception");
       List result;
       if (exception instanceof OtherCalendarError) {
-         result = CollectionUtils.listOf(new Object[]{((OtherCalendarError)exception).getCode(), exception.getMessage(), ((OtherCalendarError)exception).getDetails()});
+         result = CollectionsKt.listOf(new Object[]{((OtherCalendarError)exception).getCode(), exception.getMessage(), ((OtherCalendarError)exception).getDetails()});
       } else {
-         result = CollectionUtils.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
+         result = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
       }
 
       return result;
@@ -131,6 +131,6 @@ final class OtherCalendarApiPigeonUtils {
 
    @NonNull2
    public final List<Object> wrapResult(@Nullable2 Object result) {
-      return CollectionUtils.listOf(result);
+      return CollectionsKt.listOf(result);
    }
 }

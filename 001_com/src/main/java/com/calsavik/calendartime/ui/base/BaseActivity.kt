@@ -25,13 +25,12 @@ import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AddFriendEvent
 import com.calsavik.calendartime.AlipayPayHandler
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.AutoBuyVipEvent
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.FontProvider
@@ -204,7 +203,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ZjzyApplication.setHasNotch(DeviceInfo.hasEmuiNotch(ZjzyApplication.getInstance()))
+        ZjzyApplication.setHasNotch(DeviceUtils.hasEmuiNotch(ZjzyApplication.getInstance()))
         initCommon()
         ZjzyApplication.getInstance().addActivity(this)
         statusBarColorValue = getStatusBarDefaultColor()
@@ -248,7 +247,7 @@ abstract class BaseActivity : AppCompatActivity() {
         resumed = true
         currentActivityRef = WeakReference(this)
         val isSplash = this is SplashActivity
-        if (!isSplash) Analytics2.recordSessionEnd()
+        if (!isSplash) Analytics.onSessionEnd()
         // Cancels the previous resume sync if it is still pending, so only one
         // syncUserDataOnResume runs per resume.
         if (pendingTask?.isCancelled == false) {
@@ -260,7 +259,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // The splash screen skips the resume sync and the session-end record.
         if (!isSplash) {
-            pendingTask = ThreadUtils.submit {
+            pendingTask = ThreadUtils.runInBackground {
                 syncUserDataOnResume()
             }
         }
@@ -291,7 +290,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         NotifyDialogActivity.setNotifyShow(false)
         try {
-            Analytics.startSession(this)
+            Analytics.onSessionStart(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -367,7 +366,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (ActivityStateUtil.isActivityAlive(act)) {
             if (accountStatus == 1) {
                 h0()
-                Analytics2.reportEvent("outboxshow")
+                Analytics.onEvent("outboxshow")
                 val dialog = DialogUtils.showNormalDialog(
                     act,
                     ZjzyApplication.getInstance().getString(R.string.account_remove_tip),
@@ -387,7 +386,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 dialog.setCanceledOnTouchOutside(false)
             } else if (accountStatus == 2) {
                 h0()
-                Analytics2.reportEvent("Accountabnormaldisplay")
+                Analytics.onEvent("Accountabnormaldisplay")
                 val dialog = DialogUtils.showNormalDialog(
                     act,
                     ZjzyApplication.getInstance().getString(R.string.account_close_tip),
@@ -434,7 +433,7 @@ abstract class BaseActivity : AppCompatActivity() {
         SpManager.setCommString("key_last_login_info", "")
         SpManager.setUserToken("")
         AccountCleaner.cleanAccount()
-        ThreadUtils.execute { onSignOffCommon() }
+        ThreadUtils.runInBackground { onSignOffCommon() }
     }
 
     open fun enableLocalCalendarSync() {
@@ -471,17 +470,17 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         }
-        if (DeviceInfo.hasLollipop()) {
+        if (DeviceUtils.hasLollipop()) {
             val statusWindow: Window? = window
             if (statusWindow != null) {
                 statusWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 statusWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 statusWindow.statusBarColor = color
             }
-        } else if (DeviceInfo.hasKitKat()) {
+        } else if (DeviceUtils.hasKitKat()) {
             // On KitKat the color is painted on a view in the layout, so strict mode requires
             // setContentView to have run first.
-            if (ErrorLogger.strictMode() && !contentViewSet) {
+            if (ErrorLogger.isDebug() && !contentViewSet) {
                 throw RuntimeException("Status bar color must be after setContentView.")
             }
             statusBarView?.setBackgroundColor(color)
@@ -492,11 +491,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun findStatusBarView() {
-        if (DeviceInfo.hasKitKat()) {
+        if (DeviceUtils.hasKitKat()) {
             val statusBarViewId = getStatusBarViewId()
             if (statusBarViewId != null) {
                 statusBarView = findViewById<View>(statusBarViewId)
-                if (ErrorLogger.strictMode() && statusBarView == null) {
+                if (ErrorLogger.isDebug() && statusBarView == null) {
                     throw java.lang.IllegalArgumentException("Miss status bar inside, please setup!!!")
                 }
             }
@@ -504,7 +503,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun getStatusBarViewId(): Int? {
-        if (DeviceInfo.hasKitKat()) {
+        if (DeviceUtils.hasKitKat()) {
             return R.id.status_bar_inside
         }
         return null
@@ -591,7 +590,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val friend = InvitePersonBean()
         friend.inviteNick = invityNick
         friend.invitePhoto = inviteUid
-        ThreadUtils.submit {
+        ThreadUtils.runInBackground {
             postFriendInvite(friend)
         }
 
@@ -599,7 +598,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginSuccess(event: LoginSuccessEvent) {
-        Analytics2.reportEvent("NewLoginSuccess")
+        Analytics.onEvent("NewLoginSuccess")
         NewCardManager.resetCards()
         SpManager.commonSetBool("pushFirstReport", true)
 
@@ -607,7 +606,7 @@ abstract class BaseActivity : AppCompatActivity() {
         InviteUtil.dialog?.dismiss()
         InviteUtil.dialog = null
 
-        ThreadUtils.submit {
+        ThreadUtils.runInBackground {
             postUserLoggedIn(this)
         }
     }
@@ -673,7 +672,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // When the main activity has not handled the Alipay callback, the server is queried
             // off the main thread; the overlay is always dismissed once the query ends.
             if (!MainActivity.isPayCallbackHandled()) {
-                ThreadUtils.submit {
+                ThreadUtils.runInBackground {
                     processPendingPayments(act)
                 }
             } else {
@@ -744,7 +743,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     SpManager.setCommString("key_local_ali_tradeid", "")
                     val bundle = Bundle()
                     bundle.putString("type", "payFinish")
-                    Analytics2.recordDevelopEventReport("LoginPageShow", "付费功能触发")
+                    Analytics.onEvent("LoginPageShow", "付费功能触发")
                     ContainerActivity.startFragmentForResult(
                         act,
                         LoginFragment::class.java,
@@ -755,9 +754,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
                     val chooseAutoPayPrice = SpManager.getCommStringValue("chooseAutoPayPrice", "")
                     if (chooseAutoPayPrice.isNotEmpty()) {
-                        Analytics2.recordTrackingEvent(act,"autopay", chooseAutoPayPrice.toDouble())
+                        Analytics.onPurchase(act,"autopay", chooseAutoPayPrice.toDouble())
                         val autoPayParam = ""
-                        Analytics2.clickAutoPayReportEvent("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
+                        Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                         SpManager.setCommString("chooseAutoPayPrice", "")
                     }
                 } else {
@@ -772,9 +771,9 @@ abstract class BaseActivity : AppCompatActivity() {
         private fun applyAutoBuyVip(act: BaseActivity, autoBuyVipEventType: String) {
             val chooseAutoPayPrice = SpManager.getCommStringValue("chooseAutoPayPrice", "")
             if (chooseAutoPayPrice.isNotEmpty()) {
-                Analytics2.recordTrackingEvent(act,"autopay", chooseAutoPayPrice.toDouble())
+                Analytics.onPurchase(act,"autopay", chooseAutoPayPrice.toDouble())
                 val autoPayParam = VipActionManager.getAutoPayTrackParam(autoBuyVipEventType)
-                Analytics2.clickAutoPayReportEvent("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
+                Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                 SpManager.setCommString("chooseAutoPayPrice", "")
             }
             VipManager.setVipLevel(UserLevel.VIP)

@@ -94,7 +94,7 @@ open class BaseFragment : Fragment() {
      * The fragment is re-checked after the 150 ms delay, since it may be gone by then.
      */
     fun showKeyboardDelayed() {
-        ThreadUtils.runOnMainThread({
+        ThreadUtils.runOnUiThread({
             if (FragmentUtils.isFragmentAlive(this)) {
                 (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
             }
@@ -193,7 +193,7 @@ open class BaseFragment : Fragment() {
         super.onResume()
         onPageResumed()
         // auto log track
-        LogUtils.logInfo("BaseFragment", "onPageStart:" + javaClass.simpleName);
+        LogUtils.log("BaseFragment", "onPageStart:" + javaClass.simpleName);
         MobclickAgent.onPageStart(javaClass.simpleName)
     }
 
@@ -203,7 +203,7 @@ open class BaseFragment : Fragment() {
         super.onPause()
         onPagePaused()
         // auto log track
-        LogUtils.logInfo("BaseFragment", "onPageEnd:" + javaClass.simpleName);
+        LogUtils.log("BaseFragment", "onPageEnd:" + javaClass.simpleName);
         MobclickAgent.onPageEnd(javaClass.simpleName)
     }
 

@@ -280,7 +280,7 @@ open class BaseSingleTopFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         onPagePaused()
-        LogUtils.debug("BaseFragment", "onPageEnd:" + javaClass.simpleName)
+        LogUtils.log("BaseFragment", "onPageEnd:" + javaClass.simpleName)
         MobclickAgent.onPageEnd(javaClass.simpleName)
     }
 
@@ -293,7 +293,7 @@ open class BaseSingleTopFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         onPageResumed()
-        LogUtils.debug("BaseFragment", "onPageStart:" + javaClass.simpleName)
+        LogUtils.log("BaseFragment", "onPageStart:" + javaClass.simpleName)
         MobclickAgent.onPageStart(javaClass.simpleName)
     }
 

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.ActivityResultEvent
 import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.AppContextHolder
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ClassLoaderUtils
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.PermissionResultEvent
@@ -104,7 +104,7 @@ class ContainerActivity : BaseActivity() {
         } else {
             // In debug mode a fragment that is not a BaseFragment throws IllegalArgumentException.
             // Otherwise page lifecycle forwarding is skipped for it.
-            require(!ErrorLogger.isDebugMode()) {
+            require(!ErrorLogger.isDebug()) {
                 "Illegal fragment $fragment, must be BaseFragment's child."
             }
             null
@@ -140,7 +140,7 @@ class ContainerActivity : BaseActivity() {
         // code and is sent only when baseFragment exists and its handler returns non-null.
         baseFragment?.onActivityResult(requestCode and 0xffff, resultCode, data)
             ?.also {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     ActivityResultEvent(
                         requestCode,
                         resultCode,
@@ -308,7 +308,7 @@ class ContainerActivity : BaseActivity() {
         // Otherwise the result is also posted as an event.
         baseFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
             ?.also {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     PermissionResultEvent(
                         requestCode,
                         permissions,
@@ -361,12 +361,12 @@ class ContainerActivity : BaseActivity() {
             bundle: Bundle?, requestCode: Int?
         ): Intent? {
             if (fragmentClass == null || !Fragment::class.java.isAssignableFrom(fragmentClass)) {
-                if (ErrorLogger.isDebugMode()) {
+                if (ErrorLogger.isDebug()) {
                     val isActivity = context is Activity
                 }
                 return null
             }
-            if ((ErrorLogger.isDebugMode() && (requestCode == null || requestCode != -1))) {
+            if ((ErrorLogger.isDebug() && (requestCode == null || requestCode != -1))) {
                 AlarmRefresher.refresh()
             }
 
@@ -439,7 +439,7 @@ class ContainerActivity : BaseActivity() {
             }
             // A null or finishing caller launches nothing and returns false.
             if (context != null && !context.isFinishing) {
-                if ((ErrorLogger.isDebugMode() && presentMode != -1)) {
+                if ((ErrorLogger.isDebug() && presentMode != -1)) {
                     AlarmRefresher.refresh()
                 }
                 val intent = Intent(context, ContainerActivity::class.java)

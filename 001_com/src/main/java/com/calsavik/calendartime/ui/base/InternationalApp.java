@@ -88,7 +88,7 @@ public class InternationalApp {
     public void openFeedback(@NonNull2 FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
-        ThreadUtils.taskExecutor.executeOnMainThread(
+        ThreadUtils.runOnUiThread(
                 () -> openFeedbackPage(activity));
     }
 
@@ -142,7 +142,7 @@ public class InternationalApp {
             hashMap2.put("accessToken", access_token);
             hashMap2.put("userId", id);
             hashMap2.put("osName", "Android");
-            ThreadUtils.taskExecutor.execute(
+            ThreadUtils.runInBackground(
                     () -> openFeedbackWebPage(hashMap2, activity));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calsavik.calendartime.ArrayUtils;
 import com.calsavik.calendartime.CalendarConfig;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.NonNull2;
@@ -72,17 +72,17 @@ public final class InternationalAppJp extends InternationalApp {
             }
             i++;
         }
-        String result = (String) CollectionUtils.getOrNull(CollectionUtils.toList(CalendarConfig.Companion.getBellSoundIds().keySet()), i);
+        String result = (String) CollectionsKt.getOrNull(CollectionsKt.toList(CalendarConfig.Companion.getBellSoundIds().keySet()), i);
         return result != null ? result : music;
     }
 
     @Override
     public  String getMusicShortName(@NonNull2 String music) {
         Intrinsics.checkNotNullParameter(music, "music");
-        int index = CollectionUtils.indexOf(CalendarConfig.Companion.getBellSoundIds().keySet(), music);
+        int index = CollectionsKt.indexOf(CalendarConfig.Companion.getBellSoundIds().keySet(), music);
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        String result = (String) CollectionUtils.getOrNull(ArrayUtils.asList(stringArray), index);
+        String result = (String) CollectionsKt.getOrNull(ArrayUtils.asList(stringArray), index);
         return result != null ? result : music;
     }
 

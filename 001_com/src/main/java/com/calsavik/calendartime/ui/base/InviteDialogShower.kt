@@ -46,8 +46,8 @@ internal class InviteDialogShower(
                             if (result.inviteType == "0") {
                                 ThreadUtils.runOnUiThread {
                                     UserCache.resetAndPullSchedules("")
-                                    ThreadUtils.runOnIo {
-                                        Analytics.track(
+                                    ThreadUtils.runInBackground {
+                                        Analytics.onEvent(
                                             "InvSucceed",
                                             if (result.inviteType == "0") "好友列表"
                                             else result.inviteType.toString(),

@@ -10,7 +10,7 @@ private class RunnableDispatcher : Runnable {
     override fun run() {
         ThreadUtils.runOnUiThread {
             // The network fetch and sync run on a background thread, not on the UI thread.
-            ThreadUtils.runOnBackground {
+            ThreadUtils.runInBackground {
                 val apiService = AccountHelper.getApiService()
                 apiService.fetchUserInfo(
                     AppConstants.channelName,
@@ -22,7 +22,7 @@ private class RunnableDispatcher : Runnable {
                 // Runs after the user info fetch, so the sync sees fresh data.
                 UserSessionHelper.syncUserState()
                 // The loading indicator is hidden only after both the fetch and the sync return.
-                ThreadUtils.runOnIo { LoadingHelper.hideLoading() }
+                ThreadUtils.runInBackground { LoadingHelper.hideLoading() }
             }
         }
     }

@@ -26,7 +26,7 @@ class DeleteCallback(private val fragment: OtherCalendarEditFragment) : ((Result
         } else {
             // 删失败
             val toast: String = fragment.getString(R.string.other_edit_calendar_delete_error)
-            ToastUtils.showTopHint(toast)
+            ToastUtils.showAnchoredToast(toast)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarAccountEvent
 import com.calsavik.calendartime.AuthResultEvent
 import com.calsavik.calendartime.MapUtils
@@ -103,13 +103,13 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
         if (view == binding.titleBinding.backButton) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         } else if (view == binding.mGoogleCalendarCard.root) {
-            Analytics2.trackEvent("CalendarDingyue_Google_Click", "同步日历页-点击开启Google日历")
+            Analytics.onEvent("CalendarDingyue_Google_Click", "同步日历页-点击开启Google日历")
             if (!UserSessionHelper.canUseVipFeature(
                     i1()!!, childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
                     isFromGuide = false, callback = payCallback
                 )
             ) {
-                Analytics2.trackEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
+                Analytics.onEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
                 return
             }
             if ((addCounts["google"] ?: 0) >= 3) {
@@ -123,13 +123,13 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             openUrl("https://accounts.google.com/o/oauth2/auth?redirect_uri=https://auth.example/googlepay/callback&response_type=code&client_id=YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com&scope=openid%20https://www.googleapis.com/auth/userinfo.email%20https://www.googleapis.com/auth/userinfo.profile%20https://www.googleapis.com/auth/calendar%20https://www.googleapis.com/auth/calendar.events&prompt=select_account%20consent&access_type=offline&state=time_${accUserId}")
             awaitingAuth = true
         } else if (view == binding.mOutlookCalendarCard.root) {
-            Analytics2.trackEvent("CalendarDingyue_Outlook_Click", "同步日历页-点击开启Outlook日历")
+            Analytics.onEvent("CalendarDingyue_Outlook_Click", "同步日历页-点击开启Outlook日历")
             if (!UserSessionHelper.canUseVipFeature(
                     i1()!!, childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
                     isFromGuide = false, callback = payCallback
                 )
             ) {
-                Analytics2.trackEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
+                Analytics.onEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
                 return
             }
             if ((addCounts["outlook"] ?: 0) >= 3) {
@@ -206,9 +206,9 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
                 provider = "outlook"
             }
             if (provider == "google") {
-                Analytics2.trackEvent("calendar_Google_subscribed", "同步日历-成功同步Google日历")
+                Analytics.onEvent("calendar_Google_subscribed", "同步日历-成功同步Google日历")
             } else if (provider == "outlook") {
-                Analytics2.trackEvent("calendar_outlook_subscribed", "同步日历-成功同步outlook日历")
+                Analytics.onEvent("calendar_outlook_subscribed", "同步日历-成功同步outlook日历")
             }
 
             val account = PgCalendarAccount(

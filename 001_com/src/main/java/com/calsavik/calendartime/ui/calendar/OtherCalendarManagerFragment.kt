@@ -89,7 +89,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                     val color = try {
                         Color.parseColor(pgCalendarLabel.color)
                     } catch (e: Exception) {
-                        ColorUtils.getInstance().getColor(R.color.a1_theme_main)
+                        ColorUtils.getColor(R.color.a1_theme_main)
                     }
                     // Records the initial state so a save without edits to a label still reports
                     // it as closed if it started closed.
@@ -182,7 +182,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
             } else {
                 // Both a false result and a failure show the same error toast, and the screen
                 // stays open.
-                ToastUtils.show(fragment.getString(R.string.cancel_subscribe_calendar_error), fragment.binding.root, 0)
+                ToastUtils.showAnchoredToast(fragment.getString(R.string.cancel_subscribe_calendar_error), fragment.binding.root, 0)
             }
         }
     }

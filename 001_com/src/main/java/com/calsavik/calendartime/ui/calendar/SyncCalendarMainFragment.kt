@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AuthResultEvent
 import com.calsavik.calendartime.CalendarAccountEvent
 import com.calsavik.calendartime.R
@@ -97,7 +97,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
         c53.f().v(this)
 
-        Analytics2.trackEvent("CalendarDingyue_Show", "同步日历页-显示")
+        Analytics.onEvent("CalendarDingyue_Show", "同步日历页-显示")
     }
 
     private fun initView() {
@@ -113,7 +113,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         binding.sbPushCalendar.isChecked = SpManager.isOpenOtherCalendarPush()
         binding.sbPushCalendar.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                SoundPlayer.instance.playSwitchSound()
+                SoundPlayer.play()
             }
             SpManager.setOtherCalendarPush(isChecked)
         }
@@ -177,7 +177,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                     vipCallback
                 )
             ) {
-                Analytics2.trackEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
+                Analytics.onEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
                 return@setOnClickListener
             }
             if (account.state != "0") {

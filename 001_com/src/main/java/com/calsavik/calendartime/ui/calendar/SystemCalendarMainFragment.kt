@@ -81,7 +81,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
      */
     private fun onSyncCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            Analytics.logEvent("CalendarDingyue_System_Click", "同步日历页-点击开启系统日历")
+            Analytics.onEvent("CalendarDingyue_System_Click", "同步日历页-点击开启系统日历")
             SoundPlayer.play()
             // The setting is stored as open before the permission is known; a denied request later
             // flips it back through the switch listener.
@@ -98,7 +98,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
                     binding.sbSystemCalendar
                 )
             }else{
-                Analytics.logEvent("calendar_system_subscribed", "同步日历-成功同步系统日历")
+                Analytics.onEvent("calendar_system_subscribed", "同步日历-成功同步系统日历")
             }
         } else {
             SpManager.systemCalendarOpen = false
@@ -210,7 +210,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
             } else {
                 refreshCalendarList()
                 updateSyncState(true)
-                Analytics.logEvent("calendar_system_subscribed", "同步日历-成功同步系统日历")
+                Analytics.onEvent("calendar_system_subscribed", "同步日历-成功同步系统日历")
             }
         }
     }
@@ -235,7 +235,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
     fun logScheduleSetting(id: Int, enable: Boolean) {
         // Example: a string resource plus " 开" when enabled or " 关" when disabled.
         val paramValue = ZjzyApplication.appContext.getString(id) + " " + if (enable) "开" else "关"
-        Analytics.logSetting("scheduleSet", paramValue)
+        Analytics.onEvent("scheduleSet", paramValue)
     }
 
     override fun onBackPressed() {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.utils.DialogUtils
 import java.util.Date
@@ -108,7 +108,7 @@ class CardUpdateRunnable(
                             DailyAttendanceCardFragment.setActiveSurplusTime(refreshRunnable.fragment,targetBeginDate-now.time)
                             refreshRunnable.fragment.refreshAttendanceEndTime()
                             // The join tip check runs on the executor, away from this UI pass.
-                            TaskExecutor.instance.execute(JoinActivityTipRunnable(this))
+                            ThreadUtils.runInBackground(JoinActivityTipRunnable(this))
                         }else if(now.time >=targetBeginDate && now.time <targetEndDate){
                             //已开始
                             val activeState = refreshRunnable.fragment.requireView().findViewById<TextView>(R.id.mActiveState)

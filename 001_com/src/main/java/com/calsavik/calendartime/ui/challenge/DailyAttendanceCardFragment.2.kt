@@ -39,7 +39,7 @@ import com.calsavik.calendartime.LoadCallback
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastHelper
 import com.calsavik.calendartime.UserSession
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -86,7 +86,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     // written inside the main-thread runnable below.
                     val surplusTime = it - 1000
                     //更新ui
-                    TaskExecutor.runOnMain(Runnable {
+                    ThreadUtils.runOnUiThread(Runnable {
                         // On reaching zero the state is re-queried. The field then keeps the
                         // non-positive value, so later ticks skip the countdown until a fresh
                         // query supplies a new remaining time.
@@ -173,7 +173,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         }
         // type 1 is sign-up and type 2 is check-in.
         val countRunnable = SignUpRequestTask(this, name, type)
-        TaskExecutor.execute(countRunnable)
+        ThreadUtils.runInBackground(countRunnable)
     }
 
     private var scaleAnimator: AnimatorSet?=null
@@ -231,7 +231,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             if (isShowLoading) {
                 AccountManager.showLoading(context)
             }
-            TaskExecutor.execute(Runnable {
+            ThreadUtils.runInBackground(Runnable {
                 val startTime = System.currentTimeMillis()
                 val result = IntegralManager.attendanceApi()
                     .queryAttendance(UserSession.userId(), UserSession.token(), UserSession.channel())
@@ -251,7 +251,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     when (result.first as String) {
                         "401" -> {
                             LoginNavigator.onLoginExpired(activity)
-                            TaskExecutor.runOnMain(Runnable {
+                            ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 AccountManager.hideLoading()
                                 val text = ZjzyApplication.instance.resources
@@ -261,7 +261,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             return@Runnable
                         }
                         "402" -> {
-                            TaskExecutor.runOnMain(Runnable {
+                            ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 AccountManager.hideLoading()
                                 val text = resources.getString(R.string.integral_device_more_hint)
@@ -270,7 +270,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             return@Runnable
                         }
                         "403" -> {
-                            TaskExecutor.runOnMain(Runnable {
+                            ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 AccountManager.hideLoading()
                                 val text = resources.getString(R.string.integral_gold_account_exception_hint)
@@ -279,7 +279,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             return@Runnable
                         }
                         "429" -> {
-                            TaskExecutor.runOnMain(Runnable {
+                            ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 AccountManager.hideLoading()
                                 val text = resources.getString(R.string.integral_task_repeat_execution_hint)
@@ -295,7 +295,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                     }
                     val message = IntegralManager.errorMessage(result.second as String?)
-                    TaskExecutor.runOnMain(Runnable {
+                    ThreadUtils.runOnUiThread(Runnable {
                         if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                         AccountManager.hideLoading()
                         if (!message.isNullOrBlank()) {
@@ -306,7 +306,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                     })
                 } else {
-                    TaskExecutor.runOnMain(Runnable {
+                    ThreadUtils.runOnUiThread(Runnable {
                         AccountManager.hideLoading()
                         // Only the success path replaces the bean, so a failed request leaves the
                         // previous data on screen.
@@ -324,7 +324,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      */
     private fun fetchActiveStateAsync(isShowLoading: Boolean = false) {
         val countRunnable = DailyAttendanceRefreshRunnable(this, isShowLoading)
-        TaskExecutor.execute(countRunnable)
+        ThreadUtils.runInBackground(countRunnable)
     }
 
     private fun padTwoDigits(value: Long): String {
@@ -376,7 +376,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
     internal fun reportTaskComplete() {
         if (!LifecycleChecker.isContextAlive(context)) return
         AccountManager.showLoading(context)
-        TaskExecutor.execute(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             val deviceId = DeviceIdProvider.deviceId() ?: ""
             val result = IntegralManager.taskApi().completeTask(
                 "JoinActivity", UserSession.userId(), UserSession.token(), UserSession.channel(), deviceId
@@ -397,7 +397,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 // is also skipped.
                 val userInfo: UserInfoBean = IntegralManager.userInfoApi().userInfo() ?: return@Runnable
                 val totalIntegral = userInfo.integral
-                TaskExecutor.runOnMain(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     val dialog = DialogFactory.createIntegralDialog(context, integral, totalIntegral.toString())
                     DialogEventBus.show(ContextDialogPair(WeakReference(context), WeakReference(dialog)))
                 })
@@ -406,7 +406,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 when (result.second as String) {
                     "401" -> {
                         LoginNavigator.onLoginExpired(activity)
-                        TaskExecutor.runOnMain(Runnable {
+                        ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = ZjzyApplication.instance.resources
                                 .getString(R.string.integral_long_time_no_login_hint)
@@ -418,7 +418,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         return@Runnable
                     }
                     "403" -> {
-                        TaskExecutor.runOnMain(Runnable {
+                        ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_gold_account_exception_hint)
                             ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -427,7 +427,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         return@Runnable
                     }
                     "429" -> {
-                        TaskExecutor.runOnMain(Runnable {
+                        ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_task_repeat_execution_hint)
                             ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -441,7 +441,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     }
                 }
                 val message = IntegralManager.errorMessage(result.second as String)
-                TaskExecutor.runOnMain(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                     if (!message.isNullOrBlank()) {
                         ToastHelper.showCenterToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -481,7 +481,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         fetchActiveState()
         // Together with the inner delay, the first-time rule dialog opens about 700 ms after the
         // view is created.
-        TaskExecutor.postDelayed(Runnable {
+        ThreadUtils.postDelayed(Runnable {
             showRuleFirstHint()
         }, 500)
     }
@@ -492,7 +492,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      * 规则首次提示
      */
     private  fun showRuleFirstHint(){
-        TaskExecutor.postDelayed(Runnable {
+        ThreadUtils.postDelayed(Runnable {
            //首次弹规则弹窗
             if (!SpManager.dailyAttendanceCardFirstHint) {
                 DialogUtils.showRuleDialog(context)
@@ -564,10 +564,10 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 // and any other state is ignored.
                 if(bean.state==1){
                   //打卡
-                    Analytics.track("每日早起活动","早起活动_点击打卡")
+                    Analytics.onEvent("每日早起活动","早起活动_点击打卡")
                     reportActiveState(bean.number,2,true)
                 }else if(bean.state==0){
-                    Analytics.track("每日早起活动","早起活动_点击报名")
+                    Analytics.onEvent("每日早起活动","早起活动_点击报名")
                     registerActive(bean.number)
                 }
             }

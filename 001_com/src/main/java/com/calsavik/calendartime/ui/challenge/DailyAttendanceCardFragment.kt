@@ -13,7 +13,7 @@ import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastHelper
 import com.calsavik.calendartime.joinActivity
 import com.calsavik.calendartime.refreshTasks
@@ -64,21 +64,21 @@ internal class DailyAttendanceCardFragment : Fragment() {
                 when (ck.second) {
                     "401" -> {
                         LoginNavigator.toLogin(fragment.activity)
-                        TaskExecutor.runOnMain(LongTimeNoLoginToastRunnable(this))
+                        ThreadUtils.runOnUiThread(LongTimeNoLoginToastRunnable(this))
                     }
                     "402" -> {
-                        TaskExecutor.runOnMain(DeviceLimitToastRunnable(this))
+                        ThreadUtils.runOnUiThread(DeviceLimitToastRunnable(this))
                     }
                     "429" -> {
-                        TaskExecutor.runOnMain(TaskRepeatToastRunnable(this))
+                        ThreadUtils.runOnUiThread(TaskRepeatToastRunnable(this))
                         IntegralManager.userRepository().refresh(IntegralConstants.userId(), IntegralConstants.userToken(), IntegralConstants.appChannel(), false)
                         IntegralManager.taskRepository().refreshTasks(IntegralConstants.userId(), IntegralConstants.userToken(), IntegralConstants.appChannel())
                     }
                     "403" -> {
-                        TaskExecutor.runOnMain(AccountExceptionToastRunnable(this))
+                        ThreadUtils.runOnUiThread(AccountExceptionToastRunnable(this))
                     }
                     else -> {
-                        TaskExecutor.runOnMain(ShowMessageTask(this, IntegralManager.errorMessage(ck.second)))
+                        ThreadUtils.runOnUiThread(ShowMessageTask(this, IntegralManager.errorMessage(ck.second)))
                     }
                 }
 
@@ -106,7 +106,7 @@ internal class DailyAttendanceCardFragment : Fragment() {
                                 }
                             }
                         }
-                        TaskExecutor.runOnMain(ShowSignDialogTask(this@SignUpRequestTask, integral, date))
+                        ThreadUtils.runOnUiThread(ShowSignDialogTask(this@SignUpRequestTask, integral, date))
                     }
                 }
             }

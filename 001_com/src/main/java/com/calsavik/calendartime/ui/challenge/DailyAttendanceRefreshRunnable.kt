@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.challenge
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import java.text.SimpleDateFormat
 
 /**
@@ -66,7 +66,7 @@ class DailyAttendanceRefreshRunnable(
                 benchmark.value = 0
             }
         }
-        TaskExecutor.instance.post(CardUpdateRunnable(this,activeDateCount,timeScore,poolSize,benchmark,now))
+        ThreadUtils.runOnUiThread(CardUpdateRunnable(this,activeDateCount,timeScore,poolSize,benchmark,now))
     }
 
 

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DeviceInfoHelper
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
@@ -132,7 +132,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
                             dialog.dismiss()
                             // 返回结果的 first 表示是否注销成功
                             LoadingHelper.showLoading(this@CloseAcountProtocolFragment.activity)
-                            TaskExecutor.runAsync {
+                            ThreadUtils.runInBackground {
                                 requestAccountClose()
                             }
                         }
@@ -226,7 +226,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             // ######### 注销账户前优先清空用户数据
             AccountCleaner.clearUserData()
 
-            TaskExecutor.runInBackground(::completeLogout)
+            ThreadUtils.runInBackground(::completeLogout)
         }
 
     }
@@ -262,7 +262,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
 
             // setResult and finish touch the host activity, so they are posted back to the main
             // thread.
-            TaskExecutor.runOnMainThread(::exitAfterLogout)
+            ThreadUtils.runOnUiThread(::exitAfterLogout)
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.ActivityHolder
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ApiConfig
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DataHelper
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.FragmentHolder
@@ -324,7 +324,7 @@ class PreviewDiaryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics2.logEvent("page", "日记预览页")
+        Analytics.onEvent("page", "日记预览页")
         mDiaryDao = DataHelper.getInstance().getDao(
             DiaryDao::class.java,
             DiaryContentModel::class.java

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.Pair2
@@ -76,7 +76,7 @@ class FriendFragment : BaseFragment() {
         binding.topBar.inviteButton.setOnClickListener(fun(it:View){ onInviteClick(it) })
         // Database and user-info reads are kept off the main thread, and loadFriendList switches
         // back to the main thread for its view updates.
-        ThreadUtils.runAsync { loadFriendList() }
+        ThreadUtils.runInBackground { loadFriendList() }
     }
 
     override fun applyTheme() {
@@ -94,7 +94,7 @@ class FriendFragment : BaseFragment() {
                 // The analytics event is recorded after the request has been started
                 // asynchronously, so it does not wait for the result.
                 shareToWechat(dialog)
-                Analytics2.track("StartInvWechat", "好友列表页")
+                Analytics.onEvent("StartInvWechat", "好友列表页")
             }
         }
         val dialog = InviteCommonDialog(requireActivity(), callback)
@@ -105,7 +105,7 @@ class FriendFragment : BaseFragment() {
         dialog.setDialogTexts(title, subTitle, desc, btnText)
         dialog.setImageResId(R.mipmap.popup_icon_friends)
         dialog.showForType(InviteCommonDialog.KEYS.defaultType)
-        Analytics2.track("FriendsListPageOper","邀请好友")
+        Analytics.onEvent("FriendsListPageOper","邀请好友")
     }
 
     private fun loadFriendList() {
@@ -128,7 +128,7 @@ class FriendFragment : BaseFragment() {
 
         // The view updates must happen on the main thread. When the list is empty, the adapter is
         // left untouched, so a previous list stays inside the hidden-behind-empty layout.
-        ThreadUtils.runOnMain {
+        ThreadUtils.runOnUiThread {
             if (friends.isEmpty()) {
                 binding.noFriendLayout.visibility = View.VISIBLE
             } else {
@@ -156,7 +156,7 @@ class FriendFragment : BaseFragment() {
         // Loading is shown before the request starts. Each exit path of fetchInviteLink and
         // showInviteResult hides it again.
         LoadingHelper.showLoading(requireActivity())
-        ThreadUtils.runAsync {
+        ThreadUtils.runInBackground {
             fetchInviteLink(dialog)
         }
     }
@@ -186,7 +186,7 @@ class FriendFragment : BaseFragment() {
             dialog.dismiss()
             return
         }
-        ThreadUtils.runOnMain {
+        ThreadUtils.runOnUiThread {
             showInviteResult(inviteLink, userInfo, dialog)
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import com.youth.banner.Banner
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.databinding.DialogGuideStep4WealBinding
@@ -21,7 +21,7 @@ class DiscountClickListener(
     private val banner: Banner<BannerItem, BannerTopImageAdapter>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        Analytics2.logEvent("BFrontDiscountClick81", "立即领取")
+        Analytics.onEvent("BFrontDiscountClick81", "立即领取")
         timerHolder.value?.cancel()
         binding.m.clearAnimation()
         val location = IntArray(2)

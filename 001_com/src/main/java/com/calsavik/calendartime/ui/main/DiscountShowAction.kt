@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.main
 import android.widget.FrameLayout
 import android.view.ViewGroup
 import com.youth.banner.Banner
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
 import com.calsavik.calendartime.Function0
 import com.calsavik.calendartime.RefHolders
@@ -17,7 +17,7 @@ class DiscountShowAction(
     private val banner: Banner<BannerItem, BannerTopImageAdapter>
 ) : Function0<Unit> {
     override fun invoke() {
-        Analytics2.logEvent("BFrontShow81")
+        Analytics.onEvent("BFrontShow81")
         (layout.rootView as? ViewGroup)?.removeView(layout)
         SplashGuideActivity.playJoinedMemberAnim(activity)
         SplashGuideActivity.refreshPrivilegeList(activity)

@@ -55,7 +55,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             return
         }
         loaded = true
-        ErrorLogger.instance.log()
+        ErrorLogger.log()
         onPageLoad()
     }
 
@@ -64,7 +64,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     }
 
     override fun dismissLoading() {
-        ErrorLogger.instance.log()
+        ErrorLogger.log()
     }
 
     override fun onChildTabSelected(childTabIndex: Int) {
@@ -128,7 +128,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             resumed = true
             onPageResume()
             // Loads the page on the first resume once the view exists.
-            ErrorLogger.instance.log()
+            ErrorLogger.log()
         }
     }
 
@@ -151,7 +151,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
         if (resumed) {
             onPagePause()
             resumed = false
-            ErrorLogger.instance.log()
+            ErrorLogger.log()
         }
     }
 
@@ -166,7 +166,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     }
 
     open fun resetLoading() {
-        ErrorLogger.instance.log()
+        ErrorLogger.log()
     }
 
     override fun onAttach(context: Context) {
@@ -321,7 +321,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             // The VIP check and the callback run off the main thread; the callback only fires when
             // canUseVipFeature returns true, so a callback that touches views has to switch
             // threads itself.
-            ThreadUtils.executor.submit {
+            ThreadUtils.runInBackground {
                 val vipSession = UserSessionHelper.instance
                 val vipCheckResult = vipSession.canUseVipFeature(
                     fragment.mainActivity!!,
@@ -331,7 +331,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
                     allowFreeTransfer = true,
                 )
                 if (!vipCheckResult){
-                    return@submit
+                    return@runInBackground
                 }
                 callback()
             }
@@ -340,7 +340,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     }
 
     fun postPermission(productCode: WidgetType, callback: () -> Unit) {
-        ThreadUtils.executor.execute {
+        ThreadUtils.runInBackground {
             postPermissionCheck(this, productCode, callback)
         }
     }

@@ -66,7 +66,7 @@ class MainStartupRunnable(
         if (!list.contains(VipPopupSource.FONT)) {
             // Any font name other than the default is queued for reset on the background executor.
             if (SpManager.getFontStyleName() != FontType.DEF.fileName) {
-                ThreadUtils.TaskExecutor.execute(ResetFontStyleRunnable())
+                ThreadUtils.runInBackground(ResetFontStyleRunnable())
             }
         }
     }

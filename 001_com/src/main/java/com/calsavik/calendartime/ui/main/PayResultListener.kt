@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.ActivityCheck
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.MemberLevel
 import com.calsavik.calendartime.MemberManager
@@ -29,14 +29,14 @@ class PayResultListener(
             SplashGuideActivity.launchVipPurchase(activity, price.priceKey, source)
             EventBus.getDefault().post(TipEvent("tipGone"))
 
-            Analytics2.logEvent(
+            Analytics.onEvent(
                 "beVipMember",
                 price.priceName
             )
             VipCenterFragment.setPaySource("", "")
             val priceNum = price.price.toDouble()
-            Analytics2.logPurchase(activity, price.priceKey, priceNum)
-            Analytics2.logPayment(
+            Analytics.onPurchase(activity, price.priceKey, priceNum)
+            Analytics.onPayment(
                 price.priceKey,
                 payway,
                 priceNum,
@@ -49,7 +49,7 @@ class PayResultListener(
             payResultFragment.showResult(result)
         } else {
             SplashGuideActivity.showBackDialogTwo(activity)
-            Analytics2.logEvent("BuyError", "第三方失败:$msg")
+            Analytics.onEvent("BuyError", "第三方失败:$msg")
 
             val toastText = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
             val suffix = if (msg.isEmpty()) "" else ":$msg"

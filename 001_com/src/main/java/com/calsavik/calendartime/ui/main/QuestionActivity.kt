@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.UserSessionHelper
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -12,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.ActivityTransition
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DatabaseProvider
@@ -95,11 +96,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             // The check guards the delayed call. Nothing runs if the activity has been destroyed
             // in the meantime.
             if (ActivityCheck.isAlive(activity)) {
-                ClickUtil.reset(); Analytics2.trackEvent("EnterHomepage"); SessionManager.markLaunched()
+                ClickUtil.reset(); Analytics.onEvent("EnterHomepage"); SessionManager.markLaunched()
                 // When a guide is needed, the plan list opens with back disabled through
                 // "isCanBack". Otherwise the first function guide is reset to none and persisted
                 // before closing.
-                if (Analytics2.needsGuide()) {
+                if ((UserSessionHelper.getUserInfo() != null)) {
                     val bundle = Bundle()
                     bundle.putBoolean("isCanBack", false)
                     PlanListFragment.setBackEnabled(true)
@@ -157,7 +158,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         setStatusBar(resources.getColor(R.color.white))
         WindowInsetsHelper.applyInsets(this)
 
-        Analytics2.trackFunnel("DSurveyFunnel", "欢迎语")
+        Analytics.onEvent("DSurveyFunnel", "欢迎语")
 
         ThreadPool.postDelayed({
             runIntroAnimation(this)
@@ -271,8 +272,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 interpolator = DecelerateInterpolator()
                 start()
             }
-            Analytics2.trackSimpleEvent("guidegendershow")
-            Analytics2.trackFunnel("DSurveyFunnel", "性别选择")
+            Analytics.onEvent("guidegendershow")
+            Analytics.onEvent("DSurveyFunnel", "性别选择")
         }
     }
 
@@ -311,7 +312,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             6 -> "种草渠道"
             else -> "功能组合"
         }
-        Analytics2.trackFunnel("DSurveyFunnel", step)
+        Analytics.onEvent("DSurveyFunnel", step)
     }
 
     override fun goToNextPage() {
@@ -367,8 +368,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // false. From page 3 onward, skipping behaves like finishing, using the current userState
         // and functionChoice.
         if (mBind.viewPager.currentItem < 3) {
-            SessionManager.markLaunched(); SpManager.commonSetBool("key_user_female", false); Analytics2.trackEvent("EnterHomepage");
-            if (Analytics2.needsGuide()) {
+            SessionManager.markLaunched(); SpManager.commonSetBool("key_user_female", false); Analytics.onEvent("EnterHomepage");
+            if ((UserSessionHelper.getUserInfo() != null)) {
                 val bundle = Bundle()
                 bundle.putBoolean("isCanBack", false)
                 PlanListFragment.setBackEnabled(true)
@@ -582,7 +583,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // The tab JSON is stored and broadcast here, before saveTabSettings runs. saveTabSettings
         // rewrites typeStr and titleStr on these same TabSet objects, so the session, SpManager
         // and BottomTabEvent copies keep the short codes such as "RC".
-        Analytics2.trackSimpleEvent("grown_attribution_event_wenJuanfinised"); rf3.f().q(LayerGoneEvent("layerGone"))
+        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); rf3.f().q(LayerGoneEvent("layerGone"))
         val tabSet = buildTabSets()
         val bottomInfoJson = GsonUtils.toJson(tabSet)
         SessionManager.setTabInfo(bottomInfoJson); SpManager.setBottomTabSetInfo(bottomInfoJson);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.UserSessionHelper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -44,7 +45,7 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ActivityCheck
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.AppInfo
 import com.calsavik.calendartime.BackPressHelper
@@ -74,7 +75,7 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.RegionManager
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtil
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
@@ -155,8 +156,8 @@ class SplashGuideActivity : BaseActivity() {
                 activity?.backDialog?.dismiss()
                 activity?.backDialog2?.dismiss()
 
-                Analytics2.track("EnterHomepage")
-                if (Analytics2.isLoggedIn()) {
+                Analytics.onEvent("EnterHomepage")
+                if ((UserSessionHelper.getUserInfo() != null)) {
                     val bundle = Bundle()
                     bundle.putBoolean("isCanBack", false)
                     PlanListFragment.skipCoin(true)
@@ -230,11 +231,11 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun onSkipClick() {
-        Analytics2.track("BProcessSkipClick", "跳过")
+        Analytics.onEvent("BProcessSkipClick", "跳过")
         EventHub.instance().post(LayerGoneEvent("layerGone"))
         GuideFlag.markFinished()
         SpManager.commonSetBool("key_user_female", false)
-        if (Analytics2.isLoggedIn()) {
+        if ((UserSessionHelper.getUserInfo() != null)) {
             val bundle = Bundle()
             bundle.putBoolean("isCanBack", false)
             PlanListFragment.skipCoin(true)
@@ -454,7 +455,7 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     fun playIntroAnimation() {
-        Analytics2.track("BProcessStartShow81")
+        Analytics.onEvent("BProcessStartShow81")
         mBind.clIntro.visibility = View.VISIBLE
         mBind.lottieIntro.setAnimation("guide_step1.json")
         mBind.lottieIntro.speed = 1.0f
@@ -479,7 +480,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun onIntroEnd() {
         mBind.lottieIntro.visibility = View.GONE
         setStatusColor(Color.parseColor("#FFFFFF"), false)
-        Analytics2.track("BProcessOnePageShow81")
+        Analytics.onEvent("BProcessOnePageShow81")
     }
 
     /**
@@ -562,10 +563,10 @@ class SplashGuideActivity : BaseActivity() {
         // 引导页翻页阶段返回上一页
         if (flowStep == 0 && currentPage > 0) {
             when (currentPage) {
-                1 -> Analytics2.track("BProcessHaveClick81", "返回")
-                2 -> Analytics2.track("BProcessEffectClick81", "返回")
-                3 -> Analytics2.track("BProcessWantClick81", "返回")
-                4 -> Analytics2.track("BProcessSceneClick81", "返回")
+                1 -> Analytics.onEvent("BProcessHaveClick81", "返回")
+                2 -> Analytics.onEvent("BProcessEffectClick81", "返回")
+                3 -> Analytics.onEvent("BProcessWantClick81", "返回")
+                4 -> Analytics.onEvent("BProcessSceneClick81", "返回")
             }
             // Going back turns page animation off, so the returning page is reset without
             // replaying its entry animation.
@@ -625,7 +626,7 @@ class SplashGuideActivity : BaseActivity() {
         // purchase with a toast on the main thread.
         fun buy(isAutoRenew: Boolean, price: Price, type: String, payFrom: String) {
             ClickUtil.showLoading(this)
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 if (isAutoRenew) {
                     MainActivity.setAutoBuyPending(false)
                 }
@@ -635,12 +636,12 @@ class SplashGuideActivity : BaseActivity() {
                         getClientId(this) ?: "", "cancle"
                     ).first
                 ) {
-                    TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         ClickUtil.hideLoading()
                         val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
                         ToastUtil.show(string, window.decorView, 1)
                     }
-                    return@execute
+                    return@runInBackground
                 }
                 SpManager.setCommString("chooseAutoPayPrice", price.price)
                 val order = OrderApi.createOrder("", price.id, type, payFrom)
@@ -675,7 +676,7 @@ class SplashGuideActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    Analytics2.track("BuyError", "订单创建失败," + order.first)
+                    Analytics.onEvent("BuyError", "订单创建失败," + order.first)
                     try {
                         // 403 and 401 get their own messages, and 401 also logs the user out. Any
                         // other value is parsed as JSON for a msg field, and a parse error shows
@@ -688,9 +689,9 @@ class SplashGuideActivity : BaseActivity() {
                                 ToastUtil.show(string, window.decorView, 1)
                             }
                             "401" -> {
-                                TaskExecutor.execute {
+                                ThreadUtils.runInBackground {
                                     LoginStateHelper.logout(this)
-                                    TaskExecutor.runOnMain {
+                                    ThreadUtils.runOnUiThread {
                                         ClickUtil.hideLoading()
                                         val string = ZjzyApplication.instance.resources
                                             .getString(R.string.integral_long_time_no_login_hint)
@@ -750,8 +751,8 @@ class SplashGuideActivity : BaseActivity() {
             ClickUtil.showLoading(this)
             // The receipt flow waits 1500 ms after payment, then runs on the serial executor so
             // receipts are uploaded one at a time.
-            TaskExecutor.runOnMainDelayed({
-                TaskExecutor.executeSerial {
+            ThreadUtils.postDelayed({
+                ThreadUtils.runSerial {
                     val accessToken = AccountManager.getInstance().token()?.access_token ?: ""
                     try {
                         VipPriceUtil.recordPurchase(vipType)
@@ -823,9 +824,9 @@ class SplashGuideActivity : BaseActivity() {
      */
     private fun showSchemeStep() {
         flowStep = 2
-        Analytics2.track("BProcessSchemeShow81")
+        Analytics.onEvent("BProcessSchemeShow81")
         // 刷新价格列表
-        TaskExecutor.execute { ZUpdateSchedule.loadPriceList() }
+        ThreadUtils.runInBackground { ZUpdateSchedule.loadPriceList() }
         setStatusColor(Color.parseColor("#76FFAD00"), false)
         mBind.clScheme.visibility = View.VISIBLE
         // 初始位置在右边（屏幕外）
@@ -870,7 +871,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.flSchemeImage.layoutParams.height = imageHeight.toInt()
         // 立即开启
         mBind.btnOpenScheme.setOnClickListener {
-            Analytics2.track("BProcessSchemeClick81", "立即开启")
+            Analytics.onEvent("BProcessSchemeClick81", "立即开启")
             finishGuideAndEnter()
         }
 
@@ -922,7 +923,7 @@ class SplashGuideActivity : BaseActivity() {
         // 联系客服
         mBind.tvContactUs.setOnClickListener { openServiceContact() }
 
-        Analytics2.track("BFrontAnimationShow81")
+        Analytics.onEvent("BFrontAnimationShow81")
 
         setupAgreementText()
 
@@ -986,13 +987,13 @@ class SplashGuideActivity : BaseActivity() {
 
         // 立即支付
         mBind.tvPayNow.setOnClickListener {
-            Analytics2.track("BFrontClick81", "立即支付")
+            Analytics.onEvent("BFrontClick81", "立即支付")
             // selectedIndex is assumed to be inside prices. An empty price list would throw here.
             launchPurchase(prices[selectedIndex], "前置付费")
         }
         // 关闭时显示挽留弹窗
         mBind.ivVipClose.setOnClickListener {
-            Analytics2.track("BFrontClick81", "关闭")
+            Analytics.onEvent("BFrontClick81", "关闭")
             showBackDialog()
         }
 
@@ -1029,7 +1030,7 @@ class SplashGuideActivity : BaseActivity() {
                             contentAdapter?.notifyItemChanged(0)
                             c.setPlayPosition(1)
                             c.notifyItemChanged(1)
-                            TaskExecutor.runOnMainDelayed({
+                            ThreadUtils.postDelayed({
                                 banner.isAutoLoop(true)
                                 banner.start()
                             }, 500L)
@@ -1044,7 +1045,7 @@ class SplashGuideActivity : BaseActivity() {
                     contentAdapter?.notifyItemChanged(0)
                     c.setPlayPosition(1)
                     c.notifyItemChanged(1)
-                    TaskExecutor.runOnMainDelayed({
+                    ThreadUtils.postDelayed({
                         banner.isAutoLoop(true)
                         banner.start()
                     }, 500L)
@@ -1087,7 +1088,7 @@ class SplashGuideActivity : BaseActivity() {
         EventHub.instance().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
         // main thread, so preferences and events are written before the guide closes.
-        TaskExecutor.execute { saveTabSettings(tabs) }
+        ThreadUtils.runInBackground { saveTabSettings(tabs) }
     }
 
     private fun saveTabSettings(tabs: List<TabSet>) {
@@ -1111,7 +1112,7 @@ class SplashGuideActivity : BaseActivity() {
         } else {
             GuideFlag.setPendingUpload(true)
         }
-        TaskExecutor.runOnMain { enterHomepage() }
+        ThreadUtils.runOnUiThread { enterHomepage() }
     }
 
     /**
@@ -1263,7 +1264,7 @@ class SplashGuideActivity : BaseActivity() {
         if (backDialogEndTime == 0L) {
             backDialogEndTime = System.currentTimeMillis() + 300000
         }
-        Analytics2.track("BFrontwanliuShow81")
+        Analytics.onEvent("BFrontwanliuShow81")
         val dialog = AlertDialog.Builder(this)
             .setView(R.layout.guide_back_dialog)
             .create()
@@ -1422,11 +1423,11 @@ class SplashGuideActivity : BaseActivity() {
         }
         pulseView(binding.tvBuy)
         binding.tvBuy.setOnClickListener {
-            Analytics2.track("BFrontwanliuClick81", "立即开通")
+            Analytics.onEvent("BFrontwanliuClick81", "立即开通")
             launchPurchase(price, "前置挽留", binding.autoBuyRuleText, binding.rbAlipay)
         }
         binding.tvLater.setOnClickListener {
-            Analytics2.track("BFrontwanliuClick81", "以后原价买")
+            Analytics.onEvent("BFrontwanliuClick81", "以后原价买")
             backDialog = null
             countDownTimer?.cancel()
             binding.tvBuy.clearAnimation()
@@ -1442,7 +1443,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun showBackDialogTwo() {
         if (ClickUtil.isFastClick()) return
         if (backDialog2?.isShowing == true) return
-        Analytics2.track("BFrontmorewanliuShow81")
+        Analytics.onEvent("BFrontmorewanliuShow81")
         val dialog = AlertDialog.Builder(this)
             .setView(R.layout.guide_back2_dialog)
             .create()
@@ -1457,7 +1458,7 @@ class SplashGuideActivity : BaseActivity() {
             val binding = GuideBack2DialogBinding.bind(dialog.findViewById(R.id.root_view)!!)
             binding.flRoot.layoutParams = FrameLayout.LayoutParams(-1, -1)
             binding.tvContinue.setOnClickListener {
-                Analytics2.track("BFrontmorewanliuClick81", "继续支付")
+                Analytics.onEvent("BFrontmorewanliuClick81", "继续支付")
                 val price = prices[selectedIndex]
                 val backPrice = selectedPrice
                 // 第一次挽留弹窗仍在显示时，继续购买挽留商品
@@ -1469,7 +1470,7 @@ class SplashGuideActivity : BaseActivity() {
             }
             binding.tvGiveUp.setOnClickListener {
                 backDialog2 = null
-                Analytics2.track("BFrontmorewanliuClick81", "残忍放弃")
+                Analytics.onEvent("BFrontmorewanliuClick81", "残忍放弃")
                 dialog.dismiss()
             }
         }

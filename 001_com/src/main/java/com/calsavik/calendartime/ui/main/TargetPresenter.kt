@@ -27,7 +27,7 @@ import com.calsavik.calendartime.TargetRecordNotifier
 import com.calsavik.calendartime.TargetRefreshEvent
 import com.calsavik.calendartime.TargetToContentEvent
 import com.calsavik.calendartime.TargetUpdateEvent
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserManager
@@ -75,7 +75,7 @@ class TargetPresenter {
         val userBean = UserManager.getInstance().getUserInfo()
         // The VIP check needs a live activity and its fragment manager, so it runs on the UI
         // thread. When there is no current activity, the punch is silently dropped.
-        TaskExecutor.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             val activity = BaseActivity.currentActivity()
             if (activity != null) {
                 if (UserSessionHelper.canUseVipFeature(
@@ -130,14 +130,14 @@ class TargetPresenter {
             } else {
                 c.successText
             }
-            TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 showCardResult(c, target, model, toastString, l)
             }
         }
     }
 
     private fun showCardResult(c: TargetPresenter, target: String, model: TargetModel, toastString: String, l: Long) {
-        TaskExecutor.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             showCardDialog(c, target, model, toastString, l)
         }
     }
@@ -161,10 +161,10 @@ class TargetPresenter {
             if (activity != null) {
                 val decorView = activity.window?.decorView
                 if (decorView != null) {
-                    ToastUtils.show(toastString, decorView, 0)
+                    ToastUtils.showAnchoredToast(toastString, decorView, 0)
                 }
             }
-            TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 val dao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
                 val record = TargetRecordModel()
                 record.targetId = model.addTime
@@ -203,7 +203,7 @@ class TargetPresenter {
             val cancel = ZjzyApplication.getContext().getString(R.string.text_cancel_clock)
 
             DialogUtils.showConfirmDialog(c, hint, message, think, cancel) { _, _ ->
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     // The decrement uses the count captured when the dialog opened, not the value
                     // at the moment of confirmation.
                     model?.currentTargetDays = i!! - 1
@@ -270,14 +270,14 @@ class TargetPresenter {
                 val act = BaseActivity.currentActivity()
                 if (act != null) {
                     val decorView = act.window.decorView
-                    ToastUtils.show(toastString, decorView, 0)
+                    ToastUtils.showAnchoredToast(toastString, decorView, 0)
                     DialogUtils.showPunchSuccessDialog(act, model, date.time) {
                         if (model.finished == null || model.finished != 0) {
                             presenter.showFinishDialog(model)
                         }
                     }
                 }
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     val trdao = DatabaseManager.getInstance().getDao(
                         TargetRecordDao::class.java,
                         TargetRecordModel::class.java
@@ -311,7 +311,7 @@ class TargetPresenter {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
-        TaskExecutor.postDelayed({
+        ThreadUtils.postDelayed({
             // Exceptions are swallowed so that a failed widget punch cannot crash the main-thread
             // handler callback.
             try {
@@ -390,7 +390,7 @@ class TargetPresenter {
         }
         dialog = DialogUtils.showPunchEditDialog(activity, title = title, callback = object : DialogUtils.InputCallback {
             override fun onConfirm(editString: String) {
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     val dao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
                     val record = TargetRecordModel()
                     record.targetId = module.addTime
@@ -441,7 +441,7 @@ class TargetPresenter {
 
     private fun refreshAfterFinish(c: TargetPresenter) {
         WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
-        TaskExecutor.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             c.sendRefreshMessage()
         }
     }
@@ -461,7 +461,7 @@ class TargetPresenter {
             // check runs on the UI thread inside postPendingCard. A punch for today skips it.
             if (!isToday) {
                 val c = this
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     postPendingCard(model, i, addTime, z, c, bean, isToday)
                 }
             } else {
@@ -476,7 +476,7 @@ class TargetPresenter {
             val cancel = ZjzyApplication.getContext().getString(R.string.text_cancel_clock)
 
             DialogUtils.showConfirmDialog(c, hint, message, think, cancel) { _, _ ->
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     model?.currentTargetDays = i!! - 1
 
                     // The bean is reset to pending here, while handleCardAction leaves the bean
@@ -567,7 +567,7 @@ class TargetPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetFinishEvent(t: TargetFinishEvent) {
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             refreshAfterFinish(this)
         }
     }
@@ -591,7 +591,7 @@ class TargetPresenter {
                 if (t.bean != null && t.bean?.targetModel != null && t.bean?.targetModel?.finished != null && t.bean?.targetModel?.finished == 1) {
                     val success = ZjzyApplication.getContext().getString(R.string.text_target_fineded)
                     val decorView = (BaseActivity.currentActivity() as Activity).window.decorView
-                    ToastUtils.show(success, decorView, 1500)
+                    ToastUtils.showAnchoredToast(success, decorView, 1500)
                     return
                 }
 
@@ -607,12 +607,12 @@ class TargetPresenter {
                 } else {
                     val success = ZjzyApplication.getContext().getString(R.string.future_target_card_hint)
                     val decorView = (BaseActivity.currentActivity() as Activity).window.decorView
-                    ToastUtils.show(success, decorView, 1500)
+                    ToastUtils.showAnchoredToast(success, decorView, 1500)
                 }
             } else if (DateUtils.daysBetween(cardDate, DateUtils.startOfDay(Date())) > 0) {
                 val success = ZjzyApplication.getContext().getString(R.string.future_target_card_hint)
                 val decorView = (BaseActivity.currentActivity() as Activity).window.decorView
-                ToastUtils.show(success, decorView, 1500)
+                ToastUtils.showAnchoredToast(success, decorView, 1500)
             } else {
                 showFinishDialogFromEvent(t)
             }
@@ -645,7 +645,7 @@ class TargetPresenter {
             val weakActivity = ZjzyApplication.getActivityReference()
             when (msg.what) {
                 1 -> {
-                    TaskExecutor.runInBackground {
+                    ThreadUtils.runInBackground {
                         if (weakActivity != null) {
                             val act = weakActivity.get()
                             if (act != null) {
@@ -657,7 +657,7 @@ class TargetPresenter {
                                 val targetModel = targetModels.removeAt(0)
                                 val color = TargetColorHelper.getColor(targetModel)
 
-                                TaskExecutor.runOnUiThread {
+                                ThreadUtils.runOnUiThread {
                                     if (!ActivityStateUtil.isAlive(act)) {
                                         return@runOnUiThread
                                     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.app.AlertDialog
 import com.youth.banner.Banner
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.databinding.DialogGuideStep4WealBinding
@@ -21,7 +21,7 @@ class WealAnimatorListener(
     override fun onAnimationStart(animator: Animator) = Unit
 
     override fun onAnimationEnd(animator: Animator) {
-        Analytics2.logEvent("BFrontDiscountShow81")
+        Analytics.onEvent("BFrontDiscountShow81")
         binding.c.visibility = View.GONE
         binding.n.visibility = View.VISIBLE
         binding.n.alpha = 0f

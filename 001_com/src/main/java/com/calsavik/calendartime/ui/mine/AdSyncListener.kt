@@ -9,11 +9,11 @@ class AdSyncListener(
 ) : ZHttpAdSyncCallback {
 
     override fun sendSuccess(data1: Boolean, data2: Int, data3: Int, price: Int) {
-        ThreadUtils.runOnMain { refreshOnSyncSuccess(fragment) }
+        ThreadUtils.runOnUiThread { refreshOnSyncSuccess(fragment) }
     }
 
     override fun sendError(errorCode: Int) {
-        ThreadUtils.runOnMain { refreshOnSyncError(fragment) }
+        ThreadUtils.runOnUiThread { refreshOnSyncError(fragment) }
     }
 
     companion object {

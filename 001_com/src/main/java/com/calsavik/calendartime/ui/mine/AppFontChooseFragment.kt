@@ -14,7 +14,7 @@ import androidx.core.view.children
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DownloadManager
 import com.calsavik.calendartime.FontProvider
@@ -178,7 +178,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     return@setOnClickListener
                 }
             }
-            Analytics2.onEvent("fontsel",umStr)
+            Analytics.onEvent("fontsel",umStr)
 
             val fileName = fontNameStr
             // A font already on disk is applied at once. Otherwise it is downloaded into the app
@@ -476,7 +476,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 // isInit is true when the saved mode is restored on view setup, so no selection
                 // event is reported.
                 if(!isInit) {
-                    Analytics2.onEvent("fontsel", "小号")
+                    Analytics.onEvent("fontsel", "小号")
                 }
             }
             1 -> {
@@ -487,14 +487,14 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 SpManager.fontScale =
                     1f
                 if(!isInit) {
-                    Analytics2.onEvent("fontsel", "标准")
+                    Analytics.onEvent("fontsel", "标准")
                 }
             }
             2 -> {
                 mBind.bigSizeText.setTextColor(ColorUtils.getColor(ZjzyApplication.getInstance(),R.color.a2_font_main))
                 SpManager.fontScale = FontProvider.getFontScale(this.getContainerActivity()!!, 2)
                 if(!isInit) {
-                    Analytics2.onEvent("fontsel", "大号")
+                    Analytics.onEvent("fontsel", "大号")
                 }
             }
         }

@@ -248,7 +248,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                             ) {
                                 val activity = getActivity()
                                 if (activity != null) {
-                                    DimenUtils.showToast(activity, "获取商品失败，请检查Play商店")
+                                    ToastUtils.showAnchoredToast("获取商品失败，请检查Play商店")
                                 }
                                 return@setOnClickListener
                             }
@@ -272,7 +272,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                         )
                     )
                 } else {
-                    ToastUtils.show(
+                    ToastUtils.showAnchoredToast(
                         ZjzyApplication.getAppContext()
                             .getString(R.string.text_system_version_too_early),
                         getBinding().iconsLayout,
@@ -347,7 +347,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         super.onResume()
         // The user lookup runs off the main thread. isLoggedIn only ever becomes true here and is
         // never reset to false.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             if (UserSessionHelper.getUser() != null) {
                 isLoggedIn = true
             }
@@ -369,7 +369,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         override fun onConfirm() {
             // The dialog callback may not arrive on the main thread, and both the view updates and
             // the icon switch must run there.
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 selectIconView(fragment, selectView)
                 fragment.switchIcon(iconResId)
             }

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.databinding.FragmentAppSettingBinding
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.ShareUtils
@@ -146,16 +146,16 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
             }
             binding.evaluate.root -> {
                 //评价 好评
-                Analytics2.action.onEvent("more", "评价鼓励")
+                Analytics.onEvent("more", "评价鼓励")
                 openAppStore()
             }
             binding.share.root -> {
                 //推荐给朋友
-                Analytics2.action.onEvent("more", "推荐给好友")
+                Analytics.onEvent("more", "推荐给好友")
                 shareApp()
             }
             binding.about.root -> {
-                Analytics2.action.onEvent("more", "关于我们")
+                Analytics.onEvent("more", "关于我们")
                 openAbout()
             }
         }

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.databinding.ItemStickIconCellBinding
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.StickerConfig
 import com.calsavik.calendartime.onViewClick
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ui.base.ContainerActivity
 
 class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<StickerConfig>): RecyclerView.Adapter<AppStickIconAdapter.ViewHolder>() {
@@ -55,7 +55,7 @@ class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<
         // The listener is replaced on each bind, so it always captures the sticker at the current
         // position.
         holder.binding.root.onViewClick {
-            Analytics2.action.onEvent("Stickerstoreclicks", stick.getName())
+            Analytics.onEvent("Stickerstoreclicks", stick.getName())
             val activity = fragment.requireActivity()
             // Logged-out taps open login with request code 10010 and do not open the detail
             // screen; the result is handled by the activity, not here.

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.CollectionUtils
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DownloadCallback
 import com.calsavik.calendartime.FeatureChecker
@@ -142,11 +141,11 @@ class AppStickIconDetailFragment :BaseFragment(){
             } else {
                 fragment.mBinding.tvBuy.visibility = android.view.View.VISIBLE
                 fragment.mBinding.tvBuy.setSingleClickListener {
-                    Analytics2.logEvent(
+                    Analytics.onEvent(
                         "StickerClicktoBuyNow",
                         config.getName()
                     )
-                    Analytics2.logEvent(
+                    Analytics.onEvent(
                         "guideVipPay",
                         "贴纸"
                     )
@@ -185,7 +184,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         private fun syncSticker(config: StickerConfig, fragment: AppStickIconDetailFragment) {
             ZjzyApplication.getInstance().getStickIconManager()
                 .downloadStickConfigs(
-                    CollectionUtils.toList(arrayOf(config)), // 转换为列表
+                    arrayOf(config).toList(), // 转换为列表
                     StickerLoadCallback(fragment)
                 ) //下载的贴纸信息，这里只下载当前切换的贴纸信息
         }
@@ -268,7 +267,7 @@ class AppStickIconDetailFragment :BaseFragment(){
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics2.logEvent("guideVipClose", "贴纸")
+        Analytics.onEvent("guideVipClose", "贴纸")
         // Unregisters in onDestroy, paired with the registration in onViewCreated.
         c53.f().A(this)
     }

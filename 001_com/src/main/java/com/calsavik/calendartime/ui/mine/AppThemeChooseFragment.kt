@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarPrefs
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.PluginManager
@@ -254,7 +254,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                     tvSkinPreTime.text = ZjzyApplication.getContext()
                         .getString(
                             R.string.skin_pre_time,
-                            (DateUtils2.formatTime(preTime, "yyyy.MM.dd"))
+                            (TimeUtils.formatTime(preTime, "yyyy.MM.dd"))
                         )
                 }
             }
@@ -422,15 +422,15 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         if (v == binding?.followSys) {
             updateFaceModeSelection(v, -1)
             applySkin(-1, CalendarPrefs.userSkin)
-            Analytics2.onEvent("uistylesel", "跟随系统")
+            Analytics.onEvent("uistylesel", "跟随系统")
         } else if (v == binding?.lightColor) {
             updateFaceModeSelection(v, 1)
             applySkin(1, CalendarPrefs.userSkin)
-            Analytics2.onEvent("uistylesel", "浅色")
+            Analytics.onEvent("uistylesel", "浅色")
         } else if (v == binding?.darkColor) {
             updateFaceModeSelection(v, 2)
             applySkin(2, CalendarPrefs.userSkin)
-            Analytics2.onEvent("uistylesel", "深色")
+            Analytics.onEvent("uistylesel", "深色")
         }
     }
 
@@ -579,7 +579,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                     // The "setupthemes" event is logged only on the first colour click ever made.
                     if (SpManager.commonCheckFirst("setupthemes")){
                         SpManager.setKeyNotFirst("setupthemes")
-                        Analytics2.logEvent("setupthemes")
+                        Analytics.onEvent("setupthemes")
                     }
                     // The default theme never needs the VIP check. Any other colour only applies
                     // when canUseVipFeature allows it. When it doesn't, the current marks stay as
@@ -613,7 +613,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                         // The mark is updated before the skin switch, so the choice shows even
                         // while the switch is still running.
                         saveTheme(theme.second)
-                        Analytics2.onEvent("uistylesel",theme.second)
+                        Analytics.onEvent("uistylesel",theme.second)
                     }
 
 

@@ -135,7 +135,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                 AppConstants.getBuildFlavor(),
                 containerActivity?.getDeviceId()?:""
             )
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 LoadingHelper.dismissCurrentDialog()
                 if (autoBuy.first) {
                     // Set without an event so the change listener does not open the close dialog.
@@ -242,7 +242,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                                 containerActivity?.getDeviceId()?:"",
                                 actionType = "cancle"
                             )
-                            ThreadUtils.runOnMainThread {
+                            ThreadUtils.runOnUiThread {
                                 // The views are updated only while the activity is alive.
                                 if(ActivityStateUtil.isActivityAlive(containerActivity)) {
                                     if (autoBuy.first) {
@@ -263,7 +263,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                     }
                 }).show()
             }else{
-                SoundPlayer.playSound()
+                SoundPlayer.play()
             }
         }
     }

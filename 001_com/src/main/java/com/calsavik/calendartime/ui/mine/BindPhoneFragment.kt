@@ -25,7 +25,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.CommonExtKt
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.UserCache
@@ -76,7 +76,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
      */
     fun trackLoginMessage(message: String) {
         if (this.pageIn == 0) {
-            Analytics2.logEvent("MobileNumLogin", message)
+            Analytics.onEvent("MobileNumLogin", message)
         }
     }
 
@@ -104,7 +104,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         LoadingHelper.showLoading(this.context)
         // The network call is blocking and runs on the IO thread. Results come back through
         // ThreadUtils.runOnBackgroundThread in the handlers below, which touch the views.
-        ThreadUtils.runOnIOThread(fun() {
+        ThreadUtils.runInBackground(fun() {
             requestSmsCode(this, phone, type)
         })
     }
@@ -129,7 +129,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         // non-blank code.
         val smsCode = this.binding?.smsCode?.getContent()!!
         LoadingHelper.showLoading(this.context)
-        ThreadUtils.runOnIOThread(fun() {
+        ThreadUtils.runInBackground(fun() {
             bindPhoneNumber(phone, smsCode, this)
         })
     }
@@ -365,7 +365,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             val deviceModel = DeviceInfoHelper.getDeviceModel()
             val lastPushToken = SpManager.getCommStringValue("push_token", "")
 
-            ThreadUtils.runOnIOThread(fun() {
+            ThreadUtils.runInBackground(fun() {
                 loginByPhoneCode(
                     smsCode,
                     phone,
@@ -456,7 +456,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 phone)
             // For this call, first is the success flag and second is the error code as a string.
             if (oKHttpResultVO.first) {
-                ThreadUtils.runOnBackgroundThread(fun() {
+                ThreadUtils.runInBackground(fun() {
                     onSmsCodeSent(context, sendType)
                 })
             } else {
@@ -468,20 +468,20 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 when (oKHttpResultVO.second) {
                     "401" -> {
                         UserSessionHelper.refreshUserState(context.context)
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onSmsLoginExpired(context, oKHttpResultVO)
                         })
                         return
                     }
                     "403" -> {
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onSmsAccountException(context, oKHttpResultVO)
                         })
 
                         return
                     }
                     "429" -> {
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onSmsRepeatOperation(context, oKHttpResultVO)
                         })
                         // Runs on the IO thread after the toast is posted, so the user sees the
@@ -496,7 +496,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                     else -> {
                         val errorHint = UserManager.getErrorHint(oKHttpResultVO.second)
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onSmsRequestFailed(context, errorHint, oKHttpResultVO)
                         })
                     }
@@ -619,7 +619,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 UserManager.getApiService().fetchUserInfo(
                     AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "绑定手机号后更新信息")
 
-                ThreadUtils.runOnBackgroundThread(fun() {
+                ThreadUtils.runInBackground(fun() {
                     onBindSuccess(context)
                 })
             } else {
@@ -627,20 +627,20 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 when (oKHttpResultVO.second) {
                     "401" -> {
                         UserSessionHelper.refreshUserState(context.context)
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onBindLoginExpired(context, oKHttpResultVO)
                         })
                         return
                     }
                     "403" -> {
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onBindAccountException(context, oKHttpResultVO)
                         })
                         return
                     }
 
                     "429" -> {
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onBindRepeatOperation(context, oKHttpResultVO)
                         })
 
@@ -650,7 +650,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                     else -> {
                         val errorHint = UserManager.getErrorHint(oKHttpResultVO.second)
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onBindFailed(context, errorHint, oKHttpResultVO)
                         })
                     }
@@ -849,7 +849,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     // missing or not before server time. With end "1700000000000" and server time
                     // 1600000000000 it is set. With the server time later than the end, it is not.
                     // Nothing here lowers the level.
-                    if (!(bean == null || bean.getVIP() == 0) && (membersEndTime == null || membersEndTime >= NetworkUtils.getServerTime().time)) {
+                    if (!(bean == null || bean.getVIP() == 0) && (membersEndTime == null || membersEndTime >= NetworkUtils.getServerDate().time)) {
                         VipManager.setUserLevel(UserLevel.VIP)
                     }
                     val testType = bean?.getTestType()
@@ -871,7 +871,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                ThreadUtils.runOnBackgroundThread(fun() {
+                ThreadUtils.runInBackground(fun() {
                     onLoginSuccess(userInfoRef, context)
                 })
             } else {
@@ -882,20 +882,20 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 when (oKHttpResultVO.first) {
                     "401" -> {
                         UserSessionHelper.refreshUserState(context.context)
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onLoginExpired(context, oKHttpResultVO)
                         })
                         return
                     }
                     "403" -> {
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onLoginAccountException(context, oKHttpResultVO)
                         })
                         return
                     }
 
                     "429" -> {
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onLoginRepeatOperation(context, oKHttpResultVO)
                         })
                         UserManager.getApiService().fetchUserInfo(
@@ -909,7 +909,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     else -> {
 
                         val errorHint = UserManager.getErrorHint(oKHttpResultVO.first)
-                        ThreadUtils.runOnBackgroundThread(fun() {
+                        ThreadUtils.runInBackground(fun() {
                             onLoginFailed(context, errorHint, oKHttpResultVO)
                         })
                     }
@@ -934,8 +934,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             if (registerTs != null) {
                 val dUid = registerTs.toLong()
                 if (ActivityStateUtil.isActivityAlive(context.activity)) {
-                    Analytics2.setUserProfile(context.requireActivity(), dUid, "Mobile")
-                    Analytics2.setRegisterTime(dUid, "Mobile")
+                    Analytics.onSignIn(context.requireActivity(), dUid, "Mobile")
+                    Analytics.setUserProperty(dUid, "Mobile")
                 }
             }
             InviteUtil.restoreInviteCode()
@@ -949,7 +949,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
             // 检查是否已经注册过
             if (!SpManager.getCommonBool("userregister")) {
-                Analytics2.logDefaultEvent("register")
+                Analytics.onEvent("register")
                 SpManager.commonSetBool("userregister", true)
             }
             

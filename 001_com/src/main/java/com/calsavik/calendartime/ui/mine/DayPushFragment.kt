@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ArrayWheelAdapter
 import com.calsavik.calendartime.CalendarStatisticsUtil
 import com.calsavik.calendartime.ColorUtils
@@ -62,10 +62,10 @@ class DayPushFragment : BaseFragment() {
             SpManager.setDayPushState(view.isChecked)
             if (view.isChecked) {
                 mBinding.dayPushContent.visibility = View.VISIBLE
-                Analytics2.onEvent("DailyNotificationclick", "每日提醒手动开启")
+                Analytics.onEvent("DailyNotificationclick", "每日提醒手动开启")
             } else {
                 mBinding.dayPushContent.visibility = View.GONE
-                Analytics2.onEvent("DailyNotificationclick", "每日提醒手动关闭")
+                Analytics.onEvent("DailyNotificationclick", "每日提醒手动关闭")
             }
         }
         // Calling setChecked in bindSwitchRow may or may not fire the listener, so the stored
@@ -76,21 +76,21 @@ class DayPushFragment : BaseFragment() {
             mBinding.dayPushContent.visibility = View.GONE
         }
         bindTextRow(mBinding.dayRemind1.root, null, getString(R.string.day_push_remind), formatRemind(SpManager.dayPushRemind1)) { _, view ->
-            Analytics2.onEvent("DailyNotificationtime", "点击第一个提醒时间")
+            Analytics.onEvent("DailyNotificationtime", "点击第一个提醒时间")
             showHourPicker(view, SpManager.dayPushRemind1, Remind1Callback(this))
         }
         bindTextRow(mBinding.dayRemindTxt1.root, null, getString(R.string.day_push_task), formatTask(SpManager.dayPushTask1)) { _, view ->
             showTaskPopup(view, SpManager.dayPushTask1, Task1Callback(view, this))
         }
         bindTextRow(mBinding.dayRemind2.root, null, getString(R.string.day_push_remind), formatRemind(SpManager.dayPushRemind2)) { _, view ->
-            Analytics2.onEvent("DailyNotificationtime", "点击第二个提醒时间")
+            Analytics.onEvent("DailyNotificationtime", "点击第二个提醒时间")
             showHourPicker(view, SpManager.dayPushRemind2, Remind2Callback(this))
         }
         bindTextRow(mBinding.dayRemindTxt2.root, null, getString(R.string.day_push_task), formatTask(SpManager.dayPushTask2)) { _, view ->
             showTaskPopup(view, SpManager.dayPushTask2, Task2Callback(view, this))
         }
         bindTextRow(mBinding.dayRemind3.root, null, getString(R.string.day_push_remind), formatRemind(SpManager.dayPushRemind3)) { _, view ->
-            Analytics2.onEvent("DailyNotificationtime", "点击第三个提醒时间")
+            Analytics.onEvent("DailyNotificationtime", "点击第三个提醒时间")
             showHourPicker(view, SpManager.dayPushRemind3, Remind3Callback(this))
         }
         bindTextRow(mBinding.dayRemindTxt3.root, null, getString(R.string.day_push_task), formatTask(SpManager.dayPushTask3)) { _, view ->
@@ -104,7 +104,7 @@ class DayPushFragment : BaseFragment() {
             SpManager.dayPushHolidaySkip
         ) { _, view ->
             SpManager.setDayPushHolidaySkip(view.isChecked)
-            Analytics2.onEvent("DailyNotificationpause", "法定节假日暂停提醒${if(view.isChecked) "开启" else "关闭"}")
+            Analytics.onEvent("DailyNotificationpause", "法定节假日暂停提醒${if(view.isChecked) "开启" else "关闭"}")
             dataChanged = true
         }
         // The holiday skip row is only shown for the CN region, and its stored value is left
@@ -532,12 +532,12 @@ class DayPushFragment : BaseFragment() {
         val viewIndex = v.tag.toString()
         if (selWeek.contains(viewIndex)) {
             selWeek.remove(viewIndex)
-            Analytics2.onEvent("DailyNotificationrepeat", "${umWeek[index]}关闭")
+            Analytics.onEvent("DailyNotificationrepeat", "${umWeek[index]}关闭")
             dayBg1.setCardBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.b1_bg_main))
             day1.setTextColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.a5_font_hint))
         } else {
             selWeek.add(viewIndex)
-            Analytics2.onEvent("DailyNotificationrepeat", "${umWeek[index]}开启")
+            Analytics.onEvent("DailyNotificationrepeat", "${umWeek[index]}开启")
             dayBg1.setCardBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.a1_theme_main))
             day1.setTextColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.white))
         }

@@ -6,7 +6,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
@@ -59,7 +59,7 @@ class DebugUIFragment : BaseFragment(), View.OnClickListener {
 
 
         val defaultAbTest = ZHttpUserData.HW_PUSH_TestState.TEST_B_NET.value
-        LogUtils.d("generateDefaultValue", "1T:" + Int::class.javaObjectType.simpleName)
+        LogUtils.log("generateDefaultValue", "1T:" + Int::class.javaObjectType.simpleName)
         // The cast assumes the stored value is an Int; a value saved under this key with another
         // type throws ClassCastException.
         val abTest = SpManager.get("key_push_test_ab", defaultAbTest) as Int
@@ -76,7 +76,7 @@ class DebugUIFragment : BaseFragment(), View.OnClickListener {
         mAlarmDao.getAlarmsByType(null).forEach {
             // A null alarm time prints as "null" in the line instead of being skipped.
             val formatTime = it.alarmTime?.let { millis ->
-                DateUtils2.formatTime(
+                TimeUtils.formatTime(
                     millis, "yyyyMMdd HH:mm:ss"
                 )
             }

@@ -13,7 +13,7 @@ internal class DownloadFailureCallback(
         }
         // Skipped once the fragment is detached, since the toast needs the activity window.
         val activity = fragment.activity ?: return
-        ToastUtils.showToast(
+        ToastUtils.showAnchoredToast(
             fragment.getString(R.string.file_download_failed),
             activity.window.decorView,
             1000

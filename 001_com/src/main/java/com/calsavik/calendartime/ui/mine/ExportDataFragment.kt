@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CustomRepeatCalculator
 import com.calsavik.calendartime.DailyRepeatCalculator
@@ -326,7 +326,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
 
             binding.exportData -> {
                 //是否有网络
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     AlertToast.showToastAt(
                         ZjzyApplication.getContext().getString(R.string.text_network_error_try_again),
                         requireActivity().window.decorView,
@@ -343,12 +343,12 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                     chooseType += ZjzyApplication.getContext().getString(R.string.mine_todo_str)+"、"
                 }
                 if (chooseType.isNotEmpty()) {
-                    Analytics2.trackWithValue("dataExportPagesClick", chooseType)
+                    Analytics.onEvent("dataExportPagesClick", chooseType)
                 }
                 //是否已经登录
                 if (!isLoggedIn){
                     //跳转登录页面
-                    Analytics2.trackWithValue("LoginPageShow", "付费功能触发")
+                    Analytics.onEvent("LoginPageShow", "付费功能触发")
                     ContainerActivity.startFragment(
                         context as Activity,
                         LoginFragment::class.java, null
@@ -579,7 +579,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                     // The result is checked back on the main thread. If nothing at
                                     // all was collected for a selected type, the export stops with
                                     // a "no data in range" toast.
-                                    ThreadUtils.runOnMainThread(Runnable {
+                                    ThreadUtils.runOnUiThread(Runnable {
                                         // Each selected type always adds at least one sheet bean,
                                         // even when that month has no rows. So this check only
                                         // catches a negative range, not empty months.
@@ -641,9 +641,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                                 if (AlarmRefresher.isMainThread()) {
                                                                     runnable.run()
                                                                 } else {
-                                                                    ThreadUtils.runOnMainThread(runnable)
+                                                                    ThreadUtils.runOnUiThread(runnable)
                                                                 }
-                                                                Analytics2.track("sendExportFile")
+                                                                Analytics.onEvent("sendExportFile")
                                                                 AlertToast.showToastAt(
                                                                     ZjzyApplication.getContext().getString(R.string.text_export_success),
                                                                     requireActivity().window.decorView,
@@ -1192,7 +1192,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         (1..days).forEach {
             // Builds one timestamp per day of the month, from the 1st to the last day. The
             // expanders use the first and last entries as the window.
-            monthList.add(DateUtils.withDayOfMonth2(Date(monthStartMillis),it).time)
+            monthList.add(DateUtils.withDayOfMonth(Date(monthStartMillis),it).time)
         }
         val upScheduleList = records.filter {
             it.repeatType != 10
@@ -1367,7 +1367,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             .setSubmitVisible(false)
             .setOnCancelClickListener{
             }
-            .setSubmitColor(ColorUtils.getColorOf(context, R.color.a1_theme_main))
+            .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
             .build()
 
         return pickView
@@ -1420,7 +1420,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         if (AlarmRefresher.isMainThread()) {
             runnable.run()
         } else {
-            ThreadUtils.runOnMainThread(runnable)
+            ThreadUtils.runOnUiThread(runnable)
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.DatabaseManager
@@ -186,7 +186,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         val titleString = ZjzyApplication.getContext().getString(titleStrId)
         val actionString = if (isOpen) "开" else "关"
         val resultString = "$titleString $actionString"
-        Analytics2.onEvent("scheduleSet", resultString)
+        Analytics.onEvent("scheduleSet", resultString)
     }
 
     private fun initRows() {
@@ -449,7 +449,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         // 基础设置发生变动
         val systemSyncEvent = ConfigUpdateEvent()
         UpdateDataReceiver.sendUpdateBroadcast()
-        AppEventBus.getDefault().post(systemSyncEvent)
+        EventBus.getDefault().post(systemSyncEvent)
     }
 
     /**

@@ -198,7 +198,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             if (withdrawStatus != null && withdrawStatus.content == "true") {
                 // Both sides use NetworkUtils.now(), the same time source used when the record is
                 // saved, so local clock changes do not shift the day.
-                if (DateUtils.isSameDay(NetworkUtils.now(), Date(withdrawStatus.time!!))) {
+                if (DateUtils.isSameDay(NetworkUtils.getServerDate(), Date(withdrawStatus.time!!))) {
                     ThreadUtils.runOnUiThread { showOnceWithdrawHint() }
                     return@runInBackground
                 }
@@ -254,7 +254,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
                 UserConfigModel(
                     withdrawSuccessKey + userInfo.id,
                     "true",
-                    NetworkUtils.now().time
+                    NetworkUtils.getServerDate().time
                 )
             )
             // The loading dialog is hidden inside each UI handler, so every exit path that reaches
@@ -343,7 +343,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
                         UserConfigModel(
                             withdrawSuccessKey + userInfo.id,
                             "true",
-                            NetworkUtils.now().time
+                            NetworkUtils.getServerDate().time
                         )
                     )
                 }

@@ -141,11 +141,11 @@ class InviteCodeBindingFragment : BaseFragment() {
                 InviteUtil.joinInvite(activity, inviteCode)
             } else {
                 InviteUtil.acceptInvite(activity, inviteCode) { invitePerson ->
-                    ThreadUtils.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
                         if (!ActivityUtils.isActivityAlive(mActivity)) {
-                            return@runOnMain
+                            return@runOnUiThread
                         }
                         LoadingHelper.dismiss()
                         // Type "-1" means failure; the server message replaces the default tip
@@ -159,14 +159,14 @@ class InviteCodeBindingFragment : BaseFragment() {
                                 mActivity!!.window.decorView,
                                 0
                             )
-                            return@runOnMain
+                            return@runOnUiThread
                         }
                         if (invitePerson.inviteType == "0") {
                             // Schedules are reset and pulled off the main thread; the analytics
                             // events are only sent after that finishes.
                             ThreadUtils.runInBackground {
                                 UserCache.resetAndPullSchedules("")
-                                ThreadUtils.runOnMain {
+                                ThreadUtils.runOnUiThread {
                                     // Inside this branch the type is always "0", so the title is
                                     // always the friends-list label.
                                     val title = if (invitePerson.inviteType == "0") {
@@ -174,11 +174,11 @@ class InviteCodeBindingFragment : BaseFragment() {
                                     } else {
                                         invitePerson.inviteType.toString()
                                     }
-                                    Analytics.logEvent(
+                                    Analytics.onEvent(
                                         "Invite_friends_Success",
                                         "邀请好友成功"
                                     )
-                                    Analytics.logEventValue(
+                                    Analytics.onEvent(
                                         "InvSucceed",
                                         title
                                     )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.AiTimetableManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventBus
@@ -138,8 +138,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
 
             getBinding().courseDeleteText?.isEnabled = false
             var colorcolor =
-                DimenUtils.getColorInt(requireContext(), R.color.a10_font_delete_overdue)
-            colorcolor = ColorUtils2.withAlpha(colorcolor, 50) // 添加半透明效果
+                ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
+            colorcolor = ColorUtils.withAlpha(colorcolor, 50) // 添加半透明效果
             getBinding().courseDeleteText?.setTextColor(colorcolor)
         } else {
             drawable = this.resources.getDrawable(R.mipmap.all_icon_delete_sele)
@@ -148,7 +148,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
 
             getBinding().courseDeleteText?.isEnabled = true
             var colorcolor =
-                DimenUtils.getColorInt(requireContext(), R.color.a10_font_delete_overdue)
+                ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
             getBinding().courseDeleteText?.setTextColor(colorcolor)
         }
     }
@@ -230,7 +230,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
             if(adapter?.courseTables.isNullOrEmpty()){
                 return
             }
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 // When an existing timetable is being updated, its old courses and sub-courses are
                 // removed first so the save below does not leave stale rows next to the new ones.
                 if (!AiTimetableManager.needNewTable) {

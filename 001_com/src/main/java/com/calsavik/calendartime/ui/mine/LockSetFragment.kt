@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.Internationalization
@@ -71,7 +71,7 @@ class LockSetFragment : BaseFragment(){
             VipLoginDialog.Permission = WidgetType.CODEDLOCK
             VipLoginDialog.Prompted = false
             switchButton.setCheckedNoEvent(false)
-            Analytics2.logEvent("LoginPageShow", "付费功能触发")
+            Analytics.onEvent("LoginPageShow", "付费功能触发")
             ContainerActivity.startFragmentForResult(
                 getContainerActivity(),
                 LoginFragment::class.java,
@@ -122,7 +122,7 @@ class LockSetFragment : BaseFragment(){
         systemSwitch?.setCheckedNoEvent(AuthLock.isEnabled(AuthLock.AuthMode.SYSTEM))
         // hasUserInfo is filled in on a background thread. A switch tapped right after resume may
         // still read the earlier value, which is false on first display.
-        pendingFuture=ThreadUtils.submit({
+        pendingFuture=ThreadUtils.runInBackground({
             hasUserInfo = AccountHelper.getUserManager().getUserInfo() != null
         })
     }

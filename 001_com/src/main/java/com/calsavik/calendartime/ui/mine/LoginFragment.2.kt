@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             result.data?.let { data ->
                 val googleUserInfo = GoogleLoginHelper.parseUserInfo(data)
                 Logger.d(GoogleLoginHelper.tag, "Google 登录成功${googleUserInfo}")
-                LogUtils.write(TAG, "登录成功${googleUserInfo}")
+                LogUtils.log(TAG, "登录成功${googleUserInfo}")
                 // The empty string is passed in the position after the photo. The email value from
                 // the Google account is passed last.
                 GoogleLoginHelper.login(
@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                         googleUserInfo.email)
             }
         } else {
-            Analytics.track("GoogleLoginFailure")
+            Analytics.onEvent("GoogleLoginFailure")
         }
     }
 
@@ -107,10 +107,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // pay-feature event.
         pendingPair?.let {
             val first = it.first
-            Analytics.trackEvent(first, it.second)
+            Analytics.onEvent(first, it.second)
             pendingPair = null
-        } ?: Analytics.trackEvent("LoginShow_FunctionPay", "登录显示-付费功能触发登录")
-        Analytics.trackEvent("Page_Logon_Account", "登录页-显示")
+        } ?: Analytics.onEvent("LoginShow_FunctionPay", "登录显示-付费功能触发登录")
+        Analytics.onEvent("Page_Logon_Account", "登录页-显示")
         if (Internationalization.getRegion() == Region.CN) {
             requireBinding.tvLoginLocal.text = ZjzyApplication.appContext.getString(R.string.text_wx_login)
             requireBinding.localLogin.setBackgroundResource(R.drawable.bg_login_wx)
@@ -207,7 +207,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // The last-login dialog is shown 500 ms after the view is set up, not right away. By the
         // time it runs the fragment may be gone, so showLastLogin checks that it is still alive
         // first.
-        ThreadUtils.runOnUiDelayed({
+        ThreadUtils.postDelayed({
             showLastLogin()
         }, 500L)
     }
@@ -233,7 +233,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
      * and goes on with the login.
      */
     fun loginWith(type: LoginType, info: String = "") {
-        Analytics.trackEvent("Click_Logon_Register", "登录页-登录")
+        Analytics.onEvent("Click_Logon_Register", "登录页-登录")
         if (ActivityStateUtil.isActivityAlive(this@LoginFragment.getContainerActivity())) {
             if (this@LoginFragment.getContainerActivity() == null) return
             if (!requireBinding.bottomAgree.isSelected) {
@@ -276,7 +276,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     fragment.activity,
                     BindPhoneFragment::class.java, bundle, LoginFragment.REQUEST_REGISTER
                 )
-                Analytics.trackClick("LoginpageClick", "手机号")
+                Analytics.onEvent("LoginpageClick", "手机号")
             }
 
             LoginType.Wx, LoginType.QQ -> {
@@ -299,10 +299,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 val deviceId = fragment.context?.let { content -> getDeviceId(content) } ?: return
                 if (loginType === LoginType.Wx) {
                     ShareUtils.loginWithWechat(fragment.context, fragment.requireBinding.ivLoginExit, deviceId)
-                    Analytics.trackClick("LoginpageClick", "微信")
+                    Analytics.onEvent("LoginpageClick", "微信")
                 } else if (loginType === LoginType.QQ) {
                     ShareUtils.loginWithQQ(fragment.context, fragment.requireBinding.ivLoginExit, deviceId)
-                    Analytics.trackClick("LoginpageClick", "QQ")
+                    Analytics.onEvent("LoginpageClick", "QQ")
                 }
             }
 
@@ -319,7 +319,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     null
                 }
-                Analytics.trackClick("LoginpageClick", "邮箱")
+                Analytics.onEvent("LoginpageClick", "邮箱")
                 ContainerActivity.startForResult(
                     fragment.activity,
                     EmailLoginOrBindingFragment::class.java, bundle, LoginFragment.REQUEST_REGISTER
@@ -332,7 +332,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     fragment.getContainerActivity(),
                     fragment.googleSignInLauncher
                 )
-                Analytics.trackClick("LoginpageClick", "Google")
+                Analytics.onEvent("LoginpageClick", "Google")
             }
 
             else -> {}
@@ -413,10 +413,10 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.iv_login_exit -> {//跳过
-                Analytics.trackEvent("Click_Logon_Close", "登录页-跳过")
+                Analytics.onEvent("Click_Logon_Close", "登录页-跳过")
                 requireBinding.wxGuide.visibility = View.GONE
-                Analytics.trackClick("LoginpageClick", "关闭")
-                Analytics.trackClick("LoginpageClick72", "关闭")
+                Analytics.onEvent("LoginpageClick", "关闭")
+                Analytics.onEvent("LoginpageClick72", "关闭")
                 // Closing the page while a pay or email-account splash dialog is at the head of
                 // the queue marks that dialog as closed. Its status is set to 1 and its callback
                 // is cleared, then a refresh event is posted so the queue can move on.
@@ -449,16 +449,16 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (LoadingHelper.isFastClick()) return
                 if (requireBinding.localLogin.tag == "wx") {
                     loginWith(LoginType.Wx)
-                    Analytics.trackClick("LoginpageClick72", "微信登录")
+                    Analytics.onEvent("LoginpageClick72", "微信登录")
                 } else {
                     loginWith(LoginType.Google)
-                    Analytics.trackClick("LoginpageClick72", "Google登录")
+                    Analytics.onEvent("LoginpageClick72", "Google登录")
                 }
             }
 
             R.id.chang_login -> {
                 if (LoadingHelper.isFastClick()) return
-                Analytics.trackClick(
+                Analytics.onEvent(
                     "LoginpageClick72", "点击更多登录方式"
                 )
                 requireBinding.wxGuide.visibility = View.GONE
@@ -469,7 +469,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (LoadingHelper.isFastClick()) return
                 requireBinding.wxGuide.visibility = View.GONE
                 if (v.id == R.id.wx_guide) {
-                    Analytics.trackClick("LoginpageClick72", "微信登录提醒条")
+                    Analytics.onEvent("LoginpageClick72", "微信登录提醒条")
                 }
             }
 
@@ -485,7 +485,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
         // 取消按钮点击
         dialogBinding.cancel.setOnClickListener {
-            Analytics.trackClick(
+            Analytics.onEvent(
                 "LoginmoreClick72", "取消"
             )
             dialog.dismiss()
@@ -532,7 +532,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        Analytics.trackClick("LoginpageClick", "返回")
+        Analytics.onEvent("LoginpageClick", "返回")
         finishPage(3)
         // The splash queue is updated only when the exit icon is visible, the same condition under
         // which the close button could have been used.

@@ -16,23 +16,23 @@ class LoginFragment {
             LoginType.Wx -> {
                 // Every branch reports the same event key with a label naming the chosen login
                 // type, then starts that login.
-                Analytics.report("LoginmoreClick72","微信登录")
+                Analytics.onEvent("LoginmoreClick72","微信登录")
                 loginWithDefaults(LoginType.Wx)
             }
             LoginType.QQ -> {
-                Analytics.report("LoginmoreClick72","QQ登录")
+                Analytics.onEvent("LoginmoreClick72","QQ登录")
                 loginWithDefaults(LoginType.QQ)
             }
             LoginType.Phone -> {
-                Analytics.report("LoginmoreClick72","手机号登录")
+                Analytics.onEvent("LoginmoreClick72","手机号登录")
                 loginWithDefaults(LoginType.Phone)
             }
             LoginType.Google -> {
-                Analytics.report("LoginmoreClick72","Google登录")
+                Analytics.onEvent("LoginmoreClick72","Google登录")
                 loginWithDefaults(LoginType.Google)
             }
             LoginType.Email -> {
-                Analytics.report("LoginmoreClick72","邮箱登录")
+                Analytics.onEvent("LoginmoreClick72","邮箱登录")
                 loginWithDefaults(LoginType.Email)
             }
             else -> {

@@ -11,10 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DataChangedEvent
 import com.calsavik.calendartime.DeleteState
@@ -111,8 +110,8 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         super.onResume()
         // The page-show event is skipped when embedded on the home screen, but HomepageDisplay is
         // sent in both cases.
-        if (!isHome) Analytics2.onEvent("Page_Memo_Show","备忘录页-显示")
-        Analytics2.onEventValue("HomepageDisplay","备忘录首页")
+        if (!isHome) Analytics.onEvent("Page_Memo_Show","备忘录页-显示")
+        Analytics.onEvent("HomepageDisplay","备忘录首页")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,13 +190,13 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             getBaseActivity().onBackPressed()
         }else if (v == binding.topBar.cancel||v==binding.topBar.mRightEditData) {
             if (binding.topBar.mRightEditData.visibility == View.VISIBLE){
-                Analytics2.onEventValue("Memohomepageclick","右上角多选编辑")
+                Analytics.onEvent("Memohomepageclick","右上角多选编辑")
             }
             // The memo count is queried again, not taken from the adapter, so the placeholder "no
             // data" row never lets the user enter select mode.
-            ThreadUtils.runOnBackground {
+            ThreadUtils.runInBackground {
                 val activeMemos = mMemosDao.getActiveMemos()
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (activeMemos.isNullOrEmpty()) {
                         AlertToast.showAnchoredToast(
                             ZjzyApplication.getContext().getString(R.string.text_no_actionable_memos),
@@ -222,13 +221,13 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 }
             }
         } else if (v == binding.batchDelMemo) {
-            Analytics2.onEventValue("Memohomepageclick","彻底删除")
+            Analytics.onEvent("Memohomepageclick","彻底删除")
             confirmDeleteMemos()
         } else if (v == binding.topBar.selectAll) {
             toggleSelectAll()
         } else if (v == binding.refreshMemoLayout) {
             // 在后台线程处理数据
-            ThreadUtils.runOnBackground {
+            ThreadUtils.runInBackground {
                 // A missing or blank uid skips the server pull but still reloads local memos.
                 var uid = UserSessionHelper.getUserInfo()?.uid
                 if (uid!=null&&!uid.isBlank()) {
@@ -239,23 +238,23 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 reloadMemos()
                 // The refresh indicator is closed after a fixed 3000 ms, independent of when the
                 // pull finishes.
-                ThreadUtils.runOnMainDelayed({
+                ThreadUtils.postDelayed({
                     // 在主线程更新 UI
                     binding.refreshMemoLayout.finishRefresh()
                 }, 3000)
             }
         } else if (v == binding.floatingTarget10) {
-            Analytics2.onEvent("Memo_AddClick","备忘录-点击添加按钮")
-            Analytics2.onEventValue("Memohomepageclick","添加按钮")
+            Analytics.onEvent("Memo_AddClick","备忘录-点击添加按钮")
+            Analytics.onEvent("Memohomepageclick","添加按钮")
             //新增备忘录
             DialogUtils.createInputDialog(
                 requireContext(),
                 "",
                 object : DialogUtils.InputCallback {
                     override fun onInput(string: String) {
-                        Analytics2.onEventCount("SuccessAddMemo")
+                        Analytics.onEvent("SuccessAddMemo")
                         NewCardManager.recordTask(NewCardTaskType.ADD_MEMO)
-                        Analytics2.onEvent("Memo_CreateClick","备忘录-成功创建备忘录")
+                        Analytics.onEvent("Memo_CreateClick","备忘录-成功创建备忘录")
                         createMemo(string)
                     }
                 }).show()
@@ -361,7 +360,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             binding.batchDelMemo.setCompoundDrawables(null, drawable, null, null)
             binding.batchDelMemo.isEnabled = false
             binding.batchDelMemo.setTextColor(
-                ColorUtils2.adjustAlpha(
+                ColorUtils.withAlpha(
                     getColorInt(
                         requireContext(),
                         R.color.a10_font_delete_overdue
@@ -553,7 +552,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
     fun createMemo(memoTitle: String) {
         //防止多次点击
         if(LoadingHelper.isFastClick())return
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             val memosModel = MemosModel().apply {
                 addTime = System.currentTimeMillis()
                 title = memoTitle
@@ -568,10 +567,10 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             val insertId = mMemosDao.insert(memosModel)
             // A failed insert, reported as -1, leaves the list unchanged and opens no editor.
             if (insertId != -1L) {
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     reloadMemos()
                     // 延迟跳转到编辑页
-                    ThreadUtils.runOnMainDelayed({
+                    ThreadUtils.postDelayed({
                         openMemoDetail(memosModel)
                     }, 500)
                 }
@@ -587,7 +586,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             requireContext(),
             object : DialogUtils.ConfirmCallback2 {
                 override fun onConfirm() {
-                    ThreadUtils.runOnBackground {
+                    ThreadUtils.runInBackground {
                         // selectedBeans is read from the background thread while the UI thread may
                         // change it.
                         if(selectedBeans.size!=0){
@@ -596,7 +595,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                                 // bean would throw here.
                                 mMemosDao.markDeleted(memosBean.memosModel?.addTime!!)
                             }
-                            ThreadUtils.runOnMainDelayed({
+                            ThreadUtils.postDelayed({
                                 if (sourceType != sourceHomeValue)
                                     EventBus.getDefault().post(DataChangedEvent())
                                 // exitSelectMode clears selectedBeans, so this must run after the

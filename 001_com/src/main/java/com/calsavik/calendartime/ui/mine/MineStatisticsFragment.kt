@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -63,10 +63,10 @@ class MineStatisticsFragment : BaseFragment() {
         val spManager = SpManager
         // The dot value is compared against today's date plus ":1", for example "20240105:1" on
         // that day; only that exact match clears the dot to -1.
-        if (spManager.agendaScheduleDot == DateUtils2.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
+        if (spManager.agendaScheduleDot == TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
             spManager.setAgendaScheduleDot(-1)
         }
-        if (spManager.homeScheduleDot == DateUtils2.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
+        if (spManager.homeScheduleDot == TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
             spManager.setHomeScheduleDot(-1)
         }
 
@@ -89,7 +89,7 @@ class MineStatisticsFragment : BaseFragment() {
             // ShareableFragment ignore the share tap, though the event is still tracked.
             val fragment = (adapter?.getFragments()?.get(pos)) as? ShareableFragment
             fragment?.onShareRequested()
-            Analytics2.trackEvent("Sharestatisticspage", getPageNameAt(pos))
+            Analytics.onEvent("Sharestatisticspage", getPageNameAt(pos))
         }
         mBind.titleBar.mBack.setOnClick { closeFragment() }
 
@@ -119,7 +119,7 @@ class MineStatisticsFragment : BaseFragment() {
         mBind.topTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    Analytics2.trackEvent("Statisticspageclick", getPageNameAt(it.position))
+                    Analytics.onEvent("Statisticspageclick", getPageNameAt(it.position))
                 }
             }
 
@@ -134,9 +134,9 @@ class MineStatisticsFragment : BaseFragment() {
         val pos = arguments?.getInt("pos") ?: 0
         // The page switch is posted 400 ms later and not run at once, so the adapter and tab
         // mediator set up above are already attached when it runs.
-        ThreadUtils.TaskExecutor.postDelayed({
+        ThreadUtils.postDelayed({
             mBind.viewPager.setCurrentItem(pos, true)
-            Analytics2.trackEvent("DisplayStatsPage", getPageNameAt(pos))
+            Analytics.onEvent("DisplayStatsPage", getPageNameAt(pos))
             // getInt returns 0 when "childPos" is absent, so the let body always runs whenever
             // arguments exist; 17 picks schedule sub-tab 1, 18 picks 2, and any other value picks
             // 0.
@@ -151,9 +151,9 @@ class MineStatisticsFragment : BaseFragment() {
             val source = arguments?.getString("source")
             // A null or empty source is tracked with the default label for the mine page.
             if (source.isNullOrEmpty()) {
-                Analytics2.trackEvent("OpenscheduleStatsPage", "我的页")
+                Analytics.onEvent("OpenscheduleStatsPage", "我的页")
             } else {
-                Analytics2.trackEvent("OpenscheduleStatsPage", source)
+                Analytics.onEvent("OpenscheduleStatsPage", source)
             }
         }, 400L)
     }

@@ -206,7 +206,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
 
         val title = ZjzyApplication.appContext.getString(settingTitleRes.get(index))
         Analytics.onEvent("ViewSettingsClick", "$title(${if (isChecked) "开" else "关"})")
-        if (isChecked) SoundPlayer.playClick()
+        if (isChecked) SoundPlayer.play()
     }
 
     /**
@@ -214,7 +214,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
      */
     private fun onDelLineSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         showDelLineConfig = if (isChecked) {
-            SoundPlayer.playClick()
+            SoundPlayer.play()
             1
         } else {
             0
@@ -233,7 +233,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
     ) {
         showMemoEnabled = isChecked
         SpManager.setShowViewMemoState(showMemoEnabled)
-        if (isChecked) SoundPlayer.playClick()
+        if (isChecked) SoundPlayer.play()
         Analytics.onEvent(
             "ViewSettingsClick",
             "$title(${if (isChecked) "开" else "关"})"
@@ -249,7 +249,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         isChecked: Boolean
     ) {
         showWeekConfig = if (isChecked) {
-            SoundPlayer.playClick()
+            SoundPlayer.play()
             1
         } else {
             0

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.AppConstants
@@ -64,7 +64,7 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
         // The user lookup runs on a background task, so loggedIn may still be false right after
         // resume. It is only ever set to true here, never reset, so a logout while this fragment
         // lives leaves it true.
-        TaskExecutor.execute(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             if (UserSessionHelper.getUserInfo() != null){
                 loggedIn = true
             }
@@ -73,7 +73,7 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TaskExecutor.execute(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             if (UserSessionHelper.getUserInfo() != null){
                 loggedIn = true
             }

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.BannerBinder
 import com.calsavik.calendartime.DismissEvent
 import com.calsavik.calendartime.VipDataManager
 import com.calsavik.calendartime.data.ZHttpUserData
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
 import com.calsavik.calendartime.LoadingDialog
 import com.calsavik.calendartime.OrderApi
@@ -74,7 +74,7 @@ class MyVipFragment constructor(
 
     companion object {
         private fun loadVipInfoAsync(fragment: MyVipFragment) {
-            ThreadUtils.runAsync { queryVipInfo(fragment) }
+            ThreadUtils.runInBackground { queryVipInfo(fragment) }
         }
 
         private fun queryVipInfo(fragment: MyVipFragment) {
@@ -158,7 +158,7 @@ class MyVipFragment constructor(
                     } else if (code == "401") {
                         // Logout runs on a background thread; the tip is then posted back to the
                         // main thread.
-                        ThreadUtils.runOnBackground { onLoginExpired(fragment) }
+                        ThreadUtils.runInBackground { onLoginExpired(fragment) }
                     } else {
                         val msg = JSONObject(trialResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class MyVipFragment constructor(
 
         private fun onLoginExpired(fragment: MyVipFragment) {
             LoginManager.logout(fragment.activity)
-            ThreadUtils.runOnMain { showLoginExpiredTip(fragment) }
+            ThreadUtils.runOnUiThread { showLoginExpiredTip(fragment) }
         }
 
         private fun showLoginExpiredTip(fragment: MyVipFragment) {
@@ -241,7 +241,7 @@ class MyVipFragment constructor(
                             1,
                         )
                     } else if (code == "401") {
-                        ThreadUtils.runOnBackground { onPayLoginExpired(fragment) }
+                        ThreadUtils.runInBackground { onPayLoginExpired(fragment) }
                     } else {
                         val msg = JSONObject(orderResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
@@ -269,7 +269,7 @@ class MyVipFragment constructor(
 
         private fun onPayLoginExpired(fragment: MyVipFragment) {
             LoginManager.logout(fragment.activity)
-            ThreadUtils.runOnMain { showPayLoginExpiredTip(fragment) }
+            ThreadUtils.runOnUiThread { showPayLoginExpiredTip(fragment) }
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
@@ -301,7 +301,7 @@ class MyVipFragment constructor(
             LoadingDialog.show(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
-            ThreadUtils.runDelayed({ loadVipInfoAsync(this) }, 1500L)
+            ThreadUtils.postDelayed({ loadVipInfoAsync(this) }, 1500L)
         }
     }
 
@@ -323,7 +323,7 @@ class MyVipFragment constructor(
         (findCachedView(R.id.yearMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // User info is fetched off the main thread and applied back on the UI thread, which then
         // decides the banner state.
-        ThreadUtils.runOnBackground { fetchUserInfo(this) }
+        ThreadUtils.runInBackground { fetchUserInfo(this) }
     }
 
     fun setupBannerData(memberEndTimeMs: Long, trialEndTimeMs: Long, vipState: Int) {
@@ -420,7 +420,7 @@ class MyVipFragment constructor(
 
     fun startTrialRequest() {
         LoadingDialog.show(activity)
-        ThreadUtils.runOnBackground { requestTrialInfo(this) }
+        ThreadUtils.runInBackground { requestTrialInfo(this) }
     }
 
 
@@ -430,7 +430,7 @@ class MyVipFragment constructor(
             object : VipChoosePayWayDialog.OnChooseListener {
                 override fun onChoose(type: String) {
                     LoadingDialog.show(activity)
-                    ThreadUtils.runOnBackground { createOrder(this@MyVipFragment, type) }
+                    ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
             },
         ).show()
@@ -598,7 +598,7 @@ class MyVipFragment constructor(
 
     override fun onDestroyView() {
         // Every view teardown posts a DismissEvent, whatever the reason the dialog closed.
-        AppEventBus.getDefault().post(DismissEvent())
+        EventBus.getDefault().post(DismissEvent())
         super.onDestroyView()
     }
 
@@ -631,7 +631,7 @@ class MyVipFragment constructor(
         super.onViewCreated(view, savedInstanceState)
         LoadingDialog.show(requireActivity())
         setupViews()
-        ThreadUtils.runOnBackground { loadConfigParams(this) }
+        ThreadUtils.runInBackground { loadConfigParams(this) }
     }
 
     fun setupViews() {

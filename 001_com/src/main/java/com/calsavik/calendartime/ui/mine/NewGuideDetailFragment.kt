@@ -130,7 +130,7 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
             }
             binding.bottomFaceBook -> {
                 if (feedbackSource.isNotEmpty()) {
-                    Analytics.logEvent(feedbackSource,"我要反馈")
+                    Analytics.onEvent(feedbackSource,"我要反馈")
                 }
                 // Logs are flushed before customer service opens so recent entries are on disk for
                 // the report.
@@ -138,7 +138,7 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
                 Internationalization.getImplementation(
                     InternationalApp::class.java, false
                 ).openCustomerService(requireActivity())
-                Analytics.logEvent("mypagesClick", "意见反馈")
+                Analytics.onEvent("mypagesClick", "意见反馈")
             }
             else -> {
                 // do nothing

@@ -130,7 +130,7 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
             }
 
         })
-        ThreadUtils.instance.postDelayed({
+        ThreadUtils.postDelayed({
             showKeyboard()
         }, 150)
     }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
@@ -105,8 +105,8 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
                     activity?.let { SettingPageHelper.toLockScreenNotifySetting(it) }
                 }
                 // Logged on every tap, even when no branch matched the current showType.
-                Analytics2.instance.onEvent("clickGoToSetPushBtn",showType)
-                Analytics2.instance.onEvent("lickRemindtakeinside",showType)
+                Analytics.onEvent("clickGoToSetPushBtn",showType)
+                Analytics.onEvent("lickRemindtakeinside",showType)
             }
         }
     }
@@ -357,13 +357,13 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
             // showType, so it is non-null here once onViewCreated has run.
             binding.batterySwitch.isChecked = powerManager?.isIgnoringBatteryOptimizations(ZjzyApplication.getContext().packageName)?:false
             // The title is sent with a readable on/off label appended after three spaces.
-            Analytics2.instance.onEvent("OpenRemindtake", showType + "   " + if (binding.batterySwitch.isChecked) "开" else "关")
+            Analytics.onEvent("OpenRemindtake", showType + "   " + if (binding.batterySwitch.isChecked) "开" else "关")
         }
 
         // Notification permission has no switch on this page, so its state is read from the system
         // each time the page resumes.
         if (showType == ZjzyApplication.getContext().getString(R.string.text_open_nofiy_permission)) {
-            Analytics2.instance.onEvent( "OpenRemindtake",
+            Analytics.onEvent( "OpenRemindtake",
                     showType + "   " + if (PermissionHelper2.isNotificationEnabled(
                     requireActivity()
                 )) "开" else "关"

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
@@ -274,7 +274,7 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
                 // The analytics event is reported only from the notification-settings entry, not
                 // the widget one.
                 if (!isWidget)
-                    Analytics2.reportEvent("clickRemindtake", bean.tip)
+                    Analytics.onEvent("clickRemindtake", bean.tip)
                 ContainerActivity.startFragment(
                     requireActivity(), NotificationDetailFragment::class.java, Bundle().apply {
                         // The detail page receives the tip text as showType, so it depends on the

@@ -11,14 +11,14 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.AppRegion
 import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoHelper
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.Logger
@@ -125,7 +125,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         refreshTheme()
         // Reading the WeChat account may block, so it runs in the background and posts its text to
         // the UI thread.
-        ThreadUtils.runAsync {
+        ThreadUtils.runInBackground {
             loadWxStatus()
         }
     }
@@ -188,7 +188,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             View.VISIBLE
         }
         getBinding().systemPushTipBtn.setOnClickListener { v: View? ->
-            Analytics2.trackEvent("SystemPushTipClick")
+            Analytics.onEvent("SystemPushTipClick")
             openNotificationSettings()
         }
         bindSwitchItem(getBinding().scheduleEndNotify.root, 0)
@@ -211,7 +211,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             ZjzyApplication.getContext().getString(R.string.text_alarm_guide_hint)
         ) { _, _ ->
             getContainerActivity()?.run {
-                Analytics2.track("pushSet", "点击提醒没有生效")
+                Analytics.onEvent("pushSet", "点击提醒没有生效")
                 ContainerActivity.startFragment(
                     this,
                     NotificationSetFragment::class.java,
@@ -251,7 +251,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             leftTxt = defaultTitles[5],
             rightTxt = currRing
         ) { _, rightTxt ->
-            Analytics2.track("pushSet", defaultTitles[5])
+            Analytics.onEvent("pushSet", defaultTitles[5])
             // The row label decides the action. System bell opens the channel settings, where the
             // sound is chosen. Any other label opens the in-app picker.
             if (getString(R.string.text_system_bell) == rightTxt.text) {
@@ -284,7 +284,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     }
                                 rightTxt.text = b
-                                Analytics2.track("pushSetRingtoneClick",rightTxt.text.toString())
+                                Analytics.onEvent("pushSetRingtoneClick",rightTxt.text.toString())
                             }
                         })
                         show()
@@ -301,7 +301,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             leftTxt = ZjzyApplication.getContext().getString(R.string.text_alarm_vibrate),
             rightTxt = vibrateStateText(vibrateState)
         ) { _, rightTxt ->
-            Analytics2.track("pushSet", "点击振动提醒")
+            Analytics.onEvent("pushSet", "点击振动提醒")
             // vibrateState is captured by this click lambda and updated on confirm. The next open
             // of the selector therefore starts from the last choice without re-reading
             // preferences.
@@ -318,7 +318,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             leftTxt = switchTitles[3],
             rightTxt = getOpenText(SpManager.getDayPushState())
         ) { _, rightTxt ->
-            Analytics2.track("pushSet", "点击每日提醒")
+            Analytics.onEvent("pushSet", "点击每日提醒")
             ContainerActivity.startFragment(
                 activity,
                 DayPushFragment::class.java,
@@ -335,7 +335,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 leftTxt = ZjzyApplication.getContext().getString(R.string.text_over_schedule_notify),
                 rightOpen = SpManager.getScheduleOverdueState()
             ) { _, switch ->
-                Analytics2.track("pushSet", "已逾期提醒 ${if (switch.isChecked) "开启" else "关闭"}")
+                Analytics.onEvent("pushSet", "已逾期提醒 ${if (switch.isChecked) "开启" else "关闭"}")
                 SpManager.setScheduleOverdueState(switch.isChecked)
             }
 
@@ -346,7 +346,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 leftTxt = ZjzyApplication.getContext().getString(R.string.constant_reminder),
                 rightOpen = SpManager.getConstantRemindState()
             ) { _, switch ->
-                Analytics2.track("pushSet", "持续提醒 ${if (switch.isChecked) "开启" else "关闭"}")
+                Analytics.onEvent("pushSet", "持续提醒 ${if (switch.isChecked) "开启" else "关闭"}")
                 if (switch.isChecked) {
                     // Only users who unlocked this feature can turn it on without the purchase
                     // dialog. Turning it off never needs a check.
@@ -412,7 +412,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             View.VISIBLE
         }
         if (!skipNextResume) {
-            ThreadUtils.runAsync { refreshWxAccount() }
+            ThreadUtils.runInBackground { refreshWxAccount() }
             val currRing = if (AlarmReminderHelper.isChannelSoundEnabled(requireContext(), NotifierManager.alarmChannel)) {
                 getString(R.string.text_system_bell)
             } else {
@@ -446,7 +446,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // Only reports when one of the three server-synced switches differs from its value on
         // entry. An unchanged screen makes no network call.
         if (notifyScheduleOn != newScheduleOn || notifyTargetOn != newTargetOn || nextDayNotifyOn != newNextDayNotifyOn) {
-            ThreadUtils.runAsync {
+            ThreadUtils.runInBackground {
                 if (NotifySyncHelper.reportSwitches(AppConstants.token, AppConstants.userId, AppConstants.channel, false, "").getData() != null) {
                     Logger.debug("pushservice") { "开关上报成功" }
                 } else {
@@ -520,7 +520,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // Anything else is treated as a ring name and cut at the first "-".
         settingValues[index].toString().run {
             value.text = if (this.contains(":")) {
-                DateUtils2.formatDisplayTime(this, ZjzyApplication.is24HourFormat)
+                TimeUtils.toAmPmHourMinute(this, ZjzyApplication.is24HourFormat)
             } else {
                 localizeMusicName(this.split("-")[0], index)
             }
@@ -532,11 +532,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     DateTimePickerHolder(getContainerActivity()) { _, _ -> }
                         .setTimeChangeListener { }
                         .setTimeSelectListener { date, _, isPM ->
-                            val timeString = DateUtils2.formatPickedTime(date!!, isPM, ZjzyApplication.is24HourFormat)
-                            value.text = DateUtils2.formatPickedDisplayTime(date, isPM, ZjzyApplication.is24HourFormat)
+                            val timeString = TimeUtils.formatHourMinute(date!!, isPM, ZjzyApplication.is24HourFormat)
+                            value.text = TimeUtils.formatTimeOfDate(date, isPM, ZjzyApplication.is24HourFormat)
                             settingValues[index] = timeString
                             SpManager.setCommString("def_allday_notify_time",timeString)
-                            Analytics2.track("pushSet", "设置全天日程默认提醒时间")
+                            Analytics.onEvent("pushSet", "设置全天日程默认提醒时间")
                         }
                         .setTime(true)
                         .setStrict(true)
@@ -547,17 +547,17 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 4 -> {
                     // 设置每日课程提醒时间
                     val currentTime = settingValues[index]
-                    val date0 = DateUtils2.parseTime(currentTime)
+                    val date0 = TimeUtils.parseTimeMillis(currentTime)
                     val pickerBox = TimePickerBox(
                         ZjzyApplication.getContext().getString(R.string.text_day_lesson_schedule_reminder),
                         getContainerActivity()!!
                     )
                     pickerBox.show(date0) { pickDate ->
-                        val time = DateUtils2.formatTime(pickDate)
-                        value.text = DateUtils2.formatDisplayTime(time, ZjzyApplication.is24HourFormat)
+                        val time = TimeUtils.formatTime(pickDate)
+                        value.text = TimeUtils.toAmPmHourMinute(time, ZjzyApplication.is24HourFormat)
                         settingValues[index] = time
                         SpManager.setCommString("def_days_schedule_notify_time",time)
-                        Analytics2.track("pushSet", "每日课程提醒时间")
+                        Analytics.onEvent("pushSet", "每日课程提醒时间")
                         // The daily course alarm is rescheduled right away, on the serial thread,
                         // so the new time applies without leaving the screen.
                         updateCourseAlarm()
@@ -569,7 +569,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                         val classRemindTime = SpManager.getClassRemindTime()
                         val selectorSheet = ClassRemindTimeDialog(act, classRemindTime, object : ClassRemindTimeDialog.OnTimeSelectedListener {
                             override fun onTimeSelected(minutes: Int) {
-                                Analytics2.track("pushSet", "设置上课提醒")
+                                Analytics.onEvent("pushSet", "设置上课提醒")
                                 SpManager.setClassRemindTime(minutes)
                                 // Read back from preferences rather than using minutes, so the
                                 // text matches exactly what was saved. Re-binding the row rewrites
@@ -609,7 +609,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         val statusText = ZjzyApplication.getContext()
             .getString(if (isChecked) R.string.text_open else R.string.text_close)
 
-        Analytics2.track("pushSet","${switchTitles[index]} $statusText")
+        Analytics.onEvent("pushSet","${switchTitles[index]} $statusText")
     }
 
     private fun bindSwitchItem(itemView: View, index: Int) {
@@ -769,7 +769,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             getBinding().wx.root-> {
                 // The login check may block, so it runs off the main thread, and navigation is
                 // posted back to the UI thread.
-                ThreadUtils.runAsync { onWxRowClick() }
+                ThreadUtils.runInBackground { onWxRowClick() }
             }
         }
     }
@@ -818,7 +818,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         )
         if (UserSessionHelper.getSession() != null) {
             val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 updateWxStatusText(gzhOpenId)
             }
         }
@@ -826,7 +826,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun onWxRowClick() {
         val isLogin = UserManager.getAccountHelper().getUserInfo() != null
-        ThreadUtils.runOnUi {
+        ThreadUtils.runOnUiThread {
             if (!isLogin) {
                 Router.build("zjzy://ui/login_page")?.dispatch(getContainerActivity())
             } else {
@@ -872,7 +872,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     private fun loadWxStatus() {
         if (UserSessionHelper.getSession() != null) {
             val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 updateWxStatusText(gzhOpenId)
             }
         }

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.InteractionFeedback
 import com.calsavik.calendartime.PUCoreUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeFormatDialog
 import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -86,10 +86,10 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     private fun loadDataAsync() {
         // The DAO reads run off the main thread; the views are bound only after the values are
         // copied into SpManager, so the switches show the stored config.
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             //1、处理sp trace
             applyPreferences()
-            TaskExecutor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 bindItemViews()
             }
         }
@@ -155,12 +155,12 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
                     0 -> {
                         type = if (isChecked) "开" else "关"
                         SpManager.setInterActionSoundOpen(isChecked)
-                        Analytics.logEvent("soundeffects", type)
+                        Analytics.onEvent("soundeffects", type)
                     }
                     1 -> {
                         type = if (isChecked) "开" else "关"
                         SpManager.setInterActionVibOpen(isChecked)
-                        Analytics.logEvent("vibration", type)
+                        Analytics.onEvent("vibration", type)
                     }
                     2 -> {
                         SpManager.setClockSuccess(isChecked)
@@ -228,7 +228,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
 
     //执行耗时任务 - 保存数据到配置表 处理Trace
     private fun saveSettingsAsync() {
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             saveSettings()
         }
     }

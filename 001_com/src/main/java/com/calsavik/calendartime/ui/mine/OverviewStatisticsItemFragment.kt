@@ -211,12 +211,12 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 }
             }
 
-            Analytics.track("Targetstatisticsclick", "切换时间")
+            Analytics.onEvent("Targetstatisticsclick", "切换时间")
         }
     }
 
     private fun onNextClick(v: View?) {
-        Analytics.track("Targetstatisticsclick", "切换时间")
+        Analytics.onEvent("Targetstatisticsclick", "切换时间")
         timeBean?.let {
             // nextAble is false on the current period, so moving forward never goes past today.
             if (it.nextAble) {
@@ -257,7 +257,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 // isLatest becomes true when the chosen period is before the current one; it
                 // drives nextAble through the time bean built in bindData.
                 isLatest = isBeforeCurrent(calendarYear, calendarChangeNum)
-                selectedDate = DateUtils.plusWeeks(selectedDate, -1)
+                selectedDate = DateUtils.addWeeks(selectedDate, -1)
             }
             TYPE_MONTH -> {
                 selectedYear = calendarYear
@@ -265,7 +265,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 // Unlike the week case, isLatest is only ever set to true here, never reset when a
                 // month reaches the current one.
                 if(calendarYear < baseYear || (calendarYear == baseYear && calendarChangeNum < currentWeek)) isLatest = true
-                selectedDate = DateUtils.plusMonths(selectedDate, -1)
+                selectedDate = DateUtils.addMonths(selectedDate, -1)
             }
             else -> {
                 selectedWeek = calendarChangeNum
@@ -284,7 +284,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 selectedYear = calendarYear
                 selectedWeek = calendarChangeNum
                 isLatest = isBeforeCurrent(calendarYear, calendarChangeNum)
-                selectedDate = DateUtils.plusWeeks(selectedDate, 1)
+                selectedDate = DateUtils.addWeeks(selectedDate, 1)
             }
             TYPE_MONTH -> {
                 selectedYear = calendarYear
@@ -294,7 +294,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 }else if(baseYear >= calendarYear){
                     isLatest = true
                 }
-                selectedDate = DateUtils.plusMonths(selectedDate, 1)
+                selectedDate = DateUtils.addMonths(selectedDate, 1)
             }
 
             else -> {
@@ -331,7 +331,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                     // Day 1 here is treated as Monday, so the week spans Monday to Sunday for both
                     // the trend and the percent list.
                     val monday = DateUtils.withDayOfWeek(selectedDate, 1)
-                    (0..6).map { DateUtils.plusDays(monday, it).time }
+                    (0..6).map { DateUtils.addDays(monday, it).time }
                 }
 
                 // The month range is the first and the last calendar day of the month; the same
@@ -358,7 +358,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         for (i in 0..6) {
                             // Each day key is the start date plus i days, so map order follows the
                             // calendar once sorted in renderBarChart.
-                            val day = DateUtils.plusDays(Date(timeList[0]), i).time
+                            val day = DateUtils.addDays(Date(timeList[0]), i).time
                             val completedRecords = scheduleList.filter {
                                 it.scheduleCompleted() && DateUtils.isSameDay(Date(it.scheduleBean!!.showBeginDate!!), Date(day))
                             }
@@ -369,7 +369,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                     TYPE_MONTH -> {
                         val days = DateUtils.getMaxDayOfMonth(Date(timeList[1]))
                         for (i in 0 until days) {
-                            val day = DateUtils.plusDays(Date(timeList[0]), i).time
+                            val day = DateUtils.addDays(Date(timeList[0]), i).time
                             val list = scheduleList.filter {
                                 it.scheduleCompleted() && DateUtils.isSameDay(Date(it.scheduleBean!!.showBeginDate!!), Date(day))
                             }
@@ -381,7 +381,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         // Year keys are month starts; a record counts when its begin date falls
                         // between the first day's start and the last day's end.
                         for (i in 0 until 12) {
-                            val month = DateUtils.plusMonths(Date(timeList[0]), i).time
+                            val month = DateUtils.addMonths(Date(timeList[0]), i).time
                             val monthFirst = ScheduleRepeatUtil.getStartOfDay(month)
                             val monthLast = ScheduleRepeatUtil.getEndOfDay(
                                 DateUtils.withDayOfMonth(Date(month), DateUtils.getMaxDayOfMonth(Date(month))).time
@@ -416,7 +416,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                     val monthStart = timeList[0]
                     val days = DateUtils.getMaxDayOfMonth(Date(monthStart))
                     for (i in 0 until days) {
-                        val day = DateUtils.plusDays(Date(monthStart), i).time
+                        val day = DateUtils.addDays(Date(monthStart), i).time
                         val dayFirst = ScheduleRepeatUtil.getStartOfDay(day)
                         val dayLast = ScheduleRepeatUtil.getEndOfDay(day)
                         percentList += Pair2(
@@ -573,7 +573,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
 
     private fun buildWeekFocus( week: Date): OverviewStatisticsFocusBean {
         val startOfWeek = DateUtils.withDayOfWeek(week, 1)
-        val endOfWeek = DateUtils.plusDays(startOfWeek, 6).time
+        val endOfWeek = DateUtils.addDays(startOfWeek, 6).time
 
         val startOfWeekTime = TimeUtils.startOfRange(startOfWeek.time)
         val endOfWeekTime = TimeUtils.endOfRange(endOfWeek)
@@ -596,7 +596,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         val yAxisLabelList = buildYAxisLabels(maxMinutes)
 
         for (day in 0 until 7) {
-            val time = DateUtils.plusDays(Date(startOfWeekTime), day).time
+            val time = DateUtils.addDays(Date(startOfWeekTime), day).time
             xAxisLabelList.add(
                 weekDayLabel(
                     day, TimeUtils.formatTime(time, ZjzyApplication.INSTANCE.context.getString(R.string.text_format_time16))

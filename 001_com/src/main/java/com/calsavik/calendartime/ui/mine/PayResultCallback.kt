@@ -39,16 +39,16 @@ class PayResultCallback(
             SalePromoStore.onVipPurchased()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
             EventDispatcher.getInstance().post(TipGoneEvent("tipGone"))
-            Analytics.logEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
+            Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
             VipCenterFragment.trackPayPage("", "")
 
             val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
             val code = VipCenterFragment.getSelectedProductId(fragment)
-            Analytics.reportPurchase(fragment.requireActivity(), code, price)
-            Analytics.reportOrder(code, payway, price.toInt(), AccountManager.getAccountKey(code))
+            Analytics.onPurchase(fragment.requireActivity(), code, price)
+            Analytics.onPayment(code, payway, price.toInt(), AccountManager.getAccountKey(code))
             EventDispatcher.getInstance().post(RefreshEvent(true))
         } else {
-            Analytics.logEvent("BuyError", "第三方失败:$info")
+            Analytics.onEvent("BuyError", "第三方失败:$info")
             val context = ZjzyApplication.instance
             var tip = context.getString(R.string.text_failure_to_pay)
             // 仅在有实际错误信息时附加到提示后

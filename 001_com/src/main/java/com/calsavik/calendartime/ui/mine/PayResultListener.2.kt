@@ -40,13 +40,13 @@ internal class PayResultListener(
             // never block granting membership below.
             try {
                 val paymentAmount = price.toDouble()
-                Analytics.recordPayment(fragment.requireActivity(), productId, paymentAmount)
+                Analytics.onPurchase(fragment.requireActivity(), productId, paymentAmount)
                 val orderId = productId
                 val method = payway
                 // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 val amount = paymentAmount.toInt()
                 val accountId = AccountManager.getAccountId(productId)
-                Analytics.recordOrder(orderId, method, amount, accountId)
+                Analytics.onPayment(orderId, method, amount, accountId)
                 VipCenterFragment.reportPage("", "")
             } catch (e: Exception) {
             }
@@ -57,10 +57,10 @@ internal class PayResultListener(
             VipActionFragment.payForFragment(fragment, productId, jsonObject.optJSONObject("data").toString())
             EventDispatcher.getDefault().post(TipGoneEvent("tipGone"))
             EventDispatcher.getDefault().post(VipPaySuccessEvent())
-            Analytics.trackEvent("beVipMember", PriceTextHelper.format(productId))
+            Analytics.onEvent("beVipMember", PriceTextHelper.format(productId))
             EventDispatcher.getDefault().post(RefreshEvent(true))
         } else {
-            Analytics.trackEvent("BuyError", "第三方失败:$msg")
+            Analytics.onEvent("BuyError", "第三方失败:$msg")
             var message = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
             // Some payment channels report the text "null"; it is treated like an empty message
             // and not appended.

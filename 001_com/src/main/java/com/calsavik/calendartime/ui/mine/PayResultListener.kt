@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.MemberLevel
@@ -38,12 +38,12 @@ class PayResultListener(
         if (success) {
             try {
                 val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
-                Analytics.reportPurchase(
+                Analytics.onPurchase(
                     fragment.requireActivity(),
                     fragment.selectedVipType,
                     price,
                 )
-                Analytics.reportPay(
+                Analytics.onPurchase(
                     fragment.selectedVipType,
                     payway,
                     price.toInt(),
@@ -72,8 +72,8 @@ class PayResultListener(
                         fragment.selectedVipType,
                         jsonObject.optJSONObject("data").toString(),
                     )
-                    AppEventBus.getDefault().post(TipGoneEvent("tipGone"))
-                    AppEventBus.getDefault().post(VipPaySuccessEvent())
+                    EventBus.getDefault().post(TipGoneEvent("tipGone"))
+                    EventBus.getDefault().post(VipPaySuccessEvent())
                 }
             } else {
                 VipManager.setMemberLevel(MemberLevel.VIP)
@@ -82,11 +82,11 @@ class PayResultListener(
                     fragment.selectedVipType,
                     jsonObject.optJSONObject("data").toString(),
                 )
-                AppEventBus.getDefault().post(TipGoneEvent("tipGone"))
-                AppEventBus.getDefault().post(VipPaySuccessEvent())
+                EventBus.getDefault().post(TipGoneEvent("tipGone"))
+                EventBus.getDefault().post(VipPaySuccessEvent())
             }
             Analytics.onEvent("beVipMember", PriceTextHelper.typeName(fragment.selectedVipType))
-            AppEventBus.getDefault().post(RefreshEvent(true))
+            EventBus.getDefault().post(RefreshEvent(true))
         } else {
             var toastMsg = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
             if (msg.isNotEmpty() && msg != "null") {

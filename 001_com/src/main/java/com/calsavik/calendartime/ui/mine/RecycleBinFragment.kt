@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -154,8 +154,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             refreshData()
             // The refresh itself is synchronous. The spinner is closed after a fixed 3 seconds
             // through _binding?, so it is skipped if the view is gone by then.
-            ThreadUtils.getExecutor()
-                .runOnMainDelayed({ _binding?.refreshGcBinLayout?.A(true) }, 3000)
+            ThreadUtils.postDelayed({ _binding?.refreshGcBinLayout?.A(true) }, 3000)
         }
     }
     /**
@@ -246,13 +245,13 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.show(context, cancelable = false)
         }
-        Analytics2.R("RecycleOperation","批量永久删除")
+        Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
-        ThreadUtils.getExecutor().executeAsync {
+        ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
                 recycleBinDao.permanentDelete(it, true)
             }
-            ThreadUtils.getExecutor().runOnMain {
+            ThreadUtils.runOnUiThread {
                 // If the fragment is gone, the loading dialog is not hidden here. The refresh
                 // event and broadcast are still sent, so other screens reload either way.
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
@@ -283,7 +282,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         deleteSchedules.forEach {
             pendingDeleteModels.add(it.model!!)
         }
-        Analytics2.R("RecycleOperation","批量恢复")
+        Analytics.onEvent("RecycleOperation","批量恢复")
         // The check runs on the accumulated list, not on this batch's selection, so an empty
         // selection still goes ahead if earlier models remain.
         if (pendingDeleteModels.size == 0) {
@@ -292,11 +291,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.show(context, cancelable = false)
         }
-        ThreadUtils.getExecutor().executeAsync {
+        ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
                 recycleBinDao.recover(it, true)
             }
-            ThreadUtils.getExecutor().runOnMain {
+            ThreadUtils.runOnUiThread {
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
@@ -511,9 +510,9 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 // The recycle list is re-queried off the main thread so that an empty bin shows a
                 // toast instead of entering edit mode. The cancel button shares this path and
                 // toggles back out.
-                ThreadUtils.getExecutor().executeAsync {
+                ThreadUtils.runInBackground {
                     val aLists = recycleBinDao.recycleList
-                    ThreadUtils.getExecutor().runOnMain {
+                    ThreadUtils.runOnUiThread {
                         if (aLists.isNotEmpty()) {
                             switchMode()
                         } else {

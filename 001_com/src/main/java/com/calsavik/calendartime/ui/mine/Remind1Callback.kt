@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.manager.SpManager
 
 /**
@@ -9,7 +9,7 @@ import com.calsavik.calendartime.manager.SpManager
 class Remind1Callback(private val fragment: DayPushFragment) : Function1<String, Unit> {
     override fun invoke(remindTime: String) {
         if (remindTime.isBlank()) {
-            Analytics2.onEvent("DailyNotificationtime", "第一个提醒点击清除")
+            Analytics.onEvent("DailyNotificationtime", "第一个提醒点击清除")
         }
         SpManager.setDayPushRemind1(remindTime)
         fragment.dataChanged = true

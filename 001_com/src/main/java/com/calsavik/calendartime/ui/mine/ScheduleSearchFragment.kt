@@ -101,7 +101,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         adapter?.setData(records)
         // Focusing and showing the keyboard is delayed by 150 ms instead of running inside
         // setupViews.
-        ThreadUtils.TaskExecutor.postDelayed({ showSoftKeyboard(binding.searchInput) }, 150)
+        ThreadUtils.postDelayed({ showSoftKeyboard(binding.searchInput) }, 150)
         binding.tvSearchCancel.setOnClickListener(this)
         binding.searchInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}

@@ -138,7 +138,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         if (ContextChecker.isActivityValid(activity).not()) {
             return
         }
-        if (NetworkUtils.isAvailable().not()) {
+        if (NetworkUtils.isNetworkAvailable().not()) {
             activity?.let {
                 ToastHelper.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.calsavik.calendartime.AppEventBus
-import com.calsavik.calendartime.Analytics2
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SoundPlayer
@@ -233,7 +233,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         tab.open = 0
         unusedTabs.add(tab)
         mNotUseAdapter.setData(unusedTabs)
-        Analytics2.logEvent("NavSet","关闭"+tab.titleStr)
+        Analytics.onEvent("NavSet","关闭"+tab.titleStr)
     }
 
     override fun onTabEnabled(tab: TabSet) {
@@ -244,7 +244,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         selectedTabs.add(selectedTabs.size -1 ,  tab)
         mAdapter.setData(selectedTabs)
 
-        Analytics2.logEvent("NavSet","开启"+tab.titleStr)
+        Analytics.onEvent("NavSet","开启"+tab.titleStr)
     }
 
     fun getBinding(): FragmentTabSetBinding {
@@ -354,7 +354,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         val compareTo = toJson.compareTo(savedTabInfo)
         if (compareTo != 0){
             SpManager.setBottomTabSetInfo(toJson)
-            AppEventBus.getDefault()
+            EventBus.getDefault()
                 .post(TabSetChangedEvent(toJson))
 
             val newTabs = TabSet.getTabsBean(toJson)
@@ -369,11 +369,11 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                 }
                 if (changedTab != null){
                     // 如果找到了某个 typeStr 的状态发生了变化，就记录对应的导航项和打开状态的变化
-                    Analytics2.logEvent("NavSwitch",newTab.titleStr +"/"+ if (newTab.open==1)"打开" else "关闭")
+                    Analytics.onEvent("NavSwitch",newTab.titleStr +"/"+ if (newTab.open==1)"打开" else "关闭")
                 }
             }
             tabsAnalytics = tabsAnalytics.removeSuffix("/")
-            Analytics2.logEvent("NavMove",tabsAnalytics)
+            Analytics.onEvent("NavMove",tabsAnalytics)
 
             //导航顺序变化进行广播
             try {

@@ -37,7 +37,8 @@ import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.EventBusManager
 import com.calsavik.calendartime.EventSubscribe
 import com.calsavik.calendartime.GlobalStateHolder
@@ -138,9 +139,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         EventBusManager.getDefault().register(this)
 
         // VIP支付入口曝光埋点
-        Analytics.trackAttribution("grown_attribution_event_paymentpagepopup")
-        Analytics.logEventValue("Vippageshow", "我的VIP页付费入口")
-        Analytics.logPathEvent("vipPathshow", "我的VIP页付费入口")
+        Analytics.onEvent("grown_attribution_event_paymentpagepopup")
+        Analytics.onEvent("Vippageshow", "我的VIP页付费入口")
+        Analytics.onEvent("vipPathshow", "我的VIP页付费入口")
 
         initViews()
 
@@ -263,7 +264,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Analytics.logEventValue("myVipPageClick", "返回")
+        Analytics.onEvent("myVipPageClick", "返回")
     }
 
     private var productIds: List<String> = mutableListOf()
@@ -541,7 +542,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     private fun initViews() {
         requireView().findViewById<TextView>(R.id.mTitle).setText(R.string.text_title_mine_vip)
-        Analytics.logPageEvent("OpenVipPage")
+        Analytics.onEvent("OpenVipPage")
         val vipNumber: String = SpManager.getCommStringValue(SP_VIP_ENTER_TIME_KEY, "")
         if (vipNumber.isEmpty()) {
             generateVipStats()
@@ -678,7 +679,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 StartVipFragment(vipDatas[finalIndex].permission).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 }.show(childFragmentManager, "vipDialog")
-                Analytics.logEventValue(
+                Analytics.onEvent(
                     "myVipPageClick",
                     "${vipDatas[finalIndex].permission?.getEventName()}"
                 )
@@ -713,7 +714,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 StartVipFragment(vipDatas[index].permission).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 }.show(childFragmentManager, "vipDialog")
-                Analytics.logEventValue(
+                Analytics.onEvent(
                     "myVipPageClick",
                     "${vipDatas[index].permission?.getEventName()}"
                 )
@@ -973,9 +974,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
          *  - 自动续费商品未勾选协议时先弹出协议弹窗
          *  - 其余直接拉起支付
          */
-        Analytics.trackAttribution("grown_attribution_event_paymentbuttonclick")
-        Analytics.logEvent("ClickPayBtn")
-        Analytics.logEventValue("guideVipPay", "我的VIP页")
+        Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
+        Analytics.onEvent("ClickPayBtn")
+        Analytics.onEvent("guideVipPay", "我的VIP页")
         if (activity == null) return
         autoBuyPending = true
         val isOverseas = RegionManager.getRegion() != Region.CN
@@ -1218,9 +1219,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         ZhttpIntegral.pushUserReceipt(
             accessToken,
             authOrder,
-            DeviceInfo.getUid(),
-            DeviceInfo.getDeviceId(),
-            DeviceInfo.getVersion()
+            (UserSessionHelper.getUserInfo()?.uid ?: ""),
+            DeviceUtils.getDeviceId(),
+            DeviceUtils.getVersionName()
         )
     }
 
@@ -1234,13 +1235,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 MainActivity.setNeedRefresh(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
-                val userOpenId: String = DeviceInfo.getUid()
+                val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
                 val channel = getContainerActivity()?.let { ViewUtil.getChannelName(it) } ?: ""
                 val loginDo =
                     loginUtils.checkLogin(
                         userOpenId,
-                        DeviceInfo.getDeviceId(),
-                        DeviceInfo.getVersion(),
+                        DeviceUtils.getDeviceId(),
+                        DeviceUtils.getVersionName(),
                         channel,
                         "cancle"
                     )
@@ -1310,7 +1311,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                Analytics.logEventValue("BuyError", "订单创建失败," + (loginDo.first as String))
+                Analytics.onEvent("BuyError", "订单创建失败," + (loginDo.first as String))
                 try {
                     val code = loginDo.first as String
                     when (code) {
@@ -1396,7 +1397,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
             if (!payPageReported) {
                 payPageReported = true
-                Analytics.logEvent("PayPage")
+                Analytics.onEvent("PayPage")
             }
         }
     }
@@ -1449,9 +1450,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         MainThreadExecutor.runAsync {
             val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
-                DeviceInfo.getUid(),
-                DeviceInfo.getDeviceId(),
-                DeviceInfo.getVersion(),
+                (UserSessionHelper.getUserInfo()?.uid ?: ""),
+                DeviceUtils.getDeviceId(),
+                DeviceUtils.getVersionName(),
                 token
             )
             if (loginDo.first) {

@@ -105,9 +105,9 @@ class WxPushFragment : BaseFragment() {
      * 加载用户信息并根据绑定状态渲染
      */
     private fun loadUserInfo() {
-        ThreadUtils.runOnBackgroundThread {
+        ThreadUtils.runInBackground {
             val info = UserManager.getApi().getUserInfo()
-            ThreadUtils.runOnMainThread { renderBindState(info) }
+            ThreadUtils.runOnUiThread { renderBindState(info) }
         }
     }
 
@@ -188,11 +188,11 @@ class WxPushFragment : BaseFragment() {
     }
 
     private fun onStep1Click(v: View) {
-        Analytics.trackEvent("WeChatbindingclick", "第一步点击")
+        Analytics.onEvent("WeChatbindingclick", "第一步点击")
         ShareUtils.authorize(activity, SHARE_MEDIA.WEIXIN, WxAuthListener(this@WxPushFragment))
     }
     private fun onStep2Click(v: View) {
-        Analytics.trackEvent("WeChatbindingclick", "第二步点击")
+        Analytics.onEvent("WeChatbindingclick", "第二步点击")
         // Marks that the user went to the official-account binding page.
         SpManager.setCommonInt("checkWxPush", 1)
         ContainerActivity.start(requireActivity(), WxPushGzhFragment::class.java, null)
@@ -236,7 +236,7 @@ class WxPushFragment : BaseFragment() {
             dao.saveOrUpdate(model)
             UpdateDataReceiver.sendUpdateBroadcast()
         }
-        Analytics.trackEvent("WeChatremind", if (checked) "已开启" else "未开启")
+        Analytics.onEvent("WeChatremind", if (checked) "已开启" else "未开启")
         SpManager.isWecartRemindSuccess = checked
     }
 
@@ -277,9 +277,9 @@ class WxPushFragment : BaseFragment() {
      */
     private class WxCheckedStateListener constructor(private val fragment: WxPushFragment) : DestroyCallback {
         override fun onDestroy() {
-            ThreadUtils.runOnBackgroundThread {
+            ThreadUtils.runInBackground {
                 val hasPayWxPush = VipManager.getVipSources().contains(VipPopupSource.WX_PUSH)
-                ThreadUtils.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     // 已开通则打开开关
                     if (hasPayWxPush) {
                         // Setting the switch to true fires onRemindToggled. Because the VIP source
@@ -343,7 +343,7 @@ class WxPushFragment : BaseFragment() {
                 wxPhoto = photo,
                 platform = platform
             )
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 // The background call may finish after the fragment is gone. Both branches dismiss
                 // the loading indicator so it never stays up.
                 if (ActivityStateUtil.isAlive(this)) {
@@ -379,7 +379,7 @@ class WxPushFragment : BaseFragment() {
         // Shown again because bindAccount's main-thread block dismisses the loader right after
         // calling this. The later onBindSuccess or onBindFailed closes it.
         LoadingHelper.show(activity)
-        ThreadUtils.runOnBackgroundThread {
+        ThreadUtils.runInBackground {
             val info = UserManager.getApi().requestUserInfo()
             var data: String? = null
             when (platform) {
@@ -398,11 +398,11 @@ class WxPushFragment : BaseFragment() {
             // Codes 0–2 fail when the field is null or empty. Any other code leaves data null and
             // always fails.
             if (data != null && data.isNotEmpty()) {
-                ThreadUtils.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     onBindSuccess()
                 }
             } else {
-                ThreadUtils.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     onBindFailed()
                 }
             }
@@ -445,7 +445,7 @@ class WxPushFragment : BaseFragment() {
         // Only a successful fetch re-renders. loadUserInfo then reads the user info refreshed by
         // fetchUserInfo.
         if (info.first) {
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 loadUserInfo()
             }
         }

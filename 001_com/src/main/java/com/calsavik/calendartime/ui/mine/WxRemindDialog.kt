@@ -36,13 +36,13 @@ class WxRemindDialog(act: Context) : AppCompatDialog(act, R.style.Dialog_FullScr
      * With a session, the tab bar and first page are hidden and only the second page shows.
      */
     private fun loadUserInfo() {
-        ThreadUtils.instance.execute {
+        ThreadUtils.runInBackground {
             val userInfo = UserSessionHelper.instance.getUserInfo()
             var userInfoStr = ""
             val bean = UserManager.instance.getUserData().getUserInfoBean()
             userInfoStr = bean?.getID() ?: ""
             if (userInfo != null) {
-                ThreadUtils.instance.runOnMain {
+                ThreadUtils.runOnUiThread {
                     binding.tabLayout.visibility = View.GONE
                     binding.firstLayout.visibility = View.GONE
                     binding.secondLayout.visibility = View.VISIBLE
@@ -135,12 +135,12 @@ class WxRemindDialog(act: Context) : AppCompatDialog(act, R.style.Dialog_FullScr
 
                 // Opens the contact page 500 ms after copying. The cast needs the dialog to have
                 // been built with an Activity; any other Context throws ClassCastException here.
-                ThreadUtils.instance.postDelayed({
+                ThreadUtils.postDelayed({
                     ContainerActivity.startFragment(hostContext as Activity, ContactUsFragment::class.java, null)
                 }, 500)
             }
             binding.copyWxNumText, binding.copyWxNum1Text -> {
-                ThreadUtils.instance.postDelayed({
+                ThreadUtils.postDelayed({
                     ContainerActivity.startFragment(hostContext as Activity, ContactUsFragment::class.java, null)
                 }, 500)
             }

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.notify;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.ConstructorMarker;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
@@ -19,7 +19,7 @@ public final class AlarmRemindResources {
      * the only valid index.
      */
     @NonNull2
-    public static final List<Integer> remindBackgrounds = CollectionUtils.listOf(
+    public static final List<Integer> remindBackgrounds = CollectionsKt.listOf(
             R.drawable.bg_alarm_remind_0
     );
 

@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.DialogRefreshEvent
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.R
@@ -64,7 +64,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
 
             // 获取当前日期字符串
-            val curDateStr = DateUtils2.formatTime(currentTimeMillis, "MM/dd HH:mm")!!
+            val curDateStr = TimeUtils.formatTime(currentTimeMillis, "MM/dd HH:mm")!!
             // The "MM/dd HH:mm" format has exactly one space, so datas[0] is the date part and
             // datas[1] the time part.
             val datas = curDateStr.split(" ")
@@ -108,14 +108,14 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             // Views may only be touched on the main thread, so the text is set here after the
             // database work finishes in the background.
             ThreadUtils.runOnUiThread {
-                binding.alarmDate.text = "${datas[0]} ${DateUtils2.getChineseWeekName(currentTimeMillis)}"
+                binding.alarmDate.text = "${datas[0]} ${TimeUtils.getChineseWeekName(currentTimeMillis)}"
                 binding.alarmTime.text = datas[1]
                 binding.alarmContent.text = schedule!!.getListingContent()
                 binding.alarmDesc.text = alarmDesc
 
                 // The shake starts 200 ms after the text is filled in, and from then on it
                 // restarts itself.
-                ThreadUtils.runOnUiThreadDelayed({ startShakeAnimation() }, 200)
+                ThreadUtils.postDelayed({ startShakeAnimation() }, 200)
             }
 
         }
@@ -125,7 +125,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //适配鸿蒙系统的解锁处理
-        if (DeviceInfo.isHarmonyOs()) {
+        if (DeviceUtils.isHarmonyOs()) {
             val keyguardManager = getContainerActivity()?.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
             getContainerActivity()?.let {
                 keyguardManager?.requestDismissKeyguard(it, null);
@@ -135,7 +135,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 根据版本选择合适的API
-        if (DeviceInfo.isHarmonyOsLockScreen()) {
+        if (DeviceUtils.isHarmonyOsLockScreen()) {
             getContainerActivity()?.setShowWhenLocked(true)
             getContainerActivity()?.setTurnScreenOn(true)
         } else {
@@ -276,7 +276,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             override fun onAnimationEnd(animator: Animator) {
                 animator.removeAllListeners()
 
-                ThreadUtils.runOnUiThreadDelayed({ startShakeAnimation() }, 800)
+                ThreadUtils.postDelayed({ startShakeAnimation() }, 800)
             }
 
             override fun onAnimationCancel(animator: Animator) {}

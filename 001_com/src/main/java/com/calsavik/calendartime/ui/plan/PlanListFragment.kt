@@ -135,7 +135,7 @@ class PlanListFragment : BaseFragment() {
         // Defaults to allowing back navigation when the argument is absent. When false,
         // onBackPressed swallows the press, so only the close icon or a detail result can leave.
         canBack = arguments?.getBoolean("isCanBack") ?: true
-        Analytics.logEvent("FrontPaySelectPlan")
+        Analytics.onEvent("FrontPaySelectPlan")
 
         initToolbar()
 
@@ -204,7 +204,7 @@ class PlanListFragment : BaseFragment() {
                     R.drawable.tab_background_selected
                 )
 
-                tab?.text?.toString()?.let { Analytics.logEvent("FrontPaySelectPlanClassify", it) }
+                tab?.text?.toString()?.let { Analytics.onEvent("FrontPaySelectPlanClassify", it) }
                 loadPlansByCategory(tab?.text?.toString())
             }
 
@@ -224,7 +224,7 @@ class PlanListFragment : BaseFragment() {
     private fun initRecycler() {
         // 设置RecyclerView的适配器
         planAdapter = PlanAdapter { plan ->
-            Analytics.logEvent("FrontPaySelectPlanCover", plan.title)
+            Analytics.onEvent("FrontPaySelectPlanCover", plan.title)
             // 处理点击事件
             val bundle = Bundle()
             bundle.putSerializable("plan", plan)

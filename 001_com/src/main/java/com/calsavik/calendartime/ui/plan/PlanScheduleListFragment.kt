@@ -17,7 +17,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DayBoundaryUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DestroyCallback
 import com.calsavik.calendartime.EventBus
@@ -111,8 +111,8 @@ class PlanScheduleListFragment : BaseFragment() {
         //底部添加按钮
         requireBinding().bottomLayout.setOnClickListener {
 
-            Analytics.trackEvent("FrontPayDetailsList", "添加专属计划")
-            ThreadUtils.TaskExecutor.execute{
+            Analytics.onEvent("FrontPayDetailsList", "添加专属计划")
+            ThreadUtils.runInBackground{
                 checkUserAndAdd()
             }
 
@@ -132,7 +132,7 @@ class PlanScheduleListFragment : BaseFragment() {
         }
         else{
             LoadingHelper.showLoading(getHostActivity())
-            ThreadUtils.TaskExecutor.execute{
+            ThreadUtils.runOnUiThread{
                 showStartVipPopup(frgActivity)
             }
         }
@@ -147,12 +147,12 @@ class PlanScheduleListFragment : BaseFragment() {
         // cleared and no dialog opens.
         var startVipIsShowing = SpUtils.get("startVipIsShowing", false)
         if (startVipIsShowing as Boolean) {
-            ThreadUtils.TaskExecutor.executeOnUi {
+            ThreadUtils.runOnUiThread {
                 LoadingHelper.hideLoading()
             }
             return
         }
-        ThreadUtils.TaskExecutor.executeOnUi {
+        ThreadUtils.runOnUiThread {
             showVipPopup(act, this)
         }
     }
@@ -173,7 +173,7 @@ class PlanScheduleListFragment : BaseFragment() {
         SpManager.setCommontLong("day_vip_rights_popup", System.currentTimeMillis())
         StatisticsTracker().track()
         b1.setOnDestroyCallback (VipDismissListener (act, fragment))
-        Analytics.trackEvent("EnterLifeEvent", "特惠活动")
+        Analytics.onEvent("EnterLifeEvent", "特惠活动")
     }
 
     /**
@@ -184,12 +184,12 @@ class PlanScheduleListFragment : BaseFragment() {
         val account =  AccountHelper.account.userInfo
         if (AccountCleaner.isLoggedIn(account)) {
             // 用户已登录
-            ThreadUtils.TaskExecutor.executeOnUi {
+            ThreadUtils.runOnUiThread {
                 executeAddSchedule()
             }
         } else {
             // 用户未登录，显示VIP弹窗
-            ThreadUtils.TaskExecutor.executeOnUi {
+            ThreadUtils.runOnUiThread {
                 showFrontPayOrVip()
             }
         }
@@ -208,9 +208,9 @@ class PlanScheduleListFragment : BaseFragment() {
         }
     }
     private fun showNewUserPromotion(activity: FragmentActivity){
-        Analytics.trackPageView("VIPActPageA")
+        Analytics.onEvent("VIPActPageA")
         var dialog = VipDialogFragment.show( activity.supportFragmentManager, VipParams(vipSource = VipSource.FIRST))
-        Analytics.trackEvent("NewUserDisPricePop", "新用户限时特惠弹框")
+        Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
         dialog.setOnDestroyCallback(object :DestroyCallback{
             override fun onDestroy() {
                 // After the dialog closes, the add is retried only if this fragment is still
@@ -225,7 +225,7 @@ class PlanScheduleListFragment : BaseFragment() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        Analytics.trackEvent("FrontPayDetailsList", "返回")
+        Analytics.onEvent("FrontPayDetailsList", "返回")
     }
     // edit=============================================================================================
     private fun executeAddSchedule() {
@@ -249,7 +249,7 @@ class PlanScheduleListFragment : BaseFragment() {
                 type = "update"
             }
             // The refresh event is posted 500 ms later rather than at once.
-            ThreadUtils.TaskExecutor.postDelayed({
+            ThreadUtils.postDelayed({
                 EventBus.getDefault().post(event)
             }, 500)
             LoadingHelper.hideLoading()
@@ -288,7 +288,7 @@ class PlanScheduleListFragment : BaseFragment() {
                 classLogoNew = "ClassLogo_0_New"
                 classLogoBackground = tagColor
                 sortNum = 0
-                updateTime = DateUtils2.getNowMillis()
+                updateTime = TimeUtils.getNowMillis()
                 state = SyncState.NO_SYNC.value
                 shared = " 0"
             }

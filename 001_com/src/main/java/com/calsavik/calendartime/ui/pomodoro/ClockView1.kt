@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.PomodoroClock1Binding
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ViewUtils
 
@@ -90,8 +90,8 @@ class ClockView1(context: Context, cbk:()->Unit) : LinearLayout(context) ,
                 // For example, "75:09" gives hour 1 and minute 15, which are padded to "01" and
                 // "15".
                 val minuteInt = list[0].toInt() % 60
-                hourString = DateUtils2.padTwoDigits("$hourInt").toCharArray()
-                minuteString = DateUtils2.padTwoDigits("$minuteInt").toCharArray()
+                hourString = TimeUtils.padTwoDigits("$hourInt").toCharArray()
+                minuteString = TimeUtils.padTwoDigits("$minuteInt").toCharArray()
             }
             hour0 = hourString[0].toString().toInt()
             hour1 = hourString[1].toString().toInt()
@@ -173,9 +173,9 @@ class ClockView1(context: Context, cbk:()->Unit) : LinearLayout(context) ,
                     // state. In landscape: 40dp on each side with hours shown, otherwise 0dp left
                     // and 50dp right.
                     params.setMargins(
-                        DimenUtils.dpToPx(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 40f else 0f),
+                        DimenUtils.dpToPxInt(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 40f else 0f),
                         0,
-                        DimenUtils.dpToPx(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 40f else 50f), 0
+                        DimenUtils.dpToPxInt(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 40f else 50f), 0
                     )
                     params=secondLayout.layoutParams as LayoutParams
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -197,9 +197,9 @@ class ClockView1(context: Context, cbk:()->Unit) : LinearLayout(context) ,
                     // 0dp above and 80dp below.
                     params.setMargins(
                         0,
-                        DimenUtils.dpToPx(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 50f else 0f),
+                        DimenUtils.dpToPxInt(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 50f else 0f),
                         0,
-                        DimenUtils.dpToPx(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 50f else 80f)
+                        DimenUtils.dpToPxInt(ZjzyApplication.instance, if (binding!!.hourLayout.visibility != GONE) 50f else 80f)
                     )
                     params=secondLayout.layoutParams as LayoutParams
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -71,8 +71,8 @@ class ClockView7(
         } else {
             // Hours and remaining minutes, padded to two digits, e.g. 61 gives "01" and "01".
             val min = arr[0].toInt()
-            hourTxt = DateUtils2.padTwoDigits((min / 60).toString())
-            minuteTxt= DateUtils2.padTwoDigits((min % 60).toString())
+            hourTxt = TimeUtils.padTwoDigits((min / 60).toString())
+            minuteTxt= TimeUtils.padTwoDigits((min % 60).toString())
         }
         val secondTxt = arr[1]
         binding?.apply {
@@ -95,12 +95,12 @@ class ClockView7(
                 bgLayout.orientation = LinearLayout.HORIZONTAL
                 val marginLayoutParams = minute.layoutParams as LinearLayout.LayoutParams
                 marginLayoutParams.setMargins(
-                    DimenUtils.dpToPx(
+                    DimenUtils.dpToPxInt(
                         ZjzyApplication.getInstance(),
                         if (hour.visibility != View.GONE) 70f else 0f
                     ),
                     0,
-                    DimenUtils.dpToPx(
+                    DimenUtils.dpToPxInt(
                         ZjzyApplication.getInstance(),
                         if (hour.visibility == View.GONE) 120f else 70f
                     ),
@@ -122,11 +122,11 @@ class ClockView7(
                 val marginLayoutParams = minute.layoutParams as LinearLayout.LayoutParams
                 marginLayoutParams.setMargins(
                     0,
-                    DimenUtils.dpToPx(
+                    DimenUtils.dpToPxInt(
                         ZjzyApplication.getInstance(),
                         if (hour.visibility != View.GONE) 30f else 0f
                     ), 0,
-                    DimenUtils.dpToPx(
+                    DimenUtils.dpToPxInt(
                         ZjzyApplication.getInstance(),
                         if (hour.visibility == View.GONE) 50f else 30f
                     )

@@ -1,13 +1,13 @@
 package com.calsavik.calendartime.ui.pomodoro
 
 import android.app.Activity
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.FunctionalGuideManager
 
 /** 引导展示。 */
 class GuideShowAction(private val view: PomodoroKeepTimeView) : () -> Unit {
     override fun invoke() {
-        Analytics2.track("Changlquanpguide", "第一步屏幕常亮")
+        Analytics.onEvent("Changlquanpguide", "第一步屏幕常亮")
         // Requires the view's context to be an Activity and its binding to be present; otherwise
         // this throws.
         FunctionalGuideManager.showScreenLightGuide(

@@ -145,7 +145,7 @@ class MusicItemClick(
             dialog.requireHostActivity(), dialog.requireHostActivity().supportFragmentManager,
             WidgetType.POMODORO_MUSIC, isLogin, showDialog = true
         ).takeIf { it }?.let {
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 selectAfterDownload(data, adapter, dialog, binding, hasDownload, fileName, holder)
             }
         }

@@ -385,10 +385,10 @@ class PomodoroDetailFragment : BaseFragment() {
         delegate.resetData()
         delegate.pomodoroLog.pomodoroCount?.let {
             if (it > 0) {
-                Analytics.logEvent("PomodoroCompleteCount", it.toString())
+                Analytics.onEvent("PomodoroCompleteCount", it.toString())
             }
         }
-        Analytics.logAction("PomodoroFinish")
+        Analytics.onEvent("PomodoroFinish")
         stopTimerInternal()
         // Clearing the saved add time means a later launch will not try to restore this session.
         SpManager.setLastPomodoroAddTime(0)
@@ -676,7 +676,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.logPageView("page", "番茄钟详情页")
+        Analytics.onEvent("page", "番茄钟详情页")
 
         // The add time arrives as a string and is parsed here. A missing value becomes 0, which
         // closes the screen, and a non-numeric one throws.
@@ -737,7 +737,7 @@ class PomodoroDetailFragment : BaseFragment() {
                 mView.tomatoCount.text = it.toString()
             }
             updateButtons()
-            Analytics.logEvent(
+            Analytics.onEvent(
                 "PomodoroStart",
                 if (arguments?.getString("KEY_POMODORO_ORIGIN", "VALUE_ORIGIN_POMODORO") == "VALUE_ORIGIN_POMODORO") {
                     ZjzyApplication.instance.getString(R.string.add_pomodoro_event_focus)
@@ -777,10 +777,10 @@ class PomodoroDetailFragment : BaseFragment() {
             1902 -> {
                 if (delegate.state == PomodoroState.STOP) {
                     resumeFocus()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "继续专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "继续专注")
                 } else {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 }
             }
             // 1904 toggles a paused rest. In any other state it starts the next focus through the
@@ -788,30 +788,30 @@ class PomodoroDetailFragment : BaseFragment() {
             1904 -> {
                 if (delegate.state == PomodoroState.STOP) {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 } else {
                     mView.mStartExecute.performClick()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始下个专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始下个专注")
                 }
             }
             // 1901 pauses running focus. In any other state it resumes focus.
             1901 -> {
                 if (delegate.state == PomodoroState.RUN) {
                     stopTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "暂停专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "暂停专注")
                 } else {
                     resumeFocus()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "继续专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "继续专注")
                 }
             }
             // 1903 always toggles rest. Only the logged label depends on whether it was running.
             1903 -> {
                 if (delegate.state == PomodoroState.RUN) {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "暂停休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "暂停休息")
                 } else {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 }
             }
         }
@@ -927,7 +927,7 @@ class PomodoroDetailFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putLong("key_pomodoro_statistical_id", mAddTime)
             ContainerActivity.start(getContainerActivity(), PomodoroStatisticalFragment::class.java, bundle)
-            Analytics.logEvent("OpenSinglePomodoroStats", "在番茄列表页进入统计")
+            Analytics.onEvent("OpenSinglePomodoroStats", "在番茄列表页进入统计")
         }
         binding.mStartExecute.clickLimit {
             fun startFocus() {
@@ -969,7 +969,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
                 val noiseText =
                     ZjzyApplication.instance.getString(delegate.mPomodoroRingtone.mName)
-                Analytics.logEvent("Whitenoiseusage", noiseText)
+                Analytics.onEvent("Whitenoiseusage", noiseText)
             }
         }
         binding.mPomodoroView.setOnLongClickListener {

@@ -20,12 +20,11 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AnalyticsLogger
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DurationCallback
@@ -216,7 +215,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             // Only switch changes made while the tag is "initStated" are reported. This is meant
             // to keep the programmatic isChecked set in refreshViews out of the analytics.
             if(alarmSwitch.tag == "initStated"){
-                Analytics2.onEvent("TomatoEditPageClick"
+                Analytics.onEvent("TomatoEditPageClick"
                     , if(isChecked) "提醒-开" else "提醒-关"
                 )
             }
@@ -235,7 +234,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // 添加标题EditText的点击监听，统计"标题"
         titleEdit.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                Analytics2.onEvent("TomatoEditPageClick", "标题")
+                Analytics.onEvent("TomatoEditPageClick", "标题")
             }
             false
         }
@@ -262,7 +261,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // 添加"对自己说"EditText的获得焦点统计
         contentEdit.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                Analytics2.onEvent("TomatoEditPageClick", "对自己说")
+                Analytics.onEvent("TomatoEditPageClick", "对自己说")
             }
         }
     }
@@ -326,7 +325,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 }).show()
             
             // 统计"执行时间"
-            Analytics2.onEvent("TomatoEditPageClick", "时长")
+            Analytics.onEvent("TomatoEditPageClick", "时长")
 
         } else if(v == saveView) {
             if(canSave){
@@ -340,11 +339,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 // opened.
                 if (PomodoroAddSource.getSource().isNotEmpty()) {
                     // 统计"添加番茄钟"
-                    Analytics2.onEvent("SuccessAddTomato", PomodoroAddSource.getSource())
+                    Analytics.onEvent("SuccessAddTomato", PomodoroAddSource.getSource())
                 }
                 savePomodoro()
                 // 统计"保存"
-                Analytics2.onEvent("TomatoEditPageClick", "保存")
+                Analytics.onEvent("TomatoEditPageClick", "保存")
             }
         } else if (v == backView) {
             // 关闭软键盘
@@ -356,7 +355,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             finishPage()
             
             // 统计"返回"
-            Analytics2.onEvent("TomatoEditPageClick", "返回")
+            Analytics.onEvent("TomatoEditPageClick", "返回")
         } else if(v == chooserContainer) {
             val dialog = DialogUtils.createLogoColorDialog(requireContext()
                 , logoBackground, object : DialogInputCallback {
@@ -372,7 +371,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(dialog)))
             
             // 统计"图标颜色"
-            Analytics2.onEvent("TomatoEditPageClick", "图标颜色")
+            Analytics.onEvent("TomatoEditPageClick", "图标颜色")
 
         } else if (v == prioritySelectionContainer) {
             DialogUtils.createPriorityDialog(requireContext(),
@@ -389,7 +388,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 }, showNoPriority = true).show()
             
             // 统计"优先级"
-            Analytics2.onEvent("TomatoEditPageClick", "优先级")
+            Analytics.onEvent("TomatoEditPageClick", "优先级")
 
         } else if (v == iconView) {
             val args = Bundle()
@@ -401,23 +400,23 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             )
             
             // 统计"图标设置"
-            Analytics2.onEvent("TomatoEditPageClick", "图标设置")
+            Analytics.onEvent("TomatoEditPageClick", "图标设置")
         } else if (v == addAlarmTimeView) {
             showAddAlarmTimePicker()
             
             // 统计"添加提醒时间"
-            Analytics2.onEvent("TomatoEditPageClick", "提醒-添加提醒时间")
+            Analytics.onEvent("TomatoEditPageClick", "提醒-添加提醒时间")
 
         }  else if (v == binding.mJsSb) {
             setCountDownMode(true)
-            Analytics2.onEvent("TomatoEditPageClick", "倒计时")
+            Analytics.onEvent("TomatoEditPageClick", "倒计时")
 
         } else if (v == binding.mZsSb) {
             setCountDownMode(false)
-            Analytics2.onEvent("TomatoEditPageClick", "正计时")
+            Analytics.onEvent("TomatoEditPageClick", "正计时")
 
         } else if (v == binding.llCustomCreateMusic) {
-            Analytics2.onEvent("TomatoEditPageClick", "铃声")
+            Analytics.onEvent("TomatoEditPageClick", "铃声")
             if (!ActivityStateUtil.isFragmentActive(this)) return
             val mSoundPickerDialog = SoundPickerDialog(context as Activity, bellName)
             mSoundPickerDialog.setOnSelectListener(object : ItemSelectCallback {
@@ -479,8 +478,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
      */
     fun savePomodoro() {
         // 统计"添加番茄钟"
-        Analytics2.trackEvent("addPomodoro")
-        AnalyticsLogger.logEvent("番茄钟列表页", "添加番茄钟", "${title},${timeView.text}")
+        Analytics.onEvent("addPomodoro")
+        Analytics.onEvent("番茄钟列表页", "添加番茄钟", "${title},${timeView.text}")
         model.logoNew = logoName
         model.logoBackground = logoBackground
         model.priorityType = priorityType
@@ -583,7 +582,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
         // The DAO read runs off the main thread. Every view change is posted back through
         // runOnMain below, because views may only be touched on the main thread.
-        loadFuture = ThreadUtils.submit {
+        loadFuture = ThreadUtils.runInBackground {
             val loaded = pomodoroDao.findByAddTime(addTime)
             if (loaded != null) {
                 model = loaded
@@ -622,10 +621,10 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 // 确保Fragment仍然可用
                 if (!ActivityStateUtil.isFragmentActive(this)) {
-                    return@runOnMain
+                    return@runOnUiThread
                 }
                 if (remindTimes.isNotEmpty()) {
                     // Four reminders is the cap, so the add button is hidden when a loaded record
@@ -720,12 +719,12 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
      * 更新提醒标题
      */
     private fun onRemindTimeChanged(date: Date?, v: View?, press24:Boolean) {
-        var timeString: String = DateUtils2.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
-        val remindItem: String = DateUtils2.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat).trim()
+        var timeString: String = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
+        val remindItem: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat).trim()
         if (selectedTimeString.isNotEmpty()) {
             // 统计"修改提醒时间"
 
-            Analytics2.onEvent("TomatoEditPageClick", "提醒-修改提醒时间")
+            Analytics.onEvent("TomatoEditPageClick", "提醒-修改提醒时间")
         }
         Logger3.debug("pomodoro") {
             "remindData->" + remindTimes + " mSeleTimeString->" + selectedTimeString + " "
@@ -747,8 +746,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // In 12-hour display the row text carries an AM/PM marker. It is converted back to the
         // stored key form so that remove() can find the entry.
         if (ZjzyApplication.is12HourFormat) {
-            val isAm = DateUtils2.containsAmMarker(timeString)
-            timeString = DateUtils2.convertHourFormat(timeString, isAm, ZjzyApplication.is12HourFormat)
+            val isAm = TimeUtils.containsAmMarker(timeString)
+            timeString = TimeUtils.convertHourFormat(timeString, isAm, ZjzyApplication.is12HourFormat)
         }
         remindTimes.remove(timeString)
         val parent = v.parent
@@ -773,8 +772,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun addAlarmTimeViewIfPress24HOUR(date: Date?, v: View?, press24:Boolean ) {
-        val time = DateUtils2.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
-        val timeString: String = DateUtils2.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat)
+        val time = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
+        val timeString: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat)
         val size = remindTimes.size
         // With 0 to 2 times stored, a new one is added. At 3 the add button is hidden after
         // adding, because the list then holds 4. Calls made at 4 or more do nothing.
@@ -834,7 +833,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 alarmTimeViews.removeAt(0)
             }
             if (timer.contains(":")) {
-                timeView.text = DateUtils2.formatRemindTime(
+                timeView.text = TimeUtils.toAmPmHourMinute(
                     timer,
                     ZjzyApplication.is12HourFormat
                 )
@@ -883,18 +882,18 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     private fun onAlarmTimeClick(v: View) {
         val timeView = v as TextView
         val timeText = timeView.text.toString()
-        val amTime = DateUtils2.extractHour(timeText)
-        val time = DateUtils2.extractMinute(timeText)
+        val amTime = TimeUtils.extractHour(timeText)
+        val time = TimeUtils.extractMinute(timeText)
         // A morning marker in the text means the hour is AM. convertHour uses this to produce a
         // 24-hour value.
         val finalTimeInfo = timeText.contains(resources.getString(R.string.morning))
-        val twentyFourHour: String = DateUtils2.convertHour(
+        val twentyFourHour: String = TimeUtils.convertHour(
             finalTimeInfo, NumberParser.toInt(amTime),
             ZjzyApplication.is12HourFormat
         ).toString()
         // Records the stored key of the tapped row, so onRemindTimeChanged can remove the old
         // entry before adding the new one.
-        selectedTimeString = DateUtils2.joinHourMinute(twentyFourHour, time)
+        selectedTimeString = TimeUtils.joinHourMinute(twentyFourHour, time)
         val pvTime: ReminderTimePicker? = createTimePicker()
         val date = selectedDate
         val calendar = Calendar.getInstance()

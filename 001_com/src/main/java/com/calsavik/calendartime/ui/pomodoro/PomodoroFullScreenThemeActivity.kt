@@ -13,8 +13,8 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.EventSubscribe
 import com.calsavik.calendartime.NewCardEvent
@@ -153,13 +153,13 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         intent.extras?.getInt("oritation")?.let {
             adjustLayoutForOrientation(it)
         }
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // initView runs only after userInfo is loaded, so the theme grid is empty until the
         // background load returns.
-        ThreadUtils.instance.runInBackground {
+        ThreadUtils.runInBackground {
 
             userInfo = UserManager.instance.getUserRepository().getUserInfo()
-            ThreadUtils.instance.runOnMain {
+            ThreadUtils.runOnUiThread {
                 initView()
             }
         }
@@ -168,7 +168,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         }
         binding?.inConfirm?.onClick {
             // Event label counts styles from 1, so index 0 is reported as style 1.
-            Analytics2.instance.trackEvent("ImmersionThemeUsage", "样式" + (selectedIndex + 1))
+            Analytics.onEvent("ImmersionThemeUsage", "样式" + (selectedIndex + 1))
             // Indexes 0 and 1 are free; any higher index needs VIP before the choice is returned.
             // A null userInfo (load not finished) is passed as false to the VIP check.
             if (selectedIndex > 1 && !AccountCleaner.instance.isVip(userInfo)){
@@ -203,7 +203,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         super.onDestroy()
         // Pairs with the register in onCreate so the bus no longer delivers events to a destroyed
         // activity.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -213,7 +213,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        ThreadUtils.instance.runInBackground {
+        ThreadUtils.runInBackground {
             userInfo = UserManager.instance.getUserRepository().getUserInfo()
         }
 
@@ -222,10 +222,10 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun vipPaySuc(event: NewCardEvent){
-        ThreadUtils.instance.runInBackground {
+        ThreadUtils.runInBackground {
 
             userInfo = UserManager.instance.getUserRepository().getUserInfo()
-            ThreadUtils.instance.runOnMain {
+            ThreadUtils.runOnUiThread {
                 initView()
             }
         }

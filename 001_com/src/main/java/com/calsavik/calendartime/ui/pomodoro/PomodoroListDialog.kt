@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.HandlerUtils
 import com.calsavik.calendartime.PomodoroSelectedEvent
@@ -150,7 +150,7 @@ class PomodoroListDialog : DialogFragment() {
         // is not.
         if (selectEvent.recommendIndex != null && selectEvent.recommendIndex!! > ZjzyApplication.getContext().resources.getStringArray(R.array.def_pomodoro_recommend).size) {
             selectEvent.recommendIndex?.let { recommendIndex ->
-                AppEventBus.getDefault().post(PomodoroSelectedEvent(
+                EventBus.getDefault().post(PomodoroSelectedEvent(
                     recommendIndex,
                     selectEvent.showSchedule,
                     selectEvent.showTarget

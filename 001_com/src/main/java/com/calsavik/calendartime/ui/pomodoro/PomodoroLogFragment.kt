@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentPomodoroLogBinding
@@ -114,13 +114,13 @@ class PomodoroLogFragment : BaseFragment() {
                     ZjzyApplication.appContext.getString(R.string.cancel),
                     { view ->
                         dialog?.dismiss()
-                        ThreadUtils.TaskExecutor.runInBackground {
+                        ThreadUtils.runInBackground {
                             val logDao = DaoProvider.instance.getPomodoroLogDao()
                             // NO_SYNC marks the change as not yet synced, so the deletion is
                             // pushed later.
                             log.state = SyncState.NO_SYNC.value
                             log.deleteState = DeleteState.DELETE.value
-                            log.updateTime = DateUtils2.getNowMillis()
+                            log.updateTime = TimeUtils.getNowMillis()
                             logDao?.let { dao ->
                                 dao.update(log, PomodoroLogModel().apply {
                                     addTime = log.addTime
@@ -128,19 +128,19 @@ class PomodoroLogFragment : BaseFragment() {
                             }
 
                             UpdateDataReceiver.sendUpdateBroadcast()
-                            Analytics2.logEvent("DeleteFocusLog", "专注单独统计页")
+                            Analytics.onEvent("DeleteFocusLog", "专注单独统计页")
                             // The flag is static, so it outlives this fragment and can be read by
                             // whichever screen opened it.
                             markDataChanged(true)
                             // Widgets and the adapter are touched only on the main thread, after
                             // the database write has finished in the background.
-                            ThreadUtils.TaskExecutor.runOnMainThread {
+                            ThreadUtils.runOnUiThread {
                                 activity?.let { WidgetDataManager.updatePomodoroWidgets(it) }
                                 // Deleting the last remaining row closes the page instead of
                                 // leaving an empty list.
                                 if (adapter.getItemCount() == 1) {
                                     closePage()
-                                    return@runOnMainThread
+                                    return@runOnUiThread
                                 }
                                 adapter.removeItem(log)
                             }
@@ -165,7 +165,7 @@ class PomodoroLogFragment : BaseFragment() {
     }
 
     private fun loadLogs() {
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             queryLogPage()
         }
     }
@@ -186,7 +186,7 @@ class PomodoroLogFragment : BaseFragment() {
             return
         }
 
-        ThreadUtils.TaskExecutor.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             showLogs(logs)
         }
     }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.R
@@ -63,7 +63,7 @@ class PomodoroLogRenderTask(
                     // Soft delete: the log is flagged as deleted and not yet synced
                     log.state = SyncState.NO_SYNC.code
                     log.deleteState = DeleteState.DELETE.code
-                    log.updateTime = DateUtils2.getNowMillis()
+                    log.updateTime = TimeUtils.getNowMillis()
                     // With no DAO the update is skipped, yet the broadcast and reload still run.
                     if (dao != null) {
                         // The second model only carries addTime, which picks the row to update.
@@ -71,9 +71,9 @@ class PomodoroLogRenderTask(
                         dao.update(log, pomodoroLogModel)
                     }
                     UpdateDataReceiver.sendUpdateBroadcast()
-                    Analytics.track("DeleteFocusLog", "专注总统计页")
+                    Analytics.onEvent("DeleteFocusLog", "专注总统计页")
                     // Widget refresh and reload touch views, so they return to the main thread.
-                    ThreadUtils.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         fragment.activity?.let {
                             WidgetDataManager.updatePomodoroWidgets(it)
                         }

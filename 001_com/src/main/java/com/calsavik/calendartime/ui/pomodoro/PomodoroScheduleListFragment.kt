@@ -106,7 +106,7 @@ class PomodoroScheduleListFragment : Fragment() {
             // query cannot overwrite the list that a newer pull-complete event asked for.
             refreshTask?.cancel(true)
         }
-        refreshTask = ThreadUtils.runOnBackground {
+        refreshTask = ThreadUtils.runInBackground {
             // 当前时间
             val currentTime = System.currentTimeMillis()
             // 当天开始时间
@@ -253,9 +253,9 @@ class PomodoroScheduleListFragment : Fragment() {
             }
 
             // 更新到主线程更新
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
-                    return@runOnMainThread
+                    return@runOnUiThread
                 }
                 adapter?.setNewData(allData)
             }

@@ -14,7 +14,7 @@ import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.ViewUtils
@@ -192,12 +192,12 @@ class PomodoroSideBarFragment : Fragment() {
                 MineStatisticsFragment::class.java,
                 args
             )
-            Analytics2.reportEvent("Focus_SidebarClicks", "专注统计")
+            Analytics.onEvent("Focus_SidebarClicks", "专注统计")
         }
 
         private fun ViewHolder.onStudyClick(contentRef: Ref.ObjectRef<Context>, view: View) {
             // 学霸模式
-            Analytics2.reportEvent("Focus_SidebarClicks", "学霸模式")
+            Analytics.onEvent("Focus_SidebarClicks", "学霸模式")
             // Nothing happens on click when no PomodoroKeepTimeView is alive.
             PomodoroKeepTimeView.instance?.get()?.let {
                 if (!it.checkPermissions()) { // 未开启悬浮窗前，点击cta到系统授权页
@@ -211,7 +211,7 @@ class PomodoroSideBarFragment : Fragment() {
                                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:${AppConstants.packageName}")//注意这里是有个":"的
                                 )
-                                Analytics2.reportEvent("OverlayPermission", "开启")
+                                Analytics.onEvent("OverlayPermission", "开启")
                                 (contentRef.element as Activity).startActivityForResult(
                                     intent,
                                     2022
@@ -220,7 +220,7 @@ class PomodoroSideBarFragment : Fragment() {
                             }
 
                             override fun onCancel() {
-                                Analytics2.reportEvent("OverlayPermission", "取消")
+                                Analytics.onEvent("OverlayPermission", "取消")
                             }
                         }).also {
                         // Texts are set after show(), so the dialog's views exist by then.
@@ -252,12 +252,12 @@ class PomodoroSideBarFragment : Fragment() {
         ) {
             // 沉浸模式开关
             SpManager.setChenjinModelOpen(isChecked)
-            Analytics2.reportEvent("Focus_SidebarClicks", "沉浸模式_${if (isChecked) "开" else "关"}")
+            Analytics.onEvent("Focus_SidebarClicks", "沉浸模式_${if (isChecked) "开" else "关"}")
         }
 
         private fun onRestClick(view: View) {
             // 休息时长
-            Analytics2.reportEvent("Focus_SidebarClicks", "休息时长")
+            Analytics.onEvent("Focus_SidebarClicks", "休息时长")
             // Nothing happens when no PomodoroKeepTimeView is alive.
             PomodoroKeepTimeView.instance?.get()?.showRestTimeWindow()
         }
@@ -268,7 +268,7 @@ class PomodoroSideBarFragment : Fragment() {
         ) {
             // 专注结束提醒开关
             SpManager.setEndBellModelOpen(isChecked)
-            Analytics2.reportEvent("Focus_SidebarClicks", "专注结束提醒_${if (isChecked) "开" else "关"}")
+            Analytics.onEvent("Focus_SidebarClicks", "专注结束提醒_${if (isChecked) "开" else "关"}")
         }
 
         private fun onRestEndBellToggle(
@@ -277,7 +277,7 @@ class PomodoroSideBarFragment : Fragment() {
         ) {
             // 休息结束提醒开关
             SpManager.setRestEndBellModelOpen(isChecked)
-            Analytics2.reportEvent("Focus_SidebarClicks", "休息结束提醒_${if (isChecked) "开" else "关"}")
+            Analytics.onEvent("Focus_SidebarClicks", "休息结束提醒_${if (isChecked) "开" else "关"}")
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -27,12 +27,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.ChartPoint2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.AxisLabel
 import com.calsavik.calendartime.NumberedItem
@@ -167,7 +167,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             durationDate = Date()
             var format = getString(R.string.text_format_time14)
             mBinding.pomodoroPieTimeTitle.text =
-                DateUtils2.formatTime(durationDate.time, format)
+                TimeUtils.formatTime(durationDate.time, format)
 
             fetchMonthData(durationDate)
         }
@@ -234,7 +234,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * Despite its name, this compares only the calendar year of timeMillis with the current year.
      */
     fun isSameDayAsNow(timeMillis: Long): Boolean {
-        return DateUtils2.getYear(System.currentTimeMillis()) == DateUtils2.getYear(timeMillis)
+        return TimeUtils.getYear(System.currentTimeMillis()) == TimeUtils.getYear(timeMillis)
     }
 
     /*
@@ -262,7 +262,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
         if (isNoPomodoroId) {
             mBinding.titleLayoutBinding.mRightEditData.setVisible(!isNoPomodoroId)
-            Analytics2.trackEvent("OpenAllPomodoroStats")
+            Analytics.onEvent("OpenAllPomodoroStats")
         } else {
             mBinding.focusDistributionSubtitle.setVisible(false)
             mBinding.focusDistributionContainer.setVisible(false)
@@ -383,13 +383,13 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             updateAllSummary()
 
             if (isNoPomodoroId) {
-                val todayStart = DateUtils2.startOfDayRange(date.time)
-                val todayEnd = DateUtils2.endOfDayRange(date.time)
+                val todayStart = TimeUtils.getStartOfDay(date.time)
+                val todayEnd = TimeUtils.getEndOfDay(date.time)
 
                 fetchFocusDistributionData(todayStart, todayEnd)
 
                 // This sets a view from the IO dispatcher.
-                mBinding.shareTextTime.text = DateUtils2.formatTime(date.time, "yyyy/MM/dd")
+                mBinding.shareTextTime.text = TimeUtils.formatTime(date.time, "yyyy/MM/dd")
 
             }
             fetchWeekTrendData(date,true)
@@ -401,8 +401,8 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     suspend fun updateAllSummary() {
         // 获取当前时间
         val now = Date()
-        val todayStart = DateUtils2.startOfDayRange(now.time)
-        val todayEnd = DateUtils2.endOfDayRange(now.time)
+        val todayStart = TimeUtils.getStartOfDay(now.time)
+        val todayEnd = TimeUtils.getEndOfDay(now.time)
 
         val todayLogs: List<PomodoroLogModel> = getLogsInRange(todayStart, todayEnd)
         val allLogs: List<PomodoroLogModel> = getAllPomodoroLogs()
@@ -662,10 +662,10 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
    * */
     fun fetchDayData(date: Date) {
 
-        val startTime = DateUtils2.startOfDayRange(date.time)
-        val endTime = DateUtils2.endOfDayRange(date.time)
+        val startTime = TimeUtils.getStartOfDay(date.time)
+        val endTime = TimeUtils.getEndOfDay(date.time)
 
-        mBinding.shareTextTime.text = DateUtils2.formatTime(startTime, "yyyy/MM/dd")
+        mBinding.shareTextTime.text = TimeUtils.formatTime(startTime, "yyyy/MM/dd")
 
         lifecycleScope.launch(Dispatchers.IO) {
             fetchFocusDistributionData(startTime, endTime)
@@ -676,13 +676,13 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     * 按月-专注时长分布
     * */
     fun fetchMonthData(monthDay: Date) {
-        val monthStart = DateUtils.withDayOfMonth2(monthDay, 1)
-        val monthEnd = DateUtils.withDayOfMonth2(monthDay, DateUtils.getMaxDayOfMonth(monthDay))
+        val monthStart = DateUtils.withDayOfMonth(monthDay, 1)
+        val monthEnd = DateUtils.withDayOfMonth(monthDay, DateUtils.getMaxDayOfMonth(monthDay))
 
-        val startTime = DateUtils2.startOfDayRange(monthStart.time)
-        val endTime = DateUtils2.endOfDayRange(monthEnd.time)
+        val startTime = TimeUtils.getStartOfDay(monthStart.time)
+        val endTime = TimeUtils.getEndOfDay(monthEnd.time)
 
-        mBinding.shareTextTime.text = DateUtils2.formatTime(startTime, "yyyy/MM")
+        mBinding.shareTextTime.text = TimeUtils.formatTime(startTime, "yyyy/MM")
 
         lifecycleScope.launch(Dispatchers.IO) {
             fetchFocusDistributionData(startTime, endTime)
@@ -695,19 +695,19 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     suspend fun fetchMonthTrendData(date: Date, curMonth: Boolean) {
 
         val monthStart =
-            DateUtils.withDayOfMonth2(date, 1)
+            DateUtils.withDayOfMonth(date, 1)
 
-        val monthStartTime = DateUtils2.startOfDayRange(monthStart.time)
+        val monthStartTime = TimeUtils.getStartOfDay(monthStart.time)
 
         // 查询数据
         val result = queryFocusDurationMap(
             startTime = monthStartTime,
-            endTime = DateUtils2.endOfDayRange(
-                DateUtils.withDayOfMonth2(date, DateUtils.getMaxDayOfMonth(date)).time
+            endTime = TimeUtils.getEndOfDay(
+                DateUtils.withDayOfMonth(date, DateUtils.getMaxDayOfMonth(date)).time
             )
         )
 
-        mBinding.shareTextTrend.text = DateUtils2.formatTime(monthStartTime, "yyyy/MM")
+        mBinding.shareTextTrend.text = TimeUtils.formatTime(monthStartTime, "yyyy/MM")
 
         val xAxisLabels: MutableList<AxisLabel> = mutableListOf()
         // 初始化 chartData 和 yAxisLabels
@@ -754,15 +754,15 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     * */
     fun fetchWeekData(date: Date) {
 
-        val monday = DateUtils.getCurWeekFirstDate(weekStartDay, date)
+        val monday = DateUtils.weekStart(weekStartDay, date)
         val endDate = DateUtils.addDays(monday, 6)
 
-        val startTime = DateUtils2.startOfDayRange(monday.time)
-        val endTime = DateUtils2.endOfDayRange(endDate.time)
+        val startTime = TimeUtils.getStartOfDay(monday.time)
+        val endTime = TimeUtils.getEndOfDay(endDate.time)
 
         mBinding.shareTextTime.text =
-            DateUtils2.formatTime(startTime, "MM/dd") + "-" +
-                    DateUtils2.formatTime(endTime, "MM/dd")
+            TimeUtils.formatTime(startTime, "MM/dd") + "-" +
+                    TimeUtils.formatTime(endTime, "MM/dd")
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -782,12 +782,12 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         val weekStart = DateUtils.withDayOfWeek(week, 1)
         val weekEnd = DateUtils.addDays(weekStart, 6).time
 
-        val startTime = DateUtils2.startOfDayRange(weekStart.time)
-        val endTime = DateUtils2.endOfDayRange(weekEnd)
+        val startTime = TimeUtils.getStartOfDay(weekStart.time)
+        val endTime = TimeUtils.getEndOfDay(weekEnd)
 
         mBinding.shareTextTrend.text =
-            DateUtils2.formatTime(startTime, "MM/dd") + "-" +
-                    DateUtils2.formatTime(endTime, "MM/dd")
+            TimeUtils.formatTime(startTime, "MM/dd") + "-" +
+                    TimeUtils.formatTime(endTime, "MM/dd")
 
         // 查询数据
         val result = queryFocusDurationMap(startTime, endTime)
@@ -798,7 +798,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         val chartData: MutableList<ChartPoint2> = mutableListOf()
 
         result.forEach { (day, duration) ->
-            val xLabel = DateUtils2.getWeekdayLabel(day)
+            val xLabel = TimeUtils.getChineseWeekName(day)
             val durationValue = (duration / 60).toInt()  // 转换为分钟
             if (yMaxNum <= durationValue) {
                 yMaxNum = durationValue
@@ -827,10 +827,10 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
     suspend fun fetchYearTrendData(date: Date, curYear: Boolean) {
         // 获取选中年份的起止时间
-        val startTime = DateUtils2.startOfYear(date)
-        val endTime = DateUtils2.endOfYear(date)
+        val startTime = TimeUtils.getStartOfYear(date)
+        val endTime = TimeUtils.getEndOfYear(date)
 
-        mBinding.shareTextTrend.text = DateUtils2.formatTime(startTime.time, "yyyy")
+        mBinding.shareTextTrend.text = TimeUtils.formatTime(startTime.time, "yyyy")
 
         // Passing true groups the sums by month, so the keys are year-month timestamps.
         val result = queryFocusDurationMap(
@@ -845,7 +845,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         val chartData: MutableList<ChartPoint2> = mutableListOf()
 
         result?.forEach { (yearAndMonth, duration) ->
-            val xLabel = DateUtils2.getMonth(yearAndMonth).toString()
+            val xLabel = TimeUtils.getMonth(yearAndMonth).toString()
             val durationValue = (duration / 60).toInt()  // 转换为分钟
             if (yMaxNum <= durationValue) {
                 yMaxNum = durationValue
@@ -986,15 +986,12 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 if (!reduceTime && isDurationWeekAtLatest()) return
                 // The date is snapped to the first day of its week before stepping, so the label's
                 // range runs from the week start through plus 6 days.
-                durationDate = DateUtils.getCurWeekFirstDate(weekStartDay, durationDate)
+                durationDate = DateUtils.weekStart(weekStartDay, durationDate)
                 durationDate =
-                    if (reduceTime) DateUtils.subtractWeeks(
-                        durationDate,
-                        1
-                    ) else DateUtils.addWeeks(durationDate, 1)
+                    if (reduceTime) DateUtils.addWeeks(durationDate, -1) else DateUtils.addWeeks(durationDate, 1)
                 fetchWeekData(durationDate)
 
-                val existWeek = DateUtils2.getRelativeWeekLabel(
+                val existWeek = TimeUtils.getRelativeWeekLabel(
                     durationDate.time,
                     weekStartDay
                 )
@@ -1005,11 +1002,11 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                         val isSameYear = isSameDayAsNow(durationDate.time)
                         val timeFormat: String =
                             (if (isSameYear) longDateFormat else shortDateFormat)
-                        val startStr = DateUtils2.formatTime(
+                        val startStr = TimeUtils.formatTime(
                             durationDate.time,
                             timeFormat
                         )
-                        val endStr = DateUtils2.formatTime(
+                        val endStr = TimeUtils.formatTime(
                             DateUtils.addDays(durationDate, 6).time,
                             if (isSameYear || !isSameDayAsNow(
                                     DateUtils.addDays(
@@ -1031,10 +1028,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 // the current month.
                 if (!reduceTime && isDurationDayAtLatest()) return
                 durationDate =
-                    if (reduceTime) DateUtils.subtractMonths(
-                        durationDate,
-                        1
-                    ) else DateUtils.addMonths(durationDate, 1)
+                    if (reduceTime) DateUtils.addMonths(durationDate, -1) else DateUtils.addMonths(durationDate, 1)
                 fetchMonthData(durationDate)
                 val isSameYea = isSameDayAsNow(durationDate.time)
                 val timeFormat = if (!isSameYea) {
@@ -1042,7 +1036,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 } else {
                     getString(R.string.text_format_time14)
                 }
-                mBinding.pomodoroPieTimeTitle.text = DateUtils2.formatTime(
+                mBinding.pomodoroPieTimeTitle.text = TimeUtils.formatTime(
                     durationDate.time,
                     timeFormat
                 )
@@ -1052,18 +1046,15 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 // 按天
                 if (!reduceTime && DateUtils.isSameDay(durationDate, Date())) return
                 durationDate =
-                    if (reduceTime) DateUtils.subtractDays(
-                        durationDate,
-                        1
-                    ) else DateUtils.addDays(durationDate, 1)
+                    if (reduceTime) DateUtils.addDays(durationDate, -1) else DateUtils.addDays(durationDate, 1)
                 fetchDayData(durationDate)
 
-                val existDay = DateUtils2.getRelativeDayName(durationDate.time)
+                val existDay = TimeUtils.getRelativeDayName(durationDate.time)
                 val dayStr = existDay.ifEmpty {
                     if (DateUtils.isSameDay(durationDate, Date())) {
                         resources.getString(R.string.text_today)
                     } else {
-                        DateUtils2.formatTime(
+                        TimeUtils.formatTime(
                             durationDate.time,
                             shortDateFormat
                         )
@@ -1080,14 +1071,14 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * True when durationDate falls in the current month; it compares the first day of each month.
      */
     fun isDurationDayAtLatest(): Boolean {
-        val monthStart = DateUtils.withDayOfMonth2(durationDate, 1)
-        val monthStartOfNow = DateUtils.withDayOfMonth2(Date(), 1)
+        val monthStart = DateUtils.withDayOfMonth(durationDate, 1)
+        val monthStartOfNow = DateUtils.withDayOfMonth(Date(), 1)
         return DateUtils.isSameDay(monthStartOfNow, monthStart)
     }
 
     fun isDurationWeekAtLatest(): Boolean {
-        val weekStart = DateUtils.getCurWeekFirstDate(weekStartDay, durationDate)
-        val weekStartOfNow = DateUtils.getCurWeekFirstDate(weekStartDay, Date())
+        val weekStart = DateUtils.weekStart(weekStartDay, durationDate)
+        val weekStartOfNow = DateUtils.weekStart(weekStartDay, Date())
         return DateUtils.isSameDay(weekStartOfNow, weekStart)
     }
 
@@ -1109,10 +1100,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
                 // 按月
                 trendDate =
-                    if (reduceTime) DateUtils.subtractMonths(
-                        trendDate,
-                        1
-                    ) else DateUtils.addMonths(trendDate, 1)
+                    if (reduceTime) DateUtils.addMonths(trendDate, -1) else DateUtils.addMonths(trendDate, 1)
 
                 // The fetch is launched with the already updated trendDate. The title below is set
                 // synchronously on the main thread.
@@ -1130,7 +1118,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                         } else {
                             getString(R.string.text_format_time14)
                         }
-                    mBinding.pomodoroStatisticalTimeTitle.text = DateUtils2.formatTime(
+                    mBinding.pomodoroStatisticalTimeTitle.text = TimeUtils.formatTime(
                         trendDate.time,
                         timeFormat
                     )
@@ -1141,10 +1129,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 if (!reduceTime && isTrendYearAtLatest()) return
 
                 trendDate =
-                    if (reduceTime) DateUtils.subtractYears(
-                        trendDate,
-                        1
-                    ) else DateUtils.addYears(trendDate, 1)
+                    if (reduceTime) DateUtils.addYears(trendDate, -1) else DateUtils.addYears(trendDate, 1)
 
                 lifecycleScope.launch(Dispatchers.IO) {
                     fetchYearTrendData(trendDate, isTrendYearAtLatest())
@@ -1155,7 +1140,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                         resources.getString(R.string.text_this_year)
                 } else {
                     mBinding.pomodoroStatisticalTimeTitle.text =
-                        DateUtils2.getYear(
+                        TimeUtils.getYear(
                             trendDate.time
                         ).toString()
                 }
@@ -1164,17 +1149,14 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             0 -> {
                 if (!reduceTime && isTrendWeekAtLatest()) return
                 // 按周
-                trendDate = DateUtils.getCurWeekFirstDate(weekStartDay, trendDate)
+                trendDate = DateUtils.weekStart(weekStartDay, trendDate)
                 trendDate =
-                    if (reduceTime) DateUtils.subtractWeeks(
-                        trendDate,
-                        1
-                    ) else DateUtils.addWeeks(trendDate, 1)
+                    if (reduceTime) DateUtils.addWeeks(trendDate, -1) else DateUtils.addWeeks(trendDate, 1)
 
                 lifecycleScope.launch(Dispatchers.IO) {
                     fetchWeekTrendData(trendDate, isTrendWeekAtLatest())
                 }
-                val existWeek = DateUtils2.getRelativeWeekLabel(
+                val existWeek = TimeUtils.getRelativeWeekLabel(
                     trendDate.time,
                     weekStartDay
                 )
@@ -1185,11 +1167,11 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                         val isSameYea = isSameDayAsNow(trendDate.time)
                         val timeFormat: String =
                             (if (isSameYea) longDateFormat else shortDateFormat)
-                        val startStr = DateUtils2.formatTime(
+                        val startStr = TimeUtils.formatTime(
                             trendDate.time,
                             timeFormat
                         )
-                        val endStr = DateUtils2.formatTime(
+                        val endStr = TimeUtils.formatTime(
                             DateUtils.addDays(trendDate, 6).time,
                             if (isSameYea || !isSameDayAsNow(
                                     DateUtils.addDays(trendDate, 6).time
@@ -1210,16 +1192,16 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * True when trendDate is in the current month.
      */
     fun isTrendDayAtLatest(): Boolean {
-        val monthStart = DateUtils.withDayOfMonth2(trendDate, 1)
-        val monthStartOfNow = DateUtils.withDayOfMonth2(Date(), 1)
+        val monthStart = DateUtils.withDayOfMonth(trendDate, 1)
+        val monthStartOfNow = DateUtils.withDayOfMonth(Date(), 1)
         return DateUtils.isSameDay(monthStartOfNow, monthStart)
     }
 
     fun isTrendWeekAtLatest(): Boolean {
         val weekStart =
-            DateUtils.getCurWeekFirstDate(weekStartDay, trendDate)
+            DateUtils.weekStart(weekStartDay, trendDate)
         val weekStartOfNow =
-            DateUtils.getCurWeekFirstDate(weekStartDay, Date())
+            DateUtils.weekStart(weekStartDay, Date())
         return DateUtils.isSameDay(weekStartOfNow, weekStart)
     }
 
@@ -1227,8 +1209,8 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * True when trendDate is in the current year.
      */
     fun isTrendYearAtLatest(): Boolean {
-        return DateUtils2.getYear(trendDate.time) ==
-                DateUtils2.getYear(System.currentTimeMillis())
+        return TimeUtils.getYear(trendDate.time) ==
+                TimeUtils.getYear(System.currentTimeMillis())
     }
 
     override fun onShareRequested() {

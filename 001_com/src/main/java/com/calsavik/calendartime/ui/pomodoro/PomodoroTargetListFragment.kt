@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.CellData
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.PullCompleteEvent
@@ -80,7 +80,7 @@ class PomodoroTargetListFragment : Fragment() {
         val thisFrg = this
         // Each call replaces the stored future without cancelling the previous load, so several
         // loads may run at once.
-        loadFuture = ThreadUtils.submit {
+        loadFuture = ThreadUtils.runInBackground {
             buildTargetData(thisFrg)
         }
 
@@ -96,7 +96,7 @@ class PomodoroTargetListFragment : Fragment() {
         targetNotFinish.forEach {
             if (it.punchCardDateString != null) {
                 val currDateFormat =
-                    DateUtils2.formatTime(System.currentTimeMillis(), "yyyyMMdd")
+                    TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")
                 // A target counts as done today only when its punch-card date string contains
                 // today's date as yyyyMMdd, for example "20240105" for the 5th of January 2024;
                 // any other or missing value puts it in the not-finished group.

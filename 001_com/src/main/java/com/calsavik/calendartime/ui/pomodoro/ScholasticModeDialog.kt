@@ -12,7 +12,7 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.AppConstants
@@ -74,7 +74,7 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
                     }
                     // Only reached when turning on, so isChecked is always true and the label
                     // always takes the first branch.
-                    Analytics2.Analytics.logEvent(
+                    Analytics.onEvent(
                         "ScholasticModeClick",
                         "学霸模式-${if (isChecked) "开启" else "关闭"}"
                     )
@@ -102,7 +102,7 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
     override fun onClick(v: View?) {
         when (v) {
             binding?.baimingdan -> {
-                Analytics2.Analytics.logEvent("ScholasticModeClick", "白名单")
+                Analytics.onEvent("ScholasticModeClick", "白名单")
                 WhiteListAppDialog(mContext, 0).startLoadingApps()
             }
         }
@@ -138,14 +138,14 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
      */
     inner class UsageAccessCallback( private val binding: DialogOpenXuebaModleBinding) : NewCommonDialog.ButtonListener {
         override fun onDiscard() {
-            Analytics2.Analytics.logEvent("ASUsageTime", "取消")
+            Analytics.onEvent("ASUsageTime", "取消")
             binding.apply {
                 // Silent reset, so onSwitched is not sent for a mode that was never enabled.
                 switchRight.setCheckedNoEvent(false)
             }
         }
         override fun onRetry(dialog: Dialog) {
-            Analytics2.Analytics.logEvent("ASUsageTime", "开启")
+            Analytics.onEvent("ASUsageTime", "开启")
             val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
             // The hosting activity receives the return from the settings screen under request code
             // 2023.

@@ -93,7 +93,7 @@ class WhiteListAppDialog(val mContext: Activity, val type: Int) :
         }
 
         // The adapter and the views must be touched on the main thread.
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             setupAdapter(dialog)
         }
     }
@@ -207,7 +207,7 @@ class WhiteListAppDialog(val mContext: Activity, val type: Int) :
                             val message = ZjzyApplication.getAppContext()
                                 .getString(R.string.time_pianner_whitelist_cannot_removed)
                             window?.decorView?.let { decorView ->
-                                ToastUtils.showToast(message, decorView, 1000)
+                                ToastUtils.showAnchoredToast(message, decorView, 1000)
                             }
                             return@setClickCallback
                         }

@@ -25,7 +25,7 @@ internal class WhiteNoiseSelectionHandler(
             PomodoroKeepTimeView.getBinding(view)?.tomatoBackgroundMusic?.setImageTint(0)
         }
         // The database write runs off the calling thread; the UI updates above do not wait for it.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             saveModel(view)
         }
         // Mute stops the spinning icon; any other type restarts it only when it is not already

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.LogUtils
 class AllDayPagerAdapter(var mViewList:List<View>):PagerAdapter() {
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        LogUtils.instance.log("AllDayPagerAdapter","destroyItem:"+position)
+        LogUtils.log("AllDayPagerAdapter","destroyItem:"+position)
         container.removeView(`object` as View)
     }
 

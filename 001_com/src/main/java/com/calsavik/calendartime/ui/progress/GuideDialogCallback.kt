@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.progress
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -39,7 +39,7 @@ class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.Dialo
 
                 VipLoginDialog.permission = VipPopupSource.MONTH_VIEW
                 ContainerActivity.startFragment(activity, LoginFragment::class.java, null, VipLoginDialog.requestCodeSecondary)
-                Analytics2.logEvent("LoginPageShow", "其他功能触发")
+                Analytics.onEvent("LoginPageShow", "其他功能触发")
             } else if (!AccountCleaner.isExpired(bean)) {
                 val iq = VipProxy.vipSourceType
                 if (iq != VipLevel.UNKNOW) {
@@ -56,11 +56,11 @@ class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.Dialo
     override fun onSkip(dialog: MonthGuideFourStepDialog) {
         dialog.dismiss()
         MonthViewGuideUtil.endGuide()
-        Analytics2.logEvent("SkipMonthViewGuide", "4")
+        Analytics.onEvent("SkipMonthViewGuide", "4")
     }
 
     override fun onConfirm(dialog: MonthGuideFourStepDialog) {
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             retryAfterLoad(dialog, activity)
         }
     }

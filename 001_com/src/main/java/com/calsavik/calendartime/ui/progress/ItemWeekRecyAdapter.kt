@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DayBean
 import com.calsavik.calendartime.DayStyleCalculator
 import com.calsavik.calendartime.Logger3
@@ -124,7 +123,7 @@ class ItemWeekRecyAdapter() :
         // colour at alpha 50.
         val bgColor = if (eventBgGray) {
             val color = ColorUtils.getColor(ZjzyApplication.getContext(), com.calsavik.calendartime.R.color.a11_schdule_view_text)
-            ColorUtils2.withAlpha(color, 50)
+            ColorUtils.withAlpha(color, 50)
         } else {
             ColorUtils.getColor(ZjzyApplication.getContext(), com.calsavik.calendartime.R.color.a11_schdule_view_text)
         }
@@ -251,7 +250,7 @@ class ItemWeekRecyAdapter() :
                                 backgroundColor = ColorUtils.getColor(context,resId)
                             }
                         } else if (value.toInt() != 0) {
-                            backgroundColor = ColorUtils2.withAlpha(value.toInt(),25)
+                            backgroundColor = ColorUtils.withAlpha(value.toInt(),25)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

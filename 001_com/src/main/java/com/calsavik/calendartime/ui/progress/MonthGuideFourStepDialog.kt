@@ -98,9 +98,9 @@ class MonthGuideFourStepDialog(
 
         // The account is read on the IO thread and dismissal is posted back to main. A VIP user
         // therefore sees the guide only briefly before it closes.
-        ThreadUtils.taskExecutor.runOnIo {
+        ThreadUtils.runInBackground {
             val bean = UserManager.instance.accountInfo.user
-            ThreadUtils.taskExecutor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 if(AccountCleaner.instance.isVip(bean))dismiss()
             }
         }

@@ -27,9 +27,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.youth.banner.transformer.ScaleInTransformer
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppUtils
-import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DataSource
@@ -56,7 +55,7 @@ import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserInfo
 import com.calsavik.calendartime.UserSessionHelper
@@ -263,16 +262,16 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                     return@setOnClickListener
                 }
                 showBottomCreateDialog()
-                Analytics2.trackEvent("ClickAddScheduleBtn", "月视图单日日程列表弹框")
+                Analytics.onEvent("ClickAddScheduleBtn", "月视图单日日程列表弹框")
             }
             ivNewDialog.setOnClickListener {
                 if (MonthViewGuideUtil.getShowing()) {
                     return@setOnClickListener
                 }
-                Analytics2.track("clickaddschedule")
+                Analytics.onEvent("clickaddschedule")
                 showBottomCreateDialog()
-                Analytics2.trackEvent("ClickAddScheduleBtn", "月视图单日日程列表弹框")
-                Analytics2.track("grown_attribution_event_monthviewdetailscheduleadd")
+                Analytics.onEvent("ClickAddScheduleBtn", "月视图单日日程列表弹框")
+                Analytics.onEvent("grown_attribution_event_monthviewdetailscheduleadd")
             }
         }
     }
@@ -422,10 +421,10 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
             if (MonthViewGuideUtil.getStep() == 2) {
-                Analytics2.trackEvent("SkipMonthViewGuide", "2、拖拽移动日程")
+                Analytics.onEvent("SkipMonthViewGuide", "2、拖拽移动日程")
             }
             if (MonthViewGuideUtil.getStep() == 3) {
-                Analytics2.trackEvent("SkipMonthViewGuide", "3、拖拽删除日程")
+                Analytics.onEvent("SkipMonthViewGuide", "3、拖拽删除日程")
             }
             MonthViewGuideUtil.endGuide()
         }
@@ -922,13 +921,13 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         var canCreateTarget = !selectedTag.isAllSelected() && !selectedTag.getTagIds().contains("") && selectedTag.getTagIds().size == 1
 
         if (canCreateTarget) {
-            scheduleCreateDialog.setDefaultTagId(CollectionUtils.first(selectedTag.getTagIds()))
+            scheduleCreateDialog.setDefaultTagId(selectedTag.getTagIds().first())
         }
         scheduleCreateDialog.show(activity.supportFragmentManager, tag)
         // For sticker-origin requests with a default tag, this dialog closes 500 ms after the
         // sheet opens.
         if (canCreateTarget && StringUtils.contains(tag, "sticker")) {
-            TaskExecutor.postDelayed({ dismissDelayed() }, 500)
+            ThreadUtils.postDelayed({ dismissDelayed() }, 500)
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.GuideTarget
 import com.calsavik.calendartime.ThreadUtils
@@ -74,7 +74,7 @@ object MonthViewGuideUtil {
                 }
             }
             endGuide()
-            Analytics2.logEvent("SkipMonthViewGuide", "1")
+            Analytics.onEvent("SkipMonthViewGuide", "1")
     }
 
     /**
@@ -100,7 +100,7 @@ object MonthViewGuideUtil {
     }
 
     fun handleUserStatus(bean: UserInfoBean?, dialog: MonthGuideFourStepDialog) {
-        Analytics2.logEvent("AllReadMonthViewGuide")
+        Analytics.onEvent("AllReadMonthViewGuide")
 
         // A missing account also shows the dialog, so its confirm button can lead to login; only
         // an existing, expired account ends the guide.
@@ -290,6 +290,6 @@ object MonthViewGuideUtil {
         // step.
         step = 4
         var dialog = MonthGuideFourStepDialog(activity, GuideDialogCallback(activity))
-        ThreadUtils.runOnMainThread { loadUserAndShow(dialog) }
+        ThreadUtils.runOnUiThread { loadUserAndShow(dialog) }
     }
 }

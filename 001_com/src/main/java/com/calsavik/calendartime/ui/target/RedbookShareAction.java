@@ -40,7 +40,7 @@ public final class RedbookShareAction extends Lambda implements Function0<Unit> 
             }
             RelativeLayout root = mViewBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            ToastUtils.showAnchoredToast(toastUtils, string, root, 1000, null, false, 24, null);
+            ToastUtils.INSTANCE.showAnchoredToast(string, root, 1000);
             TargetShareDialog.RedbookAction.openRedbookApp(this.dialog);
         }
     }

@@ -106,7 +106,7 @@ public final class TargetShareDialog extends Dialog {
         if (id != null) {
             Analytics analytics = Analytics.INSTANCE;
             Intrinsics.checkNotNull(id);
-            Analytics.onEventDefault(analytics, id, null, 2, null);
+            Analytics.onEvent(id);
         }
         final TargetShareDialog dialog = this;
         ThreadUtils.INSTANCE.runInBackground(() -> shareByType(dialog, shareType));
@@ -114,7 +114,7 @@ public final class TargetShareDialog extends Dialog {
 
     public static final void shareByType(TargetShareDialog dialog, int shareType) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        ThreadUtils.INSTANCE.runOnMainThread(() -> shareBitmapByType(dialog, shareType));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> shareBitmapByType(dialog, shareType));
     }
 
     // Does nothing when bitmap is null, for example after dismiss has recycled it. Unknown type
@@ -218,7 +218,7 @@ public final class TargetShareDialog extends Dialog {
                     // The scan targets the folder rather than the file itself.
                     scanContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.saveDir)));
                 }
-                ThreadUtils.INSTANCE.runOnMainThread(() -> invokeCallback(callback));
+                ThreadUtils.INSTANCE.runOnUiThread(() -> invokeCallback(callback));
             } catch (FileNotFoundException ignored) {
 
             }
@@ -436,7 +436,7 @@ public final class TargetShareDialog extends Dialog {
                 }
                 RelativeLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                ToastUtils.showAnchoredToast(toastUtils, string, root, 1000, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string, root, 1000);
                 openRedbookOrWeb(TargetShareDialog.this);
             }
         }
@@ -485,7 +485,7 @@ public final class TargetShareDialog extends Dialog {
             if (id != null) {
                 Analytics analytics = Analytics.INSTANCE;
                 Intrinsics.checkNotNull(id);
-                Analytics.onEventDefault(analytics, id, null, 2, null);
+                Analytics.onEvent(id);
             }
             // The permission check comes after the analytics events, so a tap is counted even when
             // the save is not done.
@@ -544,7 +544,7 @@ public final class TargetShareDialog extends Dialog {
                 }
                 RelativeLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                ToastUtils.showAnchoredToast(toastUtils, string, root, 0, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string, root, 0);
                 return;
             }
             Analytics.INSTANCE.onEvent(eventName, "朋友圈");
@@ -576,7 +576,7 @@ public final class TargetShareDialog extends Dialog {
                 }
                 RelativeLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                ToastUtils.showAnchoredToast(toastUtils, string, root, 0, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string, root, 0);
                 return;
             }
             Analytics.INSTANCE.onEvent(eventName, "微信");
@@ -608,7 +608,7 @@ public final class TargetShareDialog extends Dialog {
                 }
                 RelativeLayout root = binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                ToastUtils.showAnchoredToast(toastUtils, string, root, 0, null, false, 24, null);
+                ToastUtils.INSTANCE.showAnchoredToast(string, root, 0);
                 return;
             }
             Analytics.INSTANCE.onEvent(eventName, "QQ");
@@ -642,7 +642,7 @@ public final class TargetShareDialog extends Dialog {
         ToastUtils toastUtils = ToastUtils.INSTANCE;
         View decorView = dialog.activity.getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        ToastUtils.showAnchoredToast(toastUtils, "分享图片图片超过大小限制！", decorView, 0, null, false, 24, null);
+        ToastUtils.INSTANCE.showAnchoredToast("分享图片图片超过大小限制！", decorView, 0);
     }
 
     public static final void launchShareIntent(Uri fileUri, TargetShareDialog dialog) {

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.StatisticsManager
 import com.calsavik.calendartime.TaskContentBean
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.task.adapter.TaskCenterAdapter
@@ -44,7 +44,7 @@ class TaskCenterFragment : BaseFragment() {
     private fun loadData() {
         // Builds the whole list on a background thread. The adapter is only updated on the main
         // thread, and only if the fragment is still alive at that point.
-        TaskExecutor.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             val list = ArrayList<TaskContentBean>()
             val hdBanner = TaskContentBean(2)
             list.add(hdBanner)
@@ -161,7 +161,7 @@ class TaskCenterFragment : BaseFragment() {
             list[list.size - 1].setType(3)
             val hdContentView2 = TaskContentBean(4)
             list.add(hdContentView2)
-            TaskExecutor.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 // The background work can finish after the fragment has been destroyed. This check
                 // stops replaceData from running on a dead view.
                 if (!LifecycleChecker.isAlive(this@TaskCenterFragment)) {

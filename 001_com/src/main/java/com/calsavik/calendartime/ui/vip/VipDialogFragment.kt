@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.vip
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.PayChannelHelper
 import com.calsavik.calendartime.PayParams
@@ -99,10 +99,10 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
             if (params.popupSource != null) {
                 when (params.popupSource) {
                     VipPopupSource.MONTH_VIEW -> {
-                        Analytics2.trackEvent("Show_VipPopup_MonthView", "月视图付费弹窗曝光")
+                        Analytics.onEvent("Show_VipPopup_MonthView", "月视图付费弹窗曝光")
                     }
                     VipPopupSource.SCHEDULE_OPERATE -> {
-                        Analytics2.trackEvent("Show_VipPopup_EndTime", "时间段日程付费弹窗曝光")
+                        Analytics.onEvent("Show_VipPopup_EndTime", "时间段日程付费弹窗曝光")
                     }
                     else -> {}
                 }

@@ -27,7 +27,7 @@ class AiFloatBallTouchHandler(
     private var isDragging = false
     
     // 拖动阈值（像素）
-    private val dragSlop = DimenUtils.dipToPx(20f)
+    private val dragSlop = DimenUtils.dpToPxInt(20f)
 
     companion object {
         const val POSITION_KEY = "ai_float_ball_position"
@@ -94,7 +94,7 @@ class AiFloatBallTouchHandler(
                 } else {
                     screenWidth.toFloat() - viewWidth
                 }
-                val thresholdPx = DimenUtils.dipToPx(DRAG_THRESHOLD_DP)
+                val thresholdPx = DimenUtils.dpToPxInt(DRAG_THRESHOLD_DP)
 
                 // 动画移动到贴边位置
                 animateBallTo(leftX.toFloat(), x) {
@@ -184,6 +184,6 @@ class AiFloatBallTouchHandler(
     }
 
     fun getStatusBarHeight(): Int {
-        return DimenUtils.getScreenHeightMetrics(ZjzyApplication.getAppContext())
+        return DimenUtils.getScreenHeight(ZjzyApplication.getAppContext())
     }
 }

@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.calsavik.calendartime.ColorUtils2;
+import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.CalendarDate;
-import com.calsavik.calendartime.DateUtils2;
+import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.DimenUtil;
 import com.calsavik.calendartime.FontProvider;
@@ -307,7 +307,7 @@ public abstract class BaseView extends FrameLayout implements
                             public void run() {
                                 StickerDao dao = DbHelper.Companion.getStickerDao();
                                 if (null == dao) return;
-                                Long dd = DateUtils2.INSTANCE.parseTimeMillis(date, "yyyyMMdd");
+                                Long dd = TimeUtils.INSTANCE.parseTimeMillis(date, "yyyyMMdd");
                                 dao.markDeletedByDateAndPos(1, dd);
                                 ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
                                     @Override
@@ -346,7 +346,7 @@ public abstract class BaseView extends FrameLayout implements
                         StickerDao dao = DbHelper.Companion.getStickerDao();
                         if (dao == null) return;
 
-                        Long dd = DateUtils2.INSTANCE.parseTimeMillis(date, "yyyyMMdd");
+                        Long dd = TimeUtils.INSTANCE.parseTimeMillis(date, "yyyyMMdd");
                         // A date that does not parse ends the long press without starting a drag.
                         if (dd == null) return;
 
@@ -636,7 +636,7 @@ public abstract class BaseView extends FrameLayout implements
 
         highlightPaint.setStyle(Paint.Style.FILL);
         int color = calendarController.getThemeColor();
-        highlightPaint.setColor(ColorUtils2.applyAlpha(color, 20));
+        highlightPaint.setColor(ColorUtils.withAlpha(color, 20));
         // Called last because the baseline depends on the text size set above.
         updateTextBaseline();
     }

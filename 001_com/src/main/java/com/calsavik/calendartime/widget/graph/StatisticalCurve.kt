@@ -85,7 +85,7 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
             return
         }
         // 设置网格线的颜色
-        val color = ColorUtils.getColorInt(ZjzyApplication.INSTANCE.getAppContext(), R.color.b18_bg_card_α5)
+        val color = ColorUtils.getColor(ZjzyApplication.INSTANCE.getAppContext(), R.color.b18_bg_card_α5)
         linePaint.color = color
         dashedPaint.color = color
 

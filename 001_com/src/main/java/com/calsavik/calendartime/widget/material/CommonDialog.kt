@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.DismissListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StringUtils
@@ -174,14 +174,14 @@ open class CommonDialog @JvmOverloads constructor(context: Context?, theme: Int 
         statusBarInside?.visibility = View.VISIBLE
         // On newer HarmonyOS the window colours the real status bar; on the legacy variant an
         // in-layout view is painted instead. Other systems only get the inner view made visible.
-        if (DeviceInfo.isHarmonyOs()) {
+        if (DeviceUtils.isHarmonyOs()) {
             val window = window
             if (window != null) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 window.statusBarColor = color
             }
-        } else if (DeviceInfo.isHarmonyOsLegacy()) {
+        } else if (DeviceUtils.isHarmonyOsLegacy()) {
             statusBarInside?.setBackgroundColor(color)
         }
     }

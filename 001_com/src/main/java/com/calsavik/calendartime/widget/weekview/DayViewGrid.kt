@@ -26,8 +26,8 @@ class DayViewGrid @JvmOverloads constructor(
     private var backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
-        dividerPaint.color = ColorUtils.getInstance().getColor(R.color.b6_bg_schedule_view_divider)
-        backgroundPaint.color = ColorUtils.getInstance().getColor(R.color.b19_bg)
+        dividerPaint.color = ColorUtils.getColor(R.color.b6_bg_schedule_view_divider)
+        backgroundPaint.color = ColorUtils.getColor(R.color.b19_bg)
     }
 
     // 上半区未展开

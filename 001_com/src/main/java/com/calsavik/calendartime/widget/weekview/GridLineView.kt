@@ -21,7 +21,7 @@ class GridLineView(context: Context, attrs: AttributeSet, defStyle: Int) : View(
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     init {
-        linePaint.color = ColorUtils.getColorWithContext(context, R.color.b6_bg_schedule_view_divider)
+        linePaint.color = ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider)
         linePaint.strokeWidth = dpToPx(context, 0.5f)
     }
 

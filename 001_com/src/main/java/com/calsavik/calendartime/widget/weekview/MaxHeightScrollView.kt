@@ -63,7 +63,7 @@ class MaxHeightScrollView : ScrollView {
     }
 
     fun setOnScrollviewListener(scrollViewListener: OnScrollListener?) {
-        LogUtils.logger.d("MyScrollView", "scrollViewListener:" + scrollViewListener)
+        LogUtils.log("MyScrollView", "scrollViewListener:" + scrollViewListener)
         this.scrollListener = scrollViewListener
     }
 
@@ -83,7 +83,7 @@ class MaxHeightScrollView : ScrollView {
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         val event = ev
-        LogUtils.logger.d("allDayScrollView", "event:$event")
+        LogUtils.log("allDayScrollView", "event:$event")
         // ev is force-unwrapped, so a null event throws.
         when (event!!.action) {
             MotionEvent.ACTION_DOWN -> {

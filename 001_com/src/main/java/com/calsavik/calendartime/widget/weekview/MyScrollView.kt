@@ -42,7 +42,7 @@ class MyScrollView : ScrollView {
     }
 
     fun setOnCustomScrollviewListener(scrollViewListener: OnCustomScrollListener?) {
-        LogUtils.logger.d("MyScrollView", "scrollViewListener:" + scrollViewListener)
+        LogUtils.log("MyScrollView", "scrollViewListener:" + scrollViewListener)
         this.scrollListener = scrollViewListener
     }
 
@@ -53,7 +53,7 @@ class MyScrollView : ScrollView {
     var scrollable = true
     override fun fling(velocityY: Int) {
         super.fling(velocityY)
-        LogUtils.logger.d("MyScrollView", "velocityY:" + velocityY)
+        LogUtils.log("MyScrollView", "velocityY:" + velocityY)
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogCommNewBinding
@@ -46,7 +46,7 @@ class NewCommonDialog: AppCompatDialog {
      */
     private fun reportMemberFull(title: String) {
         if(title == ZjzyApplication.getContext().getString(R.string.text_newcomdialog_share_person_more)){
-            Analytics2.Analytics.reportEvent("ShareMemberFull")
+            Analytics.onEvent("ShareMemberFull")
         }
     }
 
@@ -171,10 +171,10 @@ class NewCommonDialog: AppCompatDialog {
     private fun onDiscardClicked(view: View) {
         callback.onDiscard()
         if(inviteType == "0"){
-            Analytics2.Analytics.reportEvent("FriendsAcceptInviteFailNoLoginPopup","放弃绑定")
+            Analytics.onEvent("FriendsAcceptInviteFailNoLoginPopup","放弃绑定")
         }else{
             if(inviteType == "1" || inviteType == "3"){
-                Analytics2.Analytics.reportEvent("JoinLabelFailNoLoginPopup","放弃绑定")
+                Analytics.onEvent("JoinLabelFailNoLoginPopup","放弃绑定")
             }
         }
         dismiss()
@@ -186,10 +186,10 @@ class NewCommonDialog: AppCompatDialog {
     private fun onRetryClicked(view: View) {
         callback.onRetry(this)
         if(inviteType == "0"){
-            Analytics2.Analytics.reportEvent("FriendsAcceptInviteFailNoLoginPopup","重试")
+            Analytics.onEvent("FriendsAcceptInviteFailNoLoginPopup","重试")
         }else{
             if(inviteType == "1" || inviteType == "3"){
-                Analytics2.Analytics.reportEvent("JoinLabelFailNoLoginPopup","重试")
+                Analytics.onEvent("JoinLabelFailNoLoginPopup","重试")
             }
         }
     }

@@ -15,8 +15,8 @@ class ThreeDayViewGrid : View {
     var hourCount = 24
 
     init {
-        dividerPaint.color = ColorUtils.getInstance().getColor(R.color.b6_bg_schedule_view_divider)
-        backgroundPaint.color = ColorUtils.getInstance().getColor(R.color.b19_bg)
+        dividerPaint.color = ColorUtils.getColor(R.color.b6_bg_schedule_view_divider)
+        backgroundPaint.color = ColorUtils.getColor(R.color.b19_bg)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {}

@@ -16,7 +16,7 @@ class ThreeDayViewSplit : View {
 
     init {
         dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        dividerPaint.color = ColorUtils.resolveColor(ZjzyApplication.getContext(), R.color.b6_bg_schedule_view_divider)
+        dividerPaint.color = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b6_bg_schedule_view_divider)
         // Half a dip, so dividers stay thin on any density.
         dividerPaint.strokeWidth = DimenUtils.dipToPxFloat(0.5f)
     }

@@ -13,7 +13,7 @@ class WeeklyTopView : RelativeLayout {
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     constructor(context: Context) : super(context) {
-        dividerPaint.color = ColorUtils.getColorInt(this.context, R.color.b6_bg_schedule_view_divider)
+        dividerPaint.color = ColorUtils.getColor(this.context, R.color.b6_bg_schedule_view_divider)
     }
 
     /**
@@ -29,10 +29,10 @@ class WeeklyTopView : RelativeLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        dividerPaint.color = ColorUtils.getColorInt(this.context, R.color.b6_bg_schedule_view_divider)
+        dividerPaint.color = ColorUtils.getColor(this.context, R.color.b6_bg_schedule_view_divider)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
-        dividerPaint.color = ColorUtils.getColorInt(this.context, R.color.b6_bg_schedule_view_divider)
+        dividerPaint.color = ColorUtils.getColor(this.context, R.color.b6_bg_schedule_view_divider)
     }
 }

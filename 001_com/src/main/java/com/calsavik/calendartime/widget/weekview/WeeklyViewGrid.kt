@@ -13,10 +13,10 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
     // 一天的小时数
     private var hoursOfDay = 24
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorUtils.getColorInt(context, R.color.b6_bg_schedule_view_divider)
+        color = ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider)
     }
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ColorUtils.getColorHelper().getColorInt(R.color.b19_bg)
+        color = ColorUtils.getColor(R.color.b19_bg)
     }
     var daysCount: Int = 7 //天数
 

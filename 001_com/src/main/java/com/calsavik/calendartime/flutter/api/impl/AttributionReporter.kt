@@ -54,7 +54,7 @@ object AttributionReporter {
 
         return AttributionDeviceData(
             taskId = MainUtil.getCurrentTab().takeIf { !it.isNullOrBlank() },
-            deviceId = DeviceUtils.getDeviceUuid(context),
+            deviceId = DeviceUtils.getDeviceId(context),
             oaid = null,
             imeis = null,
             androidId = null,

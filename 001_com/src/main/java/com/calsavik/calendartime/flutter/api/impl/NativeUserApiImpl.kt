@@ -27,9 +27,9 @@ class NativeUserApiImpl : UserApi {
      */
     override fun getUserToken(callback: (Result<String?>) -> Unit) {
         // 在后台线程读取 token，再切回主线程回调
-        ThreadUtils.runOnBackground{
+        ThreadUtils.runInBackground{
             val token = UserManager.getInstance().getToken()?.access_token ?: ""
-             ThreadUtils.runOnMainThread{
+             ThreadUtils.runOnUiThread{
                  callback(Result.success(token))
              }
         }

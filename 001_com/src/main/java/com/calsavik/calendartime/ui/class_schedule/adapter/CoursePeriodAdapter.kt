@@ -39,7 +39,7 @@ class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
             if(AppConfig.isDefaultTheme()){
                 mContent.setTextColor(ZjzyApplication.instance().resources.getColor(R.color.a4_font_secondary))
             }else{
-                mContent.setTextColor(ColorUtils.getInstance().getThemeColor(R.color.a2_font_main))
+                mContent.setTextColor(ColorUtils.getColor(R.color.a2_font_main))
             }
         }
         mContent.setOnClickListener {

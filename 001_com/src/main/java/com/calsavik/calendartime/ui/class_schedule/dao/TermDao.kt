@@ -4,7 +4,7 @@ import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppSettings
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.SyncState
@@ -37,14 +37,14 @@ class TermDao : BaseDao<TermTable>() {
                 }
                 termTop = TermTop.TOP.value
             }
-            Analytics.track("addSchoolTimetable", term.title ?: "")
+            Analytics.onEvent("addSchoolTimetable", term.title ?: "")
             // The conversion runs last, after the defaults are filled in, so the default beginDate
             // is shifted into the term's zone too.
             term.correctTimesToTz()
             insert(term).toLong()
         } else {
             model.apply {
-                updateTime = DateUtils2.getNowMillis()
+                updateTime = TimeUtils.getNowMillis()
                 correctTimesToTz()
             }
             update(model, where).toLong()
@@ -66,12 +66,12 @@ class TermDao : BaseDao<TermTable>() {
                 beginDate = AppSettings.getDefaultTermDates().second
             }
             termTop = TermTop.TOP.value
-            updateTime = DateUtils2.getNowMillis()
+            updateTime = TimeUtils.getNowMillis()
             state = SyncState.NO_SYNC.value
             delState = DeleteState.DEFAULT.value
             skipHolidays = 1
         }
-        Analytics.track("addSchoolTimetable", term.title ?: "")
+        Analytics.onEvent("addSchoolTimetable", term.title ?: "")
         term.correctTimesToTz()
         return insert(term).toLong()
     }
@@ -115,7 +115,7 @@ class TermDao : BaseDao<TermTable>() {
                 // Rows are matched by addTime, which is the table's primary key.
                 val where = TermTable().apply { addTime = it.addTime }
                 it.state = SyncState.SYNC.value
-                it.updateTime = DateUtils2.getNowMillis()
+                it.updateTime = TimeUtils.getNowMillis()
                 it.delState = DeleteState.DEFAULT.value
                 try {
                     update(it, where)
@@ -136,7 +136,7 @@ class TermDao : BaseDao<TermTable>() {
                 } else {
                     //新的课表 插入本地
                     it.state = SyncState.SYNC.value
-                    it.updateTime = DateUtils2.getNowMillis()
+                    it.updateTime = TimeUtils.getNowMillis()
                     it.delState = DeleteState.DEFAULT.value
                     // A new remote term with an empty title is skipped, but it still counted
                     // toward hasDifferent.
@@ -162,10 +162,10 @@ class TermDao : BaseDao<TermTable>() {
      * 查询后按课表时区和本地时区修正时间
      */
     fun TermTable.correctTimesFromTz() {
-        val localTimeZone = DateUtils2.currentTimeZoneName()
-        var termTimeZone = timeZoneName ?: DateUtils2.currentTimeZoneName()
+        val localTimeZone = TimeUtils.getTimeZoneId()
+        var termTimeZone = timeZoneName ?: TimeUtils.getTimeZoneId()
         if (termTimeZone.isBlank()) {
-            termTimeZone = DateUtils2.currentTimeZoneName()
+            termTimeZone = TimeUtils.getTimeZoneId()
         }
         beginDate = ScheduleModel.timeCorrect(beginDate, termTimeZone, localTimeZone)
         createTime = ScheduleModel.timeCorrect(createTime, termTimeZone, localTimeZone)
@@ -191,7 +191,7 @@ class TermDao : BaseDao<TermTable>() {
         if (local.isEmpty()) return
         val curTerm = local.first()
         curTerm.apply {
-            updateTime = DateUtils2.getNowMillis()
+            updateTime = TimeUtils.getNowMillis()
             delState = DeleteState.DELETE.value
             state = SyncState.NO_SYNC.value
             correctTimesToTz()
@@ -249,10 +249,10 @@ class TermDao : BaseDao<TermTable>() {
      * 写入前按本地时区和课表时区修正时间
      */
     fun TermTable.correctTimesToTz() {
-        val localTimeZone = DateUtils2.currentTimeZoneName()
-        var termTimeZone = timeZoneName ?: DateUtils2.currentTimeZoneName()
+        val localTimeZone = TimeUtils.getTimeZoneId()
+        var termTimeZone = timeZoneName ?: TimeUtils.getTimeZoneId()
         if (termTimeZone.isBlank()) {
-            termTimeZone = DateUtils2.currentTimeZoneName()
+            termTimeZone = TimeUtils.getTimeZoneId()
         }
         beginDate = ScheduleModel.timeCorrect(beginDate, localTimeZone, termTimeZone)
         createTime = ScheduleModel.timeCorrect(createTime, localTimeZone, termTimeZone)
@@ -271,7 +271,7 @@ class TermDao : BaseDao<TermTable>() {
             if (term.addTime==addTime){
                 term.termTop = TermTop.TOP.value
                 term.apply {
-                    updateTime = DateUtils2.getNowMillis()
+                    updateTime = TimeUtils.getNowMillis()
                     delState = DeleteState.DEFAULT.value
                     state = SyncState.NO_SYNC.value
                     correctTimesToTz()
@@ -281,7 +281,7 @@ class TermDao : BaseDao<TermTable>() {
                 if(term.termTop==TermTop.TOP.value) {
                     term.termTop = TermTop.NO_TOP.value
                     term.apply {
-                        updateTime = DateUtils2.getNowMillis()
+                        updateTime = TimeUtils.getNowMillis()
                         delState = DeleteState.DEFAULT.value
                         state = SyncState.NO_SYNC.value
                         correctTimesToTz()
@@ -303,7 +303,7 @@ class TermDao : BaseDao<TermTable>() {
             if (term.addTime==addTime){
                 term.termTop = TermTop.TOP.value
                 term.apply {
-                    updateTime = DateUtils2.getNowMillis()
+                    updateTime = TimeUtils.getNowMillis()
                     correctTimesToTz()
                 }
                 update(term,TermTable().apply { this.addTime = addTime })
@@ -311,7 +311,7 @@ class TermDao : BaseDao<TermTable>() {
                 if(term.termTop==TermTop.TOP.value) {
                     term.termTop = TermTop.NO_TOP.value
                     term.apply {
-                        updateTime = DateUtils2.getNowMillis()
+                        updateTime = TimeUtils.getNowMillis()
                         correctTimesToTz()
                     }
                     update(term,TermTable().apply { this.addTime = term.addTime })
@@ -333,7 +333,7 @@ class TermDao : BaseDao<TermTable>() {
                 // The rows were shifted into the device zone on read, so correctTimesToTz must run
                 // again before the update or the times would drift.
                 it.apply {
-                    updateTime = DateUtils2.getNowMillis()
+                    updateTime = TimeUtils.getNowMillis()
                     termTop = TermTop.NO_TOP.value
                     delState = DeleteState.DEFAULT.value
                     state = SyncState.NO_SYNC.value
@@ -480,7 +480,7 @@ class TermDao : BaseDao<TermTable>() {
                 insertTerm(model)
             } else {
                 model.apply {
-                    updateTime = DateUtils2.getNowMillis()
+                    updateTime = TimeUtils.getNowMillis()
                     state = SyncState.NO_SYNC.value
                     delState = DeleteState.DEFAULT.value
                     correctTimesToTz()
@@ -489,7 +489,7 @@ class TermDao : BaseDao<TermTable>() {
             }
         }
 
-        Analytics.trackEvent("Course_AddTimetable", "课程表-创建课程表")
+        Analytics.onEvent("Course_AddTimetable", "课程表-创建课程表")
         return insertTerm(model)
     }
 }

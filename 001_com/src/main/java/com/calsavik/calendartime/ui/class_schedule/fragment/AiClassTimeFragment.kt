@@ -50,7 +50,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
         val color =
             if (AppConfig.isLightSkin()) ColorUtils.getColor(
                 ZjzyApplication.getAppContext(), R.color.bg_color_light
-            ) else DimenUtils.getColorInt(
+            ) else ColorUtils.getColor(
                 ZjzyApplication.getAppContext(), R.color.b1_bg_main
             )
         // The status bar is light only when a skin name is set and it is not the cartoon skin.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.AiTimetableManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.PermissionHelper
@@ -90,7 +90,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics2.trackEvent("Page_AITimetableScan_Home", "进入AI扫描页")
+        Analytics.onEvent("Page_AITimetableScan_Home", "进入AI扫描页")
         initViews()
     }
 
@@ -104,7 +104,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
 
             override fun onGallerySelected() {
                 //埋点
-                Analytics2.trackEvent("Click_ImageSource_photo", "AI课程表点击从图片识别")
+                Analytics.onEvent("Click_ImageSource_photo", "AI课程表点击从图片识别")
             }
 
             override fun onCameraSelected() {
@@ -136,7 +136,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
         imagePicker2?.setListener(object : PermissionHelper.ImagePickerListener {
             override fun onCameraSelected() {
                 //埋点
-                Analytics2.trackEvent("Click_ImageSource_camera", "AI课程表点击拍照识别")
+                Analytics.onEvent("Click_ImageSource_camera", "AI课程表点击拍照识别")
             }
 
             override fun onGallerySelected() {}

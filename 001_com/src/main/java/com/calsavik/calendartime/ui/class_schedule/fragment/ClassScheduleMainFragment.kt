@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
@@ -67,10 +67,10 @@ class ClassScheduleMainFragment : BaseFragment() {
                 if (times.first == 0L && times.second == 0L) {
                     //未设置时间
                 } else if (times.second == 0L) {
-                    classTime = DateUtils2.formatDate(times.first)
+                    classTime = TimeUtils.formatTime(times.first)
                 } else {
                     classTime =
-                        DateUtils2.formatDate(times.first) + "\n" + DateUtils2.formatDate(times.second)
+                        TimeUtils.formatTime(times.first) + "\n" + TimeUtils.formatTime(times.second)
                 }
                 className.add(classTime)
             }

@@ -40,7 +40,7 @@ import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StringListUtils
 import com.calsavik.calendartime.StudyWeekType
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ThemeColorUtils
 import com.calsavik.calendartime.TipToast
 import com.calsavik.calendartime.UserManager
@@ -372,7 +372,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // The 300 ms delay and the recheck avoid showing the row list again when
                         // the keyboard hides and reappears quickly, such as when focus moves
                         // between fields.
-                        TaskExecutor.runOnMainDelayed(
+                        ThreadUtils.postDelayed(
                             {
                                 if(!KeyboardStateUtils.isShowing()) {
                                     getCourseLayout().visibility = View.VISIBLE
@@ -552,7 +552,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         customStudyStr = courseSubTable.customStudyStr.toString()
 
                         if (customStudyStr.isNotEmpty()) {
-                            var beanList = GsonUtils.jsonToStringList(customStudyStr)
+                            var beanList = GsonUtils.toStringList(customStudyStr)
 
                             // More than six custom weeks are shown as the first five plus a "more"
                             // suffix; six or fewer are all listed. For example, 8 weeks show items
@@ -864,7 +864,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // A row with no weekday selected aborts the whole save; the tip clears the partly
             // filled pendingSubTables and conflictKeys.
             if (strList.isEmpty()) {
-                TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     showSaveSettingsTip()
                 }
                 return
@@ -873,7 +873,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // A visible "select time" label means the row was added without choosing nodes yet, so
             // its node text is only the placeholder and the save is refused.
             if(mTvSelectSchoolTime.visibility == View.VISIBLE){
-                TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     showSaveTimeTip()
                 }
                 return
@@ -942,7 +942,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         // and the tip clears pendingSubTables and conflictKeys so the next tap starts fresh.
         val allValues: Set<String> = HashSet(conflictKeys)
         if (conflictKeys.size != allValues.size) {
-            TaskExecutor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 showRepeatedPeriodTip()
             }
 
@@ -960,7 +960,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // Cancel clears the pending lists so a later save can run.
                 CourseDialogUtils.showEditScopeDialog(requireActivity(), { isAll ->
                     if (!isAll) {
-                        TaskExecutor.runOnIo {
+                        ThreadUtils.runInBackground {
                             for (subTable in pendingSubTables) {
                                 var views =
                                     CourseUtils.parseWeekDays(subTable.theWeek.toString())
@@ -969,7 +969,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                                 val selectedView = views.first { it.isSelect }
                                 courseSubDao.updateSubCourse(subTable, whatWeek, selectedView.whatDay)
                             }
-                            TaskExecutor.runOnMain { saveFinished() }
+                            ThreadUtils.runOnUiThread { saveFinished() }
                         }
                     } else {
                         saveCourseAll(true)
@@ -1045,7 +1045,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      * 保存整个课程
      */
     fun saveCourseAll(isAll: Boolean = false) {
-        TaskExecutor.runOnIo {
+        ThreadUtils.runInBackground {
             saveCourseData(isAll)
         }
     }
@@ -1091,7 +1091,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             .updateAlarm()
         // UI work (closing the page, broadcasts) is posted back to the main thread because this
         // method runs on the IO thread.
-        TaskExecutor.runOnMain { saveFinished() }
+        ThreadUtils.runOnUiThread { saveFinished() }
     }
 
     fun notifyCourseChanged() {
@@ -1180,7 +1180,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         courseSubDao.updateAlarm()
 
 
-        TaskExecutor.runOnMain {
+        ThreadUtils.runOnUiThread {
             CommonUtils.dismissLoading()
             UpdateDataReceiver.sendUpdateBroadcast()
             c53.f().q(CourseChangeEvent())
@@ -1214,7 +1214,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             if (CommonUtils.isFastClick()) return
             CourseDialogUtils.showDeleteCourseDialog(requireActivity()) { isAll ->
                 CommonUtils.showLoading(requireActivity())
-                TaskExecutor.runOnIo {
+                ThreadUtils.runInBackground {
                     saveEditedCourses(isAll)
                 }
             }
@@ -1240,7 +1240,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // keyboard shows, is visible again before the rows are read.
             if (HyperLibUtils.isSoftInputShown(getContainerActivity()!!)) {
                 HyperLibUtils.hideSoftInput(getContainerActivity()!!)
-                TaskExecutor.runOnMainDelayed(
+                ThreadUtils.postDelayed(
                     {
                         saveCoursesDelayed()
                     }, 300L
@@ -1275,7 +1275,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // Scrolling is delayed 150 ms so the new row is laid out before scrolling to the
             // bottom.
             if (classHourViews.size >= 2) {
-                TaskExecutor.runOnMainDelayed(
+                ThreadUtils.postDelayed(
                     {
                         scrollToBottom()
                     }, 150L
@@ -1298,7 +1298,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         )
 
         // User info is loaded off the main thread; hasUserInfo stays false until this completes.
-        TaskExecutor.runOnIo {
+        ThreadUtils.runInBackground {
             userInfo = UserManager.getInstance().getUserInfo()
             hasUserInfo = userInfo != null
         }
@@ -1311,7 +1311,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      * 读取学期的周数和每天节数
      */
     fun loadTermSettingsAsync() {
-        TaskExecutor.runOnIo {
+        ThreadUtils.runInBackground {
             val termTable = termDao.findTerm(termTableAddTime)
             if (termTable != null) {
                 whatTermWeek = termTable.weeks ?: 22

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.EventBus
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.utils.DialogUtils
 
@@ -17,7 +17,7 @@ class DeleteCourseCallback(
     override fun onConfirm() {
         // The database delete runs off the main thread. View changes are posted back to the main
         // thread afterwards.
-        TaskExecutor.runOnBackgroundThread({
+        ThreadUtils.runInBackground({
             onDeleteConfirmed(fragment, view, courseView)
         })
     }
@@ -32,7 +32,7 @@ class DeleteCourseCallback(
         ) {
             // The row to delete is found by the tag string stored on the clicked TextView.
             fragment.courseSubDao.deleteByTag(view.tag.toString())
-            TaskExecutor.runOnMainThread({
+            ThreadUtils.runOnUiThread({
                 removeCourseView(fragment, courseView)
             })
         }

@@ -29,7 +29,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleHost
@@ -159,7 +159,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
      */
     private var baseCellHeight = 0f
     //周头部高度，默认60dp
-    private var headerHeight = DimenUtils.dpToPx(60f)
+    private var headerHeight = DimenUtils.dpToPxInt(60f)
     //选择条目，无用
     private var selectedIndex = -1
     /**
@@ -243,7 +243,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 // This filter applies only when skipHolidays equals 1. The day's timestamp is the
                 // week start plus (dayOfWeek - 1) days, converted to milliseconds.
                 list.removeAll { bean ->
-                    DateUtils2.isHoliday(((bean.dayOfWeek - 1) * fragment.dayMillis + iMin) * 1000)
+                    TimeUtils.isHoliday(((bean.dayOfWeek - 1) * fragment.dayMillis + iMin) * 1000)
                 }
             }
         }
@@ -263,7 +263,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
 
         // Grouping runs on the calling background thread. Building views must run on the UI
         // thread.
-        ThreadUtils.runOnUi {
+        ThreadUtils.runOnUiThread {
             fragment.coursesByDate.forEach { entry ->
                 val column = fragment.dayColumns.firstOrNull {
                     // A date without a matching column, such as a date outside this week, is
@@ -309,7 +309,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
             R.color.monthbg_color_2
         )
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.cornerRadius = DimenUtils.dp2px(
+        gradientDrawable.cornerRadius = DimenUtils.dpToPxInt(
             requireContext(),
             4
         ).toFloat()
@@ -382,7 +382,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 ) {
                     //有学期时
                     if (ScheduleStore.getTermTables().size > 0) {
-                        Analytics.reportEvent(
+                        Analytics.onEvent(
                             "Courseaddition2", "点击+号"
                         )
                         SpManager.setGuideCurriculunm()
@@ -465,7 +465,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
 
             override fun onScaleEnd(detector: ScaleGestureDetector) {
                 super.onScaleEnd(detector)
-                Analytics.reportEvent(
+                Analytics.onEvent(
                     "WeekViewPage",
                     "放大缩小视图"
                 )
@@ -521,7 +521,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         val useResult = pageHost?.getTermPair()?.second
         if (useResult != null) {
             pendingLoad =
-                ThreadUtils.runAsync {
+                ThreadUtils.runInBackground {
                     loadCourses(
                         this@ItemClassScheduleFragment,
                         useResult,
@@ -602,7 +602,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 R.layout.weekly_view_day_letter, binding.weekHeaderLayout, false
             ) as LinearLayout
             val dayOfWeek =
-                DateUtils2.getWeekDayName(dt.millis)
+                TimeUtils.getChineseWeekName(dt.millis)
             val mMonthView =
                 view.findViewById<TextView>(R.id.weekStr)
             val holidayInfo =
@@ -616,8 +616,8 @@ class ItemClassScheduleFragment : MBaseFragment() {
                     R.color.a2_font_main
                 )
             )
-            val isSchool = DateUtils2.isWorkDay(dt.millis)
-            val isHoliday = DateUtils2.isHoliday(dt.millis)
+            val isSchool = TimeUtils.isWorkday(dt.millis)
+            val isHoliday = TimeUtils.isHoliday(dt.millis)
             if (!isSchool && !isHoliday) {
                 ViewUtils.gone(holidayInfo)
             } else {
@@ -792,7 +792,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 // When the grid is shorter than the space given to it, the scroll view is shrunk
                 // to 1dp less than the content height.
                 scrollView.layoutParams.height =
-                    contentHeight - DimenUtils.dp2px(
+                    contentHeight - DimenUtils.dpToPxInt(
                         requireContext(),
                         1
                     )
@@ -827,7 +827,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         rowCount = pageHost?.getTermPair()?.first?.classNum ?: 12
         contentHeight = cellHeight.toInt() * rowCount
         occupiedSlots.add(HashSet())
-        logTag += "+date=" + DateUtils2.formatTime(
+        logTag += "+date=" + TimeUtils.formatTime(
             weekStartMillis(weekStr),
             "yyyy-MM-dd"
         )
@@ -1022,7 +1022,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         courseRectView.gravity = Gravity.CENTER
         val text_color =
             if (AppConfig.isDarkMode()) {
-                DimenUtils.getColorInt(
+                ColorUtils.getColor(
                     courseRectView.context,
                     R.color.text_white
                 )
@@ -1042,7 +1042,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         val params =
             courseRectView.layoutParams as RelativeLayout.LayoutParams
         val offset =
-            DimenUtils.dp2px(
+            DimenUtils.dpToPxInt(
                 courseRectView.context,
                 1
             )
@@ -1111,7 +1111,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
     @RequiresApi(21)
     fun updateCourseHeights() {
         val offset = context?.let {
-            DimenUtils.dp2px(
+            DimenUtils.dpToPxInt(
                 it,
                 1
             )
@@ -1147,7 +1147,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
     }
 
     private fun onImportClick(fragment: ItemClassScheduleFragment, v: View) {
-        Analytics.logEvent(
+        Analytics.onEvent(
             "Click_importtimetable_middle",
             "Ai课表_点击中间缺省ai扫描按钮入口"
         )
@@ -1191,7 +1191,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                             (target.y / cellHeight).toInt() + 1
                         val endNode =
                             target.height / cellHeight.toInt() + beginNode - 1
-                        val time = DateUtils2.parseTime(
+                        val time = TimeUtils.parseTimeMillis(
                             b.tag?.toString() ?: "",
                             "yyyyMMdd"
                         )

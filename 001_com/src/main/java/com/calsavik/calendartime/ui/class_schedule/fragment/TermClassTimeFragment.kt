@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ArrayWheelAdapter
@@ -91,7 +91,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 // The background write gets a snapshot. Changes that executeTimeRule makes to
                 // termTable afterwards on the main thread are not part of that snapshot.
                 val copy = termTable.deepCopy()
-                ThreadUtils.handleTask {
+                ThreadUtils.runInBackground {
                     copy?.let {
                         DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertOrUpdate(it)
                     }
@@ -116,12 +116,12 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
 
     override fun onBackPressed() {
         val saveCallback = {
-            ThreadUtils.handleTask {
+            ThreadUtils.runInBackground {
                 termTable?.let {
                     DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertOrUpdate(it)
                 }
                 DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).updateAlarm()
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     setResultCode(1111)
                     AlertToast.showAnchoredToast(
                         ZjzyApplication.appContext.getString(
@@ -182,12 +182,12 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
             // The term is written first and alarms are updated afterwards on the same background
             // task; the UI notifications and finishPage run back on the main thread only after
             // both are done.
-            ThreadUtils.handleTask{
+            ThreadUtils.runInBackground{
                 termTable?.let {
                     DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertOrUpdate(it)
                 }
                 DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).updateAlarm()
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     setResultCode(1111)
                     AlertToast.showAnchoredToast(
                         ZjzyApplication.appContext.getString(R.string.text_class_time_applied_timetable),
@@ -423,7 +423,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                                 )
                             } else {
                                 //统计
-                                Analytics2.trackEvent("Classsingletime")
+                                Analytics.onEvent("Classsingletime")
                                 //关闭弹框
                                 timeSelectDialog.dismiss()
                                 //修改内存中数据

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.class_schedule.fragment
 import android.graphics.Color
 import android.net.Uri
 import android.widget.Toast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AiTimetableManager
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.OssUtil
@@ -55,7 +55,7 @@ class TermCropResultFragment : BaseFragment() {
         // recognized.
         var path = arguments?.getString("imagePath")?:""
         if (path.isNotEmpty()){
-            Analytics2.logEvent("Click_SubmitRecognize_AITimetableScan", "AI课程表点击提交识别")
+            Analytics.onEvent("Click_SubmitRecognize_AITimetableScan", "AI课程表点击提交识别")
             binding!!.resultImage.setImageURI(Uri.fromFile(File(path)))
 
             val ossPath = "timetable/"+ ResourceUtils.getFileName(path)
@@ -70,7 +70,7 @@ class TermCropResultFragment : BaseFragment() {
                     val encodeUrl = (OssUtil.getBucketUrl() + picPath).toEncodedUrl()
                     // Recognition runs off the main thread. Its result is posted back to the UI
                     // thread because handleRecognizeResult touches views and starts a fragment.
-                    ThreadUtils.runOnBackground {
+                    ThreadUtils.runInBackground {
                         AiTimetableManager.recognize(encodeUrl) { result ->
                             ThreadUtils.runOnUiThread {
                                 handleRecognizeResult(result)
@@ -91,7 +91,7 @@ class TermCropResultFragment : BaseFragment() {
         binding!!.loadingView.gone()
         val courses = result.course
         if (courses.isNotEmpty()) {
-            Analytics2.logEvent("Succeed_Recognize_AITimetableScan", "AI课程表识别成功")
+            Analytics.onEvent("Succeed_Recognize_AITimetableScan", "AI课程表识别成功")
             // The courses are stored before LinkTermFragment starts, so that page can read them
             // from the manager.
             AiTimetableManager.courseTables = courses
@@ -99,7 +99,7 @@ class TermCropResultFragment : BaseFragment() {
             ContainerActivity.startFragment(containerActivity, LinkTermFragment::class.java, null)
             finishPage()
         } else {
-            Analytics2.logEvent("Fail_Recognize_AITimetableScan", "AI课程表识别失败")
+            Analytics.onEvent("Fail_Recognize_AITimetableScan", "AI课程表识别失败")
             var errorMsg = result.errMsg
             // The server's own error text is preferred; the generic hint is used only when it is
             // null or empty.
@@ -117,7 +117,7 @@ class TermCropResultFragment : BaseFragment() {
      */
     fun postMessage(msg:String){
         containerActivity!!.window.decorView.post {
-           ToastUtils.showTopToast(msg, ToastUtils.getAnchorOffset(containerActivity!!.window.decorView), Toast.LENGTH_LONG)
+           ToastUtils.showAnchoredToast(msg, containerActivity!!.window.decorView, Toast.LENGTH_LONG)
            finishPage()
         }
     }

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ImportEvent
@@ -147,10 +146,10 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         val dialog = NickNameDialog(requireActivity(),object :NickNameDialog.NickNameCallback{
             override fun onNickConfirmed(nick: String) {
                 if (nick.isNotEmpty()) {
-                    Analytics2.onEvent("grown_attribution_event_timetableadd")
+                    Analytics.onEvent("grown_attribution_event_timetableadd")
                     // The insert and alarm reset run off the main thread; reloading the list and
                     // posting events must happen back on the main thread because they touch views.
-                    ThreadUtils.runOnBackground {
+                    ThreadUtils.runInBackground {
                         val term  = TermTable()
                         term.termTag = TermType.CUSTOM.tag
                         term.title = nick
@@ -159,9 +158,9 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         val courseSubDao: CourseSubDao? = DaoProvider.courseSubDao
                         courseSubDao?.resetAlarms(null)
                         postUpdateEvent()
-                        ThreadUtils.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             reloadTerms()
-                            AppEventBus.getDefault().post(ImportEvent())
+                            EventBus.getDefault().post(ImportEvent())
                             // The month-view filter is a comma-separated list of tags; the refresh
                             // event is only posted when tag "9" is present. For example "1,9"
                             // matches, but "19" does not, because the split compares whole
@@ -169,7 +168,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                             if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                 val bean: RefreshEvent8 = RefreshEvent8()
                                 bean.setAction("update")
-                                AppEventBus.getDefault().post(bean)
+                                EventBus.getDefault().post(bean)
                             }
                             UpdateDataReceiver.sendUpdateBroadcast()
                             notifyDataChanged()
@@ -197,7 +196,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             tmpDrawable.setBounds(0, 0, tmpDrawable.minimumWidth, tmpDrawable.minimumHeight)
             binding?.mTermDelText?.setCompoundDrawables(null,tmpDrawable,null,null)
             binding?.mTermDelText?.isEnabled =false
-            binding?.mTermDelText?.setTextColor(ColorUtils2.withAlpha(getColorInt(requireContext(),R.color.a10_font_delete_overdue),50))
+            binding?.mTermDelText?.setTextColor(ColorUtils.withAlpha(getColorInt(requireContext(),R.color.a10_font_delete_overdue),50))
 
         }else{
             val tmpDrawable = resources.getDrawable(R.mipmap.all_icon_delete_sele)
@@ -305,7 +304,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         if(SpManager.getMonthViewFilter().split(",").contains("9")){
             val bean = RefreshEvent8()
             bean.setAction("update")
-            AppEventBus.getDefault().post(bean)
+            EventBus.getDefault().post(bean)
         }
     }
 
@@ -353,7 +352,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             DialogUtils.showDeleteTermDialog(requireContext(),terminfo?.title.toString(),object:
                 DialogUtils.ConfirmCallback {
                 override fun onConfirm() {
-                    ThreadUtils.runOnBackground {
+                    ThreadUtils.runInBackground {
                         // Terms are keyed by addTime for deletion; the non-null assertion throws
                         // in the background if a bean has no termTable or no addTime. Courses
                         // sharing that addTime are then deleted as well.
@@ -365,16 +364,16 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         // The 200 ms delay lets the database work settle before the list is
                         // reloaded; events are only broadcast for a pinned term, since only that
                         // term feeds the other views.
-                        ThreadUtils.runOnMainDelayed({
+                        ThreadUtils.postDelayed({
                             reloadTerms()
                             UpdateDataReceiver.sendUpdateBroadcast()
                             if (termManagerBean.termTable?.termTop == 1) {
                                 // 添加若干事件
-                                AppEventBus.getDefault().post(ImportEvent())
+                                EventBus.getDefault().post(ImportEvent())
                                 if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                     val bean: RefreshEvent8 = RefreshEvent8()
                                     bean.setAction("update")
-                                    AppEventBus.getDefault().post(bean)
+                                    EventBus.getDefault().post(bean)
                                 }
                                 // exitEdi runs after reloadTerms, so the fresh adapter also gets
                                 // its mode reset.
@@ -411,7 +410,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             // the delayed block runs.
             DialogUtils.showDeleteConfirmDialog(requireContext(),object :DialogUtils.ConfirmCallback{
                 override fun onConfirm() {
-                    ThreadUtils.runOnBackground {
+                    ThreadUtils.runInBackground {
                         //更新数据库后
                         if (selectBeans.isNotEmpty()) {
                             for (term in selectBeans) {
@@ -421,7 +420,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                             DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
                                 .updateAlarm()
                             postUpdateEvent()
-                            ThreadUtils.runOnMainDelayed({
+                            ThreadUtils.postDelayed({
                                 // The pinned terms are collected before reloadTerms, because
                                 // reloadTerms empties selectBeans.
                                 val topFinds = selectBeans.filter { term -> term.termTable?.termTop == 1 }
@@ -429,11 +428,11 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 UpdateDataReceiver.sendUpdateBroadcast()
                                 if (topFinds.isNotEmpty()) {
                                     // 添加若干事件
-                                    AppEventBus.getDefault().post(ImportEvent())
+                                    EventBus.getDefault().post(ImportEvent())
                                     if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                         val bean: RefreshEvent8 = RefreshEvent8()
                                         bean.setAction("update")
-                                        AppEventBus.getDefault().post(bean)
+                                        EventBus.getDefault().post(bean)
                                     }
                                     exitEdi()
                                     notifyDataChanged()
@@ -460,7 +459,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         if (type.tag == TermType.CUSTOM.tag) {
                             showAddTermDialog()
                         } else {
-                            ThreadUtils.runOnBackground {
+                            ThreadUtils.runInBackground {
                                 val term = TermTable()
                                 term.termTag = type.tag
                                 term.title = type.title
@@ -472,16 +471,16 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
                                     .updateAlarm()
                                 postUpdateEvent()
-                                ThreadUtils.runOnMain {
-                                    Analytics2.onEvent("grown_attribution_event_timetableadd")
+                                ThreadUtils.runOnUiThread {
+                                    Analytics.onEvent("grown_attribution_event_timetableadd")
                                     reloadTerms()
 
                                     // 添加若干事件
-                                    AppEventBus.getDefault().post(ImportEvent())
+                                    EventBus.getDefault().post(ImportEvent())
                                     if (SpManager.getMonthViewFilter().split(",").contains("9")) {
                                         val bean: RefreshEvent8 = RefreshEvent8()
                                         bean.setAction("update")
-                                        AppEventBus.getDefault().post(bean)
+                                        EventBus.getDefault().post(bean)
                                     }
                                     UpdateDataReceiver.sendUpdateBroadcast()
                                     notifyDataChanged()

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.Subscribe
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
@@ -111,7 +111,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             skipHolidaySwitch.setOnCheckedChangeListener { _, isChecked ->
 
                 term.skipHolidays = if (isChecked)1 else 0
-                Analytics.trackEvent(analyticsTag, "跳过节假日")
+                Analytics.onEvent(analyticsTag, "跳过节假日")
                 saveTermIfChanged(false)
             }
 
@@ -126,7 +126,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             termDaysClassNum.text = appContext.getString(R.string.text_section_size, term.classNum?:12)
             // The term count comes from a database query, so it runs off the main thread.
             // refreshScheduleCount posts the text back to the view.
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 refreshScheduleCount(this@run)
             }
 
@@ -194,11 +194,11 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
     fun saveTermIfChanged(updateUi: Boolean) {
         // Changes are detected by comparing JSON snapshots. Edits that leave the serialized term
         // the same are not written.
-        if (GsonUtils.beanToJson(term) != originalTermJson) {
-            TaskExecutor.execute {
+        if (GsonUtils.toJson(term) != originalTermJson) {
+            ThreadUtils.runInBackground {
                 // The snapshot is taken inside the background task, right before the save, so it
                 // matches what is persisted.
-                originalTermJson = GsonUtils.beanToJson(term)
+                originalTermJson = GsonUtils.toJson(term)
                 val dao = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
                 dao.saveTerm(term)
                 DatabaseManager.getInstance()
@@ -219,7 +219,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
                     .getSelectedTerm() ?: return
             term = selected
-            originalTermJson = GsonUtils.beanToJson(selected)
+            originalTermJson = GsonUtils.toJson(selected)
         }
     }
 
@@ -240,7 +240,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         when (v) {
             binding?.titleBar?.mBack -> onBackPressed()
             binding?.setTermName -> {
-                Analytics.trackEvent(analyticsTag, "课程表名称")
+                Analytics.onEvent(analyticsTag, "课程表名称")
                 // Custom terms go straight to free-text naming. Other terms offer the preset
                 // semester list first.
                 if (term.termTag != TermType.CUSTOM.value) {
@@ -274,14 +274,14 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             }
 
             binding?.setTermStartDate -> {
-                Analytics.trackEvent(analyticsTag, "开学日期")
+                Analytics.onEvent(analyticsTag, "开学日期")
                 createTimePicker().also {
                     it.setDate(Calendar.getInstance().apply { time = Date(term.beginDate!!) })
                 }.show()
             }
 
             binding?.setTermWeekNum -> {
-                Analytics.trackEvent(analyticsTag, "学习周数")
+                Analytics.onEvent(analyticsTag, "学习周数")
                 WeekPickerDialog(requireActivity(), term.weeks!!).apply {
                     setOnWeekSelectListener(object : WeekPickerDialog.OnWeekSelectListener {
                         override fun onWeekSelected(weekCount: Int) {
@@ -296,12 +296,12 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             }
 
             binding?.termManager -> {
-                Analytics.trackEvent(analyticsTag, "课程表管理")
+                Analytics.onEvent(analyticsTag, "课程表管理")
                 ContainerActivity.open(context as Activity, TermManagerFragment::class.java, null)
             }
 
             binding?.setDaysNodeNum -> {
-                Analytics.trackEvent(analyticsTag, "每日上课节数")
+                Analytics.onEvent(analyticsTag, "每日上课节数")
                 // This guard stops a second tap from stacking another dialog while one is still
                 // visible.
                 if (classNumDialog?.isShowing == true) return
@@ -311,7 +311,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             }
 
             binding?.setClassTime -> {
-                Analytics.trackEvent(analyticsTag, "上课时间")
+                Analytics.onEvent(analyticsTag, "上课时间")
                 // This flag marks that the class-time page is open. The next background save
                 // clears it.
                 openingClassTime = true
@@ -344,7 +344,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             // Without a "term" argument there is nothing to edit, so the page closes.
             arguments?.let {
                 term = (it.getSerializable("term") as TermTable).also {
-                    originalTermJson = GsonUtils.beanToJson(it)
+                    originalTermJson = GsonUtils.toJson(it)
                 }
                 initViews()
             }
@@ -490,7 +490,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                     saveTermIfChanged(false)
                     this@TermSetFragment.binding?.termDaysClassNum?.text =
                         appContext.getString(R.string.text_section_size, classNum)
-                    Analytics.trackEvent("Curriculumjs", classNum.toString())
+                    Analytics.onEvent("Curriculumjs", classNum.toString())
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
 import android.widget.TextView
-import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Ref
@@ -27,7 +26,7 @@ class WeekSelectCallback(
         val odd = selectPeriodList.filter { it.periodDay % 2 != 0 }
         val even = selectPeriodList.filter { it.periodDay % 2 == 0 }
         val checked = selectPeriodList.filter { it.isSelect }
-        val selectedItem = CollectionUtils.toList<CoursePeriodBean>(checked)
+        val selectedItem = checked.toList()
         for (coursePeriodBean in selectedItem) {
             weekNumbers.add(coursePeriodBean.periodDay.toString())
         }

@@ -7,8 +7,8 @@ import com.core.baselibrary.db.BaseDao
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
@@ -173,7 +173,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         // characters.
         if (addTime <= 0) {
             Log.e("DiaryDao", "deleteOneDiary failed: invalid addTime=$addTime")
-            Analytics2.reportError(
+            Analytics.onEvent(
                 "笔记异常",
                 "用户ID:" + (UserManager.getInstance().getUserInfo()?.iD ?: "未知") + " 删除 " + StackTraceUtil.getStackTraceString(
                     Throwable()
@@ -205,7 +205,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             // happened.
             mScheduleMediaDao!!.deleteByScheduleId(addTime)
 
-            AppEventBus.getDefault().post(DiaryChangedEvent("-"))
+            EventBus.getDefault().post(DiaryChangedEvent("-"))
         }
     }
 
@@ -214,7 +214,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         // refused and -1 is returned.
         if (model.addTime == null) {
             Log.e("DiaryDao", "editDiary failed: addTime is null, this would update all diaries!")
-            Analytics2.reportError(
+            Analytics.onEvent(
                 "笔记异常",
                 "用户ID:" + (UserManager.getInstance().getUserInfo()?.iD ?: "未知") + " 编辑 " + StackTraceUtil.getStackTraceString(
                     Throwable()
@@ -224,7 +224,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             )
             return -1
         }
-        Analytics2.trackEvent("operate","更新日记")
+        Analytics.onEvent("operate","更新日记")
 
         // The where clause also requires deleteState DEFAULT, so soft-deleted diaries are never
         // updated here and 0 rows come back.
@@ -260,10 +260,10 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         // prepareDiary assigns addTime when it is null, so it must run before the media rows copy
         // model.addTime.
         prepareDiary(model)
-        Analytics2.trackEvent("operate","添加日记")
-        Analytics2.trackClick("Note_CreateClick", "笔记-成功创建笔记")
-        Analytics2.trackAction("addNote")
-        AppEventBus.getDefault().post(DiaryChangedEvent())
+        Analytics.onEvent("operate","添加日记")
+        Analytics.onEvent("Note_CreateClick", "笔记-成功创建笔记")
+        Analytics.onEvent("addNote")
+        EventBus.getDefault().post(DiaryChangedEvent())
         //暂存图片完整地址
         val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         if (srcMap != null) {

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.diary.model
 
 import com.calsavik.calendartime.BaseModel
 import com.calsavik.calendartime.Column
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ModuleRoute
 
 @ModuleRoute("tb_diary_content")
@@ -28,13 +28,13 @@ data class DiaryContentModel(
      * call.
      */
     fun getTime(showEnd: Boolean = true): String {
-        val startTimeString = DateUtils2.formatMonthDay(this.diaryTime!!, true)
-        val endTimeString = DateUtils2.formatMonthDay(this.diaryTime!!, true)
+        val startTimeString = TimeUtils.formatMonthDay(this.diaryTime!!, true)
+        val endTimeString = TimeUtils.formatMonthDay(this.diaryTime!!, true)
 
         val result = if (startTimeString == endTimeString) {
-            DateUtils2.formatDateWithYear(this.diaryTime!!, startTimeString, true)
+            TimeUtils.formatDateWithYear(this.diaryTime!!, startTimeString, true)
         } else {
-            DateUtils2.formatDateRangeWithYears(
+            TimeUtils.formatDateRangeWithYears(
                 this.diaryTime!!, startTimeString, this.diaryTime!!, endTimeString, true
             )
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BaseViewHolder3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.FriendCellView
@@ -66,7 +66,7 @@ class FriendListAdapter(context: Context, val callback: ActionCallback) : Recycl
                     friendDao.markDeleted(it)
                     UpdateDataReceiver.sendUpdateBroadcast()
                 }
-                Analytics2.logEvent("FriendsListPageOper", "删除好友")
+                Analytics.onEvent("FriendsListPageOper", "删除好友")
             }
         })
 

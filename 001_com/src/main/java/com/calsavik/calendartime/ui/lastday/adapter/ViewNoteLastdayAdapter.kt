@@ -27,7 +27,7 @@ class ViewNoteLastdayAdapter (context: Context) :
         // The delete runs on ThreadUtils.TaskExecutor, not the calling thread, and matches rows by
         // addTime. A null model or addTime throws inside that task. This method leaves items
         // unchanged, so the shown list changes only through setData.
-        ThreadUtils.TaskExecutor.execute {
+        ThreadUtils.runInBackground {
             val model = removeModel.getModel()
             dao.deleteByAddTime(model?.addTime!!)
         }

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.lastday.dao
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DateCalculator
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DbHelper
@@ -123,7 +123,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
                 remindTypeList?.forEach { remindType ->
                     val offset = TagLogoRepository.getReminderOffsets()[remindType]
                     if (offset != null && lastDayModel.remindTime != null) {
-                        val remindTimestamp = DateUtils2.computeReminderTime(mDate, offset, lastDayModel.remindTime)
+                        val remindTimestamp = TimeUtils.computeReminderTime(mDate, offset, lastDayModel.remindTime)
                         // Reminder times before now are dropped, so only alarms still to fire are
                         // scheduled.
                         if (remindTimestamp != null && remindTimestamp >= now) {
@@ -185,7 +185,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
                     addTime = item.addTime
                 }
                 item.state = SyncState.SYNC.value
-                item.updateTime = DateUtils2.getNowMillis()
+                item.updateTime = TimeUtils.getNowMillis()
                 item.delState = DeleteState.DEFAULT.value
                 // Each update catches its own error, so one failing row does not abort the rest of
                 // the transaction.
@@ -202,7 +202,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
                 } else {
                     remote.apply {
                         state = SyncState.SYNC.value
-                        updateTime = DateUtils2.getNowMillis()
+                        updateTime = TimeUtils.getNowMillis()
                         delState = DeleteState.DEFAULT.value
                     }
                     // Rows without a title or a date are never inserted.
@@ -248,7 +248,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
             if (weekdayTitles.contains(it.lastDayTitle)) {
                 it.delState = DeleteState.DELETE.value
                 it.state = SyncState.NO_SYNC.value
-                it.updateTime = DateUtils2.getNowMillis()
+                it.updateTime = TimeUtils.getNowMillis()
 
                 val condition = LastDayModel().apply {
                     addTime = it.addTime
@@ -315,7 +315,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
         }
         // 更新同步状态
         lastDay.state = SyncState.NO_SYNC.value
-        lastDay.updateTime = DateUtils2.getNowMillis()
+        lastDay.updateTime = TimeUtils.getNowMillis()
         var result: Pair2<Long?, Long?>
         val lastDayList = query(query)
         // Only rows that are not deleted count as update targets. A soft-deleted record with the
@@ -356,7 +356,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
         if (lastDay.addTime == null) {
             lastDay.addTime = System.currentTimeMillis()
         }
-        lastDay.updateTime = DateUtils2.getNowMillis()
+        lastDay.updateTime = TimeUtils.getNowMillis()
         if (lastDay.isLunar == null) {
             lastDay.isLunar = LunarFlag.NO_LUNAR.value
         }
@@ -433,7 +433,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
             // unsynced so the deletion is sent on the next sync.
             lastDay?.delState = DeleteState.DELETE.value
             lastDay?.state = SyncState.NO_SYNC.value
-            lastDay?.updateTime = DateUtils2.getNowMillis()
+            lastDay?.updateTime = TimeUtils.getNowMillis()
             if (lastDay != null) {
                 val ret = update(lastDay, query)
                 EventBus.getDefault().post(DiaryChangedEvent("-"))

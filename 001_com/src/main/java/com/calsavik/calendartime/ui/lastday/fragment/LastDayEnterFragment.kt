@@ -22,7 +22,7 @@ import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateCalculator
 import com.calsavik.calendartime.DateFormatter
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LastDayEvent
 import com.calsavik.calendartime.LunarDateFormatter2
 import com.calsavik.calendartime.PermissionPageHelper
@@ -95,7 +95,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         super.onResume()
         // adShown turns true once a user session exists; it is passed to the VIP check when the
         // widget quota is used up.
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             if (UserSessionHelper.getUserInfo()!=null){
                 adShown = true
             }
@@ -161,7 +161,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             try {
                 // lastDayDate is stored as "yyyy-MM-dd", so the loaded time is local midnight of
                 // that day; on a parse failure the current time is kept.
-                var date = DateUtils2.parseDate(model.lastDayDate!!, "yyyy-MM-dd")
+                var date = TimeUtils.parseTimeMillis(model.lastDayDate!!, "yyyy-MM-dd")
                 lastDayDate = date!!
             } catch (e: Exception) {
                 // 日期解析失败时保留当前时间
@@ -262,7 +262,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
             override fun onHidden() {
                 if (!creating){
-                    ThreadUtils.runOnMainDelayed({
+                    ThreadUtils.postDelayed({
                         binding?.llScheduleDelete?.let { ViewUtils.visible(it) }
                     },200L)
                 }
@@ -343,7 +343,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     DialogUtils.showDeleteConfirm(requireActivity(),object :DialogUtils.ConfirmCallback2{
                         override fun onConfirm() {
                             val lastDayDao: LastDayDao = DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
-                            ThreadUtils.runOnBackground {
+                            ThreadUtils.runInBackground {
                                 // Deletes by addTime on a background thread while the page closes
                                 // at once, without waiting for the delete.
                                 lastDayDao.deleteByAddTime(model!!.addTime!!)
@@ -369,7 +369,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 // The creation event is tracked before the save is attempted, so a failed save is
                 // still counted.
                 if (creating) {
-                    Analytics.trackEventLabel("Countdown_CreateClick", "纪念日-成功创建纪念日")
+                    Analytics.onEvent("Countdown_CreateClick", "纪念日-成功创建纪念日")
                 }
                 try {
                     HyperLibUtils.hideSoftInput(getContainerActivity()!!)
@@ -444,7 +444,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 } catch (e: Exception) {
                 }
                 // 延迟检查组件是否已添加到桌面
-                ThreadUtils.runOnMainDelayed({
+                ThreadUtils.postDelayed({
                     val containerActivity = getContainerActivity()
                     val appWidgetIds = appWidgetManager.getAppWidgetIds(containerActivity?.let { ComponentName(it, className) })
                     if (appWidgetIds.isNotEmpty()) {
@@ -488,12 +488,12 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         model!!.isRemind= remind
         model!!.remindTypeString = remindTypeString
         model!!.lastDayTitle = if (title.isEmpty()) ZjzyApplication.appContext().getString(R.string.text_one_day) else title
-        model!!.lastDayDate = DateUtils2.formatDate(lastDayDate, "yyyy-MM-dd")
+        model!!.lastDayDate = TimeUtils.formatTime(lastDayDate, "yyyy-MM-dd")
         model!!.isLunar = if(lunar) 1 else 0
         // 置顶
         model!!.isTop = top
 
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             saveLastDay(finishPage, method)
         }
     }
@@ -519,8 +519,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             val re = mDao.insertOrUpdate(model!!)
             // Database work stays on the background thread; events, finishing the page and the
             // callback all run back on the main thread.
-            ThreadUtils.runOnMain {
-                Analytics.trackEvent("AddCountdownDays")
+            ThreadUtils.runOnUiThread {
+                Analytics.onEvent("AddCountdownDays")
                 getContainerActivity()?.enableLocalCalendarSync()
                 if (SpManager.getCommonBoolTrue("month_anniversary")) {
                     val scheduleEvent = ScheduleEvent()
@@ -583,7 +583,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             binding?.remindText?.setText(
                 DateFormatter.formatRemind(
                     remindTypeString,
-                    DateUtils2.formatTime(
+                    TimeUtils.formatTime(
                         remindTime,
                         ZjzyApplication.is24HourFormat
                     )
@@ -627,7 +627,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
     }
 
     fun showAddWidgetDialog(text: String = "", view: View?, addTime: Long) {
-        Analytics.trackEventValue("AddWidgetFromPage", "纪念日详情页")
+        Analytics.onEvent("AddWidgetFromPage", "纪念日详情页")
         DialogUtils.showAddWidgetTip(activity, text, object : DialogUtils.AddWidgetCallback {
             override fun onAdd(dialog: Dialog) {
                 WidgetGuide.showGuide(

@@ -4,7 +4,7 @@ import android.util.Range
 import com.calsavik.calendartime.BaseModel
 import com.calsavik.calendartime.Column
 import com.calsavik.calendartime.DateCalculator
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.ModuleRoute
 import com.calsavik.calendartime.MonthViewModel
@@ -83,8 +83,8 @@ data class LastDayModel(
     fun getTime(beginTime: Long, showEnd: Boolean = true): String {
         // beginTime is passed as both the start and the end, so the range covers a single moment
         // on one day.
-        var schedule = DateUtils2.formatScheduleTime(false, beginTime, beginTime,
-            DateUtils2.formatMonthDay(beginTime, true), DateUtils2.formatMonthDay(beginTime, true), true)
+        var schedule = TimeUtils.formatScheduleTime(false, beginTime, beginTime,
+            TimeUtils.formatMonthDay(beginTime, true), TimeUtils.formatMonthDay(beginTime, true), true)
         // When showEnd is false, only the text before the first "~" is kept. Text without "~" is
         // returned unchanged.
         if (!showEnd && schedule.contains("~")) {

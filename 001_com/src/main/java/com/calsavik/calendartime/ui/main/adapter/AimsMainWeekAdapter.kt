@@ -39,8 +39,8 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
         get() {
             val dateMin = DateUtils.createDate(1900, 1, 1)
             val dateMax = DateUtils.createDate(2099, 12, 31)
-            val mondayMin = DateUtils.withDayOfWeek2(dateMin, DateTimeConstants.MONDAY)
-            val mondayMax = DateUtils.withDayOfWeek2(dateMax, DateTimeConstants.MONDAY)
+            val mondayMin = DateUtils.withDayOfWeek(dateMin, DateTimeConstants.MONDAY)
+            val mondayMax = DateUtils.withDayOfWeek(dateMax, DateTimeConstants.MONDAY)
             return DateUtils.weeksBetween(mondayMin, mondayMax)
         }
 
@@ -99,7 +99,7 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
             // selected and today checks, and the click time.
             val tmpDateCorrect = Date(selectMillsCorrect)
 
-            tvdaytitle.text = DateUtils.getDayOfMonth2(tmpDateCorrect).toString()
+            tvdaytitle.text = DateUtils.getDayOfMonth(tmpDateCorrect).toString()
             val isHoliday = com.calsavik.calendartime.TimeUtils.isHoliday(tmpDateCorrect.time)
             val isMakeupWorkday = com.calsavik.calendartime.TimeUtils.isMakeupWorkday(tmpDateCorrect.time)
             // If a day is both, the make-up workday badge wins.

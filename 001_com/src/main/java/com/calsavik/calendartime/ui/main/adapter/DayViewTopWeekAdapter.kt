@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.HolidayFeature
@@ -33,7 +33,7 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
      */
     override fun onBindViewHolder(viewHolder: ViewHolder, realPosition: Int) {
         var startDate = DateUtils.createDate(1900, 1, 1)
-        startDate = DateUtils.withDayOfWeek2(startDate, 1)
+        startDate = DateUtils.withDayOfWeek(startDate, 1)
         val offsetWeeks = realPosition
         startDate = DateUtils.addWeeks(startDate, offsetWeeks)
         for (view in viewHolder.titleViews) {
@@ -47,13 +47,13 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
         }
         viewHolder.dayViews.forEachIndexed { index, view ->
             val dateOfDay = DateUtils.addDays(startDate, if (viewHolder.startDayOffset == 0) index - 1 else index)
-            view.text = DateUtils.getDayOfMonth2(dateOfDay).toString()
+            view.text = DateUtils.getDayOfMonth(dateOfDay).toString()
             when {
                 // The selected day is checked first, so if today is selected it gets the filled
                 // circle rather than the outline used for today.
                 DateUtils.isSameDay(dateOfDay, Date(fragment.currentTime)) -> {
                     view.setBackgroundResource(R.drawable.bg_aim_circle)
-                    view.setTextColor(DimenUtils.getColorInt(mContext, R.color.text_white))
+                    view.setTextColor(ColorUtils.getColor(mContext, R.color.text_white))
                 }
                 DateUtils.isSameDay(Date(), dateOfDay) -> {
                     view.setTextColor(ColorUtils.getColor(mContext, R.color.a1_theme_main))
@@ -98,9 +98,9 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
      */
     override fun getItemCount(): Int {
         var endDate = DateUtils.createDate(2099, 12, 31)
-        endDate = DateUtils.withDayOfWeek2(endDate, 1)
+        endDate = DateUtils.withDayOfWeek(endDate, 1)
         var startDate = DateUtils.createDate(1900, 1, 1)
-        startDate = DateUtils.withDayOfWeek2(startDate, 1)
+        startDate = DateUtils.withDayOfWeek(startDate, 1)
         return DateUtils.weeksBetween(startDate, endDate)
     }
 
@@ -174,9 +174,9 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
             val holidayService = FeatureChecker.getImplementation(HolidayFeature::class.java, false)
             return holidayService.getDayLabel(date)
         }
-        val year = DateUtils2.getYear(date)
-        val month = DateUtils2.getMonth(date)
-        val day = DateUtils2.getDayOfMonth(date)
+        val year = TimeUtils.getYear(date)
+        val month = TimeUtils.getMonth(date)
+        val day = TimeUtils.getDayOfMonth(date)
         val holidayService = FeatureChecker.getImplementation(HolidayFeature::class.java, true)
         return holidayService.getDayLabelOf(year, month, day)
     }

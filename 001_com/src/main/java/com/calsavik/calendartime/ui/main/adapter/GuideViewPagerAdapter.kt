@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.calsavik.calendartime.AnimationUtil
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DatePair
 import com.calsavik.calendartime.R
@@ -157,7 +157,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             // Gender taps use a shorter debounce, 200 ms, than the 400–500 ms used for choices
             // that move to the next page.
             if (ClickUtil.isFastClick(200)) return
-            Analytics2.activeSchemeClick(
+            Analytics.onEvent(
                 "BProcessOnePageClick81",
                 if (male) "男生" else "女生"
             )
@@ -198,14 +198,14 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             activity.params.putLifeStage(getStageKey(lifeStage))
 
             // 埋点
-            Analytics2.activeSchemeClick(
+            Analytics.onEvent(
                 "BProcessOnePageClick81",
                 getStageLabel(lifeStage)
             )
 
             // 动画结束后进入下一页
             AnimationUtil.animateClick(view) {
-                Analytics2.activeSchemeClick("BProcessHaveShow81")
+                Analytics.onEvent("BProcessHaveShow81")
                 activity.goToNextPage()
             }
         }
@@ -313,7 +313,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             binding.haveOption4.isSelected = index == 3
 
             // 更新参数
-            Analytics2.activeSchemeClick(
+            Analytics.onEvent(
                 "BProcessHaveClick81",
                 name
             )
@@ -325,7 +325,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
 
             // 动画结束后进入下一页
             AnimationUtil.animateClick(view) {
-                Analytics2.activeSchemeClick("BProcessEffectShow81")
+                Analytics.onEvent("BProcessEffectShow81")
                 activity.goToNextPage()
             }
         }
@@ -420,7 +420,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             binding.step0Line6.isSelected = index == 5
 
             // 更新参数
-            Analytics2.activeSchemeClick(
+            Analytics.onEvent(
                 "BProcessEffectClick81",
                 effectName
             )
@@ -429,7 +429,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
 
             // 动画结束后进入下一页
             AnimationUtil.animateClick(view) {
-                Analytics2.activeSchemeClick("BProcessWantShow81")
+                Analytics.onEvent("BProcessWantShow81")
                 activity.goToNextPage()
             }
         }
@@ -519,7 +519,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             binding.step0Line7.isSelected = (view == binding.step0Line7)
 
             // 更新参数
-            Analytics2.activeSchemeClick(
+            Analytics.onEvent(
                 "BProcessWantClick81",
                 want
             )
@@ -527,7 +527,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
 
             // 动画结束后进入下一页
             AnimationUtil.animateClick(view) {
-                Analytics2.activeSchemeClick("BProcessSceneShow81")
+                Analytics.onEvent("BProcessSceneShow81")
                 activity.goToNextPage()
             }
         }
@@ -571,14 +571,14 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             val sceneName = view.findViewWithTag<TextView>("tv").text.toString()
             activity.params.putScene(sceneName)
             // The stored value is read back from params for analytics, not the local sceneName.
-            Analytics2.activeSchemeClick(
+            Analytics.onEvent(
                 "BProcessSceneClick81",
                 activity.params.scene()
             )
 
             // 动画结束后展示步骤
             AnimationUtil.animateClick(view) {
-                Analytics2.activeSchemeClick("BProcessGenerateShow81")
+                Analytics.onEvent("BProcessGenerateShow81")
                 // The last page ends the flow with the scheme step instead of moving to another
                 // page.
                 activity.showSchemeStep()

@@ -187,7 +187,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
     }
 
     override fun removeRecord(addTime: Long, position: Int){
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             //生日事件
             birthScheduleDao?.also {
                 it.markDeletedByAddTime(addTime)
@@ -204,7 +204,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
     }
 
     override fun updateItem(model: ScheduleRecordBean, isComplete: Boolean, position: Int){
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             // 是否为目标记录
             val isTarget = model.targetBean?.targetModel != null
             if(isComplete){
@@ -302,7 +302,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
     }
 
     override fun deleteOne(addTime: Long, deleteTime: Long, position: Int, type: Int,quitShare:Boolean){
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             scheduleDao?.also {
                 it.deleteScheduleOnDate(addTime, deleteTime)
             }
@@ -316,7 +316,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
     }
 
     override fun updateModel(bean: ScheduleModel, isComplete:Boolean, position: Int){
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             if(isComplete){
                 //已完成
                 scheduleDao?.removeSchedule(bean.addTime!!,bean.showBeginDate!!)
@@ -340,7 +340,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
     override fun isEditable(bean: ScheduleModel):Boolean = scheduleDao?.checkEditable(bean.addTime!!, bean.showBeginDate)!!
 
     override fun deleteAll(addTime:Long,position: Int,type:Int,quitShare:Boolean){
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             // Type 18 is handled as a future event and types 20 and 21 as targets; every other
             // type is deleted as a regular schedule.
             when(type){

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
@@ -196,20 +196,20 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
         clearPendingChanges()
         // Database work runs off the main thread; the refresh and events follow it in the same
         // task so they see the new data.
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             if (type == 0) {
                 DaoProvider.getScheduleDao()?.deleteSchedule(addTime, deleteTime)
                 scheduleFragment.refreshView()
                 UpdateDataReceiver.sendUpdateBroadcast()
                 val zs = ScheduleRefreshEvent()
                 zs.action = "delete"
-                AppEventBus.getDefault().post(zs)
+                EventBus.getDefault().post(zs)
             } else {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 scheduleFragment.refreshView()
                 val zs = ScheduleRefreshEvent()
                 zs.action = "delete"
-                AppEventBus.getDefault().post(zs)
+                EventBus.getDefault().post(zs)
             }
         }
     }
@@ -219,19 +219,19 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
      */
     override fun deleteAll(addTime: Long, position: Int, scheduleType: Int, quitShare: Boolean) {
         clearPendingChanges()
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             when (scheduleType) {
                 // Type 18 is an uncoming schedule, removed outright by addTime.
                 18 -> DaoProvider.getUncomingScheduleDao()?.deleteByAddTime(addTime)
                 17 -> {
                     diaryDao?.deleteDiary(addTime)
-                    AppEventBus.getDefault().post(DiaryListChangedEvent())
+                    EventBus.getDefault().post(DiaryListChangedEvent())
                 }
                 else -> DaoProvider.getScheduleDao()?.recycleByAddTime(addTime)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
-            AppEventBus.getDefault().post(ScheduleRefreshEvent().apply { action = "deleteAll" })
+            EventBus.getDefault().post(ScheduleRefreshEvent().apply { action = "deleteAll" })
         }
     }
 
@@ -254,11 +254,11 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
      * Deletes a birthday record.
      */
     override fun removeRecord(addTime: Long, position: Int) {
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             birthScheduleDao?.markDeletedByAddTime(addTime)
             val zs = ScheduleRefreshEvent()
             zs.action = "deleteAll"
-            AppEventBus.getDefault().post(zs)
+            EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
         }
@@ -296,7 +296,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
     override fun updateItem(model: ScheduleRecordBean, isComplete: Boolean, position: Int) {
         // Storage writes run in the background; the UI refresh and finish tip are posted back
         // through ThreadUtils.execute.
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             val scheduleModel = model.scheduleBean?.scheduleModel
             if (scheduleModel == null) {
                 if (model.scheduleBean?.uncomingModel != null) {
@@ -331,7 +331,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                     }
                 }
             }
-            ThreadUtils.execute {
+            ThreadUtils.runOnUiThread {
                 // The fragment may have been removed while the write ran, so it is refreshed only
                 // if still alive.
                 if (ActivityStateUtil.isFragmentAlive(scheduleFragment)) {
@@ -371,7 +371,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
     override fun recycleOne(addTime: Long, listingContent: String, className: String, position: Int, scheduleType: Int, quitShare: Boolean) {
         clearPendingChanges()
         // Uses the queued executor so recycle operations run in order one after another.
-        ThreadUtils.executeQueued {
+        ThreadUtils.runSerial {
             val dao = DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
             if (scheduleType == 17) {
                 // Diary deletion: directly delete from diary table, do not go through the recycle bin
@@ -396,10 +396,10 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 bean.userID = userInfo?.getID()
                 dao.insertOrUpdate(bean)
             }
-            ThreadUtils.execute {
+            ThreadUtils.runOnUiThread {
                 val zs = ScheduleRefreshEvent()
                 zs.action = "deleteAll"
-                AppEventBus.getDefault().post(zs)
+                EventBus.getDefault().post(zs)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }
@@ -431,15 +431,15 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
      * when that end lies before its begin time.
      */
     fun repeatSchedule(model: ScheduleModel, deleteTime: Long, type: Int) {
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             if (type == 1) {
                 // The series ends the day after deleteTime; if that is still before beginTime, no
                 // occurrence remains and the whole item is deleted.
-                val time = DateUtils.shiftDate(Date(deleteTime), 1).time
+                val time = DateUtils.addDays(Date(deleteTime), 1).time
                 if (time < model.beginTime!!) {
                     // deleteAll is called on the main thread with the repeat type as scheduleType,
                     // so it takes the recycle branch unless type is 17 or 18.
-                    ThreadUtils.execute { deleteAll(model.addTime!!, 0, type) }
+                    ThreadUtils.runOnUiThread { deleteAll(model.addTime!!, 0, type) }
                 }
                 // When pruneAppointDates returns false, the series gets a fixed end date at the
                 // shifted time instead of running open-ended.
@@ -456,7 +456,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             scheduleFragment.refreshView()
             val zs = ScheduleRefreshEvent()
             zs.action = "deleteAll"
-            AppEventBus.getDefault().post(zs)
+            EventBus.getDefault().post(zs)
         }
     }
 
@@ -498,7 +498,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
      * Sets or clears the finish state of a schedule; finishing also finishes its child items.
      */
     override fun updateModel(bean: ScheduleModel, isComplete: Boolean, position: Int) {
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             if (isComplete) {
                 // Finishing marks every child as finished for the same shown date; cancelling
                 // leaves the children unchanged.
@@ -513,7 +513,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             } else {
                 DaoProvider.getScheduleDao()?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
             }
-            ThreadUtils.execute {
+            ThreadUtils.runOnUiThread {
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
             // refreshView is called on the background thread here, unlike the broadcast, which is

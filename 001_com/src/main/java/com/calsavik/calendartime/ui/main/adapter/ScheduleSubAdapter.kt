@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -262,8 +262,8 @@ class ScheduleSubAdapter(
             isFinish = !isFinish
             if (isFinish) {
                 setSubTaskChecked(position, true, model!!, dataList, isSelectScheduleState)
-                Analytics2.track("CompleteSubtasks")
-                SoundPlayer.playSound()//日程子任务完成
+                Analytics.onEvent("CompleteSubtasks")
+                SoundPlayer.play()//日程子任务完成
             } else {
                 setSubTaskChecked(position, false, model!!, dataList, isSelectScheduleState)
             }
@@ -283,7 +283,7 @@ class ScheduleSubAdapter(
             } else {
                 model?.scheduleBean?.uncomingModel?.addTime
             }
-            Analytics2.trackWithParam("EditSubtasksOnList", sourceDisplayName)
+            Analytics.onEvent("EditSubtasksOnList", sourceDisplayName)
             // The editor opens only when a creation time exists. deleteTime is optional.
             if (createScheduleTime != null) {
                 bundle.putLong("createScheduleTime", createScheduleTime)
@@ -497,7 +497,7 @@ class ScheduleSubAdapter(
         val event = RefreshEvent8()
         event.action = "update"
         event.source = source
-        AppEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleOperateType
 import com.calsavik.calendartime.VipPrivilege
@@ -86,7 +86,7 @@ class VipPrivilegeAdapter(val activity: SplashGuideActivity) :
             // The listener is reset on each bind, so a recycled holder always opens the privilege
             // it currently shows.
             binding.root.setOnClickListener {
-                Analytics2.logEvent("BFrontClick81","特权功能icon")
+                Analytics.onEvent("BFrontClick81","特权功能icon")
                 VipPermissionFragment(privilege.type)
                     .show(activity.supportFragmentManager, "vip_permission")
             }

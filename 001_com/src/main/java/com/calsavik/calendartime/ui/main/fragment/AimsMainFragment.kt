@@ -22,15 +22,15 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.AbTestHelper
 import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
 import com.calsavik.calendartime.ApiHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.EventSubscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
@@ -141,7 +141,7 @@ class AimsMainFragment : MBaseFragment() {
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
         //事件埋点 进入目标页
-        Analytics2.logEventWithLabel("Page_Target_Show", "打卡页-显示")
+        Analytics.onEvent("Page_Target_Show", "打卡页-显示")
     }
 
     /**
@@ -166,14 +166,14 @@ class AimsMainFragment : MBaseFragment() {
                     // getFinishedTargets() is non-empty, as sendReminderIfAny checks.
                     val targetModel = targets.removeAt(0)
                     val color = TargetColorHelper.getColor(targetModel)
-                    ThreadUtils.runOnUi {
+                    ThreadUtils.runOnUiThread {
                         if (!ActivityStateUtil.isFragmentAlive(fragment)) {
-                            return@runOnUi
+                            return@runOnUiThread
                         }
                         // While a finish dialog is up, a further message is ignored rather than
                         // queued, so that target is not shown in this round.
                         if (finishDialog != null && finishDialog?.isShowing == true) {
-                            return@runOnUi
+                            return@runOnUiThread
                         }
                         // A negative total means the target has no finish count to show; it is
                         // skipped and the chain moves on to the next target, if any.
@@ -181,7 +181,7 @@ class AimsMainFragment : MBaseFragment() {
                             if (targets.isNotEmpty()) {
                                 finishHandler?.sendEmptyMessage(1)
                             }
-                            return@runOnUi
+                            return@runOnUiThread
                         }
                         if (SpManager.isTargetFinishDialogOpen()) {
                             // Prefers the current foreground activity so the dialog can appear
@@ -209,7 +209,7 @@ class AimsMainFragment : MBaseFragment() {
                             // With the finish dialog turned off in settings, the chain still walks
                             // the remaining targets without showing anything.
                             if (!ActivityStateUtil.isFragmentAlive(fragment)) {
-                                return@runOnUi
+                                return@runOnUiThread
                             }
                             if (targets.isNotEmpty()) {
                                 finishHandler?.sendEmptyMessage(1)
@@ -224,8 +224,8 @@ class AimsMainFragment : MBaseFragment() {
     private var refreshFuture: Future<*>? = null
     private var filterLayout: FilterEventFrameLayout? = null
     private lateinit var mToday: TextView
-    var timeZoneId: String = DateUtils2.getDefaultTimeZoneId()
-    private var selectedDate: Date = DateUtils.clearTime(Date())
+    var timeZoneId: String = TimeUtils.getTimeZoneId()
+    private var selectedDate: Date = DateUtils.startOfDay(Date())
     private var punchDialog: Dialog? = null
     private var binding: FragmentAimsMainBinding? = null
     private var firstAnimator: ObjectAnimator? = null
@@ -262,7 +262,7 @@ class AimsMainFragment : MBaseFragment() {
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            Analytics2.logEvent("targethomeClick", "左右滑动日历")
+            Analytics.onEvent("targethomeClick", "左右滑动日历")
             // Swiping weeks only updates the "today" shortcut and the pages; the selected date is
             // unchanged.
             updateWeekView()
@@ -291,9 +291,9 @@ class AimsMainFragment : MBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Guarded because onViewCreated can run again after the view is recreated while
         // registration from onDetach's counterpart is still active.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             Log.i("打卡注册", "Aims register ${this.hashCode()}")
-            AppEventBus.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
         filterLayout = binding?.filterEventLayout
         initView()
@@ -319,7 +319,7 @@ class AimsMainFragment : MBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics2.logPageEvent("page", "目标页")
+        Analytics.onEvent("page", "目标页")
         updateStatusBar()
         updateWeekView()
         // onresum = true lets the load play the one-time swipe-to-delete hint afterwards.
@@ -337,7 +337,7 @@ class AimsMainFragment : MBaseFragment() {
             }
         }
         MobclickAgent.onPageStart("打卡页")
-        Analytics2.logEvent("HomepageDisplay", "打卡首页")
+        Analytics.onEvent("HomepageDisplay", "打卡首页")
     }
 
     override fun onPagePause() {
@@ -360,7 +360,7 @@ class AimsMainFragment : MBaseFragment() {
             selectDay(System.currentTimeMillis())
         }
         binding?.ivSetting?.onSingleClick {
-            Analytics2.logEvent("targethomeClick", "打卡设置")
+            Analytics.onEvent("targethomeClick", "打卡设置")
             ContainerActivity.start(activity, DakaSettingFragment::class.java, null)
         }
         val container = binding?.flContainer!!
@@ -408,7 +408,7 @@ class AimsMainFragment : MBaseFragment() {
         if (!SpManager.getCommonBool("target_guide")) {
             ThreadUtils.runInBackground {
                 val count = targetDao?.getCount() ?: 0L
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (count == 0L) {
                         binding?.tipShowTargetGuide?.visibility = View.VISIBLE
                     }
@@ -454,7 +454,7 @@ class AimsMainFragment : MBaseFragment() {
                 }
                 // The refresh indicator always closes after one second, whether or not a sync ran
                 // or finished.
-                ThreadUtils.runOnUiDelayed({ refreshLayout.finishRefresh() }, 1000L)
+                ThreadUtils.postDelayed({ refreshLayout.finishRefresh() }, 1000L)
             }
         }
     }
@@ -505,7 +505,7 @@ class AimsMainFragment : MBaseFragment() {
         // The time is first shifted from the device zone into timeZoneId, falling back to the raw
         // time if no correction is returned.
         val corrected = Date(
-            ScheduleModel.timeCorrect(date.time, DateUtils2.getDefaultTimeZoneId(), timeZoneId) ?: date.time
+            ScheduleModel.timeCorrect(date.time, TimeUtils.getTimeZoneId(), timeZoneId) ?: date.time
         )
         val zone = DateTimeZone.forID(timeZoneId)
         val time = DateTime(corrected, zone)
@@ -562,7 +562,7 @@ class AimsMainFragment : MBaseFragment() {
         finishHandler?.removeCallbacksAndMessages(null)
         finishHandler = null
         Log.i("打卡注册", "Aim unregister ${this.hashCode()}")
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun shareTargetContent(module: TargetModel) {
@@ -615,9 +615,9 @@ class AimsMainFragment : MBaseFragment() {
         // first is success; on failure second holds the server code, and 401, 402, 403 and 429 get
         // their own hints.
         if (result.first) {
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isContextAlive(context)) {
-                    return@runOnUi
+                    return@runOnUiThread
                 }
                 LoadingHelper.dismissLoading()
             }
@@ -627,9 +627,9 @@ class AimsMainFragment : MBaseFragment() {
             "401" -> {
                 // 401 asks for a new login and tells the user the session is too old.
                 UserManager.reLogin(activity)
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isFragmentAlive(this)) {
-                        return@runOnUi
+                        return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
                     filterLayout?.let {
@@ -641,9 +641,9 @@ class AimsMainFragment : MBaseFragment() {
                 return
             }
             "402" -> {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isFragmentAlive(this)) {
-                        return@runOnUi
+                        return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
                     filterLayout?.let {
@@ -654,9 +654,9 @@ class AimsMainFragment : MBaseFragment() {
                 return
             }
             "403" -> {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isFragmentAlive(this)) {
-                        return@runOnUi
+                        return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
                     filterLayout?.let {
@@ -667,9 +667,9 @@ class AimsMainFragment : MBaseFragment() {
                 return
             }
             "429" -> {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isFragmentAlive(this)) {
-                        return@runOnUi
+                        return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
                     filterLayout?.let {
@@ -690,9 +690,9 @@ class AimsMainFragment : MBaseFragment() {
         }
         // Other codes show the server message if there is one, else a generic error hint.
         val message = ApiHelper.getErrorMessage(result.second)
-        ThreadUtils.runOnUi {
+        ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
-                return@runOnUi
+                return@runOnUiThread
             }
             LoadingHelper.dismissLoading()
             if (message != null && !message.isBlank()) {
@@ -870,7 +870,7 @@ class AimsMainFragment : MBaseFragment() {
         val totalCard = if (endTime != null && endTime != 0L) model.totalTargetDays.toString() else "∞"
         targetDao?.card(model, Date(cardTime), forceCard)
         UpdateDataReceiver.notifyUpdate()
-        val dateString = DateUtils2.format(cardTime, "yyyyMMdd").toString()
+        val dateString = TimeUtils.formatTime(cardTime, "yyyyMMdd").toString()
         // Follow-up only if the day was really recorded in punchCardDateString, as "yyyyMMdd",
         // after card().
         if (model.punchCardDateString?.contains(dateString) == true) {
@@ -882,7 +882,7 @@ class AimsMainFragment : MBaseFragment() {
                 getCountLabel()
             }
             ThreadUtils.runInBackground {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (SpManager.isTargetSuccess()) {
                         showCardFlow(totalCard, model, title) {
                             val finished = model.finished
@@ -987,11 +987,11 @@ class AimsMainFragment : MBaseFragment() {
         }
         UpdateDataReceiver.notifyUpdate()
         postUpdateEvents()
-        ThreadUtils.runOnUi {
+        ThreadUtils.runOnUiThread {
             aimTargetAdapter?.updateData(sendSet, bean, true)
             filterLayout?.setFilter(true)
             // The filter blocks touches for 300 ms while the list rearranges.
-            ThreadUtils.runOnUiDelayed({ filterLayout?.setFilter(false) }, 300L)
+            ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
         }
         val recordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
         val start = DayBoundaryUtils.startOfDay(cardDate.time)
@@ -1035,7 +1035,7 @@ class AimsMainFragment : MBaseFragment() {
                 }
             }
         }
-        val dateString = DateUtils2.format(cardDate.time, "yyyyMMdd").toString()
+        val dateString = TimeUtils.formatTime(cardDate.time, "yyyyMMdd").toString()
         val model = targetModel!!
         // Nothing more happens unless the day string appears after card().
         if (model.punchCardDateString?.contains(dateString) == true) {
@@ -1086,7 +1086,7 @@ class AimsMainFragment : MBaseFragment() {
                 buildSendSet()
                 aimTargetAdapter?.updateData(sendSet, bean)
                 filterLayout?.setFilter(true)
-                ThreadUtils.runOnUiDelayed({ filterLayout?.setFilter(false) }, 300L)
+                ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
             }
             // Preset targets are logged by title, custom ones under one shared label.
             val eventLabel = if (TargetCalendarUtils.isPresetTarget(model)) {
@@ -1094,7 +1094,7 @@ class AimsMainFragment : MBaseFragment() {
             } else {
                 ZjzyApplication.getApp().getString(com.calsavik.calendartime.R.string.pickerview_target_custom)
             }
-            Analytics2.logEvent("clockTarget", eventLabel)
+            Analytics.onEvent("clockTarget", eventLabel)
             return
         }
         UpdateDataReceiver.notifyUpdate()
@@ -1144,9 +1144,9 @@ class AimsMainFragment : MBaseFragment() {
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
             val event = MonthViewUpdateEvent()
             event.action = "update"
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
-        AppEventBus.getDefault().post(TargetChangedEvent())
+        EventBus.getDefault().post(TargetChangedEvent())
     }
 
     fun updateWeekView() {
@@ -1204,12 +1204,12 @@ class AimsMainFragment : MBaseFragment() {
         dayCompleteSet.clear()
         dayNoCompleteSet.clear()
         System.currentTimeMillis()
-        val date = DateUtils2.toDate(time)
+        val date = TimeUtils.toDate(time)
         // Key like "20240105", built from year, month and day strings, matched against
         // punchCardDateString.
-        val dayKey = "${DateUtils2.getYear(time)}${DateFormatUtils.monthString(date)}${DateFormatUtils.dayString(date)}"
+        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.monthString(date)}${DateFormatUtils.dayString(date)}"
         val targets = targetDao?.getTargetsByDate(date)
-        val dateString = DateUtils2.format(time, "yyyyMMdd")!!
+        val dateString = TimeUtils.formatTime(time, "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
             for (model in targets) {
                 val countRecord = targetCountRecordDao?.getCountRecord(model.addTime!!, dateString)
@@ -1254,9 +1254,9 @@ class AimsMainFragment : MBaseFragment() {
         }
         // Set from the background thread before the list loads.
         isLogin = login
-        ThreadUtils.runOnUi {
+        ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
-                return@runOnUi
+                return@runOnUiThread
             }
             if (login) {
                 binding?.tvLoginHint?.visibility = View.GONE
@@ -1265,9 +1265,9 @@ class AimsMainFragment : MBaseFragment() {
             }
         }
         loadDayTargets(selectedDate.time)
-        ThreadUtils.runOnUi {
+        ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
-                return@runOnUi
+                return@runOnUiThread
             }
             buildSendSet()
             aimTargetAdapter?.setData(sendSet)
@@ -1283,9 +1283,9 @@ class AimsMainFragment : MBaseFragment() {
             it.bindDragView(it, 2)
         }
         binding?.btnAdd?.setOnClickListener {
-            Analytics2.logEvent("targethomeClick", "+号创建")
-            Analytics2.logEvent("ClickAddTargetbutton", "打卡首页+号")
-            Analytics2.logEventWithLabel("Clockin_AddClick", "打卡-点击添加按钮")
+            Analytics.onEvent("targethomeClick", "+号创建")
+            Analytics.onEvent("ClickAddTargetbutton", "打卡首页+号")
+            Analytics.onEvent("Clockin_AddClick", "打卡-点击添加按钮")
             AbTestHelper().init()
             if (AbTestHelper().getPlan() == AbTest.Plan.B) {
                 TargetCommendDialog(getMainActivity()!!, { createTarget(it) }, true).show()
@@ -1294,12 +1294,12 @@ class AimsMainFragment : MBaseFragment() {
             }
         }
         binding?.ivMenu?.setOnClickListener {
-            Analytics2.logEvent("targethomeClick", "右上角菜单")
+            Analytics.onEvent("targethomeClick", "右上角菜单")
             ContainerActivity.startFragment(context as Activity, TargetListFragment::class.java, null, -1)
         }
         binding?.ivStatistics?.setOnClickListener {
-            Analytics2.logEvent("targethomeClick", "总统计")
-            Analytics2.logEventOnly("targetStatistics")
+            Analytics.onEvent("targethomeClick", "总统计")
+            Analytics.onEvent("targetStatistics")
             val bundle = Bundle()
             bundle.putInt("pos", 2)
             bundle.putString("source", "打卡首页右上角")
@@ -1324,9 +1324,9 @@ class AimsMainFragment : MBaseFragment() {
     fun createTarget(recommendTarget: String = "") {
         ThreadUtils.runInBackground {
             val count = targetDao?.getCount() ?: 0L
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
-                    return@runOnUi
+                    return@runOnUiThread
                 }
                 if (count >= 5L) {
                     val activity = activity
@@ -1334,7 +1334,7 @@ class AimsMainFragment : MBaseFragment() {
                         // With no activity, only the VIP popup state is updated and nothing opens.
                         VipLoginDialog.setNeedShow(false)
                         VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
-                        return@runOnUi
+                        return@runOnUiThread
                     }
                     if (!UserManager.checkVip(
                             activity,
@@ -1346,7 +1346,7 @@ class AimsMainFragment : MBaseFragment() {
                     ) {
                         VipLoginDialog.setNeedShow(false)
                         VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
-                        return@runOnUi
+                        return@runOnUiThread
                     }
                 }
                 val bundle = if (!recommendTarget.isBlank()) {
@@ -1405,12 +1405,12 @@ class AimsMainFragment : MBaseFragment() {
         if (!SpManager.commonCheckFirst("targetShowDelAnim")) {
             return
         }
-        ThreadUtils.runOnUiDelayed({
+        ThreadUtils.postDelayed({
             val holder = binding?.rvBottomAimLayout?.findViewHolderForAdapterPosition(0)
             if (holder != null && holder is AimTargetAdapter.CreateTargetViewHolder) {
                 if (holder.cell is TargetAimCell) {
                     val slideLayout = (holder.cell as TargetAimCell).getSlideLayout()
-                    ThreadUtils.runOnUiDelayed({ slideLayout.openMenu() }, 100L)
+                    ThreadUtils.postDelayed({ slideLayout.openMenu() }, 100L)
                     SpManager.setKeyNotFirst("targetShowDelAnim")
                 }
             }
@@ -1495,7 +1495,7 @@ class AimsMainFragment : MBaseFragment() {
         if (SpManager.get("NewUserFirstEnterTarget", true) == false) {
             SpManager.putValue("NewUserFirstEnterTarget", true)
             if (DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).getAllCount() == 0L) {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     AbTestHelper().init()
                     if (AbTestHelper().getPlan() == AbTest.Plan.B) {
                         TargetCommendDialog(getMainActivity()!!, { createTarget(it) }, true).show()
@@ -1512,7 +1512,7 @@ class AimsMainFragment : MBaseFragment() {
     fun onTargetFinishEvent(event: TargetFinishEvent) {
         ThreadUtils.runInBackground {
             loadDayTargets(selectedDate.time)
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 buildSendSet()
                 aimTargetAdapter?.setData(sendSet)
                 postUpdateEvents()
@@ -1530,7 +1530,7 @@ class AimsMainFragment : MBaseFragment() {
         if (!ActivityStateUtil.isFragmentAlive(this) || event.bean == null) {
             return
         }
-        val today = DateUtils.clearTime(Date()).time
+        val today = DateUtils.startOfDay(Date()).time
         if (event.bean?.cardTime != null) {
             val longValue = event.bean!!.cardTime!!
             // Past days and today can be punched; later days cannot.
@@ -1560,7 +1560,7 @@ class AimsMainFragment : MBaseFragment() {
                     1500
                 )
             }
-        } else if (DateUtils.daysBetween(selectedDate, DateUtils.clearTime(Date())) > 0) {
+        } else if (DateUtils.daysBetween(selectedDate, DateUtils.startOfDay(Date())) > 0) {
             AlertToast.show(
                 resources.getString(com.calsavik.calendartime.R.string.future_target_card_hint),
                 binding!!.tvYearTime,

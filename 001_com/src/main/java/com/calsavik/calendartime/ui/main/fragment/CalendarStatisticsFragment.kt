@@ -67,7 +67,7 @@ class CalendarStatisticsFragment : BaseFragment() {
             //add execute data
             val executeInfo = DatabaseManager.getInstance()
                     .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java).listExecutorSchedules()
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 if (ActivityStateUtil.isFragmentAlive(this)){
                     // The execute records are appended after the database rows, so the sort below
                     // decides the final order of both kinds.

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.AddTipClickEvent
 import com.calsavik.calendartime.AddTipEvent
 import com.calsavik.calendartime.AiChatLauncher
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
@@ -152,7 +152,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     }
 
     private fun startLoginCheck() {
-        loginCheckTask = ThreadUtils.submit {
+        loginCheckTask = ThreadUtils.runInBackground {
             loggedIn = UserManager.provide.userInfoModel() != null
         }
     }
@@ -244,8 +244,8 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         mBinding.refreshView.I {
             val updateEvent = ScheduleEvent()
             updateEvent.setAction("update")
-            AppEventBus.getDefault().post(updateEvent)
-            ThreadUtils.submit {
+            EventBus.getDefault().post(updateEvent)
+            ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getUserInfo()
                 val mainLocalTableId = userInfo?.getUid()
                 if (userInfo != null && !mainLocalTableId.isNullOrBlank()) {
@@ -253,17 +253,17 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
                     // When a pull starts, the refresh indicator is stopped after 3 seconds if it
                     // is still refreshing, and only if the activity is still alive then.
-                    ThreadUtils.postRunnable({
-                        if (!ActivityStateUtil.isActivityAlive(activity)) return@postRunnable
+                    ThreadUtils.postDelayed({
+                        if (!ActivityStateUtil.isActivityAlive(activity)) return@postDelayed
                         if (mBinding.refreshView.state == PullRefreshState.Refreshing)
                             mBinding.refreshView.R()
                     }, 3000)
                 } else {
                     mBinding.refreshView.R()
                 }
-                Analytics.trackEvent("MonthViewRefreshDate")
+                Analytics.onEvent("MonthViewRefreshDate")
                 // 刷新其他日历账户
-                ThreadUtils.postRunnable2({
+                ThreadUtils.runOnUiThread({
                     // Other calendar accounts are reloaded on every pull, whether or not a user is
                     // signed in.
                     val accountMdel = FlutterApiManager.getOtherCalendarApi()
@@ -324,7 +324,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         super.uploadUmPageShow()
         // The child's page view is reported 200ms after this fragment's own report, for the page
         // stored as the last progress view.
-        ThreadUtils.getMainHandler().postDelayed({
+        ThreadUtils.mainHandler.postDelayed({
             childFragments.getOrNull(SpManager.lastProgressView)?.uploadUmPageShow()
         }, 200)
 
@@ -437,7 +437,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         // overwrite the label row.
         if (tagLoadTask != null && !tagLoadTask?.isCancelled()!!) tagLoadTask?.cancel(true)
 
-        tagLoadTask = ThreadUtils.submit({
+        tagLoadTask = ThreadUtils.runInBackground({
             val map = DatabaseManager.getInstance().getDao<ScheduleTagTypeDao, ScheduleTagTypeModel>(
                 ScheduleTagTypeDao::class.java,
                 ScheduleTagTypeModel::class.java
@@ -466,15 +466,15 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 // always appears first. Null entries get the grey e9 background and the default
                 // icon below.
                 sortTagList.add(0, null)
-            ThreadUtils.postRunnable2({
+            ThreadUtils.runOnUiThread({
                 // The result arrives on the main thread after a background query; the fragment may
                 // be gone by then, so its views are touched only while it is alive.
-                if (!ActivityStateUtil.isFragmentAlive(this)) return@postRunnable2
+                if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
                 mBinding.topProgress.llLabel.removeAllViews()
                 // With nothing to show, the label row is hidden entirely rather than left empty.
                 if (sortTagList.isEmpty()) {
                     mBinding.topProgress.llLabel.visibility = View.GONE
-                    return@postRunnable2
+                    return@runOnUiThread
                 }
                 mBinding.topProgress.llLabel.visibility = View.VISIBLE
                 for ((index, tag) in sortTagList.withIndex()) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataChangedEvent
 import com.calsavik.calendartime.EventBus
@@ -32,7 +32,7 @@ class HomeMemoMainFragment : MBaseFragment() {
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.report("Page_Memo_Show","备忘录页-显示")
+        Analytics.onEvent("Page_Memo_Show","备忘录页-显示")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.FirstCreateTermEvent
 import com.calsavik.calendartime.CourseChangeEvent
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeNoteClassScheduleMainFragment : MBaseFragment() {
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.report("Page_Timetable_Show","课程表页-显示")
+        Analytics.onEvent("Page_Timetable_Show","课程表页-显示")
     }
 
     private var binding: FragmentClassScheduleMainBinding? = null

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AddTipType
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
@@ -119,7 +119,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         // Cancels any load still running so that an older query cannot finish last and overwrite
         // the newer result.
         if (loadFuture?.isCancelled != true) loadFuture?.cancel(true)
-        loadFuture = ThreadUtils.runOnIo {
+        loadFuture = ThreadUtils.runInBackground {
             val date = DateUtils.createDate(selectedYear!!, selectedMonth!!, selectedDay!!)
             val list = if (filterByDate) mDiaryDao.getDiariesOfDay(date.time) else mDiaryDao.getAllDiaries()
             ThreadUtils.runOnUiThread {
@@ -184,7 +184,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mDiaryDao = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         // The flag is set before the first load, so diaryDataChange can reload from now on and
         // onPageResume does not run a second first load.
@@ -219,27 +219,27 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         // 浮动按钮：新建日记
         getBinding.floatingTarget7.restoreLocation(getBinding.floatingTarget7, 7)
         getBinding.floatingTarget7.setOnClickListener {
-            Analytics2.trackClick("ClickAddbijianniu")
-            Analytics2.trackEvent("Note_AddClick", "笔记-点击添加按钮")
+            Analytics.onEvent("ClickAddbijianniu")
+            Analytics.onEvent("Note_AddClick", "笔记-点击添加按钮")
             openCreateDiary()
         }
 
         // Content migration runs off the main thread each time the view is built.
-        ThreadUtils.runOnIo {
+        ThreadUtils.runInBackground {
             DiaryDao.getInstance().migrateDiaryContent(requireActivity())
         }
 
         // 下拉刷新
         getBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             if (refreshFuture?.isCancelled != true) refreshFuture?.cancel(true)
-            refreshFuture = ThreadUtils.runOnIo {
+            refreshFuture = ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getInstance().getUserInfo()
                 if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
                     UserCache.resetAndPullSchedules(userInfo.uid!!)
                 }
                 // The refresh indicator closes one second after the pull is started, whether or
                 // not a user is logged in.
-                ThreadUtils.runOnUiThreadDelayed({
+                ThreadUtils.postDelayed({
                     refreshLayout.finishRefresh()
                 }, 1000)
             }
@@ -255,7 +255,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.trackEvent("Page_Notes_Show", "笔记页-显示")
+        Analytics.onEvent("Page_Notes_Show", "笔记页-显示")
     }
 
 
@@ -293,11 +293,11 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
             ZjzyApplication.getAppContext().getString(R.string.del_note_cancel),
             View.OnClickListener {
                 dialog?.dismiss()
-                Analytics2.trackClick("Deletenote")
+                Analytics.onEvent("Deletenote")
                 // The delete replaces the pending load task, so a load still in flight is
                 // cancelled and cannot bring back the deleted row.
                 if (loadFuture?.isCancelled != true) loadFuture?.cancel(true)
-                loadFuture = ThreadUtils.runOnIo {
+                loadFuture = ThreadUtils.runInBackground {
                     mode.getDiary()?.addTime?.let {
                         mDiaryDao.deleteDiary(it)
                     }
@@ -326,7 +326,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 }
                 // 月视图筛选项包含 "8" 时通知刷新
                 if (SpManager.getMonthViewFilter().split(",").contains("8")) {
-                    AppEventBus.getDefault().post(DiaryListRefreshEvent())
+                    EventBus.getDefault().post(DiaryListRefreshEvent())
                 }
             }, positiveColor = ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
         )
@@ -344,13 +344,13 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         super.onDetach()
         // Unregistering happens in onDetach, not onDestroyView. Events can still arrive while the
         // view is gone, which is why the loads check that the fragment is alive.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPageResume() {
         resetLoading()
-        Analytics2.setUserPropertyOnce("HomepageDisplay","笔记首页")
-        Analytics2.trackPage("page", "日记页")
+        Analytics.onEvent("HomepageDisplay","笔记首页")
+        Analytics.onEvent("page", "日记页")
         // The list is reloaded when the day has changed since the last visit, or when data was
         // never loaded, so that "today"-based filtering stays current.
         if (!DateUtils.isSameDay(Date(), Date(lastVisitTime)) || !dataReady) {

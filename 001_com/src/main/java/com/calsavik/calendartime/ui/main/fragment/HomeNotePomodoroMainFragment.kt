@@ -49,7 +49,7 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics.reportPageEvent("Page_Focus_Show", "专注页-显示")
+        Analytics.onEvent("Page_Focus_Show", "专注页-显示")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -173,7 +173,7 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
         }
         PomodoroTimerHelper.setFloatVisibleFlag(true)
         pomodoroView?.onResume()
-        Analytics.reportEvent("HomepageDisplay", "番茄钟首页")
+        Analytics.onEvent("HomepageDisplay", "番茄钟首页")
         if (pendingEditRefresh) {
             pendingEditRefresh = false
             pomodoroView?.resetTimer()

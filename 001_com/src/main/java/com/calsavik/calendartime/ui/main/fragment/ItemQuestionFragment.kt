@@ -15,8 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.SpannableBuilder
@@ -206,7 +206,7 @@ class ItemQuestionFragment() : Fragment() {
                             1 -> "男性"
                             else -> "保密"
                         }
-                        Analytics2.report("CSurveyPortrait", item)
+                        Analytics.onEvent("CSurveyPortrait", item)
                     }
                     if (pageIndex == 1) {
                         // Positions 0 to 2 (middle school, university, postgraduate) count as
@@ -216,7 +216,7 @@ class ItemQuestionFragment() : Fragment() {
                         operate?.setRole(role)
                         var item =
                             if (position <= 2) "学生" else "上班族"
-                        Analytics2.report("CSurveyPortrait", item)
+                        Analytics.onEvent("CSurveyPortrait", item)
                     }
                     if (pageIndex == 2) {
                         // This sets the page type before the later pages read it: page 5 picks its
@@ -229,7 +229,7 @@ class ItemQuestionFragment() : Fragment() {
                             3 -> "笔记备忘"
                             else -> ""
                         }
-                        Analytics2.report("CSurveyPortrait", item)
+                        Analytics.onEvent("CSurveyPortrait", item)
                     }
                     if (pageIndex == 6) {
                         var item = when (position) {
@@ -240,7 +240,7 @@ class ItemQuestionFragment() : Fragment() {
                             4 -> "up主推荐"
                             else -> "其他"
                         }
-                        Analytics2.report("GetAppSource", item)
+                        Analytics.onEvent("GetAppSource", item)
                     }
                     // Page 4 is the only multi-select page. Clicks toggle membership in
                     // selectedOptions instead of advancing, and the next button turns fully opaque
@@ -264,7 +264,7 @@ class ItemQuestionFragment() : Fragment() {
                             // The disabled look is the theme colour at 12% alpha. For example,
                             // (255 * 0.12).toInt() is 30.
                             background.setColor(
-                                ColorUtils2.withAlpha(
+                                ColorUtils.withAlpha(
                                     ZjzyApplication.instance().resources.getColor(R.color.a1_theme_main),
                                     (255 * 0.12).toInt()
                                 )
@@ -351,7 +351,7 @@ class ItemQuestionFragment() : Fragment() {
                     selectedOptions.clear()
                     background = (mBind.nextStep.background as GradientDrawable)
                     background.setColor(
-                        ColorUtils2.withAlpha(
+                        ColorUtils.withAlpha(
                             ZjzyApplication.instance().resources.getColor(R.color.a1_theme_main),
                             (255 * 0.12).toInt()
                         )
@@ -478,7 +478,7 @@ class ItemQuestionFragment() : Fragment() {
         if (pageIndex == 4) {
             background = (mBind.nextStep.background as GradientDrawable)
             background.setColor(
-                ColorUtils2.withAlpha(
+                ColorUtils.withAlpha(
                     ZjzyApplication.instance().resources.getColor(R.color.a1_theme_main),
                     (255 * 0.12).toInt()
                 )

@@ -96,11 +96,11 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
         if (v == binding.yesText)  {
             setResultCode(10000)
             finishPage(3)
-            Analytics.reportEvent("privacypolicy", "同意")
+            Analytics.onEvent("privacypolicy", "同意")
         } else if (v == binding.noText) {
             setResultCode(-10000)
             finishPage(3)
-            Analytics.reportEvent("privacypolicy", "拒绝")
+            Analytics.onEvent("privacypolicy", "拒绝")
         }
     }
 

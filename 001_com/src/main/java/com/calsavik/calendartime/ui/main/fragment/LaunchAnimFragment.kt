@@ -22,7 +22,7 @@ import com.calsavik.calendartime.DisplayUtils2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AppLogs
 import com.calsavik.calendartime.StatusBarUtils
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSession
 import com.calsavik.calendartime.onAnimEnd
 import com.calsavik.calendartime.onValueAnimEnd
@@ -63,7 +63,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
 
         // The login check runs off the UI thread. Until it finishes, mMaxPage keeps its default of
         // 5, so an early swipe treats the user as logged out.
-        TaskExecutor.executeAsync {
+        ThreadUtils.runInBackground {
             mLogin = (UserSession.getInstance().getLoginUser() != null);
             var page = 4//登陆了不以走登录界面
             // When logged in there are four pages, so the label for page five is hidden. View
@@ -93,7 +93,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
             requireView().findViewById<LinearLayout>(R.id.p1_ll1).requestLayout()
         })
         // The first page's animation starts 500 ms after the view is created.
-        TaskExecutor.postUiDelayed({
+        ThreadUtils.postDelayed({
             startPage1Anim()
         }, 500)//延迟500ms
 

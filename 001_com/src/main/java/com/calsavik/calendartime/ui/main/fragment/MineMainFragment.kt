@@ -35,7 +35,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.CalendarStatisticsUtil
@@ -44,7 +44,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateProvider
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.FeedbackUnreadManager
@@ -202,7 +202,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.trackEvent("Page_Me_Show", "我的页-显示")
+        Analytics.onEvent("Page_Me_Show", "我的页-显示")
     }
 
     /**
@@ -258,7 +258,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     }
                 } else {
                     if (mainActivity?.currentFragment == this) {
-                        Analytics2.trackAction("Vippageshow", "我的页付费banner")
+                        Analytics.onEvent("Vippageshow", "我的页付费banner")
                     }
                     // 判断是否是过期VIP
                     val expiredText = ZjzyApplication.instance.getString(R.string.text_expired)
@@ -312,7 +312,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
         } else {
             if (mainActivity?.currentFragment == this) {
-                Analytics2.trackAction("Vippageshow", "我的页付费banner")
+                Analytics.onEvent("Vippageshow", "我的页付费banner")
             }
             loggedIn = false
             requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
@@ -344,8 +344,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
      * VIP flag (see runIfNotVip).
      */
     private fun postVipStateChecked(vipState: Triple<Boolean, VipLevel, Price?>, enter: Boolean) {
-        ThreadUtils.runOnMain {
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMain
+        ThreadUtils.runOnUiThread {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             if (vipState.second == VipLevel.NEW && !enter) {
                 runIfNotVip {
                     updateVipPriceText(vipState)
@@ -362,8 +362,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
      * The logged-out version of the VIP card choice, without the account checks.
      */
     private fun postVipState(vipState: Triple<Boolean, VipLevel, Price?>) {
-        ThreadUtils.runOnMain {
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMain
+        ThreadUtils.runOnUiThread {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             if (vipState.second == VipLevel.NEW) {
                 updateVipPriceText(vipState)
             } else {
@@ -796,10 +796,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // 打卡记录数量与打卡日期数量不一致时输出日志
                 if (punchCardDatesList != null && targetRecordList != null &&
                     targetRecordList.size != punchCardDatesList.size) {
-                    val punchDate = targetRecordList.map { DateUtils2.formatTime(it.cardTime!!, "yyyyMMdd") }
+                    val punchDate = targetRecordList.map { TimeUtils.formatTime(it.cardTime!!, "yyyyMMdd") }
                         .joinToString(",")
                     val addTime = target.addTime
-                    val addTimeText = DateUtils2.formatTime(target.addTime!!, DateUtils2.timeFormat4)
+                    val addTimeText = TimeUtils.formatTime(target.addTime!!, TimeUtils.timeFormat4)
                     Log.i("打卡日期", "$addTime==> ${addTimeText}0==>$punchDate")
                 }
             }
@@ -955,11 +955,11 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
             ContainerActivity.start(activity, AiScheduleGuideFragment::class.java, null)
         } else if (v == requireBinding().flNewCard) {
-            Analytics2.trackEvent("NewChallenge_MyPage_Click", "我的页-新人挑战赛banner点击")
+            Analytics.onEvent("NewChallenge_MyPage_Click", "我的页-新人挑战赛banner点击")
             NewCardManager.openPunchCard(requireActivity())
         } else if (v == requireBinding().statisticsLayout.root) {
             ContainerActivity.start(activity, MineStatisticsFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "数据统计")
+            Analytics.onEvent(clickEventTag, "数据统计")
         } else if (v == requireBinding().widgetLayout.root) {
             // Opening widgets clears the new-widget dot for good and tells other pages to hide it
             // too.
@@ -968,28 +968,28 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             SpManager.setKeyNotFirst("newWidgetKey")
             EventBus.getDefault().post(WidgetDotEvent(false))
             ContainerActivity.start(activity, GuideAddWidgetFragment2::class.java, null)
-            Analytics2.trackAction(clickEventTag, "小组件")
+            Analytics.onEvent(clickEventTag, "小组件")
         } else if (v == requireBinding().classLayout.root) {
             ContainerActivity.startWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
-            Analytics2.trackAction("ClickSchedule", "我的")
-            Analytics2.trackAction(clickEventTag, "课程表")
+            Analytics.onEvent("ClickSchedule", "我的")
+            Analytics.onEvent(clickEventTag, "课程表")
         } else if (v == requireBinding().tvId) {
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             clipboard?.setPrimaryClip(ClipData.newPlainText(null, userInfo?.getID() ?: ""))
             context?.showToastMessage(resources.getString(R.string.copied))
         } else if (v == requireBinding().exportLayout.root) { //导出数据
             ContainerActivity.start(context as Activity, ExportDataFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "导出数据")
+            Analytics.onEvent(clickEventTag, "导出数据")
         } else if (v == requireBinding().llAllSchedule) {
             ContainerActivity.start(context as Activity, ScheduleListFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "全部日程")
+            Analytics.onEvent(clickEventTag, "全部日程")
         } else if (v == requireBinding().llAllCard) {
             val bundle = Bundle().apply {
                 putInt("pos", 2)
                 putString("source", "打卡首页右上角")
             }
             ContainerActivity.startWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
-            Analytics2.trackAction(clickEventTag, "打卡统计")
+            Analytics.onEvent(clickEventTag, "打卡统计")
         } else if (v == requireBinding().llFriend) {
             // Friends require login. Logged-out users are sent to the login page.
             if (!loggedIn) {
@@ -998,10 +998,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 return
             }
             ContainerActivity.start(activity, FriendFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "我的好友")
+            Analytics.onEvent(clickEventTag, "我的好友")
         } else if (v == requireBinding().guideLayout.root) {
             ContainerActivity.start(activity, NewGuideFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "新手指南")
+            Analytics.onEvent(clickEventTag, "新手指南")
         } else if (v == requireBinding().tvRightAction || v == requireBinding().mMyVip) { //VIP活动
             // The visitor banner click is counted once per install, and only when no logged-in
             // account is loaded.
@@ -1009,10 +1009,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 SpManager.setKeyNotFirst("clickvipbanner")
                 val detail = UserManager.apiService.loadUserInfo()
                 if (detail == null || !AccountCleaner.isAccountLoggedIn(detail)) {
-                    Analytics2.trackOnce("clickvipbanner")
+                    Analytics.onEvent("clickvipbanner")
                 }
             }
-            Analytics2.trackPage("MyVIPPageA")
+            Analytics.onEvent("MyVIPPageA")
             val isNewUser = VipProxy.getNewUserStatus().first
             val defaultActionName = "我的vip"
             if (isNewUser) {
@@ -1020,36 +1020,36 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 if (v == requireBinding().tvRightAction &&
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
-                    Analytics2.trackEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
+                    Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
                     VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
-                    Analytics2.trackPage("ClickLifeEventBanner")
+                    Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
                         Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
-                    Analytics2.trackAction(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
+                    Analytics.onEvent(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
                 }
             } else {
                 // A logged-out tap while the normal entry shows always goes to login.
                 if (!loggedIn && requireBinding().norVipEnter.visibility == View.VISIBLE) {
                     Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
-                    Analytics2.trackAction(clickEventTag, "点击vip活动")
+                    Analytics.onEvent(clickEventTag, "点击vip活动")
                 } else if (v == requireBinding().tvRightAction &&
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     //立即开通，促销价直接调起支付页
-                    Analytics2.trackEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
+                    Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
                     VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
-                    Analytics2.trackPage("ClickLifeEventBanner")
+                    Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
                         Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
-                    Analytics2.trackAction(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
+                    Analytics.onEvent(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
                 }
             }
 
@@ -1060,36 +1060,36 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // now as a subscription.
                 if (expiredTime != null && expiredTime >= System.currentTimeMillis() || expiredTime == null) {
                     if (expiredTime == null) {
-                        Analytics2.trackAction("vipstatus", "永久会员")
+                        Analytics.onEvent("vipstatus", "永久会员")
                     } else {
-                        Analytics2.trackAction("vipstatus", "订阅会员")
+                        Analytics.onEvent("vipstatus", "订阅会员")
                     }
                 } else {
-                    Analytics2.trackAction("vipstatus", "过期会员")
+                    Analytics.onEvent("vipstatus", "过期会员")
                 }
             } else {
-                Analytics2.trackAction("vipstatus", "非会员")
+                Analytics.onEvent("vipstatus", "非会员")
             }
         } else if (v == requireBinding().clHead) { //点击头像
             if (!loggedIn) {
                 LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
                 Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
-                Analytics2.trackAction(clickEventTag, "点击头像登录")
-                Analytics2.trackAction("LoginPageShow", "从我的页进入")
+                Analytics.onEvent(clickEventTag, "点击头像登录")
+                Analytics.onEvent("LoginPageShow", "从我的页进入")
             } else {
                 ContainerActivity.startForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.googleCode)
-                Analytics2.trackAction(clickEventTag, "个人信息")
+                Analytics.onEvent(clickEventTag, "个人信息")
             }
         } else if (v == requireBinding().notifySettingLayout.root) { //系统提醒设置
             ContainerActivity.start(activity, NotifySettingFragment::class.java, null)
-            Analytics2.trackPage("toPushGuidePageFromMine")
-            Analytics2.trackAction(clickEventTag, "系统提醒")
+            Analytics.onEvent("toPushGuidePageFromMine")
+            Analytics.onEvent(clickEventTag, "系统提醒")
         } else if (v == requireBinding().reformComputerLayout.root) { //电脑同步
             ContainerActivity.start(activity, MoreDeviceSyncFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "电脑同步")
+            Analytics.onEvent(clickEventTag, "电脑同步")
         } else if (v == requireBinding().aboutLayout.root) { //关于我们
             Router.route("zjzy://ui/app_about")?.dispatch(mainActivity)
-            Analytics2.trackAction(clickEventTag, "关于我们")
+            Analytics.onEvent(clickEventTag, "关于我们")
         } else if (v == requireBinding().commonProblemLayout.root) { //常见问题
             ZHttpUserData.getCommonProblemData { guide: NewGuide ->
                 val bundle = Bundle()
@@ -1098,16 +1098,16 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
             requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
             FeedbackUnreadManager.clearUnread()
-            Analytics2.trackAction(clickEventTag, "常见问题")
+            Analytics.onEvent(clickEventTag, "常见问题")
         } else if (v == requireBinding().lastDayLayout.root) {
             ContainerActivity.startWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
-            Analytics2.trackAction(clickEventTag, "纪念日")
+            Analytics.onEvent(clickEventTag, "纪念日")
         } else if (v == requireBinding().birthdayLayout.root) {
             ContainerActivity.startWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
-            Analytics2.trackAction(clickEventTag, "生日")
+            Analytics.onEvent(clickEventTag, "生日")
         } else if (v == requireBinding().diaryLayout.root) {
             ContainerActivity.startWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
-            Analytics2.trackAction(clickEventTag, "笔记")
+            Analytics.onEvent(clickEventTag, "笔记")
         } else if (v == requireBinding().pomodoroLayout.root) {
             // 有进行中的番茄钟时直接打开
             val addTime = PomodoroManager.pomodoroController?.getPomodoroModel()?.addTime
@@ -1117,10 +1117,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             } else {
                 ContainerActivity.startWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
             }
-            Analytics2.trackAction(clickEventTag, "番茄钟")
+            Analytics.onEvent(clickEventTag, "番茄钟")
         } else if (v == requireBinding().llCalendarStatistics) {
             ContainerActivity.start(activity, CalendarStatisticsFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "时光助手")
+            Analytics.onEvent(clickEventTag, "时光助手")
             // The dot is hidden only once and its time recorded, so it stays hidden until
             // CalendarStatisticsUtil decides to show it again.
             if (requireBinding().dotStatistics.visibility == View.VISIBLE) {
@@ -1128,14 +1128,14 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 CalendarStatisticsUtil.setStatisticsDotTime(System.currentTimeMillis())
             }
         } else if (v == requireBinding().memoLayout.root) { //备忘录
-            Analytics2.trackAction(clickEventTag, "备忘录")
+            Analytics.onEvent(clickEventTag, "备忘录")
             ContainerActivity.start(requireActivity(), MemoFragment::class.java, null)
         } else if (v == requireBinding().llSetting) { //个性化设置
-            Analytics2.trackAction(clickEventTag, "个性化设置")
+            Analytics.onEvent(clickEventTag, "个性化设置")
             ContainerActivity.start(requireActivity(), PersonalSetFragment::class.java, null)
         } else if (v == requireBinding().permissionLayout.root) { //密码保护
             ContainerActivity.start(activity, LockSetFragment::class.java, null)
-            Analytics2.trackAction(clickEventTag, "密码保护")
+            Analytics.onEvent(clickEventTag, "密码保护")
         } else if (v == requireBinding().syncCalendarLayout.root) {
             ContainerActivity.start(requireActivity(), SyncCalendarMainFragment::class.java, null)
         } else if (v == requireBinding().moreAppLayout) {
@@ -1176,7 +1176,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             // on success. Other page events reload at once.
             if (event.isPullRefresh()) {
                 LoadingHelper.show(context)
-                ThreadUtils.runDelayed({
+                ThreadUtils.postDelayed({
                     ThreadUtils.runInBackground {
                         val result = UserManager.apiService.fetchUserInfo(
                             AppConstants.CHANNEL_NAME,
@@ -1240,17 +1240,17 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
      */
     override fun onPageResume() {
         super.onPageResume()
-        Analytics2.setProperty("page", "我的页面")
-        Analytics2.trackAction("HomepageDisplay", "我的页")
+        Analytics.onEvent("page", "我的页面")
+        Analytics.onEvent("HomepageDisplay", "我的页")
         resetLoading()
-        ThreadUtils.runDelayed({ resetLoading() }, 300L)
+        ThreadUtils.postDelayed({ resetLoading() }, 300L)
         (requireBinding().vTopBg.background as GradientDrawable).setColor(
             ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true))
         )
         Logger3.log("minemain") { "MineFragment onPageResume" }
         refreshData()
         if (requireBinding().flNewCard.visibility == View.VISIBLE) {
-            Analytics2.trackEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
+            Analytics.onEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
         }
         MobclickAgent.onPageStart("我的页")
         // The widget dot stays only until the widget entry is first opened.
@@ -1296,7 +1296,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         // 取消之前的刷新任务
         refreshFuture?.let { if (!it.isCancelled) it.cancel(true) }
 
-        refreshFuture = ThreadUtils.runAsync {
+        refreshFuture = ThreadUtils.runInBackground {
             // userInfo and vipStatusText are written on the background thread and read later by
             // updateUserPanel on the main thread.
             userInfo = UserManager.apiService.loadUserInfo()
@@ -1321,7 +1321,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             if (expiredTime == null) {
                                 SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_vip_permanent_member))
                             } else {
-                                DateUtils2.buildExpiryText(expiredTime)
+                                TimeUtils.buildExpiryText(expiredTime)
                             }
                         } else {
                             SpannableStringBuilder()
@@ -1367,12 +1367,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 }
             }
             // Stops before the database queries if the fragment died while the user was loading.
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runAsync
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runInBackground
 
             val nowDate = System.currentTimeMillis()
 
             if (targetDao == null) {
-                return@runAsync
+                return@runInBackground
             }
             val list = targetDao.queryTargets() ?: ArrayList()
             val friendSize = DatabaseManager.getDatabase()
@@ -1389,13 +1389,13 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             val scheduleSize = scheduleCount + uncomingCount
             val strickClockSize = list.size
 
-            ErrorLogger.flush()
+            ErrorLogger.log()
             val showStatisticsDot = CalendarStatisticsUtil.shouldShowStatisticsDot()
             // Views are touched only here on the main thread, after a second liveness check,
             // because the fragment may have died during the queries.
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
-                    return@runOnMain
+                    return@runOnUiThread
                 }
                 // This must run after userInfo and vipStatusText are set above, because
                 // updateUserPanel reads both.
@@ -1504,7 +1504,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         }
         requireBinding().refreshLayout?.setOnRefreshListener {
             //下拉刷新
-            ThreadUtils.runAsync {
+            ThreadUtils.runInBackground {
                 val result = UserManager.apiService.fetchUserInfo(
                     AppConstants.CHANNEL_NAME,
                     AppConstants.Package_NAME,
@@ -1515,11 +1515,11 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 val isPopup = UserManager.apiService.loadUserInfo()?.getIsPopup() == 1
                 val logoutState = UserManager.apiService.loadUserInfo()?.getIsLogout() ?: 0
                 requireBinding().refreshLayout?.isRefreshing = false
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (result.first) {
                         refreshData()
                         if (requireBinding().flNewCard.visibility == View.VISIBLE) {
-                            Analytics2.trackEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
+                            Analytics.onEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
                         }
                         if (ActivityStateUtil.isFragmentAlive(this) && activity != null) {
                             // 1 and 2 both clear the session and show a non-cancellable dialog.
@@ -1528,7 +1528,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             if (logoutState == 1) {
                                 // 账号已注销
                                 clearLoginSession()
-                                Analytics2.trackPage("outboxshow")
+                                Analytics.onEvent("outboxshow")
                                 val dialog = DialogUtils.showTwoButtonDialog(
                                     activity,
                                     ZjzyApplication.instance.getString(R.string.account_remove_tip),
@@ -1550,7 +1550,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             } else if (logoutState == 2) {
                                 // 账号异常
                                 clearLoginSession()
-                                Analytics2.trackPage("Accountabnormaldisplay")
+                                Analytics.onEvent("Accountabnormaldisplay")
                                 val dialog = DialogUtils.showTwoButtonDialog(
                                     activity,
                                     ZjzyApplication.instance.getString(R.string.account_close_tip),

@@ -81,16 +81,16 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             }
             getBinding.lastdayLayout->{
                 ContainerActivity.launch(activity,NoteLastDayMainFragment::class.java, null, 2)
-                Analytics.logEvent("应用页","点击倒计时")
+                Analytics.onEvent("应用页","点击倒计时")
 
             }
             getBinding.diaryLayout-> {
                 ContainerActivity.launch(activity,NoteDiaryMainFragment::class.java, null, 2)
-                Analytics.logEvent("应用页","点击日记")
+                Analytics.onEvent("应用页","点击日记")
             }
             getBinding.birthdayLayout->{
                 ContainerActivity.launch(activity,NoteBirthdayMainFragment::class.java, null, 2)
-                Analytics.logEvent("应用页","点击生日")
+                Analytics.onEvent("应用页","点击生日")
             }
             getBinding.pomodoroLayout->{
                 // If a pomodoro model with an addTime is already present, that one is handled
@@ -102,7 +102,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 }else{
                     ContainerActivity.launch(activity,NotePomodoroFragment::class.java, null, 2)
                 }
-                Analytics.logEvent("应用页","点击番茄钟")
+                Analytics.onEvent("应用页","点击番茄钟")
             }
         }
     }
@@ -179,7 +179,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         // Only the newest load should win. A pending or running load is cancelled before a new one
         // is queued, since onViewCreated and onResume both call this in quick succession.
         if (refreshTask?.isCancelled == false) refreshTask?.cancel(true)
-        refreshTask = ThreadUtils.TaskExecutor.executeInBackground(::loadDataInBackground)
+        refreshTask = ThreadUtils.runInBackground(::loadDataInBackground)
     }
 
     private fun loadDataInBackground() {
@@ -191,7 +191,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
         // DAO reads run off the main thread, but view updates must run on it. Results are posted
         // back here.
-        ThreadUtils.TaskExecutor.runOnMainThread {
+        ThreadUtils.runOnUiThread {
             updateUi(birthSchedules, diaryList, totalInfo, lastDays)
         }
     }
@@ -334,27 +334,27 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         // clicked.
         params["birth_detail_param"] = birth.addTime!!.toString()
         responder?.mergeAndDispatch(activity, params)
-        Analytics.logEvent("应用页","点击生日列表")
+        Analytics.onEvent("应用页","点击生日列表")
     }
 
 
     private fun openBirthEnter() {
         ContainerActivity.launch(activity, BirthEnterFragment::class.java, null, 2)
-        Analytics.logEvent("应用页","添加生日")
+        Analytics.onEvent("应用页","添加生日")
     }
 
     private fun openDiaryDetail(data: DiaryContentModel?) {
         if (data == null) {
             DiaryEditManager.getInstance().setDiary(null)
             ContainerActivity.launchSimple(activity, CreateDiaryFragment::class.java, null)
-            Analytics.logEvent("应用页","添加日记")
+            Analytics.onEvent("应用页","添加日记")
         } else {
             val addTime = data.addTime
             // An existing diary without addTime produces no navigation and no event on click.
             if (addTime != null) {
                 val bundle = Bundle()
                 bundle.putLong("addTime", addTime)
-                Analytics.logEvent("应用页","点击日记详情")
+                Analytics.onEvent("应用页","点击日记详情")
                 ContainerActivity.launchSimple(activity, CreateDiaryFragment::class.java, bundle)
             }
         }
@@ -405,14 +405,14 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
     private fun openLastDayEnter() {
         ContainerActivity.launch(activity, LastDayEnterFragment::class.java, null, 2)
-        Analytics.logEvent("应用页","添加纪念日")
+        Analytics.onEvent("应用页","添加纪念日")
     }
 
     private fun openLastDayDetail(lastDay: LastDayModel) {
         val bundle = Bundle()
         bundle.putSerializable("bean", lastDay)
         ContainerActivity.launch(activity, LastDayEnterFragment::class.java, bundle, 2)
-        Analytics.logEvent("应用页","点击纪念日列表")
+        Analytics.onEvent("应用页","点击纪念日列表")
     }
 
     fun createLastDayItemView(lastDay: LastDayModel): View {
@@ -450,7 +450,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             // The absolute value is taken, so past targets show their distance as a positive
             // count.
             val leftDays =
-                Math.abs(DateUtils.durationDays(Date(), Date(countDownDays)))
+                Math.abs(DateUtils.daysBetween(Date(), Date(countDownDays)))
             // The shown count is one more than durationDays. For example, a target 5 days out is
             // displayed as "6天".
             val string = "${leftDays + 1}天"
@@ -556,7 +556,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             // Neither days nor nowYear is read after this block. Only leftDays affects the
             // display.
             val days = DateUtils.yearsBetween(Date(), Date(longSolar))
-            val leftDays = DateUtils.durationDays(Date(), Date(longSolar))
+            val leftDays = DateUtils.daysBetween(Date(), Date(longSolar))
             val nowYear = if (days == 0) {
                 "${leftDays + 1}"
             } else {

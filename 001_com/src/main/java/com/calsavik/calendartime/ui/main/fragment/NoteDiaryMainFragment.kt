@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.AddTipType
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
@@ -76,7 +76,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         // Cancel any load still running so an older query cannot finish late and overwrite the
         // list built for the current date or filter; cancel(true) also interrupts the worker.
         dataFuture?.takeIf { !it.isCancelled }?.cancel(true)
-        dataFuture = ThreadUtils.submit {
+        dataFuture = ThreadUtils.runInBackground {
             val calendar = DateUtils.createDate(select_Y!!, select_M!!, select_D!!)
             // With filter set, only diaries of the selected day are loaded; otherwise every diary
             // is loaded and the selected date is ignored.
@@ -85,10 +85,10 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
             else
                 mDiaryDao.getAllDiaries()
 
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 // The result can arrive after the fragment has gone; requireContext() below would
                 // throw, so drop the result instead.
-                if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMainThread
+                if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
                 if (!items.isNullOrEmpty()) {
                     val allItems = mutableListOf<DiaryListItem>()
                     // Headers are added only when the month-year text changes from the previous
@@ -157,17 +157,17 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
 
         binding.floatingTarget7.restoreLocation(binding.floatingTarget7, 7)
         binding.floatingTarget7.setOnClickListener {
-            Analytics2.logClick("ClickAddbijianniu")
-            Analytics2.logEventWithLabel("Note_AddClick", "笔记-点击添加按钮")
+            Analytics.onEvent("ClickAddbijianniu")
+            Analytics.onEvent("Note_AddClick", "笔记-点击添加按钮")
             openCreateDiary()
         }
         // 数据迁移
-        ThreadUtils.submit {
+        ThreadUtils.runInBackground {
             DiaryDao.getInstance().migrateDiaryContent(requireActivity())
         }
         binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
-            refreshFuture = ThreadUtils.submit {
+            refreshFuture = ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getUserInfo()
                 // Schedules are pulled only for a signed-in user with a non-blank uid; otherwise
                 // the spinner still closes.
@@ -176,7 +176,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                 }
                 // The refresh indicator closes one second after the pull call returns, whether or
                 // not a pull ran.
-                ThreadUtils.schedule(
+                ThreadUtils.postDelayed(
                     { refreshLayout.finishRefresh() }, 1000L
                 )
             }
@@ -203,9 +203,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                 ZjzyApplication.getAppContext().getString(R.string.del_note_ok),
                 ZjzyApplication.getAppContext().getString(R.string.del_note_cancel), { v: View? ->
                     dialog?.dismiss()
-                    Analytics2.logClick("Deletenote")
+                    Analytics.onEvent("Deletenote")
                     dataFuture?.takeIf { !it.isCancelled }?.cancel(true)
-                    dataFuture = ThreadUtils.submit {
+                    dataFuture = ThreadUtils.runInBackground {
                         // Deletion is keyed by the diary's addTime; a diary without one is not
                         // deleted in storage, but its row is still removed from the list below.
                         mode.diary?.addTime?.toLong()?.let {
@@ -302,8 +302,8 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     override fun onResume() {
         super.onResume()
         refreshOnResume()
-        Analytics2.logEventWithLabel("Page_Notes_Show", "笔记页-显示")
-        Analytics2.logEvent("HomepageDisplay","笔记首页")
+        Analytics.onEvent("Page_Notes_Show", "笔记页-显示")
+        Analytics.onEvent("HomepageDisplay","笔记首页")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -329,7 +329,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     }
 
     fun refreshOnResume() {
-        Analytics2.setProperty("page", "日记页")
+        Analytics.onEvent("page", "日记页")
         // Reload on resume only on the first resume or when the day has changed since the last
         // reload; the day check refreshes the "this year" labels and the list after midnight.
         if (!DateUtils.isSameDay(Date(), Date(resumeTime)) || !mHasLoad) {

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Subscribe
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CreateScheduleEvent
 import com.calsavik.calendartime.TabSwitchListener
 import com.calsavik.calendartime.WidgetOperateEvent
@@ -68,7 +68,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
        if(type==-1){
            type=0
        }
-      Analytics2.onEvent("选择切换首页",when(type){
+      Analytics.onEvent("选择切换首页",when(type){
           0-> "日程"
           1-> "生日"
           2-> "日记"

@@ -100,7 +100,7 @@ class NotePomodoroFragment : BaseFragment() {
             .commitNowAllowingStateLoss()
 
         // 延迟处理启动类型
-        ThreadUtils.runOnUiThreadDelay({
+        ThreadUtils.postDelayed({
             // The 500 ms delay can outlive the fragment, so the launch type is handled only while
             // it is still alive.
             if (ActivityStateUtil.isFragmentAlive(this))
@@ -146,11 +146,11 @@ class NotePomodoroFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackEvent(
+        Analytics.onEvent(
             "Page_Focus_Show",
             "专注页-显示"
         )
-        Analytics.trackEventValue(
+        Analytics.onEvent(
             "HomepageDisplay",
             "番茄钟首页"
         )

@@ -266,7 +266,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             "-2" -> "默认"
             else -> tag.className
         }
-        Analytics.trackValue("MonthViewChangeLabel", label ?: "")
+        Analytics.onEvent("MonthViewChangeLabel", label ?: "")
     }
 
     @r67(threadMode = ThreadMode.MAIN)
@@ -277,7 +277,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         // The analytics event fires once, on the first time the system calendar is turned on; the
         // key is then marked not-first.
         if (SpManager.commonCheckFirst("OpenSystemCalendar") && SpManager.getSystemCalendarOpen()) {
-            Analytics.track("OpenSystemCalendar")
+            Analytics.onEvent("OpenSystemCalendar")
             SpManager.setKeyNotFirst("OpenSystemCalendar")
         }
     }
@@ -305,14 +305,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     else -> AdScene.DAY_VIEW
                 }
                 when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage).currentItem) {
-                    0 -> Analytics.trackValue("ClickAddScheduleBtn", "月视图页")
+                    0 -> Analytics.onEvent("ClickAddScheduleBtn", "月视图页")
                     1 -> {
-                        Analytics.trackValue("ClickAddScheduleBtn", "周视图页")
-                        Analytics.trackValue("WeekViewPage", "点击添加日程按钮")
+                        Analytics.onEvent("ClickAddScheduleBtn", "周视图页")
+                        Analytics.onEvent("WeekViewPage", "点击添加日程按钮")
                     }
                     else -> {
-                        Analytics.trackValue("ClickAddScheduleBtn", "日视图页")
-                        Analytics.trackValue("DayViewPage", "点击添加日程按钮")
+                        Analytics.onEvent("ClickAddScheduleBtn", "日视图页")
+                        Analytics.onEvent("DayViewPage", "点击添加日程按钮")
                     }
                 }
                 VipLoginDialog.setPageType(adScene)
@@ -367,7 +367,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerClosed(drawerView: View) {}
             override fun onDrawerOpened(drawerView: View) {
-                Analytics.track("MonthViewOpenlabelLayout")
+                Analytics.onEvent("MonthViewOpenlabelLayout")
             }
         })
         selectedTagId = DateStringHelper.getSelectedTag()
@@ -394,7 +394,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 } else {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).R()
                 }
-                Analytics.track("MonthViewRefreshDate");
+                Analytics.onEvent("MonthViewRefreshDate");
             }
         }
     }
@@ -585,7 +585,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             }
             v === view?.findViewById<FrameLayout>(R.id.ivLayout) -> { // 侧边标签菜单开启
                 requireView().findViewById<DrawerLayout>(R.id.drawProgressView).openDrawer(Gravity.LEFT)
-                Analytics.track("MonthViewClickLabelicon");
+                Analytics.onEvent("MonthViewClickLabelicon");
             }
         }
     }

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskContentBean
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TaskManager
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.task.adapter.TaskSetAdapter
@@ -65,7 +65,7 @@ class TaskMainFragment : MBaseFragment() {
     }   
 
     private fun loadData() {
-        TaskExecutor.execute(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             val data: ArrayList<TaskContentBean> = arrayListOf()
             // The list always opens with a type 2 row, ahead of the type 3 title row added below.
             data.add(TaskContentBean(2))
@@ -186,7 +186,7 @@ class TaskMainFragment : MBaseFragment() {
             // is the title row, which is already type 3.
             data.last().type = 3
             data.add(TaskContentBean(4))
-            TaskExecutor.runOnMainThread(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 // The load runs on a background thread, so the fragment may be gone by the time it
                 // finishes; the adapter is updated only while the lifecycle check passes.
                 if (!LifecycleChecker.check(this@TaskMainFragment)) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
@@ -49,7 +49,7 @@ class NewGuideAdapter : MyBaseAdapter<NewGuide> {
 
     companion object {
         fun openGuideDetail(bean: NewGuide, adapter: NewGuideAdapter, it: View) {
-            Analytics2.onEvent("jichupresent", bean.cn.split("|")[1].toString())
+            Analytics.onEvent("jichupresent", bean.cn.split("|")[1].toString())
 
             val bundle = Bundle()
             bundle.putSerializable("bean", bean)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.ActionResponder
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.setTintColorRes
 import com.calsavik.calendartime.setVisible
@@ -59,7 +59,7 @@ class NewGuideDetailAdapter : MyBaseAdapter<NewGuide.GuideItem> {
         fun openGuideItem(adapter: NewGuideDetailAdapter, bean: NewGuide.GuideItem, it: View) {
             if (ActivityStateUtil.isContextAlive(adapter.getContext())) {
                 if (adapter.analyKey.isNotEmpty()){
-                    Analytics2.onEvent(adapter.analyKey, adapter.mTitle.text.toString())
+                    Analytics.onEvent(adapter.analyKey, adapter.mTitle.text.toString())
                 }
                 val data = mutableMapOf<String, String>()
                 data[CommonWebFragment.getUrlKey()] = bean.l

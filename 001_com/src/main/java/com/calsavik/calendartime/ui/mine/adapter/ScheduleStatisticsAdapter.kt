@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AdapterCallback
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellAdapter
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.manager.SpManager
@@ -224,12 +224,12 @@ class ScheduleStatisticsAdapter(
         // list.
         when (showType) {
             3 -> {
-                 Analytics2.Analytics.logEvent("Statisticspageclick", "日程_已完成");
+                 Analytics.onEvent("Statisticspageclick", "日程_已完成");
                  SpManager.setScheduleNum(3)
             }
             4 -> {
                 SpManager.setScheduleNum(4)
-                 Analytics2.Analytics.logEvent("Statisticspageclick", "日程_已逾期");
+                 Analytics.onEvent("Statisticspageclick", "日程_已逾期");
             }
         }
 

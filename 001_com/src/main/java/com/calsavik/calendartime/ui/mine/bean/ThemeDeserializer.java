@@ -8,7 +8,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.calsavik.calendartime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
 
@@ -70,7 +70,7 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
         }
         // Also covers a string whose parse gives null, such as an empty string.
         if (imgList == null) {
-            imgList = CollectionUtils.emptyList();
+            imgList = CollectionsKt.emptyList();
         }
 
         String str3 = null;
@@ -200,7 +200,7 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
             }
         }
         if(imgListJap == null){
-            imgListJap = CollectionUtils.emptyList();
+            imgListJap = CollectionsKt.emptyList();
         }
 
 
@@ -238,7 +238,7 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
 
         }
         if(imgList1 == null){
-            imgList1 = CollectionUtils.emptyList();
+            imgList1 = CollectionsKt.emptyList();
         }
         // Arguments are positional and must follow the Theme constructor order. Swapping two
         // string fields still compiles but stores each value under the wrong field.

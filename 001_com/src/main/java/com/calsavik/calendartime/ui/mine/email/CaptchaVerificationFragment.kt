@@ -104,7 +104,7 @@ class CaptchaVerificationFragment : BaseFragment() {
 
     fun requestEmailCode() {
         LoadingHelper.showLoading(requireActivity())
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val result = ZhttpIntegral.sendEmailCode(requireArguments().getString("email")!!, actionType)
             // "10000" is the only success result; a null result becomes the generic error text,
             // any other string is shown as given.
@@ -114,10 +114,10 @@ class CaptchaVerificationFragment : BaseFragment() {
                     result ?: ZjzyApplication.getAppContext().resources.getString(R.string.operate_error_hint)
                 }
             }
-            ThreadUtils.TaskExecutor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 // The request can outlive the page, so nothing is shown once the activity is no
                 // longer alive.
-                if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnMain
+                if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
                 LoadingHelper.dismissLoading()
                 if (errorMsg != null) {
                     ToastUtils.showAnchoredToast(errorMsg, mRootBinding.back, 0)
@@ -132,7 +132,7 @@ class CaptchaVerificationFragment : BaseFragment() {
 
     fun verifyCode() {
         LoadingHelper.showLoading(requireActivity())
-        ThreadUtils.TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val email = requireArguments().getString("email")!!
             // Copied before the request so the code sent and the one passed on cannot differ if
             // the input changes meanwhile.
@@ -144,8 +144,8 @@ class CaptchaVerificationFragment : BaseFragment() {
                     result ?: ZjzyApplication.getAppContext().resources.getString(R.string.operate_error_hint)
                 }
             }
-            ThreadUtils.TaskExecutor.runOnMain {
-                if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnMain
+            ThreadUtils.runOnUiThread {
+                if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
                 LoadingHelper.dismissLoading()
                 if (errorMsg != null) {
                     mRootBinding.errorMessage.text = errorMsg

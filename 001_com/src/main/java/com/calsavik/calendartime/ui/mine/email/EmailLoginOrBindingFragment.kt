@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ValidationUtil
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentEmailLoginOrBindingBinding
@@ -141,7 +141,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // Clearing focus before the request hides the input cursor while loading is shown.
         mRootBinding.emailContent.clearFocus()
 
-        TaskExecutor.runOnBackground {
+        ThreadUtils.runInBackground {
             checkEmail(this)
         }
     }
@@ -164,8 +164,8 @@ class EmailLoginOrBindingFragment : BaseFragment() {
 
         // All view work is posted back to the main thread and skipped when the host activity is no
         // longer alive, so a late network reply cannot touch destroyed views.
-        TaskExecutor.runOnMainThread {
-            if (!ActivityStateUtil.isActivityAlive(fragment.getBaseActivity())) return@runOnMainThread
+        ThreadUtils.runOnUiThread {
+            if (!ActivityStateUtil.isActivityAlive(fragment.getBaseActivity())) return@runOnUiThread
             LoadingHelper.dismiss()
 
             if (errorMsg != null) {
@@ -182,7 +182,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
             } else if (fragment.bindEmail || isNew) {
                 // 新邮箱(绑定或注册)：发送验证码
                 LoadingHelper.show(fragment.requireActivity())
-                TaskExecutor.runOnBackground {
+                ThreadUtils.runInBackground {
                     sendEmailCode(inputEmail, fragment)
                 }
             } else {
@@ -223,8 +223,8 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         }
 
 
-        TaskExecutor.runOnMainThread {
-            if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) return@runOnMainThread
+        ThreadUtils.runOnUiThread {
+            if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) return@runOnUiThread
 
             LoadingHelper.dismiss()
             sendCodeMsg?.let {

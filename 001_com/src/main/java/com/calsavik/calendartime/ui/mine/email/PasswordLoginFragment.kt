@@ -14,7 +14,7 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.modle.UserInfoModel
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Logger
@@ -298,7 +298,7 @@ class PasswordLoginFragment() : BaseFragment() {
         LoadingHelper.showLoading(requireActivity())
 
         // 后台线程调后端发邮箱验证码
-        ThreadUtils.runAsync {
+        ThreadUtils.runInBackground {
             sendEmailCodeTask(this@PasswordLoginFragment)
         }
     }
@@ -373,7 +373,7 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 回到主线程：处理绑定结果
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 handleBindResult(pair, fragment)
             }
         }
@@ -453,14 +453,14 @@ class PasswordLoginFragment() : BaseFragment() {
                 if (ActivityStateUtil.isActivityAlive(fragment.getActivity())) {
 
                     // 统计登录，注册时间是 miliseconds，来源标记为 "Mobile"
-                    Analytics2.trackSignIn(
+                    Analytics.onSignIn(
                         fragment.requireActivity(),
                         miliseconds,
                         "Mobile"
                     )
 
                     // 设置用户属性
-                    Analytics2.setUserProperty(miliseconds, "Mobile")
+                    Analytics.setUserProperty(miliseconds, "Mobile")
                 }
             }
 
@@ -482,7 +482,7 @@ class PasswordLoginFragment() : BaseFragment() {
             // because the flag is never reset here.
             if (!userregister) {
                 // 埋点：register 事件
-                Analytics2.trackEvent("register")
+                Analytics.onEvent("register")
                 // 把标志位写成 true，下次再成功登录时就不会再上报
                 SpManager.commonSetBool("userregister", true)
             }
@@ -661,7 +661,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     // the end time is not before the network-based current time, compared in
                     // milliseconds.
                     if (localUserInfo != null && localUserInfo.getVIP() != 0 &&
-                        (membersEndDateTime == null || membersEndDateTime >= NetworkUtils.now().time)
+                        (membersEndDateTime == null || membersEndDateTime >= NetworkUtils.getServerDate().time)
                     )
                         VipManager.onVipGet(UserLevel.VIP)
 
@@ -675,10 +675,10 @@ class PasswordLoginFragment() : BaseFragment() {
                     }
                 }
 
-                ThreadUtils.runOnMain { handleLoginSuccess(userinfo, fragment) }
+                ThreadUtils.runOnUiThread { handleLoginSuccess(userinfo, fragment) }
 
             } else {//请求失败
-                Analytics2.trackEvent("EmailLoginFailure")
+                Analytics.onEvent("EmailLoginFailure")
 
                 when (pair.first) {
                     // 登录状态失效，需要重新登录
@@ -687,7 +687,7 @@ class PasswordLoginFragment() : BaseFragment() {
                         // the page was already detached.
                         UserSessionHelper.refreshUserState(fragment.getContext())
 
-                        ThreadUtils.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             showLongTimeNoLoginToast(fragment)
                         }
                         return
@@ -695,7 +695,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     // 账号存在异常操作
                     "403" -> {
-                        ThreadUtils.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             showAccountExceptionToast(fragment)
                         }
                         return
@@ -703,7 +703,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     //操作重复
                     "429" -> {
-                        ThreadUtils.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             showRepeatOperationToast(fragment)
                         }
 
@@ -722,7 +722,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     else -> {
                         // 整理错误文本，并在主线程里显示
                         val msgShow = AccountHelper.formatErrorMessage(pair.first)
-                        ThreadUtils.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             showLoginError(fragment, msgShow)
                         }
                     }
@@ -756,7 +756,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
             // 把结果交给主线程的 handleSendCodeResult
             val errorMsg = msgShow
-            ThreadUtils.runOnMain { handleSendCodeResult(fragment, errorMsg) }
+            ThreadUtils.runOnUiThread { handleSendCodeResult(fragment, errorMsg) }
         }
 
         /**

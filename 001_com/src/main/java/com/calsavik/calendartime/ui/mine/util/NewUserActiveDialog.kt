@@ -14,7 +14,8 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.LoginManager
@@ -110,9 +111,9 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     ZhttpIntegral.pushUserReceipt(
                         accessToken,
                         orderInfo,
-                        DeviceInfo.getDeviceId(),
-                        DeviceInfo.getChannel(),
-                        DeviceInfo.getVersionName()
+                        DeviceUtils.getDeviceId(),
+                        AppConstants.channelName,
+                        DeviceUtils.getVersionName()
                     )
                 })
             }, 1500L)
@@ -165,7 +166,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
         binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
             val isAlipay = binding.alipaySelector.isSelected()
-            Analytics.logEvent("grown_attribution_event_paymentbuttonclick")
+            Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
             MainThreadExecutor.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
         })
     }
@@ -174,7 +175,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         if (!LoginChecker.checkLogin(mActivity)) {
             return
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (mActivity != null) {
                 TipHelper.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
@@ -184,7 +185,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             }
             return
         }
-        Analytics.logClick("ClickPayBtn")
+        Analytics.onEvent("ClickPayBtn")
         checkAndPay(this, payType)
     }
 

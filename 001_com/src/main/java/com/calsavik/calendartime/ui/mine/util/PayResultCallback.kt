@@ -33,8 +33,8 @@ class PayResultCallback(
                 val priceText = dialog.findViewById<TextView>(R.id.nowBuyPrice)!!
                     .text.toString()
                 val price = priceText.toDouble()
-                Analytics.reportPay(dialog.mActivity, dialog.salePriceKey, price)
-                Analytics.reportOrder(
+                Analytics.onPurchase(dialog.mActivity, dialog.salePriceKey, price)
+                Analytics.onPayment(
                     dialog.salePriceKey,
                     payway,
                     price.toInt(),
@@ -50,7 +50,7 @@ class PayResultCallback(
             dialog.startPurchase(dialog.salePriceKey, order)
             EventBus.getDefault().post(TipGoneEvent("tipGone"))
             EventBus.getDefault().post(VipPaySuccessEvent())
-            Analytics.logEventWithParam("beVipMember", PriceTextHelper.getText(dialog.salePriceKey))
+            Analytics.onEvent("beVipMember", PriceTextHelper.getText(dialog.salePriceKey))
             EventBus.getDefault().post(RefreshEvent(true))
             dialog.dismiss()
             return

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
@@ -141,7 +141,7 @@ class SchedulePomodoroAdapter(
                         // A full refresh rebinds every row, so the header arrow and the child rows
                         // pick up the new isExpanded state.
                         notifyDataSetChanged()
-                        Analytics2.analytics.trackEvent(
+                        Analytics.onEvent(
                             "CalendarTaskList",
                             if (!item.isExpanded) "列表-收起" else "列表-展开"
                         )
@@ -232,7 +232,7 @@ class SchedulePomodoroAdapter(
      * the record's addTime as its id.
      */
     private fun addPomodoroForSchedule(data: ScheduleListItem) {
-        ThreadUtils.executor.runOnBackgroundThread {
+        ThreadUtils.runInBackground {
             val dao =
                 DatabaseManager.instance.getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             val pomodoroModelItem = PomodoroModel()
@@ -261,7 +261,7 @@ class SchedulePomodoroAdapter(
             // The id is written back onto the list item, so the row carries the linked record's
             // addTime.
             data.addTime = pomodoro.addTime
-            ThreadUtils.executor.runOnMainThread { clickCallback?.invoke(pomodoro.addTime, true, false) }
+            ThreadUtils.runOnUiThread { clickCallback?.invoke(pomodoro.addTime, true, false) }
 
         }
     }
@@ -271,7 +271,7 @@ class SchedulePomodoroAdapter(
      * statistics screen.
      */
     fun createAndOpenStatistics(data: ScheduleListItem, context: Context) {
-        ThreadUtils.executor.runOnBackgroundThread {
+        ThreadUtils.runInBackground {
             val dao =
                 DatabaseManager.instance.getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             val pomodoroModelItem = PomodoroModel()
@@ -296,7 +296,7 @@ class SchedulePomodoroAdapter(
                 val taskId = LoadingHelper.generateUniqueId()
                 pomodoroDao.createPomodoro(pomodoro, taskId)
             }
-            ThreadUtils.executor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 val bundle = Bundle()
                 // A null addTime is passed as 0L.
                 bundle.putLong("key_pomodoro_statistical_id", pomodoro.addTime ?: 0L)
@@ -305,7 +305,7 @@ class SchedulePomodoroAdapter(
                     PomodoroStatisticalFragment::class.java,
                     bundle
                 )
-                Analytics2.analytics.trackEvent("CalendarTaskList", "单独统计")
+                Analytics.onEvent("CalendarTaskList", "单独统计")
             }
         }
     }

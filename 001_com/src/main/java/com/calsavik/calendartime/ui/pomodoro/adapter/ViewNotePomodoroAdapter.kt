@@ -206,7 +206,7 @@ class ViewNotePomodoroAdapter (
     override fun onRemoveModel(removeModel: CellData, index: Int){
         notifyItemRemoved(index)
         // 在后台线程执行删除
-        ThreadUtils.execute {
+        ThreadUtils.runOnUiThread {
             deleteModelFromDb(removeModel)
         }
         val event=PomodoroEvent()
@@ -231,7 +231,7 @@ class ViewNotePomodoroAdapter (
      * 异步保存排序
      */
     fun saveSortAsync() {
-        ThreadUtils.executeAsync {
+        ThreadUtils.runInBackground {
             saveSortOrder()
         }
     }

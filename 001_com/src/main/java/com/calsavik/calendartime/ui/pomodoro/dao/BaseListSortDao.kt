@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ui.pomodoro.model.ListSortModel
@@ -131,7 +131,7 @@ class BaseListSortDao : BaseDao<ListSortModel>() {
         val existing = query(where)?.firstOrNull()
         val newM =ListSortModel()
         newM.sortString = sortJoinString
-        newM.updateTime = DateUtils2.getNowMillis()
+        newM.updateTime = TimeUtils.getNowMillis()
         newM.state = SyncState.NO_SYNC.value
         if (existing != null) {
             // Writes only when the joined string changed, so an unchanged order keeps its sync

@@ -422,7 +422,7 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
         val ret = update(pomodoro, whereModel).toLong()
         // Calendar cleanup and the alarm rebuild run asynchronously, so they may finish after the
         // return value is seen.
-        ThreadUtils.runAsync { updateAndNotify(pomodoro, pomodoro.addTime) }
+        ThreadUtils.runInBackground { updateAndNotify(pomodoro, pomodoro.addTime) }
 
         return ret
     }

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback
@@ -103,9 +103,9 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             date, if (SpManager.calendarStartDate == 0) 1 else 0)
 
 
-            val firstWeekStart = DateUtils.withDayOfWeek2(startDate, 1)
+            val firstWeekStart = DateUtils.withDayOfWeek(startDate, 1)
 
-            val globalWeekStart = DateUtils.withDayOfWeek2(DateTime(1900, 1, 1, 0, 0,0).toDate(), 1)
+            val globalWeekStart = DateUtils.withDayOfWeek(DateTime(1900, 1, 1, 0, 0,0).toDate(), 1)
             // Weeks from the week holding 1900-01-01 to the week holding the date; this is the
             // page index of the top week strip. Math.abs only matters for dates before 1900, which
             // map onto positive indices.
@@ -161,11 +161,11 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 // back while the day pager is mid-drag lands on its last day, so the day view
                 // continues from the adjacent edge.
                 val dayOfWeek = if (position > topWeekPosition || !isPageDragging) 1 else 7
-                val targetDate = DateUtils.withDayOfWeek2(
+                val targetDate = DateUtils.withDayOfWeek(
                     DateUtils.addWeeks(DateUtils.createDate(1900, 1, 1), position), dayOfWeek)
-                val selectedDate = DateUtils.subtractDays(targetDate, offset)
+                val selectedDate = DateUtils.addDays(targetDate, -offset)
                 val todayStart = ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
-                val diff = DateUtils.durationDays(selectedDate, Date(todayStart))
+                val diff = DateUtils.daysBetween(selectedDate, Date(todayStart))
                 // If today falls within seven days after the chosen week start, today is selected
                 // instead of the week's first day; a negative diff or one of 7 or more keeps the
                 // computed date.
@@ -225,7 +225,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.Analytics.logEvent("Page_DayView_Show", "日视图页-显示")
+        Analytics.onEvent("Page_DayView_Show", "日视图页-显示")
         MobclickAgent.onPageStart("视图-日视图页")
     }
     override fun onNoOp() {
@@ -258,7 +258,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             val dialog = operate.createAddScheduleDialog("日视图页")
 
 
-            Analytics2.Analytics.logClickEvent("ClickAddScheduleBtn", "日视图拖拽添加")
+            Analytics.onEvent("ClickAddScheduleBtn", "日视图拖拽添加")
 
             val tags = operate.getTagFilter()
             if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
@@ -276,7 +276,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
 
             // The time range is applied 500 ms later, once the dialog has had time to be shown.
-            ThreadUtils.TaskExecutor.postDelayed({
+            ThreadUtils.postDelayed({
                 dialog.setTimeRange(start, end, false)
             }, 500L)
             return dialog
@@ -638,7 +638,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onDetach() {
         super.onDetach()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
@@ -671,8 +671,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Builds the views right away only when the day view (mode 3) was the last progress view
         // and the progress tab is showing; otherwise onPageResume builds them later.

@@ -21,14 +21,14 @@ class DeleteDialogListener(
 ) : DialogUtils.ConfirmCallback2 {
     override fun onConfirm() {
         if (bean.type == 18) {
-            Analytics.logEvent("DeleteSchedule", "")
+            Analytics.onEvent("DeleteSchedule", "")
             fragment.forwardDeleteSchedule(bean, 1002)
         } else if (bean.type == 9) {
             // Type 9 beans must carry a scheduleModel; the !! throws otherwise.
             val scheduleModel = bean.scheduleBean!!.scheduleModel!!
             if (scheduleModel.repeatType == 10) {
                 fragment.forwardDeleteSchedule(bean, 1001)
-                Analytics.logEvent("DeleteSchedule", "")
+                Analytics.onEvent("DeleteSchedule", "")
             } else {
                 ConfirmDialog(
                     fragment.requireActivity(),
@@ -39,17 +39,17 @@ class DeleteDialogListener(
                             // intact.
                             ScheduleQuery.scheduleDao().deleteOccurrence(bean.scheduleBean!!.scheduleModel!!.addTime!!, bean.scheduleBean!!.scheduleModel!!.showBeginDate!!, "week_move")
                             fragment.refreshAfterDrag()
-                            Analytics.logEvent("DeleteSchedule", "")
+                            Analytics.onEvent("DeleteSchedule", "")
                         }
 
                         override fun onDeleteSeries(onlySchedule: Boolean) {
-                            Analytics.logEvent("DeleteSchedule", "")
+                            Analytics.onEvent("DeleteSchedule", "")
                             if (onlySchedule) {
                                 val m = RepeatTypeResolver.clearRepeatEnd(bean.scheduleBean!!.scheduleModel)
                                 val s = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!
                                 // The series is cut to end the day before this occurrence: an
                                 // occurrence on day 10 gives lastDay on day 9.
-                                val lastDay = DateUtils.subtractDays(Date(s), 1).getTime()
+                                val lastDay = DateUtils.addDays(Date(s), -1).getTime()
 
                                 // If the series began after lastDay, nothing would remain, so the
                                 // whole schedule is deleted.

@@ -29,20 +29,20 @@ internal class DeleteRepeatCallback(
 		)
 		fragment.refreshAfterChange()
 
-		Analytics.logEvent("DeleteSchedule", "")
+		Analytics.onEvent("DeleteSchedule", "")
 	}
 
 	/**
 	 * 弹窗回调。z 为 true 时删除当前及之后的重复日程。
 	 */
 	override fun onResult(z: Boolean) {
-		Analytics.logEvent("DeleteSchedule", "")
+		Analytics.onEvent("DeleteSchedule", "")
 		if (z) {
 			// Edits a deep copy, so the shown bean keeps its values until the update is saved.
 			val scheduleModel = bean.scheduleBean!!.scheduleModel.deepCopy()
 			val showBeginDate = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!
 			// The series is cut to end on the day before this occurrence.
-			val nextEnd = DateUtils.subtractDays(Date(showBeginDate), 1).time
+			val nextEnd = DateUtils.addDays(Date(showBeginDate), -1).time
 			// If that day is before the series begins, nothing would remain, so the whole schedule
 			// is deleted.
 			if (nextEnd < scheduleModel!!.beginTime!!) {

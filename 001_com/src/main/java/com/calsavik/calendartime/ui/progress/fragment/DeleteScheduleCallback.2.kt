@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
 import com.calsavik.calendartime.AppointRepeatPolicy
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
@@ -15,7 +15,7 @@ class DeleteScheduleCallback(
 ) : ConfirmCallback {
 
     override fun onDeleteResult(stop: Boolean) {
-        Analytics2.logEvent("DeleteSchedule", "")
+        Analytics.onEvent("DeleteSchedule", "")
         if (stop) {
             // Works on a deep copy so the record held by the bean is not modified before the DAO
             // update.
@@ -23,7 +23,7 @@ class DeleteScheduleCallback(
             val showBeginDate = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!
             // The series ends the day before the occurrence shown, so this occurrence and all
             // later ones stop.
-            val endDate = DateUtils.subtractDays(Date(showBeginDate), 1).time
+            val endDate = DateUtils.addDays(Date(showBeginDate), -1).time
 
             // If the day before this occurrence is before the series start, nothing remains, so
             // the whole schedule is deleted.
@@ -57,6 +57,6 @@ class DeleteScheduleCallback(
             "week_move"
         )
         fragment.resetLayout()
-        Analytics2.logEvent("DeleteSchedule", "")
+        Analytics.onEvent("DeleteSchedule", "")
     }
 }

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.DateUtils
@@ -20,14 +20,14 @@ class DeleteScheduleCallback(
      * here.
      */
     override fun onDeleteResult(isFollowingUpdated: Boolean) {
-        Analytics2.logEvent("DeleteSchedule", "")
+        Analytics.onEvent("DeleteSchedule", "")
         if (!isFollowingUpdated) {
             ItemMonthViewFragment.showRepeatDeleteDialog(fragment, schedule, null, 1001)
             return
         }
         val updated = schedule.copy()
         val beginMs = schedule.showBeginDate!!
-        val prevDayMs = DateUtils.subtractDays(Date(beginMs), 1).time
+        val prevDayMs = DateUtils.addDays(Date(beginMs), -1).time
         // If the day before the dragged occurrence is earlier than the first begin time, no
         // earlier occurrence would survive, so the whole schedule is deleted.
         if (prevDayMs < updated.beginTime!!) {
@@ -49,7 +49,7 @@ class DeleteScheduleCallback(
      * Removes only the dragged occurrence, keeping the rest of the series.
      */
     override fun onDeleteConfirmed() {
-        Analytics2.logEvent("DeleteSchedule", "")
+        Analytics.onEvent("DeleteSchedule", "")
         WidgetDataManager.scheduleDao.deleteScheduleOccurrence(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
         ItemMonthViewFragment.refreshData(fragment)
         EventBus.getDefault().post(RefreshEvent8().apply { setType("update") })

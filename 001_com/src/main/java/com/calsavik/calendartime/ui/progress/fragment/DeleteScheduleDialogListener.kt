@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
@@ -13,11 +13,11 @@ class DeleteScheduleDialogListener(
     override fun onDeleteCancelled() {}
 
     override fun onDeleteConfirmed() {
-        Analytics2.logEvent("ThreeDayViewOperate", "删除日程")
+        Analytics.onEvent("ThreeDayViewOperate", "删除日程")
         // Type 18 items are deleted directly with request code 1002, without a repeat choice.
         if (bean.type == 18) {
             fragment.requestDelete(bean, 1002)
-            Analytics2.logEvent("DeleteSchedule", "")
+            Analytics.onEvent("DeleteSchedule", "")
             return
         }
 
@@ -31,7 +31,7 @@ class DeleteScheduleDialogListener(
         when (bean.scheduleBean!!.scheduleModel!!.repeatType) {
             10 -> {
                 fragment.requestDelete(bean, 1001)
-                Analytics2.logEvent("DeleteSchedule", "")
+                Analytics.onEvent("DeleteSchedule", "")
             }
             else -> {
                 ConfirmDialog(fragment.requireActivity()).apply {

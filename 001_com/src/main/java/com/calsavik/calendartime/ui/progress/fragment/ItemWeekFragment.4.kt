@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.TimeUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -262,7 +263,7 @@ class ItemWeekFragment : MBaseFragment() {
 
                             // Database work runs off the UI thread. The UI reset further down runs
                             // after the try block, so it still runs when the try throws.
-                            ThreadUtils.runOnBackground {
+                            ThreadUtils.runInBackground {
                                 try {
                                     if (y > mRootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height) {
                                         // Dropped into the time grid
@@ -286,7 +287,7 @@ class ItemWeekFragment : MBaseFragment() {
                                         // pattern expects. A failed parse yields 0.
                                         val time = (timeText ?: "00:00").split(":")
                                         val dateString = moveDayColumnsDate + time[0] + time[1]
-                                        startTime = DateUtils.parseDate(dateString, "yyyyMMddHHmm") ?: 0L
+                                        startTime = TimeUtils.parseTimeMillis(dateString, "yyyyMMddHHmm") ?: 0L
                                         endTime = if (isAllDayDragging) {
                                             // 1800000 ms is 30 minutes, the length given to an
                                             // all-day event dropped into the grid.
@@ -296,12 +297,12 @@ class ItemWeekFragment : MBaseFragment() {
                                             startTime + showEndDate - showBeginDate
                                         }
                                         // The formatted result is not used.
-                                        DateUtils.formatDate(endTime, "yyyyMMddHHmmss")
+                                        TimeUtils.formatTime(endTime, "yyyyMMddHHmmss")
                                     } else {
                                         // Dropped onto the all-day header
                                         startTime = if (isAllDayDragging) {
                                             isAllDay = true
-                                            val day = DateUtils.parseDate(moveDayColumnsDate, "yyyyMMdd")
+                                            val day = TimeUtils.parseTimeMillis(moveDayColumnsDate, "yyyyMMdd")
                                             val time = DateTime(scheduleBean.showBeginDate!!)
                                             DateTime(day!!).withHourOfDay(time.hourOfDay)
                                                 .withMinuteOfHour(time.minuteOfHour).millis
@@ -309,12 +310,12 @@ class ItemWeekFragment : MBaseFragment() {
                                             // A timed event dropped on the header spans the whole
                                             // target day, from 00:00:00 to 23:59:59.
                                             isAllDay = true
-                                            DateUtils.parseDate(moveDayColumnsDate + "000000", "yyyyMMddHHmmss")!!
+                                            TimeUtils.parseTimeMillis(moveDayColumnsDate + "000000", "yyyyMMddHHmmss")!!
                                         }
                                         endTime = if (isAllDayDragging) {
                                             startTime + scheduleBean.showEndDate!! - scheduleBean.showBeginDate!!
                                         } else {
-                                            DateUtils.parseDate(moveDayColumnsDate + "235959", "yyyyMMddHHmmss")!!
+                                            TimeUtils.parseTimeMillis(moveDayColumnsDate + "235959", "yyyyMMddHHmmss")!!
                                         }
                                     }
 
@@ -324,7 +325,7 @@ class ItemWeekFragment : MBaseFragment() {
                                         if (delSchedule) {
                                             deleteRecord(selectedRecord!!)
                                         } else {
-                                            val oldDate = DateUtils.formatDate(
+                                            val oldDate = TimeUtils.formatTime(
                                                 scheduleBean.scheduleModel!!.showBeginDate ?: -1L, "yyyyMMdd"
                                             )
                                             // repeatType 10 is the value set below when an
@@ -360,7 +361,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                 if (scheduleBean.scheduleModel!!.finishedListingDateString
                                                         ?.contains(oldDate ?: "-1") == true) {
                                                     model.finishedListingDateString =
-                                                        DateUtils.formatDate(model.beginTime ?: 0L, "yyyyMMdd")
+                                                        TimeUtils.formatTime(model.beginTime ?: 0L, "yyyyMMdd")
                                                     model.finished = 1
                                                 } else {
                                                     model.finishedListingDateString = ""
@@ -374,7 +375,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                 // occurrence.
                                                 if (scheduleDao.saveSchedule(model) > 0L) {
                                                     updateRecordTimes(newAddTime, scheduleBean.scheduleModel!!.addTime!!)
-                                                    val newDate = DateUtils.formatDate(model.beginTime ?: -1L, "yyyyMMdd") ?: ""
+                                                    val newDate = TimeUtils.formatTime(model.beginTime ?: -1L, "yyyyMMdd") ?: ""
                                                     updateFinishedStatusFor(
                                                         newAddTime,
                                                         scheduleBean.scheduleModel!!.addTime!!,
@@ -414,7 +415,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                 if (scheduleBean.scheduleModel!!.finishedListingDateString
                                                         ?.contains(oldDate ?: "-1") == true) {
                                                     model.finishedListingDateString =
-                                                        DateUtils.formatDate(model.beginTime ?: 0L, "yyyyMMdd")
+                                                        TimeUtils.formatTime(model.beginTime ?: 0L, "yyyyMMdd")
                                                     model.finished = 1
                                                     DataHelperManager.getInstance()
                                                         .getDataHelper(
@@ -427,7 +428,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                 }
                                                 // Day key of the old position, used to find which
                                                 // child items were finished on it.
-                                                val oldDay = DateUtils.formatDate(
+                                                val oldDay = TimeUtils.formatTime(
                                                     scheduleBean.scheduleModel!!.showBeginDate!!, "yyyyMMdd"
                                                 ) ?: ""
                                                 val scheduleDao = DataHelperManager.getInstance()
@@ -443,7 +444,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                     }
                                                     if (childFinished) {
                                                         child.finishedListingDateString =
-                                                            DateUtils.formatDate(model.beginTime!!, "yyyyMMdd")
+                                                            TimeUtils.formatTime(model.beginTime!!, "yyyyMMdd")
                                                         DataHelperManager.getInstance()
                                                             .getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
                                                             .updateChildSchedule(child)
@@ -480,7 +481,7 @@ class ItemWeekFragment : MBaseFragment() {
                                             // schedule's begin day.
                                             if (!scheduleBean.uncomingModel!!.finishedListingDateString.isNullOrEmpty()) {
                                                 model.finishedListingDateString =
-                                                    DateUtils.formatDate(model.beginTime ?: 0L, "yyyyMMdd")
+                                                    TimeUtils.formatTime(model.beginTime ?: 0L, "yyyyMMdd")
                                                 model.finished = 1
                                                 DataHelperManager.getInstance()
                                                     .getDataHelper(
@@ -495,10 +496,10 @@ class ItemWeekFragment : MBaseFragment() {
                                             // saved, so a failed save keeps the original.
                                             if (scheduleDao.saveSchedule(model) > 0L) {
                                                 updateRecordTimes(newAddTime, scheduleBean.uncomingModel!!.addTime!!)
-                                                val oldDate = DateUtils.formatDate(
+                                                val oldDate = TimeUtils.formatTime(
                                                     scheduleBean.uncomingModel!!.showBeginDate ?: -1L, "yyyyMMdd"
                                                 )
-                                                val newDate = DateUtils.formatDate(model.beginTime ?: -1L, "yyyyMMdd") ?: ""
+                                                val newDate = TimeUtils.formatTime(model.beginTime ?: -1L, "yyyyMMdd") ?: ""
                                                 updateFinishedStatusFor(
                                                     newAddTime,
                                                     scheduleBean.uncomingModel!!.addTime!!,

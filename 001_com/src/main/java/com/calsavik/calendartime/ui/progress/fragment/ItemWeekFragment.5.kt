@@ -205,7 +205,7 @@ class ItemWeekFragment
 
                 override fun onScaleEnd(detector: ScaleGestureDetector) {
                     super.onScaleEnd(detector)
-                    Analytics.instance.onEvent("WeekViewPage", "放大缩小视图")
+                    Analytics.onEvent("WeekViewPage", "放大缩小视图")
                 }
             })
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.DrawableUtils
 import com.calsavik.calendartime.QuadrantPresenter
@@ -186,7 +186,7 @@ class ItemWeekFragment2 : MBaseFragment() {
 
             override fun onScaleEnd(detector: ScaleGestureDetector) {
                 super.onScaleEnd(detector)
-                Analytics2.onEvent("WeekViewPage", "\u653e\u5927\u7f29\u5c0f\u89c6\u56fe")
+                Analytics.onEvent("WeekViewPage", "\u653e\u5927\u7f29\u5c0f\u89c6\u56fe")
             }
         })
     }

@@ -289,7 +289,7 @@ class ItemWeekFragment2 : MBaseFragment() {
         if (future == null || !future.isCancelled) {
             loadFuture?.cancel(true)
         }
-        loadFuture = ThreadUtils.submit { applyWeekEvents(dateList, events, selTag, reload) }
+        loadFuture = ThreadUtils.runInBackground { applyWeekEvents(dateList, events, selTag, reload) }
     }
 
     private fun setupWeekTopHeightListener() {

@@ -83,7 +83,7 @@ class ItemWeekFragment2 : MBaseFragment() {
             selectedRecords.clear()
         }
 
-        LogUtils.logger.log("weekAddEvent","clear->${selectedRecords.size}")
+        LogUtils.log("weekAddEvent","clear->${selectedRecords.size}")
         selectedRecords.addAll(records)
 
         // Each day column's tag holds its day as a numeric string; a non-numeric tag would throw

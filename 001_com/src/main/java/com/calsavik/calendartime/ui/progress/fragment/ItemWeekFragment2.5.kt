@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CommonExtKt
 import com.calsavik.calendartime.DayScheduleCallback
@@ -19,7 +18,7 @@ import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.WidgetType
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentItemWeekView2Binding
@@ -228,7 +227,7 @@ class ItemWeekFragment2 : MBaseFragment() {
             tvWeekStr.text = weekStr
             // Entries 0 and 6 of week_string_array mark the weekend columns, which use the theme
             // colour.
-            if (CollectionUtils.asList(stringBase[0], stringBase[6]).contains(weekStr)) {
+            if (listOf(stringBase[0], stringBase[6]).contains(weekStr)) {
                 tvWeekStr.setTextColor(paletteMain)
             } else {
                 tvWeekStr.setTextColor(paletteFontSecondary)
@@ -357,7 +356,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                             a.getScrollController()?.resetDrag()
                         }
                     })
-                    Analytics2.logEvent(
+                    Analytics.onEvent(
                         "WeekViewPage",
                         "拖拽添加日程"
                     )

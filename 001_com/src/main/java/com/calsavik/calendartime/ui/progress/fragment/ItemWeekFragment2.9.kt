@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayBean
 import com.calsavik.calendartime.DayScheduleCallback
@@ -347,7 +346,7 @@ class ItemWeekFragment2 : MBaseFragment(){
             val fillDrawabel: Drawable? = resolveAlphaStyle.second
             val textColor: Int =
                 if (isDrawDashRectBg) {
-                    ColorUtils2.withAlpha(
+                    ColorUtils.withAlpha(
                         ColorUtils.getColor(ZjzyApplication.context, R.color.a11_schdule_view_text),
                         50
                     )

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.AppEventBus
-import com.calsavik.calendartime.ColorUtils2
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DimenUtils
@@ -158,7 +158,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         monthId?.let {
             val res=    TagLogoRepository.monthBgColorResIds[it]?.let {
                     requireContext().resources.getColor(it)
-                } ?: ColorUtils2.withAlpha(it.toInt(), 100)
+                } ?: ColorUtils.withAlpha(it.toInt(), 100)
             backgroundDrawable.setColor(res)
             color =res
         }
@@ -171,7 +171,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
      * on either channel refresh.
      */
     private fun notifyDataUpdated() {
-        AppEventBus.getDefault().post(ScheduleEvent().apply {
+        EventBus.getDefault().post(ScheduleEvent().apply {
             action = "update"
         })
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -242,7 +242,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 }
                 // requireActivity throws if the fragment has been detached by the time the
                 // background work finishes.
-                ToastUtils.showToast(message, requireActivity().window.decorView, 0)
+                ToastUtils.showAnchoredToast(message, requireActivity().window.decorView, 0)
                 notifyDataUpdated()
             }
         }

@@ -131,8 +131,8 @@ class MonthViewDayDetailFragment(
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.cornerRadius = 15f.dipToPxFloat()
-        drawable.setColor(ColorUtils.getColorInt(context, R.color.white))
-        drawable.setStroke(1f.dipToPxFloat().toInt(), ColorUtils.getColorInt(context, R.color.b18_bg_card_α5))
+        drawable.setColor(ColorUtils.getColor(context, R.color.white))
+        drawable.setStroke(1f.dipToPxFloat().toInt(), ColorUtils.getColor(context, R.color.b18_bg_card_α5))
         binding.stickerLayout.background = drawable
         binding.stickerLayout.setOnClickListener {
             // The cast assumes the callback is the hosting MonthViewDayDetailDialog. Any other
@@ -181,7 +181,7 @@ class MonthViewDayDetailFragment(
         // The key is built from the day's start and end millis and is returned unchanged to the
         // callback.
         val key = "$start-$end"
-        ThreadUtils.runOnMain {
+        ThreadUtils.runOnUiThread {
             // The cache callback can arrive after the view is destroyed. Checking view for null
             // prevents touching a dead binding.
             queryCachedEvents(start, end, key) { events, _ ->
@@ -445,7 +445,7 @@ class MonthViewDayDetailFragment(
         // next reload.
         mTagSels = CalendarPrefs.scheduleMainUserChooseTag
         tagNames = DaoProvider.scheduleTagTypeDao?.getAllNames() ?: ArrayList()
-        loadTask = ThreadUtils.submit {
+        loadTask = ThreadUtils.runInBackground {
             // scheduleRecords is rebuilt on the worker thread and then handed to the adapter on
             // the main thread. Section order here is the display order.
             isLoading = true
@@ -491,7 +491,7 @@ class MonthViewDayDetailFragment(
             }
             // Adapter updates happen only on the main thread. The loading flags are cleared only
             // after the data is set.
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 dayDetailAdapter?.clearAll()
                 dayDetailAdapter?.setData(
                     scheduleRecords,

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
 /**
@@ -18,7 +18,7 @@ val PrioritySortKey: (ScheduleRecordBean) -> Comparable<*>? = { bean ->
                 // A missing date becomes 0L, so the epoch day string is used for the finished
                 // check.
                 val showBeginDate = bean.scheduleBean?.scheduleModel?.showBeginDate ?: 0L
-                val dateString = DateUtils2.formatTime(showBeginDate, "yyyyMMdd")
+                val dateString = TimeUtils.formatTime(showBeginDate, "yyyyMMdd")
                 // 如果是重复的，有完成情况，里列表的日期相同，则表示完成
                 val isFinishedInList = if (dateString != null) {
                     bean.scheduleBean?.scheduleModel?.finishedListingDateString?.contains(dateString) == true

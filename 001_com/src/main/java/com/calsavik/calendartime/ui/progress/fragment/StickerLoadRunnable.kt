@@ -37,7 +37,7 @@ class StickerLoadRunnable(
         }
         // Save once the last week row has been filled
         if (index == ItemMonthViewFragment.getWeekLayouts(fragment).size - 1) {
-            ThreadUtils.execute(StickerSaveRunnable(fragment))
+            ThreadUtils.runInBackground(StickerSaveRunnable(fragment))
         }
     }
 }

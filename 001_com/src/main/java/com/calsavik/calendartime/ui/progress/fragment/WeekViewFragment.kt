@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DayTimeUtils
@@ -657,7 +657,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         if (currentTime - lastAddClickTime > 500) {
             lastAddClickTime = currentTime
             val bsc = operate.createAddDialog("周视图页")
-            Analytics2.onEvent("ClickAddScheduleBtn","周视图拖拽添加")
+            Analytics.onEvent("ClickAddScheduleBtn","周视图拖拽添加")
             dialogRef.element = bsc
             // 设置预设标签（如有必要）
             val filter = operate.getFilter()
@@ -684,7 +684,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics2.onPageEvent("Page_WeekView_Show", "周视图页-显示")
+        Analytics.onEvent("Page_WeekView_Show", "周视图页-显示")
         MobclickAgent.onPageStart("视图-周视图页")
     }
 

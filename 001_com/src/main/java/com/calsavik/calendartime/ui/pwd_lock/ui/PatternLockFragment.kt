@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pwd_lock.ui
 
+import com.calsavik.calendartime.DimenUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -121,7 +122,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
-            ColorUtils.dpToPx(ZjzyApplication.instance,2))
+            DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
         patternLockerView!!.r(
@@ -129,7 +130,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             ColorCompat.getColor(ZjzyApplication.instance,R.color.b26),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
-            ColorUtils.dpToPx(ZjzyApplication.instance,2))
+            DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         patternLockerView.setOnPatternChangedListener(this)
 

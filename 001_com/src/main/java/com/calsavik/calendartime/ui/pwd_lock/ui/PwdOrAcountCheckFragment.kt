@@ -82,7 +82,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickList
         updateVisibility()
         // The user profile is read off the main thread; showUserInfo runs on the main thread only
         // when a profile exists.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             loadUserInfo()
         }
     }
@@ -91,7 +91,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickList
         userInfo = UserManager.instance.getUserInfo()
         // With no user the nickname and avatar keep their layout defaults.
         userInfo ?: return
-        ThreadUtils.executeOnMain(
+        ThreadUtils.runOnUiThread(
             Runnable {
                 showUserInfo()
             }

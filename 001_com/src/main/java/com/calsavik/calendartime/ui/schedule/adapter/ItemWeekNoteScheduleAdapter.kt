@@ -199,7 +199,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 // The series is cut to end the day before the deleted occurrence. If that day is
                 // earlier than beginTime, no occurrence would remain, so the whole schedule is
                 // deleted instead.
-                val endDate = DateUtils.subtractDays(Date(deleteTime), 1).time
+                val endDate = DateUtils.addDays(Date(deleteTime), -1).time
                 if (endDate < model.beginTime!!) {//1、结束日期小于开始日期直接删除整个日程。
                     deleteAll(model.addTime!!, position, type)
                     return
@@ -226,7 +226,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
     }
 
     override fun recycleOne(addTime: Long, listingContent: String, className: String, position: Int, scheduleType: Int, quitShare: Boolean) {
-        ThreadUtils.runAsync{
+        ThreadUtils.runInBackground{
             moveToRecycleBin(listingContent ,addTime,className,scheduleType)
         }
     }
@@ -386,7 +386,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             dao.insertOrUpdate(recycleBinBean)
             // Database work happens on the caller's background thread, and only the refresh event
             // and broadcast are posted to the main thread.
-            ThreadUtils.runOnMain { postDeleteAllEvent() }
+            ThreadUtils.runOnUiThread { postDeleteAllEvent() }
         }
 
         /**
@@ -398,7 +398,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 val dao: ScheduleDao? = DaoProvider.scheduleDao
                 dao?.removeSchedule(bean.addTime!!, bean.showBeginDate!!)
                 UpdateDataReceiver.sendUpdateBroadcast()
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     emptyAction()
                 }
             } else {
@@ -415,7 +415,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 // deletes its entries before the network-adjusted current time.
                 if(bean.scheduleBean?.scheduleModel == null){//uncoming预约日程的标签
                     val iUncomingDao: UncomingScheduleDao? = DaoProvider.uncomingScheduleDao
-                    iUncomingDao?.deleteBefore(bean.scheduleBean?.uncomingModel?.addTime!!, NetworkUtils.getNow().time)
+                    iUncomingDao?.deleteBefore(bean.scheduleBean?.uncomingModel?.addTime!!, NetworkUtils.getServerDate().time)
                 }else{
                     // systemFlag 0 marks a system-calendar event. Its completion is only recorded
                     // in SysCalendarFinishStateDao, and only when the preference allows finishing
@@ -451,7 +451,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             // This is called from the background thread that runs completeSchedule, before the
             // main-thread dialog is shown.
             adapter.fragment.onPositionChanged(position)
-            ThreadUtils.runOnMain{
+            ThreadUtils.runOnUiThread{
                 showResultDialog(isComplete, adapter)
             }
         }

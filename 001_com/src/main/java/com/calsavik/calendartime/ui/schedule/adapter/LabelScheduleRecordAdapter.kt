@@ -314,7 +314,7 @@ class LabelScheduleRecordAdapter(
                     // cancelling passes showBeginDate.
                     DaoProvider.getUncomingScheduleDao()?.finishSchedule(
                         bean.addTime!!,
-                        NetworkUtils.getNow().time
+                        NetworkUtils.getServerDate().time
                     )
                 }
                 UpdateDataReceiver.sendUpdateBroadcast()

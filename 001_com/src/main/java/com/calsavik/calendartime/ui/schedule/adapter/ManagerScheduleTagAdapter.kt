@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BaseViewHolder3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ManagerScheduleTagCell
@@ -87,7 +87,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         val mt = RefreshMessage()
         mt.type = "delete"
         mt.tagId = data.addTime
-        AppEventBus.getDefault().post(mt)
+        EventBus.getDefault().post(mt)
 
         //清除缓存中项目的选择
         removeTagFromCache(ThemePrefs.scheduleMainUserChooseTag, data)?.let { ThemePrefs.scheduleMainUserChooseTag = it }
@@ -95,7 +95,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         //删除后调用刷新数据
         val zs = RefreshEvent8()
         zs.action = "deleteAll"
-        AppEventBus.getDefault().post(zs)
+        EventBus.getDefault().post(zs)
         UpdateDataReceiver.sendUpdateBroadcast()
         //刷新小组件
         WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())

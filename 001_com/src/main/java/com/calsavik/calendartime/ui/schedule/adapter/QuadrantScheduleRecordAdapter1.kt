@@ -254,7 +254,7 @@ class QuadrantScheduleRecordAdapter1(
         isComplete: Boolean,
         position: Int
     ) {
-        ThreadUtils.taskExecutor.execute {
+        ThreadUtils.runInBackground {
             // Completing moves this occurrence to the recycle store, while undoing calls the
             // uncoming DAO's cancelFinishSchedule.
             if (isComplete) {
@@ -264,8 +264,8 @@ class QuadrantScheduleRecordAdapter1(
                     bean.showBeginDate!!
                 )
                 UpdateDataReceiver.sendUpdateBroadcast()
-                ThreadUtils.taskExecutor.post(Runnable {
-                    Analytics.getInstance().onEvent("四象限页","完成日程",urgentType.toString())
+                ThreadUtils.runOnUiThread(Runnable {
+                    Analytics.onEvent("四象限页","完成日程",urgentType.toString())
                 })
             } else {
                 DaoProvider.getUncomingScheduleDao()?.cancelFinishSchedule(
@@ -283,7 +283,7 @@ class QuadrantScheduleRecordAdapter1(
         isComplete: Boolean,
         position: Int
     ) {
-        ThreadUtils.taskExecutor.execute {
+        ThreadUtils.runInBackground {
             if (isComplete) {
                 // A systemFlag of -3 marks records kept in the uncoming table, so completing and
                 // undoing go through that DAO instead of the schedule DAO.
@@ -300,8 +300,8 @@ class QuadrantScheduleRecordAdapter1(
                     )
                 }
                 UpdateDataReceiver.sendUpdateBroadcast()
-                ThreadUtils.taskExecutor.post(Runnable {
-                    Analytics.getInstance().onEvent("四象限页","完成日程",urgentType.toString())
+                ThreadUtils.runOnUiThread(Runnable {
+                    Analytics.onEvent("四象限页","完成日程",urgentType.toString())
                 })
             } else {
                 if (bean?.scheduleBean?.scheduleModel?.systemFlag == -3){
@@ -320,7 +320,7 @@ class QuadrantScheduleRecordAdapter1(
             fragment.notifyPriorityChanged(position,false)
             // The completed dialog is posted rather than shown from the worker thread that ran the
             // database work.
-            ThreadUtils.taskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 if (isComplete){
                     context?.let { DialogUtils.showCompletedDialog(it) }
                 }
@@ -338,7 +338,7 @@ class QuadrantScheduleRecordAdapter1(
     ) {
         // This runs on a worker. The event and broadcast are posted only after the recycle-bin row
         // has been written.
-        ThreadUtils.taskExecutor.runAsync {
+        ThreadUtils.runInBackground {
             val dao: RecycleBinDao = DatabaseManager.instance().getDao(
                 RecycleBinDao::class.java, RecycleBinModel::class.java
             )
@@ -362,7 +362,7 @@ class QuadrantScheduleRecordAdapter1(
             recycleBinModel.setClassAddTime(className)
             dao.insertOrUpdate(recycleBinModel)
 
-            ThreadUtils.taskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 val refreshEvent8 = RefreshEvent8()
                 refreshEvent8.setAction("deleteAll")
                 EventBus.instance().post(refreshEvent8)
@@ -465,7 +465,7 @@ class QuadrantScheduleRecordAdapter1(
         if (type != 18) {
             // lastDay is one day before the deleted occurrence. For example, deleting the
             // occurrence on the 10th ends the series on the 9th.
-            val lastDay = DateUtils.subtractDays(Date(deleteTime), 1).time
+            val lastDay = DateUtils.addDays(Date(deleteTime), -1).time
             // If the cut would fall before the series begins, no occurrence would remain, so the
             // whole record is removed instead.
             if (lastDay < model.getBeginTime()!!) {

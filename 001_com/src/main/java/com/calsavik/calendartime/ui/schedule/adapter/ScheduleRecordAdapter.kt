@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
@@ -148,7 +148,7 @@ class ScheduleRecordAdapter(
             // schedule's first begin time, no occurrence would remain, so the whole schedule is
             // deleted instead.
             val lastDay =
-                DateUtils.subtractDays(Date(deleteTime), 1).time
+                DateUtils.addDays(Date(deleteTime), -1).time
             if (lastDay < model.beginTime!!) {
                 deleteAll(model.addTime!!, 0, type)
                 return
@@ -169,7 +169,7 @@ class ScheduleRecordAdapter(
         listFragment.refreshList(position, true)
         val refreshEvent = RefreshEvent8()
         refreshEvent.setAction("deleteAll")
-        AppEventBus.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
     /**
@@ -363,8 +363,7 @@ class ScheduleRecordAdapter(
             if (i != null && i >= 1) {
 
                 data.insertOrUpdate(recycleBeanModel)
-                ThreadUtils
-                    .runOnMainThread {
+                ThreadUtils.runOnUiThread {
                         UpdateDataReceiver.sendUpdateBroadcast()
                         try {
                             // A row with showDay heads its day group, so before it is removed the
@@ -383,13 +382,12 @@ class ScheduleRecordAdapter(
                             listFragment.refreshList(position, true)
                             val refreshEvent = RefreshEvent8()
                             refreshEvent.setAction("deleteAll")
-                            AppEventBus.getDefault().post(refreshEvent)
+                            EventBus.getDefault().post(refreshEvent)
                         } catch (e: Exception) {
                         }
                     }
             } else {
-                ThreadUtils
-                    .runOnMainThread {
+                ThreadUtils.runOnUiThread {
                         try {
                             if (records[position].showDay && position != records.size - 1) {
                                 records[position + 1].showDay = true
@@ -430,7 +428,7 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("deleteAll")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
 
         }
     }
@@ -440,7 +438,7 @@ class ScheduleRecordAdapter(
         listFragment.refreshList(position)
         val refreshEvent = RefreshEvent8()
         refreshEvent.setAction("deleteAll")
-        AppEventBus.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
     override fun isEditable(bean: ScheduleModel): Boolean {
@@ -521,26 +519,26 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("delete")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
         } else {
             listFragment.refreshList(position, true)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("deleteAll")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
         }
         UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     override fun updateModel(bean: ScheduleModel, taskComplete: Boolean, position: Int) {
         // 执行更新数据库状态
-        ThreadUtils.runOnWorkerThread {
+        ThreadUtils.runInBackground {
             if (taskComplete) {
                 // Completing a type -3 schedule stamps the current date from NetworkUtils, while
                 // other schedules and every undo use showBeginDate.
                 if (bean.systemFlag != null && bean.systemFlag == -3) {
                     uncomingScheduleDao?.completeSchedule(
                         bean.addTime!!,
-                        NetworkUtils.getCurrentDate().time
+                        NetworkUtils.getServerDate().time
                     )
                 } else {
                     scheduleDao?.completeSchedule(
@@ -565,8 +563,7 @@ class ScheduleRecordAdapter(
             }
             // 通知日程列表刷新
             listFragment.refreshList(position, false)
-            ThreadUtils
-                .runOnMainThread {
+            ThreadUtils.runOnUiThread {
                     if (taskComplete) {
                         context?.let { DialogUtils.showCompleteDialog(it) }
                     }

@@ -104,7 +104,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
             // The recycle-bin row is written after the source record is removed. A failure in
             // insertOrUpdate therefore leaves the item deleted with no bin entry.
             db.insertOrUpdate(model)
-            ThreadUtils.TaskExecutor.runOnMainThread { refreshAfterDeleteAll() }
+            ThreadUtils.runOnUiThread { refreshAfterDeleteAll() }
         }
 
         private fun refreshAfterDeleteAll() {
@@ -180,7 +180,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
             }
             // Refresh work is posted to the main thread because this method runs from
             // runInBackground.
-            ThreadUtils.TaskExecutor.runOnMainThread { refreshAfterComplete(isComplete, adapter) }
+            ThreadUtils.runOnUiThread { refreshAfterComplete(isComplete, adapter) }
         }
 
         private fun refreshAfterComplete(isComplete: Boolean, adapter: ScheduleSearchAdapter) {
@@ -213,7 +213,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
             } else {
                 adapter.scheduleDao?.removeOnDate(bean.addTime!!, bean.showBeginDate!!)
             }
-            ThreadUtils.TaskExecutor.runOnMainThread { refreshAfterUpdate() }
+            ThreadUtils.runOnUiThread { refreshAfterUpdate() }
         }
 
         private fun refreshAfterUpdate() {
@@ -231,9 +231,9 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
         ) {
             // The cutoff is the day before curTime. If that falls before the series begins, no
             // occurrence survives, so the whole series is deleted instead of being truncated.
-            val endTime = DateUtils.subtractDays(Date(curTime), 1).time
+            val endTime = DateUtils.addDays(Date(curTime), -1).time
             if (endTime < model1.beginTime!!) {
-                ThreadUtils.TaskExecutor.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     deleteAfterRepeat(adapter, model1, scheduleType)
                 }
             } else {
@@ -430,17 +430,17 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
     override fun updateItem(model: ScheduleRecordBean, isComplete: Boolean, position: Int) {
         // The Ref is not read after the task starts, so its value is not visible to this caller.
         val isRepeat = Ref.BooleanRef()
-        ThreadUtils.TaskExecutor.runInBackground { applyCompletion(isComplete, model, this, isRepeat) }
+        ThreadUtils.runInBackground { applyCompletion(isComplete, model, this, isRepeat) }
     }
 
     override fun updateModel(bean: ScheduleModel, isComplete: Boolean, position: Int) {
-        ThreadUtils.TaskExecutor.runInBackground { applyScheduleUpdate(isComplete, this, bean) }
+        ThreadUtils.runInBackground { applyScheduleUpdate(isComplete, this, bean) }
     }
 
     override fun deleteAll(addTime: Long, position: Int, type: Int, quitShare: Boolean) {
         //删除前先清除选中
         clearSelection()
-        ThreadUtils.TaskExecutor.runInBackground { deleteSelectedByType(type, this, addTime) }
+        ThreadUtils.runInBackground { deleteSelectedByType(type, this, addTime) }
     }
 
     override fun removeRecord(addTime: Long, position: Int) {
@@ -460,18 +460,18 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
     }
 
     override fun deleteOne(addTime: Long, deleteTime: Long, position: Int, type: Int, quitShare: Boolean) {
-        ThreadUtils.TaskExecutor.runInBackground { deleteTimeRange(this, addTime, deleteTime) }
+        ThreadUtils.runInBackground { deleteTimeRange(this, addTime, deleteTime) }
     }
 
     fun deleteRepeatSchedule(model: ScheduleModel, curTime: Long, type: Int) {
-        ThreadUtils.TaskExecutor.runInBackground { applyRepeatDelete(curTime, model, this, type) }
+        ThreadUtils.runInBackground { applyRepeatDelete(curTime, model, this, type) }
     }
 
     override fun recycleOne(addTime: Long, listingContent: String, className: String, position: Int, scheduleType: Int, quitShare: Boolean) {
         clearSelection()
         // This uses runAsync rather than runInBackground; the bin save then posts its own refresh
         // to the main thread.
-        ThreadUtils.TaskExecutor.runAsync {
+        ThreadUtils.runInBackground {
             saveRecycleBinRecord(listingContent, addTime, className, scheduleType, this)
         }
     }

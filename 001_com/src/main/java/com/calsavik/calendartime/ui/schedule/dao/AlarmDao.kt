@@ -3,12 +3,12 @@ package com.calsavik.calendartime.ui.schedule.dao
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.SyncState
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.notify.RemotePushReceiver
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel
@@ -267,7 +267,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
                     // types use the raw addTime. These strings must match the format used when
                     // they were added to the cache.
                     if (it.type == 2) {
-                        DateUtils2.formatDate(it.addTime!!, DateUtils2.DATE_PATTERN) + "0"
+                        TimeUtils.formatTime(it.addTime!!, TimeUtils.timeFormat4) + "0"
                     } else {
                         it.addTime!!.toString()
                     }
@@ -451,7 +451,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
                              forceUpdate: Long? = null,
                              forceDel: Boolean = false) {
         // The work runs on the executor keyed by type. alarmModel and forceDel are not used here.
-        TaskExecutor.getInstance().execute(type) {
+        ThreadUtils.runSerial {
             syncInsertAlarms(insertAlarms, type ,this, forceUpdate)
         }
     }

@@ -22,7 +22,7 @@ class MemosDao : BaseDao<MemosModel>() {
             }
             val memos = query(qModel)
             if (!memos.isNullOrEmpty()) {
-                Analytics.logEvent("operate","更新备忘录")
+                Analytics.onEvent("operate","更新备忘录")
                 val rawMemo = memos[0]
                 model.updateTime = TimeUtils.getNowMillis()
                 model.deleteState = DeleteState.DEFAULT.value
@@ -36,7 +36,7 @@ class MemosDao : BaseDao<MemosModel>() {
                 return update(model, where).toLong()
             }
         }
-        Analytics.logEvent("operate","创建备忘录")
+        Analytics.onEvent("operate","创建备忘录")
         //设置本地当前时间
         if(model.addTime == null){
             // Only new memos get a fresh key; a caller-supplied addTime with no existing row is

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThemePrefs
@@ -35,10 +35,10 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
         // When the incoming addTime is empty or no live record carries it, a fresh addTime is
         // generated, so the caller's key is replaced and the new row gets its own key.
         if (recycleBinModel.addTime.isNullOrEmpty() || result.isNullOrEmpty()) {
-            Analytics.reportSimpleEvent("Recycle")
+            Analytics.onEvent("Recycle")
             recycleBinModel.apply {
                 addTime = LoadingHelper.generateAddTime()
-                updateTime = DateUtils2.getNowMillis()
+                updateTime = TimeUtils.getNowMillis()
                 state = SyncState.NO_SYNC.value
                 deleteState = DeleteState.DEFAULT.value
             }
@@ -52,7 +52,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
                 // Reuse the stored row's key so the update matches that row, and reset it to live
                 // and unsynced.
                 addTime = result[0].addTime
-                updateTime = DateUtils2.getNowMillis()
+                updateTime = TimeUtils.getNowMillis()
                 deleteState = DeleteState.DEFAULT.value
                 state = SyncState.NO_SYNC.value
             }
@@ -206,7 +206,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
                 try {
                     val query = RecycleBinModel().apply { addTime = it.addTime }
                     it.state = SyncState.SYNC.value
-                    it.updateTime = DateUtils2.getNowMillis()
+                    it.updateTime = TimeUtils.getNowMillis()
                     it.deleteState = DeleteState.DEFAULT.value
                     try {
                         update(it, query)
@@ -231,7 +231,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
                         }
                     } else {
                         it.state = SyncState.SYNC.value
-                        it.updateTime = DateUtils2.getNowMillis()
+                        it.updateTime = TimeUtils.getNowMillis()
                         it.deleteState = DeleteState.DEFAULT.value
                         try {
                             // Cloud items not handled above are inserted. An insert that fails on
@@ -297,11 +297,11 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
                     val cloneData = query[0]?.also {
                         it.deleteState = DeleteState.DELETE.value
                         it.state = SyncState.NO_SYNC.value
-                        it.updateTime = DateUtils2.getNowMillis()
+                        it.updateTime = TimeUtils.getNowMillis()
                     }
                     if (cloneData != null) {
                         if (!batchDel){
-                            Analytics.reportEvent("RecycleOperation","永久删除")
+                            Analytics.onEvent("RecycleOperation","永久删除")
                         }
                         update(cloneData, recycleBinModel)
                     } else {
@@ -347,11 +347,11 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
                     // while the change still syncs.
                     it.deleteState = DeleteState.DELETE.value
                     it.state = SyncState.NO_SYNC.value
-                    it.updateTime = DateUtils2.getNowMillis()
+                    it.updateTime = TimeUtils.getNowMillis()
                 }
                 if (cloneData != null) {
                     if (!batchRecover){
-                        Analytics.reportEvent("RecycleOperation","恢复")
+                        Analytics.onEvent("RecycleOperation","恢复")
                     }
                     update(cloneData, recycleBinModel)
                 } else {

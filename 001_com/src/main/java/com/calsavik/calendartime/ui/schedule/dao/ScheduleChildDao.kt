@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.UserManager
@@ -120,7 +120,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
                     val updateMemo = ScheduleChildModel()
                     updateMemo.addTime = newMemo.addTime
                     newMemo.state = SyncState.SYNC.value
-                    newMemo.updateTime = DateUtils2.nowMillis()
+                    newMemo.updateTime = TimeUtils.getNowMillis()
                     newMemo.deleteState = DeleteState.DEFAULT.value
                     try {
                         update(newMemo, updateMemo)
@@ -146,7 +146,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
                     } else {
                         newMemo.run {
                             state = SyncState.SYNC.value
-                            updateTime = DateUtils2.nowMillis()
+                            updateTime = TimeUtils.getNowMillis()
                             deleteState = DeleteState.DEFAULT.value
                         }
                         try {
@@ -202,7 +202,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             if (ignorDel) {
                 item.deleteState = DeleteState.DEFAULT.value
             }
-            item.updateTime = DateUtils2.nowMillis()
+            item.updateTime = TimeUtils.getNowMillis()
             item.state = SyncState.NO_SYNC.value
             // Any update marks the row NO_SYNC so unsyncedMemos picks it up for upload.
             id = update(item, oldScheduleMemo)
@@ -222,10 +222,10 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             item.addTime = (LoadingHelper.clickGuardState.generateId()).toString()
         }
         if (item.sortTime == null) {
-            item.sortTime = DateUtils2.nowMillis()
+            item.sortTime = TimeUtils.getNowMillis()
         }
         if (item.updateTime == null) {
-            item.updateTime = DateUtils2.nowMillis()
+            item.updateTime = TimeUtils.getNowMillis()
         }
         return true
     }
@@ -238,7 +238,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
     @Synchronized
     fun cancelFinishedDate(model: ScheduleChildModel, cancelTime: Long, isUpdateModel: Boolean = true, autoPut: Boolean = false): Long {
         val oldDateString = model.finishedListingDateString ?: ""
-        val strDate = DateUtils2.formatTime(cancelTime, "yyyyMMdd") ?: ""
+        val strDate = TimeUtils.formatTime(cancelTime, "yyyyMMdd") ?: ""
         var newDateString: String
         // autoPut clears every finished date at once instead of only cancelTime's day.
         if (autoPut) {
@@ -267,7 +267,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
     @Synchronized
     fun markFinished(model: ScheduleChildModel, complateTime: Long, isUpdateModel: Boolean = true): Long {
         val oldDateString = model.finishedListingDateString ?: ""
-        val strDate = DateUtils2.formatTime(complateTime, "yyyyMMdd") ?:""
+        val strDate = TimeUtils.formatTime(complateTime, "yyyyMMdd") ?:""
         var newDateString: String
         // Already-marked days return 1 without saving, recording or broadcasting, so repeated taps
         // never add a duplicate date.
@@ -305,7 +305,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
                 val oldChild = ScheduleChildModel()
                 oldChild.addTime = child.addTime
                 child.deleteState = DeleteState.DELETE.value
-                child.updateTime = DateUtils2.nowMillis()
+                child.updateTime = TimeUtils.getNowMillis()
                 child.state = SyncState.NO_SYNC.value
                 update(child, oldChild)
             }
@@ -320,7 +320,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
         val model = list.firstOrNull()
         if (model != null) {
             model.deleteState = DeleteState.DELETE.value
-            model.updateTime = DateUtils2.nowMillis()
+            model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value
             if (saveOpe) {
                 OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.DEL.e, model.listingContent?:"")

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -228,7 +228,7 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
                 return -1
             } else {
                 // A new updateTime plus NO_SYNC queues the edit for upload through queryUnsynced.
-                updateTime = DateUtils2.getNowMillis()
+                updateTime = TimeUtils.getNowMillis()
                 state = SyncState.NO_SYNC.value
                 // The second model is the filter: only rows whose addTime equals this tag's
                 // addTime are updated.

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 import android.database.Cursor
 import androidx.compose.runtime.internal.StabilityInferred
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.OssUtil
 import com.calsavik.calendartime.SyncState
@@ -133,7 +133,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
             }
         }
         model.state = SyncState.NO_SYNC.value
-        model.updateTime = DateUtils2.getNowMillis()
+        model.updateTime = TimeUtils.getNowMillis()
         var flag = -1L
         val list: List<ScheduleMediaModel>? = query(where)
         if (list != null && list.isNotEmpty()) {
@@ -162,7 +162,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         if (taskMediaModel.addTime == null) {
             taskMediaModel.addTime = System.currentTimeMillis()
         }
-        taskMediaModel.updateTime = DateUtils2.getNowMillis()
+        taskMediaModel.updateTime = TimeUtils.getNowMillis()
         taskMediaModel.type = 1000
         taskMediaModel.state = SyncState.NO_SYNC.value
         taskMediaModel.run {
@@ -316,7 +316,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         delList.forEach {
             it.delState = DeleteState.DELETE.value
             it.state = SyncState.NO_SYNC.value
-            it.updateTime=DateUtils2.getNowMillis()
+            it.updateTime=TimeUtils.getNowMillis()
             where.addTime=it.addTime
             if(immediateDel) {
                 result+=delete(where)
@@ -354,7 +354,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
             // 标记删除状态（逻辑删除）
             item.delState = DeleteState.DELETE.value
             item.state = SyncState.NO_SYNC.value // 改为本地修改状态
-            item.updateTime = DateUtils2.getNowMillis() // 更新时间戳
+            item.updateTime = TimeUtils.getNowMillis() // 更新时间戳
 
             // 更新数据库记录（使用精确条件更新）
             where.addTime = item.addTime // 设置精确查询条件
@@ -383,7 +383,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         delList.forEach {
             it.delState = DeleteState.DELETE.value
             it.state = SyncState.NO_SYNC.value
-            it.updateTime =  DateUtils2.getNowMillis()
+            it.updateTime =  TimeUtils.getNowMillis()
             // The stored file is removed before the row is marked, and the broadcast tells
             // listeners that data changed.
             downloadIfRemote(it.serverUrl)

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.LogUtils
@@ -36,7 +36,7 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
             // Pauses 20 ms after each save so that children saved in a row are less likely to
             // share an addTime value.
             Thread.sleep(20)
-            Analytics2.recordEvent("AddSubtasks","添加日程时添加")
+            Analytics.onEvent("AddSubtasks","添加日程时添加")
             addtime += c.addTime+","
         }
         // Drops the trailing comma, so three children give "a,b,c". The joined addTimes record the

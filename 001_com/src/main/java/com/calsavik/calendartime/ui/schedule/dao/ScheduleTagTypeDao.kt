@@ -4,7 +4,7 @@ import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DataHelper
@@ -654,10 +654,10 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         needRefresh = true
         // Existing normal row or known default addTime means update; otherwise insert.
         if ((temp != null && temp.size > 0) || defaultTagTypes.isNotEmpty()) {
-            Analytics2.track("operate","更新标签")
+            Analytics.onEvent("operate","更新标签")
             updateType = updateTagType(tagType)
         } else {
-            Analytics2.track("operate","创建标签")
+            Analytics.onEvent("operate","创建标签")
             if (tagType.sortNum == null) {
                 tagType.sortNum = tagCount
             }

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 
 import android.database.DatabaseUtils
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ui.schedule.model.SortScheduleModel
@@ -30,7 +30,7 @@ class SortScheduleDao : BaseDao<SortScheduleModel>() {
         }
         // Marking the row NO_SYNC is what makes queryUnsynced return it for the next upload.
         schedule.state = SyncState.NO_SYNC.value
-        schedule.updateTime = DateUtils2.getNowMillis()
+        schedule.updateTime = TimeUtils.getNowMillis()
 
         val existing = query(condition)
         return try {
@@ -74,7 +74,7 @@ class SortScheduleDao : BaseDao<SortScheduleModel>() {
             schedule.addTime = System.currentTimeMillis()
         }
         if (schedule.updateTime == null) {
-            schedule.updateTime = DateUtils2.getNowMillis()
+            schedule.updateTime = TimeUtils.getNowMillis()
         }
         schedule.state = SyncState.NO_SYNC.value
         if(schedule.deleteState == null){

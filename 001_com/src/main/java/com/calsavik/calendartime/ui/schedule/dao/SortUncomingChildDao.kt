@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel
@@ -28,7 +28,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
             this.deleteState = DeleteState.DEFAULT.value
         }
         child.state = SyncState.NO_SYNC.value
-        child.updateTime = DateUtils2.getNowMillis()
+        child.updateTime = TimeUtils.getNowMillis()
 
         val existing = query(condition)
         return try {
@@ -71,7 +71,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
             child.addTime = ClickGuardState.generateAddTime()
         }
         if (child.updateTime == null) {
-            child.updateTime = DateUtils2.getNowMillis()
+            child.updateTime = TimeUtils.getNowMillis()
         }
         // Every local insert is queued for upload as NO_SYNC, whatever state the caller set.
         child.state = SyncState.NO_SYNC.value
@@ -144,7 +144,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
                 val whereCondition = SortUncomingChildModel().apply { addTime = it.addTime }
                 it.state = SyncState.SYNC.value
                 // updateTime is reset to the local clock rather than kept from the network value.
-                it.updateTime = DateUtils2.getNowMillis()
+                it.updateTime = TimeUtils.getNowMillis()
                 it.deleteState = DeleteState.DEFAULT.value
                 try {
                     update(it, whereCondition)
@@ -167,7 +167,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
                 } else {
                     // 插入新数据
                     it.state = SyncState.SYNC.value
-                    it.updateTime = DateUtils2.getNowMillis()
+                    it.updateTime = TimeUtils.getNowMillis()
                     it.deleteState = DeleteState.DEFAULT.value
                     try {
                         // If a row with this addTime already exists locally, the primary key

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.TimeUtils
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.DeleteState
@@ -40,7 +41,7 @@ class TagAssociatedPersonnelDao : BaseDao<TagAssociatedPersonnelModel>() {
             // 设置标签关联人同步状态为未同步
             personnelModel.state = SyncState.NO_SYNC.value
             // 设置更新时间为当前时间戳
-            personnelModel.updateTime = DateUtils.getNowMillis()
+            personnelModel.updateTime = TimeUtils.getNowMillis()
             // The key is narrowed to addTime so the update hits exactly this row, not every row
             // with the same tag and user.
             model.addTime = personnelModel.addTime
@@ -114,7 +115,7 @@ class TagAssociatedPersonnelDao : BaseDao<TagAssociatedPersonnelModel>() {
                 // 设置标签关联人同步状态为未同步
                 model.state = SyncState.NO_SYNC.value
                 // 设置更新时间为当前时间戳
-                model.updateTime = DateUtils.getNowMillis()
+                model.updateTime = TimeUtils.getNowMillis()
                 rows += this.update(model, oldModel)
             }
         }
@@ -146,7 +147,7 @@ class TagAssociatedPersonnelDao : BaseDao<TagAssociatedPersonnelModel>() {
         // The primary key is generated only when absent, so a caller-supplied addTime that already
         // exists makes insert fail rather than replace.
         person.addTime ?: run { person.addTime = LoadingHelper.generateAddTime() }
-        person.updateTime ?: run { person.updateTime = DateUtils.getNowMillis() }
+        person.updateTime ?: run { person.updateTime = TimeUtils.getNowMillis() }
         // Any role other than the root creator is stored as JOIN, including a null role.
         if (person.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value) {
             person.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.value

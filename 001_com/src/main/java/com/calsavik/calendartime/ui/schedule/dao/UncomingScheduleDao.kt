@@ -25,7 +25,7 @@ import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SyncState
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.WidgetDataManager
@@ -240,7 +240,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         }
 
         if (scheduleModel.addTime != null) {
-            Analytics.trackEvent("operate", "更新待办")
+            Analytics.onEvent("operate", "更新待办")
             val where = UncomingScheduleModel()
             where.addTime = scheduleModel.addTime
             where.deleteState = DeleteState.DEFAULT.code
@@ -286,7 +286,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             }
             return -1L
         } else {
-            Analytics.trackEvent("operate", "创建待办")
+            Analytics.onEvent("operate", "创建待办")
             Analytics.trackAddSchedule(ZjzyApplication.getAppContext(), "add_schedule")
             return createSchedule(scheduleModel, mediaList, childList, umParame)
         }
@@ -302,7 +302,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // Same flow as saveSchedule, except the widget is never refreshed and creation skips the
         // add_schedule tracking call.
         if (scheduleModel.addTime != null) {
-            Analytics.trackEvent("operate", "更新待办")
+            Analytics.onEvent("operate", "更新待办")
             val where = UncomingScheduleModel()
             where.addTime = scheduleModel.addTime
             where.deleteState = DeleteState.DEFAULT.code
@@ -338,7 +338,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             }
             return -1L
         } else {
-            Analytics.trackEvent("operate", "创建待办")
+            Analytics.onEvent("operate", "创建待办")
             return createSchedule(scheduleModel, mediaList, childList, umParame)
         }
     }
@@ -519,7 +519,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // Rows with the JOIN role cannot be deleted unless the caller turns off
             // needPermission; the denial toast is shown through TaskExecutor.
             if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
-                TaskExecutor.execute { showDeleteDeniedToastOnDelete() }
+                ThreadUtils.runOnUiThread { showDeleteDeniedToastOnDelete() }
                 return -1
             }
             val tagAssociatedDao = DataHelperManager.getInstance()
@@ -527,7 +527,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
-                Analytics.onEventValue("DeleteShareSchedule", "列表删除")
+                Analytics.onEvent("DeleteShareSchedule", "列表删除")
             }
             raw.deleteState = DeleteState.DELETE.code
             raw.state = SyncState.NO_SYNC.code
@@ -612,7 +612,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val raw = CacheManager.getAll().filter { it.addTime == addTime }.firstOrNull()
         if (raw != null) {
             if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
-                TaskExecutor.execute { showDeleteDeniedToastOnBatch() }
+                ThreadUtils.runOnUiThread { showDeleteDeniedToastOnBatch() }
                 return -1
             }
 
@@ -621,7 +621,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
-                Analytics.onEventValue("DeleteShareSchedule", "列表删除")
+                Analytics.onEvent("DeleteShareSchedule", "列表删除")
             }
             raw.deleteState = DeleteState.DELETE.code
             raw.state = SyncState.NO_SYNC.code
@@ -666,7 +666,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // There is no needPermission flag here, so JOIN-role items can never have a single day
             // deleted.
             if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code) {
-                TaskExecutor.execute { showDeleteDeniedToast() }
+                ThreadUtils.runOnUiThread { showDeleteDeniedToast() }
                 return -1
             }
             val tagAssociatedDao = DataHelperManager.getInstance()
@@ -676,7 +676,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
-                Analytics.onEventValue("DeleteShareSchedule", "列表删除")
+                Analytics.onEvent("DeleteShareSchedule", "列表删除")
             }
             val deleteTimeStr = TimeUtils.formatTime(deleteTime, "yyyyMMdd")
             // Adds the day to a comma list of deleted occurrences; an initial "" gives
@@ -726,7 +726,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             //共享标签下完成时埋点
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 && uploadUm) {
-                Analytics.onEventValue("FinishShareSchedule", "列表完成")
+                Analytics.onEvent("FinishShareSchedule", "列表完成")
             }
 
             val personalDao = DataHelperManager.getInstance()
@@ -875,8 +875,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     ): Long {
         val validId = fillDefaultsAndValidate(scheduleModel)
         // Analytics fire before validation, so rejected creations are counted too.
-        Analytics.onEventValue("addSchedule", umParame?.ifEmpty { null } ?: "待办")
-        Analytics.onGrowthEvent("grown_attribution_event_scheduleadd")
+        Analytics.onEvent("addSchedule", umParame?.ifEmpty { null } ?: "待办")
+        Analytics.onEvent("grown_attribution_event_scheduleadd")
         if (validId < 0) return -1
 
         // Items without both begin and end times are rejected, after the defaults have already
@@ -933,7 +933,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     /** 写入一条操作流水（异步） */
     fun recordOperate(addTime: Long, operateCode: String, dateStr: String = "") {
-        TaskExecutor.executeAsync {
+        ThreadUtils.runInBackground {
             writeOperateRecord(addTime, operateCode, dateStr)
         }
     }
@@ -1207,7 +1207,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val raw = CacheManager.getAll().filter { it.addTime == addTime }.firstOrNull()
         if (raw != null) {
             if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
-                TaskExecutor.execute { showDeleteDeniedToastOnRecycle() }
+                ThreadUtils.runOnUiThread { showDeleteDeniedToastOnRecycle() }
                 return -1
             }
 
@@ -1252,7 +1252,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 if (PomodoroManager.getPomodoroController() != null &&
                     pomoModel.addTime == PomodoroManager.getPomodoroController()?.getModel()?.addTime
                 ) {
-                    TaskExecutor.execute {
+                    ThreadUtils.runOnUiThread {
                         resetPomodoroTimer()
                     }
                     //清除当前对象并重置
@@ -1326,7 +1326,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         childList.forEach { ch ->
             ch.pid = addTime.toString()
             childDao.save(ch)
-            Analytics.onEventValue("AddSubtasks", "添加日程时添加")
+            Analytics.onEvent("AddSubtasks", "添加日程时添加")
             // A 20 ms pause follows each child save, so children saved in one loop get distinct
             // addTime values when those are time-based; the sort string below joins them in list
             // order.

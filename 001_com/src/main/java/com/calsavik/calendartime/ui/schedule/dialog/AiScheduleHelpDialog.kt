@@ -71,7 +71,7 @@ class AiScheduleHelpDialog(
             binding.progressLoading.visibility = View.GONE
             // Hides the background view 500 ms after the video is ready. The alive check stops
             // this from touching views after the activity has finished.
-            ThreadUtils.TaskExecutor.postDelayed({
+            ThreadUtils.postDelayed({
                 if (ActivityStateUtil.isActivityAlive(activity)) {
                     ViewUtils.setGone(binding.bgView)
                 }

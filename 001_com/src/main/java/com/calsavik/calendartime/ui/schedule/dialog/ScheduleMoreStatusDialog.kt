@@ -218,7 +218,7 @@ class ScheduleMoreStatusDialog(
         if (!tagAllData.isNullOrEmpty() && tagAllData[0].addTime!=typeModel?.addTime) {//如果存在同名项目
             // The error toast and the dismiss run through the executor instead of straight from
             // this call.
-            ThreadUtils.TaskExecutor.execute { showExistingError() }
+            ThreadUtils.runOnUiThread { showExistingError() }
             return
         }
         // canConfirm stays false while the trimmed title is empty, so an empty name makes confirm
@@ -237,7 +237,7 @@ class ScheduleMoreStatusDialog(
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
 
-                ThreadUtils.TaskExecutor.execute(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     typeModel?.let { callBack.onTagSaved(it, logoType, source) }
                 })
             }else{
@@ -250,13 +250,13 @@ class ScheduleMoreStatusDialog(
                 tagTypeDao.saveTagType(newTagType)
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
-                ThreadUtils.TaskExecutor.execute(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     callBack.onTagSaved(newTagType, logoType, source)
                 })
             }
             // Dismissal goes through the executor, like the callback, so it is handled after the
             // save and the broadcast have been issued.
-            ThreadUtils.TaskExecutor.execute(Runnable { dismiss() })
+            ThreadUtils.runOnUiThread(Runnable { dismiss() })
         }
     }
 
@@ -276,7 +276,7 @@ class ScheduleMoreStatusDialog(
 
     private fun showKeyboardDelayed() {
         // Opens the keyboard after a 150ms delay instead of at once.
-        ThreadUtils.TaskExecutor.executeDelayed({ toggleKeyboard() }, 150)
+        ThreadUtils.postDelayed({ toggleKeyboard() }, 150)
     }
 
     private fun toggleKeyboard() {
@@ -295,7 +295,7 @@ class ScheduleMoreStatusDialog(
             }
             R.id.dialog_bottom_confirm -> {//确定
                 // save reads views and the DAO, so it is posted to the main thread.
-                ThreadUtils.TaskExecutor.executeOnMainThread { save() }
+                ThreadUtils.runOnUiThread { save() }
             }
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ArrayWheelAdapter
 import com.calsavik.calendartime.CalendarDate
 import com.calsavik.calendartime.ColorUtils
@@ -1449,7 +1449,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                 } else {
                     "重复日期"
                 }
-                Analytics2.onEvent("RepeatTypeUsage",sType)
+                Analytics.onEvent("RepeatTypeUsage",sType)
 
 
                 // Monthly and yearly sub-types are reported separately, and unknown sub-types send
@@ -1465,7 +1465,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         ""
                     }
                     if (sType.isNotEmpty()) {
-                        Analytics2.onEvent("MonthlyRepeatTypeUsage",sType)
+                        Analytics.onEvent("MonthlyRepeatTypeUsage",sType)
                     }
                 }
 
@@ -1478,7 +1478,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         ""
                     }
                     if (sType.isNotEmpty()) {
-                        Analytics2.onEvent("YearlyRepeatTypeUsage",sType)
+                        Analytics.onEvent("YearlyRepeatTypeUsage",sType)
                     }
                 }
             }

@@ -73,7 +73,7 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
 
         // Query results are handed to the main thread because binding views may only be touched
         // there.
-        ThreadUtils.runOnMain {
+        ThreadUtils.runOnUiThread {
            updateStatsView(pCount, pTime)
         }
     }
@@ -193,7 +193,7 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
         // posts back.
         show()
         this.schedule = schedule
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             loadPomodoroStats(schedule)
         }
     }

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dialog
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.widget.ScheduleTagInviteSharedDialog
 
@@ -19,7 +19,7 @@ class TagCreatedRunnable(
             ).show("CreatLabelGuideInvite")
             // Tracking happens only when a source was set, so empty sources are never sent.
             if (dialog.inviteSource.isNotEmpty()) {
-                Analytics2.track("ProjectInvitefriendsSource", dialog.inviteSource)
+                Analytics.onEvent("ProjectInvitefriendsSource", dialog.inviteSource)
             }
         }
     }

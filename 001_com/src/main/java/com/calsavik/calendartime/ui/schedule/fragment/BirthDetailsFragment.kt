@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.Subscribe
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -71,25 +71,25 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
             // editRoute doubles as a guard: while it is set, further edit taps are ignored, and it
             // is cleared 300 ms after dispatch.
             if (editRoute == null) {
-                Analytics.logEvent("生日详情页", "编辑生日")
+                Analytics.onEvent("生日详情页", "编辑生日")
                 editRoute =
                     Router.create("zjzy://ui/schedule_birth_enter")
                 val bundle = LinkedHashMap<String,String>()
                 bundle["birth_enter_param"] = birthId
                 editRoute?.mergeAndDispatch(activity, bundle)
                 //避免重复点击
-                TaskExecutor.executeDelayed({
+                ThreadUtils.postDelayed({
                     clearEditRoute()
                 }, 300)
             }
         }R.id.tv_birth_details_msg->{
-            Analytics.logEvent("生日详情页", "发短信")
+            Analytics.onEvent("生日详情页", "发短信")
             sendSms(phone,defaultGreeting)
         }R.id.tv_birth_details_call->{
-            Analytics.logEvent("生日详情页", "打电话")
+            Analytics.onEvent("生日详情页", "打电话")
             dialPhone(phone)
         }R.id.tv_birth_details_wx->{
-             Analytics.logEvent("生日详情页", "发微信")
+             Analytics.onEvent("生日详情页", "发微信")
             ShareUtils.shareText(context,defaultGreeting)
         }
 
@@ -146,7 +146,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         event.id?.let {
             // birthId is updated so a later edit tap opens the newly selected record.
             birthId = it.toString()
-            TaskExecutor.executeOnIO {
+            ThreadUtils.runInBackground {
                 reloadModel(it)
             }
         } ?: run {
@@ -176,7 +176,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
                 // and the views keep their layout defaults.
                 if (recordBundle != 0L && recordBundle != null) {
                     birthId = recordBundle.toString()
-                    TaskExecutor.executeOnIO {
+                    ThreadUtils.runInBackground {
                         loadModel(recordBundle)
                     }
                 }
@@ -193,7 +193,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
 
         // Views may only be touched on the main thread, so the UI refresh is posted back after the
         // IO-thread query.
-        TaskExecutor.executeOnMain {
+        ThreadUtils.runOnUiThread {
             refreshUiAfterLoad()
         }
     }
@@ -362,7 +362,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         val model = birthScheduleDao.getByAddTime(recordBundle)!!
         birthModel = model
 
-        TaskExecutor.executeOnMain {
+        ThreadUtils.runOnUiThread {
             refreshUiAfterReload()
         }
     }

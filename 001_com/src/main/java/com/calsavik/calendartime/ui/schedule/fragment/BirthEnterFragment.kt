@@ -15,13 +15,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.BirthPhoneEvent
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CommonDialog
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.EventBus
@@ -164,11 +163,11 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             UpdateDataReceiver.sendUpdateBroadcast()
             // The result is applied back on the main thread. Tracking and the sync call run before
             // the alive check. Later steps touch views and need the fragment still alive.
-            ThreadUtils.post {
-                if (binding?.titleBinding?.rightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics2.trackEvent("Birthday_CreateClick","生日-成功创建生日")
+            ThreadUtils.runOnUiThread {
+                if (binding?.titleBinding?.rightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
                 getBaseActivity()?.enableLocalCalendarSync()
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
-                    return@post
+                    return@runOnUiThread
                 }
                 if (ErrorLogger.isDebug()) {
                     Toast.makeText(context, result.toString() + "", Toast.LENGTH_SHORT).show()
@@ -285,7 +284,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         ignoreYear = isChangeLunar
         val event = ignoreYearEvent
         birthTime = date.time
-        var yearInt = DateUtils2.getYear(birthTime)
+        var yearInt = TimeUtils.getYear(birthTime)
         // Search direction for a year that holds the wanted day. Years after 1960 step backwards
         // and earlier years step forwards, so the search moves toward the middle of the range.
         val isX = if (yearInt > 1960) -1 else 1
@@ -318,7 +317,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     val year = yearInt + (i * isX)
                     // A solar example: day 29 of month 2 is only accepted in a leap year, so the
                     // search walks years until February has 29 days.
-                    if (ignoreDayInt <= DateUtils2.getDaysInMonth(year, ignoreMonthInt)) {
+                    if (ignoreDayInt <= TimeUtils.getDaysInMonth(year, ignoreMonthInt)) {
                         birthTime = DateUtils.createDate(year, ignoreMonthInt, ignoreDayInt).time
                         break@label
                     }
@@ -406,7 +405,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                 ThreadUtils.runInBackground {
                     // The record must exist. A null result throws on the background thread.
                     model = dao.getByAddTime(eId)!!
-                    ThreadUtils.post {
+                    ThreadUtils.runOnUiThread {
                         fillBirthForm()
                     }
                 }
@@ -429,7 +428,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     newBirthDayString = "0"+newBirthDayString
                 }
                 birthTime =
-                    DateUtils2.parseTimeMillis("$newBirthYearString$newBirthMonthString$newBirthDayString","yyyyMMdd")!!
+                    TimeUtils.parseTimeMillis("$newBirthYearString$newBirthMonthString$newBirthDayString","yyyyMMdd")!!
                 binding?.addTimeText?.text =
                     "$newBirthYearString" + "年" + "${newBirthMonthString}月" + "$newBirthDayString" + "日"
                 binding?.title?.isFocusable = true
@@ -489,7 +488,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             binding?.addNotificationText?.text =
                 TargetCalendarUtils.getRemindText(
                     content,
-                    DateUtils2.formatTimeString(
+                    TimeUtils.toAmPmHourMinute(
                         remindTime,
                         ZjzyApplication.is24HourFormat
                     )
@@ -584,7 +583,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
 
-        Analytics2.trackPage("page","生日编辑页")
+        Analytics.onEvent("page","生日编辑页")
 
         binding?.deleteLayout?.let {
             it.setTextWithIcon(
@@ -634,9 +633,9 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneAddressSelectEvent(event:BirthPhoneEvent) {
-        ThreadUtils.post {
+        ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
-                return@post
+                return@runOnUiThread
             }
             event.bean?.let { bean ->
                 birthTitle = bean.userName

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ContactSearcher
 import com.calsavik.calendartime.ContactsReader
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.BirthPhoneRecordCallback
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.R
@@ -116,7 +116,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         requestContactPermission(context as Activity, contactPermissions, permissionRequestCode)
 
         //数据统计：生日电话选择
-        Analytics2.trackEvent("page", "生日电话选择页")
+        Analytics.onEvent("page", "生日电话选择页")
         //背景颜色
         applyBackground()
     }
@@ -191,7 +191,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             val localSearchResult: List<MyContacts> =
                 ContactSearcher.search(lastKeyword, rawContacts)
             // In debug builds the raw match list is shown in a long toast after each keystroke.
-            if (ErrorLogger.isDebugEnabled()) {
+            if (ErrorLogger.isDebug()) {
                 Toast.makeText(context, localSearchResult.toString(),Toast.LENGTH_LONG).show()
             }
             for (bean in localSearchResult) {
@@ -232,7 +232,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         }
         // loadContacts runs on a worker thread, so the adapter, index bar and decoration are only
         // touched from showContacts on the UI thread after both lists are filled.
-        ThreadUtils.TaskExecutor.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             showContacts()
         }
     }
@@ -261,7 +261,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      */
     private fun startContactLoad() {
         LoadingHelper.ClickGuardState.showLoading(context)
-        contactLoadFuture = ThreadUtils.TaskExecutor.submit { loadContacts() }
+        contactLoadFuture = ThreadUtils.runInBackground { loadContacts() }
     }
 
     /**

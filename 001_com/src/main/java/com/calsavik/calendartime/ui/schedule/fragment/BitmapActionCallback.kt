@@ -16,16 +16,16 @@ private class BitmapActionCallback(
      * Sharing runs off the main thread; the bitmap is kept by reference, not copied.
      */
     override fun onSaveLocal() {
-        ThreadUtils.TaskExecutor.runInBackground { ShareUtils.shareImage(fragment.context, bitmap) }
+        ThreadUtils.runInBackground { ShareUtils.shareImage(fragment.context, bitmap) }
     }
 
     override fun onSaveSystem() {
-        ThreadUtils.TaskExecutor.runInBackground { ShareUtils.shareImageToTimeline(fragment.context, bitmap) }
+        ThreadUtils.runInBackground { ShareUtils.shareImageToTimeline(fragment.context, bitmap) }
     }
 
     override fun onPreview() {
         // Request code 4 is for album saving; when the request is pending, nothing is saved.
         if (PermissionHelper.checkAndRequest(fragment.context as Activity, 4)) return
-        ThreadUtils.TaskExecutor.runInBackground { fragment.saveImageToAlbum(activity, bitmap) }
+        ThreadUtils.runInBackground { fragment.saveImageToAlbum(activity, bitmap) }
     }
 }

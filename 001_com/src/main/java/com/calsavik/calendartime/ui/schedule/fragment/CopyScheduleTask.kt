@@ -30,7 +30,7 @@ class CopyScheduleTask(
     }
 
     fun runCopy() {
-        ThreadUtils.executor.runOnBackground {
+        ThreadUtils.runInBackground {
             copyAndSave(fragment, dialog)
         }
     }
@@ -114,7 +114,7 @@ class CopyScheduleTask(
             }
 
             // 插入完成后，在主线程执行 UI 操作
-            ThreadUtils.executor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 onCopySaved(dialog, fragment, scheduleId, addTime, model)
             }
         }
@@ -131,7 +131,7 @@ class CopyScheduleTask(
         ) {
             dialog.dismiss()
             // The add event is posted 300 ms later, after the broadcast and navigation.
-            ThreadUtils.executor.runOnMainDelayed({
+            ThreadUtils.postDelayed({
                 postAddEvent(model)
             }, 300)
             UpdateDataReceiver.sendUpdateBroadcast()

@@ -794,7 +794,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         birthModel.tel = birthPhone
         birthModel.bellString = birthBellString
         DebugUtils.isDebug()
-        ThreadUtils.runOnIo(birthdayIO)
+        ThreadUtils.runInBackground(birthdayIO)
     }
 
     /**
@@ -803,7 +803,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val birthdayIO = Runnable {
         val id = birthScheduleDao.saveBirthSchedule(birthModel)
-        ThreadUtils.runOnUi(Runnable { onBirthdaySaved(id) })
+        ThreadUtils.runOnUiThread(Runnable { onBirthdaySaved(id) })
         val dao = birthScheduleDao
         dao.refreshCache()
         val message = ScheduleUpdateEvent()
@@ -848,7 +848,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         scheduleModel.priorityType = priority
 
         DebugUtils.isDebug()
-        ThreadUtils.runOnIo(scheduleIO)
+        ThreadUtils.runInBackground(scheduleIO)
     }
 
     /**
@@ -857,7 +857,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private val scheduleIO = Runnable {
         val dao = scheduleDao
         val id = dao.insertOrUpdate(scheduleModel)
-        ThreadUtils.runOnUi(Runnable { onScheduleSaved(id) })
+        ThreadUtils.runOnUiThread(Runnable { onScheduleSaved(id) })
 
         val message = ScheduleUpdateEvent()
         // The event's remind flag is true only when remind equals 1.
@@ -1033,7 +1033,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneAddressSelectEvent(event: PhoneAddressSelectEvent) {
-        ThreadUtils.runOnUi(Runnable { applyBirthPhone(event) })
+        ThreadUtils.runOnUiThread(Runnable { applyBirthPhone(event) })
     }
 
     private fun applyBirthPhone(event: PhoneAddressSelectEvent) {
@@ -1305,7 +1305,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                         getViewBinding().tvScheduleTag.text = "标签"
                         tagName = "标签"
                         scheduleModel.className = ""
-                        ThreadUtils.runOnIo(cancelTagIO)
+                        ThreadUtils.runInBackground(cancelTagIO)
                     }
 
                     /**
@@ -1362,7 +1362,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 if(phoneRoute == null){
                     phoneRoute = Router.build("zjzy://ui/schedule_birth_phone")
                     phoneRoute?.navigate(activity, null)
-                    ThreadUtils.runOnUiDelayed(Runnable { phoneRoute = null }, 300L)
+                    ThreadUtils.postDelayed(Runnable { phoneRoute = null }, 300L)
                 }
             }
             R.id.tv_birth_title -> {

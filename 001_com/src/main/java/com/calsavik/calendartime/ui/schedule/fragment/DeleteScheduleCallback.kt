@@ -21,7 +21,7 @@ class DeleteScheduleCallback(
 ) : DialogUtils.ConfirmCallback2 {
 
     override fun onConfirm() {
-        ThreadUtils.executor.runOnBackground {
+        ThreadUtils.runInBackground {
             deleteSchedule(fragment)
         }
     }
@@ -58,7 +58,7 @@ class DeleteScheduleCallback(
                 dao.deleteByScheduleAndUser(fragment.schedule.addTime.toString(), bean.id)
             }
             // Runs whether or not the deletion happened.
-            ThreadUtils.executor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 onDeleteFinished(fragment)
             }
         }
@@ -70,7 +70,7 @@ class DeleteScheduleCallback(
             UpdateDataReceiver.sendUpdateBroadcast()
             // The deleteAll event is delayed 1 s, after the broadcast, widget update and
             // navigation.
-            ThreadUtils.executor.runOnMainDelayed({
+            ThreadUtils.postDelayed({
                 postDeleteAllEvent()
             }, 1000)
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.appContext())

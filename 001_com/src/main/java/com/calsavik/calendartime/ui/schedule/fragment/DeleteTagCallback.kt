@@ -21,7 +21,7 @@ class DeleteTagCallback(
 ) : DialogUtils.ConfirmCallback2 {
 
     override fun onConfirm() {
-        ThreadUtils.executor.runOnBackground {
+        ThreadUtils.runInBackground {
             deleteTag(fragment)
         }
     }
@@ -56,7 +56,7 @@ class DeleteTagCallback(
                 }
             }
             // Refresh and back navigation run even when no user was present.
-            ThreadUtils.executor.runOnMain {
+            ThreadUtils.runOnUiThread {
                 onDeleteFinished(fragment)
             }
         }
@@ -67,7 +67,7 @@ class DeleteTagCallback(
         private fun onDeleteFinished(fragment: EnterScheduleFragment) {
             UpdateDataReceiver.sendUpdateBroadcast()
             // Delayed 1 s so listeners receive deleteAll after the broadcast and widget update.
-            ThreadUtils.executor.runOnMainDelayed({
+            ThreadUtils.postDelayed({
                 postDeleteAllEvent()
             }, 1000)
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.appContext())

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
@@ -554,10 +554,10 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
             f.editEvents.add("负责人调整")
             val givenType = if (f.originalScheduleModel?.executorId.isNullOrEmpty()) "指派负责人" else "变更负责人"
             f.modifiedKeys.add("executorId")
-            Analytics2.onEventValue("givenPIC", givenType)
+            Analytics.onEvent("givenPIC", givenType)
         }
         if (f.memberList.size > 1 && f.memberList.size > f.originalMemberCount) {
-            Analytics2.onEventValue("ScheduleShare", "编辑日程时邀请协作")
+            Analytics.onEvent("ScheduleShare", "编辑日程时邀请协作")
         }
         val originalRemind = if (!f.scheduleSubModel?.remindTypeString.isNullOrEmpty()) {
             if (f.scheduleSubModel!!.remindTypeString != "(@UserAutoSetting_Null^)") 1 else 0
@@ -609,10 +609,10 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
             val cd = currentDateObj ?: ""
             if (f.scheduleModel.finishedListingDateString?.contains(cd) == true) {
                 f.editEvents.add("完成日程")
-                ThreadUtils.execute { markPersonnelFinished(f, cd) }
+                ThreadUtils.runInBackground { markPersonnelFinished(f, cd) }
             } else {
                 f.editEvents.add("取消完成日程")
-                ThreadUtils.execute { markPersonnelUnfinished(f, cd) }
+                ThreadUtils.runInBackground { markPersonnelUnfinished(f, cd) }
             }
         }
         if (!f.isTodo) {
@@ -646,13 +646,13 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
                 }
             }
         }
-        Analytics2.onEventValues("EditScheduleSet", f.editEvents)
-        Analytics2.onEventValues("UsageeditingpageB", f.usageEvents)
+        Analytics.onEvent("EditScheduleSet", f.editEvents)
+        Analytics.onEvent("UsageeditingpageB", f.usageEvents)
         if (f.editEvents.contains("完成日程")) {
-            if (f.isTodo) Analytics2.onEvent("finishToDo") else Analytics2.onEvent("finishSchedule")
+            if (f.isTodo) Analytics.onEvent("finishToDo") else Analytics.onEvent("finishSchedule")
         }
         if (f.originalScheduleModel?.className.isNullOrEmpty() && f.className.isNotEmpty() && f.className != "标签") {
-            Analytics2.onEventValue("SetLabelForSchedule", f.labelName)
+            Analytics.onEvent("SetLabelForSchedule", f.labelName)
         }
         // 负责人是否变更
         var isEmployeesLabelChanged = 0
@@ -664,7 +664,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
         if (f.editEvents.size > 0) {
             if (f.editEvents.contains("完成日程")) {
                 if (f.shareUserCount > 1)
-                    Analytics2.onEventValue("FinishShareSchedule", "详情页完成")
+                    Analytics.onEvent("FinishShareSchedule", "详情页完成")
                 val datefinish = TimeUtils.format(f.selectedDate, "yyyyMMdd")!!
                 f.mScheduleDao.addOperateRecord(
                     f.scheduleModel.addTime!!,

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.deepCopy
@@ -560,13 +560,13 @@ class EnterScheduleOperate(private val view: EnterView) {
             thisApply.mEditScheduleEvents.add("负责人调整")
             val label = if (!thisApply.mOldScheduleModel?.executorId.isNullOrEmpty()) "变更负责人" else "指派负责人"
             thisApply.mChangedFields.add("executorId")
-            Analytics.onEventValue("givenPIC", label)
+            Analytics.onEvent("givenPIC", label)
         }
 
 
         // An invite is counted only when there is more than one share user and the list grew.
         if (thisApply.mShareUserList.size > 1 && thisApply.mShareUserList.size > thisApply.mOldShareUserCount) {
-            Analytics.onEventValue("ScheduleShare", "编辑日程时邀请协作")
+            Analytics.onEvent("ScheduleShare", "编辑日程时邀请协作")
         }
 
         // A missing per-date record compares against 0, not the schedule's long remind.
@@ -667,12 +667,12 @@ class EnterScheduleOperate(private val view: EnterView) {
             // was completed. The finished-state row is written on a background task.
             if (thisApply.mScheduleModel.finishedListingDateString?.contains(s, false) == true) {
                 thisApply.mEditScheduleEvents.add("完成日程");
-                TaskExecutor.execute {
+                ThreadUtils.runInBackground {
                     markFinishedState(thisApply, s)
                 }
             } else {
                 thisApply.mEditScheduleEvents.add("取消完成日程");
-                TaskExecutor.execute {
+                ThreadUtils.runInBackground {
                     unmarkFinishedState(thisApply, s)
                 }
             }
@@ -710,7 +710,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         }
 
 
-        Analytics.onEventList("EditScheduleSet", thisApply.mEditScheduleEvents)
+        Analytics.onEvent("EditScheduleSet", thisApply.mEditScheduleEvents)
         if (thisApply.mEditScheduleEvents.contains("完成日程")) {
             if (thisApply.mIsTodo) {
                 Analytics.onEvent("finishToDo")
@@ -719,11 +719,11 @@ class EnterScheduleOperate(private val view: EnterView) {
             }
         }
 
-        Analytics.onEventList("UsageeditingpageA", thisApply.mUsageEvents)
+        Analytics.onEvent("UsageeditingpageA", thisApply.mUsageEvents)
         if (thisApply.mOldScheduleModel?.className.isNullOrEmpty()
             && thisApply.mClassName.isNotEmpty() && thisApply.mClassName != "标签"
         ) {
-            Analytics.onEventValue("SetLabelForSchedule", thisApply.mLabelName)
+            Analytics.onEvent("SetLabelForSchedule", thisApply.mLabelName)
         }
 
         var executorChanged = false;
@@ -737,7 +737,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         if (thisApply.mEditScheduleEvents.size > 0) {
             if (thisApply.mEditScheduleEvents.contains("完成日程")) {
                 if (thisApply.mShareCount > 1) {
-                    Analytics.onEventValue("FinishShareSchedule", "详情页完成")
+                    Analytics.onEvent("FinishShareSchedule", "详情页完成")
                 }
 
                 val s = TimeUtils.formatTime(thisApply.mSelectedDate, "yyyyMMdd")!!

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.CalendarDate
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateRangeType
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventBus
@@ -298,7 +298,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         binding.smartRefresh.sE(false)
         binding.smartRefresh.I { refreshLayout: RefreshLayout ->
             //下拉刷新调用的接口
-            ThreadUtils.runOnBackground {
+            ThreadUtils.runInBackground {
                 val userInfo: UserInfoModel? = UserSessionHelper.getUserInfo()
                 userInfo?.let {
                     val uid = it.uid
@@ -416,7 +416,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                             val dragData = dragData
                             if (dragData != null) {
                                 LoadingHelper.showLoading(this@FourQuadrantScheduleFragment.context, cancelable = false)
-                                ThreadUtils.runOnBackground {
+                                ThreadUtils.runInBackground {
                                     // Uncoming schedules live in a separate table, so their
                                     // priority is looked up and saved there by addTime.
                                     fun updateUncomingPriority(addTime: Long) {
@@ -567,7 +567,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
      * within 100 ms therefore collapse into one load, and the last operate tag wins.
      */
     private val ooRefresh = Runnable {
-        ThreadUtils.runOnBackground { loadData() }
+        ThreadUtils.runInBackground { loadData() }
     }
 
     var operateTag: String = ""
@@ -577,8 +577,8 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
      */
     private fun scheduleRefreshTag(operate: String) {
         operateTag = operate
-        ThreadUtils.getHandler().removeCallbacks(ooRefresh)
-        ThreadUtils.getHandler().postDelayed(ooRefresh, 100)
+        ThreadUtils.mainHandler.removeCallbacks(ooRefresh)
+        ThreadUtils.mainHandler.postDelayed(ooRefresh, 100)
     }
 
     private fun loadData() {
@@ -615,7 +615,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     private var guideRunnable = Runnable {
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             Logger.debug("四象限") { "loadTaskData $curDate" }
             loadHolidays()
             //第一阶段,查询前后一个月的日程标记
@@ -656,7 +656,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
      * 延迟加载日历标记与贴纸
      */
     private fun cancelGuide() {
-        ThreadUtils.getHandler().removeCallbacks(guideRunnable)
+        ThreadUtils.mainHandler.removeCallbacks(guideRunnable)
         if (dateType == DateRangeType.CUSTOM_DATE) {
             ThreadUtils.postDelayed(guideRunnable, 100)
         }
@@ -739,7 +739,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics.onPageEvent("Page_Quadrant_Show", "四象限页-显示")
+        Analytics.onEvent("Page_Quadrant_Show", "四象限页-显示")
         MobclickAgent.onPageStart("日程-四象限页")
     }
 
@@ -840,7 +840,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     ) else Color.rgb(255, 196, 204)
                 }
             } else {
-                val timeInMillis = DateUtils2.parseToMillis(day, "yyyyMMdd")
+                val timeInMillis = TimeUtils.parseTimeMillis(day, "yyyyMMdd")
                 timeInMillis?.let {
                     calendar = buildScheme(timeInMillis, mark, color)
                 }
@@ -857,9 +857,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         mark: String,
         color: Int
     ): CalendarDate {
-        val year = DateUtils2.getYear(timeInMillis)
-        val month: Int = DateUtils2.getMonth(timeInMillis)
-        val day: Int = DateUtils2.getDayOfMonth(timeInMillis)
+        val year = TimeUtils.getYear(timeInMillis)
+        val month: Int = TimeUtils.getMonth(timeInMillis)
+        val day: Int = TimeUtils.getDayOfMonth(timeInMillis)
         return CalendarDate().apply {
             this.year = year
             this.month = month
@@ -927,21 +927,21 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         Logger.verbose { "month marks $year-$month: $varDays" }
         // Stops at the month's real length, so endDay 31 is safe for shorter months.
         for (day in 1..min(
-            DateUtils2.getDaysOfMonth(year, month),
+            TimeUtils.getDaysInMonth(year, month),
             endDay
         )) {
-            val long = DateUtils2.parseToMillis("$year${if (month < 10) "0$month" else month.toString()}${if (day < 10) "0$day" else day.toString()}", "yyyyMMdd")
+            val long = TimeUtils.parseTimeMillis("$year${if (month < 10) "0$month" else month.toString()}${if (day < 10) "0$day" else day.toString()}", "yyyyMMdd")
             // Mark days come back as "yyyy:MM:dd". For example, 5 March 2024 is "2024:03:05".
             if (varDays.contains("""$year:${if (month < 10) "0$month" else month.toString()}:${if (day < 10) "0$day" else day.toString()}""")) {
                 if (long != null && schemeMap[
-                        DateUtils2.formatMillis(
+                        TimeUtils.formatTime(
                             long,
                             "yyyyMMdd"
                         )
                     ] != null) {
                     val calendar =
                         schemeMap[
-                                DateUtils2.formatMillis(
+                                TimeUtils.formatTime(
                                     long,
                                     "yyyyMMdd"
                                 )]
@@ -958,7 +958,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
             } else {
                 val calendar = schemeMap[
-                        DateUtils2.formatMillis(
+                        TimeUtils.formatTime(
                             long!!,
                             "yyyyMMdd"
                         )]
@@ -973,7 +973,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     schemeMap[calendar.toString()] = calendar
                 } else {
                     schemeMap.remove(
-                        DateUtils2.formatMillis(
+                        TimeUtils.formatTime(
                             long,
                             "yyyyMMdd"
                         )
@@ -1141,7 +1141,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     fun showAddScheduleDialog() {
-        Analytics.onSimpleEvent("QuadrantsAddSchedule")
+        Analytics.onEvent("QuadrantsAddSchedule")
         val dialog = createAddDialog()
         val tag = if (dateType == DateRangeType.CUSTOM_DATE) "addSchedule_fourquadrant_calendar" else "addSchedule_fourquadrant"
         val tagFilter = operator.getTagFilter()
@@ -1189,7 +1189,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     ) {
                         //未拥有该贴纸时，登录后查看贴纸详情
                         binding.calendarView.setOnDragListener(null)
-                        ThreadUtils.runOnBackground {
+                        ThreadUtils.runInBackground {
                             val account: UserInfoBean? =
                                 AccountHelper.getSession().getUserInfo()
                             ThreadUtils.runOnUiThread {
@@ -1245,7 +1245,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     private fun addSticker(pos: Int, l1: Long, imgName: String, oriAddTime: String? = null) {
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             val s2 = StickerModel()
             s2.stickerLocation = pos
             s2.stickerDateStr = l1
@@ -1292,7 +1292,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         }
 
         //在日历上显示贴纸
-        val dateStr = DateUtils2.formatMillis(l1, "yyyyMMdd") ?: return
+        val dateStr = TimeUtils.formatTime(l1, "yyyyMMdd") ?: return
         binding.calendarView.addSticker(dateStr, imgName)
     }
 
@@ -1392,9 +1392,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     private fun onDateSelected(date: Date) {
-        var curYear = DateUtils2.getYear(date.time)
-        val month = DateUtils2.getMonth(date.time)
-        val day = DateUtils2.getDayOfMonth(date.time)
+        var curYear = TimeUtils.getYear(date.time)
+        val month = TimeUtils.getMonth(date.time)
+        val day = TimeUtils.getDayOfMonth(date.time)
         // Years are clamped to 1900–2099 before the calendar scrolls to them.
         if (curYear < 1900) {
             curYear = 1900

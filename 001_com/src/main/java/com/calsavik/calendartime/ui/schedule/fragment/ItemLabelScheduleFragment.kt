@@ -71,7 +71,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             loadTask?.cancel(true)
             loadTask = null
         }
-        loadTask = ThreadUtils.TaskExecutor.submit { loadPastData() }
+        loadTask = ThreadUtils.runInBackground { loadPastData() }
     }
 
     private fun loadPastData() {
@@ -85,8 +85,8 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         // resetSyncState has rebuilt the presenter's filter types.
         loadRecords(isPast = false, isLoadAndRefresh = true, isFirstLoad = false)
         // Posted 100 ms later; the fragment is checked first because the view may be gone by then.
-        ThreadUtils.TaskExecutor.executeDelayed({
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@executeDelayed
+        ThreadUtils.postDelayed({
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@postDelayed
             adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
             binding?.enterRefreshLabel?.k(true)
 
@@ -99,7 +99,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             loadTask?.cancel(true)
             loadTask = null
         }
-        loadTask = ThreadUtils.TaskExecutor.submit { loadFutureData() }
+        loadTask = ThreadUtils.runInBackground { loadFutureData() }
     }
 
     private fun loadFutureData() {
@@ -110,11 +110,11 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         // Despite the method name, the page is inserted at the front (isPast = true), and the
         // history count it returns is kept in futureRecordCount.
         loadRecords(isPast = true, isLoadAndRefresh = false, isFirstLoad = false)
-        ThreadUtils.TaskExecutor.executeDelayed({
+        ThreadUtils.postDelayed({
             // The load-more indicator is finished before the liveness check, so it stops even if
             // the fragment is no longer alive.
             binding?.enterRefreshLabel?.A(true)
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@executeDelayed
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@postDelayed
             adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
 
         }, 100)
@@ -224,7 +224,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             refreshTask?.cancel(true)
         }
         // Any earlier refresh task still in flight is cancelled before a new one is submitted.
-        refreshTask = ThreadUtils.TaskExecutor.submit { refreshDataInBackground() }
+        refreshTask = ThreadUtils.runInBackground { refreshDataInBackground() }
     }
 
 
@@ -259,8 +259,8 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         }
         loadRecords()
 
-        ThreadUtils.TaskExecutor.runOnMainThread {
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMainThread
+        ThreadUtils.runOnUiThread {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
             firstLoad = false
             // The task has already finished its work here, so this cancel only marks it as done
@@ -308,8 +308,8 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                 scheduleLoadFutureData()
                 // A fallback that finishes the indicator after 5 s in case the load never
                 // completes.
-                ThreadUtils.TaskExecutor.executeDelayed({
-                    if (!ActivityStateUtil.isActivityAlive(activity)) return@executeDelayed
+                ThreadUtils.postDelayed({
+                    if (!ActivityStateUtil.isActivityAlive(activity)) return@postDelayed
                     this.binding?.enterRefreshLabel?.A(true)
                 }, 5000)
             } else {
@@ -326,8 +326,8 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
     ) {
         if (pastRecordCount < 200) {
             scheduleLoadPastData()
-            ThreadUtils.TaskExecutor.executeDelayed({
-                if (!ActivityStateUtil.isActivityAlive(activity)) return@executeDelayed
+            ThreadUtils.postDelayed({
+                if (!ActivityStateUtil.isActivityAlive(activity)) return@postDelayed
                 this.binding?.enterRefreshLabel?.A(true)
             }, 5000)
         } else {
@@ -344,7 +344,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             loadTask?.cancel(true)
             loadTask = null
         }
-        loadTask = ThreadUtils.TaskExecutor.submit { reloadDataForLabelTab(isChangeUi, positions) }
+        loadTask = ThreadUtils.runInBackground { reloadDataForLabelTab(isChangeUi, positions) }
 
     }
 
@@ -406,8 +406,8 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         }
         loadRecords()
 
-        ThreadUtils.TaskExecutor.runOnMainThread {
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMainThread
+        ThreadUtils.runOnUiThread {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             if (isChangeUi) {
                 adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
                 binding?.labelScheduleRecycler?.scrollToPosition(positions)
@@ -478,7 +478,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                     }
 
                     DateRangeType.WEEK -> {
-                        val weekStart = DateUtils.currentWeekStart(
+                        val weekStart = DateUtils.weekStart(
                             SpManager.getCalendarStartDate()
                         )
                         // A week covers 7 days: the start day plus 6. For example, with a Monday
@@ -500,7 +500,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                     }
 
                     DateRangeType.MONTH -> {
-                        val monthStart = DateUtils.withDayOfMonth2(Date(), 1)
+                        val monthStart = DateUtils.withDayOfMonth(Date(), 1)
                         val monthEnd =
                             DateUtils.addDays(monthStart, DateUtils.getMaxDayOfMonth(Date()) - 1)
                         val startTimeStr =

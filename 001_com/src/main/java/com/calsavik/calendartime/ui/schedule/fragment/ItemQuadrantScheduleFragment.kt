@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.DateRangeType
@@ -80,7 +80,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             configureDialogPriority(dialog)
         }, 200L)
         
-        Analytics2.Analytics.reportEvent("ClickAddScheduleBtn", "四象限右上角")
+        Analytics.onEvent("ClickAddScheduleBtn", "四象限右上角")
     }
 
     fun updateRecords(
@@ -377,10 +377,10 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             val eventName = if (!isFullPage)"QuadrantsExpandListAdd" else "QuadrantsListAdd"
             when(priority){
 
-                4000->Analytics2.Analytics.reportEvent(eventName,"4级象限点击添加")
-                4001-> Analytics2.Analytics.reportEvent(eventName,"3级象限点击添加")
-                4002->Analytics2.Analytics.reportEvent(eventName,"2级象限点击添加")
-                4003 -> Analytics2.Analytics.reportEvent(eventName,"1级象限点击添加")
+                4000->Analytics.onEvent(eventName,"4级象限点击添加")
+                4001-> Analytics.onEvent(eventName,"3级象限点击添加")
+                4002->Analytics.onEvent(eventName,"2级象限点击添加")
+                4003 -> Analytics.onEvent(eventName,"1级象限点击添加")
             }
             showCreateScheduleDialog()
         }else if (v==urgentBinding?.topLayout||v==dialogBinding?.topLayout){

@@ -18,7 +18,6 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.AnalyticsLogger
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.EventBus
@@ -63,7 +62,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
-        Analytics.trackEvent("Page_Project_Show", "项目页-显示")
+        Analytics.onEvent("Page_Project_Show", "项目页-显示")
         MobclickAgent.onPageStart("日程-项目页")
     }
 
@@ -122,11 +121,11 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 // The query runs off the main thread. The result is collected in tmpTabs and only
                 // copied into tabs on the UI thread, so the shared list is never edited from the
                 // background.
-                ThreadUtils.runOnBackground {
+                ThreadUtils.runInBackground {
                     val tagTypeList = DaoProvider.tagTypeDao()?.queryAll()
 
                     // 如果 changePos 为 false，并且当前标签数比 tagTypeList 大 2，就不再继续更新
-                    if (!changePos && (tagTypeList?.size ?: 0) == tabs.size - 2) return@runOnBackground
+                    if (!changePos && (tagTypeList?.size ?: 0) == tabs.size - 2) return@runInBackground
 
                     // 添加"全部"分类
                     val allLabel = ZjzyApplication.getContext().getString(R.string.text_all)
@@ -161,11 +160,11 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     // 添加 ＋号占位 标签
                     val plusTab = LabelTab("#E9EAED", "+", "")
                     tmpTabs.add(plusTab)
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     // The view may have been destroyed while the query ran. Once _binding is null,
                     // the binding getter would throw, so the UI step is abandoned.
-                    if (_binding == null) return@runOnUi
-                    val tabLayout = _binding?.tabLayout ?: return@runOnUi
+                    if (_binding == null) return@runOnUiThread
+                    val tabLayout = _binding?.tabLayout ?: return@runOnUiThread
                     tabLayout.removeAllTabs()
                     tabs.clear()
                     tabs.addAll(tmpTabs)
@@ -466,7 +465,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 }
 
                 if (tab != null && !tab.labelStr.isNullOrEmpty() && tab.labelStr != "+") {
-                    AnalyticsLogger.logEvent("标签页", "点击标签", tab.labelStr)
+                    Analytics.onEvent("标签页", "点击标签", tab.labelStr)
                 }
             }
         })
@@ -566,7 +565,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
         }
 
         // 调用 insertTabAndSelect 执行插入和选择
-        ThreadUtils.runOnUi { insertTabAndSelect(className, tabItem, labelTab) }
+        ThreadUtils.runOnUiThread { insertTabAndSelect(className, tabItem, labelTab) }
     }
     /**
      * 插入标签到指定位置并选中
@@ -574,7 +573,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
      */
     private fun insertTabAndSelect(s: String, tab: TabLayout.Tab, tabEntity:LabelTab) {
         val adapter = pagerAdapter ?: return
-        AnalyticsLogger.logEvent("标签页", "添加标签", s)
+        Analytics.onEvent("标签页", "添加标签", s)
         // 安全检查：至少要有"全部"和"+"两个元素
         if (adapter.getTabs().size < 2) return
 
@@ -589,7 +588,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
         _binding?.viewPager?.setCurrentItem(adapter.getTabs().size - 2, false)
 
         // 第四步：延迟刷新数据显示
-        ThreadUtils.runOnUiDelayed({
+        ThreadUtils.postDelayed({
                 refreshPendingFragment(adapter)
         }, 500L)
     }
@@ -712,7 +711,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
 
                     // 默认标签下没有日程时，重新加载该标签页
                     if (ScheduleDefaultTagTypeDao.defaultTagKeys().contains(tagTypeModel.addTime)) {
-                        ThreadUtils.runOnBackground {
+                        ThreadUtils.runInBackground {
                             val schedule = dao.queryList(
                                 ScheduleQuery(
                                     false,
@@ -720,7 +719,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                                 )
                             )
 
-                            ThreadUtils.runOnUi(Runnable {
+                            ThreadUtils.runOnUiThread(Runnable {
                                 if (schedule.isEmpty()) {
                                     pagerAdapter?.findItemFragment(index)?.reloadForTab(0)
                                 }

@@ -13,13 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AddTempScheduleFinish
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventCenter
 import com.calsavik.calendartime.Logger3
@@ -118,7 +117,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             // The add button does nothing when no row is selected.
             if (hasSelected) {
                 LoadingHelper.showLoading(requireContainerActivity())
-                Analytics2.Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
+                Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
                 // Database work runs on IO. Posting the event, dismissing loading and closing the
                 // fragment then resume on the main thread, after every insert has finished.
                 lifecycleScope.launch {
@@ -129,7 +128,7 @@ class ListTemplateDetailFragment : BaseFragment() {
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.action = "update"
                     // The update event is posted 500 ms later, after the fragment has been closed.
-                    ThreadUtils.TaskExecutor.postDelayed({
+                    ThreadUtils.postDelayed({
                         EventCenter.getDefault().post(scheduleEvent)
                         Logger3.log("moban") { "添加完成" }
                     },500L)
@@ -187,7 +186,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         val bgColor: Int = if (AppConfig.isLightSkin()) {
             ColorUtils.getColor(ZjzyApplication.getContext(), R.color.bg_color_light)
         } else {
-            DimenUtils.getColorInt(ZjzyApplication.getContext(), (R.color.b1_bg_main))
+            ColorUtils.getColor(ZjzyApplication.getContext(), (R.color.b1_bg_main))
         }
         setStatusBarColor(
             bgColor,
@@ -300,7 +299,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             tagType.classLogoNew = "ClassLogo_" + 0 + "_New"
             tagType.classLogoBackground = "classify_color_3"
             tagType.sortNum = 0
-            tagType.updateTime = DateUtils2.getNowMillis()
+            tagType.updateTime = TimeUtils.getNowMillis()
             tagType.state = SyncState.NO_SYNC.value
             tagType.shared = " 0"
             tagTypeDao.save(tagType)

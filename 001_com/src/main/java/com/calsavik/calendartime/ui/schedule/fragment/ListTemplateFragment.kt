@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AddTempScheduleFinish
 import com.calsavik.calendartime.AddTempTodoSuccessEvent
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.DimenUtils
@@ -95,7 +95,7 @@ class ListTemplateFragment : BaseFragment() {
         if (AppConfig.isLightSkin()) {
             color = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.bg_color_light)
         } else {
-            color = DimenUtils.getColorInt(ZjzyApplication.getContext(), R.color.b1_bg_main)
+            color = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main)
         }
         setStatusBarColor(
             color,  SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value
@@ -195,11 +195,11 @@ class ListTemplateFragment : BaseFragment() {
         private val fragment: ListTemplateFragment
     ) : NewCommonDialog.ButtonListener {
         override fun onCancel() {
-            Analytics2.onEvent("B-Templatepopupboxclick2", "取消")
+            Analytics.onEvent("B-Templatepopupboxclick2", "取消")
         }
 
         override fun onConfirm(dialog: Dialog) {
-            Analytics2.onEvent("B-Templatepopupboxclick2", "去查看")
+            Analytics.onEvent("B-Templatepopupboxclick2", "去查看")
             dialog.dismiss()
             // Posts the add time to c53 subscribers before closing, so a listener can react while
             // the page is leaving.

@@ -79,7 +79,7 @@ class ListTemplateItemFragment : BaseFragment() {
                 val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
-                layoutParams.topMargin = DimenUtils.dipToPx(12f)
+                layoutParams.topMargin = DimenUtils.dpToPxInt(12f)
                 cellBind.root.layoutParams = layoutParams
                 cellBind.root.background = ResUtils.getDrawable(ZjzyApplication.INSTANCE.appContext(),R.drawable.cell_common_bg)
                 cellBind.titleText.text = title

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AddTempTodoSuccessEvent
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.EventBus
@@ -117,7 +117,7 @@ class ManagerTagFragment:BaseFragment() {
             // The shadow is added only when a drag starts on a tag row, not when the state goes
             // back to idle or the row after the tags is picked up.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && itemPos != tagList.size) {
-                SoundPlayer.playTick()
+                SoundPlayer.play()
                 viewHolder?.let {
                     parentGroup = it.itemView as ViewGroup
                     // Shadow view placed behind the content of the dragged item
@@ -161,9 +161,9 @@ class ManagerTagFragment:BaseFragment() {
 
         // Tags are read from the database off the main thread, and the adapter is filled back on
         // the main thread.
-        ThreadUtils.TaskExecutor.runOnBackground {
+        ThreadUtils.runInBackground {
             tagList = mTagDao.queryAll()
-            ThreadUtils.TaskExecutor.runOnMain { applyTagsToAdapter() }
+            ThreadUtils.runOnUiThread { applyTagsToAdapter() }
         }
     }
 
@@ -177,7 +177,7 @@ class ManagerTagFragment:BaseFragment() {
      */
     private fun reloadTagsForAdd() {
         tagList = mTagDao.queryAll()
-        ThreadUtils.TaskExecutor.runOnMain { applyReloadedTagsToAdapter() }
+        ThreadUtils.runOnUiThread { applyReloadedTagsToAdapter() }
     }
 
     private fun applyReloadedTagsToAdapter() {
@@ -190,7 +190,7 @@ class ManagerTagFragment:BaseFragment() {
 
     private fun onTemplateEntryClicked(view: View) {
         ContainerActivity.startFragment(getContainerActivity(), ListTemplateFragment::class.java, null)
-        Analytics2.Analytics.trackEvent("B-mubanrkEntranceClick2", "管理项目-右上角")
+        Analytics.onEvent("B-mubanrkEntranceClick2", "管理项目-右上角")
     }
 
     override fun onAttachContainer(containerActivity: ContainerActivity) {
@@ -261,7 +261,7 @@ class ManagerTagFragment:BaseFragment() {
         when (event.action) {
             "add" -> {
                 // A tag was added elsewhere, so the list is read again off the main thread.
-                ThreadUtils.TaskExecutor.runOnBackground {
+                ThreadUtils.runInBackground {
                     reloadTagsForAdd()
                 }
             }

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.R
@@ -54,7 +54,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
             saveTask?.cancel(true)
 
         }
-        saveTask = ThreadUtils.runAsync {
+        saveTask = ThreadUtils.runInBackground {
             // An absent argument reads as 0, so 0 and null both mean there is no memo to look up;
             // memo then stays null.
             if (addTime != 0L &&  addTime !=null) {
@@ -155,7 +155,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
         // Replaces the task reference without cancelling, so a later scheduleLoad cancels only the
         // most recent save.
-        saveTask = ThreadUtils.runAsync {
+        saveTask = ThreadUtils.runInBackground {
             memo?.let { memosDao.saveMemo(it) }
             UpdateDataReceiver.sendUpdateBroadcast()
         }
@@ -175,7 +175,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 memo.content = getBinding.contentEdit.text.toString()
             }
 
-            saveTask = ThreadUtils.runAsync {
+            saveTask = ThreadUtils.runInBackground {
                 memo?.let { memosDao.saveMemo(it) }
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
@@ -221,7 +221,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         initViews()
         scheduleLoad(memooranum)
         applyTheme()
-        Analytics2.onEvent("page","备忘录编辑页")
+        Analytics.onEvent("page","备忘录编辑页")
     }
 
     override fun applyTheme() {

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.RepeatDialogHost
 import com.calsavik.calendartime.ThreadUtils
 
@@ -15,8 +15,8 @@ private class RepeatDialogCallback(
 ) : RepeatDialogHost.Callback {
 
     override fun onOnlyOneDay() {
-        Analytics2.onEvent("OnlySetOnedayRepet")
-        ThreadUtils.TaskExecutor.runOnMain { resetThenCallback(fragment, flag, callback) }
+        Analytics.onEvent("OnlySetOnedayRepet")
+        ThreadUtils.runOnUiThread { resetThenCallback(fragment, flag, callback) }
     }
 
     /**
@@ -25,7 +25,7 @@ private class RepeatDialogCallback(
      */
     override fun onAllRepeat() {
         fragment.modifyAllRepeat = true
-        ThreadUtils.TaskExecutor.runOnMain { refreshThenCallback(fragment, flag, callback) }
+        ThreadUtils.runOnUiThread { refreshThenCallback(fragment, flag, callback) }
     }
 
     private companion object {

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.TimeUtils
@@ -81,7 +81,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }
         // The user info is read off the UI thread, and the result is applied back on the UI thread
         // through showUserInfo.
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             loadUserInfo(this, array)
         }
     }
@@ -122,7 +122,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
                 val captureBitmap = view.captureBitmap()
                 LoadingHelper.hide()
                 ShareUtils.shareToMoments(context,captureBitmap)
-                Analytics2.onEvent("clickHopelistShare","微信朋友圈")
+                Analytics.onEvent("clickHopelistShare","微信朋友圈")
             }else{
                 (activity)?.apply {
                     AlertToast.showAnchoredToast(ZjzyApplication.getAppContext().getString(R.string.share_failed_try_again_later),window.decorView,0)
@@ -136,7 +136,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
                 val captureBitmap = view.captureBitmap()
                 LoadingHelper.hide()
                 ShareUtils.shareToFriend(context,captureBitmap)
-                Analytics2.onEvent("clickHopelistShare","微信好友")
+                Analytics.onEvent("clickHopelistShare","微信好友")
             }else{
                 (activity)?.apply {
                     AlertToast.showAnchoredToast(ZjzyApplication.getAppContext().getString(R.string.share_failed_try_again_later),window.decorView,0)
@@ -160,8 +160,8 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
             val view = shareView
             if(view!=null){
                 LoadingHelper.show(context)
-                Analytics2.onEvent("clickHopelistShare","下载图片")
-                ThreadUtils.runOnBackground {
+                Analytics.onEvent("clickHopelistShare","下载图片")
+                ThreadUtils.runInBackground {
                     saveShareImage(this)
                 }
             }else{
@@ -219,12 +219,12 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
                     Uri.parse("file://$path")
                 )
             )
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 onSaveSuccess(this@ShareWishFragment)
             }
 
         } catch (e: FileNotFoundException) {
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 hideLoading()
             }
         }
@@ -234,7 +234,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         @JvmStatic
         private fun loadUserInfo(fragment: ShareWishFragment,array: Array<String>?){
             val bean =  UserManager.getInstance().getUserInfo()
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnUiThread {
                 showUserInfo(fragment, bean, array)
             }
         }

@@ -1,11 +1,11 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.setVisible
 
 private suspend fun CalendarScheduleFragment.showBindPhoneTipAndHideCoroutine() {
     // The event is tracked before the tip is shown and listeners are bound.
-    Analytics2.trackEvent("bagndingshoiujihaoshow")
+    Analytics.onEvent("bagndingshoiujihaoshow")
     tipGuideBindPhone.setVisible()
     bindGuideListeners()
 }

@@ -20,7 +20,7 @@ private class TagSelectedListener(
         val scheduleTagTypeModel = fragment.tagTypeDao().queryByAddTime(fragment.getTagId() ?: "")
         // A shared tag can't be changed while offline
         if (scheduleTagTypeModel != null && !NetworkUtils.isNetworkAvailable() && scheduleTagTypeModel.shared == "1") {
-            ToastUtils.show(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.appContext().getString(R.string.text_network_error_try_again),
                 fragment.requireActivity().window.decorView,
                 0

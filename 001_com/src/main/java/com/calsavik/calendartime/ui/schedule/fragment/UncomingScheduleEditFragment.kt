@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ScheduleOperateHelper
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ArrayUtil
 import com.calsavik.calendartime.ClassLogoRegistry
 import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
@@ -164,7 +164,7 @@ class UncomingScheduleEditFragment {
                 }
                 // Saving runs through TaskExecutor rather than directly inside the dialog
                 // callback.
-                TaskExecutor.execute {
+                ThreadUtils.runInBackground {
                     fragment.onBitmapReady(activity, this.s)
                 }
             }
@@ -174,11 +174,11 @@ class UncomingScheduleEditFragment {
              * opened with.
              */
             override fun onShareToChat() {
-                TaskExecutor.execute { ShareHelper.shareToChat(fragment.context, s) }
+                ThreadUtils.runOnUiThread { ShareHelper.shareToChat(fragment.context, s) }
             }
 
             override fun onShareToMoments() {
-                TaskExecutor.execute { ShareHelper.shareToMoments(fragment.context, s) }
+                ThreadUtils.runOnUiThread { ShareHelper.shareToMoments(fragment.context, s) }
             }
         }
     }

@@ -144,7 +144,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         })
         // A weekNum of 0 only comes from a missing weekStart argument, so nothing is looked up.
         if (weekNum != 0L) {
-            ThreadUtils.runInIOThread {
+            ThreadUtils.runInBackground {
                 loadWeekNote()
             }
         }
@@ -154,7 +154,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         // Runs on the IO thread; only the first match for the week is used, and the views are
         // updated back on the main thread.
         weekNote = DbHelper.weekNoteModelDao()?.queryByWeekNum(weekNum)?.firstOrNull()
-        ThreadUtils.runInMainThread {
+        ThreadUtils.runOnUiThread {
             weekNote?.let { note ->
                 selectedIndex = (note.expression ?: 0) - 1
                 mBind.weekNoteEditText.setText(note.content)
@@ -213,7 +213,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         // isChanged is forced true in that case; an existing note is written only if its text or
         // mood differs.
         if (isChanged) {
-            ThreadUtils.runInIOThread {
+            ThreadUtils.runInBackground {
                 DbHelper.weekNoteModelDao()?.upsertByWeekNum(note)
                 EventBus.getDefault().post(DataRefreshEvent())
                 UpdateDataReceiver.sendUpdateBroadcast()

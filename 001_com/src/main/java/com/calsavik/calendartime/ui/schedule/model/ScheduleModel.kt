@@ -174,7 +174,7 @@ data class ScheduleModel(
         // If no key yields a time, the result is an empty string rather than an empty serialized
         // list.
         if (timeList.isNotEmpty()) {
-            remindTime = GsonUtils.getStrList(timeList)
+            remindTime = GsonUtils.toJson(timeList)
         }
         return remindTime
     }
@@ -827,8 +827,7 @@ data class ScheduleModel(
             scheduleModel.monthBackground = try {
                 Color.parseColor(event.labelColor).toString()
             } catch (e: Exception) {
-                ColorUtils.getInstance()
-                        .getColor(R.color.a1_theme_main)
+                ColorUtils.getColor(R.color.a1_theme_main)
                         .toString()
             }
             // systemFlag -5 marks events built from PgCalendarEvent, and 0 marks CalendarEvent

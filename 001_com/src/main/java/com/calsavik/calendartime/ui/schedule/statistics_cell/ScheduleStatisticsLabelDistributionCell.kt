@@ -125,9 +125,9 @@ class ScheduleStatisticsLabelDistributionCell(
                     setLabelCount(listPair.size) // LabelCount设置标签的总数
                     setTextSize(11f) // 文字大小
                     granularity = 1f // 避免标签重复
-                    textColor = ColorUtils.getColorInt(ZjzyApplication.getContext(), R.color.a2_font_main)
+                    textColor = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a2_font_main)
                     gridColor =
-                        ColorUtils.getColorInt(ZjzyApplication.getContext(), R.color.transparent) // 网格颜色为透明
+                        ColorUtils.getColor(ZjzyApplication.getContext(), R.color.transparent) // 网格颜色为透明
                 }
 
                 axisLeft.run {
@@ -139,13 +139,13 @@ class ScheduleStatisticsLabelDistributionCell(
                     l(-4f)
                     r(10f, 10f, 0f)
                     n0(
-                        ColorUtils.getColorInt(
+                        ColorUtils.getColor(
                             ZjzyApplication.getContext(),
                             R.color.b6_bg_schedule_view_divider
                         )
                     )
                     setAxisLineColor(
-                        ColorUtils.getColorInt(
+                        ColorUtils.getColor(
                             ZjzyApplication.getContext(),
                             R.color.a1_theme_main
                         )
@@ -155,7 +155,7 @@ class ScheduleStatisticsLabelDistributionCell(
                     axisMinimum = 0f
                     axisLineWidth = 1f
                     setGridColor(
-                        ColorUtils.getColorInt(
+                        ColorUtils.getColor(
                             ZjzyApplication.getContext(),
                             R.color.b6_bg_schedule_view_divider
                         )
@@ -163,7 +163,7 @@ class ScheduleStatisticsLabelDistributionCell(
                     gridLineWidth = 1f
                     g0(true)
                     j0(true)
-                    textColor = ColorUtils.getColorInt(ZjzyApplication.getContext(), R.color.a4_font_secondary)
+                    textColor = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a4_font_secondary)
                 }
                 setTouchEnabled(false) // 是否可以触摸
             }
@@ -188,7 +188,7 @@ class ScheduleStatisticsLabelDistributionCell(
             barDataSet.setDrawValues(true) // 是否在柱形图上面显示数值
             barDataSet.valueTextSize = 10f // 柱形图上面数值文字大小
             barDataSet.valueTextColor =
-                ColorUtils.getColorInt(ZjzyApplication.getContext(), R.color.a3_font_auxiliary)
+                ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a3_font_auxiliary)
             barDataSet.setValueFormatter(object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     return value.toInt().toString()

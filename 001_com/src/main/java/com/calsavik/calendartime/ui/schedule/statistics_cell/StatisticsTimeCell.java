@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.Intrinsics;
@@ -259,7 +259,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
       }
 
       // Logged on every left click, whatever the state.
-      Analytics2.INSTANCE.onEvent("Targetstatisticsclick", "切换时间");
+      Analytics.INSTANCE.onEvent("Targetstatisticsclick", "切换时间");
    }
 
    /**
@@ -274,7 +274,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
       Intrinsics.checkNotNullParameter($calendarWeekMonthYear, "$calendarWeekMonthYear");
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Logged before the nextAble check, so a click on the disabled arrow is still counted.
-      Analytics2.INSTANCE.onEvent("Targetstatisticsclick", "切换时间");
+      Analytics.INSTANCE.onEvent("Targetstatisticsclick", "切换时间");
       if ($nextAble.element) {
          ++$calendarNum.element;
          switch ($state.element) {

@@ -178,7 +178,7 @@ class CalendarScheduleTouchHelper(
                 return false
             }
             dragListener?.onDragStart()
-            SoundPlayer.playLongPress()
+            SoundPlayer.play()
             return true
         }
 

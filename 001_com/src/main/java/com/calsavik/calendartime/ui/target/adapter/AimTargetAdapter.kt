@@ -197,7 +197,7 @@ class AimTargetAdapter(
                 if (cell is TargetAimCell) {
                     val view = cell.contentFirstView
                     draggedView = view
-                    view?.elevation = DimenUtils.dipToPx(5.0f).toFloat()
+                    view?.elevation = DimenUtils.dpToPxInt(5.0f).toFloat()
                 }
             }
         } else {

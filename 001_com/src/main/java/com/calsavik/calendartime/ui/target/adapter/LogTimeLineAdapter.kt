@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.shinichi.library.ImagePreview
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ImageLoader
@@ -78,9 +78,9 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
         val fragment = activeFragment as? BaseFragment ?: return
 
         if (fragment is TargetContentFragment) {
-            Analytics2.logEvent("Targetaloneclick","编辑日志")
+            Analytics.onEvent("Targetaloneclick","编辑日志")
         }else if (fragment is TargetStatisticsFragment) {
-            Analytics2.logEvent("Targetstatisticsclick","打卡日志")
+            Analytics.onEvent("Targetstatisticsclick","打卡日志")
         }
         if (!ActivityStateUtil.isFragmentAlive(fragment) ){
             return
@@ -142,14 +142,12 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
             R.drawable.bg_circle_statistics_line
         )
         if (detailsPage) {
-            holder.binding.roundView.background = ColorUtils.
-                        getDrawable(
+            holder.binding.roundView.background = ColorUtils.getDrawable(
                 ZjzyApplication.getContext(),
                 R.drawable.cell_common_bg
             )
         } else {
-            holder.binding.roundView.background = ColorUtils.
-                        getDrawable(
+            holder.binding.roundView.background = ColorUtils.getDrawable(
                 ZjzyApplication.getContext(),
                 R.drawable.common_cell_bg_b1
             )

@@ -204,7 +204,7 @@ class TargetContentAdapter(mCtx: Context?) :
         val result: Int = targetDao?.finishTargetEarly(targetModel) ?: -1
         UpdateDataReceiver.sendUpdateBroadcast()
         postUpdateEventIfFiltered()
-        Analytics.trackEvent("EndTarget", "")
+        Analytics.onEvent("EndTarget", "")
         return result
     }
 
@@ -212,7 +212,7 @@ class TargetContentAdapter(mCtx: Context?) :
         // Unlike endTarget, no schedule update event is posted after a delete.
         val result = targetDao?.markTargetDeleted(targetModel)?:-1
         UpdateDataReceiver.sendUpdateBroadcast()
-        Analytics.trackEvent("DeleteTarget", "")
+        Analytics.onEvent("DeleteTarget", "")
         return result
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.FontProvider
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.R
@@ -123,7 +123,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
             if (addTime != 0L){
                 // This is reached only when addTime is non-zero. A target whose addTime is 0 does
                 // not open the check-in details.
-                Analytics2.logEvent("Targetstatisticsclick","打卡详情")
+                Analytics.onEvent("Targetstatisticsclick","打卡详情")
                  val bundle=Bundle()
                  bundle.putLong("aimAddTime",addTime)
                  ContainerActivity.start(null, TargetContentFragment::class.java,bundle,-1)

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.CalendarStatisticsUtil
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.CalendarType
@@ -124,7 +124,7 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
         if (exists != null && exists.isNotEmpty()) {
             // An existing row gets a new time and is marked unsynced, which makes it upload and
             // lets it win the updateTime comparison in mergeRemoteConfigs.
-            model.updateTime = DateUtils2.getNowMillis()
+            model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value
             model.deleteState = DeleteState.DEFAULT.value
             update(model, where)
@@ -138,7 +138,7 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
     }
 
     fun insertConfig(model: SystemConfigModel): Long {
-        model.updateTime = DateUtils2.getNowMillis()
+        model.updateTime = TimeUtils.getNowMillis()
         model.state = SyncState.NO_SYNC.value
         model.deleteState = DeleteState.DEFAULT.value
         // If insert returns null, this gives back -1.
@@ -410,7 +410,7 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
                                 val type = if (configModel.configKey == "googleLabel") CalendarType.GOOGLE else CalendarType.OUTLOOK
                                 // The label states are pushed off the calling thread, one call per
                                 // JSON key. The result callback ignores every outcome.
-                                ThreadUtils.execute {
+                                ThreadUtils.runInBackground {
                                     initLabelStates(labelButton,type)
                                 }
                             }
@@ -451,7 +451,7 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
                 }
                 // The bottom tab prefs are only written when at least one tab has been parsed. An
                 // empty or unparsable config leaves the previous value in place.
-                val tabArray = GsonUtils.beanToJson(tabList)
+                val tabArray = GsonUtils.toJson(tabList)
                 SpManager.setBottomTabSetInfo(tabArray)
             }
         } catch (e: Exception) {

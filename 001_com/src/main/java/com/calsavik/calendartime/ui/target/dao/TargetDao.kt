@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.target.dao
 import android.database.Cursor
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.c53
@@ -85,8 +85,8 @@ class TargetDao : BaseDao<TargetModel>() {
             val intervalStartAt = max(targetBegin.time, startAll.time)
             val intervalEndAt = DateUtils.startOfDay(Date(lifeEnd)).time
 
-            val intervalStart = DateUtils2.formatTime(intervalStartAt, "yyyyMMdd")!!
-            val intervalEnd = DateUtils2.formatTime(intervalEndAt, "yyyyMMdd")
+            val intervalStart = TimeUtils.formatTime(intervalStartAt, "yyyyMMdd")!!
+            val intervalEnd = TimeUtils.formatTime(intervalEndAt, "yyyyMMdd")
 
             val punchCardDateStrings = target.punchCardDateString
                 ?.split(",")
@@ -132,7 +132,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     }
                 }
 
-                val totalDays = DateUtils.durationDays(begin, end)
+                val totalDays = DateUtils.daysBetween(begin, end)
                 var totalLocalFinished = 0
                 var prevDuration = -1 // 上一个打卡日（duration）
 
@@ -143,8 +143,8 @@ class TargetDao : BaseDao<TargetModel>() {
                 for (i in startIndex..endIndex) {
                     val startStr = punchCardDateStrings[i]
 
-                    val millis = DateUtils2.parseTimeMillis(startStr, "yyyyMMdd")!!
-                    val duration = DateUtils.durationDays(begin, Date(millis))
+                    val millis = TimeUtils.parseTimeMillis(startStr, "yyyyMMdd")!!
+                    val duration = DateUtils.daysBetween(begin, Date(millis))
 
                     if (millis in intervalStartAt..intervalEndAt) {
                         // Keys are start-of-day millis parsed from "yyyyMMdd". The day loop below
@@ -160,7 +160,7 @@ class TargetDao : BaseDao<TargetModel>() {
                             // `prevDuration` is set here and again a few lines down to the same
                             // value. Only the reset of `totalLocalFinished` to 1 matters for the
                             // first in-range date.
-                            prevDuration = DateUtils.durationDays(begin, Date(millis)); totalLocalFinished = 1
+                            prevDuration = DateUtils.daysBetween(begin, Date(millis)); totalLocalFinished = 1
                         } else if (duration - prevDuration == 1) {
                             totalLocalFinished += 1
                         } else {
@@ -234,18 +234,18 @@ class TargetDao : BaseDao<TargetModel>() {
         // `validateTarget` mutates `target` (defaults, start-of-day `beginTime`, day counts)
         // before the update is written.
         if (!validateTarget(target)) return -1
-        Analytics.trackEvent("operate", "更新目标")
+        Analytics.onEvent("operate", "更新目标")
         var model = TargetModel()
         model.addTime = target.addTime
         target.state = SyncState.NO_SYNC.value
-        target.updateTime = DateUtils2.getNowMillis()
+        target.updateTime = TimeUtils.getNowMillis()
         normalizeTargetTimes(target)
 
         if (!isPutOff) {
             target.finished = 0
             // Saving an edit resets `finished` to 0. It stays 1 only if today is already punched
             // and today is the end day.
-            var today = DateUtils2.formatTime(System.currentTimeMillis(), "yyyyMMdd") ?: ""
+            var today = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") ?: ""
             if (target.endTime != 0L && target.endTime != null) {
                 if (target.punchCardDateString?.contains(today) == true) {
                     if (DateUtils.isSameDay(
@@ -277,7 +277,7 @@ class TargetDao : BaseDao<TargetModel>() {
         if (targetModel == null) return -1
         var model = TargetModel()
         model.addTime = targetModel.addTime
-        targetModel.updateTime = DateUtils2.getNowMillis()
+        targetModel.updateTime = TimeUtils.getNowMillis()
         targetModel.finished = 1
         targetModel.state = SyncState.NO_SYNC.value
         normalizeTargetTimes(targetModel)
@@ -300,7 +300,7 @@ class TargetDao : BaseDao<TargetModel>() {
         }
 
         targetModel.apply {
-            updateTime = DateUtils2.getNowMillis()
+            updateTime = TimeUtils.getNowMillis()
             // An early finish ends the target at the start of today. Completeness and range
             // queries then stop at today.
             forcedEndTime = DayBoundaryUtils.getStartOfDay(System.currentTimeMillis())
@@ -320,7 +320,7 @@ class TargetDao : BaseDao<TargetModel>() {
 
             // Alarm rebuild runs on a worker thread. `scheduleRefresh` itself dispatches to
             // another worker.
-            ThreadUtils.execute { scheduleRefresh() }
+            ThreadUtils.runInBackground { scheduleRefresh() }
             ForegroundShowService.refresh()
             result
 
@@ -530,7 +530,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     RepeatType.TargetRepeatTypeMonthlyRegular.value -> {
                         // A holiday with `skipHolidays == "1"` hides regular targets for that day
                         // before their repeat states are checked.
-                        flag = !(repeatTypes.skipHolidays == "1" && DateUtils2.isHoliday(beginOfDay))
+                        flag = !(repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
                         if (flag) {
                             flag = !(MonthlyRegularCounter.getTargetStates(beginOfDay, endOfDay, target)
                                 .isNullOrEmpty())
@@ -551,7 +551,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     }
 
                     RepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        flag = !(repeatTypes.skipHolidays == "1" && DateUtils2.isHoliday(beginOfDay))
+                        flag = !(repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
                         if (flag) {
                             flag =
                                 !(WeeklyRegularCounter.getTargetStates(beginOfDay, endOfDay, target)
@@ -638,7 +638,7 @@ class TargetDao : BaseDao<TargetModel>() {
         if (targetModel == null || targetModel.addTime == null) return -1
         val model = TargetModel()
         model.addTime = targetModel.addTime
-        targetModel.updateTime = DateUtils2.getNowMillis()
+        targetModel.updateTime = TimeUtils.getNowMillis()
         targetModel.deleteState = DeleteState.DELETE.value
         targetModel.state = SyncState.NO_SYNC.value
         normalizeTargetTimes(targetModel)
@@ -739,7 +739,7 @@ class TargetDao : BaseDao<TargetModel>() {
         // A stored end time of 0 is replaced by the start of today. Otherwise the stored end time
         // is used.
         val endTime = (model.endTime?.takeIf { it == 0L }
-            ?.let { DateTime(DateUtils2.getNowMillis()).withMillisOfDay(0) }
+            ?.let { DateTime(TimeUtils.getNowMillis()).withMillisOfDay(0) }
             ?: DateTime(model.endTime)).millis
         return (computeCompleteness(model, beginTime, Date(endTime))
             ?: TargetCompletenessBean()).apply {
@@ -759,19 +759,19 @@ class TargetDao : BaseDao<TargetModel>() {
         val total = Duration(start, end).standardDays.toInt() + 1
         val startDate =
             if (target.beginTime != null)
-                DateUtils2.formatTime(target.beginTime!!, "yyyyMMdd") ?: ""
+                TimeUtils.formatTime(target.beginTime!!, "yyyyMMdd") ?: ""
             else ""
         var endDate =
             if (target.endTime != null) {
                 if (target.endTime != 0L) {
-                    DateUtils2.formatTime(target.endTime!!, "yyyyMMdd") ?: "99999999"
+                    TimeUtils.formatTime(target.endTime!!, "yyyyMMdd") ?: "99999999"
                 } else {
                     "99999999"
                 }
             } else "99999999"
         var forcedEndDate = "99999999"
         if (target.forcedEndTime != null && target.forcedEndTime != 0L) {
-            forcedEndDate = DateUtils2.formatTime(target.forcedEndTime!!, "yyyyMMdd") ?: "99999999"
+            forcedEndDate = TimeUtils.formatTime(target.forcedEndTime!!, "yyyyMMdd") ?: "99999999"
         }
         // 取结束时间与强制结束时间中较早的一个
         endDate = min(
@@ -830,8 +830,8 @@ class TargetDao : BaseDao<TargetModel>() {
         time: Long,
         minute: String,
     ): Long {
-        return DateUtils2.parseTimeMillis(
-            DateUtils2.formatTime(
+        return TimeUtils.parseTimeMillis(
+            TimeUtils.formatTime(
                 time,
                 "yyyyMMdd"
             ) + " " + minute, "yyyyMMdd HH:mm"
@@ -947,7 +947,7 @@ class TargetDao : BaseDao<TargetModel>() {
                 )
             // The next repeat time is dropped when it falls on a holiday and the target skips
             // holidays. No later date is searched for, so that day simply gets no reminder.
-            repeatTypes.skipHolidays == "1" && DateUtils2.isHoliday(it)
+            repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(it)
         }
     }
 
@@ -1042,10 +1042,10 @@ class TargetDao : BaseDao<TargetModel>() {
      * 0 end times mean "none" and are left as is.
      */
     fun normalizeTargetTimes(targetModel: TargetModel) {
-        var currentZone = DateUtils2.getTimeZoneId()
-        var zone = targetModel.timeZoneName ?: DateUtils2.getTimeZoneId()
+        var currentZone = TimeUtils.getTimeZoneId()
+        var zone = targetModel.timeZoneName ?: TimeUtils.getTimeZoneId()
         if (zone.isBlank()) {
-            zone = DateUtils2.getTimeZoneId()
+            zone = TimeUtils.getTimeZoneId()
         }
         targetModel.beginTime =
             ScheduleModel.timeCorrect(
@@ -1168,7 +1168,7 @@ class TargetDao : BaseDao<TargetModel>() {
             }
             currentDate = DateUtils.addDays(currentDate, 1)
         }
-        ErrorLogger.flush()
+        ErrorLogger.log()
         return dates
     }
 
@@ -1190,10 +1190,10 @@ class TargetDao : BaseDao<TargetModel>() {
      */
     fun correctTimeZone(targetModel: TargetModel?) {
         targetModel ?: return
-        var currentZone = DateUtils2.getTimeZoneId()
-        var zone = targetModel.timeZoneName ?: DateUtils2.getTimeZoneId()
+        var currentZone = TimeUtils.getTimeZoneId()
+        var zone = targetModel.timeZoneName ?: TimeUtils.getTimeZoneId()
         if (zone.isBlank()) {
-            zone = DateUtils2.getTimeZoneId()
+            zone = TimeUtils.getTimeZoneId()
         }
         targetModel.beginTime =
             ScheduleModel.timeCorrect(targetModel.beginTime, zone, currentZone)
@@ -1229,7 +1229,7 @@ class TargetDao : BaseDao<TargetModel>() {
 
     fun createTarget(target: TargetModel, time: Long = System.currentTimeMillis()): Long {
         if (!validateTarget(target)) return -1
-        Analytics.trackEvent("operate", "创建目标")
+        Analytics.onEvent("operate", "创建目标")
         // New targets always start with no forced end, unsynced, not deleted, not finished and
         // zero progress. `addTime` doubles as the primary key, so two creations with the same
         // `time` collide.
@@ -1238,7 +1238,7 @@ class TargetDao : BaseDao<TargetModel>() {
         target.deleteState = DeleteState.DEFAULT.value
         target.currentTargetDays = 0
         target.addTime = time
-        target.updateTime = DateUtils2.getNowMillis()
+        target.updateTime = TimeUtils.getNowMillis()
         target.finished = 0
         normalizeTargetTimes(target)
         c53.f().q(DiaryChangedEvent())
@@ -1252,7 +1252,7 @@ class TargetDao : BaseDao<TargetModel>() {
             val list = queryTargets()
             if ((list ?: ArrayList()).size >= 5) {
                 SpManager.setKeyNotFirst("addfiveschedule")
-                Analytics.trackMilestone("addfiveschedule")
+                Analytics.onEvent("addfiveschedule")
             }
         }
         // `insert` is assumed to return a non-null id. A null throws here after the row and events
@@ -1322,7 +1322,7 @@ class TargetDao : BaseDao<TargetModel>() {
         cardDate: Date,
         isForceCard: Boolean = false,
     ): Pair<TargetModel, TargetCountRecordModel?>? {
-        var punchDateStr = DateUtils2.formatTime(cardDate.time, "yyyyMMdd") ?: return null
+        var punchDateStr = TimeUtils.formatTime(cardDate.time, "yyyyMMdd") ?: return null
         // Tapping a date that is already punched acts as an undo. It zeroes that day's counter
         // record and removes the date via `updatePunchCardDate`, which toggles.
         val out = target.punchCardDateString?.contains(punchDateStr) ?: false
@@ -1351,15 +1351,15 @@ class TargetDao : BaseDao<TargetModel>() {
                     }
                     dao.saveCountRecord(target.addTime!!, punchDateStr, targetRecord)
                     if (targetRecord.currentValue!! >= targetRecord.maxValue!!) {
-                        Analytics.trackAction("finishCard")
+                        Analytics.onEvent("finishCard")
                         updatePunchCardDate(target, cardDate.time)
                     }
                 } else {
-                    Analytics.trackAction("finishCard")
+                    Analytics.onEvent("finishCard")
                     updatePunchCardDate(target, cardDate.time)
                 }
             } else {
-                Analytics.trackAction("finishCard")
+                Analytics.onEvent("finishCard")
                 updatePunchCardDate(target, cardDate.time)
             }
         }
@@ -1409,7 +1409,7 @@ class TargetDao : BaseDao<TargetModel>() {
                 }
             }
             targetModel.state = SyncState.NO_SYNC.value
-            targetModel.updateTime = DateUtils2.getNowMillis()
+            targetModel.updateTime = TimeUtils.getNowMillis()
             normalizeTargetTimes(targetModel)
             update(targetModel, model)
             c53.f()
@@ -1427,8 +1427,8 @@ class TargetDao : BaseDao<TargetModel>() {
         if (targetModel == null || cardTime == null) return -1
         var model = TargetModel()
         model.addTime = targetModel.addTime
-        targetModel.updateTime = DateUtils2.getNowMillis()
-        val dateTime = DateUtils2.formatTime(cardTime, "yyyyMMdd")
+        targetModel.updateTime = TimeUtils.getNowMillis()
+        val dateTime = TimeUtils.formatTime(cardTime, "yyyyMMdd")
         // This is a toggle. An existing date is removed, otherwise it is appended. For a non-first
         // entry ",date" is removed. For the first entry the bare date is removed, which can leave
         // a leading comma. Readers split on "," and drop empty entries.
@@ -1471,7 +1471,7 @@ class TargetDao : BaseDao<TargetModel>() {
 
         }
         targetModel.state = SyncState.NO_SYNC.value
-        targetModel.updateTime = DateUtils2.getNowMillis()
+        targetModel.updateTime = TimeUtils.getNowMillis()
         normalizeTargetTimes(targetModel)
         val rows = update(targetModel, model)
         c53.f()
@@ -1487,7 +1487,7 @@ class TargetDao : BaseDao<TargetModel>() {
      * `isforce` are only passed through to the alarm insert.
      */
     fun scheduleRefresh(updateAddTime: Long? = null, isforce: Boolean = false) {
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             val alarmDao = DatabaseManager.getInstance().getDao(
                 AlarmDao::class.java,
                 AlarmModel::class.java
@@ -1500,7 +1500,7 @@ class TargetDao : BaseDao<TargetModel>() {
     // 返回 3 表示该日已打卡；今天未打卡为 0，其余日期按与当前时间比较返回 1 或 2
     fun getPunchStatus(date: Date, target: TargetModel): Int {
         val punchCardDateString = target.punchCardDateString ?: ""
-        val punchDateStr = DateUtils2.formatTime(date.time, "yyyyMMdd") ?: "null"
+        val punchDateStr = TimeUtils.formatTime(date.time, "yyyyMMdd") ?: "null"
         var result = 0
         // Matches by substring on "yyyyMMdd". If formatting fails, "null" is searched for instead.
         if (punchCardDateString.contains(punchDateStr)) {

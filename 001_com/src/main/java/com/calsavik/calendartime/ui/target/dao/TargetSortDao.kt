@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.target.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ui.target.model.TargetModel
@@ -131,7 +131,7 @@ class TargetSortDao :  BaseDao<TargetSortModel>() {
 
                 val sortModel = TargetSortModel().apply {
                     sort = index
-                    updateTime = DateUtils2.getNowMillis()
+                    updateTime = TimeUtils.getNowMillis()
                     state = SyncState.NO_SYNC.value
                 }
                 if (curSort != null) {

@@ -1626,7 +1626,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 // timeInMillis must be the value passed to insertTarget above; this block only
                 // runs in ADD mode, so an edited target never gets a second record.
                 record.targetID = timeInMillis
-                record.recordDate = DateUtils.formatMillis(timeInMillis, "yyyyMMdd")
+                record.recordDate = TimeUtils.formatTime(timeInMillis, "yyyyMMdd")
                 targetCountRecordDao.insertRecord(record)
             }
 

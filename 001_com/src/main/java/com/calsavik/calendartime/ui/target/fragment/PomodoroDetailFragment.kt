@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.TimeUtils
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
@@ -61,7 +62,7 @@ import com.calsavik.calendartime.widget.pomodoro.PomodoroView
 import com.calsavik.calendartime.EventAction
 import com.calsavik.calendartime.PomodoroEventMessage
 import com.calsavik.calendartime.FragmentValidator
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
@@ -157,7 +158,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
      * multiplies by 3600.
      */
     private fun addRecord() {
-        TaskExecutor.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             kotlin.run {
                 val recordModel = PomodoroRecordModel()
                 recordModel.tomatoID = mPomodoroModel?.addTime
@@ -169,7 +170,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 val currentTime = System.currentTimeMillis()
                 recordModel.updateTime = currentTime
                 recordModel.addTime = currentTime
-                recordModel.tomatoDate = DateUtils.formatTime(
+                recordModel.tomatoDate = TimeUtils.formatTime(
                     currentTime,
                     "yyyyMMdd"
                 ) ?: ""
@@ -308,7 +309,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             mPomodoroModel?.currentValue = mMaxProgress / 1000
             mPomodoroModel?.let { mPomodoroDao.updatePomodoro(it) }
             addRecord()
-            TaskExecutor.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 // The fragment may be gone by the time this posted task runs, so it bails out
                 // before touching views or notifications.
                 if (!FragmentValidator.isActive(this)) {
@@ -331,7 +332,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             // 999ms earlier.
             mPomodoroModel?.currentValue = mCurProgress / 1000
             mPomodoroModel?.let { mPomodoroDao.updatePomodoro(it) }
-            TaskExecutor.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 showNotification(
                     mPomodoroModel?.title ?: "番茄钟",
                     "番茄钟进行中", true
@@ -531,14 +532,14 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             }
         }
         if (!isOnlyCancel) {
-            mPomodoroFuture = TaskExecutor.runOnBackground(Runnable {
+            mPomodoroFuture = ThreadUtils.runInBackground(Runnable {
                 // Sets the drift baseline before the first tick, so the gap check in
                 // executePomodoroTask starts from zero.
                 mPomodoroStartTime = SystemClock.elapsedRealtime()
                 mPomodoroStartProgress =
                     view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.getCurProgress()
                 executePomodoroTask()
-                TaskExecutor.runOnMain(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     executeFloatAnim()
                     // The fixed 1s rate with 0 delay means the first scheduled tick follows right
                     // after the direct one above.
@@ -712,13 +713,13 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 context, "",
                 "重新开始后，需要重新倒计时\n结束才能完成任务哦",
                 "取消", "重新开始", DialogInterface.OnClickListener { dlg, btnId ->
-                    TaskExecutor.runOnBackground(Runnable {
+                    ThreadUtils.runInBackground(Runnable {
                         // Restart resets progress to 0 and runs again at once; the UI changes are
                         // posted to the main thread.
                         if (mCurProgress >= mMaxProgress) {
                             punchComplete(TargetAimRecordBean.TARGET_COMPLETE)
                         }
-                        TaskExecutor.runOnMain(Runnable {
+                        ThreadUtils.runOnUiThread(Runnable {
                             view?.findViewById<TextView>(R.id.mStartExecute)!!.visibility =
                                 View.VISIBLE
                             view?.findViewById<TextView>(R.id.mContinueExecute)!!.visibility =

@@ -104,7 +104,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.trackEvent("page", "目标计次详情页")
+        Analytics.onEvent("page", "目标计次详情页")
 
         // Both values arrive as strings. A missing argument becomes "0", and 0 closes the page.
         mAddTime = arguments?.getString(ARG_ADD_TIME, "0")?.toLong() ?: 0L
@@ -167,7 +167,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             maxCount = it.maxValue ?: 0
             currentCount = countRecord?.currentValue ?: 0
             updateCountText(false)
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 adjustTargetDays(target, formattedDate, this)
             }
         }
@@ -197,7 +197,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     ZjzyApplication.getAppContext().getString(R.string.i_ll_think_again),
                     ZjzyApplication.getAppContext().getString(R.string.cancel_the_replacement_card)
                 ) { dialog: DialogInterface?, which: Int ->
-                    ThreadUtils.runOnIo {
+                    ThreadUtils.runInBackground {
                         cancelCardRecord(module, curProgress, this, recordTime)
                     }
                 }
@@ -227,7 +227,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
         // false, so they never write back.
         if (isSave && !date.isNullOrBlank()) {
             countRecord?.currentValue = currentCount
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 saveCountRecord(this)
             }
         }
@@ -280,7 +280,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
         DialogUtils.showTitleInputDialog(containerActivity, title,
             object : DialogUtils.InputDialogCallback {
                 override fun onConfirm(mEditString: String, mEditGm: String) {
-                    ThreadUtils.runOnIo {
+                    ThreadUtils.runInBackground {
                         // Blank input falls back to the dialog title as the record content.
                         saveCardRecord(module, mEditString.ifBlank { title }, today, recordTime)
                     }
@@ -400,7 +400,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 handleCardResult(today, recordTime, module, fragment, totalCard, title)
             }
         }
@@ -434,7 +434,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                             fragment.openFinishDialog(target)
                         }
                     }
-                    ThreadUtils.runOnIo { saveCardRecord(module, title, today, recordTime) }
+                    ThreadUtils.runInBackground { saveCardRecord(module, title, today, recordTime) }
                 }
             }
         }
@@ -460,7 +460,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             }
             module?.let { targetCountRecordDao!!.saveRecord(targetCountRecordModel, it) }
             UpdateDataReceiver.sendUpdateBroadcast()
-            ErrorLogger.logPending()
+            ErrorLogger.log()
         }
 
         /**
@@ -481,10 +481,10 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             if (!todayRecords.isNullOrEmpty()) {
                 targetRecordDao.markRecordsDeleted(todayRecords)
                 UpdateDataReceiver.sendUpdateBroadcast()
-                ErrorLogger.logPending()
+                ErrorLogger.log()
             }
 
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 decrementCount(fragment)
             }
         }
@@ -520,7 +520,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     if (!todayRecords.isNullOrEmpty()) {
                         targetRecordDao.markRecordsDeleted(todayRecords)
                         UpdateDataReceiver.sendUpdateBroadcast()
-                        ErrorLogger.logPending()
+                        ErrorLogger.log()
                     }
                 }
             } else {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
@@ -71,12 +71,12 @@ class TargetEndFragment : MBaseFragment() {
     }
 
     private fun loadTargets(){
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             // The dao is normally created in createContentView and is recreated here only if it is
             // missing.
             if (targetDao == null)
                 targetDao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
-            targetDao ?: return@runOnBackground
+            targetDao ?: return@runInBackground
             val finishedTargets = targetDao?.getFinishedTargets()
             val targetContentBean = mutableListOf<TargetContentBean>()
             // A null or empty result becomes a single no-data row, so the adapter is never handed
@@ -92,7 +92,7 @@ class TargetEndFragment : MBaseFragment() {
             }
             // Adapter updates happen on the main thread. The adapter may still be null if the view
             // was never set up.
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 adapter?.updateItems(
                     targetContentBean
                 )
@@ -102,7 +102,7 @@ class TargetEndFragment : MBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics2.track("page",  "目标结束页")
+        Analytics.onEvent("page",  "目标结束页")
         // Reloading on each resume picks up targets that changed on other pages.
         loadTargets()
     }

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DimenUtils
@@ -61,8 +61,8 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
     private val titleResIds = arrayListOf(R.string.learn, R.string.office, R.string.motion, R.string.healthy, R.string.emotion, R.string.makeup, R.string.food, R.string.cutepet, R.string.foundation)
 
     private fun initView() {
-        val taskExecutor =ThreadUtils.taskExecutor
-        taskExecutor.execute {
+        val taskExecutor =ThreadUtils
+        taskExecutor.runInBackground {
             loadUserInfo()
         }
         initCategoryTabs()
@@ -109,7 +109,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
                 isVip = AccountCleaner.isVip(userInfo)
                 // refreshUserInfo runs off the main thread, and vipPaySuc rebuilds views, so it is
                 // posted to main.
-                ThreadUtils.taskExecutor.executeOnMain {
+                ThreadUtils.runOnUiThread {
                     if (isVip) {
                         vipPaySuc(NewCardEvent())
                     }
@@ -131,7 +131,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         view.isEnabled = false
         val category = (view as TextView).text.toString()
         updateSelectedCategory(category)
-        Analytics2.getInstance().reportEvent("Iconlibraryclicks", category)
+        Analytics.onEvent("Iconlibraryclicks", category)
     }
 
     fun initCategoryTabs() {
@@ -522,7 +522,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
             intent.putExtra("logo", logo)
             intent.putExtra("logoBg", selectedLogoBg)
             // The category and bare logo name are reported together.
-            Analytics2.getInstance().reportEvent("IconUsage", "$selectedType-$logo")
+            Analytics.onEvent("IconUsage", "$selectedType-$logo")
             setResultWithData(Activity.RESULT_OK, intent)
             finishPage()
         }
@@ -540,20 +540,20 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val taskExecutor =ThreadUtils.taskExecutor
-        taskExecutor.execute {
+        val taskExecutor =ThreadUtils
+        taskExecutor.runInBackground {
             refreshUserInfo()
         }
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroyView, because vipPaySuc touches mBind,
         // which exists only while the view does.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         var bundle = arguments
         if (bundle != null) {
             // Null or empty arguments keep the defaults "target_0_normal_alpha" and

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
@@ -70,11 +70,11 @@ class TargetNotStartFragment : MBaseFragment() {
     }
 
     private fun loadTargets(){
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             // The dao is created only here, on the first background load.
             if(targetDao==null)
             targetDao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
-            targetDao ?: return@runOnBackground
+            targetDao ?: return@runInBackground
             val targets = targetDao?.getTargetsByStart(true)
             var targetContentBean = mutableListOf<TargetContentBean>()
             // A null or empty result becomes a single no-data placeholder row.
@@ -89,13 +89,13 @@ class TargetNotStartFragment : MBaseFragment() {
                 }
             // The list is applied on the main thread. The adapter may be null if setup has not
             // run.
-            ThreadUtils.runOnMain { adapter?.updateItems(targetContentBean) }
+            ThreadUtils.runOnUiThread { adapter?.updateItems(targetContentBean) }
         }
     }
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics2.track("page",  "目标未开始页")
+        Analytics.onEvent("page",  "目标未开始页")
         // Reloading on every resume keeps the list in step with changes made elsewhere.
         loadTargets()
     }

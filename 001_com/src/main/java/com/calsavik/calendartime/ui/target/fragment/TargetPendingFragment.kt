@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
@@ -55,7 +55,7 @@ class TargetPendingFragment : MBaseFragment() {
     }
 
     private fun loadData() {
-        loadTask = ThreadUtils.runOnBackground { queryPendingTargets() }
+        loadTask = ThreadUtils.runInBackground { queryPendingTargets() }
     }
 
     /**
@@ -121,7 +121,7 @@ class TargetPendingFragment : MBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics2.onEvent("page", "目标进行中页")
+        Analytics.onEvent("page", "目标进行中页")
         loadData()
     }
 

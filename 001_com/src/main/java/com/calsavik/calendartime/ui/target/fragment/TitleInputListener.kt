@@ -27,7 +27,7 @@ class TitleInputListener(
             override fun onConfirm(editString: String) {
                 // The database write runs off the main thread, and the dialog is closed back on
                 // the main thread after saving.
-                ThreadUtils.runOnBackground {
+                ThreadUtils.runInBackground {
                     saveRecord(model, editString, title, useCurrentTime, timestamp, pictureUrl, dismiss)
                 }
             }
@@ -69,6 +69,6 @@ class TitleInputListener(
                 DataChangeNotifier.notifyChanged()
                 // Dismissing touches UI, so it is posted back to the main thread from this
                 // background call.
-                ThreadUtils.runOnMain { dialogDismiss() }
+                ThreadUtils.runOnUiThread { dialogDismiss() }
             }
         }

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.CalendarDate
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateTextUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.OnCalendarSelectListener
@@ -130,11 +130,11 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         // Switching back to month view re-applies the cached schemes, since another view may have
         // shown different data.
         binding.calendarView.setOnViewChangeListener { isMonthView: Boolean ->
-            ThreadUtils.runOnBackground(Runnable {
+            ThreadUtils.runInBackground(Runnable {
                 if (isMonthView) {
                     loadHolidayMarks()
                     // 回到月视图，重新应用缓存
-                    ThreadUtils.runOnMain(Runnable {
+                    ThreadUtils.runOnUiThread(Runnable {
                         // Background work can finish after the activity has gone; touching the
                         // views then is skipped.
                         if (!ActivityStateUtil.isActivityAlive(activity)) {
@@ -148,7 +148,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         binding.calendarView.setOnMonthChangeListener { year: Int, month: Int ->
             mYearTime.text =
                 year.toString() + "." + if (month < 10) "0$month" else month.toString()
-            ThreadUtils.runOnBackground(Runnable {
+            ThreadUtils.runInBackground(Runnable {
                 loadHolidayMarks()
             })
         }
@@ -171,11 +171,11 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
         // Holiday data is loaded off the main thread; the marks and all calendar colours are
         // applied afterwards on the main thread in one pass ending with invalidateSchemes.
-        ThreadUtils.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             // 加载节假日标记
             loadHolidayMarks()
             // 应用日历数据
-            ThreadUtils.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 if (!ActivityStateUtil.isActivityAlive(activity)) {
                     return@Runnable
                 }
@@ -229,7 +229,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
             // 更新选中时间
             selectedTimeMillis = calendar.timeMillis
-            ThreadUtils.runOnBackground(Runnable { // 查询数据库选中日期已缓存数据
+            ThreadUtils.runInBackground(Runnable { // 查询数据库选中日期已缓存数据
                 val year = calendar.year
                 val month = calendar.month
                 val day = calendar.day
@@ -253,9 +253,9 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
                 // The listener is called on the main thread, and only while the activity is alive,
                 // with the values updated above.
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isActivityAlive(activity)) {
-                        return@runOnMain
+                        return@runOnUiThread
                     }
 
                     calendarSelect.onDateSelect(selectYear, selectMonth, selectDay)
@@ -315,7 +315,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
      * 每次日期选择后刷新页面
      */
     fun postRefreshCalendar() {
-        ThreadUtils.runOnMain(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             if (!ActivityStateUtil.isActivityAlive(activity)) {
                 return@Runnable
             }
@@ -335,9 +335,9 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
      */
     fun createCalendarScheme(timeMillis: Long, tag: String, color: Int): CalendarDate {
         // Only year, month and day are kept; the time of day in timeMillis is dropped.
-        val year = DateUtils2.getYear(timeMillis)
-        val month = DateUtils2.getMonth(timeMillis)
-        val day = DateUtils2.getDayOfMonth(timeMillis)
+        val year = TimeUtils.getYear(timeMillis)
+        val month = TimeUtils.getMonth(timeMillis)
+        val day = TimeUtils.getDayOfMonth(timeMillis)
         return CalendarDate().apply {
             this.year = year
             this.month = month
@@ -432,7 +432,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
         // 遍历当月每一天，筛选有缓存的日期
 
-        val daysInMonth = DateUtils2.getDaysInMonth(year,month)
+        val daysInMonth = TimeUtils.getDaysInMonth(year,month)
         // endDay defaults to 31 and is clamped to the real month length, so February stops at 28
         // or 29. starDay is only passed to the query; this loop always starts at day 1.
         val endCount=daysInMonth.coerceAtMost(endDay)
@@ -443,7 +443,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             // 格式化日期字符串用于查询
             val dateStr =
                 year.toString() + "" + (if (month < 10) "0${month}" else month.toString()) + "" + (if (i < 10) "0${i}" else i.toString())
-            val timeMillis = DateUtils2.parseTimeMillis(dateStr, "yyyyMMdd")
+            val timeMillis = TimeUtils.parseTimeMillis(dateStr, "yyyyMMdd")
 
             // 日程
             if (em.contains(year.toString() + ":" + (if (month < 10) "0$month" else month.toString()) + ":" +
@@ -452,11 +452,11 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 // A day with schedules gets "记," prefixed onto any existing holiday/workday mark
                 // instead of replacing it, so both labels show; the contains check keeps repeated
                 // loads from prefixing twice.
-                if (DateUtils2.formatTime(timeMillis!!, "yyyyMMdd")
+                if (TimeUtils.formatTime(timeMillis!!, "yyyyMMdd")
                         ?.let { schemes.get(it) } != null
                 ) {
                     val calendarScheme: CalendarDate =
-                        DateUtils2.formatTime(timeMillis, "yyyyMMdd")
+                        TimeUtils.formatTime(timeMillis, "yyyyMMdd")
                             ?.let { schemes.get(it) }!!
                     if (calendarScheme.scheme?.contains("记") != true) {
                         calendarScheme.scheme = "记," + calendarScheme!!.scheme
@@ -472,9 +472,9 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 }
             } else {
                 // 检查是否有节假日标记
-                val hasHoliday = schemes[DateUtils2.formatTime(timeMillis, "yyyyMMdd")]
+                val hasHoliday = schemes[TimeUtils.formatTime(timeMillis, "yyyyMMdd")]
                     ?.scheme?.contains("休") == true
-                val hasWork = schemes[DateUtils2.formatTime(timeMillis, "yyyyMMdd")]
+                val hasWork = schemes[TimeUtils.formatTime(timeMillis, "yyyyMMdd")]
                     ?.scheme?.contains("班") == true
 
                 // A day that lost its schedules but still carries 休 or 班 keeps its entry with only
@@ -482,7 +482,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 // dots disappear.
                 if (hasHoliday || hasWork) {
                     val calendarScheme =
-                        DateUtils2.formatTime(timeMillis, "yyyyMMdd")
+                        TimeUtils.formatTime(timeMillis, "yyyyMMdd")
                             ?.let { schemes[it] }
                     // The !! relies on hasHoliday/hasWork having just found an entry under the
                     // same formatted key.
@@ -490,7 +490,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     calendarScheme.scheme = scheme
                     schemes[calendarScheme.toString()] = calendarScheme
                 } else {
-                    val key = DateUtils2.formatTime(timeMillis, "yyyyMMdd")
+                    val key = TimeUtils.formatTime(timeMillis, "yyyyMMdd")
                     schemes.remove(key)
 
                 }
@@ -544,7 +544,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 else
                     if (mark == "休") Color.rgb(212, 236, 184) else Color.rgb(255, 196, 204)
             } else {
-                val timeMillis = DateUtils2.parseTimeMillis(day, "yyyyMMdd")
+                val timeMillis = TimeUtils.parseTimeMillis(day, "yyyyMMdd")
                 if (timeMillis != null) {
                     calendarScheme = createCalendarScheme(timeMillis, mark, color)
                 }
@@ -571,9 +571,9 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 .setTimeSelectChangeListener { date: Date? -> /* Ignored */
                 }
                 .setTimeSelectListener { date: Date? ->
-                    var year = DateUtils2.getYear(date!!.time)
-                    val month = DateUtils2.getMonth(date!!.time)
-                    val day = DateUtils2.getDayOfMonth(date!!.time)
+                    var year = TimeUtils.getYear(date!!.time)
+                    val month = TimeUtils.getMonth(date!!.time)
+                    val day = TimeUtils.getDayOfMonth(date!!.time)
                     // 防止年份不在1900-2099范围内
                     if (year < 1900) year = 1900
                     if (year > 2099) year = 2099
@@ -582,12 +582,12 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     binding.tvYearTime.text = year.toString() + "." + DateTextUtils.getDate(date)
 
                     // 加载所选月份及下一个月的数据
-                    ThreadUtils.runOnBackground(Runnable {
+                    ThreadUtils.runInBackground(Runnable {
                         // The chosen month and the one after it are loaded, with December rolling
                         // over to January of the next year.
                         loadMonthSchemes(year, month)
                         loadMonthSchemes(if (month == 12) year + 1 else year, if (month == 12) 1 else month + 1)
-                        ThreadUtils.runOnMain(Runnable {
+                        ThreadUtils.runOnUiThread(Runnable {
                             if (!ActivityStateUtil.isActivityAlive(activity)) {
                                 return@Runnable
                             }

@@ -249,7 +249,7 @@ class BottomDayTargetDialog(
                 setText(counter.toString())
                 setSelection(length())
             }
-            ToastUtils.showAnchoredMultiLineToast(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.getContext().getString(R.string.target_count_min),
                 rootLayout,
                 0
@@ -262,7 +262,7 @@ class BottomDayTargetDialog(
                 setText(counter.toString())
                 setSelection(length())
             }
-            ToastUtils.showAnchoredMultiLineToast(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.getContext().getString(R.string.target_count_max),
                 rootLayout,
                 0

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.LoadingHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
@@ -38,7 +37,7 @@ class ShareScheduleInviteAction(
             LoadingHelper.hide()
             dialog?.dismiss()
             owner.dismiss()
-            Analytics2.onEvent("ScheduleShare", "添加日程时邀请协作")
+            Analytics.onEvent("ScheduleShare", "添加日程时邀请协作")
             // Mode 3 when a real title exists (not empty and not the default label); otherwise 5
             // for type 2, else 4.
             val mode = if (!BottomScheduleCreateDialog.getTitleText(owner).isNullOrEmpty()

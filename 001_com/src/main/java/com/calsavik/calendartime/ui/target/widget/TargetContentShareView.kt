@@ -126,7 +126,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
         // With no addTime nothing is loaded and the callback is never called, so no image is
         // produced.
         if (addTime == null) return
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             targetModel = targetDao.getTargetByAddTime(addTime)
             // If no target matches addTime, nothing happens and the callback is never invoked.
             if(targetModel != null){
@@ -393,7 +393,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
             // The fill stops at the end of the cursor's month, the target end or the forced end,
             // whichever comes first.
             val longEnd = minOf(
-                DateUtils.withDayOfMonth2(
+                DateUtils.withDayOfMonth(
                     dateCursor,
                     DateUtils.getMaxDayOfMonth(dateCursor)
                 ).time,
@@ -401,7 +401,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 getTimeOrMax(module.forcedEndTime)
             )
             val expectedSize: Int =
-                (DateUtils.durationDays(dateCursor, DateUtils.startOfDay(Date(longEnd))) + 1)
+                (DateUtils.daysBetween(dateCursor, DateUtils.startOfDay(Date(longEnd))) + 1)
             // Days are generated only when the record count differs from the expected day count; a
             // null list counts as -1 and always triggers the fill.
             if (expectedSize != (list?.size ?: -1)) {

@@ -133,8 +133,8 @@ class TargetRepeateView(
                 mWeekRandomString = num.toString()
             }
             updateWeekButtons(leftBtn, rightBtn, num)
-            Analytics.logPageEvent(umTag, "重复周期")
-            Analytics.logPageEvent("RepetitioncycleClick", "周随机")
+            Analytics.onEvent(umTag, "重复周期")
+            Analytics.onEvent("RepetitioncycleClick", "周随机")
         }
 
         rightBtn.setOnClickListener {
@@ -149,8 +149,8 @@ class TargetRepeateView(
             }
             mWeekRandomString = num.toString()
             updateWeekButtons(leftBtn, rightBtn, num)
-            Analytics.logPageEvent(umTag, "重复周期")
-            Analytics.logPageEvent("RepetitioncycleClick", "周随机")
+            Analytics.onEvent(umTag, "重复周期")
+            Analytics.onEvent("RepetitioncycleClick", "周随机")
         }
     }
 
@@ -251,8 +251,8 @@ class TargetRepeateView(
         // callback below can read selection state from daysList.
         recyclerView.adapter = MyRepeatAdapter(context, daysList.toMutableList(), dayFlag, object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                Analytics.logPageEvent(umTag, "重复周期")
-                Analytics.logPageEvent("RepetitioncycleClick", "周定期")
+                Analytics.onEvent(umTag, "重复周期")
+                Analytics.onEvent("RepetitioncycleClick", "周定期")
                 weekDescription = ""
                 mWeekRegularList.clear()
                 var day = ""
@@ -363,8 +363,8 @@ class TargetRepeateView(
                 mMonthRandomString = num.toString()
             }
             updateMonthButtons(leftBtn, rightBtn, num)
-            Analytics.logPageEvent(umTag, "重复周期")
-            Analytics.logPageEvent("RepetitioncycleClick", "月随机")
+            Analytics.onEvent(umTag, "重复周期")
+            Analytics.onEvent("RepetitioncycleClick", "月随机")
         }
 
         rightBtn.setOnClickListener {
@@ -377,8 +377,8 @@ class TargetRepeateView(
             }
             mMonthRandomString = num.toString()
             updateMonthButtons(leftBtn, rightBtn, num)
-            Analytics.logPageEvent(umTag, "重复周期")
-            Analytics.logPageEvent("RepetitioncycleClick", "月随机")
+            Analytics.onEvent(umTag, "重复周期")
+            Analytics.onEvent("RepetitioncycleClick", "月随机")
         }
     }
 
@@ -424,8 +424,8 @@ class TargetRepeateView(
         // rowNum equals the number of stored days and seeds the adapter's selection counter.
         val adapter = MyRepeatAdapter(context, days, rowNum, object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                Analytics.logPageEvent(umTag, "重复周期")
-                Analytics.logPageEvent("RepetitioncycleClick", "月定期")
+                Analytics.onEvent(umTag, "重复周期")
+                Analytics.onEvent("RepetitioncycleClick", "月定期")
                 var day = ""
                 monthDescription = ""
                 mMonthRegularList.clear()

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.TaskDefaultCell
 import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AnalyticsTracker
 import com.calsavik.calendartime.ToastHelper
 import com.calsavik.calendartime.ui.task.TaskCenterFragment
@@ -122,9 +122,9 @@ class TaskCenterAdapter(
         if (userInfoModel != null && !userInfoModel.uid.isNullOrBlank()) {
             //已登录但尚无积分用户信息
             if (IntegralManager.taskManager.userCache().userInfo() == null) {
-                TaskExecutor.postToMain {
+                ThreadUtils.runOnUiThread {
                     if (!LifecycleChecker.isAlive(mFragment)) {
-                        return@postToMain
+                        return@runOnUiThread
                     }
                     AccountManager.hideLoading()
                     gotoLogin()
@@ -136,9 +136,9 @@ class TaskCenterAdapter(
             return false
         }
         //未登录，跳转登录
-        TaskExecutor.postToMain {
+        ThreadUtils.runOnUiThread {
             if (!LifecycleChecker.isAlive(mFragment)) {
-                return@postToMain
+                return@runOnUiThread
             }
             AccountManager.hideLoading()
             val path = Router.route("zjzy://ui/login_page")
@@ -163,19 +163,19 @@ class TaskCenterAdapter(
         // All network calls run off the main thread; every UI step inside is posted back with
         // postToMain and first checks that the fragment context is still alive, since the request
         // can outlast the screen.
-        mSignFuture = TaskExecutor.submit {
+        mSignFuture = ThreadUtils.runInBackground {
             //是否登录
             if (localLoginFilter()) {
-                return@submit
+                return@runInBackground
             }
             //异步加载展示加载动画
-            TaskExecutor.postToMain {
+            ThreadUtils.runOnUiThread {
                 AccountManager.showLoading(mFragment.context)
             }
 
-            val data = IntegralManager.taskManager.api().taskDesc() ?: return@submit
+            val data = IntegralManager.taskManager.api().taskDesc() ?: return@runInBackground
             //检查签到任务
-            val sign = data.attendance ?: return@submit
+            val sign = data.attendance ?: return@runInBackground
 
             val union = sign.unionName
             var status: TaskSignDayStatusBean? = null
@@ -193,15 +193,15 @@ class TaskCenterAdapter(
             // No entry matching dayLocation means there is no sign-in day to act on, so the task
             // ends quietly; the loading shown earlier is not hidden on this path or on the other
             // early returns above.
-            status ?: return@submit
+            status ?: return@runInBackground
 
             if (status.isDone) {
-                return@submit
+                return@runInBackground
             }
             val day = status.dayCount.toString()
 
             if (union.isNullOrBlank()) {
-                return@submit
+                return@runInBackground
             }
 
             //请求签到
@@ -217,12 +217,12 @@ class TaskCenterAdapter(
             //解析结果
             if (result.first) {
                 //请求成功
-                val profile = IntegralManager.taskManager.userCache().userInfo() ?: return@submit
+                val profile = IntegralManager.taskManager.userCache().userInfo() ?: return@runInBackground
                 val total = profile.integral
 
-                TaskExecutor.postToMain {
+                ThreadUtils.runOnUiThread {
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
-                        return@postToMain
+                        return@runOnUiThread
                     }
                     AccountManager.hideLoading()
                     val desc = result.second
@@ -256,7 +256,7 @@ class TaskCenterAdapter(
                         deviceId
                     )
                 }
-                return@submit
+                return@runInBackground
             }
 
             //解析错误码
@@ -267,31 +267,31 @@ class TaskCenterAdapter(
             if (code == "401") {
                 //重新登录
                 LoginNavigator.login(mFragment.context)
-                TaskExecutor.postToMain {
+                ThreadUtils.runOnUiThread {
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
-                        return@postToMain
+                        return@runOnUiThread
                     }
                     AccountManager.hideLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
                     ToastHelper.show(hint, mRootView, 0)
                 }
-                return@submit
+                return@runInBackground
             } else if (code == "403") {
                 //账号异常
-                TaskExecutor.postToMain {
+                ThreadUtils.runOnUiThread {
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
-                        return@postToMain
+                        return@runOnUiThread
                     }
                     AccountManager.hideLoading()
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint)
                     ToastHelper.show(hint, mRootView, 0)
                 }
-                return@submit
+                return@runInBackground
             } else if (code == "429") {
                 //请求重复
-                TaskExecutor.postToMain {
+                ThreadUtils.runOnUiThread {
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
-                        return@postToMain
+                        return@runOnUiThread
                     }
                     AccountManager.hideLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
@@ -309,15 +309,15 @@ class TaskCenterAdapter(
                     IntegralConstants.info.getKeyB(),
                     IntegralConstants.info.getKeyC()
                 )
-                return@submit
+                return@runInBackground
             }
 
             // Any other code is mapped through errorMessage; a blank mapping falls back to the
             // generic error string.
             val desc = IntegralManager.taskManager.errorMessage(result.second)
-            TaskExecutor.postToMain {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment.context)) {
-                    return@postToMain
+                    return@runOnUiThread
                 }
                 AccountManager.hideLoading()
                 if (desc.isNullOrBlank()) {
@@ -355,13 +355,13 @@ class TaskCenterAdapter(
         }
         // The device id is parsed off the main thread; parser.first true means success, and the
         // only remaining UI work is hiding the loading.
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val activity = mFragment.context ?: return@runInBackground
             val deviceId = DeviceInfoUtils.deviceId(activity) ?: return@runInBackground
             val parser = ErrorCodeParser.parse(deviceId)
 
             if (parser.first) {
-                TaskExecutor.postToMain { AccountManager.hideLoading() }
+                ThreadUtils.runOnUiThread { AccountManager.hideLoading() }
                 return@runInBackground
             }
 
@@ -371,9 +371,9 @@ class TaskCenterAdapter(
                 "401" -> {
                     //重新登录
                     LoginNavigator.login(mFragment.activity)
-                    TaskExecutor.postToMain {
+                    ThreadUtils.runOnUiThread {
                         if (!LifecycleChecker.isAlive(mFragment)) {
-                            return@postToMain
+                            return@runOnUiThread
                         }
                         AccountManager.hideLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
@@ -383,9 +383,9 @@ class TaskCenterAdapter(
                 }
                 "402" -> {
                     //设备数量超限
-                    TaskExecutor.postToMain {
+                    ThreadUtils.runOnUiThread {
                         if (!LifecycleChecker.isAlive(mFragment)) {
-                            return@postToMain
+                            return@runOnUiThread
                         }
                         AccountManager.hideLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint)
@@ -395,9 +395,9 @@ class TaskCenterAdapter(
                 }
                 "403" -> {
                     //账号异常
-                    TaskExecutor.postToMain {
+                    ThreadUtils.runOnUiThread {
                         if (!LifecycleChecker.isAlive(mFragment)) {
-                            return@postToMain
+                            return@runOnUiThread
                         }
                         AccountManager.hideLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint)
@@ -407,9 +407,9 @@ class TaskCenterAdapter(
                 }
                 "429" -> {
                     //请求重复
-                    TaskExecutor.postToMain {
+                    ThreadUtils.runOnUiThread {
                         if (!LifecycleChecker.isAlive(mFragment)) {
-                            return@postToMain
+                            return@runOnUiThread
                         }
                         AccountManager.hideLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
@@ -433,9 +433,9 @@ class TaskCenterAdapter(
 
             // Codes not handled above fall through to the mapped message or the generic hint.
             val desc = IntegralManager.taskManager.errorMessage(parser.second)
-            TaskExecutor.postToMain {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
-                    return@postToMain
+                    return@runOnUiThread
                 }
                 AccountManager.hideLoading()
                 if (desc.isNullOrBlank()) {
@@ -456,14 +456,14 @@ class TaskCenterAdapter(
         }
         // The login check runs in the background, and navigation is posted to the main thread only
         // after it passes.
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             //去登录
             if (localLoginFilter()) {
                 return@runInBackground
             }
-            TaskExecutor.postToMain {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
-                    return@postToMain
+                    return@runOnUiThread
                 }
                 val path = Router.route("zjzy://ui/daily_attendance_card")
                 path?.navigate(mFragment.activity)
@@ -475,14 +475,14 @@ class TaskCenterAdapter(
         if (AccountManager.isBusy()) {
             return
         }
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             //去登录
             if (localLoginFilter()) {
                 return@runInBackground
             }
-            TaskExecutor.postToMain {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
-                    return@postToMain
+                    return@runOnUiThread
                 }
                 val path = Router.route("zjzy://ui/integral_withdraw")
                 path?.navigate(mFragment.activity)

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.TaskBannerCell
 import com.calsavik.calendartime.TaskBaseCell
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.TaskDefaultCell
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
 import com.calsavik.calendartime.ToastHelper
@@ -58,7 +58,7 @@ class TaskSetAdapter(
         // With no uid the app-level login page opens; with a uid but no integral profile the
         // device-based login in gotoLogin runs instead.
         if (LoginNavigator.currentUser()?.uid.isNullOrBlank()) {
-            TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
@@ -69,7 +69,7 @@ class TaskSetAdapter(
         }
 
         if (IntegralManager.TaskManager.userRepository().userInfo() == null) {
-            TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
@@ -87,13 +87,13 @@ class TaskSetAdapter(
         if (AccountManager.isLoading()) {
             return
         }
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val isLogin = localLoginFilter()
             if (isLogin) {
                 return@runInBackground
             }
 
-            TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
@@ -109,13 +109,13 @@ class TaskSetAdapter(
 
         }
 
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val isLogin = localLoginFilter()
             if (isLogin) {
                 return@runInBackground
             }
 
-            TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
@@ -147,7 +147,7 @@ class TaskSetAdapter(
             return
 
         }
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             // A missing context or device id ends the background work without hiding the loading
             // indicator.
             val deviceId = mFragment.context?.let { DeviceInfoUtils.getDeviceId(it) }
@@ -156,7 +156,7 @@ class TaskSetAdapter(
                 //正常上报设备号
                 val result = ErrorCodeParser.parse(this)
                 if (result.success) {
-                    TaskExecutor.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         AccountManager.hideLoading()
                         // On success the host activity reloads so the task list reflects the
                         // logged-in state.
@@ -165,7 +165,7 @@ class TaskSetAdapter(
                 } else {
                     when (result.message) {
                         "429" -> {
-                            TaskExecutor.runOnUiThread {
+                            ThreadUtils.runOnUiThread {
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
@@ -192,7 +192,7 @@ class TaskSetAdapter(
                             return@runInBackground
                         }
                         "402" -> {
-                            TaskExecutor.runOnUiThread {
+                            ThreadUtils.runOnUiThread {
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
@@ -206,7 +206,7 @@ class TaskSetAdapter(
                             return@runInBackground
                         }
                         "403" -> {
-                            TaskExecutor.runOnUiThread {
+                            ThreadUtils.runOnUiThread {
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
@@ -224,7 +224,7 @@ class TaskSetAdapter(
                             // toast is posted and is not guarded by the lifecycle check.
                             LoginNavigator.navigateToLogin(mFragment.activity)
 
-                            TaskExecutor.runOnUiThread {
+                            ThreadUtils.runOnUiThread {
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
@@ -241,7 +241,7 @@ class TaskSetAdapter(
                             // Unknown codes are mapped to a message; a null or blank mapping falls
                             // back to the generic error hint.
                             val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
-                            TaskExecutor.runOnUiThread {
+                            ThreadUtils.runOnUiThread {
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
@@ -326,13 +326,13 @@ class TaskSetAdapter(
 
         // The future is kept so a later call can check it; the whole sign flow runs off the UI
         // thread because the login check and both network calls below block.
-        mSignFuture = TaskExecutor.submitInBackground {
+        mSignFuture = ThreadUtils.runInBackground {
             val isLogin = localLoginFilter()
             if (isLogin) {
-                return@submitInBackground
+                return@runInBackground
             }
 
-            TaskExecutor.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 AccountManager.showLoading(mFragment.context
                 )
             }
@@ -356,10 +356,10 @@ class TaskSetAdapter(
                     // No matching day, or a day already done, ends the flow silently; the loading
                     // shown above is not hidden on these paths.
                     if (dayStatusBean == null) {
-                        return@submitInBackground
+                        return@runInBackground
                     }
                     if (dayStatusBean.isDone) {
-                        return@submitInBackground
+                        return@runInBackground
                     }
                     // This shadows the mCurDay parameter with the matched day's count, so the
                     // dialog shows the server's day, e.g. day 3 for dayCount 3.
@@ -379,7 +379,7 @@ class TaskSetAdapter(
                                 // is the value the repository holds at that moment and is shown as
                                 // text in the dialog.
                                 var integral = userInfoBean.integral
-                                TaskExecutor.runOnUiThread {
+                                ThreadUtils.runOnUiThread {
                                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                                         return@runOnUiThread
                                     }
@@ -425,7 +425,7 @@ class TaskSetAdapter(
                             // first.
                             when (result.message) {
                                 "429" -> {
-                                    TaskExecutor.runOnUiThread {
+                                    ThreadUtils.runOnUiThread {
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
@@ -451,10 +451,10 @@ class TaskSetAdapter(
                                         IntegralConstants.appKey,
                                         IntegralConstants.appSecret
                                     )
-                                    return@submitInBackground
+                                    return@runInBackground
                                 }
                                 "403" -> {
-                                    TaskExecutor.runOnUiThread {
+                                    ThreadUtils.runOnUiThread {
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
@@ -465,7 +465,7 @@ class TaskSetAdapter(
                                             Toast.LENGTH_SHORT
                                         )
                                     }
-                                    return@submitInBackground
+                                    return@runInBackground
                                 }
                                 "401" -> {
                                     // Navigation to login starts from the worker thread before the
@@ -473,7 +473,7 @@ class TaskSetAdapter(
                                     // check.
                                     LoginNavigator.navigateToLogin(mFragment.context)
 
-                                    TaskExecutor.runOnUiThread {
+                                    ThreadUtils.runOnUiThread {
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
@@ -484,11 +484,11 @@ class TaskSetAdapter(
                                             Toast.LENGTH_SHORT
                                         )
                                     }
-                                    return@submitInBackground
+                                    return@runInBackground
                                 }
                                 else -> {
                                     val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
-                                    TaskExecutor.runOnUiThread {
+                                    ThreadUtils.runOnUiThread {
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
@@ -502,7 +502,7 @@ class TaskSetAdapter(
                                         } else
                                             ToastHelper.show(errorMsg, mRootView, Toast.LENGTH_SHORT)
                                     }
-                                    return@submitInBackground
+                                    return@runInBackground
                                 }
                             }
                         }

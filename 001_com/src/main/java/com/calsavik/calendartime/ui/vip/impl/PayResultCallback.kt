@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.vip.impl
 
 import android.os.Bundle
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AutoBuyVipEvent
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.PayManager
@@ -44,8 +44,8 @@ class PayResultCallback(
             try {
                 curPrice = fragment.binding.priceText.text.toString()
                 val activity = fragment.requireActivity()
-                Analytics2.logPurchase(activity, price.priceKey, curPrice.toDouble())
-                Analytics2.logPayEvent(price.priceKey, payway, curPrice.toDouble(), VipActionManager.getPeriodUnitLabel(price.priceKey))
+                Analytics.onPurchase(activity, price.priceKey, curPrice.toDouble())
+                Analytics.onPayment(price.priceKey, payway, curPrice.toDouble(), VipActionManager.getPeriodUnitLabel(price.priceKey))
                 VipCenterFragment.updatePayInfo("", "")
             } catch (e: java.lang.Exception) {
                 // ignore
@@ -58,7 +58,7 @@ class PayResultCallback(
                 fragment.dismissAllowingStateLoss()
                 val bundle = Bundle()
                 bundle.putString("type", "payFinish")
-                Analytics2.logEvent("LoginPageShow", "付费功能触发")
+                Analytics.onEvent("LoginPageShow", "付费功能触发")
                 ContainerActivity.startFragment(fragment.activity, LoginFragment::class.java, bundle, VipLoginDialog.loginRequestCode())
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
@@ -70,7 +70,7 @@ class PayResultCallback(
             }
             // selectedIndex must still be a valid index into priceList, or this throws outside the
             // try block.
-            Analytics2.logEvent("beVipMember", VipActionManager.buildPriceTitle(fragment.priceList[fragment.selectedIndex], fragment.vipType))
+            Analytics.onEvent("beVipMember", VipActionManager.buildPriceTitle(fragment.priceList[fragment.selectedIndex], fragment.vipType))
             c53.f().q(AutoBuyVipEvent(true))
         } else {
             val toastMsg = ZjzyApplication.getContext().getString(R.string.text_failure_to_pay)
@@ -79,7 +79,7 @@ class PayResultCallback(
             val toastMsgs = if (msg.isNotEmpty() && msg != "null") "$toastMsg:$msg" else toastMsg
             // The toast is posted to the UI thread because it touches the window's decor view.
             ThreadUtils.runOnUiThread { showFailureToast(toastMsgs, fragment) }
-            Analytics2.logEvent("BuyError", "第三方失败:$msg")
+            Analytics.onEvent("BuyError", "第三方失败:$msg")
         }
     }
 
@@ -88,7 +88,7 @@ class PayResultCallback(
             // Throws if the fragment is detached by the time the posted toast runs.
             val activity = fragment.activity!!
             val decorView = activity.window.decorView
-            ToastUtils.showToast(toastMsg, decorView, 1)
+            ToastUtils.showAnchoredToast(toastMsg, decorView, 1)
         }
     }
 }

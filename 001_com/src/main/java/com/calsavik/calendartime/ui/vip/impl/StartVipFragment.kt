@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.AbTestManager
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BaseItemHolder
 import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventBus
@@ -129,7 +129,7 @@ class StartVipFragment(
     }
 
     fun refreshAfterPay() {
-        ThreadUtils.runOnBackground { refreshVipData() }
+        ThreadUtils.runInBackground { refreshVipData() }
     }
 
     /**
@@ -179,7 +179,7 @@ class StartVipFragment(
     }
 
     private fun scheduleOrderCreate(vipType: String, orderInfo: String, payway: String) {
-        ThreadUtils.execute { submitReceipt(vipType, orderInfo, payway) }
+        ThreadUtils.runInBackground { submitReceipt(vipType, orderInfo, payway) }
     }
 
     private fun submitReceipt(vipType: String, orderInfo: String, payway: String) {
@@ -237,7 +237,7 @@ class StartVipFragment(
         payway: String
     ) {
         LoadingHelper.showLoading(getActivity())
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             requestOrder(
                 isAutoBuy,
                 price,
@@ -274,7 +274,7 @@ class StartVipFragment(
                 )
                 .first as Boolean
             if (!cancelled) {
-                ThreadUtils.runOnMain { showPayFailed() }
+                ThreadUtils.runOnUiThread { showPayFailed() }
                 return
             }
         }
@@ -322,7 +322,7 @@ class StartVipFragment(
                         source = "新人活动"
                     }
                     else -> {
-                        Analytics2.onLogEvent("pay", "上报付费完成来源-未知-${params.vipLevel?.name}")
+                        Analytics.onEvent("pay", "上报付费完成来源-未知-${params.vipLevel?.name}")
                         SpManager.setCommString(
                             PaySourceHelper.getSourceKey(),
                             "Payment_Buy_MyVipstatus##付费-我的页banner"
@@ -383,7 +383,7 @@ class StartVipFragment(
                 launchPayment(payData, isAutoBuy, price, json)
             }
         } else {
-            Analytics2.onEvent("BuyError", "订单创建失败，" + result.first)
+            Analytics.onEvent("BuyError", "订单创建失败，" + result.first)
             try {
                 val error = result.first as String
                 if (error == "403") {
@@ -393,7 +393,7 @@ class StartVipFragment(
                 } else if (error == "401") {
                     // A 401 clears the login off the main thread, then shows the re-login hint on
                     // the main thread.
-                    ThreadUtils.runOnBackground { onLoginExpired() }
+                    ThreadUtils.runInBackground { onLoginExpired() }
                 } else {
                     val message = JSONObject(result.first as String).optString("msg")
                     if (!message.isNullOrEmpty()) {
@@ -431,7 +431,7 @@ class StartVipFragment(
 
     private fun onLoginExpired() {
         UserSessionHelper.clearLogin(getActivity())
-        ThreadUtils.runOnMain { showLongTimeNoLoginHint() }
+        ThreadUtils.runOnUiThread { showLongTimeNoLoginHint() }
     }
 
     private fun showLongTimeNoLoginHint() {
@@ -682,7 +682,7 @@ class StartVipFragment(
     }
 
     private fun initView() {
-        Analytics2.onEvent("guidPayPopup", params.vipFunction?.name.toString())
+        Analytics.onEvent("guidPayPopup", params.vipFunction?.name.toString())
         dialog?.setOnKeyListener(this)
         // initPermanentPay always returns false, so setup continues past this check.
         if (initPermanentPay()) {
@@ -903,15 +903,15 @@ class StartVipFragment(
         }
 
         if (AbTestManager.getCurrentTest() is WidgetType) {
-            Analytics2.onEvent("680ViewVIPclickB", "点击支付按钮")
+            Analytics.onEvent("680ViewVIPclickB", "点击支付按钮")
         }
         val price: Price = priceList[selectedIndex]
         payClicked = true
-        Analytics2.onSingleEvent("ClickPayBtn")
+        Analytics.onEvent("ClickPayBtn")
         // In Google Billing regions the chosen price is stored as JSON for the billing callback,
         // and the Alipay and WeChat flow is skipped.
         if (isGoogleBilling) {
-            SpManager.setCommString("googlePayPrice", GsonUtils.beanToJson(price))
+            SpManager.setCommString("googlePayPrice", GsonUtils.toJson(price))
             getActivity()?.let { activity ->
                 GoogleBillingManager.pay(
                     activity,
@@ -943,7 +943,7 @@ class StartVipFragment(
         if (params.vipLevel == VipLevel.NEW) {
             pageName = "710VIPnewManuallyPageA"
         }
-        Analytics2.onEvent(pageName, "永久会员支付")
+        Analytics.onEvent(pageName, "永久会员支付")
         return false
     }
 
@@ -979,7 +979,7 @@ class StartVipFragment(
         requireBinding.mViewPager.addOnPageChangeListener(this)
         // User info is read off the main thread, then applied on the UI thread when the activity
         // is still attached.
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             val userInfoBean = UserManager.getInstance().getUserInfo()
             getActivity()?.runOnUiThread { applyUserInfo(userInfoBean) }
         }
@@ -1020,32 +1020,32 @@ class StartVipFragment(
                 ContainerActivity.startFragment(getActivity(), AutoBuyVipManagerFragment::class.java, null)
             }
             requireBinding.closeDialog -> {
-                Analytics2.onEvent(pageName, "关闭")
+                Analytics.onEvent(pageName, "关闭")
                 dismiss()
                 SpUtils.put("startVipIsShowing", false)
                 refreshUserInfoTag("guideVipClose")
                 if (AbTestManager.getCurrentTest() is WidgetType) {
-                    Analytics2.onEvent("680ViewVIPclickB", "点击关闭按钮")
+                    Analytics.onEvent("680ViewVIPclickB", "点击关闭按钮")
                 }
             }
             requireBinding.buyVip -> {
                 if (this.params.vipFunction != null) {
-                    Analytics2.onPageEvent("Page_FunctionPayment_PayClick", "功能付费弹框-点击支付")
+                    Analytics.onEvent("Page_FunctionPayment_PayClick", "功能付费弹框-点击支付")
                 } else {
                     if (params.vipLevel == VipLevel.MINE) {
-                        Analytics2.onPageEvent("Page_MyVipstatus_PayClick", "我的页banner-付费弹框点击支付")
+                        Analytics.onEvent("Page_MyVipstatus_PayClick", "我的页banner-付费弹框点击支付")
                     } else {
                         if (vipType == VipLevel.NEW) {
-                            Analytics2.onPageEvent("Page_NewUserActivity_PayClick", "新人活动弹框-点击支付")
+                            Analytics.onEvent("Page_NewUserActivity_PayClick", "新人活动弹框-点击支付")
                         } else if (vipType == VipLevel.ACTIVITY) {
-                            Analytics2.onPageEvent("Page_OperationActivity_PayClick", "运营活动弹框-点击支付")
+                            Analytics.onEvent("Page_OperationActivity_PayClick", "运营活动弹框-点击支付")
                         }
                     }
                 }
                 if (getActivity() == null) return
                 val priceTitle = VipActionManager.buildPriceTitle(priceList[selectedIndex], vipType)
                 if (!priceTitle.isBlank()) {
-                    Analytics2.onEvent(pageName, priceTitle)
+                    Analytics.onEvent(pageName, priceTitle)
                 }
                 val user = userInfo
                 // A guest is sent to login first. onResume reloads user info once login returns.
@@ -1081,14 +1081,14 @@ class StartVipFragment(
     fun refreshUserInfoTag(
         type_content: String
     ) {
-        ThreadUtils.runOnBackground {
+        ThreadUtils.runInBackground {
             val functionName = params.vipFunction?.name
             // A function name takes precedence. An activity dialog without one is logged under a
             // fixed label, and every other case logs nothing.
             if (!functionName.isNullOrEmpty()) {
-                Analytics2.onEvent(type_content, functionName)
+                Analytics.onEvent(type_content, functionName)
             } else if (vipType == VipLevel.ACTIVITY) {
-                Analytics2.onEvent(type_content, "安卓特惠活动")
+                Analytics.onEvent(type_content, "安卓特惠活动")
             }
         }
     }
@@ -1116,30 +1116,30 @@ class StartVipFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         if (this.params.vipFunction != null) {
-            Analytics2.onPageEvent("Page_FunctionPayment_Show", "功能付费弹框-显示")
-            Analytics2.onCountEvent("FunctionGuidVipA")
-            Analytics2.onEvent("Vippageshow", "VIP功能弹框")
-            Analytics2.onCountEvent("FunctionGuidVipA76")
+            Analytics.onEvent("Page_FunctionPayment_Show", "功能付费弹框-显示")
+            Analytics.onEvent("FunctionGuidVipA")
+            Analytics.onEvent("Vippageshow", "VIP功能弹框")
+            Analytics.onEvent("FunctionGuidVipA76")
         } else {
             if (params.vipLevel != VipLevel.MINE) {
                 if (vipType == VipLevel.NEW) {
-                    Analytics2.onPageEvent("Page_NewUserActivity_Show", "新人活动弹框-显示")
+                    Analytics.onEvent("Page_NewUserActivity_Show", "新人活动弹框-显示")
                 } else if (vipType == VipLevel.ACTIVITY) {
-                    Analytics2.onPageEvent("Page_OperationActivity_Show", "运营活动弹框-显示")
+                    Analytics.onEvent("Page_OperationActivity_Show", "运营活动弹框-显示")
                 }
             }
 
             when (params.vipLevel) {
                 VipLevel.MINE -> {
-                    Analytics2.onEvent("Vippageshow", "新人活动弹框（点击banner）")
+                    Analytics.onEvent("Vippageshow", "新人活动弹框（点击banner）")
                 }
                 VipLevel.ACTIVITY -> {
-                    Analytics2.onEvent("Vippageshow", "运营活动弹框")
+                    Analytics.onEvent("Vippageshow", "运营活动弹框")
                 }
                 else -> {}
             }
 
-            Analytics2.onCountEvent("VIPActPageA76")
+            Analytics.onEvent("VIPActPageA76")
         }
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content view is
         // set.
@@ -1174,7 +1174,7 @@ class StartVipFragment(
         // Registration happens only after the early-dismiss check, so a dialog closed at that
         // check never subscribes to events.
         EventBus.getDefault().register(this)
-        Analytics2.onCountEvent("690VIPActPageA")
+        Analytics.onEvent("690VIPActPageA")
         // Every region except CN pays through Google Billing. This flag hides the Alipay and
         // WeChat choices and routes onPayClicked to GoogleBillingManager.
         isGoogleBilling = Internationalization.getRegion() != Region.CN
@@ -1198,7 +1198,7 @@ class StartVipFragment(
         // The showing flag and the page event are recorded even when neither path above added the
         // dialog.
         SpUtils.put("startVipIsShowing", true)
-        Analytics2.onSingleEvent("PayPage")
+        Analytics.onEvent("PayPage")
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -1259,9 +1259,9 @@ class StartVipFragment(
         // The flag is cleared right away. The reload runs in the background, and the UI refresh
         // happens only when a user is now present.
         if (pendingLoginRedirect) {
-            ThreadUtils.runOnBackground {
+            ThreadUtils.runInBackground {
                 val userInfoBean = UserManager.getInstance().getUserInfo()
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (userInfoBean != null) {
                         refreshUserInfoStatic()
                     }

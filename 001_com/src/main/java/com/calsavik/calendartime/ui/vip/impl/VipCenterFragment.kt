@@ -420,7 +420,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (ActivityStateUtil.isFragmentAlive(this) == false) {
             return
         }
-        ThreadUtils.runOnIoThread {
+        ThreadUtils.runInBackground {
             val info = UserStateHolder.getUserManager().getUserInfo()
             if (info != null) {
                 activity?.runOnUiThread {
@@ -457,7 +457,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     }
                     if (!payPageReported) {
                         payPageReported = true
-                        Analytics.trackPage("PayPage")
+                        Analytics.onEvent("PayPage")
                     }
                 }
             }
@@ -482,9 +482,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun onPayClicked() {
-        Analytics.logAttribution("grown_attribution_event_paymentbuttonclick")
-        Analytics.trackPage("ClickPayBtn")
-        Analytics.trackEvent(
+        Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
+        Analytics.onEvent("ClickPayBtn")
+        Analytics.onEvent(
             "guideVipPay",
             "我的VIP页"
         )
@@ -497,7 +497,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         val currentVipType = priceList[selectedIndex]
 
         if (FeatureChecker.currentRegion() != Region.CN) {
-            SpManager.setCommString("googlePayPrice", GsonUtils.beanToJson(currentVipType))
+            SpManager.setCommString("googlePayPrice", GsonUtils.toJson(currentVipType))
             GoogleBillingManager.startBilling(requireActivity(), currentVipType.priceKey, currentVipType.id)
             return
         }
@@ -612,9 +612,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             }
             binding.buyAwayVip -> {
                 if (UserTypeProvider().userType == UserType.B) {
-                    Analytics.trackClick("Page_MyVipPage_PayClickB86", "我的VIP页-点击支付-8.6B")
+                    Analytics.onEvent("Page_MyVipPage_PayClickB86", "我的VIP页-点击支付-8.6B")
                 }
-                Analytics.trackClick("Page_MyVipPage_PayClick", "我的VIP页-点击支付")
+                Analytics.onEvent("Page_MyVipPage_PayClick", "我的VIP页-点击支付")
 
 
                 if (this@VipCenterFragment.activity == null) {
@@ -716,7 +716,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        Analytics.trackEvent("myVipPageClick", "返回")
+        Analytics.onEvent("myVipPageClick", "返回")
         mBinding = null
     }
 
@@ -735,13 +735,13 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
 
-        Analytics.logAttribution("grown_attribution_event_paymentpagepopup")
-        Analytics.trackEvent("Vippageshow", "我的VIP页付费入口")
+        Analytics.onEvent("grown_attribution_event_paymentpagepopup")
+        Analytics.onEvent("Vippageshow", "我的VIP页付费入口")
         if (UserTypeProvider().userType == UserType.B) {
-            Analytics.trackClick("Page_MyVipPage_ShowB86", "我的VIP页-显示-8.6B")
+            Analytics.onEvent("Page_MyVipPage_ShowB86", "我的VIP页-显示-8.6B")
         }
 
-        Analytics.trackClick("Page_MyVipPage_Show", "我的VIP页-显示")
+        Analytics.onEvent("Page_MyVipPage_Show", "我的VIP页-显示")
 
 
         if (priceList.isEmpty()) {
@@ -768,7 +768,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun requestVipTotal() {
-        ThreadUtils.runOnIoThread {
+        ThreadUtils.runInBackground {
             val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
             val userExtensionInfo = ZhttpIntegral.getUserExtensionInfo(
                 AppConstants.channelName, AppConstants.packageName,
@@ -780,7 +780,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     SpManager.setCommontLong(vipNumKey, vipTotal)
                 }
             }
-            ThreadUtils.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 val vipNum = SpManager.getCommontLong(vipNumKey, 0L)
                 binding.buyVipNum?.text =
                     ZjzyApplication.getContext().getString(R.string.text_vip_user_num, vipNum)
@@ -878,7 +878,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     }
 
-                    Analytics.trackEvent("myVipPageClick", "${vipContents[index]?.permission?.source}")
+                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.source}")
                 }
             }
         }
@@ -900,7 +900,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     fun initPage() {
         binding.topBar.mTitle.setText(R.string.text_title_mine_vip)
-        Analytics.trackShow("OpenVipPage")
+        Analytics.onEvent("OpenVipPage")
         val enterInfo: CharSequence = SpManager.getCommStringValue(vipEnterTimeKey, "")
         if (enterInfo.length == 0) {
             saveRandomVipInfo()
@@ -1008,7 +1008,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             R.string.text_read_and_agree,
             StringBuilder().append(vipProtocol).append(" ").append(autoBuyProtocol)
         )
-        val grayColor = DimenUtils.getColor(ZjzyApplication.getContext(), R.color.a3_font_auxiliary)
+        val grayColor = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a3_font_auxiliary)
 
         val spanText = SpannableStringBuilder(readText)
         val startVip = spanText.indexOf(vipProtocol)
@@ -1054,7 +1054,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             R.string.text_update_and_agree,
             StringBuilder().append(onlyVipProtocol)
         )
-        val onlyVipColor = DimenUtils.getColor(ZjzyApplication.getContext(), R.color.a3_font_auxiliary)
+        val onlyVipColor = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a3_font_auxiliary)
         val onlyVipSpanText = SpannableStringBuilder(onlyVipRenewText)
         val startOnlyVip = onlyVipSpanText.indexOf(onlyVipProtocol)
         onlyVipSpanText.setSpan(object : ClickableSpan() {
@@ -1083,7 +1083,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
         LoadingHelper.showTipDialog(getActivity())
 
-        ThreadUtils.runOnIoThread {
+        ThreadUtils.runInBackground {
             if (isAutoBay) {
                 MainActivity.setShowVipGuide(false)
             }
@@ -1093,7 +1093,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 AppConstants.buildFlavor, appVersion, "cancle"
             ).first
             if (!canPay) {
-                ThreadUtils.runOnMainThread {
+                ThreadUtils.runOnUiThread {
                     hideLoading()
                     val containerActivity = getContainerActivity()
                     if (containerActivity != null) {
@@ -1104,7 +1104,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     }
                 }
-                return@runOnIoThread
+                return@runInBackground
             }
             SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, binding.nowBuyPrice.text.toString())
             SpManager.setCommString(VipBuySource.getBuyPageKey(), "Buy_MyVipPage##付费-我的VIP页")
@@ -1141,17 +1141,17 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                                 VipManager.setUserLevel(UserLevel.VIP)
                                 beginPayment(vipType.priceKey, orderInfo, payway)
                                 EventBus.getDefault().post(TipEvent("tipGone"))
-                                Analytics.trackEvent("beVipMember", vipType.priceName)
+                                Analytics.onEvent("beVipMember", vipType.priceName)
                                 saveWaitVerifyOrder("", "")
                                 val payPrice = binding.nowBuyPrice.text.toString().toDouble()
-                                Analytics.trackPurchase(requireActivity(), vipType.priceKey, payPrice)
-                                Analytics.trackPayment(
+                                Analytics.onPurchase(requireActivity(), vipType.priceKey, payPrice)
+                                Analytics.onPayment(
                                     vipType.priceKey, payway, payPrice,
                                     VipActionManager.getVipDuration(vipType.priceKey)
                                 )
                                 EventBus.getDefault().post(PayResultEvent(true))
                             } else {
-                                Analytics.trackEvent("BuyError", "第三方失败:$msg")
+                                Analytics.onEvent("BuyError", "第三方失败:$msg")
                                 val failText = ZjzyApplication.getContext().getString(R.string.text_failure_to_pay)
                                 val tip = if (msg.isNotEmpty() && msg != "null") "$failText:$msg" else failText
                                 AlertToast.show(tip, activity!!.window.decorView, 1)
@@ -1160,7 +1160,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     })
                 }
             } else {
-                Analytics.trackEvent("BuyError", "订单创建失败," + orderResult.first)
+                Analytics.onEvent("BuyError", "订单创建失败," + orderResult.first)
                 try {
                     val code = orderResult.first
                     if (code == "403") {
@@ -1171,9 +1171,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                             1
                         )
                     } else if (code == "401") {
-                        ThreadUtils.runOnIoThread {
+                        ThreadUtils.runInBackground {
                             LoginManager.logout(activity)
-                            ThreadUtils.runOnMainThread {
+                            ThreadUtils.runOnUiThread {
                                 LoadingHelper.dismissTipDialog()
                                 AlertToast.show(
                                     ZjzyApplication.getContext().resources

@@ -68,7 +68,7 @@ class SubTaskTouchHelper {
 
         override fun onSelectedChanged(holder: RecyclerView.ViewHolder?, actionState: Int) {
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-                SoundPlayer.instance.playClick()
+                SoundPlayer.play()
                 // dragging is reset on every pickup and never set true in this class, so clearView
                 // pushes the list whenever a move happened.
                 dragging = false

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
@@ -31,7 +31,7 @@ internal class DeleteTargetAction(
         ThreadUtils.runInBackground {
             cell.targetDao()?.markTargetDeleted(model)
             UpdateDataReceiver.sendUpdateBroadcast()
-            Analytics2.logEvent("DeleteTarget", "日历页")
+            Analytics.onEvent("DeleteTarget", "日历页")
             ThreadUtils.runOnUiThread {
                 c53.f().q(RefreshEvent5())
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
@@ -75,7 +75,7 @@ class ItemWeekNoteScheduleListLabelCell(
                         val childList = uncomingScheduleDao.getChildSchedules(parentAddTime)
                         if (childList.isNotEmpty()) {
                             val now = System.currentTimeMillis()
-                            ThreadUtils.runOnBackground { updateUncomingSubSchedules(flag, childList, now) }
+                            ThreadUtils.runInBackground { updateUncomingSubSchedules(flag, childList, now) }
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class ItemWeekNoteScheduleListLabelCell(
                             } else {
                                 sm.showBeginDate!!
                             }
-                            ThreadUtils.runOnBackground { updateSubSchedules(flag, childList, opTime) }
+                            ThreadUtils.runInBackground { updateSubSchedules(flag, childList, opTime) }
                         }
                     }
                 }
@@ -193,18 +193,18 @@ class ItemWeekNoteScheduleListLabelCell(
             onStateIconClick(index, type, model, data, it)
         }
         llView.setOnClickListener {
-            Analytics2.logEvent("WeeklyNotesclick", "点击日程")
+            Analytics.onEvent("WeeklyNotesclick", "点击日程")
             // The VIP check runs off the main thread. Any navigation it allows is posted back to
             // the main thread, because it starts activities and fragments.
-            ThreadUtils.runOnBackground{
+            ThreadUtils.runInBackground{
                 val isLogin = UserManager.getInstance().currentUser() != null
                 if(UserSessionHelper.canUseVipFeature(parent.context as Activity,(parent.context as FragmentActivity).supportFragmentManager, WidgetType.WEEK_NOTE, isLogin, internalCheck = true)){
-                    ThreadUtils.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         if(model.state == 16) {
                             // Repeated taps within 300 ms are ignored while a birthday detail
                             // route is pending. This stops the detail screen from opening twice.
                             if (birthDetailRouter != null) {
-                                return@runOnMain
+                                return@runOnUiThread
                             }
                             birthDetailRouter = ActionResponder.create("zjzy://ui/schedule_birth_detail")
                             val params = mutableMapOf<String, String>()
@@ -212,7 +212,7 @@ class ItemWeekNoteScheduleListLabelCell(
                             birthDetailRouter?.mergeAndDispatch(parent.context as Activity, params)
                             // The guard is released after 300 ms, so a later tap can open the
                             // detail screen again.
-                            ThreadUtils.runOnMainDelayed ({
+                            ThreadUtils.postDelayed ({
                                 birthDetailRouter = null
                             }, 300)
                         }else{
@@ -230,7 +230,7 @@ class ItemWeekNoteScheduleListLabelCell(
                                     )
                                 }else if(sm != null && sm.systemFlag == -5){
                                     //其他日历的日程
-                                    val otherCalendarEvent = model.scheduleBean?.otherCalendarEvent ?: return@runOnMain
+                                    val otherCalendarEvent = model.scheduleBean?.otherCalendarEvent ?: return@runOnUiThread
                                     OtherCalendarEditFragment.setEditEvent(otherCalendarEvent)
                                     ContainerActivity.start(parent.context as Activity, OtherCalendarEditFragment::class.java, null)
                                 } else {
@@ -326,7 +326,7 @@ class ItemWeekNoteScheduleListLabelCell(
             val originalDate = Date(ScheduleRepeatUtil.getStartOfDay(sm.endTime!!))
             // This is the number of days between the original end day and the current end day. The
             // postponed label shows only when this is positive and auto put-off is on.
-            val offsetDays = DateUtils.durationDays(date, originalDate)
+            val offsetDays = DateUtils.daysBetween(date, originalDate)
             val autoPutOff = sm.autoPutOff
             if (offsetDays > 0 && autoPutOff == 1) {
                 //日程已经顺延
@@ -371,7 +371,7 @@ class ItemWeekNoteScheduleListLabelCell(
     }
 
     private fun onStateIconClick(index: Int, type: ScheduleFilterType, model: ScheduleRecordBean, data:MutableList<ScheduleRecordBean>, it: View) {
-        Analytics2.logEvent("WeeklyNotesclick", "勾选完成")
+        Analytics.onEvent("WeeklyNotesclick", "勾选完成")
         adapter.setSortMode(index)
         // In the ALL filter the row stays in place and only its look changes. Other filters remove
         // the row, because it no longer matches the filter.
@@ -417,7 +417,7 @@ class ItemWeekNoteScheduleListLabelCell(
                 scheduleAdapter.notifyItemRemoved(index)
                 // The full refresh waits 500 ms so the removal animation can play first. The item
                 // is also updated and its subtasks marked only after that delay.
-                ThreadUtils.runOnMainDelayed({
+                ThreadUtils.postDelayed({
                     adapter.updateItem(model, false, index)
                     scheduleAdapter.notifyDataSetChanged()
                 }, 500)
@@ -427,7 +427,7 @@ class ItemWeekNoteScheduleListLabelCell(
                 }
                 data.remove(model)
                 scheduleAdapter.notifyItemRemoved(index)
-                ThreadUtils.runOnMainDelayed({
+                ThreadUtils.postDelayed({
                     adapter.updateItem(model, true, index)
                     SoundPlayer.play(R.raw.schedule_suc)
                     updateSubTaskStates(index, true, model)
@@ -455,7 +455,7 @@ class ItemWeekNoteScheduleListLabelCell(
     }
 
     private fun onCellLongClick(model: ScheduleRecordBean, it: View): Boolean {
-        SoundPlayer.playPressFeedback()
+        SoundPlayer.play()
         (scheduleAdapter as ItemWeekNoteScheduleAdapter).listFragment.beginDrag((it as ViewGroup), model, contentLayout)
         return true
     }

@@ -19,7 +19,6 @@ import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.CollectionUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
@@ -185,9 +184,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                     // children are taken from that instance. When there is none, subInstanceTime
                     // stays null.
                     subInstanceTime = DaoProvider.scheduleSubDao?.queryBySchedule(scheduleTime, showBeginDate)?.let {
-                    CollectionUtils.firstOrNull(
-                            it
-                    )
+                    it.firstOrNull()
                 }?.addTime
             }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
@@ -860,7 +860,7 @@ class MonthViewDayDetailLabelCell(
                     AlertToast.showAnchoredToast(string, (cell.parent.context as Activity).window.decorView, 0)
                     return
                 }
-                ThreadUtils.execute { startPomodoroForAimFromOpen(model, cell) }
+                ThreadUtils.runInBackground { startPomodoroForAimFromOpen(model, cell) }
             }
         }
         private fun toggleSubTasks(
@@ -924,7 +924,7 @@ class MonthViewDayDetailLabelCell(
                             AlertToast.showAnchoredToast(string, (cell.parent.context as Activity).window.decorView, 0)
                             return
                         }
-                        ThreadUtils.execute { startPomodoroForAim(model, cell) }
+                        ThreadUtils.runInBackground { startPomodoroForAim(model, cell) }
                     } else {
                         // The check-in sound plays only for today or past days, but a future date
                         // is still recorded as checked.
@@ -932,7 +932,7 @@ class MonthViewDayDetailLabelCell(
                             SoundPlayer.play(R.raw.punchcard_suc)
                         }
                         //打卡埋点
-                        Analytics2.onEvent("Checkedinsource", "视图详情弹框")
+                        Analytics.onEvent("Checkedinsource", "视图详情弹框")
                         cell.adapter.updateItem(model, true, position)
                     }
                 } else {
@@ -1074,7 +1074,7 @@ class MonthViewDayDetailLabelCell(
             // stamped with the current time.
             val subTaskList = uncomingScheduleDao.getChildSchedules(uncomingAddTime!!)
             val scheduleTime: Long = System.currentTimeMillis()
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 saveUncomingChildren(isChecked, subTaskList, this, scheduleTime)
             }
         } else {
@@ -1099,7 +1099,7 @@ class MonthViewDayDetailLabelCell(
             } else {
                 model.scheduleBean?.scheduleModel?.showBeginDate!!
             }
-            ThreadUtils.execute {
+            ThreadUtils.runInBackground {
                 saveScheduleChildren(isChecked, subTaskList, this, mScheduleTime)
             }
         }

@@ -220,7 +220,7 @@ class QuadrantScheduleListLabelCell(
         // menu shows and is left for that menu to restore.
         mLlView.setOnLongClickListener { view ->
             if (mContent.isRestingTappable) {
-                SoundPlayer.performFeedback()
+                SoundPlayer.play()
                 // This cast assumes the adapter is QuadrantScheduleRecordAdapter1 and its root
                 // fragment is FourQuadrantScheduleFragment. Anything else throws.
                 val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).getBaseFragment()
@@ -549,7 +549,7 @@ class QuadrantScheduleListLabelCell(
             // the start of the current end day. It is shown only when autoPutOff is 1.
             val startTime1 = Date(DayTimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
             val endTime2 = Date(DayTimeUtils.getStartOfDay(scheduleModel.endTime!!))
-            val diff: Int = DateUtils.durationDays(startTime1, endTime2)
+            val diff: Int = DateUtils.daysBetween(startTime1, endTime2)
             //延期未完成
             if (diff > 0 && scheduleModel.autoPutOff == 1) {
                 mPutOffTv.text = ZjzyApplication.getContext().getString(
@@ -615,7 +615,7 @@ class QuadrantScheduleListLabelCell(
             // Children are read on the calling thread; only the completion writes run on a worker.
             val childs = uncomingScheduleDao.getChildSchedules(createScheduleTime!!)
             val currentTime = System.currentTimeMillis()
-            ThreadUtils.execute { updateUncomingChildren(isFinish, childs, currentTime) }
+            ThreadUtils.runInBackground { updateUncomingChildren(isFinish, childs, currentTime) }
         } else {
             val createScheduleTime = c.scheduleBean?.scheduleModel?.addTime
             val beginTime = c.scheduleBean?.scheduleModel?.showBeginDate
@@ -636,7 +636,7 @@ class QuadrantScheduleListLabelCell(
                 } else {
                     c.scheduleBean?.scheduleModel?.showBeginDate!!
                 }
-            ThreadUtils.execute { updateScheduleChildren(isFinish, childs, endTime) }
+            ThreadUtils.runInBackground { updateScheduleChildren(isFinish, childs, endTime) }
         }
     }
 
@@ -820,7 +820,7 @@ class QuadrantScheduleListLabelCell(
         override fun onDeleteConfirmed() {
             // The removal is posted to the main thread and the real delete waits 500 ms, so the
             // row disappears before the data layer changes.
-            ThreadUtils.post { qinit() }
+            ThreadUtils.runOnUiThread { qinit() }
             cell!!.adapter.setSortMode(position)
             ThreadUtils.postDelayed({
                 cell!!.adapter.deleteOne(

@@ -212,7 +212,7 @@ class ScheduleLabelCell(
                         })
                         // Clearing the router after the delay lets the next tap open the detail
                         // screen again.
-                        ThreadUtils.TaskExecutor.postDelayed({
+                        ThreadUtils.postDelayed({
                             route = null
                         }, 300)
                     }
@@ -343,7 +343,7 @@ class ScheduleLabelCell(
                             // The row is removed from the list and the adapter straight away. The
                             // real delete runs 500 ms later, so the removal shows before the data
                             // changes.
-                            ThreadUtils.TaskExecutor.post {
+                            ThreadUtils.runOnUiThread {
                                 data.removeAt(i)
                                 adapter.notifyItemRemoved(i)
                                 (adapter as ScheduleMainAdapter).notifyItemRemoved(i)
@@ -351,7 +351,7 @@ class ScheduleLabelCell(
                             adapter.setSortMode(i)
 
                             //执行删除延时
-                            ThreadUtils.TaskExecutor.postDelayed(Runnable {
+                            ThreadUtils.postDelayed(Runnable {
                                 adapter.deleteSchedule(
                                     scheduleModel.addTime!!, scheduleModel.showBeginDate!!, i, c.type
                                 )
@@ -500,7 +500,7 @@ class ScheduleLabelCell(
             val sdf = ScheduleRepeatUtil.getStartOfDay(scheduleModel.oriEndTime!!)
 
             val days = run {
-                DateUtils.durationDays(Date(sdf), Date(ScheduleRepeatUtil.getStartOfDay(scheduleModel.endTime!!)))
+                DateUtils.daysBetween(Date(sdf), Date(ScheduleRepeatUtil.getStartOfDay(scheduleModel.endTime!!)))
             }
 
             // The postponed label shows only when at least one day has passed and auto put off is

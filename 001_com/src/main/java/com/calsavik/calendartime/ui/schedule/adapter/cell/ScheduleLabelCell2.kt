@@ -364,7 +364,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
             val ft = ScheduleRepeatUtil.getStartOfDay(eTime!!)
             val entime = Date(ft)
 
-            val durationTime = DateUtils.durationDays(sTime, entime)
+            val durationTime = DateUtils.daysBetween(sTime, entime)
             // The label shows only when the days are positive and auto postpone is on, which
             // overrides the visibility set near the top of bind.
             if (durationTime > 0) {
@@ -540,7 +540,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * runs 500 ms later so the removal animation can start before the data changes again.
          */
         override fun onRemoveConfirmed() {
-            ThreadUtils.post({ removeItemAt(data, position, cell) })
+            ThreadUtils.runOnUiThread({ removeItemAt(data, position, cell) })
             cell.adapter.setSortMode(position)
             ThreadUtils.postDelayed({ reAddSchedule(cell,schedule,position,record) }, 500)
         }

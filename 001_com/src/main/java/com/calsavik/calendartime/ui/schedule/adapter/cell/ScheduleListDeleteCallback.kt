@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 import android.view.View
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -55,7 +55,7 @@ class ScheduleListDeleteCallback(
                 { notifyScheduleUpdate(cell, model, index) },
                 500L
             )
-            Analytics2.kv("DeleteSchedule", "")
+            Analytics.onEvent("DeleteSchedule", "")
         } catch (e: Exception) {
 
         }
@@ -66,7 +66,7 @@ class ScheduleListDeleteCallback(
      * recycle-bin toast and moves the row there instead of deleting it.
      */
     override fun onDeleteResult(success: Boolean) {
-        Analytics2.kv("DeleteSchedule", "")
+        Analytics.onEvent("DeleteSchedule", "")
         if (success) {
             val adapter = cell.adapter as ScheduleRecordAdapter
             adapter.deleteSchedule(model, model.showBeginDate!!, model.systemFlag?.toInt()?:0, position)

@@ -36,7 +36,7 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewUtils
@@ -942,14 +942,14 @@ class ScheduleListLabelCell(
             // All others use the shown begin date.
             val time = if (scheduleModel.autoPutOff == 1) scheduleModel.oriBeginTime!! else scheduleModel.showBeginDate!!
 
-            TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 syncSubTasks(isChecked, scheduleChildModelList, this, time, c, i)
             }
         } else {
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
             val unComingSubTaskList = uncomingScheduleDao.queryUncomingChildren(scheduleAddTime!!)
             val now = System.currentTimeMillis()
-            TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 syncUncomingSubTasks(isChecked, unComingSubTaskList, this, now, c, i)
             }
         }
@@ -1066,13 +1066,13 @@ class ScheduleListLabelCell(
                 model1
             }
             sc?.let { scheduleModel ->
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     val isLogin = UserManager.instance.userModel != null
                     val mStatusTag = scheduleModel.className ?: ""
                     val tag = DatabaseManager.getInstance().getDao(
                         ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java
                     ).findByClassName(mStatusTag)
-                    TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         if (isLogin) {
                             CustomDialogUtils.showMemberManagerDialog(
                                 this0.parent.context as Activity,
@@ -1109,7 +1109,7 @@ class ScheduleListLabelCell(
             } else {
                 model1
             }
-            sc?.let { model -> TaskExecutor.runInBackground { startPomodoro(model, this0) } }
+            sc?.let { model -> ThreadUtils.runInBackground { startPomodoro(model, this0) } }
             this0.mContent.closeMenu()
 
         }
@@ -1135,7 +1135,7 @@ class ScheduleListLabelCell(
                 // addTomatoRecord, which launches it with its stored addTime.
                 id = 1
             }
-            TaskExecutor.runOnMain { addTomatoRecord(id, this0, finalTime) }
+            ThreadUtils.runOnUiThread { addTomatoRecord(id, this0, finalTime) }
         }
 
         fun addTomatoRecord(
@@ -1418,7 +1418,7 @@ class ScheduleListLabelCell(
                             // The update is delayed 500 ms so the removal animation can finish
                             // before notifyDataSetChanged inside the delayed call redraws the
                             // whole list.
-                            TaskExecutor.runOnMainDelayed({ onUncheckedDelayed() }, 500)
+                            ThreadUtils.postDelayed({ onUncheckedDelayed() }, 500)
                         }
                         else -> {
                             if (data.size > i + 1) {
@@ -1426,7 +1426,7 @@ class ScheduleListLabelCell(
                             }
                             data.remove(c)
                             this0.adapter3.notifyItemRemoved(i)
-                            TaskExecutor.runOnMainDelayed({ onCheckedDelayed() }, 500)
+                            ThreadUtils.postDelayed({ onCheckedDelayed() }, 500)
                         }
                     }
                 }
@@ -1466,7 +1466,7 @@ class ScheduleListLabelCell(
                     // then.
                     this0.scheduleChildDao!!.markFinished(it, time)
                 }
-                TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     onSubTasksSynced(this0, model, isChecked, i)
                 }
             }
@@ -1487,7 +1487,7 @@ class ScheduleListLabelCell(
                         time
                     )
                 }
-                TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     onUncomingSubTasksSynced(this0,model, isChecked,i)
                 }
             }
@@ -1518,7 +1518,7 @@ class ScheduleListLabelCell(
                         this0.birthDetailRouter?.navigate(this0.parent.context as Activity, params)
 
                         // 重置路由
-                        TaskExecutor.runOnMainDelayed({
+                        ThreadUtils.postDelayed({
                             this0.birthDetailRouter = null
                         }, 300)
                     }

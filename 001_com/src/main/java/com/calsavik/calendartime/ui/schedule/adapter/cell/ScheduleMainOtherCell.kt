@@ -23,7 +23,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.AlphaColorUtils
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BirthdayUtils
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ChooseCallback
@@ -915,7 +915,7 @@ class ScheduleMainOtherCell(
             val addTime = model.scheduleBean?.uncomingModel?.addTime
             val children = DaoProvider.uncomingScheduleDao()?.findChildren(addTime!!)
             val finishTime = System.currentTimeMillis()
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
                         DaoProvider.uncomingChildDao()?.completeChild(child, finishTime)
@@ -940,7 +940,7 @@ class ScheduleMainOtherCell(
             } else {
                 model.scheduleBean?.scheduleModel?.showBeginDate!!
             }
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
                         DaoProvider.scheduleChildDao()?.completeChild(child, showBeginTime)
@@ -976,7 +976,7 @@ class ScheduleMainOtherCell(
                         val params = LinkedHashMap<String, String>()
                         params["birth_detail_param"] = birthModel?.addTime!!.toString()
                         detailRoute?.mergeAndDispatch(parent.context as Activity, params)
-                        ThreadUtils.runOnUiDelayed({
+                        ThreadUtils.postDelayed({
                             detailRoute = null
                         }, 300L)
                     }
@@ -1102,7 +1102,7 @@ class ScheduleMainOtherCell(
         val lo = ConfirmDialog(activity)
         lo.setCallback(object : ConfirmCallback {
             override fun onDeleteSingle() {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     // Removes the row on the UI thread. The stored schedule is removed 500ms
                     // later.
                     data.removeAt(index)
@@ -1111,7 +1111,7 @@ class ScheduleMainOtherCell(
                 }
                 Analytics.onEvent("DeleteSchedule", "")
                 adapter.removeData(index)
-                ThreadUtils.runOnUiDelayed({
+                ThreadUtils.postDelayed({
                     adapter.removeSchedule(
                         scheduleModel?.addTime!!,
                         scheduleModel.showBeginDate!!,
@@ -1255,10 +1255,10 @@ class ScheduleMainOtherCell(
         dialog.setOnDeleteListener(object : DeleteClockInDialog.OnDeleteListener {
             override fun onConfirm() {
                 dialog.dismiss()
-                ThreadUtils.runOnIo {
+                ThreadUtils.runInBackground {
                     mTargetDao?.deleteTarget(targetModel)
-                    ThreadUtils.runOnUi {
-                        AppEventBus.getDefault().post(RefreshEvent5())
+                    ThreadUtils.runOnUiThread {
+                        EventBus.getDefault().post(RefreshEvent5())
                     }
                 }
             }
@@ -1357,13 +1357,13 @@ class ScheduleMainOtherCell(
             if (scheduleModel?.systemFlag == 0) null else scheduleModel
         }
         cacheTypeModel?.let {
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 val isLogin = UserManager.getInstance().currentUser() != null
                 val mStatusTag = it.className ?: ""
                 val tagType = DatabaseManager.getInstance()
                     .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
                     .findTag(mStatusTag)
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (!isLogin) {
                         ContainerActivity.start(parent.context as Activity, LoginFragment::class.java, null)
                     } else {
@@ -1401,7 +1401,7 @@ class ScheduleMainOtherCell(
             if (scheduleModel?.systemFlag == 0) null else scheduleModel
         }
         cacheTypeModel?.let {
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
                 val pomodoroModel = dao.findByScheduleId(it.addTime!!)
                 var pAddTime = 0L
@@ -1417,7 +1417,7 @@ class ScheduleMainOtherCell(
                     pAddTime = pomodoroModel.addTime!!
                     addResult = 1L
                 }
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (addResult > 0L && parent.context != null) {
                         PomodoroManager.openPomodoroEditor(parent.context, pAddTime, focus = true)
                     }
@@ -1516,7 +1516,7 @@ class ScheduleMainOtherCell(
             tvBtn2 = ZjzyApplication.getApp().getString(R.string.cancel),
             btn1Click = View.OnClickListener {
                 dialog?.dismiss()
-                ThreadUtils.runOnIo {
+                ThreadUtils.runInBackground {
                     mTargetDao?.finishTarget(targetModel?.targetModel)
                     val isSameScheduleId =
                         PomodoroManager.pomodoroController?.currentPomodoro()?.scheduleId == targetModel?.targetModel?.addTime
@@ -1525,8 +1525,8 @@ class ScheduleMainOtherCell(
                     if (isSameScheduleId) {
                         PomodoroManager.stopPomodoroAndRecord()
                     }
-                    ThreadUtils.runOnUi {
-                        AppEventBus.getDefault().post(RefreshEvent5())
+                    ThreadUtils.runOnUiThread {
+                        EventBus.getDefault().post(RefreshEvent5())
                         mSlidingItemMenuLayout.closeMenu()
                     }
                 }
@@ -1556,7 +1556,7 @@ class ScheduleMainOtherCell(
                 val systemDay = fragment?.selectedTimeMillis() ?: 0L
                 // Punch-in is only allowed for today or earlier. Selected days after today only
                 // post an update event.
-                if (systemDay <= DateUtils.dayOf(Date()).time) {
+                if (systemDay <= DateUtils.startOfDay(Date()).time) {
                     //检查是否是补卡
                     if (systemDay < DateRangeUtils.startOfDay(System.currentTimeMillis())) {
                         if (fragment == null) {
@@ -1597,11 +1597,11 @@ class ScheduleMainOtherCell(
                             updateCountAndRecord(targetCountRecordModel, targetModel, fragment)
                             return
                         }
-                        ThreadUtils.runOnIo {
+                        ThreadUtils.runInBackground {
                             val pomodoroAddTime = DaoProvider.pomodoroDao()
                                 ?.findByTargetId(targetModel.targetModel!!.addTime!!)?.addTime
                             if (pomodoroAddTime != null) {
-                                ThreadUtils.runOnUiDelayed({
+                                ThreadUtils.postDelayed({
                                     PomodoroManager.openPomodoroEditor(
                                         parent.context,
                                         pomodoroAddTime,
@@ -1707,7 +1707,7 @@ class ScheduleMainOtherCell(
             // Reaching the max posts completion after 500ms instead of recording a punch. Below
             // the max, the punch is saved in the background.
             if ((dbTargetCountRecordModel.currentValue ?: 0L) >= (targetCountRecordModel?.maxValue ?: 1L)) {
-                ThreadUtils.runOnUiDelayed({
+                ThreadUtils.postDelayed({
                     //目标完成成功
                     SoundPlayer.play(R.raw.punchcard_suc)
                     postTargetUpdate(targetModel)
@@ -1885,7 +1885,7 @@ class ScheduleMainOtherCell(
                 sort = targetModel.sort
             )
         )
-        AppEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
         UpdateDataReceiver.sendUpdateBroadcast()
     }
 

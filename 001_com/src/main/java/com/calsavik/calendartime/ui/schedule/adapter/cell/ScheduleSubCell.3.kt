@@ -13,7 +13,7 @@ import com.calsavik.calendartime.ArrayUtils
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils2
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarDateFormatter
@@ -109,10 +109,10 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                 birthModel.isLunar == LunarFlag.HAS_LUNAR.value
             val useBirthdayTitle =
                 birthModel.isIgnoreYear == YearFlag.IGNORE_YEAR.value
-            val selectYear = DateUtils2.year(timeMillis)
-            val selectMonth = DateUtils2.month(timeMillis)
-            val selectDay = DateUtils2.day(timeMillis)
-            val birthYear = DateUtils2.year(birthTime)
+            val selectYear = TimeUtils.getYear(timeMillis)
+            val selectMonth = TimeUtils.getMonth(timeMillis)
+            val selectDay = TimeUtils.getDayOfMonth(timeMillis)
+            val birthYear = TimeUtils.getYear(birthTime)
             val age = if (isLunarFlag) {
                 val selectLunarArr = LunarCalendar.solarToLunar(
                     selectYear,
@@ -126,8 +126,8 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                 val birthLunarArr =
                     LunarCalendar.solarToLunar(
                         birthYear,
-                        DateUtils2.month(birthTime),
-                        DateUtils2.day(birthTime)
+                        TimeUtils.getMonth(birthTime),
+                        TimeUtils.getDayOfMonth(birthTime)
                     )
                 val birthLunarYear = ArrayUtils.getOrNull(birthLunarArr, 0) ?: 0
                 // Age is clamped at 0 so a selected date before the birth year never shows a
@@ -145,8 +145,8 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                     selectMonth,
                     selectDay
                 )
-            val customMonthSource = DateUtils2.month(correctBirthDate)
-            val customDaySource = DateUtils2.day(correctBirthDate)
+            val customMonthSource = TimeUtils.getMonth(correctBirthDate)
+            val customDaySource = TimeUtils.getDayOfMonth(correctBirthDate)
             if (useBirthdayTitle) {
                 //生日
                 mScheduleTitleTv.text =
@@ -192,7 +192,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                     if (customMonthSource < 10) "0$customMonthSource" else "$customMonthSource"
                 val day =
                     if (customDaySource < 10) "0$customDaySource" else "$customDaySource"
-                mScheduleTimeTv.text = DateUtils2.dateText(
+                mScheduleTimeTv.text = TimeUtils.formatDateWithYear(
                     correctBirthDate,
                     "$month-$day"
                 )
@@ -203,10 +203,10 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             val scheduleModel = bean.scheduleBean?.birthScheduleModel
             val beginTime = scheduleModel!!.beginTime!!
             mTimeContainer.setVisibility(View.VISIBLE)
-            val formatTime = DateUtils2.formatTime(beginTime, "MM-dd")
+            val formatTime = TimeUtils.formatTime(beginTime, "MM-dd")
 
             mScheduleTimeTv.text = if (formatTime != null) {
-                DateUtils2.dateText(beginTime, formatTime)
+                TimeUtils.formatDateWithYear(beginTime, formatTime)
             } else {
                 null
             }
@@ -221,7 +221,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                 ZjzyApplication.getContext()
                     .getString(
                         R.string.journal_time,
-                        DateUtils2.formatTime(diaryTime, "yyyy.MM.dd HH.mm")
+                        TimeUtils.formatTime(diaryTime, "yyyy.MM.dd HH.mm")
                     )
             } else {
                 ZjzyApplication.getContext().getString(R.string.you_recall_a_diary)
@@ -261,9 +261,9 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             mLeftFlagTv.maxLines = 1
             mScheduleTitleTv.setText(content)
             mLeftFlagTv.setText(content)
-            val formatTime = DateUtils2.formatTime(diaryTime!!, "MM-dd")
+            val formatTime = TimeUtils.formatTime(diaryTime!!, "MM-dd")
             mScheduleTimeTv.text = if (formatTime != null) {
-                DateUtils2.dateText(diaryTime, formatTime)
+                TimeUtils.formatDateWithYear(diaryTime, formatTime)
             } else {
                 null
             }
@@ -313,10 +313,10 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                 val beginDate = scheduleModel?.showBeginDate
                 val endDate = scheduleModel?.showEndDate
                 val allDay = scheduleModel?.allDay == AllDayType.HALF_DAY.value
-                val timeStr = DateUtils2.scheduleTimeText(
+                val timeStr = TimeUtils.formatScheduleTime(
                     allDay,
-                    beginDate!!, endDate!!, DateUtils2.dateString(beginDate),
-                    DateUtils2.dateString(endDate)
+                    beginDate!!, endDate!!, TimeUtils.formatMonthDay(beginDate),
+                    TimeUtils.formatMonthDay(endDate)
                 )
                 mScheduleTimeTv.text = timeStr
             }
@@ -362,25 +362,25 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             val timeStr = if (allDay) {
                 //半天时间设置
                 val std =
-                    DateUtils2.clockText(
-                        DateUtils2.formatTime(
+                    TimeUtils.toAmPmHourMinute(
+                        TimeUtils.formatTime(
                             beginDate!!,
                             "HH:mm"
                         ), ZjzyApplication.timeFormat
                     )
-                val etd = DateUtils2.clockText(
-                    DateUtils2.formatTime(endDate!!, "HH:mm"),
+                val etd = TimeUtils.toAmPmHourMinute(
+                    TimeUtils.formatTime(endDate!!, "HH:mm"),
                     ZjzyApplication.timeFormat
                 )
                 val sd =
-                    DateUtils2.dateString(beginDate)
+                    TimeUtils.formatMonthDay(beginDate)
                 val ed =
-                    DateUtils2.dateString(endDate)
+                    TimeUtils.formatMonthDay(endDate)
                 // A range that starts and ends on the same date shows the date once, followed by
                 // the two clock times.
                 if (sd == ed) {
                     //非跨天
-                    DateUtils2.dateRangeText(
+                    TimeUtils.formatDateRangeWithYears(
                         beginDate,
                         "$sd $std",
                         null,
@@ -388,7 +388,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                     )//半天格式
                 } else {
                     //跨天
-                    DateUtils2.dateRangeText(
+                    TimeUtils.formatDateRangeWithYears(
                         beginDate,
                         "$sd $std",
                         endDate,
@@ -398,18 +398,18 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             } else {
                 //全天
                 val sd =
-                    DateUtils2.dateString(beginDate!!)
+                    TimeUtils.formatMonthDay(beginDate!!)
                 val ed =
-                    DateUtils2.dateString(endDate!!)
+                    TimeUtils.formatMonthDay(endDate!!)
                 if (sd == ed) {
                     //非跨天
-                    DateUtils2.dateText(
+                    TimeUtils.formatDateWithYear(
                         beginDate,
                         sd
                     )
                 } else {
                     //跨天
-                    DateUtils2.dateRangeText(
+                    TimeUtils.formatDateRangeWithYears(
                         beginDate,
                         sd,
                         endDate,
@@ -428,7 +428,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             ScheduleRepeatUtil.getStartOfDay(model.oriEndTime!!)
         // The put-off length is counted in whole days between the starts of the original and
         // current end days. Example: original end on the 3rd, current end on the 5th gives 2.
-        val putOffDuration = DateUtils.durationDays(
+        val putOffDuration = DateUtils.daysBetween(
             Date(oriEndDate),
             Date(ScheduleRepeatUtil.getStartOfDay(model.endTime!!))
         )

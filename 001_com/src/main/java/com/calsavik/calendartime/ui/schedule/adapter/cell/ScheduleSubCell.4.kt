@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellActionListener
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ConfirmCallback
@@ -79,12 +79,12 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
                     getAdapter().notifyItemRemoved(position)
                     (getAdapter() as ScheduleMainAdapter).notifyItemRemoved(position)
                 }
-                Analytics2.reportEvent("DeleteSchedule", "")
+                Analytics.onEvent("DeleteSchedule", "")
                 getAdapter().onItemDeleted(position)
                 // Runs 500 ms later, after the row has been removed from the list and the adapter
                 // notified, so the stored delete happens only once the visible removal is already
                 // posted.
-                ThreadUtils.runOnUiThreadDelayed({
+                ThreadUtils.postDelayed({
                     val adapter = getAdapter()
                     // The stored record is identified by addTime together with showBeginDate, so
                     // that one occurrence is deleted rather than the whole series.
@@ -95,7 +95,7 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
             }
 
             override fun onDelete(isRepeat: Boolean) {
-                Analytics2.reportEvent("DeleteSchedule", "")
+                Analytics.onEvent("DeleteSchedule", "")
                 // For a repeating schedule the adapter removes the occurrence at showBeginDate,
                 // and no recycle-bin toast is shown.
                 if (isRepeat) {
@@ -219,7 +219,7 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
         // other state is ignored.
         if (state != TargetAimRecordBean.TARGET_PENDING) {
             if (state == TargetAimRecordBean.TARGET_COMPLETE) {
-                Analytics2.reportEvent("CalendarMyGoalsclick", "\u53d6\u6d88\u6253\u5361")
+                Analytics.onEvent("CalendarMyGoalsclick", "\u53d6\u6d88\u6253\u5361")
                 togglePunch(bean!!)
             }
         } else {
@@ -227,7 +227,7 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
             val selectedTime = fragment?.getSelectedTime() ?: 0L
             // A selected day up to the end of today goes through the full punch flow. Future days
             // only toggle the punch state.
-            if (selectedTime <= DateUtils.getDayEnd(Date()).time) {
+            if (selectedTime <= DateUtils.endOfDay(Date()).time) {
                 // 过去的日期需要补卡权限
                 if (selectedTime < TimeUtils.getDayStart(System.currentTimeMillis())) {
                     if (fragment == null) {
@@ -270,12 +270,12 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
                         val cell = this
                         // startFocus runs off the UI thread and receives this cell as its
                         // callback.
-                        ThreadUtils.execute { startFocus(bean, cell) }
+                        ThreadUtils.runInBackground { startFocus(bean, cell) }
                         return
                     }
                 }
-                Analytics2.reportEvent("Checkedinsource", "\u65e5\u5386\u5217\u8868")
-                Analytics2.reportEvent("CalendarMyGoalsclick", "\u6253\u5361")
+                Analytics.onEvent("Checkedinsource", "\u65e5\u5386\u5217\u8868")
+                Analytics.onEvent("CalendarMyGoalsclick", "\u6253\u5361")
                 if (model != null) {
                     val currentValue = model.currentValue!!
                     val maxValue = model.maxValue!!
@@ -302,8 +302,8 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
                 punchTarget(bean)
                 SoundPlayer.play(R.raw.punchcard_suc)
             } else {
-                Analytics2.reportEvent("Checkedinsource", "\u65e5\u5386\u5217\u8868")
-                Analytics2.reportEvent("CalendarMyGoalsclick", "\u6253\u5361")
+                Analytics.onEvent("Checkedinsource", "\u65e5\u5386\u5217\u8868")
+                Analytics.onEvent("CalendarMyGoalsclick", "\u6253\u5361")
                 togglePunch(bean!!)
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.EventBus
@@ -88,7 +88,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
         }
 
         fun onEditClick(ta: TargetAimRecordBean?, cell: ScheduleSubCell, v: View) {
-            Analytics2.logEvent("CalendarMyGoalsclick", "左滑编辑")
+            Analytics.onEvent("CalendarMyGoalsclick", "左滑编辑")
             // A target is treated as focused when the running pomodoro's scheduleId equals the
             // target's addTime. Such a target is not editable while focus runs; both branches
             // close the sliding menu.
@@ -113,7 +113,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
         }
 
         fun onEndClick(cell: ScheduleSubCell, ta: TargetAimRecordBean?, v: View) {
-            Analytics2.logEvent("CalendarMyGoalsclick", "左滑结束")
+            Analytics.onEvent("CalendarMyGoalsclick", "左滑结束")
             // dia is declared before assignment so the confirm listener can dismiss the dialog
             // that contains it.
             var dia: Dialog? = null
@@ -133,7 +133,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
                             PomodoroController.stopPomodoroAndRecord()
                         }
 
-                        ThreadUtils.runOnMainThread {
+                        ThreadUtils.runOnUiThread {
                             EventBus.getDefault().post(RefreshEvent5())
                             cell.slidingItemMenuLayout.closeMenu()
                         }

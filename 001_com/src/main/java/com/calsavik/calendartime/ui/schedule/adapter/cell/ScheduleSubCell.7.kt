@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.CellRouter
 import com.calsavik.calendartime.ColorUtils
@@ -171,7 +171,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                         ZjzyApplication.app.getString(R.string.del_note_ok),
                         ZjzyApplication.app.getString(R.string.del_note_cancel),
                         View.OnClickListener { dialog?.dismiss()
-                            Analytics2.onSimpleEvent("Deletenote")
+                            Analytics.onEvent("Deletenote")
                             //删除笔记
                             adapter.deleteNote(model.scheduleBean?.diaryModel?.addTime!!,position,model.state)
                         }, color = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue))
@@ -186,7 +186,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                 if (mDelIv.tag == "quit"){
                     adapter.deleteOne(scheduleModel!!.addTime!!,scheduleModel.showBeginDate!!,position,model.state,true)
                 }else {
-                    Analytics2.onEvent("leftSlidingOperation", "删除")
+                    Analytics.onEvent("leftSlidingOperation", "删除")
                     // systemFlag 0 opens the centered choice layout, and -5 does nothing. Any
                     // other flag goes on to the editable check.
                     if (scheduleModel?.systemFlag != null && scheduleModel.systemFlag == 0) {
@@ -207,8 +207,8 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                         centerAllDeleteLayout(model, scheduleModel,subClickList,position)
                     }else {
                         try {
-                            Analytics2.onEvent("DeleteSchedule", "")
-                            ToastUtils.showToast(ZjzyApplication.app.getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin), parent.rootView, 0)//放入回收站
+                            Analytics.onEvent("DeleteSchedule", "")
+                            ToastUtils.showAnchoredToast(ZjzyApplication.app.getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin), parent.rootView, 0)//放入回收站
                             adapter.recycleOne(scheduleModel.addTime!!,scheduleModel.listingContent.toString(),scheduleModel.className.toString(),position,model.state,mSharedImg.isVisible)
                         }catch (exception : Exception){
                             exception.stackTrace
@@ -225,9 +225,9 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                     adapter.deleteOne(uncomingModel!!.addTime!!,uncomingModel.showBeginDate!!,position,model.state,true)
                     return
                 }
-                Analytics2.onEvent("leftSlidingOperation", "删除")
-                Analytics2.onEvent("DeleteSchedule", "")
-                ToastUtils.showToast(ZjzyApplication.app.getString(R.string.placed_to_do_in_the_recycle_bin), parent.rootView, 0)//放入回收站
+                Analytics.onEvent("leftSlidingOperation", "删除")
+                Analytics.onEvent("DeleteSchedule", "")
+                ToastUtils.showAnchoredToast(ZjzyApplication.app.getString(R.string.placed_to_do_in_the_recycle_bin), parent.rootView, 0)//放入回收站
                 adapter.recycleOne(uncomingModel?.addTime!!,uncomingModel.listingContent.toString(),uncomingModel.className.toString(),position,model.state,mSharedImg.isVisible)
             }catch (exception : Exception){
                 exception.stackTrace
@@ -239,7 +239,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
      * 侧滑事件，邀请事件
      */
     private fun onSlidingInviteClick(model : ScheduleRecordBean, scheduleModel: ScheduleModel?){
-        Analytics2.onEvent("leftSlidingOperation", "邀请")
+        Analytics.onEvent("leftSlidingOperation", "邀请")
         var clearModel = scheduleModel
         // For state 16 or 17, and for systemFlag -5, clearModel becomes null, so no invite dialog
         // appears. State or type 18 invites a ScheduleModel converted from the uncoming model.
@@ -258,12 +258,12 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             clearModel = TypeConvert.toScheduleModel(uncomingModel,true)
         }
         clearModel?.let { inviteModel ->
-            ThreadUtils.runOnBackground {
+            ThreadUtils.runInBackground {
                 val status = AccountHelper.getInstance().getUserInfo() != null
                 val mStatusTag = inviteModel.className?:""
                 val scheduleTagTypeModel = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,
                     ScheduleTagTypeModel::class.java).queryByName(mStatusTag)
-                ThreadUtils.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (!status) {
                         // A user who is not logged in is sent to login instead of getting the
                         // invite dialog.

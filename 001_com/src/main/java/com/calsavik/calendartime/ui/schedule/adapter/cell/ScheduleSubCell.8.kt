@@ -69,7 +69,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                     parent.context as Activity,
                     mutableMapOf("birth_detail_param" to birthModel?.addTime!!.toString())
                 )
-                ThreadUtils.TaskExecutor.postDelayed(
+                ThreadUtils.postDelayed(
                     { onBirthDetailOpened(this@ScheduleSubCell) },
                     300L
                 )
@@ -184,7 +184,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             // The timestamp is taken before posting so the save uses the bind time, not the time
             // the task runs.
             val time = System.currentTimeMillis()
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 saveUncomingChildren(isRecord, children, time)
             }
         } else {
@@ -208,7 +208,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             } else {
                 showBeginTime.element = model.scheduleBean?.scheduleModel?.showBeginDate!!
             }
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 saveScheduleChildren(isRecord, children, showBeginTime)
             }
         }

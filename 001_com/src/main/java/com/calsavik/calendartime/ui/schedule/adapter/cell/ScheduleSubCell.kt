@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PermissionHelper3
@@ -188,7 +188,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
 
     private fun startPomodoro(bean: ScheduleRecordBean, scheduleModel: ScheduleModel?) {
         var model = scheduleModel
-        Analytics2.trackEvent(
+        Analytics.onEvent(
             "leftSlidingOperation",
             "番茄钟"
         )
@@ -207,7 +207,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
         if (model != null) {
             val pomodoroScheduleModel: ScheduleModel? = model
-            ThreadUtils.TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 val dao = DatabaseManager.getDaoSession()
                     .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
                 // Reuses an existing pomodoro keyed by the schedule's addTime, so repeated swipes
@@ -229,7 +229,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                 }
                 // The DAO work runs off the main thread; opening the pomodoro is posted back so UI
                 // code runs there, and only when the insert returned a positive row result.
-                ThreadUtils.TaskExecutor.post {
+                ThreadUtils.runOnUiThread {
                     if (result > 0L && parent.context != null) {
                         PomodoroController.openPomodoro(parent.context, pAddTime, autoStart = true)
                     }
@@ -269,13 +269,13 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         if (targetTime >= (model?.maxValue ?: 1L)) {
             // The 500 ms delay lets the updated progress text show before the success sound plays
             // and the record is posted.
-            ThreadUtils.TaskExecutor.postDelayed({
+            ThreadUtils.postDelayed({
                 SoundPlayer.play(R.raw.punchcard_suc)
                 postTargetAimRecord(recordBean)
             }, 500L)
 
         } else {
-            ThreadUtils.TaskExecutor.run {
+            ThreadUtils.runInBackground {
                 val date = Date(currentTime)
                 mTargetDao.punchCard(recordBean.targetModel!!, date)// 打卡
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -294,7 +294,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
 
 
     private fun confirmDeleteTarget(model: TargetModel) {
-        Analytics2.trackEvent(
+        Analytics.onEvent(
             "CalendarMyGoalsclick",
             "左滑删除"
         )
@@ -312,11 +312,11 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         override fun onClickSafely(v: View?) {
             val uid = targetModel.addTime
             SoundPlayer.play(R.raw.delete)
-            Analytics2.trackEvent(
-                Analytics2.CalendarMyGoalsclick,
-                Analytics2.left_Sliding_Delete_Yes
+            Analytics.onEvent(
+                Analytics.CalendarMyGoalsclick,
+                Analytics.left_Sliding_Delete_Yes
             )
-            ThreadUtils.TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 // The two branches run the same steps in a different order: with repeatRuleType 3
                 // the list-refresh event is posted before the count records are marked deleted, in
                 // the other branch after them and after the sync mark.
@@ -352,7 +352,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
 
                 // Restoring the sliding item and dismissing the dialog are posted back because
                 // they touch views after background database work.
-                ThreadUtils.TaskExecutor.post {
+                ThreadUtils.runOnUiThread {
                     slCell.slidingMenu.restore()
                     dialog.dismiss()
                 }

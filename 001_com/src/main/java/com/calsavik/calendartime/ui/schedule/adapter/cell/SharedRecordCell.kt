@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.FeatureFlags
 import com.calsavik.calendartime.GuideAddScheduleInLabelDialog
@@ -68,7 +68,7 @@ class SharedRecordCell(
                 // throw on click.
                 val activity = parent.context as Activity
                 GuideAddScheduleInLabelDialog(activity, labelTab).show()
-                Analytics2.Analytics.onEvent("Tuijianshixiangclick", labelTab.labelStr)
+                Analytics.onEvent("Tuijianshixiangclick", labelTab.labelStr)
             }
         }else if (labelTab.labelStr == ZjzyApplication.getAppContext().getString(R.string.text_all) && FeatureFlags.getCurrentUserType() == PayChannelType.UserType.B) {
             //B端全部列表空白页引导使用列表模板
@@ -83,7 +83,7 @@ class SharedRecordCell(
                 val activity = parent.context as Activity
                 ContainerActivity.startFragment(activity,
                     ListTemplateFragment::class.java, null)
-                Analytics2.Analytics.onEvent("B-mubanrkEntranceClick2","项目页-空页面")
+                Analytics.onEvent("B-mubanrkEntranceClick2","项目页-空页面")
             }
 
 

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.RefreshEvent5
@@ -26,7 +26,7 @@ class TargetDeleteAction(
         }
         // The database work runs off the main thread, while the refresh event is posted back to
         // it.
-        ThreadUtils.execute {
+        ThreadUtils.runInBackground {
             deleteTargetAndRefresh(cell, model)
         }
     }
@@ -40,8 +40,8 @@ class TargetDeleteAction(
             // A null DAO skips the delete, but the broadcast and refresh still run.
             dao?.markTargetDeleted(model)
             UpdateDataReceiver.sendUpdateBroadcast()
-            Analytics2.kv("DeleteTarget", "日历页")
-            ThreadUtils.post {
+            Analytics.onEvent("DeleteTarget", "日历页")
+            ThreadUtils.runOnUiThread {
                 postRefreshEvent()
             }
         }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AddStatusAdapterCallback
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
@@ -88,7 +88,7 @@ class DialogAddStatusAdapter(
         layoutParams.setMargins(DimenUtils.dpToPxInt(mContext, -4), 0, 0,0)
         textView.text = "+$count"
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)  // 使用dp定义字体大小
-        textView.setTextColor(DimenUtils.getColorInt(textView.context,R.color.a4_font_secondary))
+        textView.setTextColor(ColorUtils.getColor(textView.context,R.color.a4_font_secondary))
         textView.setBackgroundResource(R.drawable.bg_tag_item_person_num)
         textView.gravity = Gravity.CENTER
         textView.layoutParams = layoutParams
@@ -117,7 +117,7 @@ class DialogAddStatusAdapter(
                 personList.add(tagAssociatedPersonnelModel)
             }
 
-            ThreadUtils.runOnUI {
+            ThreadUtils.runOnUiThread {
                 // The creator is moved to the front so their avatar is always drawn first and is
                 // never cut off by the five-avatar limit.
                 val creator = personList.find { it.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.role() }
@@ -357,7 +357,7 @@ class DialogAddStatusAdapter(
             // The tag is deleted by its addTime, which is also the key used for selection, filters
             // and members.
             dao.deleteTagType(data.addTime!!)
-            ThreadUtils.runOnUI {
+            ThreadUtils.runOnUiThread {
                 // The callback is told whether the deleted tag was the current selection.
                 addStatusCallback?.onTagDeleted(data.addTime.equals(mStatusName))
                 // Other screens, the data receiver and the widgets are notified only after the
@@ -365,10 +365,10 @@ class DialogAddStatusAdapter(
                 val tagEvent = TagEvent()
                 tagEvent.type = "delete"
                 tagEvent.addTime = data.addTime
-                AppEventBus.getDefault().post(tagEvent)
+                EventBus.getDefault().post(tagEvent)
                 val scheduleEvent = ScheduleEvent()
                 scheduleEvent.type = "deleteAll"
-                AppEventBus.getDefault().post(scheduleEvent)
+                EventBus.getDefault().post(scheduleEvent)
                 UpdateDataReceiver.notifyDataChanged()
                 WidgetDataManager.updateAllWidgets(ZjzyApplication.getAppContext())
                 // The index is found again on the UI thread, because the list may have changed

@@ -29,7 +29,7 @@ class DialogTimerAdapter(
         private fun onItemClick(data: String, adapter: DialogTimerAdapter, view: View) {
             // Toggling runs through ThreadUtils instead of directly in the click handler; the set
             // and the callback are touched off this call.
-            ThreadUtils.execute {
+            ThreadUtils.runOnUiThread {
                 toggleSelection(data, adapter)
             }
         }
@@ -44,7 +44,7 @@ class DialogTimerAdapter(
                 // With more than three selected, the callback decides later on a background post
                 // whether the just-toggled item stays.
                 if (adapter.mSet.size > 3) {
-                    ThreadUtils.postOnBackground {
+                    ThreadUtils.runInBackground {
                         updateSelection(adapter, data)
                     }
                 }
@@ -57,7 +57,7 @@ class DialogTimerAdapter(
             // The callback sees the set before the deferred over-three check runs, so it may
             // briefly hold four or more items.
             adapter.selectionCallback?.onSelectionChanged(adapter.mSet)
-            ThreadUtils.postOnBackground {
+            ThreadUtils.runInBackground {
                 refreshList(adapter)
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.ImageLoader;
@@ -257,7 +257,7 @@ public final class DetailsCell extends BaseStatisticsCell {
      */
     public static final void onItemClick(DetailsCell cell, TargetStatisticsDetailsBean entity, View v) {
         Intrinsics.p(cell, "this$0");
-        Analytics2.Companion.trackEvent("Targetstatisticsclick", "打卡详情");
+        Analytics.onEvent("Targetstatisticsclick", "打卡详情");
 
         cell.getAdapter().openPunchDetails(entity.getAddTime());
     }

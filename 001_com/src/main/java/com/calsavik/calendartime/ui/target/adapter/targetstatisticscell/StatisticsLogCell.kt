@@ -40,7 +40,7 @@ class StatisticsLogCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Ce
         // the current binding.
         mAll.setOnClickListener {
             adapter.onEnd()
-            Analytics.trackEvent("Targetstatisticsclick","打卡日志全部")
+            Analytics.onEvent("Targetstatisticsclick","打卡日志全部")
         }
         val logBean = model.logBean
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.DateUtils;
-import com.calsavik.calendartime.DateUtils2;
+import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.DeviceUtils2;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NotNull;
@@ -73,7 +73,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             // Collapsed height is 49dp. The row change is sent through ThreadUtils, not inside
             // bind.
             this.getBinding().rootLayout.getLayoutParams().height = DeviceUtils2.Companion.dpToPxInt(49);
-            ThreadUtils.INSTANCE.execute(() -> {
+            ThreadUtils.INSTANCE.runOnUiThread(() -> {
                notifyItemHeightChanged$lambda$0(this, position);
             });
          }
@@ -182,7 +182,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
       if (this.getBinding().rootLayout.getLayoutParams().height != newHeight) {
          this.summaryModel = model;
          this.getBinding().contentPager.setTag(R.id.vp_content, newHeight);
-         ThreadUtils.INSTANCE.execute(() -> {
+         ThreadUtils.INSTANCE.runOnUiThread(() -> {
             updateHeight$lambda$2(this, position);
          });
       }
@@ -225,7 +225,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             if (startDate != null) {
                Date firstDay = DateUtils.withDayOfMonth(startDate, 1);
                // Example: 31 days and a first-day value of 7 give ceil(30 / 7) + 1 = 6.
-               if ((float) Math.ceil((DateUtils.getDaysInMonth(startDate) - 7 + (DateUtils2.INSTANCE.getDayOfWeek(firstDay.getTime()) - 1)) / 7.0F) + 1 >= 6.0F) {
+               if ((float) Math.ceil((DateUtils.getMaxDayOfMonth(startDate) - 7 + (TimeUtils.INSTANCE.getIsoDayOfWeek(firstDay.getTime()) - 1)) / 7.0F) + 1 >= 6.0F) {
                   extra = 13;
                } else {
                   extra = 0;

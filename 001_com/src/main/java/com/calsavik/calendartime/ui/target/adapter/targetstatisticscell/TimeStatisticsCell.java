@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.Intrinsics;
@@ -88,7 +88,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
             timeStatisticsCell.getAdapter().showPrevious(calendarNum.element, calendarYear.element);
         }
         // The event is logged even when year mode shows nothing.
-        Analytics2.INSTANCE.onEvent("Targetstatisticsclick", "\u5207\u6362\u65f6\u95f4");
+        Analytics.INSTANCE.onEvent("Targetstatisticsclick", "\u5207\u6362\u65f6\u95f4");
     }
 
     /**
@@ -102,7 +102,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
         Intrinsics.checkNotNullParameter(calendarYear, "$calendarWeekMonthYear");
         Intrinsics.checkNotNullParameter(timeStatisticsCell, "this$0");
         // Logged before the nextAble check, so disabled taps are counted as well.
-        Analytics2.INSTANCE.onEvent("Targetstatisticsclick", "\u5207\u6362\u65f6\u95f4");
+        Analytics.INSTANCE.onEvent("Targetstatisticsclick", "\u5207\u6362\u65f6\u95f4");
         if (nextAble.element) {
             calendarNum.element++;
             int i = state.element;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Analytics2;
+import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.Intrinsics;
@@ -48,7 +48,7 @@ public final class TitleStatisticsCell extends BaseStatisticsCell {
     public static final void onViewAllClick(TitleStatisticsCell titleStatisticsCell, View view) {
         Intrinsics.checkNotNullParameter(titleStatisticsCell, "this$0");
         titleStatisticsCell.getAdapter().showAllLogs();
-        Analytics2.INSTANCE.onEvent("Targetstatisticsclick", "\u6253\u5361\u65e5\u5fd7\u5168\u90e8");
+        Analytics.INSTANCE.onEvent("Targetstatisticsclick", "\u6253\u5361\u65e5\u5fd7\u5168\u90e8");
     }
 
     @Override

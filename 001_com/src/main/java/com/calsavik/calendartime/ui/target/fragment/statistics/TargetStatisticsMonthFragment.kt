@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.OnTimeChangeListener
 import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
@@ -90,7 +90,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics2.onEventWithParam("page", "目标月统计页")
+        Analytics.onEvent("page", "目标月统计页")
         // A reload happens on resume only after initial setup has produced a date and adapter, and
         // only when data is flagged as changed.
         if (selectedDate != null && adapter != null&&isDataChanged) {
@@ -112,7 +112,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
             future?.cancel(true)
         }
         // The handle is kept so a later reload or onDestroy can cancel this load.
-        future = ThreadUtils.submitBackground { loadStatisticsInBackground() }
+        future = ThreadUtils.runInBackground { loadStatisticsInBackground() }
     }
 
     private fun loadStatisticsInBackground() {
@@ -140,14 +140,14 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
         buildBeanList(records,targetMap)
         // View and adapter updates run on the UI thread because this method runs on a background
         // thread.
-        ThreadUtils.runOnUi { updateAdapterHeader(startTime, endTime) }
+        ThreadUtils.runOnUiThread { updateAdapterHeader(startTime, endTime) }
 
         val monthStartBeforeClear = TargetCalendarUtils.getMonthStart(selectedDate!!)
         val monthEndBeforeClear = TargetCalendarUtils.getMonthEnd(selectedDate!!)
         updateTotalCount(monthStartBeforeClear, monthEndBeforeClear)
         // totalCount reaches the adapter 100 ms after the header bind. This also sets
         // isDataChanged, so the next page resume reloads.
-        ThreadUtils.runOnUiDelayed({
+        ThreadUtils.postDelayed({
             notifyDataLoaded()
         }, 100)
     }
@@ -182,12 +182,12 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
                 prev.calendarYear = prev.calendarYear - 1
             }
             adapter?.showPreviousMonth(prev.calendarNum, prev.calendarYear)
-            Analytics2.onEvent("Targetstatisticsclick","切换时间")
+            Analytics.onEvent("Targetstatisticsclick","切换时间")
         }
     }
 
     private fun onNextClick(view: View) {
-        Analytics2.onEvent("Targetstatisticsclick","切换时间")
+        Analytics.onEvent("Targetstatisticsclick","切换时间")
 
         bean?.let {
             val next = bean

@@ -99,7 +99,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics.logEvent("page", "目标周统计页")
+        Analytics.onEvent("page", "目标周统计页")
         // The reload on resume happens only after an earlier load has completed. The first resume
         // right after initView does not load twice.
         if (currentDate != null && adapter != null && dataLoaded) {
@@ -190,7 +190,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
         {
             loadTask?.cancel(true)
         }
-        loadTask = ThreadUtils.executeInBackground {
+        loadTask = ThreadUtils.runInBackground {
             //查询周记录
             val weekStart = TargetCalendarUtils.getWeekStart(currentDate!!)
             val weekEnd = TargetCalendarUtils.getWeekEnd(currentDate!!)
@@ -236,7 +236,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
             updateTotalCount(startOfWeek, endOfWeek)
             // The total count is pushed about 100 ms later than the list. dataLoaded becomes true
             // only then, so onPageResume reloads only after a full load has finished.
-            ThreadUtils.runOnUiThreadDelayed({
+            ThreadUtils.postDelayed({
                 adapter?.setTotalCount(totalCount)
                 dataLoaded = true
             }, 100)

@@ -71,7 +71,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        Analytics.reportEvent("page", "目标年统计页")
+        Analytics.onEvent("page", "目标年统计页")
         // A reload runs on resume only when a previous load has fully finished. dataReady is
         // cleared afterwards so that repeated resumes do not start duplicate loads.
         if (selectedYear != 0 && adapter != null) {
@@ -152,7 +152,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         if (loadTask == null || !loadTask!!.isCancelled) {
             loadTask?.cancel(true)
         }
-        loadTask = ThreadUtils.executeAsync {
+        loadTask = ThreadUtils.runInBackground {
             loadYearData()
         }
     }
@@ -190,11 +190,11 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         setTotalCount(0)
         buildItems(moduleList, targetMap)
 
-        ThreadUtils.runOnMain {
+        ThreadUtils.runOnUiThread {
             // This is posted from the worker thread, so the fragment may have been destroyed
             // meanwhile. Without this check, binding would be null and the adapter would be
             // detached.
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnMain
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             updateYearHeader()
             adapter?.setData(items, startDay, endDay, "$selectedYear年")
         }
@@ -209,7 +209,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         // The total is pushed to the adapter 100 ms later on the main thread, after setData has
         // been posted, and only then is dataReady set, so onPageResume reloads only after a full
         // load has finished.
-        ThreadUtils.runOnMainDelayed({
+        ThreadUtils.postDelayed({
             adapter?.setTotalCount(getTotalCount())
             dataReady = true
         }, 100)
@@ -326,11 +326,11 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         if (timeBean.calendarNum >= 1900) {
             adapter?.showPrevious(timeBean.calendarNum, timeBean.calendarYear)
         }
-        Analytics.reportClick("Targetstatisticsclick", "切换时间")
+        Analytics.onEvent("Targetstatisticsclick", "切换时间")
     }
 
     private fun onNextYearClick() {
-        Analytics.reportClick("Targetstatisticsclick", "切换时间")
+        Analytics.onEvent("Targetstatisticsclick", "切换时间")
         val timeBean = this.timeBean ?: return
         // Moving forward is allowed only while nextAble is set, which stops navigation past the
         // current year.

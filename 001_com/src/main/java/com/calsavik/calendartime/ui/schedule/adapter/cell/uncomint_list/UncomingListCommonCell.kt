@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PomodoroManager
@@ -188,7 +188,7 @@ class UncomingListCommonCell
         // Only the completing direction touches children here. Un-completing the parent leaves
         // child completion untouched.
         if (b) {
-            ThreadUtils.TaskExecutor.runOnBackground {
+            ThreadUtils.runInBackground {
                 list.forEach {
                     childDao!!.markCompleted(it, completeTime)
                 }
@@ -206,7 +206,7 @@ class UncomingListCommonCell
     ) {
 
         if (b) {
-            ThreadUtils.TaskExecutor.runOnBackground {
+            ThreadUtils.runInBackground {
                 val updateTime = System.currentTimeMillis()
                 // `i` is used as an index into `children`, so it must be a position inside that
                 // list, not the row position.
@@ -230,17 +230,17 @@ class UncomingListCommonCell
                 if (finished.isNotEmpty() && finished.size == children.size) {
                     //全部完成父待办也修改完成状态
                     uncomingScheduleDao?.finishSchedule(model.scheduleBean?.uncomingModel!!.addTime!!, System.currentTimeMillis())
-                    ThreadUtils.TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         markChildrenFinishedDisplay(finishPosition)
                     }
                 } else {
-                    ThreadUtils.TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         updateSubTaskProgressText(finished, children, i)
                     }
                 }
             }
         } else {
-            ThreadUtils.TaskExecutor.runOnBackground {
+            ThreadUtils.runInBackground {
                 val updateTime = System.currentTimeMillis()
                 val child = children[i]
                 childDao!!.cancelCompletion(toUncomingChildModels(children)[i], updateTime)
@@ -261,11 +261,11 @@ class UncomingListCommonCell
                             model.scheduleBean?.uncomingModel!!.addTime!!,
                             model.scheduleBean?.uncomingModel!!.showBeginDate!!
                         )
-                        ThreadUtils.TaskExecutor.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             markChildrenUncompletedDisplay(finishPosition)
                         }
                     } else {
-                        ThreadUtils.TaskExecutor.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             updateSubTaskProgressText(finished, children, i)
                         }
                     }
@@ -279,7 +279,7 @@ class UncomingListCommonCell
                         if (count > 0) {
                             unComingModel.finished = 0
                         }
-                        ThreadUtils.TaskExecutor.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             subAdapter?.updateSubTasks(
                                 children, i, unComingModel.addTime, true)
                             adapter.refresh()
@@ -301,7 +301,7 @@ class UncomingListCommonCell
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
         refresh.action= "refresh"
-        AppEventBus.getDefault().post(refresh)
+        EventBus.getDefault().post(refresh)
     }
     /**标记子任务未完成展示 */
     private fun markChildrenUncompletedDisplay(pos:Int) {
@@ -310,7 +310,7 @@ class UncomingListCommonCell
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
         refresh.action= "refresh"
-        AppEventBus.getDefault().post(refresh)
+        EventBus.getDefault().post(refresh)
     }
 
     //修改信息状态数据UI
@@ -452,7 +452,7 @@ class UncomingListCommonCell
                 statusImage.setImageResource(getPriorityIconRes(uncoming.priorityType))
                 val scheduleParent = uncoming.addTime
                 if (scheduleParent != null) {
-                    ThreadUtils.TaskExecutor.runOnBackground {
+                    ThreadUtils.runInBackground {
                         val model = ScheduleRecordBean(0, null, null, 3)
                         // The parent's state cascades to children only when this row had children
                         // at bind time. Both calls run on the background thread.
@@ -465,7 +465,7 @@ class UncomingListCommonCell
                         if (changedRows > 0) {
                             uncoming.finished = 0
                         }
-                        ThreadUtils.TaskExecutor.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             adapter.refresh()
                         }
                     }
@@ -476,7 +476,7 @@ class UncomingListCommonCell
                 val scheduleParent = uncoming.addTime
                 //完成全部子任务逻辑
                 if (scheduleParent != null) {
-                    ThreadUtils.TaskExecutor.runOnBackground {
+                    ThreadUtils.runInBackground {
                         val model = ScheduleRecordBean(0, null, null, 3)
                         if (subTaskCount != 0) {
                             checkInterface.onRecordChecked(position, true, model)
@@ -485,7 +485,7 @@ class UncomingListCommonCell
                         if (changedRows > 0) {
                             uncoming.finished = 1
                         }
-                        ThreadUtils.TaskExecutor.runOnMain {
+                        ThreadUtils.runOnUiThread {
                             SoundPlayer.play(R.raw.schedule_suc)
                             adapter.refresh()
                         }
@@ -497,12 +497,12 @@ class UncomingListCommonCell
             val scheduleModel = model.uncomingScheduleModel
             // The login check and tag lookup run off the main thread, and the dialog or login
             // screen opens on the main thread.
-            ThreadUtils.TaskExecutor.runOnBackground {
+            ThreadUtils.runInBackground {
                 val isLogin = UserManager.getAccount().getUserInfo() != null
                 val className = scheduleModel.className ?: ""
                 val dataHelper = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
                 val scheduleTable = dataHelper.queryTagType(className)
-                ThreadUtils.TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (isLogin) {
                         //设置分配负责人type
                         val type = if (scheduleTable != null) {
@@ -541,7 +541,7 @@ class UncomingListCommonCell
                     // The toast and menu close happen first. The recycle-bin record is written
                     // before the item is deleted, so the bin entry exists by the time listeners
                     // get the "delete" event.
-                    ThreadUtils.TaskExecutor.runDelayed {
+                    ThreadUtils.runInBackground {
                         val del = RecycleBinModel().apply {
                             title = uncoming.listingContent ?: ""
                             relationAddTime = uncoming.addTime.toString()
@@ -557,7 +557,7 @@ class UncomingListCommonCell
                         UpdateDataReceiver.sendUpdateBroadcast()
                         val refresh = RefreshEvent8()
                         refresh.action= "delete"
-                        AppEventBus.getDefault().post(refresh)
+                        EventBus.getDefault().post(refresh)
                     }
                 }
             }catch (e:Exception){
@@ -569,7 +569,7 @@ class UncomingListCommonCell
             Analytics.onEvent("leftSlidingOperation", "番茄钟")
             val schedule = model.uncomingScheduleModel.toScheduleModel(true)
             // 后台线程查询番茄钟并处理业务逻辑
-            ThreadUtils.TaskExecutor.runOnBackground {
+            ThreadUtils.runInBackground {
                 val pomodoroTable = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
                 val pomodoro = pomodoroTable.findByScheduleId(schedule.addTime!!)
                 // Both values start at 1 so that, when a pomodoro already exists, the >0 check
@@ -589,7 +589,7 @@ class UncomingListCommonCell
                 // 切回主线程处理UI操作
                 val finalPomodoroAddTime = pomodoroAddTime
                 val finalOriginalAddTime = mOriginalAddTime
-                ThreadUtils.TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     if (finalPomodoroAddTime > 0 && parent.context != null) {
                         PomodoroManager.openPomodoroEditor(parent.context, finalOriginalAddTime, canFinish = true)
                     }
@@ -689,11 +689,11 @@ class UncomingListCommonCell
     fun onScheduleQuit(time: Long, addTime: Long?, type: Int) {
         // Time, addTime and type are not used. The quit itself is left to the dialog, and this
         // only broadcasts the change and posts a "delete" refresh.
-        ThreadUtils.TaskExecutor.runOnBackground {
+        ThreadUtils.runInBackground {
             UpdateDataReceiver.sendUpdateBroadcast()
             val refresh = RefreshEvent8()
             refresh.action= "delete"
-            AppEventBus.getDefault().post(refresh)
+            EventBus.getDefault().post(refresh)
         }
     }
 }
