@@ -15,7 +15,7 @@ class AnimatedPathRenderer(points: List<ChartPoint>, view: View, val animated: B
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         color = ColorUtils.getColor(view.context, R.color.a1_theme_main)
-        strokeWidth = DeviceUtils2.ScreenHelper.dpToPxInt(2).toFloat()
+        strokeWidth = DimenUtils.dpToPxInt(2).toFloat()
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
     }

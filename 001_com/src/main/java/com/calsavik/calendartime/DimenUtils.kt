@@ -16,8 +16,8 @@ object DimenUtils {
     @JvmStatic fun dpToPxInt(context: Context?, dp: Number) = (dp.toFloat() * metrics(context).density + 0.5f).toInt()
     @JvmStatic fun dpToPxInt(dp: Number) = dpToPxInt(null, dp)
     @JvmStatic fun dipToPxFloat(dp: Number) = dp.toFloat() * metrics(null).density
-    @JvmStatic fun getScreenWidth(context: Context?) = metrics(context).widthPixels
-    @JvmStatic fun getScreenHeight(context: Context?) = metrics(context).heightPixels
+    @JvmStatic @JvmOverloads fun getScreenWidth(context: Context? = null) = metrics(context).widthPixels
+    @JvmStatic @JvmOverloads fun getScreenHeight(context: Context? = null) = metrics(context).heightPixels
     @JvmStatic fun getScreenSize(context: Context?) = Point(getScreenWidth(context), getScreenHeight(context))
 
     /** A copy of [value] that shares no state with it (made through its JSON form). */

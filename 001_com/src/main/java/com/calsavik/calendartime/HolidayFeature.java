@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import android.widget.TextView;
@@ -74,7 +76,7 @@ public class HolidayFeature {
         s84.o(stringArray, "getStringArray(...)");
         // Texts listed in the lunar_str array use the secondary font color. Any other text gets
         // the theme color.
-        int i2 = ArrayUtils.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
+        int i2 = ArraysKt.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
         textView.setTextColor(ColorUtils.getColor(companion.getContext(), i2));
         // 0 is View.VISIBLE. The early return above leaves visibility and text untouched.
         textView.setVisibility(0);

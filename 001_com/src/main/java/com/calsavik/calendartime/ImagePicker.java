@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -323,7 +325,7 @@ public final class ImagePicker {
         }
         // An empty grantResults array, as from an interrupted request, is treated as denial. 0 is
         // PERMISSION_GRANTED.
-        Integer firstResult = ArrayUtils.firstOrNull(grantResults);
+        Integer firstResult = ArraysKt.firstOrNull(grantResults);
         if (firstResult != null && firstResult.intValue() == 0) {
             launchCamera();
             return true;

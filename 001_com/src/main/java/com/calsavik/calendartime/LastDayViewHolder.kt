@@ -134,7 +134,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
                 DialogUtils.showConfirmDialog(
                     parentView.getContext() as Activity,
                     object : DialogUtils.ConfirmCallback2 {
-                        override fun onDeleteConfirmed() {
+                        override fun onConfirm() {
                             val currentOpenItem = SlidingItemMenuLayout.getCurrent()
                             if (currentOpenItem != null) {
                                 currentOpenItem.closeMenu()
@@ -152,7 +152,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
                             }
                         }
 
-                        override fun onDeleteCancelled() {
+                        override fun onCancel() {
                             val currentOpenItem =
                                 SlidingItemMenuLayout.getCurrent()
                             if (currentOpenItem != null) {

@@ -132,10 +132,10 @@ class MemoItemHolder(
         this.mMemoEdit.setOnClickListener { v ->
             Analytics.onEvent("Memohomepageclick", "左滑编辑")
             mContent.closeMenu()
-            DialogUtils.createEditDialog(
+            DialogUtils.createInputDialog(
                 getItemView().context,
                 model.memosModel?.title,
-                object : DialogUtils.EditCallback {
+                object : DialogUtils.InputCallback {
                     override fun onConfirm(content: String) {
                         ThreadUtils.runInBackground(Runnable {
                             run {
@@ -168,7 +168,7 @@ class MemoItemHolder(
         }
         this.mDelMemo.setOnClickListener { v ->
             Analytics.onEvent("Memohomepageclick", "左滑删除")
-            DialogUtils.showDeleteDialog(adapter.getContext(), object : DialogUtils.ConfirmCallback2 {
+            DialogUtils.showDeleteConfirmDialog(adapter.getContext(), object : DialogUtils.ConfirmCallback2 {
                 override fun onConfirm() {
                     ThreadUtils.runInBackground(Runnable {
 

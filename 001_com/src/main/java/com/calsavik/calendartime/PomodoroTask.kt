@@ -71,7 +71,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
     var resting = false
 
 
-    val recommendTexts = ArrayUtils.toList(ZjzyApplication.context.resources.getStringArray(R.array.def_pomodoro_recommend))
+    val recommendTexts = ZjzyApplication.context.resources.getStringArray(R.array.def_pomodoro_recommend).toList()
 
     var currentModel: PomodoroModel? = null
     var currentLog: PomodoroLogModel = PomodoroLogModel()

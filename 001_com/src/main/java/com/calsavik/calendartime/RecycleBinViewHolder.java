@@ -83,7 +83,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         String message = this$0.adapter.getContext().getString(R.string.text_confirm_deletion_schedule);
         // Mask 8 makes the $default helper use the fourth parameter's default, so the null passed
         // there is ignored.
-        DialogUtils.showConfirmDialog$default(DialogUtils.INSTANCE, context, message, new DeleteConfirmListener(this$0, recycleModel, $data, pos), null, 8, null);
+        DialogUtils.INSTANCE.showConfirmDialog(context, message, new DeleteConfirmListener(this$0, recycleModel, $data, pos));
     }
 
     public static final void onRecoverClick(RecycleBinViewHolder this$0, RecycleBinModel recycleModel, List<RecycleBinItem> $data, int pos, View view) {
@@ -99,7 +99,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         }
         Context context = this$0.adapter.getContext();
         String message = this$0.getItemView().getContext().getString(R.string.text_confirm_recovery_schedule);
-        DialogUtils.showConfirmDialog$default(DialogUtils.INSTANCE, context, message, new RecoverConfirmListener(this$0, recycleModel, $data, pos), null, 8, null);
+        DialogUtils.INSTANCE.showConfirmDialog(context, message, new RecoverConfirmListener(this$0, recycleModel, $data, pos));
     }
 
     @Override

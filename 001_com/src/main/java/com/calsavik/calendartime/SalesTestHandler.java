@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.manager.SpManager;
@@ -81,11 +83,11 @@ public final class SalesTestHandler {
         // Event names are added only for groups listed in the config array.
         ArrayList arrayList = new ArrayList();
         String[] strArr = (String[]) pair.component2();
-        if (strArr != null && ArrayUtils.contains(strArr, "A")) {
+        if (strArr != null && ArraysKt.contains(strArr, "A")) {
             arrayList.add("ABtest_92_A");
         }
         String[] strArr2 = (String[]) pair.component2();
-        if (strArr2 != null && ArrayUtils.contains(strArr2, "B")) {
+        if (strArr2 != null && ArraysKt.contains(strArr2, "B")) {
             arrayList.add("ABtest_92_B");
         }
         PayChannelType payChannelType = PayChannelType.Companion;

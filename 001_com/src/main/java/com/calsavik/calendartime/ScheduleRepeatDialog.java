@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -297,7 +299,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
         Context context3 = this.activity;
         // The saved custom description is shown only when the starting type is CUSTOM and the text
         // is non-empty and not a placeholder. In every other case the row shows the generic label.
-        if (this.repeatType != RepeatType.CUSTOM.getValue() || repeatTextStr == null || repeatTextStr.length() == 0 || ArrayUtils.contains(strArr, repeatTextStr)) {
+        if (this.repeatType != RepeatType.CUSTOM.getValue() || repeatTextStr == null || repeatTextStr.length() == 0 || ArraysKt.contains(strArr, repeatTextStr)) {
             repeatTextStr = context3.getString(R.string.pickerview_target_custom);
         }
         textView3.setText(repeatTextStr);

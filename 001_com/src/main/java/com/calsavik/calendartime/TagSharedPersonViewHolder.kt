@@ -83,7 +83,7 @@ class TagSharedPersonViewHolder(
             })
         })
         mDelCooperationFriend.setOnClickListener {
-            DialogUtils.showConfirm(
+            DialogUtils.showConfirmDialog(
                 adapter.getContext(),
                 ZjzyApplication.getInstance()
                     .getString(R.string.move_a_friend_out_of_the_project),

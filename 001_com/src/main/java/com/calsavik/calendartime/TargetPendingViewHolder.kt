@@ -192,12 +192,12 @@ class TargetPendingViewHolder(
             // The listener has to dismiss the dialog it belongs to, so the variable is declared
             // first and assigned the return value of showTipDialog.
             var dialog: Dialog? = null
-            dialog = DialogUtils.showTipDialog(
+            dialog = DialogUtils.showConfirmDialog(
                 context = parentGroup.context,
                 title = ZjzyApplication.instance.getString(R.string.target_end_hint),
-                okTxt = ZjzyApplication.instance.getString(R.string.text_end),
-                cancelTxt = ZjzyApplication.instance.getString(R.string.cancel),
-                okListener = {
+                confirmText = ZjzyApplication.instance.getString(R.string.text_end),
+                cancelText = ZjzyApplication.instance.getString(R.string.cancel),
+                confirmListener = {
                     dialog?.dismiss()
 
                     val st = targetDatas.indexOf(data)

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import android.app.Dialog;
@@ -195,7 +197,7 @@ public final class TermHourSelectDialog extends Dialog {
 
         WheelView it2 = getBinding().minusWheel;
         it2.setCyclic(true);
-        it2.setAdapter(new ArrayWheelAdapter<>(ArrayUtils.asList(minuteItems)));
+        it2.setAdapter(new ArrayWheelAdapter<>(ArraysKt.asList(minuteItems)));
         it2.setTextSize(23.0f);
         it2.setDividerType(WheelView.DividerType.NONE);
         it2.setGravity(17);

@@ -311,10 +311,10 @@ class UncomingCommonCell(
         mEdit.setOnClickListener {
             ClickGuardState.markClick()
             mItemMenu.collapseMenu()
-            DialogUtils.createEditTitleDialog(
+            DialogUtils.createInputDialog(
                 cellParent.context, model.content,
-                object : DialogUtils.OnTitleSaveListener {
-                    override fun onTitleSaved(content: String) {
+                object : DialogUtils.InputCallback {
+                    override fun onConfirm(content: String) {
                         mContent.text = content
                         // Marks the memo unsynced and updates its time so the change is uploaded,
                         // then tells the adapter; with no memosModel only the label and bean

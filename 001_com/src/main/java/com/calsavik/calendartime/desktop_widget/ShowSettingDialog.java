@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.calsavik.calendartime.Analytics;
-import com.calsavik.calendartime.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.Intrinsics;
@@ -121,7 +121,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
 
     public final void bindItem(View root, final int index) {
         // The target and holiday rows are made visible only when optional items are requested
-        if (this.showOptionalItems && ArrayUtils.contains(new Integer[]{2, 5}, Integer.valueOf(index))) {
+        if (this.showOptionalItems && ArraysKt.contains(new Integer[]{2, 5}, Integer.valueOf(index))) {
             // 0 is View.VISIBLE. When showOptionalItems is false, nothing here changes the row, so
             // it keeps the visibility from the layout.
             root.setVisibility(0);

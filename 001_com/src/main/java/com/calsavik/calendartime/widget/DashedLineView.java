@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.calsavik.calendartime.DeviceUtils2;
+import com.calsavik.calendartime.DimenUtils;
 
 public class DashedLineView extends View {
     public Paint dashPaint;
@@ -19,7 +19,7 @@ public class DashedLineView extends View {
      * Orange at 40 percent alpha, which is 102 of 255.
      */
     public int lineColor = Color.argb((int) (0.4 * 255), 255, 135, 0); // 默认虚线颜色
-    public float lineHeight = DeviceUtils2.INSTANCE.dpToPx(1.5f); // 默认虚线高度，单位为像素
+    public float lineHeight = DimenUtils.INSTANCE.dpToPxInt(1.5f); // 默认虚线高度，单位为像素
 
     public DashedLineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.calsavik.calendartime.DeviceUtils2;
+import com.calsavik.calendartime.DimenUtils;
 
 public class RoundedRectView extends LinearLayout {
     public float[] cornerRadii;
@@ -26,7 +26,7 @@ public class RoundedRectView extends LinearLayout {
     }
 
     public final void initShape() {
-        float radius = DeviceUtils2.ScreenHelper.dpToPxInt(15); // 圆角半径
+        float radius = DimenUtils.dpToPxInt(15); // 圆角半径
 
         // RoundRectShape reads eight values, as x and y radius pairs for the four corners, so
         // every corner gets the same 15 dp radius.

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ArrayUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
@@ -108,7 +107,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
                 ), DimenUtils.dpToPxInt(context, 180)
             )
         val days =
-            ArrayUtils.toMutableList(context.resources.getStringArray(R.array.week_mon_start))
+            context.resources.getStringArray(R.array.week_mon_start).toMutableList()
         var list: MutableList<String> = mutableListOf()
         ruleType = themeConfig.showRuleType ?: 0
         if (ruleType == 0) {
@@ -200,7 +199,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         val daysWeek =
             ZjzyApplication.getAppContext().resources
                 .getStringArray(R.array.week_mon_start)
-        val days2 = ArrayUtils.toMutableList(daysWeek)
+        val days2 = daysWeek.toMutableList()
         var daysWeekend: List<String?> = listOf()
         // Only a seven-entry array yields a weekend: its last two labels. Otherwise daysWeekend is
         // empty and every label takes sundayColor.

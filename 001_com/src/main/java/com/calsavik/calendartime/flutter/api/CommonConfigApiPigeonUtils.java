@@ -2,7 +2,7 @@ package com.calsavik.calendartime.flutter.api;
 
 import android.util.Log;
 
-import com.calsavik.calendartime.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import com.calsavik.calendartime.Intrinsics;
@@ -56,7 +56,7 @@ final class CommonConfigApiPigeonUtils {
             // Lengths are checked first so that the index loop below can read bArray[i] without
             // going out of bounds.
             if (length == bArray.length) {
-                Iterable indices = ArrayUtils.getIndices(aArray);
+                Iterable indices = ArraysKt.getIndices(aArray);
 
                 // Two empty arrays of equal length are equal at once.
                 if (indices instanceof Collection && ((Collection) indices).isEmpty()) {

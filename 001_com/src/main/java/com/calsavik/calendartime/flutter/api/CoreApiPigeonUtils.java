@@ -2,7 +2,7 @@ package com.calsavik.calendartime.flutter.api;
 
 import android.util.Log;
 
-import com.calsavik.calendartime.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import com.calsavik.calendartime.Intrinsics;
@@ -54,7 +54,7 @@ final class CoreApiPigeonUtils {
             Object[] bArray = (Object[]) b;
             // Matching lengths let bArray[i] be read safely for every index of aArray.
             if (length == bArray.length) {
-                Iterable indices = ArrayUtils.getIndices(aArray);
+                Iterable indices = ArraysKt.getIndices(aArray);
 
                 if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
                     return true;

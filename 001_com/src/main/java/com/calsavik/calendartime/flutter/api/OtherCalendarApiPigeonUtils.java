@@ -2,7 +2,7 @@ package com.calsavik.calendartime.flutter.api;
 
 import android.util.Log;
 
-import com.calsavik.calendartime.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import com.calsavik.calendartime.Intrinsics;
@@ -57,7 +57,7 @@ final class OtherCalendarApiPigeonUtils {
                return false;
             }
 
-            Iterable indices = ArrayUtils.getIndices(arrayA);
+            Iterable indices = ArraysKt.getIndices(arrayA);
             if (!(indices instanceof Collection) || !((Collection)indices).isEmpty()) {
                Iterator iterator = indices.iterator();
 

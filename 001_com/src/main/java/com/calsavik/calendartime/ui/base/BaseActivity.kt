@@ -367,7 +367,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (accountStatus == 1) {
                 h0()
                 Analytics.onEvent("outboxshow")
-                val dialog = DialogUtils.showNormalDialog(
+                val dialog = DialogUtils.showConfirmDialog(
                     act,
                     ZjzyApplication.getInstance().getString(R.string.account_remove_tip),
                     ZjzyApplication.getInstance().getString(R.string.account_remove_msg),
@@ -387,7 +387,7 @@ abstract class BaseActivity : AppCompatActivity() {
             } else if (accountStatus == 2) {
                 h0()
                 Analytics.onEvent("Accountabnormaldisplay")
-                val dialog = DialogUtils.showNormalDialog(
+                val dialog = DialogUtils.showConfirmDialog(
                     act,
                     ZjzyApplication.getInstance().getString(R.string.account_close_tip),
                     ZjzyApplication.getInstance().getString(R.string.account_close_msg),

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.target.TargetContentFragment
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 
 open class BaseFragment : Fragment() {
 
@@ -95,7 +95,7 @@ open class BaseFragment : Fragment() {
      */
     fun showKeyboardDelayed() {
         ThreadUtils.runOnUiThread({
-            if (FragmentUtils.isFragmentAlive(this)) {
+            if (ActivityStateUtil.isFragmentAlive(this)) {
                 (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }, 150L)

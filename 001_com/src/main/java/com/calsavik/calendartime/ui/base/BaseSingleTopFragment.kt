@@ -21,7 +21,7 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.MBaseFragment
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 
 /**
  * Base for pages hosted only by SingleTopContainerActivity; onAttach throws for any other host, so
@@ -84,7 +84,7 @@ open class BaseSingleTopFragment : Fragment() {
         // Delayed by 150 ms and skipped if the fragment is no longer alive by then, so the
         // keyboard is never toggled for a dead page.
         ThreadUtils.postDelayed({
-            if (!FragmentUtils.isFragmentAlive(this)) return@postDelayed
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@postDelayed
             (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.run {
                 toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
             }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calsavik.calendartime.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.calsavik.calendartime.CalendarConfig;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Intrinsics;
@@ -58,7 +58,7 @@ public final class InternationalAppEn extends InternationalApp {
         Intrinsics.checkNotNullParameter(music, "music");
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        Iterator it = ArrayUtils.asList(stringArray).iterator();
+        Iterator it = ArraysKt.asList(stringArray).iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -82,7 +82,7 @@ public final class InternationalAppEn extends InternationalApp {
         int index = CollectionsKt.indexOf(CalendarConfig.Companion.getBellSoundIds().keySet(), music);
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        String result = (String) CollectionsKt.getOrNull(ArrayUtils.asList(stringArray), index);
+        String result = (String) CollectionsKt.getOrNull(ArraysKt.asList(stringArray), index);
         return result != null ? result : music;
     }
 

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ApiConfig
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DataHelper
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FragmentHolder
 import com.calsavik.calendartime.ForeignTable
 import com.calsavik.calendartime.ImageLoader
@@ -172,7 +172,7 @@ class PreviewDiaryFragment : BaseFragment() {
         richParent.addView(mRichTitleTmp, 0)
         val bg = requireView().findViewById<ImageView>(R.id.mCoverBg)
         val params = bg.layoutParams
-        params.width = DensityUtils.screenWidth()
+        params.width = DimenUtils.getScreenWidth()
         // The cover keeps a 270:113 ratio to the screen width. For example, a width of 1080 gives
         // a height of 452.
         params.height = params.width * 113 / 270

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import com.youth.banner.Banner
 import com.calsavik.calendartime.BannerItem
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.PriceCalculator
 import com.calsavik.calendartime.PriceHelper
 import com.calsavik.calendartime.R
@@ -37,7 +37,7 @@ internal class GuideStep4ShowListener(
         val view = dialog.findViewById<View>(R.id.root_view)!!
         val binding = DialogGuideStep4WealBinding.bind(view)
         // Stretches the content to the full screen size instead of the dialog's default width.
-        val lp = FrameLayout.LayoutParams(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
+        val lp = FrameLayout.LayoutParams(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
         binding.contentLayout.layoutParams = lp
 
         binding.tvPriceName.text = PriceHelper.getPriceName(price.priceKey)

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DatabaseProvider
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideRepository
@@ -262,11 +262,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             hide(mBind.firstLayout)
             // The question area is placed one screen width to the right, then translationX
             // animates from screenWidth to 0 over 200 ms.
-            mBind.questionLayout.setX(DensityUtils.screenWidth().toFloat())
+            mBind.questionLayout.setX(DimenUtils.getScreenWidth().toFloat())
             show(mBind.questionLayout)
             ObjectAnimator.ofFloat(
                 mBind.questionLayout, "translationX",
-                DensityUtils.screenWidth().toFloat(), 0f
+                DimenUtils.getScreenWidth().toFloat(), 0f
             ).apply {
                 duration = 200
                 interpolator = DecelerateInterpolator()

@@ -55,7 +55,7 @@ import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DatePair
 import com.calsavik.calendartime.DefaultImageTransformation
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventHub
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideFlag
@@ -282,7 +282,7 @@ class SplashGuideActivity : BaseActivity() {
         // The banner height keeps a 311:204.5 aspect ratio for the width left after 64 dp of
         // margins. For example, a 1080 px screen at density 3 gives (1080 - 192) * 204.5 / 311 ≈
         // 583 px.
-        banner.layoutParams.height = ((DensityUtils.screenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
+        banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
         val rv = view.findViewWithTag<RecyclerView>("bannerTag")
         val imageList = ol.second
         // Each triple is reordered into DatePair as (second, third, first).
@@ -866,7 +866,7 @@ class SplashGuideActivity : BaseActivity() {
         }
 
         // 配图按 183:315 的比例计算高度
-        val imageHeight = (DensityUtils.screenWidth() - dp2px(60f)) * 183 / 315f
+        val imageHeight = (DimenUtils.getScreenWidth() - dp2px(60f)) * 183 / 315f
         mBind.clSchemeCard.layoutParams.height = (dp2px(251f) + imageHeight).toInt()
         mBind.flSchemeImage.layoutParams.height = imageHeight.toInt()
         // 立即开启

@@ -29,7 +29,7 @@ import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.LoginIntegralHelper
 import com.calsavik.calendartime.widget.RadioGroup
@@ -93,7 +93,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             ThreadUtils.runOnUiThread {
                 // The fragment may have been closed while the background work ran, and binding
                 // would throw once _binding is cleared.
-                if (!FragmentUtils.isFragmentAlive(this)) return@runOnUiThread
+                if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
                 // A missing user or amount shows "0" rather than leaving the previous text.
                 binding.totalAmount.text = userInfoBean?.amount ?: "0"
                 binding.rate.text = resources.getString(
@@ -287,7 +287,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
         ThreadUtils.runInBackground {
             val userInfo = UserManager.userService().getUserInfo()
             ThreadUtils.runOnUiThread {
-                if (!FragmentUtils.isFragmentAlive(this)) return@runOnUiThread
+                if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
                 binding.totalAmount.text = userInfo?.amount ?: "0"
             }
         }
@@ -295,7 +295,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //提现成功处理
     private fun onWithdrawSuccess() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         refreshBalance()
         ToastUtils.showAnchoredToast(
@@ -307,7 +307,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //长时间未登录提示
     private fun showLongTimeNoLogin() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         val hint = ZjzyApplication.appContext.resources.getString(R.string.integral_long_time_no_login_hint)
         ToastUtils.showAnchoredToast(hint, binding.topBar.mBack, Toast.LENGTH_SHORT)
@@ -315,7 +315,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //重复执行提示
     private fun showRepeatExecution() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_task_repeat_execution_hint),
@@ -326,7 +326,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     // 提现错误处理
     private fun handleWithdrawError(errorMsg: String?, userInfo: UserInfoBean) {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         if (errorMsg.isNullOrBlank()) {
             ToastUtils.showAnchoredToast(
@@ -354,7 +354,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //金币账号异常提示
     private fun showGoldAccountException() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_gold_account_exception_not_withdraw_hint),
@@ -365,7 +365,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //提现金额不足提示
     private fun showInsufficientBalance() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.withdraw_insufficient_balance_hint),
@@ -376,21 +376,21 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //微信未绑定提示
     private fun onWechatNotBound() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         showWechatBindDialog()
     }
 
     //手机号未绑定提示
     private fun onMobileNotBound() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         showMobileBindDialog()
     }
 
     //金额为0提示
     private fun showNoMoneyHint() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.withdraw_no_money_hint),
@@ -401,7 +401,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //已提现过提示
     private fun showOnceWithdrawHint() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         LoadingHelper.hide()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_once_withdraw_hint),

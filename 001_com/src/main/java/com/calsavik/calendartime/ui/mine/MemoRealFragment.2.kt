@@ -251,7 +251,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 requireContext(),
                 "",
                 object : DialogUtils.InputCallback {
-                    override fun onInput(string: String) {
+                    override fun onConfirm(string: String) {
                         Analytics.onEvent("SuccessAddMemo")
                         NewCardManager.recordTask(NewCardTaskType.ADD_MEMO)
                         Analytics.onEvent("Memo_CreateClick","备忘录-成功创建备忘录")
@@ -582,7 +582,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
      * 确认删除选中的备忘录
      */
     fun confirmDeleteMemos() {
-        DialogUtils.showConfirmDeleteDialog(
+        DialogUtils.showDeleteConfirmDialog(
             requireContext(),
             object : DialogUtils.ConfirmCallback2 {
                 override fun onConfirm() {

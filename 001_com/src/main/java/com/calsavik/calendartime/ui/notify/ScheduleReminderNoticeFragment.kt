@@ -30,7 +30,7 @@ import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel
 import com.calsavik.calendartime.ui.schedule.model.DelayAlarmModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import org.greenrobot.eventbus.ThreadMode
 
 class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
@@ -193,7 +193,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
                     UpdateDataReceiver.sendUpdateBroadcast()
                     // The background work can outlast the fragment, so finish is called only if
                     // the fragment is still alive.
-                    ThreadUtils.runOnUiThread { if(FragmentUtils.isFragmentAlive(this))finish() }
+                    ThreadUtils.runOnUiThread { if(ActivityStateUtil.isFragmentAlive(this))finish() }
                 }
             }
         }

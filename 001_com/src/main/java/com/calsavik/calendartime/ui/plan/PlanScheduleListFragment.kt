@@ -44,7 +44,7 @@ import com.calsavik.calendartime.ui.vip.VipController
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.SpUtils
 import kotlinx.coroutines.Dispatchers
@@ -215,7 +215,7 @@ class PlanScheduleListFragment : BaseFragment() {
             override fun onDestroy() {
                 // After the dialog closes, the add is retried only if this fragment is still
                 // alive. The add itself checks login again.
-                if (!FragmentUtils.isFragmentAlive(this@PlanScheduleListFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(this@PlanScheduleListFragment)) {
                     return
                 }
                 executeAddSchedule()
@@ -440,7 +440,7 @@ class PlanScheduleListFragment : BaseFragment() {
         override fun onDestroy() {
             // This only checks that the activity is alive, not the fragment. executeAddSchedule
             // still needs the fragment's view binding.
-            if (!FragmentUtils.isActivityAlive(activity)) {
+            if (!ActivityStateUtil.isActivityAlive(activity)) {
                 return
             }
             fragment.executeAddSchedule()

@@ -4,7 +4,6 @@ import android.view.View
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.AppContext
-import com.calsavik.calendartime.ArrayUtils
 import com.calsavik.calendartime.DownloadState
 import com.calsavik.calendartime.Function1
 import com.calsavik.calendartime.MainThreadPoster
@@ -38,7 +37,7 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
 
         private fun applySelection(adapter: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter, dialog: PomodoroDetailFragment.PomodoroMusicDialog, data: WhiteNoise, binding: AdapterPomodoroMusicItemBinding) {
             // 切换到新项
-            adapter.notifyItemChanged(ArrayUtils.indexOf(WhiteNoise.values(), PomodoroDetailFragment.PomodoroMusicDialog.getSelectedMusic(dialog)))
+            adapter.notifyItemChanged(WhiteNoise.values().indexOf(PomodoroDetailFragment.PomodoroMusicDialog.getSelectedMusic(dialog)))
             PomodoroDetailFragment.PomodoroMusicDialog.setSelectedMusic(dialog, data)
             binding.selectButton.isSelected = true
             PomodoroDetailFragment.PomodoroMusicDialog.getSelectCallback(dialog)?.invoke(data)
@@ -92,7 +91,7 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
             } else {
                 // 非 VIP 音乐：直接切换
                 // 切换到新项
-                adapter.notifyItemChanged(ArrayUtils.indexOf(WhiteNoise.values(), PomodoroDetailFragment.PomodoroMusicDialog.getSelectedMusic(dialog)))
+                adapter.notifyItemChanged(WhiteNoise.values().indexOf(PomodoroDetailFragment.PomodoroMusicDialog.getSelectedMusic(dialog)))
                 PomodoroDetailFragment.PomodoroMusicDialog.setSelectedMusic(dialog, music)
                 PomodoroDetailFragment.PomodoroMusicDialog.getSelectCallback(dialog)?.invoke(music)
                 binding.selectButton.isSelected = true

@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BackgroundExecutor
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.NotificationUtils
@@ -332,9 +332,9 @@ class PomodoroDetailFragment : BaseFragment() {
             // the animation was running and a background view was set.
             val unselectedGradient =
                 GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors)
-            unselectedGradient.cornerRadius = DensityUtils.dp2px(20).toFloat()
+            unselectedGradient.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
             strokeColor?.let {
-                unselectedGradient.setStroke(DensityUtils.dp2px(9), it)
+                unselectedGradient.setStroke(DimenUtils.dpToPxInt(9), it)
             }
             backgroundView?.background = unselectedGradient
         }

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DeviceUtils2
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DurationCallback
 import com.calsavik.calendartime.EventDispatcher
@@ -853,7 +853,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             val layoutParams = timeView.layoutParams as LinearLayout.LayoutParams
-            layoutParams.setMargins(0, 0, DeviceUtils2.dp2px(20), 0)
+            layoutParams.setMargins(0, 0, DimenUtils.dpToPxInt(20), 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseUtils
 import com.calsavik.calendartime.DbUtils
 import com.calsavik.calendartime.DebugUtils
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
 import com.calsavik.calendartime.KeyboardStateUtils
 import com.calsavik.calendartime.MonthColorConfig
@@ -992,7 +992,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         pendingSubTables.clear()
         conflictKeys.clear()
         CommonUtils.dismissLoading()
-        DialogUtils.showTipDialog(
+        DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_settings_after_setting),
             "",
@@ -1007,7 +1007,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         pendingSubTables.clear()
         conflictKeys.clear()
         CommonUtils.dismissLoading()
-        DialogUtils.showNoticeDialog(
+        DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_time_after_setting),
             "",
@@ -1021,7 +1021,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         pendingSubTables.clear()
         conflictKeys.clear()
         CommonUtils.dismissLoading()
-        DialogUtils.showTipDialog(
+        DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_repeated_periods_time),
             "",
@@ -1111,7 +1111,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var drawable = GradientDrawable()
             drawable.setColor(ThemeColorUtils.getColor(ZjzyApplication.getAppContext(), this))
             // 7 dp corners; on a 3x screen that is 21 px.
-            drawable.cornerRadius = DensityUtils.dp2px(7).toFloat()
+            drawable.cornerRadius = DimenUtils.dpToPxInt(7).toFloat()
             binding.selectCourseBg.background = drawable
         }
 

@@ -125,7 +125,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         // Asks to save only when a non-blank argument was received and the re-serialized rule
         // differs from it as a string. Otherwise it leaves without passing the rule back.
         if (ruleText!=null&& !ruleText!!.isBlank() && !ruleText.equals(json)){
-            DialogUtils.showTwoButtonDialog(
+            DialogUtils.showConfirmDialog(
                 context,
                 ZjzyApplication.getAppContext().getString(R.string.text_if_need_save_schedule_time),
                 confirmText = ZjzyApplication.getAppContext().getString(R.string.Save),

@@ -53,7 +53,7 @@ import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.lastday.dao.LastDayDao
 import com.calsavik.calendartime.ui.lastday.model.LastDayModel
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.SpUtils
 import java.util.Date
 import java.util.Locale
@@ -304,7 +304,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 // Saves without closing the page so the record has an id before a widget is bound
                 // to it; a savedId of -1L means the save failed and only a toast is shown.
                 saveInput(false) {savedId->
-                    if (!FragmentUtils.isFragmentAlive(this@LastDayEnterFragment)) return@saveInput
+                    if (!ActivityStateUtil.isFragmentAlive(this@LastDayEnterFragment)) return@saveInput
                     var lastDayToShow = binding?.lastDayTitle?.text.toString()
                     if (lastDayToShow.isEmpty()) {
                         lastDayToShow = ZjzyApplication.appContext().getString(R.string.text_one_day)
@@ -340,7 +340,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             }
             binding?.delLastDay->{
                 model?.addTime?.let {
-                    DialogUtils.showDeleteConfirm(requireActivity(),object :DialogUtils.ConfirmCallback2{
+                    DialogUtils.showDeleteConfirmDialog(requireActivity(),object :DialogUtils.ConfirmCallback2{
                         override fun onConfirm() {
                             val lastDayDao: LastDayDao = DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
                             ThreadUtils.runInBackground {
@@ -596,7 +596,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
     }
 
     fun showRemindDialog() {
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         remindDialog = RemindDialog(
             context as Activity, "",
             remindTypeString, true, remindTime

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.calsavik.calendartime.DatePair
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ServiceLocator
 import com.calsavik.calendartime.Transformation
@@ -147,7 +147,7 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
 
             // Two labels share a row beside 110dp of fixed space; on a 1080px screen at 3x density
             // that is (1080 - 330) / 2 = 375px each.
-            val maxTxtWidth = (DensityUtils.getScreenWidth() - (110f).dpToPx()) / 2
+            val maxTxtWidth = (DimenUtils.getScreenWidth() - (110f).dpToPx()) / 2
 
             binding.flag1Text.setMaxWidth(maxTxtWidth.toInt())
             binding.flag2Text.setMaxWidth(maxTxtWidth.toInt())

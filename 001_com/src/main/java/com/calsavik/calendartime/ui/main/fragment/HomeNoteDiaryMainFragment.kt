@@ -328,7 +328,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 if (SpManager.getMonthViewFilter().split(",").contains("8")) {
                     EventBus.getDefault().post(DiaryListRefreshEvent())
                 }
-            }, positiveColor = ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
+            }, confirmTextColor = ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
         )
         dialog.setCanceledOnTouchOutside(false)
     }

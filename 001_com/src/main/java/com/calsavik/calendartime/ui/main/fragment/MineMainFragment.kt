@@ -1529,7 +1529,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                 // 账号已注销
                                 clearLoginSession()
                                 Analytics.onEvent("outboxshow")
-                                val dialog = DialogUtils.showTwoButtonDialog(
+                                val dialog = DialogUtils.showConfirmDialog(
                                     activity,
                                     ZjzyApplication.instance.getString(R.string.account_remove_tip),
                                     ZjzyApplication.instance.getString(R.string.account_remove_msg),
@@ -1551,7 +1551,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                 // 账号异常
                                 clearLoginSession()
                                 Analytics.onEvent("Accountabnormaldisplay")
-                                val dialog = DialogUtils.showTwoButtonDialog(
+                                val dialog = DialogUtils.showConfirmDialog(
                                     activity,
                                     ZjzyApplication.instance.getString(R.string.account_close_tip),
                                     ZjzyApplication.instance.getString(R.string.account_close_msg),

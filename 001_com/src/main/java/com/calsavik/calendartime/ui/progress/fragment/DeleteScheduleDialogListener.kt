@@ -10,9 +10,9 @@ class DeleteScheduleDialogListener(
     private val fragment: ThreeDayViewFragment
 ) : DialogUtils.ConfirmCallback2 {
 
-    override fun onDeleteCancelled() {}
+    override fun onCancel() {}
 
-    override fun onDeleteConfirmed() {
+    override fun onConfirm() {
         Analytics.onEvent("ThreeDayViewOperate", "删除日程")
         // Type 18 items are deleted directly with request code 1002, without a repeat choice.
         if (bean.type == 18) {

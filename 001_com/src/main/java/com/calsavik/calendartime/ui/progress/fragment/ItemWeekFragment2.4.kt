@@ -316,7 +316,7 @@ class ItemWeekFragment2 : MBaseFragment() {
         // The dialog is shown on the UI thread so this can be called from background work;
         // requireContext throws if the fragment is detached by then.
         ThreadUtils.runOnUiThread {
-            DialogUtils.showConfirmDialog(
+            DialogUtils.showDeleteConfirmDialog(
                 requireContext(),
                 false,
                 DeleteDialogCallback(item, this))

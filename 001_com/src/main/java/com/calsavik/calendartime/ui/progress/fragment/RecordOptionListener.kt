@@ -13,7 +13,7 @@ class RecordOptionListener(
      * Type 18 is recorded directly as 1002; type 9 with repeatType 10 as 1001; other type 9
      * records ask via dialog. Any other type does nothing.
      */
-    override fun onDeleteConfirmed() {
+    override fun onConfirm() {
         if (bean.type == 18) {
             ItemWeekFragment.addRecord(fragment, bean, 1002)
         } else if (bean.type == 9) {
@@ -31,7 +31,7 @@ class RecordOptionListener(
         }
     }
 
-    override fun onCancelled() {
+    override fun onCancel() {
 
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.ItemTabLabelSchedultTagBinding
@@ -144,7 +144,7 @@ class LabelScheduleFragmentPagerAdapter(
         val activity = fragment.requireActivity()
         // Fractional dp values are truncated by toInt, so 9.5F is treated as 9 dp. requireActivity
         // throws if the fragment is detached.
-        return DensityUtils.dp2px(activity, dp.toInt()).toFloat()
+        return DimenUtils.dpToPxInt(activity, dp.toInt()).toFloat()
     }
     /**
      * GradientDrawable wants eight values, an x/y pair per corner, clockwise from top-left. The

@@ -61,7 +61,6 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.FragmentUtils
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import java.io.File
 import java.util.Calendar
@@ -362,7 +361,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         DialogUtils.showConfirmDialog(
             context,
             getString(R.string.ai_schedule_cancel_title),
-            rightBtnClick = { _ -> requireActivity().finish() }
+            confirmListener = { _ -> requireActivity().finish() }
         )
     }
 
@@ -472,7 +471,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
             override fun onRemindClick(time: Long, allDay: Boolean) {
                 // Dialog callbacks can arrive after the fragment is gone; every action that opens
                 // a new dialog checks the context first.
-                if (!FragmentUtils.isContextAlive(context)) return
+                if (!ActivityStateUtil.isContextAlive(context)) return
                 val dialog = RemindSelectDialog(
                     requireActivity(), normalRemindType, allDayRemindType, allDay, allDayRemindTime,
                     if (allDay) allDayCustomRemind else normalCustomRemind, time, longRemind
@@ -505,7 +504,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
             }
 
             override fun onRepeatClick(start: Long, end: Long) {
-                if (!FragmentUtils.isContextAlive(context)) return
+                if (!ActivityStateUtil.isContextAlive(context)) return
                 // The latest start and end from the dialog are captured here so later calendar
                 // previews use them.
                 startTime = start
@@ -542,7 +541,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
             }
 
             override fun onEndRepeatClick() {
-                if (!FragmentUtils.isContextAlive(context)) return
+                if (!ActivityStateUtil.isContextAlive(context)) return
                 val builder = TimePickerBuilder(context) { _, _ -> }
                     .setTimeSelectChangeListener { }
                 val pickerView = builder.setOnEndRepeatSelectListener { date, enabled ->
@@ -850,10 +849,10 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     }
 
     private fun showDeleteConfirm(position: Int, item: AiResultItem) {
-        DialogUtils.showDeleteDialog(
+        DialogUtils.showConfirmDialog(
             requireContext(),
             getString(R.string.ai_schedule_delete_title),
-            onOkClick = {
+            confirmListener = {
                 if (item.isUncomingSchedule) {
                     item.uncomingSchedule?.let { uncomingList.remove(it) }
                 } else {
@@ -861,7 +860,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 }
                 refreshItems()
             },
-            okText = getString(R.string.delete),
+            confirmText = getString(R.string.delete),
         )
     }
 
@@ -1149,7 +1148,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     private fun showBinding() {
         // Recognition can finish after the view is gone, so the error view is only shown while the
         // fragment is alive.
-        if (!FragmentUtils.isFragmentAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         binding.layoutError.visibility = View.VISIBLE
         binding.layoutResult.visibility = View.GONE
         setTitleText(getString(R.string.ai_schedule_check_list))

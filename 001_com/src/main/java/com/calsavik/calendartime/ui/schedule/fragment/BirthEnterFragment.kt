@@ -136,7 +136,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         model.tel = phone
         model.bellString = bellString
         model.sex = sex
-        com.calsavik.calendartime.Analytics.log("生日列表页", "添加生日", "$birthTitle,$sex,$birthTime")
+        com.calsavik.calendartime.Analytics.onEvent("生日列表页", "添加生日", "$birthTitle,$sex,$birthTime")
 
         ErrorLogger.isDebug()
 

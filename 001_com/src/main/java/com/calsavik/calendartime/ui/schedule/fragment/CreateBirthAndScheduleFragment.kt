@@ -23,7 +23,7 @@ import com.calsavik.calendartime.CalendarPermissionEvent
 import com.calsavik.calendartime.DaoFactory
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.DebugUtils
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.LunarUtils
@@ -64,7 +64,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.utils.ContactUtils
 import com.calsavik.calendartime.utils.DialogShowQueue
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerView
 import java.lang.ref.WeakReference
@@ -499,7 +499,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private fun onBirthdaySaved(b: Long) {
         // This is reached through a runnable posted from the IO thread, so the fragment may
         // already be gone. Returning early avoids touching a released binding.
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
 
@@ -520,7 +520,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      * Same guard as the birthday callback, because it is also posted from the IO thread.
      */
     private fun onScheduleSaved(b: Long) {
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
         if (DebugUtils.isDebug()){
@@ -586,7 +586,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      * 显示生日提醒选择弹窗
      */
     private fun showBirthRemindDialog() {
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
         val context = context as Activity
@@ -648,7 +648,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         if (colorRes != null) {
             val drawable = GradientDrawable()
             drawable.setColor(ZjzyApplication.getAppContext().resources.getColor(colorRes))
-            drawable.cornerRadius = DensityUtils.dp2px(7).toFloat()
+            drawable.cornerRadius = DimenUtils.dpToPxInt(7).toFloat()
             getViewBinding().vEditBg.background = drawable
         }
     }
@@ -967,7 +967,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     }
 
     private fun showRepeatTooHighToast() {
-        if (!FragmentUtils.isAlive(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         Toast.makeText(
@@ -1037,7 +1037,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     }
 
     private fun applyBirthPhone(event: PhoneAddressSelectEvent) {
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
         val birthPhoneBean = event.bean
@@ -1182,7 +1182,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 birthPicker?.showBirthday()
             }
             R.id.ll_birth_bell -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val context = context as Activity
@@ -1204,7 +1204,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 showBirthRemindDialog()
             }
             R.id.ll_schedule_clock_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val context = context as Activity
@@ -1223,7 +1223,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 bellDialog?.show()
             }
             R.id.ll_schedule_repeat_over_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val endPickerTime = createBirthTimePicker()
@@ -1240,7 +1240,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             }
 
             R.id.ll_schedule_repeat_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val context = context as Activity
@@ -1266,7 +1266,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 repeatDialog?.show()
             }
             R.id.ll_schedule_notification_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 showScheduleRemindDialog()
@@ -1282,7 +1282,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 dayPickerTime?.showSchedule()
             }
             R.id.ll_schedule_add_status_in_birth -> { //日程设置标签
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 tagDialog = TagSelectDialog(

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.R
@@ -113,8 +112,8 @@ class LogoBgPageAdapter(
         override fun onBindViewHolder(holder: LogoBgViewHolder, @SuppressLint("RecyclerView") position: Int) {
             val logo = logos[position]
             holder.icon.layoutParams.apply{
-                this.width = DeviceUtils2.HELPER.dpToPxInt(35)
-                this.height = DeviceUtils2.HELPER.dpToPxInt(35)
+                this.width = DimenUtils.dpToPxInt(35)
+                this.height = DimenUtils.dpToPxInt(35)
             }
            // Reassigning the same params makes the view request a new layout with the 35dp size.
            holder.icon.layoutParams=holder.icon.layoutParams
@@ -144,7 +143,7 @@ class LogoBgPageAdapter(
                         DimenUtils.dpToPxInt(context, 2)
                     )
                 }
-                gradientDrawable.cornerRadius = DeviceUtils2.HELPER.dpToPxInt(20).toFloat()
+                gradientDrawable.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
 
                 // Bind records the selected cell so a later click on this page can clear its
                 // highlight.

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogQueueManager
 import com.calsavik.calendartime.DialogTask
 import com.calsavik.calendartime.EventDispatcher
@@ -1256,7 +1256,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         // The layout params exist only after addView, so margins are set after the view is
         // attached.
         val lp: LinearLayout.LayoutParams = timeTextView.getLayoutParams() as LinearLayout.LayoutParams
-        lp.setMargins(0, 0, DensityUtils.dp2px(20), 0)
+        lp.setMargins(0, 0, DimenUtils.dpToPxInt(20), 0)
     }
 
     /** 添加提醒时间view */
@@ -1309,7 +1309,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             }
         }
         val lp = timeTextView.getLayoutParams() as LinearLayout.LayoutParams
-        lp.setMargins(0, 0, DensityUtils.dp2px(20), 0)
+        lp.setMargins(0, 0, DimenUtils.dpToPxInt(20), 0)
     }
 
     /**

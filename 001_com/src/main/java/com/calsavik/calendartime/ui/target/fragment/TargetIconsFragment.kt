@@ -29,7 +29,6 @@ import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AccountHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventSubscribe
 import com.calsavik.calendartime.ImageLoader
@@ -76,9 +75,9 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         mBind.titleLayout.saveText.text = ZjzyApplication.getAppContext().getString(R.string.Save)
         mBind.titleLayout.saveText.setOnClickListener(this)
         // On a 1080px screen at density 3, 30dp is 90px, which gives 990 / 5 = 198px.
-        logoItemWidth = ((DeviceUtils2.getRealScreenWidth() - DeviceUtils2.dpToPxInt( 30)) / 5.0f).toInt()
+        logoItemWidth = ((DimenUtils.getScreenWidth() - DimenUtils.dpToPxInt( 30)) / 5.0f).toInt()
         // Same width split into 6 columns: 990 / 6 = 165px.
-        bgItemWidth = ((DeviceUtils2.getRealScreenWidth() - DeviceUtils2.dpToPxInt( 30)) / 6.0f).toInt()
+        bgItemWidth = ((DimenUtils.getScreenWidth() - DimenUtils.dpToPxInt( 30)) / 6.0f).toInt()
         val category = ImageLoader.getCategoryOf(selectedLogo)
         // The category from ImageLoader must equal one of the tab titles exactly, or first()
         // throws. The disabled tab marks the current category, and vipPaySuc relies on that.
@@ -89,7 +88,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
             addItemDecoration(
                 MediaGridInset(
                     6,
-                    ((DeviceUtils2.getRealScreenWidth() - DimenUtils.dipToPxFloat(318f))/5).toInt(),
+                    ((DimenUtils.getScreenWidth() - DimenUtils.dipToPxFloat(318f))/5).toInt(),
                     false
                 )
             )
@@ -212,9 +211,9 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         mBind.logoPage.setCurrentItem(logoPage, false)
         for (i in 0 until pageCount) {
             val view = View(context)
-            val layoutParams1 = LinearLayout.LayoutParams(DeviceUtils2.dpToPxInt( 4), DeviceUtils2.dpToPxInt( 4))
+            val layoutParams1 = LinearLayout.LayoutParams(DimenUtils.dpToPxInt( 4), DimenUtils.dpToPxInt( 4))
             if (i != 0) {
-                layoutParams1.leftMargin = DeviceUtils2.dpToPxInt( 10)
+                layoutParams1.leftMargin = DimenUtils.dpToPxInt( 10)
             }
             view.layoutParams = layoutParams1
             if (i == logoPage) {
@@ -277,7 +276,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
                     layoutManager = GridLayoutManager(this@TargetIconsFragment.context, 5)
                     // Spacing for 5 columns: the width left after 305dp is split over the 4 gaps,
                     // with 10dp vertical spacing.
-                    addItemDecoration(MediaGridInset(5, ((DeviceUtils2.getRealScreenWidth() - DimenUtils.dipToPxFloat(305f))/4).toInt(), DimenUtils.dipToPxFloat( 10f).toInt(), false))
+                    addItemDecoration(MediaGridInset(5, ((DimenUtils.getScreenWidth() - DimenUtils.dipToPxFloat(305f))/4).toInt(), DimenUtils.dipToPxFloat( 10f).toInt(), false))
                 }
             }
 
@@ -302,8 +301,8 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         override fun onBindViewHolder(holder: LogoViewHolder, @SuppressLint("RecyclerView") position: Int) {
             val imgStr = items[position]
             val layoutParams = holder.logoImage.layoutParams
-            layoutParams.width = DeviceUtils2.dpToPxInt( 41)
-            layoutParams.height = DeviceUtils2.dpToPxInt( 41)
+            layoutParams.width = DimenUtils.dpToPxInt( 41)
+            layoutParams.height = DimenUtils.dpToPxInt( 41)
             holder.logoImage.layoutParams = layoutParams
             // Entries ending in "vip" show the lock tip until isVip is true. vipPaySuc rebuilds
             // the grid to hide it.
@@ -425,8 +424,8 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         override fun onBindViewHolder(holder: LogoBgViewHolder, @SuppressLint("RecyclerView") position: Int) {
             val bgKey = items[position]
             val layoutParams = holder.logoImage.layoutParams
-            layoutParams.width = DeviceUtils2.dpToPxInt( 35)
-            layoutParams.height = DeviceUtils2.dpToPxInt( 35)
+            layoutParams.width = DimenUtils.dpToPxInt( 35)
+            layoutParams.height = DimenUtils.dpToPxInt( 35)
             holder.logoImage.layoutParams = layoutParams
             val gradient = ImageLoader.getBgGradients()[bgKey]
 
@@ -448,7 +447,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
                     val paddingDp = DimenUtils.dpToPxInt(context, 2)
                     drawable.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
                 }
-                drawable.setCornerRadius(DeviceUtils2.dpToPxInt( 20).toFloat())
+                drawable.setCornerRadius(DimenUtils.dpToPxInt( 20).toFloat())
                 // selectedPos is learned while binding, so it stays -1 until the selected
                 // background has been bound once.
                 if (selectedLogoBg == bgKey) {

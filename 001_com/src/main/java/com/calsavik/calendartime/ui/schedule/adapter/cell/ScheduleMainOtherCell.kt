@@ -1512,9 +1512,9 @@ class ScheduleMainOtherCell(
         dialog = DialogUtils.showConfirmDialog(
             parent.context,
             ZjzyApplication.getApp().getString(R.string.target_end_hint),
-            tvBtn1 = ZjzyApplication.getApp().getString(R.string.text_end),
-            tvBtn2 = ZjzyApplication.getApp().getString(R.string.cancel),
-            btn1Click = View.OnClickListener {
+            confirmText = ZjzyApplication.getApp().getString(R.string.text_end),
+            cancelText = ZjzyApplication.getApp().getString(R.string.cancel),
+            confirmListener = View.OnClickListener {
                 dialog?.dismiss()
                 ThreadUtils.runInBackground {
                     mTargetDao?.finishTarget(targetModel?.targetModel)

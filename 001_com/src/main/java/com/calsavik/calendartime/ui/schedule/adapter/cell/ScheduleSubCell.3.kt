@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.ArrayUtils
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
@@ -121,7 +120,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                 )
                 // The lunar year of a date near the solar new year can differ from its solar year,
                 // so the age is computed from lunar years on both sides.
-                val selectLunarYear = ArrayUtils.getOrNull(selectLunarArr, 0) ?: 0
+                val selectLunarYear = selectLunarArr.getOrNull(0) ?: 0
                 //获取原始出生日期（阴历）
                 val birthLunarArr =
                     LunarCalendar.solarToLunar(
@@ -129,7 +128,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                         TimeUtils.getMonth(birthTime),
                         TimeUtils.getDayOfMonth(birthTime)
                     )
-                val birthLunarYear = ArrayUtils.getOrNull(birthLunarArr, 0) ?: 0
+                val birthLunarYear = birthLunarArr.getOrNull(0) ?: 0
                 // Age is clamped at 0 so a selected date before the birth year never shows a
                 // negative age. Lunar years that are missing from the conversion count as 0.
                 max(0, selectLunarYear - birthLunarYear)

@@ -174,7 +174,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                             Analytics.onEvent("Deletenote")
                             //删除笔记
                             adapter.deleteNote(model.scheduleBean?.diaryModel?.addTime!!,position,model.state)
-                        }, color = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue))
+                        }, confirmTextColor = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue))
                     dialog.setCanceledOnTouchOutside(false)
                 }catch (e:Exception){
                 }

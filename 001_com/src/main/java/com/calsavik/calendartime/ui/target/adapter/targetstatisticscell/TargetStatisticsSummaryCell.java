@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.DateUtils;
 import com.calsavik.calendartime.TimeUtils;
-import com.calsavik.calendartime.DeviceUtils2;
+import com.calsavik.calendartime.DimenUtils;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.NotNull;
 import com.calsavik.calendartime.Nullable;
@@ -72,7 +72,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             this.getBinding().bottomDots.setVisibility(8);
             // Collapsed height is 49dp. The row change is sent through ThreadUtils, not inside
             // bind.
-            this.getBinding().rootLayout.getLayoutParams().height = DeviceUtils2.Companion.dpToPxInt(49);
+            this.getBinding().rootLayout.getLayoutParams().height = DimenUtils.dpToPxInt(49);
             ThreadUtils.INSTANCE.runOnUiThread(() -> {
                notifyItemHeightChanged$lambda$0(this, position);
             });
@@ -108,7 +108,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             this.updateHeight(model, 0, position);
             // Width is the shorter screen side minus 30dp, e.g. min(1080, 2340) minus 30dp in
             // pixels.
-            this.getBinding().contentPager.getLayoutParams().width = Math.min(DeviceUtils2.Companion.getRealScreenWidth(), DeviceUtils2.Companion.getScreenHeight()) - DeviceUtils2.Companion.dpToPxInt(30);
+            this.getBinding().contentPager.getLayoutParams().width = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight()) - DimenUtils.dpToPxInt(30);
             this.getBinding().bottomDots.removeAllViews();
             TargetStatisticsSummaryAdapter currentAdapter = this.summaryAdapter;
             if (currentAdapter != null && currentAdapter.getCount() > 1) {
@@ -121,9 +121,9 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
                   View dot = new View(this.getParent().getContext());
                   // Dots are 5dp with a 6dp gap before every dot but the first, so three pages
                   // take 27dp.
-                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceUtils2.Companion.dpToPxInt(5), DeviceUtils2.Companion.dpToPxInt(5));
+                  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimenUtils.dpToPxInt(5), DimenUtils.dpToPxInt(5));
                   if (i != 0) {
-                     params.leftMargin = DeviceUtils2.Companion.dpToPxInt(6);
+                     params.leftMargin = DimenUtils.dpToPxInt(6);
                   }
 
                   dot.setLayoutParams(params);
@@ -251,7 +251,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             break;
          }
       }
-      return DeviceUtils2.Companion.dpToPxInt(height);
+      return DimenUtils.dpToPxInt(height);
    }
 
    /**

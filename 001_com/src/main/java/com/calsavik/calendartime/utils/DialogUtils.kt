@@ -1,0 +1,132 @@
+package com.calsavik.calendartime.utils
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.view.Gravity
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.app.ZjzyApplication
+
+/** The app's general dialogs (confirm, delete, text input, tips), built with android.app.AlertDialog. */
+object DialogUtils {
+    interface ConfirmCallback { fun onConfirm() {}; fun onCancel() {} }
+    /** A confirm callback that can also answer "this occurrence / the whole series" for repeating items. */
+    interface ConfirmCallback2 : ConfirmCallback { fun onDeleteCurrent() {}; fun onDeleteSeries(onlySchedule: Boolean) {} }
+    interface GuideCallback : ConfirmCallback
+    interface CoverDialogListener : ConfirmCallback
+    interface Callback : ConfirmCallback { fun onDialog(dialog: Dialog) {} }
+    interface OnConfirmListener { fun onConfirm() {}; fun onConfirm(dialog: Dialog) {} }
+    interface OnClickDialog { fun onSure(view: View?) {}; fun onCancel(view: View?) {} }
+    interface InputCallback { fun onConfirm(editString: String) {}; fun onConfirm() {}; fun onCancel() {}; fun onShare() {} }
+    interface InputDialogCallback { fun onConfirm(mEditString: String, mEditGm: String) {}; fun onCancel() {} }
+    interface OnPunchListener { fun onSubmit(editString: String) {}; fun onShare() {} }
+    interface DialogCallback { fun onConfirm(dialog: Dialog) {} }
+    interface AddWidgetCallback { fun onAdd(dialog: Dialog) {} }
+    interface DialogListener { fun onDismiss(dialog: Dialog) {} }
+
+    private fun ctx(context: Context?) = context ?: ZjzyApplication.getContext()
+    private fun text(id: Int) = ZjzyApplication.getContext().getString(id)
+
+    /**
+     * Title / message with a confirm and a cancel button; a tapped button closes the dialog and then
+     * runs its listener (which gets the button view). Returns the dialog, already shown.
+     */
+    @JvmStatic @JvmOverloads
+    fun showConfirmDialog(
+        context: Context?, title: CharSequence?, message: CharSequence? = null,
+        confirmText: CharSequence? = null, cancelText: CharSequence? = null,
+        confirmListener: View.OnClickListener? = null, cancelListener: View.OnClickListener? = null,
+        cancelable: Boolean = true, confirmTextColor: Int? = null,
+    ): Dialog {
+        val c = ctx(context)
+        val dialog = AlertDialog.Builder(c).setTitle(title?.takeIf { it.isNotEmpty() }).setMessage(message?.takeIf { it.isNotEmpty() })
+            .setPositiveButton(confirmText?.takeIf { it.isNotEmpty() } ?: c.getString(android.R.string.ok), null)
+            .apply { if (cancelText != "") setNegativeButton(cancelText ?: c.getString(android.R.string.cancel), null) }
+            .setCancelable(cancelable).show()
+        fun wire(which: Int, listener: View.OnClickListener?) = dialog.getButton(which)?.setOnClickListener { dialog.dismiss(); listener?.onClick(it) }
+        wire(DialogInterface.BUTTON_POSITIVE, confirmListener)
+        wire(DialogInterface.BUTTON_NEGATIVE, cancelListener)
+        confirmTextColor?.let { dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(it) }
+        return dialog
+    }
+
+    /** AlertDialog style: [negativeText] only closes, [positiveText] runs [listener]. */
+    @JvmStatic fun showConfirmDialog(
+        context: Context?, title: CharSequence?, message: CharSequence?, negativeText: CharSequence?,
+        positiveText: CharSequence?, listener: DialogInterface.OnClickListener,
+    ): Dialog = AlertDialog.Builder(ctx(context)).setTitle(title?.takeIf { it.isNotEmpty() }).setMessage(message)
+        .setNegativeButton(negativeText, null).setPositiveButton(positiveText, listener).show()
+
+    @JvmStatic fun showConfirmDialog(context: Context?, message: CharSequence?, callback: ConfirmCallback) =
+        showConfirmDialog(context, text(R.string.utils_dialog_title), message, null, null, { callback.onConfirm() }, { callback.onCancel() })
+    @JvmStatic fun showConfirmDialog(context: Context?, callback: ConfirmCallback) =
+        showConfirmDialog(context, text(R.string.utils_dialog_confirm_msg), callback)
+    @JvmStatic fun showConfirmDialog(context: Context?, title: CharSequence?, message: CharSequence?, listener: OnConfirmListener): Dialog {
+        var dialog: Dialog? = null
+        dialog = showConfirmDialog(context, title, message, confirmListener = { listener.onConfirm(); listener.onConfirm(dialog!!) })
+        return dialog
+    }
+    @JvmStatic fun showConfirmDialog(context: Context?, title: CharSequence?, message: CharSequence?, listener: OnClickDialog) =
+        showConfirmDialog(context, title, message, confirmListener = { listener.onSure(it) }, cancelListener = { listener.onCancel(it) })
+
+    /** Asks before deleting; for a repeating item ([isRepeat]) it offers this occurrence or the whole series. */
+    @JvmStatic fun showDeleteConfirmDialog(context: Context?, callback: ConfirmCallback) = showDeleteConfirmDialog(context, false, callback)
+    @JvmStatic fun showDeleteConfirmDialog(context: Context?, isRepeat: Boolean, callback: ConfirmCallback): Dialog {
+        if (!isRepeat) return showConfirmDialog(context, text(R.string.utils_dialog_delete_msg), callback)
+        val items = arrayOf(text(R.string.utils_dialog_delete_current), text(R.string.utils_dialog_delete_series))
+        return AlertDialog.Builder(ctx(context)).setTitle(R.string.utils_dialog_delete_msg).setItems(items) { _, which ->
+            val series = callback as? ConfirmCallback2
+            if (series == null) callback.onConfirm() else if (which == 0) series.onDeleteCurrent() else series.onDeleteSeries(false)
+        }.setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }.show()
+    }
+
+    /** One-line text input, pre-filled with [text]; confirm hands the entered text to [callback]. */
+    @JvmStatic fun createInputDialog(context: Context?, text: CharSequence?, callback: InputCallback): Dialog {
+        val c = ctx(context)
+        val edit = EditText(c).apply { setText(text); setSelection(length()); hint = c.getString(R.string.utils_dialog_input_hint); isSingleLine = true }
+        return AlertDialog.Builder(c).setView(edit)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onConfirm(edit.text.toString().trim()) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }.show()
+    }
+
+    /** A small non-cancelable progress dialog with [tips]; created, not shown. */
+    @JvmStatic fun createTipDialog(context: Context?, tips: CharSequence?): Dialog {
+        val c = ctx(context)
+        val box = LinearLayout(c).apply {
+            gravity = Gravity.CENTER_VERTICAL; setPadding(48, 48, 48, 48)
+            addView(ProgressBar(c))
+            if (!tips.isNullOrEmpty()) addView(TextView(c).apply { text = tips; setPadding(32, 0, 0, 0) })
+        }
+        return AlertDialog.Builder(c).setView(box).setCancelable(false).create()
+    }
+
+    @JvmStatic fun showUnlockDialog(context: Context?, callback: Callback) =
+        showConfirmDialog(context, text(R.string.utils_dialog_unlock_msg), callback)
+    @JvmStatic fun showPatternLockedDialog(activity: Activity?, listener: OnConfirmListener) =
+        showConfirmDialog(activity, text(R.string.utils_dialog_title), text(R.string.utils_dialog_pattern_locked_msg), listener)
+    @JvmStatic fun showCoverTimetableDialog(activity: Activity?, listener: CoverDialogListener) =
+        showConfirmDialog(activity, text(R.string.utils_dialog_cover_timetable_msg), listener)
+    @JvmStatic fun showDeviceNotSecureDialog(context: Context?, listener: DialogListener): Dialog {
+        var dialog: Dialog? = null
+        dialog = showConfirmDialog(context, text(R.string.utils_dialog_title), text(R.string.utils_dialog_not_secure_msg), cancelText = "",
+            confirmListener = { listener.onDismiss(dialog!!) })
+        return dialog
+    }
+    @JvmStatic fun showWidgetAddedDialog(activity: Activity?, message: CharSequence?, callback: DialogCallback): Dialog {
+        var dialog: Dialog? = null
+        dialog = showConfirmDialog(activity, text(R.string.utils_dialog_title), message, confirmListener = { callback.onConfirm(dialog!!) })
+        return dialog
+    }
+    @JvmStatic fun showAddWidgetTip(activity: Activity?, message: CharSequence?, callback: AddWidgetCallback): Dialog {
+        var dialog: Dialog? = null
+        dialog = showConfirmDialog(activity, text(R.string.utils_dialog_title), message, confirmListener = { callback.onAdd(dialog!!) })
+        return dialog
+    }
+}
