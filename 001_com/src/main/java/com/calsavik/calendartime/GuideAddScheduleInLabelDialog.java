@@ -2,6 +2,7 @@ package com.calsavik.calendartime;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         }
         // Content names are collected before saving for the usage event logged afterwards. A null
         // content becomes an empty string so the JSON list keeps one entry per item.
-        List contentNameList = new ArrayList(CollectionUtils.collectionSizeOrDefault(chooseSchdule, 10));
+        List contentNameList = new ArrayList(CollectionsKt.collectionSizeOrDefault(chooseSchdule, 10));
         Iterator iterator = chooseSchdule.iterator();
         while (iterator.hasNext()) {
             String listingContent = ((GuideSchedule) iterator.next()).getModel().getListingContent();
@@ -123,7 +124,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             }
             // A non-positive id is taken as a failed save, so no add event is logged for it.
             if (id > 0) {
-                Analytics2.INSTANCE.logEvent("addSchedule", "项目推荐事项");
+                Analytics.INSTANCE.onEvent("addSchedule", "项目推荐事项");
             }
         }
         // Listeners and the loading indicator are touched only back on the UI thread.
@@ -143,7 +144,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         LoadingHelper.INSTANCE.hideLoading();
         dialog.dismiss();
         String infoList = GsonUtils.toJson(contentNameList);
-        Analytics2.INSTANCE.logEvent("Templateshiyong", dialog.labelTab.getLabelStr() + "-(" + infoList + ")");
+        Analytics.INSTANCE.onEvent("Templateshiyong", dialog.labelTab.getLabelStr() + "-(" + infoList + ")");
     }
 
     public static final void onCancelClick(GuideAddScheduleInLabelDialog dialog, View view) {

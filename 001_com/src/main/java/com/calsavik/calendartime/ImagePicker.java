@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.collections.ArraysKt;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -327,7 +328,7 @@ public final class ImagePicker {
         }
         // An empty grantResults array, as from an interrupted request, is treated as denial. 0 is
         // PERMISSION_GRANTED.
-        Integer firstResult = ArrayUtils.firstOrNull(grantResults);
+        Integer firstResult = ArraysKt.firstOrNull(grantResults);
         if (firstResult != null && firstResult.intValue() == 0) {
             launchCamera();
             return true;

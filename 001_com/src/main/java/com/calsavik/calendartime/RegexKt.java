@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
@@ -100,7 +101,7 @@ public final class RegexKt {
         }
 
         // keeps only the constants whose masked bits in flags equal their value
-        CollectionUtils.retainAll(set, new FlagMatchFilter());
+        CollectionsKt.retainAll(set, new FlagMatchFilter());
         // Callers receive a read-only view, and add or remove throws
         // UnsupportedOperationException.
         Set result = Collections.unmodifiableSet(set);

@@ -3,6 +3,8 @@ package com.calsavik.calendartime;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -186,7 +188,7 @@ public final class TermHourSelectDialog extends Dialog {
 
         WheelView it = getBinding().hoursWheel;
         it.setCyclic(true);
-        it.setAdapter(new ArrayWheelAdapter(CollectionUtils.toList((Iterable) list)));
+        it.setAdapter(new ArrayWheelAdapter(CollectionsKt.toList((Iterable) list)));
         it.setTextSize(23.0f);
         it.setDividerType(WheelView.DividerType.NONE);
         // 17 is Gravity.CENTER.
@@ -196,7 +198,7 @@ public final class TermHourSelectDialog extends Dialog {
 
         WheelView it2 = getBinding().minusWheel;
         it2.setCyclic(true);
-        it2.setAdapter(new ArrayWheelAdapter<>(ArrayUtils.asList(minuteItems)));
+        it2.setAdapter(new ArrayWheelAdapter<>(ArraysKt.asList(minuteItems)));
         it2.setTextSize(23.0f);
         it2.setDividerType(WheelView.DividerType.NONE);
         it2.setGravity(17);

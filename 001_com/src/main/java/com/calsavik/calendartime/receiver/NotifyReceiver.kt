@@ -51,13 +51,13 @@ class NotifyReceiver : BroadcastReceiver() {
             // always show at once. Other types are ignored.
             when (alarmModel.type) {
                 1 -> {
-                    if (ErrorLogger.isrunning) {
+                    if (ErrorLogger.isQueueing) {
                         // Key is the type digit followed by the current millis, e.g. "1" +
                         // 1700000000000; two alarms of one type in the same millisecond would
                         // share a key and the later bundle replaces the earlier in dataMap.
                         val keys = "" + 1 + System.currentTimeMillis()
-                        ErrorLogger.keys.add(keys)
-                        ErrorLogger.dataMap[keys] = bundle
+                        ErrorLogger.pendingKeys.add(keys)
+                        ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
                         // When the dialog is already visible, the alarm is queued in alarmSet
@@ -77,10 +77,10 @@ class NotifyReceiver : BroadcastReceiver() {
                     }
                 }
                 2 -> {
-                    if (ErrorLogger.isrunning) {
+                    if (ErrorLogger.isQueueing) {
                         val keys = "" + 2 + System.currentTimeMillis()
-                        ErrorLogger.keys.add(keys)
-                        ErrorLogger.dataMap[keys] = bundle
+                        ErrorLogger.pendingKeys.add(keys)
+                        ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
                         if (!NotifyDialogActivity.isVisible()) {
@@ -116,12 +116,12 @@ class NotifyReceiver : BroadcastReceiver() {
                 }
 
                 19 -> {
-                    if (ErrorLogger.isrunning) {
+                    if (ErrorLogger.isQueueing) {
                         // Type 19 reuses the "2" prefix, so its parked entries share a key space
                         // with type 2.
                         val keys = "" + 2 + System.currentTimeMillis()
-                        ErrorLogger.keys.add(keys)
-                        ErrorLogger.dataMap[keys] = bundle
+                        ErrorLogger.pendingKeys.add(keys)
+                        ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
                         if (!NotifyDialogActivity.isVisible()) {

@@ -13,8 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.ArrayUtils
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
 import com.calsavik.calendartime.DimenUtils
@@ -107,7 +106,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
                 ), DimenUtils.dpToPxInt(context, 180)
             )
         val days =
-            ArrayUtils.toMutableList(context.resources.getStringArray(R.array.week_mon_start))
+            context.resources.getStringArray(R.array.week_mon_start).toMutableList()
         var list: MutableList<String> = mutableListOf()
         ruleType = themeConfig.showRuleType ?: 0
         if (ruleType == 0) {
@@ -163,7 +162,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         }
         //设置字体颜色
         val fontColor = resources.getColor(textColorRes)
-        val lineColor = ColorUtils2.applyAlpha(fontColor, 10)  //分割线
+        val lineColor = ColorUtils.withAlpha(fontColor, 10)  //分割线
         binding.title.setTextColor(fontColor)
         binding.line1.setBackgroundColor(lineColor)
         binding.line2.setBackgroundColor(lineColor)
@@ -196,7 +195,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         val daysWeek =
             ZjzyApplication.getAppContext().resources
                 .getStringArray(R.array.week_mon_start)
-        val days2 = ArrayUtils.toMutableList(daysWeek)
+        val days2 = daysWeek.toMutableList()
         var daysWeekend: List<String?> = listOf()
         // Only a seven-entry array yields a weekend: its last two labels. Otherwise daysWeekend is
         // empty and every label takes sundayColor.
@@ -211,7 +210,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
             )
 
         val sundayColor =
-            "#" + Integer.toHexString(ColorUtils2.applyAlpha(resources.getColor(textColorRes), 40))
+            "#" + Integer.toHexString(ColorUtils.withAlpha(resources.getColor(textColorRes), 40))
         for (item in list) {
             val dayBean = CalendarDayBean(
                 if (daysWeekend.contains(item)
@@ -287,7 +286,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
                 val lunar = getLunarText(context, item)
                 dayView.findViewById<TextView>(R.id.lunarText).setText(lunar)
                 lunarText.setTextColor(
-                    ColorUtils2.applyAlpha(
+                    ColorUtils.withAlpha(
                         Color.parseColor(hexFontColor),
                         70
                     )
@@ -471,7 +470,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         // A completed item starts at background alpha 80 of 255 and uses the completed font color.
         if (done) {
             gradientDrawable.setAlpha(80)
-            color = DimenUtils.getColorInt(
+            color = ColorUtils.getColor(
                 ctx,
                 R.color.a9_font_schedule_complete
             )

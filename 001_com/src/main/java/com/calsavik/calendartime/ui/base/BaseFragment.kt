@@ -25,7 +25,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.target.TargetContentFragment
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 
 open class BaseFragment : Fragment() {
 
@@ -94,8 +94,8 @@ open class BaseFragment : Fragment() {
      * The fragment is re-checked after the 150 ms delay, since it may be gone by then.
      */
     fun showKeyboardDelayed() {
-        ThreadUtils.runOnMainThread({
-            if (FragmentUtils.isFragmentAlive(this)) {
+        ThreadUtils.runOnUiThread({
+            if (ActivityStateUtil.isFragmentAlive(this)) {
                 (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }, 150L)
@@ -193,7 +193,7 @@ open class BaseFragment : Fragment() {
         super.onResume()
         onPageResumed()
         // auto log track
-        LogUtils.logInfo("BaseFragment", "onPageStart:" + javaClass.simpleName);
+        LogUtils.log("BaseFragment", "onPageStart:" + javaClass.simpleName);
         MobclickAgent.onPageStart(javaClass.simpleName)
     }
 
@@ -203,7 +203,7 @@ open class BaseFragment : Fragment() {
         super.onPause()
         onPagePaused()
         // auto log track
-        LogUtils.logInfo("BaseFragment", "onPageEnd:" + javaClass.simpleName);
+        LogUtils.log("BaseFragment", "onPageEnd:" + javaClass.simpleName);
         MobclickAgent.onPageEnd(javaClass.simpleName)
     }
 

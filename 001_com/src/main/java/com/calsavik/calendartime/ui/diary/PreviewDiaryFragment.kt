@@ -15,9 +15,9 @@ import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.ActivityHolder
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ApiConfig
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DataHelper
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FragmentHolder
 import com.calsavik.calendartime.ForeignTable
 import com.calsavik.calendartime.ImageLoader
@@ -172,7 +172,7 @@ class PreviewDiaryFragment : BaseFragment() {
         richParent.addView(mRichTitleTmp, 0)
         val bg = requireView().findViewById<ImageView>(R.id.mCoverBg)
         val params = bg.layoutParams
-        params.width = DensityUtils.screenWidth()
+        params.width = DimenUtils.getScreenWidth()
         // The cover keeps a 270:113 ratio to the screen width. For example, a width of 1080 gives
         // a height of 452.
         params.height = params.width * 113 / 270
@@ -324,7 +324,7 @@ class PreviewDiaryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics2.logEvent("page", "日记预览页")
+        Analytics.onEvent("page", "日记预览页")
         mDiaryDao = DataHelper.getInstance().getDao(
             DiaryDao::class.java,
             DiaryContentModel::class.java

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.DatabaseManager
@@ -186,7 +187,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         val titleString = ZjzyApplication.getContext().getString(titleStrId)
         val actionString = if (isOpen) "开" else "关"
         val resultString = "$titleString $actionString"
-        Analytics2.onEvent("scheduleSet", resultString)
+        Analytics.onEvent("scheduleSet", resultString)
     }
 
     private fun initRows() {

@@ -38,12 +38,12 @@ class PayResultListener(
         if (success) {
             try {
                 val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
-                Analytics.reportPurchase(
+                Analytics.onPurchase(
                     fragment.requireActivity(),
                     fragment.selectedVipType,
                     price,
                 )
-                Analytics.reportPay(
+                Analytics.onPurchase(
                     fragment.selectedVipType,
                     payway,
                     price.toInt(),

@@ -40,6 +40,10 @@ import com.calsavik.calendartime.DateUtil
 import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.EventBusManager
+import com.calsavik.calendartime.EventSubscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -138,9 +142,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
         // VIP支付入口曝光埋点
-        Analytics.trackAttribution("grown_attribution_event_paymentpagepopup")
-        Analytics.logEventValue("Vippageshow", "我的VIP页付费入口")
-        Analytics.logPathEvent("vipPathshow", "我的VIP页付费入口")
+        Analytics.onEvent("grown_attribution_event_paymentpagepopup")
+        Analytics.onEvent("Vippageshow", "我的VIP页付费入口")
+        Analytics.onEvent("vipPathshow", "我的VIP页付费入口")
 
         initViews()
 
@@ -263,7 +267,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Analytics.logEventValue("myVipPageClick", "返回")
+        Analytics.onEvent("myVipPageClick", "返回")
     }
 
     private var productIds: List<String> = mutableListOf()
@@ -541,7 +545,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     private fun initViews() {
         requireView().findViewById<TextView>(R.id.mTitle).setText(R.string.text_title_mine_vip)
-        Analytics.logPageEvent("OpenVipPage")
+        Analytics.onEvent("OpenVipPage")
         val vipNumber: String = SpManager.getCommStringValue(SP_VIP_ENTER_TIME_KEY, "")
         if (vipNumber.isEmpty()) {
             generateVipStats()
@@ -678,7 +682,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 StartVipFragment(vipDatas[finalIndex].permission).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 }.show(childFragmentManager, "vipDialog")
-                Analytics.logEventValue(
+                Analytics.onEvent(
                     "myVipPageClick",
                     "${vipDatas[finalIndex].permission?.getEventName()}"
                 )
@@ -713,7 +717,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 StartVipFragment(vipDatas[index].permission).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 }.show(childFragmentManager, "vipDialog")
-                Analytics.logEventValue(
+                Analytics.onEvent(
                     "myVipPageClick",
                     "${vipDatas[index].permission?.getEventName()}"
                 )
@@ -973,9 +977,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
          *  - 自动续费商品未勾选协议时先弹出协议弹窗
          *  - 其余直接拉起支付
          */
-        Analytics.trackAttribution("grown_attribution_event_paymentbuttonclick")
-        Analytics.logEvent("ClickPayBtn")
-        Analytics.logEventValue("guideVipPay", "我的VIP页")
+        Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
+        Analytics.onEvent("ClickPayBtn")
+        Analytics.onEvent("guideVipPay", "我的VIP页")
         if (activity == null) return
         autoBuyPending = true
         val isOverseas = RegionManager.getRegion() != Region.CN
@@ -1218,9 +1222,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         ZhttpIntegral.pushUserReceipt(
             accessToken,
             authOrder,
-            DeviceInfo.getUid(),
-            DeviceInfo.getDeviceId(),
-            DeviceInfo.getVersion()
+            (UserSessionHelper.getUserInfo()?.uid ?: ""),
+            DeviceUtils.getDeviceId(),
+            DeviceUtils.getVersionName()
         )
     }
 
@@ -1234,13 +1238,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 MainActivity.setNeedRefresh(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
-                val userOpenId: String = DeviceInfo.getUid()
+                val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
                 val channel = getContainerActivity()?.let { ViewUtil.getChannelName(it) } ?: ""
                 val loginDo =
                     loginUtils.checkLogin(
                         userOpenId,
-                        DeviceInfo.getDeviceId(),
-                        DeviceInfo.getVersion(),
+                        DeviceUtils.getDeviceId(),
+                        DeviceUtils.getVersionName(),
                         channel,
                         "cancle"
                     )
@@ -1310,7 +1314,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                Analytics.logEventValue("BuyError", "订单创建失败," + (loginDo.first as String))
+                Analytics.onEvent("BuyError", "订单创建失败," + (loginDo.first as String))
                 try {
                     val code = loginDo.first as String
                     when (code) {
@@ -1396,7 +1400,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
             if (!payPageReported) {
                 payPageReported = true
-                Analytics.logEvent("PayPage")
+                Analytics.onEvent("PayPage")
             }
         }
     }
@@ -1449,9 +1453,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         MainThreadExecutor.runAsync {
             val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
-                DeviceInfo.getUid(),
-                DeviceInfo.getDeviceId(),
-                DeviceInfo.getVersion(),
+                (UserSessionHelper.getUserInfo()?.uid ?: ""),
+                DeviceUtils.getDeviceId(),
+                DeviceUtils.getVersionName(),
                 token
             )
             if (loginDo.first) {

@@ -13,6 +13,8 @@ import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DateUtils2
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
@@ -67,10 +69,10 @@ class ClassScheduleMainFragment : BaseFragment() {
                 if (times.first == 0L && times.second == 0L) {
                     //未设置时间
                 } else if (times.second == 0L) {
-                    classTime = DateUtils2.formatDate(times.first)
+                    classTime = TimeUtils.formatTime(times.first)
                 } else {
                     classTime =
-                        DateUtils2.formatDate(times.first) + "\n" + DateUtils2.formatDate(times.second)
+                        TimeUtils.formatTime(times.first) + "\n" + TimeUtils.formatTime(times.second)
                 }
                 className.add(classTime)
             }
