@@ -71,7 +71,7 @@ public final class AlphaUtils {
         boolean isWholeDay = endCal != null && beginCal != null &&
                 !(endCal <= beginCal) && !(DateUtils.isSameDay(new Date(beginCal), new Date(endCal - 1)));
 
-        return model.getTime(isWholeDay, ZjzyApplication.timeFormat);
+        return model.getTime(isWholeDay, ZjzyApplication.isHour12);
     }
 
     /**

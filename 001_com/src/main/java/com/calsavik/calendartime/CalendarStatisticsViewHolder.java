@@ -75,9 +75,9 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 // A null type or any type other than 0 gets the unfinished title; only type 0 gets
                 // the completed title.
                 if (type == null || type.intValue() != 0) {
-                    centerText = ZjzyApplication.Companion.e().getString(R.string.unfinished_schedule_today);
+                    centerText = ZjzyApplication.Companion.getContext().getString(R.string.unfinished_schedule_today);
                 } else {
-                    centerText = ZjzyApplication.Companion.e().getString(R.string.complete_the_schedule_today);
+                    centerText = ZjzyApplication.Companion.getContext().getString(R.string.complete_the_schedule_today);
                 }
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -96,7 +96,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context3 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.finish_the_schedule_tomorrow);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.finish_the_schedule_tomorrow);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context3, centerText, tomorrowListingArr.size(), view -> bind$lambda$2(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -107,7 +107,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context5 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.overdue_schedules_of_the_past);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.overdue_schedules_of_the_past);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context5, centerText, pastExpiredListingArr.size(), view -> bind$lambda$3(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -119,10 +119,10 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 // Type 0 titles targets as clocked in; every other type titles them as not clocked
                 // in.
                 if (type != null && type.intValue() == 0) {
-                    context = ZjzyApplication.Companion.e();
+                    context = ZjzyApplication.Companion.getContext();
                     centerText = context.getString(R.string.clock_in_today);
                 } else {
-                    context = ZjzyApplication.Companion.e();
+                    context = ZjzyApplication.Companion.getContext();
                     centerText = context.getString(R.string.not_clocked_in_today);
                 }
                 viewGroup = getBinding().targetStatistiContent;
@@ -139,7 +139,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.tomorrow_you_need_to_clock_in);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.tomorrow_you_need_to_clock_in);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context6, centerText, tomorrowTargetArr.size(), view -> bind$lambda$5(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 CalendarStatisticsUtil calendarStatisticsUtil2 = CalendarStatisticsUtil.INSTANCE;
@@ -181,7 +181,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context2 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.unfinished_schedule_today);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.unfinished_schedule_today);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context2, centerText, todayListingArr.size(), view -> bind$lambda$6(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -192,7 +192,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context5 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.finish_the_schedule_tomorrow);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.finish_the_schedule_tomorrow);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context5, centerText, tomorrowListingArr.size(), view -> bind$lambda$7(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -203,7 +203,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.overdue_schedules_of_the_past);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.overdue_schedules_of_the_past);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context6, centerText, pastExpiredListingArr.size(), view -> bind$lambda$8(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -214,7 +214,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context4 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.not_clocked_in_today);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.not_clocked_in_today);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context4, centerText, todayTargetArr.size(), view -> bind$lambda$9(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
@@ -225,7 +225,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context3 = this.parentView.getContext();
-                centerText = ZjzyApplication.Companion.e().getString(R.string.tomorrow_you_need_to_clock_in);
+                centerText = ZjzyApplication.Companion.getContext().getString(R.string.tomorrow_you_need_to_clock_in);
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context3, centerText, tomorrowTargetArr.size(), view -> bind$lambda$10(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;

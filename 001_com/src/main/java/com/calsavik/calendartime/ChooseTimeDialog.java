@@ -167,12 +167,12 @@ public final class ChooseTimeDialog extends Dialog {
     public final void checkTimeValidity(boolean isAmPmItemsWheel) {
         if (this.maxTime != 0L) {
             Logger logger = Logger.INSTANCE;
-            logger.debug("TAG", () -> "checkTimeValidity mSelectAm = " + this.isAm + " mSelectHour = " + this.selectedHour + " ZjzyApplication.mIs12Hour = " + ZjzyApplication.mIs12Hour);
+            logger.debug("TAG", () -> "checkTimeValidity mSelectAm = " + this.isAm + " mSelectHour = " + this.selectedHour + " ZjzyApplication.isHour12 = " + ZjzyApplication.isHour12);
             TimeUtils timeUtils = TimeUtils.INSTANCE;
             Boolean bool = this.isAm;
             Integer n2 = NumberParser.parseIntOrNull(this.selectedHour);
             // An unparsable hour is treated as 0 before conversion to 24-hour form.
-            int hour24 = timeUtils.convertHour(bool, n2 != null ? n2.intValue() : 0, ZjzyApplication.mIs12Hour);
+            int hour24 = timeUtils.convertHour(bool, n2 != null ? n2.intValue() : 0, ZjzyApplication.isHour12);
             DateTime time = new DateTime(this.startTime).withHourOfDay(hour24).withMinuteOfHour(
                     Integer.parseInt(this.selectedMinute)
             );
@@ -207,7 +207,7 @@ public final class ChooseTimeDialog extends Dialog {
         // selectedHour is kept in the wheel's display format, so 12-hour mode stores the 12-hour
         // value.
         this.selectedHour = String.valueOf(
-                TimeUtils.convertHourDefault(TimeUtils.INSTANCE, initHour, Boolean.valueOf(ZjzyApplication.mIs12Hour), null, 4, null)
+                TimeUtils.convertHourDefault(TimeUtils.INSTANCE, initHour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)
         );
         this.selectedMinute = String.valueOf(initMinus);
     }
@@ -248,15 +248,15 @@ public final class ChooseTimeDialog extends Dialog {
     }
 
     public final void initWheels() {
-        ViewUtils.applyWheelStyle(this.binding.wheelAmPm, ZjzyApplication.mIs12Hour);
-        final List<String> hourItems = TimeUtils.INSTANCE.getHourList(ZjzyApplication.mIs12Hour);
+        ViewUtils.applyWheelStyle(this.binding.wheelAmPm, ZjzyApplication.isHour12);
+        final List<String> hourItems = TimeUtils.INSTANCE.getHourList(ZjzyApplication.isHour12);
         final List<String> minuteItems = new ArrayList<>();
         // Sixty two-digit labels, "00" to "59"; the index equals the minute value.
         for (int m = 0; m < 60; ++m) {
             minuteItems.add(String.valueOf(TimeUtils.INSTANCE.padTwoDigits(String.valueOf(m))));
         }
         final List<String> amPmItems;
-        if (ZjzyApplication.mIs12Hour) {
+        if (ZjzyApplication.isHour12) {
             ArrayList<String> list = new ArrayList<>();
             amPmItems = list;
             Window window = this.getWindow();
@@ -277,7 +277,7 @@ public final class ChooseTimeDialog extends Dialog {
         hourWheel.setCyclic(true);
         hourWheel.setAdapter(new WheelListAdapter<>(hourItems));
         hourWheel.setGravity(Gravity.CENTER);
-        hourWheel.setTextSize(ZjzyApplication.mIs12Hour ? 23.0F : 30.0F);
+        hourWheel.setTextSize(ZjzyApplication.isHour12 ? 23.0F : 30.0F);
         hourWheel.setDividerType(WheelView.DividerType.NONE);
         hourWheel.refresh();
         hourWheel.setOnItemSelectedListener(index -> {
@@ -338,7 +338,7 @@ public final class ChooseTimeDialog extends Dialog {
         final WheelView minusWheel = this.binding.wheelMinus;
         minusWheel.setCyclic(true);
         minusWheel.setGravity(Gravity.CENTER);
-        minusWheel.setTextSize(ZjzyApplication.mIs12Hour ? 23.0F : 30.0F);
+        minusWheel.setTextSize(ZjzyApplication.isHour12 ? 23.0F : 30.0F);
         minusWheel.setDividerType(WheelView.DividerType.NONE);
         minusWheel.setAdapter(new WheelListAdapter<>(minuteItems));
         minusWheel.refresh();
@@ -387,11 +387,11 @@ public final class ChooseTimeDialog extends Dialog {
         this.binding.dialogBottomConfirm.setOnClickListener(
                 v -> {
                     Logger logger = Logger.INSTANCE;
-                    logger.debug("TAG", () -> "dialog_bottom_confirm  mSelectAm = " + this.isAm + "  mSelectHour = " + this.selectedHour + "  ZjzyApplication.mIs12Hour = " + ZjzyApplication.mIs12Hour);
+                    logger.debug("TAG", () -> "dialog_bottom_confirm  mSelectAm = " + this.isAm + "  mSelectHour = " + this.selectedHour + "  ZjzyApplication.isHour12 = " + ZjzyApplication.isHour12);
                     TimeUtils timeUtils = TimeUtils.INSTANCE;
                     Boolean selectAm = this.isAm;
                     Integer parsedHour = NumberParser.parseIntOrNull(this.selectedHour);
-                    int hour24 = timeUtils.convertHour(selectAm, parsedHour != null ? parsedHour.intValue() : 0, ZjzyApplication.mIs12Hour);
+                    int hour24 = timeUtils.convertHour(selectAm, parsedHour != null ? parsedHour.intValue() : 0, ZjzyApplication.isHour12);
                     logger.debug("TAG", () -> "dialog_bottom_confirm  hour24 = " + hour24 + "  mSelectMinus = " + this.selectedMinute + " ");
                     DateTime time = (new DateTime(this.startTime)).withHourOfDay(hour24).withMinuteOfHour(
                             Integer.parseInt(this.selectedMinute)
@@ -405,7 +405,7 @@ public final class ChooseTimeDialog extends Dialog {
                         boolean isManualSelected = this.hourChanges != 2 && this.minuteChanges != 2 && this.amPmChanges != 2;
                         this.callback.onConfirm(time.getMillis(),
                                 this.binding.allDaySwitch.isChecked(),
-                                ZjzyApplication.mIs12Hour,
+                                ZjzyApplication.isHour12,
                                 isManualSelected);
                         this.dismiss();
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.calsavik.calendartime
 
 import android.annotation.SuppressLint

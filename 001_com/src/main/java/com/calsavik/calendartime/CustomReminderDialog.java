@@ -75,7 +75,7 @@ public final class CustomReminderDialog extends Dialog {
 		TimeUtils timeUtils = TimeUtils.INSTANCE;
 		// The hour wheel item alone is not the hour. convertHour combines it with the AM/PM wheel
 		// and the 12-hour setting.
-		int convertHour = timeUtils.convertHour(customReminderDialog.isAm(), amPmCurrentItem, ZjzyApplication.is12HourFormat);
+		int convertHour = timeUtils.convertHour(customReminderDialog.isAm(), amPmCurrentItem, ZjzyApplication.isHour12);
 		Integer currentItem2;
 		if (binding != null && binding.wheelViewDay != null) {
 			currentItem2 = binding.wheelViewDay.getCurrentItem();
@@ -234,7 +234,7 @@ public final class CustomReminderDialog extends Dialog {
 		}
 		ArrayList arrayList2 = new ArrayList();
 		// 12-hour mode lists "01" to "12", 12 items; 24-hour mode lists "00" to "23".
-		if (ZjzyApplication.is12HourFormat) {
+		if (ZjzyApplication.isHour12) {
 			for (int i10 = 1; i10 < 13; i10++) {
 				String format3 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i10)}, 1));
 				arrayList2.add(format3);
@@ -252,7 +252,7 @@ public final class CustomReminderDialog extends Dialog {
 		}
 		// The AM/PM list exists only in 12-hour mode. In 24-hour mode it stays null and the AM/PM
 		// wheel is left untouched.
-		if (ZjzyApplication.is12HourFormat) {
+		if (ZjzyApplication.isHour12) {
 			arrayList = new ArrayList();
 			String string3 = getContext().getResources().getString(R.string.morning);
 			arrayList.add(string3);
@@ -383,7 +383,7 @@ public final class CustomReminderDialog extends Dialog {
 		}
 		String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(amPmCurrentItem)}, 1));
 		TimeUtils timeUtils = TimeUtils.INSTANCE;
-		int convertHour = timeUtils.convertHour(isAm(), NumberParser.parseInt(format), ZjzyApplication.is12HourFormat);
+		int convertHour = timeUtils.convertHour(isAm(), NumberParser.parseInt(format), ZjzyApplication.isHour12);
 		int minuteItem;
 		if (binding != null && binding.wheelViewMinus != null) {
 			minuteItem = binding.wheelViewMinus.getCurrentItem();
@@ -418,7 +418,7 @@ public final class CustomReminderDialog extends Dialog {
 			String str2 = companion.getAppContext().getResources().getStringArray(R.array.month_string_array)[dateTime.getMonthOfYear() - 1];
 			String valueOf2 = String.valueOf(dateTime.getDayOfMonth());
 			// Formats as HH:mm first, then formatWithDefaults applies the 12-hour setting.
-			String formatTimeWithDefaults = TimeUtils.formatWithDefaults(timeUtils, timeUtils.formatTime(remindAt, "HH:mm"), ZjzyApplication.is12HourFormat, false, 4, null);
+			String formatTimeWithDefaults = TimeUtils.formatWithDefaults(timeUtils, timeUtils.formatTime(remindAt, "HH:mm"), ZjzyApplication.isHour12, false, 4, null);
 			if (textView != null) {
 				textView.setText(companion.getAppContext().getString(R.string.customize_reminder_times, valueOf, str2, valueOf2, formatTimeWithDefaults));
 				textView.setTextColor(ColorUtils.getColor(this.context, R.color.a1_theme_main));

@@ -200,7 +200,7 @@ class ReminderFormatter(
                 view.findViewById<View>(R.id.rightArrow).visibility = View.VISIBLE
                 view.findViewById<ImageView>(R.id.rightArrow).setColorFilter(ColorUtils.getColor(this.context, R.color.e8))
                 view.tag = "remindTime"
-                view.findViewById<TextView>(R.id.rightTxt).text = TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.is12Hour)
+                view.findViewById<TextView>(R.id.rightTxt).text = TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.isHour12)
                 view.findViewById<TextView>(R.id.rightTxt).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.rightTxt).textSize = 15f
                 view.findViewById<TextView>(R.id.rightTxt).setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
@@ -288,9 +288,9 @@ class ReminderFormatter(
             // All-day default rows get the all-day time appended in parentheses; custom rows carry
             // their own time.
             view.findViewById<TextView>(R.id.contentTxt).text = if (!isAllDay || time == Long.MIN_VALUE || customRemindStrs.keys.contains(time)) {
-                TimeUtils.localizeParenthesized(timeLabels[time], ZjzyApplication.is12Hour)
+                TimeUtils.localizeParenthesized(timeLabels[time], ZjzyApplication.isHour12)
             } else {
-                "${timeLabels[time]}  (${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.is12Hour)})"
+                "${timeLabels[time]}  (${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.isHour12)})"
             }
         }
         // The right-hand text marks custom entries but not the recent ones.
@@ -454,12 +454,12 @@ class ReminderFormatter(
                 val suffix = timeLabels[time]?.let {
                     if (it.contains(")")) it.substring(it.lastIndexOf(")")) else ""
                 } ?: ""
-                "$prefixText${TimeUtils.toAmPmSuffixed(remindTo, ZjzyApplication.is12Hour, true).trimStart()}$suffix"
+                "$prefixText${TimeUtils.toAmPmSuffixed(remindTo, ZjzyApplication.isHour12, true).trimStart()}$suffix"
             } else {
                 timeLabels[time]
             }
         } else {
-            "${timeLabels[time]}  (${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.is12Hour)})"
+            "${timeLabels[time]}  (${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.isHour12)})"
         }
         view.findViewById<TextView>(R.id.contentTxt).text = viewText
         if (selectedTimes.contains(time)) {
@@ -475,8 +475,8 @@ class ReminderFormatter(
         val picker = TimePickerBuilder(mContext) { _, _ -> }
             .setOnTimeChangedListener { }
             .setOnDateSelectedListener { date, _, isChecked ->
-                val timeText = TimeUtils.formatHourMinute(date!!, isChecked, ZjzyApplication.is12Hour)
-                val preTime = TimeUtils.formatTimeOfDate(date, isChecked, ZjzyApplication.is12Hour)
+                val timeText = TimeUtils.formatHourMinute(date!!, isChecked, ZjzyApplication.isHour12)
+                val preTime = TimeUtils.formatTimeOfDate(date, isChecked, ZjzyApplication.isHour12)
                 // Choosing the same time gives delta 0, so nothing is re-keyed.
                 if (timeText == mAllDayTimes) {
                     return@setOnDateSelectedListener
@@ -624,10 +624,10 @@ class ReminderFormatter(
                 val remindTimeString = if (isAllDay) {
                     selectedTimes.distinct().map { time ->
                         if (mDefaultTimes.contains(time) && time != Long.MIN_VALUE) {
-                            "${timeLabels[time]}(${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.is12Hour)})"
+                            "${timeLabels[time]}(${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.isHour12)})"
                         } else {
                             val temp = timeLabels[time]?.replace(" ", "") ?: ""
-                            TimeUtils.localizeParenthesized(temp, ZjzyApplication.is12Hour)
+                            TimeUtils.localizeParenthesized(temp, ZjzyApplication.isHour12)
                         }
                     }.joinToString(",")
                 } else {

@@ -59,7 +59,7 @@ public final class TermHourSelectDialog extends Dialog {
         boolean isAm = this$0.getBinding().amPmWheel.getCurrentItem() < 1;
         // Result is in seconds, not milliseconds. Hour 14 and minute 30 give 14*3600 + 30*60 =
         // 52200.
-        long selectedMilli = (TimeUtils.INSTANCE.convertHour(isAm, currentItem, ZjzyApplication.s) * 60 * 60L) + (this$0.getBinding().minusWheel.getCurrentItem() * 60);
+        long selectedMilli = (TimeUtils.INSTANCE.convertHour(isAm, currentItem, ZjzyApplication.isHour12) * 60 * 60L) + (this$0.getBinding().minusWheel.getCurrentItem() * 60);
         Function1<? super Long, Unit> function1 = this$0.callback;
         if (function1 != null) {
             function1.invoke(Long.valueOf(selectedMilli));
@@ -144,7 +144,7 @@ public final class TermHourSelectDialog extends Dialog {
         long min = (nowTime / 60) % 60;
 
         getBinding().hoursWheel.setCurrentItemByHour((int) hour);
-        this.selectedHour = TimeUtils.INSTANCE.padTwoDigits(String.valueOf(TimeUtils.convertHour$default(TimeUtils.INSTANCE, (int) hour, Boolean.valueOf(ZjzyApplication.s), null, 4, null)));
+        this.selectedHour = TimeUtils.INSTANCE.padTwoDigits(String.valueOf(TimeUtils.convertHour$default(TimeUtils.INSTANCE, (int) hour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)));
         getBinding().minusWheel.setCurrentItem((int) min);
 
         this.isMorning = TimeUtils.INSTANCE.isAmHour((int) hour);
@@ -172,7 +172,7 @@ public final class TermHourSelectDialog extends Dialog {
     }
 
     public final void setupWheels() {
-        List list = TimeUtils.INSTANCE.getHourList(ZjzyApplication.s);
+        List list = TimeUtils.INSTANCE.getHourList(ZjzyApplication.isHour12);
 
         String[] minuteItems = new String[60];
         int length = minuteItems.length;
@@ -200,8 +200,8 @@ public final class TermHourSelectDialog extends Dialog {
 
         WheelView wheelAmPm = getBinding().amPmWheel;
         Intrinsics.checkNotNullExpressionValue(wheelAmPm, "wheelAmPm");
-        // The AM/PM wheel's visibility follows ZjzyApplication.s.
-        ViewUtils.setVisibleOrGone(wheelAmPm, ZjzyApplication.s);
+        // The AM/PM wheel's visibility follows ZjzyApplication.isHour12.
+        ViewUtils.setVisibleOrGone(wheelAmPm, ZjzyApplication.isHour12);
 
         WheelView it3 = getBinding().amPmWheel;
         it3.setCyclic(false);

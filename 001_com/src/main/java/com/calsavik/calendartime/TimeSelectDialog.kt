@@ -803,7 +803,7 @@ class TimeSelectDialog(
         if (isAllDay) {
             binding.tvScheduleAddTime.text = context.getString(R.string.pickerview_allday)
         } else {
-            binding.tvScheduleAddTime.text = TimeUtils.formatHourMinute(timeInMillis, ZjzyApplication.is24HourFormat)
+            binding.tvScheduleAddTime.text = TimeUtils.formatHourMinute(timeInMillis, ZjzyApplication.isHour12)
         }
     }
 
@@ -937,7 +937,7 @@ class TimeSelectDialog(
             }
             if (!isAllDay) {
                 val timeText = TimeUtils.formatMillis(endDate!!.time, "HH:mm")
-                binding.tvScheduleAddTime.text = TimeUtils.formatTimeText(timeText, ZjzyApplication.is24HourFormat)
+                binding.tvScheduleAddTime.text = TimeUtils.formatTimeText(timeText, ZjzyApplication.isHour12)
             }
         }
         binding.tvTimeTip.text = DateFormatter.formatDuration(startDate!!.time, endDate!!.time, isAllDay)

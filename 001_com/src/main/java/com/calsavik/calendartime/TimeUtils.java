@@ -302,11 +302,11 @@ public final class TimeUtils {
 
    @NotNull
    public final String formatHourLabel(@NotNull String hour24) {
-      if (ZjzyApplication.is12HourFormat) {
+      if (ZjzyApplication.isHour12) {
          Integer hour = NumberUtils.toHourOrMinute(hour24);
          if (hour != null) {
             boolean isAm = isAmHour(hour);
-            int hour12 = to12Hour(hour, ZjzyApplication.is12HourFormat, Boolean.FALSE);
+            int hour12 = to12Hour(hour, ZjzyApplication.isHour12, Boolean.FALSE);
             StringBuilder builder;
             String suffix;
             if (isAm) {
@@ -1302,8 +1302,8 @@ public final class TimeUtils {
       String text;
       if (withTime) {
          TimeUtils utils = INSTANCE;
-         String beginTime = toAmPmHourMinute$default(utils, utils.formatTime(startDate, "HH:mm"), ZjzyApplication.is12HourFormat, false, 4, null);
-         String endTime = toAmPmHourMinute$default(utils, utils.formatTime(endDate, "HH:mm"), ZjzyApplication.is12HourFormat, false, 4, null);
+         String beginTime = toAmPmHourMinute$default(utils, utils.formatTime(startDate, "HH:mm"), ZjzyApplication.isHour12, false, 4, null);
+         String endTime = toAmPmHourMinute$default(utils, utils.formatTime(endDate, "HH:mm"), ZjzyApplication.isHour12, false, 4, null);
          // When both dates are the same, the end year is passed as null, so only the start side
          // can get a year.
          text = Intrinsics.areEqual(beginMonthDay, endMonthDay) ? utils.formatDateRangeWithYears(Long.valueOf(startDate), beginMonthDay + " " + beginTime, null, endTime, isReplaceSplit)

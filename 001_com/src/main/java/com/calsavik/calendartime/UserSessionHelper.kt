@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import com.core.baselibrary.app.AppConfig
+import com.core.baselibrary.app.BaseAppConfig
 import com.core.baselibrary.dao.UserDao
 import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.activities.newCard.NewCardManager
@@ -387,7 +387,7 @@ object UserSessionHelper {
         AlarmRefresher.refresh()
         // Cleared before deactivation so later reads in this method no longer see the old user id,
         // even when deactivation returns false.
-        AppConfig.setUserId(0L)
+        BaseAppConfig.setUserId(0L)
         val userDeactivated = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .deactivateUser(userInfoModel)
         // Refresh is set so listeners rebuild their lists from the now-empty tables instead of

@@ -48,7 +48,7 @@ public final class AppConstants {
         // buildFlavor and appChannel both come from the same getChannel call, so they hold the
         // same value.
         buildFlavor = channelHelper.getChannel();
-        ZjzyApplication.ApplicationCompanion companion = ZjzyApplication.INSTANCE;
+        ZjzyApplication.Companion companion = ZjzyApplication.INSTANCE;
         // channelName holds the version name, not a channel identifier.
         channelName = CommonExtKt.getVersionName(companion.getContext());
         apiVersion = 4;

@@ -82,7 +82,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getVersionName() {
-        return ZjzyApplication.INSTANCE.getVersionName();
+        return CommonExtKt.getVersionName(ZjzyApplication.INSTANCE.getContext());
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getAppConfigValue() {
-        ZjzyApplication.ApplicationCompanion codeCompanion = ZjzyApplication.INSTANCE;
+        ZjzyApplication.Companion codeCompanion = ZjzyApplication.INSTANCE;
         // Returns the first value of the loaded config collection as a String; the cast throws if
         // that element is not a String.
         return  (String) CollectionUtils.first((List) AppUtils.loadConfig$default(AppUtils.INSTANCE, codeCompanion.getContext(), null, 2, null).getValues());
@@ -333,7 +333,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getBuildType() {
-        return ZjzyApplication.INSTANCE.getBuildType().name();
+        return AppConstants.debugMode ? "DEBUG" : "RELEASE";
     }
 
     @Override

@@ -56,7 +56,7 @@ import com.calsavik.calendartime.PushTokenListener
 import com.calsavik.calendartime.RequestInterceptor
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SkinNameUtils
-import com.calsavik.calendartime.StickManager
+import com.calsavik.calendartime.StickIconManager
 import com.calsavik.calendartime.SyncScheduler
 import com.calsavik.calendartime.SystemApiHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -106,7 +106,9 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
 
     private lateinit var viewModelStore: ViewModelStore
 
-    lateinit var mStickManager: StickManager
+    lateinit var mStickManager: StickIconManager
+
+    fun getStickIconManager() = mStickManager
 
     var pushRegistered = false
 
@@ -317,7 +319,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         instance = this
         val processName = ProcessUtils.getProcessName(android.os.Process.myPid())
         val isMainProcess = processName == AppInfo.mainProcessName()
-        mStickManager = StickManager()
+        mStickManager = StickIconManager()
         viewModelStore = ViewModelStore()
         mSplashViewModel = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(
                 SplashViewModel::class.java)
@@ -629,7 +631,28 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
          * Reading this before onCreate assigns it throws IllegalStateException. applicationScope
          * has the same limit.
          */
+        @get:JvmName("instanceValue") @set:JvmName("setInstanceValue")
         var instance: ZjzyApplication by Delegates.notNull()
+        @JvmField val INSTANCE = this
+        // The names the callers use for the application context; all return the instance.
+        fun getInstance() = instance
+        fun instance() = instance
+        fun getContext() = instance
+        val context: ZjzyApplication @JvmName("contextValue") get() = instance
+        fun getAppContext() = instance
+        val appContext: ZjzyApplication @JvmName("appContextValue") get() = instance
+        fun appContext() = instance
+        fun getApp() = instance
+        val app: ZjzyApplication @JvmName("appValue") get() = instance
+        fun app() = instance
+        fun getApplication() = instance
+        val application: ZjzyApplication @JvmName("applicationValue") get() = instance
+        fun getTopActivity(): Activity? = instance.topActivity()
+        fun getCurrentActivity(): Activity? = instance.topActivity()
+        private var hasNotch = false
+        fun setHasNotch(notch: Boolean) { hasNotch = notch }
+        fun shouldExcludeStatusBar() = hasNotch
+        fun isLargeScreen() = instance.resources.configuration.smallestScreenWidthDp >= 600
         val APP_TAG = "zCalendarTime"
 
         val applicationScope: CoroutineScope

@@ -7,6 +7,7 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ChannelInfo
+import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugHelper
@@ -368,7 +369,7 @@ class PushMessageWork : Runnable {
     }
 
     private fun uploadPushData(delMessageIds: Set<String>, alarms: List<PushMessage>) {
-        val curr = ZjzyApplication.getChannel() ?: ""
+        val curr = ZjzyApplication.deviceToken ?: ""
         var curr2 = curr.ifEmpty {
             SpManager.getCommStringValue("DeviceToken", "")
         }
@@ -590,7 +591,7 @@ class PushMessageWork : Runnable {
                         ""
                     )
                 },
-                "TokenChannel" to if (ZjzyApplication.getPushChannel() == ChannelInfo.Channel.ALI || DeviceInfoHelper.isBrandChannel(
+                "TokenChannel" to if (ZjzyApplication.pushChannel == PushManager.PushType.ALI || DeviceInfoHelper.isBrandChannel(
                         ZjzyApplication.getContext()
                     )
                 ) {

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeviceInfoHelper
 import com.calsavik.calendartime.DestroyCallback
 import com.calsavik.calendartime.PayParams
-import com.calsavik.calendartime.PushHelper
+import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.ThreadUtils
@@ -228,8 +228,8 @@ class MoreDeviceLoginDialog(
             ThreadUtils.submit {
                 // the push token is only sent for Huawei push on Huawei devices
                 val key: String =
-                    if (ZjzyApplication.getTokenType() === PushHelper.TokenType.HW && DeviceInfoHelper.getBrand() == "huawei") {
-                        val token1 = ZjzyApplication.getPushToken()
+                    if (ZjzyApplication.pushChannel === PushManager.PushType.HW && DeviceInfoHelper.getBrand() == "huawei") {
+                        val token1 = ZjzyApplication.deviceToken
                         if (token1 == null) "" else token1
                     } else {
                         ""

@@ -188,7 +188,7 @@ class ScheduleList42Service () : RemoteViewsService(){
 
                             scheduleModel.showEndDate=ScheduleRepeatUtil.getEndOfDay(System.currentTimeMillis())
 
-                            remoteViews.setTextViewText(R.id.scheduleDate, scheduleModel.getTime(false, ZjzyApplication.s))
+                            remoteViews.setTextViewText(R.id.scheduleDate, scheduleModel.getTime(false, ZjzyApplication.isHour12))
                         }
                     }else {
                         // A completed item keeps its own dates instead of being moved to today.

@@ -1171,7 +1171,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                         )
                         if (MainActivity.isAlive()) {
                             //跳转首页打卡记录
-                            if (ZjzyApplication.appState() == 1 && ZjzyApplication.currentActivity() == activity) {
+                            if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
                                 val intent: Intent
                                 if(ContainerActivity.getTopFragmentName()!=""){
                                     intent = Intent(activity, ContainerActivity::class.java)
@@ -1202,7 +1202,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                             val scheduleModel = dao.getByAddTime(addTime!!)
                             if (MainActivity.isAlive()) {
                                 //跳转日程编辑页
-                                if (ZjzyApplication.appState() == 1 && ZjzyApplication.currentActivity() == activity) {
+                                if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
                                     val intent: Intent
                                     if(ContainerActivity.getTopFragmentName()!=""){
                                         intent = Intent(activity, ContainerActivity::class.java)

@@ -363,7 +363,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun handleLoginStatus(accountStatus: Int, accountPopup: Boolean) {
         // Dialogs attach to the top activity when there is one, since this activity may no longer
         // be visible.
-        val act: Activity = ZjzyApplication.topActivity() ?: this
+        val act: Activity = ZjzyApplication.getTopActivity() ?: this
         if (ActivityStateUtil.isActivityAlive(act)) {
             if (accountStatus == 1) {
                 h0()
@@ -795,7 +795,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun showFriendInvite(friend: InvitePersonBean, person: UserInfoBean) {
-            val activity = ZjzyApplication.topActivity()
+            val activity = ZjzyApplication.getTopActivity()
             if (activity != null)
                 InviteUtil.showFriendInvite(activity, friend, person.photo)
 
@@ -834,14 +834,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // Only the first queued splash dialog is updated with the login state and refreshed.
             if (data1 is PersonalPayHandler) {
-                ZjzyApplication.appScope().launch { }
+                ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
                 EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
             }
 
             if (data1 is EmailAccount) {
-                ZjzyApplication.appScope().launch { }
+                ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
                 EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
@@ -896,7 +896,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         private fun showMoreDeviceLogin(act: BaseActivity, showMoreDeviceDia: Boolean) {
             if (ActivityStateUtil.isActivityAlive(act)) {
-                val currentAct: Activity = ZjzyApplication.topActivity() ?: act
+                val currentAct: Activity = ZjzyApplication.getTopActivity() ?: act
                 if (showMoreDeviceDia) {
                     DialogUtils.showMoreDeviceLoginDialog(currentAct)
                 } else {

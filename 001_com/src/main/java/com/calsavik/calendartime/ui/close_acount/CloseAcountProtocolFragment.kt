@@ -161,7 +161,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         val accessToken = (if (token != null) token.access_token else "") ?: ""
 
         val result = ZhttpIntegral.userAcountClose(
-            ZjzyApplication.kind.name,
+            ZjzyApplication.pushChannel.name,
             ZjzyApplication.deviceToken ?: "",
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
@@ -246,7 +246,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
             ZjzyApplication.deviceToken ?: "",
-            ZjzyApplication.kind.name,
+            ZjzyApplication.pushChannel.name,
             DeviceInfoHelper.getDeviceId(),
             "logout"
         )

@@ -46,7 +46,7 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AnimationUtil
-import com.calsavik.calendartime.AppInfo
+import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil

@@ -642,7 +642,7 @@ class TargetPresenter {
         var finishDialog: CommonDialog? = null
 
         override fun handleMessage(msg: Message) {
-            val weakActivity = ZjzyApplication.getActivityReference()
+            val weakActivity = ZjzyApplication.resumedActivity
             when (msg.what) {
                 1 -> {
                     TaskExecutor.runInBackground {
@@ -680,7 +680,7 @@ class TargetPresenter {
                                             // dialog host and falls back to the activity captured
                                             // before the background hop.
                                             val caontext =
-                                                if (ZjzyApplication.getForegroundActivity() == null) act else ZjzyApplication.getForegroundActivity()
+                                                if (ZjzyApplication.getTopActivity() == null) act else ZjzyApplication.getTopActivity()
                                             finishDialog = DialogUtils.showTargetFinishDialog(caontext,
                                                 targetModel.totalTargetDays.toString(),
                                                 targetModel.currentTargetDays.toString(),

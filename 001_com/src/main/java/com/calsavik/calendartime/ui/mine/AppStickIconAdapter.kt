@@ -22,7 +22,7 @@ class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<
         val stick = configs[position]
 
         val context = holder.itemView.context
-        val s = ZjzyApplication.app.getStickerManager()
+        val s = ZjzyApplication.app.getStickIconManager()
         Glide.with(context)
             .load(stick.getCoverUrl())
             .x(R.mipmap.sticker_preload_cover3)

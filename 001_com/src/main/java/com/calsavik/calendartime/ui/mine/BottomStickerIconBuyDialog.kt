@@ -82,7 +82,7 @@ internal class BottomStickerIconBuyDialog(
         setContentView(binding.root)
         setWindowAttr()
         val app = ZjzyApplication.app
-        val su = app.stickIconManager
+        val su = app.getStickIconManager()
         // Uses findViewById with ?. so that a layout without this id skips the handler instead of
         // crashing.
         findViewById<ImageView>(R.id.iv_close)?.apply {
@@ -142,7 +142,7 @@ internal class BottomStickerIconBuyDialog(
             aliPaySelected = false
         }
         binding.tvBuy.setClickCallback {
-            app.stickIconManager.buyStick(config, aliPaySelected, activity, object:Callback{
+            app.getStickIconManager().buyStick(config, aliPaySelected, activity, object:Callback{
 
                 // The dialog closes only when buyStick reports onDismissed. Tapping buy does not
                 // close it by itself.

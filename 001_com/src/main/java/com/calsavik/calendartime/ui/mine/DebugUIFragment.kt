@@ -54,8 +54,8 @@ class DebugUIFragment : BaseFragment(), View.OnClickListener {
     private fun showDebugInfo() {
         getBinding().topBar.mBack.setOnClickListener(this)
         val brand = Build.BRAND;
-        val deviceChannel = ZjzyApplication.getDeviceChannel()
-        val deviceChannelName = ZjzyApplication.getChannelName();
+        val deviceChannel = ZjzyApplication.pushChannel
+        val deviceChannelName = ZjzyApplication.pushChannel.name;
 
 
         val defaultAbTest = ZHttpUserData.HW_PUSH_TestState.TEST_B_NET.value

@@ -30,7 +30,7 @@ class ItemStickIconAdapter(private val config: StickerConfig) :
             "${config.iconPrefix}${position+1}"
         }
 
-        val url = ZjzyApplication.getApp().getStickerLoader().getIconUrl(config,id)
+        val url = ZjzyApplication.getApp().getStickIconManager().getIconUrl(config,id)
 
         Glide.with(holder.itemView)
             .load(url)

@@ -425,7 +425,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (any is PersonalPayHandler) {
                     // recordClosed runs in the application scope, so it still completes after this
                     // page has finished.
-                    ZjzyApplication.appScope.launch {
+                    ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
                     any.setStatus(1)
@@ -433,7 +433,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
                 if (any is EmailAccount) {
-                    ZjzyApplication.appScope.launch {
+                    ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
                     any.setStatus(1)
@@ -539,7 +539,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         if (requireBinding.ivLoginExit.visibility == View.VISIBLE) {
             val any = SplashDialogManager.dialogQueue.firstOrNull()
             if (any is PersonalPayHandler) {
-                ZjzyApplication.appScope.launch {
+                ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
                 any.setStatus(1)
@@ -547,7 +547,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
             }
             if (any is EmailAccount) {
-                ZjzyApplication.appScope.launch {
+                ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
                 any.setStatus(1)

@@ -520,7 +520,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // Anything else is treated as a ring name and cut at the first "-".
         settingValues[index].toString().run {
             value.text = if (this.contains(":")) {
-                DateUtils2.formatDisplayTime(this, ZjzyApplication.is24HourFormat)
+                DateUtils2.formatDisplayTime(this, ZjzyApplication.isHour12)
             } else {
                 localizeMusicName(this.split("-")[0], index)
             }
@@ -532,8 +532,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     DateTimePickerHolder(getContainerActivity()) { _, _ -> }
                         .setTimeChangeListener { }
                         .setTimeSelectListener { date, _, isPM ->
-                            val timeString = DateUtils2.formatPickedTime(date!!, isPM, ZjzyApplication.is24HourFormat)
-                            value.text = DateUtils2.formatPickedDisplayTime(date, isPM, ZjzyApplication.is24HourFormat)
+                            val timeString = DateUtils2.formatPickedTime(date!!, isPM, ZjzyApplication.isHour12)
+                            value.text = DateUtils2.formatPickedDisplayTime(date, isPM, ZjzyApplication.isHour12)
                             settingValues[index] = timeString
                             SpManager.setCommString("def_allday_notify_time",timeString)
                             Analytics2.track("pushSet", "设置全天日程默认提醒时间")
@@ -554,7 +554,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     )
                     pickerBox.show(date0) { pickDate ->
                         val time = DateUtils2.formatTime(pickDate)
-                        value.text = DateUtils2.formatDisplayTime(time, ZjzyApplication.is24HourFormat)
+                        value.text = DateUtils2.formatDisplayTime(time, ZjzyApplication.isHour12)
                         settingValues[index] = time
                         SpManager.setCommString("def_days_schedule_notify_time",time)
                         Analytics2.track("pushSet", "每日课程提醒时间")

@@ -39,7 +39,7 @@ import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.ActionTestType
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AppEnv
-import com.calsavik.calendartime.AppInfo
+import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.ContextChecker
 import com.calsavik.calendartime.ContextUtils

@@ -720,8 +720,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
      * 更新提醒标题
      */
     private fun onRemindTimeChanged(date: Date?, v: View?, press24:Boolean) {
-        var timeString: String = DateUtils2.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
-        val remindItem: String = DateUtils2.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat).trim()
+        var timeString: String = DateUtils2.formatHourMinute(date!!, press24,ZjzyApplication.isHour12)
+        val remindItem: String = DateUtils2.formatTimeOfDate(date, press24, ZjzyApplication.isHour12).trim()
         if (selectedTimeString.isNotEmpty()) {
             // 统计"修改提醒时间"
 
@@ -746,9 +746,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         var timeString = v.text.trim().toString()
         // In 12-hour display the row text carries an AM/PM marker. It is converted back to the
         // stored key form so that remove() can find the entry.
-        if (ZjzyApplication.is12HourFormat) {
+        if (ZjzyApplication.isHour12) {
             val isAm = DateUtils2.containsAmMarker(timeString)
-            timeString = DateUtils2.convertHourFormat(timeString, isAm, ZjzyApplication.is12HourFormat)
+            timeString = DateUtils2.convertHourFormat(timeString, isAm, ZjzyApplication.isHour12)
         }
         remindTimes.remove(timeString)
         val parent = v.parent
@@ -773,8 +773,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun addAlarmTimeViewIfPress24HOUR(date: Date?, v: View?, press24:Boolean ) {
-        val time = DateUtils2.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
-        val timeString: String = DateUtils2.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat)
+        val time = DateUtils2.formatHourMinute(date!!, press24,ZjzyApplication.isHour12)
+        val timeString: String = DateUtils2.formatTimeOfDate(date, press24, ZjzyApplication.isHour12)
         val size = remindTimes.size
         // With 0 to 2 times stored, a new one is added. At 3 the add button is hidden after
         // adding, because the list then holds 4. Calls made at 4 or more do nothing.
@@ -836,7 +836,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if (timer.contains(":")) {
                 timeView.text = DateUtils2.formatRemindTime(
                     timer,
-                    ZjzyApplication.is12HourFormat
+                    ZjzyApplication.isHour12
                 )
             } else {
                 timeView.text = timer
@@ -890,7 +890,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         val finalTimeInfo = timeText.contains(resources.getString(R.string.morning))
         val twentyFourHour: String = DateUtils2.convertHour(
             finalTimeInfo, NumberParser.toInt(amTime),
-            ZjzyApplication.is12HourFormat
+            ZjzyApplication.isHour12
         ).toString()
         // Records the stored key of the tapped row, so onRemindTimeChanged can remove the old
         // entry before adding the new one.

@@ -64,11 +64,11 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
                         //如果没有权限 弹窗展示申请弹窗
                         var mNewCommonDialog =  NewCommonDialog(mContext,UsageAccessCallback(this))
                         mNewCommonDialog.show()
-                        mNewCommonDialog.setContentText( ZjzyApplication.INSTANT.getString(
+                        mNewCommonDialog.setContentText( ZjzyApplication.getContext().getString(
                             R.string.text_permission_use_app_state_msg
                         ))
-                        mNewCommonDialog.setTitleText(ZjzyApplication.INSTANT.getString(R.string.text_permission_use_app_state))
-                        mNewCommonDialog.setConfirmText(  ZjzyApplication.INSTANT.getString(R.string.text_goto_open))
+                        mNewCommonDialog.setTitleText(ZjzyApplication.getContext().getString(R.string.text_permission_use_app_state))
+                        mNewCommonDialog.setConfirmText(  ZjzyApplication.getContext().getString(R.string.text_goto_open))
                     } else {
                         callback?.onSwitched(isChecked)
                     }

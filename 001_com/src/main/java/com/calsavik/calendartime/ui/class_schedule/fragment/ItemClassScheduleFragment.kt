@@ -323,7 +323,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 val color = TagLogoRepository.tagColorDatas[melineColor]
                 if (color != null) {
                     bgNumber = ColorUtils.getColor(
-                        ZjzyApplication.appCxt,
+                        ZjzyApplication.appContext,
                         color
                     )
                 }
@@ -1037,7 +1037,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         )
         courseRectView.y =
             courseViewBean.range.lower
-                .toFloat() * ClassScheduleMainFragment.getCellHeight(ZjzyApplication.appCxt)
+                .toFloat() * ClassScheduleMainFragment.getCellHeight(ZjzyApplication.appContext)
 
         val params =
             courseRectView.layoutParams as RelativeLayout.LayoutParams

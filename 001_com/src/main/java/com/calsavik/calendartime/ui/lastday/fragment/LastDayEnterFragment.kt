@@ -585,7 +585,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     remindTypeString,
                     DateUtils2.formatTime(
                         remindTime,
-                        ZjzyApplication.is24HourFormat
+                        ZjzyApplication.isHour12
                     )
                 )
             )

@@ -31,7 +31,7 @@ class PomodoroLogAdapter(val showAll: Boolean) :
         holder.binding.bottomView.visibility = View.INVISIBLE
         val color = ResUtils.getColor(holder.itemView.context, R.color.b5_bg_project_divider)
         holder.binding.itemLogCircleView.background = ResUtils.getDrawable(
-            ZjzyApplication.INSTANT,
+            ZjzyApplication.getContext(),
             R.drawable.bg_circle_statistics_line
         )
         holder.binding.bottomView.setBackgroundColor(color )
@@ -62,7 +62,7 @@ class PomodoroLogAdapter(val showAll: Boolean) :
             val sdf = holder.binding.root.context.getString(R.string.text_format_time1)
             val addTime = TimeUtils.formatTime(it.toLong(),sdf)
             val time = TimeUtils.formatTime(it.toLong(),"HH:mm")
-            val s = TimeUtils.formatClockText(time, ZjzyApplication.atString)
+            val s = TimeUtils.formatClockText(time, ZjzyApplication.isHour12)
             holder.binding.tvDate.text = "$addTime $s"
         }
         if (showAll) {

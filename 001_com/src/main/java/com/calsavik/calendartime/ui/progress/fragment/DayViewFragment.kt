@@ -758,8 +758,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
         if (mViewBinding.root != null) {
             mViewBinding.dayViewStartTime.text =
-                TimeUtils.formatAmPmTime(startTime, ZjzyApplication.timeFormatStyle)
-            mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.timeFormatStyle)
+                TimeUtils.formatAmPmTime(startTime, ZjzyApplication.isHour12)
+            mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.isHour12)
             // Lifting each label by 6 dp centres it on the top or bottom edge of the view.
             mViewBinding.dayViewStartTime.y = view.y - dpToPxInt(requireContext(), 6)
             mViewBinding.dayViewEndTime.y =

@@ -311,11 +311,11 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         binding.weekViewStartTime.text = TimeUtils.formatAmPmTime(
             "${TargetCalendarUtils.getHourPadded(eventStartTime)}:${TargetCalendarUtils.getMinutePadded(
                 eventStartTime)}",
-            ZjzyApplication.timeFormat
+            ZjzyApplication.isHour12
         )
         binding.weekViewEndTime.text = TimeUtils.formatAmPmTime(
             "$hours:$_minutes_ ",
-            ZjzyApplication.timeFormat
+            ZjzyApplication.isHour12
         )
 
         // Labels are shifted up 6 dp so that their text centres on the top and bottom edges of the

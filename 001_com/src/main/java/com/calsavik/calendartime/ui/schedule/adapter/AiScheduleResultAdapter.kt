@@ -299,10 +299,10 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
                     ZjzyApplication.getContext().getString(R.string.text_all_day)
                 } else {
                     val startTime = TimeUtils.toDisplayTime(
-                        TimeUtils.formatTime(item.startAt!!, "HH:mm"), ZjzyApplication.timeFormat
+                        TimeUtils.formatTime(item.startAt!!, "HH:mm"), ZjzyApplication.isHour12
                     )
                     val endTime = TimeUtils.toDisplayTime(
-                        TimeUtils.formatTime(item.endAt!!, "HH:mm"), ZjzyApplication.timeFormat
+                        TimeUtils.formatTime(item.endAt!!, "HH:mm"), ZjzyApplication.isHour12
                     )
                     "$startTime~$endTime"
                 }
@@ -317,10 +317,10 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
                 val endDate = TimeUtils.formatDate(endAt)
                 val timeStr = if (isHalfDay) {
                     val startTime = TimeUtils.toDisplayTime(
-                        TimeUtils.formatTime(startAt, "HH:mm"), ZjzyApplication.timeFormat
+                        TimeUtils.formatTime(startAt, "HH:mm"), ZjzyApplication.isHour12
                     )
                     val endTime = TimeUtils.toDisplayTime(
-                        TimeUtils.formatTime(endAt, "HH:mm"), ZjzyApplication.timeFormat
+                        TimeUtils.formatTime(endAt, "HH:mm"), ZjzyApplication.isHour12
                     )
                     if (startDate == endDate) {
                         TimeUtils.formatDateRange(startAt, "$startDate $startTime", null, endTime)

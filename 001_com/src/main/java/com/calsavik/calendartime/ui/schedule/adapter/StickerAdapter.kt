@@ -85,7 +85,7 @@ class StickerAdapter(
             config.filename2 + (position + 1)
         }
         val imgPath =
-            ZjzyApplication.INSTANCE.getApp().getStickerManager().getStickerImagePath(config, position)
+            ZjzyApplication.INSTANCE.getApp().getStickIconManager().getStickerImagePath(config, position)
         Glide.with(holder.itemView)
             .load(imgPath)
             .placeholder(R.mipmap.sticker_preload_cover3)
@@ -94,7 +94,7 @@ class StickerAdapter(
         holder.icon.setOnClickListener {
             // A pack counts as owned only when the owned-id string ends with this paperid.
             // Otherwise the tap goes to the detail or login screen and nothing is selected.
-            if (!ZjzyApplication.INSTANCE.getApp().getStickerManager().getOwnedPaperIds()
+            if (!ZjzyApplication.INSTANCE.getApp().getStickIconManager().getOwnedPaperIds()
                     .endsWith(config.paperid)
             ) {
                 openStickDetailOrLogin()

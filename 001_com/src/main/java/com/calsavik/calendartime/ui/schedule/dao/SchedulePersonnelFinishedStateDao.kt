@@ -210,7 +210,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
                             val finishedStr = if (finished.isNullOrEmpty()){
                                 // With no entries, the localized "no" string is compared, and it
                                 // will not match a yyyyMMdd date.
-                                ZjzyApplication.mContext.getString(R.string.no)
+                                ZjzyApplication.appContext.getString(R.string.no)
                             }else if (finished.trim().toString().startsWith(",")) {
                                 finished.trim().toString().substring(1)
                             } else {

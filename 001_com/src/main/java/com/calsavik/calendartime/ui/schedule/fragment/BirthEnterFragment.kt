@@ -491,7 +491,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     content,
                     DateUtils2.formatTimeString(
                         remindTime,
-                        ZjzyApplication.is24HourFormat
+                        ZjzyApplication.isHour12
                     )
                 )
         } else {

@@ -1184,7 +1184,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     // detail page. Otherwise the name is stored and login opens with request code
                     // 10015.
                     if (oriStickImg != null &&
-                        !ZjzyApplication.getInstance().getStickerManager().getOwnedStickers()
+                        !ZjzyApplication.getInstance().getStickIconManager().getOwnedStickers()
                             .contains(oriStickImg.getStickerKey())
                     ) {
                         //未拥有该贴纸时，登录后查看贴纸详情

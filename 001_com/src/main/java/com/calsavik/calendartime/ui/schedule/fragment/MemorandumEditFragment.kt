@@ -71,7 +71,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 } else {
                     getBinding.topBar.mBack.setImageResource(R.mipmap.icon_nav_close)
 
-                    getBinding.topBar.mRightGuide.text = ZjzyApplication.INSTANCE.getString(R.string.alarm_complete_hint)
+                    getBinding.topBar.mRightGuide.text = ZjzyApplication.getContext().getString(R.string.alarm_complete_hint)
                     getBinding.topBar.mRightGuide.setVisibility(View.VISIBLE)
                     getBinding.topBar.mRightGuide.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
                     getBinding.topBar.mRightGuide.setTextColorRes(R.color.a1_theme_main)
@@ -102,7 +102,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
             if (getBinding.topBar.mRightGuide.visibility != View.VISIBLE){
                 getBinding.topBar.mBack.setImageResource(R.mipmap.icon_nav_close)
 
-                getBinding.topBar.mRightGuide.text = ZjzyApplication.INSTANCE.getString(R.string.alarm_complete_hint)
+                getBinding.topBar.mRightGuide.text = ZjzyApplication.getContext().getString(R.string.alarm_complete_hint)
                 getBinding.topBar.mRightGuide.setVisibility(View.VISIBLE)
                 getBinding.topBar.mRightGuide.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
                 getBinding.topBar.mRightGuide.setTextColorRes(R.color.a1_theme_main)

@@ -191,7 +191,7 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
             val totalHourStr = TimeUtils.formatTime(targetRecord.cardTime!!, "HH:mm")
             holder.binding.hour.text = TimeUtils.formatHourMinute(
                 totalHourStr,
-                ZjzyApplication.is24HourFormat
+                ZjzyApplication.isHour12
             )
         } else {
             holder.binding.hour.visibility = View.GONE

@@ -74,7 +74,7 @@ class RepeatChangeListener(
             BottomScheduleCreateDialog.getRepeatTextView(dialog)?.setText(repeatStr)
             BottomScheduleCreateDialog.getRepeatTextView(dialog)?.setTextColor(
                 ContextCompat.getColor(
-                    ZjzyApplication.appCallback.getContext(),
+                    ZjzyApplication.getContext(),
                     R.color.a2_font_main
                 )
             )

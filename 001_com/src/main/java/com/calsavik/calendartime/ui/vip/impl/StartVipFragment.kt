@@ -1097,7 +1097,7 @@ class StartVipFragment(
         super.onCreate(savedInstanceState)
         val currentTime = System.currentTimeMillis()
         vipAction = VipProxy.getVipActions().firstOrNull()
-        ZjzyApplication.appScope.launch {
+        ZjzyApplication.applicationScope.launch {
         }
         // Only NEW, ACTIVITY and FUNCTION are taken from the caller as is. Any other level,
         // including the default MINE, is replaced by VipProxy.getDefaultVipLevel(), so vipType can

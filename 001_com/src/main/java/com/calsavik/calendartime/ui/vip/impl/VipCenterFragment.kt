@@ -658,7 +658,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         priceList = VipProxy.getPricesForSource(VipSource.MINE)
 
-        ZjzyApplication.getScope().launch {
+        ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
 
             val appName = AppBridge.appName

@@ -601,11 +601,11 @@ class ScheduleMainOtherCell(
                     val timeText = if (halfDay) {
                         val beginClock = TimeUtils.formatClock(
                             TimeUtils.format(showBeginDate, "HH:mm"),
-                            ZjzyApplication.is24Hour
+                            ZjzyApplication.isHour12
                         )
                         val endClock = TimeUtils.formatClock(
                             TimeUtils.format(showEndDate, "HH:mm"),
-                            ZjzyApplication.is24Hour
+                            ZjzyApplication.isHour12
                         )
                         if (beginText == endText) {
                             TimeUtils.formatRangeLabel(showBeginDate, "$beginText $beginClock", null, endClock)

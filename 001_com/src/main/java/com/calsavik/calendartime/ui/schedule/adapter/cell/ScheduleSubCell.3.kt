@@ -366,11 +366,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                         DateUtils2.formatTime(
                             beginDate!!,
                             "HH:mm"
-                        ), ZjzyApplication.timeFormat
+                        ), ZjzyApplication.isHour12
                     )
                 val etd = DateUtils2.clockText(
                     DateUtils2.formatTime(endDate!!, "HH:mm"),
-                    ZjzyApplication.timeFormat
+                    ZjzyApplication.isHour12
                 )
                 val sd =
                     DateUtils2.dateString(beginDate)

@@ -114,7 +114,7 @@ class DialogTimerAdapter(
         }
 
         // 时间格式化的
-        val time = TimeUtils.formatTimeText(mAllDayTimer, ZjzyApplication.timeFormat)
+        val time = TimeUtils.formatTimeText(mAllDayTimer, ZjzyApplication.isHour12)
 
 
         // Only for all-day entries is the formatted all-day time appended, e.g. "label(09:00)";

@@ -1,0 +1,19 @@
+package com.calsavik.calendartime.app
+
+import com.calsavik.calendartime.getDeviceId
+import com.core.baselibrary.app.BaseAppConfig
+
+/** App identity values for requests: package (also the main process name), version, channel, device. */
+object AppInfo {
+    fun mainProcessName(): String = AppConstants.packageName
+    fun appName(): String = AppConstants.packageName
+    fun dataVersion(): String = AppConstants.version
+    fun appKey(): String = AppConstants.channelName
+    fun versionName(): String = AppConstants.channelName
+    fun getVersionName(): String = AppConstants.channelName
+    fun version(): String = AppConstants.channelName
+    fun channel(): String = AppConstants.buildFlavor
+    fun deviceId(): String = ZjzyApplication.getContext().getDeviceId() ?: ""
+    fun getDeviceId(): String = deviceId()
+    fun getUid(): String = BaseAppConfig.getUid()
+}
