@@ -23,7 +23,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentSyncCalendarMainBinding
 import com.calsavik.calendartime.databinding.ItemSyncCalendarBinding
 import com.calsavik.calendartime.flutter.CoreServiceManager
@@ -33,7 +33,7 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
@@ -95,7 +95,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
         initView()
 
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
 
         Analytics2.trackEvent("CalendarDingyue_Show", "同步日历页-显示")
     }
@@ -259,7 +259,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun addCalendarEvent(event: CalendarAccountEvent) {
         if (!ActivityStateUtil.isFragmentAlive(this@SyncCalendarMainFragment)) return
         // RESULT_OK marks a removed account
@@ -316,7 +316,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAuthCalendar(auth: AuthResultEvent) {
         if (!awaitingAuthReturn) return
         val uri = auth.uri ?: return
@@ -387,7 +387,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.PageLifecycle
@@ -18,7 +18,7 @@ import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent2
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLogoutEvent

@@ -26,10 +26,10 @@ import com.calsavik.calendartime.StickerListener
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.dpToPx
 import com.calsavik.calendartime.dpToPxInt
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.databinding.LayoutFragmentFontChooseBinding
@@ -238,14 +238,14 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
     ): View? {
         // This call is paired with the one in onDestroyView, so onSkin runs only while the binding
         // exists.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
 
         mBind = LayoutFragmentFontChooseBinding.inflate(inflater, container, false)
         return mBind.root
     }
 
     override fun onDestroyView() {
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -253,7 +253,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         super.onResume()
     }
     //皮肤
-    @uy8
+    @Subscribe
     fun onSkin(event: SkinChangeEvent) {
         // A skin change rebuilds every font cell and the preview pages from scratch, so new colors
         // and tints are applied.

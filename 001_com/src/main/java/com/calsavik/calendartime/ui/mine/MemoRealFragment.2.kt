@@ -18,13 +18,13 @@ import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DataChangedEvent
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NewCardTaskType
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SkinManager
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SyncDelegation
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils

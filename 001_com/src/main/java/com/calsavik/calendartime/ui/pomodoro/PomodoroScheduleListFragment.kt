@@ -11,14 +11,14 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleListItem
 import com.calsavik.calendartime.ScheduleRepeatExpander
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils

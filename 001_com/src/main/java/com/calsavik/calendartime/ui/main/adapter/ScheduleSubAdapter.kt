@@ -12,11 +12,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RepeatType
@@ -342,7 +341,7 @@ class ScheduleSubAdapter(
      * Returns the subtasks and the executor id, and stores both on model.scheduleBean. A later
      * call with the same model reuses this cache and skips the database.
      */
-    fun loadSubTasks(model: ScheduleRecordBean): Pair2<List<ScheduleChildModel>, String?> {
+    fun loadSubTasks(model: ScheduleRecordBean): Pair<List<ScheduleChildModel>, String?> {
 
         var mSubTaskList = mutableListOf<ScheduleChildModel>()
 
@@ -477,7 +476,7 @@ class ScheduleSubAdapter(
         // Written even when empty, so an empty result is cached too.
         model.scheduleBean?.scheduleChildCacheBean = mSubTaskList
         model.scheduleBean?.executorId = curExecutorId
-        return Pair2(mSubTaskList, curExecutorId)
+        return Pair(mSubTaskList, curExecutorId)
     }
 
     protected override fun onCreateHolderInit(holder: MyBaseHolder) {
@@ -497,7 +496,7 @@ class ScheduleSubAdapter(
         val event = RefreshEvent8()
         event.action = "update"
         event.source = source
-        AppEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
 

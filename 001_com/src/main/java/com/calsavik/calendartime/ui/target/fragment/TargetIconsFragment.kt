@@ -27,11 +27,11 @@ import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AccountHelper
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DeviceUtils2
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.R
@@ -547,13 +547,13 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroyView, because vipPaySuc touches mBind,
         // which exists only while the view does.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         var bundle = arguments
         if (bundle != null) {
             // Null or empty arguments keep the defaults "target_0_normal_alpha" and
@@ -574,7 +574,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         applyTitleColor()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun vipPaySuc(event: NewCardEvent) {
         isVip = true
         // The disabled tab is the current category. Reloading it rebuilds the pages so VIP tips
