@@ -47,7 +47,7 @@ import com.calsavik.calendartime.LayoutSkinInflater
 import com.calsavik.calendartime.LogRecorder
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.PopupManager
-import com.calsavik.calendartime.PriceManager
+import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.ProcessManager
 import com.calsavik.calendartime.PushChannelRecorder
 import com.calsavik.calendartime.PushClient
@@ -72,7 +72,7 @@ import com.calsavik.calendartime.data.ZHttpVipAction
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.data.enumbean.TimeFormatType
 import com.calsavik.calendartime.flutter.FlutterEngineHolder
-import com.calsavik.calendartime.flutter.FlutterManager
+import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.impl.AttributionReporter
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.notify.RemotePushReceiver
@@ -392,7 +392,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                     EventReporter.setSource("")
                     ZUpdateSchedule.loadPriceList()
                     if (!SpManager.commonCheckFirst("dateReportPriceCan")) {
-                        val priceGroupBean = PriceManager.getPriceGroup()
+                        val priceGroupBean = VipProxy.priceGroup
                         val matKey = priceGroupBean?.channelName ?: ""
 
                         val oaid = DeviceIdProvider.getOaid()
@@ -461,8 +461,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                             // the background for 5 seconds or less. Errors here are swallowed.
                             try {
                                 if (activity !is SplashActivity) {
-                                    FlutterManager.initEngine()
-                                    FlutterManager.getOtherCalendarApi()?.loadCalendarAccounts { }
+                                    FlutterEngineHolder.init(this@ZjzyApplication)
+                                    CoreServiceManager.otherCalendarApi?.loadCalendarAccounts { }
                                 }
                                 val currentTimeZone = TimeZoneUtils.getCurrentTimeZoneId()
                                 var refreshData = false

@@ -1,0 +1,12 @@
+package com.calsavik.calendartime.flutter
+
+import android.content.Context
+
+/** Creates the Flutter engine manager at start and drops the engines that need not stay when the app is hidden. */
+object FlutterEngineHolder {
+    fun init(context: Context) {
+        FlutterEngineManager.getOrCreate(context)
+    }
+
+    fun release(context: Context) = FlutterEngineManager.getOrCreate(context).clearUnpreserved()
+}
