@@ -464,7 +464,7 @@ public final class  ActionResponder{
                         booleanValue = false;
                     }
                     data.putBoolean("key_is_share_page", booleanValue);
-                    ContainerActivity.Companion.startWithMode(activity, TargetContentFragment.class, data, -1);
+                    ContainerActivity.Companion.launchFragmentDirect(activity, TargetContentFragment.class, data, -1);
                 }
             }
         }
@@ -530,7 +530,7 @@ public final class  ActionResponder{
         public static final class LoginAction implements ActionHandler {
             @Override
             public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
-                ContainerActivity.Companion.startWithMode(activity, LoginFragment.class, null, 2);
+                ContainerActivity.Companion.launchFragmentDirect(activity, LoginFragment.class, null, 2);
             }
         }
 

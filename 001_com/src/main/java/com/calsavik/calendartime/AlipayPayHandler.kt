@@ -33,7 +33,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
             val startTime = System.currentTimeMillis()
             SpManager.alipayAgreementStartTime = startTime
             SpManager.alipayAgreementLeft = false
-            MainActivity.updateAgreementFlag(false)
+            MainActivity.setPayCallbackHandled(false)
         }
 
         /**

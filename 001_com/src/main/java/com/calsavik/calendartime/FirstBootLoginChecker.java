@@ -64,7 +64,7 @@ public final class FirstBootLoginChecker extends AccountBase {
                 LoginFragment.Companion.log(new Pair<>("LoginShow_FirstStart", "登录显示-首次启动登录页"));
                 // Only this branch leaves the callback uncalled, so the flow continues from the
                 // login result.
-                ContainerActivity.COMPANION.start(act, LoginFragment.class,null,VipLoginDialog.Companion.getRequestCodeSecondary(),2);//登录的首次启动，requestCode用这个区分结果
+                ContainerActivity.Companion.start(act, LoginFragment.class,null,VipLoginDialog.Companion.getRequestCodeSecondary(),2);//登录的首次启动，requestCode用这个区分结果
                 Analytics.INSTANCE.logEvent("LoginPageShow","新用户首次引导");
             }
         }

@@ -252,9 +252,9 @@ public final class GoogleLoginHelper {
                 // Runs after the session is stored, so the schedules are reset and pulled for the
                 // uid that just logged in.
                 SyncDelegation.INSTANCE.resetAndPullSchedules($uid);
-                MainActivity.MainActivityCompanion mainCompanion = MainActivity.instance;
-                mainCompanion.setLoginFlag(true);
-                mainCompanion.setHomeFlag(false);
+                MainActivity.Companion mainCompanion = MainActivity.Companion;
+                mainCompanion.setLoginRefresh(true);
+                mainCompanion.setShowGuide(false);
                 manager.setInitCalendarAlarm(false);
                 manager.setClearCalendarAlarm(true);
                 UserInfoBean userInfoBean = userManager.getApi().loadUserInfo();

@@ -117,7 +117,7 @@ class NewComerGuide {
 
         // 检查是否在日程主页面
         if (act.getCurrentTag() == MainActivity.getScheduleTag()) {
-            val currentFragment = act.getCurrentFragment()
+            val currentFragment = act.currentFragment
             // The guide only applies to the first page of the schedule tab.
             if (currentFragment is ScheduleMainFragment && currentFragment.getCurrentPage() == 0) {
                 // 在后台查询用户与日程数据，再决定是否显示引导

@@ -60,7 +60,7 @@ object PomodoroManager {
             } else {
                 // When the pomodoro page is already the current container page, the jump is
                 // skipped, unless the request comes from "control".
-                if (ContainerActivity.fragmentNames().contains(
+                if (ContainerActivity.currentFragmentName.contains(
                         "NotePomodoroFragment"
                     ) && ZjzyApplication.currentActivity() is ContainerActivity && from != "control"
                 ) {
@@ -380,7 +380,7 @@ object PomodoroManager {
 
             putBoolean(KEY_EXECUTE_STATE, pomodoroModel?.currentModel() != null)
         }
-        if (ContainerActivity.fragmentNames().contains(
+        if (ContainerActivity.currentFragmentName.contains(
                 "NotePomodoroFragment"
             ) && ZjzyApplication.currentActivity() is ContainerActivity
         ) {

@@ -70,7 +70,7 @@ class UncomingScheduleTagCell(
         // The "-3" entry is the tag-manager shortcut: it opens the manager page and returns
         // without moving the current-tag marker.
         if (item.addTime == "-3") {
-            ContainerActivity.openPage(
+            ContainerActivity.startFragment(
                 (cell.adapter as UncomingScheduleAdapter).context as MainActivity,
                 ManagerTagFragment::class.java,
                 null

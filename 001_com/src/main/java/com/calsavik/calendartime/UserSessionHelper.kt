@@ -157,7 +157,7 @@ object UserSessionHelper {
             VipLoginDialog.loginPrompted = yearly
             VipLoginDialog.permission = vipPermission
             Analytics.logEvent("LoginPageShow", "付费功能触发")
-            ContainerActivity.launch(
+            ContainerActivity.startFragmentForResult(
                 activity,
                 LoginFragment::class.java,
                 null,

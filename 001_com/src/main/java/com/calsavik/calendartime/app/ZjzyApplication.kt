@@ -194,6 +194,16 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         })
     }
 
+    /** The user has just agreed on the splash: runs the start-up work that waits for the agreement. */
+    fun onAgreementAccepted() {
+        if (dailyAttendanceAgreed) return
+        dailyAttendanceAgreed = true
+        initDbs()
+        PushManager.init(this)
+        registerPush()
+        Thread { initDatabaseAsync(this, true) }.start()
+    }
+
     fun registerSyncManager() {
         val curProcessName = ProcessUtils.getProcessName(android.os.Process.myPid())
         // Skins are set up only in the main process and in "com.calsavik.web".

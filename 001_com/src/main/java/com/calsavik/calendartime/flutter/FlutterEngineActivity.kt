@@ -123,7 +123,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
          * 已收到回调则只关闭加载提示
          */
          fun checkPaymentCallback(activity: FlutterEngineActivity) {
-            if (!MainActivity.isAlipayCallbackHandled()){
+            if (!MainActivity.isPayCallbackHandled()){
                 ThreadUtils.TaskExecutor.runInBackground(java.lang.Runnable {
                     handleAutoBuyVip(activity)
                 })

@@ -149,9 +149,9 @@ object SpManager {
      * moment and do not change after.
      */
     private val KEY_DEF_NEW_BOTTOM =
-        "[{\"typeStr\":\"RC\",\"titleStr\":\"${MainActivity.getScheduleTabTitle()}\",\"open\":1},{\"typeStr\":\"ST\"," +
-                "\"titleStr\":\"${MainActivity.getViewTabTitle()}\",\"open\":1},{\"typeStr\":\"DK\",\"titleStr\":" +
-                "\"${MainActivity.getPunchTabTitle()}\",\"open\":1},{\"typeStr\":\"YY\",\"titleStr\":\"${MainActivity.getAppTabTitle()}\",\"open\":1}]"
+        "[{\"typeStr\":\"RC\",\"titleStr\":\"${MainActivity.tabTitle("RC")}\",\"open\":1},{\"typeStr\":\"ST\"," +
+                "\"titleStr\":\"${MainActivity.tabTitle("ST")}\",\"open\":1},{\"typeStr\":\"DK\",\"titleStr\":" +
+                "\"${MainActivity.tabTitle("DK")}\",\"open\":1},{\"typeStr\":\"YY\",\"titleStr\":\"${MainActivity.tabTitle("YY")}\",\"open\":1}]"
 
     const val KEY_ABTEST_SCHEDULETRIAL = "key_abtest_scheduletrial"
 
@@ -347,15 +347,15 @@ object SpManager {
         // A tab test value of 2 switches only the title of the application tab. The other three
         // titles are the same in both cases.
         val tab = SpManager.getCommonInt(KEY_SETABTEST_TAB)
-        val appName = if (tab == 2) MainActivity.getAbTestAppTabTitle() else MainActivity.getAppTabTitle()
+        val appName = if (tab == 2) MainActivity.getAbTestAppTabTitle() else MainActivity.tabTitle("YY")
         // The default JSON is built on each call, so titles follow the current language until the
         // user saves a layout. A saved layout keeps its titles as saved.
         return getStringValue(
             SP_NAME,
             "bottomtabset",
-            "[{\"typeStr\":\"日程\",\"titleStr\":\"${MainActivity.getScheduleTabTitle()}\",\"open\":1},{\"typeStr\":\"视图\"," +
-                    "\"titleStr\":\"${MainActivity.getViewTabTitle()}\",\"open\":1},{\"typeStr\":\"打卡\",\"titleStr\":" +
-                    "\"${MainActivity.getPunchTabTitle()}\",\"open\":1},{\"typeStr\":\"应用\",\"titleStr\":\"${appName}\",\"open\":1}]"
+            "[{\"typeStr\":\"日程\",\"titleStr\":\"${MainActivity.tabTitle("RC")}\",\"open\":1},{\"typeStr\":\"视图\"," +
+                    "\"titleStr\":\"${MainActivity.tabTitle("ST")}\",\"open\":1},{\"typeStr\":\"打卡\",\"titleStr\":" +
+                    "\"${MainActivity.tabTitle("DK")}\",\"open\":1},{\"typeStr\":\"应用\",\"titleStr\":\"${appName}\",\"open\":1}]"
         )
     }
 

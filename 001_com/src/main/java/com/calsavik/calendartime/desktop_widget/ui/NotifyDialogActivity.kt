@@ -1173,7 +1173,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                             //跳转首页打卡记录
                             if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
                                 val intent: Intent
-                                if(ContainerActivity.getTopFragmentName()!=""){
+                                if(ContainerActivity.currentFragmentName!=""){
                                     intent = Intent(activity, ContainerActivity::class.java)
                                 }else {
                                     intent = SplashDialogManager.createMainIntent(activity)
@@ -1204,7 +1204,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                                 //跳转日程编辑页
                                 if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
                                     val intent: Intent
-                                    if(ContainerActivity.getTopFragmentName()!=""){
+                                    if(ContainerActivity.currentFragmentName!=""){
                                         intent = Intent(activity, ContainerActivity::class.java)
                                     }else {
                                         intent = SplashDialogManager.createMainIntent(activity)

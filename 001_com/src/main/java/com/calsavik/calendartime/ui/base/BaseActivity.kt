@@ -267,7 +267,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // never on top of an existing lock fragment; the flag stays set until the fragment is
         // started.
         if (needPwdCheck && AuthLock.isLockEnabled()) {
-            if (!ContainerActivity.getLastVisibleFragment()
+            if (!ContainerActivity.currentFragmentName
                     .contains(PwdOrAcountCheckFragment::class.java.simpleName)
             ) {
                 ContainerActivity.startFragment(this, PwdOrAcountCheckFragment::class.java, null)

@@ -33,6 +33,8 @@ class ContainerActivity : BaseActivity() {
     private lateinit var binding: ActivityContainerBinding
     private var currentFragment: Fragment? = null
 
+    fun getCurrentFragment(): Fragment? = currentFragment
+
     var baseFragment: BaseFragment? = null
         private set
     private var fragmentExtras: Bundle? = null
@@ -355,7 +357,7 @@ class ContainerActivity : BaseActivity() {
          * Returns null when the class is not a Fragment. A null context falls back to the
          * application context, which needs FLAG_ACTIVITY_NEW_TASK to start an activity.
          */
-        private fun createIntent(
+        fun createIntent(
             context: Context?,
             fragmentClass: Class<*>?,
             bundle: Bundle?, requestCode: Int?
@@ -394,6 +396,19 @@ class ContainerActivity : BaseActivity() {
             // -1 matches no ACTION_TYPE, so no transition is applied.
             return launchFragmentDirect(context, fragmentClass, bundle, -1)
         }
+
+        // The other spellings callers use: start = startFragment, with a transition mode, or for a result.
+        fun startFragment(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, presentMode: Int) =
+            launchFragmentDirect(context, fragmentClass, bundle, presentMode)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?) = startFragment(context, fragmentClass, bundle)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, presentMode: Int) =
+            launchFragmentDirect(context, fragmentClass, bundle, presentMode)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, requestCode: Int, presentMode: Int) =
+            startFragmentForResultWithMode(context, fragmentClass, bundle, requestCode, presentMode)
+        fun startForResult(context: Activity?, fragmentClass: Class<*>, bundle: Bundle?, requestCode: Int) =
+            startFragmentForResult(context, fragmentClass, bundle, requestCode)
+        fun startForResult(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, requestCode: Int, presentMode: Int) =
+            startFragmentForResultWithMode(context, fragmentClass, bundle, requestCode, presentMode)
 
         /**
          * Unknown modes, including -1, apply no transition. Errors from the helper are only

@@ -208,9 +208,9 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             return
         }
         if (StatusBarHelper.isLightStatusBar(mainActivity!!)) {
-            mainActivity!!.setStatusBarColor(R.color.bg_color_light)
+            mainActivity!!.setStatusBarColorResource(R.color.bg_color_light)
         } else {
-            mainActivity!!.setStatusBarColor(R.color.b0_bg_top_no_block)
+            mainActivity!!.setStatusBarColorResource(R.color.b0_bg_top_no_block)
         }
     }
 

@@ -426,24 +426,24 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 2)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 3
                         )
                     )
@@ -452,52 +452,52 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 2
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 3)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
                     )
                 }
                 FunctionChoice.NOTE -> {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 2
                         )
                     )
                     result.add(
-                        TabSet("BJ", MainActivity.bjLabel(), 1, false, 3)
+                        TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 3)
                     )
                 }
             }
@@ -507,70 +507,70 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 2)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
                     )
                     result.add(
-                        TabSet("YY", MainActivity.yyLabel(), 1, false, 3)
+                        TabSet("YY", MainActivity.tabTitle("YY"), 1, false, 3)
                     )
                 }
                 FunctionChoice.CLASS -> {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 2
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 3)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
                     )
                 }
                 FunctionChoice.NOTE -> {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
-                        TabSet("BJ", MainActivity.bjLabel(), 1, false, 2)
+                        TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 2)
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 3)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
                     )
                 }
             }

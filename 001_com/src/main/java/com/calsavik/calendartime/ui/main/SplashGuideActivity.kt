@@ -627,7 +627,7 @@ class SplashGuideActivity : BaseActivity() {
             ClickUtil.showLoading(this)
             TaskExecutor.execute {
                 if (isAutoRenew) {
-                    MainActivity.setAutoBuyPending(false)
+                    MainActivity.setPayCallbackHandled(false)
                 }
                 val userRepository = AccountManager.getInstance()
                 if (!userRepository.preparePay(

@@ -834,8 +834,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     // After a switch of account, local schedules are reset and pulled again, and
                     // calendar alarms are marked to be cleared and rebuilt.
                     UserCache.resetAndPullSchedules("")
-                    MainActivity.setCalendarRefresh(true)
-                    MainActivity.setBannerVisible(false)
+                    MainActivity.setLoginRefresh(true)
+                    MainActivity.setShowGuide(false)
 
                     SpManager.setInitCalendarAlarm(false)
                     SpManager.setClearCalendarAlarm(true)

@@ -117,7 +117,7 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
             if (clickCount == 5) {
                 if (System.currentTimeMillis() - startTime < 3000) {
                     Toast.makeText(containerActivity,"进入调试模式",Toast.LENGTH_SHORT).show()
-                    ContainerActivity.launch(containerActivity, DebugActivity::class.java, null)
+                    ContainerActivity.launchFragment(containerActivity, DebugActivity::class.java, null)
                 }
             }
         }

@@ -59,7 +59,7 @@ class PayResultListener(
                     fragment.dismissAllowingStateLoss()
                     val b = Bundle().apply { putString("type", "payFinish") }
                     Analytics.onEvent("LoginPageShow", "付费功能触发")
-                    ContainerActivity.start(
+                    ContainerActivity.startForResult(
                         fragment.activity,
                         LoginFragment::class.java,
                         b,

@@ -218,7 +218,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val userToken = UserCenter.repository().userToken()?.access_token ?: ""
         //执行自动续费api
         if (needAutoPay && userToken.isNotEmpty()) {
-            MainActivity.updateLoading(false)
+            MainActivity.setPayCallbackHandled(false)
             val result = UserCenter.repository().bindAutoRenew(
                 AppInfo.versionName(),
                 AppInfo.deviceId(),

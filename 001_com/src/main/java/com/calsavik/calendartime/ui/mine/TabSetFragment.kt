@@ -52,16 +52,16 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
     var unusedTabs = mutableListOf<TabSet>()
 
     private val allTabs: List<TabSet> = listOf(
-        TabSet("RC", MainActivity.getRcTitle(),0,false,0),
-        TabSet("ST", MainActivity.getStTitle(),0,false,1),
-        TabSet("DK", MainActivity.getDkTitle(),0,false,2),
-        TabSet("YY", MainActivity.getYyTitle(),0,false,3),
-        TabSet("JNR", MainActivity.getJnrTitle(),0,false,4),
-        TabSet("BJ", MainActivity.getBjTitle(),0,false,5),
-        TabSet("SR", MainActivity.getSrTitle(),0,false,6),
-        TabSet("FQZ", MainActivity.getFqzTitle(),0,false,7),
-        TabSet("KCB",MainActivity.getKcbTitle(),0,false,8),
-        TabSet("BWL",MainActivity.getBwlTitle(),0,false,9)
+        TabSet("RC", MainActivity.tabTitle("RC"),0,false,0),
+        TabSet("ST", MainActivity.tabTitle("ST"),0,false,1),
+        TabSet("DK", MainActivity.tabTitle("DK"),0,false,2),
+        TabSet("YY", MainActivity.tabTitle("YY"),0,false,3),
+        TabSet("JNR", MainActivity.tabTitle("JNR"),0,false,4),
+        TabSet("BJ", MainActivity.tabTitle("BJ"),0,false,5),
+        TabSet("SR", MainActivity.tabTitle("SR"),0,false,6),
+        TabSet("FQZ", MainActivity.tabTitle("FQZ"),0,false,7),
+        TabSet("KCB",MainActivity.tabTitle("KCB"),0,false,8),
+        TabSet("BWL",MainActivity.tabTitle("BWL"),0,false,9)
         )
 
     private var savedTabInfo = ""
@@ -313,7 +313,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         mAdapter = TabSetAdapter(context = requireContext(),actionListener = this)
 
         // "WD" is appended last as the fixed entry; onBackPressed drops it before saving.
-        selectedTabs.add(TabSet("WD", MainActivity.getWdTitle(),0,false))
+        selectedTabs.add(TabSet("WD", MainActivity.tabTitle("WD"),0,false))
         allTabs.forEach {
 
             // Any tab in allTabs that is not selected, whether closed or never saved, is listed as

@@ -1231,7 +1231,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         MainThreadExecutor.runAsync {
             // 支付流程处理
             if (isPermanent) {
-                MainActivity.setNeedRefresh(false)
+                MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
                 val userOpenId: String = DeviceInfo.getUid()

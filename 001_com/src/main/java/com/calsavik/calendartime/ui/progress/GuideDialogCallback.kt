@@ -38,7 +38,7 @@ class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.Dialo
                 MonthViewGuideUtil.endGuide()
 
                 VipLoginDialog.permission = VipPopupSource.MONTH_VIEW
-                ContainerActivity.startFragment(activity, LoginFragment::class.java, null, VipLoginDialog.requestCodeSecondary)
+                ContainerActivity.startFragmentForResult(activity, LoginFragment::class.java, null, VipLoginDialog.requestCodeSecondary)
                 Analytics2.logEvent("LoginPageShow", "其他功能触发")
             } else if (!AccountCleaner.isExpired(bean)) {
                 val iq = VipProxy.vipSourceType

@@ -156,7 +156,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                 // there is no table.
                 bundle.putString("termRule", GsonUtils.toJson(timeRule!!))
                 bundle.putString("addTime", table!!.addTime)
-                ContainerActivity.startFragment(
+                ContainerActivity.startFragmentForResultWithMode(
                     activity,
                     TermTimeRuleFragment::class.java,
                     bundle, 0, 2

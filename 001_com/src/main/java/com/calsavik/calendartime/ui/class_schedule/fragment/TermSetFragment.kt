@@ -72,7 +72,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             val bundle = Bundle().apply {
                 putSerializable("term", termTable)
             }
-            ContainerActivity.open(activity, TermSetFragment::class.java, bundle)
+            ContainerActivity.startFragment(activity, TermSetFragment::class.java, bundle)
         }
     }
 
@@ -297,7 +297,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
 
             binding?.termManager -> {
                 Analytics.trackEvent(analyticsTag, "课程表管理")
-                ContainerActivity.open(context as Activity, TermManagerFragment::class.java, null)
+                ContainerActivity.startFragment(context as Activity, TermManagerFragment::class.java, null)
             }
 
             binding?.setDaysNodeNum -> {

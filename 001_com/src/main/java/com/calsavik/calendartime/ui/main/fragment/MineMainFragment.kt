@@ -970,7 +970,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             ContainerActivity.start(activity, GuideAddWidgetFragment2::class.java, null)
             Analytics2.trackAction(clickEventTag, "小组件")
         } else if (v == requireBinding().classLayout.root) {
-            ContainerActivity.startWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
             Analytics2.trackAction("ClickSchedule", "我的")
             Analytics2.trackAction(clickEventTag, "课程表")
         } else if (v == requireBinding().tvId) {
@@ -988,7 +988,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 putInt("pos", 2)
                 putString("source", "打卡首页右上角")
             }
-            ContainerActivity.startWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
+            ContainerActivity.launchFragmentWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
             Analytics2.trackAction(clickEventTag, "打卡统计")
         } else if (v == requireBinding().llFriend) {
             // Friends require login. Logged-out users are sent to the login page.
@@ -1100,13 +1100,13 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             FeedbackUnreadManager.clearUnread()
             Analytics2.trackAction(clickEventTag, "常见问题")
         } else if (v == requireBinding().lastDayLayout.root) {
-            ContainerActivity.startWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
             Analytics2.trackAction(clickEventTag, "纪念日")
         } else if (v == requireBinding().birthdayLayout.root) {
-            ContainerActivity.startWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
             Analytics2.trackAction(clickEventTag, "生日")
         } else if (v == requireBinding().diaryLayout.root) {
-            ContainerActivity.startWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
             Analytics2.trackAction(clickEventTag, "笔记")
         } else if (v == requireBinding().pomodoroLayout.root) {
             // 有进行中的番茄钟时直接打开
@@ -1115,7 +1115,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             if (addTime != null) {
                 PomodoroManager.openPomodoroPage(requireActivity(), addTime)
             } else {
-                ContainerActivity.startWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
+                ContainerActivity.launchFragmentWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
             }
             Analytics2.trackAction(clickEventTag, "番茄钟")
         } else if (v == requireBinding().llCalendarStatistics) {

@@ -80,16 +80,16 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 goBack()
             }
             getBinding.lastdayLayout->{
-                ContainerActivity.launch(activity,NoteLastDayMainFragment::class.java, null, 2)
+                ContainerActivity.launchFragmentWithFlags(activity,NoteLastDayMainFragment::class.java, null, 2)
                 Analytics.logEvent("应用页","点击倒计时")
 
             }
             getBinding.diaryLayout-> {
-                ContainerActivity.launch(activity,NoteDiaryMainFragment::class.java, null, 2)
+                ContainerActivity.launchFragmentWithFlags(activity,NoteDiaryMainFragment::class.java, null, 2)
                 Analytics.logEvent("应用页","点击日记")
             }
             getBinding.birthdayLayout->{
-                ContainerActivity.launch(activity,NoteBirthdayMainFragment::class.java, null, 2)
+                ContainerActivity.launchFragmentWithFlags(activity,NoteBirthdayMainFragment::class.java, null, 2)
                 Analytics.logEvent("应用页","点击生日")
             }
             getBinding.pomodoroLayout->{
@@ -100,7 +100,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 if (pomId != null){
                     PomodoroController.handlePomodoro(requireActivity(), pomId)
                 }else{
-                    ContainerActivity.launch(activity,NotePomodoroFragment::class.java, null, 2)
+                    ContainerActivity.launchFragmentWithFlags(activity,NotePomodoroFragment::class.java, null, 2)
                 }
                 Analytics.logEvent("应用页","点击番茄钟")
             }
@@ -339,14 +339,14 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun openBirthEnter() {
-        ContainerActivity.launch(activity, BirthEnterFragment::class.java, null, 2)
+        ContainerActivity.launchFragmentWithFlags(activity, BirthEnterFragment::class.java, null, 2)
         Analytics.logEvent("应用页","添加生日")
     }
 
     private fun openDiaryDetail(data: DiaryContentModel?) {
         if (data == null) {
             DiaryEditManager.getInstance().setDiary(null)
-            ContainerActivity.launchSimple(activity, CreateDiaryFragment::class.java, null)
+            ContainerActivity.startFragment(activity, CreateDiaryFragment::class.java, null)
             Analytics.logEvent("应用页","添加日记")
         } else {
             val addTime = data.addTime
@@ -355,7 +355,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putLong("addTime", addTime)
                 Analytics.logEvent("应用页","点击日记详情")
-                ContainerActivity.launchSimple(activity, CreateDiaryFragment::class.java, bundle)
+                ContainerActivity.startFragment(activity, CreateDiaryFragment::class.java, bundle)
             }
         }
     }
@@ -404,14 +404,14 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openLastDayEnter() {
-        ContainerActivity.launch(activity, LastDayEnterFragment::class.java, null, 2)
+        ContainerActivity.launchFragmentWithFlags(activity, LastDayEnterFragment::class.java, null, 2)
         Analytics.logEvent("应用页","添加纪念日")
     }
 
     private fun openLastDayDetail(lastDay: LastDayModel) {
         val bundle = Bundle()
         bundle.putSerializable("bean", lastDay)
-        ContainerActivity.launch(activity, LastDayEnterFragment::class.java, bundle, 2)
+        ContainerActivity.launchFragmentWithFlags(activity, LastDayEnterFragment::class.java, bundle, 2)
         Analytics.logEvent("应用页","点击纪念日列表")
     }
 

@@ -194,7 +194,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
                     putBoolean("bindEmail", fragment.bindEmail)
                 }
                 // 跳转至密码登录页面
-                ContainerActivity.start(
+                ContainerActivity.startForResult(
                     fragment.activity,
                     PasswordLoginFragment::class.java,
                     extras,
@@ -238,7 +238,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
                     )
                 }
                 // 跳转到验证码页面
-                ContainerActivity.start(
+                ContainerActivity.startForResult(
                     fragment.activity,
                     CaptchaVerificationFragment::class.java,
                     extras,

@@ -226,7 +226,7 @@ class PasswordLoginFragment() : BaseFragment() {
                         // 清掉焦点
                         rootBinding.pswContent.clearFocus()
                         // 打开下一页：再次输入密码的 PasswordLoginFragment
-                        ContainerActivity.start(
+                        ContainerActivity.startForResult(
                             getActivity(),
                             PasswordLoginFragment::class.java,
                             args,
@@ -793,7 +793,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 bundle?.putInt("actionType", 2)
 
                 // 打开一个新的容器页面（里面装 CaptchaVerificationFragment），结果交给 onActivityResult 处理
-                ContainerActivity.start(
+                ContainerActivity.startForResult(
                     fragment.activity,
                     CaptchaVerificationFragment::class.java,
                     fragment.arguments,

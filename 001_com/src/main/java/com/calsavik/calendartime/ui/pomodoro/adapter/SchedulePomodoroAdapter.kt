@@ -300,7 +300,7 @@ class SchedulePomodoroAdapter(
                 val bundle = Bundle()
                 // A null addTime is passed as 0L.
                 bundle.putLong("key_pomodoro_statistical_id", pomodoro.addTime ?: 0L)
-                ContainerActivity.launch(
+                ContainerActivity.launchFragment(
                     context as Activity,
                     PomodoroStatisticalFragment::class.java,
                     bundle

@@ -676,7 +676,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         }
         // Builds the views right away only when the day view (mode 3) was the last progress view
         // and the progress tab is showing; otherwise onPageResume builds them later.
-        if(SpManager.lastProgressView == 3&&SpManager.bottomMainIndex == MainActivity.getProgressTabIndex()){
+        if(SpManager.lastProgressView == 3&&SpManager.bottomMainIndex == MainActivity.progressTabIndex){
             initViews()
             scheduleRefresh(false)
         }

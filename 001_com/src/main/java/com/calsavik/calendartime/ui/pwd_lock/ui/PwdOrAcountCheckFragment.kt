@@ -162,7 +162,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickList
                 onBackPressed()
             }
             mBinding.toUnlock -> {
-                ContainerActivity.start(
+                ContainerActivity.startForResult(
                     activity,
                     LoginFragment::class.java,
                     null,

@@ -1196,12 +1196,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                 if (account != null) {
                                     val bundle = Bundle()
                                     bundle.putString("stickName", oriStickImg.getStickName())
-                                    ContainerActivity.open(
+                                    ContainerActivity.startFragment(
                                         ZjzyApplication.getTopActivity(),
                                         AppStickIconDetailFragment::class.java, bundle)
                                 } else {
                                     StickerAdapter.setPendingStickName(oriStickImg.getStickName())
-                                    ContainerActivity.openForResult(
+                                    ContainerActivity.startFragmentForResult(
                                         ZjzyApplication.getTopActivity(),
                                         LoginFragment::class.java, null, 10015)
                                 }

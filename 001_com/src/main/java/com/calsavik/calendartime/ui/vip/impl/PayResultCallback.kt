@@ -59,7 +59,7 @@ class PayResultCallback(
                 val bundle = Bundle()
                 bundle.putString("type", "payFinish")
                 Analytics2.logEvent("LoginPageShow", "付费功能触发")
-                ContainerActivity.startFragment(fragment.activity, LoginFragment::class.java, bundle, VipLoginDialog.loginRequestCode())
+                ContainerActivity.startFragmentForResult(fragment.activity, LoginFragment::class.java, bundle, VipLoginDialog.loginRequestCode())
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
                 val vipFlagInfoJson = json.optJSONObject("data").toString()

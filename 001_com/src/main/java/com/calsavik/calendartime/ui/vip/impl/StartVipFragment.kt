@@ -259,7 +259,7 @@ class StartVipFragment(
         if (access_token.isNotEmpty()) {
             if (isAutoBuy) {
                 //先取消
-                MainActivity.setCheckAutoPay(false)
+                MainActivity.setPayCallbackHandled(false)
             }
             val version = getActivity()?.getVersionName() ?: ""
             // The call's first value is cast to Boolean without a check. A value of any other type

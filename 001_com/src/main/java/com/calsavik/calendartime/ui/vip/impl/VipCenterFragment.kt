@@ -1085,7 +1085,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         ThreadUtils.runOnIoThread {
             if (isAutoBay) {
-                MainActivity.setShowVipGuide(false)
+                MainActivity.setPayCallbackHandled(false)
             }
             val appVersion = getContainerActivity()?.let { DimenUtils.getAppVersion(it) } ?: ""
             val canPay = UserStateHolder.getUserManager().checkPayState(

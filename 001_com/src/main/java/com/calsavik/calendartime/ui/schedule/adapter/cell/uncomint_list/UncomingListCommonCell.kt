@@ -517,7 +517,7 @@ class UncomingListCommonCell
                         val model = scheduleModel.toScheduleModel(true)
                         CustomDialogUtils.showInviteDialog(parent.context as Activity, model, className, type, tagType) {}
                     } else {
-                        ContainerActivity.launch(parent.context as Activity, LoginFragment::class.java, null)
+                        ContainerActivity.launchFragment(parent.context as Activity, LoginFragment::class.java, null)
                     }
                 }
 
