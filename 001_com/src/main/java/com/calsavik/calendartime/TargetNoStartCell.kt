@@ -97,7 +97,7 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
                 params["aimSelectTime"] = System.currentTimeMillis().toString()
                 // The host context must be a BaseActivity or the cast throws. A null route does
                 // nothing.
-                Router.route("zjzy://ui/target_detail")?.mergeAndDispatch(parent.context as BaseActivity,params)
+                Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(parent.context as BaseActivity,params)
             }
         })
         mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener(){

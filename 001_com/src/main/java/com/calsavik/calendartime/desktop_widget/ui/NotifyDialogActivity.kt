@@ -166,7 +166,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     if (MainActivity.isAlive()) {
                         // The birthday detail route takes addTime as a string parameter.
                         val parmas = mutableMapOf("birth_detail_param" to alarm!!.addTime!!.toString())
-                        Router.build("zjzy://ui/schedule_birth_detail")?.navigate(this, parmas)
+                        Router.parse("zjzy://ui/schedule_birth_detail")?.mergeAndDispatch(this, parmas)
                         finish()
                     } else {
                         val intent = SplashDialogManager.createMainIntent(this)

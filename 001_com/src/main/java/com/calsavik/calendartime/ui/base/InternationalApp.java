@@ -210,7 +210,7 @@ public class InternationalApp {
             Log.i("网页", "请求的网络地址 " + uri2);
             hashMap22.put(CommonWebFragment.Companion.getUrlKey(), uri2);
             hashMap22.put("web_use_close", "1");
-            ActionResponder curCancelScreenRes = ActionResponder.INSTANCE.getRoute("zjzy://ui/common_web");
+            ActionResponder curCancelScreenRes = ActionResponder.Companion.parse("zjzy://ui/common_web");
             if (curCancelScreenRes != null) {
                 curCancelScreenRes.mergeAndDispatch(activity, hashMap22);
             }
@@ -241,7 +241,7 @@ public class InternationalApp {
         LoadingHelper.INSTANCE.hideLoading();
         // The query carries the access token and secret key, so only the address without it is logged.
         Log.i("网页", "链接 " + Uri.parse(url).buildUpon().clearQuery().build());
-        ActionResponder route = ActionResponder.INSTANCE.getRoute("zjzy://ui/common_web");
+        ActionResponder route = ActionResponder.Companion.parse("zjzy://ui/common_web");
         if (route != null) {
             route.mergeAndDispatch(activity, webParams);
         }

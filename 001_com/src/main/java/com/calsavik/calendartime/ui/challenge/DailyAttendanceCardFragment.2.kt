@@ -578,7 +578,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 val privacyUrl = "http://app.example/privacy"
                 val map= mutableMapOf<String,String>()
                 map[CommonWebFragment.urlKey()] = privacyUrl
-                val webProxy = Router.create("zjzy://ui/common_web")
+                val webProxy = Router.parse("zjzy://ui/common_web")
                 webProxy?.open(activity, map)
             }
             else -> {

@@ -322,7 +322,7 @@ class SplashGuideActivity : BaseActivity() {
         if (ActivityCheck.isAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement // 会员协议链接
-            Router.from("zjzy://ui/common_web")?.navigate(this, params)
+            Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
 
@@ -333,7 +333,7 @@ class SplashGuideActivity : BaseActivity() {
         if (ActivityCheck.isAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // 续费协议链接
-            Router.from("zjzy://ui/common_web")?.navigate(this, params)
+            Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
 
@@ -717,7 +717,7 @@ class SplashGuideActivity : BaseActivity() {
         // is checked only after this point.
         if (AccountManager.getInstance().userInfo() == null) {
             // 未登录，跳转登录页
-            Router.from("zjzy://ui/login_page")?.navigate(this)
+            Router.parse("zjzy://ui/login_page")?.dispatch(this)
             return
         }
 

@@ -634,7 +634,7 @@ class TargetPresenter {
         // addTime must be non-null. The detail screen opens at the presenter's current cardDate.
         params["aimAddTime"] = addTime!!.toString()
         params["aimSelectTime"] = cardDate.time.toString()
-        Router.build("zjzy://ui/target_detail")?.navigate(BaseActivity.currentActivity(), params)
+        Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(BaseActivity.currentActivity(), params)
     }
 
     @SuppressLint("HandlerLeak")

@@ -51,7 +51,7 @@ internal class BottomStickerIconBuyDialog(
         }
         val params = LinkedHashMap<String, String>()
         params[CommonWebFragment.keyUrl] = HTTP_CONSTANTS.getVipAgreement()
-        Router.create("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
     }
 
 
@@ -98,7 +98,7 @@ internal class BottomStickerIconBuyDialog(
                 }
                 val params = LinkedHashMap<String, String>()
                 params[CommonWebFragment.keyUrl] = HTTP_CONSTANTS.getPrivacyUrl()
-                Router.create("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
+                Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
             }
         }
 

@@ -501,8 +501,8 @@ class MyVipFragment constructor(
                 val params = mutableMapOf<String, String?>().apply {
                     this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
                 }
-                val vipAgreement = Router.of("zjzy://ui/common_web")
-                vipAgreement?.navigate(activity, params)
+                val vipAgreement = Router.parse("zjzy://ui/common_web")
+                vipAgreement?.mergeAndDispatch(activity, params)
             }
             view == this.view!!.findViewById<TextView>(R.id.vipService) -> {
                 ContainerActivity.start(activity, ContactUsFragment::class.java, null)
@@ -751,11 +751,11 @@ class MyVipFragment constructor(
         } catch (e: ActivityNotFoundException) {
             // When the mini program can't be opened, the app store page for the WeChat package is
             // opened instead.
-            val goTo = Router.of("zjzy://ui/go_app_store")
+            val goTo = Router.parse("zjzy://ui/go_app_store")
             val params = mutableMapOf<String, String?>().apply {
                 this["pageName"] = "com.tencent.mm"
             }
-            goTo?.navigate(
+            goTo?.mergeAndDispatch(
                 activity,
                 params,
             )

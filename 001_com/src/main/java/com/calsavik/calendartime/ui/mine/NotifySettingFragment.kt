@@ -828,7 +828,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         val isLogin = UserManager.getAccountHelper().getUserInfo() != null
         ThreadUtils.runOnUi {
             if (!isLogin) {
-                Router.build("zjzy://ui/login_page")?.dispatch(getContainerActivity())
+                Router.parse("zjzy://ui/login_page")?.dispatch(getContainerActivity())
             } else {
                 ContainerActivity.startFragment(
                     activity,

@@ -710,8 +710,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         if (ContextChecker.isContextValid(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
-            Router.build("zjzy://ui/common_web")
-                ?.navigate(activity, params)
+            Router.parse("zjzy://ui/common_web")
+                ?.mergeAndDispatch(activity, params)
         }
     }
 
@@ -719,8 +719,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         if (ContextChecker.isContextValid(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
-            Router.build("zjzy://ui/common_web")
-                ?.navigate(activity, params)
+            Router.parse("zjzy://ui/common_web")
+                ?.mergeAndDispatch(activity, params)
         }
     }
 
@@ -1411,7 +1411,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
             if (userInfo == null) {
                 val login_path = "zjzy://ui/login_page"
-                Router.build(login_path)?.navigate(activity)
+                Router.parse(login_path)?.dispatch(activity)
                 pendingLoginResume = true
                 return
             }
@@ -1446,7 +1446,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
             if (userInfo == null) {
                 val login_path = "zjzy://ui/login_page"
-                Router.build(login_path)?.navigate(activity)
+                Router.parse(login_path)?.dispatch(activity)
                 pendingLoginResume = true
                 return
             }
@@ -1660,10 +1660,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
 
         } catch (e: ActivityNotFoundException) {
-            val router = Router.build("zjzy://ui/go_app_store")
+            val router = Router.parse("zjzy://ui/go_app_store")
             val params: MutableMap<String, String> = LinkedHashMap()
             params["pageName"] = "com.tencent.mm"
-            router?.navigate(activity, params)
+            router?.mergeAndDispatch(activity, params)
         }
     }
 

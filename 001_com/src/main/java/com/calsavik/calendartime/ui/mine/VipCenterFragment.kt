@@ -1147,16 +1147,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         if (!LoginChecker.isContextValid(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
-        val router = Router.build("zjzy://ui/common_web")
-        router?.navigate(this.activity, params)
+        val router = Router.parse("zjzy://ui/common_web")
+        router?.mergeAndDispatch(this.activity, params)
     }
 
     private fun openRenewAgreement() {
         if (!LoginChecker.isContextValid(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
-        val router = Router.build("zjzy://ui/common_web")
-        router?.navigate(this.activity, params)
+        val router = Router.parse("zjzy://ui/common_web")
+        router?.mergeAndDispatch(this.activity, params)
     }
 
     private var payPageReported = false
@@ -1175,10 +1175,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
         } catch (e: ActivityNotFoundException) {
             // 未安装微信打开应用市场
-            val router = Router.build("zjzy://ui/go_app_store")
+            val router = Router.parse("zjzy://ui/go_app_store")
             val map = mutableMapOf<String, String>()
             map["pageName"] = "com.tencent.mm"
-            router?.navigate(activity, map)
+            router?.mergeAndDispatch(activity, map)
         }
     }
 

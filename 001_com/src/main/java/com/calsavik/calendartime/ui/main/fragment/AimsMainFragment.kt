@@ -1585,7 +1585,7 @@ class AimsMainFragment : MBaseFragment() {
         val params = mutableMapOf<String, String>()
         params["aimAddTime"] = l.toString()
         params["aimSelectTime"] = selectedDate.time.toString()
-        Router.build("zjzy://ui/target_detail")?.navigate(activity, params)
+        Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(activity, params)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

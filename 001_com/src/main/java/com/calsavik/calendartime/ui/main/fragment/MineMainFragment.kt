@@ -859,7 +859,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val url = HTTP_CONSTANT.URL_FEEDBACk + "?" + query + "&token=" + token + "&idfa=" + SpManager.getUUID()
         val params: MutableMap<String, String> = LinkedHashMap()
         params[CommonWebFragment.KEY_URL] = url
-        Router.route("zjzy://ui/common_web")?.dispatchWithParams(activity, params)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
     }
 
     override fun onFirstShow() {
@@ -1025,7 +1025,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     Analytics2.trackPage("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
-                        Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                        Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
@@ -1034,7 +1034,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             } else {
                 // A logged-out tap while the normal entry shows always goes to login.
                 if (!loggedIn && requireBinding().norVipEnter.visibility == View.VISIBLE) {
-                    Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                    Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     Analytics2.trackAction(clickEventTag, "点击vip活动")
                 } else if (v == requireBinding().tvRightAction &&
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
@@ -1045,7 +1045,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     Analytics2.trackPage("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
-                        Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                        Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
@@ -1073,7 +1073,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         } else if (v == requireBinding().clHead) { //点击头像
             if (!loggedIn) {
                 LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
-                Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                 Analytics2.trackAction(clickEventTag, "点击头像登录")
                 Analytics2.trackAction("LoginPageShow", "从我的页进入")
             } else {
@@ -1088,7 +1088,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             ContainerActivity.start(activity, MoreDeviceSyncFragment::class.java, null)
             Analytics2.trackAction(clickEventTag, "电脑同步")
         } else if (v == requireBinding().aboutLayout.root) { //关于我们
-            Router.route("zjzy://ui/app_about")?.dispatch(mainActivity)
+            Router.parse("zjzy://ui/app_about")?.dispatch(mainActivity)
             Analytics2.trackAction(clickEventTag, "关于我们")
         } else if (v == requireBinding().commonProblemLayout.root) { //常见问题
             ZHttpUserData.getCommonProblemData { guide: NewGuide ->

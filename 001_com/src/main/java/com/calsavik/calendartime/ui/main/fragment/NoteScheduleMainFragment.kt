@@ -136,7 +136,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             }
 
             requireView().findViewById<ImageView>(R.id.iv_schedule) -> {
-                Router.create("zjzy://ui/enter_schedule")?.let {
+                Router.parse("zjzy://ui/enter_schedule")?.let {
                     it.navigate(activity, null)
                 }
             }

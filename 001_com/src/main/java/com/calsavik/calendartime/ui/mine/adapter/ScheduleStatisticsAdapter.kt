@@ -54,7 +54,7 @@ class ScheduleStatisticsAdapter(
         parames.put("timeString", "${timeString}")
         // Every value is sent as a string, so an unset start or end time arrives as the text
         // "null".
-        Router.action("zjzy://ui/log_details")?.mergeAndDispatch(
+        Router.parse("zjzy://ui/log_details")?.mergeAndDispatch(
             activityContext as Activity,
             parames
         )
@@ -63,7 +63,7 @@ class ScheduleStatisticsAdapter(
     override fun openTargetDetail(addTime: Long) {
         var parames = LinkedHashMap<String, String>()
         parames.put("aimAddTime", "$addTime")
-        Router.action("zjzy://ui/target_detail")?.mergeAndDispatch(
+        Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
             activityContext as Activity,
             parames
         )

@@ -17,7 +17,7 @@ class PayCheckRunnable(
         }
         if (info == null) {
             val router = Router.parse("zjzy://ui/login_page")
-            router?.navigate(dialog.mActivity)
+            router?.dispatch(dialog.mActivity)
             return
         }
         if (GlobalStateHolder.checkBusy()) {

@@ -266,8 +266,8 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
                         val params = LinkedHashMap<String, String>()
                         params["addTime"] = pomodoroId.toString()
                         params["KEY_POMODORO_ORIGIN"] = "value_origin_schedule"
-                        Router.build("zjzy://ui/pomodoro_detail")
-                            ?.navigate(activity, params)
+                        Router.parse("zjzy://ui/pomodoro_detail")
+                            ?.mergeAndDispatch(activity, params)
                     } else {
                         PomodoroManager.startFromSchedule(activity,pomodoroId)
                     }

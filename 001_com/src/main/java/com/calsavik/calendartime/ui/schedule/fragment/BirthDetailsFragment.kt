@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ActionResponder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -48,7 +49,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     private var binding: FragmentBirthDetailsBinding? = null
     val viewBinding: FragmentBirthDetailsBinding
         get() = binding!!
-    var editRoute: Router? = null
+    var editRoute: ActionResponder? = null
     private var phone = ""
     private var birthScheduleDao =
         DatabaseManager.getInstance()
@@ -73,7 +74,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
             if (editRoute == null) {
                 Analytics.logEvent("生日详情页", "编辑生日")
                 editRoute =
-                    Router.create("zjzy://ui/schedule_birth_enter")
+                    Router.parse("zjzy://ui/schedule_birth_enter")
                 val bundle = LinkedHashMap<String,String>()
                 bundle["birth_enter_param"] = birthId
                 editRoute?.mergeAndDispatch(activity, bundle)

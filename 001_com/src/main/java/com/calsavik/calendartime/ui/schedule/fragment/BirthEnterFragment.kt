@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -65,7 +66,7 @@ import java.util.Date
 class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
     private var binding: FragmentBirthEnterBinding? = null
-    private var phoneRoute: Router? = null
+    private var phoneRoute: ActionResponder? = null
     private var dialog: CommonDialog? = null
 
     //名称和日期非空判断

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -153,7 +154,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     private var tabAnimator: AnimatorSet? = null
 
-    private var phoneRoute: Router ?= null
+    private var phoneRoute: ActionResponder?= null
 
     // 是否可以提交
     var canSubmit = false
@@ -1360,8 +1361,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 // The route is held for 300 ms and then cleared, so fast repeated taps open the
                 // phone-book page only once.
                 if(phoneRoute == null){
-                    phoneRoute = Router.build("zjzy://ui/schedule_birth_phone")
-                    phoneRoute?.navigate(activity, null)
+                    phoneRoute = Router.parse("zjzy://ui/schedule_birth_phone")
+                    phoneRoute?.mergeAndDispatch(activity, null)
                     ThreadUtils.runOnUiDelayed(Runnable { phoneRoute = null }, 300L)
                 }
             }

@@ -279,7 +279,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         // A logged-out user goes to the login route. Otherwise the profile screen opens and the
         // click is logged.
         if (!loggedIn) {
-            Router.build("zjzy://ui/login_page")?.navigate(activity)
+            Router.parse("zjzy://ui/login_page")?.dispatch(activity)
         } else {
             ContainerActivity.startFragmentForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.requestCode())
             Analytics.onEvent("mypagesClick", "个人信息")

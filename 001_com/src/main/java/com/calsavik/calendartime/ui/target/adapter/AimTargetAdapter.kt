@@ -550,7 +550,7 @@ class AimTargetAdapter(
             put("targetCustomAddTime", targetModel.addTime.toString())
         }
         // Assumes the fragment's context is an Activity, which the cast requires.
-        Router.from("zjzy://ui/target_custom")?.mergeAndDispatch(context as Activity, params)
+        Router.parse("zjzy://ui/target_custom")?.mergeAndDispatch(context as Activity, params)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -221,6 +221,6 @@ class TargetContentAdapter(mCtx: Context?) :
         map["targetCustomAddTime"] = targetModel.addTime.toString()
         // Cast fails if context is not an Activity; addTime identifies the target for the edit
         // screen.
-        Router.action("zjzy://ui/target_custom")?.mergeAndDispatch(context as Activity, map)
+        Router.parse("zjzy://ui/target_custom")?.mergeAndDispatch(context as Activity, map)
     }
 }

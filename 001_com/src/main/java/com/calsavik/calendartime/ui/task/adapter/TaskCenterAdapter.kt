@@ -141,8 +141,8 @@ class TaskCenterAdapter(
                 return@postToMain
             }
             AccountManager.hideLoading()
-            val path = Router.route("zjzy://ui/login_page")
-            path?.navigate(mFragment.activity)
+            val path = Router.parse("zjzy://ui/login_page")
+            path?.dispatch(mFragment.activity)
         }
         return true
     }
@@ -465,8 +465,8 @@ class TaskCenterAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@postToMain
                 }
-                val path = Router.route("zjzy://ui/daily_attendance_card")
-                path?.navigate(mFragment.activity)
+                val path = Router.parse("zjzy://ui/daily_attendance_card")
+                path?.dispatch(mFragment.activity)
             }
         }
     }
@@ -484,8 +484,8 @@ class TaskCenterAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@postToMain
                 }
-                val path = Router.route("zjzy://ui/integral_withdraw")
-                path?.navigate(mFragment.activity)
+                val path = Router.parse("zjzy://ui/integral_withdraw")
+                path?.dispatch(mFragment.activity)
             }
         }
     }

@@ -63,7 +63,7 @@ class TaskSetAdapter(
                     return@runOnUiThread
                 }
                 AccountManager.hideLoading()
-                Router.create("zjzy://ui/login_page")?.navigate(mFragment.activity)
+                Router.parse("zjzy://ui/login_page")?.dispatch(mFragment.activity)
             }
             return true
         }
@@ -97,7 +97,7 @@ class TaskSetAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                Router.create("zjzy://ui/daily_attendance_card")?.navigate(mFragment.activity)
+                Router.parse("zjzy://ui/daily_attendance_card")?.dispatch(mFragment.activity)
             }
         }
 
@@ -119,7 +119,7 @@ class TaskSetAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                Router.create("zjzy://ui/integral_withdraw")?.navigate(mFragment.activity)
+                Router.parse("zjzy://ui/integral_withdraw")?.dispatch(mFragment.activity)
             }
         }
 

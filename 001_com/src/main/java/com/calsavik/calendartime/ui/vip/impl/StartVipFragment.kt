@@ -863,14 +863,14 @@ class StartVipFragment(
         if (!ActivityStateUtil.isContextAlive(context)) return
         val parameter = mutableMapOf<String, String>()
         parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
-        Router.build("zjzy://ui/common_web")?.open(activity, parameter)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, parameter)
     }
 
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val h3 = mutableMapOf<String, String>()
         h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
-        Router.build("zjzy://ui/common_web")?.open(activity, h3)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, h3)
     }
 
     private fun startPayFlow(
@@ -1012,7 +1012,7 @@ class StartVipFragment(
                 if (loginData == null) {
                     // Managing auto-renew needs a logged-in user. Without one, the login page
                     // opens and onResume refreshes on return.
-                    Router.build("zjzy://ui/login_page")?.open(getActivity())
+                    Router.parse("zjzy://ui/login_page")?.dispatch(getActivity())
                     pendingLoginRedirect = true
                     return
                 }
@@ -1050,7 +1050,7 @@ class StartVipFragment(
                 val user = userInfo
                 // A guest is sent to login first. onResume reloads user info once login returns.
                 if (user == null) {
-                    Router.build("zjzy://ui/login_page")?.open(getActivity())
+                    Router.parse("zjzy://ui/login_page")?.dispatch(getActivity())
                     pendingLoginRedirect = true
                     return
                 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -61,7 +62,7 @@ class ScheduleLabelCell(
     private lateinit var shareTv: FrameLayout
     private lateinit var deleteTv: FrameLayout
     private lateinit var putOffTv: TextView
-    private var route: Router? = null
+    private var route: ActionResponder? = null
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_schedule_label, parent, false)
@@ -204,7 +205,7 @@ class ScheduleLabelCell(
                     if (route == null) {
                         // The router is kept for 300 ms after dispatch. A second tap within that
                         // window does nothing, so only one detail screen opens.
-                        route = Router.action("zjzy://ui/schedule_birth_detail")
+                        route = Router.parse("zjzy://ui/schedule_birth_detail")
                         route?.mergeAndDispatch(parent.context as Activity, LinkedHashMap<String, String>().apply {
                             put(
                                 "birth_detail_param", birthModel?.addTime!!.toString()

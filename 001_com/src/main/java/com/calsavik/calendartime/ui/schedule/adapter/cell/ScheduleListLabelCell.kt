@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -142,7 +143,7 @@ class ScheduleListLabelCell(
     var scheduleChildDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
     val uncomingChildDao = DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
 
-    private var birthDetailRouter: Router? = null
+    private var birthDetailRouter: ActionResponder? = null
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_list_label, parent, false)
@@ -1512,10 +1513,10 @@ class ScheduleListLabelCell(
                 if (c.state == 16) {
                     // 生日详情点击事件
                     if (this0.birthDetailRouter == null) {
-                        this0.birthDetailRouter = Router.build("zjzy://ui/schedule_birth_detail")
+                        this0.birthDetailRouter = Router.parse("zjzy://ui/schedule_birth_detail")
                         val params = mutableMapOf<String, String>()
                         params["birth_detail_param"] = model?.addTime!!.toString()
-                        this0.birthDetailRouter?.navigate(this0.parent.context as Activity, params)
+                        this0.birthDetailRouter?.mergeAndDispatch(this0.parent.context as Activity, params)
 
                         // 重置路由
                         TaskExecutor.runOnMainDelayed({

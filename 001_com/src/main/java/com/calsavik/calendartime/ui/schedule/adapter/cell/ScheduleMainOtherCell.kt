@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -163,7 +164,7 @@ class ScheduleMainOtherCell(
     lateinit var mScheduleTimeTv: TextView
     lateinit var mTimeContainer: LinearLayout
     lateinit var mSlidingItemMenuLayout: SlidingItemMenuLayout
-    private var detailRoute: Router? = null
+    private var detailRoute: ActionResponder? = null
     private lateinit var mShareTv: FrameLayout
     private lateinit var mDelTv: FrameLayout
     private lateinit var mInvite: FrameLayout

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.app.Activity
 import android.app.Dialog
 import android.content.res.ColorStateList
@@ -42,7 +43,7 @@ class ScheduleSubCell : ScheduleCell(), CheckInterface {
     lateinit var dateText: TextView
     lateinit var subNumText: TextView
     lateinit var specialDayTag: View
-    private var router: Router? = null
+    private var router: ActionResponder? = null
 
     override var checkable: Boolean = false
         set(value) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
@@ -53,7 +54,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
     lateinit var mScheduleTimeTv: TextView
     lateinit var mTimeContainer: LinearLayout
     lateinit var slidingMenu: SlidingItemMenuLayout
-    var router: Router? = null
+    var router: ActionResponder? = null
     lateinit var mShareTv: FrameLayout
     lateinit var mInvite: FrameLayout
     lateinit var mTomato: FrameLayout

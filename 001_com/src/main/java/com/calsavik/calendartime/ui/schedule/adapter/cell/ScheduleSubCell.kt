@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -74,7 +75,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
     lateinit var timeContainer: LinearLayout
 
     lateinit var slidingMenu: SlidingItemMenuLayout
-    var router: Router? = null
+    var router: ActionResponder? = null
 
     lateinit var flContainer: FrameLayout
 
