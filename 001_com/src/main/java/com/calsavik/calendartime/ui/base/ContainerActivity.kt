@@ -15,7 +15,6 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.ActivityResultEvent
 import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ClassLoaderUtils
 import com.calsavik.calendartime.ErrorLogger
@@ -196,7 +195,7 @@ class ContainerActivity : BaseActivity() {
         }
         val fragmentClass: Class<*>? =
             (fragmentClassCache[fragmentName]
-                ?: ClassLoaderUtils.findClass(classLoader, fragmentName))
+                ?: ClassLoaderUtils.loadClass(classLoader, fragmentName))
         if (fragmentClass == null) {
             finish()
             return
@@ -373,7 +372,7 @@ class ContainerActivity : BaseActivity() {
             }
 
             val needFlag: Boolean = context == null
-            val usedContext = if (needFlag) AppContextHolder.getContext() else context
+            val usedContext = if (needFlag) ZjzyApplication.getContext() else context
             val intent = Intent(usedContext, ContainerActivity::class.java)
             if (needFlag) {
                 //非Activity启动新Task
@@ -494,7 +493,7 @@ class ContainerActivity : BaseActivity() {
             if (LoadingHelper.isRecentClick()) {
                 return false
             }
-            val usedContext = (context ?: AppContextHolder.getContext())
+            val usedContext = (context ?: ZjzyApplication.getContext())
             val intent: Intent? = createIntent(context, fragmentClass, bundle, presentMode)
             try {
                 usedContext?.startActivity(intent)
@@ -513,7 +512,7 @@ class ContainerActivity : BaseActivity() {
             if (LoadingHelper.isRecentClick()) {
                 return false
             }
-            val usedContext = (context ?: AppContextHolder.getContext())
+            val usedContext = (context ?: ZjzyApplication.getContext())
             val intent: Intent? = createIntent(context, fragmentClass, bundle, presentMode)
 
             if (intent != null) {
