@@ -14,10 +14,10 @@ import com.github.ihsg.patternlocker.PatternLockerView
 import com.calsavik.calendartime.ColorCompat
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DefaultLockerNormalCellView
-import com.calsavik.calendartime.HashUtils
+import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.OnPatternChangeListener
 import com.calsavik.calendartime.PatternHitCellView
-import com.calsavik.calendartime.PwdLockManager
+import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.ViewUtils
@@ -209,14 +209,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.VISIBLE
 
                 // The pattern is saved only after two matching drawings.
-                PwdLockManager.savePattern(hitIndexList.toString())
+                AuthLock.savePassword(hitIndexList.toString())
 
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
                 ThreadPool.postDelayed({
                     requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
 
-                    PwdLockManager.setLockEnabled(PwdLockManager.LockType.PATTERN, true)
+                    AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
                     goBack()
                 }, 1000)
             }
@@ -242,14 +242,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
     }
 
     private fun verifyPattern(view: PatternLockerView, hitIndexList: List<Int>) {
-        val patternManager = PwdLockManager
+        val patternManager = AuthLock
         // The drawing is hashed in its list-string form and compared with the value PwdLockManager
         // returns.
-        if (HashUtils.hash(hitIndexList.toString(), false) == patternManager.getPattern()) {
+        if (Codec.encode(hitIndexList.toString(), false) == patternManager.getPassword()) {
 
             // A correct pattern in CHECK mode turns the pattern lock off and clears it before
             // returning RESULT_OK.
-            patternManager.setLockEnabled(PwdLockManager.LockType.PATTERN, false)
+            patternManager.setEnabled(AuthLock.AuthMode.PATTERN, false)
             patternManager.clear()
             setResult(Activity.RESULT_OK)
             finishActivity()
@@ -266,7 +266,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 DialogUtils.showPatternLockedDialog(activity,object : DialogUtils.OnConfirmListener{
                     override fun onConfirm() {
                         val argument = Bundle()
-                        argument.putSerializable("authType", PwdLockManager.AuthType.ACOUNT_UNLOCK)
+                        argument.putSerializable("authType", AuthLock.AuthType.ACOUNT_UNLOCK)
                         ContainerActivity.start(activity,PwdOrAcountCheckFragment::class.java,argument)
 
                         goBack()

@@ -187,8 +187,8 @@ class PwdOrAcountCheckFragment : BaseFragment(),PatternListener,View.OnClickList
                 AuthLock.setPendingResult(false)
                 onBackPressed()
             } else  if (requestCode == VipLoginDialog.requestCodeSecondary) {
-                AuthLock.setMode(AuthLock.AuthMode.PATTERN,isClose = false)
-                AuthLock.setMode(AuthLock.AuthMode.SYSTEM,isClose = false)
+                AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, false)
+                AuthLock.setEnabled(AuthLock.AuthMode.SYSTEM, false)
                 // Cleared first so onBackPressed closes the screen instead of returning to the
                 // pattern check.
                 switchingAuth=false
