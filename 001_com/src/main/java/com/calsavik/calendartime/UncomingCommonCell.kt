@@ -187,8 +187,8 @@ class UncomingCommonCell(
 
         // 非卡通皮肤时给类型17的入口图标着色
         val isSkin =
-            SkinManager.getInstance().getSkinName() != AppConfig.SkinName.CARTOON_NIGHT.value && SkinManager.getInstance()
-                .getSkinName() != AppConfig.SkinName.CARTOON.value
+            SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON_NIGHT.value && SkinManager.getInstance()
+                .skinName != AppConfig.SkinName.CARTOON.value
         // Type 17 gets the e9 tint only outside the two cartoon skins; the tint is cleared
         // otherwise so a reused view does not keep it.
         if (model.type == 17 && isSkin) {

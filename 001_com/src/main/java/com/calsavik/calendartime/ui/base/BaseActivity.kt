@@ -461,10 +461,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun applyStatusBarColor(color: Int, holdColor: Boolean, userUtilColor: Boolean) {
         var color = color
         if (userUtilColor){
-            if (!SkinManager.getInstance()?.getCurSkinName().isNullOrEmpty()) {
-                val skinNames = AppConfig.SkinName.values().map { it.skinName }
-                if (!skinNames.contains(SkinManager.getInstance()?.getCurSkinName() ?: "")) {
-                    if ((SkinManager.getInstance()?.getCurSkinName() ?: "") != AppConfig.SpecialSkinName.CARTOON_NIGHT.skinName) {
+            if (!SkinManager.getInstance()?.skinName.isNullOrEmpty()) {
+                val skinNames = AppConfig.SkinName.values().map { it.value }
+                if (!skinNames.contains(SkinManager.getInstance()?.skinName ?: "")) {
+                    if ((SkinManager.getInstance()?.skinName ?: "") != AppConfig.SkinName.CARTOON_NIGHT.value) {
                         color = ColorUtils.getColor(ZjzyApplication.getInstance(), AppConfig.getPrimaryColor())
                     }
                 }

@@ -30,7 +30,7 @@ class MainStartupRunnable(
         if (!list.contains(VipPopupSource.SKIN)) {
             // Throws if no current skin is set. Only skins prefixed "wealth" or "worker" can
             // expire; any other skin leaves expired false.
-            val currentSkin = SkinManager.getInstance().currentSkin!!
+            val currentSkin = SkinManager.getInstance().skinName!!
             var expired = false
             if (currentSkin.startsWith("wealth")) {
                 val deadline = NewCardManager.getDayDeadline(3)
@@ -56,7 +56,7 @@ class MainStartupRunnable(
 
         // 隐私协议检查
         if (!list.contains(VipPopupSource.SKIN)) {
-            if (!AppConfig.isPrivacyAccepted()) {
+            if (!AppConfig.isSkinUnlocked()) {
                 // Posted to the UI thread; the sync itself runs inside SyncTaskRunnable.
                 activity.runOnUiThread(SyncTaskRunnable(activity, colorRes))
             }

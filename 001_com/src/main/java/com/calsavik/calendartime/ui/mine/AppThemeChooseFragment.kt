@@ -106,7 +106,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
      */
     fun saveTheme(theme: String) {
         if (theme == resources.getString(R.string.text_colortheme_default)) {
-            val curSkin = SkinManager.instance().currentSkin()
+            val curSkin = SkinManager.getInstance().skinName
             if (curSkin != null && !curSkin.isBlank()) {
                 PluginManager.init()
                 val skinFile = AppConfig.skinFileName("")
@@ -325,7 +325,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
      * no skin cell. No skin at all marks the default colour.
      */
     fun refreshSelection() {
-        val skin = SkinManager.instance().currentSkin()
+        val skin = SkinManager.getInstance().skinName
         val selectedSkin = if (skin != null && !skin.isEmpty()) {
             var themeSkin: String? = AppConfig.skinNames().find {
                 it == skin
@@ -511,7 +511,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         }
         // currentSkin stays "" unless the active skin is one of AppConfig.skinNames(). This makes
         // it the single value the skin cells compare against.
-        var skin = SkinManager.instance().currentSkin()
+        var skin = SkinManager.getInstance().skinName
         currentSkin = if (skin != null && !skin.isEmpty()) {
             var themeSkin: String? = AppConfig.skinNames().find {
                 it == skin

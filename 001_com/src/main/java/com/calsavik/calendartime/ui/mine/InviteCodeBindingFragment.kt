@@ -219,7 +219,7 @@ class InviteCodeBindingFragment : BaseFragment() {
     override fun onContainerAttached(containerActivity: ContainerActivity) {
         super.onContainerAttached(containerActivity)
         // Every skin except the christmas one uses light-mode status bar styling.
-        val isLighuMode = SkinManager.getInstance().curSkinName != "christmas.skin"
+        val isLighuMode = SkinManager.getInstance().skinName != "christmas.skin"
         mActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
         StatusBarHelper.applyTo(containerActivity)
     }

@@ -215,7 +215,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onAttachContainer(containerActivity: ContainerActivity) {
         super.onAttachContainer(containerActivity)
         // 沉浸式
-        val ds = SkinManager.getInstance().getCurrentSkinName() != "christmas.skin"
+        val ds = SkinManager.getInstance().skinName != "christmas.skin"
         getContainerActivity()?.setStatusBarColorResource(R.color.bg_color_light, ds)
         StatusBarHelper.immerse(containerActivity)
     }

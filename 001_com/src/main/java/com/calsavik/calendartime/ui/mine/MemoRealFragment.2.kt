@@ -132,7 +132,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         binding.topBar.title.text =
             ZjzyApplication.getContext().getString(R.string.fragment_uncoming_schedule_memo)
         binding.topBar.mRightEditData.visibility = View.VISIBLE
-        if(SkinManager.getInstance().getSkinName() !=AppConfig.SkinName.CARTOON.getSkinKey()){
+        if(SkinManager.getInstance().skinName !=AppConfig.SkinName.CARTOON.getSkinKey()){
             binding.topBar.mRightEditData.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireActivity(),R.color.a2_font_main))
         }
         if (getActivity() is MainActivity) {
@@ -181,8 +181,8 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 ZjzyApplication.getContext(),
                 R.color.bg_color_light
             ) else getColorInt(ZjzyApplication.getContext(), R.color.b1_bg_main),
-            SkinManager.getInstance().getSkinName().isNotEmpty() &&
-                    SkinManager.getInstance().getSkinName() != AppConfig.SkinName.CARTOON.getSkinKey()
+            SkinManager.getInstance().skinName.isNotEmpty() &&
+                    SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.getSkinKey()
         )
     }
 

@@ -192,8 +192,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         prioritySelectionContainer.setOnClickListener(this)
         chooserContainer.setOnClickListener(this)
         // 非默认皮肤时调整图标着色
-        if(!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().getCurrentSkin())) {
-            SkinManager.getInstance().getCurrentSkin()?.let {
+        if(!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)) {
+            SkinManager.getInstance().skinName?.let {
                 if(it.isNotEmpty()){
                     binding.ivDurationIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
                     binding.ivBellIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))

@@ -634,7 +634,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             mRvWeekTime.layoutManager = GridLayoutManager(this@CourseAddFragment.context, 7)
 
 
-            if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().getCurrentSkin())) {
+            if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().skinName)) {
                 findViewById<ImageView>(R.id.img1).imageTintList =
                     ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img2).imageTintList =

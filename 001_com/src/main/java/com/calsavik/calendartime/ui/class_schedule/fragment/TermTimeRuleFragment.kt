@@ -62,7 +62,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         // True only when a skin name is set and it differs from CARTOON.value. An empty skin name
         // gives false.
         val isCartoonTheme =
-            SkinManager.getInstance().getSkinName().length>0 && SkinManager.getInstance().getSkinName() != AppConfig.SkinName.CARTOON.value;
+            SkinManager.getInstance().skinName.length>0 && SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value;
         setStatusBarColor(
             statusBarColor, isCartoonTheme
         )

@@ -289,7 +289,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         getContainerActivity()?.let {
             // The boolean passed with the status bar colour is false for any of the special skins.
             val remindTimeIsDay = !AppConfig.specialSkins().contains(
-                SkinManager.getInstance().getCurrentSkin()
+                SkinManager.getInstance().skinName
             )
             it.setStatusBarColorResource(R.color.b1_bg_main, remindTimeIsDay)
         }

@@ -100,7 +100,7 @@ class HomeMemoMainFragment : MBaseFragment() {
                 else -> getColorInt(ZjzyApplication.appContext, R.color.b1_bg_main)
             }
             it.setStatusBarColorValue(
-                statusBarColorRes,SkinManager.getInstance().getSkinName().isNotEmpty()&&SkinManager.getInstance().getSkinName()!=AppConfig.SkinName.CARTOON.key()
+                statusBarColorRes,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName!=AppConfig.SkinName.CARTOON.key()
             )
         }
 

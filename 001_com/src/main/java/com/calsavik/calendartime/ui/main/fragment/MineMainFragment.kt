@@ -386,7 +386,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().tvScheduleCount.text = "0"
         requireBinding().tvFriendCount.text = "0"
         requireBinding().tvCardCount.text = "0"
-        var skin = SkinManager.getInstance().currentSkinName()
+        var skin = SkinManager.getInstance().skinName
         SkinRefresher.refresh()
         // A night skin falls back to the default night skin, and any other skin falls back to the
         // empty default. The non-empty night case is passed the maximum int as its last argument,
@@ -1330,7 +1330,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_expired))
                         // 会员过期且皮肤未解锁时恢复默认皮肤
                         if (!VipManager.getUnlockedSources().contains(WidgetType.SKIN) && !AppConfig.isSkinUnlocked() &&
-                            (SkinManager.getInstance().currentSkinName() != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
+                            (SkinManager.getInstance().skinName != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
                             // Skin sync runs on the UI thread. If the activity is already gone,
                             // the sync is silently skipped.
                             activity?.runOnUiThread {
@@ -1353,7 +1353,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 loggedIn = false
                 // When logged out, only the new-year skin without a checked wish is reset. Other
                 // skins are left as they are.
-                if (SkinManager.getInstance().currentSkinName() == "new_year.skin" && !NewYear2023Util.isWishChecked()) {
+                if (SkinManager.getInstance().skinName == "new_year.skin" && !NewYear2023Util.isWishChecked()) {
                     activity?.runOnUiThread {
                         SyncManager.instance().sync("", object : SyncManager.Callback {
                             override fun onSuccess() {

@@ -157,14 +157,14 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         getBinding.mBack.setOnClickListener(this)
 
         // Two skins replace the title bar background. Other skins keep the layout default.
-        if (SkinManager.getInstance().getCurrentSkin() == "christmas.skin") {
+        if (SkinManager.getInstance().skinName == "christmas.skin") {
             getBinding.titleBar?.setBackgroundColor(
                 ColorUtils.getColor(
                     requireContext(),
                     R.color.b1_bg_main
                 )
             )
-        }else if(SkinManager.getInstance().getCurrentSkin() == "new_year.skin"){
+        }else if(SkinManager.getInstance().skinName == "new_year.skin"){
             getBinding.titleBar?.setBackgroundResource(
                 R.drawable.title_drawable
             )

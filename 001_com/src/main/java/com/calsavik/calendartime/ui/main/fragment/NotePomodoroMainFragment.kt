@@ -101,7 +101,7 @@ class NotePomodoroMainFragment : BaseFragment() {
         rl_tool.setBackgroundColor(ColorUtil.getColor(context, R.color.b1_bg_main))
         // The cartoon skin keeps the icon's own colours; every other skin tints the close icon
         // with the main font colour.
-        if (SkinManager.getInstance().getCurrentSkin() != SkinConfig.SkinType.CARTOON.getKey()) {
+        if (SkinManager.getInstance().skinName != SkinConfig.SkinType.CARTOON.getKey()) {
             iv_schedule.imageTintList =
                 ColorStateList.valueOf(ColorUtil.getColor(requireContext(), R.color.a2_font_main))
         }

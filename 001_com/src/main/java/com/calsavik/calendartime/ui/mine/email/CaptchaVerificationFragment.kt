@@ -97,7 +97,7 @@ class CaptchaVerificationFragment : BaseFragment() {
 
     override fun onAttachContainer(containerActivity: ContainerActivity) {
         super.onAttachContainer(containerActivity)
-        val isLight = SkinManager.getInstance().getTargetSkin() != "christmas.skin"
+        val isLight = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLight)
         StatusBarHelper.initStatusBar(containerActivity)
     }

@@ -36,7 +36,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
     override fun onAttachContainer(containerActivity: ContainerActivity) {
         super.onAttachContainer(containerActivity)
 
-        val isDark = SkinManager.getInstance().currentSkin() != "christmas.skin"
+        val isDark = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isDark)
         StatusBarHelper.attach(containerActivity)
     }

@@ -67,7 +67,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
         // 是不是非 christmas 皮肤，用来决定状态栏文字颜色等
         val isLightContext =
-            SkinManager.getInstance().getSkinName() != "christmas.skin"
+            SkinManager.getInstance().skinName != "christmas.skin"
 
         // 拿到外层 BaseActivity，给它设置状态栏颜色
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightContext)

@@ -310,7 +310,7 @@ class ManagerTagFragment:BaseFragment() {
         setStatusBarColor(
             semiColor,
             SkinManager.getInstance()
-                .getSkinName().isNotEmpty() && SkinManager.getInstance().getSkinName() != AppConfig.SkinName.CARTOON.value
+                .skinName.isNotEmpty() && SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value
         )
     }
 

@@ -1,0 +1,6 @@
+package com.calsavik.calendartime
+
+import skin.support.app.SkinAppCompatViewInflater
+
+/** Skins the plain AppCompat widgets (TextView, Button, ImageView, layouts...). */
+class BasicSkinInflater : SkinAppCompatViewInflater()
