@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.app
 
-import com.calsavik.calendartime.getDeviceId
+// The extension under another name: API 34 gave Context a member getDeviceId(): Int that would win.
+import com.calsavik.calendartime.getDeviceId as appDeviceId
 import com.core.baselibrary.app.BaseAppConfig
 
 /** App identity values for requests: package (also the main process name), version, channel, device. */
@@ -13,7 +14,7 @@ object AppInfo {
     fun getVersionName(): String = AppConstants.channelName
     fun version(): String = AppConstants.channelName
     fun channel(): String = AppConstants.buildFlavor
-    fun deviceId(): String = ZjzyApplication.getContext().getDeviceId() ?: ""
+    fun deviceId(): String = ZjzyApplication.getContext().appDeviceId() ?: ""
     fun getDeviceId(): String = deviceId()
     fun getUid(): String = BaseAppConfig.getUid()
 }

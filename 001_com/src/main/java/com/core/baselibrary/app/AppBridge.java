@@ -89,7 +89,7 @@ public final class AppBridge implements AppProvider{
     @Override
     @NonNull2
     public String getDeviceId() {
-        return BaseApplication.Companion.getInstance().getDeviceId();
+        return BaseApplication.Companion.getInstance().getAppDeviceId();
     }
 
     @Override

@@ -55,7 +55,8 @@ open class BaseApplication : Application() {
     open fun reportError(errorMsg: String) = provider.reportSqlCrash(errorMsg)
     open fun getVersionName(): String = provider.getVersionName()
     open fun saveTrainList(trainList: String) = provider.saveTrainList(trainList)
-    open fun getDeviceId(): String = provider.getDeviceId()
+    // Not getDeviceId(): API 34 gave Context a getDeviceId(): Int of its own.
+    open fun getAppDeviceId(): String = provider.getDeviceId()
     open fun getOptionalToken(): String? = provider.getCloseCalendarIds()
     open fun getRegion(): String? = provider.getFlavor()
     open fun putExtra(name: String, value: Any) = provider.notifyDataChanged(name, value)
