@@ -397,12 +397,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             } else {
                 ""
             }
-            SyncManager.instance().sync(skin, object : SyncManager.Callback {
+            SyncManager.getInstance().sync(skin, object : SyncManager.SyncCallback {
                 override fun onSuccess() {
                     EventBus.getDefault().post(SkinChangeEvent())
                 }
 
-                override fun onFailed() {
+                override fun onFailure(msg: String?) {
                 }
             }, if (!skin.isNullOrEmpty()) Int.MAX_VALUE else -1)
         }
@@ -1334,12 +1334,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             // Skin sync runs on the UI thread. If the activity is already gone,
                             // the sync is silently skipped.
                             activity?.runOnUiThread {
-                                SyncManager.instance().sync("", object : SyncManager.Callback {
+                                SyncManager.getInstance().sync("", object : SyncManager.SyncCallback {
                                     override fun onSuccess() {
                                         EventBus.getDefault().post(SkinChangeEvent())
                                     }
 
-                                    override fun onFailed() {
+                                    override fun onFailure(msg: String?) {
                                     }
                                 }, -1)
                             }
@@ -1355,12 +1355,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // skins are left as they are.
                 if (SkinManager.getInstance().skinName == "new_year.skin" && !NewYear2023Util.isWishChecked()) {
                     activity?.runOnUiThread {
-                        SyncManager.instance().sync("", object : SyncManager.Callback {
+                        SyncManager.getInstance().sync("", object : SyncManager.SyncCallback {
                             override fun onSuccess() {
                                 EventBus.getDefault().post(SkinChangeEvent())
                             }
 
-                            override fun onFailed() {
+                            override fun onFailure(msg: String?) {
                             }
                         }, -1)
                     }

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** An auto-renew purchase was confirmed. */
+class AutoBuyVipEvent(val success: Boolean = false)

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** The new-user task cards changed. */
+class NewCardEvent

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** The user signed out. */
+class UserLogoutEvent

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** The VIP level changed. */
+class VipChangeEvent
