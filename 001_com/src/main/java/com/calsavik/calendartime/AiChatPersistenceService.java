@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;

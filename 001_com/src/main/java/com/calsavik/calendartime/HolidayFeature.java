@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -73,7 +77,7 @@ public class HolidayFeature {
         s84.o(stringArray, "getStringArray(...)");
         // Texts listed in the lunar_str array use the secondary font color. Any other text gets
         // the theme color.
-        int i2 = ArrayUtils.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
+        int i2 = ArraysKt.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
         textView.setTextColor(ColorUtils.getColor(companion.getContext(), i2));
         // 0 is View.VISIBLE. The early return above leaves visibility and text untouched.
         textView.setVisibility(0);
@@ -122,6 +126,6 @@ public class HolidayFeature {
         // Three fixed entries. Their ids must match ID_NEW_YEAR, ID_SPRING_FESTIVAL and
         // ID_IPHONE_RELEASE. The dates are fixed strings, and the last title is a literal rather
         // than a resource.
-        return CollectionUtils.listOf(new LastDayModel[]{new LastDayModel(Long.valueOf(-28799000L), lValueOf, companion.getContext().getString(R.string.text_new_year), "2021-01-01", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28798000L), lValueOf, companion.getContext().getString(R.string.text_spring_festival), "2021-02-12", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf2, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28797000L), lValueOf, "第一部iphone发布", "2007-01-09", numValueOf, Integer.valueOf(dateCalculator.getAnniversaryType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null)});
+        return CollectionsKt.listOf(new LastDayModel[]{new LastDayModel(Long.valueOf(-28799000L), lValueOf, companion.getContext().getString(R.string.text_new_year), "2021-01-01", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28798000L), lValueOf, companion.getContext().getString(R.string.text_spring_festival), "2021-02-12", numValueOf, Integer.valueOf(dateCalculator.getHolidayType()), "当天", "09:00", numValueOf2, numValueOf2, numValueOf, numValueOf, 0L, 4096, null), new LastDayModel(Long.valueOf(-28797000L), lValueOf, "第一部iphone发布", "2007-01-09", numValueOf, Integer.valueOf(dateCalculator.getAnniversaryType()), "当天", "09:00", numValueOf2, numValueOf, numValueOf, numValueOf, 0L, 4096, null)});
     }
 }

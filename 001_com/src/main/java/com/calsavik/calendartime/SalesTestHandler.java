@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.collections.ArraysKt;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.manager.SpManager;
@@ -82,11 +84,11 @@ public final class SalesTestHandler {
         // Event names are added only for groups listed in the config array.
         ArrayList arrayList = new ArrayList();
         String[] strArr = (String[]) pair.component2();
-        if (strArr != null && ArrayUtils.contains(strArr, "A")) {
+        if (strArr != null && ArraysKt.contains(strArr, "A")) {
             arrayList.add("ABtest_92_A");
         }
         String[] strArr2 = (String[]) pair.component2();
-        if (strArr2 != null && ArrayUtils.contains(strArr2, "B")) {
+        if (strArr2 != null && ArraysKt.contains(strArr2, "B")) {
             arrayList.add("ABtest_92_B");
         }
         PayChannelType payChannelType = PayChannelType.Companion;
@@ -103,9 +105,9 @@ public final class SalesTestHandler {
         logResult(tmpConfig, type.name(), "assigned");
         // Every group other than A is reported with the B event.
         if (type == PayChannelType.UserType.A) {
-            Analytics.logEvent$default(Analytics.INSTANCE, "ABtest_92_A", "9.2版本A方案", null, 4, null);
+            Analytics.INSTANCE.onEvent("ABtest_92_A", "9.2版本A方案");
         } else {
-            Analytics.logEvent$default(Analytics.INSTANCE, "ABtest_92_B", "9.2版本B方案", null, 4, null);
+            Analytics.INSTANCE.onEvent("ABtest_92_B", "9.2版本B方案");
         }
         payChannelType.markAssigned(this.configKey, "92");
     }

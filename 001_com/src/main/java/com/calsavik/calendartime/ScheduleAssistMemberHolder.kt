@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,9 +48,9 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
         // only turns it back on for a creator row in a list of more than one.
         mBottomDivider.visibility = View.GONE
         // Load the current user off the main thread, then update the role views on the main thread
-        TaskExecutor.runInBackground {
+        ThreadUtils.runInBackground {
             val user: UserInfoBean? = UserManager.instance().currentUserInfo()
-            TaskExecutor.runOnMainThread {
+            ThreadUtils.runOnUiThread {
                 // With no current user, the role views keep whatever a previous bind left on this
                 // recycled row.
                 user?.apply {

@@ -82,7 +82,7 @@ class ItemWeekFragment2 : MBaseFragment() {
             selectedRecords.clear()
         }
 
-        LogUtils.logger.log("weekAddEvent","clear->${selectedRecords.size}")
+        LogUtils.log("weekAddEvent","clear->${selectedRecords.size}")
         selectedRecords.addAll(records)
 
         // Each day column's tag holds its day as a numeric string; a non-numeric tag would throw
@@ -315,7 +315,7 @@ class ItemWeekFragment2 : MBaseFragment() {
         // The dialog is shown on the UI thread so this can be called from background work;
         // requireContext throws if the fragment is detached by then.
         ThreadUtils.runOnUiThread {
-            DialogUtils.showConfirmDialog(
+            DialogUtils.showDeleteConfirmDialog(
                 requireContext(),
                 false,
                 DeleteDialogCallback(item, this))

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.CalendarPermissionEvent
 import com.calsavik.calendartime.DaoFactory
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.DebugUtils
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.LunarUtils
@@ -65,7 +65,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.utils.ContactUtils
 import com.calsavik.calendartime.utils.DialogShowQueue
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.FragmentUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerView
 import java.lang.ref.WeakReference
@@ -500,7 +500,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private fun onBirthdaySaved(b: Long) {
         // This is reached through a runnable posted from the IO thread, so the fragment may
         // already be gone. Returning early avoids touching a released binding.
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
 
@@ -521,7 +521,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      * Same guard as the birthday callback, because it is also posted from the IO thread.
      */
     private fun onScheduleSaved(b: Long) {
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
         if (DebugUtils.isDebug()){
@@ -587,7 +587,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      * 显示生日提醒选择弹窗
      */
     private fun showBirthRemindDialog() {
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
         val context = context as Activity
@@ -649,7 +649,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         if (colorRes != null) {
             val drawable = GradientDrawable()
             drawable.setColor(ZjzyApplication.getAppContext().resources.getColor(colorRes))
-            drawable.cornerRadius = DensityUtils.dp2px(7).toFloat()
+            drawable.cornerRadius = DimenUtils.dpToPxInt(7).toFloat()
             getViewBinding().vEditBg.background = drawable
         }
     }
@@ -795,7 +795,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         birthModel.tel = birthPhone
         birthModel.bellString = birthBellString
         DebugUtils.isDebug()
-        ThreadUtils.runOnIo(birthdayIO)
+        ThreadUtils.runInBackground(birthdayIO)
     }
 
     /**
@@ -804,7 +804,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val birthdayIO = Runnable {
         val id = birthScheduleDao.saveBirthSchedule(birthModel)
-        ThreadUtils.runOnUi(Runnable { onBirthdaySaved(id) })
+        ThreadUtils.runOnUiThread(Runnable { onBirthdaySaved(id) })
         val dao = birthScheduleDao
         dao.refreshCache()
         val message = ScheduleUpdateEvent()
@@ -849,7 +849,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         scheduleModel.priorityType = priority
 
         DebugUtils.isDebug()
-        ThreadUtils.runOnIo(scheduleIO)
+        ThreadUtils.runInBackground(scheduleIO)
     }
 
     /**
@@ -858,7 +858,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private val scheduleIO = Runnable {
         val dao = scheduleDao
         val id = dao.insertOrUpdate(scheduleModel)
-        ThreadUtils.runOnUi(Runnable { onScheduleSaved(id) })
+        ThreadUtils.runOnUiThread(Runnable { onScheduleSaved(id) })
 
         val message = ScheduleUpdateEvent()
         // The event's remind flag is true only when remind equals 1.
@@ -968,7 +968,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     }
 
     private fun showRepeatTooHighToast() {
-        if (!FragmentUtils.isAlive(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         Toast.makeText(
@@ -1034,11 +1034,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneAddressSelectEvent(event: PhoneAddressSelectEvent) {
-        ThreadUtils.runOnUi(Runnable { applyBirthPhone(event) })
+        ThreadUtils.runOnUiThread(Runnable { applyBirthPhone(event) })
     }
 
     private fun applyBirthPhone(event: PhoneAddressSelectEvent) {
-        if (! FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+        if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
         val birthPhoneBean = event.bean
@@ -1183,7 +1183,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 birthPicker?.showBirthday()
             }
             R.id.ll_birth_bell -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val context = context as Activity
@@ -1205,7 +1205,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 showBirthRemindDialog()
             }
             R.id.ll_schedule_clock_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val context = context as Activity
@@ -1224,7 +1224,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 bellDialog?.show()
             }
             R.id.ll_schedule_repeat_over_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val endPickerTime = createBirthTimePicker()
@@ -1241,7 +1241,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             }
 
             R.id.ll_schedule_repeat_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 val context = context as Activity
@@ -1267,7 +1267,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 repeatDialog?.show()
             }
             R.id.ll_schedule_notification_in_birth -> {
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 showScheduleRemindDialog()
@@ -1283,7 +1283,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 dayPickerTime?.showSchedule()
             }
             R.id.ll_schedule_add_status_in_birth -> { //日程设置标签
-                if (!FragmentUtils.isAlive(this)) { // 判断Fragment是否已经添加到Activity
+                if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
                     return
                 }
                 tagDialog = TagSelectDialog(
@@ -1306,7 +1306,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                         getViewBinding().tvScheduleTag.text = "标签"
                         tagName = "标签"
                         scheduleModel.className = ""
-                        ThreadUtils.runOnIo(cancelTagIO)
+                        ThreadUtils.runInBackground(cancelTagIO)
                     }
 
                     /**
@@ -1363,7 +1363,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 if(phoneRoute == null){
                     phoneRoute = Router.parse("zjzy://ui/schedule_birth_phone")
                     phoneRoute?.mergeAndDispatch(activity, null)
-                    ThreadUtils.runOnUiDelayed(Runnable { phoneRoute = null }, 300L)
+                    ThreadUtils.postDelayed(Runnable { phoneRoute = null }, 300L)
                 }
             }
             R.id.tv_birth_title -> {
