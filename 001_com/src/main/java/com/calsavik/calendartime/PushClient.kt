@@ -2,14 +2,13 @@ package com.calsavik.calendartime
 
 import android.content.Context
 import android.util.Log
-import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 
 /** Registers the device with the push service (Aliyun EMAS) and hands its device id on as the token. */
 class PushClient(private val context: Context) {
     interface Callback {
-        fun onRegisterFailed(code: String?, message: String?) {
-            Log.w("PushService", "register failed $code $message")
+        fun onRegisterFailed(message: String?) {
+            Log.w("PushService", "register failed: $message")
         }
     }
 
@@ -20,16 +19,10 @@ class PushClient(private val context: Context) {
         return this
     }
 
+    /** The listener always hears the result; an empty token (no device id) is its to handle. */
     fun register(listener: PushTokenListener) {
-        val service = PushServiceFactory.getCloudPushService()
-        service.register(context, object : CommonCallback {
-            override fun onSuccess(response: String?) {
-                listener.onTokenReceived(service.deviceId, PushManager.PushType.ALI)
-            }
-
-            override fun onFailed(code: String?, message: String?) {
-                callback?.onRegisterFailed(code, message)
-            }
-        })
+        val token = PushServiceFactory.getCloudPushService().deviceId
+        if (token.isNullOrEmpty()) callback?.onRegisterFailed("no device id from ${context.packageName}")
+        listener.onTokenReceived(token, PushManager.PushType.ALI)
     }
 }

@@ -1,16 +1,14 @@
 package com.calsavik.calendartime
 
 import android.content.Context
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 
-/** Starts the push service in the main process and gives out its client. */
+/** Gives out the push client of the main process (set up once the user has agreed). */
 object PushManager {
     enum class PushType { ALI, HW, MI, OPPO, VIVO, HONOR }
 
     private var client: PushClient? = null
 
     fun init(context: Context) {
-        PushServiceFactory.init(context)
         client = PushClient(context.applicationContext)
     }
 

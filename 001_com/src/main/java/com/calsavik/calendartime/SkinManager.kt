@@ -37,7 +37,7 @@ class SkinManager private constructor(private val manager: SkinCompatManager?) {
         private var instance: SkinManager? = null
 
         fun init(application: Application): SkinManager =
-            SkinManager(SkinCompatManager.withoutActivity(application)).also { instance = it }
+            SkinManager(SkinCompatManager.init(application)).also { instance = it }
 
         fun getInstance(): SkinManager = instance ?: SkinManager(null)
     }
