@@ -266,7 +266,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // never on top of an existing lock fragment; the flag stays set until the fragment is
         // started.
         if (needPwdCheck && AuthLock.isLockEnabled()) {
-            if (!ContainerActivity.getLastVisibleFragment()
+            if (!ContainerActivity.currentFragmentName
                     .contains(PwdOrAcountCheckFragment::class.java.simpleName)
             ) {
                 ContainerActivity.startFragment(this, PwdOrAcountCheckFragment::class.java, null)
@@ -361,7 +361,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun handleLoginStatus(accountStatus: Int, accountPopup: Boolean) {
         // Dialogs attach to the top activity when there is one, since this activity may no longer
         // be visible.
-        val act: Activity = ZjzyApplication.topActivity() ?: this
+        val act: Activity = ZjzyApplication.getTopActivity() ?: this
         if (ActivityStateUtil.isActivityAlive(act)) {
             if (accountStatus == 1) {
                 h0()
@@ -460,10 +460,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun applyStatusBarColor(color: Int, holdColor: Boolean, userUtilColor: Boolean) {
         var color = color
         if (userUtilColor){
-            if (!SkinManager.getInstance()?.getCurSkinName().isNullOrEmpty()) {
-                val skinNames = AppConfig.SkinName.values().map { it.skinName }
-                if (!skinNames.contains(SkinManager.getInstance()?.getCurSkinName() ?: "")) {
-                    if ((SkinManager.getInstance()?.getCurSkinName() ?: "") != AppConfig.SpecialSkinName.CARTOON_NIGHT.skinName) {
+            if (!SkinManager.getInstance()?.skinName.isNullOrEmpty()) {
+                val skinNames = AppConfig.SkinName.values().map { it.value }
+                if (!skinNames.contains(SkinManager.getInstance()?.skinName ?: "")) {
+                    if ((SkinManager.getInstance()?.skinName ?: "") != AppConfig.SkinName.CARTOON_NIGHT.value) {
                         color = ColorUtils.getColor(ZjzyApplication.getInstance(), AppConfig.getPrimaryColor())
                     }
                 }
@@ -793,7 +793,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun showFriendInvite(friend: InvitePersonBean, person: UserInfoBean) {
-            val activity = ZjzyApplication.topActivity()
+            val activity = ZjzyApplication.getTopActivity()
             if (activity != null)
                 InviteUtil.showFriendInvite(activity, friend, person.photo)
 
@@ -832,14 +832,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // Only the first queued splash dialog is updated with the login state and refreshed.
             if (data1 is PersonalPayHandler) {
-                ZjzyApplication.appScope().launch { }
+                ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
                 EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
             }
 
             if (data1 is EmailAccount) {
-                ZjzyApplication.appScope().launch { }
+                ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
                 EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
@@ -894,7 +894,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         private fun showMoreDeviceLogin(act: BaseActivity, showMoreDeviceDia: Boolean) {
             if (ActivityStateUtil.isActivityAlive(act)) {
-                val currentAct: Activity = ZjzyApplication.topActivity() ?: act
+                val currentAct: Activity = ZjzyApplication.getTopActivity() ?: act
                 if (showMoreDeviceDia) {
                     DialogUtils.showMoreDeviceLoginDialog(currentAct)
                 } else {

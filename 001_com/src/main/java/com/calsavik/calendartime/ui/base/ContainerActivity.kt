@@ -15,7 +15,6 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.ActivityResultEvent
 import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ClassLoaderUtils
 import com.calsavik.calendartime.ErrorLogger
@@ -32,6 +31,8 @@ class ContainerActivity : BaseActivity() {
 
     private lateinit var binding: ActivityContainerBinding
     private var currentFragment: Fragment? = null
+
+    fun getCurrentFragment(): Fragment? = currentFragment
 
     var baseFragment: BaseFragment? = null
         private set
@@ -194,7 +195,7 @@ class ContainerActivity : BaseActivity() {
         }
         val fragmentClass: Class<*>? =
             (fragmentClassCache[fragmentName]
-                ?: ClassLoaderUtils.findClass(classLoader, fragmentName))
+                ?: ClassLoaderUtils.loadClass(classLoader, fragmentName))
         if (fragmentClass == null) {
             finish()
             return
@@ -355,7 +356,7 @@ class ContainerActivity : BaseActivity() {
          * Returns null when the class is not a Fragment. A null context falls back to the
          * application context, which needs FLAG_ACTIVITY_NEW_TASK to start an activity.
          */
-        private fun createIntent(
+        fun createIntent(
             context: Context?,
             fragmentClass: Class<*>?,
             bundle: Bundle?, requestCode: Int?
@@ -371,7 +372,7 @@ class ContainerActivity : BaseActivity() {
             }
 
             val needFlag: Boolean = context == null
-            val usedContext = if (needFlag) AppContextHolder.getContext() else context
+            val usedContext = if (needFlag) ZjzyApplication.getContext() else context
             val intent = Intent(usedContext, ContainerActivity::class.java)
             if (needFlag) {
                 //非Activity启动新Task
@@ -394,6 +395,19 @@ class ContainerActivity : BaseActivity() {
             // -1 matches no ACTION_TYPE, so no transition is applied.
             return launchFragmentDirect(context, fragmentClass, bundle, -1)
         }
+
+        // The other spellings callers use: start = startFragment, with a transition mode, or for a result.
+        fun startFragment(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, presentMode: Int) =
+            launchFragmentDirect(context, fragmentClass, bundle, presentMode)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?) = startFragment(context, fragmentClass, bundle)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, presentMode: Int) =
+            launchFragmentDirect(context, fragmentClass, bundle, presentMode)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, requestCode: Int, presentMode: Int) =
+            startFragmentForResultWithMode(context, fragmentClass, bundle, requestCode, presentMode)
+        fun startForResult(context: Activity?, fragmentClass: Class<*>, bundle: Bundle?, requestCode: Int) =
+            startFragmentForResult(context, fragmentClass, bundle, requestCode)
+        fun startForResult(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, requestCode: Int, presentMode: Int) =
+            startFragmentForResultWithMode(context, fragmentClass, bundle, requestCode, presentMode)
 
         /**
          * Unknown modes, including -1, apply no transition. Errors from the helper are only
@@ -479,7 +493,7 @@ class ContainerActivity : BaseActivity() {
             if (LoadingHelper.isRecentClick()) {
                 return false
             }
-            val usedContext = (context ?: AppContextHolder.getContext())
+            val usedContext = (context ?: ZjzyApplication.getContext())
             val intent: Intent? = createIntent(context, fragmentClass, bundle, presentMode)
             try {
                 usedContext?.startActivity(intent)
@@ -498,7 +512,7 @@ class ContainerActivity : BaseActivity() {
             if (LoadingHelper.isRecentClick()) {
                 return false
             }
-            val usedContext = (context ?: AppContextHolder.getContext())
+            val usedContext = (context ?: ZjzyApplication.getContext())
             val intent: Intent? = createIntent(context, fragmentClass, bundle, presentMode)
 
             if (intent != null) {

@@ -160,7 +160,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         val accessToken = (if (token != null) token.access_token else "") ?: ""
 
         val result = ZhttpIntegral.userAcountClose(
-            ZjzyApplication.kind.name,
+            ZjzyApplication.pushChannel.name,
             ZjzyApplication.deviceToken ?: "",
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
@@ -245,7 +245,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
             ZjzyApplication.deviceToken ?: "",
-            ZjzyApplication.kind.name,
+            ZjzyApplication.pushChannel.name,
             DeviceInfoHelper.getDeviceId(),
             "logout"
         )

@@ -112,7 +112,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
     override fun onAttachContainer(containerActivity: ContainerActivity) {
         super.onAttachContainer(containerActivity)
         // 根据当前主题设置状态栏图标颜色
-        val isLightTheme = SkinManager.getInstance().getCurrentSkin() != "christmas.skin"
+        val isLightTheme = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightTheme)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
     }
@@ -785,8 +785,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 phone,
                 deviceId,
                 "",
-                ZjzyApplication.getChannel(),
-                ZjzyApplication.getPlatform().name,
+                ZjzyApplication.deviceToken,
+                ZjzyApplication.pushChannel.name,
                 testType.toString(),
                 deviceModel,
                 lastPushToken,
@@ -834,8 +834,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     // After a switch of account, local schedules are reset and pulled again, and
                     // calendar alarms are marked to be cleared and rebuilt.
                     UserCache.resetAndPullSchedules("")
-                    MainActivity.setCalendarRefresh(true)
-                    MainActivity.setBannerVisible(false)
+                    MainActivity.setLoginRefresh(true)
+                    MainActivity.setShowGuide(false)
 
                     SpManager.setInitCalendarAlarm(false)
                     SpManager.setClearCalendarAlarm(true)

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemoveEvent

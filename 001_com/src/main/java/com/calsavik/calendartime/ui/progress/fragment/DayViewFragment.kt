@@ -677,7 +677,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         }
         // Builds the views right away only when the day view (mode 3) was the last progress view
         // and the progress tab is showing; otherwise onPageResume builds them later.
-        if(SpManager.lastProgressView == 3&&SpManager.bottomMainIndex == MainActivity.getProgressTabIndex()){
+        if(SpManager.lastProgressView == 3&&SpManager.bottomMainIndex == MainActivity.progressTabIndex){
             initViews()
             scheduleRefresh(false)
         }
@@ -759,8 +759,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
         if (mViewBinding.root != null) {
             mViewBinding.dayViewStartTime.text =
-                TimeUtils.formatAmPmTime(startTime, ZjzyApplication.timeFormatStyle)
-            mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.timeFormatStyle)
+                TimeUtils.formatAmPmTime(startTime, ZjzyApplication.isHour12)
+            mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.isHour12)
             // Lifting each label by 6 dp centres it on the top or bottom edge of the view.
             mViewBinding.dayViewStartTime.y = view.y - dpToPxInt(requireContext(), 6)
             mViewBinding.dayViewEndTime.y =

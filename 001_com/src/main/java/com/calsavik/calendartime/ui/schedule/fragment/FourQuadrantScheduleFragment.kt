@@ -1184,7 +1184,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     // detail page. Otherwise the name is stored and login opens with request code
                     // 10015.
                     if (oriStickImg != null &&
-                        !ZjzyApplication.getInstance().getStickerManager().getOwnedStickers()
+                        !ZjzyApplication.getInstance().getStickIconManager().getOwnedStickers()
                             .contains(oriStickImg.getStickerKey())
                     ) {
                         //未拥有该贴纸时，登录后查看贴纸详情
@@ -1196,12 +1196,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                 if (account != null) {
                                     val bundle = Bundle()
                                     bundle.putString("stickName", oriStickImg.getStickName())
-                                    ContainerActivity.open(
+                                    ContainerActivity.startFragment(
                                         ZjzyApplication.getTopActivity(),
                                         AppStickIconDetailFragment::class.java, bundle)
                                 } else {
                                     StickerAdapter.setPendingStickName(oriStickImg.getStickName())
-                                    ContainerActivity.openForResult(
+                                    ContainerActivity.startFragmentForResult(
                                         ZjzyApplication.getTopActivity(),
                                         LoginFragment::class.java, null, 10015)
                                 }

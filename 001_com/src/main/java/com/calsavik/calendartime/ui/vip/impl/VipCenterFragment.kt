@@ -658,7 +658,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         priceList = VipProxy.getPricesForSource(VipSource.MINE)
 
-        ZjzyApplication.getScope().launch {
+        ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
 
             val appName = AppBridge.appName
@@ -1085,7 +1085,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
-                MainActivity.setShowVipGuide(false)
+                MainActivity.setPayCallbackHandled(false)
             }
             val appVersion = getContainerActivity()?.let { DimenUtils.getAppVersion(it) } ?: ""
             val canPay = UserStateHolder.getUserManager().checkPayState(
