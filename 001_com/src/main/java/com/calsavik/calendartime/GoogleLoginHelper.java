@@ -27,6 +27,8 @@ import com.calsavik.calendartime.ui.mine.bean.InternationUserInfo;
 import com.calsavik.calendartime.utils.ActivityStateUtil;
 import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.NewYear2023Util;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Google 登录助手。
@@ -250,9 +252,9 @@ public final class GoogleLoginHelper {
                 // Runs after the session is stored, so the schedules are reset and pulled for the
                 // uid that just logged in.
                 SyncDelegation.INSTANCE.resetAndPullSchedules($uid);
-                MainActivity.MainActivityCompanion mainCompanion = MainActivity.instance;
-                mainCompanion.setLoginFlag(true);
-                mainCompanion.setHomeFlag(false);
+                MainActivity.Companion mainCompanion = MainActivity.Companion;
+                mainCompanion.setLoginRefresh(true);
+                mainCompanion.setShowGuide(false);
                 manager.setInitCalendarAlarm(false);
                 manager.setClearCalendarAlarm(true);
                 UserInfoBean userInfoBean = userManager.getApi().loadUserInfo();
@@ -263,7 +265,7 @@ public final class GoogleLoginHelper {
                 if (userInfoBean != null) {
                     membersEndDateMs = userInfoBean.getMembersEndDateMs();
                     if (membersEndDateMs != null) {
-                        membersEndDate = StringUtils.toLongOrNull(membersEndDateMs);
+                        membersEndDate = StringsKt.toLongOrNull(membersEndDateMs);
                     } else {
                         membersEndDate = null;
                     }
@@ -314,7 +316,7 @@ public final class GoogleLoginHelper {
             String registerTs = $userInfoBean.getRegisterTs();
             Number registerTime;
             if (registerTs != null) {
-                registerTime = StringUtils.toLongOrNull(registerTs);
+                registerTime = StringsKt.toLongOrNull(registerTs);
             } else {
                 registerTime = null;
             }
@@ -406,7 +408,7 @@ public final class GoogleLoginHelper {
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
             LoadingHelper.Companion.dismissCurrentDialog();
             if ($tips != null) {
-                if (!StringUtils.isBlankSequence($tips)) {
+                if (!StringsKt.isBlank($tips)) {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     View decorView = $activity.getWindow().getDecorView();
                     Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");

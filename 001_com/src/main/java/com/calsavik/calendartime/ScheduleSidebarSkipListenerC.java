@@ -6,6 +6,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.guide.guideview.GuideView;
 
 import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Third copy of the sidebar skip handler. Its order is the same as ScheduleSidebarSkipListenerB.
@@ -26,7 +27,7 @@ public final class ScheduleSidebarSkipListenerC extends Lambda implements Functi
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
         Analytics2.instance.trackEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
-        EventBus.f().q(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
     }
 
     @Override

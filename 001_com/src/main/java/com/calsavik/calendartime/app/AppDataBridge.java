@@ -18,7 +18,7 @@ import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.DeviceInfoHelper;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.StringUtils;
+import kotlin.text.StringsKt;
 import com.calsavik.calendartime.TaskExecutor;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserSessionHelper;
@@ -82,7 +82,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getVersionName() {
-        return ZjzyApplication.INSTANCE.getVersionName();
+        return CommonExtKt.getVersionName(ZjzyApplication.INSTANCE.getContext());
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class AppDataBridge implements AppProvider {
         // to "bdDid", and both default to an empty string.
         SpManager spManager = SpManager.INSTANCE;
         String testBdDid = spManager.getCommStringValue("TestBddit", "");
-        if (StringUtils.isBlank(testBdDid)) {
+        if (StringsKt.isBlank(testBdDid)) {
             return spManager.getCommStringValue("bdDid", "");
         }
         return testBdDid;
@@ -126,7 +126,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getAppConfigValue() {
-        ZjzyApplication.ApplicationCompanion codeCompanion = ZjzyApplication.INSTANCE;
+        ZjzyApplication.Companion codeCompanion = ZjzyApplication.INSTANCE;
         // Returns the first value of the loaded config collection as a String; the cast throws if
         // that element is not a String.
         return  (String) CollectionUtils.first((List) AppUtils.loadConfig$default(AppUtils.INSTANCE, codeCompanion.getContext(), null, 2, null).getValues());
@@ -277,7 +277,7 @@ public final class AppDataBridge implements AppProvider {
                 int yearValue = 0;
                 String year = companion.formatTime(System.currentTimeMillis(), "yyyy");
                 if (year != null) {
-                    Integer parsedYear = StringUtils.toIntOrNull(year);
+                    Integer parsedYear = StringsKt.toIntOrNull(year);
                     if (parsedYear != null) {
                         yearValue = parsedYear;
                     }
@@ -333,14 +333,14 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getBuildType() {
-        return ZjzyApplication.INSTANCE.getBuildType().name();
+        return AppConstants.debugMode ? "DEBUG" : "RELEASE";
     }
 
     @Override
     public void saveTrainList(String trainList) {
         // Splits the comma-separated list and passes every part, empty ones included, on as the
         // chosen prices.
-        VipProxy.INSTANCE.setChosenPrices(StringUtils.split$default(trainList,new String[]{","}, false, 0, 6, (Object) null));
+        VipProxy.INSTANCE.setChosenPrices(StringsKt.split(trainList,new String[]{","}, false, 0));
     }
 
     @Override

@@ -39,7 +39,6 @@ import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.LoginType
 import com.calsavik.calendartime.NewCardEvent
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PersonalPayHandler
 import com.calsavik.calendartime.PointsManager
 import com.calsavik.calendartime.R
@@ -114,7 +113,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Future
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -268,7 +267,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // never on top of an existing lock fragment; the flag stays set until the fragment is
         // started.
         if (needPwdCheck && AuthLock.isLockEnabled()) {
-            if (!ContainerActivity.getLastVisibleFragment()
+            if (!ContainerActivity.currentFragmentName
                     .contains(PwdOrAcountCheckFragment::class.java.simpleName)
             ) {
                 ContainerActivity.startFragment(this, PwdOrAcountCheckFragment::class.java, null)
@@ -363,7 +362,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun handleLoginStatus(accountStatus: Int, accountPopup: Boolean) {
         // Dialogs attach to the top activity when there is one, since this activity may no longer
         // be visible.
-        val act: Activity = ZjzyApplication.topActivity() ?: this
+        val act: Activity = ZjzyApplication.getTopActivity() ?: this
         if (ActivityStateUtil.isActivityAlive(act)) {
             if (accountStatus == 1) {
                 h0()
@@ -711,7 +710,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }else{
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
-                    val req: Pair2<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
+                    val req: Pair<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
                         AppConstants.CHANNEL,
                         AppConstants.APP_ID,
                         AppConstants.BUILD_FLAVOR,
@@ -732,7 +731,7 @@ abstract class BaseActivity : AppCompatActivity() {
             LoadingHelper.dismiss()
         }
 
-        private fun handleAlipayResult(req: Pair2<Boolean, String>, act: BaseActivity) {
+        private fun handleAlipayResult(req: Pair<Boolean, String>, act: BaseActivity) {
             if (req.first) {
                 // A successful query with a Success body clears the trade id and opens login to
                 // bind the purchase; an unsuccessful body clears the trade id and order.
@@ -795,7 +794,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun showFriendInvite(friend: InvitePersonBean, person: UserInfoBean) {
-            val activity = ZjzyApplication.topActivity()
+            val activity = ZjzyApplication.getTopActivity()
             if (activity != null)
                 InviteUtil.showFriendInvite(activity, friend, person.photo)
 
@@ -834,14 +833,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // Only the first queued splash dialog is updated with the login state and refreshed.
             if (data1 is PersonalPayHandler) {
-                ZjzyApplication.appScope().launch { }
+                ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
                 EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
             }
 
             if (data1 is EmailAccount) {
-                ZjzyApplication.appScope().launch { }
+                ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
                 EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
@@ -896,7 +895,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         private fun showMoreDeviceLogin(act: BaseActivity, showMoreDeviceDia: Boolean) {
             if (ActivityStateUtil.isActivityAlive(act)) {
-                val currentAct: Activity = ZjzyApplication.topActivity() ?: act
+                val currentAct: Activity = ZjzyApplication.getTopActivity() ?: act
                 if (showMoreDeviceDia) {
                     DialogUtils.showMoreDeviceLoginDialog(currentAct)
                 } else {

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.ActivityResultEvent
 import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.AppContextHolder
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ClassLoaderUtils
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.PermissionResultEvent
@@ -32,6 +32,8 @@ class ContainerActivity : BaseActivity() {
 
     private lateinit var binding: ActivityContainerBinding
     private var currentFragment: Fragment? = null
+
+    fun getCurrentFragment(): Fragment? = currentFragment
 
     var baseFragment: BaseFragment? = null
         private set
@@ -140,7 +142,7 @@ class ContainerActivity : BaseActivity() {
         // code and is sent only when baseFragment exists and its handler returns non-null.
         baseFragment?.onActivityResult(requestCode and 0xffff, resultCode, data)
             ?.also {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     ActivityResultEvent(
                         requestCode,
                         resultCode,
@@ -308,7 +310,7 @@ class ContainerActivity : BaseActivity() {
         // Otherwise the result is also posted as an event.
         baseFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
             ?.also {
-                AppEventBus.getDefault().post(
+                EventBus.getDefault().post(
                     PermissionResultEvent(
                         requestCode,
                         permissions,
@@ -355,7 +357,7 @@ class ContainerActivity : BaseActivity() {
          * Returns null when the class is not a Fragment. A null context falls back to the
          * application context, which needs FLAG_ACTIVITY_NEW_TASK to start an activity.
          */
-        private fun createIntent(
+        fun createIntent(
             context: Context?,
             fragmentClass: Class<*>?,
             bundle: Bundle?, requestCode: Int?
@@ -394,6 +396,19 @@ class ContainerActivity : BaseActivity() {
             // -1 matches no ACTION_TYPE, so no transition is applied.
             return launchFragmentDirect(context, fragmentClass, bundle, -1)
         }
+
+        // The other spellings callers use: start = startFragment, with a transition mode, or for a result.
+        fun startFragment(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, presentMode: Int) =
+            launchFragmentDirect(context, fragmentClass, bundle, presentMode)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?) = startFragment(context, fragmentClass, bundle)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, presentMode: Int) =
+            launchFragmentDirect(context, fragmentClass, bundle, presentMode)
+        fun start(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, requestCode: Int, presentMode: Int) =
+            startFragmentForResultWithMode(context, fragmentClass, bundle, requestCode, presentMode)
+        fun startForResult(context: Activity?, fragmentClass: Class<*>, bundle: Bundle?, requestCode: Int) =
+            startFragmentForResult(context, fragmentClass, bundle, requestCode)
+        fun startForResult(context: Activity?, fragmentClass: Class<*>?, bundle: Bundle?, requestCode: Int, presentMode: Int) =
+            startFragmentForResultWithMode(context, fragmentClass, bundle, requestCode, presentMode)
 
         /**
          * Unknown modes, including -1, apply no transition. Errors from the helper are only

@@ -16,7 +16,6 @@ import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AccountHelper
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeviceInfoHelper
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TaskExecutor
@@ -161,7 +160,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         val accessToken = (if (token != null) token.access_token else "") ?: ""
 
         val result = ZhttpIntegral.userAcountClose(
-            ZjzyApplication.kind.name,
+            ZjzyApplication.pushChannel.name,
             ZjzyApplication.deviceToken ?: "",
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
@@ -177,7 +176,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * result.first alone decides success; the second element is never read. On failure only the
      * loading indicator is dismissed here. On success it stays up until completeLogout finishes.
      */
-    private fun onAccountCloseResult(result: Pair2<Boolean, *>, token: String) {
+    private fun onAccountCloseResult(result: Pair<Boolean, *>, token: String) {
         if (result.first) {
             // 账户注销成功
             PushMessageWork.updatePushSwitch(
@@ -246,7 +245,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
             ZjzyApplication.deviceToken ?: "",
-            ZjzyApplication.kind.name,
+            ZjzyApplication.pushChannel.name,
             DeviceInfoHelper.getDeviceId(),
             "logout"
         )

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.main
 import android.os.Handler
 import android.os.Message
 import com.calsavik.calendartime.DataHelper
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -12,7 +12,7 @@ class ScheduleRefreshHandler: Handler(){
     override fun handleMessage(msg: Message) {
         // Every message, whatever its code, posts a refresh event first and then refreshes the
         // schedule DAO.
-        EventBus.instance().post(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
         // The cast assumes getDao returns a ScheduleDao for this class pair.
         var dao = DataHelper.instance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         (dao as ScheduleDao).refresh()

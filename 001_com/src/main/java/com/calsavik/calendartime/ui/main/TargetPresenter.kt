@@ -50,7 +50,7 @@ import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.material.CommonDialog
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.LinkedHashMap
@@ -642,7 +642,7 @@ class TargetPresenter {
         var finishDialog: CommonDialog? = null
 
         override fun handleMessage(msg: Message) {
-            val weakActivity = ZjzyApplication.getActivityReference()
+            val weakActivity = ZjzyApplication.resumedActivity
             when (msg.what) {
                 1 -> {
                     TaskExecutor.runInBackground {
@@ -680,7 +680,7 @@ class TargetPresenter {
                                             // dialog host and falls back to the activity captured
                                             // before the background hop.
                                             val caontext =
-                                                if (ZjzyApplication.getForegroundActivity() == null) act else ZjzyApplication.getForegroundActivity()
+                                                if (ZjzyApplication.getTopActivity() == null) act else ZjzyApplication.getTopActivity()
                                             finishDialog = DialogUtils.showTargetFinishDialog(caontext,
                                                 targetModel.totalTargetDays.toString(),
                                                 targetModel.currentTargetDays.toString(),

@@ -18,18 +18,17 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StickIconManager
 import com.calsavik.calendartime.StickSelectedEvent
 import com.calsavik.calendartime.StickerConfig
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAppStickIconDetailBinding
 import com.calsavik.calendartime.setSingleClickListener
 import com.calsavik.calendartime.setTintColorRes
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -100,8 +99,7 @@ class AppStickIconDetailFragment :BaseFragment(){
             // A paid sticker whose id is already in the owned list shows the bought hint, hides
             // the buy button and returns early, which also skips the background sync at the end.
             if (config.isPaid()) {
-                if (StringUtils.contains( // 检查是否已购买
-                        su.getStickIdsString(),
+                if (su.getStickIdsString().contains( // 检查是否已购买
                         config.getStickId()
                     )
                 ) {
@@ -133,8 +131,7 @@ class AppStickIconDetailFragment :BaseFragment(){
             }
             // For paid stickers this check is always false, since owned ones returned above, so
             // the buy button is shown. Only a free sticker already in the owned list hides it.
-            if (!config.isPaid() && StringUtils.contains( // 检查是否已购买
-                    su.getStickIdsString(),
+            if (!config.isPaid() && su.getStickIdsString().contains( // 检查是否已购买
                     config.getStickId()
                 )
             ) {
@@ -270,14 +267,14 @@ class AppStickIconDetailFragment :BaseFragment(){
         super.onDestroy()
         Analytics2.logEvent("guideVipClose", "贴纸")
         // Unregisters in onDestroy, paired with the registration in onViewCreated.
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered before the sticker lookup, so a purchase event can update this page while it
         // loads.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
         applyViewStyle()
         // Matches by name, not id; the first config with that name wins. A missing argument or an
         // unknown name closes the page.
@@ -307,7 +304,7 @@ class AppStickIconDetailFragment :BaseFragment(){
      * Delivered on the main thread. It does not compare the event's stick id with this page's
      * sticker, so any successful purchase marks this page as bought.
      */
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
         if (!ActivityStateUtil.isActivityAlive(this)) {

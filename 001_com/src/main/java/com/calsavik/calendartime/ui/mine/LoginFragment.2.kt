@@ -23,7 +23,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.FunctionalGuideManager
@@ -344,7 +344,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // Phone and email login both report back with REQUEST_REGISTER. A successful result posts
         // the login event, passes RESULT_OK on to the caller and closes this page.
         if (resultCode == Activity.RESULT_OK && requestCode == LoginFragment.REQUEST_REGISTER) {
-            c53.f().q(LoginSuccessEvent())
+            EventBus.getDefault().post(LoginSuccessEvent())
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -425,20 +425,20 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (any is PersonalPayHandler) {
                     // recordClosed runs in the application scope, so it still completes after this
                     // page has finished.
-                    ZjzyApplication.appScope.launch {
+                    ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
                     any.setStatus(1)
                     any.setCallback(null)
-                    c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
                 if (any is EmailAccount) {
-                    ZjzyApplication.appScope.launch {
+                    ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
                     any.setStatus(1)
                     any.setCallback(null)
-                    c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
             }
 
@@ -539,20 +539,20 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         if (requireBinding.ivLoginExit.visibility == View.VISIBLE) {
             val any = SplashDialogManager.dialogQueue.firstOrNull()
             if (any is PersonalPayHandler) {
-                ZjzyApplication.appScope.launch {
+                ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
                 any.setStatus(1)
                 any.setCallback(null)
-                c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
             if (any is EmailAccount) {
-                ZjzyApplication.appScope.launch {
+                ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
                 any.setStatus(1)
                 any.setCallback(null)
-                c53.f().q(RefreshDialogEvent(SplashDialogManager.isLast))
+                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
 
         }

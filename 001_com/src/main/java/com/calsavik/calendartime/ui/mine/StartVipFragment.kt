@@ -39,7 +39,7 @@ import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.ActionTestType
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AppEnv
-import com.calsavik.calendartime.AppInfo
+import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.ContextChecker
 import com.calsavik.calendartime.ContextUtils
@@ -218,7 +218,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val userToken = UserCenter.repository().userToken()?.access_token ?: ""
         //执行自动续费api
         if (needAutoPay && userToken.isNotEmpty()) {
-            MainActivity.updateLoading(false)
+            MainActivity.setPayCallbackHandled(false)
             val result = UserCenter.repository().bindAutoRenew(
                 AppInfo.versionName(),
                 AppInfo.deviceId(),

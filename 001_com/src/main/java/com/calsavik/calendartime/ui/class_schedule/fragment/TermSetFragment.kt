@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ArrayWheelAdapter
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
@@ -22,7 +22,7 @@ import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils
@@ -72,7 +72,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             val bundle = Bundle().apply {
                 putSerializable("term", termTable)
             }
-            ContainerActivity.open(activity, TermSetFragment::class.java, bundle)
+            ContainerActivity.startFragment(activity, TermSetFragment::class.java, bundle)
         }
     }
 
@@ -297,7 +297,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
 
             binding?.termManager -> {
                 Analytics.trackEvent(analyticsTag, "课程表管理")
-                ContainerActivity.open(context as Activity, TermManagerFragment::class.java, null)
+                ContainerActivity.startFragment(context as Activity, TermManagerFragment::class.java, null)
             }
 
             binding?.setDaysNodeNum -> {

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.AddTipClickEvent
 import com.calsavik.calendartime.AddTipEvent
 import com.calsavik.calendartime.AiChatLauncher
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
@@ -32,14 +32,13 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.DiaryListRefreshEvent
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.Instances
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.MonthSettingChangeEvent
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.PullRefreshState
 import com.calsavik.calendartime.R
@@ -244,7 +243,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         mBinding.refreshView.I {
             val updateEvent = ScheduleEvent()
             updateEvent.setAction("update")
-            AppEventBus.getDefault().post(updateEvent)
+            EventBus.getDefault().post(updateEvent)
             ThreadUtils.submit {
                 val userInfo = UserSessionHelper.getUserInfo()
                 val mainLocalTableId = userInfo?.getUid()
@@ -552,7 +551,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         }
     }
 
-    @EventSubscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
 
         try {
@@ -576,7 +575,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
     }
 
-    @EventSubscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun changeTab(event: RefreshEvent4) {
         // Setting the current item fires onPageSelected, which does the hide, show and save work
         // for the new page.

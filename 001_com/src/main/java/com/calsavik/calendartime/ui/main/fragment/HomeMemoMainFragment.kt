@@ -9,11 +9,11 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataChangedEvent
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SkinManager
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.getColorInt
 import com.calsavik.calendartime.ui.main.MBaseFragment

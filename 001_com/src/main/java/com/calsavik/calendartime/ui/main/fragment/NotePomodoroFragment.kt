@@ -22,14 +22,14 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.pomodoro.PomodoroKeepTimeView
 import com.calsavik.calendartime.ui.pomodoro.PomodoroSideBarFragment
 import com.calsavik.calendartime.ui.pomodoro.PomodoroStatisticalFragment
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NotePomodoroFragment : BaseFragment() {
@@ -74,14 +74,14 @@ class NotePomodoroFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Subscription starts here but is removed only in onDestroy, so events can still reach the
         // view after it is destroyed and before the fragment is.
-        c53.f().v(this)
+        EventBus.getDefault().register(this)
         mRootView.initData(arguments, savedInstanceState)
         mRootView.initListener()
         mRootView.setActivityLauncher(launcher) {
@@ -174,7 +174,7 @@ class NotePomodoroFragment : BaseFragment() {
     }
 
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun pomodoroSwitchOperate(event: PomodoroSwitchEvent) {
         // The switch event is shared; only events tagged "NotePomodoro" toggle this drawer.
         if (event.tag != "NotePomodoro") {
@@ -199,12 +199,12 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.onActivityResult(requestCode, resultCode, data)
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
         mRootView.updateSkin()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginSuccess(event: LoginSuccessEvent) {
         mRootView.onLoginSuccess()
     }
@@ -214,7 +214,7 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.updateSkin()
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun startPomodoroOnList(event: StartPomodoroEvent) {
         mRootView.startPomodoro(
             event.pomodoroId,
@@ -224,7 +224,7 @@ class NotePomodoroFragment : BaseFragment() {
         )
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updatePomodoro(event: PomodoroEvent) {
         activity?. let {
             val startAndFinishTip = ZjzyApplication.getInstance().getString(R.string.text_add_first_pomodoro)

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.c53
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.data.enumbean.UpdateDataType
 import com.calsavik.calendartime.databinding.FragmentWeekViewBinding
 import com.calsavik.calendartime.dpToPxInt
@@ -38,7 +38,7 @@ import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.uy8
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.widget.weekview.MyScrollView
 import com.calsavik.calendartime.widget.weekview.WeekViewConfig
 import java.util.Calendar
@@ -311,11 +311,11 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         binding.weekViewStartTime.text = TimeUtils.formatAmPmTime(
             "${TargetCalendarUtils.getHourPadded(eventStartTime)}:${TargetCalendarUtils.getMinutePadded(
                 eventStartTime)}",
-            ZjzyApplication.timeFormat
+            ZjzyApplication.isHour12
         )
         binding.weekViewEndTime.text = TimeUtils.formatAmPmTime(
             "$hours:$_minutes_ ",
-            ZjzyApplication.timeFormat
+            ZjzyApplication.isHour12
         )
 
         // Labels are shifted up 6 dp so that their text centres on the top and bottom edges of the
@@ -506,7 +506,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     override fun onDetach() {
         super.onDetach()
-        c53.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getFragmentType() = 0
@@ -726,8 +726,8 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registers only once, since onViewCreated can run again for the same fragment.
-        if (!c53.f().o(this)) {
-            c53.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // 当前就处于周视图页时直接初始化
         if (SpManager.getLastProgressView() == 1 && SpManager.getBottomMainIndex() == MainActivity.progressTabIndex) {
@@ -833,7 +833,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     /**
      * 接收日程刷新事件，处理不同操作类型的事件
      */
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent8) {
         // The listed actions share the relayout below. Any action not listed, and
         // expandTopAndBottom after its own handling, returns without it.
@@ -880,7 +880,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     }
 
-    @uy8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent) {
         when (event.type) {
             UpdateDataType.UpdateWeekViewFrag -> refreshWeekLayout()

@@ -10,8 +10,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.EventBus
-import com.calsavik.calendartime.Pair2
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
@@ -193,8 +192,8 @@ class QuadrantScheduleRecordAdapter1(
     override fun getSelectedKeys(): MutableSet<String> {
         return checkedKeys
     }
-    override fun getPersonnel(): Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return Pair2(schedulePersonnel, tagPersonnel)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair(schedulePersonnel, tagPersonnel)
     }
 
     /**
@@ -230,7 +229,7 @@ class QuadrantScheduleRecordAdapter1(
         fragment.notifyPriorityChanged(position,false)
         val refreshEvent8 = RefreshEvent8()
         refreshEvent8.setAction("deleteAll")
-        EventBus.instance().post(refreshEvent8)
+        EventBus.getDefault().post(refreshEvent8)
     }
 
 
@@ -246,7 +245,7 @@ class QuadrantScheduleRecordAdapter1(
         fragment.notifyPriorityChanged(position,false)
         val refreshEvent8 = RefreshEvent8()
         refreshEvent8.setAction("deleteAll")
-        EventBus.instance().post(refreshEvent8)
+        EventBus.getDefault().post(refreshEvent8)
     }
 
     override fun updateModel(
@@ -365,7 +364,7 @@ class QuadrantScheduleRecordAdapter1(
             ThreadUtils.taskExecutor.post {
                 val refreshEvent8 = RefreshEvent8()
                 refreshEvent8.setAction("deleteAll")
-                EventBus.instance().post(refreshEvent8)
+                EventBus.getDefault().post(refreshEvent8)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }
@@ -440,13 +439,13 @@ class QuadrantScheduleRecordAdapter1(
             fragment.notifyPriorityChanged(position,false)
             val refreshEvent8 = RefreshEvent8()
             refreshEvent8.setAction("delete")
-            EventBus.instance().post(refreshEvent8)
+            EventBus.getDefault().post(refreshEvent8)
         }else{
             UpdateDataReceiver.sendUpdateBroadcast()
             fragment.notifyPriorityChanged(position,false)
             val refreshEvent8 = RefreshEvent8()
             refreshEvent8.setAction("deleteAll")
-            EventBus.instance().post(refreshEvent8)
+            EventBus.getDefault().post(refreshEvent8)
         }
 
     }

@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.NetworkUtils
-import com.calsavik.calendartime.Pair2
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
@@ -169,7 +168,7 @@ class ScheduleRecordAdapter(
         listFragment.refreshList(position, true)
         val refreshEvent = RefreshEvent8()
         refreshEvent.setAction("deleteAll")
-        AppEventBus.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
     /**
@@ -218,8 +217,8 @@ class ScheduleRecordAdapter(
         }
     }
 
-    override fun getPersonnel(): Pair2<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return Pair2(sPersonnel, tPersonnel)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair(sPersonnel, tPersonnel)
     }
 
 
@@ -383,7 +382,7 @@ class ScheduleRecordAdapter(
                             listFragment.refreshList(position, true)
                             val refreshEvent = RefreshEvent8()
                             refreshEvent.setAction("deleteAll")
-                            AppEventBus.getDefault().post(refreshEvent)
+                            EventBus.getDefault().post(refreshEvent)
                         } catch (e: Exception) {
                         }
                     }
@@ -430,7 +429,7 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("deleteAll")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
 
         }
     }
@@ -440,7 +439,7 @@ class ScheduleRecordAdapter(
         listFragment.refreshList(position)
         val refreshEvent = RefreshEvent8()
         refreshEvent.setAction("deleteAll")
-        AppEventBus.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
     override fun isEditable(bean: ScheduleModel): Boolean {
@@ -521,12 +520,12 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("delete")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
         } else {
             listFragment.refreshList(position, true)
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("deleteAll")
-            AppEventBus.getDefault().post(refreshEvent)
+            EventBus.getDefault().post(refreshEvent)
         }
         UpdateDataReceiver.sendUpdateBroadcast()
     }

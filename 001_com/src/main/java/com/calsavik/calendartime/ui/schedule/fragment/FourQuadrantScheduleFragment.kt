@@ -29,7 +29,7 @@ import com.calsavik.calendartime.DateRangeType
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.GuideDialog
 import com.calsavik.calendartime.GuidePrefs
@@ -46,7 +46,7 @@ import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StickListener
 import com.calsavik.calendartime.StickerConfig
 import com.calsavik.calendartime.StickerDragEvent
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThemePrefs
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UpdateDataEvent
@@ -1184,7 +1184,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     // detail page. Otherwise the name is stored and login opens with request code
                     // 10015.
                     if (oriStickImg != null &&
-                        !ZjzyApplication.getInstance().getStickerManager().getOwnedStickers()
+                        !ZjzyApplication.getInstance().getStickIconManager().getOwnedStickers()
                             .contains(oriStickImg.getStickerKey())
                     ) {
                         //未拥有该贴纸时，登录后查看贴纸详情
@@ -1196,12 +1196,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                 if (account != null) {
                                     val bundle = Bundle()
                                     bundle.putString("stickName", oriStickImg.getStickName())
-                                    ContainerActivity.open(
+                                    ContainerActivity.startFragment(
                                         ZjzyApplication.getTopActivity(),
                                         AppStickIconDetailFragment::class.java, bundle)
                                 } else {
                                     StickerAdapter.setPendingStickName(oriStickImg.getStickName())
-                                    ContainerActivity.openForResult(
+                                    ContainerActivity.startFragmentForResult(
                                         ZjzyApplication.getTopActivity(),
                                         LoginFragment::class.java, null, 10015)
                                 }

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.DateRangeType
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.Logger
@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleOperator
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.getColorInt

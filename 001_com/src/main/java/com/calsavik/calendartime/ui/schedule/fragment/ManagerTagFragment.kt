@@ -14,7 +14,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FeatureFlags
 import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.R
@@ -22,8 +22,7 @@ import com.calsavik.calendartime.RefreshMessage
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringUtils
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -219,7 +218,7 @@ class ManagerTagFragment:BaseFragment() {
                 // trailing comma is removed below before it is saved under "Class".
                 sortList += "${it.addTime},"
             }
-            sortList = StringUtils.stripTrailing(sortList, ",")
+            sortList = sortList.removeSuffix(",")
             val sortModel = DatabaseManager.getInstance()
                 .getDataHelper(BaseListSortDao::class.java, ListSortModel::class.java)
             sortModel.saveSortString(sortList, "Class")

@@ -23,7 +23,6 @@ import com.calsavik.calendartime.ClickThrottle
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateParser
 import com.calsavik.calendartime.DateParser2
-import com.calsavik.calendartime.EventBusHolder
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MemoListener
 import com.calsavik.calendartime.R
@@ -34,7 +33,7 @@ import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.UserLogoutEvent
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.r67
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.mine.MineInfoFragment
@@ -47,7 +46,7 @@ import com.calsavik.calendartime.ui.schedule.model.MemosModel
 import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.widget.CircleRectImageView
-import com.calsavik.calendartime.zl2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
@@ -77,7 +76,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private var userInfo: UserInfoModel? = null
     private var userInfoBean: UserInfoBean? = null
     private var loggedIn = false
-    private var eventBus: zl2? = null
+    private var eventBus: EventBus? = null
     private var pendingRefresh: Boolean = false
     private var recycleBinCount = 0
     private var hasData = false
@@ -93,7 +92,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters from the bus that onViewCreated registered with.
-        eventBus?.A(this)
+        eventBus?.unregister(this)
     }
 
     override fun onResume() {
@@ -108,25 +107,25 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventBus = com.calsavik.calendartime.EventBusHolder.getBus()
+        eventBus = EventBus.getDefault()
         // Registration happens here rather than in onCreate, so the event handlers below only run
         // once the views exist.
-        eventBus?.v(this)
+        eventBus?.register(this)
         initViews()
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUI(busBean: RefreshEvent) {
         refreshData()
     }
 
     // 标签变更后刷新数据
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun tagChange(busBean: TagChangeEvent) {
         refreshData()
     }
 
-    @r67(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun userLoginOut(busBean: UserLogoutEvent) {
         refreshData()
     }

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.BaseItemHolder
 import com.calsavik.calendartime.DensityUtil
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NightModeManager
@@ -44,7 +44,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.StabilityParams
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
@@ -259,7 +259,7 @@ class StartVipFragment(
         if (access_token.isNotEmpty()) {
             if (isAutoBuy) {
                 //先取消
-                MainActivity.setCheckAutoPay(false)
+                MainActivity.setPayCallbackHandled(false)
             }
             val version = getActivity()?.getVersionName() ?: ""
             // The call's first value is cast to Boolean without a check. A value of any other type
@@ -1097,7 +1097,7 @@ class StartVipFragment(
         super.onCreate(savedInstanceState)
         val currentTime = System.currentTimeMillis()
         vipAction = VipProxy.getVipActions().firstOrNull()
-        ZjzyApplication.appScope.launch {
+        ZjzyApplication.applicationScope.launch {
         }
         // Only NEW, ACTIVITY and FUNCTION are taken from the caller as is. Any other level,
         // including the default MINE, is replaced by VipProxy.getDefaultVipLevel(), so vipType can

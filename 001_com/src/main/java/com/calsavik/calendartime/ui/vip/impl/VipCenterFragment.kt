@@ -89,7 +89,7 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.WeightFlowLayout
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import org.json.JSONObject
@@ -658,7 +658,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         priceList = VipProxy.getPricesForSource(VipSource.MINE)
 
-        ZjzyApplication.getScope().launch {
+        ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
 
             val appName = AppBridge.appName
@@ -1085,7 +1085,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         ThreadUtils.runOnIoThread {
             if (isAutoBay) {
-                MainActivity.setShowVipGuide(false)
+                MainActivity.setPayCallbackHandled(false)
             }
             val appVersion = getContainerActivity()?.let { DimenUtils.getAppVersion(it) } ?: ""
             val canPay = UserStateHolder.getUserManager().checkPayState(

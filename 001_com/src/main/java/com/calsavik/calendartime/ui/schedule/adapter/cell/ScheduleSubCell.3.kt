@@ -21,7 +21,6 @@ import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.StringUtils
 import com.calsavik.calendartime.YearFlag
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
@@ -247,7 +246,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                                     break
                             }
                         }
-                        val text = StringUtils.take(first200, 200).toString()
+                        val text = first200.take(200).toString()
                         // An entry with no text blocks keeps the default content rather than
                         // showing an empty title.
                         if (text.isNotEmpty()) content = text
@@ -366,11 +365,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                         DateUtils2.formatTime(
                             beginDate!!,
                             "HH:mm"
-                        ), ZjzyApplication.timeFormat
+                        ), ZjzyApplication.isHour12
                     )
                 val etd = DateUtils2.clockText(
                     DateUtils2.formatTime(endDate!!, "HH:mm"),
-                    ZjzyApplication.timeFormat
+                    ZjzyApplication.isHour12
                 )
                 val sd =
                     DateUtils2.dateString(beginDate)
