@@ -159,14 +159,14 @@ object AiChatDraftMapper {
             return ""
         }
         // Matches on addTime, which serves as the tag id; an unknown id or a missing dao gives "".
-        return DaoProvider.instance.tagTypeDao?.getAll()
+        return DaoProvider.scheduleTagTypeDao?.getAll()
             ?.firstOrNull { it.addTime == scheduleTypeId }
             ?.className
             .orEmpty()
     }
 
     private fun resolveScheduleTypeId(draft: AiChatCardDraft): String {
-        val tagTypes = DaoProvider.instance.tagTypeDao?.getAll().orEmpty()
+        val tagTypes = DaoProvider.scheduleTagTypeDao?.getAll().orEmpty()
         val scheduleTypeId = draft.scheduleTypeId
         // A draft type id is used only if it matches an existing tag's addTime. Otherwise the type
         // name is looked up by className, and "默认" or a blank name gives "".

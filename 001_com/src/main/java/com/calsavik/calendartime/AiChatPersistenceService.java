@@ -212,7 +212,7 @@ public final class AiChatPersistenceService {
             index = next;
         }
         // An empty id list counts as success without writing a sort row.
-        return subtaskIds.isEmpty() || DaoManager.getInstance().getDao(SortScheduleChildDao.class, SortScheduleChildModel.class)
+        return subtaskIds.isEmpty() || DatabaseManager.getInstance().getDao(SortScheduleChildDao.class, SortScheduleChildModel.class)
                 .insert(new SortScheduleChildModel(null, null, null, null, String.valueOf(cardId), null,
                 CollectionsKt.joinToString$default(subtaskIds, ",", null, null, 0, null, null, 62, null), 47, null)) > 0L;
     }

@@ -116,7 +116,7 @@ public final class AiTimetableManager {
      * term first and needNewTable stays true.
      */
     public final void startAiImport(@NotNull Context context) {
-        TermDao termDao = DaoManager.INSTANCE.getTermDao();
+        TermDao termDao = DaoProvider.INSTANCE.getTermDao();
         TermTable term;
         if (termDao != null) {
             term = termDao.queryCurrentTerm();
@@ -209,7 +209,7 @@ public final class AiTimetableManager {
                 EventTracker.INSTANCE.onEvent("Click_Coveringtimetable",
                         "\u70b9\u51fb\u8986\u76d6\u5f53\u524d\u8bfe\u8868\u5f39\u6846\u9009\u9879", "\u8986\u76d6");
                 AiTimetableManager manager = AiTimetableManager.INSTANCE;
-                TermDao termDao = DaoManager.INSTANCE.getTermDao();
+                TermDao termDao = DaoProvider.INSTANCE.getTermDao();
                 // The current term is read again at confirm time because the term may have changed
                 // while the dialog was open.
                 currentTerm = termDao != null ? termDao.queryCurrentTerm() : null;
@@ -615,7 +615,7 @@ public final class AiTimetableManager {
      * lists. It returns 0 when there is no term or the database is not available.
      */
     public final int getCurrentTermCourseCount() {
-        DaoManager daoManager = DaoManager.INSTANCE;
+        DaoProvider daoManager = DaoProvider.INSTANCE;
         TermDao termDao = daoManager.getTermDao();
         int count = 0;
         if (termDao == null) {

@@ -107,12 +107,12 @@ public final class DbHelper {
     public final ScheduleTagTypeDao getTagTypeDao() {
         // Nullable because getDataHelper's result is passed through unchecked; callers must handle
         // null.
-        return DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
     @Nullable2
     public final TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
-        return DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
+        return DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
     }
 
     /**
@@ -121,52 +121,52 @@ public final class DbHelper {
      */
     @Nullable2
     public final ScheduleTagTypeDao getScheduleTagTypeDao() {
-        return DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
     @Nullable2
     public final TargetDao getTargetDao() {
-        return DatabaseManager.getInstance().getDataHelper(TargetDao.class, TargetModel.class);
+        return DatabaseManager.getInstance().getDao(TargetDao.class, TargetModel.class);
     }
 
     @Nullable2
     public final TargetCountRecordDao getTargetCountRecordDao() {
-        return DatabaseManager.getInstance().getDataHelper(TargetCountRecordDao.class, TargetCountRecordModel.class);
+        return DatabaseManager.getInstance().getDao(TargetCountRecordDao.class, TargetCountRecordModel.class);
     }
 
     @Nullable2
     public final TargetRecordDao getTargetRecordDao() {
-        return DatabaseManager.getInstance().getDataHelper(TargetRecordDao.class, TargetRecordModel.class);
+        return DatabaseManager.getInstance().getDao(TargetRecordDao.class, TargetRecordModel.class);
     }
 
     @Nullable2
     public final TargetSortDao getTargetSortDao() {
-        return DatabaseManager.getInstance().getDataHelper(TargetSortDao.class, TargetSortModel.class);
+        return DatabaseManager.getInstance().getDao(TargetSortDao.class, TargetSortModel.class);
     }
 
     @Nullable2
     public final TermDao getTermDao() {
-        return DatabaseManager.getInstance().getDataHelper(TermDao.class, TermTable.class);
+        return DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
     }
 
     @Nullable2
     public final UncomingScheduleDao getUncomingScheduleDao() {
-        return DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao.class, UncomingScheduleModel.class);
+        return DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
     }
 
     @Nullable2
     public final UncomingChildDao getUncomingChildDao() {
-        return DatabaseManager.getInstance().getDataHelper(UncomingChildDao.class, UncomingChildModel.class);
+        return DatabaseManager.getInstance().getDao(UncomingChildDao.class, UncomingChildModel.class);
     }
 
     @Nullable2
     public final SortUncomingChildDao getSortUncomingChildDao() {
-        return DatabaseManager.getInstance().getDataHelper(SortUncomingChildDao.class, SortUncomingChildModel.class);
+        return DatabaseManager.getInstance().getDao(SortUncomingChildDao.class, SortUncomingChildModel.class);
     }
 
     @Nullable2
     public final WeekNoteModelDao getWeekNoteModelDao() {
-        return DatabaseManager.getInstance().getDataHelper(WeekNoteModelDao.class, WeekNoteModel.class);
+        return DatabaseManager.getInstance().getDao(WeekNoteModelDao.class, WeekNoteModel.class);
     }
 
     /**
@@ -175,12 +175,12 @@ public final class DbHelper {
      */
     @Nullable2
     public final WidgetConfigrationDao getWidgetConfigrationDao() {
-        return DatabaseManager.getInstance().getDataHelper(WidgetConfigrationDao.class, WidgetConfigrationModel.class);
+        return DatabaseManager.getInstance().getDao(WidgetConfigrationDao.class, WidgetConfigrationModel.class);
     }
 
     @Nullable2
     public final AlarmDao getAlarmDao() {
-        return DatabaseManager.getInstance().getDataHelper(AlarmDao.class, AlarmModel.class);
+        return DatabaseManager.getInstance().getDao(AlarmDao.class, AlarmModel.class);
     }
 
     /**
@@ -189,44 +189,44 @@ public final class DbHelper {
      */
     @Nullable2
     public final BaseListSortDao getBaseListSortDao() {
-        return DatabaseManager.getInstance().getDataHelper(BaseListSortDao.class, ListSortModel.class);
+        return DatabaseManager.getInstance().getDao(BaseListSortDao.class, ListSortModel.class);
     }
 
     @Nullable2
     public final BirthScheduleDao getBirthScheduleDao() {
-        return DatabaseManager.getInstance().getDataHelper(BirthScheduleDao.class, BirthScheduleModel.class);
+        return DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class);
     }
 
     @Nullable2
     public final CalendarStatisticsDao getCalendarStatisticsDao() {
         // Pairs a DAO from the mine.bean package with CalendarStatisticsBean, so this table's
         // model is a bean class rather than a model class.
-        return DatabaseManager.getInstance().getDataHelper(CalendarStatisticsDao.class, CalendarStatisticsBean.class);
+        return DatabaseManager.getInstance().getDao(CalendarStatisticsDao.class, CalendarStatisticsBean.class);
     }
 
     @Nullable2
     public final CourseDao getCourseDao() {
-        return DatabaseManager.getInstance().getDataHelper(CourseDao.class, CourseTable.class);
+        return DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
     }
 
     @Nullable2
     public final CourseSubDao getCourseSubDao() {
-        return DatabaseManager.getInstance().getDataHelper(CourseSubDao.class, CourseSubTable.class);
+        return DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class);
     }
 
     @Nullable2
     public final CourseSubDelDao getCourseSubDelDao() {
-        return DatabaseManager.getInstance().getDataHelper(CourseSubDelDao.class, CourseSubDeleteTable.class);
+        return DatabaseManager.getInstance().getDao(CourseSubDelDao.class, CourseSubDeleteTable.class);
     }
 
     @Nullable2
     public final CourseSubRelateDao getCourseSubRelateDao() {
-        return DatabaseManager.getInstance().getDataHelper(CourseSubRelateDao.class, CourseSubRelatedTable.class);
+        return DatabaseManager.getInstance().getDao(CourseSubRelateDao.class, CourseSubRelatedTable.class);
     }
 
     @Nullable2
     public final DelayAlarmDao getDelayAlarmDao() {
-        return DatabaseManager.getInstance().getDataHelper(DelayAlarmDao.class, DelayAlarmModel.class);
+        return DatabaseManager.getInstance().getDao(DelayAlarmDao.class, DelayAlarmModel.class);
     }
 
     /**
@@ -236,7 +236,7 @@ public final class DbHelper {
     @NonNull2
     public final DiaryDao getDiaryDao() {
         // Held as BaseDao so the null check below runs before the cast.
-        BaseDao dao = DatabaseManager.getInstance().getDataHelper(DiaryDao.class, DiaryContentModel.class);
+        BaseDao dao = DatabaseManager.getInstance().getDao(DiaryDao.class, DiaryContentModel.class);
         // Throws NullPointerException with the message getDataHelper(...) if the lookup returned
         // null, so a missing DAO fails here, not at a later use.
         Intrinsics.checkNotNullExpressionValue(dao, "getDataHelper(...)");
@@ -247,81 +247,81 @@ public final class DbHelper {
 
     @Nullable2
     public final CalendarHolidayDao getCalendarHolidayDao() {
-        return DatabaseManager.getInstance().getDataHelper(CalendarHolidayDao.class, CalendarHolidayModel.class);
+        return DatabaseManager.getInstance().getDao(CalendarHolidayDao.class, CalendarHolidayModel.class);
     }
 
     @Nullable2
     public final LastDayDao getLastDayDao() {
-        return DatabaseManager.getInstance().getDataHelper(LastDayDao.class, LastDayModel.class);
+        return DatabaseManager.getInstance().getDao(LastDayDao.class, LastDayModel.class);
     }
 
     @Nullable2
     public final MemosDao getMemosDao() {
-        return DatabaseManager.getInstance().getDataHelper(MemosDao.class, MemosModel.class);
+        return DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
     }
 
     @Nullable2
     public final PomodoroDao getPomodoroDao() {
-        return DatabaseManager.getInstance().getDataHelper(PomodoroDao.class, PomodoroModel.class);
+        return DatabaseManager.getInstance().getDao(PomodoroDao.class, PomodoroModel.class);
     }
 
     @Nullable2
     public final PomodoroLogDao getPomodoroLogDao() {
-        return DatabaseManager.getInstance().getDataHelper(PomodoroLogDao.class, PomodoroLogModel.class);
+        return DatabaseManager.getInstance().getDao(PomodoroLogDao.class, PomodoroLogModel.class);
     }
 
     @Nullable2
     public final RecycleBinDao getRecycleBinDao() {
-        return DatabaseManager.getInstance().getDataHelper(RecycleBinDao.class, RecycleBinModel.class);
+        return DatabaseManager.getInstance().getDao(RecycleBinDao.class, RecycleBinModel.class);
     }
 
     @Nullable2
     public final ScheduleDao getScheduleDao() {
-        return DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
     }
 
     @Nullable2
     public final ScheduleChildDao getScheduleChildDao() {
-        return DatabaseManager.getInstance().getDataHelper(ScheduleChildDao.class, ScheduleChildModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleChildDao.class, ScheduleChildModel.class);
     }
 
     @Nullable2
     public final ScheduleMediaDao getScheduleMediaDao() {
-        return DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao.class, ScheduleMediaModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleMediaDao.class, ScheduleMediaModel.class);
     }
 
     @Nullable2
     public final ScheduleOperateRecordDao getScheduleOperateRecordDao() {
-        return DatabaseManager.getInstance().getDataHelper(ScheduleOperateRecordDao.class, ScheduleOperateRecordModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao.class, ScheduleOperateRecordModel.class);
     }
 
     @Nullable2
     public final SchedulePersonnelDao getSchedulePersonnelDao() {
-        return DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class);
+        return DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class);
     }
 
     @Nullable2
     public final ScheduleSubDao getScheduleSubDao() {
-        return DatabaseManager.getInstance().getDataHelper(ScheduleSubDao.class, ScheduleSubModel.class);
+        return DatabaseManager.getInstance().getDao(ScheduleSubDao.class, ScheduleSubModel.class);
     }
 
     @Nullable2
     public final SortScheduleDao getSortScheduleDao() {
-        return DatabaseManager.getInstance().getDataHelper(SortScheduleDao.class, SortScheduleModel.class);
+        return DatabaseManager.getInstance().getDao(SortScheduleDao.class, SortScheduleModel.class);
     }
 
     @Nullable2
     public final SortUncomingDao getSortUncomingDao() {
-        return DatabaseManager.getInstance().getDataHelper(SortUncomingDao.class, SortUncomingModel.class);
+        return DatabaseManager.getInstance().getDao(SortUncomingDao.class, SortUncomingModel.class);
     }
 
     @Nullable2
     public final StickerDao getStickerDao() {
-        return DatabaseManager.getInstance().getDataHelper(StickerDao.class, StickerModel.class);
+        return DatabaseManager.getInstance().getDao(StickerDao.class, StickerModel.class);
     }
 
     @Nullable2
     public final SystemConfigDao getSystemConfigDao() {
-        return DatabaseManager.getInstance().getDataHelper(SystemConfigDao.class, SystemConfigModel.class);
+        return DatabaseManager.getInstance().getDao(SystemConfigDao.class, SystemConfigModel.class);
     }
 }

@@ -222,7 +222,7 @@ public final class InviteUtil {
                 // When term or its addTime is null, an empty string is passed.
                 termDao.deleteTerm(term != null && term.getAddTime() != null ? term.getAddTime() : "");
 
-                DatabaseManager.getInstance().getHelper(CourseSubDao.class, CourseSubTable.class).updateAlarm();
+                DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class).updateAlarm();
                 //月视图筛选条件包含 "9" 时刷新
                 List<String> filterList = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
                 if (filterList.contains("9")) {
@@ -281,7 +281,7 @@ public final class InviteUtil {
             if (classScheduleRet.getFirst()) {
                 String json = classScheduleRet.getSecond();
                 InviteinfoBean inviteinfoBean = new Gson().fromJson(json, InviteinfoBean.class);
-                DaoProvider daoProvider = DaoProvider.instance;
+                DaoProvider daoProvider = DaoProvider.INSTANCE;
                 TermDao termDao = daoProvider.getTermDao();
                 TermTable term = null;
                 CourseDao courseDao = daoProvider.getCourseDao();

@@ -61,7 +61,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     private var tagNames: List<String> = emptyList()
 
-    val diaryDao: DiaryDao? by lazy { DaoProvider.instance.diaryDao }
+    val diaryDao: DiaryDao? by lazy { DaoProvider.diaryDao }
 
     var scheduleCache: MutableList<ScheduleModel> = ArrayList()
 
@@ -205,7 +205,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         otherEvents: List<MonthViewModel>,
         isFullRefresh: Boolean = false
     ) {
-        val d = DaoProvider.instance.scheduleTagTypeDao
+        val d = DaoProvider.scheduleTagTypeDao
         val list = d?.tagTypeNames ?: ArrayList()
 
         tagNames = list
@@ -340,7 +340,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     ): MutableList<MonthViewModel> {
         val temp = ArrayList<MonthViewModel>()
         if (showLastDayEvents) {
-            val models = DaoProvider.instance.lastDayDao?.listAll()
+            val models = DaoProvider.lastDayDao?.listAll()
             days.forEach { day ->
                 models?.forEach { model ->
                     val monthViewModel = model.toMonthViewModel(model, day)
@@ -396,7 +396,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val start = ScheduleRepeatUtil.getStartOfDay(days.first())
         val end = ScheduleRepeatUtil.getEndOfDay(days.last())
         var rangeStartDay = start
-        val courseSubDao = DaoProvider.instance.courseSubDao
+        val courseSubDao = DaoProvider.courseSubDao
         // This walks one day at a time from the start of the first day up to, but not including,
         // the end of the last day. It issues one query per day.
         while (rangeStartDay < end) {
@@ -434,7 +434,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // forceFull loads birthdays even when the filter hides them. Widget callers use this path.
         if (showBirthday || forceFull) {
             if (birthDao == null) {
-                birthDao = DatabaseManager.instance.getDao(
+                birthDao = DatabaseManager.getInstance().getDao(
                     BirthScheduleDao::class.java,
                     BirthScheduleModel::class.java
                 )
@@ -487,12 +487,12 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // Targets are queried once and reused until reload clears targetCache. The repeat
             // states are still computed fresh for every call's day range.
             if (targetCache.isEmpty()) {
-                val dao = DaoProvider.instance.targetDao
+                val dao = DaoProvider.targetDao
                 targetCache = dao?.queryTargets(isHideCompletedTarget = false) ?: ArrayList()
             }
 
             targetCache.forEach { targetModel ->
-                val dao = DaoProvider.instance.targetDao
+                val dao = DaoProvider.targetDao
                 if (dao != null) {
                     val repeatStates = dao.getRepeatStates(
                         targetModel,
@@ -534,7 +534,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         }
         if (showTodo || showUncoming) {
             if (uncomingDao == null) {
-                uncomingDao = DatabaseManager.instance.getDao(
+                uncomingDao = DatabaseManager.getInstance().getDao(
                     UncomingScheduleDao::class.java,
                     UncomingScheduleModel::class.java
                 )
@@ -608,7 +608,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         System.currentTimeMillis()
 
         val dd = mutableListOf<ScheduleModel>()
-        val scheduleDao = DaoProvider.instance.scheduleDao
+        val scheduleDao = DaoProvider.scheduleDao
         // If scheduleDao is null, this cast throws, and the exception reaches the caller.
         val list = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
 
@@ -653,7 +653,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // The schedule cache is shared with getScheduleModels, which refills it with its own
             // tag. The cache is therefore only as current as the last caller that filled it.
             if (scheduleCache.isEmpty()) {
-                val scheduleDao = DaoProvider.instance.scheduleDao
+                val scheduleDao = DaoProvider.scheduleDao
                 scheduleCache = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
             }
 
@@ -754,9 +754,9 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val tempList = ArrayList<ScheduleModel>()
         val tempMonthViewList = mutableListOf<MonthViewModel>()
 
-        val scheduleDao = DaoProvider.instance.scheduleDao
+        val scheduleDao = DaoProvider.scheduleDao
         val allScheduleList = scheduleDao?.queryByTag(tagModel)?.let {
-            DaoProvider.instance.scheduleDao?.filterByTags(
+            DaoProvider.scheduleDao?.filterByTags(
                 it,
                 tagModel
             )
@@ -820,7 +820,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // A database query (isQueryFromMemory = false) always refills scheduleCache, replacing
             // whatever the month view cached.
             if (scheduleCache.isEmpty() || !isQueryFromMemory) {
-                val scheduleDao = DaoProvider.instance.scheduleDao
+                val scheduleDao = DaoProvider.scheduleDao
                 scheduleCache = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
             }
 
@@ -894,7 +894,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         System.currentTimeMillis()
         val tempList = mutableListOf<ScheduleModel>()
 
-        val scheduleDao = DaoProvider.instance.scheduleDao
+        val scheduleDao = DaoProvider.scheduleDao
         // This method always re-reads schedules and overwrites the shared scheduleCache.
         scheduleCache = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
 
@@ -923,7 +923,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             } catch (e: Exception) {
             }
         }
-        DaoProvider.instance.uncomingScheduleDao?.getSchedulesByTag(tagModel)
+        DaoProvider.uncomingScheduleDao?.getSchedulesByTag(tagModel)
             ?.map {
                 UncomingScheduleRules.toScheduleModel(it, loadPerformer = true)
             }?.let {
@@ -935,7 +935,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     fun getScheduleRecordsWithCache(days: List<Long>, cacheEvents: List<ScheduleModel>): MutableList<ScheduleRecordBean> {
         selectedTag = CalendarPrefs.scheduleMainUserChooseTag
-        val templist = DaoProvider.instance.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
+        val templist = DaoProvider.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
         tagNames = templist
         val dd = mutableListOf<ScheduleRecordBean>()
         val indexListFilter = SpManager.monthViewFilter.split(",")
@@ -998,7 +998,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     fun getScheduleRecordsWithSettings(days: List<Long>): MutableList<ScheduleRecordBean> {
         val tagModel = CalendarPrefs.scheduleMainUserChooseTag
-        val templist = DaoProvider.instance.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
+        val templist = DaoProvider.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
         this.tagNames = templist
         val dd = mutableListOf<ScheduleRecordBean>()
         val showSchedule = SpManager.homeScheduleSetting.contains("0")
@@ -1050,7 +1050,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 val endTime = TimeUtils.formatTime(days.last(), "yyyyMMdd")?.toInt()
                 val uncomingRecords = QuadrantPresenter().getUncomingRecords(
                     startTime!!,
-                    endTime!!, DaoProvider.instance.uncomingScheduleDao, tagModel, showCompleted
+                    endTime!!, DaoProvider.uncomingScheduleDao, tagModel, showCompleted
                 )
 
                 dd.addAll(uncomingRecords)
@@ -1059,7 +1059,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // Birthdays here depend on the schedule setting rather than on a birthday setting of
             // their own.
             if (showSchedule && tagModel.isAllowed) { // 生日
-                val birthScheduleDao = DaoProvider.instance.birthScheduleDao
+                val birthScheduleDao = DaoProvider.birthScheduleDao
                 val dataList = birthScheduleDao?.getBirthSchedules(
                     true,
                     ScheduleRepeatUtil.getStartOfDay(days.first())
@@ -1158,7 +1158,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         widgetConfigrationModel: WidgetConfigrationModel?,
         cacheEvents: List<MonthViewModel>
     ): MutableList<MonthViewModel> {
-        tagNames = DaoProvider.instance.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
+        tagNames = DaoProvider.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
         val dd = ArrayList<MonthViewModel>()
 
         val indexListFilter = SpManager.monthViewFilter.split(",")
@@ -1346,7 +1346,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val scheduleSubSortMap = LinkedHashMap<Long, MutableMap<Long, MutableMap<Long, Long>>>()
 
         // uncoming: sortString e.g. "id_dataString,id_dataString"
-        DaoProvider.instance.sortUncomingDao?.listActiveSortUncoming()?.forEach { sort ->
+        DaoProvider.sortUncomingDao?.listActiveSortUncoming()?.forEach { sort ->
             val sortStr = sort.sortString?.trim()?.toString()
             val list = sortStr?.split(",")
             list?.forEachIndexed { idx, value ->
@@ -1372,7 +1372,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // If either bound fails to format, the schedule sort map stays empty. Only the uncoming
         // map is filled in that case.
         if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
-            DaoProvider.instance.sortScheduleDao?.queryByDateRange(startDate, endDate)?.forEach { sort ->
+            DaoProvider.sortScheduleDao?.queryByDateRange(startDate, endDate)?.forEach { sort ->
                 val sortStr = sort.sortString?.trim()?.toString()
                 val list = sortStr?.split(",")
                 list?.forEachIndexed { idx, value ->
@@ -1418,7 +1418,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
      * cleared marker still sets remind to 1.
      */
     fun applySubSchedule(model: ScheduleModel, addTime: Long, dateKey: Long): ScheduleModel {
-        val subList = DatabaseManager.instance.getDao(
+        val subList = DatabaseManager.getInstance().getDao(
             ScheduleSubDao::class.java,
             ScheduleSubModel::class.java
         ).querySubSchedules(addTime, dateKey)

@@ -423,6 +423,6 @@ class ItemMonthViewPresenter {
 
     // 日记Dao，首次使用时创建
     private val diaryDao: DiaryDao by lazy {
-        DaoFactory.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
+        DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
     }
 }

@@ -135,7 +135,7 @@ class NewComerGuide {
                     // than 12 hours ago, are considered for the guide.
                     if (userInfo == null || durationSinceRegistration.standardMinutes < 720L) {
                         // 新用户 进行引导提示
-                        val addScheduleDao = DaoProvider.getScheduleDao()
+                        val addScheduleDao = DaoProvider.scheduleDao
                         var result = 0
                         var cursor: Cursor? = null
                         val db = addScheduleDao?.db

@@ -441,7 +441,7 @@ object NotifierManager {
                     // A late alarm only rings and vibrates when no other alarm is also past due.
                     // This keeps a backlog of missed alarms from each ringing.
                     if (isAlarmLate) {
-                        val result = DaoFactory.getInstance().getDao(AlarmDao::class.java, AlarmModel::class.java)
+                        val result = DatabaseManager.getInstance().getDao(AlarmDao::class.java, AlarmModel::class.java)
                             .getAlarmsByType(null)
                         val alarms = result.filter {
                             // This throws if any stored alarm has no alarm time.

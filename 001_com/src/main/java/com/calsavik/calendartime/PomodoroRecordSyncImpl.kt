@@ -55,7 +55,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
 
     override fun getUnSyncData(): List<PomodoroLogModel>? {
         // A null DAO or a null unsynced list makes the result null rather than empty.
-        return DatabaseManager.getInstance().getDataBase(PomodoroLogDao::class.java, PomodoroLogModel::class.java)?.unsyncedLogs?.asSequence()?.map {
+        return DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)?.unsyncedLogs?.asSequence()?.map {
             val deleteState = it.deleteState
             // deleteState 1 means "del"; null or any other value means "edit".
             if (deleteState != null && deleteState == 1) {

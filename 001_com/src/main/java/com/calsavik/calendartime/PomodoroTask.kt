@@ -50,9 +50,9 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
     private var alarmIntent: PendingIntent? = null
     var tickCallback: TickListener? = null
     private var tickerJob: Job? = null
-    private val logDaoLazy: Lazy<PomodoroLogDao> = lazy { DatabaseManager.getInstance().getDataHelper(PomodoroLogDao::class.java, PomodoroLogModel::class.java) }
+    private val logDaoLazy: Lazy<PomodoroLogDao> = lazy { DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java) }
     private val pomodoroLogDao: PomodoroLogDao get() = logDaoLazy.value
-    private val alarmDaoLazy: Lazy<AlarmDao> = lazy { DatabaseManager.getInstance().getDataHelper(AlarmDao::class.java, AlarmModel::class.java) }
+    private val alarmDaoLazy: Lazy<AlarmDao> = lazy { DatabaseManager.getInstance().getDao(AlarmDao::class.java, AlarmModel::class.java) }
     private val alarmDao: AlarmDao get() = alarmDaoLazy.value
     var idle = true
     var state: TimerState = TimerState.INIT
@@ -76,7 +76,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
     var currentModel: PomodoroModel? = null
     var currentLog: PomodoroLogModel = PomodoroLogModel()
     private var keepAliveTime = 0L
-    var pomodoroDao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+    var pomodoroDao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
     var restElapsedTime = 0L
 
     private val notificationManager = ZjzyApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -85,7 +85,7 @@ public final class PushWakeUpHandler {
         // 20:00.
         addDailyAlarms(getAfternoonContent(), 20, notAlarm);
         // 插入所有闹钟
-        AlarmDao alarmDao = DaoProvider.instance.getAlarmDao();
+        AlarmDao alarmDao = DaoProvider.INSTANCE.getAlarmDao();
         if (alarmDao != null) {
             // Type 12 marks daily push alarms. refreshDailyAlarmsDefaults deletes by this same
             // type, so the two numbers must stay equal.
@@ -148,7 +148,7 @@ public final class PushWakeUpHandler {
         if (!SpManager.INSTANCE.getCommonBool("notify_helper")) {
             return;
         }
-        DaoProvider daoProvider = DaoProvider.instance;
+        DaoProvider daoProvider = DaoProvider.INSTANCE;
         CalendarStatisticsDao statisticsDao = daoProvider.getCalendarStatisticsDao();
         List<?> userUserPushTask;
         // A missing DAO or a null result counts as no push tasks, which leads to scheduling the
@@ -170,7 +170,7 @@ public final class PushWakeUpHandler {
                 for (AlarmModel alarm : list) {
                     // The DAO is fetched again for each alarm. An alarm is only skipped if that
                     // call returns null.
-                    AlarmDao currentDao = DaoProvider.instance.getAlarmDao();
+                    AlarmDao currentDao = DaoProvider.INSTANCE.getAlarmDao();
                     if (currentDao != null) {
                         currentDao.delete(alarm);
                     }
@@ -224,7 +224,7 @@ public final class PushWakeUpHandler {
      * 重新计划每周推送闹钟
      */
     public final void rescheduleWeeklyAlarms() {
-        AlarmDao alarmDao = DaoProvider.instance.getAlarmDao();
+        AlarmDao alarmDao = DaoProvider.INSTANCE.getAlarmDao();
         if (alarmDao == null) {
             return;
         }

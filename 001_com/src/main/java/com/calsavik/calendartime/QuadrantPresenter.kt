@@ -327,7 +327,7 @@ class QuadrantPresenter {
         cache.clear()
 
         // 未来安排
-        val uncomingScheduleModels = DaoProvider.instance.uncomingScheduleDao?.getSchedulesByTag(mTagSels) as MutableList<UncomingScheduleModel>
+        val uncomingScheduleModels = DaoProvider.uncomingScheduleDao?.getSchedulesByTag(mTagSels) as MutableList<UncomingScheduleModel>
         val allUncomingRecords = uncomingScheduleModels.map {
             ScheduleRecordBean(
                 showType = 18,

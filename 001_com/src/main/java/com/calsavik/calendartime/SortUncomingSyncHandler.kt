@@ -17,7 +17,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
      * 从本地读取 SortUncoming 数据
      */
     override fun loadLocalData(): List<SortUncomingModel>? {
-        val dao = DatabaseManager.getInstance().getDataHelper(
+        val dao = DatabaseManager.getInstance().getDao(
             SortUncomingDao::class.java,
             SortUncomingModel::class.java
         )

@@ -101,7 +101,7 @@ class TagSelectDialog : Dialog, View.OnClickListener {
 
         // 初始化数据
         val list = tagTypeDao.queryAllTagTypes().toMutableList()
-        val tagPersonnelList = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao::class.java,
+        val tagPersonnelList = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
         ).getDefaultList()
 
@@ -247,7 +247,7 @@ class TagSelectDialog : Dialog, View.OnClickListener {
         activity = mContext
         statusName = mStatusName
         this.type = type
-        tagTypeDao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao::class.java,
+        tagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,
             ScheduleTagTypeModel::class.java
         )
     }

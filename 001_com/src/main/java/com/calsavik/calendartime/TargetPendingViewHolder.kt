@@ -168,7 +168,7 @@ class TargetPendingViewHolder(
                 // This counts the comma-separated punch dates that fall between the begin and end
                 // dates. If the DAO is null, the count is null and the stored currentTargetDays is
                 // shown.
-                val count = DaoProvider.targetDao()?.countDatesInRange(
+                val count = DaoProvider.targetDao?.countDatesInRange(
                     model.punchCardDateString?.split(",") ?: emptyList(),
                     beginDate,
                     realEndDate

@@ -197,7 +197,7 @@ object UserCache {
      * count is above zero, or null if the query throws.
      */
     fun getUnsyncedTableKeys(): Set<String>? {
-        val db = DaoFactory.getInstance()
+        val db = DatabaseManager.getInstance()
             .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
             .db
         // Holds a reference on the database for the whole query; the finally block releases it on

@@ -119,7 +119,7 @@ object WidgetDataManager {
         targetModels.clear()
         dayTargetValues.clear()
         dayTargetCounts.clear()
-        val targets = DatabaseManager.getInstance().getDataHelper(TargetDao::class.java, TargetModel::class.java)
+        val targets = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
             ?.queryTargetsInRange(startDate, endDate)
         // With type 0, monthly-random targets are left out of the statistics. Any other type keeps
         // every target in range.
@@ -353,10 +353,10 @@ object WidgetDataManager {
     private var targetCountRecordDao: TargetCountRecordDao? = null
     fun initTargetDaos() {
         if (targetDao == null) {
-            targetDao = DaoProvider.getTargetDao()
+            targetDao = DaoProvider.targetDao
         }
         if (targetCountRecordDao == null) {
-            targetCountRecordDao = DaoProvider.getTargetCountRecordDao()
+            targetCountRecordDao = DaoProvider.targetCountRecordDao
         }
     }
 
@@ -375,7 +375,7 @@ object WidgetDataManager {
         // Builds today's "yyyyMMdd" key, which is what punchCardDateString stores.
         val todayString = TimeUtils.getYear(dayStart).toString() +
             TargetCalendarUtils.getMonthString(date) + TargetCalendarUtils.getDayString(date)
-        val dao = DatabaseManager.getInstance().getDataHelper(TargetDao::class.java, TargetModel::class.java)
+        val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         val targets = dao?.queryTargetsByDate(TimeUtils.toDate(time))
         // The count record is looked up for the real current day, not for the requested time.
         val recordDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")!!
@@ -444,31 +444,31 @@ object WidgetDataManager {
      * The DAOs are re-fetched on every call, unlike the lazily filled fields elsewhere.
      */
     fun initDaos() {
-        scheduleDao = DaoProvider.getScheduleDao()
-        uncomingScheduleDao = DaoProvider.getUncomingScheduleDao()
-        birthScheduleDao = DaoProvider.getBirthScheduleDao()
-        recycleBinDao = DaoProvider.getRecycleBinDao()
+        scheduleDao = DaoProvider.scheduleDao
+        uncomingScheduleDao = DaoProvider.uncomingScheduleDao
+        birthScheduleDao = DaoProvider.birthScheduleDao
+        recycleBinDao = DaoProvider.recycleBinDao
     }
 
     fun initScheduleTagTypeDao() {
         if (scheduleTagTypeDao == null) {
-            scheduleTagTypeDao = DaoProvider.getScheduleTagTypeDao()
+            scheduleTagTypeDao = DaoProvider.scheduleTagTypeDao
         }
     }
 
     fun getScheduleDao(): ScheduleDao {
         initDaos()
-        return DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+        return DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
     }
 
     fun getUncomingScheduleDao(): UncomingScheduleDao {
         initDaos()
-        return DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+        return DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
     }
 
     fun getBirthScheduleDao(): BirthScheduleDao {
         initDaos()
-        return DatabaseManager.getInstance().getDataHelper(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
+        return DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
     }
 
     fun getRecycleBinDao(): RecycleBinDao {
@@ -479,7 +479,7 @@ object WidgetDataManager {
 
     fun findScheduleTagType(className: String): ScheduleTagTypeModel? {
         initScheduleTagTypeDao()
-        val dao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
+        val dao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
         return dao?.findByClassName(className)
     }
 
@@ -497,10 +497,10 @@ object WidgetDataManager {
 
         // Scheduled items are queried by day start.
         val date = ScheduleRepeatUtil.withTimeAtStartOfDay(time)
-        val dao = DaoProvider.getScheduleDao()
+        val dao = DaoProvider.scheduleDao
         val schedules = if (dao != null) {
             dao.filterByTag(
-                DaoProvider.getScheduleDao()?.queryScheduleList(date, ArrayList(), null, false, false) ?: ArrayList(),
+                DaoProvider.scheduleDao?.queryScheduleList(date, ArrayList(), null, false, false) ?: ArrayList(),
                 selTagModel
             )
         } else {
@@ -513,7 +513,7 @@ object WidgetDataManager {
                 records.add(ScheduleRecordBean(1, ScheduleAndBirthBean(item, null), null, 5))
             }
         }
-        val uncomingDao = DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+        val uncomingDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
         // To-dos are added only when the widget config has its to-do switch on. Finished to-dos
         // for this date are deduplicated by id and show date.
         val list = if (model != null && model.todoSwitchOpen == 1) {
@@ -561,7 +561,7 @@ object WidgetDataManager {
 
         // ---- 1. 当天日程 ----
         val daySchedules: List<ScheduleModel> = try {
-            val dao = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+            val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             val repeatSchedules = expander.expandRepeatSchedules(
                 schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
             )
@@ -587,7 +587,7 @@ object WidgetDataManager {
 
         // ---- 2. 与当天相交的其余日程 ----
         val rangeSchedules: List<ScheduleModel> = try {
-            val dao = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)!!
+            val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)!!
             val repeatSchedules = expander.expandRepeatSchedules(
                 schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
             )
@@ -630,7 +630,7 @@ object WidgetDataManager {
         // enabled in the widget config.
         if (selTagModel.isDefaultTag() && model != null && model.birthOpen == 1) {
             val birthSchedules = DatabaseManager.getInstance()
-                .getDataHelper(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
+                .getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getActiveBirthSchedules(false)
             if (!birthSchedules.isNullOrEmpty()) {
                 val birthAndFesContainer = BirthScheduleUtil.filterBirthSchedulesForDate(birthSchedules, time)
@@ -648,7 +648,7 @@ object WidgetDataManager {
 
         // ---- 5. 倒数日（插入到生日数据之后） ----
         val lastdays = if (selTagModel.isDefaultTag() && model != null && model.showLastDay == 1) {
-            DaoProvider.getLastDayDao()?.queryByDay(time)
+            DaoProvider.lastDayDao?.queryByDay(time)
         } else {
             ArrayList<LastDayModel>()
         }
@@ -662,7 +662,7 @@ object WidgetDataManager {
 
         // ---- 6. 日记（插入到生日与倒数日之后） ----
         val diaries = if (selTagModel.isDefaultTag() && model != null && model.diaryOpen == 1) {
-            DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java)
+            DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
                 ?.queryByTimeRange(startTimeInMills, endTimeInMills)
         } else {
             ArrayList<DiaryContentModel>()
@@ -681,7 +681,7 @@ object WidgetDataManager {
                 .filter { it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value }
                 .sortedBy { it.beginTime }
                 .toMutableList()
-            val filtered = DaoProvider.getUncomingScheduleDao()?.filterByTag(todos, selTagModel)?.toMutableList()
+            val filtered = DaoProvider.uncomingScheduleDao?.filterByTag(todos, selTagModel)?.toMutableList()
             val uncomingModels = distinctUncomingSchedules(filtered)
             if (uncomingModels.isNotEmpty()) {
                 // The list is re-sorted by show date, with addTime breaking ties.
@@ -703,7 +703,7 @@ object WidgetDataManager {
     }
 
     val targetSortDao: TargetSortDao? by lazy {
-        DatabaseManager.getInstance().getDataHelper(TargetSortDao::class.java, TargetSortModel::class.java)
+        DatabaseManager.getInstance().getDao(TargetSortDao::class.java, TargetSortModel::class.java)
     }
 
     fun toLongOrMax(value: Long?): Long {
@@ -1054,7 +1054,7 @@ object WidgetDataManager {
     }
     fun getWidgetThemeByName(name: String): BaseWidgetThemeBean? {
         if (widgetConfigrationDao == null) {
-            widgetConfigrationDao = DaoProvider.getWidgetConfigrationDao()
+            widgetConfigrationDao = DaoProvider.widgetConfigrationDao
         }
         // The first config stored under this name is used. With none stored, the result is null.
         return widgetConfigrationDao!!.findByName(name).firstOrNull()?.let {
@@ -1085,7 +1085,7 @@ object WidgetDataManager {
 
     fun getWidgetConfig(nameString: String): WidgetConfigrationModel? {
         var baseName = nameString
-        val dao = DatabaseManager.getInstance().getDataHelper(WidgetConfigrationDao::class.java, WidgetConfigrationModel::class.java)
+        val dao = DatabaseManager.getInstance().getDao(WidgetConfigrationDao::class.java, WidgetConfigrationModel::class.java)
         // Without a database helper, the config comes only from the "<name>_theme" JSON in
         // ProviderPrefs and is never created.
         if (dao == null) {
@@ -1230,12 +1230,12 @@ object WidgetDataManager {
         ScheduleCacheHelper.init()
         initDaos()
         if (diaryDao == null) {
-            diaryDao = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java)
+            diaryDao = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
         }
         val set = LinkedHashSet<String>()
         // The whole month is queried, from day 1 to daysInMonth.
         val daysInMonth = CalendarMath.daysInMonth(year, month)
-        val scheduleDays = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+        val scheduleDays = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             ?.getScheduleDays(year, month, 1, daysInMonth)
         scheduleDays?.forEach { set.add(it) }
         val birthOpen = model != null && model.birthOpen == 1
@@ -1246,17 +1246,17 @@ object WidgetDataManager {
         val tagName = model?.curWidgetTagName?.second ?: ""
         val selTagModel = WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(tagName)
         if (birthOpen && selTagModel.isDefaultTag()) {
-            DatabaseManager.getInstance().getDataHelper(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
+            DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getBirthDays(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
         }
         if (diaryOpen && selTagModel.isDefaultTag()) {
-            DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java)
+            DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
                 ?.getDiaryDays(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
         }
         if (todoOpen) {
-            DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+            DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                 ?.getScheduleDays(year, month, 1, daysInMonth)
                 ?.forEach { day ->
                     val parts = day.split(":")
@@ -1279,7 +1279,7 @@ object WidgetDataManager {
         if (list.size != 0) {
             if (type == 0) {
                 if (sortScheduleDao == null) {
-                    sortScheduleDao = DatabaseManager.getInstance().getDataHelper(SortScheduleDao::class.java, SortScheduleModel::class.java)
+                    sortScheduleDao = DatabaseManager.getInstance().getDao(SortScheduleDao::class.java, SortScheduleModel::class.java)
                 }
                 val sortedRecords = ArrayList<ScheduleRecordBean>()
                 val dateString = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
@@ -1320,7 +1320,7 @@ object WidgetDataManager {
                 list.addAll(sortedRecords)
             } else {
                 if (sortUncomingDao == null) {
-                    sortUncomingDao = DatabaseManager.getInstance().getDataHelper(SortUncomingDao::class.java, SortUncomingModel::class.java)
+                    sortUncomingDao = DatabaseManager.getInstance().getDao(SortUncomingDao::class.java, SortUncomingModel::class.java)
                 }
                 val sortedRecords = ArrayList<ScheduleRecordBean>()
                 val sortKeys = LinkedHashSet<Pair<Long, Long>>()
@@ -1549,7 +1549,7 @@ object WidgetDataManager {
         val lastResetTime = SpManager.getCommontLong(RESET_TIME_KEY, 0L)
         if (!DateUtils.isSameDay(Date(), Date(lastResetTime))) {
             initDaos()
-            DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+            DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 ?.resetFinishState(false, true)
             // The reset time is stored only after the finish state has been reset.
             SpManager.setCommontLong(RESET_TIME_KEY, System.currentTimeMillis())
@@ -1660,7 +1660,7 @@ object WidgetDataManager {
     private var lastDayDao: LastDayDao? = null
     fun initLastDayDao() {
         if (lastDayDao == null) {
-            lastDayDao = DaoProvider.getLastDayDao()
+            lastDayDao = DaoProvider.lastDayDao
         }
 
     }
@@ -1674,15 +1674,15 @@ object WidgetDataManager {
         initLastDayDao()
         // An unknown addTime falls back to the first stored last-day.
         return if (addTime != null) {
-            DatabaseManager.getInstance().getDataHelper(
+            DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findByAddTime(addTime) ?: DatabaseManager.getInstance().getDataHelper(
+            )?.findByAddTime(addTime) ?: DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
             )?.findAll()?.firstOrNull()
         } else {
-            DatabaseManager.getInstance().getDataHelper(
+            DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
             )?.findAll()?.firstOrNull()

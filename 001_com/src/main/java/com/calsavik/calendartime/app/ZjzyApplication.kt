@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.app
 
+import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
@@ -31,8 +33,6 @@ import com.tencent.mmkv.MMKVRecoverStrategic
 import com.calsavik.calendartime.AppConfigLoader
 import com.calsavik.calendartime.AppSettings
 import com.calsavik.calendartime.BasicSkinInflater
-import com.calsavik.calendartime.DaoFactory
-import com.calsavik.calendartime.DaoManager
 import com.calsavik.calendartime.DataMigrator
 import com.calsavik.calendartime.DefaultSkinLoader
 import com.calsavik.calendartime.DeviceUtils
@@ -76,7 +76,6 @@ import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.impl.AttributionReporter
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.notify.RemotePushReceiver
-import com.calsavik.calendartime.provider.DatabaseProvider
 import com.calsavik.calendartime.service.ServiceLauncher
 import com.calsavik.calendartime.splashDialog.SplashViewModel
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -150,7 +149,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         // as isMainProcess.
         if (start) {
             try {
-                DatabaseProvider.init("createSql", "success")
+                DatabaseManager.getInstance().database
             } catch (e: Exception) {
                 Log.e("DataBaseError", "异常信息 $e")
             }
@@ -285,8 +284,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
             // checkUpgrade runs before saveVersion overwrites the stored version.
             versionManager.checkUpgrade(this, AppInfo.dataVersion())
             versionManager.saveVersion(this, AppInfo.dataVersion())
-            DaoManager.getStickerDao()?.repairData()
-            DaoManager.getScheduleSubDao()?.repairData()
+            DaoProvider.stickerDao?.repairData()
+            DaoProvider.scheduleSubDao?.repairData()
         }
     }
 
@@ -379,7 +378,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
             // The memo check runs once: the key is marked before verifyData runs.
             if (SpManager.commonCheckFirst("memo_8.3.0_verify")) {
                 SpManager.setKeyNotFirst("memo_8.3.0_verify")
-                DaoManager.getMemosDao()?.verifyData()
+                DaoProvider.memosDao?.verifyData()
             }
         }
 
@@ -482,7 +481,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                                     timeZoneCache = currentTimeZone
                                     refreshData = true
                                 }
-                                DaoFactory.getInstance()
+                                DatabaseManager.getInstance()
                                         .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                         .refresh(refreshData)
                             } catch (e: Exception) {
@@ -589,7 +588,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
     override fun onTerminate() {
         MMKV.onExit()
         LogRecorder.flush()
-        DaoFactory.getInstance().close()
+        DatabaseManager.getInstance().close()
         super.onTerminate()
     }
 

@@ -342,7 +342,7 @@ class ExcelUtils {
                         .getString(R.string.no)
                 )
             } else {
-                DaoProvider.instance.getScheduleTagTypeDao()?.let { dao ->
+                DaoProvider.scheduleTagTypeDao?.let { dao ->
                     val scheduleTagTypeModel = dao.queryByClassName(
                         it.className!!
                     )
@@ -463,7 +463,7 @@ class ExcelUtils {
                         .getString(R.string.no)
                 )
             } else {
-                DaoProvider.instance.getScheduleTagTypeDao()?.let { dao ->
+                DaoProvider.scheduleTagTypeDao?.let { dao ->
                     val scheduleTagTypeModel = dao.queryByClassName(
                         it.className!!
                     )

@@ -284,7 +284,7 @@ class PushMessageWork : Runnable {
             }
             // Deleted ids are marked in the alarm table only after the server reply parses, so a
             // failed upload leaves them to be sent again.
-            DaoProvider.getAlarmDao()?.updateStateByIds(delMessageIds, 0)
+            DaoProvider.alarmDao?.updateStateByIds(delMessageIds, 0)
             isSuccess = true
             // The first-report, first-modify and migration flags and the old token are cleared
             // only on success, so a failed upload reports them again next time.

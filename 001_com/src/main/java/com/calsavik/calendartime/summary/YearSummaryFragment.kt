@@ -219,7 +219,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             SummaryCache.reset()
 
             val firstFinished = try {
-                DaoProvider.scheduleOperateRecordDao()?.firstFinishedRecord()
+                DaoProvider.scheduleOperateRecordDao?.firstFinishedRecord()
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -227,14 +227,14 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             }
 
             val morning = try {
-                DaoProvider.scheduleOperateRecordDao()?.firstMorningRecord()
+                DaoProvider.scheduleOperateRecordDao?.firstMorningRecord()
             }catch (e: Exception){
                 e.printStackTrace()
                 null
             }
 
             val evening = try {
-                DaoProvider.scheduleOperateRecordDao()?.latestRecordByPeriod()
+                DaoProvider.scheduleOperateRecordDao?.latestRecordByPeriod()
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -242,7 +242,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             }
 
             val mostPun = try {
-                DaoProvider.targetDao()?.mostPunchedTarget()
+                DaoProvider.targetDao?.mostPunchedTarget()
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -251,7 +251,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             // Unlike the other queries, failure here yields an empty bean rather than null; the
             // checks below treat both as having no data.
             val moreInLabel = try {
-                DaoProvider.scheduleDao()?.max2023Schedule()
+                DaoProvider.scheduleDao?.max2023Schedule()
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -270,7 +270,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                 // on that day fall outside it. A parse failure makes the !! throw, which is caught
                 // and gives an empty list.
                 val fin = TimeUtils.parseTimeMillis("20231231", "yyyyMMdd")
-                all2023 = DaoProvider.scheduleDao()?.listByTimeRange(start!!, fin!!)
+                all2023 = DaoProvider.scheduleDao?.listByTimeRange(start!!, fin!!)
             }
             catch (e:Exception){
                 e.printStackTrace()

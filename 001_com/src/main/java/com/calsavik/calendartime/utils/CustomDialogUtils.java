@@ -155,11 +155,11 @@ public final class CustomDialogUtils {
     public static final int MAX_PERSON_COUNT;
 
     static {
-        BaseDao dao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+        BaseDao dao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
         Intrinsics.checkNotNullExpressionValue(dao, "getDataHelper(...)");
         scheduleTagTypeDao = (ScheduleTagTypeDao) dao;
-        scheduleDao = DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class);
-        uncomingScheduleDao = DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao.class, UncomingScheduleModel.class);
+        scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+        uncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
         // Placeholder so the static model is never null before loadScheduleTag replaces it.
         scheduleModel = new ScheduleModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -168,7 +168,7 @@ public final class CustomDialogUtils {
         uncomingScheduleModel = new UncomingScheduleModel(null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, 0, null, -1, 127, null);
-        termDao = DatabaseManager.getInstance().getDataHelper(TermDao.class, TermTable.class);
+        termDao = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
         MAX_PERSON_COUNT = 8;
     }
 
@@ -215,7 +215,7 @@ public final class CustomDialogUtils {
         // literal counts as a real tag in this method.
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -223,7 +223,7 @@ public final class CustomDialogUtils {
             joinPersons = CollectionUtils.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
+                    .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
@@ -369,7 +369,7 @@ public final class CustomDialogUtils {
         if (user == null) {
             return;
         }
-        List tagPerson = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
+        List tagPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
                 .queryByIdString(String.valueOf(mTagModel.getAddTime()));
         ThreadUtils.INSTANCE.runOnMainThread(() -> handleInviteLinkResult(inviteLink, mTagModel, personType, activity, tagPerson, friendModel, user, inviteResultListener));
     }
@@ -453,7 +453,7 @@ public final class CustomDialogUtils {
                 creator.setNickName(user.getCurNickName());
                 creator.setPhotoUrl(user.getPhoto());
                 creator.setRole(ScheduleTagTypeDao.TagRole.ROOT_CREATE.getValue());
-                DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
+                DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
             }
         }
         // The friend row sets no role. Any role comes from the model's defaults.
@@ -464,7 +464,7 @@ public final class CustomDialogUtils {
         member.setUserID(friendModel != null ? friendModel.getUserID() : null);
         member.setNickName(friendModel != null ? friendModel.getNickName() : null);
         member.setPhotoUrl(friendModel != null ? friendModel.getPhotoUrl() : null);
-        int inserted = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
+        int inserted = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
         ThreadUtils.INSTANCE.runOnMainThread(() -> showTagInviteResult(inserted, friendModel, activity, inviteResultListener));
     }
 
@@ -541,7 +541,7 @@ public final class CustomDialogUtils {
                 creator.setNickName(user.getCurNickName());
                 creator.setPhotoUrl(user.getPhoto());
                 creator.setRole(ScheduleTagTypeDao.TagRole.ROOT_CREATE.getValue());
-                DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
+                DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
             }
         }
         // Reads mTagModel's addTime, not the tagAddTime Ref, so a freshly inserted copy's addTime
@@ -551,7 +551,7 @@ public final class CustomDialogUtils {
         if (addTime != null && addTime.length() != 0
                 && !Intrinsics.areEqual(mTagModel.getAddTime(), activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
                     .queryByIdString(String.valueOf(mTagModel.getAddTime()));
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
@@ -560,7 +560,7 @@ public final class CustomDialogUtils {
             joinPersons = CollectionUtils.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
+                    .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(mTagModel.getAddTime()));
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
@@ -569,7 +569,7 @@ public final class CustomDialogUtils {
             joinPersons = CollectionUtils.toMutableList(infos);
         }
         // The count of schedules in this tag is passed to the poster text.
-        long countByClassName = DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class).countByClassName(mTagModel.getAddTime());
+        long countByClassName = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).countByClassName(mTagModel.getAddTime());
         ThreadUtils.INSTANCE.runOnMainThread(() -> shareTagInvite(joinPersons, user, activity, mTagModel, countByClassName, linkUrl));
     }
 
@@ -713,7 +713,7 @@ public final class CustomDialogUtils {
                 creator.setNickName(user.getCurNickName());
                 creator.setPhotoUrl(user.getPhoto());
                 creator.setRole(ScheduleTagTypeDao.TagRole.ROOT_CREATE.getValue());
-                DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
+                DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
                 ScheduleTagTypeDao providedDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
                 if (providedDao != null) {
                     // Throws if the tag row is missing, but only when the provider returns a DAO.
@@ -731,7 +731,7 @@ public final class CustomDialogUtils {
             member.setPhotoUrl(friendModel != null ? friendModel.getPhotoUrl() : null);
             // The insert count decides between the success toast with callback and the failure
             // toast with callback.
-            int inserted = DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
+            int inserted = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
             ThreadUtils.INSTANCE.runOnMainThread(() -> showTagJoinResult(inserted, inviteResult, friendModel, activity));
         } else {
             int size = mJoinPerson.size();
@@ -767,7 +767,7 @@ public final class CustomDialogUtils {
                     subAddTime = "";
                 }
                 creator.setSchedulerSubID(subAddTime);
-                DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
+                DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
             }
             SchedulePersonnelModel member = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
                     null, null, 1023, null);
@@ -785,7 +785,7 @@ public final class CustomDialogUtils {
                 }
             }
             member.setSchedulerSubID(subId);
-            int inserted = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(member);
+            int inserted = DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(member);
             ThreadUtils.INSTANCE.runOnMainThread(() -> showScheduleJoinResult(inserted, inviteResult, friendModel, activity));
         }
     }
@@ -898,7 +898,7 @@ public final class CustomDialogUtils {
                 creator.setNickName(user.getCurNickName());
                 creator.setPhotoUrl(user.getPhoto());
                 creator.setRole(ScheduleTagTypeDao.TagRole.ROOT_CREATE.getValue());
-                DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
+                DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
                 ScheduleTagTypeDao providedDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
                 if (providedDao != null) {
                     Intrinsics.checkNotNull(tagModel);
@@ -929,7 +929,7 @@ public final class CustomDialogUtils {
             creator.setNickName(user.getCurNickName());
             creator.setPhotoUrl(user.getPhoto());
             creator.setRole(ScheduleTagTypeDao.TagRole.CREATE.getValue());
-            DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
+            DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
         }
         ThreadUtils.INSTANCE.runOnMainThread(() -> sendDetailInvite(mJoinPerson, user, shareType, activity, inviteMsg, descMsg, inviteAddTime, projectName,
                 schedule));
@@ -1168,7 +1168,7 @@ public final class CustomDialogUtils {
             // text "null".
             descMsg.element = activity.getString(R.string.text_invite_msg1,
                     inviteMsg.element = (tagModel != null ? tagModel.getClassName() : null) + activity.getString(R.string.text_project));
-            long scheduleCount = DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class).countByClassName(tagAddTime);
+            long scheduleCount = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).countByClassName(tagAddTime);
             Object[] formatArgs = new Object[3];
             String className;
             if (tagModel == null || (className = tagModel.getClassName()) == null) {
@@ -1182,7 +1182,7 @@ public final class CustomDialogUtils {
         List joinPersons;
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1190,7 +1190,7 @@ public final class CustomDialogUtils {
             joinPersons = CollectionUtils.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
+                    .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
@@ -1204,7 +1204,7 @@ public final class CustomDialogUtils {
         if (user == null) {
             return;
         }
-        ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+        ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
         ThreadUtils.INSTANCE.runOnMainThread(() -> startShareSchedule(tagAddTime, activity, joinPersons, schedule, user, tagTypeDao, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
     }
 
@@ -1248,7 +1248,7 @@ public final class CustomDialogUtils {
                 creator.setNickName(user.getCurNickName());
                 creator.setPhotoUrl(user.getPhoto());
                 creator.setRole(ScheduleTagTypeDao.TagRole.ROOT_CREATE.getValue());
-                DatabaseManager.getInstance().getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
+                DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(creator);
                 ScheduleTagTypeDao providedDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
                 if (providedDao != null) {
                     Intrinsics.checkNotNull(tagModel);
@@ -1279,7 +1279,7 @@ public final class CustomDialogUtils {
             creator.setNickName(user.getCurNickName());
             creator.setPhotoUrl(user.getPhoto());
             creator.setRole(ScheduleTagTypeDao.TagRole.CREATE.getValue());
-            DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
+            DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
         }
         ThreadUtils.INSTANCE.runOnMainThread(() -> sendAddScheduleInvite(mJoinPerson, user, shareType, activity, inviteMsg, descMsg, inviteAddTime, projectName,
                 schedule));
@@ -1533,12 +1533,12 @@ public final class CustomDialogUtils {
     public static final void loadAssistPersons(String tagAddTime, ScheduleModel schedule, TextView textView, ScheduleAssistMemberAdapter scheduleAssistMemberAdapter, TextView textView2) {
         Intrinsics.checkNotNullParameter(textView, "$mPersonsNumber");
         Intrinsics.checkNotNullParameter(scheduleAssistMemberAdapter, "$scheduleAssistMemberAdapter");
-        List friendList = DatabaseManager.getInstance().getDataHelper(FriendDao.class, FriendModel.class).queryAll();
+        List friendList = DatabaseManager.getInstance().getDao(FriendDao.class, FriendModel.class).queryAll();
         List joinPersons;
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, "\u6807\u7b7e")
                 && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1546,7 +1546,7 @@ public final class CustomDialogUtils {
             joinPersons = CollectionUtils.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
+                    .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
@@ -1853,7 +1853,7 @@ public final class CustomDialogUtils {
                     0, null, null, false, -1, 65535, null);
             tagSchedule.setClassName(tagAddTime);
             tagSchedule.setDeleteState(DeleteState.DEFAULT.getValue());
-            long scheduleCount = DatabaseManager.getInstance().getDataHelper(ScheduleDao.class, ScheduleModel.class).countByClassName(tagAddTime);
+            long scheduleCount = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).countByClassName(tagAddTime);
             Object[] formatArgs = new Object[3];
             String className;
             if (tagModel == null || (className = tagModel.getClassName()) == null) {
@@ -1872,7 +1872,7 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, "\u6807\u7b7e")
                 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1880,7 +1880,7 @@ public final class CustomDialogUtils {
             joinPersons = CollectionUtils.toMutableList(infos);
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDataHelper(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
+                    .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
                     .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
@@ -1888,7 +1888,7 @@ public final class CustomDialogUtils {
             }
             joinPersons = CollectionUtils.toMutableList(infos);
         }
-        ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+        ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
         // InviteRunnable receives the same 15 arguments in the same order that inviteOrJoin takes.
         // Keep the two signatures in step.
         ThreadUtils.INSTANCE.runOnMainThread(new InviteRunnable(inviteMode, tagAddTime, activity, joinPersons, schedule, user, scheduleSubModel, friendModel, tagTypeDao, inviteResultListener, shareType, inviteMsg, descMsg, inviteAddTime, projectName));

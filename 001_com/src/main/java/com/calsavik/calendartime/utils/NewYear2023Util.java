@@ -141,7 +141,7 @@ public final class NewYear2023Util {
         // This one generated id is both the tag's add time and the className of every schedule,
         // and that links the schedules to the tag.
         String id = LoadingHelper.INSTANCE.generateId();
-        ScheduleTagTypeDao dao = DatabaseManager.INSTANCE.getScheduleTagTypeDao();
+        ScheduleTagTypeDao dao = DaoProvider.getScheduleTagTypeDao();
         Long insertedId = null;
         List<ScheduleTagTypeModel> list;
         if (dao != null) {
@@ -155,7 +155,7 @@ public final class NewYear2023Util {
             for (ScheduleTagTypeModel model : list) {
                 Integer sortNum = model.getSortNum();
                 model.setSortNum((sortNum != null ? sortNum.intValue() : 0) + 1);
-                ScheduleTagTypeDao updateDao = DatabaseManager.INSTANCE.getScheduleTagTypeDao();
+                ScheduleTagTypeDao updateDao = DaoProvider.getScheduleTagTypeDao();
                 if (updateDao != null) {
                     ScheduleTagTypeDao.update$default(updateDao, model, false, 2, null);
                 }
@@ -174,7 +174,7 @@ public final class NewYear2023Util {
         ((ScheduleTagTypeModel) mTypeModel.element).setShared(" 0");
         // When the DAO is unavailable, insertedId stays null, no schedules are added, and the
         // share page still opens.
-        BaseDao tagDao = DatabaseManager.INSTANCE.getScheduleTagTypeDao();
+        BaseDao tagDao = DaoProvider.getScheduleTagTypeDao();
         if (tagDao != null) {
             insertedId = tagDao.insert(mTypeModel.element);
         }
@@ -218,7 +218,7 @@ public final class NewYear2023Util {
                 schedule.setShared("0");
                 schedule.setFixedTime(1);
                 schedule.setTimeZoneName("Asia/Shanghai");
-                BaseDao scheduleDao = DaoProvider.getInstance().getDataHelper(UncomingScheduleDao.class, UncomingScheduleModel.class);
+                BaseDao scheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
                 // An analytics event is sent only when the schedule insert returns a positive id.
                 // A null listing content is sent as an empty string.
                 if (UncomingScheduleDao.addSchedule$default((UncomingScheduleDao) scheduleDao, schedule, null, null,

@@ -54,7 +54,7 @@ class ClassSchedule42BindService  : Service() {
             // WidgetSettingActivity, so both sides read and write one record per widget instance.
             val widgetConfig = WidgetDataManager.getOrCreateWidgetConfig(ClassSchedule42Widget.widgetKey() + "|" + appWidgetId);
 
-            val courses = DatabaseManager.getDatabase().getDao(CourseSubDao::class.java, CourseSubTable::class.java).getCourseRemindsByDate(System.currentTimeMillis())
+            val courses = DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).getCourseRemindsByDate(System.currentTimeMillis())
 
             // The list service reads from this shared list, so it is replaced before the widget
             // update below asks the list to reload.

@@ -62,7 +62,7 @@ class Pomodoro22WidgetBindService : Service() {
             val widgetThemeBean =
                 WidgetDataManager.getOrCreateWidgetConfig(Pomodoro22Widget.widgetTag + "|" + appWidgetId)
             val baseDao: BaseDao<*, PomodoroLogModel> =
-                DatabaseManager.getInstance().getDataHelper(
+                DatabaseManager.getInstance().getDao(
                     PomodoroLogDao::class.java,
                     PomodoroLogModel::class.java
                 )

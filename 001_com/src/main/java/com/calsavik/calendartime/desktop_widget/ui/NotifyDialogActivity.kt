@@ -195,7 +195,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             Analytics.onEvent("InternalTaskReminderbox", "纪念日提醒弹框")
             ThreadUtils.TaskExecutor.runInBackground {
                 val dao =
-                    DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
+                    DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
                 val model: LastDayModel? = dao.getByAddTime(alarm!!.addTime!!)
                 ThreadUtils.TaskExecutor.runOnMainThread {
                     val todayStart =
@@ -253,7 +253,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             Analytics.onEvent("InternalTaskReminderbox", "生日提醒弹框")
             ThreadUtils.TaskExecutor.runInBackground {
                 val birthDao = DatabaseManager.getInstance()
-                    .getDataHelper(
+                    .getDao(
                         BirthScheduleDao::class.java,
                         BirthScheduleModel::class.java
                     ) as BirthScheduleDao
@@ -329,7 +329,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             }
         }
         ThreadUtils.TaskExecutor.runInBackground {
-            val dao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
+            val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
             val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
             ThreadUtils.TaskExecutor.runOnMainThread {
                 if (pomodoroModel == null) {
@@ -507,7 +507,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         Analytics.onEvent("InternalTaskReminderbox", "休息结束提醒弹框")
         dialogBinding.topLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.b9_bg_module))
         ThreadUtils.TaskExecutor.runInBackground {
-            val dao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
+            val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
             val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
             ThreadUtils.TaskExecutor.runOnMainThread {
                 if (pomodoroModel == null) {
@@ -973,7 +973,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         } else if(alarm != null && alarm!!.type == 15){//峰值弹框
             ThreadUtils.TaskExecutor.runInBackground {
                 val dao =
-                    DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
+                    DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
                 val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
                 val curRecord = getLastRecord()
                 ThreadUtils.TaskExecutor.runOnMainThread {
@@ -1061,7 +1061,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         ThreadUtils.TaskExecutor.runDelayed {
             //删除数据
             val delayAlarmDao = DatabaseManager.getInstance()
-                .getDataHelper(
+                .getDao(
                     DelayAlarmDao::class.java,
                     DelayAlarmModel::class.java
                 ) as DelayAlarmDao
@@ -1153,8 +1153,8 @@ class NotifyDialogActivity : AppCompatActivity(){
                     val addTime = activity.alarm!!.addTime
                     if (activity.isTargetRemind) {
                         val dao = DatabaseManager.getInstance()
-                            .getDataHelper(TargetDao::class.java, TargetModel::class.java) as TargetDao
-                        val aimRecordDao = DatabaseManager.getInstance().getDataHelper(
+                            .getDao(TargetDao::class.java, TargetModel::class.java) as TargetDao
+                        val aimRecordDao = DatabaseManager.getInstance().getDao(
                             TargetCountRecordDao::class.java,
                             TargetCountRecordModel::class.java
                         ) as TargetCountRecordDao?
@@ -1198,7 +1198,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     } else {
                         if (!activity.isFocusAlarm) {//日程
                             val dao = DatabaseManager.getInstance()
-                                .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
+                                .getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
                             val scheduleModel = dao.getByAddTime(addTime!!)
                             if (MainActivity.isAlive()) {
                                 //跳转日程编辑页

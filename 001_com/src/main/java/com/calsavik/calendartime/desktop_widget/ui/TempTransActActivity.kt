@@ -108,7 +108,7 @@ class TempTransActActivity : Activity() {
                         LASTDAY -> {
                             // A null from the dao or a missing record puts a null bean into the
                             // bundle, and the page still opens.
-                            bundle.putSerializable("bean", DaoProvider.getLastDayDao()?.queryById(detailId))
+                            bundle.putSerializable("bean", DaoProvider.lastDayDao?.queryById(detailId))
                             ContainerActivity.createIntent(this, LastDayEnterFragment::class.java, bundle, null)
                         }
                         BIRTH -> {
@@ -218,7 +218,7 @@ class TempTransActActivity : Activity() {
                     val children = scheduleDao.queryChildren(stateId)
                     if (children.isNotEmpty()) {
                         children.forEach { child ->
-                            DaoProvider.getScheduleChildDao()?.finishChild(child, beginDate)
+                            DaoProvider.scheduleChildDao?.finishChild(child, beginDate)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class TempTransActActivity : Activity() {
                 val children = uncomingScheduleDao.queryChildren(stateId)
                 if (children.isNotEmpty()) {
                     children.forEach { child ->
-                        DaoProvider.getUncomingChildDao()?.finishChild(child, System.currentTimeMillis())
+                        DaoProvider.uncomingChildDao?.finishChild(child, System.currentTimeMillis())
                     }
                 }
             }

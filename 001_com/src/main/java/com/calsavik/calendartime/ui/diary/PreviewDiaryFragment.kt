@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.diary
 
+import com.calsavik.calendartime.DatabaseManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -16,7 +17,6 @@ import com.calsavik.calendartime.ActivityHolder
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ApiConfig
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.DataHelper
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.FragmentHolder
 import com.calsavik.calendartime.ForeignTable
@@ -325,11 +325,11 @@ class PreviewDiaryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Analytics2.logEvent("page", "日记预览页")
-        mDiaryDao = DataHelper.getInstance().getDao(
+        mDiaryDao = DatabaseManager.getInstance().getDao(
             DiaryDao::class.java,
             DiaryContentModel::class.java
         )
-        mMediaDao = DataHelper.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        mMediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         setupViews()
         loadDiaryContent()
     }

@@ -18,8 +18,8 @@ class DeleteScheduleRunnable(
     override fun run() {
         // Throws if addTime is null. It marks the parent schedule finished at the given time
         // before its children.
-        DaoProvider.getInstance().getScheduleDao()?.finishByAddTime(scheduleModel.addTime!!, time)
-        DaoProvider.getInstance().getScheduleDao()
+        DaoProvider.scheduleDao?.finishByAddTime(scheduleModel.addTime!!, time)
+        DaoProvider.scheduleDao
             ?.queryByAddTime(scheduleModel.addTime!!)?.forEach {
             DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java,
                 ScheduleChildModel::class.java)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.DaoProvider
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -15,7 +16,6 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
-import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.FunctionGuide
@@ -71,7 +71,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             val bean: SystemConfigModel = SystemConfigModel()
             bean.configKey = "tabbar_setting"
             bean.configContent = json
-            val dao: SystemConfigDao? = DatabaseProvider.getSystemConfigDao()
+            val dao: SystemConfigDao? = DaoProvider.systemConfigDao
             // If no DAO is available, the config is silently not saved, but navigation still
             // happens.
             if (dao != null) {

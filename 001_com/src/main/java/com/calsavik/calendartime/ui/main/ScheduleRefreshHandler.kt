@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.DatabaseManager
 import android.os.Handler
 import android.os.Message
-import com.calsavik.calendartime.DataHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
@@ -14,7 +14,7 @@ class ScheduleRefreshHandler: Handler(){
         // schedule DAO.
         EventBus.getDefault().post(RefreshEvent())
         // The cast assumes getDao returns a ScheduleDao for this class pair.
-        var dao = DataHelper.instance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+        var dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         (dao as ScheduleDao).refresh()
     }
 }

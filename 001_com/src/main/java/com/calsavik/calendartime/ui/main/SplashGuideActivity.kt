@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.DaoProvider
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -51,7 +52,6 @@ import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.ContactService
-import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DatePair
 import com.calsavik.calendartime.DefaultImageTransformation
 import com.calsavik.calendartime.DensityUtils
@@ -1104,7 +1104,7 @@ class SplashGuideActivity : BaseActivity() {
         val model = SystemConfigModel()
         model.configKey = "tabbar_setting"
         model.configContent = json
-        DatabaseProvider.systemConfigDao()?.saveConfig(model)
+        DaoProvider.systemConfigDao?.saveConfig(model)
         // A logged-in user syncs now. Otherwise the upload is marked pending for later.
         if (userInfo != null) {
             UpdateDataReceiver.syncNow()

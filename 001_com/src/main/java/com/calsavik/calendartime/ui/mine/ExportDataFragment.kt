@@ -218,13 +218,13 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     ///////////////////////////////////////////////////////////////////////////
     // 日程服务
     ///////////////////////////////////////////////////////////////////////////
-    private var scheduleDao = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java);
+    private var scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java);
     /**
      * These two lists are filled in initExportView and only tested for emptiness. The export reads
      * the DAOs directly.
      */
     private var scheduleList : MutableList<ScheduleModel>  = ArrayList()
-    private var uncomingScheduleDao = DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+    private var uncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
     private var uncomingScheduleList : MutableList<UncomingScheduleModel> = mutableListOf()
 
     ///////////////////////////////////////////////////////////////////////////

@@ -94,7 +94,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         // The DAO is taken here rather than in a field initializer, so any call to reloadMemos
         // before onCreateView hits an uninitialized lateinit property.
         mMemosDao =
-            DatabaseManager.getInstance().getDataHelper(MemosDao::class.java, MemosModel::class.java) as MemosDao
+            DatabaseManager.getInstance().getDao(MemosDao::class.java, MemosModel::class.java) as MemosDao
         _binding = FragmentUserMemoBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.DaoProvider
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.calsavik.calendartime.AppRegion
 import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DaoHelper
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.FeatureChecker
@@ -751,7 +751,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // A changed reminder time means the course alarms must be rebuilt. It is compared with the
         // value loaded on entry, not the one on the previous pause.
         if (classRemindTime != currentClassRemindTime) {
-            DaoHelper.getCourseSubDao()?.onCoursePlaySettingChange(null)
+            DaoProvider.courseSubDao?.onCoursePlaySettingChange(null)
         }
     }
 

@@ -51,7 +51,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
     private var _binding: FragmentRecycleBinBinding? = null
     val binding: FragmentRecycleBinBinding get() = _binding!!
     val recycleBinDao = DatabaseManager.getInstance()
-        .getDataHelper(RecycleBinDao::class.java, RecycleBinModel::class.java)
+        .getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
     private var defaultMode = 0
     private val modeNormal = 1
     private var currentMode = defaultMode
@@ -65,9 +65,9 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
     var scheduleModels: MutableList<RecycleBinModel> = mutableListOf()
     var todoModels: MutableList<RecycleBinModel> = mutableListOf()
     var scheduleDao: ScheduleDao =
-        DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
+        DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
     var uncomingScheduleDao: UncomingScheduleDao =
-        DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java) as UncomingScheduleDao
+        DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java) as UncomingScheduleDao
 
     override fun onViewCreated(
         view: View,

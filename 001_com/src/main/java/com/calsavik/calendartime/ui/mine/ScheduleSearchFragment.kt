@@ -47,8 +47,8 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
      */
     private val binding get() = _binding!!
     private var adapter: ScheduleSearchAdapter? = null
-    private val scheduleDao: ScheduleDao = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
-    private val uncomingScheduleDao: UncomingScheduleDao = DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java) as UncomingScheduleDao
+    private val scheduleDao: ScheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
+    private val uncomingScheduleDao: UncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java) as UncomingScheduleDao
     /**
      * 原查询结果：正常查询结果。
      */

@@ -69,7 +69,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             // datas[1] the time part.
             val datas = curDateStr.split(" ")
 
-            scheduleDao = DatabaseManager.get().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+            scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             // The alarm is matched to its schedule by addTime; if no row matches, the reminder
             // closes without showing anything.
             schedule = scheduleDao?.getScheduleByAddTime(alarm!!.addTime!!)
@@ -228,7 +228,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
     fun snooze() {
         ThreadUtils.runInBackground {
 
-            val alarmDao = DatabaseManager.get().getDao(DelayAlarmDao::class.java, DelayAlarmModel::class.java)
+            val alarmDao = DatabaseManager.getInstance().getDao(DelayAlarmDao::class.java, DelayAlarmModel::class.java)
             // Any earlier delay record for the same alarm time, addTime and type is deleted first,
             // so each snooze keeps a single pending delay.
             val delayAlarmModel = alarmDao.findByTimeAndType(alarm!!.alarmTime!!,alarm!!.addTime!!,alarm!!.type!!)

@@ -120,7 +120,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPomodoroEditBinding.inflate(inflater, container, false)
         rootView = binding.root
-        pomodoroDao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java,PomodoroModel::class.java) as PomodoroDao
+        pomodoroDao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java,PomodoroModel::class.java) as PomodoroDao
         return rootView
     }
 

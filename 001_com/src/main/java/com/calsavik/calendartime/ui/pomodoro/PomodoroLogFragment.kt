@@ -115,7 +115,7 @@ class PomodoroLogFragment : BaseFragment() {
                     { view ->
                         dialog?.dismiss()
                         ThreadUtils.TaskExecutor.runInBackground {
-                            val logDao = DaoProvider.instance.getPomodoroLogDao()
+                            val logDao = DaoProvider.pomodoroLogDao
                             // NO_SYNC marks the change as not yet synced, so the deletion is
                             // pushed later.
                             log.state = SyncState.NO_SYNC.value

@@ -223,7 +223,7 @@ class PomodoroScheduleListFragment : Fragment() {
                 // Maps schedule ids to pomodoro creation times, so each row can show whether a
                 // pomodoro already exists for it. Entries with a null scheduleId are dropped
                 // first.
-                val pomodoroMap = DaoProvider.getPomodoroDao()?.queryFiltered()?.filter { it.scheduleId != null }?.associate { it.scheduleId to it.addTime }
+                val pomodoroMap = DaoProvider.pomodoroDao?.queryFiltered()?.filter { it.scheduleId != null }?.associate { it.scheduleId to it.addTime }
                 if (localAll.isNotEmpty()) {
                     localAll.forEach {
                         it.pomodoroAddTime = pomodoroMap?.get(it.id)
@@ -277,7 +277,7 @@ class PomodoroScheduleListFragment : Fragment() {
                 it.finished==0 && it.deleteState == DeleteState.DEFAULT.value
             }
             val filtered: List<UncomingScheduleModel> =
-                DaoProvider.getUncomingScheduleDao()?.filterByTag(uncomingData, ScheduleFilter())
+                DaoProvider.uncomingScheduleDao?.filterByTag(uncomingData, ScheduleFilter())
                     ?: ArrayList()
             if (!filtered.isNullOrEmpty()) {
                 uncomingList.addAll(filtered)
@@ -346,11 +346,11 @@ class PomodoroScheduleListFragment : Fragment() {
             items.addAll(uncomingShowList)
         }
 
-        val noUncomingContentBeans = DaoProvider.getUncomingScheduleDao()?.queryByDate(startTime)
+        val noUncomingContentBeans = DaoProvider.uncomingScheduleDao?.queryByDate(startTime)
 
         // 过滤出当前的非即刻待办
         val unContentBeanFilter =
-            noUncomingContentBeans?.let { DaoProvider.getUncomingScheduleDao()?.filterByTag(it, ScheduleFilter()) }?.toMutableList() ?: mutableListOf();
+            noUncomingContentBeans?.let { DaoProvider.uncomingScheduleDao?.filterByTag(it, ScheduleFilter()) }?.toMutableList() ?: mutableListOf();
         if (unContentBeanFilter.isNotEmpty()) {
             unContentBeanFilter.sortWith(compareBy<UncomingScheduleModel>({ it.showBeginDate }, { it.addTime }))
         }

@@ -375,7 +375,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         lifecycleScope.launch(Dispatchers.IO) {
             // Missing pomodoros are restored before any summary is computed, so the totals include
             // them.
-            DaoProvider.instance.pomodoroLogDao?.restoreMissingPomodoros()
+            DaoProvider.pomodoroLogDao?.restoreMissingPomodoros()
 
             val date = Date()
 

@@ -551,7 +551,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             )
         }
         if (courseSubDao == null) {
-            courseSubDao = DaoProvider.getInstance().courseSubDao
+            courseSubDao = DaoProvider.courseSubDao
         }
     }
 

@@ -449,7 +449,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                 }
             }
         }
-        DaoProvider.getAlarmDao()?.scheduleInsertAlarms(alarmList.toList(), 19, null)
+        DaoProvider.alarmDao?.scheduleInsertAlarms(alarmList.toList(), 19, null)
     }
 
 
@@ -784,12 +784,12 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             c.updateTime = TimeUtils.getTimeInMills()
             update(c, mUpdateFilter)
             c.addTime?.let { st ->
-                val courseRelatedDao = DaoProvider.getCourseSubRelateDao()
+                val courseRelatedDao = DaoProvider.courseSubRelateDao
                 courseRelatedDao?.markDeletedByCourseAddTime(st)
             }
         }
         // 销毁对应的 tb_course_sub_delete 表
-        val dao = DaoProvider.getCourseSubDelDao()
+        val dao = DaoProvider.courseSubDelDao
         dao?.deleteSubsByTerm(termAddTime)
     }
 

@@ -432,22 +432,22 @@ class TermDao : BaseDao<TermTable>() {
 
         if (saveTermRecord(newTable) >= 1) {//保存
             //复制课
-            DatabaseManager.instance.getDataHelper(CourseDao::class.java, CourseTable::class.java).queryByTerm(table.addTime!!).forEach {
+            DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).queryByTerm(table.addTime!!).forEach {
                 val newNewAddTime = LoadingHelper.ClickGuardState.newAddTime()
                 val newCourseTable = DimenUtils.deepCopy(it)!!
                 newCourseTable.apply {
                     this.addTime = newNewAddTime
                     this.termTableAddTime = newAddTime
                 }
-                if (DatabaseManager.instance.getDataHelper(CourseDao::class.java, CourseTable::class.java).saveCourse(newCourseTable) > 0) {
-                    DatabaseManager.instance.getDataHelper(CourseSubDao::class.java, CourseSubTable::class.java).findByCourseTableAddTime(it.addTime!!).forEach { courseSubTable ->
+                if (DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).saveCourse(newCourseTable) > 0) {
+                    DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).findByCourseTableAddTime(it.addTime!!).forEach { courseSubTable ->
                         val newCourseSubTable = DimenUtils.deepCopy(courseSubTable)!!
                         newCourseSubTable.apply {
                             this.addTime = null
                             this.courseTableAddTime = newNewAddTime
                             this.termTableAddTime = newAddTime
                         }
-                        DatabaseManager.instance.getDataHelper(CourseSubDao::class.java, CourseSubTable::class.java).saveCourseSubResetRelated(newCourseSubTable)
+                        DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).saveCourseSubResetRelated(newCourseSubTable)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
 
     companion object {
         val instance: DiaryDao
-            get() = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
+            get() = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
 
         var isSyncing: Boolean = false
     }
@@ -200,7 +200,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
             //删除日记关联的图片数据
-            val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             // Media rows are removed by the diary's addTime, whether or not the update above
             // happened.
             mScheduleMediaDao!!.deleteByScheduleId(addTime)
@@ -236,7 +236,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         model.updateTime = TimeUtils.getNowMillis()
 
         //暂存图片完整地址
-        val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         // Each srcMap entry stores key as serverUrl and value as useType, linked to the diary
         // through listingAddTime. Media rows are saved even if the diary update matches nothing.
         if (srcMap != null) {
@@ -265,7 +265,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         Analytics2.trackAction("addNote")
         EventBus.getDefault().post(DiaryChangedEvent())
         //暂存图片完整地址
-        val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         if (srcMap != null) {
             for (src in srcMap){
                 val mediaModel= ScheduleMediaModel()

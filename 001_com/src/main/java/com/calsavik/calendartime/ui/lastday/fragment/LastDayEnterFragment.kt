@@ -105,7 +105,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mDao = DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
+        mDao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
 
         model = arguments?.getSerializable("bean") as LastDayModel?
         //默认提醒类型与默认时间的纪念日，提醒类型改为当天
@@ -119,7 +119,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 model!!.remindTypeString = "当天"
                 val whereModel  = LastDayModel()
                 whereModel.addTime = lastDayModel.addTime
-                val lastDayDao: LastDayDao = DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
+                val lastDayDao: LastDayDao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
                 // This update runs on the main thread during view creation, unlike the saves in
                 // saveLastDay, which go through the background thread.
                 lastDayDao.update(model!!, whereModel)
@@ -342,7 +342,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 model?.addTime?.let {
                     DialogUtils.showDeleteConfirm(requireActivity(),object :DialogUtils.ConfirmCallback2{
                         override fun onConfirm() {
-                            val lastDayDao: LastDayDao = DatabaseManager.getInstance().getDataHelper(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
+                            val lastDayDao: LastDayDao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
                             ThreadUtils.runOnBackground {
                                 // Deletes by addTime on a background thread while the page closes
                                 // at once, without waiting for the delete.

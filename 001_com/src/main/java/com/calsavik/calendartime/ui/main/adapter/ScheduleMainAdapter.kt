@@ -198,7 +198,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
         // task so they see the new data.
         ThreadUtils.executeAsync {
             if (type == 0) {
-                DaoProvider.getScheduleDao()?.deleteSchedule(addTime, deleteTime)
+                DaoProvider.scheduleDao?.deleteSchedule(addTime, deleteTime)
                 scheduleFragment.refreshView()
                 UpdateDataReceiver.sendUpdateBroadcast()
                 val zs = ScheduleRefreshEvent()
@@ -222,12 +222,12 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
         ThreadUtils.executeAsync {
             when (scheduleType) {
                 // Type 18 is an uncoming schedule, removed outright by addTime.
-                18 -> DaoProvider.getUncomingScheduleDao()?.deleteByAddTime(addTime)
+                18 -> DaoProvider.uncomingScheduleDao?.deleteByAddTime(addTime)
                 17 -> {
                     diaryDao?.deleteDiary(addTime)
                     EventBus.getDefault().post(DiaryListChangedEvent())
                 }
-                else -> DaoProvider.getScheduleDao()?.recycleByAddTime(addTime)
+                else -> DaoProvider.scheduleDao?.recycleByAddTime(addTime)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
@@ -301,9 +301,9 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             if (scheduleModel == null) {
                 if (model.scheduleBean?.uncomingModel != null) {
                     if (isComplete) {
-                        DaoProvider.getUncomingScheduleDao()?.finishSchedule(model.scheduleBean?.uncomingModel!!.addTime!!, System.currentTimeMillis())
+                        DaoProvider.uncomingScheduleDao?.finishSchedule(model.scheduleBean?.uncomingModel!!.addTime!!, System.currentTimeMillis())
                     } else {
-                        DaoProvider.getUncomingScheduleDao()?.cancelFinishSchedule(
+                        DaoProvider.uncomingScheduleDao?.cancelFinishSchedule(
                             model.scheduleBean?.uncomingModel!!.addTime!!,
                             model.scheduleBean?.uncomingModel!!.showBeginDate!!
                         )
@@ -325,9 +325,9 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                     }
                 } else {
                     if (isComplete) {
-                        DaoProvider.getScheduleDao()?.finishSchedule(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
+                        DaoProvider.scheduleDao?.finishSchedule(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
                     } else {
-                        DaoProvider.getScheduleDao()?.cancelFinishSchedule(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
+                        DaoProvider.scheduleDao?.cancelFinishSchedule(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
                     }
                 }
             }
@@ -387,10 +387,10 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                     // 1002 marks an uncoming item in the recycle bin and 1001 a regular schedule,
                     // so a restore knows which table to use.
                     bean.relationType = 1002
-                    DaoProvider.getUncomingScheduleDao()?.moveToRecycle(addTime)
+                    DaoProvider.uncomingScheduleDao?.moveToRecycle(addTime)
                 } else {
                     bean.relationType = 1001
-                    DaoProvider.getScheduleDao()?.moveToRecycle(addTime)
+                    DaoProvider.scheduleDao?.moveToRecycle(addTime)
                 }
                 // userID is null when no user is logged in.
                 bean.userID = userInfo?.getID()
@@ -449,8 +449,8 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 }
                 // The model is saved first and deleteByAddTime runs after it, so the order of
                 // these two calls decides what is stored.
-                DaoProvider.getScheduleDao()?.saveModel(model)
-                DaoProvider.getScheduleDao()?.deleteByAddTime(model.addTime!!)
+                DaoProvider.scheduleDao?.saveModel(model)
+                DaoProvider.scheduleDao?.deleteByAddTime(model.addTime!!)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
@@ -465,7 +465,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
      */
     override fun isEditable(bean: ScheduleModel): Boolean {
         // Throws if the DAO is unavailable, because the nullable result is forced with !!.
-        return DaoProvider.getScheduleDao()?.checkEditable(bean.addTime!!, bean.showBeginDate)!!
+        return DaoProvider.scheduleDao?.checkEditable(bean.addTime!!, bean.showBeginDate)!!
     }
 
     /**
@@ -502,8 +502,8 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
             if (isComplete) {
                 // Finishing marks every child as finished for the same shown date; cancelling
                 // leaves the children unchanged.
-                DaoProvider.getScheduleDao()?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
-                val childModels = DaoProvider.getScheduleDao()?.getChildren(bean.addTime!!)
+                DaoProvider.scheduleDao?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
+                val childModels = DaoProvider.scheduleDao?.getChildren(bean.addTime!!)
                 if (childModels != null) {
                     for (model in childModels) {
                         DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
@@ -511,7 +511,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                     }
                 }
             } else {
-                DaoProvider.getScheduleDao()?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
+                DaoProvider.scheduleDao?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
             }
             ThreadUtils.execute {
                 UpdateDataReceiver.sendUpdateBroadcast()

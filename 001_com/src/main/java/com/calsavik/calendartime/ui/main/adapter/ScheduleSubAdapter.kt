@@ -61,23 +61,23 @@ class ScheduleSubAdapter(
     var source = ""
 
     private val mScheduleChildDao: ScheduleChildDao by lazy {
-        DatabaseManager.session().dao(
+        DatabaseManager.getInstance().getDao(
             ScheduleChildDao::class.java,
             ScheduleChildModel::class.java
         )
     }
 
     private val scheduleDao: ScheduleDao by lazy {
-        DatabaseManager.session()
-            .dao(ScheduleDao::class.java, ScheduleModel::class.java)
+        DatabaseManager.getInstance()
+            .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
     }
 
     private val uncomingScheduleDao: UncomingScheduleDao by lazy {
-        DatabaseManager.session().dao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+        DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
     }
 
     private val mUncomChildDao: UncomingChildDao by lazy {
-        DatabaseManager.session().dao(UncomingChildDao::class.java, UncomingChildModel::class.java)
+        DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
     }
 
     init {
@@ -307,13 +307,13 @@ class ScheduleSubAdapter(
         var lastSortPositionString = ""
         if (isSubTask == 0) {
             val sortScheduleChildModel =
-                DatabaseManager.session().dao(SortScheduleChildDao::class.java, SortScheduleChildModel::class.java)
+                DatabaseManager.getInstance().getDao(SortScheduleChildDao::class.java, SortScheduleChildModel::class.java)
                     .getByListingAddTime(addTime)
                     .firstOrNull()
             lastSortPositionString = sortScheduleChildModel?.sortString ?: ""
         } else {
             val sortScheduleChildModel =
-                DatabaseManager.session().dao(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java)
+                DatabaseManager.getInstance().getDao(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java)
                     .queryByPid(addTime).firstOrNull()
             lastSortPositionString = sortScheduleChildModel?.sortString ?: ""
         }
@@ -391,7 +391,7 @@ class ScheduleSubAdapter(
                     } else {
                         model.scheduleBean?.scheduleModel?.showBeginDate!!
                     }
-                    val scheduleSubModel = DatabaseManager.session().dao(ScheduleSubDao::class.java, ScheduleSubModel::class.java).queryBySchedule(addTime, showTime).firstOrNull()
+                    val scheduleSubModel = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java).queryBySchedule(addTime, showTime).firstOrNull()
                     // Kept so notifySubTaskChanged can re-sort against the same occurrence record.
                     this.lastAddTime = scheduleSubModel?.addTime
                     mSubTaskList = scheduleDao.getSubTasks(addTime, scheduleSubModel?.addTime)

@@ -183,7 +183,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mDiaryDao = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
+        mDiaryDao = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
         EventBus.getDefault().register(this)
         initView()
         // The flag is set before the first load, so diaryDataChange can reload from now on and

@@ -187,7 +187,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         R.mipmap.icon_mine_password
     )
     private val targetDao: TargetDao by lazy {
-        DatabaseManager.getDatabase().getDao(TargetDao::class.java, TargetModel::class.java)
+        DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
     }
     private var vipStatusText: SpannableStringBuilder = SpannableStringBuilder()
 
@@ -1375,7 +1375,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 return@runAsync
             }
             val list = targetDao.queryTargets() ?: ArrayList()
-            val friendSize = DatabaseManager.getDatabase()
+            val friendSize = DatabaseManager.getInstance()
                 .getDao(FriendDao::class.java, FriendModel::class.java)
                 .getActiveFriends().size
 

@@ -309,7 +309,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The DAO must be set before initView() and loadData(), because both use it.
-        mDiaryDao = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
+        mDiaryDao = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
         EventBus.getDefault().register(this)
         initView()
         // Marking the list as loaded here stops the onResume that follows from loading it a second

@@ -37,7 +37,7 @@ class SchedulePomodoroAdapter(
     private var visibleItems: MutableList<ScheduleListItem> = mutableListOf()
 
     private val pomodoroDao: PomodoroDao by lazy {
-        DatabaseManager.instance.getDao(PomodoroDao::class.java, PomodoroModel::class.java)
+        DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
     }
 
     override fun getItemCount(): Int {
@@ -234,7 +234,7 @@ class SchedulePomodoroAdapter(
     private fun addPomodoroForSchedule(data: ScheduleListItem) {
         ThreadUtils.executor.runOnBackgroundThread {
             val dao =
-                DatabaseManager.instance.getDao(PomodoroDao::class.java, PomodoroModel::class.java)
+                DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             val pomodoroModelItem = PomodoroModel()
             pomodoroModelItem.scheduleId = data.scheduleId
             // Only the first match is used when several records share the scheduleId.
@@ -273,7 +273,7 @@ class SchedulePomodoroAdapter(
     fun createAndOpenStatistics(data: ScheduleListItem, context: Context) {
         ThreadUtils.executor.runOnBackgroundThread {
             val dao =
-                DatabaseManager.instance.getDao(PomodoroDao::class.java, PomodoroModel::class.java)
+                DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             val pomodoroModelItem = PomodoroModel()
             pomodoroModelItem.scheduleId = data.scheduleId
             var pomodoro = dao.query(pomodoroModelItem).firstOrNull()

@@ -303,11 +303,11 @@ class ItemWeekFragment : MBaseFragment() {
         // and its children are updated.
         if (isSchedule) {
             val unfinishedLabels =
-                DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).queryByPid(currentItemPID)
+                DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).queryByPid(currentItemPID)
             // Nothing is written, not even the item itself, when no rows share the given PID.
             if (unfinishedLabels.isNotEmpty()) {
                 val uncomingItem =
-                    DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).queryById(currentItemId)
+                    DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).queryById(currentItemId)
                 uncomingItem?.run {
                     // Unchecking always clears the finished date and sets finished to 0, whatever
                     // value was passed in.
@@ -318,7 +318,7 @@ class ItemWeekFragment : MBaseFragment() {
                         uncomingItem.finishedListingDateString = ""
                         uncomingItem.finished = 0
                     }
-                    DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).update(uncomingItem)
+                    DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).update(uncomingItem)
                 }
 
                 val children = unfinishedLabels.map {
@@ -338,15 +338,15 @@ class ItemWeekFragment : MBaseFragment() {
                     } else {
                         it.finishedListingDateString = ""
                     }
-                    DatabaseManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java).update(it)
+                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).update(it)
                 }
             }
         } else {
             val unfinishedSchedules =
-                DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java).queryByPid(currentItemPID)
+                DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).queryByPid(currentItemPID)
 
             if (unfinishedSchedules.isNotEmpty()) {
-                val scheduleItem = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java).queryById(currentItemId)
+                val scheduleItem = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).queryById(currentItemId)
                 scheduleItem?.run {
                     if (isCheck) {
                         scheduleItem.finishedListingDateString = finishedListingDateString ?: ""
@@ -355,7 +355,7 @@ class ItemWeekFragment : MBaseFragment() {
                         scheduleItem.finishedListingDateString = ""
                         scheduleItem.finished = 0
                     }
-                    DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java).update(scheduleItem)
+                    DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).update(scheduleItem)
                 }
 
                 val children = unfinishedSchedules.map {
@@ -377,7 +377,7 @@ class ItemWeekFragment : MBaseFragment() {
                         child.finishedListingDateString = ""
                     }
 
-                    DatabaseManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java).update(child)
+                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).update(child)
                 }
             }
         }

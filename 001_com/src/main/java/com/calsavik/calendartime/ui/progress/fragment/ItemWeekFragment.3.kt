@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -11,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.DaoManager
 import com.calsavik.calendartime.DataUpdateEvent
 import com.calsavik.calendartime.EventDispatcher
 import com.calsavik.calendartime.R
@@ -67,7 +67,7 @@ class ItemWeekFragment() : MBaseFragment() {
 
     // Copies the media of the schedule created at sourceAddTime to the listing created at listingAddTime
     fun copyScheduleMedia(listingAddTime: Long, sourceAddTime: Long) {
-        val mMediaDao = DaoManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mMediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         val list = mMediaDao.queryByListingTime(sourceAddTime)
         if (list.isNotEmpty()) {
             // Clearing addTime and updateTime and setting NO_SYNC makes each saved copy a new,

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AppUtils
-import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventStats
 import com.calsavik.calendartime.R
@@ -366,8 +366,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     model.finishedListingDateString = ""
                                                     model.finished = 0
                                                 }
-                                                val scheduleDao = DataHelperManager.getInstance()
-                                                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                val scheduleDao = DatabaseManager.getInstance()
+                                                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                 // The follow-up steps run only when the save returns
                                                 // a positive id. Otherwise the series is left
                                                 // untouched, with no stray deletion of its
@@ -387,8 +387,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     )
                                                     // Removes the dragged occurrence from the series so
                                                     // it does not show twice.
-                                                    DataHelperManager.getInstance()
-                                                        .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                    DatabaseManager.getInstance()
+                                                        .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                         .deleteRepeatOccurrence(
                                                             scheduleBean.scheduleModel!!.addTime!!,
                                                             scheduleBean.scheduleModel!!.showBeginDate!!
@@ -416,8 +416,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     model.finishedListingDateString =
                                                         DateUtils.formatDate(model.beginTime ?: 0L, "yyyyMMdd")
                                                     model.finished = 1
-                                                    DataHelperManager.getInstance()
-                                                        .getDataHelper(
+                                                    DatabaseManager.getInstance()
+                                                        .getDao(
                                                             SchedulePersonnelFinishedStateDao::class.java,
                                                             SchedulePersonnelFinishedStateModel::class.java
                                                         )
@@ -430,8 +430,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                 val oldDay = DateUtils.formatDate(
                                                     scheduleBean.scheduleModel!!.showBeginDate!!, "yyyyMMdd"
                                                 ) ?: ""
-                                                val scheduleDao = DataHelperManager.getInstance()
-                                                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                val scheduleDao = DatabaseManager.getInstance()
+                                                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                 // Move the finished marks of the child items to the new date
                                                 for (child in scheduleDao.getChildSchedules(model.addTime!!)) {
                                                     // With autoPutOff set, any finished mark counts.
@@ -444,13 +444,13 @@ class ItemWeekFragment : MBaseFragment() {
                                                     if (childFinished) {
                                                         child.finishedListingDateString =
                                                             DateUtils.formatDate(model.beginTime!!, "yyyyMMdd")
-                                                        DataHelperManager.getInstance()
-                                                            .getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+                                                        DatabaseManager.getInstance()
+                                                            .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
                                                             .updateChildSchedule(child)
                                                     }
                                                 }
-                                                DataHelperManager.getInstance()
-                                                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                DatabaseManager.getInstance()
+                                                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                     .saveSchedule(model)
                                             }
                                         }
@@ -482,15 +482,15 @@ class ItemWeekFragment : MBaseFragment() {
                                                 model.finishedListingDateString =
                                                     DateUtils.formatDate(model.beginTime ?: 0L, "yyyyMMdd")
                                                 model.finished = 1
-                                                DataHelperManager.getInstance()
-                                                    .getDataHelper(
+                                                DatabaseManager.getInstance()
+                                                    .getDao(
                                                         SchedulePersonnelFinishedStateDao::class.java,
                                                         SchedulePersonnelFinishedStateModel::class.java
                                                     )
                                                     .updateFinishedState(newAddTime, model.finishedListingDateString, true, false)
                                             }
-                                            val scheduleDao = DataHelperManager.getInstance()
-                                                .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                            val scheduleDao = DatabaseManager.getInstance()
+                                                .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                             // The to-do is deleted only after the new schedule is
                                             // saved, so a failed save keeps the original.
                                             if (scheduleDao.saveSchedule(model) > 0L) {
@@ -509,8 +509,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     true,
                                                     model.autoPutOff == 1
                                                 )
-                                                DataHelperManager.getInstance()
-                                                    .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                                                DatabaseManager.getInstance()
+                                                    .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                                                     .deleteByAddTime(scheduleBean.uncomingModel!!.addTime!!)
                                             }
                                         }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -15,7 +16,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.calsavik.calendartime.AppDatabaseHolder
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorMaps
 import com.calsavik.calendartime.ColorUtils
@@ -439,7 +439,7 @@ class ItemWeekFragment
         // it.
         val className = it.className
         if (className != null) {
-            val tagClass = AppDatabaseHolder.tagTypeDao.findTagType(className)
+            val tagClass = DaoProvider.scheduleTagTypeDao.findTagType(className)
             if (tagClass != null) {
                 ColorMaps.instance.logoColors()[tagClass.classLogo]
                     ?.takeIf { it.isNotEmpty() }  // 确保颜色不是空字符串

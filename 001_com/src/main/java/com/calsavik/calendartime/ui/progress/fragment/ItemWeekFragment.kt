@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.DaoProvider
 import android.content.ClipData
 import android.os.Build
 import android.view.GestureDetector
@@ -23,7 +24,6 @@ import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.Pair
 import com.calsavik.calendartime.DateStringHelper
-import com.calsavik.calendartime.AppDatabaseHolder
 import com.calsavik.calendartime.ScheduleListFilter
 import com.calsavik.calendartime.TimeScaleUtil
 import com.calsavik.calendartime.DayBoundary
@@ -204,13 +204,13 @@ class ItemWeekFragment(
             model.relationType = 1001
             // The source row is deleted before the recycle-bin entry is inserted, so a failing
             // insert leaves the item in neither table.
-            AppDatabaseHolder.getScheduleDao().deleteByAddTime(schedule.scheduleBean?.scheduleModel?.addTime!!)
+            DaoProvider.scheduleDao.deleteByAddTime(schedule.scheduleBean?.scheduleModel?.addTime!!)
         } else {
             model.title = schedule.scheduleBean?.uncomingModel?.listingContent
             model.relationAddTime = schedule.scheduleBean?.uncomingModel?.addTime.toString()
             model.classAddTime = schedule.scheduleBean?.uncomingModel?.className
             model.relationType = 1002
-            AppDatabaseHolder.getUncomingScheduleDao()
+            DaoProvider.uncomingScheduleDao
                 .deleteByAddTime(schedule.scheduleBean?.uncomingModel?.addTime!!)
         }
         recycleBinDao.insert(model)

@@ -167,7 +167,7 @@ class ItemWeekFragment2 : MBaseFragment() {
     private fun applyTagTypes(items: List<ScheduleRecordBean>) {
 
         //获取之前的分类
-        DaoProvider.tagTypeDao?.queryAll()?.let{ tagType ->
+        DaoProvider.scheduleTagTypeDao?.queryAll()?.let{ tagType ->
             if(tagType.isNotEmpty()){
                 // Tag types are matched by addTime against the schedule's className; records with
                 // no match get a null tag type.
@@ -204,13 +204,13 @@ class ItemWeekFragment2 : MBaseFragment() {
     ) {
         if (isUncom) {
             val children = DatabaseManager.getInstance()
-                .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                 .queryChildren(oldSchenduleId)
             // With no children nothing is touched, so the new schedule's finished state is not
             // updated either.
             if (children.isNotEmpty()) {
                 val model = DatabaseManager.getInstance()
-                    .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                    .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                     .queryScheduleById(newScheduleId)
                 if (model != null) {
                     // When moving, the new schedule inherits finishStr and counts as finished only
@@ -223,7 +223,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                         model.finished = 0
                     }
                     DatabaseManager.getInstance()
-                        .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                        .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                         .updateSchedule(model)
                 }
                 children.map {
@@ -239,17 +239,17 @@ class ItemWeekFragment2 : MBaseFragment() {
                         child.finishedListingDateString = ""
                     }
                     DatabaseManager.getInstance()
-                        .getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+                        .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
                         .insertChild(child)
                 }
             }
         } else {
             val children = DatabaseManager.getInstance()
-                .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 .queryChildren(oldSchenduleId)
             if (children.isNotEmpty()) {
                 val model = DatabaseManager.getInstance()
-                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                     .queryScheduleById(newScheduleId)
                 if (model != null) {
                     if (move) {
@@ -260,7 +260,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                         model.finished = 0
                     }
                     DatabaseManager.getInstance()
-                        .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                        .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                         .updateSchedule(model)
                 }
                 children.map {
@@ -282,7 +282,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                         child.finishedListingDateString = ""
                     }
                     DatabaseManager.getInstance()
-                        .getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+                        .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
                         .insertChild(child)
                 }
             }
@@ -292,7 +292,7 @@ class ItemWeekFragment2 : MBaseFragment() {
     // 复制旧日程的附件到新日程
     private fun copyScheduleMedia(newScheduleId: Long, oldSchenduleId: Long) {
         val dao = DatabaseManager.getInstance()
-            .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)!!
+            .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)!!
         val mediaList = dao.queryMediaList(oldSchenduleId)
         if (mediaList.isNotEmpty()) {
             mediaList.map {

@@ -189,7 +189,7 @@ class ItemWeekFragment2:MBaseFragment(){
         // from the start of the first day to the end of the last.
         var startOfDay = ScheduleRepeatUtil.getStartOfDay(list.first())
         val endOfDay = ScheduleRepeatUtil.getEndOfDay(list.last())
-        val courseSubDao = DaoProvider.getCourseSubDao()
+        val courseSubDao = DaoProvider.courseSubDao
         while (startOfDay < endOfDay){
             val mutableList = courseSubDao?.getCourseRemindsByDate(startOfDay)
             if(!mutableList.isNullOrEmpty()){

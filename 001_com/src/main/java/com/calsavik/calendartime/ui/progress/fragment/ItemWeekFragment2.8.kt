@@ -1,12 +1,12 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.DatabaseManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.AppLogger
-import com.calsavik.calendartime.DaoHelper
-import com.calsavik.calendartime.DaoManager
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadHelper
@@ -303,7 +303,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                     "yyyyMMdd"
                                                 )
                                                 model.isFinished = 1
-                                                val stateDao = DaoHelper.getInstance().getDataHelper(
+                                                val stateDao = DatabaseManager.getInstance().getDao(
                                                     SchedulePersonnelFinishedStateDao::class.java,
                                                     SchedulePersonnelFinishedStateModel::class.java
                                                 )
@@ -313,7 +313,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                 scheduleAndBirthBean.scheduleModel!!.showBeginDate!!,
                                                 "yyyyMMdd"
                                             ) ?: ""
-                                            val dao: ScheduleDao = DaoHelper.getInstance().getDataHelper(
+                                            val dao: ScheduleDao = DatabaseManager.getInstance().getDao(
                                                 ScheduleDao::class.java,
                                                 ScheduleModel::class.java
                                             )
@@ -337,13 +337,13 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                     model.beginTime!!,
                                                     "yyyyMMdd"
                                                 )
-                                                val childDao: ScheduleChildDao = DaoHelper.getInstance().getDataHelper(
+                                                val childDao: ScheduleChildDao = DatabaseManager.getInstance().getDao(
                                                     ScheduleChildDao::class.java,
                                                     ScheduleChildModel::class.java
                                                 )
                                                 childDao.updateChild(child)
                                             }
-                                            val scheduleDao: ScheduleDao = DaoHelper.getInstance().getDataHelper(
+                                            val scheduleDao: ScheduleDao = DatabaseManager.getInstance().getDao(
                                                 ScheduleDao::class.java,
                                                 ScheduleModel::class.java
                                             )
@@ -385,7 +385,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                 model.isFinished = 0
                                             }
 
-                                            val dao: ScheduleDao = DaoHelper.getInstance().getDataHelper(
+                                            val dao: ScheduleDao = DatabaseManager.getInstance().getDao(
                                                 ScheduleDao::class.java,
                                                 ScheduleModel::class.java
                                             )
@@ -409,7 +409,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                     true,
                                                     model.autoPutOff == 1
                                                 )
-                                                val scheduleDao: ScheduleDao = DaoHelper.getInstance().getDataHelper(
+                                                val scheduleDao: ScheduleDao = DatabaseManager.getInstance().getDao(
                                                     ScheduleDao::class.java,
                                                     ScheduleModel::class.java
                                                 )
@@ -448,13 +448,13 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                 "yyyyMMdd"
                                             )
                                             model.isFinished = 1
-                                            DaoHelper.getInstance().getDataHelper(
+                                            DatabaseManager.getInstance().getDao(
                                                 SchedulePersonnelFinishedStateDao::class.java,
                                                 SchedulePersonnelFinishedStateModel::class.java
                                             ).updateFinishedState(newAddTime, model.finishedListingDateString, true, false)
                                         }
 
-                                        val dao: ScheduleDao = DaoHelper.getInstance().getDataHelper(
+                                        val dao: ScheduleDao = DatabaseManager.getInstance().getDao(
                                             ScheduleDao::class.java,
                                             ScheduleModel::class.java
                                         )
@@ -478,7 +478,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                 true,
                                                 model.autoPutOff == 1
                                             )
-                                            DaoManager.uncomingScheduleDao()?.deleteByAddTime(
+                                            DaoProvider.uncomingScheduleDao?.deleteByAddTime(
                                                 scheduleAndBirthBean.uncomingModel!!.addTime!!
                                             )
                                         }

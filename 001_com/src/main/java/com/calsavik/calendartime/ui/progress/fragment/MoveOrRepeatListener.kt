@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.AppDatabaseHolder
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.DateTimeUtil
 import com.calsavik.calendartime.ScheduleBeanUtil
@@ -16,7 +16,7 @@ class MoveOrRepeatListener(
      * Saves a move record keyed by addTime for the shown begin date, then reloads.
      */
     override fun onMoveConfirmed() {
-        AppDatabaseHolder.INSTANCE.scheduleDao().saveMoveRecord(
+        DaoProvider.scheduleDao.saveMoveRecord(
             uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
             time = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
             source = "week_move"
@@ -41,12 +41,12 @@ class MoveOrRepeatListener(
             // by addTime is saved instead of the shortened copy.
             if (scheduleModel.endRepeatDate!! < scheduleModel.beginTime!!) {
                 // 重复结束日期早于开始时间
-                AppDatabaseHolder.INSTANCE.scheduleDao().saveRecord(
+                DaoProvider.scheduleDao.saveRecord(
                     uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
                     source = "week_move"
                 )
             } else {
-                AppDatabaseHolder.INSTANCE.scheduleDao()
+                DaoProvider.scheduleDao
                     .updateSchedule(scheduleModel)
             }
             ItemWeekFragment.reloadSchedules(fragment)

@@ -477,7 +477,7 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
      * 根据分类名称解析对应的图标 ID、背景 Drawable 和分类名。
      */
     private fun resolveCategoryStyle(className: String?): Triple<Int, GradientDrawable, String> {
-        val dbClass = DaoProvider.instance.tagTypeDao?.findByClassName(className)
+        val dbClass = DaoProvider.scheduleTagTypeDao?.findByClassName(className)
         val iconRes = if (className.isNullOrBlank()) {
             CalendarConfig.classLogoIcons["ClassLogo_0"]!!
         } else {

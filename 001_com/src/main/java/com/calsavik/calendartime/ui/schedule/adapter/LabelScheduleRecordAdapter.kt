@@ -240,7 +240,7 @@ class LabelScheduleRecordAdapter(
         type: Int,
         quitShare: Boolean
     ) {
-        val scheduleDao = DaoProvider.getScheduleDao()
+        val scheduleDao = DaoProvider.scheduleDao
         scheduleDao?.deleteScheduleAt(addTime, deleteTime)
         UpdateDataReceiver.sendUpdateBroadcast()
         fragment.refreshList(position)
@@ -250,7 +250,7 @@ class LabelScheduleRecordAdapter(
     }
 
     override fun deleteAll(addTime: Long, position: Int, type: Int, quitShare: Boolean) {
-        val scheduleDao = DaoProvider.getScheduleDao()
+        val scheduleDao = DaoProvider.scheduleDao
         scheduleDao?.deleteSchedule(addTime)
         UpdateDataReceiver.sendUpdateBroadcast()
         fragment.refreshList(position)
@@ -263,7 +263,7 @@ class LabelScheduleRecordAdapter(
         return try {
             // A null dao, a null addTime or a null result all end up as exceptions here, so every
             // failure reads as "not editable".
-            DaoProvider.getScheduleDao()?.canEdit(bean.addTime!!, bean.showBeginDate)!!
+            DaoProvider.scheduleDao?.canEdit(bean.addTime!!, bean.showBeginDate)!!
         } catch (e: Exception) {
             false
         }
@@ -308,11 +308,11 @@ class LabelScheduleRecordAdapter(
             // systemFlag 为 -3 的记录由 UncomingScheduleDao 处理
             if (isComplete) {
                 if (bean.systemFlag != -3) {
-                    DaoProvider.getScheduleDao()?.finishSchedule(bean.addTime!!,bean.showBeginDate!!)
+                    DaoProvider.scheduleDao?.finishSchedule(bean.addTime!!,bean.showBeginDate!!)
                 } else {
                     // For systemFlag -3, finishing records the current network time, while
                     // cancelling passes showBeginDate.
-                    DaoProvider.getUncomingScheduleDao()?.finishSchedule(
+                    DaoProvider.uncomingScheduleDao?.finishSchedule(
                         bean.addTime!!,
                         NetworkUtils.getNow().time
                     )
@@ -320,9 +320,9 @@ class LabelScheduleRecordAdapter(
                 UpdateDataReceiver.sendUpdateBroadcast()
             } else {
                 if (bean.systemFlag != -3) {
-                    DaoProvider.getScheduleDao()?.cancelFinishSchedule(bean.addTime!!,bean.showBeginDate!!)
+                    DaoProvider.scheduleDao?.cancelFinishSchedule(bean.addTime!!,bean.showBeginDate!!)
                 } else {
-                    DaoProvider.getUncomingScheduleDao()
+                    DaoProvider.uncomingScheduleDao
                         ?.cancelFinishSchedule(bean.addTime!!,bean.showBeginDate!!)
                 }
                 UpdateDataReceiver.sendUpdateBroadcast()

@@ -237,9 +237,9 @@ class QuadrantScheduleRecordAdapter1(
         // Type 18 records live in the uncoming-schedule table, and every other type lives in the
         // schedule table.
         if (scheduleType == 18) {
-            DaoProvider.getUncomingScheduleDao()?.removeByAddTime(addTime)
+            DaoProvider.uncomingScheduleDao?.removeByAddTime(addTime)
         } else {
-            DaoProvider.getScheduleDao()?.removeByAddTime(addTime)
+            DaoProvider.scheduleDao?.removeByAddTime(addTime)
         }
         UpdateDataReceiver.sendUpdateBroadcast()
         fragment.notifyPriorityChanged(position,false)
@@ -258,7 +258,7 @@ class QuadrantScheduleRecordAdapter1(
             // uncoming DAO's cancelFinishSchedule.
             if (isComplete) {
                 //完成约会加移到回收站
-                DaoProvider.getScheduleDao()?.moveToRecycle(
+                DaoProvider.scheduleDao?.moveToRecycle(
                     bean.addTime!!,
                     bean.showBeginDate!!
                 )
@@ -267,7 +267,7 @@ class QuadrantScheduleRecordAdapter1(
                     Analytics.getInstance().onEvent("四象限页","完成日程",urgentType.toString())
                 })
             } else {
-                DaoProvider.getUncomingScheduleDao()?.cancelFinishSchedule(
+                DaoProvider.uncomingScheduleDao?.cancelFinishSchedule(
                     bean.addTime!!,
                     bean.showBeginDate!!)
 
@@ -288,12 +288,12 @@ class QuadrantScheduleRecordAdapter1(
                 // undoing go through that DAO instead of the schedule DAO.
                 if (bean?.scheduleBean?.scheduleModel?.systemFlag == -3){
                     //完成约会加移到回收站
-                    DaoProvider.getUncomingScheduleDao()?.softDelete(
+                    DaoProvider.uncomingScheduleDao?.softDelete(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         System.currentTimeMillis()
                     )
                 }else{
-                    DaoProvider.getScheduleDao()?.moveToRecycle(
+                    DaoProvider.scheduleDao?.moveToRecycle(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         bean?.scheduleBean?.scheduleModel?.showBeginDate!!
                     )
@@ -304,12 +304,12 @@ class QuadrantScheduleRecordAdapter1(
                 })
             } else {
                 if (bean?.scheduleBean?.scheduleModel?.systemFlag == -3){
-                    DaoProvider.getUncomingScheduleDao()?.cancelFinishSchedule(
+                    DaoProvider.uncomingScheduleDao?.cancelFinishSchedule(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         bean?.scheduleBean?.scheduleModel?.showBeginDate?:0
                     )
                 }else{
-                    DaoProvider.getScheduleDao()?.deleteRecord(
+                    DaoProvider.scheduleDao?.deleteRecord(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         bean?.scheduleBean?.scheduleModel?.showBeginDate!!)
                 }
@@ -338,7 +338,7 @@ class QuadrantScheduleRecordAdapter1(
         // This runs on a worker. The event and broadcast are posted only after the recycle-bin row
         // has been written.
         ThreadUtils.taskExecutor.runAsync {
-            val dao: RecycleBinDao = DatabaseManager.instance().getDao(
+            val dao: RecycleBinDao = DatabaseManager.getInstance().getDao(
                 RecycleBinDao::class.java, RecycleBinModel::class.java
             )
             val userInfoDao = UserManager.instance.account()
@@ -352,10 +352,10 @@ class QuadrantScheduleRecordAdapter1(
             // and 1001 for everything else.
             if (scheduleType == 18) {
                 recycleBinModel.setRelationType(1002)
-                DaoProvider.getUncomingScheduleDao()?.removeRecycled(addTime)
+                DaoProvider.uncomingScheduleDao?.removeRecycled(addTime)
             } else {
                 recycleBinModel.setRelationType(1001)
-                DaoProvider.getScheduleDao()?.removeRecycled(addTime)
+                DaoProvider.scheduleDao?.removeRecycled(addTime)
             }
             recycleBinModel.setUserID(userInfo?.getID())
             recycleBinModel.setClassAddTime(className)
@@ -411,9 +411,9 @@ class QuadrantScheduleRecordAdapter1(
             }
         }else{
             if (type == 18) {
-                DaoProvider.getUncomingScheduleDao()?.softDeleteOnDate(addTime, deleteTime)
+                DaoProvider.uncomingScheduleDao?.softDeleteOnDate(addTime, deleteTime)
             } else {
-                DaoProvider.getScheduleDao()?.softDelete(addTime, deleteTime)
+                DaoProvider.scheduleDao?.softDelete(addTime, deleteTime)
             }
             // Non-shared deletes are applied right away, and only the single "delete" action is
             // broadcast.
@@ -424,7 +424,7 @@ class QuadrantScheduleRecordAdapter1(
     override fun isEditable(bean: ScheduleModel): Boolean {
         // Any failure, including a missing addTime or a null DAO, is reported as not editable.
         return try {
-            DaoProvider.getScheduleDao()?.exists(bean.addTime!!, bean.showBeginDate)!!
+            DaoProvider.scheduleDao?.exists(bean.addTime!!, bean.showBeginDate)!!
         } catch (e: Exception) {
             false
         }
@@ -477,10 +477,10 @@ class QuadrantScheduleRecordAdapter1(
                 model.endRepeatDate = lastDay
                 model.notEnd = 0
             }
-            DaoProvider.getScheduleDao()?.updateModel(model)
+            DaoProvider.scheduleDao?.updateModel(model)
             // The record is restored after the update, so the truncated series stays visible and
             // is not left marked as deleted.
-            DaoProvider.getScheduleDao()?.restoreByAddTime(model.addTime!!)
+            DaoProvider.scheduleDao?.restoreByAddTime(model.addTime!!)
         }
         postDeleteEvent(position)
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock
 class AlarmDao : BaseDao<AlarmModel>() {
     companion object {
         fun getDao(): AlarmDao {
-            return DatabaseManager.getInstance().getDataHelper(AlarmDao::class.java, AlarmModel::class.java)
+            return DatabaseManager.getInstance().getDao(AlarmDao::class.java, AlarmModel::class.java)
         }
 
         /**

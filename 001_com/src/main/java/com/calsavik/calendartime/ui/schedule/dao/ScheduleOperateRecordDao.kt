@@ -72,7 +72,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
             if (bean.isChild) {
                 bean.content = record.childTitle ?: ""
                 //需要从子类表获取起止时间
-                val childsDao = DatabaseManager.getInstance().getDataHelper(
+                val childsDao = DatabaseManager.getInstance().getDao(
                     ScheduleChildDao::class.java,
                     ScheduleChildModel::class.java
                 )
@@ -86,7 +86,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
                     bean.isUncoming = false
                 } else {
                     //日程子项中没有则查询待办子项
-                    val uncomingChildsDao = DatabaseManager.getInstance().getDataHelper(
+                    val uncomingChildsDao = DatabaseManager.getInstance().getDao(
                         UncomingChildDao::class.java,
                         UncomingChildModel::class.java
                     )
@@ -99,7 +99,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
                     }
                 }
             } else {
-                val scheduleDao = DatabaseManager.getInstance().getDataHelper(
+                val scheduleDao = DatabaseManager.getInstance().getDao(
                     ScheduleDao::class.java,
                     ScheduleModel::class.java
                 ) as ScheduleDao
@@ -125,7 +125,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
                     }
                 } else {
                     //日程表中没有则查询待办表
-                    val uncomingDao = DatabaseManager.getInstance().getDataHelper(
+                    val uncomingDao = DatabaseManager.getInstance().getDao(
                         UncomingScheduleDao::class.java,
                         UncomingScheduleModel::class.java
                     )

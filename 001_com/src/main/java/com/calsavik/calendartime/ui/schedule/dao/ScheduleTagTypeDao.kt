@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
@@ -7,7 +8,6 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataHelper
 import com.calsavik.calendartime.DatePair
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.QueryStateFilter
@@ -52,7 +52,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             // normal table is not touched for them.
             if (tagType.addTime == def.addTime) {
                 val defaultTagDao =
-                    DataHelper.instance.getDao(
+                    DatabaseManager.getInstance().getDao(
                         ScheduleDefaultTagTypeDao::class.java,
                         ScheduleDefaultTagTypeModel::class.java
                     )
@@ -86,7 +86,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun allTags(): List<ScheduleTagTypeModel> {
         val tags = mutableListOf<ScheduleTagTypeModel>()
         val defaultTags =
-            DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java).allTags()
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java).allTags()
         defaultTags.forEach {
             tags.add(
                 ScheduleTagTypeModel(it.state, it.addTime, it.updateTime, it.className, it.classLogo).apply {
@@ -105,7 +105,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         }
         //排序
-        val addTime = DataHelper.instance.getDao(
+        val addTime = DatabaseManager.getInstance().getDao(
             BaseListSortDao::class.java,
             ListSortModel::class.java
         ).getValue("Class")
@@ -146,7 +146,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         }
         val defaultSvc =
-            DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
         val defaultTags = defaultSvc.query(
             ScheduleDefaultTagTypeModel().apply {
                 className = tagName
@@ -193,7 +193,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         }
         val defaultSvc =
-            DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
         // Falls back to default tags only when no live normal tag matches either form; a deleted
         // default tag yields null.
         val defaultTag = defaultSvc.findByAddTime(addTime) ?: return null
@@ -268,7 +268,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         if (usedDefaultTags.isNotEmpty()) {
             // 有变化
-            val defaultSvc = DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
+            val defaultSvc = DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
             defaultTagSynced = defaultSvc.syncTags(usedDefaultTags.map {
                 ScheduleDefaultTagTypeModel().apply {
                     addTime = it.addTime
@@ -375,7 +375,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 photoUrl = it.photo
             }
         }
-        DataHelper.instance.getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
             .save(finishedModel)
     }
 
@@ -418,7 +418,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun deleteTagByAddTime(addTime: String): Int {
         needRefresh = true
         val del = if (ScheduleDefaultTagTypeDao.defaultAddTimes.contains(addTime)) {
-            val svc = DataHelper.instance.getDao(
+            val svc = DatabaseManager.getInstance().getDao(
                 ScheduleDefaultTagTypeDao::class.java,
                 ScheduleDefaultTagTypeModel::class.java
             )
@@ -438,7 +438,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun listForSync(): MutableList<ScheduleTagTypeModel> {
         val tags = mutableListOf<ScheduleTagTypeModel>()
         // 1. 有变化的默认的需要同步
-        val defaultSvc = DataHelper.instance.getDao(
+        val defaultSvc = DatabaseManager.getInstance().getDao(
             ScheduleDefaultTagTypeDao::class.java,
             ScheduleDefaultTagTypeModel::class.java
         )
@@ -482,7 +482,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
      * 对标签进行排序
      */
     fun sortTagList(tagList: ArrayList<ScheduleTagTypeModel>): ArrayList<ScheduleTagTypeModel> {
-        val addTimeStr = DataHelper.instance.getDao(
+        val addTimeStr = DatabaseManager.getInstance().getDao(
             BaseListSortDao::class.java,
             ListSortModel::class.java
         ).getValue("Class")
@@ -547,7 +547,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     uncomingService.updateUncoming(it)
                     insertFinishedState(it.addTime!!, it.finishedListingDateString.orEmpty(), user)
                 }
-                val tagSort = DataHelper.instance.getDao(
+                val tagSort = DatabaseManager.getInstance().getDao(
                     BaseListSortDao::class.java,
                     ListSortModel::class.java
                 )
@@ -663,7 +663,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
             val id = insert(tagType)
             updateType = id.toInt()
-            val sortService = DataHelper.instance.getDao(
+            val sortService = DatabaseManager.getInstance().getDao(
                 BaseListSortDao::class.java,
                 ListSortModel::class.java
             )
@@ -707,14 +707,14 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 if (data.role == TagRole.JOIN.value) {
                     // 看护人标签：解除当前用户与该标签的关联
                     val user = AccountManager.currentUserInfo ?: return@let
-                    DataHelper.instance.getDao(
+                    DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
                     ).updateOwner(addTime, user.iD)
                     noSynced = true
                 } else {
                     // 删除该标签的关联人员记录
-                    DataHelper.instance.getDao(
+                    DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
                     ).deleteByTag(addTime)
@@ -728,7 +728,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     tagShareDao.removeByTag(addTime)
                 }
             }
-            val defaultTagSvc = DataHelper.instance
+            val defaultTagSvc = DatabaseManager.getInstance()
                 .getDao(
                     ScheduleDefaultTagTypeDao::class.java,
                     ScheduleDefaultTagTypeModel::class.java

@@ -16,7 +16,7 @@ class SysCalendarFinishStateDao : BaseDao<SysCalendarFinishState>() {
 
     companion object {
         fun getInstance():SysCalendarFinishStateDao{
-            return DatabaseManager.getInstance().getDataHelper(SysCalendarFinishStateDao::class.java, SysCalendarFinishState::class.java) as SysCalendarFinishStateDao
+            return DatabaseManager.getInstance().getDao(SysCalendarFinishStateDao::class.java, SysCalendarFinishState::class.java) as SysCalendarFinishStateDao
         }
     }
 

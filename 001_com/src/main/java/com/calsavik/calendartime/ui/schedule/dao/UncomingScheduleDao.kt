@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import android.view.View
 import android.view.Window
@@ -11,7 +12,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AutoBuyVipEvent
 import com.calsavik.calendartime.CacheOperation
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
 import org.greenrobot.eventbus.EventBus
@@ -120,8 +120,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         ) {
             // A null user leaves the userID, nickName and photoUrl fields empty on the record.
             val user = UserManager.instance.account.getUserInfo()
-            val dao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+            val dao = DatabaseManager.getInstance()
+                .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             val operate = ScheduleOperateRecordModel().apply {
                 operateTime = System.currentTimeMillis()
                 listingAddTime = addTime
@@ -522,8 +522,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 TaskExecutor.execute { showDeleteDeniedToastOnDelete() }
                 return -1
             }
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
@@ -532,13 +532,13 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             raw.deleteState = DeleteState.DELETE.code
             raw.state = SyncState.NO_SYNC.code
             raw.updateTime = TimeUtils.getNowMillis()
-            val mediaDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mediaDao = DatabaseManager.getInstance()
+                .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             mediaDao.deleteMediaByListingTime(addTime)
 
 
-            val sortUncomingChildDao = DataHelperManager.getInstance()
-                .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+            val sortUncomingChildDao = DatabaseManager.getInstance()
+                .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
             sortUncomingChildDao.deleteByPid(addTime)
 
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
@@ -551,13 +551,13 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // 记录操作流水
             recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
             //清除操作流水
-            val operateRecordDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+            val operateRecordDao = DatabaseManager.getInstance()
+                .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             operateRecordDao.deleteByListingAddTime(addTime)
 
             //清除番茄钟记录（软删除）
-            val pomodoroDao = DataHelperManager.getInstance()
-                .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+            val pomodoroDao = DatabaseManager.getInstance()
+                .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             pomodoroDao.softDeleteBySchedule(addTime)
 
             EventBus.getDefault().post(refreshEvent8)
@@ -584,8 +584,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 raw.updateTime = TimeUtils.getNowMillis()
 
                 val mediaWhere = UncomingScheduleModel().apply { this.addTime = raw.addTime }
-                val mediaDao = DataHelperManager.getInstance()
-                    .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+                val mediaDao = DatabaseManager.getInstance()
+                    .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
                 raw.addTime?.let { pid -> mediaDao.deleteMediaByListingTime(pid, immediateDel) }
 
                 // With immediateDel the row is removed outright; otherwise it is soft-deleted by
@@ -616,8 +616,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 return -1
             }
 
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
@@ -627,24 +627,24 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             raw.state = SyncState.NO_SYNC.code
             raw.updateTime = TimeUtils.getNowMillis()
 
-            val mediaDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mediaDao = DatabaseManager.getInstance()
+                .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             mediaDao.deleteMediaByListingTime(addTime)
 
-            val sortUncomingChildDao = DataHelperManager.getInstance()
-                .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+            val sortUncomingChildDao = DatabaseManager.getInstance()
+                .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
             sortUncomingChildDao.deleteByPid(addTime)
 
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
             // 记录操作流水
             recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
-            val operateRecordDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+            val operateRecordDao = DatabaseManager.getInstance()
+                .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             operateRecordDao.deleteByListingAddTime(addTime)
 
-            val pomodoroDao = DataHelperManager.getInstance()
-                .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+            val pomodoroDao = DatabaseManager.getInstance()
+                .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             pomodoroDao.softDeleteBySchedule(addTime)
 
             return update(raw, where)
@@ -669,8 +669,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 TaskExecutor.execute { showDeleteDeniedToast() }
                 return -1
             }
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             // The shared-delete event counts only list deletions in tags with more than one
             // associated person.
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
@@ -722,15 +722,15 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // Marks this row as changed by the user action; the value is only set here.
             raw.operate = 1
 
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             //共享标签下完成时埋点
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 && uploadUm) {
                 Analytics.onEventValue("FinishShareSchedule", "列表完成")
             }
 
-            val personalDao = DataHelperManager.getInstance()
-                .getDataHelper(
+            val personalDao = DatabaseManager.getInstance()
+                .getDao(
                     SchedulePersonnelFinishedStateDao::class.java,
                     SchedulePersonnelFinishedStateModel::class.java
                 ) as SchedulePersonnelFinishedStateDao
@@ -744,7 +744,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             raw.state = SyncState.NO_SYNC.code
             val className = raw.className
             if (className != null) {//如果是共享标签下生成的日程，则需要标记
-                val tagType = DaoProvider.getScheduleTagTypeDao()
+                val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
                     raw.shared = tagType.shared
@@ -779,8 +779,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // can also be cleared.
             raw.finishedListingDateString = ""
 
-            val personalDao = DataHelperManager.getInstance()
-                .getDataHelper(
+            val personalDao = DatabaseManager.getInstance()
+                .getDao(
                     SchedulePersonnelFinishedStateDao::class.java,
                     SchedulePersonnelFinishedStateModel::class.java
                 ) as SchedulePersonnelFinishedStateDao
@@ -796,7 +796,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             raw.state = SyncState.NO_SYNC.code
             val className = raw.className
             if (className != null) {
-                val tagType = DaoProvider.getScheduleTagTypeDao()
+                val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
                     raw.shared = tagType.shared
@@ -949,8 +949,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val raw = findByAddTime(addTime) ?: continue
                 try {
                     val str =
-                        DataHelperManager.getInstance()
-                            .getDataHelper(
+                        DatabaseManager.getInstance()
+                            .getDao(
                                 SchedulePersonnelFinishedStateDao::class.java,
                                 SchedulePersonnelFinishedStateModel::class.java
                             )
@@ -1001,8 +1001,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // 若有完成日期，则标记为已完成
             try {
                 val str =
-                    DataHelperManager.getInstance()
-                        .getDataHelper(
+                    DatabaseManager.getInstance()
+                        .getDao(
                             SchedulePersonnelFinishedStateDao::class.java,
                             SchedulePersonnelFinishedStateModel::class.java
                         )
@@ -1074,8 +1074,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 isNeedRefresh = true
             }
 
-            val pomodoroDao = DataHelperManager.getInstance()
-                .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+            val pomodoroDao = DatabaseManager.getInstance()
+                .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             // Whatever is left in tags had no newer local match: state 1 rows are removed locally
             // with their pomodoro records soft-deleted, and the others are inserted as new rows.
             tags.forEach { item ->
@@ -1095,7 +1095,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     item.deleteState = item.deleteState
 
                     if (!item.className.isNullOrEmpty()) {
-                        val tagType = DaoProvider.getScheduleTagTypeDao()
+                        val tagType = DaoProvider.scheduleTagTypeDao
                             ?.findByClassName(item.className!!)
                         // With no tag found, shared falls back to "0", so a stale shared flag from
                         // the incoming data is not kept.
@@ -1124,8 +1124,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val model = findByAddTime(addTime) ?: return@forEach
                     try {
                         val str =
-                            DataHelperManager.getInstance()
-                                .getDataHelper(
+                            DatabaseManager.getInstance()
+                                .getDao(
                                     SchedulePersonnelFinishedStateDao::class.java,
                                     SchedulePersonnelFinishedStateModel::class.java
                                 )
@@ -1168,7 +1168,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             pid = addTime.toString()
         }
         // Returns an empty list when the child dao is missing.
-        return DaoProvider.getUncomingChildDao()?.query(where) ?: ArrayList()
+        return DaoProvider.uncomingChildDao?.query(where) ?: ArrayList()
     }
 
     /**恢复回收 */
@@ -1237,7 +1237,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val model = PomodoroModel()
         model.scheduleId = addTime
         val list: List<PomodoroModel>? =
-            DaoProvider.getPomodoroDao()?.query(model)
+            DaoProvider.pomodoroDao?.query(model)
         if (list != null && list.isNotEmpty()) {
             for (pomoModel in list) {
                 // The posted event is null when the record has no addTime, since the let yields
@@ -1306,8 +1306,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     private fun saveMediaList(addTime: Long, mediaList: List<ScheduleMediaModel>?) {
         if (mediaList.isNullOrEmpty()) return
-        val mediaDao = DataHelperManager.getInstance()
-            .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mediaDao = DatabaseManager.getInstance()
+            .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         mediaList.forEach { m ->
             m.addTime = null
             m.listingAddTime = addTime
@@ -1320,8 +1320,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     private fun saveChildList(addTime: Long, childList: List<UncomingChildModel>?) {
         if (childList.isNullOrEmpty()) return
-        val childDao = DataHelperManager.getInstance()
-            .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+        val childDao = DatabaseManager.getInstance()
+            .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
         var childStr = ""
         childList.forEach { ch ->
             ch.pid = addTime.toString()
@@ -1341,6 +1341,6 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         order.sortString = childStr
         // The order record is keyed by the parent addTime and stores the child order as the joined
         // string.
-        DaoProvider.getSortUncomingChildDao()?.saveChild(order)
+        DaoProvider.sortUncomingChildDao?.saveChild(order)
     }
 }

@@ -78,7 +78,7 @@ class ScheduleMoreStatusDialog(
         "ClassLogo_19",
     )
     private var tagTypeDao: ScheduleTagTypeDao =
-        DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao::class.java,ScheduleTagTypeModel::class.java) as ScheduleTagTypeDao
+        DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,ScheduleTagTypeModel::class.java) as ScheduleTagTypeDao
     private var selectedLogoIndex = 0
     private var selectedLogo = "ClassLogo_0"
     private var className = ""

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dialog
 
+import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.DaoManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeFormatUtils
@@ -66,10 +66,10 @@ class ScheduleSharePersonDetailDialog(
         // Database reads run in the background. The finished list is only handed to the adapter on
         // the UI thread once it is complete.
         ThreadUtils.runInBackground {
-            val tagTypeDao = DaoManager.getInstance()
+            val tagTypeDao = DatabaseManager.getInstance()
                 .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
             //任务完成时的状态列表
-            val lisOfFinishedStateInfo = DaoManager.getInstance().getDao(
+            val lisOfFinishedStateInfo = DatabaseManager.getInstance().getDao(
                 SchedulePersonnelFinishedStateDao::class.java,
                 SchedulePersonnelFinishedStateModel::class.java
             ).queryByScheduleId(scheduleModel.addTime.toString()).filter {
@@ -86,7 +86,7 @@ class ScheduleSharePersonDetailDialog(
             //获取任务关联的人员关联表
             val tagPersons =
                 classId?.let {
-                    DaoManager.getInstance().getDao(
+                    DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
                     ).queryByClassId(

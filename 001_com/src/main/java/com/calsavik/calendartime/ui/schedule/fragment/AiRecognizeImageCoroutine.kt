@@ -23,7 +23,7 @@ suspend fun aiRecognizeImageCoroutine(
     val userToken: UserToken? = AccountHelper.getInstance().getUserToken()
     val accessToken = userToken?.access_token ?: ""
     // With no DAO the holder receives an empty list rather than null.
-    val scheduleTagTypeDao: ScheduleTagTypeDao? = DaoProvider.getScheduleTagTypeDao()
+    val scheduleTagTypeDao: ScheduleTagTypeDao? = DaoProvider.scheduleTagTypeDao
     val tags = (scheduleTagTypeDao?.getAllTagTypes() ?: emptyList()).toMutableList()
     // Filled before the request, so the caller keeps the tag list even when recognizeSchedule
     // throws.

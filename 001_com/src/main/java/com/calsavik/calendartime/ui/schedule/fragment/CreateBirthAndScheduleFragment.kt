@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -20,7 +21,6 @@ import com.calsavik.calendartime.AllDayTimeUtils
 import com.calsavik.calendartime.BellSelectDialog
 import com.calsavik.calendartime.BellSelectListener
 import com.calsavik.calendartime.CalendarPermissionEvent
-import com.calsavik.calendartime.DaoFactory
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DensityUtils
@@ -84,11 +84,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     private var tagDialog: TagSelectDialog? = null
     private var bellDialog: BellSelectDialog? = null
-    private val scheduleDao: ScheduleDao = DaoFactory.getInstance().createDao(ScheduleDao::class.java, ScheduleModel::class.java)
+    private val scheduleDao: ScheduleDao = DatabaseManager.getInstance().createDao(ScheduleDao::class.java, ScheduleModel::class.java)
     private val scheduleModel = ScheduleModel()
     private var priority = 4000
     private var birthScheduleDao =
-        DaoFactory.getInstance().createDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
+        DatabaseManager.getInstance().createDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
     private var birthModel = BirthScheduleModel()
 
     // 出生序列

@@ -42,12 +42,12 @@ class DeleteScheduleCallback(
                 // The table is chosen by mode; both delete by addTime, which must be non-null or
                 // this throws.
                 if (fragment.isUncomingMode) {
-                    val dao = DaoProvider.instance.getUncomingScheduleDao()
+                    val dao = DaoProvider.uncomingScheduleDao
                     if (dao != null) {
                         dao.deleteByAddTime(fragment.schedule.addTime!!)
                     }
                 } else {
-                    val dao = DaoProvider.instance.getScheduleDao()
+                    val dao = DaoProvider.scheduleDao
                     if (dao != null) {
                         dao.deleteByAddTime(fragment.schedule.addTime!!)
                     }

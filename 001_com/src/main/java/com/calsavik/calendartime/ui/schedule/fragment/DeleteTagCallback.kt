@@ -45,14 +45,14 @@ class DeleteTagCallback(
 
                 // The model is fetched before marking so it can be passed along and then deleted.
                 val scheduleTagTypeModel = fragment.tagTypeDao.getById(fragment.tagId!!)
-                val daoProvider = DaoProvider.instance
-                val tagDao = daoProvider.getScheduleTagTypeDao()
+                val daoProvider = DaoProvider
+                val tagDao = daoProvider.scheduleTagTypeDao
                 tagDao?.markTagDeleted(fragment.tagId!!, scheduleTagTypeModel)
 
                 // The row is deleted only when the lookup found it; marking is attempted
                 // regardless.
                 if (scheduleTagTypeModel != null) {
-                    daoProvider.getScheduleTagTypeDao()?.delete(scheduleTagTypeModel)
+                    daoProvider.scheduleTagTypeDao?.delete(scheduleTagTypeModel)
                 }
             }
             // Refresh and back navigation run even when no user was present.

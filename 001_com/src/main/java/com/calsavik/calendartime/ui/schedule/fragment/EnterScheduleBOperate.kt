@@ -134,7 +134,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
     fun personnelListDiffers(mine: List<SchedulePersonnelModel>, subID: Long, scheduleId: String): Boolean {
         // The stored list is read from the database under subID, not passed in. Personnel are
         // matched by userID only.
-        val existing = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java).queryPersonnelList(subID.toString())
+        val existing = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java).queryPersonnelList(subID.toString())
         if (existing.size != mine.size) return true
         for (e in existing) {
             val hits = mine.filter { it.userID == e.userID }
@@ -163,43 +163,43 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
         val f = enterView as EnterScheduleBFragment
         // Only the current user's operate records move to the new listingAddTime. Records by other
         // users are deleted outright. The !! on addTime throws if a stored record lacks one.
-        DatabaseManager.getInstance().getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+        DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             .queryByListingAddTime(oldListAddTime).forEach { m ->
                 if (m.userID.toString() == f.userInfo?.id) {
                     m.listingAddTime = newListAddTime
-                    DatabaseManager.getInstance().getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+                    DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
                         .updateRecord(m.addTime!!, m)
                 } else {
-                    DatabaseManager.getInstance().getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+                    DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
                         .deleteRecord(m.addTime!!)
                 }
             }
 
         // Only the current user's finished-state row is moved. A non-numeric user id becomes null
         // through toIntOrNull.
-        val entity = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        val entity = DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
             .queryByUser(oldListAddTime.toString(), f.userInfo?.id?.toIntOrNull())
         if (entity != null) {
             entity.listingAddTime = newListAddTime
-            DatabaseManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java).updateModel(entity)
+            DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java).updateModel(entity)
         }
 
         // When the two times are equal the work above has already been done, and deleting by the
         // old time would wipe the row just updated. So the remaining finished states and the child
         // reparenting only run when the time actually changes.
         if (oldListAddTime != newListAddTime) {
-            DatabaseManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java).deleteByListingAddTime(oldListAddTime)
+            DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java).deleteByListingAddTime(oldListAddTime)
             // To-dos keep their children in the uncoming table and schedules in the schedule child
             // table. Each child's pid is the listingAddTime as a string.
             if (f.isTodo) {
                 f.uncomingDao.queryUncomingChildList(oldListAddTime).forEach { m ->
                     m.pid = newListAddTime.toString()
-                    DatabaseManager.getInstance().getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java).updateChild(m)
+                    DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java).updateChild(m)
                 }
             } else {
                 f.mScheduleDao.queryChildList(oldListAddTime).forEach { m ->
                     m.pid = newListAddTime.toString()
-                    DatabaseManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java).save(m)
+                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).save(m)
                 }
             }
         }
@@ -209,7 +209,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
 
     /** 加载番茄钟统计 */
     fun loadPomodoroStats(scheduleId: Long) {
-        val dao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+        val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
         val pomo = dao.query(PomodoroModel().apply { this.scheduleId = scheduleId })
 
         // No pomodoro linked to the schedule reports zero counts and a null model.
@@ -275,7 +275,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
     /** 查出日程的子记录，并选出当天的那条 */
     fun selectSubForToday() {
         val f = enterView as EnterScheduleBFragment
-        val items = DatabaseManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)!!
+        val items = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)!!
             .querySubList(f.scheduleModel.addTime!!)
         f.hasSubModel = items.isNotEmpty()
         // Sub-records are matched by modifyDate in yyyyMMdd form. For example, selectedDate on the
@@ -290,7 +290,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
     /** 保存图片 */
     fun saveMedia(scheduleId: String) {
         val list = mutableListOf<ScheduleMediaModel>()
-        val dao = DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val dao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
 
         val f = enterView as EnterScheduleBFragment
         list.addAll(f.mediaList.deepCopy())
@@ -309,8 +309,8 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
     /** 保存子任务 */
     fun saveChildren(scheduleId: String) {
         val list = mutableListOf<ScheduleChildModel>()
-        val subDao = DatabaseManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
-        val childDao = DatabaseManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+        val subDao = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
 
         val f = enterView as EnterScheduleBFragment
         list.addAll(f.childList.deepCopy())
@@ -348,8 +348,8 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
     /** 保存负责人 */
     fun savePersonnel(scheduleId: String) {
         val list = mutableListOf<SchedulePersonnelModel>()
-        val subDao = DatabaseManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
-        val persDao = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+        val subDao = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val persDao = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
 
         val f = enterView as EnterScheduleBFragment
         val parentId = f.scheduleModel.addTime.toString()
@@ -379,7 +379,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
         // The old media are deleted by the parent's addTime, and the current list is re-added with
         // an empty sub id, which attaches it to the parent.
         if (mediaChanged) {
-            val mediaDao = DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)!!
+            val mediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)!!
             mediaDao.deleteMediaList(f.scheduleModel.addTime!!, async = true)
             f.mediaList.forEach {
                 it.schedulerSubID = ""
@@ -387,7 +387,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
             }
         }
         if (childChanged) {
-            val childDao = DatabaseManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+            val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
             childDao.deleteChildList(f.scheduleModel.addTime!!, true)
             f.childList.forEach {
                 it.schedulerSubID = ""
@@ -450,11 +450,11 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
             }
         }
 
-        val subDao = DatabaseManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val subDao = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
         // Media are only written when they changed, or when a new sub-record needs its own copy of
         // a non-empty list. In that case addTime is cleared so the rows are inserted as new.
         if (mediaChanged) saveMedia(currentItem.addTime!!) else if (f.mediaList.isNotEmpty() && null == f.scheduleSubModel) {
-            val mediaDao = DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             f.mediaList.forEach {
                 it.addTime = null
                 it.schedulerSubID = currentItem.addTime.toString()
@@ -463,7 +463,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
         }
         // Same rule for subtasks, except the original list is copied rather than the edited one.
         if (childChanged) saveChildren(currentItem.addTime!!) else if (f.originalChildList.isNotEmpty() && null == f.scheduleSubModel) {
-            val childDao = DatabaseManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+            val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
             f.originalChildList.forEach {
                 it.addTime = null
                 it.schedulerSubID = currentItem.addTime!!
@@ -477,7 +477,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
 
     /** 更新番茄钟关联的日程 ID */
     fun updatePomodoroScheduleId(oldScheduleId: Long, newScheduleId: Long) {
-        val pomDao = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+        val pomDao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
         pomDao.updateScheduleId(oldScheduleId, newScheduleId)
     }
 
@@ -687,12 +687,12 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
     }
 
     private fun markPersonnelFinished(f: EnterScheduleBFragment, dateStr: String) {
-        val finisheddao = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        val finisheddao = DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
         finisheddao.updateFinishedState(f.scheduleModel.addTime!!, dateStr, true)
     }
 
     private fun markPersonnelUnfinished(f: EnterScheduleBFragment, dateStr: String) {
-        val finisheddao = DatabaseManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        val finisheddao = DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
         finisheddao.updateFinishedState(f.scheduleModel.addTime!!, dateStr, false)
     }
 

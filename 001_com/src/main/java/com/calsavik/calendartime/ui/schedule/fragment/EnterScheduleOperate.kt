@@ -1,10 +1,10 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import androidx.fragment.app.FragmentActivity
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskExecutor
@@ -95,7 +95,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         subAddTime: Long,
         excludeUserId: String
     ): Boolean {
-        val personnelDao = DataHelperManager.getInstance().getDataHelper(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+        val personnelDao = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
         val oldPersonList = personnelDao.getPersonsByScheduleAddTime(subAddTime.toString())
         if (oldPersonList.size != newList.size) return true
         // People are matched by userID against what is stored for subAddTime, not against an
@@ -115,53 +115,53 @@ class EnterScheduleOperate(private val view: EnterView) {
 
         // Deleted operate records under the source: records from other users are marked deleted,
         // and the current user's own records are re-pointed to the target.
-        DataHelperManager.getInstance()
-            .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+        DatabaseManager.getInstance()
+            .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             .listDeletedRecords(sourceSubAddTime)
             .forEach { rec ->
                 if (rec.userID.toString() != (thisApply.mUserInfo?.id)) {
-                    DataHelperManager.getInstance()
-                        .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+                    DatabaseManager.getInstance()
+                        .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
                         .markDeleted(rec.addTime!!)
                 } else {
                     rec.listingAddTime = targetSubAddTime
-                    DataHelperManager.getInstance()
-                        .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+                    DatabaseManager.getInstance()
+                        .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
                         .updateByAddTime(rec.addTime!!, rec)
                 }
             }
 
         // A user id that is not numeric becomes null through toIntOrNull before the lookup.
-        val oldState = DataHelperManager.getInstance()
-            .getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        val oldState = DatabaseManager.getInstance()
+            .getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
             .findByListingTime(sourceSubAddTime.toString(), thisApply.mUserInfo?.id?.toIntOrNull())
         oldState?.let {
             it.listingAddTime = targetSubAddTime
-            DataHelperManager.getInstance()
-                .getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+            DatabaseManager.getInstance()
+                .getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
                 .saveOrUpdate(it)
         }
 
         // When source and target are equal this block is skipped. Otherwise it would soft-delete
         // the finished state that was just saved under the same listing time.
         if (sourceSubAddTime != targetSubAddTime) {
-            DataHelperManager.getInstance()
-                .getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+            DatabaseManager.getInstance()
+                .getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
                 .markDeletedByListingTime(sourceSubAddTime)
             // To-do items keep their children in the uncoming-child table, and schedules keep them
             // in the schedule-child table, so only one of the two is moved.
             if (thisApply.mIsTodo) {
                 thisApply.mUncomingDao.queryUncomingChildren(sourceSubAddTime).forEach { child ->
                     child.pID = targetSubAddTime.toString()
-                    DataHelperManager.getInstance()
-                        .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+                    DatabaseManager.getInstance()
+                        .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
                         .save(child)
                 }
             } else {
                 thisApply.mScheduleDao.queryChildrenByPid(sourceSubAddTime).forEach { child ->
                     child.pID = targetSubAddTime.toString()
-                    DataHelperManager.getInstance()
-                        .getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+                    DatabaseManager.getInstance()
+                        .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
                         .insertOrUpdate(child)
                 }
             }
@@ -172,7 +172,7 @@ class EnterScheduleOperate(private val view: EnterView) {
     }
 
     fun queryPomodoroStats(schedulerId: Long) {
-        val pomodoroDao = DataHelperManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+        val pomodoroDao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
         val pomodoroModel = PomodoroModel().apply { scheduleId = schedulerId }
         val list = pomodoroDao.query(pomodoroModel)
         // With no pomodoro bound to the schedule, the view gets zero counts and a null model.
@@ -231,8 +231,8 @@ class EnterScheduleOperate(private val view: EnterView) {
     /** 查询日程的子修改记录，并把当天的记录设置到页面 */
     fun selectSubByDate() {
         val thisApply = view as EnterScheduleFragment
-        val subs = DataHelperManager.getInstance()
-            .getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val subs = DatabaseManager.getInstance()
+            .getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
             .queryBySchedule(thisApply.mScheduleModel.addTime!!)
         // Records for any date count toward mHasScheduleSub; only the one matching the selected
         // date becomes mScheduleSubModel, which stays null when no date matches.
@@ -244,7 +244,7 @@ class EnterScheduleOperate(private val view: EnterView) {
     /** 将附件列表保存到子修改记录下 */
     fun saveMedia(sourceAddTime: String) {
         val saveMediaList = ArrayList<ScheduleMediaModel>()
-        val mediaDao = DataHelperManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         val thisApply = view as EnterScheduleFragment
         saveMediaList.addAll(deepCopy(thisApply.mMediaList))
 
@@ -263,8 +263,8 @@ class EnterScheduleOperate(private val view: EnterView) {
     /** 将子任务复制保存到子修改记录下 */
     fun saveChildren(sourceAddTime: String) {
         val record = ArrayList<ScheduleChildModel>()
-        val scheduleSubDao = DataHelperManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
-        val mScheduChildDao = DataHelperManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+        val scheduleSubDao = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val mScheduChildDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
         val thisApply = view as EnterScheduleFragment
         record.addAll(deepCopy(thisApply.mChildList))
 
@@ -305,8 +305,8 @@ class EnterScheduleOperate(private val view: EnterView) {
     /** 将参与者复制保存到子修改记录下 */
     fun savePersonnel(sourceAddTime: String) {
         val savePersonnelList = ArrayList<SchedulePersonnelModel>()
-        val scheduleSubDao = DataHelperManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
-        val personnelDao = DataHelperManager.getInstance().getDataHelper(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+        val scheduleSubDao = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val personnelDao = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
         val thisApply = view as EnterScheduleFragment
         val scheduleId = thisApply.mScheduleModel.addTime.toString()
         val oldPersonList = personnelDao.getPersonsByScheduleAddTime(scheduleId)
@@ -340,7 +340,7 @@ class EnterScheduleOperate(private val view: EnterView) {
     fun unlinkRemovedItems() {
         val thisApply = view as EnterScheduleFragment
         if (mediaChanged) {
-            val mediaDao = DataHelperManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             // Reattaching everything to the schedule: the schedule's rows are cleared first, then
             // each current item is saved with an empty sub id, so the lists match the page
             // exactly.
@@ -351,7 +351,7 @@ class EnterScheduleOperate(private val view: EnterView) {
             }
         }
         if (childrenChanged) {
-            val childDao = DataHelperManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+            val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
             childDao.deleteByPid(thisApply.mScheduleModel.addTime!!, notifyChange = true)
             thisApply.mChildList.forEach {
                 it.schedulerSubID = ""
@@ -424,14 +424,14 @@ class EnterScheduleOperate(private val view: EnterView) {
             }
         }
 
-        val md = DataHelperManager.getInstance().getDataHelper(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
+        val md = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
 
         // Changed media is copied under the record. Unchanged media is still copied when the
         // record is new, so that date keeps its attachments.
         if (mediaChanged) {
             saveMedia(subModel.addTime!!)
         } else if (thisApply.mMediaList.isNotEmpty() && thisApply.mScheduleSubModel == null) {
-            val mediaDaoV5 = DataHelperManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mediaDaoV5 = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             thisApply.mMediaList.forEach {
                 it.addTime = null
                 it.schedulerSubID = subModel.addTime.toString()
@@ -443,7 +443,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         if (childrenChanged) {
             saveChildren(subModel.addTime!!)
         } else if (thisApply.mOldChildList.isNotEmpty() && thisApply.mScheduleSubModel == null) {
-            val childDaoV5 = DataHelperManager.getInstance().getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+            val childDaoV5 = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
             thisApply.mOldChildList.forEach {
                 it.addTime = null
                 it.schedulerSubID = subModel.addTime!!
@@ -457,8 +457,8 @@ class EnterScheduleOperate(private val view: EnterView) {
     }
 
     fun updatePomodoroScheduleId(sourceAddTime: Long, targetAddTime: Long) {
-        DataHelperManager.getInstance()
-            .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+        DatabaseManager.getInstance()
+            .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             .reassignSchedule(sourceAddTime, targetAddTime)
     }
 
@@ -772,12 +772,12 @@ class EnterScheduleOperate(private val view: EnterView) {
     }
 
     private fun markFinishedState(thisApply: EnterScheduleFragment, s: String) {
-        DataHelperManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
             .updateFinishedState(thisApply.mScheduleModel.addTime!!, s, true)
     }
 
     private fun unmarkFinishedState(thisApply: EnterScheduleFragment, s: String) {
-        DataHelperManager.getInstance().getDataHelper(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
             .updateFinishedState(thisApply.mScheduleModel.addTime!!, s, false)
     }
 }

@@ -136,7 +136,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         // Must be set before the view is inflated so the base class does not rebuild the root view
         // when the page resumes.
         notifyRootViewWhenCreateViewWhenResume = false
-        sDao = DatabaseManager.getInstance().getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+        sDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         presenter = QuadrantPresenter()
         _binding = FragmentFourQuadrantScheduleBinding.inflate(inflater, container, false)
         return binding.root
@@ -421,12 +421,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                     // priority is looked up and saved there by addTime.
                                     fun updateUncomingPriority(addTime: Long) {
                                         val model = DatabaseManager.getInstance()
-                                            .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                                            .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                                             .findByAddTime(addTime)
                                         if (model != null) {
                                             model.priorityType = priority
                                             val dao = DatabaseManager.getInstance()
-                                                .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                                                .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                                             dao.updateSchedule(model)
                                             refreshData("update")
                                             val zs = ScheduleEvent()
@@ -595,10 +595,10 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             }
         firstIn = false
         val sPerson = DatabaseManager.getInstance()
-            .getDataHelper(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+            .getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
             .queryAll()
             .toMutableList()
-        val tList = DatabaseManager.getInstance().getDataHelper(
+        val tList = DatabaseManager.getInstance().getDao(
             TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
         ).queryAll().toMutableList()

@@ -80,7 +80,7 @@ suspend fun importScheduleCoroutine(
         } else null
 
         // 插入日程到数据库
-        DaoProvider.getScheduleDao()?.let { dao ->
+        DaoProvider.scheduleDao?.let { dao ->
             dao.insertSchedule(scheduleChecked, false, childList = childList)
         }
 
@@ -140,7 +140,7 @@ suspend fun importScheduleCoroutine(
         } else null
 
         // 插入待办到数据库
-        DaoProvider.getUncomingScheduleDao()?.let { dao ->
+        DaoProvider.uncomingScheduleDao?.let { dao ->
             dao.insertUncomingSchedule(uncomingChecked, childList = childList, isSync = false)
         }
     }

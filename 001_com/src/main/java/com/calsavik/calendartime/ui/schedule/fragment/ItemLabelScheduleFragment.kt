@@ -234,11 +234,11 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         val scheduleModels = ArrayList<ScheduleModel>()
 
         //获取所有日程数据
-        DaoProvider.getScheduleDao()?.getAllSchedules()
+        DaoProvider.scheduleDao?.getAllSchedules()
             ?.let { scheduleModels.addAll(it) }
         // 获取普通待办数据
         if (SpManager.getCommonBoolTrue("schedule_todo")) {
-            DaoProvider.getUncomingScheduleDao()?.getAllUncomingSchedules()
+            DaoProvider.uncomingScheduleDao?.getAllUncomingSchedules()
                 ?.let {
                     scheduleModels.addAll(it.map { todo ->
                         ChildSortHelper.convertToScheduleModel(
@@ -376,12 +376,12 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         val scheduleModels = ArrayList<ScheduleModel>()
 
         //获取所有日程数据
-        DaoProvider.getScheduleDao()?.getAllSchedules()?.let {
+        DaoProvider.scheduleDao?.getAllSchedules()?.let {
             scheduleModels.addAll(it)
         }
         // 获取普通待办数据
         if (SpManager.getCommonBoolTrue("schedule_todo")) {
-            DaoProvider.getUncomingScheduleDao()?.getAllUncomingSchedules()
+            DaoProvider.uncomingScheduleDao?.getAllUncomingSchedules()
                 ?.let {
                     scheduleModels.addAll(it.map { todo ->
                         ChildSortHelper.convertToScheduleModel(
@@ -453,8 +453,8 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                     DateRangeType.TODAY -> {
                         val nowTime = System.currentTimeMillis()
                         mutableListOf(
-                            DaoProvider.getScheduleDao()?.getDayStartTime(nowTime) ?: 0L,
-                            DaoProvider.getScheduleDao()?.getDayEndTime(nowTime) ?: 0L
+                            DaoProvider.scheduleDao?.getDayStartTime(nowTime) ?: 0L,
+                            DaoProvider.scheduleDao?.getDayEndTime(nowTime) ?: 0L
                         )
                     }
 
@@ -464,13 +464,13 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                         mutableListOf(
                             DateUtils.addDays(
                                 Date(
-                                    (DaoProvider.getScheduleDao()?.getDayStartTime(nowTime)
+                                    (DaoProvider.scheduleDao?.getDayStartTime(nowTime)
                                         ?: nowTime)
                                 ), 1
                             ).time,
                             DateUtils.addDays(
                                 Date(
-                                    (DaoProvider.getScheduleDao()?.getDayEndTime(nowTime)
+                                    (DaoProvider.scheduleDao?.getDayEndTime(nowTime)
                                         ?: nowTime)
                                 ), 1
                             ).time

@@ -123,7 +123,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 // copied into tabs on the UI thread, so the shared list is never edited from the
                 // background.
                 ThreadUtils.runOnBackground {
-                    val tagTypeList = DaoProvider.tagTypeDao()?.queryAll()
+                    val tagTypeList = DaoProvider.scheduleTagTypeDao?.queryAll()
 
                     // 如果 changePos 为 false，并且当前标签数比 tagTypeList 大 2，就不再继续更新
                     if (!changePos && (tagTypeList?.size ?: 0) == tabs.size - 2) return@runOnBackground
@@ -391,7 +391,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 // 检查 className 是否为 null 或空，避免不必要的处理
                 if (event.className.isNullOrEmpty()) return
 
-                val tabModel = DaoProvider.tagTypeDao()
+                val tabModel = DaoProvider.scheduleTagTypeDao
                     ?.queryByAddTime(event.className!!) ?: return
 
                 try {

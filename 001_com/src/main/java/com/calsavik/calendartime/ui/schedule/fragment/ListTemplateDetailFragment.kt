@@ -55,9 +55,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ListTemplateDetailFragment : BaseFragment() {
-    private val tagTypeDao: ScheduleTagTypeDao = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
+    private val tagTypeDao: ScheduleTagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
     private val uncomingScheduleDao =
-        DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+        DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
     private lateinit var viewBinding: FragmentListTemplateDetailBinding
     private var itemTexts: List<String> = ArrayList()
     /**

@@ -65,7 +65,7 @@ class ListTemplateItemFragment : BaseFragment() {
         lifecycleScope.launch {
             val tagList = fetchTemplates(templateType)
             val selectList =  withContext(Dispatchers.IO) {
-                DaoProvider.instance.scheduleTagTypeDao?.allTagIds ?: ArrayList()
+                DaoProvider.scheduleTagTypeDao?.allTagIds ?: ArrayList()
             }
             // Clears earlier rows first, so calling reLoadData again rebuilds the list instead of
             // appending duplicates.

@@ -220,7 +220,7 @@ class ManagerTagFragment:BaseFragment() {
             }
             sortList = sortList.removeSuffix(",")
             val sortModel = DatabaseManager.getInstance()
-                .getDataHelper(BaseListSortDao::class.java, ListSortModel::class.java)
+                .getDao(BaseListSortDao::class.java, ListSortModel::class.java)
             sortModel.saveSortString(sortList, "Class")
             UpdateDataReceiver.sendUpdateBroadcast()
             val mt = RefreshMessage()
@@ -239,7 +239,7 @@ class ManagerTagFragment:BaseFragment() {
     ): View? {
         mTagDao =
             DatabaseManager.getInstance()
-                .getDataHelper(
+                .getDao(
                     ScheduleTagTypeDao::class.java,
                     ScheduleTagTypeModel::class.java
                 )

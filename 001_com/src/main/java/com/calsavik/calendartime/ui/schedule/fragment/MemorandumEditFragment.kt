@@ -188,7 +188,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentMemorandumEditBinding.inflate(inflater,container,false)
-        memosDao = DatabaseManager.getInstance().getDataHelper(MemosDao::class.java, MemosModel::class.java) as MemosDao
+        memosDao = DatabaseManager.getInstance().getDao(MemosDao::class.java, MemosModel::class.java) as MemosDao
         return getBinding.root
     }
 

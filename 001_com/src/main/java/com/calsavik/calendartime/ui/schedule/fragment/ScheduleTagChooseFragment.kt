@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.CalendarStatisticsUtil
 import com.calsavik.calendartime.ChannelManager
 import com.calsavik.calendartime.ChooseTag
-import com.calsavik.calendartime.DaoFactory
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.PageTypeEvent
@@ -87,7 +87,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         private fun loadDataInBackground(fragment: ScheduleTagChooseFragment) {
             val tmpNum = fragment.getRecycleBinDao()?.getAllItems()?.size ?: 0
             val tags = fragment.getTagTypeDao()?.getAllTagTypes() ?: ArrayList()
-            val tagPersons = DaoFactory.getInstance()
+            val tagPersons = DatabaseManager.getInstance()
                 .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
                 .getDefaultList()
             ThreadManager.runOnMain {
@@ -280,7 +280,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
     private fun getRecycleBinDao(): RecycleBinDao? {
         if (recycleBinDao == null) {
             recycleBinDao =
-                DaoFactory.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
+                DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
         }
         return recycleBinDao
     }
@@ -288,7 +288,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
     private fun getTagTypeDao(): ScheduleTagTypeDao? {
         if (tagTypeDao == null) {
             tagTypeDao =
-                DaoFactory.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
+                DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
         }
         return tagTypeDao
     }

@@ -208,7 +208,7 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
 
     fun listRecordsByTargetInRange(targetId: Long, startTime: Long, endTime: Long, offset: Int, size: Int = 10): List<TargetRecordModel>? {
         // Returns null when the target is unknown or no targetDao exists.
-        val target = DaoProvider.instance.targetDao?.getTargetByAddTime(targetId) ?: return null
+        val target = DaoProvider.targetDao?.getTargetByAddTime(targetId) ?: return null
         // The range bounds are converted from the device zone into the target's zone so they
         // compare against stored cardTimes.
         val startCorrect = ScheduleModel.timeCorrect(startTime, TimeUtils.getTimeZoneId(), target.timeZoneName ?: TimeUtils.getTimeZoneId())
@@ -225,7 +225,7 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
     }
 
     fun listByTargetPage(targetId: Long, offset: Int, size: Int): List<TargetRecordModel>? {
-        val target = DaoProvider.instance.targetDao?.getTargetByAddTime(targetId) ?: return null
+        val target = DaoProvider.targetDao?.getTargetByAddTime(targetId) ?: return null
         val sql = "select * from tb_target_record where targetId = $targetId and deleteState = ${DeleteState.DEFAULT.value}  order by cardTime DESC limit $size offset $offset"
         DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         return (query(sql)
@@ -384,7 +384,7 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
     }
 
     fun getCardTimes(targetId: Long): List<Long> {
-        val target = DaoProvider.instance.targetDao?.getTargetByAddTime(targetId) ?: return emptyList()
+        val target = DaoProvider.targetDao?.getTargetByAddTime(targetId) ?: return emptyList()
         val sql = "select * from tb_target_record where targetId = $targetId and deleteState = ${DeleteState.DEFAULT.value}"
         return query(sql)
             ?.map { record ->

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -19,7 +20,6 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.AppExecutors
-import com.calsavik.calendartime.BaseDaoFactory
 import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateTimeUtils
@@ -89,7 +89,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     private var beginTime: Long = 0L
     private var endTime: Long = 0L
 
-    private var targetDao: TargetDao = BaseDaoFactory.getInstance().getBaseDao(TargetDao::class.java, TargetModel::class.java) as TargetDao
+    private var targetDao: TargetDao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java) as TargetDao
     // 编辑模式下保存的原始数据
     private var originalTarget: TargetModel? = null
     private var targetModel: TargetModel = TargetModel()
@@ -1647,7 +1647,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     /** 编辑/新建两种模式 */
     enum class CreateMode { EDIT, ADD }
 
-    private var targetCountRecordDao: TargetCountRecordDao = BaseDaoFactory.getInstance().getBaseDao(
+    private var targetCountRecordDao: TargetCountRecordDao = DatabaseManager.getInstance().getDao(
         TargetCountRecordDao::class.java, TargetCountRecordModel::class.java
     ) as TargetCountRecordDao
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
@@ -56,7 +57,6 @@ import com.calsavik.calendartime.ui.pomodoro.model.PomodoroRecordModel
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.BaseDaoFactory
 import com.calsavik.calendartime.widget.pomodoro.PomodoroView
 import com.calsavik.calendartime.EventAction
 import com.calsavik.calendartime.PomodoroEventMessage
@@ -109,10 +109,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     private var mPomodoroStartProgress: Long = 0L
 
     private val mPomodoroDao: PomodoroDao =
-        BaseDaoFactory.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
+        DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
 
     private val mRecordDao: PomodoroRecordDao =
-        BaseDaoFactory.getInstance().getDao(PomodoroRecordDao::class.java, PomodoroRecordModel::class.java)
+        DatabaseManager.getInstance().getDao(PomodoroRecordDao::class.java, PomodoroRecordModel::class.java)
 
     /**
      * Read from arguments in onViewCreated. It has to be set before initView or backPressedHint

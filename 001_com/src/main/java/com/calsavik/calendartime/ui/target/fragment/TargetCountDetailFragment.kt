@@ -66,12 +66,12 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
     private var saveTask: Future<*>? = null
 
     private var targetDao: TargetDao =
-        DatabaseManager.getInstance().getDataHelper(
+        DatabaseManager.getInstance().getDao(
             TargetDao::class.java,
             TargetModel::class.java
         ) as TargetDao
     private var countRecordDao: TargetCountRecordDao =
-        DatabaseManager.getInstance().getDataHelper(
+        DatabaseManager.getInstance().getDao(
             TargetCountRecordDao::class.java,
             TargetCountRecordModel::class.java
         ) as TargetCountRecordDao
@@ -445,7 +445,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
          */
         private fun saveCardRecord(module: TargetModel?, title: String, today: Boolean, recordTime: Long) {
             val mPlanFinishContent = title
-            val targetCountRecordDao = DatabaseManager.getInstance().getDataHelper(
+            val targetCountRecordDao = DatabaseManager.getInstance().getDao(
                 TargetRecordDao::class.java,
                 TargetRecordModel::class.java
             )
@@ -471,7 +471,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
         private fun cancelCardRecord(module: TargetModel?, curProgress: Int?, fragment: TargetCountDetailFragment, recordTime: Long) {
             module?.currentTargetDays = curProgress!! - 1
             fragment.targetDao.updatePunchCardDate(module, recordTime)
-            val targetRecordDao = DatabaseManager.getInstance().getDataHelper(
+            val targetRecordDao = DatabaseManager.getInstance().getDao(
                 TargetRecordDao::class.java,
                 TargetRecordModel::class.java
             )
@@ -513,7 +513,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     fragment.targetDao.updatePunchCardDate(model, fragment.mRecordTime)
 
                     //查询当天使用了多少次补卡，清除补卡记录
-                    val targetRecordDao = DatabaseManager.getInstance().getDataHelper(TargetRecordDao::class.java, TargetRecordModel::class.java)
+                    val targetRecordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
                     val todayStart = DayBoundaryUtils.startOfDay(fragment.mRecordTime)
                     val todayEnd = DayBoundaryUtils.endOfDay(fragment.mRecordTime)
                     val todayRecords = targetRecordDao!!.listByDateRange(model.addTime!!, todayStart, todayEnd, 0)

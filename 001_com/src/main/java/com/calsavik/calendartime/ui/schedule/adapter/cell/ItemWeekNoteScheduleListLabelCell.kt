@@ -485,7 +485,7 @@ class ItemWeekNoteScheduleListLabelCell(
         private fun updateSubSchedules(flag: Boolean, childList: List<ScheduleChildModel>, opTime: Long) {
             if (flag) {
                 childList.forEach { it ->
-                    DaoProvider.getScheduleChildDao()?.markFinished(it, opTime)
+                    DaoProvider.scheduleChildDao?.markFinished(it, opTime)
                 }
             }
         }
@@ -497,7 +497,7 @@ class ItemWeekNoteScheduleListLabelCell(
         private fun updateUncomingSubSchedules(flag: Boolean, childList: List<UncomingChildModel>, now: Long) {
             if (flag) {
                 childList.forEach { it ->
-                    DaoProvider.getUncomingChildDao()?.markCompleted(it, now)
+                    DaoProvider.uncomingChildDao?.markCompleted(it, now)
                 }
             }
         }

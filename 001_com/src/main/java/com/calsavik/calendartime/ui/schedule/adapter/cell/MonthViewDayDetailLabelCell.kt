@@ -824,7 +824,7 @@ class MonthViewDayDetailLabelCell(
 
 
         private fun startPomodoroForAimFromOpen(model: ScheduleRecordBean, cell: MonthViewDayDetailLabelCell) {
-            val pomodoroDao = DaoProvider.getPomodoroDao()
+            val pomodoroDao = DaoProvider.pomodoroDao
             val pomodoroModel: PomodoroModel? = if (null != pomodoroDao) {
                 pomodoroDao.findByTargetId(model.targetBean!!.targetModel!!.addTime!!)
             } else null
@@ -944,7 +944,7 @@ class MonthViewDayDetailLabelCell(
         }
 
         private fun startPomodoroForAim(model: ScheduleRecordBean, cell: MonthViewDayDetailLabelCell) {
-            val pomodoroDao = DaoProvider.getPomodoroDao()
+            val pomodoroDao = DaoProvider.pomodoroDao
             val pomodoroModel: PomodoroModel? = if (null != pomodoroDao) {
                 pomodoroDao.findByTargetId(model.targetBean!!.targetModel!!.addTime!!)
             } else null
@@ -1084,7 +1084,7 @@ class MonthViewDayDetailLabelCell(
             if (addtime != null && showBegintime != null) {
                 // The per-occurrence parent record, if any, narrows which subtasks belong to this
                 // occurrence. Without one, parentUid stays null.
-                parentUid = DaoProvider.getScheduleSubDao()?.queryBySchedule(addtime, showBegintime)
+                parentUid = DaoProvider.scheduleSubDao?.queryBySchedule(addtime, showBegintime)
                     ?.firstOrNull()?.addTime
             }
             val subTaskList = scheduleDao.getSubTasks(

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -22,7 +23,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmDialog
-import com.calsavik.calendartime.DaoManager
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ListingTypeChoice
@@ -931,7 +931,7 @@ class ScheduleListLabelCell(
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
             val showBeginDate = c.scheduleBean?.scheduleModel?.showBeginDate
             val subAddTime = if (scheduleAddTime != null && showBeginDate != null) {
-                DaoManager.getScheduleSubDao()?.querySubModels(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.querySubModels(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }

@@ -913,12 +913,12 @@ class ScheduleMainOtherCell(
         // the IO thread, and only when checking.
         if (model.state == 18) {
             val addTime = model.scheduleBean?.uncomingModel?.addTime
-            val children = DaoProvider.uncomingScheduleDao()?.findChildren(addTime!!)
+            val children = DaoProvider.uncomingScheduleDao?.findChildren(addTime!!)
             val finishTime = System.currentTimeMillis()
             ThreadUtils.runOnIo {
                 if (isChecked && children != null) {
                     for (child in children) {
-                        DaoProvider.uncomingChildDao()?.completeChild(child, finishTime)
+                        DaoProvider.uncomingChildDao?.completeChild(child, finishTime)
                     }
                 }
             }
@@ -928,11 +928,11 @@ class ScheduleMainOtherCell(
             // Schedule children are scoped to the first sub record for this begin date. When there
             // is none, or addTime or begin is null, null is passed.
             val subAddTime = if (addTime != null && showBeginDate != null) {
-                DaoProvider.scheduleSubDao()?.findSubs(addTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.findSubs(addTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }
-            val children = DaoProvider.scheduleDao()?.findChildren(addTime!!, subAddTime)
+            val children = DaoProvider.scheduleDao?.findChildren(addTime!!, subAddTime)
             // Auto-postponed items complete their children against the original begin time, so
             // they match the unpostponed occurrence.
             val showBeginTime = if (model.scheduleBean?.scheduleModel?.autoPutOff == 1) {
@@ -943,7 +943,7 @@ class ScheduleMainOtherCell(
             ThreadUtils.runOnIo {
                 if (isChecked && children != null) {
                     for (child in children) {
-                        DaoProvider.scheduleChildDao()?.completeChild(child, showBeginTime)
+                        DaoProvider.scheduleChildDao?.completeChild(child, showBeginTime)
                     }
                 }
             }
@@ -1598,7 +1598,7 @@ class ScheduleMainOtherCell(
                             return
                         }
                         ThreadUtils.runOnIo {
-                            val pomodoroAddTime = DaoProvider.pomodoroDao()
+                            val pomodoroAddTime = DaoProvider.pomodoroDao
                                 ?.findByTargetId(targetModel.targetModel!!.addTime!!)?.addTime
                             if (pomodoroAddTime != null) {
                                 ThreadUtils.runOnUiDelayed({

@@ -319,7 +319,7 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
             // updated on its own, so a failure partway leaves the earlier ones already marked.
             if (needUpdate && list != null) {
                 for (model in list) {
-                    DaoProvider.getUncomingChildDao()?.setIsCompleted(model, time)
+                    DaoProvider.uncomingChildDao?.setIsCompleted(model, time)
                 }
             }
         }
@@ -333,7 +333,7 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
             // showBeginTime.
             if (needUpdate && list != null) {
                 for (model in list) {
-                    DaoProvider.getScheduleChildDao()?.setIsCompleted(model, showBeginTime)
+                    DaoProvider.scheduleChildDao?.setIsCompleted(model, showBeginTime)
                 }
             }
         }

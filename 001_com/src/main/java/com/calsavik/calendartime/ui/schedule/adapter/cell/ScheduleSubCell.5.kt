@@ -46,7 +46,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
             // The pomodoro is looked up by the target's addTime, which serves as the target's key;
             // the bean must carry a target model with addTime set or this throws. With no matching
             // pomodoro, nothing opens.
-            val p = (DaoProvider.instance.pomodoroDao)?.findByTargetId(bean.targetModel!!.addTime!!)?.addTime
+            val p = (DaoProvider.pomodoroDao)?.findByTargetId(bean.targetModel!!.addTime!!)?.addTime
             // The editor opens after a 500 ms delay rather than immediately.
             p?.let { ThreadUtils.postDelayed({ showTargetValue(cell, it) }, 500L) }
         }
@@ -158,7 +158,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
                     // missing, executors is null and findChildren receives a null executor
                     // addTime.
                     val executors =
-                        if (addTime != null && showBeginTime != null) DaoProvider.instance.scheduleSubDao?.queryBySchedule(
+                        if (addTime != null && showBeginTime != null) DaoProvider.scheduleSubDao?.queryBySchedule(
                         addTime, showBeginTime
                     ) else null
                     val executor = executors?.firstOrNull()
@@ -166,7 +166,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
                     // With a null addTime nothing is marked, checked or played, so the tap on a
                     // sub-schedule has no effect.
                     if (addTime != null) {
-                        val child = DaoProvider.instance.scheduleDao?.findChildren(addTime, executorAddTime)
+                        val child = DaoProvider.scheduleDao?.findChildren(addTime, executorAddTime)
                         // Postponed schedules finish their children at the original begin time
                         var showBeginTime :Any
                         // Auto-postponed schedules mark their children finished at oriBeginTime;
@@ -183,7 +183,7 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
                         // written, still on the background thread.
                         ThreadUtils.runInBackground {
                             child?.forEach {
-                                DaoProvider.instance.scheduleChildDao?.markFinished(
+                                DaoProvider.scheduleChildDao?.markFinished(
                                     it, (showBeginTime as Number).toLong()
                                 )
                             }

@@ -180,7 +180,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         if (model.state == 18) {
             val uncomingId = model.scheduleBean?.uncomingModel?.addTime
             val children =
-                DaoProvider.instance.uncomingScheduleDao?.getChildSchedules(uncomingId!!)
+                DaoProvider.uncomingScheduleDao?.getChildSchedules(uncomingId!!)
             // The timestamp is taken before posting so the save uses the bind time, not the time
             // the task runs.
             val time = System.currentTimeMillis()
@@ -191,7 +191,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             val uncomingId = model.scheduleBean?.scheduleModel?.addTime
             val showBeginDate = model.scheduleBean?.scheduleModel?.showBeginDate
             val schedule = if (uncomingId != null && showBeginDate != null) {
-                DaoProvider.instance.scheduleSubDao?.queryBySchedule(uncomingId, showBeginDate)
+                DaoProvider.scheduleSubDao?.queryBySchedule(uncomingId, showBeginDate)
             } else {
                 // Without both keys no sub record is looked up, so children are queried with a
                 // null addTimeId.
@@ -199,7 +199,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             }
             val addTimeId = if (schedule.isNullOrEmpty()) null else schedule.first().addTime
             val children =
-                DaoProvider.instance.scheduleDao?.queryChildren(uncomingId!!, addTimeId)
+                DaoProvider.scheduleDao?.queryChildren(uncomingId!!, addTimeId)
             val showBeginTime = Ref.ObjectRef<Long>()
             // Auto-postponed schedules (autoPutOff 1) key their children on the original begin
             // time; others use the shown begin date, and both must be non-null.

@@ -94,13 +94,13 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
     private lateinit var deleteImage: ImageView
     private lateinit var assignPrincipalText: TextView
     private val targetCountRecordDao: TargetCountRecordDao by lazy {
-        DatabaseManager.getDaoSession()
+        DatabaseManager.getInstance()
             .getDao(TargetCountRecordDao::class.java, TargetCountRecordModel::class.java)
     }
 
 
     private val mTargetDao: TargetDao by lazy {
-        DatabaseManager.getDaoSession().getDao(TargetDao::class.java, TargetModel::class.java)
+        DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
     }
 
 
@@ -208,7 +208,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         if (model != null) {
             val pomodoroScheduleModel: ScheduleModel? = model
             ThreadUtils.TaskExecutor.execute {
-                val dao = DatabaseManager.getDaoSession()
+                val dao = DatabaseManager.getInstance()
                     .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
                 // Reuses an existing pomodoro keyed by the schedule's addTime, so repeated swipes
                 // open the same timer instead of inserting duplicates; a new one gets a fresh id

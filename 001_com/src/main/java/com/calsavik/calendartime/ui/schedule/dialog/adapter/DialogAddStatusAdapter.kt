@@ -353,7 +353,7 @@ class DialogAddStatusAdapter(
             removeTag(TagFilterStore.getFilter(), data)?.let { TagFilterStore.saveFilter(it) }
             removeTag(TagFilterStore.getFilter(), data)?.let { TagFilterStore.saveFilter(it) }
             val dao = DatabaseManager.getInstance()
-                .getDataHelper(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java) as ScheduleTagTypeDao
+                .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java) as ScheduleTagTypeDao
             // The tag is deleted by its addTime, which is also the key used for selection, filters
             // and members.
             dao.deleteTagType(data.addTime!!)

@@ -86,9 +86,9 @@ class UncomingListCommonCell
     private lateinit var memoText: TextView
     // This helper and scheduleDao are fetched the same way. Both names are used below:
     // uncomingScheduleDao for completion and child queries, scheduleDao for deletion.
-    private val uncomingScheduleDao = DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
-    private val scheduleDao: UncomingScheduleDao = DatabaseManager.getInstance().getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
-    val childDao: UncomingChildDao? = DatabaseManager.getInstance().getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+    private val uncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+    private val scheduleDao: UncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+    val childDao: UncomingChildDao? = DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
 
     private lateinit var checkInterface: ScheduleRecordCallback
     private var cellPosition: Int = 0
@@ -500,7 +500,7 @@ class UncomingListCommonCell
             ThreadUtils.TaskExecutor.runOnBackground {
                 val isLogin = UserManager.getAccount().getUserInfo() != null
                 val className = scheduleModel.className ?: ""
-                val dataHelper = DatabaseManager.getInstance().getDataHelper(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
+                val dataHelper = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
                 val scheduleTable = dataHelper.queryTagType(className)
                 ThreadUtils.TaskExecutor.runOnMain {
                     if (isLogin) {
@@ -552,7 +552,7 @@ class UncomingListCommonCell
                             userID = uncoming.userId
                             classAddTime = uncoming.className
                         }
-                        DatabaseManager.getInstance().getDataHelper(RecycleBinDao::class.java, RecycleBinModel::class.java).insertOrUpdate(del)
+                        DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java).insertOrUpdate(del)
                         scheduleDao.deleteSchedule(addTime)
                         UpdateDataReceiver.sendUpdateBroadcast()
                         val refresh = RefreshEvent8()
@@ -570,7 +570,7 @@ class UncomingListCommonCell
             val schedule = model.uncomingScheduleModel.toScheduleModel(true)
             // 后台线程查询番茄钟并处理业务逻辑
             ThreadUtils.TaskExecutor.runOnBackground {
-                val pomodoroTable = DatabaseManager.getInstance().getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+                val pomodoroTable = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
                 val pomodoro = pomodoroTable.findByScheduleId(schedule.addTime!!)
                 // Both values start at 1 so that, when a pomodoro already exists, the >0 check
                 // below passes and the existing addTime is used.
@@ -652,7 +652,7 @@ class UncomingListCommonCell
             children.sortBy { it.sortTime }
         }
         val sortString = DatabaseManager.getInstance()
-            .getDataHelper(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java)
+            .getDao(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java)
             .queryByPid(parentId.toString()).firstOrNull()?.sortString ?: ""
         val sorted = ArrayList<ScheduleChildModel>()
         val sortedList = sortString.split(",").filter { it.isNotEmpty() }
