@@ -201,7 +201,7 @@ internal class AiChatCardEditor(
                                 // matching day. It only recomputes the end and the repeat end,
                                 // refreshes the marks, and returns, skipping the common path
                                 // below.
-                                if (type == CustomRepeateBean.RepeatType.Appoint.getTypeInt()) {
+                                if (type == CustomRepeateBean.RepeatType.Appoint.typeInt) {
                                     applyRepeatChange(
                                         currentStartTime,
                                         currentEndTime,

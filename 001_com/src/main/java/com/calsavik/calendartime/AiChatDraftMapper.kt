@@ -208,18 +208,18 @@ object AiChatDraftMapper {
             endRepeatDate = parseDateTime(draft.finalEndTime)
             // notEnd is 1 unless a positive repeat end date was parsed.
             notEnd = if ((endRepeatDate ?: 0L) > 0L) 0 else 1
-            repeatType = draft.strCycle?.toIntOrNull() ?: RepeatType.NONE.code
+            repeatType = draft.strCycle?.toIntOrNull() ?: RepeatType.NONE.value
             customRepeatString = formatCycleJson(draft.jsonCycleJson)
             // A custom repeat with no usable cycle string falls back to no repeat, so the model
             // never holds CUSTOM without its rule.
-            if (repeatType == RepeatType.CUSTOM.code && customRepeatString.isNullOrEmpty()) {
-                repeatType = RepeatType.NONE.code
+            if (repeatType == RepeatType.CUSTOM.value && customRepeatString.isNullOrEmpty()) {
+                repeatType = RepeatType.NONE.value
             }
             repeatText = repeatTextStr
             autoPutOff = if (SpManager.getCommonBool("key_default_putoff") && repeatType == 10) 1 else 0
             bellString = "LovelyDays-16s"
             bellType = "mp3"
-            role = ScheduleTagTypeDao.TagRole.CREATE.code
+            role = ScheduleTagTypeDao.TagRole.CREATE.value
             shared = "0"
             timeZoneName = TimeZone.getDefault().id
             fixedTime = 1
@@ -255,7 +255,7 @@ object AiChatDraftMapper {
             notEnd = 1
             bellString = "LovelyDays-16s"
             bellType = "mp3"
-            role = ScheduleTagTypeDao.TagRole.CREATE.code
+            role = ScheduleTagTypeDao.TagRole.CREATE.value
             shared = "0"
             timeZoneName = TimeZone.getDefault().id
             fixedTime = 1

@@ -85,7 +85,7 @@ public final class DataTransform {
                 bean.setSortTime(TimeUtils.INSTANCE.getNowMillis());
             }
             //同步直接标记为已同步
-            bean.setState(SyncState.SYNC.getCode());
+            bean.setState(SyncState.SYNC.getValue());
             //判断删除状态
             bean.setDeleteState((Objects.equals(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
 
@@ -215,7 +215,7 @@ public final class DataTransform {
         Integer state = table.getState();
         // This check runs after the delete-state mapping, so a cancel-recycle sync state always
         // overrides whatever action was set above.
-        if (state != null && state.intValue() == SyncState.CANCEL_RECYCLE.getCode()) {
+        if (state != null && state.intValue() == SyncState.CANCEL_RECYCLE.getValue()) {
             remote.setAction("cancelrecycle");
         }
 
@@ -317,7 +317,7 @@ public final class DataTransform {
         bean.setUserId(remote.getUserId());
         bean.setUseType(remote.getUseType());
         bean.setForeignTableInt(remote.getForeignTableInt());
-        bean.setState(SyncState.SYNC.getCode());
+        bean.setState(SyncState.SYNC.getValue());
         String schedulerSubID = remote.getSchedulerSubID();
         bean.setSchedulerSubID(schedulerSubID == null ? "" : schedulerSubID);
         // As with child items, only the action "del" marks the media record deleted.

@@ -668,7 +668,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     // Schedules that begin after the last visible day are skipped before any
                     // expansion work is done.
                     if (it.beginTime!! <= ScheduleRepeatUtil.getEndOfDay(days.last())) {
-                        if (it.repeatType != RepeatType.CUSTOM.code) {
+                        if (it.repeatType != RepeatType.CUSTOM.value) {
                             // The filter...ForTimes calls record occurrences inside
                             // expansionScheduler. Expansion here runs only when the filter returns
                             // false; the recorded results are collected later by
@@ -2021,31 +2021,31 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
      */
     fun expandByRepeatType(data: ScheduleModel, tempList: MutableList<ScheduleModel>, list: List<Long>) {
         when (data.repeatType) {
-            RepeatType.DAY.code -> tempList.addAll(
+            RepeatType.DAY.value -> tempList.addAll(
                 expandDayRepeat(list, data)
             )
 
-            RepeatType.WORK_DAY.code -> tempList.addAll(
+            RepeatType.WORK_DAY.value -> tempList.addAll(
                 expandWorkDayRepeat(list, data)
             )
 
-            RepeatType.WEEK.code -> tempList.addAll(
+            RepeatType.WEEK.value -> tempList.addAll(
                 expandWeekRepeat(list, data)
             )
 
-            RepeatType.MONTH.code -> tempList.addAll(
+            RepeatType.MONTH.value -> tempList.addAll(
                 expandMonthRepeat(list, data)
             )
 
-            RepeatType.YEAR.code -> tempList.addAll(
+            RepeatType.YEAR.value -> tempList.addAll(
                 expandYearRepeat(list, data)
             )
 
-            RepeatType.ALL_WORK_DAYS.code -> tempList.addAll(
+            RepeatType.ALL_WORK_DAYS.value -> tempList.addAll(
                 expandDailyRepeat(list, data)
             )
 
-            RepeatType.CUSTOM.code -> {
+            RepeatType.CUSTOM.value -> {
                 try {
                     tempList.addAll(
                         expandCustomRepeat(list, data)
@@ -2054,15 +2054,15 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 }
             }
 
-            RepeatType.LunarMonth.code -> tempList.addAll(
+            RepeatType.LunarMonth.value -> tempList.addAll(
                 expandLunarMonthRepeat(list, data)
             )
 
-            RepeatType.LunarYear.code -> tempList.addAll(
+            RepeatType.LunarYear.value -> tempList.addAll(
                 expandLunarYearRepeat(list, data)
             )
 
-            RepeatType.Ebbinghaus.code -> tempList.addAll(
+            RepeatType.Ebbinghaus.value -> tempList.addAll(
                 expandEbbinghausRepeat(list, data)
             )
         }

@@ -148,7 +148,7 @@ class MemoItemHolder(
                                 memo.setAddTime(model.memosModel?.addTime)
                                 memo.title = content
                                 memo.setUpdateTime(TimeUtils.getNowMillis())
-                                memo.state = (SyncState.NO_SYNC.getCode())
+                                memo.state = (SyncState.NO_SYNC.value)
                                 dao.saveMemo(memo)
 
                                 // The row, the cached title and the bound bean are updated on the

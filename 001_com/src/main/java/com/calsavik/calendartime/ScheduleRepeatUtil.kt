@@ -403,22 +403,22 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             val next = RepeatScheduleCalculator.findNextDate(model,reference)
             val previous = RepeatScheduleCalculator.findPreviousDate(model,reference,false)
             next?.let { repeats += it }
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findNextDate(model,reference)
             val previous = WorkDayRepeatRule.findPreviousDate(model,reference,false)
             next?.let { repeats += it }
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findNextDate(model,reference)
             next?.let { repeats += it }
             val previous = WeeklyRepeatCalculator.findPreviousDate(model,reference,false)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             val next = MonthlyCalculatorRule.findNextDate(model,reference)
             if (next != null) {
                 repeats += next
@@ -432,12 +432,12 @@ object ScheduleRepeatUtil {
             }
             val previous = MonthlyCalculatorRule.findPreviousDate(model,reference,false)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             val next = YearRepeatCalculator.findNextDate(model,reference)
             next?.let { repeats += it }
             val previous = YearRepeatCalculator.findPreviousDate(model,reference,false)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             val next = LunarMonthRepeatCalculator.findNextDate(model,reference)
             if (next != null) {
                 repeats += next
@@ -448,22 +448,22 @@ object ScheduleRepeatUtil {
             }
             val previous = LunarMonthRepeatCalculator.findPreviousDate(model,reference,false)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             val next = LunarYearRepeatCalculator.findNextDate(model,reference)
             next?.let { repeats += it }
             val previous = LunarYearRepeatCalculator.findPreviousDate(model,reference,false)
             previous?.let { repeats += it }
-        }else  if(type!=null && type == RepeatType.Ebbinghaus.code()){//艾宾浩斯
+        }else  if(type!=null && type == RepeatType.Ebbinghaus.value){//艾宾浩斯
             val next = EbbinghausRepeatCalculator.findNextDate(model, reference)
             next?.let { repeats += it }
             val previous = EbbinghausRepeatCalculator.findPreviousDate(model, reference,false)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){//按工作天循环
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){//按工作天循环
             val next = DailyRepeatCalculator.findFirstOccurrence(model,reference)
             next?.let { repeats += it }
             val previous = DailyRepeatCalculator.findPreviousOccurrence(model,reference,false)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){//自定义循环，按日程跨度的天数前后查找
+        }else if(type!=null && type == RepeatType.CUSTOM.value){//自定义循环，按日程跨度的天数前后查找
             val st2 = model.beginTime
             val ed2 = model.endTime
             val start3 = Date(st2!!)
@@ -503,34 +503,34 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             val next = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             val next = MonthlyCalculatorRule.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             val next = YearRepeatCalculator.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             val next = LunarMonthRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             val next = LunarYearRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else  if(type!=null && type == RepeatType.Ebbinghaus.code()){//艾宾浩斯
+        }else  if(type!=null && type == RepeatType.Ebbinghaus.value){//艾宾浩斯
             val next = EbbinghausRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){//按工作天循环
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){//按工作天循环
             val next = DailyRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){
+        }else if(type!=null && type == RepeatType.CUSTOM.value){
             // CUSTOM is the only type resolved with the previous occurrence rather than the next.
             val next = CustomRepeatCalculator.findPreviousByType(model,reference,typeChoose,includeOverdue = includeOverdue)
             next?.let { repeats += it }
@@ -547,52 +547,52 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = WorkDayRepeatRule.findNextByType(model,reference,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = WeeklyRepeatCalculator.findNextByType(model, reference, typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             val next = MonthlyCalculatorRule.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = MonthlyCalculatorRule.findNextByType(model, reference, typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             val next = YearRepeatCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = YearRepeatCalculator.findNextByType(model,reference,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){//按工作天循环
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){//按工作天循环
             val next = DailyRepeatCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = DailyRepeatCalculator.findNextByType(model,reference,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             val next = LunarMonthRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = LunarMonthRepeatCalculator.findNextByType(model, reference, typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             val next = LunarYearRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = LunarYearRepeatCalculator.findNextByType(model, reference, typeChoose)
             next2?.let { repeats += it }
-        }else  if(type!=null && type == RepeatType.Ebbinghaus.code()){//艾宾浩斯
+        }else  if(type!=null && type == RepeatType.Ebbinghaus.value){//艾宾浩斯
             val next = EbbinghausRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = EbbinghausRepeatCalculator.findNextByType(model, reference, typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){//自定义循环
+        }else if(type!=null && type == RepeatType.CUSTOM.value){//自定义循环
             val daysAll =CustomRepeatCalculator.findNextByType(model,reference,typeChoose)
             daysAll?.let { repeats += it }
             val lastOne2 = CustomRepeatCalculator.findPreviousByType(model,reference,typeChoose)
@@ -609,53 +609,53 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             val next = RepeatScheduleCalculator.findPreviousRepeat(model,reference)
             next?.let { repeats += it }
             val next2 = RepeatScheduleCalculator.findPreviousRepeat(model,DateUtils.addDays(Date(reference), -1).time)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val previous = WorkDayRepeatRule.findPreviousRepeat(model,reference)
             previous?.let { repeats += it }
             val next = WorkDayRepeatRule.findPreviousRepeat(model,DateUtils.addDays(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             val previous = WeeklyRepeatCalculator.findPreviousRepeat(model,reference)
             previous?.let { repeats += it }
             val next = WeeklyRepeatCalculator.findPreviousRepeat(model,DateUtils.addWeeks(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             val previous = MonthlyCalculatorRule.findPreviousRepeat(model,reference)
             previous?.let { repeats += it }
             val next = MonthlyCalculatorRule.findPreviousRepeat(model,DateUtils.addMonths(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             val previous = YearRepeatCalculator.findPreviousRepeat(model,reference)
             previous?.let { repeats += it }
             val next = YearRepeatCalculator.findPreviousRepeat(model,DateUtils.addYears(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             val previous = LunarMonthRepeatCalculator.findPreviousRepeat(model, reference)
             previous?.let { repeats += it }
             val next = LunarMonthRepeatCalculator.findPreviousRepeat(model, LunarCalendar.addLunarMonths(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             val previous = LunarYearRepeatCalculator.findPreviousRepeat(model, reference)
             previous?.let { repeats += it }
             val next = LunarYearRepeatCalculator.findPreviousRepeat(model,
                 LunarCalendar.addLunarYears(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else  if(type!=null && type == RepeatType.Ebbinghaus.code()){//艾宾浩斯
+        }else  if(type!=null && type == RepeatType.Ebbinghaus.value){//艾宾浩斯
             val previous = EbbinghausRepeatCalculator.findPreviousRepeat(model, reference)
             previous?.let { repeats += it }
             val next = EbbinghausRepeatCalculator.findPreviousRepeat(model, DateUtils.addDays(Date(reference), -1).time)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){//按工作天循环
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){//按工作天循环
             val next = DailyRepeatCalculator.findPreviousOccurrence(model,reference)
             next?.let { repeats += it }
             val previous = DailyRepeatCalculator.findPreviousOccurrence(model,DateUtils.addDays(Date(reference), -1).time)
             previous?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){//自定义循环，按日程跨度的天数前后查找
+        }else if(type!=null && type == RepeatType.CUSTOM.value){//自定义循环，按日程跨度的天数前后查找
             val st2 = model.beginTime
             val ed2 = model.endTime
             val start3 = Date(st2!!)
@@ -683,27 +683,27 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             // DAY repeats use span arithmetic, not a calculator lookup.
             repeats.addAll(collectDailySpanRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.Ebbinghaus.code()){
+        }else if(type!=null && type == RepeatType.Ebbinghaus.value){
             repeats.addAll(collectEbbinghausRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             repeats.addAll(collectWorkDayRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             repeats.addAll(collectWeeklyRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             repeats.addAll(collectMonthlyRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             // YEAR repeats go through the fixed month-and-day builder.
             repeats.addAll(collectDayOfMonthRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             repeats.addAll(collectLunarMonthRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             repeats.addAll(collectLunarYearRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){
             repeats.addAll(collectDailyRepeats(model,reference,true))
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){
+        }else if(type!=null && type == RepeatType.CUSTOM.value){
             // CUSTOM always uses the wide window, even in the narrow variant.
             repeats.addAll(collectCustomRepeats(model,reference,false))
         }
@@ -718,25 +718,25 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             repeats.addAll(collectDailySpanRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.Ebbinghaus.code()){
+        }else if(type!=null && type == RepeatType.Ebbinghaus.value){
             repeats.addAll(collectEbbinghausRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             repeats.addAll(collectWorkDayRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             repeats.addAll(collectWeeklyRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             repeats.addAll(collectMonthlyRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             repeats.addAll(collectLunarMonthRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             repeats.addAll(collectDayOfMonthRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             repeats.addAll(collectLunarYearRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){
             repeats.addAll(collectDailyRepeats(model,reference,false))
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){
+        }else if(type!=null && type == RepeatType.CUSTOM.value){
             repeats.addAll(collectCustomRepeats(model,reference,false))
         }
         return repeats
@@ -751,54 +751,54 @@ object ScheduleRepeatUtil {
     ): List<RepeatScheduleDate> {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
-        if(type!=null && type == RepeatType.DAY.code()){
+        if(type!=null && type == RepeatType.DAY.value){
             val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = RepeatScheduleCalculator.findByTypeForward(model,DateUtils.subtractDays(Date(reference),1).time,typeChoose)
             // The lookup from one day earlier is kept only when it yields a different occurrence,
             // because for a multi-hour span both lookups can return the same instance.
             if (next2 != null && next2 != next) repeats += next2
-        }else if(type!=null && type == RepeatType.WORK_DAY.code()){
+        }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.WEEK.code()){
+        }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = WeeklyRepeatCalculator.findDateByType(model,DateUtils.addWeeks(Date(reference),1).time,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.MONTH.code()){
+        }else if(type!=null && type == RepeatType.MONTH.value){
             val next = MonthlyCalculatorRule.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = MonthlyCalculatorRule.findDateByType(model,DateUtils.addMonths(Date(reference),1).time,typeChoose)
             if (next2 != null && next2 != next) repeats += next2
-        }else if(type!=null && type == RepeatType.YEAR.code()){
+        }else if(type!=null && type == RepeatType.YEAR.value){
             val next = YearRepeatCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = YearRepeatCalculator.findByTypeForward(model,DateUtils.addYears(Date(reference),1).time,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarMonth.code()){
+        }else if(type!=null && type == RepeatType.LunarMonth.value){
             val next = LunarMonthRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = LunarMonthRepeatCalculator.findDateByType(model,LunarCalendar.addLunarMonths(Date(reference),1).time,typeChoose)
             next2?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.LunarYear.code()){
+        }else if(type!=null && type == RepeatType.LunarYear.value){
             val next = LunarYearRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = LunarYearRepeatCalculator.findDateByType(model,LunarCalendar.addLunarYears(Date(reference),1).time,typeChoose)
             next2?.let { repeats += it }
-        }else  if(type!=null && type == RepeatType.Ebbinghaus.code()){//艾宾浩斯
+        }else  if(type!=null && type == RepeatType.Ebbinghaus.value){//艾宾浩斯
             val next = EbbinghausRepeatCalculator.findDateByType(model,reference,typeChoose)
             next?.let { repeats += it }
             // This requires an Ebbinghaus occurrence after reference, or it throws.
             val next2 = EbbinghausRepeatCalculator.nextOccurrence(model,Date(reference),1)!!
             val firstOne4 = EbbinghausRepeatCalculator.findDateByType(model,next2.time,typeChoose)
             firstOne4?.let { repeats += it }
-        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.code()){//按工作天循环
+        }else if(type!=null && type == RepeatType.ALL_WORK_DAYS.value){//按工作天循环
             val next = DailyRepeatCalculator.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = DailyRepeatCalculator.findByTypeForward(model,DateUtils.addDays(Date(reference),1).time,typeChoose)
             if (next2 != null && next2 != next) repeats += next2
-        }else if(type!=null && type == RepeatType.CUSTOM.code()){//自定义循环
+        }else if(type!=null && type == RepeatType.CUSTOM.value){//自定义循环
             /**
              * 查找下一个时可能出现属于前一天的不同的两个日期
              * 这里用异常抓取
@@ -929,26 +929,26 @@ object ScheduleRepeatUtil {
     fun getLastSecondOfDay(time: Long): Long = getStartOfDay(time) + MILLIS_PER_DAY - 1000;
     fun getNextRepeatTime(time: Long, type: Int, model: ScheduleModel): Long? {
         // A one-off entry is stepped by one day, the same as DAY.
-        if (type == RepeatType.NONE.code()) return time + MILLIS_PER_DAY
+        if (type == RepeatType.NONE.value) return time + MILLIS_PER_DAY
         return when (type) {
-            RepeatType.DAY.code() -> time + MILLIS_PER_DAY
-            RepeatType.WORK_DAY.code() ->time + MILLIS_PER_DAY
-            RepeatType.WEEK.code() -> time + MILLIS_PER_WEEK
+            RepeatType.DAY.value -> time + MILLIS_PER_DAY
+            RepeatType.WORK_DAY.value ->time + MILLIS_PER_DAY
+            RepeatType.WEEK.value -> time + MILLIS_PER_WEEK
             // Calendar month step. Day overflow is handled by DateUtils, so Jan 31 moves into
             // February.
-            RepeatType.MONTH.code() -> DateUtils.addMonths(Date(time), 1).time
-            RepeatType.YEAR.code() -> time + MILLIS_PER_YEAR
-            RepeatType.LunarYear.code() -> LunarCalendar.addLunarYears(Date(time), 1).time
-            RepeatType.LunarMonth.code() -> LunarCalendar.addLunarMonths(Date(time), 1).time
-            RepeatType.Ebbinghaus.code() ->{
+            RepeatType.MONTH.value -> DateUtils.addMonths(Date(time), 1).time
+            RepeatType.YEAR.value -> time + MILLIS_PER_YEAR
+            RepeatType.LunarYear.value -> LunarCalendar.addLunarYears(Date(time), 1).time
+            RepeatType.LunarMonth.value -> LunarCalendar.addLunarMonths(Date(time), 1).time
+            RepeatType.Ebbinghaus.value ->{
                 val nextEbDay = EbbinghausRepeatCalculator.nextOccurrence(model, Date(time), 1)
                 nextEbDay?.time
             }
-            RepeatType.ALL_WORK_DAYS.code() ->{
+            RepeatType.ALL_WORK_DAYS.value ->{
                 val startTime = DailyRepeatCalculator.findFirstOccurrence(model,time, true, false)
                 startTime?.showBeginDate
             }
-            RepeatType.CUSTOM.code() -> {
+            RepeatType.CUSTOM.value -> {
                 val startTime = CustomRepeatCalculator.findFirstOccurrence(model, time, true, false)
                 startTime?.showBeginDate
             }
@@ -957,26 +957,26 @@ object ScheduleRepeatUtil {
     }
     fun isWithinOneDay(spanMillis: Long): Boolean = spanMillis < MILLIS_PER_DAY
     fun getPreviousRepeatTime(time: Long, type: Int, model: ScheduleModel,typeChoose: ScheduleFilterType): Long? {
-        if (type == RepeatType.NONE.code()) return time - MILLIS_PER_DAY
+        if (type == RepeatType.NONE.value) return time - MILLIS_PER_DAY
         return when (type) {
-            RepeatType.DAY.code() -> time - MILLIS_PER_DAY
-            RepeatType.WORK_DAY.code() -> time - MILLIS_PER_DAY
-            RepeatType.WEEK.code() -> time - MILLIS_PER_WEEK
-            RepeatType.MONTH.code() -> {
+            RepeatType.DAY.value -> time - MILLIS_PER_DAY
+            RepeatType.WORK_DAY.value -> time - MILLIS_PER_DAY
+            RepeatType.WEEK.value -> time - MILLIS_PER_WEEK
+            RepeatType.MONTH.value -> {
                 val previous = DateUtils.subtractMonths(Date(time), 1)
                 // Steps back a month and snaps to that month's end, so the lookup covers the whole
                 // previous month.
                 TargetCalendarUtils.getMonthEnd(previous).time
             }
-            RepeatType.YEAR.code() -> time - MILLIS_PER_YEAR
-            RepeatType.ALL_WORK_DAYS.code() ->time - MILLIS_PER_DAY
-            RepeatType.LunarMonth.code() -> LunarCalendar.addLunarMonths(Date(time), -1).time
-            RepeatType.LunarYear.code() -> LunarCalendar.addLunarYears(Date(time), -1).time
-            RepeatType.Ebbinghaus.code() ->{
+            RepeatType.YEAR.value -> time - MILLIS_PER_YEAR
+            RepeatType.ALL_WORK_DAYS.value ->time - MILLIS_PER_DAY
+            RepeatType.LunarMonth.value -> LunarCalendar.addLunarMonths(Date(time), -1).time
+            RepeatType.LunarYear.value -> LunarCalendar.addLunarYears(Date(time), -1).time
+            RepeatType.Ebbinghaus.value ->{
                 val nextEbDay = EbbinghausRepeatCalculator.nextOccurrence(model, Date(time), -1)
                 nextEbDay?.time
             }
-            RepeatType.CUSTOM.code() ->{
+            RepeatType.CUSTOM.value ->{
                 val startTime = model.beginTime
                 val startTimeEvent = getStartOfDay(startTime!!)
                 val start = Date(startTimeEvent)
@@ -1641,7 +1641,7 @@ object ScheduleRepeatUtil {
             val newInstance = TimeUtils.formatTime(repeatDate.showBeginDate,"yyyyMMdd")
             // Non-custom repeats check the limit before the deleted-day list; custom repeats check
             // deletion first.
-            if(rawModel.repeatType != RepeatType.CUSTOM.code()){
+            if(rawModel.repeatType != RepeatType.CUSTOM.value){
                 if(repeatDate.showEndDate > endlimitMillis){
                     if(deleteAllStr?.contains(newInstance!!,ignoreCase = false)!!){
                         return@forEach
@@ -1936,7 +1936,7 @@ object ScheduleRepeatUtil {
                 // Repeating instances are matched against futureSchedule by begin time only.
                 // One-off entries are matched by addTime, because a one-off has a single
                 // occurrence.
-                if (model.repeatType != RepeatType.NONE.code()) {
+                if (model.repeatType != RepeatType.NONE.value) {
                     if (futureBeginDates.contains(model.showBeginDate!!)) {
                         return@forEach
                     }

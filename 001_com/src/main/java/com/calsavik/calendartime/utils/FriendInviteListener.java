@@ -53,7 +53,7 @@ public final class FriendInviteListener implements InviteFriendListAdapter.Invit
                 sharePersonInfo.setUserID(data.getUserID());
                 sharePersonInfo.setPhotoUrl(data.getPhotoUrl());
                 // Friends added from this dialog always get the JOIN role code.
-                sharePersonInfo.setRole(ScheduleTagTypeDao.TagRole.JOIN.getCode());
+                sharePersonInfo.setRole(ScheduleTagTypeDao.TagRole.JOIN.getValue());
                 // The person is added to the shared list before the adapter removal and refresh
                 // are scheduled, so the refresh sees the new entry.
                 CustomDialogUtils.getSharePersons().add(sharePersonInfo);

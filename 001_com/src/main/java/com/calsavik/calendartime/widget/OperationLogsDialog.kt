@@ -112,7 +112,7 @@ class OperationLogsDialog : DialogFragment() {
             val dataList = dao.listDeletedRecords(scheduleModel?.addTime ?: 0L);
             CollectionUtils.convert(dataList).forEach { model ->
                 // 过滤条件：执行人操作只保留共享人的记录
-                if (model.operateRecord == ScheduleOperateRecordModel.OPERATE.EXECUTOR.e &&
+                if (model.operateRecord == ScheduleOperateRecordModel.OPERATE.EXECUTOR.value &&
                     !sharePersons.any { it.userID == model.executorID }) {
                     return@forEach
                 }

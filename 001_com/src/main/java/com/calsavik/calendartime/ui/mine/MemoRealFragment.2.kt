@@ -562,8 +562,8 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 // used as the memo key in openMemoDetail and markDeleted.
                 addTime = System.currentTimeMillis()
                 updateTime = TimeUtils.getNowMillis()
-                deleteState = DeleteState.DEFAULT.getCode()
-                state = SyncState.NO_SYNC.getCode()
+                deleteState = DeleteState.DEFAULT.value
+                state = SyncState.NO_SYNC.value
             }
             val insertId = mMemosDao.insert(memosModel)
             // A failed insert, reported as -1, leaves the list unchanged and opens no editor.

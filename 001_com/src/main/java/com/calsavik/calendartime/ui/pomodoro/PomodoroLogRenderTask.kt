@@ -61,8 +61,8 @@ class PomodoroLogRenderTask(
                 ThreadUtils.runInBackground {
                     val dao = DbHelper.getPomodoroLogDao()
                     // Soft delete: the log is flagged as deleted and not yet synced
-                    log.state = SyncState.NO_SYNC.code
-                    log.deleteState = DeleteState.DELETE.code
+                    log.state = SyncState.NO_SYNC.value
+                    log.deleteState = DeleteState.DELETE.value
                     log.updateTime = DateUtils2.getNowMillis()
                     // With no DAO the update is skipped, yet the broadcast and reload still run.
                     if (dao != null) {

@@ -35,8 +35,8 @@ class CourseDao :BaseDao<CourseTable>(){
         // Every local write stamps the current time and NO_SYNC, so the row shows up in
         // getUnsyncedCourses.
         model.updateTime = TimeUtils.getNowMillis()
-        model.state = SyncState.NO_SYNC.code
-        model.delState = DeleteState.DEFAULT.code
+        model.state = SyncState.NO_SYNC.value
+        model.delState = DeleteState.DEFAULT.value
         return insert(model)
     }
 
@@ -61,8 +61,8 @@ class CourseDao :BaseDao<CourseTable>(){
                 return -1
             }
             model.updateTime = TimeUtils.getNowMillis()
-            model.state = SyncState.NO_SYNC.code
-            model.delState = DeleteState.DEFAULT.code
+            model.state = SyncState.NO_SYNC.value
+            model.delState = DeleteState.DEFAULT.value
             update(model, course)
         }
     }
@@ -70,14 +70,14 @@ class CourseDao :BaseDao<CourseTable>(){
     fun findCourse(addTime: String): CourseTable? {
         val condition = CourseTable()
         condition.addTime = addTime
-        condition.delState = DeleteState.DEFAULT.code
+        condition.delState = DeleteState.DEFAULT.value
         return query(condition).firstOrNull()
     }
 
     fun queryByTerm(termAddTime: String): List<CourseTable> {
         val condition = CourseTable()
         condition.termTableAddTime = termAddTime
-        condition.delState = DeleteState.DEFAULT.code
+        condition.delState = DeleteState.DEFAULT.value
         return query(condition)
     }
 
@@ -90,8 +90,8 @@ class CourseDao :BaseDao<CourseTable>(){
         for (c in courses) {
             val key = CourseTable()
             key.addTime = c.addTime
-            c.state = SyncState.NO_SYNC.code
-            c.delState = DeleteState.DELETE.code
+            c.state = SyncState.NO_SYNC.value
+            c.delState = DeleteState.DELETE.value
             c.updateTime = TimeUtils.getNowMillis()
             update(c, key)
             // The sub-rows of each course are soft-deleted too, so a term delete goes down to the
@@ -108,8 +108,8 @@ class CourseDao :BaseDao<CourseTable>(){
         cond.addTime = courseAddTime
         val list = query(cond) ?: return
         for (c in list) {
-            c.state = SyncState.NO_SYNC.code
-            c.delState = DeleteState.DELETE.code
+            c.state = SyncState.NO_SYNC.value
+            c.delState = DeleteState.DELETE.value
             c.updateTime = TimeUtils.getNowMillis()
             // cond holds only addTime, so this update hits every row with that id. The sub delete
             // runs once per matched row.
@@ -133,7 +133,7 @@ class CourseDao :BaseDao<CourseTable>(){
             remoteData?.let {
                 // A remote row replaces a local one only when it is not deleted and is strictly
                 // newer. A tie keeps the local row.
-                if(it.delState != DeleteState.DELETE.code && it.updateTime!! > localData.updateTime!!){
+                if(it.delState != DeleteState.DELETE.value && it.updateTime!! > localData.updateTime!!){
                     updateBackTableList.add(it)
                     // Removing it stops the insert loop below from inserting it a second time.
                     remotes.remove(it)
@@ -148,9 +148,9 @@ class CourseDao :BaseDao<CourseTable>(){
                 key.addTime = it.addTime
                 // Merged rows are marked SYNC so they are not uploaded back. Their updateTime
                 // becomes local now, not the remote time.
-                it.state = SyncState.SYNC.code
+                it.state = SyncState.SYNC.value
                 it.updateTime = TimeUtils.getNowMillis()
-                it.delState = DeleteState.DEFAULT.code
+                it.delState = DeleteState.DEFAULT.value
                 try {
                     update(it, key)
                 } catch (e: Exception) {
@@ -170,9 +170,9 @@ class CourseDao :BaseDao<CourseTable>(){
                         e.printStackTrace()
                     }
                 } else {
-                    it.state = SyncState.SYNC.code
+                    it.state = SyncState.SYNC.value
                     it.updateTime = TimeUtils.getNowMillis()
-                    it.delState = DeleteState.DEFAULT.code
+                    it.delState = DeleteState.DEFAULT.value
                     // A remote course with no term is skipped. If an insert hits an existing
                     // addTime, it fails and is only logged.
                     if(!it.termTableAddTime.isNullOrEmpty())
@@ -197,7 +197,7 @@ class CourseDao :BaseDao<CourseTable>(){
 
     fun getUnsyncedCourses(): List<CourseTable> {
         val cond = CourseTable()
-        cond.state = SyncState.NO_SYNC.code
+        cond.state = SyncState.NO_SYNC.value
         return query(cond)
     }
 

@@ -31,8 +31,8 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
         }
         if (model.addTime.isNullOrEmpty()) model.addTime = ClickGuardState.newId()
         model.updateTime = TimeUtils.getNowMillis()
-        model.state = SyncState.NO_SYNC.code
-        model.delState = DeleteState.DEFAULT.code
+        model.state = SyncState.NO_SYNC.value
+        model.delState = DeleteState.DEFAULT.value
         return insert(model)
     }
 
@@ -49,8 +49,8 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
                 return -1
             }
             model.updateTime = TimeUtils.getNowMillis()
-            model.state = SyncState.NO_SYNC.code
-            model.delState = DeleteState.DEFAULT.code
+            model.state = SyncState.NO_SYNC.value
+            model.delState = DeleteState.DEFAULT.value
             update(model, key)
         }
     }
@@ -61,8 +61,8 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
         // new timestamp.
         query(cond).forEach {
             val key = CourseSubDeleteTable(); key.addTime = it.addTime
-            it.state = SyncState.NO_SYNC.code
-            it.delState = DeleteState.DELETE.code
+            it.state = SyncState.NO_SYNC.value
+            it.delState = DeleteState.DELETE.value
             it.updateTime = TimeUtils.getNowMillis()
             update(it, key)
         }
@@ -72,8 +72,8 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
         val cond = CourseSubDeleteTable().apply { this.termTableAddTime = termAddTime }
         query(cond).forEach {
             val key = CourseSubDeleteTable(); key.addTime = it.addTime
-            it.state = SyncState.NO_SYNC.code
-            it.delState = DeleteState.DELETE.code
+            it.state = SyncState.NO_SYNC.value
+            it.delState = DeleteState.DELETE.value
             it.updateTime = TimeUtils.getNowMillis()
             update(it, key)
         }
@@ -82,7 +82,7 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
     fun queryByTerm(termId: String): List<CourseSubDeleteTable> {
         return query(CourseSubDeleteTable().apply {
             // Only records that are not deleted are returned.
-            termTableAddTime = termId; delState = DeleteState.DEFAULT.code
+            termTableAddTime = termId; delState = DeleteState.DEFAULT.value
         })
     }
 
@@ -97,7 +97,7 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
             remoteData?.let {
                 // A remote replaces a local row only if it is not deleted and strictly newer.
                 // Removing it from remotes stops a second insert below.
-                if(it.delState != DeleteState.DELETE.code && it.updateTime!! > localData.updateTime!!){
+                if(it.delState != DeleteState.DELETE.value && it.updateTime!! > localData.updateTime!!){
                     updateBackTableList.add(it)
                     remotes.remove(it)
                 }
@@ -110,9 +110,9 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
             updateBackTableList.forEach {
                 val key = CourseSubDeleteTable()
                 key.addTime = it.addTime
-                it.state = SyncState.SYNC.code
+                it.state = SyncState.SYNC.value
                 it.updateTime = TimeUtils.getNowMillis()
-                it.delState = DeleteState.DEFAULT.code
+                it.delState = DeleteState.DEFAULT.value
                 // A missing term id is filled in from the course's active row. If no such course
                 // exists, the field stays empty.
                 if(it.termTableAddTime.isNullOrEmpty()){
@@ -143,9 +143,9 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
                         e.printStackTrace()
                     }
                 } else {
-                    it.state = SyncState.SYNC.code
+                    it.state = SyncState.SYNC.value
                     it.updateTime = TimeUtils.getNowMillis()
-                    it.delState = DeleteState.DEFAULT.code
+                    it.delState = DeleteState.DEFAULT.value
                     if(it.termTableAddTime.isNullOrEmpty()){
                         val cos = DatabaseManager.getInstance().getDao(CourseDao::class.java,
                             CourseTable::class.java).findCourse(it.courseTableAddTime!!)
@@ -177,6 +177,6 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
     }
 
     fun getUnsyncedSubDeletes(): List<CourseSubDeleteTable> {
-        return query(CourseSubDeleteTable().apply { state = SyncState.NO_SYNC.code })
+        return query(CourseSubDeleteTable().apply { state = SyncState.NO_SYNC.value })
     }
 }

@@ -191,8 +191,8 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             val model: DiaryContentModel? = models[0]
             // This is a soft delete: the row stays, flagged DELETE and NO_SYNC, so the deletion
             // can be synced.
-            model?.deleteState = DeleteState.DELETE.code()
-            model?.state= SyncState.NO_SYNC.code()
+            model?.deleteState = DeleteState.DELETE.value
+            model?.state= SyncState.NO_SYNC.value
             model?.updateTime = TimeUtils.getNowMillis()
 
             if (model != null) {
@@ -230,9 +230,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         // updated here and 0 rows come back.
         val where = DiaryContentModel()
         where.addTime = model.addTime
-        where.deleteState=DeleteState.DEFAULT.code()
+        where.deleteState=DeleteState.DEFAULT.value
 
-        model.state= SyncState.NO_SYNC.code()
+        model.state= SyncState.NO_SYNC.value
         model.updateTime = TimeUtils.getNowMillis()
 
         //暂存图片完整地址
@@ -293,9 +293,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             model.addTime = System.currentTimeMillis()
         }
         model.updateTime=TimeUtils.getNowMillis()
-        model.state= SyncState.NO_SYNC.code()
+        model.state= SyncState.NO_SYNC.value
         if (model.deleteState==null) {
-            model.deleteState=DeleteState.DEFAULT.code()
+            model.deleteState=DeleteState.DEFAULT.value
         }
         return 1L
     }
@@ -316,7 +316,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             // Cloud entries with no local counterpart stay in cloudData and are handled by the
             // second loop.
             val cloudTag = tagMap[localTag.addTime!!] ?: continue
-            if (cloudTag.deleteState != DeleteState.DELETE.code()) {
+            if (cloudTag.deleteState != DeleteState.DELETE.value) {
                 // 如果云数据比本地数据新，用云数据更新本地
                 if (cloudTag.updateTime!! > localTag.updateTime!!) {
                     updateList.add(cloudTag)
@@ -334,9 +334,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 val t = DiaryContentModel()  //更新条件
                 t.addTime = tagItem.addTime
                 //   本地库需要更改同步状态 为同步
-                tagItem.state = SyncState.SYNC.code()
+                tagItem.state = SyncState.SYNC.value
                 tagItem.updateTime = TimeUtils.getNowMillis()
-                tagItem.deleteState = DeleteState.DEFAULT.code()
+                tagItem.deleteState = DeleteState.DEFAULT.value
                 try {
                     update(tagItem,t)
                 } catch (e: Exception) {
@@ -359,9 +359,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 } else {
                     // Entries reaching this branch are either new to this device or not newer than
                     // the local copy. Insert failures are swallowed.
-                    tagItem.state = SyncState.SYNC.code()
+                    tagItem.state = SyncState.SYNC.value
                     tagItem.updateTime = TimeUtils.getNowMillis()
-                    tagItem.deleteState = DeleteState.DEFAULT.code()
+                    tagItem.deleteState = DeleteState.DEFAULT.value
                     if (tagItem.addTime != null) {
                         try {
                             insert(tagItem)
@@ -468,7 +468,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
      */
     fun getUnsyncedDiaries(): MutableList<DiaryContentModel>? {
         return query(DiaryContentModel().apply {
-            state = SyncState.NO_SYNC.code()
+            state = SyncState.NO_SYNC.value
         })
     }
 

@@ -711,7 +711,7 @@ class MonthViewDayDetailFragment(
         val finishedList: MutableList<UncomingScheduleModel> = ArrayList()
         if (DateUtils.isSameDay(Date(time),Date())){
             val rmOverTodo = CacheManager.getUncomingSchedules().filter {
-                it.finished == 0 && it.deleteState == DeleteState.DEFAULT.code
+                it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value
             }
 
             if (!rmOverTodo.isNullOrEmpty()){

@@ -128,7 +128,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                         // the end month. The call throws if that list is empty. A non-repeating
                         // schedule uses showEndDate.
                         var showBegin =
-                            if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.code) {
+                            if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.value) {
                                 ScheduleRepeatUtil.collectRepeatsOnDay(
                                     scheduleModel,
                                     ScheduleRepeatUtil.getStartOfDay(scheduleModel.beginTime!!),
@@ -147,7 +147,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                     // isRepeat is a Ref so the caller can read the result after the background
                     // task runs. It is set after the DAO write, on both the complete and the undo
                     // path.
-                    if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.code) {
+                    if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.value) {
                         isRepeat.element = true
                     }
                 } else if (model.scheduleBean?.uncomingModel != null) {
@@ -167,7 +167,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                             scheduleModel.showBeginDate!!
                         )
                     }
-                    if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.code) {
+                    if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.value) {
                         isRepeat.element = true
                     }
                 } else if (model.scheduleBean?.uncomingModel != null) {

@@ -157,7 +157,7 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
 
     fun markSynced(uploaded: List<DelayAlarmModel>?, deleted: List<DelayAlarmModel>?) {
         uploaded?.forEach { item ->
-            val updateBy = item.deepCopy().apply { state = SyncState.SYNC.value }
+            val updateBy = deepCopy(item).apply { state = SyncState.SYNC.value }
             val whereBy = DelayAlarmModel()
             whereBy.addTime = item.addTime
             whereBy.alarmTime = item.alarmTime

@@ -72,7 +72,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
         item.deleteState = DeleteState.DEFAULT.value
         if (saveOpe) {
             // pID must be a numeric string here; toLong throws otherwise.
-            OperateRecorder.insertRecord(item.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.CREATE.e, item.listingContent.toString())
+            OperateRecorder.insertRecord(item.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.CREATE.value, item.listingContent.toString())
         }
         return insert(item)
     }
@@ -278,7 +278,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             newDateString = if (oldDateString.endsWith(",")) oldDateString + strDate else "$oldDateString,$strDate"
             model.updateTime = System.currentTimeMillis()
             model.finishedListingDateString = newDateString
-            OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.FINISHED.e, model.listingContent?:"", strDate)
+            OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.FINISHED.value, model.listingContent?:"", strDate)
             val result = saveByAddTime(model, false)
             if (isUpdateModel) {
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -323,7 +323,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             model.updateTime = DateUtils2.nowMillis()
             model.state = SyncState.NO_SYNC.value
             if (saveOpe) {
-                OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.DEL.e, model.listingContent?:"")
+                OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.DEL.value, model.listingContent?:"")
             }
             return update(model, oldMemo)
         }

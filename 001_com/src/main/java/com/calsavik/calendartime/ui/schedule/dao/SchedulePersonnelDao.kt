@@ -32,8 +32,8 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
         var isok=-1
         if(listPerson.isNotEmpty()){
             for( person in listPerson){
-                person.deleteState=DeleteState.DELETE.value()
-                person.state=SyncState.NO_SYNC.value()
+                person.deleteState=DeleteState.DELETE.value
+                person.state=SyncState.NO_SYNC.value
                 person.updateTime=TimeUtils.getNowMillis()
                 model.addTime=person.addTime
                 val ii= update(person,model)
@@ -55,8 +55,8 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             val s=list[0]
             val model= SchedulePersonnelModel()
             model.addTime=s.addTime
-            s.deleteState= DeleteState.DELETE.value()
-            s.state=SyncState.NO_SYNC.value()
+            s.deleteState= DeleteState.DELETE.value
+            s.state=SyncState.NO_SYNC.value
             s.updateTime=TimeUtils.getNowMillis()
             return  update(s,model)
         }
@@ -71,8 +71,8 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
         val s=list[0]
         val model= SchedulePersonnelModel()
         model.addTime=s.addTime
-        s.deleteState= DeleteState.DELETE.value()
-        s.state=SyncState.NO_SYNC.value()
+        s.deleteState= DeleteState.DELETE.value
+        s.state=SyncState.NO_SYNC.value
         s.updateTime=TimeUtils.getNowMillis()
             return update(s,model)
         }
@@ -81,14 +81,14 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
 
     fun getUnsyncedPersons(): List<SchedulePersonnelModel> {
         val  schedule=SchedulePersonnelModel()
-        schedule.state=SyncState.NO_SYNC.value()
+        schedule.state=SyncState.NO_SYNC.value
         return query(schedule)!!
     }
 
 
     fun markPersonUnsynced(person: SchedulePersonnelModel):Int{
 
-        person.state = SyncState.NO_SYNC.value()
+        person.state = SyncState.NO_SYNC.value
         person.updateTime = TimeUtils.getNowMillis()
         val model=SchedulePersonnelModel()
         model.addTime=person.addTime
@@ -119,18 +119,18 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
 
     fun getActivePersons(): List<SchedulePersonnelModel> {
         val taskModel=SchedulePersonnelModel()
-        taskModel.deleteState=DeleteState.DEFAULT.value()
+        taskModel.deleteState=DeleteState.DEFAULT.value
         return  query(taskModel)?: emptyList()
     }
 
     fun getPersonsByScheduleAddTime(id: String): List<SchedulePersonnelModel> {
         val tradeSql = "SELECT * FROM tb_schedule_person WHERE deleteState = " +
-                "${DeleteState.DEFAULT.value()} AND listingAddTime = '${id.replace("'", "''")}'"
+                "${DeleteState.DEFAULT.value} AND listingAddTime = '${id.replace("'", "''")}'"
 
         return query(tradeSql)?: emptyList()
     }
     fun getScheduleAddTimes(): List<String> {
-        val sql = "SELECT DISTINCT listingAddTime FROM tb_schedule_person WHERE deleteState = ${DeleteState.DEFAULT.value()}"
+        val sql = "SELECT DISTINCT listingAddTime FROM tb_schedule_person WHERE deleteState = ${DeleteState.DEFAULT.value}"
         // The set drops duplicates, so the returned order is not defined.
         val result = HashSet<String>()
          var c: Cursor? = null
@@ -155,7 +155,7 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
     fun savePerson(person: SchedulePersonnelModel): Int {
         AlarmRefresher.refresh()
         val model=SchedulePersonnelModel()
-        model.deleteState=DeleteState.DEFAULT.value()
+        model.deleteState=DeleteState.DEFAULT.value
         model.listingAddTime=person.listingAddTime
         model.userID=person.userID
         val l= query(model)!!
@@ -178,8 +178,8 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             person.role=ScheduleTagTypeDao.TagRole.JOIN.value()
         }
         // New rows always start unsynced and not deleted, whatever the caller set.
-        person.state = SyncState.NO_SYNC.value()
-        person.deleteState = DeleteState.DEFAULT.value()
+        person.state = SyncState.NO_SYNC.value
+        person.deleteState = DeleteState.DEFAULT.value
        return  insert(person).toInt()
     }
     /**
@@ -198,7 +198,7 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             val remote=map.get(local.addTime!!)
             // A remote entry marked deleted is left in tags, so the second loop handles it by
             // deleting the local row.
-            if (remote != null && remote.deleteState != DeleteState.DELETE.value()){
+            if (remote != null && remote.deleteState != DeleteState.DELETE.value){
                 val m=SchedulePersonnelModel()
                 m.addTime=local.addTime
                 // photoUrl and nickName are taken from the remote entry whenever it is not
@@ -226,8 +226,8 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             conflictRemoteTags.forEach {
                 val m=SchedulePersonnelModel()
                 m.addTime=it.addTime
-                it.state=SyncState.SYNC.value()
-                it.deleteState=DeleteState.DEFAULT.value()
+                it.state=SyncState.SYNC.value
+                it.deleteState=DeleteState.DEFAULT.value
                 try {
                     update(it,m)
                 }catch (e:Exception){
@@ -239,9 +239,9 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
                 // If deleteState is not 1, the entry is inserted as synced. Otherwise the local
                 // row with that addTime is hard-deleted.
                 if (it.deleteState != 1){
-                    it.state = SyncState.SYNC.value()
-                    it.deleteState = DeleteState.DEFAULT.value()
-                    it.state = SyncState.SYNC.value()
+                    it.state = SyncState.SYNC.value
+                    it.deleteState = DeleteState.DEFAULT.value
+                    it.state = SyncState.SYNC.value
                     // Entries with no listingAddTime are skipped and never stored. hasData is
                     // still set for them.
                     if (!it.listingAddTime.isNullOrEmpty()){

@@ -72,7 +72,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         // 3. 普通标签
         tagType.updateTime = TimeUtils.currentTime()
-        tagType.state = SyncState.NO_SYNC.code
+        tagType.state = SyncState.NO_SYNC.value
         val condition = ScheduleTagTypeModel().apply {
             addTime = tagType.addTime
         }
@@ -100,7 +100,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         val allTags = query(ScheduleTagTypeModel())
         allTags?.forEach {
-            if (it.state != SyncState.DELETE.code) {
+            if (it.state != SyncState.DELETE.value) {
                 tags.add(it)
             }
         }
@@ -141,7 +141,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         val realData = mutableListOf<ScheduleTagTypeModel>()
         val tags = query(condition)
         tags?.forEach {
-            if (it.state != SyncState.DELETE.code) {
+            if (it.state != SyncState.DELETE.value) {
                 realData.add(it)
             }
         }
@@ -153,7 +153,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         )
         defaultTags.forEach {
-            if (it.state != SyncState.DELETE.code) {
+            if (it.state != SyncState.DELETE.value) {
                 realData.add(
                     ScheduleTagTypeModel().apply {
                         className = it.className
@@ -179,7 +179,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         val condition = query(queryCondition)
         for (con in condition) {
-            if (con.state != SyncState.DELETE.code) {
+            if (con.state != SyncState.DELETE.value) {
                 return con
             }
         }
@@ -188,7 +188,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         queryCondition.addTime = " ${addTime.trim()}"
         val selection = query(queryCondition)
         for (sel in selection) {
-            if (sel.state != SyncState.DELETE.code) {
+            if (sel.state != SyncState.DELETE.value) {
                 return sel
             }
         }
@@ -197,7 +197,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         // Falls back to default tags only when no live normal tag matches either form; a deleted
         // default tag yields null.
         val defaultTag = defaultSvc.findByAddTime(addTime) ?: return null
-        if (defaultTag.state == SyncState.DELETE.code) return null
+        if (defaultTag.state == SyncState.DELETE.value) return null
         return ScheduleTagTypeModel(
             defaultTag.state,
             defaultTag.addTime,
@@ -300,7 +300,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             val serverMatch = serverTagMaps[it.addTime!!] ?: return@forEach
             // A server delete for a local tag is not a replacement; it stays in tags and is
             // handled by the delete branch below.
-            if (serverMatch.state == SyncState.DELETE.code) return@forEach
+            if (serverMatch.state == SyncState.DELETE.value) return@forEach
             // The server copy wins only when strictly newer; on equal or older time the server tag
             // still stays in tags and is written by the loop below.
             if (serverMatch.updateTime!! > it.updateTime!!) {
@@ -316,7 +316,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val condition = ScheduleTagTypeModel().apply {
                     addTime = it.addTime
                 }
-                it.state = SyncState.SYNC.code
+                it.state = SyncState.SYNC.value
                 try {
                     update(it, condition)
                 } catch (e: Exception) {
@@ -325,8 +325,8 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 change = true
             }
             tags.forEach {
-                if (it.state != SyncState.DELETE.code) {
-                    it.state = SyncState.SYNC.code
+                if (it.state != SyncState.DELETE.value) {
+                    it.state = SyncState.SYNC.value
                     try {
                         // Any existing row with this addTime is deleted before insert, so the
                         // server row replaces rather than duplicates.
@@ -447,11 +447,11 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         val changedTags = defaultSvc.pendingTags()
         // 2. 新建和未同步的
         val condition = ScheduleTagTypeModel().apply {
-            state = SyncState.NO_SYNC.code
+            state = SyncState.NO_SYNC.value
         }
         tags.addAll(query(condition))
         // 2.1 删除的
-        condition.state = SyncState.DELETE.code
+        condition.state = SyncState.DELETE.value
         val deleted = query(condition)
         if (!deleted.isNullOrEmpty()) {
             tags.addAll(deleted)
@@ -519,7 +519,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // 新创建的看做根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
-                tagType.state = SyncState.NO_SYNC.code
+                tagType.state = SyncState.NO_SYNC.value
                 tagType.addTime = cloveredAddTime
                 tagType.updateTime = TimeUtils.currentTime()
                 // patch for current tags
@@ -619,7 +619,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // 当前列表创造的标签标记为根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
-                tagType.state = SyncState.NO_SYNC.code
+                tagType.state = SyncState.NO_SYNC.value
                 tagType.updateTime = TimeUtils.currentTime()
                 return DatePair(
                     updateTagType(tagType),
@@ -638,7 +638,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             return -1
         }
         tagType.updateTime = TimeUtils.currentTime()
-        tagType.state = SyncState.NO_SYNC.code
+        tagType.state = SyncState.NO_SYNC.value
         // A tag without addTime gets a generated one, so every saved tag has a key.
         if (tagType.addTime == null) {
             tagType.addTime = ClickUtil.generateAddTime()
@@ -771,7 +771,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val target = targets[0].apply {
                     // Normal tags are soft-deleted by state, so the deletion reaches the server
                     // through listForSync before the row goes.
-                    state = SyncState.DELETE.code
+                    state = SyncState.DELETE.value
                 }
                 val conOrig = ScheduleTagTypeModel().apply {
                     this.addTime = addTime
@@ -811,6 +811,10 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         }
     }
+
+    override fun createTable(): String =
+        "create table if not exists tb_schedule_tag_type(state integer,addTime text,updateTime integer,className text," +
+                "classLogo text,classLogoNew text,classLogoBackground text,shared text,role text,sortNum integer)"
 
     enum class TagRole(var value: String) {
         // 根创建

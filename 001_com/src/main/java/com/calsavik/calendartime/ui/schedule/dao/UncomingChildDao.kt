@@ -27,8 +27,8 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
     fun insertModel(m: UncomingChildModel): Long {
         // Rows without a pID are refused with -1 and nothing is written or recorded.
         if (!prepareModel(m)) return -1L
-        m.state = SyncState.NO_SYNC.code()
-        m.deleteState = DeleteState.DEFAULT.code()
+        m.state = SyncState.NO_SYNC.value
+        m.deleteState = DeleteState.DEFAULT.value
         // An operation record is written before the insert, so a failed insert still leaves a
         // CREATE record.
         ScheduleChildDao.insertRecord(
@@ -56,7 +56,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
             updateModel?.let {
                 // A server row replaces a local one only if it is not deleted and strictly newer;
                 // equal updateTime leaves local data alone.
-                if (it.deleteState != DeleteState.DELETE.code() && it.updateTime!! > local.updateTime!!) {
+                if (it.deleteState != DeleteState.DELETE.value && it.updateTime!! > local.updateTime!!) {
                     updateList.add(updateModel)
                     // Rows chosen for update are taken out of the list so the insert/delete pass
                     // below does not touch them again.
@@ -70,9 +70,9 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
             allList.forEach {
                 val model = UncomingChildModel()
                 model.addTime = it.addTime
-                it.state = SyncState.SYNC.code()
+                it.state = SyncState.SYNC.value
                 it.updateTime = TimeUtils.getNowMillis()
-                it.deleteState = DeleteState.DEFAULT.code()
+                it.deleteState = DeleteState.DEFAULT.value
                 flag = true
                 try {
                     update(it, model)
@@ -92,9 +92,9 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    it.state = SyncState.SYNC.code()
+                    it.state = SyncState.SYNC.value
                     it.updateTime = TimeUtils.getNowMillis()
-                    it.deleteState = DeleteState.DEFAULT.code()
+                    it.deleteState = DeleteState.DEFAULT.value
                     try {
                         // An insert that clashes with an existing addTime fails per row and is
                         // only logged, so the rest of the batch still commits.
@@ -118,7 +118,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
     }
     fun queryUnsynced(): List<UncomingChildModel>? {
         val model = UncomingChildModel()
-        model.state = SyncState.NO_SYNC.code()
+        model.state = SyncState.NO_SYNC.value
         return query(model)
     }
 
@@ -128,7 +128,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
             addTime = m.addTime
             // Only live rows count as existing; if the matching row is soft-deleted this falls
             // through to insert, which then hits the addTime primary key.
-            deleteState = DeleteState.DEFAULT.code()
+            deleteState = DeleteState.DEFAULT.value
         }
         val query = query(condition)
         return if (query.isNullOrEmpty()) {
@@ -136,7 +136,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
         } else {
             m.updateTime = TimeUtils.getNowMillis()
             // Each local edit is marked unsynced so the next upload picks it up.
-            m.state = SyncState.NO_SYNC.code() //重置下NO_SYNC
+            m.state = SyncState.NO_SYNC.value //重置下NO_SYNC
             update(m, condition)
         }
 
@@ -217,7 +217,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
     fun deleteByPid(pid: Long) {
         val m = UncomingChildModel().apply {
             this.pID = pid.toString()
-            this.deleteState = DeleteState.DEFAULT.code()
+            this.deleteState = DeleteState.DEFAULT.value
         }
         val list = this.query(m)
         list?.forEach {
@@ -225,9 +225,9 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
             model.addTime = it.addTime
             // Rows are flagged deleted and unsynced rather than removed, so the deletion can still
             // be uploaded.
-            it.deleteState = SyncState.DELETE.code()
+            it.deleteState = SyncState.DELETE.value
             it.updateTime = TimeUtils.getNowMillis()
-            it.state = SyncState.NO_SYNC.code()
+            it.state = SyncState.NO_SYNC.value
             update(it,model)
         }
     }
@@ -244,9 +244,9 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
             val dArg = UncomingChildModel().apply {
                 this.addTime = addTime
             }
-            m.deleteState = DeleteState.DELETE.code()
+            m.deleteState = DeleteState.DELETE.value
             m.updateTime = TimeUtils.getNowMillis()
-            m.state = SyncState.NO_SYNC.code()
+            m.state = SyncState.NO_SYNC.value
             ScheduleChildDao.insertRecord(
                 m.pID!!.toLong(),
                 ScheduleOperateRecordModel.OPERATE.DEL.value,
@@ -259,7 +259,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
 
     fun queryByAddTime(addTime: Long): UncomingChildModel? {
         val arg = UncomingChildModel().apply {
-            deleteState = DeleteState.DEFAULT.code()
+            deleteState = DeleteState.DEFAULT.value
             this.addTime = addTime.toString()
         }
         val list = query(arg)

@@ -243,14 +243,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             Analytics.trackEvent("operate", "更新待办")
             val where = UncomingScheduleModel()
             where.addTime = scheduleModel.addTime
-            where.deleteState = DeleteState.DEFAULT.code
+            where.deleteState = DeleteState.DEFAULT.value
             scheduleModel.showBeginDate = scheduleModel.beginTime
             scheduleModel.showEndDate = scheduleModel.endTime
-            scheduleModel.state = SyncState.NO_SYNC.code
+            scheduleModel.state = SyncState.NO_SYNC.value
             scheduleModel.updateTime = TimeUtils.getNowMillis()
 
             val existing = CacheManager.getAll().filter {
-                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.code
+                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.value
             }.firstOrNull()
             // If no active cached row matches, an update request turns into an insert, reusing the
             // given addTime. umParame is not passed on, so analytics records the default value.
@@ -305,14 +305,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             Analytics.trackEvent("operate", "更新待办")
             val where = UncomingScheduleModel()
             where.addTime = scheduleModel.addTime
-            where.deleteState = DeleteState.DEFAULT.code
+            where.deleteState = DeleteState.DEFAULT.value
             scheduleModel.showBeginDate = scheduleModel.beginTime
             scheduleModel.showEndDate = scheduleModel.endTime
-            scheduleModel.state = SyncState.NO_SYNC.code
+            scheduleModel.state = SyncState.NO_SYNC.value
             scheduleModel.updateTime = TimeUtils.getNowMillis()
 
             val existing = CacheManager.getAll().filter {
-                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.code
+                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.value
             }.firstOrNull()
             if (existing == null) {
                 return createSchedule(scheduleModel, mediaList, childList)
@@ -346,7 +346,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 按标签类型筛选的列表查询 */
     fun getSchedulesByTag(tagType: ScheduleFilter = ScheduleFilter()): List<UncomingScheduleModel> {
         val list = CacheManager.getAll()
-            .filter { it.deleteState == DeleteState.DEFAULT.code }
+            .filter { it.deleteState == DeleteState.DEFAULT.value }
             .toMutableList()
         list.sortBy { it.addTime }
         return list.filter { item ->
@@ -370,7 +370,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val todayStr = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
         return CacheManager.getAll().filter {
             it.finishedListingDateString == todayStr &&
-                    it.deleteState == DeleteState.DEFAULT.code &&
+                    it.deleteState == DeleteState.DEFAULT.value &&
                     it.finished == 1
         }.sortedBy { it.addTime }.toMutableList()
     }
@@ -409,7 +409,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // screened out first.
             val target = finStr.toInt()
             s.toInt() <= target && target <= e.toInt() &&
-                    it.deleteState == DeleteState.DEFAULT.code
+                    it.deleteState == DeleteState.DEFAULT.value
         }.let {
             getSchedulesByTagFilter(it.sortedBy { item -> item.addTime }, tagId)
         }
@@ -425,7 +425,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // 未完成：以今天作为标记
         val unfinished = CacheManager.getAll().filter {
             (it.finishedListingDateString.isNullOrBlank()) &&
-                    it.deleteState == DeleteState.DEFAULT.code
+                    it.deleteState == DeleteState.DEFAULT.value
         }.sortedBy { it.addTime }.let {
             getSchedulesByTagFilter(it, tagId)
         }
@@ -452,7 +452,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 查找单条待办 */
     fun findByAddTime(addTime: Long): UncomingScheduleModel? {
         return CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()?.toCurZoneModel()
     }
 
@@ -461,7 +461,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
      */
     fun copyWithoutTime(addTime: Long): UncomingScheduleModel? {
         return CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()?.copy()?.apply {
             this.beginTime = null
             this.endTime = null
@@ -485,7 +485,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // The caller's condition is added to the SQL as raw text, so it must be a valid SQLite
             // expression.
             var sql = "select count(*) from tb_uncoming_scheduler " +
-                    "where deleteState=${DeleteState.DEFAULT.code}"
+                    "where deleteState=${DeleteState.DEFAULT.value}"
             if (condition.isNotEmpty()) {
                 sql = "$sql and $condition"
             }
@@ -518,7 +518,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         if (raw != null) {
             // Rows with the JOIN role cannot be deleted unless the caller turns off
             // needPermission; the denial toast is shown through TaskExecutor.
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value && needPermission) {
                 TaskExecutor.execute { showDeleteDeniedToastOnDelete() }
                 return -1
             }
@@ -529,8 +529,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             ) {
                 Analytics.onEventValue("DeleteShareSchedule", "列表删除")
             }
-            raw.deleteState = DeleteState.DELETE.code
-            raw.state = SyncState.NO_SYNC.code
+            raw.deleteState = DeleteState.DELETE.value
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
             val mediaDao = DatabaseManager.getInstance()
                 .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
@@ -549,7 +549,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             refreshEvent8.action = "delete"
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value)
             //清除操作流水
             val operateRecordDao = DatabaseManager.getInstance()
                 .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
@@ -579,8 +579,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         var count = -1
         if (items.isNotEmpty()) {
             items.forEach { raw ->
-                raw.deleteState = DeleteState.DELETE.code
-                raw.state = SyncState.NO_SYNC.code
+                raw.deleteState = DeleteState.DELETE.value
+                raw.state = SyncState.NO_SYNC.value
                 raw.updateTime = TimeUtils.getNowMillis()
 
                 val mediaWhere = UncomingScheduleModel().apply { this.addTime = raw.addTime }
@@ -611,7 +611,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val where = UncomingScheduleModel().apply { this.addTime = addTime }
         val raw = CacheManager.getAll().filter { it.addTime == addTime }.firstOrNull()
         if (raw != null) {
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value && needPermission) {
                 TaskExecutor.execute { showDeleteDeniedToastOnBatch() }
                 return -1
             }
@@ -623,8 +623,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             ) {
                 Analytics.onEventValue("DeleteShareSchedule", "列表删除")
             }
-            raw.deleteState = DeleteState.DELETE.code
-            raw.state = SyncState.NO_SYNC.code
+            raw.deleteState = DeleteState.DELETE.value
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
 
             val mediaDao = DatabaseManager.getInstance()
@@ -638,7 +638,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value)
             val operateRecordDao = DatabaseManager.getInstance()
                 .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             operateRecordDao.deleteByListingAddTime(addTime)
@@ -665,7 +665,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         if (raw != null) {
             // There is no needPermission flag here, so JOIN-role items can never have a single day
             // deleted.
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value) {
                 TaskExecutor.execute { showDeleteDeniedToast() }
                 return -1
             }
@@ -682,14 +682,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // Adds the day to a comma list of deleted occurrences; an initial "" gives
             // ",20240105". A null value would add the text "null," in front.
             raw.allDeleteListingDateString = raw.allDeleteListingDateString + "," + deleteTimeStr
-            raw.state = SyncState.NO_SYNC.code
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
 
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value)
             return update(raw, where)
         } else {
             return -1
@@ -699,7 +699,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 完成待办：打点 + 更新完成集合 + 个人完成状态表 + 广播 */
     fun finishSchedule(addTime: Long, completeTime: Long, uploadUm: Boolean = true): Int {
         val raw = CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()
         val where = UncomingScheduleModel().apply { this.addTime = addTime }
         if (raw != null) {
@@ -739,9 +739,9 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             personalDao.updateFinishedState(addTime, dateStr, true)
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.FINISHED.e, dateStr!!)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.FINISHED.value, dateStr!!)
 
-            raw.state = SyncState.NO_SYNC.code
+            raw.state = SyncState.NO_SYNC.value
             val className = raw.className
             if (className != null) {//如果是共享标签下生成的日程，则需要标记
                 val tagType = DaoProvider.scheduleTagTypeDao
@@ -768,7 +768,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 取消完成：更新完成集合 + 广播 */
     fun cancelFinishSchedule(addTime: Long, completeTime: Long): Int {
         val raw = CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()
         val where = UncomingScheduleModel().apply { this.addTime = addTime }
 
@@ -793,7 +793,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             refresh8.action = "cancelComplete"
             EventBus.getDefault().post(refresh8)
 
-            raw.state = SyncState.NO_SYNC.code
+            raw.state = SyncState.NO_SYNC.value
             val className = raw.className
             if (className != null) {
                 val tagType = DaoProvider.scheduleTagTypeDao
@@ -834,8 +834,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // A missing addTime gets a newly generated id; it also serves as the primary key.
             scheduleModel.addTime = LoadingHelper.clickGuardState.generateId()
         }
-        scheduleModel.state = SyncState.NO_SYNC.code
-        if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.code
+        scheduleModel.state = SyncState.NO_SYNC.value
+        if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.value
         scheduleModel.updateTime = TimeUtils.getNowMillis()
         if (scheduleModel.systemFlag == null) scheduleModel.systemFlag = 1
 
@@ -855,10 +855,10 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             scheduleModel.notEnd = NotEndType.NO_END.code
         }
 
-        if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.code
+        if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.value
         if (scheduleModel.allDayRemindTime == null) scheduleModel.allDayRemindTime = "09:00"
         if (scheduleModel.remind == null) scheduleModel.remind = 0
-        if (scheduleModel.allDay == null) scheduleModel.allDay = AllDayType.HALF_DAY.code
+        if (scheduleModel.allDay == null) scheduleModel.allDay = AllDayType.HALF_DAY.value
 
         if (scheduleModel.listingContent.isNullOrBlank()) {
             return -1L
@@ -905,7 +905,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
         // 判断是否是全天日程
         val isRepeatTypeFlag =
-            if (scheduleModel.allDay == AllDayType.HALF_DAY.code) AllDayType.HALF_DAY
+            if (scheduleModel.allDay == AllDayType.HALF_DAY.value) AllDayType.HALF_DAY
             else AllDayType.ALL_DAY
 
         // 判断重复是不是跨天
@@ -979,7 +979,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
                     val where = UncomingScheduleModel().apply {
                         this.addTime = addTime
-                        this.deleteState = DeleteState.DEFAULT.code
+                        this.deleteState = DeleteState.DEFAULT.value
                     }
                     update(raw, where)
                 } catch (exception: Exception) {
@@ -1038,10 +1038,10 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val tagModel = androidModelMap[myModel.addTime!!]
             // Incoming rows already marked DELETE are not used as updates here; they stay in tags
             // and are handled by the delete branch below.
-            if (tagModel != null && tagModel.deleteState != DeleteState.DELETE.code) {
+            if (tagModel != null && tagModel.deleteState != DeleteState.DELETE.value) {
                 // A RECYCLE state from the incoming data always overwrites the local row, whatever
                 // the update times are.
-                if (tagModel.deleteState == DeleteState.RECYCLE.code) {
+                if (tagModel.deleteState == DeleteState.RECYCLE.value) {
                     updateData.add(tagModel)
                     // Removing the model from tags means it is not inserted again in the loop
                     // below.
@@ -1062,7 +1062,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 where.addTime = updateModel.addTime
                 // Rows written from incoming data are marked as synced, so getUnsyncedSchedules
                 // does not pick them up again.
-                updateModel.state = SyncState.SYNC.code
+                updateModel.state = SyncState.SYNC.value
                 updateModel.updateTime = TimeUtils.getNowMillis()
                 updateModel.deleteState = updateModel.deleteState
 
@@ -1090,7 +1090,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    item.state = SyncState.SYNC.code
+                    item.state = SyncState.SYNC.value
                     item.updateTime = TimeUtils.getNowMillis()
                     item.deleteState = item.deleteState
 
@@ -1164,7 +1164,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 查询子待办 */
     fun getChildSchedules(addTime: Long): List<UncomingChildModel> {
         val where = UncomingChildModel().apply {
-            deleteState = DeleteState.DEFAULT.code
+            deleteState = DeleteState.DEFAULT.value
             pid = addTime.toString()
         }
         // Returns an empty list when the child dao is missing.
@@ -1176,16 +1176,16 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // The where clause only matches rows that are in the recycle bin.
         val where = UncomingScheduleModel()
         where.addTime = addTime
-        where.deleteState = DeleteState.RECYCLE.code
+        where.deleteState = DeleteState.RECYCLE.value
 
         val raw: UncomingScheduleModel? = CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.RECYCLE.code
+            it.addTime == addTime && it.deleteState == DeleteState.RECYCLE.value
         }.firstOrNull()
         if (raw != null) {
-            raw.deleteState = DeleteState.DEFAULT.code
+            raw.deleteState = DeleteState.DEFAULT.value
             // CANCEL_RECYCLE is a separate state that getUnsyncedSchedules also picks up for
             // upload.
-            raw.state = SyncState.CANCEL_RECYCLE.code
+            raw.state = SyncState.CANCEL_RECYCLE.value
             raw.updateTime = TimeUtils.getNowMillis()
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
             EventBus.getDefault().post(DiaryChangedEvent("-"))
@@ -1206,13 +1206,13 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // the recycle bin.
         val raw = CacheManager.getAll().filter { it.addTime == addTime }.firstOrNull()
         if (raw != null) {
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value && needPermission) {
                 TaskExecutor.execute { showDeleteDeniedToastOnRecycle() }
                 return -1
             }
 
-            raw.deleteState = DeleteState.RECYCLE.code
-            raw.state = SyncState.NO_SYNC.code
+            raw.deleteState = DeleteState.RECYCLE.value
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
 
             // 清理番茄钟记录
@@ -1288,7 +1288,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun getUnsyncedSchedules(): List<UncomingScheduleModel> {
         return query(
             "select * from tb_uncoming_scheduler " +
-                "where state == ${SyncState.NO_SYNC.code} or state == ${SyncState.CANCEL_RECYCLE.code} " +
+                "where state == ${SyncState.NO_SYNC.value} or state == ${SyncState.CANCEL_RECYCLE.value} " +
                 "ORDER BY addTime",
         )
     }
@@ -1298,7 +1298,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         return CacheManager.getAll().filter {
             val content = it.listingContent
             // An empty search term matches every active item that has content.
-            it.deleteState == DeleteState.DEFAULT.code &&
+            it.deleteState == DeleteState.DEFAULT.value &&
                     content != null && content.contains(scheduleName)
         }.sortedBy { it.addTime }
 

@@ -28,8 +28,8 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
         val now = TimeUtils.getNowMillis()
         if (m.updateTime == null) m.updateTime = now
         if (m.createTime == null) m.createTime = now
-        m.state = SyncState.NO_SYNC.code()
-        if (m.deleteState == null) m.deleteState = DeleteState.DEFAULT.code()
+        m.state = SyncState.NO_SYNC.value
+        if (m.deleteState == null) m.deleteState = DeleteState.DEFAULT.value
         // Insert failures, such as a duplicate addTime, are reported as -1 instead of thrown.
         try {
             return insert(m).toLong()
@@ -54,7 +54,7 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
             updateModel?.let {
                 // Same rule as other syncs: a server note wins only when not deleted and strictly
                 // newer.
-                if (it.deleteState != DeleteState.DELETE.code() && it.updateTime!! > local.updateTime!!) {
+                if (it.deleteState != DeleteState.DELETE.value && it.updateTime!! > local.updateTime!!) {
                     updateList.add(updateModel)
                     list.remove(updateModel)
                 }
@@ -67,8 +67,8 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
                 val model = WeekNoteModel()
                 model.addTime = it.addTime
                 // Unlike notes that are inserted, updated notes keep the server's updateTime.
-                it.state = SyncState.SYNC.code()
-                it.deleteState = DeleteState.DEFAULT.code()
+                it.state = SyncState.SYNC.value
+                it.deleteState = DeleteState.DEFAULT.value
                 flag = true
                 try {
                     update(it, model)
@@ -87,9 +87,9 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
                         e.printStackTrace()
                     }
                 } else {
-                    it.state = SyncState.SYNC.code()
-                    it.deleteState = DeleteState.DEFAULT.code()
-                    it.state = SyncState.SYNC.code()
+                    it.state = SyncState.SYNC.value
+                    it.deleteState = DeleteState.DEFAULT.value
+                    it.state = SyncState.SYNC.value
                     // Notes with no week are dropped rather than inserted, since week lookups
                     // could never find them.
                     if (it.weekNumTime == null || it.weekNumTime == 0L) {
@@ -118,7 +118,7 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
     fun findByAddTime(addTime: String): WeekNoteModel? {
         val m = WeekNoteModel().apply {
             this.addTime = addTime
-            deleteState = DeleteState.DEFAULT.code()
+            deleteState = DeleteState.DEFAULT.value
         }
         val list = this.query(m)
         return list.firstOrNull()
@@ -128,14 +128,14 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
         // The search widens by one day either way; e.g. for weekNumLong 604800000 it matches
         // 518400000 to 691200000, absorbing time-zone shifts of the stored week start.
         val oneDay = 24*60*60*1000L
-        val dbStr = "select * from tb_week_note where deleteState = ${DeleteState.DEFAULT.code()} and " +
+        val dbStr = "select * from tb_week_note where deleteState = ${DeleteState.DEFAULT.value} and " +
                 "(weekNumTime between ${weekNumLong-oneDay} and ${weekNumLong+oneDay})"
         val list = query(dbStr)
         return list ?: arrayListOf()
     }
     fun queryUnsynced(): List<WeekNoteModel> {
         val model = WeekNoteModel()
-        model.state = SyncState.NO_SYNC.code()
+        model.state = SyncState.NO_SYNC.value
         return query(model) ?: arrayListOf()
     }
     fun upsertByWeekNum(m: WeekNoteModel): Long {
@@ -145,7 +145,7 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
         }else {
             val arg = WeekNoteModel().apply {
                 this.weekNumTime = m.weekNumTime
-                this.deleteState = DeleteState.DEFAULT.code()
+                this.deleteState = DeleteState.DEFAULT.value
             }
             val query = query(arg)
             val first = query.firstOrNull()
@@ -157,11 +157,11 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
                 }
                 m.updateTime = TimeUtils.getNowMillis()
                 // 更新为不同步状态以达到同步目的
-                m.state = SyncState.NO_SYNC.code()
+                m.state = SyncState.NO_SYNC.value
                 // The existing row's addTime is reused so an edit overwrites that row instead of
                 // adding a second note for the week.
                 m.addTime = first.addTime
-                m.deleteState = DeleteState.DEFAULT.code()
+                m.deleteState = DeleteState.DEFAULT.value
                 update(m, model)
             }
 

@@ -668,7 +668,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
                 val datefinish = TimeUtils.format(f.selectedDate, "yyyyMMdd")!!
                 f.mScheduleDao.addOperateRecord(
                     f.scheduleModel.addTime!!,
-                    ScheduleOperateRecordModel.OPERATE.FINISHED.e,
+                    ScheduleOperateRecordModel.OPERATE.FINISHED.value,
                     datefinish,
                     "",
                     ""
@@ -677,7 +677,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
                 val dc = f.executorId
                 f.mScheduleDao.addOperateRecord(
                     f.scheduleModel.addTime!!,
-                    ScheduleOperateRecordModel.OPERATE.EXECUTOR.e,
+                    ScheduleOperateRecordModel.OPERATE.EXECUTOR.value,
                     "",
                     dc,
                     ""

@@ -743,7 +743,7 @@ class EnterScheduleOperate(private val view: EnterView) {
                 val s = TimeUtils.formatTime(thisApply.mSelectedDate, "yyyyMMdd")!!
                 thisApply.mScheduleDao.addOperateRecord(
                     thisApply.mScheduleModel.addTime!!,
-                    ScheduleOperateRecordModel.OPERATE.FINISHED.e,
+                    ScheduleOperateRecordModel.OPERATE.FINISHED.value,
                     s,
                     "",
                     ""
@@ -752,7 +752,7 @@ class EnterScheduleOperate(private val view: EnterView) {
             } else if (executorChanged) {
                 thisApply.mScheduleDao.addOperateRecord(
                     thisApply.mScheduleModel.addTime!!,
-                    ScheduleOperateRecordModel.OPERATE.EXECUTOR.e,
+                    ScheduleOperateRecordModel.OPERATE.EXECUTOR.value,
                     "",
                     thisApply.mExecutorId,
                     ""

@@ -53,7 +53,7 @@ internal class RepeatChangeHandler(
                 null
             }
 
-            if (repeatType == RepeatType.CUSTOM.typeInt) {
+            if (repeatType == RepeatType.CUSTOM.value) {
                 val customType =
                     customRepeatBeanRef.element?.customRepeatType?.toIntOrNull()
                 // A null bean or unparseable type also differs from Appoint, so it takes this

@@ -37,7 +37,7 @@ class EditDialogCallback(
             val targetRecordModel1 = select?.firstOrNull()
             targetRecordModel1?.let {
                 targetRecordModel1.content = editString
-                targetRecordModel1.state = DeleteState.DEFAULT.value()
+                targetRecordModel1.state = DeleteState.DEFAULT.value
 
                 // An empty or null picked path keeps the current image, so this dialog cannot
                 // remove an image.

@@ -92,7 +92,7 @@ class RepeatChangeListener(
             }
             if (index == RepeatType.CUSTOM.value) {
                 //当前选择重复规则 !=约定性重复 开始和结束时间显示选择日期最近时间
-                if (BottomScheduleCreateDialog.getCustomRepeat(dialog)?.getCustomRepeatType() != CustomRepeateBean.RepeatType.Appoint.getTypeInt().toString()) {
+                if (BottomScheduleCreateDialog.getCustomRepeat(dialog)?.customRepeatType != CustomRepeateBean.RepeatType.Appoint.typeInt.toString()) {
                     //获取当前日期最近时间
                     val resolvedStart = try {
                         val time = BottomScheduleCreateDialog.resolveStartMillis(dialog, startMillis)
