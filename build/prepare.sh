@@ -60,4 +60,12 @@ while read -r f; do
   mkdir -p "$SRC/$(dirname "$f")"
   ln -s "$PWD/$f" "$SRC/$f"
 done < $T/included-sources
+# Kotlin reads Java sources only from package-rooted dirs: one tree of the included .java files, by package path
+JR=$T/java-roots
+rm -rf "$JR"; mkdir -p "$JR"
+grep '\.java$' $T/included-sources | while read -r f; do
+  r=$(echo "$f" | sed -E 's#^[0-9]{3}_[^/]+/src/main/java/##; s#^stubs/##')
+  mkdir -p "$JR/$(dirname "$r")"
+  ln -sf "$PWD/$f" "$JR/$r"
+done
 echo "prepare: $(wc -l < $T/included-sources) of $(wc -l < $T/all-sources) source files in the build"
