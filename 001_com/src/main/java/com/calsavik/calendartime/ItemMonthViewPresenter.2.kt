@@ -973,13 +973,13 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 it.otherCalendar = null
                 val m1 = ScheduleAndBirthBean(
                     it,
-                    beginTime = it.showBeginDate,
-                    endTime = it.showEndDate,
+                    showBeginDate = it.showBeginDate,
+                    showEndDate = it.showEndDate,
                     otherCalendarEvent = tempLocalModel
                 )
                 val message = ScheduleRecordBean(
-                    itemType = 9,
-                    data = m1,
+                    type = 9,
+                    scheduleBean = m1,
                     state = if (it.finished == 1 || itFinished) 5 else 4
                 )
                 // Records in the unfinished state (4) are always kept. Finished records (5) are
@@ -1029,12 +1029,12 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 val itFinished = it.finishedListingDateString?.contains(date) ?: false
                 val m1 = ScheduleAndBirthBean(
                     it,
-                    beginTime = it.showBeginDate,
-                    endTime = it.showEndDate,
+                    showBeginDate = it.showBeginDate,
+                    showEndDate = it.showEndDate,
                 )
                 val message = ScheduleRecordBean(
-                    itemType = 9,
-                    data = m1,
+                    type = 9,
+                    scheduleBean = m1,
                     state = if (it.finished == 1 || itFinished) 5 else 4
                 )
                 if (showCompleted || !showCompleted && message.state == 4) {
@@ -1075,8 +1075,8 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                         birthScheduleModel = it,
                     )
                     val message = ScheduleRecordBean(
-                        itemType = 16,
-                        data = m,
+                        type = 16,
+                        scheduleBean = m,
                         state = 16
                     )
                     dd.add(
@@ -1091,11 +1091,11 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
                 dataList?.forEach {
                     val sb1 = ScheduleAndBirthBean(
-                        diaryContentModel = it,
+                        diaryModel = it,
                     )
                     val message = ScheduleRecordBean(
-                        itemType = 17,
-                        data = sb1,
+                        type = 17,
+                        scheduleBean = sb1,
                         state = 17
                     )
                     dd.add(
@@ -1135,13 +1135,13 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     val itFinished = model.finishedListingDateString?.contains(date) ?: false
                     val bean = ScheduleAndBirthBean(
                         model,
-                        beginTime = model.showBeginDate,
-                        endTime = model.showEndDate,
+                        showBeginDate = model.showBeginDate,
+                        showEndDate = model.showEndDate,
                     )
                     records.add(
                         ScheduleRecordBean(
-                            itemType = 9,
-                            data = bean,
+                            type = 9,
+                            scheduleBean = bean,
                             state = if (model.finished == 1 || itFinished) 5 else 4
                         )
                     )

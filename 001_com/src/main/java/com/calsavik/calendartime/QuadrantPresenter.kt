@@ -56,14 +56,14 @@ class QuadrantPresenter {
             val list = scheduleAndBirthBeans.map {
                 val scheduleAndBirthBean = ScheduleAndBirthBean(
                     scheduleModel = it,
-                    displayBeginDate = it.showBeginDate,
-                    displayEndDate = it.showEndDate
+                    showBeginDate = it.showBeginDate,
+                    showEndDate = it.showEndDate
 
                 )
                 ScheduleRecordBean(
-                    showType = 9,
+                    type = 9,
                     scheduleBean = scheduleAndBirthBean,
-                    recordType = 5
+                    state = 5
                 )
             }
             records.addAll(list)
@@ -88,13 +88,13 @@ class QuadrantPresenter {
             normalNowScheduleRecords.forEach {
                 val scheduleAndBirthBean = ScheduleAndBirthBean(
                     scheduleModel = it,
-                    displayBeginDate = it.showBeginDate,
-                    displayEndDate = it.showEndDate
+                    showBeginDate = it.showBeginDate,
+                    showEndDate = it.showEndDate
                 )
                 val scheduleRecordBean = ScheduleRecordBean(
-                    showType = 9,
+                    type = 9,
                     scheduleBean = scheduleAndBirthBean,
-                    recordType = 3
+                    state = 3
                 )
                 // With noDeadLine set, a record is kept only if it is unfinished, unless
                 // hideFinished is on, which keeps all of them.
@@ -130,14 +130,14 @@ class QuadrantPresenter {
                 it.otherCalendar = null
                 val scheduleAndBirthBean = ScheduleAndBirthBean(
                     scheduleModel = it,
-                    displayBeginDate = it.showBeginDate,
-                    displayEndDate = it.showEndDate,
-                    scheduleSystemModel = otherCalendar
+                    showBeginDate = it.showBeginDate,
+                    showEndDate = it.showEndDate,
+                    otherCalendarEvent = otherCalendar
                 )
                 val scheduleRecordBean = ScheduleRecordBean(
-                    showType = 9,
+                    type = 9,
                     scheduleBean = scheduleAndBirthBean,
-                    recordType = 4
+                    state = 4
                 )
                 if (noDeadLine == true) {
                     if (hideFinished || scheduleRecordBean.scheduleBean?.scheduleModel?.finished == 0) {
@@ -197,23 +197,23 @@ class QuadrantPresenter {
                 DateUtils2.parseTime(finishedDay + "2358", "yyyyMMddHHmm") ?: 0L
             } else 0L
             val scheduleAndBirthBean = ScheduleAndBirthBean(
-                uncomingScheduleModel = it,
-                displayBeginDate = displayDate,
-                displayEndDate = displayDate + 60000L
+                uncomingModel = it,
+                showBeginDate = displayDate,
+                showEndDate = displayDate + 60000L
             )
             ScheduleRecordBean(
-                showType = 18,
+                type = 18,
                 scheduleBean = scheduleAndBirthBean,
-                recordType = recordType
+                state = recordType
             )
         }
 
         records2.forEach {
             // Unfinished items are always returned. Finished ones are returned only when forHidden
             // is set. Any other finished value is dropped.
-            if (forHidden && it.scheduleBean?.uncomingScheduleModel?.finished == 1) {
+            if (forHidden && it.scheduleBean?.uncomingModel?.finished == 1) {
                 elements.add(it)
-            } else if (it.scheduleBean?.uncomingScheduleModel?.finished == 0) {
+            } else if (it.scheduleBean?.uncomingModel?.finished == 0) {
                 elements.add(it)
             }
         }
@@ -298,13 +298,13 @@ class QuadrantPresenter {
                     // When isContainUnfinished is false, only unfinished system events are added.
                     if (isContainUnfinished || scheduleModel.finished == 0) {
                         scheduleModels.add( ScheduleRecordBean(
-                            showType = 9,
+                            type = 9,
                             scheduleBean = ScheduleAndBirthBean(
                                 scheduleModel = scheduleModel,
-                                displayBeginDate = scheduleModel.showBeginDate,
-                                displayEndDate = scheduleModel.showEndDate
+                                showBeginDate = scheduleModel.showBeginDate,
+                                showEndDate = scheduleModel.showEndDate
                             ),
-                            recordType =  if (scheduleModel.finished == 1) 5 else 4
+                            state =  if (scheduleModel.finished == 1) 5 else 4
                         ))
                     }
                 }
@@ -330,11 +330,11 @@ class QuadrantPresenter {
         val uncomingScheduleModels = DaoProvider.uncomingScheduleDao?.getSchedulesByTag(mTagSels) as MutableList<UncomingScheduleModel>
         val allUncomingRecords = uncomingScheduleModels.map {
             ScheduleRecordBean(
-                showType = 18,
+                type = 18,
                 scheduleBean = ScheduleAndBirthBean(
                     scheduleModel = ChildSortHelper.toScheduleModel(it, true, true)
                 ),
-                recordType = if (it.finishedListingDateString.isNullOrEmpty()) 4 else 5
+                state = if (it.finishedListingDateString.isNullOrEmpty()) 4 else 5
             )
         }
 
@@ -395,10 +395,10 @@ class QuadrantPresenter {
                     val scheduleRecordBean = ScheduleRecordBean(9,
                         scheduleBean = ScheduleAndBirthBean(
                             scheduleModel = it,
-                            displayBeginDate = it.showBeginDate,
-                            displayEndDate = it.showEndDate
+                            showBeginDate = it.showBeginDate,
+                            showEndDate = it.showEndDate
                         ),
-                        recordType =  finishType
+                        state =  finishType
                     )
                     cache.add(scheduleRecordBean)
                 }
@@ -435,10 +435,10 @@ class QuadrantPresenter {
                     val scheduleRecordBean = ScheduleRecordBean(9,
                         scheduleBean = ScheduleAndBirthBean(
                             scheduleModel = it,
-                            displayBeginDate = it.showBeginDate,
-                            displayEndDate = it.showEndDate
+                            showBeginDate = it.showBeginDate,
+                            showEndDate = it.showEndDate
                         ),
-                        recordType = finishType,
+                        state = finishType,
                     )
                     cache.add(scheduleRecordBean)
                 }

@@ -421,7 +421,7 @@ public final class ScheduleRecordListPresenter {
         // lastScheduleBegin then stays 0, so no birthday is held back.
         if (!Intrinsics.areEqual(this.className, ZjzyApplication.Companion.getContext().getString(R.string.mine_birth_str)) && !listByType.isEmpty()) {
             for (ScheduleModel schedule : listByType) {
-                beans.add(new ScheduleAndBirthBean(schedule, null, schedule.getShowBeginDate(), schedule.getShowEndDate(), null, null, null, null, null, null, null, null, 4080, null));
+                beans.add(new ScheduleAndBirthBean(schedule, null, schedule.getShowBeginDate(), schedule.getShowEndDate()));
             }
             Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listByType)).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
@@ -435,7 +435,7 @@ public final class ScheduleRecordListPresenter {
                 // The birthday is placed in the current year, using today's year, month and day,
                 // so every page shows it on the same date.
                 long birthdayMillisForYear = LunarCalendarUtil.getBirthdayMillisForYear$default(LunarCalendarUtil.INSTANCE, birthSchedule, beginTime.longValue(), year, month, dayOfMonth, false, 32, null);
-                ScheduleAndBirthBean birthBean = new ScheduleAndBirthBean(null, birthSchedule, Long.valueOf(birthdayMillisForYear), Long.valueOf(birthdayMillisForYear), null, null, null, null, null, null, null, null, 4080, null);
+                ScheduleAndBirthBean birthBean = new ScheduleAndBirthBean(null, birthSchedule, Long.valueOf(birthdayMillisForYear), Long.valueOf(birthdayMillisForYear));
                 // birthdays after the last loaded schedule wait for a later page
                 if (birthdayMillisForYear >= lastScheduleBegin && lastScheduleBegin != 0L && (size >= 20 || !isPostpone)) {
                     continue;
@@ -518,7 +518,7 @@ public final class ScheduleRecordListPresenter {
             } else {
                 state = 4;
             }
-            ScheduleRecordBean scheduleRecordBean = new ScheduleRecordBean(9, bean, null, state, false, false, false, null, null, null, null, 0, null, null, 16320, null);
+            ScheduleRecordBean scheduleRecordBean = new ScheduleRecordBean(9, bean, null, state, false, false);
             // History records are prepended, so a history batch comes out in reverse load order
             // before the key sort below.
             if (isHistory) {
@@ -630,7 +630,7 @@ public final class ScheduleRecordListPresenter {
         long lastScheduleBegin = 0L;
         if (!Intrinsics.areEqual(this.className, ZjzyApplication.Companion.getContext().getString(R.string.mine_birth_str)) && !listByType.isEmpty()) {
             for (ScheduleModel schedule : listByType) {
-                beans.add(new ScheduleAndBirthBean(schedule, null, schedule.getShowBeginDate(), schedule.getShowEndDate(), null, null, null, null, null, null, null, null, 4080, null));
+                beans.add(new ScheduleAndBirthBean(schedule, null, schedule.getShowBeginDate(), schedule.getShowEndDate()));
             }
             Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listByType)).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
@@ -641,7 +641,7 @@ public final class ScheduleRecordListPresenter {
                 Long beginTime = birthSchedule.getBeginTime();
                 Intrinsics.checkNotNull(beginTime);
                 long birthdayMillisForYear = LunarCalendarUtil.getBirthdayMillisForYear$default(LunarCalendarUtil.INSTANCE, birthSchedule, beginTime.longValue(), year, month, dayOfMonth, false, 32, null);
-                ScheduleAndBirthBean birthBean = new ScheduleAndBirthBean(null, birthSchedule, Long.valueOf(birthdayMillisForYear), Long.valueOf(birthdayMillisForYear), null, null, null, null, null, null, null, null, 4080, null);
+                ScheduleAndBirthBean birthBean = new ScheduleAndBirthBean(null, birthSchedule, Long.valueOf(birthdayMillisForYear), Long.valueOf(birthdayMillisForYear));
                 // birthdays after the last loaded schedule wait for a later page
                 if (birthdayMillisForYear >= lastScheduleBegin && lastScheduleBegin != 0L && (size >= 20 || !isPostpone)) {
                     continue;
@@ -716,7 +716,7 @@ public final class ScheduleRecordListPresenter {
                     }
                 }
             }
-            ScheduleRecordBean scheduleRecordBean = new ScheduleRecordBean(9, bean, null, state, false, false, false, null, null, null, null, 0, null, null, 16320, null);
+            ScheduleRecordBean scheduleRecordBean = new ScheduleRecordBean(9, bean, null, state, false, false);
             if (isHistory) {
                 records.add(0, scheduleRecordBean);
             } else {

@@ -30,10 +30,10 @@ internal class CacheOtherCalendarCallback(
             records.add(
                 ScheduleRecordBean(
                     1,
-                    scheduleAndBirthBean = ScheduleAndBirthBean(
+                    scheduleBean = ScheduleAndBirthBean(
                         scheduleModel = model,
                         null,
-                        eventFlutter = event,
+                        otherCalendarEvent = event,
                     ),
                     null,
                     4,

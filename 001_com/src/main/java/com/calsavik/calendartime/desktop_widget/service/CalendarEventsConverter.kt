@@ -23,11 +23,11 @@ private class CalendarEventsConverter(
                             val data = ScheduleAndBirthBean(
                                 scheduleModel = model,
                                 null,
-                                calendarEvent = calendarEvent
+                                otherCalendarEvent = calendarEvent
                             )
                             // Each event is wrapped as item type 1 with source type 34; begin and
                             // end dates are not passed to the bean here.
-                            list.add(ScheduleRecordBean(itemType = 1, scheduleBean = data, null, 4, sourceType = 34))
+                            list.add(ScheduleRecordBean(type = 1, scheduleBean = data, null, 4, sourceType = 34))
                         }
                         callback(list, key)
                     }

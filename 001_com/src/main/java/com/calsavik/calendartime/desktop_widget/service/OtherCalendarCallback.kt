@@ -30,12 +30,12 @@ internal class OtherCalendarCallback(
                 records.add(
                     ScheduleRecordBean(
                         1,
-                        scheduleAndBirthBean = ScheduleAndBirthBean(
+                        scheduleBean = ScheduleAndBirthBean(
                             scheduleModel = model,
                             null,
                             showBeginDate = model.showBeginDate,
                             showEndDate = model.showEndDate,
-                            eventFlutter = event,
+                            otherCalendarEvent = event,
                         ),
                         null,
                         4,

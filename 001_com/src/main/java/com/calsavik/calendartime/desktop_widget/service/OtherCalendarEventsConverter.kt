@@ -27,9 +27,9 @@ private class OtherCalendarEventsConverter(
                                     null,
                                     model.showBeginDate,
                                     model.showEndDate,
-                                    calendarEvent = calendarEvent
+                                    otherCalendarEvent = calendarEvent
                                 )
-                                list.add(ScheduleRecordBean(itemType = 1, scheduleBean = data, null, 4, sourceType = 34))
+                                list.add(ScheduleRecordBean(type = 1, scheduleBean = data, null, 4, sourceType = 34))
                             }
                             callback(list, key)
                         }

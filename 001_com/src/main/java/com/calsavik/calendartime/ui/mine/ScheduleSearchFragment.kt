@@ -216,7 +216,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
                 // added with status 18 whatever its finished state.
                 records.add(ScheduleRecordBean(19, null, null, 19))
                 uList.forEach {
-                    val model = ScheduleAndBirthBean(null, null, uncomingScheduleModel = it)
+                    val model = ScheduleAndBirthBean(null, null, uncomingModel = it)
                     records.add(ScheduleRecordBean(1, model, null, 18))
                 }
             }

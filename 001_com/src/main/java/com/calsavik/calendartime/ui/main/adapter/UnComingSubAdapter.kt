@@ -108,7 +108,7 @@ class UnComingSubAdapter(context: Context,
      * the event.
      */
     private fun onSubCheckChanged(position: Int, buttonView: CompoundButton, isChecked: Boolean) {
-        val bean = ScheduleAndBirthBean(null, null, uncomingScheduleModel = listModel?.uncomingScheduleModel)
+        val bean = ScheduleAndBirthBean(null, null, uncomingModel = listModel?.uncomingScheduleModel)
         if (isChecked){
             SoundPlayer.play()
             Analytics.onEvent("CompleteSubtasks")

@@ -19,7 +19,7 @@ class CacheEventConverter(
             val scheduleAndBirthday = ScheduleAndBirthBean(
                 scheduleModel, null, scheduleModel.showBeginDate,
                 scheduleModel.showEndDate
-                , pgCalendarEvent = it
+                , otherCalendarEvent = it
             )
             val scheduleRecordBean = ScheduleRecordBean(
                 1,

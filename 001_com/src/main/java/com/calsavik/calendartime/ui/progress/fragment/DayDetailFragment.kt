@@ -573,7 +573,7 @@ class DayDetailFragment(
                 val scheduleAndBirthBean = ScheduleAndBirthBean(
                     null,
                     null,
-                    uncoming = j
+                    uncomingModel = j
                 )
                 unComingBean.add(ScheduleRecordBean(1, scheduleAndBirthBean, null, 18))
             }

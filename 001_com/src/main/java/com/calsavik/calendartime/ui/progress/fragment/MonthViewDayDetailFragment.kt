@@ -735,7 +735,7 @@ class MonthViewDayDetailFragment(
         val todoRecordsFilter = upcomingList.filter { item -> mTagSels.isAll()|| mTagSels.getTags().contains(item.className?:"") }
         if (todoRecordsFilter.isNotEmpty())  {
             todoRecordsFilter.forEach {
-                todoRecords.add(ScheduleRecordBean(1, ScheduleAndBirthBean(null, null, todoBean = it), null, 18))
+                todoRecords.add(ScheduleRecordBean(1, ScheduleAndBirthBean(null, null, uncomingModel = it), null, 18))
             }
             if (todoRecords.isNotEmpty()){
                 val timeBean = ScheduleTimeBean(ZjzyApplication.app.getString(R.string.my_to_do))
@@ -761,7 +761,7 @@ class MonthViewDayDetailFragment(
             noteRecords.add(
                 ScheduleRecordBean(
                     1,
-                    ScheduleAndBirthBean(null, null, diaryContentModel = it),
+                    ScheduleAndBirthBean(null, null, diaryModel = it),
                     null,
                     17
                 )

@@ -25,7 +25,7 @@ class CacheOtherCalendarLoader(
                 null,
                 model.showBeginDate,
                 model.showEndDate,
-                pgCalendarEvent = it
+                otherCalendarEvent = it
             )
             Log.i("周记查询","loadCacheOtherCalendar:->${model.listingContent},${model.showBeginDate},${model.showEndDate}")
             // Appends to the shared list passed in, so earlier entries are kept.

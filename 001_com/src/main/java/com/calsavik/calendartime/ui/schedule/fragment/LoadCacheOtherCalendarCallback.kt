@@ -22,10 +22,10 @@ private class LoadCacheOtherCalendarCallback(
             list.add(
                 ScheduleRecordBean(
                     1,
-                    ScheduleAndBirthBean(ScheduleModel.toScheduleModel(it), null, pgCalendarEvent = it),
+                    ScheduleAndBirthBean(ScheduleModel.toScheduleModel(it), null, otherCalendarEvent = it),
                     null,
                     4,
-                    itemType = 34
+                    sourceType = 34
                 )
             )
         }

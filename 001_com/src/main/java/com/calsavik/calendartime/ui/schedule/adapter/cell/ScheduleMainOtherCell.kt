@@ -219,7 +219,7 @@ class ScheduleMainOtherCell(
         )
         val scheduleModel = model.scheduleBean?.scheduleModel
         val birthModel = model.scheduleBean?.birthScheduleModel
-        val targetModel = model.scheduleBean?.targetAimRecordModel
+        val targetModel = model.scheduleBean?.targetAimRecordBean
         var color = ColorUtils.getColor(parent.context, R.color.a2_font_main)
         var timeColor = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue)
         // A recycled view keeps the previous row's state, so every visibility, padding, paint flag

@@ -92,7 +92,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         //日记和生日模型
         val birthScheduleModel = scheduleBeanModel?.birthScheduleModel
         //目标记录模型
-        val targetAimRecordModel = scheduleBeanModel?.targetAimRecordModel
+        val targetAimRecordModel = scheduleBeanModel?.targetAimRecordBean
 
         var textColor = ColorUtils.getColor(parent.context, R.color.a2_font_main)
         var timeColor = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue)

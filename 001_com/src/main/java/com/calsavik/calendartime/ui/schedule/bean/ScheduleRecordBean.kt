@@ -1,0 +1,23 @@
+package com.calsavik.calendartime.ui.schedule.bean
+
+import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
+
+/**
+ * A row of the schedule lists. type is the row kind (1 entry, 2 section header, 9 quadrant entry, ...);
+ * state groups it (3 now, 4 pending, 5 finished, 20/21 target pending/done, ...); sourceType marks where an
+ * entry came from (34 external calendar). isShow is the fold state of a group header (1 open, 0/-1 closed),
+ * typeChildModel the rows folded under it, changeTime the yyyyMMdd day of a row without its own day header.
+ */
+data class ScheduleRecordBean @JvmOverloads constructor(
+    var type: Int = 0,
+    var scheduleBean: ScheduleAndBirthBean? = null,
+    var timeBean: ScheduleTimeBean? = null,
+    var state: Int = 0,
+    var showYear: Boolean = false,
+    var showDay: Boolean = false,
+    var targetBean: TargetAimRecordBean? = null,
+    var sourceType: Int = 0,
+    var isShow: Int = 0,
+    var typeChildModel: MutableList<ScheduleRecordBean>? = null,
+    var changeTime: String? = null
+)
