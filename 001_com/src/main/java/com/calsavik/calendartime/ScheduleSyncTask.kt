@@ -55,7 +55,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
     override fun loadSchedules(): List<ScheduleModel>? {
         val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         // Returns null when the DAO is unavailable.
-        return dao?.listUnsynced()
+        return dao?.getUnsyncedSchedules()
 
     }
 

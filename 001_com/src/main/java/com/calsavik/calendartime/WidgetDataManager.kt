@@ -677,7 +677,7 @@ object WidgetDataManager {
         // and are appended at the end.
         if (DateUtils.isSameDay(Date(time), Date()) && model != null && model.todoSwitchOpen == 1) {
             // 七：待办，直接取缓存中的全部待办，不筛选日期
-            val todos = CacheManager.uncomingSchedules()
+            val todos = CacheManager.getAll()
                 .filter { it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value }
                 .sortedBy { it.beginTime }
                 .toMutableList()

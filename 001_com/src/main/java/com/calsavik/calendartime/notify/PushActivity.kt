@@ -138,7 +138,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 // substring throw. A parse failure throws through the !! operator.
                 var substring = addTimeStr.substring(0,addTimeStr.length - 1)
                 val parseLong = DateParser.parseToMillis(substring, "yyyyMMddHHmmssSSS")!!
-                val scheduleModel = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findScheduleByAddTime(parseLong)
+                val scheduleModel = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findByAddTime(parseLong)
                 if (scheduleModel?.remind == 1) {
                     val bellMap = BellManager.bellMap
                     val value = bellMap[scheduleModel?.bellString]

@@ -687,7 +687,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     private fun handleLastDay(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java)
-        dao.scheduleAlarms(alarm)
+        dao.refreshAlarms(alarm)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -709,13 +709,13 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun handleSchedule(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance()
             .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-        dao.scheduleAlarms(alarm)
+        dao.refreshAlarms(alarm)
     }
 
     private fun handleScheduleReset(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance()
             .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-        dao.resetSchedules()
+        dao.resetFinishState()
     }
 
     private fun handleTargetUpdate(alarm: AlarmModel) {

@@ -611,7 +611,7 @@ class ForegroundShowService : Service() {
             val uncompletedScheduleCount = scheduleCount + followCount
 
             // 统计未完成且未删除的待办数量
-            val uncompletedTodoCount = CacheManager.uncomingSchedules
+            val uncompletedTodoCount = CacheManager.getAll()
                 .asSequence()
                 .filter { it.finished == 0 }
                 .filter { it.deleteState == DeleteState.DEFAULT.value }

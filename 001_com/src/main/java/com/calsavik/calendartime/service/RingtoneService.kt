@@ -138,7 +138,7 @@ class RingtoneService : Service() {
                 }
                 // 根据循环id 查询该循环是否已经删除或者完成
                 val scheduleDao = DbHelper.getScheduleDao()
-                val parentSchedule = scheduleDao?.queryByAddTime(alarm.addTime!!)
+                val parentSchedule = scheduleDao?.findByAddTime(alarm.addTime!!)
                 if (parentSchedule == null) {
                     //需要删除，查询不到该记录
                     alarmTimes.add(alarmTime)

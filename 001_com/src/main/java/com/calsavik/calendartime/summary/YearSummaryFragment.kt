@@ -270,7 +270,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                 // on that day fall outside it. A parse failure makes the !! throw, which is caught
                 // and gives an empty list.
                 val fin = TimeUtils.parseTimeMillis("20231231", "yyyyMMdd")
-                all2023 = DaoProvider.scheduleDao?.listByTimeRange(start!!, fin!!)
+                all2023 = DaoProvider.scheduleDao?.getRecordsBetween(start!!, fin!!)
             }
             catch (e:Exception){
                 e.printStackTrace()

@@ -2105,7 +2105,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else {
-            ScheduleModel schedule = scheduleDao.getScheduleByAddTime(addTime, false);
+            ScheduleModel schedule = scheduleDao.findByAddTime(addTime);
             Intrinsics.checkNotNull(schedule);
             scheduleModel = schedule;
             String className = schedule.getClassName();

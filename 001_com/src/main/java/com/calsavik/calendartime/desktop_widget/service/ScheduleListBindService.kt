@@ -476,7 +476,7 @@ class ScheduleListBindService: Service() {
             if (i.code == sortValue) {
                 var otherList = list.toMutableList()
                 otherList.removeAll((birth + diary + anniversary))
-                val cacheTodos = CacheManager.getCachedTodos()
+                val cacheTodos = CacheManager.getAll()
                 val addTimeMap =
                     cacheTodos.associateBy<UncomingScheduleModel, Long?> { it.addTime }
                 val todoMap = IdentityHashMap<ScheduleRecordBean, UncomingScheduleModel?>()

@@ -200,7 +200,7 @@ class TempTransActActivity : Activity() {
                         WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
                     }
                 } else {
-                    scheduleDao.cancelFinish(stateId, beginDate!!)
+                    scheduleDao.cancelFinishSchedule(stateId, beginDate!!)
                 }
             } else {
                 if (widget != null) {
@@ -215,7 +215,7 @@ class TempTransActActivity : Activity() {
                     scheduleDao.finishSchedule(stateId, beginDate!!)
                     // Children of a finished schedule are marked done for the same occurrence,
                     // beginDate.
-                    val children = scheduleDao.queryChildren(stateId)
+                    val children = scheduleDao.getChildSchedules(stateId)
                     if (children.isNotEmpty()) {
                         children.forEach { child ->
                             DaoProvider.scheduleChildDao?.finishChild(child, beginDate)

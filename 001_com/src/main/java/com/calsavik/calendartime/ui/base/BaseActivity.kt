@@ -334,7 +334,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (!bxs.first && bxs.second == "401") {
                 UserSessionHelper.onTokenExpired(this)
                 val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                dao2?.syncData()
+                dao2?.refresh(false)
             } else {
                 val user = UserSessionHelper.getUserModel()
                 if (user != null && !user.uid.isNullOrBlank()) {
@@ -342,7 +342,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 } else {
                     //未登录用户
                     val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                    dao2?.syncData()
+                    dao2?.refresh(false)
                 }
 
                 var accountStatus = 0

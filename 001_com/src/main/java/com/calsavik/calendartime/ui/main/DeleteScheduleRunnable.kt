@@ -18,9 +18,9 @@ class DeleteScheduleRunnable(
     override fun run() {
         // Throws if addTime is null. It marks the parent schedule finished at the given time
         // before its children.
-        DaoProvider.scheduleDao?.finishByAddTime(scheduleModel.addTime!!, time)
+        DaoProvider.scheduleDao?.finishSchedule(scheduleModel.addTime!!, time)
         DaoProvider.scheduleDao
-            ?.queryByAddTime(scheduleModel.addTime!!)?.forEach {
+            ?.findByAddTime(scheduleModel.addTime!!)?.forEach {
             DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java,
                 ScheduleChildModel::class.java)
                 .markFinished(it,time,false)

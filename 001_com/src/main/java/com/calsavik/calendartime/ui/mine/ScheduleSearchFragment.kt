@@ -148,7 +148,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
             adapter?.resetToEmpty()
         }
         //日程名称搜索
-        val sList = scheduleDao.searchByName(scheduleName).toMutableList()
+        val sList = scheduleDao.searchByContent(scheduleName).toMutableList()
         val uList = uncomingScheduleDao.searchByName(scheduleName).toMutableList()
         // When neither DAO matches, the list holds only one type 22 row and no section headers.
         if (sList.isNullOrEmpty() && uList.isNullOrEmpty()){

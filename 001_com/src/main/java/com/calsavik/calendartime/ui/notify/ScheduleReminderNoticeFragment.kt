@@ -72,7 +72,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             // The alarm is matched to its schedule by addTime; if no row matches, the reminder
             // closes without showing anything.
-            schedule = scheduleDao?.getScheduleByAddTime(alarm!!.addTime!!)
+            schedule = scheduleDao?.findByAddTime(alarm!!.addTime!!)
 
             if (schedule == null) {
                 finish()
@@ -186,7 +186,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
                 ThreadUtils.runInBackground {
                     // scheduleDao is set only after loadScheduleInfo has run; if it is still null,
                     // the completion step is skipped, but the broadcast is still sent.
-                    scheduleDao?.completeSchedule(
+                    scheduleDao?.finishSchedule(
                         alarm!!.addTime!!,
                         alarm!!.showBeginTime!!
                     )

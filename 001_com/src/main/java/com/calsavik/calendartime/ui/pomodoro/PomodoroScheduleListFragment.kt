@@ -128,7 +128,7 @@ class PomodoroScheduleListFragment : Fragment() {
             val localRemminSchedules: MutableList<ScheduleModel> =
                 LinkedHashSet<ScheduleModel>(localSchedules).toMutableList()
 
-            val tomorrowend = scheduleDao?.getEndOfDay(startTime)
+            val tomorrowend = scheduleDao?.getDayEndTime(startTime)
 
             val allDayList = scheduleData?.filter { it.finished == 0 }?.toMutableList()
             val allDaySchedules = scheduleDao!!.queryAllDaySchedules(
@@ -273,7 +273,7 @@ class PomodoroScheduleListFragment : Fragment() {
         // days show just the date-bound to-dos queried below.
         if (DateUtils.isSameDay(Date(startTime), Date())) {
             // 即刻待办数据
-            val uncomingData = CacheManager.getUncomingSchedules().filter {
+            val uncomingData = CacheManager.getAll().filter {
                 it.finished==0 && it.deleteState == DeleteState.DEFAULT.value
             }
             val filtered: List<UncomingScheduleModel> =

@@ -217,7 +217,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                         if (canFinish)
                             SysCalendarFinishStateDao.getInstance().markCompleteDate(bean.addTime.toString(), bean.beginTime!!)
                     }else{
-                        scheduleDao?.removeSchedule(bean.addTime!!,bean.showBeginDate!!)
+                        scheduleDao?.finishSchedule(bean.addTime!!,bean.showBeginDate!!)
                     }
                 } else if (model.scheduleBean?.uncomingModel != null) {
                     uncomingScheduleDao?.finishSchedule(model.scheduleBean?.uncomingModel!!.addTime!!,System.currentTimeMillis())
@@ -236,7 +236,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                         if (canFinish)
                             SysCalendarFinishStateDao.getInstance().cancelCompleteDate(bean.addTime.toString(), bean.beginTime!!)
                     }else{
-                        scheduleDao?.deleteScheduleForever(bean.addTime!!,bean.showBeginDate!!)
+                        scheduleDao?.cancelFinishSchedule(bean.addTime!!,bean.showBeginDate!!)
                     }
                 } else if (model.scheduleBean?.uncomingModel != null) {
                     uncomingScheduleDao?.cancelFinishSchedule(model.scheduleBean?.uncomingModel!!.addTime!!,model.scheduleBean?.uncomingModel!!.showBeginDate!!)
@@ -318,10 +318,10 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
         ThreadUtils.execute {
             if(isComplete){
                 //已完成
-                scheduleDao?.removeSchedule(bean.addTime!!,bean.showBeginDate!!)
+                scheduleDao?.finishSchedule(bean.addTime!!,bean.showBeginDate!!)
             }else {
                 //未完成
-                scheduleDao?.deleteScheduleForever(bean.addTime!!,bean.showBeginDate!!)
+                scheduleDao?.cancelFinishSchedule(bean.addTime!!,bean.showBeginDate!!)
             }
             ThreadUtils.runOnUiThread {
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -336,7 +336,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
     /**
      * 编辑当前日程是否可编辑
      */
-    override fun isEditable(bean: ScheduleModel):Boolean = scheduleDao?.checkEditable(bean.addTime!!, bean.showBeginDate)!!
+    override fun isEditable(bean: ScheduleModel):Boolean = scheduleDao?.canEdit(bean.addTime!!, bean.showBeginDate)!!
 
     override fun deleteAll(addTime:Long,position: Int,type:Int,quitShare:Boolean){
         ThreadUtils.execute {

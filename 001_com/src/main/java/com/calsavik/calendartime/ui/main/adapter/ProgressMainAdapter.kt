@@ -155,9 +155,9 @@ class ProgressMainAdapter(
             if (isComplete) {
                 // The database write runs on the dispatcher thread, and only the list change is
                 // posted to the UI thread. Both ids must be non-null or this throws.
-                scheduleDao?.markComplete(bean.addTime!!, bean.showBeginDate!!)
+                scheduleDao?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
             } else {
-                scheduleDao?.markIncomplete(bean.addTime!!, bean.showBeginDate!!)
+                scheduleDao?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
             }
             TaskDispatcher.runOnUiThread { Companion.removeItemAt(adapter, position) }
         }

@@ -198,7 +198,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
         // task so they see the new data.
         ThreadUtils.executeAsync {
             if (type == 0) {
-                DaoProvider.scheduleDao?.deleteSchedule(addTime, deleteTime)
+                DaoProvider.scheduleDao?.deleteScheduleOnDate(addTime, deleteTime)
                 scheduleFragment.refreshView()
                 UpdateDataReceiver.sendUpdateBroadcast()
                 val zs = ScheduleRefreshEvent()
@@ -227,7 +227,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                     diaryDao?.deleteDiary(addTime)
                     EventBus.getDefault().post(DiaryListChangedEvent())
                 }
-                else -> DaoProvider.scheduleDao?.recycleByAddTime(addTime)
+                else -> DaoProvider.scheduleDao?.moveToRecycle(addTime)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()
@@ -449,7 +449,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 }
                 // The model is saved first and deleteByAddTime runs after it, so the order of
                 // these two calls decides what is stored.
-                DaoProvider.scheduleDao?.saveModel(model)
+                DaoProvider.scheduleDao?.saveSchedule(model)
                 DaoProvider.scheduleDao?.deleteByAddTime(model.addTime!!)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
@@ -465,7 +465,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
      */
     override fun isEditable(bean: ScheduleModel): Boolean {
         // Throws if the DAO is unavailable, because the nullable result is forced with !!.
-        return DaoProvider.scheduleDao?.checkEditable(bean.addTime!!, bean.showBeginDate)!!
+        return DaoProvider.scheduleDao?.canEdit(bean.addTime!!, bean.showBeginDate)!!
     }
 
     /**
@@ -503,7 +503,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 // Finishing marks every child as finished for the same shown date; cancelling
                 // leaves the children unchanged.
                 DaoProvider.scheduleDao?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
-                val childModels = DaoProvider.scheduleDao?.getChildren(bean.addTime!!)
+                val childModels = DaoProvider.scheduleDao?.getChildSchedules(bean.addTime!!)
                 if (childModels != null) {
                     for (model in childModels) {
                         DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)

@@ -394,7 +394,7 @@ class ScheduleSubAdapter(
                     val scheduleSubModel = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java).queryBySchedule(addTime, showTime).firstOrNull()
                     // Kept so notifySubTaskChanged can re-sort against the same occurrence record.
                     this.lastAddTime = scheduleSubModel?.addTime
-                    mSubTaskList = scheduleDao.getSubTasks(addTime, scheduleSubModel?.addTime)
+                    mSubTaskList = scheduleDao.getChildSchedules(addTime, scheduleSubModel?.addTime)
                     // The saved order is read under the occurrence record's addTime when one
                     // exists, otherwise under the schedule's.
                     val sortedList = sortSubTasks(0, (scheduleSubModel?.addTime ?: addTime).toString(), mSubTaskList)

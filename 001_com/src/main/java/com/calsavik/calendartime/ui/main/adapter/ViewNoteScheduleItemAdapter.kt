@@ -159,7 +159,7 @@ class ViewNoteScheduleItemAdapter(
         isSelected: Boolean
     ) {
         MainThreadPoster.execute(Runnable {
-            scheduleDao?.delete(addTime, showBeginTime)
+            scheduleDao?.deleteScheduleOnDate(addTime, showBeginTime)
             // Birthday deletion skips this broadcast; only schedule deletions send it.
             UpdateDataReceiver.notifyUpdate()
             fragment.scheduleReload()
@@ -171,7 +171,7 @@ class ViewNoteScheduleItemAdapter(
 
     override fun onDeleteAll(addTime: Long, position: Int, selectedDate: Int, isSelected: Boolean) {
         MainThreadPoster.execute(Runnable {
-            scheduleDao?.deleteAll(addTime)
+            scheduleDao?.deleteSchedule(addTime)
             UpdateDataReceiver.notifyUpdate()
             fragment.scheduleReload()
             val message = EventMessage()
@@ -200,9 +200,9 @@ class ViewNoteScheduleItemAdapter(
             // Here the boolean selectedDate carries the new finished state for the schedule's
             // showBeginDate.
             if (selectedDate) {
-                scheduleDao?.setFinished(bean.addTime!!, bean.showBeginDate!!)
+                scheduleDao?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
             } else {
-                scheduleDao?.setUnfinished(bean.addTime!!, bean.showBeginDate!!)
+                scheduleDao?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
             }
             // The update broadcast and the finished dialog are posted to run after the database
             // write above.

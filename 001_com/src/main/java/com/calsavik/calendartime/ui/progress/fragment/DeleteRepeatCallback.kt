@@ -22,7 +22,7 @@ internal class DeleteRepeatCallback(
 	 */
 	override fun onConfirm() {
 		// Deletes only the occurrence that starts at showBeginDate, not the whole series.
-		WidgetDataManager.getScheduleDao().deleteSchedule(
+		WidgetDataManager.getScheduleDao().deleteScheduleOnDate(
 			bean.scheduleBean!!.scheduleModel!!.addTime!!,
 			bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
 			"week_move"
@@ -47,7 +47,7 @@ internal class DeleteRepeatCallback(
 			// is deleted.
 			if (nextEnd < scheduleModel!!.beginTime!!) {
 				WidgetDataManager.getScheduleDao()
-					.deleteScheduleByAddTime(
+					.deleteSchedule(
 						bean.scheduleBean!!.scheduleModel!!.addTime!!,
 						"week_move"
 					)
@@ -60,7 +60,7 @@ internal class DeleteRepeatCallback(
 				WidgetDataManager.getScheduleDao().updateSchedule(scheduleModel)
 				// Clears the stored records so they are rebuilt from the updated model.
 				WidgetDataManager.getScheduleDao()
-					.deleteScheduleRecord(scheduleModel.addTime!!)
+					.deleteSchedule(scheduleModel.addTime!!)
 			}
 			fragment.refreshAfterChange()
 		} else {

@@ -68,7 +68,7 @@ class ItemWeekFragment() : MBaseFragment() {
     // Copies the media of the schedule created at sourceAddTime to the listing created at listingAddTime
     fun copyScheduleMedia(listingAddTime: Long, sourceAddTime: Long) {
         val mMediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-        val list = mMediaDao.queryByListingTime(sourceAddTime)
+        val list = mMediaDao.queryByScheduleId(sourceAddTime)
         if (list.isNotEmpty()) {
             // Clearing addTime and updateTime and setting NO_SYNC makes each saved copy a new,
             // unsynced row instead of overwriting the source media.

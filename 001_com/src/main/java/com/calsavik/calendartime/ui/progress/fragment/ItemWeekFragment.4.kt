@@ -389,7 +389,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                     // it does not show twice.
                                                     DatabaseManager.getInstance()
                                                         .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                                                        .deleteRepeatOccurrence(
+                                                        .deleteScheduleOnDate(
                                                             scheduleBean.scheduleModel!!.addTime!!,
                                                             scheduleBean.scheduleModel!!.showBeginDate!!
                                                         )

@@ -413,7 +413,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                                     ScheduleDao::class.java,
                                                     ScheduleModel::class.java
                                                 )
-                                                scheduleDao.deleteOccurrence(
+                                                scheduleDao.deleteScheduleOnDate(
                                                     scheduleAndBirthBean.scheduleModel!!.addTime!!,
                                                     scheduleAndBirthBean.scheduleModel!!.showBeginDate!!
                                                 )

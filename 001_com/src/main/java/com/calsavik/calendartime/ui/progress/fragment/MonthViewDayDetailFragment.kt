@@ -710,7 +710,7 @@ class MonthViewDayDetailFragment(
         val upcomingList:MutableList<UncomingScheduleModel> = ArrayList()
         val finishedList: MutableList<UncomingScheduleModel> = ArrayList()
         if (DateUtils.isSameDay(Date(time),Date())){
-            val rmOverTodo = CacheManager.getUncomingSchedules().filter {
+            val rmOverTodo = CacheManager.getAll().filter {
                 it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value
             }
 
@@ -732,7 +732,7 @@ class MonthViewDayDetailFragment(
                 }
             }
         }
-        val todoRecordsFilter = upcomingList.filter { item -> mTagSels.isAll()|| mTagSels.getTags().contains(item.className?:"") }
+        val todoRecordsFilter = upcomingList.filter { item -> mTagSels.isAll()|| mTagSels.selectedKeys.contains(item.className?:"") }
         if (todoRecordsFilter.isNotEmpty())  {
             todoRecordsFilter.forEach {
                 todoRecords.add(ScheduleRecordBean(1, ScheduleAndBirthBean(null, null, uncomingModel = it), null, 18))
@@ -1047,7 +1047,7 @@ class MonthViewDayDetailFragment(
         // only when all tags are selected.
         val filteredRecords = todoRecords.filter {
             val className = it.scheduleBean?.scheduleModel?.className ?: ""
-            mTagSels.isAll() || mTagSels.getTags().contains(className)
+            mTagSels.isAll() || mTagSels.selectedKeys.contains(className)
         }.toMutableList()
         // A section header is added only when at least one row survives the filter.
         if (filteredRecords.isNotEmpty()) {

@@ -265,11 +265,11 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             when (type) {
                 18 -> {
                     val iDao: UncomingScheduleDao? = DaoProvider.uncomingScheduleDao
-                    iDao?.deleteAllByTime(addTime, deleteTime)
+                    iDao?.deleteScheduleOnDate(addTime, deleteTime)
                 }
                 else -> {
                     val iDao: ScheduleDao? = DaoProvider.scheduleDao
-                    iDao?.deleteRange(addTime, deleteTime)
+                    iDao?.deleteScheduleOnDate(addTime, deleteTime)
 
                 }
             }
@@ -310,7 +310,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             iDao?.deleteByAddTime(addTime)
         } else {
             val dao: ScheduleDao? = DaoProvider.scheduleDao
-            dao?.deleteAllByAddTime(addTime)
+            dao?.deleteSchedule(addTime)
         }
         // Unlike deleteItem, this does not call onPositionChanged; the refresh relies only on the
         // broadcast and the "deleteAll" event.
@@ -340,7 +340,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             val dao = DaoProvider.scheduleDao
             // Any failure, including a null dao or a null addTime, is swallowed, and the schedule
             // is then reported as not editable.
-            isEdit = dao?.isAdded(bean.addTime!!, bean.showBeginDate)!!
+            isEdit = dao?.canEdit(bean.addTime!!, bean.showBeginDate)!!
         }catch (_: Exception){
 
         }
@@ -395,7 +395,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         private fun deleteSchedule(isComplete: Boolean, bean: ScheduleModel) {
             if (isComplete) {
                 val dao: ScheduleDao? = DaoProvider.scheduleDao
-                dao?.removeSchedule(bean.addTime!!, bean.showBeginDate!!)
+                dao?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
                 UpdateDataReceiver.sendUpdateBroadcast()
                 ThreadUtils.runOnMain {
                     emptyAction()
@@ -425,7 +425,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                         }
                     } else {
                         val iDao: ScheduleDao? = DaoProvider.scheduleDao
-                        iDao?.removeSchedule(bean.scheduleBean?.scheduleModel?.addTime!!, bean.scheduleBean?.scheduleModel?.showBeginDate!!)
+                        iDao?.finishSchedule(bean.scheduleBean?.scheduleModel?.addTime!!, bean.scheduleBean?.scheduleModel?.showBeginDate!!)
                     }
                 }
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -442,7 +442,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                         }
                     } else {
                         val iDao: ScheduleDao? = DaoProvider.scheduleDao
-                        iDao?.deleteOnDate(bean.scheduleBean?.scheduleModel?.addTime!!, bean.scheduleBean?.scheduleModel?.showBeginDate!!)
+                        iDao?.cancelFinishSchedule(bean.scheduleBean?.scheduleModel?.addTime!!, bean.scheduleBean?.scheduleModel?.showBeginDate!!)
                     }
                 }
                 UpdateDataReceiver.sendUpdateBroadcast()

@@ -241,7 +241,7 @@ class LabelScheduleRecordAdapter(
         quitShare: Boolean
     ) {
         val scheduleDao = DaoProvider.scheduleDao
-        scheduleDao?.deleteScheduleAt(addTime, deleteTime)
+        scheduleDao?.deleteScheduleOnDate(addTime, deleteTime)
         UpdateDataReceiver.sendUpdateBroadcast()
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()

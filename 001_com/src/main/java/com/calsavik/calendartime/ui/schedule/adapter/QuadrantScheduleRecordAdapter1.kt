@@ -237,9 +237,9 @@ class QuadrantScheduleRecordAdapter1(
         // Type 18 records live in the uncoming-schedule table, and every other type lives in the
         // schedule table.
         if (scheduleType == 18) {
-            DaoProvider.uncomingScheduleDao?.removeByAddTime(addTime)
+            DaoProvider.uncomingScheduleDao?.deleteSchedule(addTime)
         } else {
-            DaoProvider.scheduleDao?.removeByAddTime(addTime)
+            DaoProvider.scheduleDao?.deleteSchedule(addTime)
         }
         UpdateDataReceiver.sendUpdateBroadcast()
         fragment.notifyPriorityChanged(position,false)
@@ -258,7 +258,7 @@ class QuadrantScheduleRecordAdapter1(
             // uncoming DAO's cancelFinishSchedule.
             if (isComplete) {
                 //完成约会加移到回收站
-                DaoProvider.scheduleDao?.moveToRecycle(
+                DaoProvider.scheduleDao?.finishSchedule(
                     bean.addTime!!,
                     bean.showBeginDate!!
                 )
@@ -288,12 +288,12 @@ class QuadrantScheduleRecordAdapter1(
                 // undoing go through that DAO instead of the schedule DAO.
                 if (bean?.scheduleBean?.scheduleModel?.systemFlag == -3){
                     //完成约会加移到回收站
-                    DaoProvider.uncomingScheduleDao?.softDelete(
+                    DaoProvider.uncomingScheduleDao?.finishSchedule(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         System.currentTimeMillis()
                     )
                 }else{
-                    DaoProvider.scheduleDao?.moveToRecycle(
+                    DaoProvider.scheduleDao?.finishSchedule(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         bean?.scheduleBean?.scheduleModel?.showBeginDate!!
                     )
@@ -309,7 +309,7 @@ class QuadrantScheduleRecordAdapter1(
                         bean?.scheduleBean?.scheduleModel?.showBeginDate?:0
                     )
                 }else{
-                    DaoProvider.scheduleDao?.deleteRecord(
+                    DaoProvider.scheduleDao?.cancelFinishSchedule(
                         bean?.scheduleBean?.scheduleModel?.addTime!!,
                         bean?.scheduleBean?.scheduleModel?.showBeginDate!!)
                 }
@@ -352,10 +352,10 @@ class QuadrantScheduleRecordAdapter1(
             // and 1001 for everything else.
             if (scheduleType == 18) {
                 recycleBinModel.setRelationType(1002)
-                DaoProvider.uncomingScheduleDao?.removeRecycled(addTime)
+                DaoProvider.uncomingScheduleDao?.moveToRecycle(addTime)
             } else {
                 recycleBinModel.setRelationType(1001)
-                DaoProvider.scheduleDao?.removeRecycled(addTime)
+                DaoProvider.scheduleDao?.moveToRecycle(addTime)
             }
             recycleBinModel.setUserID(userInfo?.getID())
             recycleBinModel.setClassAddTime(className)
@@ -411,9 +411,9 @@ class QuadrantScheduleRecordAdapter1(
             }
         }else{
             if (type == 18) {
-                DaoProvider.uncomingScheduleDao?.softDeleteOnDate(addTime, deleteTime)
+                DaoProvider.uncomingScheduleDao?.deleteScheduleOnDate(addTime, deleteTime)
             } else {
-                DaoProvider.scheduleDao?.softDelete(addTime, deleteTime)
+                DaoProvider.scheduleDao?.deleteScheduleOnDate(addTime, deleteTime)
             }
             // Non-shared deletes are applied right away, and only the single "delete" action is
             // broadcast.
@@ -424,7 +424,7 @@ class QuadrantScheduleRecordAdapter1(
     override fun isEditable(bean: ScheduleModel): Boolean {
         // Any failure, including a missing addTime or a null DAO, is reported as not editable.
         return try {
-            DaoProvider.scheduleDao?.exists(bean.addTime!!, bean.showBeginDate)!!
+            DaoProvider.scheduleDao?.canEdit(bean.addTime!!, bean.showBeginDate)!!
         } catch (e: Exception) {
             false
         }
@@ -477,10 +477,10 @@ class QuadrantScheduleRecordAdapter1(
                 model.endRepeatDate = lastDay
                 model.notEnd = 0
             }
-            DaoProvider.scheduleDao?.updateModel(model)
+            DaoProvider.scheduleDao?.updateSchedule(model)
             // The record is restored after the update, so the truncated series stays visible and
             // is not left marked as deleted.
-            DaoProvider.scheduleDao?.restoreByAddTime(model.addTime!!)
+            DaoProvider.scheduleDao?.restoreFromRecycle(model.addTime!!)
         }
         postDeleteEvent(position)
     }

@@ -354,7 +354,7 @@ class ScheduleRecordAdapter(
                 if (type == -3) 1002 else 1001
             // 删除数据库
             val i =
-                if (type == -3) uncomingScheduleDao?.moveToRecycleBin(addTime) else scheduleDao?.moveToRecycleBin(addTime)
+                if (type == -3) uncomingScheduleDao?.moveToRecycle(addTime) else scheduleDao?.moveToRecycle(addTime)
             recycleBeanModel.userID = userInfoBean?.getID()
             recycleBeanModel.classAddTime = className
             // The recycle bin entry is only written when the dao reports at least one row moved;
@@ -448,7 +448,7 @@ class ScheduleRecordAdapter(
             // Any failure, including a null dao or null addTime, leaves the result false, so the
             // item is treated as not editable.
             editRepeat =
-                scheduleDao?.isRepeatEditable(bean.addTime!!, bean.showBeginDate)!!
+                scheduleDao?.canEdit(bean.addTime!!, bean.showBeginDate)!!
         } catch (e: Exception) {
         }
         return editRepeat
@@ -492,7 +492,7 @@ class ScheduleRecordAdapter(
         } else {
             // A non-invited item deletes only the occurrence at showBeginDate, and the row is
             // removed only if the dao reports a deleted record.
-            val i = scheduleDao?.deleteOccurrence(addTime, showBeginDate)
+            val i = scheduleDao?.deleteScheduleOnDate(addTime, showBeginDate)
             if (i != null && i >= 1) {
                 deleteItem(position)
             }
@@ -542,7 +542,7 @@ class ScheduleRecordAdapter(
                         NetworkUtils.getCurrentDate().time
                     )
                 } else {
-                    scheduleDao?.completeSchedule(
+                    scheduleDao?.finishSchedule(
                         bean.addTime!!,
                         bean.showBeginDate!!
                     )
@@ -555,7 +555,7 @@ class ScheduleRecordAdapter(
                         bean.showBeginDate!!
                     )
                 } else {
-                    scheduleDao?.uncompleteSchedule(
+                    scheduleDao?.cancelFinishSchedule(
                         bean.addTime!!,
                         bean.showBeginDate!!
                     )

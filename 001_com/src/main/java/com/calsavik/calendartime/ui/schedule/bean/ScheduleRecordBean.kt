@@ -20,4 +20,16 @@ data class ScheduleRecordBean @JvmOverloads constructor(
     var isShow: Int = 0,
     var typeChildModel: MutableList<ScheduleRecordBean>? = null,
     var changeTime: String? = null
-)
+) {
+    /** Whether the occurrence shown (scheduleBean.showBeginDate) of the schedule or to-do is finished. */
+    fun scheduleCompleted(): Boolean {
+        val bean = scheduleBean ?: return false
+        val day = (bean.showBeginDate ?: bean.scheduleModel?.showBeginDate)
+            ?.let { java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.getDefault()).format(it) }
+        bean.scheduleModel?.let { m ->
+            return if (m.repeatType == null || m.repeatType == com.calsavik.calendartime.RepeatType.NONE.value) m.finished == 1
+            else day != null && m.finishedListingDateString.orEmpty().split(",").contains(day)
+        }
+        return bean.uncomingModel?.finished == 1
+    }
+}

@@ -285,7 +285,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
                             false)
 
                     1001 -> WidgetDataManager.getScheduleDao()
-                        .deleteFromRecycle(deleteBean.relationAddTime!!.toLong(),
+                        .deleteSchedule(deleteBean.relationAddTime!!.toLong(),
                             "recycleBin",
                             false)
 
@@ -334,7 +334,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
         } else {
             val result = when (undoBean.relationType) {
                 1001 -> WidgetDataManager.getScheduleDao()
-                    .recoverFromRecycle(undoBean.relationAddTime!!.toLong())
+                    .restoreFromRecycle(undoBean.relationAddTime!!.toLong())
 
                 1002 -> WidgetDataManager.getUncomingScheduleDao()
                     .restoreFromRecycle(undoBean.relationAddTime!!.toLong())

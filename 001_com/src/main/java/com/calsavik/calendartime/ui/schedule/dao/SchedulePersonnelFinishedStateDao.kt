@@ -193,7 +193,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
 
             //查找列表中是否有该共享日程
             //如果有更改状态信息
-            var scheduleModel = scheduleDao.queryByAddTime(this)
+            var scheduleModel = scheduleDao.findByAddTime(this)
             if (scheduleModel != null) {
                 if (scheduleModel.isShared == "1") {
                     //获取userID 如果用户为当前登录用户

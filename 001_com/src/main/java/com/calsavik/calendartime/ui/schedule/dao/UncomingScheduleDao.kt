@@ -353,7 +353,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val cls = item.className ?: ""
             // Items with no tag are matched as "", so they only show when the filter is "all" or
             // includes "".
-            tagType.isAll() || tagType.tags.contains(cls)
+            tagType.isAll() || tagType.selectedKeys.contains(cls)
         }
     }
 
@@ -445,7 +445,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     ): List<UncomingScheduleModel> {
         return schedules.filter { item ->
             val cls = item.className ?: ""
-            tagId.isAll() || tagId.tags.contains(cls)
+            tagId.isAll() || tagId.selectedKeys.contains(cls)
         }
     }
 
@@ -534,7 +534,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             raw.updateTime = TimeUtils.getNowMillis()
             val mediaDao = DatabaseManager.getInstance()
                 .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-            mediaDao.deleteMediaByListingTime(addTime)
+            mediaDao.deleteByScheduleId(addTime)
 
 
             val sortUncomingChildDao = DatabaseManager.getInstance()
@@ -586,7 +586,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val mediaWhere = UncomingScheduleModel().apply { this.addTime = raw.addTime }
                 val mediaDao = DatabaseManager.getInstance()
                     .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-                raw.addTime?.let { pid -> mediaDao.deleteMediaByListingTime(pid, immediateDel) }
+                raw.addTime?.let { pid -> mediaDao.deleteByScheduleId(pid, immediateDel) }
 
                 // With immediateDel the row is removed outright; otherwise it is soft-deleted by
                 // update.
@@ -629,7 +629,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
             val mediaDao = DatabaseManager.getInstance()
                 .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-            mediaDao.deleteMediaByListingTime(addTime)
+            mediaDao.deleteByScheduleId(addTime)
 
             val sortUncomingChildDao = DatabaseManager.getInstance()
                 .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)

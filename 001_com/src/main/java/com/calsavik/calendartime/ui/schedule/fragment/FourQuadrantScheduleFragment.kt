@@ -873,7 +873,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     private fun loadScheduleMarks(year: Int, month: Int, startDay: Int = 1, endDay: Int = 31) {
         QueryLog.reset()
         val varDays = mutableSetOf<String>()
-        val strSet = DbHelper.getScheduleDao()?.getMonthMarkDays(
+        val strSet = DbHelper.getScheduleDao()?.getScheduleDays(
             year, month, startDay, endDay,
             filter = operator.getTagFilter()
         )

@@ -234,7 +234,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         val scheduleModels = ArrayList<ScheduleModel>()
 
         //获取所有日程数据
-        DaoProvider.scheduleDao?.getAllSchedules()
+        DaoProvider.scheduleDao?.queryAll()
             ?.let { scheduleModels.addAll(it) }
         // 获取普通待办数据
         if (SpManager.getCommonBoolTrue("schedule_todo")) {
@@ -376,7 +376,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         val scheduleModels = ArrayList<ScheduleModel>()
 
         //获取所有日程数据
-        DaoProvider.scheduleDao?.getAllSchedules()?.let {
+        DaoProvider.scheduleDao?.queryAll()?.let {
             scheduleModels.addAll(it)
         }
         // 获取普通待办数据

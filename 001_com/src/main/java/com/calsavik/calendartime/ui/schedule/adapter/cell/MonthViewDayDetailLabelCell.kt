@@ -1087,7 +1087,7 @@ class MonthViewDayDetailLabelCell(
                 parentUid = DaoProvider.scheduleSubDao?.queryBySchedule(addtime, showBegintime)
                     ?.firstOrNull()?.addTime
             }
-            val subTaskList = scheduleDao.getSubTasks(
+            val subTaskList = scheduleDao.getChildSchedules(
                 addtime!!,
                 parentUid
             )

@@ -937,7 +937,7 @@ class ScheduleListLabelCell(
             }
             // The child query runs on the calling thread. Only the marking of each child runs in
             // the background.
-            val scheduleChildModelList = scheduleDao.queryChildTasks(scheduleAddTime!!, subAddTime)
+            val scheduleChildModelList = scheduleDao.getChildSchedules(scheduleAddTime!!, subAddTime)
             // Subtasks of an auto-postponed schedule are finished against its original begin time.
             // All others use the shown begin date.
             val time = if (scheduleModel.autoPutOff == 1) scheduleModel.oriBeginTime!! else scheduleModel.showBeginDate!!

@@ -932,7 +932,7 @@ class ScheduleMainOtherCell(
             } else {
                 null
             }
-            val children = DaoProvider.scheduleDao?.findChildren(addTime!!, subAddTime)
+            val children = DaoProvider.scheduleDao?.getChildSchedules(addTime!!, subAddTime)
             // Auto-postponed items complete their children against the original begin time, so
             // they match the unpostponed occurrence.
             val showBeginTime = if (model.scheduleBean?.scheduleModel?.autoPutOff == 1) {
