@@ -364,7 +364,7 @@ object AlarmReminderHelper {
     /** 生日提醒 */
     fun birthReminder(it: AlarmModel): Triple<String, String, Int>? {
         val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
-        return dao.findByAddTime(it.addTime!!)?.let { birthModel ->
+        return dao.getByAddTime(it.addTime!!)?.let { birthModel ->
             if (birthModel.remind == 1) {
                 val bellResId = TagLogoRepository.bellSoundIds[birthModel.bellString] ?: -1
                 it.alarmTime?.let { time ->

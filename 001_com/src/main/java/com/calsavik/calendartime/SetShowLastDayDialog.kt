@@ -388,7 +388,7 @@ class SetShowLastDayDialog(
                     ThreadUtils.runOnMain { showLastDays(lastDays, dialog) }
                 }
                 1 -> {
-                    val birthDays = birthScheduleDao?.queryAll()
+                    val birthDays = birthScheduleDao?.getActiveBirthSchedules()
                     ThreadUtils.runOnMain { showBirthDays(birthDays, dialog) }
                 }
             }

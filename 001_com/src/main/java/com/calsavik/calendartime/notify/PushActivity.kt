@@ -158,7 +158,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 // else.
                 val parseLong = addTimeStr.toLong()
                 val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
-                val BirthScheduleModel = dao.findBirthScheduleByAddTime(parseLong)
+                val BirthScheduleModel = dao.getByAddTime(parseLong)
                 if (BirthScheduleModel?.remind == 1) {
                     val bellMap = BellManager.bellMap
                     val value = bellMap[BirthScheduleModel?.bellString]

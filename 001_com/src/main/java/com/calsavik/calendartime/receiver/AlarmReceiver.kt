@@ -667,7 +667,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     private fun handleBirthSchedule(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
-        dao.scheduleAlarms(alarm)
+        dao.refreshAlarms(alarm)
     }
 
     private fun handleStatisticsAlarm(alarm: AlarmModel) {

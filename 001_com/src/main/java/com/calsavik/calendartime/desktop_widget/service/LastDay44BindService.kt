@@ -47,7 +47,7 @@ class LastDay44BindService : Service() {
             val sortedList = ArrayList<LastDayDataBean>()
             val result = ArrayList<LastDayDataBean>()
 
-            val birthModels = WidgetDataManager.birthScheduleDao.queryBirthSchedules(false)
+            val birthModels = WidgetDataManager.birthScheduleDao.getActiveBirthSchedules(false)
             val lastDayModels = WidgetDataManager.lastDayDao.queryAllLastDays()
 
             // repeatType 为 2000 且日期早于今天的倒数日，单独排在列表最后

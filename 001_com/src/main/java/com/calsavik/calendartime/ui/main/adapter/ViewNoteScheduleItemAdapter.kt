@@ -182,7 +182,7 @@ class ViewNoteScheduleItemAdapter(
 
     override fun onDeleteBirth(addTime: Long, position: Int) {
         MainThreadPoster.execute(Runnable {
-            birthScheduleDao?.delete(addTime)
+            birthScheduleDao?.markDeletedByAddTime(addTime)
             fragment.scheduleReload()
             val message = EventMessage()
             message.action = "deleteAll"

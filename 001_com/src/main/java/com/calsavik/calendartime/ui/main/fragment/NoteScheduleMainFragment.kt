@@ -275,7 +275,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * other entries.
      */
     private fun addBirthdays(selectedTime: Long, title: String?) {
-        val all = birthScheduleDao?.queryAll()
+        val all = birthScheduleDao?.getActiveBirthSchedules()
         if (all != null && !all.isEmpty()) {
             val filtered = BirthFilter.filter(all, selectedTime)
             if (filtered != null && !filtered.isEmpty()) {

@@ -147,7 +147,7 @@ class DayDetailFragment(
     fun getBirthdayRecords( time: Long): MutableList<ScheduleRecordBean> {
         var resultBeans = mutableListOf<BirthScheduleModel>()
         val birthdayRecords = mutableListOf<ScheduleRecordBean>()
-        val models = mBirthDao?.queryBirthdays()
+        val models = mBirthDao?.getActiveBirthSchedules()
         if (!models.isNullOrEmpty()) {
             var scheduleModels = BirthdayFilter.filterByDate(models, time)
             scheduleModels?.let {

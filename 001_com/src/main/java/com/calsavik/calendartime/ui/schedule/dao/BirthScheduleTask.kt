@@ -6,6 +6,6 @@ class BirthScheduleTask(val alarmDao: AlarmDao, val birthScheduleDao: BirthSched
         // Alarms of type 3 are cleared first so that scheduling does not leave duplicates of the
         // old ones.
         alarmDao.clearByType(3)
-        return birthScheduleDao.scheduleAlarms(null, time)
+        return birthScheduleDao.refreshAlarms(null, time)
     }
 }

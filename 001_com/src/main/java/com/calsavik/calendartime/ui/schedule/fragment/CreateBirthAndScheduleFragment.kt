@@ -856,7 +856,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val scheduleIO = Runnable {
         val dao = scheduleDao
-        val id = dao.insertOrUpdate(scheduleModel)
+        val id = dao.saveSchedule(scheduleModel)
         ThreadUtils.runOnUi(Runnable { onScheduleSaved(id) })
 
         val message = ScheduleUpdateEvent()
@@ -1384,7 +1384,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val cancelTagIO = Runnable {
         val dao = scheduleDao
-        dao.insertOrUpdate(scheduleModel)
+        dao.saveSchedule(scheduleModel)
         UpdateDataReceiver.notifyDataChanged()
     }
 

@@ -910,7 +910,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             }
         }
         if (showBirth) {
-            val birthDays = DbHelper.getBirthScheduleDao()?.getMonthMarkDays(year, month, startDay, endDay)
+            val birthDays = DbHelper.getBirthScheduleDao()?.getBirthDays(year, month, startDay, endDay)
             Logger.verbose { "birth marks $year-$month: $birthDays" }
             birthDays?.run {
                 forEach { varDays.add(it) }
