@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.TagLogoRepository
@@ -62,6 +63,8 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         }
     }
 
+    private fun mediaDao() = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+
     private fun whereAddTime(addTime: Long) = ScheduleModel().apply { this.addTime = addTime }
 
     private fun dayString(time: Long): String = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(time)
@@ -110,7 +113,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         }
         if (result > 0) {
             val pid = model.addTime!!
-            mediaList?.forEach { it.listingAddTime = pid; DaoProvider.scheduleMediaDao.insert(it) }
+            mediaList?.forEach { it.listingAddTime = pid; mediaDao().insertModel(it) }
             childList?.forEach { it.pID = pid.toString(); DaoProvider.scheduleChildDao.save(it) }
         }
         return result
@@ -134,7 +137,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         raw.state = SyncState.NO_SYNC.value
         raw.updateTime = System.currentTimeMillis()
         DaoProvider.scheduleChildDao.deleteByPid(addTime)
-        DaoProvider.scheduleMediaDao.deleteByScheduleId(addTime)
+        mediaDao().deleteByScheduleId(addTime)
         ScheduleChildDao.insertRecord(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value, "")
         return update(raw, whereAddTime(addTime))
     }
