@@ -138,7 +138,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 // substring throw. A parse failure throws through the !! operator.
                 var substring = addTimeStr.substring(0,addTimeStr.length - 1)
                 val parseLong = DateParser.parseToMillis(substring, "yyyyMMddHHmmssSSS")!!
-                val scheduleModel = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findScheduleByAddTime(parseLong)
+                val scheduleModel = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findByAddTime(parseLong)
                 if (scheduleModel?.remind == 1) {
                     val bellMap = BellManager.bellMap
                     val value = bellMap[scheduleModel?.bellString]
@@ -158,7 +158,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 // else.
                 val parseLong = addTimeStr.toLong()
                 val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
-                val BirthScheduleModel = dao.findBirthScheduleByAddTime(parseLong)
+                val BirthScheduleModel = dao.getByAddTime(parseLong)
                 if (BirthScheduleModel?.remind == 1) {
                     val bellMap = BellManager.bellMap
                     val value = bellMap[BirthScheduleModel?.bellString]

@@ -18,9 +18,9 @@ class DeleteScheduleRunnable(
     override fun run() {
         // Throws if addTime is null. It marks the parent schedule finished at the given time
         // before its children.
-        DaoProvider.getInstance().getScheduleDao()?.finishByAddTime(scheduleModel.addTime!!, time)
-        DaoProvider.getInstance().getScheduleDao()
-            ?.queryByAddTime(scheduleModel.addTime!!)?.forEach {
+        DaoProvider.scheduleDao?.finishSchedule(scheduleModel.addTime!!, time)
+        DaoProvider.scheduleDao
+            ?.findByAddTime(scheduleModel.addTime!!)?.forEach {
             DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java,
                 ScheduleChildModel::class.java)
                 .markFinished(it,time,false)

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.target.fragment
 
 import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DatabaseManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
@@ -57,7 +58,6 @@ import com.calsavik.calendartime.ui.pomodoro.model.PomodoroRecordModel
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.BaseDaoFactory
 import com.calsavik.calendartime.widget.pomodoro.PomodoroView
 import com.calsavik.calendartime.EventAction
 import com.calsavik.calendartime.PomodoroEventMessage
@@ -110,10 +110,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     private var mPomodoroStartProgress: Long = 0L
 
     private val mPomodoroDao: PomodoroDao =
-        BaseDaoFactory.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
+        DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
 
     private val mRecordDao: PomodoroRecordDao =
-        BaseDaoFactory.getInstance().getDao(PomodoroRecordDao::class.java, PomodoroRecordModel::class.java)
+        DatabaseManager.getInstance().getDao(PomodoroRecordDao::class.java, PomodoroRecordModel::class.java)
 
     /**
      * Read from arguments in onViewCreated. It has to be set before initView or backPressedHint

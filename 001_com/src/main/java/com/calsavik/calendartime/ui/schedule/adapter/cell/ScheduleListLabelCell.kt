@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.ActionResponder
+import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -23,7 +24,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmDialog
-import com.calsavik.calendartime.DaoManager
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ListingTypeChoice
@@ -932,13 +932,13 @@ class ScheduleListLabelCell(
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
             val showBeginDate = c.scheduleBean?.scheduleModel?.showBeginDate
             val subAddTime = if (scheduleAddTime != null && showBeginDate != null) {
-                DaoManager.getScheduleSubDao()?.querySubModels(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.querySubModels(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }
             // The child query runs on the calling thread. Only the marking of each child runs in
             // the background.
-            val scheduleChildModelList = scheduleDao.queryChildTasks(scheduleAddTime!!, subAddTime)
+            val scheduleChildModelList = scheduleDao.getChildSchedules(scheduleAddTime!!, subAddTime)
             // Subtasks of an auto-postponed schedule are finished against its original begin time.
             // All others use the shown begin date.
             val time = if (scheduleModel.autoPutOff == 1) scheduleModel.oriBeginTime!! else scheduleModel.showBeginDate!!
