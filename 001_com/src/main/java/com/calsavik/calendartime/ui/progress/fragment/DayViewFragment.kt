@@ -12,9 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.Analytics2
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback
@@ -677,7 +676,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         }
         // Builds the views right away only when the day view (mode 3) was the last progress view
         // and the progress tab is showing; otherwise onPageResume builds them later.
-        if(SpManager.lastProgressView == 3&&SpManager.bottomMainIndex == MainActivity.getProgressTabIndex()){
+        if(SpManager.lastProgressView == 3&&SpManager.bottomMainIndex == MainActivity.progressTabIndex){
             initViews()
             scheduleRefresh(false)
         }
@@ -759,8 +758,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
         if (mViewBinding.root != null) {
             mViewBinding.dayViewStartTime.text =
-                TimeUtils.formatAmPmTime(startTime, ZjzyApplication.timeFormatStyle)
-            mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.timeFormatStyle)
+                TimeUtils.formatAmPmTime(startTime, ZjzyApplication.isHour12)
+            mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.isHour12)
             // Lifting each label by 6 dp centres it on the top or bottom edge of the view.
             mViewBinding.dayViewStartTime.y = view.y - dpToPxInt(requireContext(), 6)
             mViewBinding.dayViewEndTime.y =

@@ -259,7 +259,7 @@ class StartVipFragment(
         if (access_token.isNotEmpty()) {
             if (isAutoBuy) {
                 //先取消
-                MainActivity.setCheckAutoPay(false)
+                MainActivity.setPayCallbackHandled(false)
             }
             val version = getActivity()?.getVersionName() ?: ""
             // The call's first value is cast to Boolean without a check. A value of any other type
@@ -863,14 +863,14 @@ class StartVipFragment(
         if (!ActivityStateUtil.isContextAlive(context)) return
         val parameter = mutableMapOf<String, String>()
         parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
-        Router.build("zjzy://ui/common_web")?.open(activity, parameter)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, parameter)
     }
 
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val h3 = mutableMapOf<String, String>()
         h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
-        Router.build("zjzy://ui/common_web")?.open(activity, h3)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, h3)
     }
 
     private fun startPayFlow(
@@ -1012,7 +1012,7 @@ class StartVipFragment(
                 if (loginData == null) {
                     // Managing auto-renew needs a logged-in user. Without one, the login page
                     // opens and onResume refreshes on return.
-                    Router.build("zjzy://ui/login_page")?.open(getActivity())
+                    Router.parse("zjzy://ui/login_page")?.dispatch(getActivity())
                     pendingLoginRedirect = true
                     return
                 }
@@ -1050,7 +1050,7 @@ class StartVipFragment(
                 val user = userInfo
                 // A guest is sent to login first. onResume reloads user info once login returns.
                 if (user == null) {
-                    Router.build("zjzy://ui/login_page")?.open(getActivity())
+                    Router.parse("zjzy://ui/login_page")?.dispatch(getActivity())
                     pendingLoginRedirect = true
                     return
                 }
@@ -1097,7 +1097,7 @@ class StartVipFragment(
         super.onCreate(savedInstanceState)
         val currentTime = System.currentTimeMillis()
         vipAction = VipProxy.getVipActions().firstOrNull()
-        ZjzyApplication.appScope.launch {
+        ZjzyApplication.applicationScope.launch {
         }
         // Only NEW, ACTIVITY and FUNCTION are taken from the caller as is. Any other level,
         // including the default MINE, is replaced by VipProxy.getDefaultVipLevel(), so vipType can

@@ -1,0 +1,28 @@
+package com.calsavik.calendartime
+
+import android.content.Context
+import android.util.Log
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
+
+/** Registers the device with the push service (Aliyun EMAS) and hands its device id on as the token. */
+class PushClient(private val context: Context) {
+    interface Callback {
+        fun onRegisterFailed(message: String?) {
+            Log.w("PushService", "register failed: $message")
+        }
+    }
+
+    private var callback: Callback? = null
+
+    fun setCallback(callback: Callback): PushClient {
+        this.callback = callback
+        return this
+    }
+
+    /** The listener always hears the result; an empty token (no device id) is its to handle. */
+    fun register(listener: PushTokenListener) {
+        val token = PushServiceFactory.getCloudPushService().deviceId
+        if (token.isNullOrEmpty()) callback?.onRegisterFailed("no device id from ${context.packageName}")
+        listener.onTokenReceived(token, PushManager.PushType.ALI)
+    }
+}
