@@ -388,7 +388,7 @@ class SetShowLastDayDialog(
                     ThreadUtils.runOnUiThread { showLastDays(lastDays, dialog) }
                 }
                 1 -> {
-                    val birthDays = birthScheduleDao?.queryAll()
+                    val birthDays = birthScheduleDao?.getActiveBirthSchedules()
                     ThreadUtils.runOnUiThread { showBirthDays(birthDays, dialog) }
                 }
             }

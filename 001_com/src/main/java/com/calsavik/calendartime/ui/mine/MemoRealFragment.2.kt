@@ -93,7 +93,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         // The DAO is taken here rather than in a field initializer, so any call to reloadMemos
         // before onCreateView hits an uninitialized lateinit property.
         mMemosDao =
-            DatabaseManager.getInstance().getDataHelper(MemosDao::class.java, MemosModel::class.java) as MemosDao
+            DatabaseManager.getInstance().getDao(MemosDao::class.java, MemosModel::class.java) as MemosDao
         _binding = FragmentUserMemoBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -561,8 +561,8 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 // used as the memo key in openMemoDetail and markDeleted.
                 addTime = System.currentTimeMillis()
                 updateTime = TimeUtils.getNowMillis()
-                deleteState = DeleteState.DEFAULT.getCode()
-                state = SyncState.NO_SYNC.getCode()
+                deleteState = DeleteState.DEFAULT.value
+                state = SyncState.NO_SYNC.value
             }
             val insertId = mMemosDao.insert(memosModel)
             // A failed insert, reported as -1, leaves the list unchanged and opens no editor.

@@ -485,7 +485,7 @@ class MonthViewDayDetailFragment(
             val tPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).queryAll().toMutableList()
             // Tag types are loaded only for label sorting; any other mode passes an empty list.
             val tagList = if (SpManager.getCommonInt("listing_sort_sync") == ListingSortType.LABEL.code) {
-                DaoProvider.tagTypeDao?.scheduleTagTypes?.toMutableList()
+                DaoProvider.scheduleTagTypeDao?.scheduleTagTypes?.toMutableList()
             } else {
                 ArrayList<ScheduleTagTypeModel>()
             }
@@ -710,8 +710,8 @@ class MonthViewDayDetailFragment(
         val upcomingList:MutableList<UncomingScheduleModel> = ArrayList()
         val finishedList: MutableList<UncomingScheduleModel> = ArrayList()
         if (DateUtils.isSameDay(Date(time),Date())){
-            val rmOverTodo = CacheManager.getUncomingSchedules().filter {
-                it.finished == 0 && it.deleteState == DeleteState.DEFAULT.code
+            val rmOverTodo = CacheManager.getAll().filter {
+                it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value
             }
 
             if (!rmOverTodo.isNullOrEmpty()){
@@ -732,10 +732,10 @@ class MonthViewDayDetailFragment(
                 }
             }
         }
-        val todoRecordsFilter = upcomingList.filter { item -> mTagSels.isAll()|| mTagSels.getTags().contains(item.className?:"") }
+        val todoRecordsFilter = upcomingList.filter { item -> mTagSels.isAll()|| mTagSels.selectedKeys.contains(item.className?:"") }
         if (todoRecordsFilter.isNotEmpty())  {
             todoRecordsFilter.forEach {
-                todoRecords.add(ScheduleRecordBean(1, ScheduleAndBirthBean(null, null, todoBean = it), null, 18))
+                todoRecords.add(ScheduleRecordBean(1, ScheduleAndBirthBean(null, null, uncomingModel = it), null, 18))
             }
             if (todoRecords.isNotEmpty()){
                 val timeBean = ScheduleTimeBean(ZjzyApplication.app.getString(R.string.my_to_do))
@@ -761,7 +761,7 @@ class MonthViewDayDetailFragment(
             noteRecords.add(
                 ScheduleRecordBean(
                     1,
-                    ScheduleAndBirthBean(null, null, diaryContentModel = it),
+                    ScheduleAndBirthBean(null, null, diaryModel = it),
                     null,
                     17
                 )
@@ -1047,7 +1047,7 @@ class MonthViewDayDetailFragment(
         // only when all tags are selected.
         val filteredRecords = todoRecords.filter {
             val className = it.scheduleBean?.scheduleModel?.className ?: ""
-            mTagSels.isAll() || mTagSels.getTags().contains(className)
+            mTagSels.isAll() || mTagSels.selectedKeys.contains(className)
         }.toMutableList()
         // A section header is added only when at least one row survives the filter.
         if (filteredRecords.isNotEmpty()) {
