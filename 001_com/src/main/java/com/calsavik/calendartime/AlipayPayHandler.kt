@@ -124,7 +124,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
     }
 
     override fun pay(info: PayData, isAgreement: Boolean) {
-        val orderInfo = info.getAliPay()
+        val orderInfo = info.aliPay
         
         // In agreement mode the order string is treated as a URI and opened by ACTION_VIEW instead
         // of the SDK.

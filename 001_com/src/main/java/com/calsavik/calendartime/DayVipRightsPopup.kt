@@ -42,7 +42,7 @@ class DayVipRightsPopup : AccountBase() {
             ) {
                 GoogleBillingManager.setProductDetailsCallback(object :
                     GoogleBillingManager.ProductDetailsCallback {
-                    override fun onProductDetailsResult(productDetails: MutableList<ProductDetails>) {
+                    override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
                         showAfterBilling(act, installedToday, popup)
                     }
                 })

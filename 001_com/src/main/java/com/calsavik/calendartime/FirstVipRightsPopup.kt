@@ -174,7 +174,7 @@ class FirstVipRightsPopup : AccountBase() {
         private val popup: FirstVipRightsPopup,
         private val activity: Activity
     ) : GoogleBillingManager.ProductDetailsCallback {
-        override fun onProductDetailsResult(productDetails: MutableList<ProductDetails>) {
+        override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
             //那就弹窗
             showVipPopup(popup, activity)
         }

@@ -125,7 +125,7 @@ class ReminderFormatter(
                      if (!VipManager.getUnlockedFunctions().contains(WidgetType.Constant_REMIND)) {
                          // Outside CN with no billing product details loaded, only a toast is
                          // shown and the purchase dialog is not opened.
-                         if (Internationalization.getRegion() != Region.CN && GoogleBillingManager.subscriptionDetails.isEmpty() && GoogleBillingManager.inAppDetails.isEmpty()) {
+                         if (Internationalization.getRegion() != Region.CN && GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                              mContext.showToast("获取商品失败，请检查Play商店")
                              return@setOnCheckedChangeListener
                          }

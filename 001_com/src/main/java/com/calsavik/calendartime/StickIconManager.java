@@ -150,7 +150,7 @@ public final class StickIconManager {
             if (it.getOneTimePurchaseOfferDetails() == null || !Checks.areEqual(it.getProductId(), config.getGoogleId())) {
                 continue;
             }
-            price = (String) GoogleBillingManager.INSTANCE.computePriceInfo(it.getOneTimePurchaseOfferDetails().getFormattedPrice(), it.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()).getData();
+            price = GoogleBillingManager.INSTANCE.parsePrice(it.getOneTimePurchaseOfferDetails().getFormattedPrice(), it.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()).getFirst();
             break;
         }
         return price;
@@ -162,7 +162,7 @@ public final class StickIconManager {
         if (FeatureChecker.detectRegion$default(FeatureChecker.INSTANCE, false, 1, null) == Region.CN) {
             string = "¥";
         } else {
-            string = GoogleBillingManager.INSTANCE.getDisplayPrice();
+            string = GoogleBillingManager.INSTANCE.getCurrencySymbol();
         }
         return string;
     }

@@ -171,8 +171,8 @@ public final class VipActionManager {
      */
     public final void addPriceBeans(java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> beans, android.widget.TextView discountsPrice, android.widget.TextView renewExplain, java.util.List<com.calsavik.calendartime.data.syncbean.Price> priceGroup, int index) {
         GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
-        List<ProductDetails> inAppDetails = billingManager.getInAppProductDetails();
-        List<ProductDetails> subsDetails = billingManager.getSubsProductDetails();
+        List<ProductDetails> inAppDetails = billingManager.getInAppDetails();
+        List<ProductDetails> subsDetails = billingManager.getSubscriptionDetails();
         // Subscription offers are keyed by base plan id and one-time products by product id, both
         // in one map. A priceKey is matched against either kind of id. If a one-time product id
         // equals a base plan id, the one-time entry wins because it is inserted later.
@@ -209,7 +209,7 @@ public final class VipActionManager {
             String vipPrice;
             String oldPrice;
             if (offer != null) {
-                ValueTriple<String, String, String> parsed;
+                kotlin.Triple<String, String, String> parsed;
                 if (offer.getFirst() != null) {
                     List<ProductDetails.PricingPhase> phases = offer.getFirst().getPricingPhases().getPricingPhaseList();
                     // Only the first pricing phase is shown. For an offer that opens with a trial
@@ -348,7 +348,7 @@ public final class VipActionManager {
         // options.
         if (RegionChecker.getRegion$default(RegionChecker.INSTANCE, false, 1, null) != Region.CN) {
             GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
-            if (!billingManager.getSubsProductDetails().isEmpty() || !billingManager.getInAppProductDetails().isEmpty()) {
+            if (!billingManager.getSubscriptionDetails().isEmpty() || !billingManager.getInAppDetails().isEmpty()) {
                 // Domestic payment buttons are hidden when paying through Google Play.
                 rb_alipay.setVisibility(View.GONE);
                 rb_wechat.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public final class VipActionManager {
         List<VipActivitiesBean> beans = new ArrayList<>();
         if (RegionChecker.getRegion$default(RegionChecker.INSTANCE, false, 1, null) != Region.CN) {
             GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
-            if (!billingManager.getSubsProductDetails().isEmpty() || !billingManager.getInAppProductDetails().isEmpty()) {
+            if (!billingManager.getSubscriptionDetails().isEmpty() || !billingManager.getInAppDetails().isEmpty()) {
                 // One layout holds every payment option, so hiding it removes them all for Google
                 // Play.
                 paywayLayout.setVisibility(View.GONE);

@@ -154,7 +154,7 @@ class VipContentPager(context: Context?, var priceCount: Int, val mPriceGroup: M
 
                                 } else {
                                     lifePriceView?.text = priceInfo.second // 显示文本
-                                    symbolText?.text = GoogleBillingManager.getDisplayPrice()
+                                    symbolText?.text = GoogleBillingManager.getCurrencySymbol()
                                     originPriceView?.visibility = GONE
                                 }
                             } else {
@@ -272,7 +272,7 @@ class VipContentPager(context: Context?, var priceCount: Int, val mPriceGroup: M
                                     }
                                 } else {
                                     lifePriceView?.text = priceInfo.second // 显示文本
-                                    symbolText?.text = GoogleBillingManager.getDisplayPrice()
+                                    symbolText?.text = GoogleBillingManager.getCurrencySymbol()
                                     originPriceView?.visibility = GONE
                                 }
                             }

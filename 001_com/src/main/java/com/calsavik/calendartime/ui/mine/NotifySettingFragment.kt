@@ -358,7 +358,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                         // Outside the CN region the purchase flow depends on Play products. If
                         // neither list has loaded, a toast is shown and nothing is saved.
                         if (FeatureChecker.getRegion() != AppRegion.CN) {
-                            if (GoogleBillingManager.getSubsProductList().isEmpty() && GoogleBillingManager.getInAppProductList().isEmpty()) {
+                            if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                                 activity?.toast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
                             }

@@ -58,7 +58,7 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         // Mainland China shows the yuan sign, other regions the billing display price; onBindItem
         // recomputes the same value for the old price text.
         priceTip.text =
-            if (Internationalization.getRegion() == Region.CN) "¥" else GoogleBillingManager.getDisplayPrice()
+            if (Internationalization.getRegion() == Region.CN) "¥" else GoogleBillingManager.getCurrencySymbol()
     }
 
     @SuppressLint("DefaultLocale")
@@ -68,7 +68,7 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         priceUnit.visibility = View.GONE
         priceTip.visibility = View.GONE
         val displayPrice =
-            if (Internationalization.getRegion() == Region.CN) "¥" else GoogleBillingManager.getDisplayPrice()
+            if (Internationalization.getRegion() == Region.CN) "¥" else GoogleBillingManager.getCurrencySymbol()
         //"2":"周",    "1":"天",    "4":"年",    "3":"月"
         val vipItem = dataList[position]
         mVipTitle.text = vipItem.vipTitle

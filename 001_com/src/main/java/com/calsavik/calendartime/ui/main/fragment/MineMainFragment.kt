@@ -294,8 +294,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // are never built from empty lists.
                 if (Internationalization.getRegion() != Region.CN) {
                     // 商品详情未加载时，等待加载完成后再处理
-                    if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                        GoogleBillingManager.inAppDetails.isEmpty()) {
+                    if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                        GoogleBillingManager.getInAppDetails().isEmpty()) {
                         // The callback may fire on any thread. The post helpers switch to the main
                         // thread and check liveness.
                         GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
@@ -322,8 +322,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             requireBinding().tvId?.visibility = View.GONE
             requireBinding().ivVip?.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
-                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                    GoogleBillingManager.getInAppDetails().isEmpty()) {
                     GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
                         override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
                             postVipState(vipState)
@@ -432,8 +432,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().discountVipEnter.visibility = View.GONE
         requireBinding().tvVipPrice.visibility = View.VISIBLE
         if (Internationalization.getRegion() != Region.CN) {
-            if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                GoogleBillingManager.inAppDetails.isEmpty()) {
+            if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                GoogleBillingManager.getInAppDetails().isEmpty()) {
                 requireBinding().tvRightAction.visibility = View.GONE
                 requireBinding().lifeEventVipEnter.visibility = View.GONE
             } else {
@@ -510,7 +510,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     val period = VipProxy.getVipTypeOf(priceKey)
                     // Outside CN, the currency symbol comes from the billing client, not a fixed
                     // ¥.
-                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
                     requireBinding().tvOriginalPrice.paint.flags =
                         requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -600,8 +600,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (open) {
             requireBinding().norVipEnter.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
-                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                    GoogleBillingManager.getInAppDetails().isEmpty()) {
                     requireBinding().tvRightAction.visibility = View.GONE
                     requireBinding().discountVipEnter.visibility = View.GONE
                 } else {
@@ -671,7 +671,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     requireBinding().tvActName.visibility = View.GONE
                     val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
                     val tryPeriod = VipProxy.getVipTypeOf(priceKey)
-                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
                     requireBinding().tvActOriginalPrice.paint.flags =
                         requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()

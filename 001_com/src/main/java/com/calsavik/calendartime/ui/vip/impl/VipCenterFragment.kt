@@ -498,7 +498,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         if (FeatureChecker.currentRegion() != Region.CN) {
             SpManager.setCommString("googlePayPrice", GsonUtils.toJson(currentVipType))
-            GoogleBillingManager.startBilling(requireActivity(), currentVipType.priceKey, currentVipType.id)
+            GoogleBillingManager.pay(requireActivity(), currentVipType.priceKey, currentVipType.id)
             return
         }
         // VIP 类型为 连续包月 。 需要弹出 "自动续费协议" 对话框
