@@ -135,7 +135,7 @@ class DayVipRightsPopup : AccountBase() {
         }
 
         // 检查是否为VIP用户
-        if (VipManager.userLevel == UserLevel.VIP) {
+        if (VipManager.getUserLevel() == UserLevel.VIP) {
             ThreadUtils.runOnUiThread {
                 notifyHandlerVip(this, activity)
             }
@@ -188,7 +188,7 @@ class DayVipRightsPopup : AccountBase() {
 
         val dialog = VipDialogFragment.show(
             activity.supportFragmentManager,
-            PayParams(vipLevel = vipLevel)
+            PayParams(vipSource = vipLevel)
         )
         SpManager.setCommontLong(popupKey, System.currentTimeMillis())
 
@@ -248,7 +248,7 @@ class DayVipRightsPopup : AccountBase() {
             // Show the VIP dialog
             val dialog = VipDialogFragment.show(
                 activity.supportFragmentManager,
-                PayParams(vipLevel = vipLevel)
+                PayParams(vipSource = vipLevel)
             )
 
             SpManager.setCommontLong(popupKey, System.currentTimeMillis())

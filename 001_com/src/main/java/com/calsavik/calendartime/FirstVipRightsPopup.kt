@@ -75,7 +75,7 @@ class FirstVipRightsPopup : AccountBase() {
             }
             val dialog = VipDialogFragment.show(
                 act.supportFragmentManager,
-                PayParams(vipLevel = vipLevel)
+                PayParams(vipSource = vipLevel)
             )
             // 记录弹窗标识，防止重复显示
             SpManager.setKeyNotFirst(popupKey)
@@ -107,7 +107,7 @@ class FirstVipRightsPopup : AccountBase() {
             val dialog =
                 VipDialogFragment.show(
                     (activity as FragmentActivity).supportFragmentManager,
-                    PayParams(vipLevel = VipLevel.FIRST)
+                    PayParams(vipSource = VipLevel.FIRST)
                 )
             Analytics.onEvent(
                 "VIPActPageA"

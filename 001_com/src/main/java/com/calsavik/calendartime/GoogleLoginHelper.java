@@ -280,7 +280,7 @@ public final class GoogleLoginHelper {
                 if (userInfoBean != null && userInfoBean.getVIP() != 0) {
                     // 会员未过期（或没有到期时间）时恢复 VIP 等级
                     if (membersEndDate == null || membersEndDate >= NetworkUtils.getServerDate().getTime()) {
-                        VipManager.instance.setUserLevel(UserLevel.VIP);
+                        VipManager.INSTANCE.setUserLevel(UserLevel.VIP);
                     }
                 }
 

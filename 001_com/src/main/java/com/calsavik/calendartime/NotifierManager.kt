@@ -430,7 +430,7 @@ object NotifierManager {
             if (SpManager.getDailyAttendanceAgreement()) {
                 // VIP remind users get ringing from RingtoneService on a worker thread. The early
                 // return skips the local sound, the vibration and the "LocalNotifySend" tracking.
-                if (isCheckFirst && VipManager.getVipSources().contains(WidgetType.Constant_REMIND)) {
+                if (isCheckFirst && VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)) {
                     ThreadUtils.runInBackground {
                         if (loAlarm.addTime != null) {
                             RingtoneService.start(context, loAlarm)

@@ -168,7 +168,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // is present. Otherwise MUTE stays.
         if (!currentModel?.whiteNoise.isNullOrEmpty() && (currentModel?.whiteNoise != whiteNoise.key)) {
             val currentWhiteNoise = WhiteNoiseType.entries.find { it.key == currentModel?.whiteNoise } ?: WhiteNoiseType.MUTE
-            if (!currentWhiteNoise.requiresVip || VipManager.privilegeSources(false).contains(VipPopupSource.POMODORO_MUSIC)) {
+            if (!currentWhiteNoise.requiresVip || VipManager.getVipSources().contains(VipPopupSource.POMODORO_MUSIC)) {
                 whiteNoise = WhiteNoiseType.entries.find { it.key == currentModel?.whiteNoise } ?: WhiteNoiseType.MUTE
             }
         }

@@ -115,14 +115,14 @@ class ReminderFormatter(
             root.findViewById<View>(R.id.vipFlag).visibility = View.VISIBLE
             val swRight = switchRight as CompoundButton
             // The switch starts on only when scheduleType is 1 and the feature is unlocked.
-            swRight.isChecked = scheduleType == 1 && VipManager.getUnlockedFunctions().contains(WidgetType.Constant_REMIND)
+            swRight.isChecked = scheduleType == 1 && VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)
             swRight.setOnCheckedChangeListener { buttonView, isChecked ->
                      if (mContext !is FragmentActivity || !isChecked) {
                          Analytics.onEvent("ScheduleContinuousClick", if (isChecked) "已开启" else "已关闭")
                          checkedChangeListener?.onCheckedChanged(buttonView, isChecked)
                          return@setOnCheckedChangeListener
                      }
-                     if (!VipManager.getUnlockedFunctions().contains(WidgetType.Constant_REMIND)) {
+                     if (!VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)) {
                          // Outside CN with no billing product details loaded, only a toast is
                          // shown and the purchase dialog is not opened.
                          if (Internationalization.getRegion() != Region.CN && GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
@@ -136,7 +136,7 @@ class ReminderFormatter(
                              // false. That pass takes the first branch, so the callback receives
                              // false.
                              swRight.isChecked = false
-                             VipDialogFragment.show((mContext as FragmentActivity).supportFragmentManager, PayParams(WidgetType.Constant_REMIND, vipLevel))
+                             VipDialogFragment.show((mContext as FragmentActivity).supportFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipLevel))
                              return@setOnCheckedChangeListener
                          }
                      }
@@ -659,7 +659,7 @@ class ReminderFormatter(
         return VipFeatureChecker.canUseVipFeature(
             mContext,
             supportManager,
-            WidgetType.REMIND_MORE,
+            VipPopupSource.REMIND_MORE,
             isVipUser,
             showVipDialog = true
         )

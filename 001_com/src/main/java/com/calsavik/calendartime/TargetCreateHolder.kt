@@ -109,7 +109,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
                 // is refused, the dialog flags are set and nothing is selected.
                 if (unfinishedCount >= 5) {
                     val activity = this as FragmentActivity
-                    val type2 = WidgetType.TARGET_MORE
+                    val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
                         hadVip, customIsLogin = true)
                     if (!canUse) {
@@ -141,7 +141,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
             parent.context.run {  (this as Activity).runOnUiThread(Runnable {
                 if (unfinishedCount >= 5) {
                     val activity = this as FragmentActivity
-                    val type2 = WidgetType.TARGET_MORE
+                    val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
                         hadVip, customIsLogin = true)
                     if (!canUse) {

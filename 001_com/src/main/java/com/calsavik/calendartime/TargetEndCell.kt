@@ -178,7 +178,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         var activity = act!!
         if (!UserSessionHelper.instance.canUseVipFeature(
                 activity!!, activity.supportFragmentManager,
-                WidgetType.TARGET_PUTOFF, userinfo != null, needShowDialog = true
+                VipPopupSource.TARGET_PUTOFF, userinfo != null, needShowDialog = true
             )
         ) return
 

@@ -164,7 +164,7 @@ class TimeSelectDialog(
     fun onTimeTabSelected(view: View) {
         if (view == binding.endBtn) {
             val activity = context as FragmentActivity
-            val allowed = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, WidgetType.SCHEDULE_OPERATE, hasExistingSchedule, true, true)
+            val allowed = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, VipPopupSource.SCHEDULE_OPERATE, hasExistingSchedule, true, true)
             if (!allowed) return
             if (startDay == null) return
         }

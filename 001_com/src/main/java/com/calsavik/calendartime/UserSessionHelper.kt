@@ -168,12 +168,12 @@ object UserSessionHelper {
 
         // A user lacking the permission is still allowed through when the VIP source type is
         // UNKNOW, since no purchase dialog can be shown for it.
-        if (!VipManager.getPermissions(yearly).contains(vipPermission)) {
+        if (!VipManager.getVipSources().contains(vipPermission)) {
             val sourceType = VipProxy.getVipSourceType()
-            if (sourceType != VipSource.UNKNOW) {
+            if (sourceType != VipLevel.UNKNOW) {
                 VipDialogFragment.show(
                     childFragmentManager,
-                    VipParams(vipPermission, sourceType)
+                    PayParams(vipPermission, sourceType)
                 ).setDismissListener(VipDismissListener(vipPermission, onDismiss))
                 // Returning false means the caller must wait for the dialog; onDismiss is called
                 // from the dialog's destroy callback, not here.
@@ -203,7 +203,7 @@ object UserSessionHelper {
         // A missing or unparseable end date is treated as an unlimited membership; otherwise the
         // date is compared with network time so a changed device clock cannot extend it.
         if (expiredTime == null || expiredTime >= NetworkUtils.getServerDate().time) {
-            VipManager.setVipLevel(UserLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             if (recordDau) {
                 Analytics.onEvent("vipDAU")
             }

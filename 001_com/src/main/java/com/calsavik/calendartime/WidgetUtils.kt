@@ -595,7 +595,7 @@ object WidgetUtils {
         }
 
         var widgetNum: Int = SpUtils.get(WIDGET_NUM_KEY, 0) as Int
-        val sources = VipManager.getSources()
+        val sources = VipManager.getVipSources()
 
         if (sources.contains(VipPopupSource.WIDGET_ALL)) {
             val widgetIdList: String = SpUtils.get("theWidgetIdList", "") as String
@@ -761,7 +761,7 @@ object WidgetUtils {
             return
         }
         var widgetNum: Int = SpUtils.get(WIDGET_NUM_KEY, 0) as Int
-        val sources = VipManager.getSources()
+        val sources = VipManager.getVipSources()
 
         if (sources.contains(VipPopupSource.WIDGET_ALL)) {
             SpUtils.put(WIDGET_NUM_KEY, widgetNum + 1)
@@ -876,7 +876,7 @@ object WidgetUtils {
         // and later getWidgetIdArray calls read from SpUtils. The async collection started here
         // may finish after the copy and merge into the copied list.
         if (!isOldTheWidget) {
-            val vipPopupSourceEnumSet = VipManager.getSources()
+            val vipPopupSourceEnumSet = VipManager.getVipSources()
             if (vipPopupSourceEnumSet.contains(VipPopupSource.WIDGET_ALL)) {
                 collectWidgetIdsAsync(context, 1)
             }

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetAnalytics
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
@@ -206,7 +206,7 @@ class ClockRateWidget : AppWidgetProvider() {
             if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
                 view.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             } else {
-                if (!VipManager.getUnlockedWidgetTypes().contains(WidgetType.WIDGET_ALL)) {
+                if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                     // The stored value is cast to Int, so "theWidgetNum" must always be saved as
                     // an Int.
                     val widgetNum = SpUtils.get("theWidgetNum", 0) as Int

@@ -420,7 +420,7 @@ class ScheduleWidget : AppWidgetProvider() {
         bundleVip.putString("from", "MonthViewWidget")
         bundleVip.putString("type", "openVip")
         // Only the B group of the widget AB test adds the vipPermission extra.
-        if(SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.getValue()){
+        if(SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value){
             bundleVip.putInt("vipPermission", 13)
         }
         vipIntent.putExtras(bundleVip)
@@ -466,7 +466,7 @@ class ScheduleWidget : AppWidgetProvider() {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
 
         } else{
-            var hasRightUser = !VipManager.getVipPermissions().contains(VipPopupSource.WIDGET_ALL)
+            var hasRightUser = !VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)
             if(hasRightUser){
                 val theWidgetNum = SpUtils.getParam("theWidgetNum", 0) as Int
                 var modelWidgetIdArray = WidgetUtils.getWidgetIdArray()

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
@@ -384,7 +384,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
-            if (!VipManager.getVipWidgetTypes().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
 

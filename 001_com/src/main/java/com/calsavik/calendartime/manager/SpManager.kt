@@ -13,7 +13,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -1790,7 +1790,7 @@ object SpManager {
                 manager.setCommonInt("checkWxPush", 2)
                 // Without the WX_PUSH feature, checkWxPush still becomes 2, but success is not
                 // recorded.
-                if (VipManager.getVipFeatures().contains(WidgetType.WX_PUSH)) {
+                if (VipManager.getVipSources().contains(VipPopupSource.WX_PUSH)) {
                     val dao = DatabaseManager.getInstance()
                         .getDao(SystemConfigDao::class.java, SystemConfigModel::class.java)
                     val model = SystemConfigModel()

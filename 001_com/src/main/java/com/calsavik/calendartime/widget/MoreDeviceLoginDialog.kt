@@ -25,7 +25,7 @@ import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.Dialog21StyleBinding
@@ -132,14 +132,14 @@ class MoreDeviceLoginDialog(
             // The activity must be a FragmentActivity here, or this cast throws.
             VipDialogFragment.show(
                 (activity as FragmentActivity).supportFragmentManager,
-                PayParams(WidgetType.MORE_DEVICE)
+                PayParams(VipPopupSource.MORE_DEVICE)
             ).setDestroyCallback(object : DestroyCallback {
                 // Once the purchase dialog is destroyed, the rights are re-read off the main
                 // thread. If the right was granted, the dialog closes; otherwise the user falls
                 // back to the logout confirmation.
                 override fun onDestroy() {
                     ThreadUtils.runInBackground {
-                        val hasMoreDeviceRight = VipManager.getVipRights().contains(WidgetType.MORE_DEVICE)
+                        val hasMoreDeviceRight = VipManager.getVipSources().contains(VipPopupSource.MORE_DEVICE)
                         ThreadUtils.runOnUiThread {
                             if (hasMoreDeviceRight) {
                                 dismiss()

@@ -179,7 +179,7 @@ class CalendarBindService : Service() {
             if (SpManager.getCommonInt("key_ab_widgettest")==0) {
                 remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             }else {
-                if (!VipManager.getPermissions().contains(VipPopupSource.WIDGET_ALL)) {
+                if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                     var count = SpUtils.get("theWidgetNum", 0) as Int
                     var isShow = false
                     if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {

@@ -32,7 +32,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.utils.SpUtils
@@ -253,7 +253,7 @@ class ClassSchedule42BindService  : Service() {
         bundle1.putString("from", "MonthViewWidget")
         bundle1.putString("type", "openVip")
         // The vipPermission extra differs by A/B group: 12 for group A, 13 otherwise.
-        if(SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_A.getGroupValue()){
+        if(SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_A.value){
             bundle1.putInt("vipPermission",12)//A组
         }else{
             bundle1.putInt("vipPermission",13)//B组
@@ -293,7 +293,7 @@ class ClassSchedule42BindService  : Service() {
                 View.GONE
             )
         } else {
-            if (!VipManager.getAllowedWidgetTypes().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 // This counts how many widgets have already been shown the notice in the current
                 // prompt.
                 val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int//这次温馨提示已提醒几个组件

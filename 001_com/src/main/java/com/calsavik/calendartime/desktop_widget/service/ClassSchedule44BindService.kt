@@ -208,7 +208,7 @@ class ClassSchedule44BindService : Service() {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
 
-            if (VipManager.getPopupSources().contains(VipPopupSource.WIDGET_ALL)) {
+            if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             } else {
                 val theWidgetNum = SpUtils["theWidgetNum", 0] as Int

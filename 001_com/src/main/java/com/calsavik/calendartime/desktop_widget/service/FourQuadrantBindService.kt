@@ -25,7 +25,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -474,7 +474,7 @@ class FourQuadrantBindService:Service() {
         // 9. 逻辑切换：不能使用的组件 R.id.notUseLayout 控制 GONE 或 VISIBLE
         if (SpManager.getCommonInt("key_ab_widgettest")==0){
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
-        }else if (!VipManager.getSources().contains(WidgetType.WIDGET_ALL)) {
+        }else if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
             // The `as Int` cast throws if the stored value is not an Int.
             val widgetNum = SpUtils.get("theWidgetNum", 0) as Int
             if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -298,7 +298,7 @@ class LastDay42BindService : Service() {
 
 
         val abTest = SpManager.getCommonInt("key_ab_widgettest")
-        if (abTest == AbTestGroup.AB_TEST_A.type) {
+        if (abTest == AbTestGroup.AB_TEST_A.value) {
             bundle.putInt("vipPermission", 12)
         } else {
             bundle.putInt("vipPermission", 13)
@@ -326,7 +326,7 @@ class LastDay42BindService : Service() {
         if (abTestacy == 0) {
             remoteViews.setInt(R.id.notUseLayoutLastDay42, "setVisibility", View.GONE)
         } else {
-            if (!VipManager.getEnabledPermissions().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 //没开通
 
                 val widgetNum = SpUtils.get("theWidgetNum", 0) as Int

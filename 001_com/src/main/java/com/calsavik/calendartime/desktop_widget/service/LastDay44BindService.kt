@@ -297,7 +297,7 @@ class LastDay44BindService : Service() {
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
             views.setInt(R.id.notUseLayoutLastDay44, "setVisibility", View.GONE)
         } else {
-            if (!VipManager.getVipPermissions().contains(VipPopupSource.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
                     val ids: Array<String> = WidgetUtils.getWidgetIdArray()

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.LastDayWidget
@@ -257,7 +257,7 @@ class LastDayBindService : Service() {
                 View.GONE
             )
         } else {
-            if (!VipManager.getPermissions().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 var num = SpUtils.get("theWidgetNum", 0) as Int
                 // A widget whose id is already in the stored id list never gets the overlay; other
                 // widgets get it once theWidgetNum reaches key_b_widgettest_num.

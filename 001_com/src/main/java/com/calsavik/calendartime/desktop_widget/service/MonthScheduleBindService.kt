@@ -44,7 +44,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.getColorCompat
 import com.calsavik.calendartime.getIdentifierByName
@@ -182,7 +182,7 @@ class MonthScheduleBindService : Service() {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             updateVipVisibility( views )
         } else {//B组 获取桌面总数
-            if (!VipManager.getUnlockedWidgetTypes().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
                     for (s in WidgetUtils.getWidgetIdArray()) {

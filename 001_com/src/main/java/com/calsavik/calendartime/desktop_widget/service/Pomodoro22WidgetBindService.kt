@@ -25,7 +25,7 @@ import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -297,7 +297,7 @@ class Pomodoro22WidgetBindService : Service() {
         //判断能否使用
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {//不满足条件的设置状态
             remoteViews.setInt(com.calsavik.calendartime.R.id.notUseLayout, "setVisibility", View.GONE)
-        } else if (VipManager.getPurchasedWidgetTypes().contains(WidgetType.WIDGET_ALL)) {//购买全部桌面
+        } else if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {//购买全部桌面
             remoteViews.setInt(com.calsavik.calendartime.R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
             val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int

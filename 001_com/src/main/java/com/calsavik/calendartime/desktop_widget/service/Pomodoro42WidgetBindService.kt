@@ -24,7 +24,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.Pomodoro42Widget
@@ -266,7 +266,7 @@ class Pomodoro42WidgetBindService : Service() {
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
-            if (!VipManager.getVipPermissions().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 val theWidgetNum = SpUtils.getValue("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
                     val widgetArray = WidgetUtils.getWidgetIdArray()

@@ -294,7 +294,7 @@ internal class PunchCardAndProjectBindService : Service() {
         val isReview = SpManager.getCommonInt("key_ab_widgettest") == 0
         if (isReview) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
-        } else if (VipManager.getVipPermissions().contains(VipPopupSource.WIDGET_ALL)) {
+        } else if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
             val widgetNum = SpUtils.get("theWidgetNum", 0) as Int

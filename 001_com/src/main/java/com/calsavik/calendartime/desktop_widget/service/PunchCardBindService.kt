@@ -218,7 +218,7 @@ class PunchCardBindService : Service() {
         if (isShowVip == 0) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
-            var wId = VipManager.getUnlockedPermissions()
+            var wId = VipManager.getVipSources()
             if (!wId.contains(VipPopupSource.WIDGET_ALL)) {
                 // The stored value is cast to Int, so a different type saved under this key throws
                 // here.

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.Target44Widget
@@ -228,8 +228,8 @@ class Target44BindService : Service() {
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE); //关闭遮罩
         }
-        else if (VipManager.getUnlockedWidgets()
-                .contains(com.calsavik.calendartime.WidgetType.WIDGET_ALL)
+        else if (VipManager.getVipSources()
+                .contains(com.calsavik.calendartime.VipPopupSource.WIDGET_ALL)
         ) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE); //关闭遮罩
         } else {
@@ -323,7 +323,7 @@ class Target44BindService : Service() {
         vipBundle.putString("from", "MonthViewWidget")
         vipBundle.putString("type", "openVip")
         // The vipPermission extra is only added for the B test group.
-        if (SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value())
+        if (SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value)
             vipBundle.putInt("vipPermission", 13)
         vipCenterIntent.putExtras(vipBundle)
         //打开会员中心

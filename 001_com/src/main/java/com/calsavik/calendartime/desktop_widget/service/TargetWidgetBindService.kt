@@ -411,7 +411,7 @@ class TargetWidgetBindService : Service() {
         //展示所有权限相关的文案
         if(SpManager.getCommonInt("key_ab_widgettest") == 0){
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
-        }else if(VipManager.getPermissions().contains(VipPopupSource.WIDGET_ALL)){
+        }else if(VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)){
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         }else{
             // Hiding of notUseLayout: group 0 never shows it, WIDGET_ALL permission hides it,
@@ -522,7 +522,7 @@ class TargetWidgetBindService : Service() {
             bundle.putString("type", "openVip")
             val abTestGroup = SpManager.getCommonInt("key_ab_widgettest")
             // Only test group B opens the VIP screen with the extra permission code.
-            if(abTestGroup == AbTestGroup.AB_TEST_B.testNum){
+            if(abTestGroup == AbTestGroup.AB_TEST_B.value){
                 bundle.putInt("vipPermission", 13)
             }
             putExtras(bundle)

@@ -43,7 +43,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.getColorInt
 import com.calsavik.calendartime.getResourceId
@@ -487,7 +487,7 @@ class WeekScheduleBindService : Service() {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             views.setInt(R.id.weekClickLayout, "setVisibility", View.VISIBLE)
 
-        } else if(!VipManager.getPermissions().contains(WidgetType.WIDGET_ALL)){
+        } else if(!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)){
             // The B-group limit: widgets already placed, or counts under key_b_widgettest_num,
             // show the normal layout. Others show the VIP overlay.
             var widgetNum = SpUtils.get("theWidgetNum", 0) as Int

@@ -35,7 +35,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.visible
@@ -461,12 +461,12 @@ class GuideAddWidgetFragment : MBaseFragment() {
      * when WIDGET_ALL is already unlocked. For example, with 2 stored widgets and a limit of 3,
      * the result is (true, WIDGET_ALL); with 3 and 3 it is (false, WIDGET_ALL).
      */
-    fun getWidgetLimitState(): Pair<Boolean, WidgetType?> {
+    fun getWidgetLimitState(): Pair<Boolean, VipPopupSource?> {
         // This cast throws if the stored value is not an Int.
         val theWidgetNum = SpUtils.getValue("theWidgetNum", 0) as Int
         val klb_widget_num = SpManager.getCommonInt("key_b_widgettest_num")
-        return if (!VipManager.getUnlockedTypes().contains(WidgetType.WIDGET_ALL)) {
-            Pair(theWidgetNum<klb_widget_num, WidgetType.WIDGET_ALL)
+        return if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
+            Pair(theWidgetNum<klb_widget_num, VipPopupSource.WIDGET_ALL)
         } else Pair(true,null)
     }
 

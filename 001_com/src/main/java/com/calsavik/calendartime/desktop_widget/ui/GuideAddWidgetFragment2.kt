@@ -536,7 +536,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         // with no stored limit, 0 < 0 fails and adding is blocked for users without WIDGET_ALL.
         val allowed = SpUtils.get("theWidgetNum", 0) as Int
         val limit = SpManager.getCommonInt("key_b_widgettest_num")
-        val open = VipManager.instance.getUnlockedFeatures().contains(
+        val open = VipManager.getVipSources().contains(
             VipPopupSource.WIDGET_ALL
         )
         return if (!open){

@@ -62,7 +62,7 @@ import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipChangeEvent
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.activities.newCard.NewCardManager
@@ -171,10 +171,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 VipLoginDialog.openPopSource?.let {
                     // The VIP dialog reopens only when the source is not already a pop source for
                     // the selected level and the level is known; the source is cleared either way.
-                    if (!VipManager.getPopVips(VipLoginDialog.selectVipLevel).contains(it)) {
+                    if (!VipManager.getVipSources().contains(it)) {
                         val vipLevel1 = VipProxy.currentVipLevel()
                         if (vipLevel1 != VipLevel.UNKNOW) {
-                            VipDialogFragment.show(supportFragmentManager, VipParams(it, vipLevel1))
+                            VipDialogFragment.show(supportFragmentManager, PayParams(it, vipLevel1))
                         }
                     }
                     VipLoginDialog.openPopSource = null
@@ -775,7 +775,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                 SpManager.setCommString("chooseAutoPayPrice", "")
             }
-            VipManager.setVipLevel(UserLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
             VipController.getCurrent()?.refresh()
@@ -812,7 +812,7 @@ abstract class BaseActivity : AppCompatActivity() {
             UserManager.logout()
             MobclickAgent.onProfileSignOff()
             if (UserSessionHelper.isVipUser(MineInfoFragment.userInfo)) {
-                VipManager.setVipLevel(UserLevel.GENERAL)
+                VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.userInfo = null
             }
         }

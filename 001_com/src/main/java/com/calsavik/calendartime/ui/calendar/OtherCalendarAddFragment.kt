@@ -160,7 +160,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun updateVipIcons() {
-        if (!VipManager.getOpenedTypes().contains(VipPopupSource.SYNC_CALENDAR)) {
+        if (!VipManager.getVipSources().contains(VipPopupSource.SYNC_CALENDAR)) {
             binding.mGoogleCalendarCard.calendarTitle.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.mipmap.icon_pushreminder_vip, 0
             )

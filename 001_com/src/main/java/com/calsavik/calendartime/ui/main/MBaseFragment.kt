@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLogoutEvent
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import org.greenrobot.eventbus.ThreadMode
@@ -313,7 +313,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
 
         private fun postPermissionCheck(
             fragment: MBaseFragment,
-            productCode: WidgetType,
+            productCode: VipPopupSource,
             callback: () -> Unit
         ) {
             val userInfoBean =
@@ -339,7 +339,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
 
     }
 
-    fun postPermission(productCode: WidgetType, callback: () -> Unit) {
+    fun postPermission(productCode: VipPopupSource, callback: () -> Unit) {
         ThreadUtils.runInBackground {
             postPermissionCheck(this, productCode, callback)
         }

@@ -24,7 +24,7 @@ class MainStartupRunnable(
      * ending is handled only once per source.
      */
     override fun run() {
-        val list = VipManager.getPopupSources()
+        val list = VipManager.getVipSources()
 
         // 皮肤限时试用检查
         if (!list.contains(VipPopupSource.SKIN)) {

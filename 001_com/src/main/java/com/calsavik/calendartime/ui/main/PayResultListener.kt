@@ -3,8 +3,8 @@ package com.calsavik.calendartime.ui.main
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.MemberLevel
-import com.calsavik.calendartime.MemberManager
+import com.calsavik.calendartime.UserLevel
+import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceCatalog
 import com.calsavik.calendartime.R
@@ -25,7 +25,7 @@ class PayResultListener(
             return
         }
         if (ispayOK) {
-            MemberManager.setMemberLevel(MemberLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             SplashGuideActivity.launchVipPurchase(activity, price.priceKey, source)
             EventBus.getDefault().post(TipEvent("tipGone"))
 

@@ -33,7 +33,7 @@ import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.VipProxy
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.CellItemAppIconBinding
 import com.calsavik.calendartime.databinding.LayoutFragmentIconChooseBinding
@@ -234,7 +234,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                 Analytics.onEvent("logosel", "logo" + (i + 1))
                 // Switching icons requires API 29 or later. Older versions only get a toast.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val popupSources = VipManager.getPopupSources()
+                    val popupSources = VipManager.getVipSources()
                     val targetSource = VipPopupSource.REPLACE_LOGO
                     // When REPLACE_LOGO is not among the popup sources, the paywall comes before
                     // the confirm dialog.
@@ -256,7 +256,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                         val sourceType = VipProxy.getVipSourceType()
                         // With an unknown VIP source, no paywall is shown and the flow goes
                         // straight to the confirm dialog.
-                        if (sourceType != VipSource.UNKNOW) {
+                        if (sourceType != VipLevel.UNKNOW) {
                             VipDialogFragment.show(
                                 getChildFragmentManager(), PayParams(
                                     targetSource,

@@ -38,7 +38,7 @@ import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WeeklyRepeatCalculator
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WorkDayRepeatRule
 import com.calsavik.calendartime.YearRepeatCalculator
 import com.calsavik.calendartime.R
@@ -356,8 +356,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
                 //是否为会员
-                val vipPermissionList = VipManager.getVipList()
-                val vipFunc = WidgetType.EXPORT_DATA
+                val vipPermissionList = VipManager.getVipSources()
+                val vipFunc = VipPopupSource.EXPORT_DATA
                 // A user without export permission is only shown the pay dialog when a VIP source
                 // type is known. With UNKNOW, the export goes ahead.
                 if (!vipPermissionList.contains(vipFunc)){

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.LayoutFragmentSetlockBinding
 import com.calsavik.calendartime.manager.PrivacyManager
@@ -67,8 +67,8 @@ class LockSetFragment : BaseFragment(){
     fun checkPaidFeatureAccess(switchButton: SwitchButton): Boolean {
         // A user who is not logged in, and who is in test group A for the pay-without-login
         // setting, is sent to login first. The switch is reset without firing its listener.
-        if (!hasUserInfo && SpManager.getCommonInt("key_pay_nologin") == AbTestGroup.AB_TEST_A.id) {
-            VipLoginDialog.Permission = WidgetType.CODEDLOCK
+        if (!hasUserInfo && SpManager.getCommonInt("key_pay_nologin") == AbTestGroup.AB_TEST_A.value) {
+            VipLoginDialog.Permission = VipPopupSource.CODEDLOCK
             VipLoginDialog.Prompted = false
             switchButton.setCheckedNoEvent(false)
             Analytics.onEvent("LoginPageShow", "付费功能触发")
@@ -79,7 +79,7 @@ class LockSetFragment : BaseFragment(){
                 VipLoginDialog.LoginRequest
             )
             return false
-        } else if (!VipManager.getPurchasedFeatures().contains(WidgetType.CODEDLOCK)) {
+        } else if (!VipManager.getVipSources().contains(VipPopupSource.CODEDLOCK)) {
             if (Internationalization.detectRegion() != Region.CN) {
                 // Outside CN, if no product details were loaded, access is granted here. The
                 // switch listeners have already rejected this case with a toast, so it does not
@@ -96,7 +96,7 @@ class LockSetFragment : BaseFragment(){
             if (vipSourceType !== VipLevel.UNKNOW) {
                 VipDialogFragment.show(
                     childFragmentManager,
-                    PayParams(WidgetType.CODEDLOCK, vipSourceType)
+                    PayParams(VipPopupSource.CODEDLOCK, vipSourceType)
                 )
                 switchButton.setCheckedNoEvent(false)
                 return false

@@ -37,11 +37,11 @@ import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.LoginManager
-import com.calsavik.calendartime.UserLevelManager
+import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ActivityUtils
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.ApiResult
 import com.calsavik.calendartime.pay.bean.PayData
 import com.calsavik.calendartime.pay.bean.WxPay
@@ -64,7 +64,7 @@ import org.json.JSONObject
 
 @Deprecated("use StartVipFragment")
 class MyVipFragment constructor(
-    var permission: VipSource? = null,
+    var permission: VipLevel? = null,
     var fromPage: Int? = null
 ) :
     DialogFragment(),
@@ -140,7 +140,7 @@ class MyVipFragment constructor(
             // away and the full VIP info is then reloaded.
             if (trialResult.second != null) {
                 JSONObject(trialResult.second as String).optJSONObject("data").optString("TrialEndTimestamp")
-                UserLevelManager.setLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 fragment.reloadVipInfo()
             } else {
                 fragment.hideLoadingOnUi()
@@ -335,7 +335,7 @@ class MyVipFragment constructor(
             0 -> {
                 title = ZjzyApplication.instance.getString(R.string.text_you_are_already_member)
                 des = ZjzyApplication.instance.getString(R.string.text_vip_open_hint)
-                UserLevelManager.setLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
             }
             1 -> {
                 val vipTime = DateTime(trialEndTimeMs)
@@ -349,7 +349,7 @@ class MyVipFragment constructor(
                     .getString(R.string.text_vip_free_trial_day, trialTimeGap)
                 des = ZjzyApplication.instance.getString(R.string.text_vip_subscribe_open_hint)
                 time = ZjzyApplication.instance.getString(R.string.text_expiration_time) + time
-                UserLevelManager.setLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
             }
             2 -> {
                 val dateTime = DateTime(memberEndTimeMs)
@@ -359,7 +359,7 @@ class MyVipFragment constructor(
                 title = ZjzyApplication.instance.getString(R.string.text_you_are_already_member)
                 des = ZjzyApplication.instance.getString(R.string.text_vip_subscribe_open_hint)
                 time = ZjzyApplication.instance.getString(R.string.text_expiration_time) + timeStr
-                UserLevelManager.setLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
             }
             -1 -> {}
         }

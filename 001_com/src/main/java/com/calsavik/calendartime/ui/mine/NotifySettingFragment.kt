@@ -39,7 +39,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.applyThemeStyle
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.tint
@@ -352,7 +352,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 if (switch.isChecked) {
                     // Only users who unlocked this feature can turn it on without the purchase
                     // dialog. Turning it off never needs a check.
-                    val isVip = VipManager.getUnlockedFunctions().contains(VipPopupSource.Constant_REMIND)
+                    val isVip = VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)
 
                     if (!isVip) {
                         // Outside the CN region the purchase flow depends on Play products. If
@@ -364,7 +364,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                         val vipSource = PriceManager.getVipSource()
-                        if (vipSource != VipSource.UNKNOW) {
+                        if (vipSource != VipLevel.UNKNOW) {
                             VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipSource))
                             // Unchecking here fires this same callback again with isChecked false,
                             // and that pass stores false. The user stays off until the VIP dialog

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 import android.widget.TextView
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TipGoneEvent
@@ -35,7 +35,7 @@ class PayResultCallback(
         }
 
         if (success) {
-            VipManager.updateMemberLevel(MemberLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.onVipPurchased()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
             EventDispatcher.getInstance().post(TipGoneEvent("tipGone"))

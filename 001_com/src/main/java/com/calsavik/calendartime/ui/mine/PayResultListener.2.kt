@@ -6,7 +6,7 @@ import com.calsavik.calendartime.EventDispatcher
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.RefreshEvent
@@ -51,7 +51,7 @@ internal class PayResultListener(
             } catch (e: Exception) {
             }
             // The VIP level is set before the events are posted, so listeners see the new level.
-            VipManager.setLevel(MemberLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.reset()
             // If "data" is absent, optJSONObject returns null and the string "null" is passed on.
             VipActionFragment.payForFragment(fragment, productId, jsonObject.optJSONObject("data").toString())

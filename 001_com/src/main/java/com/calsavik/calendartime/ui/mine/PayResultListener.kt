@@ -8,7 +8,7 @@ import com.calsavik.calendartime.AccountManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
@@ -66,7 +66,7 @@ class PayResultListener(
                         VipLoginDialog.requestCode(),
                     )
                 } else {
-                    VipManager.setMemberLevel(MemberLevel.VIP)
+                    VipManager.setUserLevel(UserLevel.VIP)
                     SalePromoStore.onPaySuccess()
                     fragment.startPayFromOutside(
                         fragment.selectedVipType,
@@ -76,7 +76,7 @@ class PayResultListener(
                     EventBus.getDefault().post(VipPaySuccessEvent())
                 }
             } else {
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 SalePromoStore.onPaySuccess()
                 fragment.startPayFromOutside(
                     fragment.selectedVipType,

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NightModeHelper
 import com.calsavik.calendartime.OrderApi
@@ -1494,26 +1494,26 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 val expireTime =
                     if (vip == 2) DateTime(vipTime).toString(ZjzyApplication.instance.getString(R.string.text_format_time1)) else "--"
                 val text = ZjzyApplication.instance.getString(R.string.text_vip_validity_period, expireTime)
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 text
             }
 
             1 -> {
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 val time = DateTime(trialTime).toString(ZjzyApplication.instance.getString(R.string.text_format_time7))
                 ZjzyApplication.instance.getString(R.string.text_vip_validity_period, time)
             }
 
             -1 ->{
-                VipManager.setMemberLevel(MemberLevel.GENERAL)
+                VipManager.setUserLevel(UserLevel.GENERAL)
                 """${ZjzyApplication.instance.getString(R.string.text_ordinary_member)}"""
             }
             -2 ->{
-                VipManager.setMemberLevel(MemberLevel.GENERAL)
+                VipManager.setUserLevel(UserLevel.GENERAL)
                  ZjzyApplication.instance.getString(R.string.text_membership_has_expired)
             }
             0 -> {
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 """${ZjzyApplication.instance.getString(R.string.vip_permanent_membership)}"""
             }
             else -> {

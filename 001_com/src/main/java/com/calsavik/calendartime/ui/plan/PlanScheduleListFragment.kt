@@ -30,8 +30,8 @@ import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ThemePrefs
 import com.calsavik.calendartime.VipProxy
-import com.calsavik.calendartime.VipSource
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.VipLevel
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.databinding.FragmentPlanScheduleListBinding
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -162,12 +162,12 @@ class PlanScheduleListFragment : BaseFragment() {
         var iq = VipProxy.getVipSourceType()
         // An UNKNOW source shows no dialog. Loading is already hidden above, so the user gets no
         // feedback.
-        if (iq === VipSource.UNKNOW) {
+        if (iq === VipLevel.UNKNOW) {
             return
         }
         var b1 = VipDialogFragment.show(
             act.supportFragmentManager,
-            VipParams(vipSource = iq)
+            PayParams(vipSource = iq)
         )
         // The popup time is stamped only after the dialog has actually been shown.
         SpManager.setCommontLong("day_vip_rights_popup", System.currentTimeMillis())
@@ -209,7 +209,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
     private fun showNewUserPromotion(activity: FragmentActivity){
         Analytics.onEvent("VIPActPageA")
-        var dialog = VipDialogFragment.show( activity.supportFragmentManager, VipParams(vipSource = VipSource.FIRST))
+        var dialog = VipDialogFragment.show( activity.supportFragmentManager, PayParams(vipSource = VipLevel.FIRST))
         Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
         dialog.setOnDestroyCallback(object :DestroyCallback{
             override fun onDestroy() {

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WhiteNoiseType
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.databinding.AdapterPomodoroMusicItemBinding
 import com.calsavik.calendartime.setVisible
 import com.calsavik.calendartime.ui.pomodoro.PomodoroKeepTimeView.PomodoroMusicDialog
@@ -143,7 +143,7 @@ class MusicItemClick(
         val isLogin = UserManager.instance.userInfo != null
         UserSessionHelper.canUseVipFeature(
             dialog.requireHostActivity(), dialog.requireHostActivity().supportFragmentManager,
-            WidgetType.POMODORO_MUSIC, isLogin, showDialog = true
+            VipPopupSource.POMODORO_MUSIC, isLogin, showDialog = true
         ).takeIf { it }?.let {
             ThreadUtils.runOnUiThread {
                 selectAfterDownload(data, adapter, dialog, binding, hasDownload, fileName, holder)

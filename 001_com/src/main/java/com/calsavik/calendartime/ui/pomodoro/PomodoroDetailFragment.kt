@@ -43,7 +43,7 @@ import com.calsavik.calendartime.StatusBarUtils
 import com.calsavik.calendartime.SystemServices
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
-import com.calsavik.calendartime.VipFeature
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.clickLimit
@@ -1027,8 +1027,8 @@ class PomodoroDetailFragment : BaseFragment() {
         /**
          * The VIP state is read once here, and refreshVipState reads it again after a login.
          */
-        private var isVipMusicEnabled = VipManager.getVipFeatures()
-            .contains(VipFeature.POMODORO_MUSIC)
+        private var isVipMusicEnabled = VipManager.getVipSources()
+            .contains(VipPopupSource.POMODORO_MUSIC)
 
         init {
             selectedMusic = currentMusic
@@ -1046,8 +1046,8 @@ class PomodoroDetailFragment : BaseFragment() {
         }
 
         fun refreshVipState() {
-            isVipMusicEnabled = VipManager.getVipFeatures()
-                .contains(VipFeature.POMODORO_MUSIC)
+            isVipMusicEnabled = VipManager.getVipSources()
+                .contains(VipPopupSource.POMODORO_MUSIC)
             mView.musicList.adapter?.notifyDataSetChanged()
         }
 

@@ -59,7 +59,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserInfo
 import com.calsavik.calendartime.UserSessionHelper
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.clickWithTrigger
 import com.calsavik.calendartime.dipToPx
@@ -901,12 +901,12 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         if (!UserSessionHelper.canUseVipFeature(
                 activity,
                 activity.supportFragmentManager,
-                WidgetType.MONTH_VIEW,
+                VipPopupSource.MONTH_VIEW,
                 loggedIn,
                 true
             )
         ) {
-            VipLoginDialog.setPermission(WidgetType.MONTH_VIEW)
+            VipLoginDialog.setPermission(VipPopupSource.MONTH_VIEW)
             VipLoginDialog.setLoginPrompted(true)
             return
         }

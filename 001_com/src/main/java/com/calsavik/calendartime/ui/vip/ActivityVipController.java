@@ -10,7 +10,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.PayType;
 import com.calsavik.calendartime.SourceDebugExtension;
-import com.calsavik.calendartime.VipSource;
+import com.calsavik.calendartime.VipLevel;
 import com.calsavik.calendartime.utils.LoadingHelper;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +25,7 @@ public final class ActivityVipController extends VipController {
     @NonNull2
     public WeakReference<Activity> activityRef;
     @Nullable2
-    public VipSource callback;
+    public VipLevel callback;
 
     // The activity is held only weakly. Each use re-reads it and skips the work once the activity
     // has been collected.
@@ -81,21 +81,21 @@ public final class ActivityVipController extends VipController {
      * 获取当前回调。
      */
     @Nullable2
-    public final VipSource getCallback() {
+    public final VipLevel getCallback() {
         return callback;
     }
 
     /**
      * 设置回调。
      */
-    public final void setCallback(@Nullable2 VipSource callback) {
+    public final void setCallback(@Nullable2 VipLevel callback) {
         this.callback = callback;
     }
 
     /**
      * 更新 Activity 引用与回调。
      */
-    public final void attachActivity(@NonNull2 Activity activity, @Nullable2 VipSource callback) {
+    public final void attachActivity(@NonNull2 Activity activity, @Nullable2 VipLevel callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // This rebinds to a new activity. The old callback is overwritten even when the new
         // callback is null.

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.PayType
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.VipActionHandler
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.flutter.module.vipPay.VipPayFlutterActivity
@@ -109,7 +109,7 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
             }
             // First-time users always get the FirstVipB dialog, before the channel check, so the
             // Flutter activity route never applies to them.
-            if (params.vipSource == VipSource.FIRST) {
+            if (params.vipSource == VipLevel.FIRST) {
                 val fragment = FirstVipBFragment.show(params, fm)
                 VipController.setCurrent(fragment.controller)
                 return fragment.controller

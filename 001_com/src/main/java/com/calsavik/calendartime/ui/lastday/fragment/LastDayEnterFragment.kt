@@ -41,7 +41,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetGuide
 import com.calsavik.calendartime.WidgetPermissionUtils
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.dialog.GuideWidgetDialog
@@ -320,7 +320,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                                         UserSessionHelper.canUseVipFeature(
                                             requireActivity(),
                                             childFragmentManager,
-                                            WidgetType.WIDGET_ALL,
+                                            VipPopupSource.WIDGET_ALL,
                                             adShown,
                                             toast = true,
                                         )
@@ -469,7 +469,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // common "key_b_widgettest_num" value; with the count at 3 and a limit of 3, no more
         // widgets can be added.
         val widgetNum = SpUtils.get("theWidgetNum", 0) as Int
-        return if (VipManager.getUnlockedWidgets().contains(WidgetType.WIDGET_ALL)) true
+        return if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) true
         else widgetNum < SpManager.getCommonInt(
             "key_b_widgettest_num"
         )

@@ -62,7 +62,7 @@ import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dipToPxFloat
 import com.calsavik.calendartime.app.ZjzyApplication

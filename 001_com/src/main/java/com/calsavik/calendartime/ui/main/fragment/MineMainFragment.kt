@@ -79,7 +79,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetDotEvent
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WxRemindOpenEvent
 import com.calsavik.calendartime.activities.newCard.NewCardManager
 import com.calsavik.calendartime.app.AppConstants
@@ -950,7 +950,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (v == requireBinding().icAiScheduleLayout.root) {
             // Non-members get the VIP dialog instead of AI scheduling.
             if (!VipProxy.isMember()) {
-                VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.ACTIVITY))
+                VipDialogFragment.show(childFragmentManager, PayParams(vipSource = VipLevel.ACTIVITY))
                 return
             }
             ContainerActivity.start(activity, AiScheduleGuideFragment::class.java, null)
@@ -1021,7 +1021,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipSource = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1041,7 +1041,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     //立即开通，促销价直接调起支付页
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipSource = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1329,7 +1329,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     } else {
                         vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_expired))
                         // 会员过期且皮肤未解锁时恢复默认皮肤
-                        if (!VipManager.getUnlockedSources().contains(WidgetType.SKIN) && !AppConfig.isSkinUnlocked() &&
+                        if (!VipManager.getVipSources().contains(VipPopupSource.SKIN) && !AppConfig.isSkinUnlocked() &&
                             (SkinManager.getInstance().skinName != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
                             // Skin sync runs on the UI thread. If the activity is already gone,
                             // the sync is silently skipped.

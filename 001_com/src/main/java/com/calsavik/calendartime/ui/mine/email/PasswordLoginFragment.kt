@@ -661,7 +661,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     if (localUserInfo != null && localUserInfo.getVIP() != 0 &&
                         (membersEndDateTime == null || membersEndDateTime >= NetworkUtils.getServerDate().time)
                     )
-                        VipManager.onVipGet(UserLevel.VIP)
+                        VipManager.setUserLevel(UserLevel.VIP)
 
                     localUserInfo?.testType?.length
 

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
@@ -44,7 +44,7 @@ class PayResultCallback(
             } catch (e: Exception) {
                 // ignore
             }
-            VipManager.setLevel(MemberLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.reset()
             val order = orderJson.optJSONObject("data").toString()
             dialog.startPurchase(dialog.salePriceKey, order)

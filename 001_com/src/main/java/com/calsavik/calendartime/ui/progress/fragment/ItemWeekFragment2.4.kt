@@ -10,7 +10,7 @@ import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.ItemMonthViewPresenter
@@ -143,7 +143,7 @@ class ItemWeekFragment2 : MBaseFragment() {
 
     private fun checkPermissionAndShow(
         isNewAddSchedule: Boolean = false,
-        widgetTypeAfterCheck: WidgetType = WidgetType.WEEK_VIEW
+        widgetTypeAfterCheck: VipPopupSource = VipPopupSource.WEEK_VIEW
     ): Boolean {
         if (activity == null) return false
 

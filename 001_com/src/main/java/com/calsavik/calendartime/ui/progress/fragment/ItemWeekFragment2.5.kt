@@ -16,7 +16,7 @@ import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -334,7 +334,7 @@ class ItemWeekFragment2 : MBaseFragment() {
 
                 // The permission check runs only when the range is non-empty. If permission is
                 // refused, the drag views are hidden and dropped and the drag is reset.
-                if (start.time != end.time && !a.checkPermissionAndShow(true, WidgetType.SCHEDULE_OPERATE)) {
+                if (start.time != end.time && !a.checkPermissionAndShow(true, VipPopupSource.SCHEDULE_OPERATE)) {
                     headerView?.visibility = View.GONE
                     a.headerView = null
                     a.footerView?.visibility = View.GONE

@@ -41,7 +41,7 @@ import com.calsavik.calendartime.TagSelectDialog
 import com.calsavik.calendartime.TimeSelectCallback
 import com.calsavik.calendartime.TimeSelectDialog
 import com.calsavik.calendartime.VipLevel
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZHttpAiSchedule
@@ -1191,7 +1191,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 if (activity is FragmentActivity && !activity.isFinishing) {
                     VipDialogFragment.show(
                         activity.supportFragmentManager,
-                        VipParams(vipLevel = VipLevel.ACTIVITY)
+                        PayParams(vipSource = VipLevel.ACTIVITY)
                     )
                 }
             }, 300L)

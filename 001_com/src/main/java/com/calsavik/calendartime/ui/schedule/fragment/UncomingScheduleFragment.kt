@@ -31,7 +31,7 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServerTime
 import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.UserLogoutEvent
-import com.calsavik.calendartime.VipLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -192,7 +192,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             fragment.userInfoBean = AppContext.getInstance().getUserInfoBean()
             // The level is reset to GENERAL on every load and raised only below, so a lapsed
             // membership drops back without an explicit downgrade.
-            VipManager.setVipLevel(VipLevel.GENERAL)
+            VipManager.setUserLevel(UserLevel.GENERAL)
 
             fragment.userInfoBean?.let {
                 if (it.getVIP() != 0) {
@@ -204,7 +204,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
                     if (vipEnd != null && vipEnd >= ServerTime.currentDate().getTime() ||
                         vipEnd == null
                     ) {
-                        VipManager.setVipLevel(VipLevel.VIP)
+                        VipManager.setUserLevel(UserLevel.VIP)
                     }
                 }
             }
@@ -244,7 +244,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             Glide.with(requireContext()).load(userInfoBean?.getPhoto())
                 .error(R.mipmap.icon_mine_head).placeholder(R.mipmap.icon_mine_head).into(icon)
 
-            if (VipManager.getVipLevel() != VipLevel.GENERAL) {
+            if (VipManager.getUserLevel() != UserLevel.GENERAL) {
                 vipImage.visibility = View.VISIBLE
             } else {
                 vipImage.visibility = View.GONE

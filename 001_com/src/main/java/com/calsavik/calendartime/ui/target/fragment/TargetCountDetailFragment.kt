@@ -26,7 +26,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentTargetCountDetailBinding
@@ -354,7 +354,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             if (!today && !UserSessionHelper.canUseVipFeature(
                     fragment.containerActivity!!,
                     fragment.childFragmentManager,
-                    WidgetType.TARGET_BUKA,
+                    VipPopupSource.TARGET_BUKA,
                     userInfo != null,
                     showVipDialog = true
                 )

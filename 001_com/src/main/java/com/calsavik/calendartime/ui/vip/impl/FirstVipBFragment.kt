@@ -18,7 +18,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipProxy
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.WindowUtils
 import com.calsavik.calendartime.databinding.FragmentFirstVipbBinding
 import com.calsavik.calendartime.flutter.BaseFlutterFragment
@@ -33,7 +33,7 @@ import com.calsavik.calendartime.utils.SpUtils
  */
 class FirstVipBFragment(val params: PayParams) : VipDialogFragment() {
 
-    constructor() : this(PayParams(vipSource = VipSource.MINE))
+    constructor() : this(PayParams(vipSource = VipLevel.MINE))
 
     private val binding by lazy {
         FragmentFirstVipbBinding.inflate(layoutInflater)
@@ -49,7 +49,7 @@ class FirstVipBFragment(val params: PayParams) : VipDialogFragment() {
          * and the regular route is used.
          */
         fun resolveFlutterRoute(): Pair<String, String> {
-            val prices = VipProxy.getPricesForSource(VipSource.FIRST)
+            val prices = VipProxy.getPricesForSource(VipLevel.FIRST)
             val priceId = prices.firstOrNull()?.priceKey.orEmpty()
             val showTrial = VipProxy.isTrialPriceId(priceId) &&
                     !VipProxy.isPriceSelected(priceId)

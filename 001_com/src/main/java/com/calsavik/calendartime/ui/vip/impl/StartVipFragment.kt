@@ -53,7 +53,7 @@ import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class StartVipFragment(
-    val params: PayParams = PayParams(vipLevel = VipLevel.MINE)
+    val params: PayParams = PayParams(vipSource = VipLevel.MINE)
 ) : VipDialogFragment(), DialogInterface.OnKeyListener, View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private var userInfo: UserInfoBean? = null
@@ -902,7 +902,7 @@ class StartVipFragment(
             return
         }
 
-        if (AbTestManager.getCurrentTest() is WidgetType) {
+        if (AbTestManager.getCurrentTest() is VipPopupSource) {
             Analytics.onEvent("680ViewVIPclickB", "点击支付按钮")
         }
         val price: Price = priceList[selectedIndex]
@@ -1024,7 +1024,7 @@ class StartVipFragment(
                 dismiss()
                 SpUtils.put("startVipIsShowing", false)
                 refreshUserInfoTag("guideVipClose")
-                if (AbTestManager.getCurrentTest() is WidgetType) {
+                if (AbTestManager.getCurrentTest() is VipPopupSource) {
                     Analytics.onEvent("680ViewVIPclickB", "点击关闭按钮")
                 }
             }

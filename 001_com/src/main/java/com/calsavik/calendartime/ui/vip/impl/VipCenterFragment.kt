@@ -51,9 +51,9 @@ import com.calsavik.calendartime.UserStateHolder
 import com.calsavik.calendartime.UserTypeProvider
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VoidCallback
 import com.calsavik.calendartime.WidgetDataManager
@@ -656,7 +656,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        priceList = VipProxy.getPricesForSource(VipSource.MINE)
+        priceList = VipProxy.getPricesForSource(VipLevel.MINE)
 
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
@@ -862,7 +862,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             container.addView(itemView)
             itemView.setOnClickListener {
                 val vipType = VipProxy.getVipSourceType()
-                if (vipType != VipSource.UNKNOW) {
+                if (vipType != VipLevel.UNKNOW) {
                     val userInfo = this.userInfo
 
                     // 永久会员直接展示权益说明，其他情况弹出开通会员弹窗
@@ -874,7 +874,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     } else {
                         VipDialogFragment.show(
                             childFragmentManager,
-                            VipParams(vipContents[index].permission, vipType)
+                            PayParams(vipContents[index].permission, vipType)
                         )
                     }
 

@@ -33,7 +33,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.YearFlag
 import com.calsavik.calendartime.flutter.api.CalendarType
 import com.calsavik.calendartime.getColorInt
@@ -198,7 +198,7 @@ class ItemWeekNoteScheduleListLabelCell(
             // the main thread, because it starts activities and fragments.
             ThreadUtils.runInBackground{
                 val isLogin = UserManager.getInstance().currentUser() != null
-                if(UserSessionHelper.canUseVipFeature(parent.context as Activity,(parent.context as FragmentActivity).supportFragmentManager, WidgetType.WEEK_NOTE, isLogin, internalCheck = true)){
+                if(UserSessionHelper.canUseVipFeature(parent.context as Activity,(parent.context as FragmentActivity).supportFragmentManager, VipPopupSource.WEEK_NOTE, isLogin, internalCheck = true)){
                     ThreadUtils.runOnUiThread {
                         if(model.state == 16) {
                             // Repeated taps within 300 ms are ignored while a birthday detail

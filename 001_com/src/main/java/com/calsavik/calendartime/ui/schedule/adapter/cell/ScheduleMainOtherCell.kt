@@ -56,7 +56,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WeeklyRandomCounter
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.YearFlag
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.dipToPxFloat
@@ -1568,7 +1568,7 @@ class ScheduleMainOtherCell(
                         if (!UserSessionHelper.canUseVipFeature(
                                 activity,
                                 fragment.childFragmentManager,
-                                WidgetType.TARGET_BUKA,
+                                VipPopupSource.TARGET_BUKA,
                                 fragment.pageSource(),
                                 showVipDialog = true
                             )
