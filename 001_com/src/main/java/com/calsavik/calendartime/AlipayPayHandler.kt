@@ -53,7 +53,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
             val isActive = System.currentTimeMillis() - startTime < TIMEOUT_MS
             if(isActive){
                 val platform = VipController.current()
-                val fragment =if(platform!=null) platform.hostFragment()else null
+                val fragment =if(platform!=null) platform.getFragment()else null
                 if(ZjzyApplication.getCurrentActivity() is FlutterEngineActivity || ( platform!=null && fragment!=null && fragment.isVisible)){
 
                 }else{

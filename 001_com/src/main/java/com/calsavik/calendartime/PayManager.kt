@@ -2,6 +2,7 @@ package com.calsavik.calendartime
 
 import android.app.Activity
 import com.calsavik.calendartime.pay.bean.PayData
+import com.calsavik.calendartime.utils.ShareUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -31,6 +32,7 @@ object PayManager {
             wx.prepayId.isNotEmpty() -> {
                 val api = WXAPIFactory.createWXAPI(activity, wx.appId)
                 api.registerApp(wx.appId)
+                ShareUtils.setWxAppId(wx.appId)
                 val req = PayReq().apply {
                     appId = wx.appId
                     partnerId = wx.partnerId

@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.PayType;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.VipLevel;
 import com.calsavik.calendartime.utils.LoadingHelper;
 
@@ -22,21 +22,21 @@ import java.lang.ref.WeakReference;
 @SourceDebugExtension({"SMAP\nVipFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VipFragment.kt\ncom/zjzy/calendartime/ui/vip/ActivityVipProxy\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,345:1\n1#2:346\n*E\n"})
 public final class ActivityVipController extends VipController {
     public static final int $stable = 8;
-    @NonNull2
+    @NonNull
     public WeakReference<Activity> activityRef;
-    @Nullable2
+    @Nullable
     public VipLevel callback;
 
     // The activity is held only weakly. Each use re-reads it and skips the work once the activity
     // has been collected.
-    public ActivityVipController(@NonNull2 WeakReference<Activity> activityRef) {
+    public ActivityVipController(@NonNull WeakReference<Activity> activityRef) {
         super();
         Intrinsics.checkNotNullParameter(activityRef, "activityRef");
         this.activityRef = activityRef;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Fragment getFragment() {
         // A new, unattached Fragment is returned on every call. It is neither a BaseFragment nor a
         // VipDialogFragment, so dismissFragment does nothing for this controller.
@@ -80,7 +80,7 @@ public final class ActivityVipController extends VipController {
     /**
      * 获取当前回调。
      */
-    @Nullable2
+    @Nullable
     public final VipLevel getCallback() {
         return callback;
     }
@@ -88,14 +88,14 @@ public final class ActivityVipController extends VipController {
     /**
      * 设置回调。
      */
-    public final void setCallback(@Nullable2 VipLevel callback) {
+    public final void setCallback(@Nullable VipLevel callback) {
         this.callback = callback;
     }
 
     /**
      * 更新 Activity 引用与回调。
      */
-    public final void attachActivity(@NonNull2 Activity activity, @Nullable2 VipLevel callback) {
+    public final void attachActivity(@NonNull Activity activity, @Nullable VipLevel callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // This rebinds to a new activity. The old callback is overwritten even when the new
         // callback is null.
@@ -104,7 +104,7 @@ public final class ActivityVipController extends VipController {
     }
 
     @Override
-    public void onPayTypeSelected(@NonNull2 PayType payType, @NonNull2 String id) {
+    public void onPayTypeSelected(@NonNull PayType payType, @NonNull String id) {
         Intrinsics.checkNotNullParameter(payType, "payType");
         Intrinsics.checkNotNullParameter(id, "id");
     }

@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.DestroyCallback;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.PayType;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.VipActionHandler;
@@ -28,21 +28,21 @@ public abstract class VipController implements VipActionHandler {
      * These tags are process-wide and mutable. Any caller can overwrite them through Companion,
      * and every controller sees the change.
      */
-    @NonNull2
+    @NonNull
     public static String vipTryPushFrom = "first_vip_try_push";
-    @NonNull2
+    @NonNull
     public static String otherBuyFrom = "";
-    @NonNull2
+    @NonNull
     public static String payFromSource = "8.3.0_vip_pay_from_source";
     /**
      * This holds a single controller. Setting a new one replaces the old one without running the
      * old one's destroy listener.
      */
-    @Nullable2
+    @Nullable
     public static VipController currentInstance;
-    @Nullable2
+    @Nullable
     public DestroyCallback destroyListener;
-    @NonNull2
+    @NonNull
     public static final Companion companion = new Companion(null);
     public static final int $stable = 8;
 
@@ -96,7 +96,59 @@ public abstract class VipController implements VipActionHandler {
         }
     }
 
-    public final void selectPayType(@NonNull2 PayType payType, @NonNull2 String id) {
+    /** The page now showing; null when none. */
+    @Nullable
+    public static VipController current() {
+        return currentInstance;
+    }
+
+    public static void setCurrent(@Nullable VipController controller) {
+        currentInstance = controller;
+    }
+
+    public void dismissActivity() {
+        dismissFragment();
+    }
+
+    public void showLoading() {
+        showTipDialogForFragment();
+    }
+
+    public void dismissLoading() {
+        dismissTipDialog();
+    }
+
+    public void onScheduleShow(int delayMs) {
+        scheduleShowVip(delayMs);
+    }
+
+    public void onPayTypeSelected(@NonNull PayType payType, @NonNull String id) {
+        selectPayType(payType, id);
+    }
+
+    @Override
+    public void onClose() {
+        dismissActivity();
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onSwitch(int id) {
+    }
+
+    @Override
+    public void onPay(@NonNull PayType payType, @NonNull String id) {
+        onPayTypeSelected(payType, id);
+    }
+
+    public final void selectPayType(@NonNull PayType payType, @NonNull String id) {
         Intrinsics.checkNotNullParameter(payType, "payType");
         Intrinsics.checkNotNullParameter(id, "id");
     }
@@ -156,7 +208,7 @@ public abstract class VipController implements VipActionHandler {
      *
      * @param onDestroy 销毁回调
      */
-    public final void setDestroyListener(@NonNull2 DestroyCallback onDestroy) {
+    public final void setDestroyListener(@NonNull DestroyCallback onDestroy) {
         Intrinsics.checkNotNullParameter(onDestroy, "onDestroy");
         // Any earlier listener is replaced without being invoked.
         this.destroyListener = onDestroy;
@@ -170,44 +222,44 @@ public abstract class VipController implements VipActionHandler {
             this();
         }
 
-        @Nullable2
+        @Nullable
         public final VipController getCurrentInstance() {
             return VipController.access$getCurrentInstance$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getVipTryPushFrom() {
             return VipController.access$getVipTryPushFrom$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getOtherBuyFrom() {
             return VipController.access$getOtherBuyFrom$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getPayFromSource() {
             return VipController.access$getPayFromSource$cp();
         }
 
-        public final void setCurrentInstance(@Nullable2 VipController value) {
+        public final void setCurrentInstance(@Nullable VipController value) {
             VipController.access$setCurrentInstance$cp(value);
         }
 
         /**
          * These setters reject null. A new value is seen by every controller.
          */
-        public final void setVipTryPushFrom(@NonNull2 String value) {
+        public final void setVipTryPushFrom(@NonNull String value) {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             VipController.access$setVipTryPushFrom$cp(value);
         }
 
-        public final void setOtherBuyFrom(@NonNull2 String otherBuyFrom) {
+        public final void setOtherBuyFrom(@NonNull String otherBuyFrom) {
             Intrinsics.checkNotNullParameter(otherBuyFrom, "otherBuyFrom");
             VipController.access$setOtherBuyFrom$cp(otherBuyFrom);
         }
 
-        public final void setPayFromSource(@NonNull2 String value) {
+        public final void setPayFromSource(@NonNull String value) {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             VipController.access$setPayFromSource$cp(value);
         }

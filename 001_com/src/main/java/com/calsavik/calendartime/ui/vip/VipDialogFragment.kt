@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.vip
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -28,7 +29,7 @@ import java.util.Date
  * this fragment.
  */
 abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
-    val controller: VipController = object : VipController {
+    val controller: VipController = object : VipController() {
         override fun getFragment(): Fragment = this@VipDialogFragment
         override fun onClose() = close()
         override fun onRetry() = retry()
@@ -38,6 +39,22 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
     }
 
     override fun getFragment(): Fragment = controller.getFragment()
+
+    open fun close() {
+        dismissAllowingStateLoss()
+    }
+
+    open fun retry() {}
+
+    open fun reset() {}
+
+    open fun switchTo(id: Int) {}
+
+    open fun pay(payType: PayType, id: String) {}
+
+    open fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    open fun clearViewCache() {}
 
     override fun onClose() {
         controller.onClose()
@@ -66,7 +83,7 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
     override fun onDestroy() {
         super.onDestroy()
         VipController.setCurrent(null)
-        controller.release()
+        controller.releaseDestroyListener()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.ui.base.BaseFragment
  * does not clear the shared current controller.
  */
 abstract class VipFragment : BaseFragment(), VipActionHandler {
-    private val controller: VipController = object : VipController {
+    private val controller: VipController = object : VipController() {
         override fun getFragment(): Fragment = this@VipFragment
         override fun onClose() = close()
         override fun onRetry() = retry()
@@ -20,6 +20,18 @@ abstract class VipFragment : BaseFragment(), VipActionHandler {
     }
 
     override fun getFragment(): Fragment = controller.getFragment()
+
+    open fun close() {
+        finishPage()
+    }
+
+    open fun retry() {}
+
+    open fun reset() {}
+
+    open fun switchTo(id: Int) {}
+
+    open fun pay(payType: PayType, id: String) {}
 
     override fun onClose() {
         controller.onClose()
@@ -38,7 +50,7 @@ abstract class VipFragment : BaseFragment(), VipActionHandler {
      * This goes through controller.switchTo, not controller.onSwitch as the dialog base does.
      */
     override fun onSwitch(id: Int) {
-        controller.switchTo(id)
+        controller.onSwitch(id)
     }
 
 
