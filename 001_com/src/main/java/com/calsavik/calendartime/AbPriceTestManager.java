@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.manager.SpManager;
-import com.calsavik.calendartime.utils.AbTestUtils;
+import com.calsavik.calendartime.utils.PayChannelType;
 
 import org.json.JSONObject;
 
@@ -29,9 +29,9 @@ public final class AbPriceTestManager {
     }
 
     @NotNull
-    public final AbTestUtils.UserType getTestGroup() {
+    public final PayChannelType.UserType getTestGroup() {
         // Always group A, whatever result was saved.
-        return AbTestUtils.UserType.A;
+        return PayChannelType.UserType.A;
     }
 
     public final void clearState() {

@@ -428,7 +428,7 @@ object DateFormatter {
         var startText = TimeUtils.getRelativeDayLabel(startDate.time)
         var endText = TimeUtils.getRelativeDayLabel(endDate.time)
         // Chinese region uses 月/日 text; others use dash-separated month and day.
-        val isChinese = Internationalization.detectRegion(true) == Region.CN
+        val isChinese = Internationalization.getRegion(true) == Region.CN
         if (isChinese) {
             if (startText.isEmpty()) {
                 // The year is only shown when it differs from the current year.
@@ -472,7 +472,7 @@ object DateFormatter {
         } else {
             "${startYearStr}/"
         }
-        val isChinese = Internationalization.detectRegion(true) == Region.CN
+        val isChinese = Internationalization.getRegion(true) == Region.CN
         val startText = if (isChinese) {
             if (startPrefix == "") {
                 "$startPrefix$startMonth" + "月" + "$startDay" + "日"
@@ -856,7 +856,7 @@ object DateFormatter {
         val endMinute = getMinutePadded(endDate)
         var startText = TimeUtils.getRelativeDayLabel(startDate.time)
         var endText = TimeUtils.getRelativeDayLabel(endDate.time)
-        val isChinese = Internationalization.detectRegion(true) == Region.CN
+        val isChinese = Internationalization.getRegion(true) == Region.CN
         if (isChinese) {
             if (startText.isEmpty()) {
                 val prefix = if (startYearStr == nowYearInt) "" else "${startYearStr}年"
@@ -909,7 +909,7 @@ object DateFormatter {
         var startText = TimeUtils.getRelativeDayLabel(startDate.time)
         // The result is discarded; the end side never gets a relative label.
         TimeUtils.getRelativeDayLabel(endDate.time)
-        val isChinese = Internationalization.detectRegion(true) == Region.CN
+        val isChinese = Internationalization.getRegion(true) == Region.CN
         startText = if (startText.isEmpty()) {
             ""
         } else {

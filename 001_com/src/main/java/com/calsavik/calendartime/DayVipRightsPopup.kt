@@ -27,7 +27,7 @@ class DayVipRightsPopup : AccountBase() {
             installedToday: Boolean,
             popup: DayVipRightsPopup
         ) {
-            val region = Internationalization.detectRegion()
+            val region = Internationalization.getRegion()
             // CN skips the billing check and shows at once.
             if (region == Region.CN) {
                 postShow(act, installedToday, popup)
@@ -188,7 +188,7 @@ class DayVipRightsPopup : AccountBase() {
 
         val dialog = VipDialogFragment.show(
             activity.supportFragmentManager,
-            PayParams(vipSource = vipLevel)
+            PayParams(vipLevel = vipLevel)
         )
         SpManager.setCommontLong(popupKey, System.currentTimeMillis())
 
@@ -248,7 +248,7 @@ class DayVipRightsPopup : AccountBase() {
             // Show the VIP dialog
             val dialog = VipDialogFragment.show(
                 activity.supportFragmentManager,
-                PayParams(vipSource = vipLevel)
+                PayParams(vipLevel = vipLevel)
             )
 
             SpManager.setCommontLong(popupKey, System.currentTimeMillis())

@@ -75,7 +75,7 @@ class FirstVipRightsPopup : AccountBase() {
             }
             val dialog = VipDialogFragment.show(
                 act.supportFragmentManager,
-                PayParams(vipSource = vipLevel)
+                PayParams(vipLevel = vipLevel)
             )
             // 记录弹窗标识，防止重复显示
             SpManager.setKeyNotFirst(popupKey)
@@ -107,7 +107,7 @@ class FirstVipRightsPopup : AccountBase() {
             val dialog =
                 VipDialogFragment.show(
                     (activity as FragmentActivity).supportFragmentManager,
-                    PayParams(vipSource = VipLevel.FIRST)
+                    PayParams(vipLevel = VipLevel.FIRST)
                 )
             Analytics.onEvent(
                 "VIPActPageA"
@@ -150,7 +150,7 @@ class FirstVipRightsPopup : AccountBase() {
         // 非 cn 且商品信息未加载时，等加载完成后再弹框
         fun checkBillingThenShow(popup: FirstVipRightsPopup, activity: Activity) {
             // cn 直接弹框
-            val region = FeatureChecker.detectRegion()
+            val region = Internationalization.getRegion()
             // The CN region shows at once without waiting for Google billing product details.
             if (region == Region.CN) {
                 postShowPopup(popup, activity)

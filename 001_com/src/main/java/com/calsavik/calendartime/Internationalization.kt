@@ -46,7 +46,7 @@ object Internationalization {
      * Kept visible to inline callers; JP and USA both count as international.
      */
     @PublishedApi
-    internal fun isInternational(ignoreCache: Boolean = false): Boolean =
+    fun isInternational(ignoreCache: Boolean = false): Boolean =
         Internationalization.getRegion(ignoreCache) != Region.CN
 
     fun <T : Any> implementationOf(type: Class<T>): T = getImplementation(type, false)
@@ -56,7 +56,7 @@ object Internationalization {
      */
     @Suppress("UNCHECKED_CAST")
     @PublishedApi
-    internal fun <T : Any> getImplementation(type: Class<T>, ignoreCache: Boolean): T {
+    fun <T : Any> getImplementation(type: Class<T>, ignoreCache: Boolean): T {
         // Only these five types are supported. Any other type throws, even if it has an
         // implementation.
         val implementationClass = when (type) {

@@ -173,7 +173,7 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
         time?.let {
             mDay.text = TimeUtils.getDayOfMonth(it).toString()
             val week = TimeUtils.getChineseWeekName(it)
-            mWeek.text = FeatureChecker.getImplementation(
+            mWeek.text = Internationalization.getImplementation(
                 InternationalApp::class.java,
                 true
             ).getWeekTitle(week)

@@ -826,7 +826,7 @@ class ReminderFormatter(
             val is12Hour = TimeFormatType.judgeCurIsHour12(ZjzyApplication.getAppContext())
             // In the USA region, whitespace runs collapse to one space; elsewhere all spaces are
             // removed.
-            if (Internationalization.currentRegion(true) == Region.USA) {
+            if (Internationalization.getRegion(true) == Region.USA) {
                 return timesList.distinct().map { time ->
                     if (realList.contains(time) && time != Long.MIN_VALUE) {
                         val temp = timesMap[time]
@@ -894,7 +894,7 @@ class ReminderFormatter(
                     timesList.add(time)
                 }
             }
-            if (Internationalization.currentRegion(true) == Region.USA) {
+            if (Internationalization.getRegion(true) == Region.USA) {
                 return timesList.distinct().map { time ->
                     val temp = timesMap[time]?.trimStart()?.replace("\\s+".toRegex(), " ") ?: ""
                     temp

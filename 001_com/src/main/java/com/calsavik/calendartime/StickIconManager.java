@@ -113,7 +113,7 @@ public final class StickIconManager {
         Checks.checkNotNullParameter(config, "config");
         // Japan picks the Japanese name and USA picks the English one. Every other region,
         // including CN, falls back to the Chinese name.
-        Region region = FeatureChecker.INSTANCE.detectRegion(true);
+        Region region = Internationalization.INSTANCE.getRegion(true);
         String name = null;
         switch (region) {
             case JP:
@@ -140,7 +140,7 @@ public final class StickIconManager {
         // CN users pay through the server order flow, so the price comes from the config. Other
         // regions need a matching Play product that has a one-time offer. Until
         // queryProductDetails fills the list, the result is "".
-        if (FeatureChecker.detectRegion$default(FeatureChecker.INSTANCE, false, 1, null) == Region.CN) {
+        if (Internationalization.INSTANCE.getRegion(false) == Region.CN) {
             return config.getPrice();
         }
         String price = "";
@@ -159,7 +159,7 @@ public final class StickIconManager {
     @NonNull2
     public final String getCurrencySymbol() {
         String string;
-        if (FeatureChecker.detectRegion$default(FeatureChecker.INSTANCE, false, 1, null) == Region.CN) {
+        if (Internationalization.INSTANCE.getRegion(false) == Region.CN) {
             string = "¥";
         } else {
             string = GoogleBillingManager.INSTANCE.getCurrencySymbol();

@@ -140,7 +140,7 @@ object UserSessionHelper {
         // Outside mainland China purchases go through Google Play; with neither subscription nor
         // in-app product details loaded no purchase flow can start, so the feature is refused up
         // front.
-        if (FeatureChecker.getRegion() != Region.CN &&
+        if (Internationalization.getRegion() != Region.CN &&
             GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
             GoogleBillingManager.getInAppDetails().isEmpty()
         ) {

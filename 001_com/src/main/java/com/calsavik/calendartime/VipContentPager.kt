@@ -132,7 +132,7 @@ class VipContentPager(context: Context?, var priceCount: Int, val mPriceGroup: M
                     // Outside CN the currency symbol and the struck-through original price come
                     // from GoogleBillingManager. In CN the symbol is a fixed "¥", and the original
                     // price is worked out locally from the stored price.
-                    if (Internationalization.detectRegion() != Region.CN) {
+                    if (Internationalization.getRegion() != Region.CN) {
                         if (hasSelectedListInfo != null) {
                             if (VipProxy.isTrialPriceId(hasSelectedListInfo.priceKey) && !VipProxy.isPriceSelected(hasSelectedListInfo.priceKey)) {
                                 val priceInfo = VipProxy.getPriceDisplayInfo(hasSelectedListInfo.priceKey)
@@ -220,7 +220,7 @@ class VipContentPager(context: Context?, var priceCount: Int, val mPriceGroup: M
 
                 //设置价格
                 symbolText?.visibility = VISIBLE
-                when (Internationalization.detectRegion()) {
+                when (Internationalization.getRegion()) {
                     Region.CN -> {
                         if (showLabel) {
                             if (hasSelectedListInfo != null) {

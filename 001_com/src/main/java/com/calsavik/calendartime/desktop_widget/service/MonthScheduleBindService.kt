@@ -303,7 +303,7 @@ class MonthScheduleBindService : Service() {
         }else{
             view.setTextViewText(R.id.dayText, bean.text)
         }
-        if (furloughStatus == 1 && Internationalization.detectRegion(true) == Region.CN) {
+        if (furloughStatus == 1 && Internationalization.getRegion(true) == Region.CN) {
             val holidayText = getHolidayText(bean.dateLong)
             if (holidayText == "休") {
                 view.setViewVisibility(R.id.fl_holiday_Info, View.VISIBLE)

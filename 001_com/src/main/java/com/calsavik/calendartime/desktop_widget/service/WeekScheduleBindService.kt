@@ -886,7 +886,7 @@ class WeekScheduleBindService : Service() {
                 dayView.setTextViewText(R.id.dayText, dateText)
             }
             //是否显示节假日信息
-            if (furloughStatus == 1&& Internationalization.detectRegion(true) == Region.CN) {
+            if (furloughStatus == 1&& Internationalization.getRegion(true) == Region.CN) {
                 val label: String = getHolidayLabel(time)
                 // getHolidayLabel returns localized strings, so these literal comparisons only
                 // match when R.string.stop and R.string.work read 休 and 班.

@@ -186,7 +186,7 @@ public class InternationalApp {
             if (!(from == null || from.length() == 0)) {
                 hashMap2.put("source", from);
             }
-            Region region = Internationalization.detectRegionDefault(Internationalization.INSTANCE, false, 1, null);
+            Region region = Internationalization.INSTANCE.getRegion(false);
             String str;
             switch (region) {
                 case CN:

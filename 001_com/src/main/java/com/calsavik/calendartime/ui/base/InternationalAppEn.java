@@ -34,7 +34,7 @@ public final class InternationalAppEn extends InternationalApp {
     public boolean shouldShowBirthday(@NonNull2 BirthScheduleModel birthDayModel, boolean defaultVal) {
         Intrinsics.checkNotNullParameter(birthDayModel, "birthDayModel");
         Integer lunar = birthDayModel.isLunar();
-        return (lunar == null || lunar.intValue() == 0) && Internationalization.isInternationalDefault(Internationalization.INSTANCE, false, 1, null);
+        return (lunar == null || lunar.intValue() == 0) && Internationalization.INSTANCE.isInternational(false);
     }
 
     @Override

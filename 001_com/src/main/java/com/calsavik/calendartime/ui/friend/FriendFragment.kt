@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ShareInviteHelper
 import com.calsavik.calendartime.StatusBarHelper
@@ -221,7 +221,7 @@ class FriendFragment : BaseFragment() {
                     linkUrl
                 )
                 val instanceShare =
-                    FeatureChecker.getImplementation(ShareInviteHelper::class.java, false)
+                    Internationalization.getImplementation(ShareInviteHelper::class.java, false)
                 instanceShare.showShareStyleDialog(requireActivity(), title, desc, linkUrl, longContent)
             } catch (e: Exception) {
                 val longContent = ZjzyApplication.appContext.getString(R.string.text_toast_has_problem_retry_later)

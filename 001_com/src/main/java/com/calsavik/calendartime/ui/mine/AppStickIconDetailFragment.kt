@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DownloadCallback
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.StatusBarHelper
@@ -150,7 +150,7 @@ class AppStickIconDetailFragment :BaseFragment(){
                     // to Google payment. Signed-out users are sent to login with request code
                     // 10010, handled in onActivityResult.
                     if (fragment.loggedIn == true) {
-                        if (FeatureChecker.getRegion() == Region.CN) {
+                        if (Internationalization.getRegion() == Region.CN) {
                             BottomStickerIconBuyDialog(
                                 fragment.requireActivity(),
                                 config

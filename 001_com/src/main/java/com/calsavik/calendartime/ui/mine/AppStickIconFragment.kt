@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.Callback
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.StickSelectedEvent
 import com.calsavik.calendartime.StickerListener
@@ -151,7 +151,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
 
     fun loadStickers() {
         // CN lists local stickers only; other regions also fetch product details for store prices.
-        if (FeatureChecker.getRegion() == Region.CN) {
+        if (Internationalization.getRegion() == Region.CN) {
             ThreadUtils.runOnUiThread(Runnable {
                 showStickerListLocal(
                     this

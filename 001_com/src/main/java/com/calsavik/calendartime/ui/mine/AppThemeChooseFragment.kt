@@ -15,7 +15,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.PluginManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -266,7 +266,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
             }
             // The cell text follows the detected region. In any other region the text from the
             // layout stays.
-            val region = FeatureChecker.detectRegion(true)
+            val region = Internationalization.getRegion(true)
             when (region) {
 
                 Region.CN -> tvBudgetName.text = theme.themeName

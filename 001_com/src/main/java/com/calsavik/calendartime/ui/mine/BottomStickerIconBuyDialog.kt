@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.Callback
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
@@ -106,8 +106,8 @@ internal class BottomStickerIconBuyDialog(
             setClickCallback {
                 // Regions other than CN open the international feedback screen. CN opens the
                 // contact-us page.
-                if (FeatureChecker.getRegion() != Region.CN) {
-                    FeatureChecker.getImp<InternationalApp>().openFeedback(activity)
+                if (Internationalization.getRegion() != Region.CN) {
+                    Internationalization.get<InternationalApp>().openFeedback(activity)
                 } else {
                     ContainerActivity.start(activity, ContactUsFragment::class.java, null)
                 }

@@ -80,7 +80,7 @@ class LockSetFragment : BaseFragment(){
             )
             return false
         } else if (!VipManager.getVipSources().contains(VipPopupSource.CODEDLOCK)) {
-            if (Internationalization.detectRegion() != Region.CN) {
+            if (Internationalization.getRegion() != Region.CN) {
                 // Outside CN, if no product details were loaded, access is granted here. The
                 // switch listeners have already rejected this case with a toast, so it does not
                 // normally reach this point.
@@ -232,7 +232,7 @@ class LockSetFragment : BaseFragment(){
 
         // 图案锁
         patternSwitch?.setOnCheckedChangeListener { buttonView: CompoundButton, newState: Boolean ->
-            if (Internationalization.detectRegion() != Region.CN) {
+            if (Internationalization.getRegion() != Region.CN) {
                 val subscriptionDetails = GoogleBillingManager.getSubscriptionDetails()
                 val inAppDetails = GoogleBillingManager.getInAppDetails()
                 if (subscriptionDetails.isNullOrEmpty() && inAppDetails.isNullOrEmpty()) {
@@ -283,7 +283,7 @@ class LockSetFragment : BaseFragment(){
 
         // 系统锁
         systemSwitch?.setOnCheckedChangeListener { buttonView: CompoundButton, newState: Boolean ->
-            if (Internationalization.detectRegion() != Region.CN) {
+            if (Internationalization.getRegion() != Region.CN) {
                 val subscriptionDetails = GoogleBillingManager.getSubscriptionDetails()
                 val inAppDetails = GoogleBillingManager.getInAppDetails()
                 if (subscriptionDetails.isNullOrEmpty() && inAppDetails.isNullOrEmpty()) {

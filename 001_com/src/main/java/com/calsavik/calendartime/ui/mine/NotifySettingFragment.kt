@@ -22,7 +22,7 @@ import com.calsavik.calendartime.DaoHelper
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.NotificationUtils
 import com.calsavik.calendartime.NotifierManager
@@ -357,7 +357,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     if (!isVip) {
                         // Outside the CN region the purchase flow depends on Play products. If
                         // neither list has loaded, a toast is shown and nothing is saved.
-                        if (FeatureChecker.getRegion() != AppRegion.CN) {
+                        if (Internationalization.getRegion() != AppRegion.CN) {
                             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                                 activity?.toast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
@@ -386,7 +386,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         }
 
-        if (FeatureChecker.isOverseas()) {
+        if (Internationalization.isInternational()) {
             getBinding().wx.root.gone()
         } else {
             bindWxItem()

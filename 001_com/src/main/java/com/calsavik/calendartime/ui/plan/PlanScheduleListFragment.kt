@@ -167,7 +167,7 @@ class PlanScheduleListFragment : BaseFragment() {
         }
         var b1 = VipDialogFragment.show(
             act.supportFragmentManager,
-            PayParams(vipSource = iq)
+            PayParams(vipLevel = iq)
         )
         // The popup time is stamped only after the dialog has actually been shown.
         SpManager.setCommontLong("day_vip_rights_popup", System.currentTimeMillis())
@@ -209,7 +209,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
     private fun showNewUserPromotion(activity: FragmentActivity){
         Analytics.onEvent("VIPActPageA")
-        var dialog = VipDialogFragment.show( activity.supportFragmentManager, PayParams(vipSource = VipLevel.FIRST))
+        var dialog = VipDialogFragment.show( activity.supportFragmentManager, PayParams(vipLevel = VipLevel.FIRST))
         Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
         dialog.setOnDestroyCallback(object :DestroyCallback{
             override fun onDestroy() {

@@ -126,7 +126,7 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
             }
             // First-time users always get the FirstVipB dialog, before the channel check, so the
             // Flutter activity route never applies to them.
-            if (params.vipSource == VipLevel.FIRST) {
+            if (params.vipLevel == VipLevel.FIRST) {
                 val fragment = FirstVipBFragment.show(params, fm)
                 VipController.setCurrent(fragment.controller)
                 return fragment.controller

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsavik.calendartime.CalendarDate;
-import com.calsavik.calendartime.FeatureChecker;
+import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.FontProvider;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Region;
@@ -136,7 +136,7 @@ public class CustomMonthView extends MonthView {
      */
     @Override
     public boolean drawSelected(Canvas canvas, CalendarDate calendarDate, int x, int y, boolean hasScheme) {
-        FeatureChecker.INSTANCE.getImplementation(ShareInviteHelper.class, true)
+        Internationalization.INSTANCE.getImplementation(ShareInviteHelper.class, true)
                 .drawSelectedCircle(canvas, x, y, itemWidth, itemHeight, radius, circlePaint);
         return true;
     }
@@ -151,7 +151,7 @@ public class CustomMonthView extends MonthView {
             dotPaint.setColor(theme.getHintColor());
         }
 
-        FeatureChecker.INSTANCE.getImplementation(ShareInviteHelper.class, true)
+        Internationalization.INSTANCE.getImplementation(ShareInviteHelper.class, true)
             .drawSchemePoint(canvas, x, y, itemWidth, itemHeight, markerOffset, dotSize, dotPaint);
     }
 
@@ -167,7 +167,7 @@ public class CustomMonthView extends MonthView {
     @Override
     public void drawNotSelected(Canvas canvas, CalendarDate calendarDate, int x, int y, boolean hasScheme) {
 
-        FeatureChecker.INSTANCE.getImplementation(ShareInviteHelper.class, true)
+        Internationalization.INSTANCE.getImplementation(ShareInviteHelper.class, true)
             .drawNotSelectedBackground(canvas, calendarDate, x, y, itemWidth, itemHeight, radius, backgroundPaint);
     }
 
@@ -179,7 +179,7 @@ public class CustomMonthView extends MonthView {
         int cx = x + itemWidth / 2;
         int cy = y - itemHeight / 6;
         calendarDate.isToday();
-        FeatureChecker featureChecker = FeatureChecker.INSTANCE;
+        Internationalization featureChecker = Internationalization.INSTANCE;
         // This starts true and is cleared below unless the date is today within the displayed
         // month.
         boolean isCurrentDay = true;
@@ -228,7 +228,7 @@ public class CustomMonthView extends MonthView {
         String text = String.valueOf(calendarDate.getDay());
         if (calendarDate.isToday() && calendarDate.isCurrentMonth()) {
             // Outside the USA region, today's number is replaced by the localized hint string.
-            if (featureChecker.detectRegion(true) != Region.USA) {
+            if (featureChecker.getRegion(true) != Region.USA) {
                 text = getResources().getString(R.string.current_day_hint);
             }
         } else {

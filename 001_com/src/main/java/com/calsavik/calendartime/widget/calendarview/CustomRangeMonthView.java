@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsavik.calendartime.CalendarDate;
-import com.calsavik.calendartime.FeatureChecker;
+import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.FontProvider;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Region;
@@ -169,7 +169,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         int cx = x + itemWidth / 2;
         // In this mode the circle is raised (2/5 of the height minus 5 px) and shrunk to 4/5.
         // Integer division applies: a radius of 40 gives 40/5*4 = 32, and 42 gives 8*4 = 32.
-        boolean stateChinese = FeatureChecker.INSTANCE.isInternational(false);
+        boolean stateChinese = Internationalization.INSTANCE.isInternational(false);
         int cy = stateChinese ? y + itemHeight / 5 * 2 - 5 : y + itemHeight / 2;
         int radius = stateChinese ? this.radius / 5 * 4 : this.radius;
 
@@ -228,7 +228,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         int cy = y - itemHeight / 6;
 
         calendarDate.isToday();
-        FeatureChecker featureChecker = FeatureChecker.INSTANCE;
+        Internationalization featureChecker = Internationalization.INSTANCE;
         boolean isCurrentDay = true;
         boolean showLunar = featureChecker.getImplementation(ShareInviteHelper.class, true).showsCurrentDay();
 
@@ -296,7 +296,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         String text = String.valueOf(calendarDate.getDay());
         if (calendarDate.isToday() && calendarDate.isCurrentMonth()) {
             // Unlike the other views, the today hint here also requires showLunar.
-            if (showLunar && featureChecker.detectRegion(true) != Region.USA) {
+            if (showLunar && featureChecker.getRegion(true) != Region.USA) {
                 text = getResources().getString(R.string.current_day_hint);
             }
         } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsavik.calendartime.CalendarDate;
-import com.calsavik.calendartime.FeatureChecker;
+import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.FontProvider;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Region;
@@ -166,7 +166,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         int cy = y - itemHeight / 6;
 
         calendarDate.isToday();
-        FeatureChecker featureChecker = FeatureChecker.INSTANCE;
+        Internationalization featureChecker = Internationalization.INSTANCE;
         boolean showLunar = featureChecker.getImplementation(ShareInviteHelper.class, true).showsCurrentDay();
 
         // 日程判断和绘制
@@ -220,7 +220,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         String text = String.valueOf(calendarDate.getDay());
         // Outside the USA region, today's number becomes the hint string. This applies only when
         // the date is in the displayed month.
-        if (calendarDate.isToday() && calendarDate.isCurrentMonth() && featureChecker.detectRegion(true) != Region.USA) {
+        if (calendarDate.isToday() && calendarDate.isCurrentMonth() && featureChecker.getRegion(true) != Region.USA) {
             text = getResources().getString(R.string.current_day_hint);
         }
         // The next-selected flag takes priority and uses the selected-day paints.

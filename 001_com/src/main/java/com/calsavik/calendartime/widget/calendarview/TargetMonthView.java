@@ -11,7 +11,7 @@ import android.view.View;
 import com.calsavik.calendartime.CalendarDate;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.DimenUtil;
-import com.calsavik.calendartime.FeatureChecker;
+import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.FontProvider;
 import com.calsavik.calendartime.Logger;
 import com.calsavik.calendartime.R;
@@ -207,7 +207,7 @@ public class TargetMonthView extends MultiMonthView {
         // Today in the current month shows the current_day_hint string instead of the day number,
         // except in the USA region.
         if(calendarDate.isCurrentMonth() && calendarDate.isCurrentDay()){
-            if(FeatureChecker.INSTANCE.getRegion(true)  == Region.USA){
+            if(Internationalization.INSTANCE.getRegion(true)  == Region.USA){
                 text = String.valueOf(calendarDate.getDay());
             }else{
                 text = getResources().getString(R.string.current_day_hint);

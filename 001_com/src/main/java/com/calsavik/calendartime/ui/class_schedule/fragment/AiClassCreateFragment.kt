@@ -16,7 +16,7 @@ import com.calsavik.calendartime.ArrayWheelAdapter
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NumberFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -126,7 +126,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         binding?.let {
             // Outside Region.CN only the row is hidden. mTerm.skipHolidays keeps its value, which
             // is 1 for a new term.
-            if(FeatureChecker.detectRegion() != Region.CN) {
+            if(Internationalization.getRegion() != Region.CN) {
                 it.skipHolidayLayout.gone()
             }
             it.titleBarBinding.title.setText(R.string.text_create_class_schedule)

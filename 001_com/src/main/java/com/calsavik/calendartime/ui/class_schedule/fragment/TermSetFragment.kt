@@ -83,7 +83,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         binding?.run {
             // Skipping holidays is offered only in the CN region. Elsewhere the row is hidden but
             // the stored value is kept.
-            if (Internationalization.detectRegion()!=Region.CN){
+            if (Internationalization.getRegion()!=Region.CN){
                 ViewUtils.hide(skipHolidayLayout)
             }
             titleBar.title.setText(R.string.text_class_schedule_set)

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.OperationEvent
@@ -39,7 +39,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
          * @return 倒数日列表
          */
         fun getLastDayList(): List<LastDayModel> {
-            return FeatureChecker.getImplementation(HolidayFeature::class.java, false).getLastDayList()
+            return Internationalization.getImplementation(HolidayFeature::class.java, false).getLastDayList()
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ViewUtils
@@ -136,7 +136,7 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
             // Runs after the day number is set, so today's number is replaced by the "now" text in
             // every region except USA.
             if (DateUtils.isSameDay(Date(), tmpDateCorrect)) {
-                if (FeatureChecker.detectRegion(true) != Region.USA)
+                if (Internationalization.getRegion(true) != Region.USA)
                     tvdaytitle.text = context.getString(R.string.now)
             }
 

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -67,7 +67,7 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
             if (DateUtils.isSameDay(Date(), dateOfDay)) {
                 // Outside the USA region, today's number is replaced by the "now" string. This
                 // runs after the colour branch, so it keeps the colours chosen above.
-                if (FeatureChecker.detectRegion(true) != Region.USA) {
+                if (Internationalization.getRegion(true) != Region.USA) {
                     view.text = mContext.getString(R.string.now)
                 }
             }
@@ -171,13 +171,13 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
         // implementation looked up with false. With the filter, the timestamp is split into year,
         // month and day for the implementation looked up with true.
         if (!monthFilterEnabled) {
-            val holidayService = FeatureChecker.getImplementation(HolidayFeature::class.java, false)
+            val holidayService = Internationalization.getImplementation(HolidayFeature::class.java, false)
             return holidayService.getDayLabel(date)
         }
         val year = TimeUtils.getYear(date)
         val month = TimeUtils.getMonth(date)
         val day = TimeUtils.getDayOfMonth(date)
-        val holidayService = FeatureChecker.getImplementation(HolidayFeature::class.java, true)
+        val holidayService = Internationalization.getImplementation(HolidayFeature::class.java, true)
         return holidayService.getDayLabelOf(year, month, day)
     }
 }

@@ -950,7 +950,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (v == requireBinding().icAiScheduleLayout.root) {
             // Non-members get the VIP dialog instead of AI scheduling.
             if (!VipProxy.isMember()) {
-                VipDialogFragment.show(childFragmentManager, PayParams(vipSource = VipLevel.ACTIVITY))
+                VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.ACTIVITY))
                 return
             }
             ContainerActivity.start(activity, AiScheduleGuideFragment::class.java, null)
@@ -1021,7 +1021,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(vipSource = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1041,7 +1041,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     //立即开通，促销价直接调起支付页
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(vipSource = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {

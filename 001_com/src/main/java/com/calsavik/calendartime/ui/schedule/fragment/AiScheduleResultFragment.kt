@@ -1191,7 +1191,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 if (activity is FragmentActivity && !activity.isFinishing) {
                     VipDialogFragment.show(
                         activity.supportFragmentManager,
-                        PayParams(vipSource = VipLevel.ACTIVITY)
+                        PayParams(vipLevel = VipLevel.ACTIVITY)
                     )
                 }
             }, 300L)

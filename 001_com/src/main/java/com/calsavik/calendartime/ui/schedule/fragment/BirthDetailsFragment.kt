@@ -16,7 +16,7 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
@@ -262,7 +262,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
             if (ignoreYear) {
                 viewBinding.tvBirthDate.setText(srcDate)
             } else {
-                if (!FeatureChecker.isFeatureEnabled()) {
+                if (Internationalization.isInternational()) {
                     viewBinding.tvBirthDate.setText("$srcDate  $lunarDate")
                 } else {
                     viewBinding.tvBirthDate.setText("$srcDate")
@@ -314,9 +314,9 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.tvBirthday.text = ZjzyApplication.appContext.getString(R.string.text_birthday, formatDate)
 
         if (birthModel.isLunar == null){
-            val defaultLunar = FeatureChecker.isFeatureEnabled()
+            val defaultLunar = !Internationalization.isInternational()
         }
-        val shouldShowLast = FeatureChecker.getImplementation(InternationalApp::class.java, false).shouldShowBirthday(birthModel,ignoreYear)
+        val shouldShowLast = Internationalization.getImplementation(InternationalApp::class.java, false).shouldShowBirthday(birthModel,ignoreYear)
         val lunarDay = LunarCalendarUtil.formatLunarLabel(baseAnchorDate,isLunar,shouldShowLast)
         // An empty label hides the lunar day view entirely.
         if (lunarDay.isEmpty()){

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.DateTextUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ShareInviteHelper
@@ -165,7 +165,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         }
         mYearTime.text = selectYear.toString() + "." + if (selectMonth < 10) "0$selectMonth" else selectMonth.toString()
         binding.flToday.setOnClickListener(this)
-        FeatureChecker.getImplementation(ShareInviteHelper::class.java, true)
+        Internationalization.getImplementation(ShareInviteHelper::class.java, true)
             .setTodayLabel(binding.tvToday)
 
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.OnTargetSetListener
 import com.calsavik.calendartime.R
@@ -177,7 +177,7 @@ class BottomDayTargetDialog(
             // A custom dialog color, when present, presumably overrides the theme's main color for
             // the number highlight.
             val numColor = ImageLoader.resolveColor(dialogNumColor, dialog.color)
-            if (FeatureChecker.detectRegion() == Region.CN) {
+            if (Internationalization.getRegion() == Region.CN) {
                 val tag1 = "打卡"
                 val tag2 = "次"
                 val tag3 = "完成"

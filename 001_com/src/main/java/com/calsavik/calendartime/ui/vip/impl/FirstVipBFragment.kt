@@ -33,7 +33,7 @@ import com.calsavik.calendartime.utils.SpUtils
  */
 class FirstVipBFragment(val params: PayParams) : VipDialogFragment() {
 
-    constructor() : this(PayParams(vipSource = VipLevel.MINE))
+    constructor() : this(PayParams(vipLevel = VipLevel.MINE))
 
     private val binding by lazy {
         FragmentFirstVipbBinding.inflate(layoutInflater)

@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class StartVipFragment(
-    val params: PayParams = PayParams(vipSource = VipLevel.MINE)
+    val params: PayParams = PayParams(vipLevel = VipLevel.MINE)
 ) : VipDialogFragment(), DialogInterface.OnKeyListener, View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private var userInfo: UserInfoBean? = null
@@ -1000,7 +1000,7 @@ class StartVipFragment(
         when (v) {
             requireBinding.vipService -> {
                 if (Internationalization.getRegion() != Region.CN) {
-                    Internationalization.getService(InternationalApp::class.java, false)
+                    Internationalization.getImplementation(InternationalApp::class.java, false)
                         .openCustomerService(requireActivity())
                 } else {
                     ContainerActivity.startFragment(getActivity(), ContactUsFragment::class.java, null)

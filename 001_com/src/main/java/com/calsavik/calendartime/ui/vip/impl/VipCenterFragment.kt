@@ -31,7 +31,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
@@ -496,7 +496,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         val currentVipType = priceList[selectedIndex]
 
-        if (FeatureChecker.currentRegion() != Region.CN) {
+        if (Internationalization.getRegion() != Region.CN) {
             SpManager.setCommString("googlePayPrice", GsonUtils.toJson(currentVipType))
             GoogleBillingManager.pay(requireActivity(), currentVipType.priceKey, currentVipType.id)
             return
@@ -641,8 +641,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 }
             }
             binding.vipService -> {
-                if (FeatureChecker.currentRegion() != Region.CN) {
-                    val internationalApp = FeatureChecker.getImplementation(InternationalApp::class.java, false)
+                if (Internationalization.getRegion() != Region.CN) {
+                    val internationalApp = Internationalization.getImplementation(InternationalApp::class.java, false)
                     internationalApp.openFeedback(requireActivity())
                 } else {
                     ContainerActivity.start(activity, ContactUsFragment::class.java, null)
@@ -722,7 +722,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        isOverseas = FeatureChecker.currentRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
         if (needRefreshOnResume) {
             refreshUserInfo()
             needRefreshOnResume = false
@@ -813,7 +813,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         binding.vipPriceLayout?.visibility = memberVisibility
         if (AbPriceTestManager().testGroup == UserType.A) {
             binding.payWayLayout?.visibility =
-                if (FeatureChecker.currentRegion() == Region.CN) memberVisibility else View.GONE
+                if (Internationalization.getRegion() == Region.CN) memberVisibility else View.GONE
 
         }
         if (type == 0) {
@@ -933,7 +933,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         (if (SpManager.getCurPayWay() == 0) binding.alipaySele else binding.wxSele).isSelected = true
         refreshUserInfo()
         setupVipActivities()
-        isOverseas = FeatureChecker.currentRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
         currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
             binding.priceSymbol.text = currencySymbol
