@@ -44,7 +44,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.getColorCompat
 import com.calsavik.calendartime.getIdentifierByName
@@ -182,7 +182,7 @@ class MonthScheduleBindService : Service() {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             updateVipVisibility( views )
         } else {//B组 获取桌面总数
-            if (!VipManager.getUnlockedWidgetTypes().contains(WidgetType.WIDGET_ALL)) {
+            if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
                     for (s in WidgetUtils.getWidgetIdArray()) {
@@ -303,7 +303,7 @@ class MonthScheduleBindService : Service() {
         }else{
             view.setTextViewText(R.id.dayText, bean.text)
         }
-        if (furloughStatus == 1 && Internationalization.detectRegion(true) == Region.CN) {
+        if (furloughStatus == 1 && Internationalization.getRegion(true) == Region.CN) {
             val holidayText = getHolidayText(bean.dateLong)
             if (holidayText == "休") {
                 view.setViewVisibility(R.id.fl_holiday_Info, View.VISIBLE)

@@ -31,7 +31,7 @@ import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
@@ -51,9 +51,9 @@ import com.calsavik.calendartime.UserStateHolder
 import com.calsavik.calendartime.UserTypeProvider
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VoidCallback
 import com.calsavik.calendartime.WidgetDataManager
@@ -496,9 +496,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         val currentVipType = priceList[selectedIndex]
 
-        if (FeatureChecker.currentRegion() != Region.CN) {
+        if (Internationalization.getRegion() != Region.CN) {
             SpManager.setCommString("googlePayPrice", GsonUtils.toJson(currentVipType))
-            GoogleBillingManager.startBilling(requireActivity(), currentVipType.priceKey, currentVipType.id)
+            GoogleBillingManager.pay(requireActivity(), currentVipType.priceKey, currentVipType.id)
             return
         }
         // VIP 类型为 连续包月 。 需要弹出 "自动续费协议" 对话框
@@ -641,8 +641,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 }
             }
             binding.vipService -> {
-                if (FeatureChecker.currentRegion() != Region.CN) {
-                    val internationalApp = FeatureChecker.getImplementation(InternationalApp::class.java, false)
+                if (Internationalization.getRegion() != Region.CN) {
+                    val internationalApp = Internationalization.getImplementation(InternationalApp::class.java, false)
                     internationalApp.openFeedback(requireActivity())
                 } else {
                     ContainerActivity.start(activity, ContactUsFragment::class.java, null)
@@ -656,7 +656,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        priceList = VipProxy.getPricesForSource(VipSource.MINE)
+        priceList = VipProxy.getPricesForSource(VipLevel.MINE)
 
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
@@ -722,7 +722,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        isOverseas = FeatureChecker.currentRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
         if (needRefreshOnResume) {
             refreshUserInfo()
             needRefreshOnResume = false
@@ -813,7 +813,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         binding.vipPriceLayout?.visibility = memberVisibility
         if (AbPriceTestManager().testGroup == UserType.A) {
             binding.payWayLayout?.visibility =
-                if (FeatureChecker.currentRegion() == Region.CN) memberVisibility else View.GONE
+                if (Internationalization.getRegion() == Region.CN) memberVisibility else View.GONE
 
         }
         if (type == 0) {
@@ -862,7 +862,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             container.addView(itemView)
             itemView.setOnClickListener {
                 val vipType = VipProxy.getVipSourceType()
-                if (vipType != VipSource.UNKNOW) {
+                if (vipType != VipLevel.UNKNOW) {
                     val userInfo = this.userInfo
 
                     // 永久会员直接展示权益说明，其他情况弹出开通会员弹窗
@@ -874,7 +874,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     } else {
                         VipDialogFragment.show(
                             childFragmentManager,
-                            VipParams(vipContents[index].permission, vipType)
+                            PayParams(vipContents[index].permission, vipType)
                         )
                     }
 
@@ -933,7 +933,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         (if (SpManager.getCurPayWay() == 0) binding.alipaySele else binding.wxSele).isSelected = true
         refreshUserInfo()
         setupVipActivities()
-        isOverseas = FeatureChecker.currentRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
         currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
             binding.priceSymbol.text = currencySymbol
