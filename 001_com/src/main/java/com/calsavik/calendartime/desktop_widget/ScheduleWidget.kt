@@ -381,7 +381,7 @@ class ScheduleWidget : AppWidgetProvider() {
         intent.putExtras(extras)
         // A fresh data id in the URI makes each adapter intent distinct, so the list factory is
         // rebuilt rather than reused from cache.
-        intent.data = Uri.fromParts(ContentResolver.SCHEME_CONTENT, DataIdProvider.getDataId().toString(), null)
+        intent.data = Uri.fromParts(ContentResolver.SCHEME_CONTENT, DataIdProvider.nextId().toString(), null)
         remoteViews.setRemoteAdapter(R.id.scheduleList22, intent)
         var pendingFlag = if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
 

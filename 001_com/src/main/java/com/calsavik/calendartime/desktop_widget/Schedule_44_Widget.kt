@@ -301,7 +301,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         bundleService.putInt("scheduleStatus", scheduleStatus)
         bundleService.putInt("widget44TextColor", fontColor)
         intentService.putExtras(bundleService)
-        val id = DataIdProvider.getDataId()
+        val id = DataIdProvider.nextId()
         // A fresh data URI per update makes each adapter intent unique, so the launcher binds a
         // new RemoteViewsFactory instead of reusing a cached one with stale extras.
         intentService.data = Uri.fromParts("content", "$id", null)

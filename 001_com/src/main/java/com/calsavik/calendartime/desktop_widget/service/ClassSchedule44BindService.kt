@@ -128,7 +128,7 @@ class ClassSchedule44BindService : Service() {
         // A data URI built from a fresh id makes each adapter intent differ under
         // Intent.filterEquals, so the host binds a new factory instead of reusing a cached one
         // that still holds the old color extra.
-        intent.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intent.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         views.setRemoteAdapter(R.id.classSchedule44, intent)
         views.setEmptyView(R.id.classSchedule44, R.id.noClassLayout44)
 

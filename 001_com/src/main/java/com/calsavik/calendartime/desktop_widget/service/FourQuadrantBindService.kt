@@ -237,7 +237,7 @@ class FourQuadrantBindService:Service() {
         intentRed.putExtras(bundleRed)
         // Intent equality ignores extras but compares data. A fresh data URI per adapter stops the
         // system from reusing a cached factory that has the old extras.
-        intentRed.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentRed.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         // Each list has its own adapter intent, differing only in showType.
         remoteViews.setRemoteAdapter(R.id.redList, intentRed)
         setListVisibility(
@@ -254,7 +254,7 @@ class FourQuadrantBindService:Service() {
         bundleYellow.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
         bundleYellow.putInt("showType", 4002)
         intentYellow.putExtras(bundleYellow)
-        intentYellow.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentYellow.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.yellowList, intentYellow)
         setListVisibility(
             remoteViews,
@@ -270,7 +270,7 @@ class FourQuadrantBindService:Service() {
         bundleGreen.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
         bundleGreen.putInt("showType", 4001)
         intentGreen.putExtras(bundleGreen)
-        intentGreen.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentGreen.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.greenList, intentGreen)
         setListVisibility(
             remoteViews,
@@ -286,7 +286,7 @@ class FourQuadrantBindService:Service() {
         bundleBlue.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
         bundleBlue.putInt("showType", 4000)
         intentBlue.putExtras(bundleBlue)
-        intentBlue.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentBlue.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.blueList, intentBlue)
         setListVisibility(
             remoteViews,
