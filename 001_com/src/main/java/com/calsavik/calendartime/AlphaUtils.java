@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -21,17 +24,21 @@ import kotlin.text.StringsKt;
 @StabilityInferred(parameters = 0)
 public final class AlphaUtils {
 
-    @NonNull2
+    @NonNull
     public static final AlphaUtils INSTANCE = new AlphaUtils();
 
-    @NonNull2
+    @NonNull
     public static String widgetTag = "DESTOP_WIDGET";
 
-    @NonNull2
+    @NonNull
     public final static String ACTION_REFRESH = "com.widget.refrash";
 
-    @NonNull2
+    @NonNull
     public final static String ACTION_REFRESH_ALL = "com.widget.refrashALL";
+
+    // "type" extra of refreshes the app sends itself; widgets count only other refreshes as taps.
+    @NonNull
+    public final static String REFRESH_TYPE = "appRefresh";
 
     public static final int STABILITY = 8;
 
@@ -42,7 +49,7 @@ public final class AlphaUtils {
         return utils.createProjectIconBitmap(kind, theme, styleType, context, (mask & 0x10) != 0 ? true : isRunning, (mask & 0x20) != 0 ? false : isClock);
     }
 
-    public final int getRateAlpha(int rate) {
+    public static int getRateAlpha(int rate) {
         // Inverse of the rate: rate 0 gives 255, rate 50 gives 127 (127.5 truncated), rate 100
         // gives 0.
         int alpha = (int) (255 - rate * 2.55F);
@@ -50,18 +57,18 @@ public final class AlphaUtils {
         return alpha;
     }
 
-    @NonNull2
-    public final String getWidgetTag() {
+    @NonNull
+    public static String getWidgetTag() {
         return widgetTag;
     }
 
-    public final void setWidgetTag(@NonNull2 String str) {
+    public static void setWidgetTag(@NonNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         widgetTag = str;
     }
 
-    @Nullable2
-    public final String getScheduleTimeText(@Nullable2 ScheduleModel model) {
+    @Nullable
+    public static String getScheduleTimeText(@Nullable ScheduleModel model) {
         if (model == null) return null;
 
 
@@ -80,8 +87,8 @@ public final class AlphaUtils {
     /**
      * 根据项目类型获取项目图标
      */
-    @Nullable2
-    public final Bitmap createProjectIconBitmap(@Nullable2 String kind, @Nullable2 String theme, @Nullable2 String styleType, @NonNull2 Context context, boolean isRunning, boolean isClock) {
+    @Nullable
+    public static Bitmap createProjectIconBitmap(@Nullable String kind, @Nullable String theme, @Nullable String styleType, @NonNull Context context, boolean isRunning, boolean isClock) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         Bitmap bitmap = null;
@@ -126,7 +133,7 @@ public final class AlphaUtils {
         img.setBackground(drawable);
 
         // Renders the inflated view into a 23dp square bitmap.
-        bitmap = BitmapTransforms.INSTANCE.toBitmap(v,CommonExtKt.dpToPxInt(ZjzyApplication.Companion.getApp(),23),CommonExtKt.dpToPxInt(ZjzyApplication.Companion.getApp(),23));
+        bitmap = BitmapTransforms.viewToBitmap(v,CommonExtKt.dpToPxInt(ZjzyApplication.Companion.getApp(),23),CommonExtKt.dpToPxInt(ZjzyApplication.Companion.getApp(),23));
 
         return bitmap;
     }
@@ -135,7 +142,7 @@ public final class AlphaUtils {
     /**
      * 根据评分获取评分图标
      */
-    public final int getRateIconRes(int rate){
+    public static int getRateIconRes(int rate){
         // 0, negatives and values above 100 keep the rate_0 icon. Each other bucket spans ten
         // points, e.g. 35 picks 31_40.
         int icon = R.mipmap.icon_widget_rate_0;
@@ -168,7 +175,7 @@ public final class AlphaUtils {
      * 根据评分获取小组件图标
      */
 
-    public final int getWidgetIconRes(int rate, @Nullable2 WidgetConfigrationModel configrationModel){
+    public static int getWidgetIconRes(int rate, @Nullable WidgetConfigrationModel configrationModel){
         // The name is built as widget_icon_ + mood + theme suffix, e.g. rate 50 with theme 樱花
         // gives widget_icon_bored_ying. Rate 0 and out-of-range rates keep "bad_".
         String head ="bad_";
@@ -228,7 +235,7 @@ public final class AlphaUtils {
     /**
      * 根据优先级获取优先级图标
      */
-    public final int getPriorityIconRes(int priority){
+    public static int getPriorityIconRes(int priority){
         int icon = R.mipmap.icon_priority_circle_nor;
 
         // Codes 4001, 4002 and 4003 give low, medium and high; any other value gets the normal
@@ -248,13 +255,18 @@ public final class AlphaUtils {
         return icon;
     }
 
-    @NonNull2
-    public final String getRefreshAction(){
+    @NonNull
+    public static String getRefreshAction(){
         return ACTION_REFRESH;
     }
 
-    @NonNull2
-    public final String getRefreshAllAction(){
+    @NonNull
+    public static String getRefreshType(){
+        return REFRESH_TYPE;
+    }
+
+    @NonNull
+    public static String getRefreshAllAction(){
         return ACTION_REFRESH_ALL;
     }
 }

@@ -210,7 +210,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
         // diary, 16 birthday, 49 last day.
         when (item.type) {
             18 -> {
-                var priorityRes = AlphaUtils.getPriorityIcon(
+                var priorityRes = AlphaUtils.getPriorityIconRes(
                         item.scheduleBean?.scheduleModel?.priorityType ?: 4000
                     )
                 // A finished type 18 item shows the done icon and sets hasFinished. Unfinished
@@ -262,7 +262,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                         row.setInt(R.id.scheduleDate, "setVisibility", View.VISIBLE)
                         row.setTextViewText(
                             R.id.scheduleDate,
-                            AlphaUtils.getTimeText(item.scheduleBean?.scheduleModel)
+                            AlphaUtils.getScheduleTimeText(item.scheduleBean?.scheduleModel)
                         )
                         hasFinished = 1
                     }
@@ -322,7 +322,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                                 R.mipmap.widget_icon_sync_outlook
                             }
                         } else {
-                            AlphaUtils.getPriorityIcon(
+                            AlphaUtils.getPriorityIconRes(
                                 item.scheduleBean?.scheduleModel?.priorityType ?: 4000
                             )
                         }
@@ -335,7 +335,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                         row.setInt(R.id.scheduleDate, "setVisibility", View.VISIBLE)
                         row.setTextViewText(
                             R.id.scheduleDate,
-                            AlphaUtils.getTimeText(item.scheduleBean?.scheduleModel)
+                            AlphaUtils.getScheduleTimeText(item.scheduleBean?.scheduleModel)
                         )
                     }
                 }

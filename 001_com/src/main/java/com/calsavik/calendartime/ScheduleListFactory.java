@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -37,15 +41,15 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
 
     public static final int STABILITY = 8;
 
-    @NonNull2
+    @NonNull
 
     public final Context context;
 
-    @Nullable2
+    @Nullable
 
     public final Intent intent;
 
-    @NonNull2
+    @NonNull
 
     public List<ScheduleRecordBean> scheduleRecords;
 
@@ -58,7 +62,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
     public int cachedCount;
 
     // scheduleStatus starts at 1, so until onCreate reads the intent no records are filtered.
-    public ScheduleListFactory(@NonNull2 Context context, @Nullable2 Intent intent) {
+    public ScheduleListFactory(@NonNull Context context, @Nullable Intent intent) {
         this.context = context;
         this.intent = intent;
         this.scheduleRecords = new ArrayList<ScheduleRecordBean>();
@@ -68,12 +72,12 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
         this.textColor = ScheduleWidget.Companion.getTextColor();
     }
 
-    @NonNull2
+    @NonNull
     public final Context getContext() {
         return this.context;
     }
 
-    @Nullable2
+    @Nullable
     public final Intent getIntent() {
         return this.intent;
     }
@@ -220,7 +224,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RemoteViews getLoadingView() {
         // The same empty-list layout serves as both loading view and placeholder for missing rows.
         RemoteViews loadingView = new RemoteViews(this.context.getPackageName(), R.layout.widget_list_empty);
@@ -235,7 +239,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RemoteViews getViewAt(int position) {
         // Position 0 is requested first on every rebind, so this flag is raised then and governs
         // the text of any later loading view.
@@ -267,7 +271,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
         // Type 18 is checked before state, so an uncoming record never reaches the birthday,
         // diary, last-day or finished branches.
         if (type == 18) {
-            AlphaUtils alphaUtils = AlphaUtils.instance;
+            AlphaUtils alphaUtils = AlphaUtils.INSTANCE;
             Integer priorityType;
             int priority;
             scheduleBean = record.getScheduleBean();
@@ -279,7 +283,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 // mapping is left to AlphaUtils.
                 priority = 4000;
             }
-            int priorityIcon = alphaUtils.getPriorityIcon(priority);
+            int priorityIcon = alphaUtils.getPriorityIconRes(priority);
             scheduleBean = record.getScheduleBean();
             Integer finished;
             if (scheduleBean != null && (scheduleModel = scheduleBean.getScheduleModel()) != null
@@ -397,7 +401,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                             stateIcon = calendarType == CalendarType.GOOGLE ? R.mipmap.widget_icon_sync_google
                                     : R.mipmap.widget_icon_sync_outlook;
                         } else {
-                            AlphaUtils alphaUtils = AlphaUtils.instance;
+                            AlphaUtils alphaUtils = AlphaUtils.INSTANCE;
                             scheduleBean = record.getScheduleBean();
                             Integer priorityType;
                             int priority;
@@ -407,7 +411,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                             } else {
                                 priority = 4000;
                             }
-                            stateIcon = alphaUtils.getPriorityIcon(priority);
+                            stateIcon = alphaUtils.getPriorityIconRes(priority);
                         }
                     }
                     views.setImageViewResource(R.id.scheduleState, stateIcon);

@@ -245,7 +245,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
     }
 
     @NonNull2
-    public final Intent createMainIntent(@Nullable2 Context context) {
+    public static Intent createMainIntent(@Nullable2 Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         return intent;
     }

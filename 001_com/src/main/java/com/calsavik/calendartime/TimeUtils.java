@@ -175,7 +175,7 @@ public final class TimeUtils {
     * fails, unboxing the null result throws.
     */
    @NotNull
-   public final Date toSecondPrecisionDate(long time, @Nullable String timeZone) {
+   public static Date toSecondPrecisionDate(long time, @Nullable String timeZone) {
       Locale locale = Locale.ENGLISH;
       SimpleDateFormat format = getSimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
       // The zone argument is not applied: the empty id always selects the default zone
@@ -189,7 +189,7 @@ public final class TimeUtils {
       return new Date(value);
    }
 
-   public final boolean containsAmMarker(@NotNull String str) {
+   public static boolean containsAmMarker(@NotNull String str) {
       return StringsKt.contains(str, "上午", false);
    }
 
@@ -197,7 +197,7 @@ public final class TimeUtils {
     * Counts calendar months between the two instants and ignores the day. For example, Jan 31 to
     * Feb 1 gives 1, and the order of the arguments does not matter.
     */
-   public final int monthsBetween(long startTime, long endTime) {
+   public static int monthsBetween(long startTime, long endTime) {
       Calendar beginCal = Calendar.getInstance();
       beginCal.setTimeInMillis(startTime);
       Calendar endCal = Calendar.getInstance();
@@ -208,11 +208,11 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final SimpleDateFormat getFormatter(@NotNull String format, @NotNull Locale locale) {
+   public static SimpleDateFormat getFormatter(@NotNull String format, @NotNull Locale locale) {
       return getSimpleDateFormat(format, locale);
    }
 
-   public final long addDays(long time, int days) {
+   public static long addDays(long time, int days) {
       return DateUtils.addDays(new Date(time), days).getTime();
    }
 
@@ -220,7 +220,7 @@ public final class TimeUtils {
     * Moves to 23:59 of the same local day. With keepSeconds the result is 23:59:59.999; without
     * it, 23:59:00.000.
     */
-   public final long getEndOfDay(long time, boolean keepSeconds) {
+   public static long getEndOfDay(long time, boolean keepSeconds) {
       Date date = new Date(time);
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
@@ -237,7 +237,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String toAmPmSuffixed(@Nullable String originTime, @Nullable Boolean is12Hour, boolean showSuffix) {
+   public static String toAmPmSuffixed(@Nullable String originTime, @Nullable Boolean is12Hour, boolean showSuffix) {
       if (originTime == null) {
          return "";
       }
@@ -289,7 +289,7 @@ public final class TimeUtils {
     * Same as getEndOfDay, but the seconds are always 59 and only the milliseconds depend on the
     * flag.
     */
-   public final long getEndOfDaySecond(long time, boolean keepMillis) {
+   public static long getEndOfDaySecond(long time, boolean keepMillis) {
       Date date = new Date(time);
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
@@ -305,7 +305,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatHourLabel(@NotNull String hour24) {
+   public static String formatHourLabel(@NotNull String hour24) {
       if (ZjzyApplication.isHour12) {
          Integer hour = NumberUtils.toHourOrMinute(hour24);
          if (hour != null) {
@@ -332,17 +332,17 @@ public final class TimeUtils {
     * Does nothing; callers still call it in finally blocks after every borrow, so pooling could
     * later be added here without touching them.
     */
-   public final void releaseFormat(String format, SimpleDateFormat formatter) {
+   public static void releaseFormat(String format, SimpleDateFormat formatter) {
    }
 
-   public final int getDayOfMonth(long time) {
+   public static int getDayOfMonth(long time) {
       Calendar c = Calendar.getInstance();
       c.setTimeInMillis(time);
       return c.get(5);
    }
 
    @NotNull
-   public final String padTwoDigits(@NotNull String digits) {
+   public static String padTwoDigits(@NotNull String digits) {
       return digits.length() == 1 ? "0" + digits : digits;
    }
 
@@ -350,7 +350,7 @@ public final class TimeUtils {
     * Maps Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7. For example, Sunday gives 0,
     * which becomes 7.
     */
-   public final int getIsoDayOfWeek(long time) {
+   public static int getIsoDayOfWeek(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
       int dayOfWeek = c.get(7) - 1;
@@ -358,7 +358,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String convertTimeInBrackets(@Nullable String text, boolean is12Hour) {
+   public static String convertTimeInBrackets(@Nullable String text, boolean is12Hour) {
       if (text == null) {
          return "";
       }
@@ -377,14 +377,14 @@ public final class TimeUtils {
       return text;
    }
 
-   public final int getDayOfYear(long time) {
+   public static int getDayOfYear(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
       return c.get(6);
    }
 
    @NotNull
-   public final String formatHourMinute(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
+   public static String formatHourMinute(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
       DateFormatter formatter = DateFormatter.INSTANCE;
       String hourText = formatter.getHourPadded(date);
       int hour = INSTANCE.convertHour(am, NumberUtils.toHourOrMinute(hourText), is12Hour);
@@ -392,7 +392,7 @@ public final class TimeUtils {
       return padTwoDigits(String.valueOf(hour)) + ":" + minuteText;
    }
 
-   public final long getStartOfDay(long time, boolean flag) {
+   public static long getStartOfDay(long time, boolean flag) {
       Date date = new Date(time);
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
@@ -407,7 +407,7 @@ public final class TimeUtils {
     * Converts a 12-hour clock hour plus an AM flag to a 24-hour hour, e.g. (am=false, 3) gives 15.
     * 12 AM gives 0 and 12 PM gives 12, because 24 and above folds back to 12. A null hour gives 0.
     */
-   public final int convertHour(@Nullable Boolean am, @Nullable Integer hour, @Nullable Boolean is12Hour) {
+   public static int convertHour(@Nullable Boolean am, @Nullable Integer hour, @Nullable Boolean is12Hour) {
       int result = 0;
       if (hour == null) {
          return 0;
@@ -435,7 +435,7 @@ public final class TimeUtils {
     * become 1..11. Hour 24 and above becomes 0 only when fix24 is TRUE; otherwise 12 is
     * subtracted.
     */
-   public final int to12Hour(int hour, @Nullable Boolean open, @Nullable Boolean fix24) {
+   public static int to12Hour(int hour, @Nullable Boolean open, @Nullable Boolean fix24) {
       if (open != null && !Intrinsics.areEqual(open, Boolean.FALSE)) {
          if (hour > 12) {
             if (hour >= 24 && Intrinsics.areEqual(fix24, Boolean.TRUE)) {
@@ -451,7 +451,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final Date getEndOfYear(@NotNull Date date) {
+   public static Date getEndOfYear(@NotNull Date date) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
       calendar.set(6, calendar.getActualMaximum(6));
@@ -463,17 +463,17 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String extractHour(@NotNull String hourMinStr) {
+   public static String extractHour(@NotNull String hourMinStr) {
       return hourMinStr.substring(0, StringsKt.indexOf(hourMinStr, ":", 0, false));
    }
 
    @NotNull
-   public final String formatTimeOfDate(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
+   public static String formatTimeOfDate(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
       return toAmPmHourMinute$default(this, formatHourMinute(date, am, is12Hour), is12Hour, false, 4, null);
    }
 
    @NotNull
-   public final String getTimePart(@NotNull String hourMinStr) {
+   public static String getTimePart(@NotNull String hourMinStr) {
       int startIndex = StringsKt.indexOf(hourMinStr, " ", 0, false);
       if (startIndex == -1) {
          return hourMinStr;
@@ -486,7 +486,7 @@ public final class TimeUtils {
     * before the hour is converted with am.
     */
    @NotNull
-   public final String convertHourFormat(@NotNull String hourMin12StrOri, @Nullable Boolean am, @Nullable Boolean is12Hour) {
+   public static String convertHourFormat(@NotNull String hourMin12StrOri, @Nullable Boolean am, @Nullable Boolean is12Hour) {
       String hourMin12Str = getTimePart(hourMin12StrOri);
       String hour12Str = hourMin12Str.substring(0, StringsKt.indexOf(hourMin12Str, ":", 0, false));
       String min12Str = hourMin12Str.substring(StringsKt.indexOf(hourMin12Str, ":", 0, false) + 1, hourMin12Str.length());
@@ -497,7 +497,7 @@ public final class TimeUtils {
     * The minute ends at the first space if there is one, so "09:30 AM" gives "30".
     */
    @NotNull
-   public final String extractMinute(@NotNull String hourMinStr) {
+   public static String extractMinute(@NotNull String hourMinStr) {
       int startIndex = StringsKt.indexOf(hourMinStr, ":", 0, false);
       int spaceIndex = StringsKt.indexOf(hourMinStr, " ", 0, false);
       String minute;
@@ -510,7 +510,7 @@ public final class TimeUtils {
    }
 
    @Nullable
-   public final String formatAmPmTime(@Nullable String time, boolean is12Hour) {
+   public static String formatAmPmTime(@Nullable String time, boolean is12Hour) {
       if (!is12Hour) {
          return time;
       }
@@ -537,7 +537,7 @@ public final class TimeUtils {
     * gives "01:01".
     */
    @NotNull
-   public final String formatHourMinuteMillis(long totalSeconds, @NotNull String delimiter) {
+   public static String formatHourMinuteMillis(long totalSeconds, @NotNull String delimiter) {
       long sixty = 60;
       long totalMinutes = totalSeconds / sixty;
       long minute = totalMinutes % sixty;
@@ -549,7 +549,7 @@ public final class TimeUtils {
     * Same as toAmPmSuffixed, except the label comes after the time, e.g. "2:05 <afternoon>".
     */
    @NotNull
-   public final String toAmPmHourMinute(@Nullable String originTime, @Nullable Boolean is12Hour, boolean showSuffix) {
+   public static String toAmPmHourMinute(@Nullable String originTime, @Nullable Boolean is12Hour, boolean showSuffix) {
       if (originTime == null) {
          return "";
       }
@@ -591,7 +591,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatDateRange(long startTime, long endTime, boolean dateOnly) {
+   public static String formatDateRange(long startTime, long endTime, boolean dateOnly) {
       DateTime begin = new DateTime(startTime);
       DateTime end = new DateTime(endTime);
       DateFormatter formatter = DateFormatter.INSTANCE;
@@ -627,7 +627,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatTimeOfDay(long time, @Nullable Boolean is12Hour) {
+   public static String formatTimeOfDay(long time, @Nullable Boolean is12Hour) {
       int hour = new DateTime(time).getHourOfDay();
       int minute = new DateTime(time).getMinuteOfHour();
       TimeUtils utils = INSTANCE;
@@ -635,7 +635,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final List<Integer> getOffDaysOfMonth(int year, int month) {
+   public static List<Integer> getOffDaysOfMonth(int year, int month) {
       List<Integer> offDays = new ArrayList<>();
       Calendar calendar = Calendar.getInstance();
       calendar.set(1, year);
@@ -655,21 +655,21 @@ public final class TimeUtils {
       return offDays;
    }
 
-   public final int getMonth(long time) {
+   public static int getMonth(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
       return c.get(2) + 1;
    }
 
    @NotNull
-   public final String formatDefaultDate(long timeInMillis) {
+   public static String formatDefaultDate(long timeInMillis) {
       String timeF = ZjzyApplication.Companion.getAppContext().getString(R.string.text_format_time8);
       String dateStr = formatTime(timeInMillis, timeF);
       return dateStr == null ? "" : dateStr;
    }
 
    @NotNull
-   public final String formatMonthDay(long dateTimeMillis, @Nullable Boolean isReplaceSplit) {
+   public static String formatMonthDay(long dateTimeMillis, @Nullable Boolean isReplaceSplit) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(dateTimeMillis));
       int month = c.get(2) + 1;
@@ -682,7 +682,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatMonthDayLenient(long dateTimeMillis, @Nullable Boolean isReplaceSplit) {
+   public static String formatMonthDayLenient(long dateTimeMillis, @Nullable Boolean isReplaceSplit) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(dateTimeMillis));
       int month = c.get(2) + 1;
@@ -700,7 +700,7 @@ public final class TimeUtils {
     * NumberFormatException.
     */
    @Nullable
-   public final Long computeReminderTime(long startTimeMills, long advanceMillis, @Nullable String timeStr) {
+   public static Long computeReminderTime(long startTimeMills, long advanceMillis, @Nullable String timeStr) {
       long time = new DateTime(startTimeMills).withSecondOfMinute(0).withZone(DateTimeZone.getDefault()).toDate().getTime();
       Long result = time - advanceMillis;
       if (timeStr != null) {
@@ -718,7 +718,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final SpannableStringBuilder buildExpiryText(long expiryTimeMillis) {
+   public static SpannableStringBuilder buildExpiryText(long expiryTimeMillis) {
       Date expiryDay = DateUtils.startOfDay(new Date(expiryTimeMillis));
       // The +1 counts the expiry day itself, so expiring later today gives 1 and yesterday gives
       // 0.
@@ -761,7 +761,7 @@ public final class TimeUtils {
     * "00:30". Text that does not match is returned unchanged.
     */
    @NotNull
-   public final String to24HourTime(@NotNull String time, boolean useTwelveHour) {
+   public static String to24HourTime(@NotNull String time, boolean useTwelveHour) {
       if (!useTwelveHour) {
          return time;
       }
@@ -780,15 +780,15 @@ public final class TimeUtils {
       return time;
    }
 
-   public final long getNowMillis() {
+   public static long getNowMillis() {
       return ServerTimeProvider.getInstance().getCurrentMillis();
    }
 
-   public final long correctTime(long dateTimeMillis, @Nullable String zoneId) {
+   public static long correctTime(long dateTimeMillis, @Nullable String zoneId) {
       return ScheduleModel.Companion.timeCorrect(dateTimeMillis, zoneId);
    }
 
-   public final long getNextDayMillis(long dateMillis) {
+   public static long getNextDayMillis(long dateMillis) {
       Date date = new Date(dateMillis);
       Calendar cal = new GregorianCalendar();
       cal.setTime(date);
@@ -800,7 +800,7 @@ public final class TimeUtils {
     * "HH:mm" to seconds, e.g. "01:30" gives 5400. A part that is not a number counts as 0, and
     * input that does not split into exactly two parts gives 0.
     */
-   public final long parseTimeToSeconds(@NotNull String hourMinutes, @NotNull String delimiter) {
+   public static long parseTimeToSeconds(@NotNull String hourMinutes, @NotNull String delimiter) {
       List items = StringsKt.split(hourMinutes, new String[]{delimiter}, false, 0);
       if (items.size() != 2) {
          return 0L;
@@ -812,7 +812,7 @@ public final class TimeUtils {
    }
 
    @Nullable
-   public final String extractBracketContent(@Nullable String text) {
+   public static String extractBracketContent(@Nullable String text) {
       if (text == null) {
          return null;
       }
@@ -827,7 +827,7 @@ public final class TimeUtils {
     * startTime is in the later year; the loop adds the lengths of the years from endYear up to
     * startYear.
     */
-   public final int daysBetween(long startTime, long endTime) {
+   public static int daysBetween(long startTime, long endTime) {
       Calendar startCal = Calendar.getInstance();
       startCal.setTimeInMillis(startTime);
       Calendar endCal = Calendar.getInstance();
@@ -854,7 +854,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final Date getStartOfYear(@NotNull Date date) {
+   public static Date getStartOfYear(@NotNull Date date) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
       calendar.set(6, calendar.getActualMinimum(6));
@@ -865,7 +865,7 @@ public final class TimeUtils {
       return calendar.getTime();
    }
 
-   public final SimpleDateFormat getSimpleDateFormat(String format, Locale locale) {
+   public static SimpleDateFormat getSimpleDateFormat(String format, Locale locale) {
       DateFormatCache cache = formatCache.get();
       return cache.getOrCreate(format, locale);
    }
@@ -875,7 +875,7 @@ public final class TimeUtils {
     * pattern, gives null rather than an exception.
     */
    @Nullable
-   public final Long parseTimeMillis(@NotNull String time, @NotNull String format) {
+   public static Long parseTimeMillis(@NotNull String time, @NotNull String format) {
       SimpleDateFormat formatter = null;
       Long millis = null;
       try {
@@ -892,7 +892,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String getRelativeDayLabel(long timeInMillis) {
+   public static String getRelativeDayLabel(long timeInMillis) {
       Date nowDate = new Date();
       String weekName = getChineseWeekName(timeInMillis);
       Date yesterdayDate = DateUtils.addDays(new Date(), -1);
@@ -934,7 +934,7 @@ public final class TimeUtils {
    }
 
    @Nullable
-   public final Long parseTimeMillisInZone(@NotNull String time, @NotNull String format, @Nullable String timeZone) {
+   public static Long parseTimeMillisInZone(@NotNull String time, @NotNull String format, @Nullable String timeZone) {
       SimpleDateFormat formatter = null;
       Long millis = null;
       try {
@@ -957,7 +957,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String getRelativeDayName(long timeInMillis) {
+   public static String getRelativeDayName(long timeInMillis) {
       Date nowDate = new Date();
       Date yesterdayDate = DateUtils.addDays(new Date(), -1);
       Date tomorrowDate = DateUtils.addDays(new Date(), 1);
@@ -976,7 +976,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String getRelativeWeekLabel(long timeInMillis, int firstDayOfWeek) {
+   public static String getRelativeWeekLabel(long timeInMillis, int firstDayOfWeek) {
       Date weekStartDate = DateUtils.weekStart(firstDayOfWeek, new Date());
       Date weekEndDate = DateUtils.addDays(weekStartDate, 7);
       long lastWeekStartTime = DateUtils.addWeeks(weekStartDate, -1).getTime();
@@ -1001,7 +1001,7 @@ public final class TimeUtils {
     * Returns null instead of throwing when the pattern is invalid.
     */
    @Nullable
-   public final String formatTime(long timeInMillis, @NotNull String format) {
+   public static String formatTime(long timeInMillis, @NotNull String format) {
       SimpleDateFormat formatter = null;
       String text = null;
       try {
@@ -1018,7 +1018,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final List<String> getHourList(@Nullable Boolean is12Hour) {
+   public static List<String> getHourList(@Nullable Boolean is12Hour) {
       List<String> hours = new ArrayList<>();
       if (Intrinsics.areEqual(is12Hour, Boolean.TRUE)) {
          for (int index = 1; index < 13; index++) {
@@ -1033,7 +1033,7 @@ public final class TimeUtils {
    }
 
    @Nullable
-   public final String formatTimeInZone(long timeInMillis, @NotNull String format, @Nullable String timeZone) {
+   public static String formatTimeInZone(long timeInMillis, @NotNull String format, @Nullable String timeZone) {
       SimpleDateFormat formatter = null;
       String text = null;
       try {
@@ -1056,20 +1056,20 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String get12HourTime(long dateInMillis, @Nullable Boolean is12Hour) {
+   public static String get12HourTime(long dateInMillis, @Nullable Boolean is12Hour) {
       // If formatting fails, String.valueOf turns the null into the text "null", which is then
       // passed on.
       return toAmPmHourMinute$default(this, String.valueOf(formatTime(dateInMillis, "HH:mm")), is12Hour, false, 4, null);
    }
 
    @NotNull
-   public final String joinHourMinute(@NotNull String hour24, @NotNull String minStr) {
+   public static String joinHourMinute(@NotNull String hour24, @NotNull String minStr) {
       TimeUtils utils = INSTANCE;
       return utils.padTwoDigits(hour24) + ":" + utils.padTwoDigits(minStr);
    }
 
    @NotNull
-   public final String formatChineseDate(long startTime) {
+   public static String formatChineseDate(long startTime) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(startTime));
       int dayOfWeek = c.get(7);
@@ -1095,12 +1095,12 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatDateTime(long time, @Nullable Boolean is12Hour) {
+   public static String formatDateTime(long time, @Nullable Boolean is12Hour) {
       return formatTime(time, "yyyy.MM.dd") + " " + toAmPmHourMinute$default(this, String.valueOf(formatTime(time, "HH:mm")), is12Hour, false, 4, null);
    }
 
    @NotNull
-   public final String getChineseWeekName(long timeInMillis) {
+   public static String getChineseWeekName(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       int dayOfWeek = calendar.get(7);
@@ -1108,7 +1108,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatDateWithYear(@Nullable Long dateMillis, @NotNull String monthDayStr, @Nullable Boolean isReplaceSplit) {
+   public static String formatDateWithYear(@Nullable Long dateMillis, @NotNull String monthDayStr, @Nullable Boolean isReplaceSplit) {
       Calendar calendar = Calendar.getInstance();
       boolean hasRelativeLabel = true;
       Integer year;
@@ -1150,7 +1150,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final List<Integer> getWeekendDays(int year, int month) {
+   public static List<Integer> getWeekendDays(int year, int month) {
       LocalDate startDate = new LocalDate(year, month, 1);
       LocalDate endDate = startDate.dayOfMonth().withMaximumValue();
       List<Integer> weekendDays = new ArrayList<>();
@@ -1163,14 +1163,14 @@ public final class TimeUtils {
       return weekendDays;
    }
 
-   public final int getYear(long time) {
+   public static int getYear(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
       return c.get(1);
    }
 
    @NotNull
-   public final String formatDateRangeText(@Nullable Integer startYear, @NotNull String beginMonthDay, @Nullable Integer endYear,
+   public static String formatDateRangeText(@Nullable Integer startYear, @NotNull String beginMonthDay, @Nullable Integer endYear,
          @NotNull String endMonthDay, @Nullable Boolean isReplaceSplit) {
       int currentYear = Calendar.getInstance().get(1);
       String split;
@@ -1204,7 +1204,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatYearMonth(long time, @NotNull String split) {
+   public static String formatYearMonth(long time, @NotNull String split) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(time));
       int month = calendar.get(2) + 1;
@@ -1212,7 +1212,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatDateRangeWithYears(@Nullable Long beginTimeInMillis, @NotNull String beginMonthDay, @Nullable Long endTimeInMillis,
+   public static String formatDateRangeWithYears(@Nullable Long beginTimeInMillis, @NotNull String beginMonthDay, @Nullable Long endTimeInMillis,
          @NotNull String endMonthDay, @Nullable Boolean isReplaceSplit) {
       Calendar calendar = Calendar.getInstance();
       Integer endYear = null;
@@ -1234,7 +1234,7 @@ public final class TimeUtils {
     * The month is 1-based. Rolling the day of month by -1 from the 1st wraps to the last day
     * without changing the month, e.g. Feb 2024 gives 29.
     */
-   public final int getDaysInMonth(int year, int month) {
+   public static int getDaysInMonth(int year, int month) {
       Calendar calendar = Calendar.getInstance();
       calendar.set(1, year);
       calendar.set(2, month - 1);
@@ -1244,7 +1244,7 @@ public final class TimeUtils {
    }
 
    // True when the day is listed as a shifted workday in the holiday data of its year
-   public final boolean isAdjustedWorkday(long timeInMillis) {
+   public static boolean isAdjustedWorkday(long timeInMillis) {
       ServiceManager serviceManager = ServiceManager.INSTANCE;
       if (!serviceManager.get(HolidayConfig.class, true).isEnabled()) {
          return false;
@@ -1301,7 +1301,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String formatScheduleTime(boolean withTime, long startDate, long endDate, @NotNull String beginMonthDay, @NotNull String endMonthDay,
+   public static String formatScheduleTime(boolean withTime, long startDate, long endDate, @NotNull String beginMonthDay, @NotNull String endMonthDay,
          @Nullable Boolean isReplaceSplit) {
       String text;
       if (withTime) {
@@ -1319,7 +1319,7 @@ public final class TimeUtils {
       return text;
    }
 
-   public final boolean isHoliday(long timeInMillis) {
+   public static boolean isHoliday(long timeInMillis) {
       String formatDate = formatTime(timeInMillis, "yyyyMMdd");
       if (formatDate == null) {
          formatDate = "";
@@ -1371,7 +1371,7 @@ public final class TimeUtils {
    }
 
    // A day is off when it is a holiday or a weekend, unless it is listed as a shifted workday
-   public final boolean isWorkday(long timeInMillis) {
+   public static boolean isWorkday(long timeInMillis) {
       String formatDate = formatTime(timeInMillis, "yyyyMMdd");
       if (formatDate == null) {
          formatDate = "";
@@ -1438,11 +1438,11 @@ public final class TimeUtils {
       return true;
    }
 
-   public final int getAmPmIndex(int hour, int minute) {
+   public static int getAmPmIndex(int hour, int minute) {
       return !isAmHourOfTime(hour, minute) ? 1 : 0;
    }
 
-   public final boolean isWeekend(long timeInMillis) {
+   public static boolean isWeekend(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
       int dayOfWeek = calendar.get(7);
@@ -1450,7 +1450,7 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final Date getTodayIn1990() {
+   public static Date getTodayIn1990() {
       long now = System.currentTimeMillis();
       int month = getMonth(now);
       int dayOfMonth = getDayOfMonth(now);
@@ -1464,7 +1464,7 @@ public final class TimeUtils {
     * True for hours 0..11 and for 24 and above, so 24 counts as midnight. Negative hours also
     * return true.
     */
-   public final boolean isAmHour(int hour) {
+   public static boolean isAmHour(int hour) {
       if (hour >= 0 && hour < 12 || hour == 24) {
          return true;
       }
@@ -1472,16 +1472,16 @@ public final class TimeUtils {
    }
 
    @NotNull
-   public final String getTimeZoneId() {
+   public static String getTimeZoneId() {
       return TimeZone.getDefault().getID();
    }
 
-   public final boolean isAmHourOfTime(int hour, int minute) {
+   public static boolean isAmHourOfTime(int hour, int minute) {
       return isAmHour(hour);
    }
 
    @NotNull
-   public final Date toDate(long dateMillis) {
+   public static Date toDate(long dateMillis) {
       return new Date(dateMillis);
    }
 
@@ -1489,7 +1489,7 @@ public final class TimeUtils {
     * The second value read is the month ("MM"), but isAmHourOfTime ignores it, so only the hour
     * matters.
     */
-   public final boolean isAmTime(long millis) {
+   public static boolean isAmTime(long millis) {
       TimeUtils utils = INSTANCE;
       String hourStr = utils.formatTime(millis, "HH");
       String monthStr = utils.formatTime(millis, "MM");

@@ -1585,9 +1585,9 @@ object WidgetDataManager {
             if (awIds.isNotEmpty()) {
                 // Each broadcast carries the action and "type" extra from AlphaUtils, which the
                 // providers read.
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1610,9 +1610,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1632,9 +1632,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1651,7 +1651,7 @@ object WidgetDataManager {
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
                 // Class schedule broadcasts carry no "type" extra.
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 context.sendBroadcast(intent)
             }
         }
@@ -1700,9 +1700,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1718,9 +1718,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }

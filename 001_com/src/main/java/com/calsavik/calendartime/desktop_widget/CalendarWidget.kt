@@ -15,8 +15,8 @@ import android.widget.RemoteViews
 
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.CommonSp
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.data.CalendarDayBean
@@ -27,7 +27,7 @@ import com.calsavik.calendartime.utils.SpUtils
 class CalendarWidget : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         for (id in appWidgetIds) {
-            Log.d(AlphaUtils.logTag(), "***onUpdate")
+            Log.d(AlphaUtils.getWidgetTag(), "***onUpdate")
             refreshWidgets(context)
         }
     }
@@ -107,7 +107,7 @@ class CalendarWidget : AppWidgetProvider() {
         fun refreshWidgets(context: Context) {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context, CalendarWidget::class.java))
-            if (!appWidgetIds.isNullOrEmpty()) {
+            if ((appWidgetIds != null && appWidgetIds.isNotEmpty())) {
                 for (id in appWidgetIds) {
                     // 未绑定服务时先绑定，连接成功后再刷新
                     if (binder == null) {
@@ -117,7 +117,7 @@ class CalendarWidget : AppWidgetProvider() {
                                 // the binder stays null and the next refresh binds again.
                                 if (service != null && service is CalendarBindService.CalendarBinder) {
                                     binder = service
-                                    binder?.getService()?.requestWidgetUpdate(context, id)
+                                    binder?.service?.requestWidgetUpdate(context, id)
                                 }
                             }
 
@@ -136,7 +136,7 @@ class CalendarWidget : AppWidgetProvider() {
                             connection!!, Context.BIND_AUTO_CREATE
                         )
                     } else {
-                        binder?.getService()?.requestWidgetUpdate(context, id)
+                        binder?.service?.requestWidgetUpdate(context, id)
                     }
                 }
             }
@@ -148,17 +148,17 @@ class CalendarWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        Log.d(AlphaUtils.logTag(), "***onEnabled")
+        Log.d(AlphaUtils.getWidgetTag(), "***onEnabled")
         // The enabled flag is stored under TAG and cleared again in onDisabled, so it reflects
         // whether any instance of this widget exists.
-        CommonSp.saveCommonBool(CalendarWidget.TAG,true)
+        WidgetDataManager.setWidgetBool(CalendarWidget.TAG,true)
         Analytics.onEvent("添加小组件", "添加日程小组件", "添加月历模块")
         Analytics.onEvent("AddWidget","月历模块")
         WidgetUtils.registerWidget(context,CalendarWidget::class.java)
     }
 
     override fun onDisabled(context: Context) {
-        CommonSp.saveCommonBool(CalendarWidget.TAG,false)
+        WidgetDataManager.setWidgetBool(CalendarWidget.TAG,false)
         Analytics.onEvent("DelWidget","月历模块")
 
         // 删除最后一个桌面小组件时，解绑服务，避免内存泄漏
@@ -175,7 +175,7 @@ class CalendarWidget : AppWidgetProvider() {
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        if (!appWidgetIds.isNullOrEmpty()){
+        if ((appWidgetIds != null && appWidgetIds.isNotEmpty())){
             // Only the first deleted id is checked. The exist flag is cleared only when that id
             // was still registered.
             val id = appWidgetIds[0]
@@ -190,7 +190,7 @@ class CalendarWidget : AppWidgetProvider() {
         when (intent?.action) {
             // The refresh action rebuilds every widget. super.onReceive still runs afterwards, so
             // the standard widget broadcasts reach onUpdate, onEnabled and the other callbacks.
-            AlphaUtils.refreshAction() -> context?.let { refreshWidgets(it) }
+            AlphaUtils.getRefreshAction() -> context?.let { refreshWidgets(it) }
             notUseAction -> {}
         }
         super.onReceive(context, intent)

@@ -63,7 +63,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
             // Binding goes through the application context, since a receiver's own context may not
             // bind to a service. isBound reflects only the latest bind result.
             isBound =
-                ZjzyApplication.instance.getAppContext().bindService(
+                ZjzyApplication.getAppContext().bindService(
                     serviceIntent,
                     serviceConnection!!, Context.BIND_AUTO_CREATE
                 )
@@ -89,7 +89,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
         val action = intent?.action
         // Both refresh actions redraw every instance. Only "42Refrash" also logs an analytics
         // event.
-        if (action == AlphaUtils.getRefreshAllAction()) {
+        if (action == AlphaUtils.getRefreshAction()) {
             context?.let {
                 updateAllWidgets(it)
             }
@@ -116,7 +116,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // 解绑服务
         if (isBound && serviceConnection != null) {
-            ZjzyApplication.instance.getAppContext().unbindService(serviceConnection!!);
+            ZjzyApplication.getAppContext().unbindService(serviceConnection!!);
             serviceConnection = null
             serviceBinder = null
         }

@@ -118,7 +118,7 @@ class ClassSchedule44Widget : AppWidgetProvider() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
-        if (action == AlphaUtils.refreshAction) {
+        if (action == AlphaUtils.getRefreshAction()) {
             context?.let {
                 updateAllWidgets(it);
             }

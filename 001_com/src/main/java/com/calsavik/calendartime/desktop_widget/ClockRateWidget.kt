@@ -24,8 +24,7 @@ import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.WidgetAnalytics
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
@@ -117,7 +116,7 @@ class ClockRateWidget : AppWidgetProvider() {
             view.setOnClickPendingIntent(R.id.clockRateRefresh, createRefreshPendingIntent(context, R.id.clockRateRefresh))
             view.setOnClickPendingIntent(R.id.notUseLayout, notUseVipPending)
             // 获取配置数据
-            widgetConfig = WidgetDataManager.getOrCreateWidgetConfig(tag)
+            widgetConfig = WidgetDataManager.getWidgetConfig(tag)
             var imageResId = 0
             var fontResId = 0
             // Night mode overrides both the configured font color and the configured background.
@@ -147,7 +146,7 @@ class ClockRateWidget : AppWidgetProvider() {
                         if (widgetConfig?.chooseLocal == 1) {
                             view.setImageViewBitmap(
                                 R.id.rootImage,
-                                ViewUtils.loadBitmap(widgetConfig!!.localUri!!),
+                                decodeSampledBitmap(widgetConfig!!.localUri!!),
                             )
                         } else {
                             view.setImageViewResource(R.id.rootImage, imageResId)
@@ -158,7 +157,7 @@ class ClockRateWidget : AppWidgetProvider() {
             view.setInt(
                 R.id.rootImage,
                 "setAlpha",
-                AlphaUtils.get255Alpha(100 - (widgetConfig?.alpha ?: 100))
+                AlphaUtils.getRateAlpha(100 - (widgetConfig?.alpha ?: 100))
             )
             if (bean != null) {
                 view.setTextViewText(R.id.punchCardFinishNum, bean!!.completePunch.toString())
@@ -298,10 +297,10 @@ class ClockRateWidget : AppWidgetProvider() {
      */
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
-        WidgetDataManager.saveCommonBool("ClockRateWidget", true)
+        WidgetDataManager.setWidgetBool("ClockRateWidget", true)
 
         Analytics.onEvent("添加小组件", "添加目标小组件", "添加本周打卡率模块")
-        WidgetAnalytics.onEvent("AddWidget", "本周打卡率")
+        Analytics.onEvent("AddWidget", "本周打卡率")
         WidgetUtils.registerWidget(context, ClockRateWidget::class.java)
     }
 
@@ -310,8 +309,8 @@ class ClockRateWidget : AppWidgetProvider() {
      */
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
-        WidgetDataManager.saveCommonBool("ClockRateWidget", false)
-        WidgetAnalytics.onEvent("DelWidget", "本周打卡率")
+        WidgetDataManager.setWidgetBool("ClockRateWidget", false)
+        Analytics.onEvent("DelWidget", "本周打卡率")
         WidgetUtils.refreshIfWidgetsExist(context)
     }
 
@@ -321,8 +320,8 @@ class ClockRateWidget : AppWidgetProvider() {
             context?.let {
                 updateAllWidgets(it)
             }
-            WidgetAnalytics.onEvent(tag, "刷新")
-        } else if (action == AlphaUtils.get255Action()) {
+            Analytics.onEvent(tag, "刷新")
+        } else if (action == AlphaUtils.getRefreshAction()) {
             context?.let {
                 updateAllWidgets(it)
             }

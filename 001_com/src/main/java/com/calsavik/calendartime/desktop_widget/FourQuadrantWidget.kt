@@ -124,7 +124,7 @@ class FourQuadrantWidget : AppWidgetProvider() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
-        if (action == AlphaUtils.refreshAction) {
+        if (action == AlphaUtils.getRefreshAction()) {
             context?.let {
                 updateAllWidgets(it);
             }

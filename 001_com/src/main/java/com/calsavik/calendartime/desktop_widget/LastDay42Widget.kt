@@ -69,7 +69,7 @@ class LastDay42Widget : AppWidgetProvider() {
         }
 
         private fun refreshUserUid() {
-            val userinfo = UserSessionHelper.userInfo
+            val userinfo = UserSessionHelper.getUserInfo()
             userinfo?.let {
                 if (!it.uid.isNullOrBlank()) {
                     // Runs on a worker thread from the "refrash" action, so the refresh of all
@@ -153,7 +153,7 @@ class LastDay42Widget : AppWidgetProvider() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (intent?.action) {
-            AlphaUtils.getAction() -> {//刷新
+            AlphaUtils.getRefreshAction() -> {//刷新
                 context?.let { refreshAllWidgets(it) }
             }
             "refrash" -> {//刷新

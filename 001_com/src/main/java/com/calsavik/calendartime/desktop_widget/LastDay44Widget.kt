@@ -59,7 +59,7 @@ class LastDay44Widget : AppWidgetProvider() {
         var existKey = "LastDay44WidgetExist"
 
         private fun refreshUserUid() {
-            val userinfo = UserSessionHelper.userInfo
+            val userinfo = UserSessionHelper.getUserInfo()
             userinfo?.let {
                 if (!it.uid.isNullOrBlank()) {
                     UserCache.resetAndPullSchedules(it.uid!!)
@@ -127,7 +127,7 @@ class LastDay44Widget : AppWidgetProvider() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (intent?.action) {
-            AlphaUtils.getAction() -> {//刷新
+            AlphaUtils.getRefreshAction() -> {//刷新
                 context?.let { refreshAllWidgets(it) }
             }
             "refrash" -> {//刷新

@@ -68,7 +68,7 @@ class LastDayWidget : AppWidgetProvider() {
             val bindIntent = Intent(context, LastDayBindService::class.java)
             // The bind goes through the application context so it is not tied to the short-lived
             // receiver context. That is also why onDisabled must unbind through the same context.
-            isBound = ZjzyApplication.instance.getContext().bindService(bindIntent, connection!!, Context.BIND_AUTO_CREATE)
+            isBound = ZjzyApplication.getContext().bindService(bindIntent, connection!!, Context.BIND_AUTO_CREATE)
         } else {
             binder?.service?.scheduleWidgetBind(context, appWidgetId)
         }
@@ -78,7 +78,7 @@ class LastDayWidget : AppWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
         // Only the first deleted id is handled. Any other ids in the array keep their stored
         // config and registration.
-        if (appWidgetIds.isNullOrEmpty()) return
+        if ((appWidgetIds == null || appWidgetIds.isEmpty())) return
 
         val widgetId = appWidgetIds[0]
         // The config row key is "LastDayWidget|<id>". For example, widget 42 maps to
@@ -99,7 +99,7 @@ class LastDayWidget : AppWidgetProvider() {
         // Enter relevant functionality for when the last widget is disabled
         if (isBound) {
             connection?.let {
-                ZjzyApplication.instance.getContext().unbindService(connection!!)
+                ZjzyApplication.getContext().unbindService(connection!!)
                 connection = null
                 binder = null
             }
@@ -112,7 +112,7 @@ class LastDayWidget : AppWidgetProvider() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
-        if (action == AlphaUtils.holder.getUpdateAction()) {
+        if (action == AlphaUtils.getRefreshAction()) {
             context?.let {
                 updateAllWidgets(it)
             }
@@ -179,7 +179,7 @@ class LastDayWidget : AppWidgetProvider() {
         }
 
         private fun clearUserUid() {
-            val model = UserSessionHelper.instance.getUserInfo()
+            val model = UserSessionHelper.getUserInfo()
             if (model != null) {
                 if (!model.uid.isNullOrBlank()) {
                     UserCache.resetAndPullSchedules(model.uid!!)

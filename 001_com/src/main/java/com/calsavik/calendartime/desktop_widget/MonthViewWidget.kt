@@ -31,7 +31,7 @@ class MonthViewWidget : AppWidgetProvider() {
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
         // As with the other widget, only the first id in the array is considered.
-        if (appWidgetIds.isNullOrEmpty()) return
+        if ((appWidgetIds == null || appWidgetIds.isEmpty())) return
         val widgetId = appWidgetIds[0]
         context?.let {
             // The "exists" flag is cleared only when the id was actually registered. Nothing here
@@ -50,7 +50,7 @@ class MonthViewWidget : AppWidgetProvider() {
         // next update binds anew.
         if (isBound) {
             connection?.let {
-                ZjzyApplication.instance.getContext().unbindService(connection!!)
+                ZjzyApplication.getContext().unbindService(connection!!)
                 connection = null
                 binder = null
             }
@@ -94,7 +94,7 @@ class MonthViewWidget : AppWidgetProvider() {
             val bindIntent = Intent(context, MonthScheduleBindService::class.java)
             // Binding through the application context keeps the connection alive after the
             // receiver returns.
-            isBound = ZjzyApplication.instance.getContext().bindService(bindIntent, connection!!, Context.BIND_AUTO_CREATE)
+            isBound = ZjzyApplication.getContext().bindService(bindIntent, connection!!, Context.BIND_AUTO_CREATE)
         } else {
             binder?.service?.refreshWidget(context, appWidgetId)
         }
@@ -122,7 +122,7 @@ class MonthViewWidget : AppWidgetProvider() {
             }
 
             Analytics.onEvent(analyticsEvent, "刷新")
-        } else if (action == AlphaUtils.holder.getUpdateAction()) {
+        } else if (action == AlphaUtils.getRefreshAction()) {
             selectedTime = System.currentTimeMillis()
             context?.let {
                 updateAllWidgets(it)
@@ -206,7 +206,7 @@ class MonthViewWidget : AppWidgetProvider() {
          * The resource is resolved once, when the companion object is first loaded. fontColorRes
          * keeps the id for places that need the resource rather than the color value.
          */
-        var fontColor: Int = ZjzyApplication.instance.getContext().resources.getColor(R.color.a2_font_main)
+        var fontColor: Int = ZjzyApplication.getContext().resources.getColor(R.color.a2_font_main)
         var fontColorRes: Int = R.color.a2_font_main
 
         private var connection: ServiceConnection? = null
@@ -219,7 +219,7 @@ class MonthViewWidget : AppWidgetProvider() {
 
 
         private fun clearUserUid() {
-            val model = UserSessionHelper.instance.getUserInfo()
+            val model = UserSessionHelper.getUserInfo()
             if (model != null) {
                 if (!model.uid.isNullOrBlank()) {
                     UserCache.resetAndPullSchedules(model.uid!!)
@@ -233,9 +233,9 @@ class MonthViewWidget : AppWidgetProvider() {
          */
         fun sendRefreshBroadcast(context: Context) {
             val intent = Intent(context, MonthViewWidget::class.java)
-            intent.setAction(AlphaUtils.holder.getUpdateAction())
+            intent.setAction(AlphaUtils.getRefreshAction())
             val bundle = Bundle()
-            bundle.putString("type", AlphaUtils.holder.getUpdateType())
+            bundle.putString("type", AlphaUtils.getRefreshType())
             intent.putExtras(bundle)
             context.sendBroadcast(intent)
         }

@@ -89,14 +89,14 @@ class Pomodoro22Widget : AppWidgetProvider() {
             // The schedule pull runs off the main thread, so the widget redraw below may still
             // show data from before the pull.
             ThreadUtils.runInBackground {
-                val userModel = UserSessionHelper.userInfo
+                val userModel = UserSessionHelper.getUserInfo()
                 if (userModel != null) {
                     if (!userModel.uid.isNullOrBlank()) {
                         UserCache.resetAndPullSchedules(userModel.uid!!)
                     }
                 }
             }
-            ScheduleWidget.setNeedsScroll(true)
+            ScheduleWidget.needsScroll = true
             context?.let { updateAllWidgets(it) }
             val bundle = intent.extras
             // Refreshes sent by the app itself carry Holder.refreshAction() as type and are not
@@ -137,7 +137,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        WidgetDataManager.setWidgetEnabled("Pomodoro22Widget", true)
+        WidgetDataManager.setWidgetBool("Pomodoro22Widget", true)
         Analytics.onEvent("AddWidget", "专注时长-小")
         // Marks both the widget's own key and the generic new-widget key as seen.
         SpManager.setKeyNotFirst(ZjzyApplication.getContext().getString(R.string.text_widgetname_pomodoro_22))
@@ -147,7 +147,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        WidgetDataManager.setWidgetEnabled("Pomodoro22Widget", false)
+        WidgetDataManager.setWidgetBool("Pomodoro22Widget", false)
         Analytics.onEvent("DelWidget","专注时长-小")
         // Unbinds only when this instance bound; clearing boundService makes the next update bind
         // again.

@@ -14,7 +14,7 @@ import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WidgetDataManager
@@ -58,7 +58,7 @@ class PunchCardProjectWidget : AppWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        WidgetDataManager.saveCommonBool(className, false)
+        WidgetDataManager.setWidgetBool(className, false)
         Analytics.onEvent("DelWidget", "今日打卡项目")
         // Unbinds through the application context, matching the bind. Clearing the binder makes
         // the next refreshWidgets bind again.
@@ -71,7 +71,7 @@ class PunchCardProjectWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        WidgetDataManager.saveCommonBool(className, true)
+        WidgetDataManager.setWidgetBool(className, true)
         Analytics.onEvent("添加小组件", "添加目标小组件", "添加今日打卡项目模块")
         Analytics.onEvent("AddWidget", "今日打卡项目")
         WidgetUtils.registerWidget(context, PunchCardProjectWidget::class.java)
@@ -91,7 +91,7 @@ class PunchCardProjectWidget : AppWidgetProvider() {
                 Analytics.onEvent(targetListKey, "刷新")
             }
 
-            AlphaUtils.getRefreshAllAction() -> {
+            AlphaUtils.getRefreshAction() -> {
                 context?.let {
                     refreshWidgets(it)
                 }
@@ -165,7 +165,7 @@ class PunchCardProjectWidget : AppWidgetProvider() {
             user?.uid?.let {
                 // No user or a blank uid skips the pull.
                 if (!it.isBlank()) {
-                    SyncDelegation.resetAndPullSchedules(it)
+                    UserCache.resetAndPullSchedules(it)
                 }
             }
         }

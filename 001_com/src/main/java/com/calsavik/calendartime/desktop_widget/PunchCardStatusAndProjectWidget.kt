@@ -15,7 +15,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WidgetDataManager
@@ -77,7 +77,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
                         Context.BIND_AUTO_CREATE
                     )
                 } else {
-                    serviceBinder?.getService()?.refreshWidget(context, appWidgetId)
+                    serviceBinder?.service?.updateWidget(context, appWidgetId)
                 }
 
             }
@@ -162,7 +162,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if (service is PunchCardAndProjectBindService.LocalBinder) {
                     serviceBinder = service
-                    serviceBinder?.getService()?.refreshWidget(context, appWidgetId)
+                    serviceBinder?.service?.updateWidget(context, appWidgetId)
                 }
             }
 
@@ -198,7 +198,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        if (appWidgetIds.isNullOrEmpty())
+        if ((appWidgetIds == null || appWidgetIds.isEmpty()))
             return
         // Only the first deleted id is checked. The exist flag is cleared only when that id was
         // registered.
@@ -211,7 +211,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         // 当该widget的最后一个实例被移除时被调用，与onEnabled()对应。
-        WidgetDataManager.saveCommonBool("PunchCardStatusAndProjectWidget", false)
+        WidgetDataManager.setWidgetBool("PunchCardStatusAndProjectWidget", false)
         Analytics.onEvent("DelWidget", "打卡状态+打卡项目")
         //数据解绑
         if (isBound && serviceConnection != null) {
@@ -225,7 +225,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // 当该widget的第一个实例被创建时被调用
-        WidgetDataManager.saveCommonBool("PunchCardStatusAndProjectWidget", true)
+        WidgetDataManager.setWidgetBool("PunchCardStatusAndProjectWidget", true)
         Analytics.onEvent(
             "添加小组件",
             "添加目标小组件",
@@ -250,7 +250,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
                 }
                 Analytics.onEvent(targetListKey, "刷新")
             }
-            AlphaUtils.refreshAllAction -> {
+            AlphaUtils.getRefreshAction() -> {
                 context?.let {
                     updateAllWidgets(it)
                 }
@@ -267,9 +267,9 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
 
     private fun refreshTargetsForUser() {
         // Nothing is pulled when no user is signed in or the uid is blank.
-        val userInfo = UserSessionHelper.instance.getUserInfo() ?: return
+        val userInfo = UserSessionHelper.getUserInfo() ?: return
         if (userInfo.uid.isNullOrBlank()) return
-        SyncDelegation.resetAndPullSchedules(userInfo.uid!!)
+        UserCache.resetAndPullSchedules(userInfo.uid!!)
     }
 
     /**

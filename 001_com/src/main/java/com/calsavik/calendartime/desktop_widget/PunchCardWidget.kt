@@ -60,7 +60,7 @@ class PunchCardWidget:AppWidgetProvider() {
                         Context.BIND_AUTO_CREATE
                     )
                 } else {
-                    serviceBinder?.getService()?.refreshWidget(context, appWidgetId)
+                    serviceBinder?.service?.refreshWidget(context, appWidgetId)
                 }
 
             }
@@ -81,7 +81,7 @@ class PunchCardWidget:AppWidgetProvider() {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if (service is PunchCardBindService.LocalBinder) {
                     serviceBinder = service
-                    serviceBinder?.getService()?.refreshWidget(context, appWidgetId)
+                    serviceBinder?.service?.refreshWidget(context, appWidgetId)
                 }
             }
 
@@ -98,7 +98,7 @@ class PunchCardWidget:AppWidgetProvider() {
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
-        if (appWidgetIds.isNullOrEmpty())
+        if ((appWidgetIds == null || appWidgetIds.isEmpty()))
             return
         // Only the first deleted id is checked. The exist flag is cleared only when that id was
         // registered.
@@ -111,7 +111,7 @@ class PunchCardWidget:AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         // 当该widget的最后一个实例被移除时被调用，与onEnabled()对应。
-        WidgetDataManager.saveCommonBool("PunchCardWidget", false)
+        WidgetDataManager.setWidgetBool("PunchCardWidget", false)
         Analytics.onEvent("DelWidget", "打卡状态")
         //数据解绑
         if (isBound && serviceConnection != null) {
@@ -124,7 +124,7 @@ class PunchCardWidget:AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // 当该widget的第一个实例被创建时被调用
-        WidgetDataManager.saveCommonBool("PunchCardWidget", true)
+        WidgetDataManager.setWidgetBool("PunchCardWidget", true)
         Analytics.onEvent(
             "添加小组件",
             "添加目标小组件",
@@ -138,7 +138,7 @@ class PunchCardWidget:AppWidgetProvider() {
         val aciton = intent?.action
         when (aciton) {
 
-            AlphaUtils.refreshAllAction -> {
+            AlphaUtils.getRefreshAction() -> {
                 context?.let {
                     updateAllWidgets(it)
                 }

@@ -10,7 +10,7 @@ import android.os.IBinder
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WidgetDataManager
@@ -56,8 +56,8 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
         private fun saveUserId() {
             //已登录用户按uid重新拉取日程
             val userInfo = UserSessionHelper.getUserInfo()
-            if (userInfo != null && !userInfo.getUid().isNullOrBlank()) {
-                SyncDelegation.resetAndPullSchedules(userInfo.getUid()!!)
+            if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
+                UserCache.resetAndPullSchedules(userInfo.uid!!)
             }
         }
     }
@@ -123,7 +123,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
      * 首页中的所有小组件都移除后执行此方法，最后一个移除，则disabled
      */
     override fun onDisabled(context: Context) {
-        WidgetDataManager.saveCommonBool("ScheduleAndCalendarWidget",false)
+        WidgetDataManager.setWidgetBool("ScheduleAndCalendarWidget",false)
         Analytics.onEvent("DelWidget", "日程+月历")
         // The binder and connection are cleared only inside the bound branch, so a failed bind
         // leaves them as they were.
@@ -140,10 +140,10 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
      * 第一个小组件添加到桌面时执行此方法
      */
     override fun onEnabled(context: Context) {
-        WidgetDataManager.saveCommonBool("ScheduleAndCalendarWidget",true)
+        WidgetDataManager.setWidgetBool("ScheduleAndCalendarWidget",true)
         Analytics.onEvent("添加小组件", "添加日程小组件", "添加日程+月历模块")
         Analytics.onEvent("AddWidget", "日程+月历")
-        WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", System.currentTimeMillis())
+        WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", System.currentTimeMillis())
         WidgetUtils.registerWidget(context,ScheduleAndCalendarWidget::class.java)
     }
 
@@ -163,28 +163,28 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             pendingRefresh = true  // ✅ 标志需要刷新
 
             selectedTime = System.currentTimeMillis()
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", selectedTime)
 
             val type = intent.extras?.getString("type")
 
-            if(type != AlphaUtils.silentType()){
+            if(type != AlphaUtils.getRefreshType()){
                 Analytics.onEvent("ScheduleCalendarOper", "刷新")
             }
 
             if (context != null) {
                 refreshAllWidgets(context)
             }
-        }else if (intent?.action == AlphaUtils.updateAction() ){
+        }else if (intent?.action == AlphaUtils.getRefreshAction() ){
             // skipNextRefresh为true时保留当前选中的时间
             if (!skipNextRefresh) {
                 selectedTime = System.currentTimeMillis()
             }
             skipNextRefresh = false
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", selectedTime)
 
             val type = intent.extras?.getString("type")
 
-            if (type != AlphaUtils.silentType()) {
+            if (type != AlphaUtils.getRefreshType()) {
                 Analytics.onEvent("ScheduleCalendarOper", "刷新")
             }
 
@@ -194,7 +194,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
         }else if (intent?.action == cutNextAction){
             //以前选中的日期自增一个月
             if(selectedTime == 0L){
-                selectedTime = WidgetDataManager.getCommontLong("ScheduleAndCalendarWidget")
+                selectedTime = WidgetDataManager.getWidgetTime("ScheduleAndCalendarWidget")
             }
             val addOneMonth = com.calsavik.calendartime.DateUtils.addMonths(Date(selectedTime), 1).time
             // Moves to the first day of the next month at 01:00 local time, so a selected 31 Jan
@@ -202,20 +202,20 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             // the time inside the same day if the value is later shifted slightly. The repeated
             // withDayOfMonth(1) has no further effect.
             selectedTime = org.joda.time.DateTime(addOneMonth).withDayOfMonth(1).withDayOfMonth(1).withHourOfDay(1).millis//当前时间月的一天的毫秒数
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", selectedTime)
             Analytics.onEvent("ScheduleCalendarOper", "左右切换日期")
             if (context != null) {
                 refreshAllWidgets(context)
             }
         }else if (intent?.action == cutLastAction){
             if(selectedTime == 0L){
-                selectedTime = WidgetDataManager.getCommontLong("ScheduleAndCalendarWidget")
+                selectedTime = WidgetDataManager.getWidgetTime("ScheduleAndCalendarWidget")
             }
             val addOneMonth = com.calsavik.calendartime.DateUtils.addMonths(Date(selectedTime), -1).time
             // Same normalisation as the next-month step, so the month header and the selected day
             // both point at day 1 of the new month.
             selectedTime = org.joda.time.DateTime(addOneMonth).withDayOfMonth(1).withHourOfDay(1).millis//当前时间月的一天的毫秒数
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", selectedTime)
             Analytics.onEvent("ScheduleCalendarOper", "左右切换日期")
             if (context != null) {
                 refreshAllWidgets(context)
@@ -225,7 +225,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             // Throws if the intent has no extras at all; a missing key alone gives 0.
             selectedTime = chooseDay!!
             AuthConfigDbUtil.saveAuthentication("chooseDay",selectedTime.toString())
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", selectedTime)
             Analytics.onEvent("ScheduleCalendarOper", "点击月历某一天")
             if (context != null) {
                 refreshAllWidgets(context)
@@ -234,7 +234,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             pendingRefresh = true
 
             selectedTime = System.currentTimeMillis()
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", selectedTime)
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", selectedTime)
             Analytics.onEvent("ScheduleCalendarOper", "回到今天")
 
             if (context != null) {
@@ -256,7 +256,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
             // on the next system update.
             selectedTime = System.currentTimeMillis()
             pendingRefresh = true
-            WidgetDataManager.saveCommonLong("ScheduleAndCalendarWidget", System.currentTimeMillis())
+            WidgetDataManager.setWidgetTime("ScheduleAndCalendarWidget", System.currentTimeMillis())
             bindOrUpdateWidget(context, appWidgetManager, appWidgetId)
         }
     }

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetDataManager
@@ -148,7 +148,7 @@ class ScheduleWidget : AppWidgetProvider() {
         if(appWidgetIds?.isNotEmpty() == true){
             val ids = appWidgetIds[0]
             if(context != null && WidgetUtils.removeWidgetIdIfPresent(ids)){
-                SpUtils.setParam(widgetExistKey,false)
+                SpUtils.put(widgetExistKey,false)
             }
 
 
@@ -157,7 +157,7 @@ class ScheduleWidget : AppWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        WidgetDataManager.saveCommonBool("ScheduleWidget",false)
+        WidgetDataManager.setWidgetBool("ScheduleWidget",false)
         Analytics.onEvent("DelWidget","日程模块")
         // isBound is never reset here, so later checks still see the old value after unbinding.
         if (isBound) {
@@ -171,7 +171,7 @@ class ScheduleWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        WidgetDataManager.saveCommonBool("ScheduleWidget",true)
+        WidgetDataManager.setWidgetBool("ScheduleWidget",true)
         Analytics.onEvent("添加小组件", "添加日程小组件","添加日程模块")
         Analytics.onEvent("AddWidget","日程模块")
         val provider = ScheduleWidget::class.java
@@ -200,12 +200,12 @@ class ScheduleWidget : AppWidgetProvider() {
                 }
 
                 var type = intent?.extras?.getString("type") ?: null
-                if (type != AlphaUtils.TYPE_KEY){
+                if (type != AlphaUtils.getRefreshType()){
                     Analytics.onEvent("ScheduleList22", "刷新")
                 }
             }
 
-            action == AlphaUtils.ACTION_UPDATE -> {
+            action == AlphaUtils.getRefreshAction() -> {
                 if (context != null) {
                     updateAllWidgets(context)
                 }
@@ -297,7 +297,7 @@ class ScheduleWidget : AppWidgetProvider() {
         // Turns short weekday names into the long form, for example "周一" becomes "星期一".
         val weekName = TimeUtils.getChineseWeekName(millis).replace("周", "星期")
         //获取小组件配置
-        val configrationFormDb = WidgetDataManager.getOrCreateWidgetConfig(widgetTag)
+        val configrationFormDb = WidgetDataManager.getWidgetConfig(widgetTag)
         if(configrationFormDb != null){
             config = configrationFormDb
         }
@@ -349,7 +349,7 @@ class ScheduleWidget : AppWidgetProvider() {
                     remoteViews.setImageViewResource(R.id.rootImage, drawable)
                 } else{
                     if(config?.chooseLocal ==1 ){
-                        remoteViews.setImageViewBitmap(R.id.rootImage,ViewUtils.loadBitmap(config?.localUri!!))
+                        remoteViews.setImageViewBitmap(R.id.rootImage,decodeSampledBitmap(config?.localUri!!))
                     } else{
                         remoteViews.setImageViewResource(R.id.rootImage, drawable)
                     }
@@ -365,7 +365,7 @@ class ScheduleWidget : AppWidgetProvider() {
         }
         var alphaProgress = config?.alpha ?: 100
         // The stored value is inverted before conversion: alpha 100 gives 0, alpha 30 gives 70.
-        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlphaValue(100*1- alphaProgress))
+        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100*1- alphaProgress))
 
         remoteViews.setTextColor(R.id.timeStr, textColor)
         remoteViews.setTextColor(R.id.tipText, ColorUtils.withAlpha(textColor, 50))
@@ -468,7 +468,7 @@ class ScheduleWidget : AppWidgetProvider() {
         } else{
             var hasRightUser = !VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)
             if(hasRightUser){
-                val theWidgetNum = SpUtils.getParam("theWidgetNum", 0) as Int
+                val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 var modelWidgetIdArray = WidgetUtils.getWidgetIdArray()
                 if(modelWidgetIdArray.isNotEmpty()){
 
@@ -476,10 +476,10 @@ class ScheduleWidget : AppWidgetProvider() {
                     // until onDeleted clears it.
                     for (item in modelWidgetIdArray){
                         if (item == appWidgetId.toString()){
-                            SpUtils.setParam(widgetExistKey,true)
+                            SpUtils.put(widgetExistKey,true)
                         }
                     }
-                    var widgetExist = SpUtils.getParam(widgetExistKey,false) as Boolean
+                    var widgetExist = SpUtils.get(widgetExistKey,false) as Boolean
                     if(widgetExist){
                         remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
                     } else if (theWidgetNum >=  SpManager.getCommonInt("key_b_widgettest_num")){
@@ -516,11 +516,11 @@ class ScheduleWidget : AppWidgetProvider() {
                     if (service is ScheduleListBindService.LocalBinder) {
                         bindingService = service
                         //加载数据
-                        bindingService?.getService()?.loadWidgetData(
+                        bindingService?.service?.loadWidgetData(
                             config?.showRuleType ?: 0,
                             R.id.scheduleList22,
                             widgetTag,
-                            config?.curWidgetTagName?.value ?: ""
+                            config?.curWidgetTagName?.second ?: ""
                             ,ScheduleRecordCallback(
                                 widget = this@ScheduleWidget,
                                 views = remoteViews,
@@ -541,11 +541,11 @@ class ScheduleWidget : AppWidgetProvider() {
             isBound = ZjzyApplication.getAppContext().bindService(bindIntent, serviceConnection!!, Context.BIND_AUTO_CREATE)
 
         } else{
-            bindingService?.getService()?.loadWidgetData(
+            bindingService?.service?.loadWidgetData(
                 config?.showRuleType ?: 0,
                 R.id.scheduleList22,
                 widgetTag,
-                config?.curWidgetTagName?.value ?: ""
+                config?.curWidgetTagName?.second ?: ""
             ) { dataList ->
                 if (dataList.size == 0) {
                     remoteViews.setInt(R.id.finishScheduleLayout22, "setVisibility", View.GONE)

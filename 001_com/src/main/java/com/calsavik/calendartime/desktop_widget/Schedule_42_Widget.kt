@@ -21,12 +21,12 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RealVipDisableHelper
+import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
@@ -105,7 +105,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Both the shared update action and the widget's own refresh button action trigger a
         // redraw of every instance of this provider.
-        if (intent?.getAction().equals(AlphaUtils.getUpdateAction()) || intent?.action.equals(
+        if (intent?.getAction().equals(AlphaUtils.getRefreshAction()) || intent?.action.equals(
                 "42Refrash",
             )
         ) {
@@ -166,7 +166,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
             // finished layout and pushes an update, so a list of only finished items ends with the
             // finished layout visible.
             for (s in dataList) {
-                if (s.getScheduleBean()?.scheduleModel?.finished == 0) {
+                if (s.scheduleBean?.scheduleModel?.finished == 0) {
                     remoteViews.setTextViewText(R.id.tipText, showEmptyText)
                     remoteViews.setEmptyView(R.id.scheduleList, R.id.noScheduleLayout22)
                     remoteViews.setInt(
@@ -221,7 +221,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
 
         // widgetConfig is shared in the companion object; when the lookup returns null the last
         // loaded config stays in use rather than falling back to defaults.
-        WidgetDataManager.getOrCreateWidgetConfig(widgetTag)?.let { widgetConfig = it }
+        WidgetDataManager.getWidgetConfig(widgetTag)?.let { widgetConfig = it }
 
         // Defaults when no config exists: showRuleType 1 (week view) and scheduleStatus 1 (plain
         // empty view).
@@ -349,7 +349,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
                     views.setImageViewResource(R.id.rootImage, drawableId)
 
                 } else if (widgetConfig?.chooseLocal == 1) {
-                    val bitmap = ViewUtils.loadBitmap(widgetConfig?.localUri!!)
+                    val bitmap = decodeSampledBitmap(widgetConfig?.localUri!!)
 
                     views.setImageViewBitmap(
                         R.id.rootImage,
@@ -367,7 +367,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         //透明度叠加层
         views.setInt(
             R.id.rootImage,
-            "setAlpha", AlphaUtils.percentToAlpha(100 - (widgetConfig?.alpha ?: 100))
+            "setAlpha", AlphaUtils.getRateAlpha(100 - (widgetConfig?.alpha ?: 100))
         )
         //无法使用点击
         val notUseIntent = Intent(context, Schedule_42_Widget::class.java)
@@ -423,7 +423,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         if (abGroup ==0){
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)//默认不打扰
         }else{
-            if (RealVipDisableHelper.getDisabledSources().contains(VipPopupSource.WIDGET_ALL)){
+            if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)){
                 views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             }else{
                 // The overlay stays hidden while theWidgetNum is below the key_b_widgettest_num
@@ -474,7 +474,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     if (service != null && service is ScheduleListBindService.LocalBinder) {
                         serviceBinder = service
-                        val serviceInstance = serviceBinder?.getService()
+                        val serviceInstance = serviceBinder?.service
                         if (serviceInstance != null) {
                             serviceInstance.loadWidgetData(
                                 widgetConfig?.showRuleType ?: 1,
@@ -513,7 +513,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
                 Context.BIND_AUTO_CREATE
             )
         } else {
-            val serviceInstance = serviceBinder?.getService()
+            val serviceInstance = serviceBinder?.service
             if (serviceInstance != null) {
                 serviceInstance.loadWidgetData(
                     widgetConfig?.showRuleType ?: 1,
@@ -545,10 +545,10 @@ class Schedule_42_Widget : AppWidgetProvider() {
         // 获取用户信息
         val userInfo: UserInfoModel? = UserSessionHelper.getUserInfo()
         if (userInfo != null) {
-            val uid: String? = userInfo.getUid()
+            val uid: String? = userInfo.uid
             // The uid must be non-blank before schedules are reset and pulled.
             if (uid != null && !uid.isBlank()) {
-                UserCache.resetAndPullSchedules(userInfo.getUid()!!)
+                UserCache.resetAndPullSchedules(userInfo.uid!!)
             }
         }
     }

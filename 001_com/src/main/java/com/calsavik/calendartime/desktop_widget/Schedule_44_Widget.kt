@@ -24,7 +24,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
@@ -111,7 +111,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
             // Refresh broadcasts tagged with the type extra are not logged, so only other
             // refreshes count in analytics.
             val action = intent?.extras?.getString("type")
-            if (action != AlphaUtils.getTypeExtra()) {
+            if (action != AlphaUtils.getRefreshType()) {
                 Analytics.onEvent("ScheduleList44","刷新")
             }
 
@@ -207,7 +207,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         week = week.replace("周", "星期")
         // The config is shared in the companion object across all instances of this widget; if the
         // manager returns null the previous value is kept.
-        widgetConfig = WidgetDataManager.getOrCreateWidgetConfig(widgetName) ?: widgetConfig
+        widgetConfig = WidgetDataManager.getWidgetConfig(widgetName) ?: widgetConfig
         // Missing config defaults to rule type 2 (this month) for the header, but the service load
         // below defaults to 1.
         val showRuleType = widgetConfig?.showRuleType ?: 2
@@ -271,7 +271,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
                     views.setImageViewResource(R.id.rootImage, drawableId)
                 }
                 else if (widgetConfig?.chooseLocal == 1){
-                    views.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(widgetConfig?.localUri!!))
+                    views.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(widgetConfig?.localUri!!))
                 }
                 else{
                     views.setImageViewResource(R.id.rootImage, drawableId)
@@ -290,7 +290,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         val alphaValue = 100 - alpha
 
         //整体透明度
-        views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlpha(alphaValue));
+        views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(alphaValue));
         views.setTextColor(R.id.dateTv, fontColor)
         views.setTextColor(R.id.tipText, ColorUtils.withAlpha(fontColor, 50))
         views.setTextColor(R.id.emptyText, fontColor)
@@ -435,12 +435,12 @@ class Schedule_44_Widget : AppWidgetProvider() {
                         try {
                             boundBinder = service
                             if (boundBinder != null) {
-                                val serviceBean = boundBinder!!.getService()
+                                val serviceBean = boundBinder!!.service
                                 if (serviceBean != null) {
                                     // Default rule type 1 when config is missing, unlike 2 used
                                     // for the header text.
                                     val ruleType = widgetConfig?.showRuleType ?: 1
-                                    val tagId = widgetConfig?.curWidgetTagName?.getSecond() ?: ""
+                                    val tagId = widgetConfig?.curWidgetTagName?.second ?: ""
                                     serviceBean.loadWidgetData(ruleType, R.id.scheduleList44, widgetName, tagId) { dataList ->
                                         if (dataList.size != 0) {
                                             updateScheduleViews(views, appWidgetManager, scheduleStatus, appWidgetId, showEmptyText, dataList)
@@ -471,9 +471,9 @@ class Schedule_44_Widget : AppWidgetProvider() {
             bound = appContext.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
         } else {
             boundBinder?.let { binder ->
-                binder.getService()?.let { currentService ->
+                binder.service?.let { currentService ->
                     val ruleType = widgetConfig?.showRuleType ?: 1
-                    val tagId = widgetConfig?.curWidgetTagName?.getSecond() ?: ""
+                    val tagId = widgetConfig?.curWidgetTagName?.second ?: ""
                     currentService.loadWidgetData(ruleType, R.id.scheduleList44, widgetName, tagId) { dataList ->
                         if (dataList.size != 0) {
                             updateScheduleViews(views, appWidgetManager, scheduleStatus, appWidgetId, showEmptyText, dataList)

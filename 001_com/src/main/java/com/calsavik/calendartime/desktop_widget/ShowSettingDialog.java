@@ -16,9 +16,9 @@ import com.calsavik.calendartime.Analytics;
 import kotlin.collections.ArraysKt;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.CommonExtKt;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.SoundPlayer;
 import kotlin.text.StringsKt;
@@ -31,18 +31,18 @@ import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel;
 @StabilityInferred(parameters = 0)
 public final class ShowSettingDialog extends Dialog implements View.OnClickListener {
 
-    @NonNull2
+    @NonNull
     public final Activity activity;
 
-    @NonNull2
+    @NonNull
     public final ConfirmCallback callback;
 
-    @Nullable2
+    @Nullable
     public WidgetConfigrationModel config;
     public boolean showOptionalItems;
     public DialogWidgetShowSettingBinding binding;
 
-    @NonNull2
+    @NonNull
     public Integer[] labelResIds;
     public static final int $stable = 8;
 
@@ -50,7 +50,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         void onConfirm();
     }
 
-    public ShowSettingDialog(@NonNull2 Activity mContext, @NonNull2 ConfirmCallback cbk) {
+    public ShowSettingDialog(@NonNull Activity mContext, @NonNull ConfirmCallback cbk) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         super(mContext, R.style.commonDialog);
@@ -62,13 +62,13 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         this.labelResIds = new Integer[]{Integer.valueOf(R.string.text_widget_show_birth), Integer.valueOf(R.string.text_widget_show_diary), Integer.valueOf(R.string.text_widget_show_target), Integer.valueOf(R.string.month_view_setting_schedule_finished), Integer.valueOf(R.string.month_view_setting_show_uncoming), Integer.valueOf(R.string.lunar_holidays_and_holidays_are_displayed), Integer.valueOf(R.string.text_widget_show_lastday)};
     }
 
-    @NonNull2
+    @NonNull
     public final ConfirmCallback getCallback() {
         return this.callback;
     }
 
     @Override // android.app.Dialog
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogWidgetShowSettingBinding dialogWidgetShowSettingBindingInflate = DialogWidgetShowSettingBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(dialogWidgetShowSettingBindingInflate, "inflate(...)");
@@ -241,7 +241,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
             case 6:
                 WidgetConfigrationModel widgetConfigrationModel7 = this$0.config;
                 if (widgetConfigrationModel7 != null) {
-                    widgetConfigrationModel7.setLastDayOpen(z ? 1 : 0);
+                    widgetConfigrationModel7.setShowLastDay(z ? 1 : 0);
                     break;
                 }
                 break;
@@ -289,7 +289,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
      * Both fields are stored before show() because the first show runs onCreate, and bindItem
      * reads config and showOptionalItems while binding the rows.
      */
-    public final void showWithConfig(@NonNull2 WidgetConfigrationModel config, boolean showOptionalItems) {
+    public final void showWithConfig(@NonNull WidgetConfigrationModel config, boolean showOptionalItems) {
         Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         this.showOptionalItems = showOptionalItems;
@@ -297,7 +297,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
     }
 
     @Override // android.view.View.OnClickListener
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         // Throws if the click arrives with a null view.
         Intrinsics.checkNotNull(v);
         switch (v.getId()) {

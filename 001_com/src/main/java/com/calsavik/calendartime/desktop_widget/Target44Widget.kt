@@ -39,12 +39,12 @@ class Target44Widget : AppWidgetProvider() {
                 refreshAllWidgets(context)
             }
             Analytics.onEvent(logTag, "\u5237\u65b0") // 刷新
-        } else if (action == AlphaUtils.getRefreshAllAction()) {
+        } else if (action == AlphaUtils.getRefreshAction()) {
             if (context != null) {
                 refreshAllWidgets(context)
             }
             // 触发刷新
-        } else if (action == PunchCardProjectWidget.getServiceConnection()) {
+        } else if (action == notUseAction) {
         }
         // The base class is called last so AppWidgetProvider still dispatches the standard update,
         // delete and options broadcasts to the callbacks below.
@@ -74,7 +74,7 @@ class Target44Widget : AppWidgetProvider() {
             bound = ZjzyApplication.getContext().bindService(intent, connection!!, Context.BIND_AUTO_CREATE)
         } else {
             val service = bindServiceBinder?.service
-            service?.requestRefresh(context, appWidgetId)
+            service?.refreshWidget(context, appWidgetId)
         }
     }
 
@@ -106,8 +106,8 @@ class Target44Widget : AppWidgetProvider() {
             val key = keyPrefix + "|" + widgetId
             ThreadUtils.runInBackground(Runnable { deleteWidgetConfig(key) })
             if (context != null) {
-                WidgetUtils.setContext(context)
-                WidgetUtils.onWidgetDeleted(widgetId)
+                WidgetUtils.refreshIfWidgetsExist(context)
+                WidgetUtils.removeWidgetId(widgetId)
             }
         }
     }
@@ -138,7 +138,7 @@ class Target44Widget : AppWidgetProvider() {
                 val binder = bindServiceBinder
                 if (binder != null) {
                     val widgetService = binder.service
-                    widgetService?.requestRefresh(context, appWidgetId)
+                    widgetService?.refreshWidget(context, appWidgetId)
                 }
             }
         }

@@ -68,7 +68,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        WidgetDataManager.saveCommonBool("WeekScheduleWidget",true)
+        WidgetDataManager.setWidgetBool("WeekScheduleWidget",true)
         Analytics.onEvent("添加小组件", "添加日程小组件", "添加最近7天日程模块")
         Analytics.onEvent("AddWidget","最近7天日程")
         WidgetUtils.registerWidget(context, WeekScheduleWidget::class.java)
@@ -87,7 +87,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        WidgetDataManager.saveCommonBool("WeekScheduleWidget",false)
+        WidgetDataManager.setWidgetBool("WeekScheduleWidget",false)
         Analytics.onEvent("DelWidget","最近7天日程")
         //删除widget的时候解绑服务
         if (bound && serviceConnection != null) {
@@ -110,13 +110,13 @@ class WeekScheduleWidget : AppWidgetProvider() {
             refreshPending = true
             val bundle = intent?.extras
             // Silent refreshes skip the analytics event but still redraw.
-            if (bundle?.getString("type") != AlphaUtils.silentRefreshType()) {
+            if (bundle?.getString("type") != AlphaUtils.getRefreshType()) {
                 Analytics.onEvent("7DaysWidgetOper","刷新")
             }
             if (context != null) {
                 refreshAllWidgets(context)
             }
-        } else if (intentAction == AlphaUtils.timeResetAction()) { //回到当前时间，刷新widget
+        } else if (intentAction == AlphaUtils.getRefreshAction()) { //回到当前时间，刷新widget
             baseTime = System.currentTimeMillis()
             if (context != null) {
                 refreshAllWidgets(context)

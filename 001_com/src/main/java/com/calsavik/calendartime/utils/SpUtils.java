@@ -116,6 +116,11 @@ public class SpUtils {
         return null;
     }
 
+    /** The names most callers use for getPreferenceValue / putPreference. */
+    public static <T> Object get(String key, T defaultValue) { return getPreferenceValue(key, defaultValue); }
+
+    public static <T> String put(String key, T value) { return putPreference(key, value); }
+
     @SuppressLint("ApplySharedPref")
     public static <T> String putPreference(String key, T value) {
         if (prefs == null) {

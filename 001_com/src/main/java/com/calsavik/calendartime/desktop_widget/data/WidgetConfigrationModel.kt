@@ -139,13 +139,13 @@ data class WidgetConfigrationModel(
         }
     }
 
-    fun getTodoSwitchOpen(): Int {
+    val todoSwitchOpen: Int get() {
         return extraConfig.getTodoSwitchOpen()
     }
 
 
-    val showLastDay: Int get() = extraConfig.getShowLastDay()
-    fun setLastDayOpen(isOpen: Int) {
+    var showLastDay: Int get() = extraConfig.getShowLastDay()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
@@ -159,8 +159,8 @@ data class WidgetConfigrationModel(
     }
 
 
-    val birthOpen: Int get() = extraConfig.isShowBirth()
-    fun setBirthOpen(isOpen: Int) {
+    var birthOpen: Int get() = extraConfig.isShowBirth()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
@@ -186,7 +186,7 @@ data class WidgetConfigrationModel(
         }
     }
 
-    fun getCurWidgetTagName(): Pair<String, String>{//分类名，分类信息
+    val curWidgetTagName: Pair<String, String> get() {//分类名，分类信息
         // An empty tag setting is shown as the localized "all" label with id -1, matching the "-1"
         // check in getSelTagModelByWidgetTagInfo. Example: "Work|12,Home|7" gives the name
         // "Work、Home" and the info unchanged.
@@ -210,8 +210,8 @@ data class WidgetConfigrationModel(
         return Pair(name, info)
     }
 
-    val diaryOpen: Int get() = extraConfig.isShowDiary()
-    fun setDiaryOpen(isOpen: Int) {
+    var diaryOpen: Int get() = extraConfig.isShowDiary()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
@@ -224,8 +224,8 @@ data class WidgetConfigrationModel(
         }
     }
 
-    val targetOpen: Int get() = extraConfig.isShowTarget()
-    fun setTargetOpen(isOpen: Int) {
+    var targetOpen: Int get() = extraConfig.isShowTarget()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()

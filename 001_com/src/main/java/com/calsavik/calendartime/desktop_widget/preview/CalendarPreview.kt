@@ -138,7 +138,7 @@ class CalendarPreview (
             override fun run() {
                 // Schedule lookup and grid building run off the main thread. Only the resulting
                 // list is passed back for view creation.
-                val hasScheduleDays = WidgetDataManager.getScheduleDaysInMonth(year, month,themeConfig)
+                val hasScheduleDays = WidgetDataManager.getScheduleDays(year, month,themeConfig)
                 //构建日历数据
                 val calendarDays = WidgetDataManager.buildCalendarDays(
                     startOfWeek,

@@ -242,7 +242,7 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
             // drawable.
             var days = WidgetDataManager.getScheduleDays(
                 calendarStartDate,
-                WidgetDataManager.getScheduleDaysInMonth(
+                WidgetDataManager.getScheduleDays(
                     topDay, topMoth, themeConfig
                 ),
                 titleColor = titleColor,

@@ -34,7 +34,7 @@ import com.calsavik.calendartime.utils.SpUtils
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 
 class CalendarBindService : Service() {
 
@@ -48,10 +48,10 @@ class CalendarBindService : Service() {
             val beginDate = System.currentTimeMillis()
             val year = TimeUtils.getYear(beginDate)
             val month = TimeUtils.getMonth(beginDate)
-            val monthScheduleDays = WidgetDataManager.getScheduleDaysInMonth(
+            val monthScheduleDays = WidgetDataManager.getScheduleDays(
                 year,
                 month,
-                WidgetDataManager.getOrCreateWidgetConfig(CalendarWidget.tag)
+                WidgetDataManager.getWidgetConfig(CalendarWidget.tag)
             )
             ThreadUtils.runOnUiThread {
                 // 在UI线程构建Widget视图
@@ -107,7 +107,7 @@ class CalendarBindService : Service() {
         var option = 1
         val packageName = context.packageName
         val remoteViews = RemoteViews(packageName, R.layout.calendar_widget)
-        CalendarWidget.config = WidgetDataManager.getOrCreateWidgetConfig(CalendarWidget.tag)
+        CalendarWidget.config = WidgetDataManager.getWidgetConfig(CalendarWidget.tag)
         // Inside this block, `this` is the night-mode Boolean. Night mode forces the night
         // background and white text, whatever the per-widget drawable and font colour are set to.
         with(CalendarWidget.config?.nightModel == 1) {
@@ -146,7 +146,7 @@ class CalendarBindService : Service() {
                         // chooseLocal only applies when the day theme is on. In night mode the
                         // night background is used instead of the chosen image.
                         remoteViews.setImageViewBitmap(R.id.openAPP,
-                            ViewUtils.loadBitmap(CalendarWidget.config!!.localUri!!))
+                            decodeSampledBitmap(CalendarWidget.config!!.localUri!!))
                     }
                 } else {
                     remoteViews.setImageViewResource(R.id.openAPP, bgColor)
@@ -157,7 +157,7 @@ class CalendarBindService : Service() {
             remoteViews.setInt(
                 R.id.openAPP,
                 "setAlpha",
-                AlphaUtils.toAlphaValue((100 - (CalendarWidget.config?.alpha ?: 100)))
+                AlphaUtils.getRateAlpha((100 - (CalendarWidget.config?.alpha ?: 100)))
             )
             //显示周几开始
             val startDate = SpManager.getCalendarStartDate()
@@ -254,11 +254,11 @@ class CalendarBindService : Service() {
             // If the background has no drawable or no colour can be read from it, 0 is passed.
             val bgDrawableColor = bgDrawable?.let { ColorUtils.getDrawableColor(it) } ?: 0
             //当月天数
-            val days = WidgetDataManager.getMonthDays(option,
+            val days = WidgetDataManager.buildCalendarDays(option,
                 mScheduleDays,
-                headColor = weekEndColor,
-                textColorInt = beginColor,
-                bgColor = bgDrawableColor)
+                someString1 = weekEndColor,
+                someString2 = beginColor,
+                someInt1 = bgDrawableColor)
             // Number of week rows drawn. This assumes getMonthDays pads the month out to full
             // weeks, so 42 entries give 6 rows and 35 give 5.
             val size = days.size / 7

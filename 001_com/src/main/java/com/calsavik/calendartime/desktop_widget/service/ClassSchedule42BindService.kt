@@ -30,7 +30,7 @@ import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
@@ -52,7 +52,7 @@ class ClassSchedule42BindService  : Service() {
         ) {
             // The config is keyed by widget key plus "|" plus appWidgetId, the same key passed to
             // WidgetSettingActivity, so both sides read and write one record per widget instance.
-            val widgetConfig = WidgetDataManager.getOrCreateWidgetConfig(ClassSchedule42Widget.widgetKey() + "|" + appWidgetId);
+            val widgetConfig = WidgetDataManager.getWidgetConfig(ClassSchedule42Widget.widgetKey() + "|" + appWidgetId);
 
             val courses = DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).getCourseRemindsByDate(System.currentTimeMillis())
 
@@ -95,7 +95,7 @@ class ClassSchedule42BindService  : Service() {
 
 
     inner class LocalBinder : Binder() {
-        fun getService(): ClassSchedule42BindService = this@ClassSchedule42BindService
+        val service: ClassSchedule42BindService get() = this@ClassSchedule42BindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -190,7 +190,7 @@ class ClassSchedule42BindService  : Service() {
                 }else if(widgetConfig?.chooseLocal==1){//白天模式 使用用户上传的本地图片
                     // A local image is used only in day mode when chooseLocal is 1 and the path is
                     // non-empty. Every other case falls back to mDrawble.
-                    view.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(widgetConfig?.localUri!!))
+                    view.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(widgetConfig?.localUri!!))
                 }else{//白天模式
                     view.setImageViewResource(R.id.rootImage,mDrawble)
                 }
@@ -203,7 +203,7 @@ class ClassSchedule42BindService  : Service() {
         val alpha = widgetConfig?.alpha ?: 100
         // The config stores opacity as a percentage, defaulting to 100. Subtracting it from 100
         // gives the transparency level, so an alpha of 80 passes 20.
-        view.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlphaLevel(100 - alpha))
+        view.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
         val configIntent = Intent(context, WidgetSettingActivity::class.java)
         var bundleConfig = Bundle()
         bundleConfig.putString("widget", ClassSchedule42Widget.widgetKey() + "|" + appWidgetId)

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -43,9 +43,7 @@ class ClassSchedule44BindService : Service() {
     }
 
     inner class ServiceBinder : Binder() {
-        fun getService(): ClassSchedule44BindService {
-            return this@ClassSchedule44BindService
-        }
+        val service: ClassSchedule44BindService get() = this@ClassSchedule44BindService
     }
 
     fun createAddPendingIntent(context: Context, id: Int): PendingIntent {
@@ -102,7 +100,7 @@ class ClassSchedule44BindService : Service() {
                     views.setImageViewResource(R.id.rootImage, drawableId)
                 } else {
                     if (themeConfig?.chooseLocal == 1) {
-                        views.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(themeConfig?.localUri!!))
+                        views.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(themeConfig?.localUri!!))
                     } else {
 
                         views.setImageViewResource(R.id.rootImage, drawableId)
@@ -115,7 +113,7 @@ class ClassSchedule44BindService : Service() {
         }
         //设置背景透明度
         views.setInt(
-            R.id.rootImage, "setAlpha", AlphaUtils.toAlpha(100 - (themeConfig?.alpha ?: 100))
+            R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - (themeConfig?.alpha ?: 100))
         )
 
         val intent = Intent(context, ClassScheduleListService::class.java)
@@ -250,7 +248,7 @@ class ClassSchedule44BindService : Service() {
         ThreadUtils.runInBackground {
             // Config and course loading run in the background. Building and pushing the views is
             // handed to ThreadUtils.execute.
-            val widgetKey = WidgetDataManager.getOrCreateWidgetConfig(ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
+            val widgetKey = WidgetDataManager.getWidgetConfig(ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
             val coursesToday = DatabaseManager.getInstance().getDao(
                 CourseSubDao::class.java,
                 CourseSubTable::class.java

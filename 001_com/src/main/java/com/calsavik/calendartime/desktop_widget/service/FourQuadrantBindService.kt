@@ -22,7 +22,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
@@ -53,7 +53,7 @@ class FourQuadrantBindService:Service() {
             // The config key is the widget key plus "|" plus the widget id, so each placed widget
             // keeps its own settings. The settings button sends the same key.
             val mWidgetConfigrationModel =
-                WidgetDataManager.getOrCreateWidgetConfig("${FourQuadrantWidget.getWidgetKey()}|$appWidgetId")
+                WidgetDataManager.getWidgetConfig("${FourQuadrantWidget.getWidgetKey()}|$appWidgetId")
             val scheduleDao = DatabaseManager.getInstance().getDao(
                 ScheduleDao::class.java,
                 ScheduleModel::class.java
@@ -209,7 +209,7 @@ class FourQuadrantBindService:Service() {
             } else if (mWidgetConfigrationModel?.nightModel == 1) {
                 remoteViews.setImageViewResource(R.id.rootImage, drawable)
             } else if (mWidgetConfigrationModel?.chooseLocal == 1) {
-                remoteViews.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(uri))
+                remoteViews.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(uri))
             }else{
                 remoteViews.setImageViewResource(R.id.rootImage, drawable)
             }
@@ -221,7 +221,7 @@ class FourQuadrantBindService:Service() {
         val alpha = mWidgetConfigrationModel?.alpha ?: 100
         // The config alpha is inverted before conversion. For example, alpha 30 passes 70, and the
         // default of 100 passes 0.
-        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlphaValue(100 - alpha))
+        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
         //-----------------RemoteViews列表和按钮设置-----------------------------------
         // 6. 4个RemoteAdapter
         // 红色
@@ -526,7 +526,7 @@ class FourQuadrantBindService:Service() {
      * For local binding only. Clients get this same service instance to call `updateWidget`.
      */
     inner class LocalBinder : Binder() {
-        fun getService(): FourQuadrantBindService = this@FourQuadrantBindService
+        val service: FourQuadrantBindService get() = this@FourQuadrantBindService
     }
 
     override fun onBind(intent: Intent): IBinder {

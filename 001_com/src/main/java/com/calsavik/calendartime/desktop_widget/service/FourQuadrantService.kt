@@ -162,7 +162,7 @@ class FourQuadrantService : RemoteViewsService() {
                 // Type 18 is checked before state, so a type 18 item with state 5 or 16 still
                 // takes this branch.
                 bean.type == 18 -> {
-                    val stateLogo = AlphaUtils.priorityStateIcon(bean.scheduleBean?.scheduleModel?.priorityType ?: 4000)
+                    val stateLogo = AlphaUtils.getPriorityIconRes(bean.scheduleBean?.scheduleModel?.priorityType ?: 4000)
                     if (bean.scheduleBean?.scheduleModel?.finished == 1) {
                         rv.setTextColor(R.id.scheduleTitle, ColorUtils.withAlpha(textColorId, 40))
                         rv.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget)
@@ -201,7 +201,7 @@ class FourQuadrantService : RemoteViewsService() {
                         R.mipmap.schedule_icon_systemcalendar_widget
                     } else {
                         val scheduleIndex = bean.scheduleBean?.scheduleModel?.priorityType ?: 4000
-                        AlphaUtils.priorityStateIcon(scheduleIndex)
+                        AlphaUtils.getPriorityIconRes(scheduleIndex)
                     }
                     rv.setImageViewResource(R.id.scheduleState, stateLogo)
                     rv.setTextViewText(R.id.scheduleTitle, bean.scheduleBean?.scheduleModel?.listingContent)

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.LastDay42Widget
 import com.calsavik.calendartime.desktop_widget.data.LastDayDataBean
@@ -43,18 +43,16 @@ import java.util.Date
 class LastDay42BindService : Service() {
 
     //绑定的类
-    inner class localBinder : Binder() {
+    inner class LocalBinder : Binder() {
         //返回当前服务的实例
-        fun getService(): LastDay42BindService {
-            return this@LastDay42BindService
-        }
+        val service: LastDay42BindService get() = this@LastDay42BindService
     }
 
     /**
      * Each bind returns a new binder, but every binder hands back this same service instance.
      */
     override fun onBind(intent: Intent): IBinder {
-        return localBinder()
+        return LocalBinder()
     }
 
     /**
@@ -133,7 +131,7 @@ class LastDay42BindService : Service() {
                     if (themeConfig != null && themeConfig.chooseLocal == 1) {
                         remoteViews.setImageViewBitmap(
                             R.id.lastdayRootImg,
-                            ViewUtils.loadBitmap(themeConfig.localUri!!)
+                            decodeSampledBitmap(themeConfig.localUri!!)
                         )
                     }else{
                         remoteViews.setImageViewResource(
@@ -149,7 +147,7 @@ class LastDay42BindService : Service() {
         val alpha = themeConfig?.alpha ?: 100
         // The stored alpha is treated as transparency, so it is inverted before conversion. The
         // default of 100 gives 100 - 100 = 0.
-        remoteViews.setInt(R.id.lastdayRootImg,"setAlpha", AlphaUtils.toAlphaValue(100 - alpha))
+        remoteViews.setInt(R.id.lastdayRootImg,"setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
 
         //设置字体颜色
         remoteViews.setInt(R.id.lastDayAdd42,"setColorFilter",color)
@@ -371,7 +369,7 @@ class LastDay42BindService : Service() {
         ) {
             // The key combines the widget type and the id with "|". The settings intent builds the
             // same "widget" extra, so both must stay in the same format.
-            val model = WidgetDataManager.getOrCreateWidgetConfig(LastDay42Widget.WIDGETLASTDAY42 + "|" + appWidgetId)
+            val model = WidgetDataManager.getWidgetConfig(LastDay42Widget.WIDGETLASTDAY42 + "|" + appWidgetId)
             model?.extra?.let {
                 extraInfoRef.element = Gson().fromJson(
                     it,

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetDataManager
@@ -47,8 +47,8 @@ class LastDay44BindService : Service() {
             val sortedList = ArrayList<LastDayDataBean>()
             val result = ArrayList<LastDayDataBean>()
 
-            val birthModels = WidgetDataManager.birthScheduleDao.getActiveBirthSchedules(false)
-            val lastDayModels = WidgetDataManager.lastDayDao.queryAllLastDays()
+            val birthModels = WidgetDataManager.getBirthScheduleDao().getActiveBirthSchedules(false)
+            val lastDayModels = WidgetDataManager.getLastDayDao1.queryAllLastDays()
 
             // repeatType 为 2000 且日期早于今天的倒数日，单独排在列表最后
             val expiredList = lastDayModels.filter { item ->
@@ -103,7 +103,7 @@ class LastDay44BindService : Service() {
     }
 
     inner class LocalBinder : Binder() {
-        fun getService(): LastDay44BindService = this@LastDay44BindService
+        val service: LastDay44BindService get() = this@LastDay44BindService
     }
 
     /**
@@ -140,7 +140,7 @@ class LastDay44BindService : Service() {
      */
     fun buildRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.last_day44_widget)
-        LastDay44Widget.widgetConfig = WidgetDataManager.getOrCreateWidgetConfig(LastDay44Widget.widgetTag)
+        LastDay44Widget.widgetConfig = WidgetDataManager.getWidgetConfig(LastDay44Widget.widgetTag)
         val config = LastDay44Widget.widgetConfig
 
         // Night mode forces white text and the night background, ignoring the configured font
@@ -178,14 +178,14 @@ class LastDay44BindService : Service() {
         } else if (config?.nightModel == 1) {
             views.setImageViewResource(R.id.lastday44Img, drawable)
         } else if (config?.chooseLocal == 1) {
-            views.setImageViewBitmap(R.id.lastday44Img, ViewUtils.decodeBitmap(config?.localUri!!))
+            views.setImageViewBitmap(R.id.lastday44Img, decodeSampledBitmap(config?.localUri!!))
         } else {
             views.setImageViewResource(R.id.lastday44Img, drawable)
         }
 
         // The config stores transparency as a percentage, so it is inverted before conversion. For
         // example, alpha 30 passes 70, and a missing config passes 0.
-        views.setInt(R.id.lastday44Img, "setAlpha", AlphaUtils.toAlpha(100 - (config?.alpha ?: 100)))
+        views.setInt(R.id.lastday44Img, "setAlpha", AlphaUtils.getRateAlpha(100 - (config?.alpha ?: 100)))
         views.setTextColor(R.id.dateTv, color)
         views.setTextColor(R.id.emptyView, color)
 

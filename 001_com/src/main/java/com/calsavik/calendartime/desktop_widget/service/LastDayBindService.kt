@@ -21,7 +21,7 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
@@ -82,7 +82,7 @@ class LastDayBindService : Service() {
                 } else if (themeConfig?.chooseLocal == 1) {
                     remoteViews.setImageViewBitmap(
                         R.id.lastDay22RootImg,
-                        ViewUtils.decodeBitmap(themeConfig.localUri!!)
+                        decodeSampledBitmap(themeConfig.localUri!!)
                     )
                 } else {
                     remoteViews.setImageViewResource(R.id.lastDay22RootImg, row)
@@ -92,7 +92,7 @@ class LastDayBindService : Service() {
         remoteViews.setInt(
             R.id.lastDay22RootImg,
             "setAlpha",
-            AlphaUtils.toAlpha(100 - (themeConfig?.alpha ?: 100))
+            AlphaUtils.getRateAlpha(100 - (themeConfig?.alpha ?: 100))
         )
         remoteViews.setTextColor(R.id.dateTv, color)
         remoteViews.setTextColor(R.id.dateText, color)
@@ -341,7 +341,7 @@ class LastDayBindService : Service() {
         var mBirthDay :BirthScheduleModel? = null
         var mLastDay : LastDayModel? = null
         ThreadUtils.runInBackground {
-            val model = WidgetDataManager.getOrCreateWidgetConfig(LastDayWidget.tag+ "|"+ appWidgetId)
+            val model = WidgetDataManager.getWidgetConfig(LastDayWidget.tag+ "|"+ appWidgetId)
             model?.extra?.let { mExtraInfo = Gson().fromJson(it, LastDayWidgetConfigExtra::class.java) }
             // Type 1 looks up a birthday entry by addTime; if none is found, the code falls back
             // to a last-day entry.
@@ -408,8 +408,6 @@ class LastDayBindService : Service() {
     }
 
     inner class LocalBinder : Binder() {
-        fun getService(): LastDayBindService {
-            return this@LastDayBindService
-        }
+        val service: LastDayBindService get() = this@LastDayBindService
     }
 }

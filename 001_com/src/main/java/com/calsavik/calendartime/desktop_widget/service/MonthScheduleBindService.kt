@@ -42,7 +42,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
@@ -84,9 +84,7 @@ class MonthScheduleBindService : Service() {
      * An in-process binder that hands back this service instance for direct calls.
      */
     inner class MonthLocalBinder : Binder() {
-        fun getService(): MonthScheduleBindService{
-            return this@MonthScheduleBindService
-        }
+        val service: MonthScheduleBindService get() = this@MonthScheduleBindService
     }
     fun buildWidgetViews(
         context: Context,
@@ -123,7 +121,7 @@ class MonthScheduleBindService : Service() {
             }else{
                 //选择了图片或本地背景
                 if (config!=null && config.chooseLocal!=null && config.chooseLocal==1){//用户本地图片
-                    views.setImageViewBitmap(R.id.rootImage, ViewUtils.loadFileBitmap(config.localUri!!))
+                    views.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(config.localUri!!))
                 }else{//系统图片
                     views.setImageViewResource(R.id.rootImage, bgRes)
                 }
@@ -432,7 +430,7 @@ class MonthScheduleBindService : Service() {
         // The font color is turned into an ARGB hex string for Color.parseColor, e.g. 0xFF282828
         // becomes "#ff282828".
         val color = "#" + Integer.toHexString(MonthViewWidget.fontColor)
-        WidgetDataManager.prepare()
+        WidgetDataManager.initDaos()
         val kd = ItemMonthViewPresenter()
         val dayInMillis = mScheduleDays.map { it.dateLong }
         // cachedEvents is rebuilt on every fill. When scheduleStatus is not 1, all-day, lunar,
@@ -1125,7 +1123,7 @@ class MonthScheduleBindService : Service() {
                 it
             )
         } ?: 0
-        val launchMonthList = WidgetDataManager.getMonthDays(
+        val launchMonthList = WidgetDataManager.buildCalendarDays(
             sp,
             mutableSetOf(),
             selectedTime,

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
@@ -60,7 +60,7 @@ class Pomodoro22WidgetBindService : Service() {
             appWidgetManager: AppWidgetManager
         ) {
             val widgetThemeBean =
-                WidgetDataManager.getOrCreateWidgetConfig(Pomodoro22Widget.widgetTag + "|" + appWidgetId)
+                WidgetDataManager.getWidgetConfig(Pomodoro22Widget.widgetTag + "|" + appWidgetId)
             val baseDao: BaseDao<*, PomodoroLogModel> =
                 DatabaseManager.getInstance().getDao(
                     PomodoroLogDao::class.java,
@@ -164,7 +164,7 @@ class Pomodoro22WidgetBindService : Service() {
         if (chooseTheme != 1 && !localUri.isNullOrEmpty() && themeConfig?.nightModel != 1 &&
             themeConfig?.chooseLocal ==1) {
             //非默认主题并且格式正确并且不是夜间模式并开启了本地图片使用开关(属于自定义主题)
-            remoteViews.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(localUri))
+            remoteViews.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(localUri))
             //去掉主图片
             remoteViews.setViewVisibility(R.id.temPic, View.GONE)
         } else {
@@ -223,7 +223,7 @@ class Pomodoro22WidgetBindService : Service() {
         val alpha = themeConfig?.alpha ?: 100
         // The stored alpha is a transparency percent, so the view opacity is 100 minus it; the
         // default of 100 makes the image fully transparent.
-        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.percentToAlpha(100 - alpha))
+        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
 
         val intent = Intent(
             context,

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
@@ -42,7 +42,7 @@ import com.calsavik.calendartime.utils.SpUtils
 class Pomodoro42WidgetBindService : Service() {
 
     inner class LocalBinder : Binder() {
-        fun getService(): Pomodoro42WidgetBindService = this@Pomodoro42WidgetBindService
+        val service: Pomodoro42WidgetBindService get() = this@Pomodoro42WidgetBindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -94,7 +94,7 @@ class Pomodoro42WidgetBindService : Service() {
                     if (themeConfig?.chooseLocal == 1) {
                         views.setImageViewBitmap(
                             R.id.rootImage,
-                            ViewUtils.loadBitmap(themeConfig?.localUri!!)
+                            decodeSampledBitmap(themeConfig?.localUri!!)
                         )
                     } else {
                         views.setImageViewResource(R.id.rootImage, defaultDrawable)
@@ -123,7 +123,7 @@ class Pomodoro42WidgetBindService : Service() {
         views.setInt(R.id.pomodoro42Add, "setColorFilter", textColorInt)
         // The config alpha is the opacity percentage, so it is inverted before conversion. For
         // example, a config of 30 passes 70 to toAlpha, and a missing config passes 0.
-        val alpha = AlphaUtils.toAlpha(100 - (themeConfig?.alpha ?: 100))
+        val alpha = AlphaUtils.getRateAlpha(100 - (themeConfig?.alpha ?: 100))
         views.setInt(R.id.rootImage, "setAlpha", alpha)
 
         val setIntent = Intent(context, WidgetSettingActivity::class.java)
@@ -311,7 +311,7 @@ class Pomodoro42WidgetBindService : Service() {
             // This key must match the "widget" extra given to the settings screen, or settings and
             // rendering would address different configs.
             val key = "$WIDGET_SIZE|$appWidgetId"
-            val themeConfig = WidgetDataManager.getOrCreateWidgetConfig(key)
+            val themeConfig = WidgetDataManager.getWidgetConfig(key)
             val dao =
                 DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)
                         as PomodoroLogDao

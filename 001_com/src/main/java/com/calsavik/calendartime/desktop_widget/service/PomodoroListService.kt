@@ -163,10 +163,9 @@ class PomodoroListService : RemoteViewsService() {
             // stays in place.
             try {
                 drawableBitmap =
-                    AlphaUtils.loadBitmap(pomodoroBean.logoNew?:"",
+                    AlphaUtils.createProjectIconBitmap(pomodoroBean.logoNew?:"",
                         pomodoroBean.logoNew,
-                        pomodoroBean.logoBackground, context, isConfig = true
-                    )
+                        pomodoroBean.logoBackground, context, true, true)
             }catch (e: Exception){
 
             }

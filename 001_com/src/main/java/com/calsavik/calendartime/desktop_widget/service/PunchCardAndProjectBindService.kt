@@ -68,7 +68,7 @@ internal class PunchCardAndProjectBindService : Service() {
 
         // The fetched config is stored in the companion before configOrNull reads it back. When
         // the fetch returns null, the previously stored config stays in use.
-        val config = WidgetDataManager.getOrCreateWidgetConfig(TAG)
+        val config = WidgetDataManager.getWidgetConfig(TAG)
         if(config != null){
             updateConfig(config)
         }
@@ -116,7 +116,7 @@ internal class PunchCardAndProjectBindService : Service() {
             remoteViews.setImageViewResource(R.id.rootImage,bgRes)
         }
         //调整透明度
-        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.percentToAlpha(100 - (widgetConfig?.alpha ?: 100)))
+        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - (widgetConfig?.alpha ?: 100)))
 
         // A targetThemeType of 0 picks the black item background; any other value, including null,
         // picks the white one.
@@ -245,7 +245,7 @@ internal class PunchCardAndProjectBindService : Service() {
                         if(bean1 != null && bean1.targetModel!= null){
                             bean1.targetModel?.apply {
                                 remoteViews.setTextViewText(R.id.line1Title,title)
-                                remoteViews.setImageViewBitmap(R.id.line1Img,AlphaUtils.createLogoBitmap(logo?:"", bean1.targetModel?.logoNew,bean1.targetModel?.logoBackground,context))
+                                remoteViews.setImageViewBitmap(R.id.line1Img,AlphaUtils.createProjectIconBitmap(logo?:"", bean1.targetModel?.logoNew,bean1.targetModel?.logoBackground, context, false, false))
                                 val pendingIntent = baseModel.createItemPendingIntent(context,R.id.item1,hasProTargets[0])
                                 remoteViews.setOnClickPendingIntent(R.id.item1, pendingIntent)
                             }
@@ -256,7 +256,7 @@ internal class PunchCardAndProjectBindService : Service() {
                         if(bean2 != null && bean2.targetModel!= null){
                             bean2.targetModel?.apply {
                                 remoteViews.setTextViewText(R.id.line2Title,title)
-                                remoteViews.setImageViewBitmap(R.id.line2Img,AlphaUtils.createLogoBitmap(logo?:"", bean2.targetModel?.logoNew,bean2.targetModel?.logoBackground,context))
+                                remoteViews.setImageViewBitmap(R.id.line2Img,AlphaUtils.createProjectIconBitmap(logo?:"", bean2.targetModel?.logoNew,bean2.targetModel?.logoBackground, context, false, false))
                                 remoteViews.setViewVisibility(R.id.line2Linear,View.VISIBLE)
                                 remoteViews.setViewVisibility(R.id.line2Text,View.INVISIBLE)
                                 val pendingIntent = baseModel.createItemPendingIntent(context,R.id.item2,hasProTargets[1])
@@ -269,7 +269,7 @@ internal class PunchCardAndProjectBindService : Service() {
                         if(bean3 != null && bean3.targetModel!= null){
                             bean3.targetModel?.apply {
                                 remoteViews.setTextViewText(R.id.line3Title,title)
-                                remoteViews.setImageViewBitmap(R.id.line3Img,AlphaUtils.createLogoBitmap(logo?:"", bean3.targetModel?.logoNew,bean3.targetModel?.logoBackground,context))
+                                remoteViews.setImageViewBitmap(R.id.line3Img,AlphaUtils.createProjectIconBitmap(logo?:"", bean3.targetModel?.logoNew,bean3.targetModel?.logoBackground, context, false, false))
                                 remoteViews.setViewVisibility(R.id.line3Linear,View.VISIBLE)
                                 remoteViews.setViewVisibility(R.id.line3Text,View.INVISIBLE)
                                 val pendingIntent = baseModel.createItemPendingIntent(context,R.id.item3,hasProTargets[2])
@@ -412,7 +412,7 @@ internal class PunchCardAndProjectBindService : Service() {
      */
     fun updateWidget(context: Context, appWidgetId: Int) {
         ThreadUtils.runInBackground {
-            val targets = WidgetDataManager.getTargets()
+            val targets = WidgetDataManager.getTargetAimRecords()
             // This uses the config stored by the previous build, because this build has not
             // fetched its own yet.
             val scheduleStatus = currentConfig?.scheduleStatus
@@ -474,7 +474,7 @@ internal class PunchCardAndProjectBindService : Service() {
 
         //目标数据及完成数
         fun buildTargetSet(): Set<TargetAimRecordBean> {
-            val targets = WidgetDataManager.getTargets()
+            val targets = WidgetDataManager.getTargetAimRecords()
             val newTargetSet = mutableSetOf<TargetAimRecordBean>()
             val scheduleStatus = currentConfig?.scheduleStatus
             if (scheduleStatus != null && scheduleStatus != 1) {

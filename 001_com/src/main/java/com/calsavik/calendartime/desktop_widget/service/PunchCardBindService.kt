@@ -25,6 +25,7 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -44,7 +45,7 @@ class PunchCardBindService : Service() {
         fun scheduleUpdate(localPunchCardBindService: PunchCardBindService,context: Context,widgetId: Int) {
             // Records are loaded on the calling thread; only building and pushing the views runs
             // on the executor.
-            val pair = WidgetDataManager.loadTargetAimRecords()
+            val pair = WidgetDataManager.getTargetAimRecords()
             ThreadUtils.runInBackground(object : Runnable {
 
                 override fun run() {
@@ -70,9 +71,7 @@ class PunchCardBindService : Service() {
     }
 
     inner class LocalBinder : Binder() {
-        fun getService(): PunchCardBindService {
-            return this@PunchCardBindService
-        }
+        val service: PunchCardBindService get() = this@PunchCardBindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -102,7 +101,7 @@ class PunchCardBindService : Service() {
         var instance = PunchCardWidget
         // The stored config is copied into the PunchCardWidget singleton before it is read, so
         // every caller of getConfigModel sees this value.
-        var dbParam = WidgetDataManager.getOrCreateWidgetConfig(instance.getWidgetName())
+        var dbParam = WidgetDataManager.getWidgetConfig(instance.getWidgetName())
         if (dbParam != null) {
             instance.setConfigModel(dbParam)
         }
@@ -133,7 +132,7 @@ class PunchCardBindService : Service() {
                 }else if(param?.chooseLocal == 1){
                     // The non-null assertion holds because the enclosing check already rejected a
                     // null or empty uri.
-                    remoteViews.setImageViewBitmap(R.id.rootImage,ViewUtils.loadBitmap(param?.localUri!!))
+                    remoteViews.setImageViewBitmap(R.id.rootImage,decodeSampledBitmap(param?.localUri!!))
                 }else{
                     remoteViews.setImageViewResource(R.id.rootImage,drawable)
                 }
@@ -149,7 +148,7 @@ class PunchCardBindService : Service() {
         remoteViews.setInt(
             R.id.rootImage,
             "setAlpha",
-            AlphaUtils.toAlphaValue(100 - alpha)
+            AlphaUtils.getRateAlpha(100 - alpha)
         )
         //跟随主题颜色
         remoteViews.setTextColor(R.id.punchCardRate,color)

@@ -244,7 +244,7 @@ class ScheduleList42Service () : RemoteViewsService(){
                             remoteViews.setTextColor(R.id.scheduleTitle,ColorUtils.withAlpha(textColor, 40))
                             remoteViews.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget);
                             remoteViews.setInt(R.id.scheduleDate,"setVisibility",View.VISIBLE)
-                            remoteViews.setTextViewText(R.id.scheduleDate, AlphaUtils.getDisplayTime(scheduleBean?.scheduleModel))
+                            remoteViews.setTextViewText(R.id.scheduleDate, AlphaUtils.getScheduleTimeText(scheduleBean?.scheduleModel))
                         }
                         else -> {
                             // The icon is picked in this order. A system-calendar entry
@@ -263,7 +263,7 @@ class ScheduleList42Service () : RemoteViewsService(){
                             remoteViews.setTextViewText(R.id.scheduleTitle, item.scheduleBean?.scheduleModel?.listingContent)
                             remoteViews.setInt(R.id.scheduleDate,"setVisibility",View.VISIBLE)
                             remoteViews.setTextViewText(
-                                R.id.scheduleDate, AlphaUtils.getDisplayTime(item.scheduleBean?.scheduleModel))
+                                R.id.scheduleDate, AlphaUtils.getScheduleTimeText(item.scheduleBean?.scheduleModel))
                             isFinish=0
                         }
                     }

@@ -172,7 +172,7 @@ class ScheduleListAndCalendarService : RemoteViewsService() {
                                 rvSub.setImageViewResource(R.id.scheduleState, R.mipmap.icon_circle_done_use_wiget)
                             }else{
                                 // 设置日程左侧颜色状态
-                                rvSub.setImageViewResource(R.id.scheduleState, AlphaUtils.getPriorityIcon( scheduleRecordBean.scheduleBean?.uncomingModel?.priorityType?:4000))
+                                rvSub.setImageViewResource(R.id.scheduleState, AlphaUtils.getPriorityIconRes( scheduleRecordBean.scheduleBean?.uncomingModel?.priorityType?:4000))
                             }
                             // 设置日程内容
                               rvSub.setTextViewText(R.id.scheduleTitle, scheduleRecordBean.scheduleBean?.uncomingModel?.listingContent)
@@ -220,7 +220,7 @@ class ScheduleListAndCalendarService : RemoteViewsService() {
                                     }
 
                                 } else {
-                                    AlphaUtils.getPriorityIcon( scheduleRecordBean.scheduleBean?.scheduleModel?.priorityType?:4000)
+                                    AlphaUtils.getPriorityIconRes( scheduleRecordBean.scheduleBean?.scheduleModel?.priorityType?:4000)
                                 }
                            rvSub.setImageViewResource(R.id.scheduleState, id)
 

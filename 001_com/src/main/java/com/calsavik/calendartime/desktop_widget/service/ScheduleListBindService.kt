@@ -73,7 +73,7 @@ class ScheduleListBindService: Service() {
             selTagModel: ScheduleFilter,
             ids: IntArray?,
             viewId: Int,
-            callback: ((List<ScheduleRecordBean>) -> Unit),
+            callback: ((MutableList<ScheduleRecordBean>) -> Unit),
             startTime: Ref.LongRef,
             endTime: Ref.LongRef,
             queryDate: String,
@@ -657,7 +657,7 @@ class ScheduleListBindService: Service() {
     }
 
     inner class LocalBinder : Binder() {
-        fun getService(): ScheduleListBindService = this@ScheduleListBindService
+        val service: ScheduleListBindService get() = this@ScheduleListBindService
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -839,10 +839,10 @@ class ScheduleListBindService: Service() {
     fun loadWidgetData(showType:Int,
                        id: Int,
                        widgetConfigrationName:String,
-                       selTagModel: String, callBack: (List<ScheduleRecordBean>) -> Unit) {
+                       selTagModel: String, callBack: (MutableList<ScheduleRecordBean>) -> Unit) {
         // The provider component is found by building the class name from the package and the
         // widget configuration name.
-        var appWidgetIds =  appWidgetManager.getAppWidgetIds(ComponentName(ZjzyApplication.instance.getAppContext(), AppConstants.packageName+".desktop_widget."+widgetConfigrationName))
+        var appWidgetIds =  appWidgetManager.getAppWidgetIds(ComponentName(ZjzyApplication.getAppContext(), AppConstants.packageName+".desktop_widget."+widgetConfigrationName))
         val selTagModel =  WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(selTagModel)
         val startTime = Ref.LongRef().apply { element = 0L }
         val endTime = Ref.LongRef().apply { element = 0L }

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
@@ -37,7 +37,7 @@ import com.calsavik.calendartime.utils.SpUtils
 
 class Target44BindService : Service() {
     inner class LocalBinder : Binder() {
-        fun getService(): Target44BindService = this@Target44BindService
+        val service: Target44BindService get() = this@Target44BindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -114,7 +114,7 @@ class Target44BindService : Service() {
                     if (config?.chooseLocal == 1) {
                         // This branch is only reached when localUri is non-empty, so the !! cannot
                         // fail here.
-                        val bitmap = ViewUtils.decodeBitmap(config?.localUri!!)
+                        val bitmap = decodeSampledBitmap(config?.localUri!!)
                         remoteViews.setImageViewBitmap(
                             R.id.rootImage,
                             bitmap
@@ -132,7 +132,7 @@ class Target44BindService : Service() {
         remoteViews.setInt(
             R.id.rootImage,
             "setAlpha",
-            AlphaUtils.toAlphaValue(100 - alpha)
+            AlphaUtils.getRateAlpha(100 - alpha)
         )
         val bgRes: Int
         if (config?.targetThemeType == 0) {
@@ -382,14 +382,14 @@ class Target44BindService : Service() {
         // errors there are swallowed so a failed update leaves the old widget on screen.
         ThreadUtils.runInBackground {
             val provider = "${Target44Widget.widgetName}|$appWidgetId"
-            val config = WidgetDataManager.getOrCreateWidgetConfig(provider)
+            val config = WidgetDataManager.getWidgetConfig(provider)
             // A null config keeps the previously stored widgetConfig. Because that value is shared
             // across all instances of this widget, it may belong to another appWidgetId.
             if (null != config) {
                 widgetConfig = config
             }
             val onGoingCount = widgetConfig?.scheduleStatus ?: 1
-            val targetData = WidgetDataManager.loadTargetAimRecords()
+            val targetData = WidgetDataManager.getTargetAimRecords()
             // The record cache mirrors what the list shows: only the first set when scheduleStatus
             // is 1, otherwise both sets combined.
             if (onGoingCount == 1) {
@@ -452,7 +452,7 @@ class Target44BindService : Service() {
             val config = getWidgetConfig()
     val scheduleStatus = config?.scheduleStatus ?: 1
 
-    val targetData = WidgetDataManager.loadTargetAimRecords()
+    val targetData = WidgetDataManager.getTargetAimRecords()
             return mutableSetOf<TargetAimRecordBean>().apply {
                 if (scheduleStatus == 1) {
                     addAll(targetData.first)

@@ -176,13 +176,10 @@ class TargetListService : RemoteViewsService() {
             targetRecord.targetModel?.let {
                 views.setTextViewText(R.id.line1Title, it.title)
                 val bitmap: Bitmap? = try {
-                    AlphaUtils.loadLogoBitmap(
+                    AlphaUtils.createProjectIconBitmap(
                             it.logo ?: "",
                             it.logoNew,
-                            it.logoBackground,
-                            context,
-                            targetRecord.state == TargetAimRecordBean.TARGET_COMPLETE
-                    )
+                            it.logoBackground, context, targetRecord.state == TargetAimRecordBean.TARGET_COMPLETE, false)
 
                 } catch (e: Exception) {
                     null

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.utils.SpUtils
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
@@ -40,7 +40,7 @@ class TargetWidgetBindService : Service() {
         private val lock = Any()
         private val cachedTargets = LinkedHashSet<TargetAimRecordBean>()
 
-        fun loadTargets(): Set<TargetAimRecordBean> = WidgetDataManager.loadTargetAimRecords().let { targets ->
+        fun loadTargets(): Set<TargetAimRecordBean> = WidgetDataManager.getTargetAimRecords().let { targets ->
             LinkedHashSet<TargetAimRecordBean>().apply {
                 val scheduleStatus = PunchCardProjectWidget.getWidgetConfig()?.scheduleStatus
 
@@ -125,7 +125,7 @@ class TargetWidgetBindService : Service() {
          * the time the list is told to refresh.
          */
         private fun refreshWidget(service: TargetWidgetBindService, appWidgetId: Int) {
-            val targets = WidgetDataManager.loadTargetAimRecords()
+            val targets = WidgetDataManager.getTargetAimRecords()
             val scheduleStatus = PunchCardProjectWidget.getWidgetConfig()?.scheduleStatus
             // A null scheduleStatus is treated like 1: only the first (planning) set is shown; any
             // other value also shows the second set, with union dropping items present in both.
@@ -167,7 +167,7 @@ class TargetWidgetBindService : Service() {
 
         // The config is fetched or created and saved before any getWidgetConfig read below, so
         // those reads see a stored config.
-        WidgetDataManager.getOrCreateWidgetConfig(PunchCardProjectWidget.getWidgetKey())?.run {
+        WidgetDataManager.getWidgetConfig(PunchCardProjectWidget.getWidgetKey())?.run {
             PunchCardProjectWidget.saveWidgetConfig(this)
         }
         val fontColor: Int
@@ -217,7 +217,7 @@ class TargetWidgetBindService : Service() {
                 } else {
                     if (PunchCardProjectWidget.getWidgetConfig()?.chooseLocal == 1) {
                         val localUri = PunchCardProjectWidget.getWidgetConfig()?.localUri
-                        val uri = ViewUtils.toBitmap(localUri!!)
+                        val uri = decodeSampledBitmap(localUri!!)
                         views.setImageViewBitmap(R.id.rootImage, uri)
                     } else {
                         views.setImageViewResource(R.id.rootImage, image)
@@ -229,7 +229,7 @@ class TargetWidgetBindService : Service() {
         // gives 70 before AlphaUtils.toAlpha converts it.
         val alpha = PunchCardProjectWidget.getWidgetConfig()?.alpha?:100
         val aphaValue = (100 - alpha)
-        views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlpha(aphaValue))
+        views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(aphaValue))
 
         val background: Int
         if (PunchCardProjectWidget.getWidgetConfig()?.targetThemeType == 0) {
@@ -339,12 +339,10 @@ class TargetWidgetBindService : Service() {
                         views.setTextViewText(R.id.line1Title, title)
                         val icon: String = logo ?: ""
                         views.setImageViewBitmap(
-                            R.id.line1Img, AlphaUtils.loadLogo(
+                            R.id.line1Img, AlphaUtils.createProjectIconBitmap(
                                 icon,
                                 logoNew,
-                                logoBackground,
-                                context
-                            )
+                                logoBackground, context, false, false)
                         )
 
                         views.setOnClickPendingIntent(
@@ -362,12 +360,10 @@ class TargetWidgetBindService : Service() {
                         views.setTextViewText(R.id.line2Title, title)
                         val icon: String = logo ?: ""
                         views.setImageViewBitmap(
-                            R.id.line2Img, AlphaUtils.loadLogo(
+                            R.id.line2Img, AlphaUtils.createProjectIconBitmap(
                                 icon,
                                 logoNew,
-                                logoBackground,
-                                context
-                            )
+                                logoBackground, context, false, false)
                         )
                         views.setViewVisibility(R.id.line2Linear, View.VISIBLE)
                         views.setViewVisibility(R.id.line2Text, View.INVISIBLE)
@@ -386,12 +382,10 @@ class TargetWidgetBindService : Service() {
                         views.setTextViewText(R.id.line3Title, title)
                         val icon: String = logo ?: ""
                         views.setImageViewBitmap(
-                            R.id.line3Img, AlphaUtils.loadLogo(
+                            R.id.line3Img, AlphaUtils.createProjectIconBitmap(
                                 icon,
                                 logoNew,
-                                logoBackground,
-                                context
-                            )
+                                logoBackground, context, false, false)
                         )
                         views.setViewVisibility(R.id.line3Linear, View.VISIBLE)
                         views.setViewVisibility(R.id.line3Text, View.INVISIBLE)

@@ -41,7 +41,7 @@ import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
@@ -65,7 +65,7 @@ import java.util.Date
 class WeekScheduleBindService : Service() {
 
     inner class LocalBinder : Binder() {
-        fun getService(): WeekScheduleBindService = this@WeekScheduleBindService
+        val service: WeekScheduleBindService get() = this@WeekScheduleBindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -79,7 +79,7 @@ class WeekScheduleBindService : Service() {
         LunarCalendar2.initialize(context)
         try {
             val instance = WeekScheduleWidget.Companion
-            val widgetConfig = WidgetDataManager.getOrCreateWidgetConfig(WeekScheduleWidget.TAG)
+            val widgetConfig = WidgetDataManager.getWidgetConfig(WeekScheduleWidget.TAG)
             widgetConfig?.let {
                 instance.widgetConfig = it
                 // Stores the configured week start used by getDayTimestamps below. A showRuleType
@@ -425,7 +425,7 @@ class WeekScheduleBindService : Service() {
             } else if (WeekScheduleWidget.widgetConfig?.chooseLocal == 1) {
                 views.setImageViewBitmap(
                     R.id.rootImage,
-                    ViewUtils.loadBitmap(
+                    decodeSampledBitmap(
                         WeekScheduleWidget.Companion.widgetConfig?.localUri!!
                     ))
             } else {
@@ -438,7 +438,7 @@ class WeekScheduleBindService : Service() {
         val alpha = WeekScheduleWidget.Companion.widgetConfig?.alpha ?: 100
         // The stored alpha is an opacity percentage, inverted before conversion. Example: alpha
         // 100 passes 0 to toAlpha.
-        views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlpha(100 - alpha))
+        views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
         setClickIntents(context, views, appWidgetId)
         if (TimeUtils.getYear(System.currentTimeMillis()) == curYear) {
             // The title shows only the month name for the current year, and "year/month" for other

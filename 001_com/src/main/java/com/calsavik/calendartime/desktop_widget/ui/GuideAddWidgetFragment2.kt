@@ -526,7 +526,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
     }
 
     private fun markAdReady() {
-        if (UserSessionHelper.instance.getUserInfo() != null) {
+        if (UserSessionHelper.getUserInfo() != null) {
             adReady = true
         }
     }

@@ -146,8 +146,8 @@ class TempTransActActivity : Activity() {
                 // applyCompletion hold whenever extras exist.
                 val beginDate: Long? = intent.extras?.getLong("beginDate", 0L)
                 // The daos are fetched on the calling thread and handed to the worker.
-                val scheduleDao = WidgetDataManager.scheduleDao()
-                val uncomingScheduleDao = WidgetDataManager.uncomingScheduleDao()
+                val scheduleDao = WidgetDataManager.getScheduleDao()
+                val uncomingScheduleDao = WidgetDataManager.getUncomingScheduleDao()
                 ThreadUtils.runInBackground {
                     applyCompletion(
                         type, state, widget, isSystemCalendar, stateId, beginDate,
@@ -197,7 +197,7 @@ class TempTransActActivity : Activity() {
                         SysCalendarFinishStateDao.getInstance().removeFinishState(stateId.toString(), beginDate!!)
                         // System finish states live outside the schedule tables, so the widgets
                         // are refreshed here directly.
-                        WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
+                        WidgetDataManager.updateAllWidgets()
                     }
                 } else {
                     scheduleDao.cancelFinishSchedule(stateId, beginDate!!)
@@ -209,7 +209,7 @@ class TempTransActActivity : Activity() {
                 if (isSystemCalendar) {
                     if (SpManager.getSystemCalendarCanFinish()) {
                         SysCalendarFinishStateDao.getInstance().addFinishState(stateId.toString(), beginDate!!)
-                        WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
+                        WidgetDataManager.updateAllWidgets()
                     }
                 } else {
                     scheduleDao.finishSchedule(stateId, beginDate!!)

@@ -11,11 +11,11 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.DatabaseManager;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.databinding.DialogWidgetChooseTagBinding;
 import com.calsavik.calendartime.desktop_widget.WidgetChooseTagAdapter;
@@ -36,29 +36,29 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
 
     public DialogWidgetChooseTagBinding binding;
 
-    @NonNull2
+    @NonNull
     public final Activity mContext;
 
-    @NonNull2
+    @NonNull
     public final String tagInfo;
 
-    @NonNull2
+    @NonNull
     public OnTagSelectedListener callBack;
 
-    @Nullable2
+    @Nullable
     public WidgetChooseTagAdapter adapter;
     /**
      * Receives the chosen tag string. It is called only from the confirm button, just before the
      * dialog closes.
      */
     public interface OnTagSelectedListener {
-        void onTagSelected(@NonNull2 String infoId);
+        void onTagSelected(@NonNull String infoId);
     }
     /**
      * tagInfo is passed to the adapter as the current selection each time the list is filled. All
      * three arguments must be non-null or the checks throw.
      */
-    public WidgetChooseTagDialog(@NonNull2 Activity mContext, @NonNull2 String tagInfo, @NonNull2 OnTagSelectedListener callBack) {
+    public WidgetChooseTagDialog(@NonNull Activity mContext, @NonNull String tagInfo, @NonNull OnTagSelectedListener callBack) {
         super(mContext, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(tagInfo, "tagInfo");
@@ -88,7 +88,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
         dialog.adapter = adapter;
     }
 
-    @NonNull2
+    @NonNull
     public final OnTagSelectedListener getCallBack() {
         return this.callBack;
     }
@@ -126,13 +126,13 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
         ThreadUtils.INSTANCE.runOnUiThread(new WidgetChooseTagUpdater(this$0, mTagModels));
     }
 
-    public final void setCallBack(@NonNull2 OnTagSelectedListener onTagSelectedListener) {
+    public final void setCallBack(@NonNull OnTagSelectedListener onTagSelectedListener) {
         Intrinsics.checkNotNullParameter(onTagSelectedListener, "<set-?>");
         this.callBack = onTagSelectedListener;
     }
 
     @Override // android.view.View.OnClickListener
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         DialogWidgetChooseTagBinding dialogWidgetChooseTagBinding = this.binding;
         String selectedTag = null;
         if (dialogWidgetChooseTagBinding == null) {
@@ -167,7 +167,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
     }
 
     @Override // android.app.Dialog
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding is assigned only here. onClick and the updater both read it and throw if they
         // run before onCreate.

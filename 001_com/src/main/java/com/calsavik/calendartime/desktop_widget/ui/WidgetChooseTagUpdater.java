@@ -3,8 +3,8 @@ package com.calsavik.calendartime.desktop_widget.ui;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.databinding.DialogWidgetChooseTagBinding;
 import com.calsavik.calendartime.desktop_widget.WidgetChooseTagAdapter;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;

@@ -166,7 +166,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
                             target!!.currentTargetDays = (target!!.currentTargetDays ?: 0) + 1
                             try {
                                 targetDao?.punchCard(target!!, Date())
-                                WidgetDataManager.refreshWidgets(this@WidgetTargetTransActivity)
+                                WidgetDataManager.updateAllWidgets()
                                 val today = TimeUtils.formatTime(Date().time, "yyyyMMdd") ?: "null"
                                 //当天日期未写入打卡记录时直接关闭
                                 if (target!!.punchCardDateString?.contains(today) != true) {

@@ -382,9 +382,9 @@ class CalendarScheduleTouchHelper(
                     val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, widget))
                     if (ids.isNotEmpty()) {
                         val intent = Intent(context, widget)
-                        intent.action = AlphaUtils.getWidgetAction()
+                        intent.action = AlphaUtils.getRefreshAction()
                         val bundle = Bundle().apply {
-                            putString("type", AlphaUtils.getWidgetType())
+                            putString("type", AlphaUtils.getRefreshType())
                         }
                         intent.putExtras(bundle)
                         context.sendBroadcast(intent)

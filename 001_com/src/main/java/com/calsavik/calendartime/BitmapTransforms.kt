@@ -1,0 +1,23 @@
+package com.calsavik.calendartime
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+
+/**
+ * Bitmaps made from views: widgets draw their progress rings and icons as ordinary views and hand the bitmap to RemoteViews.
+ */
+object BitmapTransforms {
+    /** Measures and lays the view out at width x height px, then draws it into a new bitmap. */
+    @JvmStatic
+    fun viewToBitmap(view: View, width: Int, height: Int): Bitmap {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
