@@ -34,7 +34,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
     var position: Int = 0
     private var showType = 2
     private var scheduleStatus = 1
-    private var textColor = Schedule_44_Widget.getDefaultTextColor()
+    private var textColor = Schedule_44_Widget.fontColor
 
     override fun getCount(): Int = scheduleList.size
 
@@ -61,14 +61,14 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
         scheduleStatus = intent?.getExtras()?.getInt("scheduleStatus") ?: 1
         // A missing showType reads as 0 and selects the "data22List" store.
         showType = intent?.getExtras()?.getInt("showType") ?: 0
-        textColor = intent?.getExtras()?.getInt("widget44TextColor") ?: Schedule_44_Widget.getDefaultTextColor()
+        textColor = intent?.getExtras()?.getInt("widget44TextColor") ?: Schedule_44_Widget.fontColor
 
         // Status 0 hides done entries: items with state 5, and type 18 items whose uncomingModel
         // has finished == 1. Any other status keeps every item.
         when (scheduleStatus) {
             0 -> {
-                if (ScheduleListBindService.accessor.widget44Events.size != 0) {
-                    scheduleList.addAll(ScheduleListBindService.accessor.widget44Events.filter { it.state != 5}
+                if (ScheduleListBindService.widget44Events.size != 0) {
+                    scheduleList.addAll(ScheduleListBindService.widget44Events.filter { it.state != 5}
                         .filter { !((it.type==18&&it.scheduleBean?.uncomingModel?.finished==1)) })
                 } else {
                     // Only reached when the bind service is empty. An empty stored list leaves
@@ -90,8 +90,8 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                 }
             }
             else -> {
-                if (ScheduleListBindService.accessor.widget44Events.size != 0) {
-                    scheduleList.addAll(ScheduleListBindService.accessor.widget44Events)
+                if (ScheduleListBindService.widget44Events.size != 0) {
+                    scheduleList.addAll(ScheduleListBindService.widget44Events)
                 } else {
                     val list = GsonUtils.fromJsonList(
                         AuthConfigDbUtil.getAuthentication(
@@ -121,7 +121,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
         // Copies the service events first, so later changes to widget44Events do not alter what is
         // filtered here.
         val list: java.util.ArrayList<ScheduleRecordBean> = java.util.ArrayList()
-        list.addAll(ScheduleListBindService.accessor.widget44Events)
+        list.addAll(ScheduleListBindService.widget44Events)
         // Uses the same status and fallback rules as onCreate and must be kept in step with it, or
         // the list would change on the first refresh.
         when (scheduleStatus) {
@@ -237,12 +237,12 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
                         model.showBeginDate =
                             ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
                         model.showEndDate = ScheduleRepeatUtil.getEndOfDay(System.currentTimeMillis())
-                        row.setTextViewText(R.id.scheduleDate, model.getTime(false,(ZjzyApplication.context)))
+                        row.setTextViewText(R.id.scheduleDate, model.getTime(false,ZjzyApplication.isHour12))
                     }
                 } else {
                     row.setTextViewText(
                         R.id.scheduleDate,
-                        item.scheduleBean?.scheduleModel?.getTime(false,(ZjzyApplication.context))
+                        item.scheduleBean?.scheduleModel?.getTime(false,ZjzyApplication.isHour12)
                     )
                 }
                 row.setTextViewText(

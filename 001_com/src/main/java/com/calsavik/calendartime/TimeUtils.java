@@ -170,6 +170,23 @@ public final class TimeUtils {
       return utils.formatScheduleTime(withTime, startDate, endDate, beginMonthDay, endMonthDay, (mask & 0x20) != 0 ? Boolean.FALSE : isReplaceSplit);
    }
 
+   // The forms Kotlin callers use with the defaults of the $default bridges above.
+   public static Date toSecondPrecisionDate(long time) { return toSecondPrecisionDate(time, null); }
+   public static long getEndOfDay(long time) { return getEndOfDay(time, true); }
+   public static String toAmPmSuffixed(String originTime, Boolean is12Hour) { return toAmPmSuffixed(originTime, is12Hour, true); }
+   public static long getEndOfDaySecond(long time) { return getEndOfDaySecond(time, true); }
+   public static long getStartOfDay(long time) { return getStartOfDay(time, true); }
+   public static int to12Hour(int hour, Boolean open) { return to12Hour(hour, open, Boolean.TRUE); }
+   public static String formatHourMinuteMillis(long totalSeconds) { return formatHourMinuteMillis(totalSeconds, ":"); }
+   public static String toAmPmHourMinute(String originTime, Boolean is12Hour) { return toAmPmHourMinute(originTime, is12Hour, true); }
+   public static String formatMonthDay(long dateTimeMillis) { return formatMonthDay(dateTimeMillis, Boolean.FALSE); }
+   public static String formatMonthDayLenient(long dateTimeMillis) { return formatMonthDayLenient(dateTimeMillis, Boolean.FALSE); }
+   public static long correctTime(long dateTimeMillis) { return correctTime(dateTimeMillis, null); }
+   public static long parseTimeToSeconds(String hourMinutes) { return parseTimeToSeconds(hourMinutes, ":"); }
+   public static Long parseTimeMillisInZone(String time, String format) { return parseTimeMillisInZone(time, format, null); }
+   public static String formatTimeInZone(long timeInMillis, String format) { return formatTimeInZone(timeInMillis, format, null); }
+   public static String formatYearMonth(long time) { return formatYearMonth(time, ""); }
+
    /**
     * Drops the milliseconds by formatting to whole seconds and parsing back. If the round trip
     * fails, unboxing the null result throws.

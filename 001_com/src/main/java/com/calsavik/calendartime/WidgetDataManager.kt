@@ -535,6 +535,21 @@ object WidgetDataManager {
     }
 
     /**
+     * The open to-dos of the widgets whose to-do switch is on, from the cache, filtered by tag and sorted by show date.
+     */
+    fun loadUncomingRecords(selTagModel: ScheduleFilter, configrationModel: WidgetConfigrationModel?): MutableList<ScheduleRecordBean> {
+        if (configrationModel == null || configrationModel.todoSwitchOpen != 1) return mutableListOf()
+        val todos = CacheManager.getAll()
+            .filter { it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value }
+            .toMutableList()
+        val uncomingModels = distinctUncomingSchedules(DaoProvider.uncomingScheduleDao?.filterByTag(todos, selTagModel))
+        uncomingModels.sortWith(compareBy<UncomingScheduleModel>({ it.showBeginDate }, { it.addTime }))
+        return uncomingModels.map {
+            ScheduleRecordBean(18, ScheduleAndBirthBean(null, null, null, null, uncomingModel = it), null, 4)
+        }.toMutableList()
+    }
+
+    /**
      * 查询指定日期的日程记录列表（widget 专用简洁版）
      *
      * @param time 目标日期时间戳
@@ -1018,7 +1033,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            ScheduleAndCalendarWidget.widgetTag -> {
+            ScheduleAndCalendarWidget.logTag -> {
                 if (model.nightModel == 1) {
                     return ScheduleAndCalendarWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -1166,7 +1181,7 @@ object WidgetDataManager {
                     }
                     if (commonBool && baseName in arrayOf(
                             ScheduleWidget.widgetTag, Schedule_42_Widget.widgetTag,
-                            Schedule_44_Widget.widgetTag, ScheduleAndCalendarWidget.widgetTag
+                            Schedule_44_Widget.widgetTag, ScheduleAndCalendarWidget.logTag
                         )
                     ) {
                         model.setTodoSwitchOpen(true)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.databinding.LastDay42WidgetPreviewBinding
@@ -98,7 +98,7 @@ class LastDay42Preview :
         if (bean != null) {
             val targetDay = Date(bean!!.showTime)
             val diff = Math.abs(DateUtils.daysBetween(Date(),targetDay))
-            val dateStr = LunarDateFormatter2.formatDate(bean!!.showTime,bean!!.isLunar==1,false)
+            val dateStr = LunarCalendarUtil.INSTANCE.formatDate(bean!!.showTime,bean!!.isLunar==1, false, false, false)
 
             val daySuffix: String
             val countText: String

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.databinding.CellItemLastday44WidgetBinding
@@ -166,11 +166,9 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
         // The day count is taken as an absolute value, so past and future dates both start
         // non-negative; the sign is recovered below by comparing showTime with now.
         var days = abs(durationDays(Date(), Date(showTime)))
-        val date: String = LunarDateFormatter2.formatDate(
+        val date: String = LunarCalendarUtil.INSTANCE.formatDate(
             showTime,
-            isLunar == 1,
-            false
-        )
+            isLunar == 1, false, false, false)
         var countText: String? = context.getString(R.string.and_also)
         var day: String = days.toString()
         // The same calendar day always shows "0" even when the time of day is earlier or later

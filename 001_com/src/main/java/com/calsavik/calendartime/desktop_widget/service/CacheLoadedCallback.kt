@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
  * Forwards cached events into loadWidgetEvents, but only for the load that was started with the
  * same key.
  */
-private class CacheLoadedCallback(
+internal class CacheLoadedCallback(
             private val key: String,
             private val tag: String,
             private val service: ScheduleListBindService,

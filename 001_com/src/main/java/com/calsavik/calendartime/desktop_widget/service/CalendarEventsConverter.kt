@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
  * Adds converted events to the shared list it was given, then hands that same list to the
  * callback.
  */
-private class CalendarEventsConverter(
+internal class CalendarEventsConverter(
                     private val callback: (List<ScheduleRecordBean>, String) -> Unit,
                     private val list: MutableList<ScheduleRecordBean>,
                     private val key: String

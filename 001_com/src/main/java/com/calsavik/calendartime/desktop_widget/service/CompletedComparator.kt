@@ -7,7 +7,7 @@ import java.util.Comparator
  * Orders records by scheduleCompleted() in ascending natural order; with a Boolean result, false
  * comes before true, so open items come before completed ones.
  */
-private class CompletedComparator : Comparator<ScheduleRecordBean> {
+internal class CompletedComparator : Comparator<ScheduleRecordBean> {
                     override fun compare(
                         o1: ScheduleRecordBean,
                         o2: ScheduleRecordBean

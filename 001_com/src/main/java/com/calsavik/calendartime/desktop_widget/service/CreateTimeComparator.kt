@@ -7,7 +7,7 @@ import java.util.Comparator
  * Orders records by createTime, newest first; records with a missing time count as 0 and come last
  * when the other times are positive.
  */
-private class CreateTimeComparator : Comparator<ScheduleRecordBean> {
+internal class CreateTimeComparator : Comparator<ScheduleRecordBean> {
                     override fun compare(
                         o1: ScheduleRecordBean,
                         o2: ScheduleRecordBean

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.DateCalculator
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
@@ -171,11 +171,9 @@ class LastDay42BindService : Service() {
             val shouming = Math.abs(offsetDays)
             remoteViews.setTextViewText(
                 R.id.dateText,
-                LunarDateFormatter2.formatDate(
+                LunarCalendarUtil.INSTANCE.formatDate(
                     time,
-                    data.isLunar == 1,
-                    false
-                )
+                    data.isLunar == 1, false, false, false)
             )
             var  days: String? = ""
             var  daystext: String? =  ""

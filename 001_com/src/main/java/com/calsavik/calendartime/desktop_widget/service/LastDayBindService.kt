@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateCalculator
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.SplashDialogManager
@@ -111,7 +111,7 @@ class LastDayBindService : Service() {
             var suffix = ""
             remoteViews.setTextViewText(
                 R.id.dateText,
-                LunarDateFormatter2.format(specificTime, data.isLunar == 1, false)
+                LunarCalendarUtil.INSTANCE.formatDate(specificTime, data.isLunar == 1, false, false, false)
             )
             // Today is checked first because a same-day time earlier than now would otherwise fall
             // into the "already passed" branch.

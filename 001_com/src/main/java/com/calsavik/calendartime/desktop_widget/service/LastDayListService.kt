@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.compose.runtime.internal.StabilityInferred
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -31,7 +31,7 @@ class LastDayListService : RemoteViewsService() {
             // Fills from the cache only when empty so a reused factory keeps its rows; the fresh
             // load happens in onDataSetChanged.
             if (items.isEmpty()) {
-                val list = LastDay44BindService.loadCachedItems()
+                val list = LastDay44BindService.cachedItems
                 items.addAll(list)
             }
         }
@@ -39,7 +39,7 @@ class LastDayListService : RemoteViewsService() {
         override fun onDataSetChanged() {
             // Cleared before loading so a refresh replaces rows instead of appending duplicates.
             items.clear()
-            val list = LastDay44BindService.loadItems()
+            val list = LastDay44BindService.loadAllDayItems()
             items.addAll(list)
         }
 
@@ -65,7 +65,7 @@ class LastDayListService : RemoteViewsService() {
             if (position >= items.size) {
                 return loadingView
             }
-            val color = LastDay44Widget.textColor
+            val color = LastDay44Widget.textColorRes
             val textColor =
                 ZjzyApplication.appContext().resources.getColor(color)
             val model = items.get(position)
@@ -85,9 +85,8 @@ class LastDayListService : RemoteViewsService() {
                         java.util.Date(countDownStartTime)
                     )
                 )
-                val datestr = LunarDateFormatter2.formatDate(
-                    countDownStartTime, model.isLunar == 1, false
-                )
+                val datestr = LunarCalendarUtil.INSTANCE.formatDate(
+                    countDownStartTime, model.isLunar == 1, false, false, false)
                 var countdownCount = countdownDays.toString()
                 var hint: String
                 val isToday: Boolean =

@@ -2,12 +2,12 @@ package com.calsavik.calendartime.desktop_widget.service
 
 import java.util.Comparator
 
-class LongKeyComparator<T> : Comparator<Pair<T, Long?>> {
+class LongKeyComparator<T> : Comparator<Pair<Long?, T>> {
 
     /**
-     * Ascending by the pair's second value; compareValues puts a null second before every non-null
+     * Ascending by the pair's key (first); compareValues puts a null key before every non-null
      * one.
      */
-    override fun compare(a: Pair<T, Long?>, b: Pair<T, Long?>): Int =
-        compareValues(a.second, b.second)
+    override fun compare(a: Pair<Long?, T>, b: Pair<Long?, T>): Int =
+        compareValues(a.first, b.first)
 }

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.desktop_widget.service
 
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
-private object NegCreateOrAddTimeKey : (ScheduleRecordBean) -> Comparable<*> {
+internal object NegCreateOrAddTimeKey : (ScheduleRecordBean) -> Comparable<*> {
                     override fun invoke(record: ScheduleRecordBean): Comparable<*> {
                         // Uses createTime, falling back to addTime only when createTime is missing
                         // or 0.

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.desktop_widget.service
 
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
-private object NegCreateTimeKey : (ScheduleRecordBean) -> Comparable<*> {
+internal object NegCreateTimeKey : (ScheduleRecordBean) -> Comparable<*> {
                         override fun invoke(record: ScheduleRecordBean): Comparable<*> {
                             // Only createTime is used, with no addTime fallback; a missing value
                             // becomes 0.

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.desktop_widget.service
 
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
-private object NegPriorityKey : (ScheduleRecordBean) -> Comparable<*> {
+internal object NegPriorityKey : (ScheduleRecordBean) -> Comparable<*> {
                 override fun invoke(record: ScheduleRecordBean): Comparable<*> {
                     // A missing model or priority falls back to 4000, so after negation it sorts
                     // as -4000.

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 /**
  * Builds a fresh list from the events, unlike the converter that appends to a shared list.
  */
-private class OtherCalendarEventsConverter(
+internal class OtherCalendarEventsConverter(
                     private val callback: (List<ScheduleRecordBean>, String) -> Unit,
                     private val key: String
                 ) : (Result<List<PgCalendarEvent>>) -> Unit {

@@ -36,11 +36,11 @@ class ScheduleList42Service () : RemoteViewsService(){
 
             showType=intent?.extras?.getInt("showType")?:0
             scheduleStatus=intent?.extras?.getInt("scheduleStatus")?:1
-            textColor=intent?.extras?.getInt("widget42TextColor")?:Schedule_42_Widget.defaultFontColor()
+            textColor=intent?.extras?.getInt("widget42TextColor")?:Schedule_42_Widget.fontColor
             // With status 0, finished items are dropped in two passes. The first removes state 5.
             // The second removes type-18 items whose uncomingModel.finished is 1.
             if (scheduleStatus==0) {
-                val events= ScheduleListBindService.accessor.widget42Events
+                val events= ScheduleListBindService.widget42Events
                 if (events.size!=0) {
                     val tempList: MutableList<ScheduleRecordBean> = mutableListOf()
                     events.forEach { event->
@@ -97,7 +97,7 @@ class ScheduleList42Service () : RemoteViewsService(){
                     }
                 }
             }else{
-                val events= ScheduleListBindService.accessor.widget42Events
+                val events= ScheduleListBindService.widget42Events
                 if (events.size!=0) {
                     records.addAll(events)
                 } else {
@@ -128,7 +128,7 @@ class ScheduleList42Service () : RemoteViewsService(){
 
         private var scheduleStatus=1
         private var showType=1
-        private var textColor=Schedule_42_Widget.defaultFontColor()
+        private var textColor=Schedule_42_Widget.fontColor
 
         override fun onDestroy() {
         }
@@ -410,7 +410,7 @@ class ScheduleList42Service () : RemoteViewsService(){
             val events= mutableListOf<ScheduleRecordBean>()
             // The events are copied into a local list, so later changes to the accessor's list do
             // not affect this pass.
-            events.addAll(ScheduleListBindService. accessor.widget42Events)
+            events.addAll(ScheduleListBindService.widget42Events)
             // When scheduleStatus is 0, completed entries are hidden. That means anything in state
             // 5, and type-18 items whose uncomingModel is finished. Any other status shows every
             // entry unfiltered.

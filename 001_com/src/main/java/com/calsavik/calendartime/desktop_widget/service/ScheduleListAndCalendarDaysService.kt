@@ -68,13 +68,13 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
 
             // Night mode overrides any configured background; with no config the default widget
             // background is used.
-            val isNightModel = ScheduleAndCalendarWidget.getWidgetConfig()?.let {
+            val isNightModel = ScheduleAndCalendarWidget.configModel?.let {
                 it.nightModel == 1
             }?: false
             val drawable = if (isNightModel) {
                 R.drawable.bg_desktop_widget_night_model
             } else {
-                ScheduleAndCalendarWidget.getWidgetConfig()?.let {
+                ScheduleAndCalendarWidget.configModel?.let {
                     it.drawable
                 }?: R.drawable.bg_desktop_widget
             }

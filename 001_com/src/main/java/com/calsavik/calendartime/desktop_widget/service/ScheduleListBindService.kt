@@ -13,7 +13,6 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.ItemMonthViewPresenter
 import com.calsavik.calendartime.ListingSortType
 import com.calsavik.calendartime.MonthViewModel
-import com.calsavik.calendartime.ReminderTimeCalculator
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleSorter
 import com.calsavik.calendartime.TagLogoRepository
@@ -431,11 +430,11 @@ class ScheduleListBindService: Service() {
             val times = timeStrings.map { type ->
                 val offset = TagLogoRepository.reminderOffsets[type] ?: 0L
                 if (schedule.scheduleBean?.scheduleModel?.allDay == 1) {
-                    ReminderTimeCalculator.computeReminderTime(
+                    TimeUtils.computeReminderTime(
                         scheduleModel.showBeginDate ?: 0L,
                         offset,schedule.scheduleBean?.scheduleModel?.allDayRemindTime)!!
                 } else {
-                    ReminderTimeCalculator.computeReminderTime(
+                    TimeUtils.computeReminderTime(
                         scheduleModel.showBeginDate ?: 0L,
                         offset,null)!!
                 }
@@ -697,20 +696,19 @@ class ScheduleListBindService: Service() {
         return when (showType) {
             0 -> {
                 val scheduleEvents = WidgetDataManager.loadScheduleRecords(
-                    from = -1,
                     selTagModel = selTagModel,
-                    configrationModel = config)
+                    model = config)
                // Platform events (types 4 and 5) are added only when a tag is selected. For the
                // day view, both are queried with the same current instant as start and end.
                val systemCalendarEvents = if (selTagModel.isTagSelected()){
-                   WidgetDataManager.getSystemCalendarRecords(this, 4, startTime = System.currentTimeMillis(), endTime = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
+                   WidgetDataManager.getSystemCalendarRecords(this, 4, rangeStart = System.currentTimeMillis(), rangeEnd = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val _todoEvents = try {
                     WidgetDataManager.loadUncomingRecords(selTagModel = selTagModel, configrationModel = config)
                 } catch (e: Exception) {
                     emptyList<ScheduleRecordBean>().toMutableList()
                 }
                 val netEvents = if (selTagModel.isTagSelected()){
-                    WidgetDataManager.getSystemCalendarRecords(this, 5, startTime = System.currentTimeMillis(), endTime = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
+                    WidgetDataManager.getSystemCalendarRecords(this, 5, rangeStart = System.currentTimeMillis(), rangeEnd = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val mutableList = netEvents.toMutableList()
                 mutableList.addAll(_netEvents)
                 // scheduleEvents is the same mutable list returned by the loader, and everything
@@ -728,7 +726,7 @@ class ScheduleListBindService: Service() {
             1 -> {
                 val dateList = ArrayList<Long>()
                 // 获取从SpManager中读取的用户设置的星期首日
-                val weekStartDate = DateUtils.weekStart(SpManager.calendarStartDate)
+                val weekStartDate = DateUtils.weekStart(SpManager.getCalendarStartDate())
                 for (i in 0 until 7) {
                     dateList.add(DateUtils.addDays(weekStartDate, i).time)
                 }
@@ -759,9 +757,9 @@ class ScheduleListBindService: Service() {
                      toScheduleRecord(it)
                 }
                 val mergedList = scheduleEvents.toMutableList()
-                val systemCalendarEvents = if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, startTime = dateList.first(), endTime = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
+                val systemCalendarEvents = if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, rangeStart = dateList.first(), rangeEnd = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val netEvents = if (selTagModel.isTagSelected()) {
-                    WidgetDataManager.getSystemCalendarRecords(this, 5, startTime = dateList.first(), endTime = dateList.last())
+                    WidgetDataManager.getSystemCalendarRecords(this, 5, rangeStart = dateList.first(), rangeEnd = dateList.last())
                 } else {
                     emptyList<ScheduleRecordBean>().toMutableList()
                 }
@@ -810,10 +808,10 @@ class ScheduleListBindService: Service() {
                 val mergedList = tmpList.map {
                     toScheduleRecord(it)
                 }.toMutableList()
-                val series= if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, startTime = dateList.first(), endTime = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
+                val series= if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, rangeStart = dateList.first(), rangeEnd = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val systemCalendarEvents = series
                 val netEvents = if (selTagModel.isTagSelected()) {
-                    WidgetDataManager.getSystemCalendarRecords(this, 5, startTime = dateList.first(), endTime = dateList.last())
+                    WidgetDataManager.getSystemCalendarRecords(this, 5, rangeStart = dateList.first(), rangeEnd = dateList.last())
                 } else {
                     emptyList<ScheduleRecordBean>().toMutableList()
                 }
@@ -855,7 +853,7 @@ class ScheduleListBindService: Service() {
 
             }
             1 -> {
-                val weekStart = DateUtils.weekStart(SpManager.calendarStartDate)
+                val weekStart = DateUtils.weekStart(SpManager.getCalendarStartDate())
                 startTime.element = TimeUtils.getStartOfDay(weekStart.time)
                 endTime.element = getEndOfDay((DateUtils.addDays(weekStart,6).time))
             }

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
  * For records with systemFlag -3, sorts by the local end of their show day, so they follow timed
  * items on that day. All other records sort by showBeginDate, with missing values treated as 0.
  */
-private object SystemAwareBeginDateKey : (ScheduleRecordBean) -> Comparable<*> {
+internal object SystemAwareBeginDateKey : (ScheduleRecordBean) -> Comparable<*> {
                     override fun invoke(record: ScheduleRecordBean): Comparable<*> {
                         val isSystem = record.scheduleBean?.scheduleModel?.systemFlag == -3
                         return if (isSystem) {

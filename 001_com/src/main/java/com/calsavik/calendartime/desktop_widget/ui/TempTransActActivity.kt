@@ -90,7 +90,7 @@ class TempTransActActivity : Activity() {
             if (widget == "ScheduleCalendarOper" && clickDayWidget == true) {
                 // The calendar widget is told the tap came from its day cell before the detail
                 // page opens.
-                ScheduleAndCalendarWidget.setClickFromDay(true)
+                ScheduleAndCalendarWidget.skipNextRefresh = true
             }
             Log.d(TAG, "$source: $detailId")
             if (detailId != null && detailId != 0L) {

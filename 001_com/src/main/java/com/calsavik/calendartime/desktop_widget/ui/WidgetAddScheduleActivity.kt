@@ -36,7 +36,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
         if (widget == "ScheduleCalendarOper") {
             // The widget's chosen day is kept in memory first; 0 means it was lost and the stored
             // preference is used.
-            selectedDateMillis = ScheduleAndCalendarWidget.getChooseDay()
+            selectedDateMillis = ScheduleAndCalendarWidget.selectedTime
             if (selectedDateMillis == 0L) {
                 val chooseDay = WidgetPreferences.getString("chooseDay")
                 if (chooseDay.length > 0) {
