@@ -118,7 +118,7 @@ data class WidgetConfigrationModel(
             configModel.setViewWidgetFontSizeBig(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setViewWidgetFontSizeBig(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -133,7 +133,7 @@ data class WidgetConfigrationModel(
             configModel.setTodoSwitchOpen(if (isOpen) 1 else 0)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setTodoSwitchOpen(if (isOpen) 1 else 0)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -152,7 +152,7 @@ data class WidgetConfigrationModel(
             configModel.setShowLastDay(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowLastDay(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -167,7 +167,7 @@ data class WidgetConfigrationModel(
             configModel.setShowBirth(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowBirth(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -180,7 +180,7 @@ data class WidgetConfigrationModel(
             configModel.setChooseTagInfo(info)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setChooseTagInfo(info)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -218,7 +218,7 @@ data class WidgetConfigrationModel(
             configModel.setShowDiary(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowDiary(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -232,7 +232,7 @@ data class WidgetConfigrationModel(
             configModel.setShowTarget(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowTarget(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -244,7 +244,7 @@ data class WidgetConfigrationModel(
             // lookup is also turned into null, so callers must handle null.
             return fontColorStr.takeUnless { it.isNullOrEmpty() }?.run {
                 try {
-                    getResourceId(ZjzyApplication.INSTANCE.getApplication(), this, "color")
+                    ZjzyApplication.INSTANCE.getApplication().getResourceId(this, "color")
                 } catch (e: Exception) {
                     null
                 }
@@ -259,7 +259,7 @@ data class WidgetConfigrationModel(
             // Same rules as widgetFontColor, but the name is looked up as a drawable resource.
             return drawableResStr.takeUnless { it.isNullOrEmpty() }?.run {
                 try {
-                    getResourceId(ZjzyApplication.INSTANCE.getApplication(), this, "drawable")
+                    ZjzyApplication.INSTANCE.getApplication().getResourceId(this, "drawable")
                 } catch (e: Exception) {
                     null
                 }
@@ -323,7 +323,7 @@ data class WidgetConfigrationModel(
     private val extraConfig: WidgetExtraConfigModel get() {
         val configJson = newConfigJson
         return if(!configJson.isNullOrEmpty()){
-            GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
         }else{
             // With no stored JSON the tag info is set to "" so that getCurWidgetTagName falls back
             // to the "all" label.

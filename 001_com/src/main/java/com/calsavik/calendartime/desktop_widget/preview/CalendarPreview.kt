@@ -225,7 +225,7 @@ class CalendarPreview (
         }
     }
 
-    override fun setPreviewAlpha(percent: Int) {
+    override fun setTransparency(percent: Int) {
        // percent is a transparency percentage: 30 gives an alpha of 0.7.
        binding.openApp.setAlpha(1 - percent/100f)
     }

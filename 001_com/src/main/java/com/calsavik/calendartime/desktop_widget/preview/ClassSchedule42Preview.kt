@@ -33,7 +33,7 @@ class ClassSchedule42Preview(
         applyTheme()
     }
 
-    override fun setPreviewAlpha(percent: Int) {
+    override fun setTransparency(percent: Int) {
         // percent is transparency, so 0 gives a fully opaque background.
         binding.scheduleView.setAlpha(1 - percent/100f)
     }

@@ -153,7 +153,7 @@ class LastDay22Preview :
     /**
      * This is the inverse of the config alpha: an overlay of 30 leaves rootImage at 0.7 opacity.
      */
-    override fun setOverlayAlpha(overlayAlpha: Int) {
+    override fun setTransparency(overlayAlpha: Int) {
         binding.rootImage.alpha = 1.0f - overlayAlpha/100.0f
     }
 

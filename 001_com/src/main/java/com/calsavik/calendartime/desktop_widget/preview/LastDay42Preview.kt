@@ -143,7 +143,7 @@ class LastDay42Preview :
     /**
      * This is the inverse of the config alpha: an overlay of 25 leaves rootImage at 0.75 opacity.
      */
-    override fun setOverlayAlpha(overlayAlpha: Int) {
+    override fun setTransparency(overlayAlpha: Int) {
         binding.rootImage.alpha = 1.0f - overlayAlpha/100.0f
     }
 }

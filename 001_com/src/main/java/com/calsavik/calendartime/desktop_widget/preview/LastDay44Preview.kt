@@ -38,7 +38,7 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
      * The input is a transparency percentage, the reverse of themeConfig.alpha: 30 gives opacity
      * 0.7, 100 makes the background invisible.
      */
-    override fun setBackgroundAlpha(alpha:Int){
+    override fun setTransparency(alpha:Int){
         //根据透明度百分比计算背景不透明度
         val a = 1.0f - alpha / 100.0f
         //设置背景

@@ -75,7 +75,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
     /**
      * 设置预览图透明度,抽象接口方法
      */
-    override fun setPreviewAlpha(percent: Int) {
+    override fun setTransparency(percent: Int) {
         // The percent is treated as transparency, not opacity. For example, 30 gives an alpha of 1
         // - 0.3 = 0.7, and 100 makes the background fully invisible.
         val f = 1 - percent / 100f

@@ -27,7 +27,7 @@ class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?,
     /**
      * The input is a transparency percentage: 40 gives opacity 0.6 on the background image.
      */
-    override fun setBackgroundAlpha(alpha:Int){
+    override fun setTransparency(alpha:Int){
         //根据透明度百分比计算背景不透明度
         val a = 1.0f - alpha / 100.0f
         //设置背景

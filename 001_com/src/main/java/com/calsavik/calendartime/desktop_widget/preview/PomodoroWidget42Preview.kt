@@ -167,7 +167,7 @@ class PomodoroWidget42Preview : FrameLayout, AlphaAdjustable {
      * Inverse mapping: alpha 30 gives 1 - 0.3 = 0.7 opacity. Integer alpha above 100 would give a
      * negative value.
      */
-    override fun setBackgroundAlpha(alpha: Int) {
+    override fun setTransparency(alpha: Int) {
         binding.rootImage.alpha = 1 - alpha / 100f
     }
 }

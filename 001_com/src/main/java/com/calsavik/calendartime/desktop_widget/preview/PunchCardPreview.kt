@@ -131,7 +131,7 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
     /**
      * Inverse of the percentage: alpha 25 gives 0.75 opacity on clickArea.
      */
-    override fun setBackgroundAlpha(alpha: Int) {
+    override fun setTransparency(alpha: Int) {
         binding.clickArea.alpha = 1 - alpha / 100f
     }
 }

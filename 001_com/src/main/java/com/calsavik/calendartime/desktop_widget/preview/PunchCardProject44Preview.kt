@@ -192,7 +192,7 @@ class PunchCardProject44Preview(context: Context,var themeBean:BaseWidgetThemeBe
      * fully transparent one, e.g. 30 gives alpha 0.7. Only the background view changes, never the
      * icons or text.
      */
-    override fun setPreviewAlpha(alpha: Int) {
+    override fun setTransparency(alpha: Int) {
         val mAlpha = 1.0f - alpha / 100.0f
         mBind.rView.alpha = mAlpha
     }

@@ -108,7 +108,7 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
         }
     }
 
-    override fun setOpacity(transparency: Int) {
+    override fun setTransparency(transparency: Int) {
         // Input is a transparency percentage, so it is inverted: 30 gives alpha 0.7, 0 gives fully
         // opaque, 100 gives invisible.
         val opacity = 1f - transparency / 100f

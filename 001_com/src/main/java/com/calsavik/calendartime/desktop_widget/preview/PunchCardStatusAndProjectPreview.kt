@@ -182,7 +182,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
 
     }
 
-    override fun setTransparencyPercent(percent: Int) {
+    override fun setTransparency(percent: Int) {
         // Here the percent is transparency, so it is inverted: 25 gives an alpha of 0.75.
         val alpha = 1f - percent.toFloat() / 100
         binding.rootImage.alpha = alpha

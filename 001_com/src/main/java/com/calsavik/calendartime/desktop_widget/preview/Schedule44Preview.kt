@@ -30,7 +30,7 @@ class Schedule44Preview(context: Context, var themeBean: BaseWidgetThemeBean,var
         )
         updateViews()
     }
-    override fun applyTransparency(transparency: Int) {
+    override fun setTransparency(transparency: Int) {
         // Transparency is a percentage, so alpha is 1 minus transparency/100; for example, 30
         // gives 0.7 and 100 gives 0.
         binding.schedule22View.alpha =  (1f-transparency.div(100f))

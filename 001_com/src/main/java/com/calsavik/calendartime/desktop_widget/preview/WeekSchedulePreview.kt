@@ -38,7 +38,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
     private var backgroundRes: Int
     private var ruleType = 0
 
-    override fun setPreviewAlpha(percent: Int) {
+    override fun setTransparency(percent: Int) {
         // A percent of 30 gives a background alpha of 0.7. A percent of 0 leaves it fully opaque.
         val backgroundAlpha = 1f - percent / 100f
         binding.ivBackground.alpha = backgroundAlpha

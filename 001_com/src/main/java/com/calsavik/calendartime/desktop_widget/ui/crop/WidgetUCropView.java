@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.yalantis.ucrop.view.GestureCropImageView;
-import com.calsavik.calendartime.CropBoundsChangeListener;
-import com.calsavik.calendartime.OverlayViewChangeListener;
+import com.yalantis.ucrop.callback.CropBoundsChangeListener;
+import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 import com.calsavik.calendartime.R;
 
 /**
@@ -75,13 +75,13 @@ public class WidgetUCropView extends FrameLayout {
     public final void setupListeners() {
         cropImageView.setCropBoundsChangeListener(new CropBoundsChangeListener() {
             @Override
-            public void a(float aspectRatio) {
+            public void onCropAspectRatioChanged(float aspectRatio) {
                 overlayView.setTargetAspectRatio(aspectRatio);
             }
         });
         overlayView.setOverlayViewChangeListener(new OverlayViewChangeListener() {
             @Override
-            public void a(RectF cropRect) {
+            public void onCropRectUpdated(RectF cropRect) {
                 cropImageView.setCropRect(cropRect);
             }
         });
