@@ -837,7 +837,7 @@ object WidgetDataManager {
             }
         }
         when(model.widgetName) {
-            CalendarWidget.tag -> {
+            CalendarWidget.TAG -> {
                 // Night mode overrides both the chosen theme and the font colour.
                 if (model.nightModel == 1) {
                     return CalendarWidgetTheme().apply {
@@ -867,8 +867,8 @@ object WidgetDataManager {
                 }
             }
             // These two widgets share one theme class.
-            PunchCardProjectWidget.widgetName,
-            Target44Widget.widgetName -> {
+            PunchCardProjectWidget.getClassName(),
+            Target44Widget.keyPrefix -> {
                 if (model.nightModel == 1) {
                     return PunchCardProjectWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -894,7 +894,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            PunchCardWidget.widgetName,
+            PunchCardWidget.TAG,
             ClockRateWidget.tag -> {
                 if (model.nightModel == 1) {
                     return PunchCardWidgetTheme().apply {
@@ -923,7 +923,7 @@ object WidgetDataManager {
             }
             ScheduleWidget.widgetTag,
             Schedule_42_Widget.widgetTag,
-            Schedule_44_Widget.widgetTag -> {
+            Schedule_44_Widget.widgetName -> {
                 if (model.nightModel == 1) {
                     return ScheduleWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -973,7 +973,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            WeekScheduleWidget.tag,
+            WeekScheduleWidget.TAG,
             MonthViewWidget.widgetName -> {
                 if (model.nightModel == 1) {
                     return MonthViewWidgetTheme().apply {
@@ -1005,7 +1005,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            PunchCardStatusAndProjectWidget.widgetName -> {
+            PunchCardStatusAndProjectWidget.TAG -> {
                 if (model.nightModel == 1) {
                     return PunchCardAndProjectWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -1140,7 +1140,7 @@ object WidgetDataManager {
                     val showRuleType: Int
                     if (baseName == Schedule_42_Widget.widgetTag) {
                         showRuleType = 1
-                    } else if (baseName == Schedule_44_Widget.widgetTag) {
+                    } else if (baseName == Schedule_44_Widget.widgetName) {
                         showRuleType = 2
                     } else if (baseName == LastDayWidget.tag || baseName == LastDay42Widget.widgetName) {
                         // A last-day id queued for the next added widget is consumed once and then
@@ -1173,7 +1173,7 @@ object WidgetDataManager {
                     // month views hide scheduled items, and schedule widgets enable to-dos,
                     // birthdays and diaries.
                     val commonBool = SpManager.getCommonBool("widgetdefValue")
-                    if (baseName in arrayOf(WeekScheduleWidget.tag, MonthViewWidget.widgetName)) {
+                    if (baseName in arrayOf(WeekScheduleWidget.TAG, MonthViewWidget.widgetName)) {
                         model.setTodoSwitchOpen(false)
                         if (commonBool) {
                             model.scheduleStatus = 0
@@ -1181,7 +1181,7 @@ object WidgetDataManager {
                     }
                     if (commonBool && baseName in arrayOf(
                             ScheduleWidget.widgetTag, Schedule_42_Widget.widgetTag,
-                            Schedule_44_Widget.widgetTag, ScheduleAndCalendarWidget.logTag
+                            Schedule_44_Widget.widgetName, ScheduleAndCalendarWidget.logTag
                         )
                     ) {
                         model.setTodoSwitchOpen(true)
@@ -1574,11 +1574,11 @@ object WidgetDataManager {
     // ==================== Widget 更新相关 ====================
 
     val punchCardWidgetNames = arrayOf(
-        PunchCardProjectWidget.widgetName,
-        PunchCardWidget.widgetName,
+        PunchCardProjectWidget.getClassName(),
+        PunchCardWidget.TAG,
         ClockRateWidget.tag,
-        PunchCardStatusAndProjectWidget.widgetName,
-        Target44Widget.widgetName,
+        PunchCardStatusAndProjectWidget.TAG,
+        Target44Widget.keyPrefix,
     )
 
     /**

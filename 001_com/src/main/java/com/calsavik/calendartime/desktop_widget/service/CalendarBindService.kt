@@ -51,7 +51,7 @@ class CalendarBindService : Service() {
             val monthScheduleDays = WidgetDataManager.getScheduleDays(
                 year,
                 month,
-                WidgetDataManager.getWidgetConfig(CalendarWidget.tag)
+                WidgetDataManager.getWidgetConfig(CalendarWidget.TAG)
             )
             ThreadUtils.runOnUiThread {
                 // 在UI线程构建Widget视图
@@ -107,7 +107,7 @@ class CalendarBindService : Service() {
         var option = 1
         val packageName = context.packageName
         val remoteViews = RemoteViews(packageName, R.layout.calendar_widget)
-        CalendarWidget.config = WidgetDataManager.getWidgetConfig(CalendarWidget.tag)
+        CalendarWidget.config = WidgetDataManager.getWidgetConfig(CalendarWidget.TAG)
         // Inside this block, `this` is the night-mode Boolean. Night mode forces the night
         // background and white text, whatever the per-widget drawable and font colour are set to.
         with(CalendarWidget.config?.nightModel == 1) {
@@ -283,7 +283,7 @@ class CalendarBindService : Service() {
             //系统设置
             val systemIntent= Intent(context, WidgetSettingActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("widget", CalendarWidget.tag)
+            bundle.putString("widget", CalendarWidget.TAG)
             systemIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // Assigning flags a second time overwrites FLAG_ACTIVITY_NEW_TASK. Only
             // FLAG_ACTIVITY_CLEAR_TOP stays on the intent.

@@ -52,7 +52,7 @@ class ClassSchedule42BindService  : Service() {
         ) {
             // The config is keyed by widget key plus "|" plus appWidgetId, the same key passed to
             // WidgetSettingActivity, so both sides read and write one record per widget instance.
-            val widgetConfig = WidgetDataManager.getWidgetConfig(ClassSchedule42Widget.widgetKey() + "|" + appWidgetId);
+            val widgetConfig = WidgetDataManager.getWidgetConfig(ClassSchedule42Widget.getWidgetName() + "|" + appWidgetId);
 
             val courses = DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).getCourseRemindsByDate(System.currentTimeMillis())
 
@@ -206,7 +206,7 @@ class ClassSchedule42BindService  : Service() {
         view.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
         val configIntent = Intent(context, WidgetSettingActivity::class.java)
         var bundleConfig = Bundle()
-        bundleConfig.putString("widget", ClassSchedule42Widget.widgetKey() + "|" + appWidgetId)
+        bundleConfig.putString("widget", ClassSchedule42Widget.getWidgetName() + "|" + appWidgetId)
         configIntent.putExtras(bundleConfig)
         // The action includes appWidgetId so each widget instance gets a distinct intent.
         // Otherwise FLAG_UPDATE_CURRENT would overwrite one widget's "widget" extra with
@@ -271,7 +271,7 @@ class ClassSchedule42BindService  : Service() {
         var addbundle = Bundle()
         addbundle.putString("from", "extra_from_widget_classschedule_add")
         addbundle.putString("type", "add")
-        addbundle.putString("name", ClassSchedule42Widget.widgetKey())
+        addbundle.putString("name", ClassSchedule42Widget.getWidgetName())
         addIntent.putExtras(addbundle)
         view.setOnClickPendingIntent(R.id.classAdd42,
             PendingIntent.getActivity(

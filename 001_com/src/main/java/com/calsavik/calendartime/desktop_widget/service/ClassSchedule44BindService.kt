@@ -132,7 +132,7 @@ class ClassSchedule44BindService : Service() {
 
         val settingsIntent = Intent(context, WidgetSettingActivity::class.java)
         val settingsBundle = Bundle().apply {
-            putString("widget", ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
+            putString("widget", ClassSchedule44Widget.widgetKeyPrefix + "|" + appWidgetId)
         }
         settingsIntent.putExtras(settingsBundle)
         settingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -182,7 +182,7 @@ class ClassSchedule44BindService : Service() {
         val addTaskBundle = Bundle().apply {
             putString("from", "extra_from_widget_classschedule_add")
             putString("type", "add")
-            putString("name", ClassSchedule44Widget.widgetKey)
+            putString("name", ClassSchedule44Widget.widgetKeyPrefix)
         }
         addIntent.putExtras(addTaskBundle)
         val addPendingIntent = PendingIntent.getActivity(
@@ -248,7 +248,7 @@ class ClassSchedule44BindService : Service() {
         ThreadUtils.runInBackground {
             // Config and course loading run in the background. Building and pushing the views is
             // handed to ThreadUtils.execute.
-            val widgetKey = WidgetDataManager.getWidgetConfig(ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
+            val widgetKey = WidgetDataManager.getWidgetConfig(ClassSchedule44Widget.widgetKeyPrefix + "|" + appWidgetId)
             val coursesToday = DatabaseManager.getInstance().getDao(
                 CourseSubDao::class.java,
                 CourseSubTable::class.java

@@ -53,7 +53,7 @@ class FourQuadrantBindService:Service() {
             // The config key is the widget key plus "|" plus the widget id, so each placed widget
             // keeps its own settings. The settings button sends the same key.
             val mWidgetConfigrationModel =
-                WidgetDataManager.getWidgetConfig("${FourQuadrantWidget.getWidgetKey()}|$appWidgetId")
+                WidgetDataManager.getWidgetConfig("${FourQuadrantWidget.widgetKeyPrefix}|$appWidgetId")
             val scheduleDao = DatabaseManager.getInstance().getDao(
                 ScheduleDao::class.java,
                 ScheduleModel::class.java
@@ -389,7 +389,7 @@ class FourQuadrantBindService:Service() {
         val intentSet = Intent(context, WidgetSettingActivity::class.java)
         val bundleSet = Bundle()
         // The settings screen gets the same per-widget config key used by `loadAndUpdate`.
-        bundleSet.putString("widget", FourQuadrantWidget.getWidgetKey() + "|" + appWidgetId)
+        bundleSet.putString("widget", FourQuadrantWidget.widgetKeyPrefix + "|" + appWidgetId)
         intentSet.putExtras(bundleSet)
         // Extras do not make PendingIntents distinct. The per-widget action keeps
         // FLAG_UPDATE_CURRENT from overwriting another widget's settings intent.
@@ -436,7 +436,7 @@ class FourQuadrantBindService:Service() {
         )
         val dateTvClick = Intent(context, WidgetAddScheduleActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("widget", FourQuadrantWidget.getWidgetKey())
+        bundle.putString("widget", FourQuadrantWidget.widgetKeyPrefix)
         dateTvClick.putExtras(bundle)
         remoteViews.setOnClickPendingIntent(
             R.id.scheduleAddquadrant, PendingIntent.getActivity(

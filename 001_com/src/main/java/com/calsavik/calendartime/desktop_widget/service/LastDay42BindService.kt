@@ -216,7 +216,7 @@ class LastDay42BindService : Service() {
         //设置跳转
         val setIntent: Intent = Intent(context, WidgetSettingActivity::class.java).apply{
             val bundle: Bundle = Bundle()
-            bundle.putString("widget", LastDay42Widget.WIDGETLASTDAY42 + "|" + appWidgetId)
+            bundle.putString("widget", LastDay42Widget.widgetName + "|" + appWidgetId)
             bundle.putSerializable("lastday", mLastDay)
             bundle.putSerializable("birthday", mbirthDay)
             putExtras(bundle)
@@ -241,7 +241,7 @@ class LastDay42BindService : Service() {
 
             val createIntent: Intent = Intent(context, WidgetLastDayTransActivity::class.java).apply {
                 val bundle: Bundle = Bundle()
-                bundle.putString("widget", LastDay42Widget.WIDGETLASTDAY42)
+                bundle.putString("widget", LastDay42Widget.widgetName)
                 bundle.putString("type", "create")
                 putExtras(bundle)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -257,7 +257,7 @@ class LastDay42BindService : Service() {
             //打开详情界面
             val openIntent: Intent = Intent(context, WidgetLastDayTransActivity::class.java).apply {
                 val bundle: Bundle = Bundle()
-                bundle.putString("widget", LastDay42Widget.WIDGETLASTDAY42)
+                bundle.putString("widget", LastDay42Widget.widgetName)
                 bundle.putString("type", "open")
                 putExtras(bundle)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -367,7 +367,7 @@ class LastDay42BindService : Service() {
         ) {
             // The key combines the widget type and the id with "|". The settings intent builds the
             // same "widget" extra, so both must stay in the same format.
-            val model = WidgetDataManager.getWidgetConfig(LastDay42Widget.WIDGETLASTDAY42 + "|" + appWidgetId)
+            val model = WidgetDataManager.getWidgetConfig(LastDay42Widget.widgetName + "|" + appWidgetId)
             model?.extra?.let {
                 extraInfoRef.element = Gson().fromJson(
                     it,

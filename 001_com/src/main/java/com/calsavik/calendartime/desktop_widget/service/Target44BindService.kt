@@ -174,7 +174,7 @@ class Target44BindService : Service() {
                 val serviceIntent =
                     Intent(context, TargetListService::class.java)
                 val bundle = Bundle()
-                bundle.putString("widget", Target44Widget.widgetName)
+                bundle.putString("widget", Target44Widget.keyPrefix)
                 bundle.putInt(
                     "textColor",
                     ZjzyApplication.getContext().getResources().getColor(textColor)
@@ -196,7 +196,7 @@ class Target44BindService : Service() {
                     WidgetTargetTransActivity::class.java
                 )
                 val templateIntentBundle = Bundle()
-                templateIntentBundle.putString("widget", Target44Widget.widgetName)
+                templateIntentBundle.putString("widget", Target44Widget.keyPrefix)
                 templateIntentBundle.putString("type", "punchCard")
                 templateIntent.putExtras(templateIntentBundle)
                 templateIntent.setFlags(
@@ -273,7 +273,7 @@ class Target44BindService : Service() {
         //打开小组件设置页面
         val settingIntent = Intent(context, WidgetSettingActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("widget", Target44Widget.widgetName + "|" + appWidgetId)
+        bundle.putString("widget", Target44Widget.keyPrefix + "|" + appWidgetId)
         settingIntent.putExtras(bundle)
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -289,7 +289,7 @@ class Target44BindService : Service() {
         val openTime2Intent = Intent(context, WidgetTargetTransActivity::class.java)
 
         val openTime2Bundle = Bundle()
-        openTime2Bundle.putString("widget", Target44Widget.widgetName)
+        openTime2Bundle.putString("widget", Target44Widget.keyPrefix)
         openTime2Bundle.putString("type", "createTarget")
         openTime2Intent.putExtras(openTime2Bundle)
         openTime2Intent.setFlags(
@@ -381,7 +381,7 @@ class Target44BindService : Service() {
         // Loading runs off the main thread. The view is built and pushed on the main thread, and
         // errors there are swallowed so a failed update leaves the old widget on screen.
         ThreadUtils.runInBackground {
-            val provider = "${Target44Widget.widgetName}|$appWidgetId"
+            val provider = "${Target44Widget.keyPrefix}|$appWidgetId"
             val config = WidgetDataManager.getWidgetConfig(provider)
             // A null config keeps the previously stored widgetConfig. Because that value is shared
             // across all instances of this widget, it may belong to another appWidgetId.
@@ -474,7 +474,7 @@ class Target44BindService : Service() {
             // main-activity intents. That keeps PendingIntent matching from merging it with them.
             intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
             intent.putExtra("from", "from_target_noti")
-            intent.putExtra("name", Target44Widget.widgetName)
+            intent.putExtra("name", Target44Widget.keyPrefix)
             intent.putExtra("clock_type", "clock_1") //打卡创建类型
             // The requestCode is the clicked view id, so the empty-list area and the header area
             // get separate PendingIntents.

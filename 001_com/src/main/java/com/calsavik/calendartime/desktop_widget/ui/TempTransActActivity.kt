@@ -258,7 +258,7 @@ class TempTransActActivity : Activity() {
             val endDate = userInfo.membersEndDateMs.toLongOrNull()
             // A VIP with an end date not yet passed, or with an end date that is missing or not a
             // number, is set to VIP level.
-            if (endDate != null && endDate >= TimeUtils.currentDate().time || endDate == null) {
+            if (endDate != null && endDate >= TimeUtils.getNowMillis() || endDate == null) {
                 VipManager.setUserLevel(UserLevel.VIP)
             }
         }

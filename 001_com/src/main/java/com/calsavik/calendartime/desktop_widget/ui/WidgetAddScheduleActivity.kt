@@ -16,7 +16,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.desktop_widget.ScheduleAndCalendarWidget
 import com.calsavik.calendartime.finishActivityTasks
-import com.calsavik.calendartime.provider.WidgetPreferences
+import com.calsavik.calendartime.provider.AuthConfigDbUtil
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 
 import org.joda.time.DateTime
@@ -38,7 +38,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
             // preference is used.
             selectedDateMillis = ScheduleAndCalendarWidget.selectedTime
             if (selectedDateMillis == 0L) {
-                val chooseDay = WidgetPreferences.getString("chooseDay")
+                val chooseDay = AuthConfigDbUtil.getAuthentication("chooseDay")
                 if (chooseDay.length > 0) {
                     // The stored value is expected to be epoch milliseconds; a non-numeric string
                     // throws here, outside the try below.
@@ -153,7 +153,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
         val userInfo = UserManager.getInstance().getUserInfo()
         if (userInfo != null && userInfo.getVIP() != 0) {
             val endDate = userInfo.membersEndDateMs.toLongOrNull()
-            if (endDate != null && endDate >= TimeUtils.currentDate().time || endDate == null) {
+            if (endDate != null && endDate >= TimeUtils.getNowMillis() || endDate == null) {
                 VipManager.setUserLevel(UserLevel.VIP)
             }
         }

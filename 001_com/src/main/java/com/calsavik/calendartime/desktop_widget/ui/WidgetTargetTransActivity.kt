@@ -115,10 +115,10 @@ class WidgetTargetTransActivity : FragmentActivity() {
             val stringExtra = getStringExtra("type")
             val widgetName = getStringExtra("widget")
             if (stringExtra == "punchCard") {
-                if (widgetName == PunchCardProjectWidget.widgetName) {
-                    Analytics.onEvent(PunchCardProjectWidget.widgetTag, "目标打卡")
-                } else if (widgetName == PunchCardStatusAndProjectWidget.widgetName) {
-                    Analytics.onEvent(PunchCardStatusAndProjectWidget.widgetTag, "目标打卡")
+                if (widgetName == PunchCardProjectWidget.getClassName()) {
+                    Analytics.onEvent(PunchCardProjectWidget.getClassName(), "目标打卡")
+                } else if (widgetName == PunchCardStatusAndProjectWidget.TAG) {
+                    Analytics.onEvent(PunchCardStatusAndProjectWidget.TAG, "目标打卡")
                 }
                 // 0L is the fallback when the extra is absent, and a target not found for it only
                 // finishes.
@@ -217,19 +217,19 @@ class WidgetTargetTransActivity : FragmentActivity() {
                     null,
                     2
                 )
-                if (widgetName == PunchCardProjectWidget.widgetName) {
+                if (widgetName == PunchCardProjectWidget.getClassName()) {
                     Analytics.onEvent("ClickAddTargetbutton","今日打卡项目-小")
                     Analytics.onEvent(
-                        PunchCardProjectWidget.widgetTag,
+                        PunchCardProjectWidget.getClassName(),
                         "添加目标"
                     )
-                } else if (widgetName == PunchCardStatusAndProjectWidget.widgetName) {
+                } else if (widgetName == PunchCardStatusAndProjectWidget.TAG) {
                     Analytics.onEvent("ClickAddTargetbutton","今日打卡项目-中")
                     Analytics.onEvent(
-                        PunchCardStatusAndProjectWidget.widgetTag,
+                        PunchCardStatusAndProjectWidget.TAG,
                         "添加目标"
                     )
-                } else if (widgetName == Target44Widget.widgetName) {
+                } else if (widgetName == Target44Widget.keyPrefix) {
                     Analytics.onEvent("ClickAddTargetbutton","今日打卡项目-大")
                 }
                 // finishAffinity rather than finish, so the launched ContainerActivity is not
@@ -268,13 +268,13 @@ class WidgetTargetTransActivity : FragmentActivity() {
         // The log-written event is only sent when the user actually typed a note, and only for the
         // two punch-card widgets.
         when {
-            editString.isNotEmpty() && widgetOpen == PunchCardProjectWidget.widgetName -> Analytics.onEvent(
-                PunchCardProjectWidget.widgetTag,
+            editString.isNotEmpty() && widgetOpen == PunchCardProjectWidget.getClassName() -> Analytics.onEvent(
+                PunchCardProjectWidget.getClassName(),
                 "写打卡日志"
             )
 
-            editString.isNotEmpty() && widgetOpen == PunchCardStatusAndProjectWidget.widgetName -> Analytics.onEvent(
-                PunchCardStatusAndProjectWidget.widgetTag,
+            editString.isNotEmpty() && widgetOpen == PunchCardStatusAndProjectWidget.TAG -> Analytics.onEvent(
+                PunchCardStatusAndProjectWidget.TAG,
                 "写打卡日志"
             )
         }
