@@ -56,8 +56,11 @@ grep -vE '^\s*(#|$)' build/excluded.txt | sed 's/[[:space:]]*$//' | sort -u > $T
 { find . -path ./target -prune -o -path './[0-9][0-9][0-9]_*/src/main/java/*' \( -name '*.java' -o -name '*.kt' \) -print
   [ ! -d stubs ] || find ./stubs \( -name '*.java' -o -name '*.kt' \) -print; } | sed 's#^\./##' | sort -u > $T/all-sources
 comm -23 $T/all-sources $T/excluded.sorted > $T/included-sources
+# Laid out by package (the part or stubs/ prefix dropped): kotlinc finds Java classes only under
+# a source root by their package path, so Kotlin code sees the Java sources.
 while read -r f; do
-  mkdir -p "$SRC/$(dirname "$f")"
-  ln -s "$PWD/$f" "$SRC/$f"
+  p=${f#*/src/main/java/}; p=${p#stubs/}
+  mkdir -p "$SRC/$(dirname "$p")"
+  ln -s "$PWD/$f" "$SRC/$p"
 done < $T/included-sources
 echo "prepare: $(wc -l < $T/included-sources) of $(wc -l < $T/all-sources) source files in the build"

@@ -139,6 +139,12 @@ public final class  ActionResponder{
     @NonNull2
     public static final Companion Companion = new Companion();
 
+    /** For Kotlin callers, to whom ActionResponder.Companion names the nested class, not this field. */
+    @Nullable2
+    public static ActionResponder parse(@Nullable2 String urlStr) {
+        return Companion.parse(urlStr);
+    }
+
     public static final class Companion {
         public Companion() {
         }

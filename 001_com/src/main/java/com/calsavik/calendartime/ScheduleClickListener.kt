@@ -20,7 +20,7 @@ internal class ScheduleClickListener(private val item: ProgressItem, private val
         }
         when (item.stateValue) {
             16 -> {
-                val responder = ActionResponder.Companion.parse("zjzy://ui/schedule_birth_detail")
+                val responder = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                 val params = mutableMapOf<String, String>()
                 // The birthday detail is keyed by the birth record's addTime.
                 params["birth_detail_param"] = "${birthModel?.addTime!!}"

@@ -17,7 +17,7 @@ class TargetDetailOpener(
         // addTime must be non-null; a target without one throws here.
         enterMap["aimAddTime"] = model.addTime!!.toString()
         enterMap["aimSelectTime"] = System.currentTimeMillis().toString()
-        ActionResponder.Companion.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
+        ActionResponder.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
             holder.parentGroup.context as BaseActivity,
             enterMap
         )

@@ -555,7 +555,7 @@ class UncomingCommonCell(
             when (item.type) {
 
                 1 -> {
-                    ActionResponder.Companion.parse("zjzy://ui/enter_schedule")?.mergeAndDispatch(xp.cellParent.context as Activity,null)
+                    ActionResponder.parse("zjzy://ui/enter_schedule")?.mergeAndDispatch(xp.cellParent.context as Activity,null)
                 }
 
                 6 -> {

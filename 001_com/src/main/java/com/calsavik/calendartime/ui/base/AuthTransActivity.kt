@@ -27,7 +27,7 @@ class AuthTransActivity : androidx.appcompat.app.AppCompatActivity() {
     private fun handleIntent(intent: Intent?) {
         Log.i("授权回调", "AuthTransActivity handleIntent: $intent")
         val uri = intent?.data
-        ThreadUtils.runOnUiThread({
+        ThreadUtils.postDelayed({
             EventBus.getDefault().post(AuthResultEvent(uri))
         }, 400L)
         finish()

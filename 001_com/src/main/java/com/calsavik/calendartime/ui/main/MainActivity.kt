@@ -61,8 +61,8 @@ class MainActivity : BaseActivity() {
         })
         refreshNavigation()
         handleIntent(intent)
-        ThreadUtils.runOnBackground(MainStartupRunnable(this, R.color.b1_bg_main))
-        ThreadUtils.runOnBackground(FirstRunDialogRunnable(this, this))
+        ThreadUtils.runInBackground(MainStartupRunnable(this, R.color.b1_bg_main))
+        ThreadUtils.runInBackground(FirstRunDialogRunnable(this, this))
         // The new-user guide is skipped after a sign-in that asked for no guide.
         if (showGuide) binding.mMainContain.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(DefaultStateFactory(), this))
         SplashDialogManager.INSTANCE.initDefaultSequence()

@@ -141,7 +141,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
                 val tokenEncrypt = Codec.encrypt(tokenEncryptBefore, false)
                 val feedBackUrl =
                     "${HTTP_CONSTANT.URL_FEEDBACk}?$paramsBefore&token=$tokenEncrypt&idfa=${SpManager.getUUID()}"
-                ActionResponder.Companion.parse("zjzy://ui/common_web")
+                ActionResponder.parse("zjzy://ui/common_web")
                     ?.openWithParams(activity, mutableMapOf(CommonWebFragment.web_common to feedBackUrl))
             }
             binding.evaluate.root -> {
@@ -162,11 +162,11 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun openAbout() {
-        ActionResponder.Companion.parse("zjzy://ui/app_about")?.dispatch(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/app_about")?.dispatch(getContainerActivity())
     }
 
     fun openAppStore() {
-        ActionResponder.Companion.parse("zjzy://ui/go_app_store")?.dispatch(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/go_app_store")?.dispatch(getContainerActivity())
     }
 
     fun shareApp() {

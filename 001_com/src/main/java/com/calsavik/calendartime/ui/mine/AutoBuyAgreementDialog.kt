@@ -65,7 +65,7 @@ class AutoBuyAgreementDialog(
                         // insertion order.
                         val params: MutableMap<String, String> = LinkedHashMap()
                         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
-                        ActionResponder.Companion.parse("zjzy://ui/common_web")?.mergeAndDispatch(mActivity, params)
+                        ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(mActivity, params)
                     },true).foregroundColorRes(R.color.a3_font_auxiliary).build()
                 }
             }

@@ -74,7 +74,7 @@ class LoginAgreementDialog(
             .append(stringSet[0])
             .append(stringSet[1])
             .setClickSpan(binding.agreementContent, {
-                ActionResponder.Companion.parse("zjzy://ui/common_web")?.let {
+                ActionResponder.parse("zjzy://ui/common_web")?.let {
                     val param = mutableMapOf<String, String>()
                     // The link opens the in-app web page with the protocol URL passed under the
                     // web fragment's URL key.
@@ -85,7 +85,7 @@ class LoginAgreementDialog(
             .append(stringSet[2])
             .append(stringSet[3])
             .setClickSpan(binding.agreementContent, {
-                ActionResponder.Companion.parse("zjzy://ui/common_web")?.let {
+                ActionResponder.parse("zjzy://ui/common_web")?.let {
                     val param = mutableMapOf<String, String>()
                     param[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.privacyUrl
                     it.mergeAndDispatch(mActivity, param)

@@ -221,7 +221,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun openUrl(url: String) {
-        ActionResponder.Companion.parse("zjzy://ui/common_web")?.mergeAndDispatch(
+        ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             this@LoginFragment.activity,
             mutableMapOf(CommonWebFragment.url to url)
         )

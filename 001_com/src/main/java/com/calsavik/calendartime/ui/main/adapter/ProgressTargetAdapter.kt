@@ -91,7 +91,7 @@ class ProgressTargetAdapter(
             if (logoList != null && !((logoList.maxValue ?: 0L) <= 1L && (logoList.countRuleType ?: "4000") == "4000")) {
                 if (logoList.countRuleType == "4000") {
                     val k =
-                        ActionResponder.Companion.parse("zjzy://ui/target_count_detail")
+                        ActionResponder.parse("zjzy://ui/target_count_detail")
                     val jumpData = mutableMapOf<String, String>()
                     jumpData["addTime"] = logoList.targetID.toString()
                     jumpData["record_time"] = selectTime.toString()
@@ -101,7 +101,7 @@ class ProgressTargetAdapter(
                 }
                 if (logoList.countRuleType == "4001") {
                     val k =
-                        ActionResponder.Companion.parse("zjzy://ui/pomodoro_detail")
+                        ActionResponder.parse("zjzy://ui/pomodoro_detail")
                     val jumpData = mutableMapOf<String, String>()
                     jumpData["addTime"] = logoList.targetID.toString()
                     jumpData["record_time"] = selectTime.toString()

@@ -328,7 +328,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
     private fun openBirthDetail(birth: BirthScheduleModel) {
         val path = "zjzy://ui/schedule_birth_detail"
-        val responder = ActionResponder.Companion.parse(path)
+        val responder = ActionResponder.parse(path)
         val params = mutableMapOf<String, String>()
         // addTime is dereferenced with !!, so a birthday record without an addTime throws when
         // clicked.

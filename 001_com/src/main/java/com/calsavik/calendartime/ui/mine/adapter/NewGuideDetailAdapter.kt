@@ -63,7 +63,7 @@ class NewGuideDetailAdapter : MyBaseAdapter<NewGuide.GuideItem> {
                 }
                 val data = mutableMapOf<String, String>()
                 data[CommonWebFragment.getUrlKey()] = bean.l
-                val ac = ActionResponder.Companion.parse("zjzy://ui/common_web")
+                val ac = ActionResponder.parse("zjzy://ui/common_web")
                 ac?.mergeAndDispatch(adapter.getContext() as Activity, data)
             }
         }

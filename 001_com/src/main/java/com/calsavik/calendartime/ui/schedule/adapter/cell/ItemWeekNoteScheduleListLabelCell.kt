@@ -206,7 +206,7 @@ class ItemWeekNoteScheduleListLabelCell(
                             if (birthDetailRouter != null) {
                                 return@runOnUiThread
                             }
-                            birthDetailRouter = ActionResponder.Companion.parse("zjzy://ui/schedule_birth_detail")
+                            birthDetailRouter = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                             val params = mutableMapOf<String, String>()
                             params["birth_detail_param"] = bm?.addTime!!.toString()
                             birthDetailRouter?.mergeAndDispatch(parent.context as Activity, params)

@@ -827,7 +827,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             when (bean.state == 16) {
                 true -> {
                     if (cell.router == null) {
-                        cell.router = ActionResponder.Companion.parse("zjzy://ui/schedule_birth_detail")
+                        cell.router = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                         val params = mutableMapOf<String, String>()
                         //生日日程存入的是生日列表实例AddTime
                         params["birth_detail_param"] = birthModel?.addTime!!.toString()

@@ -987,7 +987,7 @@ class MonthViewDayDetailLabelCell(
                 // birthDetailRoute acts as a guard against double taps. It stays non-null for 300
                 // ms, so repeat taps in that window are ignored.
                 if (cell.birthDetailRoute == null) {
-                    cell.birthDetailRoute = ActionResponder.Companion.parse("zjzy://ui/schedule_birth_detail")
+                    cell.birthDetailRoute = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                     val params: MutableMap<String, String> = LinkedHashMap()
                     val birthAddTime = birthScheduleModel?.addTime
 
@@ -1055,7 +1055,7 @@ class MonthViewDayDetailLabelCell(
                     params["aimSelectTime"] =
                         (cell.adapter as MonthViewDayDetailAdapter).getSelectDate()
                             .toString()
-                    val action = ActionResponder.Companion.parse("zjzy://ui/target_detail")
+                    val action = ActionResponder.parse("zjzy://ui/target_detail")
                     action?.mergeAndDispatch(cell.parent.context as Activity?, params)
                 }
             } else {

@@ -420,7 +420,7 @@ class QuadrantScheduleListLabelCell(
                 // A non-null router blocks repeated taps. It is cleared 300 ms after dispatch, so
                 // a double tap opens one detail page.
                 if (detailRouter == null) {
-                    detailRouter = ActionResponder.Companion.parse("zjzy://ui/schedule_birth_detail")
+                    detailRouter = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                     val map: MutableMap<String, String> = LinkedHashMap()
                     map["birth_detail_param"] = birthModel?.addTime!!.toString()
                     detailRouter?.mergeAndDispatch(parent.context as Activity, map)

@@ -64,7 +64,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         if (scheduleRecordBean.state == 16) {
             // the router field also guards against opening the birthday detail twice
             if (router == null) {
-                router = ActionResponder.Companion.parse("zjzy://ui/schedule_birth_detail")
+                router = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                 router?.mergeAndDispatch(
                     parent.context as Activity,
                     mutableMapOf("birth_detail_param" to birthModel?.addTime!!.toString())
