@@ -41,7 +41,10 @@ import javax.crypto.Cipher;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Static helper around one shared OSS client; every transfer goes through getClient(), so all

@@ -25,6 +25,8 @@ import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.ShareUtils;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Entry point for sharing a class schedule three ways: copied text with a link, a QR poster image,
@@ -304,8 +306,8 @@ public class Service2 {
         Glide.with(viewBinding.getRoot())
             .asBitmap()
             .load(userInfo.getPhoto())
-            .x(R.mipmap.icon_mine_head)
-            .B0(R.mipmap.icon_mine_head)
+            .error(R.mipmap.icon_mine_head)
+            .placeholder(R.mipmap.icon_mine_head)
             .into(new PosterImageTarget(activity, intRef, viewBinding));
     }
 

@@ -54,7 +54,7 @@ import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DatePair
-import com.calsavik.calendartime.DefaultImageTransformation
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventHub
 import com.calsavik.calendartime.FunctionGuide
@@ -62,7 +62,7 @@ import com.calsavik.calendartime.GuideFlag
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
-import com.calsavik.calendartime.ImageTransformation
+import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.OrderApi
@@ -79,7 +79,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtil
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
-import com.calsavik.calendartime.WebpFrameTransformation
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
@@ -460,7 +460,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.lottieIntro.setAnimation("guide_step1.json")
         mBind.lottieIntro.speed = 1.0f
         mBind.lottieIntro.repeatCount = 0
-        mBind.lottieIntro.j(object : Animator.AnimatorListener {
+        mBind.lottieIntro.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 animateProgressTo(currentPage)
                 mBind.lottieIntro.animate().alpha(0f).setDuration(200L)
@@ -474,7 +474,7 @@ class SplashGuideActivity : BaseActivity() {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        mBind.lottieIntro.G()
+        mBind.lottieIntro.playAnimation()
     }
 
     private fun onIntroEnd() {
@@ -880,7 +880,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.lottieConfetti.setAnimation("sanhua.json")
         mBind.lottieConfetti.speed = 1.0f
         mBind.lottieConfetti.repeatCount = 0
-        mBind.lottieConfetti.G()
+        mBind.lottieConfetti.playAnimation()
 
         // 平移动画：从右边滑入
         val snapAnimator = ObjectAnimator.ofFloat(
@@ -1118,10 +1118,10 @@ class SplashGuideActivity : BaseActivity() {
     /**
      * 加载WebP图片
      */
-    fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: ImageTransformation<Bitmap> = DefaultImageTransformation()) {
+    fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: Transformation<Bitmap> = UnitTransformation.get()) {
         Glide.with(imageView.context).load(drawableRes)
-            .z0(WebpDrawable::class.java, WebpFrameTransformation(transformation))
-            .Z0(WebpRequestListener())
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+            .listener(WebpRequestListener())
             .into(imageView)
     }
 
