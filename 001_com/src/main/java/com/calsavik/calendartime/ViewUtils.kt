@@ -444,7 +444,7 @@ fun String.decodeAndCompress(): Bitmap? {
 
 // ===== 7. 采样加载本地文件Bitmap =====
 fun loadCompressedBitmap(filePath: String): android.graphics.Bitmap? {
-    val cacheDir = java.io.File(AppConstants.DOWNLOAD_DIR + "viewExt/")
+    val cacheDir = java.io.File(AppConstants.downloadDir + "viewExt/")
     val bitmap = decodeSampledBitmap(filePath)
     val output = java.io.ByteArrayOutputStream()
     bitmap?.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, output)

@@ -323,9 +323,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (returnFromBackground) {
             returnFromBackground = false
             val bxs = UserManager.getAccountApi().refreshUserInfo(
-                AppConstants.CHANNEL,
-                AppConstants.APP_ID,
-                AppConstants.BUILD_FLAVOR,
+                AppConstants.channelName,
+                AppConstants.packageName,
+                AppConstants.buildFlavor,
                 source = "后台到前台"
             )
             // A failed refresh with code "401" expires the session and syncs schedules locally;
@@ -687,9 +687,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 val account = UserManager.getAccountApi()
                 if (account
                         .checkAutoPay(
-                            AppConstants.CHANNEL,
-                            AppConstants.APP_ID,
-                            AppConstants.BUILD_FLAVOR,
+                            AppConstants.channelName,
+                            AppConstants.packageName,
+                            AppConstants.buildFlavor,
                             act.getDeviceId() ?: ""
                         ).first
                 ) {
@@ -710,9 +710,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
                     val req: Pair<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
-                        AppConstants.CHANNEL,
-                        AppConstants.APP_ID,
-                        AppConstants.BUILD_FLAVOR,
+                        AppConstants.channelName,
+                        AppConstants.packageName,
+                        AppConstants.buildFlavor,
                         act.getDeviceId() ?: "",
                         tradeId
                     )

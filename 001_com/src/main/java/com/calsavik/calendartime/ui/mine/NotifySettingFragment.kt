@@ -447,7 +447,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // entry. An unchanged screen makes no network call.
         if (notifyScheduleOn != newScheduleOn || notifyTargetOn != newTargetOn || nextDayNotifyOn != newNextDayNotifyOn) {
             ThreadUtils.runInBackground {
-                if (NotifySyncHelper.reportSwitches(AppConstants.token, AppConstants.userId, AppConstants.channel, false, "").getData() != null) {
+                if (NotifySyncHelper.reportSwitches(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "").getData() != null) {
                     Logger.debug("pushservice") { "开关上报成功" }
                 } else {
                     // The report failed, so the three preferences are rolled back to the entry
@@ -813,8 +813,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // The account helper gets the current token before the session is read, so the user info
         // reflects the latest login.
         UserManager.getAccountHelper().setToken(
-            AppConstants.token, AppConstants.userId,
-            AppConstants.channel, source = "微信提醒"
+            AppConstants.channelName, AppConstants.packageName,
+            AppConstants.buildFlavor, source = "微信提醒"
         )
         if (UserSessionHelper.getSession() != null) {
             val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""

@@ -1179,8 +1179,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 ThreadUtils.postDelayed({
                     ThreadUtils.runInBackground {
                         val result = UserManager.apiService.fetchUserInfo(
-                            AppConstants.CHANNEL_NAME,
-                            AppConstants.Package_NAME,
+                            AppConstants.channelName,
+                            AppConstants.packageName,
                             AppConstants.buildFlavor
                         )
                         activity?.runOnUiThread {
@@ -1506,8 +1506,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             //下拉刷新
             ThreadUtils.runInBackground {
                 val result = UserManager.apiService.fetchUserInfo(
-                    AppConstants.CHANNEL_NAME,
-                    AppConstants.Package_NAME,
+                    AppConstants.channelName,
+                    AppConstants.packageName,
                     AppConstants.buildFlavor,
                     reason = "主动拉取获取数据"
                 )

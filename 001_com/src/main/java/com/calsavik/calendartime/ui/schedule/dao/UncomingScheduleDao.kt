@@ -819,7 +819,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val processName = LoadingHelper.clickGuardState.getProcessName(android.os.Process.myPid())
             // In the main package process the change is only put in the cache; in other processes
             // the change is also sent out, so the main process can update its cache.
-            if (processName == AppConstants.PACKAGE_NAME) {
+            if (processName == AppConstants.packageName) {
                 CacheManager.cacheOnly(entry!!, CacheOperation.ADD)
             } else {
                 CacheManager.notifyChange(entry!!, CacheOperation.ADD)
