@@ -565,9 +565,9 @@ class CommonWebFragment : BaseWebFragment() {
     override fun attachToActivity(activity: WebCommonActivity) {
         super.attachToActivity(activity)
         if (CalendarPrefs.getUserSkin().contains("_night")) {
-            setStatusBarColorRes(R.color.a2_font_main)
+            setStatusBarColorResource(R.color.a2_font_main)
         } else {
-            setStatusBarColorRes(R.color.b1_bg_main)
+            setStatusBarColorResource(R.color.b1_bg_main)
             StatusBarHelper.applyStatusBar(activity)
         }
     }

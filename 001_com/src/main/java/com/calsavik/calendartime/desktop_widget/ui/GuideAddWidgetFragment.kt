@@ -156,7 +156,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         super.resetLoading()
         val mActivity = mainActivity
         if (mActivity!=null){
-            mActivity.setStatusBar(R.color.white)
+            mActivity.setStatusBarColorResource(R.color.white)
         }
     }
 

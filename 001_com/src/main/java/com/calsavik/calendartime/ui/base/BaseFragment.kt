@@ -94,7 +94,7 @@ open class BaseFragment : Fragment() {
      * The fragment is re-checked after the 150 ms delay, since it may be gone by then.
      */
     fun showKeyboardDelayed() {
-        ThreadUtils.runOnUiThread({
+        ThreadUtils.postDelayed({
             if (ActivityStateUtil.isFragmentAlive(this)) {
                 (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
             }
@@ -197,7 +197,7 @@ open class BaseFragment : Fragment() {
         MobclickAgent.onPageStart(javaClass.simpleName)
     }
 
-    protected open fun onPageResumed() {}
+    open fun onPageResumed() {}
 
     override fun onPause() {
         super.onPause()
@@ -207,7 +207,7 @@ open class BaseFragment : Fragment() {
         MobclickAgent.onPageEnd(javaClass.simpleName)
     }
 
-    protected open fun onPagePaused() {}
+    open fun onPagePaused() {}
 
 
     /**

@@ -63,7 +63,7 @@ open class BaseSingleTopFragment : Fragment() {
         getSingleTopActivity()?.setStatusBarColorValue(color, userUtilColor)
     }
 
-    fun setStatusBarColorRes(@ColorRes colorRes: Int) {
+    fun setStatusBarColorResource(@ColorRes colorRes: Int) {
         getSingleTopActivity()?.setStatusBarColorResource(colorRes)
     }
 

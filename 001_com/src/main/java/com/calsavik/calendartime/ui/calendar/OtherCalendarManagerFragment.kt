@@ -44,8 +44,8 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
         var mode: Int = 0
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         onChangeStatusBarMode(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
     }

@@ -46,8 +46,8 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
     private var userInfo: UserInfoBean? = null
     private val accounts: MutableList<PgCalendarAccount> = mutableListOf()
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setBackgroundColorRes(R.color.b1_bg_main)
         //绑定沉浸式管理者
         StatusBarHelper.instance.applyStatusBar(containerActivity)
@@ -167,7 +167,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         itemBinding.root.setOnClickListener {
             if (!isRecentlyInstalled()
                 && !UserSessionHelper.instance.canUseVipFeature(
-                    getContainerActivity()!!,
+                    containerActivity!!,
                     childFragmentManager,
                     VipPopupSource.SYNC_CALENDAR,
                     userInfo != null,
@@ -221,7 +221,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
     fun startOauth(account: PgCalendarAccount) {
         val user = UserManager.instance.userHolder.userInfo
         if (!UserSessionHelper.instance.canUseVipFeature(
-                getContainerActivity()!!,
+                containerActivity!!,
                 childFragmentManager,
                 VipPopupSource.SYNC_CALENDAR,
                 user != null,

@@ -44,8 +44,8 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? = binding.containerLayout
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setBgColorRes(R.color.b1_bg_main)
         StatusBarHelper.setup(containerActivity)
     }

@@ -62,8 +62,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         return binding.root
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // 顶部状态栏修改为浅色
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setStatusBarLightMode(containerActivity)

@@ -145,8 +145,8 @@ class FriendFragment : BaseFragment() {
         requestInviteLink(dialog)
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBar(containerActivity)
     }

@@ -155,7 +155,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         super.onCreate(savedInstanceState)
         mBind = ActivityQuestionBinding.inflate(layoutInflater)
         setContentView(mBind.root)
-        setStatusBar(resources.getColor(R.color.white))
+        setStatusBarColor(resources.getColor(R.color.white))
         WindowInsetsHelper.applyInsets(this)
 
         Analytics.onEvent("DSurveyFunnel", "欢迎语")

@@ -183,7 +183,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
             val fileName = fontNameStr
             // A font already on disk is applied at once. Otherwise it is downloaded into the app
             // files directory, and the success callback repeats the same selection steps.
-            if (FontProvider.isFontExists(this.getContainerActivity()!!, fileName)) {
+            if (FontProvider.isFontExists(this.containerActivity!!, fileName)) {
                 // Hide every check mark before showing the clicked one, so only one cell is marked
                 // at a time.
                 mBind.fontStyle.children.forEach {
@@ -196,7 +196,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 SpManager.fontStyleSkinName = ""
                 this.refreshPreviewTextSizes()
             } else {
-                val loading = this.getContainerActivity()?.let { DownloadLoading(it) }
+                val loading = this.containerActivity?.let { DownloadLoading(it) }
                 loading?.show()
                 DownloadManager.download(
                     font!!.fontLink,
@@ -472,7 +472,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         when (fSize) {
             0 -> {
                 mBind.smallSizeText.setTextColor(ColorUtils.getColor(ZjzyApplication.getInstance(),R.color.a2_font_main))
-                SpManager.fontScale = FontProvider.getFontScale(this.getContainerActivity()!!, -2)
+                SpManager.fontScale = FontProvider.getFontScale(this.containerActivity!!, -2)
                 // isInit is true when the saved mode is restored on view setup, so no selection
                 // event is reported.
                 if(!isInit) {
@@ -492,7 +492,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
             }
             2 -> {
                 mBind.bigSizeText.setTextColor(ColorUtils.getColor(ZjzyApplication.getInstance(),R.color.a2_font_main))
-                SpManager.fontScale = FontProvider.getFontScale(this.getContainerActivity()!!, 2)
+                SpManager.fontScale = FontProvider.getFontScale(this.containerActivity!!, 2)
                 if(!isInit) {
                     Analytics.onEvent("fontsel", "大号")
                 }

@@ -162,23 +162,23 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun openAbout() {
-        ActionResponder.parse("zjzy://ui/app_about")?.dispatch(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/app_about")?.dispatch(containerActivity)
     }
 
     fun openAppStore() {
-        ActionResponder.parse("zjzy://ui/go_app_store")?.dispatch(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/go_app_store")?.dispatch(containerActivity)
     }
 
     fun shareApp() {
         ShareUtils.share(
-            getContainerActivity(),
+            containerActivity,
             resources.getString(R.string.mine_share_title_hint),
             resources.getString(R.string.mine_share_content_hint)
         )
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setPaddingTopColor(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }

@@ -187,8 +187,8 @@ class AppStickIconDetailFragment :BaseFragment(){
         }
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setBackgroundColorRes(R.color.b1_bg_main)
         StatusBarHelper.setup(containerActivity)
     }

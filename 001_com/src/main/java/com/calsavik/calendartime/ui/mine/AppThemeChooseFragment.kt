@@ -93,8 +93,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         this.previewTheme = previewTheme
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setBackgroundRes(R.color.bg_color_light)
         StatusBarHelper.setStatusBarLightMode(containerActivity)
     }
@@ -302,7 +302,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
      * skin file comes from skin alone.
      */
     fun applySkin(nightMode: Int, skin: String?) {
-        if (getContainerActivity() != null) {
+        if (containerActivity != null) {
             val skinFile = AppConfig.skinFileName(skin)
             PluginManager.init()
             ThemeSwitcher.instance().switchSkin(

@@ -109,8 +109,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // 根据当前主题设置状态栏图标颜色
         val isLightTheme = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightTheme)

@@ -44,8 +44,8 @@ class DayPushFragment : BaseFragment() {
     private lateinit var mBinding: FragmentDayPushBinding
     var dataChanged = false
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.b1_bg_main)
         StatusBarHelper.setLightMode(containerActivity)
     }

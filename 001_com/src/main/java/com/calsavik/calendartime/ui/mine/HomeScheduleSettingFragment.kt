@@ -78,8 +78,8 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         true, // 13 纪念日
     )
 
-    override fun onAttachContainer(context: ContainerActivity) {
-        super.onAttachContainer(context)
+    override fun attachContainer(context: ContainerActivity) {
+        super.attachContainer(context)
         setBackgroundColorRes(bgRes = R.color.bg_color_light)
         StatusBarHelper.setup(context)
     }

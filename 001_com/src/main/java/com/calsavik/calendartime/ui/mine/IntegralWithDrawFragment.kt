@@ -475,8 +475,8 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
         ViewUtils.tintImage(binding.topBar.mBack, R.color.a2_font_main)
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }

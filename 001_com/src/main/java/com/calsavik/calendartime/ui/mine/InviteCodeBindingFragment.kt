@@ -216,8 +216,8 @@ class InviteCodeBindingFragment : BaseFragment() {
         super.onBackPressed()
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // Every skin except the christmas one uses light-mode status bar styling.
         val isLighuMode = SkinManager.getInstance().skinName != "christmas.skin"
         mActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)

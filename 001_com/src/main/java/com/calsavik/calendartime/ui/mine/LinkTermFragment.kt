@@ -182,7 +182,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
             if (!editMode) {
                 val course: CourseTable = data[pos]
 
-                getContainerActivity()?.let { act ->
+                containerActivity?.let { act ->
                     AiTimetableManager.openAiCourseAddWithTime(act, course.addTime?:"")
                 }
             } else {
@@ -206,7 +206,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
 
         if(v == getBinding().titleLayout?.mBack){
             val newCommonDialog = NewCommonDialog(
-                getContainerActivity(),
+                containerActivity,
                 CancelListener()
             )
             newCommonDialog.getDialogContext()?.also { context ->
@@ -220,7 +220,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         }else if(v == getBinding().titleLayout?.leftGuide || v == getBinding().titleLayout?.rightGuide){
             toggleEditMode()
         }else if(v == getBinding().addCourseLayout){
-            getContainerActivity()?.let {
+            containerActivity?.let {
                 AiTimetableManager.openAiCourseAdd(it)
             }
         }else if(v == getBinding().createTermLayout){
@@ -277,7 +277,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
             }
             if (courseList != null && courseList.isNotEmpty()) {
                 val newCommonDialog = NewCommonDialog(
-                    getContainerActivity(),
+                    containerActivity,
                     object : NewCommonDialog.ButtonListener {
                         override fun onNeutralClick() {
 
@@ -410,9 +410,9 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         // 最终提取出按照 SlotRank 排序的 CourseTable 列表
         var datas = rankedCourses.map { it.first }
 
-        getContainerActivity()?.let { act ->
+        containerActivity?.let { act ->
             AiTimetableManager.addActivity(act)
-            getBinding().recyclerView?.layoutManager  = LinearLayoutManager(getContainerActivity(),LinearLayoutManager.VERTICAL,false)
+            getBinding().recyclerView?.layoutManager  = LinearLayoutManager(containerActivity,LinearLayoutManager.VERTICAL,false)
             // Fixed size is set because the list's own size never depends on its contents, only
             // its rows change.
             getBinding().recyclerView?.setHasFixedSize(true)

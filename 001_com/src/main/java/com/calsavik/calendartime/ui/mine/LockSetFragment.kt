@@ -73,7 +73,7 @@ class LockSetFragment : BaseFragment(){
             switchButton.setCheckedNoEvent(false)
             Analytics.onEvent("LoginPageShow", "付费功能触发")
             ContainerActivity.startFragmentForResult(
-                getContainerActivity(),
+                containerActivity,
                 LoginFragment::class.java,
                 null,
                 VipLoginDialog.LoginRequest
@@ -317,7 +317,7 @@ class LockSetFragment : BaseFragment(){
                     b.putSerializable("enterType", PatternLockFragment.EnterType.CHECK)
                     ContainerActivity.startFragmentForResult(activity, PatternLockFragment::class.java, b,  AuthLock.getPatternCheckRequestCode())
                 } else {
-                    getContainerActivity()?.let {
+                    containerActivity?.let {
                         // If the lock state could not be synced, the switch goes back to off.
                         if (!PrivacyManager.syncLockState(it)) {
                             systemSwitch?.setCheckedNoEvent(false)

@@ -82,7 +82,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 // The empty string is passed in the position after the photo. The email value from
                 // the Google account is passed last.
                 GoogleLoginHelper.login(
-                        getContainerActivity(),
+                        containerActivity,
                         googleUserInfo.userId,
                         googleUserInfo.snsPlatform,
                         googleUserInfo.nick,
@@ -212,11 +212,11 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         }, 500L)
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // 沉浸式
         val ds = SkinManager.getInstance().skinName != "christmas.skin"
-        getContainerActivity()?.setStatusBarColorResource(R.color.bg_color_light, ds)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, ds)
         StatusBarHelper.immerse(containerActivity)
     }
 
@@ -234,11 +234,11 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
      */
     fun loginWith(type: LoginType, info: String = "") {
         Analytics.onEvent("Click_Logon_Register", "登录页-登录")
-        if (ActivityStateUtil.isActivityAlive(this@LoginFragment.getContainerActivity())) {
-            if (this@LoginFragment.getContainerActivity() == null) return
+        if (ActivityStateUtil.isActivityAlive(this@LoginFragment.containerActivity)) {
+            if (this@LoginFragment.containerActivity == null) return
             if (!requireBinding.bottomAgree.isSelected) {
                 LoginAgreementDialog(
-                    this.getContainerActivity()!!,
+                    this.containerActivity!!,
                     object : LoginAgreementDialog.ClickListener {
                         override fun onConfirm(dialog: LoginAgreementDialog) {
                             // The dialog can outlive the fragment, so the binding is used only if
@@ -308,7 +308,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
             LoginType.FaceBook -> {
                 //FaceBook登录
-                GoogleLoginHelper.loginWithFacebook(fragment.getContainerActivity())
+                GoogleLoginHelper.loginWithFacebook(fragment.containerActivity)
             }
 
             LoginType.Email -> {
@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             LoginType.Google -> {
                 Logger.d(fragment.TAG, "Google 登录")
                 GoogleLoginHelper.signIn(
-                    fragment.getContainerActivity(),
+                    fragment.containerActivity,
                     fragment.googleSignInLauncher
                 )
                 Analytics.onEvent("LoginpageClick", "Google")
@@ -382,8 +382,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     GsonUtils.fromJson(lastLogin, LastLoginBean::class.java)
                 loginBean?.let { bean ->
                     if (bean.loginType.isNotEmpty()) {
-                        if (this.getContainerActivity() == null) return
-                        LastLoginDialog(this.getContainerActivity()!!, bean, object : LastLoginDialog.LoginSelectedListener {
+                        if (this.containerActivity == null) return
+                        LastLoginDialog(this.containerActivity!!, bean, object : LastLoginDialog.LoginSelectedListener {
                             override fun onLoginSelected(type: LoginType, info: String) {
                                 //同意按钮选中
                                 requireBinding.bottomAgree.isSelected = true

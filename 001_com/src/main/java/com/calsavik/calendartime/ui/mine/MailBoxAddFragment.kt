@@ -54,8 +54,8 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setStatusBar(containerActivity)
     }

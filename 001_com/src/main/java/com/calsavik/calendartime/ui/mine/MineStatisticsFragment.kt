@@ -38,8 +38,8 @@ class MineStatisticsFragment : BaseFragment() {
     private var adapter: StatisticsMainAdapter? = null
     private var tabMediator: TabLayoutMediator? = null
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColorInt(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.setStatusBar(containerActivity)
     }

@@ -97,8 +97,8 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         true,       //显示纪念日标识
     )
 
-    override fun onAttachContainer(activity: ContainerActivity) {
-        super.onAttachContainer(activity)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
         setBgColorRes(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(activity)
     }

@@ -48,8 +48,8 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
         _binding = null
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         applyToolbarColors(R.color.bg_color_light)
         StatusBarHelper.setStatusBar(containerActivity)
     }

@@ -30,7 +30,7 @@ class NewGuideFragment : BaseFragment(), View.OnClickListener {
 
     override fun onAttachActivity(containerActivity: ContainerActivity) {
         super.onAttachActivity(containerActivity)
-        setStatusBarColorRes(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }
 

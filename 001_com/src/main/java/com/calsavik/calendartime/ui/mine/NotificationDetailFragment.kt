@@ -57,8 +57,8 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         ViewUtils.setTint(binding.titleBar.mBack,R.color.a2_font_main)
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightMode(containerActivity)
     }

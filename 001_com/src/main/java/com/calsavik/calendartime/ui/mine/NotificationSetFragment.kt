@@ -115,8 +115,8 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
 
     )
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
 
         setBackgroundColorRes(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)

@@ -210,7 +210,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             ZjzyApplication.getContext().getString(R.string.text_alarm_guide),
             ZjzyApplication.getContext().getString(R.string.text_alarm_guide_hint)
         ) { _, _ ->
-            getContainerActivity()?.run {
+            containerActivity?.run {
                 Analytics.onEvent("pushSet", "点击提醒没有生效")
                 ContainerActivity.startFragment(
                     this,
@@ -256,7 +256,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             // sound is chosen. Any other label opens the in-app picker.
             if (getString(R.string.text_system_bell) == rightTxt.text) {
                 try {
-                    getContainerActivity()?.run {
+                    containerActivity?.run {
                         SystemSettingsHelper.openNotificationChannel(this)
                     }
                 } catch (e: Exception) {
@@ -471,7 +471,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateForegroundService(checked: Boolean) {
         // Does nothing once the fragment is detached from its container.
-        getContainerActivity()?.let {
+        containerActivity?.let {
             if (checked) {
                 // The manual-stop flag is cleared in both branches. Switching off here stops the
                 // service through the setting, not as a manual stop.
@@ -497,9 +497,9 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
-        setStatusBarColorRes(R.color.b1_bg_main)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.b1_bg_main)
         ChooserUtils.applyTo(containerActivity)
     }
 
@@ -529,7 +529,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         itemView.setOnClickListener { view ->
             when (index) {
                 3 -> {
-                    DateTimePickerHolder(getContainerActivity()) { _, _ -> }
+                    DateTimePickerHolder(containerActivity) { _, _ -> }
                         .setTimeChangeListener { }
                         .setTimeSelectListener { date, _, isPM ->
                             val timeString = TimeUtils.formatHourMinute(date!!, isPM, ZjzyApplication.isHour12)
@@ -550,7 +550,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     val date0 = TimeUtils.parseTimeMillis(currentTime)
                     val pickerBox = TimePickerBox(
                         ZjzyApplication.getContext().getString(R.string.text_day_lesson_schedule_reminder),
-                        getContainerActivity()!!
+                        containerActivity!!
                     )
                     pickerBox.show(date0) { pickDate ->
                         val time = TimeUtils.formatTime(pickDate)
@@ -565,7 +565,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 }
                 6 -> {
                     // 设置上课提醒时间
-                    getContainerActivity()?.let { act ->
+                    containerActivity?.let { act ->
                         val classRemindTime = SpManager.getClassRemindTime()
                         val selectorSheet = ClassRemindTimeDialog(act, classRemindTime, object : ClassRemindTimeDialog.OnTimeSelectedListener {
                             override fun onTimeSelected(minutes: Int) {
@@ -828,7 +828,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         val isLogin = UserManager.getAccountHelper().getUserInfo() != null
         ThreadUtils.runOnUiThread {
             if (!isLogin) {
-                Router.parse("zjzy://ui/login_page")?.dispatch(getContainerActivity())
+                Router.parse("zjzy://ui/login_page")?.dispatch(containerActivity)
             } else {
                 ContainerActivity.startFragment(
                     activity,

@@ -48,8 +48,8 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     private var vibOpen = true
     private var timeFormat: TimeFormatType = TimeFormatType.defaultType
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyLightMode(containerActivity)
     }

@@ -32,7 +32,7 @@ class OverviewStatisticsFragment : BaseFragment(), MineStatisticsFragment.Sharea
         super.onViewCreated(view, savedInstanceState)
         // Three pages, date types 0, 1 and 2; with no container activity the adapter stays null
         // and the pager is empty.
-        statisticsAdapter = getContainerActivity()?.let { StatisticsMainAdapter(it, listOf(
+        statisticsAdapter = containerActivity?.let { StatisticsMainAdapter(it, listOf(
             0,
             1,
             2

@@ -120,13 +120,13 @@ class OverviewStatisticsItemFragment : BaseFragment() {
 
 
     private fun initViews() {
-        if (getContainerActivity() == null) return
+        if (containerActivity == null) return
         mBind.selectTimeLayout.prevButton.setColorFilter(
             ColorUtils.getColor(ZjzyApplication.INSTANCE.context, R.color.a2_font_main))
-        adapter = ScheduleStatisticsAdapter(getContainerActivity()!!, this)
+        adapter = ScheduleStatisticsAdapter(containerActivity!!, this)
         mBind.rvScheduleStatistics.adapter = adapter
         mBind.rvScheduleStatistics.setItemViewCacheSize(0)
-        mBind.rvScheduleStatistics.layoutManager = LinearLayoutManager(getContainerActivity())
+        mBind.rvScheduleStatistics.layoutManager = LinearLayoutManager(containerActivity)
         adapter?.setCallback(object : AdapterCallback {
             override fun onRefreshRequested() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
@@ -961,7 +961,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         val mTmp3 = dataList.getOrNull(2)
         val targetBean = mTmp3?.targetBean
         view.findViewById<RecyclerView>(R.id.targetRecy).apply {
-            layoutManager = GridLayoutManager(getContainerActivity(), if(dateType == TYPE_YEAR)  6 else 7)
+            layoutManager = GridLayoutManager(containerActivity, if(dateType == TYPE_YEAR)  6 else 7)
             val list = targetBean?.datas
             if(list!=null){
                 adapter = OverviewStatisticsTargetCell.TargetStatisticsAdapter(

@@ -229,8 +229,8 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         }
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }

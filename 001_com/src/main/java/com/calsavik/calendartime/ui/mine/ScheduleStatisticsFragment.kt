@@ -76,7 +76,7 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this@ScheduleStatisticsFragment.getContainerActivity()?.let {
+        this@ScheduleStatisticsFragment.containerActivity?.let {
             // If no container activity is available the adapter stays null and the pager shows no
             // pages.
             adapter = StatisticsMainAdapter(it, listOf(0,1,2))

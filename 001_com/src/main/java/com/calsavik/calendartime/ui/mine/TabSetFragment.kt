@@ -387,8 +387,8 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         super.onBackPressed()
     }
 
-    override fun onAttachContainer(activity: ContainerActivity) {
-        super.onAttachContainer(activity)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightMode(activity)
     }

@@ -118,8 +118,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // 统一使用浅色样式
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBar(containerActivity)
@@ -289,7 +289,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 selectedProductId = productIds.first()
             }
 
-            getContainerActivity()?.runOnUiThread {
+            containerActivity?.runOnUiThread {
                 showVipProducts()
             }
         }
@@ -872,7 +872,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     val discount =
                         DecimalFormat("#.##").format((prefix.vipOldPrice.toDouble() - prefix.vipPrice.toDouble())).toString()
                     requireView().findViewById<TextView>(R.id.discountsPrice).text =
-                        getContainerActivity()?.getString(R.string.text_vip_time_limit_num_discount1, "${currencySymbol}${discount}") ?: ""
+                        containerActivity?.getString(R.string.text_vip_time_limit_num_discount1, "${currencySymbol}${discount}") ?: ""
                     requireView().findViewById<TextView>(R.id.nowBuyPrice).text = prefix.vipPrice
                     requireView().findViewById<TextView>(R.id.oldBuyPrice).text = prefix.vipOldPrice
                     requireView().findViewById<TextView>(R.id.oldBuyPrice).paint?.flags =
@@ -953,7 +953,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             //自动续费管理
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
             if (!LoginChecker.isContextValid(context)) return
-            ContainerActivity.startFragment(getContainerActivity(), AutoBuyVipManagerFragment::class.java, null)
+            ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
             if (RegionManager.getRegion() != Region.CN) {
                 RegionManager.getService(CustomerServiceHelper::class.java, false).openService(requireActivity())
@@ -990,9 +990,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
                 if (requireView().findViewById<ImageView>(R.id.alipaySele).isSelected) "alipay" else "wxpay"
-            if (isPermanent && LoginChecker.isActivityValid(getContainerActivity())
+            if (isPermanent && LoginChecker.isActivityValid(containerActivity)
                 && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked) {
-                getContainerActivity()?.let { containerActivity ->
+                containerActivity?.let { containerActivity ->
                     AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
                         override fun onAgree(dialog: AutoBuyAgreementDialog) {
                             startPurchase(isPermanent, payType)
@@ -1043,7 +1043,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.mRenewExplain).text =
-            getContainerActivity()?.getString(R.string.text_vip_permanent_member_msg) ?: ""
+            containerActivity?.getString(R.string.text_vip_permanent_member_msg) ?: ""
         val a = SalePromoStore
         selectedProductId = when {
             a.isNewUserSale() -> "newUserSalePrice" // 新人特惠
@@ -1236,7 +1236,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
-                val channel = getContainerActivity()?.let { ViewUtil.getChannelName(it) } ?: ""
+                val channel = containerActivity?.let { ViewUtil.getChannelName(it) } ?: ""
                 val loginDo =
                     loginUtils.checkLogin(
                         userOpenId,
@@ -1249,7 +1249,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (!(loginDo.first as Boolean)) {
                     MainThreadExecutor.runOnUi {
                         GlobalStateHolder.hideLoading()
-                        getContainerActivity()?.run {
+                        containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
                             TipHelper.showTip(tip, window.decorView, 1)

@@ -56,8 +56,8 @@ class WxPushFragment : BaseFragment() {
      * 标记是否第一次 resume，第一次 resume 时不触发检查
      */
     private var firstResume = true
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.b1_bg_main)
         StatusBarHelper.setup(containerActivity)
     }

@@ -126,20 +126,20 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         //适配鸿蒙系统的解锁处理
         if (DeviceUtils.isHarmonyOs()) {
-            val keyguardManager = getContainerActivity()?.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-            getContainerActivity()?.let {
+            val keyguardManager = containerActivity?.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+            containerActivity?.let {
                 keyguardManager?.requestDismissKeyguard(it, null);
             }
         } else {
-            getContainerActivity()?.window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD) // 解除锁屏
+            containerActivity?.window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD) // 解除锁屏
         }
 
         // 根据版本选择合适的API
         if (DeviceUtils.isHarmonyOsLockScreen()) {
-            getContainerActivity()?.setShowWhenLocked(true)
-            getContainerActivity()?.setTurnScreenOn(true)
+            containerActivity?.setShowWhenLocked(true)
+            containerActivity?.setTurnScreenOn(true)
         } else {
-            getContainerActivity()?.window?.addFlags(
+            containerActivity?.window?.addFlags(
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or      // 点亮屏幕
                         WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED               // 显示在锁屏上
             )
@@ -147,7 +147,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
 
         //尝试获取PowerManager的WakeLock以确保屏幕点亮
         try {
-            val powerManager = getContainerActivity()?.getSystemService(Context.POWER_SERVICE) as? PowerManager
+            val powerManager = containerActivity?.getSystemService(Context.POWER_SERVICE) as? PowerManager
             val wakeLock = powerManager?.newWakeLock(
                 PowerManager.SCREEN_DIM_WAKE_LOCK or
                         PowerManager.ACQUIRE_CAUSES_WAKEUP,
@@ -248,7 +248,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             delayTemp.showBeginTime = alarm!!.showBeginTime
             delayTemp.type = alarm!!.type
             alarmDao.insertAlarm(delayTemp)
-            getContainerActivity()?.enableLocalCalendarSync()
+            containerActivity?.enableLocalCalendarSync()
 
             ThreadUtils.runOnUiThread {
                 finish()

@@ -113,8 +113,8 @@ class PlanListFragment : BaseFragment() {
         getBinding().titleBar.titleText.setTextColor(Color.parseColor("#333333"))
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
         StatusBarHelper.setStatusBar(containerActivity)
     }

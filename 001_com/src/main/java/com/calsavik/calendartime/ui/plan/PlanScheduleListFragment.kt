@@ -67,8 +67,8 @@ class PlanScheduleListFragment : BaseFragment() {
         binding = FragmentPlanScheduleListBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(Color.parseColor("#F9F9F9"))
         StatusBarHelper.applyTo(containerActivity)
     }

@@ -696,8 +696,8 @@ class PomodoroDetailFragment : BaseFragment() {
         setupClickListeners(mView)
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarUtils.setup(containerActivity)
     }
@@ -928,7 +928,7 @@ class PomodoroDetailFragment : BaseFragment() {
         binding.statistics.clickLimit {
             val bundle = Bundle()
             bundle.putLong("key_pomodoro_statistical_id", mAddTime)
-            ContainerActivity.start(getContainerActivity(), PomodoroStatisticalFragment::class.java, bundle)
+            ContainerActivity.start(containerActivity, PomodoroStatisticalFragment::class.java, bundle)
             Analytics.onEvent("OpenSinglePomodoroStats", "在番茄列表页进入统计")
         }
         binding.mStartExecute.clickLimit {
@@ -949,7 +949,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     if (!SpManager.getBatteryOptimization()) {
                         // 尝试申请电池优化权限
                         SpManager.setBatteryOptimization(true)
-                        if (!requestIgnoreBatteryOptimization(getContainerActivity()!!)) {
+                        if (!requestIgnoreBatteryOptimization(containerActivity!!)) {
                             startFocus()
                         }
                     } else {

@@ -67,8 +67,8 @@ import java.util.concurrent.Future
 
 /** 编辑（新建）番茄钟 */
 class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         C1Color@ run { setStatusBarColor(R.color.bg_color_light) }
         StatusBarHelper.setLightMode(containerActivity)
     }

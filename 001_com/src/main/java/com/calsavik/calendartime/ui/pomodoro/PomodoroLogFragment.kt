@@ -48,8 +48,8 @@ class PomodoroLogFragment : BaseFragment() {
         }
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setBackgroundColorRes(R.color.b1_bg_main)
         StatusBarHelper.setStatusBar(containerActivity)
     }

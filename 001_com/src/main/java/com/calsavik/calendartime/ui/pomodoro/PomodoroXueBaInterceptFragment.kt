@@ -59,8 +59,8 @@ class PomodoroXueBaInterceptFragment : BaseFragment() {
     /**
      * 设置黑色状态栏
      */
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // The color is set before the helper applies the status bar to the container Activity.
         setStatusBarColor(R.color.black)
         StatusBarHelper.applyStatusBar(containerActivity)

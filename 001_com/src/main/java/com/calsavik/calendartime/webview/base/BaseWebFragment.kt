@@ -196,14 +196,14 @@ open class BaseWebFragment : Fragment() {
         // The double-bang is covered by the alive check above, which returns when the host is
         // null.
         if (StatusBarHelper.isLightStatusBar(hostActivity!!)) {
-            hostActivity?.setStatusBarColorRes(R.color.bg_color_light)
+            hostActivity?.setStatusBarColorResource(R.color.bg_color_light)
         } else {
-            hostActivity?.setStatusBarColorRes(R.color.b1_bg_main)
+            hostActivity?.setStatusBarColorResource(R.color.b1_bg_main)
         }
     }
 
-    fun setStatusBarColorRes(@ColorRes colorRes: Int) {
-        hostActivity?.setStatusBarColorRes(colorRes)
+    fun setStatusBarColorResource(@ColorRes colorRes: Int) {
+        hostActivity?.setStatusBarColorResource(colorRes)
     }
 
     val isActivityAlive: Boolean

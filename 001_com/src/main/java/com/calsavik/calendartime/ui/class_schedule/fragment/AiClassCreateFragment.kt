@@ -63,8 +63,8 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         return binding?.root
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // The container is registered with the manager here and removed again in onDestroyView.
         AiTimetableManager.addActivity(containerActivity)
         val statusBarColor =  if(AppConfig.isLightMode())

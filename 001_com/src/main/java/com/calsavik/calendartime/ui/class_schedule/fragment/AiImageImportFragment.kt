@@ -97,7 +97,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
     fun openGalleryPicker(){
         // Each call builds a new helper and replaces any earlier one. The `!!` throws if the
         // fragment has no container activity.
-        imagePicker2 = PermissionHelper(getContainerActivity()!!).apply {
+        imagePicker2 = PermissionHelper(containerActivity!!).apply {
             mode = 1
         }
         imagePicker2?.setListener(object : PermissionHelper.ImagePickerListener {
@@ -130,7 +130,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
         }
     }
     fun openCameraPicker(){
-        imagePicker2 = PermissionHelper(getContainerActivity()!!).apply {
+        imagePicker2 = PermissionHelper(containerActivity!!).apply {
             mode = 1
         }
         imagePicker2?.setListener(object : PermissionHelper.ImagePickerListener {

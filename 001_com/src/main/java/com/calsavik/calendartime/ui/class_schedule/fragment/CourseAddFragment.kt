@@ -392,10 +392,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      * 是否没有物理键盘
      */
     private fun isKeyboardShown(): Boolean {
-        val configuration = getContainerActivity()?.resources?.configuration
+        val configuration = containerActivity?.resources?.configuration
 
         val w = (configuration?.keyboard == Configuration.KEYBOARD_NOKEYS)
-        getContainerActivity()?.let { DebugUtils.print(it, "nopic: $w") }
+        containerActivity?.let { DebugUtils.print(it, "nopic: $w") }
         return w
     }
 
@@ -1224,7 +1224,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (CommonUtils.isFastClick()) return
             // Loading is shown first, so every early return below must dismiss it.
-            CommonUtils.showLoading(getContainerActivity())
+            CommonUtils.showLoading(containerActivity)
             var titleContent = (getTitleEdit().text.toString()).trim()
 
             if (titleContent.isEmpty()) {
@@ -1238,8 +1238,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             }
             // Saving waits 300 ms after hiding the keyboard so the row list, hidden while the
             // keyboard shows, is visible again before the rows are read.
-            if (HyperLibUtils.isSoftInputShown(getContainerActivity()!!)) {
-                HyperLibUtils.hideSoftInput(getContainerActivity()!!)
+            if (HyperLibUtils.isSoftInputShown(containerActivity!!)) {
+                HyperLibUtils.hideSoftInput(containerActivity!!)
                 ThreadUtils.postDelayed(
                     {
                         saveCoursesDelayed()

@@ -67,7 +67,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         // Terms are shown oldest first by creation time; the list is replaced, not appended to, so
         // the clear above only matters for references still holding the old list.
         termList = termDao.queryAll().sortedBy { it.createTime }.toMutableList()
-        binding?.mTermManagerList?.layoutManager = LinearLayoutManager(getContainerActivity(),RecyclerView.VERTICAL,false)
+        binding?.mTermManagerList?.layoutManager = LinearLayoutManager(containerActivity,RecyclerView.VERTICAL,false)
         binding?.mTermManagerList?.setHasFixedSize(true)
         binding?.mTermManagerList?.isNestedScrollingEnabled = false
         // A new adapter is built on every reload, so any selection or edit-mode state held by the
@@ -106,8 +106,8 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
     }
 
 
-    override fun onContainerAttached(container: ContainerActivity) {
-        super.onContainerAttached(container)
+    override fun attachContainer(container: ContainerActivity) {
+        super.attachContainer(container)
         setStatusBarColor(R.color.bg_color_light)
         //控制状态栏字体的颜色
         StatusBarHelper.setStatusBarTextColor(container)

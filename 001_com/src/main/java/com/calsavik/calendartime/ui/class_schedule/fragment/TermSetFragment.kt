@@ -157,8 +157,8 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         val statusBarColor = if (AppConfig.isLightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
         else getColorInt(appContext, R.color.b1_bg_main)
         setFragmentStatusBarColor(

@@ -51,8 +51,8 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
      */
     private var ruleText: String? = null
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         val statusBarColor =
             if (AppConfig.isDarkSkin()) ColorUtils.getColor(
                 ZjzyApplication.getAppContext(),

@@ -247,7 +247,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         refreshIconColors()
 
 
-        ControlCenterUtils.registerListener(getContainerActivity(),object : ControlCenterUtils.Listener{
+        ControlCenterUtils.registerListener(containerActivity,object : ControlCenterUtils.Listener{
             override fun onHeightChanged(statusCode: Int) {
 
             }
@@ -286,7 +286,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
     override fun setupStatusBar(containerActivity: ContainerActivity) {
         super.setupStatusBar(containerActivity)
-        getContainerActivity()?.let {
+        containerActivity?.let {
             // The boolean passed with the status bar colour is false for any of the special skins.
             val remindTimeIsDay = !AppConfig.specialSkins().contains(
                 SkinManager.getInstance().skinName
@@ -332,7 +332,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                             })
                         }
                     }else{
-                        getContainerActivity()?.window?.decorView?.let {
+                        containerActivity?.window?.decorView?.let {
                             AlertToast.show(ZjzyApplication.appContext().getString(R.string.save_failed),it, Toast.LENGTH_SHORT)
                         }
                     }
@@ -372,7 +372,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     Analytics.onEvent("Countdown_CreateClick", "纪念日-成功创建纪念日")
                 }
                 try {
-                    HyperLibUtils.hideSoftInput(getContainerActivity()!!)
+                    HyperLibUtils.hideSoftInput(containerActivity!!)
 
                     saveInput(true){}
                 } catch (e: Exception) {
@@ -445,7 +445,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 }
                 // 延迟检查组件是否已添加到桌面
                 ThreadUtils.postDelayed({
-                    val containerActivity = getContainerActivity()
+                    val containerActivity = containerActivity
                     val appWidgetIds = appWidgetManager.getAppWidgetIds(containerActivity?.let { ComponentName(it, className) })
                     if (appWidgetIds.isNotEmpty()) {
                         showAddWidgetDialog(view = view, addTime = addTime)
@@ -521,7 +521,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             // callback all run back on the main thread.
             ThreadUtils.runOnUiThread {
                 Analytics.onEvent("AddCountdownDays")
-                getContainerActivity()?.enableLocalCalendarSync()
+                containerActivity?.enableLocalCalendarSync()
                 if (SpManager.getCommonBoolTrue("month_anniversary")) {
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.setType("add")

@@ -1288,7 +1288,7 @@ class AimsMainFragment : MBaseFragment() {
             Analytics.onEvent("Clockin_AddClick", "打卡-点击添加按钮")
             AbTestHelper().init()
             if (AbTestHelper().getPlan() == AbTest.Plan.B) {
-                TargetCommendDialog(getMainActivity()!!, { createTarget(it) }, true).show()
+                TargetCommendDialog(mainActivity!!, { createTarget(it) }, true).show()
             } else {
                 createTarget()
             }
@@ -1498,7 +1498,7 @@ class AimsMainFragment : MBaseFragment() {
                 ThreadUtils.runOnUiThread {
                     AbTestHelper().init()
                     if (AbTestHelper().getPlan() == AbTest.Plan.B) {
-                        TargetCommendDialog(getMainActivity()!!, { createTarget(it) }, true).show()
+                        TargetCommendDialog(mainActivity!!, { createTarget(it) }, true).show()
                     } else {
                         ContainerActivity.startFragment(requireActivity(), NewTargetFragment::class.java, null, 2)
                     }
@@ -1619,7 +1619,7 @@ class AimsMainFragment : MBaseFragment() {
 
     override fun updateStatusBar() {
         super.updateStatusBar()
-        getMainActivity()?.setStatusBar(com.calsavik.calendartime.R.color.b1_bg_main)
+        mainActivity?.setStatusBarColorResource(com.calsavik.calendartime.R.color.b1_bg_main)
     }
 
     override fun onUserLogout() {

@@ -92,7 +92,7 @@ class HomeMemoMainFragment : MBaseFragment() {
 
     override fun resetLoading() {
         super.resetLoading()
-        getMainActivity()?.let {
+        mainActivity?.let {
             val statusBarColorRes = when {
                 // Night mode uses a light background color for the status bar; other modes use the
                 // main background.

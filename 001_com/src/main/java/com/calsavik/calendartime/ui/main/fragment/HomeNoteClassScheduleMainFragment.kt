@@ -124,7 +124,7 @@ class HomeNoteClassScheduleMainFragment : MBaseFragment() {
     override fun resetLoading() {
         super.resetLoading()
         // This page always uses a white status bar, regardless of skin or night mode.
-        getMainActivity()?.setStatusBarColorResource(R.color.white)
+        mainActivity?.setStatusBarColorResource(R.color.white)
 
     }
 

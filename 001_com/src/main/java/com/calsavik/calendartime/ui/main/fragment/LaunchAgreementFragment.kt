@@ -65,10 +65,10 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
     }
 
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         //设置状态栏
-        setStatusBarColorRes(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
 

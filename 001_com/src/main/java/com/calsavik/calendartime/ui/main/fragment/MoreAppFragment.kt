@@ -68,8 +68,8 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     private var diaryDao: DiaryDao? = null
     private var lastDayDao: LastDayDao? = null
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor( R.color.b1_bg_main)
         StatusBarHelper.init(containerActivity)
     }

@@ -95,8 +95,8 @@ class CaptchaVerificationFragment : BaseFragment() {
         mRootBinding.enter.setOnClickListener { verifyCode() }
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         val isLight = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLight)
         StatusBarHelper.initStatusBar(containerActivity)

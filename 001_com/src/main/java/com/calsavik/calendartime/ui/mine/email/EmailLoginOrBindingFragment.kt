@@ -33,8 +33,8 @@ class EmailLoginOrBindingFragment : BaseFragment() {
     lateinit var mRootBinding: FragmentEmailLoginOrBindingBinding
     private var bindEmail = false // true: 绑定邮箱，false: 邮箱登录/注册
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
 
         val isDark = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isDark)

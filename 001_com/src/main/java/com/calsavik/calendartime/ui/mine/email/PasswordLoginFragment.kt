@@ -62,8 +62,8 @@ class PasswordLoginFragment() : BaseFragment() {
     private val tag = "PasswordLoginFragment"
 
     // 进入容器的时候，顺便设置一下状态栏颜色，这里面判断了皮肤类型。
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
 
         // 是不是非 christmas 皮肤，用来决定状态栏文字颜色等
         val isLightContext =

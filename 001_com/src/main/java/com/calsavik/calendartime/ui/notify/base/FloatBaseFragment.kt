@@ -198,8 +198,8 @@ open class FloatBaseFragment : Fragment() {
         containerActivity?.setStatusBarColor(color)
     }
 
-    fun setStatusBarColorRes(@ColorRes id: Int) {
-        containerActivity?.setStatusBarColorRes(id)
+    fun setStatusBarColorResource(@ColorRes id: Int) {
+        containerActivity?.setStatusBarColorResource(id)
     }
 
     private fun applyStatusBarColor() {
@@ -209,9 +209,9 @@ open class FloatBaseFragment : Fragment() {
         // Picks the bar color from the current theme: light theme uses bg_color_light, otherwise
         // b1_bg_main.
         if (StatusBarHelper.isLightTheme(containerActivity!!)) {
-            containerActivity?.setStatusBarColorRes(R.color.bg_color_light)
+            containerActivity?.setStatusBarColorResource(R.color.bg_color_light)
         } else {
-            containerActivity?.setStatusBarColorRes(R.color.b1_bg_main)
+            containerActivity?.setStatusBarColorResource(R.color.b1_bg_main)
         }
     }
 

@@ -93,8 +93,8 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         const val ARG_BIRTH_PARAM = "birth_enter_param"
     }
 
-    override fun onAttachContainer(activity: ContainerActivity) {
-        super.onAttachContainer(activity)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
         setPageBackground(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(activity)
     }

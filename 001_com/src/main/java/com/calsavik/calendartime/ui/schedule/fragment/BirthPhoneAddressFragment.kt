@@ -83,8 +83,8 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     /**
      * 关联容器Activity后设置状态栏
      */
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
     }

@@ -158,8 +158,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     // 是否可以提交
     var canSubmit = false
-    override fun onContainerAttached(parent: ContainerActivity) {
-        super.onContainerAttached(parent)
+    override fun attachContainer(parent: ContainerActivity) {
+        super.attachContainer(parent)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStyle(parent)
     }

@@ -180,8 +180,8 @@ class ListTemplateDetailFragment : BaseFragment() {
         viewBinding.titleLayout.titleBarLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         StatusBarHelper.setTranslucent(containerActivity)
         val bgColor: Int = if (AppConfig.isLightSkin()) {
             ColorUtils.getColor(ZjzyApplication.getContext(), R.color.bg_color_light)

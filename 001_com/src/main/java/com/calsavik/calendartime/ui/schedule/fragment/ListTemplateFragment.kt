@@ -88,8 +88,8 @@ class ListTemplateFragment : BaseFragment() {
         }
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         StatusBarHelper.setup(containerActivity)
         var color = 0
         if (AppConfig.isLightSkin()) {
@@ -213,7 +213,7 @@ class ListTemplateFragment : BaseFragment() {
         LoadingHelper.hide()
         // With no container activity the dialog is skipped, but the loading indicator has already
         // been hidden.
-        val activity = getContainerActivity() ?: return
+        val activity = containerActivity ?: return
         val dialog = NewCommonDialog(
             activity,
             TemplateDialogListener(time, this)

@@ -150,8 +150,8 @@ class ManagerTagFragment:BaseFragment() {
     })
 
     private fun setupRecycler() {
-        adapter = getContainerActivity()?.let { ManagerScheduleTagAdapter(it, mTagDao) }
-        binding.projectTagList.layoutManager = LinearLayoutManager(getContainerActivity())
+        adapter = containerActivity?.let { ManagerScheduleTagAdapter(it, mTagDao) }
+        binding.projectTagList.layoutManager = LinearLayoutManager(containerActivity)
         binding.projectTagList.adapter = adapter
         adapter?.setOnItemRemovedListener { item ->
             (tagList as? ArrayList<ScheduleTagTypeModel>)?.remove(item)
@@ -188,13 +188,13 @@ class ManagerTagFragment:BaseFragment() {
     }
 
     private fun onTemplateEntryClicked(view: View) {
-        ContainerActivity.startFragment(getContainerActivity(), ListTemplateFragment::class.java, null)
+        ContainerActivity.startFragment(containerActivity, ListTemplateFragment::class.java, null)
         Analytics.onEvent("B-mubanrkEntranceClick2", "管理项目-右上角")
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
-        setStatusBarColorRes(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
 

@@ -80,7 +80,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // are requested.
                     getBinding.contentEdit.postDelayed({
                         getBinding.contentEdit.requestFocus()
-                        HyperLibUtils.showKeyboard(getContainerActivity()!!) // 弹起输入法
+                        HyperLibUtils.showKeyboard(containerActivity!!) // 弹起输入法
                     },200L)
                 }
             }
@@ -138,8 +138,8 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         })
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setPageColor(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
@@ -163,12 +163,12 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
-            HyperLibUtils.hideKeyboard(getContainerActivity()!!)
+            HyperLibUtils.hideKeyboard(containerActivity!!)
             closePage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
-            HyperLibUtils.hideKeyboard(getContainerActivity()!!)
+            HyperLibUtils.hideKeyboard(containerActivity!!)
             getBinding.contentEdit.setFocusable(false);
 
             memo?.let { memo ->
@@ -207,7 +207,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        HyperLibUtils.hideKeyboard(getContainerActivity()!!)
+        HyperLibUtils.hideKeyboard(containerActivity!!)
         // Saves on every pause, so leaving the page or backgrounding the app keeps the edit.
         saveContent(getBinding.contentEdit.text.toString())
     }

@@ -43,8 +43,8 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
     private val selectedIcons = arrayOf(R.mipmap.mood_icon_verybad_sele, R.mipmap.mood_icon_bad_sele, R.mipmap.mood_icon_calm_sele, R.mipmap.mood_icon_happy_sele, R.mipmap.mood_icon_verygood_sele)
     private var selectedIndex = -1
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setBarColor(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
     }

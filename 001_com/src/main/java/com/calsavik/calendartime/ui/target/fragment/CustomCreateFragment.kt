@@ -1204,7 +1204,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
      */
     private fun addTimeViewSimple(strTime: String?) {
         if (inflater == null) {
-            inflater = LayoutInflater.from(getContainerActivity())
+            inflater = LayoutInflater.from(containerActivity)
         }
 
         // The inflater can still be null if there is no container activity; no chip is added in
@@ -1639,7 +1639,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
             // notifyDataChanged runs on the background thread, after the close has only been
             // queued to the main thread.
-            val activity: BaseActivity? = getContainerActivity()
+            val activity: BaseActivity? = containerActivity
             activity?.notifyDataChanged()
         })
     }

@@ -362,7 +362,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 mRingView!!.background = gb
             }
         }
-        val activity = getContainerActivity()
+        val activity = containerActivity
         if (activity != null) {
             val intent = Intent(activity, MusicService::class.java)
             activity.stopService(intent)
@@ -657,7 +657,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 if (!SpManager.getBatteryOptimization()) {
                     //如果是第一次打开番茄钟 询问是否加入白名单
                     SpManager.setBatteryOptimization(true)
-                    if (!ignoreBatteryOptimization(getContainerActivity()!!)) {
+                    if (!ignoreBatteryOptimization(containerActivity!!)) {
                         mPomodoroState = PomodoroState.RUN
                         view?.findViewById<TextView>(R.id.mStartExecute)!!.text = "暂停"
                         executePomodoroAnim(false)
@@ -932,7 +932,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         } else if (mMusicAnim != null && mMusicAnim!!.isRunning) {
             mMusicAnim!!.cancel()
         }
-        val activity = getContainerActivity()
+        val activity = containerActivity
         if (activity != null) {
             val intent = Intent(
                 activity,
@@ -980,8 +980,8 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             Notification.VISIBILITY_PUBLIC
         )
         val activityManager =
-            if (getContainerActivity() != null) {
-                getContainerActivity()?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            if (containerActivity != null) {
+                containerActivity?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             } else {
                 null
             }

@@ -511,8 +511,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             "wxpay"
         }
 
-        if (isAutoBuy && ActivityStateUtil.isActivityAlive(getContainerActivity()) && !binding.autoBuyRuleText.isChecked) {
-            val autoBuyDialog = getContainerActivity()?.let {
+        if (isAutoBuy && ActivityStateUtil.isActivityAlive(containerActivity) && !binding.autoBuyRuleText.isChecked) {
+            val autoBuyDialog = containerActivity?.let {
                 AutoBuyAgreementDialog(
                     it,
                     object : AutoBuyAgreementDialog.ClickListener {
@@ -634,7 +634,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 // 点击 "自动续费管理"
                 if (ActivityStateUtil.isContextAlive(context)) {
                     ContainerActivity.start(
-                        getContainerActivity(),
+                        containerActivity,
                         AutoBuyVipManagerFragment::class.java,
                         null
                     )
@@ -948,7 +948,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         binding.mRenewExplain.visibility = View.VISIBLE
         binding.mRenewExplain.text =
-            getContainerActivity()?.getString(R.string.text_vip_permanent_member_msg) ?: ""
+            containerActivity?.getString(R.string.text_vip_permanent_member_msg) ?: ""
 
         vipActivities.addAll(
             VipActionManager.buildVipBeansWithLayout(
@@ -1087,7 +1087,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             if (isAutoBay) {
                 MainActivity.setPayCallbackHandled(false)
             }
-            val appVersion = getContainerActivity()?.let { DimenUtils.getAppVersion(it) } ?: ""
+            val appVersion = containerActivity?.let { DimenUtils.getAppVersion(it) } ?: ""
             val canPay = UserStateHolder.getUserManager().checkPayState(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, appVersion, "cancle"
@@ -1095,7 +1095,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             if (!canPay) {
                 ThreadUtils.runOnUiThread {
                     hideLoading()
-                    val containerActivity = getContainerActivity()
+                    val containerActivity = containerActivity
                     if (containerActivity != null) {
                         AlertToast.show(
                             ZjzyApplication.getContext().getString(R.string.text_pay_fail_try_later),
