@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.calsavik.calendartime.Analytics2
 import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.CustomTarget2
+import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
