@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /*
  * Converts between local schedule models and remote sync models.
@@ -65,10 +66,10 @@ public final class DataTransform {
         // branches a "0" is appended to the timeFormat4 text; the incoming parsers strip that
         // extra character again.
         if (updateTime == null || updateTime.longValue() == 0) {
-            DateUtils2 dateUtils = DateUtils2.INSTANCE;
-            remoteTagType.setUpdateTime(dateUtils.formatTimeInZone(dateUtils.getNowMillis(), DateUtils2.timeFormat4, timePattern) + "0");
+            TimeUtils dateUtils = TimeUtils.INSTANCE;
+            remoteTagType.setUpdateTime(dateUtils.formatTimeInZone(dateUtils.getNowMillis(), TimeUtils.timeFormat4, timePattern) + "0");
         } else {
-            remoteTagType.setUpdateTime(DateUtils2.INSTANCE.formatTimeInZone(updateTime, DateUtils2.timeFormat4, timePattern) + "0");
+            remoteTagType.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(updateTime, TimeUtils.timeFormat4, timePattern) + "0");
         }
         // Every outgoing tag type is sent with allowDelete 0, whatever the local model holds.
         remoteTagType.setAllowDelete(0);
@@ -116,7 +117,7 @@ public final class DataTransform {
             // A missing or non-numeric remote update time becomes the current time, not 0.
             Long updateTimeValue = updateTime != null ? StringsKt.toLongOrNull(updateTime) : null;
             if (updateTimeValue == null) {
-                updateTimeValue = DateUtils2.INSTANCE.getNowMillis();
+                updateTimeValue = TimeUtils.INSTANCE.getNowMillis();
             }
             model.setUpdateTime(updateTimeValue);
             model.setScheduleId(remote.getScheduleId());
@@ -140,14 +141,14 @@ public final class DataTransform {
             model.setLongRemind(longRemind == null ? Integer.valueOf(0) : longRemind);
             String remindType = remote.getRemindTypeString();
             // Entries look like "type(extra),type(extra)"; keep only the type part of each
-            if (remindType != null && StringsKt.contains$default(remindType, "(", false, 2, null)) {
+            if (remindType != null && StringsKt.contains(remindType, "(", false)) {
                 Set<String> localRemindType = new LinkedHashSet<>();
                 // Cuts each comma-separated entry off the front until no comma remains; the last
                 // entry is added after the loop. A LinkedHashSet drops repeated entries but keeps
                 // first-seen order, so "a(1),b(2),a(1)" yields the types a then b.
-                while (remindType != null && StringsKt.contains$default((CharSequence) remindType, (CharSequence) ",", false, 2, (Object) null)) {
-                    localRemindType.add(remindType.substring(0, StringsKt.indexOf$default((CharSequence) remindType, ",", 0, false, 6, (Object) null)));
-                    remindType = remindType.substring(StringsKt.indexOf$default((CharSequence) remindType, ",", 0, false, 6, (Object) null) + 1, remindType.length());
+                while (remindType != null && StringsKt.contains((CharSequence) remindType, (CharSequence) ",", false)) {
+                    localRemindType.add(remindType.substring(0, StringsKt.indexOf((CharSequence) remindType, ",", 0, false)));
+                    remindType = remindType.substring(StringsKt.indexOf((CharSequence) remindType, ",", 0, false) + 1, remindType.length());
                 }
                 localRemindType.add(remindType);
                 String typeString = "";
@@ -156,7 +157,7 @@ public final class DataTransform {
                     // Each entry is assumed to contain '('. An entry without one makes indexOf
                     // return -1, substring throws, and the outer catch turns the whole conversion
                     // into null.
-                    String e2 = e1.substring(0, StringsKt.indexOf$default(e1, '(', 0, false, 6, null));
+                    String e2 = e1.substring(0, StringsKt.indexOf(e1, '(', 0, false));
                     Intrinsics.checkNotNullExpressionValue(e2, "substring(...)");
                     typeString = sb.append(typeString).append(',').append(e2).toString();
                 }
@@ -237,11 +238,11 @@ public final class DataTransform {
             try {
                 RemoteSortScheduleChildModel remote = new RemoteSortScheduleChildModel(null, null, null, null, null, null, 63, null);
                 remote.setAddTime(model.getAddTime());
-                DateUtils2 dateUtils = DateUtils2.INSTANCE;
+                TimeUtils dateUtils = TimeUtils.INSTANCE;
                 Long updateTime = model.getUpdateTime();
                 // A null update time is formatted as epoch 0 rather than the current time. Unlike
                 // toRemoteTagType, this uses formatTime without the zone argument.
-                remote.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, DateUtils2.timeFormat4) + "0");
+                remote.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, TimeUtils.timeFormat4) + "0");
                 String sortString = model.getSortString();
                 if (sortString == null) {
                     sortString = "";
@@ -268,7 +269,7 @@ public final class DataTransform {
             // A missing or empty remote time falls back to the current time, so the record looks
             // freshly updated.
             if (updateTime == null || updateTime.length() == 0) {
-                model.setUpdateTime(DateUtils2.INSTANCE.getNowMillis());
+                model.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
             } else if (updateTime.length() == 13) {
                 model.setUpdateTime(Long.parseLong(updateTime));
             } else {
@@ -276,7 +277,7 @@ public final class DataTransform {
                 // caught and the tag type is dropped as null.
                 String substring = updateTime.substring(0, updateTime.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                model.setUpdateTime(DateUtils2.INSTANCE.parseTimeMillisInZone(substring, DateUtils2.timeFormat4, timePattern));
+                model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring, TimeUtils.timeFormat4, timePattern));
             }
             model.setSortNum(remoteScheduleTagTypeModel.getSortNum());
             model.setClassName(remoteScheduleTagTypeModel.getClassName());
@@ -351,11 +352,11 @@ public final class DataTransform {
             try {
                 RemoteSortScheduleChildModel item = new RemoteSortScheduleChildModel(null, null, null, null, null, null, 63, null);
                 item.setAddTime(model.getAddTime());
-                DateUtils2 dateUtils = DateUtils2.INSTANCE;
+                TimeUtils dateUtils = TimeUtils.INSTANCE;
                 Long updateTime = model.getUpdateTime();
                 // A null update time is sent as epoch 0, the same as in
                 // toRemoteSortScheduleChildList.
-                item.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, DateUtils2.timeFormat4) + "0");
+                item.setUpdateTime(dateUtils.formatTime(updateTime != null ? updateTime.longValue() : 0L, TimeUtils.timeFormat4) + "0");
                 String sortString = model.getSortString();
                 if (sortString == null) {
                     sortString = "";
@@ -394,7 +395,7 @@ public final class DataTransform {
                 // timeFormat4. This mirrors the single "0" appended when sending.
                 String substring = updateTime3.substring(0, updateTime3.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                Long parsed = DateUtils2.INSTANCE.parseTimeMillis(substring, DateUtils2.timeFormat4);
+                Long parsed = TimeUtils.INSTANCE.parseTimeMillis(substring, TimeUtils.timeFormat4);
                 item.setUpdateTime(parsed != null ? parsed.longValue() : 0L);
             }
             String sortString = it.getSortString();

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -10,6 +10,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.SplashActivity;
 import com.calsavik.calendartime.ui.mine.LoginFragment;
 import com.calsavik.calendartime.widget.VipLoginDialog;
+import kotlin.Pair;
 
 @StabilityInferred(parameters = 0)
 public final class FirstBootLoginChecker extends AccountBase {
@@ -30,7 +31,7 @@ public final class FirstBootLoginChecker extends AccountBase {
                 activityCallback.onAction(act);
             }
         } else {
-            ThreadUtils.executor.post(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 runFirstBootCheck(FirstBootLoginChecker.this,act);
             });
         }
@@ -38,7 +39,7 @@ public final class FirstBootLoginChecker extends AccountBase {
 
     public static final void runFirstBootCheck(FirstBootLoginChecker this$0, Activity act) {
         UserInfoBean userInfoBean = UserManager.Companion.getInstance().getUserInfo();
-        ThreadUtils.executor.execute(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             showFirstBootLogin(userInfoBean,this$0,act);
         });
     }
@@ -65,7 +66,7 @@ public final class FirstBootLoginChecker extends AccountBase {
                 // Only this branch leaves the callback uncalled, so the flow continues from the
                 // login result.
                 ContainerActivity.Companion.start(act, LoginFragment.class,null,VipLoginDialog.Companion.getRequestCodeSecondary(),2);//登录的首次启动，requestCode用这个区分结果
-                Analytics.INSTANCE.logEvent("LoginPageShow","新用户首次引导");
+                Analytics.INSTANCE.onEvent("LoginPageShow","新用户首次引导");
             }
         }
     }

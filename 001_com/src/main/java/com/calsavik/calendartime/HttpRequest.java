@@ -252,7 +252,7 @@ public class HttpRequest {
     public Call execute(final HttpCallback callback) {
         // The offline error is posted rather than called directly, so onError always runs on the
         // main thread.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -287,7 +287,7 @@ public class HttpRequest {
      */
     public final Call enqueue(Request request, final HttpCallback callback) {
         final Call call = httpClient.newCall(request);
-        if (ErrorLogger.enabled.get()) {
+        if (ErrorLogger.isDebug()) {
             Logger.INSTANCE.logInfo(() -> buildRequestLog());
         }
         if (callback == null)
@@ -298,7 +298,7 @@ public class HttpRequest {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (ErrorLogger.enabled.get()) {
+                    if (ErrorLogger.isDebug()) {
                         Logger.INSTANCE.logInfo(() -> buildFailureMessage(e));
                     }
                     getMainHandler().post(new Runnable() {
@@ -318,7 +318,7 @@ public class HttpRequest {
                     if (response.isSuccessful()) {
                         final String bodyContent = response.body()
                                 .string();
-                        if (ErrorLogger.enabled.get()) {
+                        if (ErrorLogger.isDebug()) {
                             Logger.INSTANCE.logInfo(() -> buildSuccessMessage(response, bodyContent));
                         }
                         getMainHandler().post(new Runnable() {
@@ -332,7 +332,7 @@ public class HttpRequest {
                         // A non-success body comes from a different accessor than the success
                         // branch and is passed to onError unchanged.
                         final String bodyContent = response.message();
-                        if (ErrorLogger.enabled.get()) {
+                        if (ErrorLogger.isDebug()) {
                             Logger.INSTANCE.logInfo(() -> buildErrorMessage(bodyContent));
                         }
                         getMainHandler().post(new Runnable() {
@@ -359,7 +359,7 @@ public class HttpRequest {
                 }
             });
         } catch (final Exception e) {
-            if (ErrorLogger.enabled.get()) {
+            if (ErrorLogger.isDebug()) {
                 Logger.INSTANCE.logInfo(() -> buildErrorLog(e));
             }
             mainHandler.post(new Runnable() {
@@ -398,7 +398,7 @@ public class HttpRequest {
                     code = String.valueOf(response.code());
                     result = code + "\n" + header;
                 }
-                if (ErrorLogger.enabled.get()) {
+                if (ErrorLogger.isDebug()) {
                     String finalCode = code;
                     String finalBodyContent = bodyContent;
                     Logger.INSTANCE.logInfo(() -> buildResponseLog(response, finalBodyContent, finalCode));
@@ -414,7 +414,7 @@ public class HttpRequest {
             } catch (final Exception e) {
                 // bodyContent and code are still null if the failure happened before they were
                 // set.
-                if (ErrorLogger.enabled.get()) {
+                if (ErrorLogger.isDebug()) {
                     e.printStackTrace();
                     String finalBodyContent = bodyContent;
                     String finalCode = code;

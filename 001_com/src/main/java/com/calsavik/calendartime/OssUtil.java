@@ -41,7 +41,10 @@ import javax.crypto.Cipher;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Static helper around one shared OSS client; every transfer goes through getClient(), so all
@@ -224,7 +227,7 @@ public final class OssUtil {
             if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "Stream Closed", false)) {
                 return;
             }
-            ThreadUtils.taskExecutor.execute(() -> reportDeleteError(clientException, serviceException));
+            ThreadUtils.runInBackground(() -> reportDeleteError(clientException, serviceException));
         }
     }
 
@@ -276,7 +279,7 @@ public final class OssUtil {
             if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "No such file or directory", false)) {
                 return;
             }
-            ThreadUtils.taskExecutor.execute(() -> reportUploadError(clientException, serviceException));
+            ThreadUtils.runInBackground(() -> reportUploadError(clientException, serviceException));
         }
     }
 
@@ -296,7 +299,7 @@ public final class OssUtil {
                 "====service:" + (serviceException != null ? serviceException.toString() : null) +
                 "====RequestId->" + requestId +
                 "====uId:" + (uId != null ? uId : "");
-        Analytics.INSTANCE.reportEvent("UploadPictureFailure", analyticsData);
+        Analytics.INSTANCE.onEvent("UploadPictureFailure", analyticsData);
     }
 
     private static final class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -165,7 +167,7 @@ object PomodoroManager {
 
             goBack.setOnClickListener {
                 // 取消 Runnable
-                pendingRunnable?.let { ThreadUtils.mainThread.handler().removeCallbacks(it) }
+                pendingRunnable?.let { ThreadUtils.mainHandler.removeCallbacks(it) }
 
                 interceptTimer?.cancel()
                 interceptTimer = null
@@ -237,8 +239,8 @@ object PomodoroManager {
 
         override fun onTick(millisUntilFinished: Long) {
             pendingRunnable?.let { r ->
-                val mainThread = ThreadUtils.mainThread
-                mainThread.handler().removeCallbacks(r)
+                val mainThread = ThreadUtils.mainHandler
+                mainThread.removeCallbacks(r)
                 mainThread.post(r)
             }
         }
@@ -275,7 +277,7 @@ object PomodoroManager {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 activity.startActivity(activityIntent)
-                ThreadUtils.mainThread.postDelayed(Runnable { interceptSuppressed = false }, 1000)
+                ThreadUtils.mainHandler.postDelayed(Runnable { interceptSuppressed = false }, 1000)
             }
 
             override fun onTick(millisUntilFinished: Long) {

@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Builds and pages the schedule record lists shown for each {@link ListingTypeChoice}.
@@ -372,7 +373,7 @@ public final class ScheduleRecordListPresenter {
         // The remind type string is a comma-separated list of keys. Each key is looked up in the
         // reminder offset table, and one reminder time is computed per key.
         List<String> remindTypes = remindTypeString != null
-                ? StringsKt.split$default(remindTypeString, new String[]{","}, false, 0, 6, null)
+                ? StringsKt.split(remindTypeString, new String[]{","}, false, 0)
                 : null;
         if (remindTypes == null || remindTypes.isEmpty()) {
             return ScheduleRepeatUtil.INSTANCE.getEndOfDayLocal(beginMillis);
@@ -388,9 +389,9 @@ public final class ScheduleRecordListPresenter {
             // All-day schedules compute the reminder from their own all-day remind time. Timed
             // schedules pass null, so only begin and offset apply.
             if (allDay != null && allDay.intValue() == 1) {
-                remindTime = DateUtils2.INSTANCE.computeReminderTime(beginMillis, offsetMillis, scheduleModel.getAllDayRemindTime());
+                remindTime = TimeUtils.INSTANCE.computeReminderTime(beginMillis, offsetMillis, scheduleModel.getAllDayRemindTime());
             } else {
-                remindTime = DateUtils2.INSTANCE.computeReminderTime(beginMillis, offsetMillis, null);
+                remindTime = TimeUtils.INSTANCE.computeReminderTime(beginMillis, offsetMillis, null);
             }
             Intrinsics.checkNotNull(remindTime);
             remindTimes.add(remindTime);
@@ -410,7 +411,7 @@ public final class ScheduleRecordListPresenter {
         List<ScheduleAndBirthBean> beans = new ArrayList();
         Object timeCopy = DimenUtils.deepCopy(timeString);
         long currentTimeMillis = System.currentTimeMillis();
-        DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+        TimeUtils dateUtils2 = TimeUtils.INSTANCE;
         int year = dateUtils2.getYear(currentTimeMillis);
         int month = dateUtils2.getMonth(currentTimeMillis);
         int dayOfMonth = dateUtils2.getDayOfMonth(currentTimeMillis);
@@ -496,14 +497,14 @@ public final class ScheduleRecordListPresenter {
                     // An unfinished schedule must carry a finished-date string of comma-separated
                     // yyyyMMdd days. A null string leaves finishedThatDay null, and the check
                     // below throws.
-                    if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                    if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                         finishedDays = CollectionsKt.toMutableList(parts);
                     } else {
                         finishedDays = null;
                     }
                     Long showBeginDate = scheduleModel.getShowBeginDate();
                     Intrinsics.checkNotNull(showBeginDate);
-                    String beginDay = DateUtils2.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
+                    String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                     Intrinsics.checkNotNull(beginDay);
                     // Repeating schedules are marked done per occurrence. Only the day of this
                     // shown begin is looked up.
@@ -621,7 +622,7 @@ public final class ScheduleRecordListPresenter {
         List<ScheduleRecordBean> records = new ArrayList();
         List<ScheduleAndBirthBean> beans = new ArrayList();
         long currentTimeMillis = System.currentTimeMillis();
-        DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+        TimeUtils dateUtils2 = TimeUtils.INSTANCE;
         int year = dateUtils2.getYear(currentTimeMillis);
         int month = dateUtils2.getMonth(currentTimeMillis);
         int dayOfMonth = dateUtils2.getDayOfMonth(currentTimeMillis);
@@ -697,14 +698,14 @@ public final class ScheduleRecordListPresenter {
                         String finishedListingDateString = currentModel.getFinishedListingDateString();
                         List<String> parts;
                         List<String> finishedDays;
-                        if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                        if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                             finishedDays = CollectionsKt.toMutableList(parts);
                         } else {
                             finishedDays = null;
                         }
                         Long showBeginDate = currentModel.getShowBeginDate();
                         Intrinsics.checkNotNull(showBeginDate);
-                        String beginDay = DateUtils2.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
+                        String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                         Intrinsics.checkNotNull(beginDay);
                         Boolean finishedThatDay = finishedDays != null ? Boolean.valueOf(finishedDays.contains(beginDay)) : null;
                         Intrinsics.checkNotNull(finishedThatDay);
@@ -975,14 +976,14 @@ public final class ScheduleRecordListPresenter {
                                 Boolean finishedThatDay = null;
                                 List<String> parts;
                                 List<String> finishedDays;
-                                if (finishedListingDateString != null && (parts = StringsKt.split$default(finishedListingDateString, new String[]{","}, false, 0, 6, null)) != null) {
+                                if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                                     finishedDays = CollectionsKt.toMutableList(parts);
                                 } else {
                                     finishedDays = null;
                                 }
                                 Long showBeginDate = model.getShowBeginDate();
                                 Intrinsics.checkNotNull(showBeginDate);
-                                String beginDay = DateUtils2.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
+                                String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                                 Intrinsics.checkNotNull(beginDay);
                                 if (finishedDays != null) {
                                     finishedThatDay = Boolean.valueOf(finishedDays.contains(beginDay));

@@ -25,6 +25,8 @@ import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.utils.ShareUtils;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Entry point for sharing a class schedule three ways: copied text with a link, a QR poster image,
@@ -55,21 +57,21 @@ public class Service2 {
             @Override
             public void onFirstAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "链接");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "链接");
                 Service2.callShareLinkText(Service2.this, activity, selectedTerm);
             }
 
             @Override
             public void onSecondAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "二维码");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "二维码");
                 Service2.callSharePoster(Service2.this, activity, selectedTerm, bitmap);
             }
 
             @Override
             public void onThirdAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "微信");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "微信");
                 Service2.callShareMiniProgram(Service2.this, activity, selectedTerm);
             }
         }).show();
@@ -90,7 +92,7 @@ public class Service2 {
         }
 
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchLinkAndCopy(activity, selectedTerm);
@@ -129,7 +131,7 @@ public class Service2 {
         );
         // The response is handed to ThreadUtils.execute instead of being used on this worker,
         // because the next step dismisses the dialog and touches the clipboard and the window.
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 copyInviteText(result, userInfo, selectedTerm, activity);
@@ -212,7 +214,7 @@ public class Service2 {
         }
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
 
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchPosterData(activity, selectedTerm, bitmap);
@@ -243,7 +245,7 @@ public class Service2 {
                 6,
                 "2"
         );
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 buildPosterImage(result, userInfo, activity, selectedTerm, bitmap);
@@ -304,8 +306,8 @@ public class Service2 {
         Glide.with(viewBinding.getRoot())
             .asBitmap()
             .load(userInfo.getPhoto())
-            .x(R.mipmap.icon_mine_head)
-            .B0(R.mipmap.icon_mine_head)
+            .error(R.mipmap.icon_mine_head)
+            .placeholder(R.mipmap.icon_mine_head)
             .into(new PosterImageTarget(activity, intRef, viewBinding));
     }
 
@@ -332,7 +334,7 @@ public class Service2 {
             return;
         }
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchMiniProgramData(activity, selectedTerm);
@@ -362,7 +364,7 @@ public class Service2 {
                 6,
                 "1"
         );
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 sendMiniProgramCard(result, activity, selectedTerm, userInfo);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.app.modelintegral.data.bean.UserInfoBean;
+import com.bumptech.glide.RequestBuilder;
 import com.kproduce.roundcorners.RoundImageView;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.schedule.adapter.BScheduleSharedPersonOperateAdapter;
@@ -78,7 +79,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                     Intrinsics.throwUninitializedPropertyAccessException("mLayoutView");
                     view = null;
                 }
-                view.setPadding(0, 0, 0, DimenUtils.dipToPx(15.0f));
+                view.setPadding(0, 0, 0, DimenUtils.dpToPxInt(15.0f));
             }
         } else {
             View view2 = this.layoutContainer;
@@ -86,7 +87,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 Intrinsics.throwUninitializedPropertyAccessException("mLayoutView");
                 view2 = null;
             }
-            view2.setPadding(0, 0, 0, DimenUtils.dipToPx(15.0f));
+            view2.setPadding(0, 0, 0, DimenUtils.dpToPxInt(15.0f));
         }
 
         // A row without a record keeps its padding change and nothing else is bound.
@@ -109,7 +110,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             );
             // An empty resolved URL shows the default head icon.
             if (photoUrl.length() == 0) {
-                ImageRequestBuilder<Drawable> requestBuilder =
+                RequestBuilder<Drawable> requestBuilder =
                         com.bumptech.glide.Glide.with(parentView.getContext()).load(R.mipmap.icon_mine_head);
                 RoundImageView photo = this.photoView;
                 if (photo == null) {
@@ -118,7 +119,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 }
                 requestBuilder.into(photo);
             } else {
-                ImageRequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(parentView.getContext()).load(photoUrl);
+                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(parentView.getContext()).load(photoUrl);
                 RoundImageView photo = this.photoView;
                 if (photo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPhoto");
@@ -195,7 +196,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             // the record's date string. Otherwise the content text is left unchanged. A null
             // formatted time compares as the empty string.
             if (CollectionHelper.pickElement(operations) == ScheduleOperateRecordModel.OPERATE.FINISHED) {
-                DateUtils2 dateUtils2 = DateUtils2.INSTANCE;
+                TimeUtils dateUtils2 = TimeUtils.INSTANCE;
                 String currentTime = dateUtils2.formatTime(this.adapter.getSelectedTime(), "yyyyMMdd");
                 if (Intrinsics.areEqual(currentTime != null ? currentTime : "", bean.getDateString())) {
                     TextView contentTextView = this.contentView;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.calsavik.calendartime.Analytics2;
-import com.calsavik.calendartime.ArrayUtils;
+import com.calsavik.calendartime.Analytics;
+import kotlin.collections.ArraysKt;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.Intrinsics;
@@ -121,7 +121,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
 
     public final void bindItem(View root, final int index) {
         // The target and holiday rows are made visible only when optional items are requested
-        if (this.showOptionalItems && ArrayUtils.contains(new Integer[]{2, 5}, Integer.valueOf(index))) {
+        if (this.showOptionalItems && ArraysKt.contains(new Integer[]{2, 5}, Integer.valueOf(index))) {
             // 0 is View.VISIBLE. When showOptionalItems is false, nothing here changes the row, so
             // it keeps the visibility from the layout.
             root.setVisibility(0);
@@ -193,7 +193,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         // The event is the row's label with a suffix marking whether the switch went on or off.
         String event = string + (z ? "开" : "关");
         String key = this$0.getShowTypeKey();
-        Analytics2.analytics.trackEvent(key, event);
+        Analytics.onEvent(key, event);
         switch (i) {
             case 0:
                 WidgetConfigrationModel widgetConfigrationModel = this$0.config;

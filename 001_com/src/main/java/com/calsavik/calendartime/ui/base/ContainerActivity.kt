@@ -15,7 +15,6 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.ActivityResultEvent
 import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ClassLoaderUtils
 import com.calsavik.calendartime.ErrorLogger
@@ -106,7 +105,7 @@ class ContainerActivity : BaseActivity() {
         } else {
             // In debug mode a fragment that is not a BaseFragment throws IllegalArgumentException.
             // Otherwise page lifecycle forwarding is skipped for it.
-            require(!ErrorLogger.isDebugMode()) {
+            require(!ErrorLogger.isDebug()) {
                 "Illegal fragment $fragment, must be BaseFragment's child."
             }
             null
@@ -196,7 +195,7 @@ class ContainerActivity : BaseActivity() {
         }
         val fragmentClass: Class<*>? =
             (fragmentClassCache[fragmentName]
-                ?: ClassLoaderUtils.findClass(classLoader, fragmentName))
+                ?: ClassLoaderUtils.loadClass(classLoader, fragmentName))
         if (fragmentClass == null) {
             finish()
             return
@@ -363,17 +362,17 @@ class ContainerActivity : BaseActivity() {
             bundle: Bundle?, requestCode: Int?
         ): Intent? {
             if (fragmentClass == null || !Fragment::class.java.isAssignableFrom(fragmentClass)) {
-                if (ErrorLogger.isDebugMode()) {
+                if (ErrorLogger.isDebug()) {
                     val isActivity = context is Activity
                 }
                 return null
             }
-            if ((ErrorLogger.isDebugMode() && (requestCode == null || requestCode != -1))) {
+            if ((ErrorLogger.isDebug() && (requestCode == null || requestCode != -1))) {
                 AlarmRefresher.refresh()
             }
 
             val needFlag: Boolean = context == null
-            val usedContext = if (needFlag) AppContextHolder.getContext() else context
+            val usedContext = if (needFlag) ZjzyApplication.getContext() else context
             val intent = Intent(usedContext, ContainerActivity::class.java)
             if (needFlag) {
                 //非Activity启动新Task
@@ -454,7 +453,7 @@ class ContainerActivity : BaseActivity() {
             }
             // A null or finishing caller launches nothing and returns false.
             if (context != null && !context.isFinishing) {
-                if ((ErrorLogger.isDebugMode() && presentMode != -1)) {
+                if ((ErrorLogger.isDebug() && presentMode != -1)) {
                     AlarmRefresher.refresh()
                 }
                 val intent = Intent(context, ContainerActivity::class.java)
@@ -494,7 +493,7 @@ class ContainerActivity : BaseActivity() {
             if (LoadingHelper.isRecentClick()) {
                 return false
             }
-            val usedContext = (context ?: AppContextHolder.getContext())
+            val usedContext = (context ?: ZjzyApplication.getContext())
             val intent: Intent? = createIntent(context, fragmentClass, bundle, presentMode)
             try {
                 usedContext?.startActivity(intent)
@@ -513,7 +512,7 @@ class ContainerActivity : BaseActivity() {
             if (LoadingHelper.isRecentClick()) {
                 return false
             }
-            val usedContext = (context ?: AppContextHolder.getContext())
+            val usedContext = (context ?: ZjzyApplication.getContext())
             val intent: Intent? = createIntent(context, fragmentClass, bundle, presentMode)
 
             if (intent != null) {

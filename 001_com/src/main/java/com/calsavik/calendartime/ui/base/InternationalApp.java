@@ -88,7 +88,7 @@ public class InternationalApp {
     public void openFeedback(@NonNull2 FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
-        ThreadUtils.taskExecutor.executeOnMainThread(
+        ThreadUtils.runOnUiThread(
                 () -> openFeedbackPage(activity));
     }
 
@@ -142,7 +142,7 @@ public class InternationalApp {
             hashMap2.put("accessToken", access_token);
             hashMap2.put("userId", id);
             hashMap2.put("osName", "Android");
-            ThreadUtils.taskExecutor.execute(
+            ThreadUtils.runInBackground(
                     () -> openFeedbackWebPage(hashMap2, activity));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -210,7 +210,7 @@ public class InternationalApp {
             Log.i("网页", "请求的网络地址 " + uri2);
             hashMap22.put(CommonWebFragment.Companion.getUrlKey(), uri2);
             hashMap22.put("web_use_close", "1");
-            ActionResponder curCancelScreenRes = ActionResponder.INSTANCE.getRoute("zjzy://ui/common_web");
+            ActionResponder curCancelScreenRes = ActionResponder.Companion.parse("zjzy://ui/common_web");
             if (curCancelScreenRes != null) {
                 curCancelScreenRes.mergeAndDispatch(activity, hashMap22);
             }
@@ -241,7 +241,7 @@ public class InternationalApp {
         LoadingHelper.INSTANCE.hideLoading();
         // The query carries the access token and secret key, so only the address without it is logged.
         Log.i("网页", "链接 " + Uri.parse(url).buildUpon().clearQuery().build());
-        ActionResponder route = ActionResponder.INSTANCE.getRoute("zjzy://ui/common_web");
+        ActionResponder route = ActionResponder.Companion.parse("zjzy://ui/common_web");
         if (route != null) {
             route.mergeAndDispatch(activity, webParams);
         }

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.UserSessionHelper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -45,7 +46,7 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ActivityCheck
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
@@ -53,15 +54,15 @@ import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
-import com.calsavik.calendartime.DefaultImageTransformation
-import com.calsavik.calendartime.DensityUtils
+import com.bumptech.glide.load.resource.UnitTransformation
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventHub
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideFlag
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
-import com.calsavik.calendartime.ImageTransformation
+import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.OrderApi
@@ -74,11 +75,11 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.RegionManager
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtil
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
-import com.calsavik.calendartime.WebpFrameTransformation
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
@@ -155,8 +156,8 @@ class SplashGuideActivity : BaseActivity() {
                 activity?.backDialog?.dismiss()
                 activity?.backDialog2?.dismiss()
 
-                Analytics2.track("EnterHomepage")
-                if (Analytics2.isLoggedIn()) {
+                Analytics.onEvent("EnterHomepage")
+                if ((UserSessionHelper.getUserInfo() != null)) {
                     val bundle = Bundle()
                     bundle.putBoolean("isCanBack", false)
                     PlanListFragment.skipCoin(true)
@@ -230,11 +231,11 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun onSkipClick() {
-        Analytics2.track("BProcessSkipClick", "跳过")
+        Analytics.onEvent("BProcessSkipClick", "跳过")
         EventHub.instance().post(LayerGoneEvent("layerGone"))
         GuideFlag.markFinished()
         SpManager.commonSetBool("key_user_female", false)
-        if (Analytics2.isLoggedIn()) {
+        if ((UserSessionHelper.getUserInfo() != null)) {
             val bundle = Bundle()
             bundle.putBoolean("isCanBack", false)
             PlanListFragment.skipCoin(true)
@@ -281,7 +282,7 @@ class SplashGuideActivity : BaseActivity() {
         // The banner height keeps a 311:204.5 aspect ratio for the width left after 64 dp of
         // margins. For example, a 1080 px screen at density 3 gives (1080 - 192) * 204.5 / 311 ≈
         // 583 px.
-        banner.layoutParams.height = ((DensityUtils.screenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
+        banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
         val rv = view.findViewWithTag<RecyclerView>("bannerTag")
         val imageList = ol.second
         // Each triple is reordered into DatePair as (second, third, first).
@@ -322,7 +323,7 @@ class SplashGuideActivity : BaseActivity() {
         if (ActivityCheck.isAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement // 会员协议链接
-            Router.from("zjzy://ui/common_web")?.navigate(this, params)
+            Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
 
@@ -333,7 +334,7 @@ class SplashGuideActivity : BaseActivity() {
         if (ActivityCheck.isAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // 续费协议链接
-            Router.from("zjzy://ui/common_web")?.navigate(this, params)
+            Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
 
@@ -454,12 +455,12 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     fun playIntroAnimation() {
-        Analytics2.track("BProcessStartShow81")
+        Analytics.onEvent("BProcessStartShow81")
         mBind.clIntro.visibility = View.VISIBLE
         mBind.lottieIntro.setAnimation("guide_step1.json")
         mBind.lottieIntro.speed = 1.0f
         mBind.lottieIntro.repeatCount = 0
-        mBind.lottieIntro.j(object : Animator.AnimatorListener {
+        mBind.lottieIntro.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 animateProgressTo(currentPage)
                 mBind.lottieIntro.animate().alpha(0f).setDuration(200L)
@@ -473,13 +474,13 @@ class SplashGuideActivity : BaseActivity() {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        mBind.lottieIntro.G()
+        mBind.lottieIntro.playAnimation()
     }
 
     private fun onIntroEnd() {
         mBind.lottieIntro.visibility = View.GONE
         setStatusColor(Color.parseColor("#FFFFFF"), false)
-        Analytics2.track("BProcessOnePageShow81")
+        Analytics.onEvent("BProcessOnePageShow81")
     }
 
     /**
@@ -562,10 +563,10 @@ class SplashGuideActivity : BaseActivity() {
         // 引导页翻页阶段返回上一页
         if (flowStep == 0 && currentPage > 0) {
             when (currentPage) {
-                1 -> Analytics2.track("BProcessHaveClick81", "返回")
-                2 -> Analytics2.track("BProcessEffectClick81", "返回")
-                3 -> Analytics2.track("BProcessWantClick81", "返回")
-                4 -> Analytics2.track("BProcessSceneClick81", "返回")
+                1 -> Analytics.onEvent("BProcessHaveClick81", "返回")
+                2 -> Analytics.onEvent("BProcessEffectClick81", "返回")
+                3 -> Analytics.onEvent("BProcessWantClick81", "返回")
+                4 -> Analytics.onEvent("BProcessSceneClick81", "返回")
             }
             // Going back turns page animation off, so the returning page is reset without
             // replaying its entry animation.
@@ -625,7 +626,7 @@ class SplashGuideActivity : BaseActivity() {
         // purchase with a toast on the main thread.
         fun buy(isAutoRenew: Boolean, price: Price, type: String, payFrom: String) {
             ClickUtil.showLoading(this)
-            TaskExecutor.execute {
+            ThreadUtils.runInBackground {
                 if (isAutoRenew) {
                     MainActivity.setPayCallbackHandled(false)
                 }
@@ -635,12 +636,12 @@ class SplashGuideActivity : BaseActivity() {
                         getClientId(this) ?: "", "cancle"
                     ).first
                 ) {
-                    TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         ClickUtil.hideLoading()
                         val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
                         ToastUtil.show(string, window.decorView, 1)
                     }
-                    return@execute
+                    return@runInBackground
                 }
                 SpManager.setCommString("chooseAutoPayPrice", price.price)
                 val order = OrderApi.createOrder("", price.id, type, payFrom)
@@ -675,7 +676,7 @@ class SplashGuideActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    Analytics2.track("BuyError", "订单创建失败," + order.first)
+                    Analytics.onEvent("BuyError", "订单创建失败," + order.first)
                     try {
                         // 403 and 401 get their own messages, and 401 also logs the user out. Any
                         // other value is parsed as JSON for a msg field, and a parse error shows
@@ -688,9 +689,9 @@ class SplashGuideActivity : BaseActivity() {
                                 ToastUtil.show(string, window.decorView, 1)
                             }
                             "401" -> {
-                                TaskExecutor.execute {
+                                ThreadUtils.runInBackground {
                                     LoginStateHelper.logout(this)
-                                    TaskExecutor.runOnMain {
+                                    ThreadUtils.runOnUiThread {
                                         ClickUtil.hideLoading()
                                         val string = ZjzyApplication.instance.resources
                                             .getString(R.string.integral_long_time_no_login_hint)
@@ -717,7 +718,7 @@ class SplashGuideActivity : BaseActivity() {
         // is checked only after this point.
         if (AccountManager.getInstance().userInfo() == null) {
             // 未登录，跳转登录页
-            Router.from("zjzy://ui/login_page")?.navigate(this)
+            Router.parse("zjzy://ui/login_page")?.dispatch(this)
             return
         }
 
@@ -750,8 +751,8 @@ class SplashGuideActivity : BaseActivity() {
             ClickUtil.showLoading(this)
             // The receipt flow waits 1500 ms after payment, then runs on the serial executor so
             // receipts are uploaded one at a time.
-            TaskExecutor.runOnMainDelayed({
-                TaskExecutor.executeSerial {
+            ThreadUtils.postDelayed({
+                ThreadUtils.runSerial {
                     val accessToken = AccountManager.getInstance().token()?.access_token ?: ""
                     try {
                         VipPriceUtil.recordPurchase(vipType)
@@ -823,9 +824,9 @@ class SplashGuideActivity : BaseActivity() {
      */
     private fun showSchemeStep() {
         flowStep = 2
-        Analytics2.track("BProcessSchemeShow81")
+        Analytics.onEvent("BProcessSchemeShow81")
         // 刷新价格列表
-        TaskExecutor.execute { ZUpdateSchedule.loadPriceList() }
+        ThreadUtils.runInBackground { ZUpdateSchedule.loadPriceList() }
         setStatusColor(Color.parseColor("#76FFAD00"), false)
         mBind.clScheme.visibility = View.VISIBLE
         // 初始位置在右边（屏幕外）
@@ -865,12 +866,12 @@ class SplashGuideActivity : BaseActivity() {
         }
 
         // 配图按 183:315 的比例计算高度
-        val imageHeight = (DensityUtils.screenWidth() - dp2px(60f)) * 183 / 315f
+        val imageHeight = (DimenUtils.getScreenWidth() - dp2px(60f)) * 183 / 315f
         mBind.clSchemeCard.layoutParams.height = (dp2px(251f) + imageHeight).toInt()
         mBind.flSchemeImage.layoutParams.height = imageHeight.toInt()
         // 立即开启
         mBind.btnOpenScheme.setOnClickListener {
-            Analytics2.track("BProcessSchemeClick81", "立即开启")
+            Analytics.onEvent("BProcessSchemeClick81", "立即开启")
             finishGuideAndEnter()
         }
 
@@ -879,7 +880,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.lottieConfetti.setAnimation("sanhua.json")
         mBind.lottieConfetti.speed = 1.0f
         mBind.lottieConfetti.repeatCount = 0
-        mBind.lottieConfetti.G()
+        mBind.lottieConfetti.playAnimation()
 
         // 平移动画：从右边滑入
         val snapAnimator = ObjectAnimator.ofFloat(
@@ -922,7 +923,7 @@ class SplashGuideActivity : BaseActivity() {
         // 联系客服
         mBind.tvContactUs.setOnClickListener { openServiceContact() }
 
-        Analytics2.track("BFrontAnimationShow81")
+        Analytics.onEvent("BFrontAnimationShow81")
 
         setupAgreementText()
 
@@ -986,13 +987,13 @@ class SplashGuideActivity : BaseActivity() {
 
         // 立即支付
         mBind.tvPayNow.setOnClickListener {
-            Analytics2.track("BFrontClick81", "立即支付")
+            Analytics.onEvent("BFrontClick81", "立即支付")
             // selectedIndex is assumed to be inside prices. An empty price list would throw here.
             launchPurchase(prices[selectedIndex], "前置付费")
         }
         // 关闭时显示挽留弹窗
         mBind.ivVipClose.setOnClickListener {
-            Analytics2.track("BFrontClick81", "关闭")
+            Analytics.onEvent("BFrontClick81", "关闭")
             showBackDialog()
         }
 
@@ -1029,7 +1030,7 @@ class SplashGuideActivity : BaseActivity() {
                             contentAdapter?.notifyItemChanged(0)
                             c.setPlayPosition(1)
                             c.notifyItemChanged(1)
-                            TaskExecutor.runOnMainDelayed({
+                            ThreadUtils.postDelayed({
                                 banner.isAutoLoop(true)
                                 banner.start()
                             }, 500L)
@@ -1044,7 +1045,7 @@ class SplashGuideActivity : BaseActivity() {
                     contentAdapter?.notifyItemChanged(0)
                     c.setPlayPosition(1)
                     c.notifyItemChanged(1)
-                    TaskExecutor.runOnMainDelayed({
+                    ThreadUtils.postDelayed({
                         banner.isAutoLoop(true)
                         banner.start()
                     }, 500L)
@@ -1087,7 +1088,7 @@ class SplashGuideActivity : BaseActivity() {
         EventHub.instance().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
         // main thread, so preferences and events are written before the guide closes.
-        TaskExecutor.execute { saveTabSettings(tabs) }
+        ThreadUtils.runInBackground { saveTabSettings(tabs) }
     }
 
     private fun saveTabSettings(tabs: List<TabSet>) {
@@ -1111,16 +1112,16 @@ class SplashGuideActivity : BaseActivity() {
         } else {
             GuideFlag.setPendingUpload(true)
         }
-        TaskExecutor.runOnMain { enterHomepage() }
+        ThreadUtils.runOnUiThread { enterHomepage() }
     }
 
     /**
      * 加载WebP图片
      */
-    fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: ImageTransformation<Bitmap> = DefaultImageTransformation()) {
+    fun loadWebpImage(drawableRes: Int, imageView: ImageView, transformation: Transformation<Bitmap> = UnitTransformation.get()) {
         Glide.with(imageView.context).load(drawableRes)
-            .z0(WebpDrawable::class.java, WebpFrameTransformation(transformation))
-            .Z0(WebpRequestListener())
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+            .listener(WebpRequestListener())
             .into(imageView)
     }
 
@@ -1263,7 +1264,7 @@ class SplashGuideActivity : BaseActivity() {
         if (backDialogEndTime == 0L) {
             backDialogEndTime = System.currentTimeMillis() + 300000
         }
-        Analytics2.track("BFrontwanliuShow81")
+        Analytics.onEvent("BFrontwanliuShow81")
         val dialog = AlertDialog.Builder(this)
             .setView(R.layout.guide_back_dialog)
             .create()
@@ -1422,11 +1423,11 @@ class SplashGuideActivity : BaseActivity() {
         }
         pulseView(binding.tvBuy)
         binding.tvBuy.setOnClickListener {
-            Analytics2.track("BFrontwanliuClick81", "立即开通")
+            Analytics.onEvent("BFrontwanliuClick81", "立即开通")
             launchPurchase(price, "前置挽留", binding.autoBuyRuleText, binding.rbAlipay)
         }
         binding.tvLater.setOnClickListener {
-            Analytics2.track("BFrontwanliuClick81", "以后原价买")
+            Analytics.onEvent("BFrontwanliuClick81", "以后原价买")
             backDialog = null
             countDownTimer?.cancel()
             binding.tvBuy.clearAnimation()
@@ -1442,7 +1443,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun showBackDialogTwo() {
         if (ClickUtil.isFastClick()) return
         if (backDialog2?.isShowing == true) return
-        Analytics2.track("BFrontmorewanliuShow81")
+        Analytics.onEvent("BFrontmorewanliuShow81")
         val dialog = AlertDialog.Builder(this)
             .setView(R.layout.guide_back2_dialog)
             .create()
@@ -1457,7 +1458,7 @@ class SplashGuideActivity : BaseActivity() {
             val binding = GuideBack2DialogBinding.bind(dialog.findViewById(R.id.root_view)!!)
             binding.flRoot.layoutParams = FrameLayout.LayoutParams(-1, -1)
             binding.tvContinue.setOnClickListener {
-                Analytics2.track("BFrontmorewanliuClick81", "继续支付")
+                Analytics.onEvent("BFrontmorewanliuClick81", "继续支付")
                 val price = prices[selectedIndex]
                 val backPrice = selectedPrice
                 // 第一次挽留弹窗仍在显示时，继续购买挽留商品
@@ -1469,7 +1470,7 @@ class SplashGuideActivity : BaseActivity() {
             }
             binding.tvGiveUp.setOnClickListener {
                 backDialog2 = null
-                Analytics2.track("BFrontmorewanliuClick81", "残忍放弃")
+                Analytics.onEvent("BFrontmorewanliuClick81", "残忍放弃")
                 dialog.dismiss()
             }
         }

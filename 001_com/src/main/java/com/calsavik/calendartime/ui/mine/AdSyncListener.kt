@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.LoadingDialog
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.data.ZHttpAdSyncCallback
 
@@ -9,22 +9,22 @@ class AdSyncListener(
 ) : ZHttpAdSyncCallback {
 
     override fun sendSuccess(data1: Boolean, data2: Int, data3: Int, price: Int) {
-        ThreadUtils.runOnMain { refreshOnSyncSuccess(fragment) }
+        ThreadUtils.runOnUiThread { refreshOnSyncSuccess(fragment) }
     }
 
     override fun sendError(errorCode: Int) {
-        ThreadUtils.runOnMain { refreshOnSyncError(fragment) }
+        ThreadUtils.runOnUiThread { refreshOnSyncError(fragment) }
     }
 
     companion object {
         private fun refreshOnSyncSuccess(f: MyVipFragment) {
             f.refreshPrices()
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
 
         private fun refreshOnSyncError(f: MyVipFragment) {
             f.refreshPrices()
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
     }
 }

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.databinding.FragmentAppSettingBinding
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.ShareUtils
@@ -141,32 +141,32 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
                 val tokenEncrypt = Codec.encrypt(tokenEncryptBefore, false)
                 val feedBackUrl =
                     "${HTTP_CONSTANT.URL_FEEDBACk}?$paramsBefore&token=$tokenEncrypt&idfa=${SpManager.getUUID()}"
-                ActionResponder.fromUrl("zjzy://ui/common_web")
+                ActionResponder.parse("zjzy://ui/common_web")
                     ?.openWithParams(activity, mutableMapOf(CommonWebFragment.web_common to feedBackUrl))
             }
             binding.evaluate.root -> {
                 //评价 好评
-                Analytics2.action.onEvent("more", "评价鼓励")
+                Analytics.onEvent("more", "评价鼓励")
                 openAppStore()
             }
             binding.share.root -> {
                 //推荐给朋友
-                Analytics2.action.onEvent("more", "推荐给好友")
+                Analytics.onEvent("more", "推荐给好友")
                 shareApp()
             }
             binding.about.root -> {
-                Analytics2.action.onEvent("more", "关于我们")
+                Analytics.onEvent("more", "关于我们")
                 openAbout()
             }
         }
     }
 
     fun openAbout() {
-        ActionResponder.fromUrl("zjzy://ui/app_about")?.open(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/app_about")?.dispatch(getContainerActivity())
     }
 
     fun openAppStore() {
-        ActionResponder.fromUrl("zjzy://ui/go_app_store")?.open(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/go_app_store")?.dispatch(getContainerActivity())
     }
 
     fun shareApp() {

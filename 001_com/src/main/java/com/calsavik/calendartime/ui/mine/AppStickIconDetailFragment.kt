@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.CollectionUtils
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DownloadCallback
 import com.calsavik.calendartime.FeatureChecker
@@ -84,9 +83,9 @@ class AppStickIconDetailFragment :BaseFragment(){
                 fragment.getString(R.string.stick_default_content, config.getContent())
             // The preload cover is used both as placeholder and as error image, so a failed cover
             // load still shows a picture.
-            Glide.with(fragment).q(config.getCover()).x(R.mipmap.sticker_preload_cover3)
-                .B0(R.mipmap.sticker_preload_cover3)
-                .t1(fragment.mBinding.leftIcon)
+            Glide.with(fragment).load(config.getCover()).error(R.mipmap.sticker_preload_cover3)
+                .placeholder(R.mipmap.sticker_preload_cover3)
+                .into(fragment.mBinding.leftIcon)
             fragment.mBinding.rvIcons.layoutManager =
                 GridLayoutManager(fragment.requireContext(), 5) // 使用5列布局
             fragment.mBinding.rvIcons.adapter = ItemStickIconAdapter(config)
@@ -139,11 +138,11 @@ class AppStickIconDetailFragment :BaseFragment(){
             } else {
                 fragment.mBinding.tvBuy.visibility = android.view.View.VISIBLE
                 fragment.mBinding.tvBuy.setSingleClickListener {
-                    Analytics2.logEvent(
+                    Analytics.onEvent(
                         "StickerClicktoBuyNow",
                         config.getName()
                     )
-                    Analytics2.logEvent(
+                    Analytics.onEvent(
                         "guideVipPay",
                         "贴纸"
                     )
@@ -182,7 +181,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         private fun syncSticker(config: StickerConfig, fragment: AppStickIconDetailFragment) {
             ZjzyApplication.getInstance().getStickIconManager()
                 .downloadStickConfigs(
-                    CollectionUtils.toList(arrayOf(config)), // 转换为列表
+                    arrayOf(config).toList(), // 转换为列表
                     StickerLoadCallback(fragment)
                 ) //下载的贴纸信息，这里只下载当前切换的贴纸信息
         }
@@ -265,7 +264,7 @@ class AppStickIconDetailFragment :BaseFragment(){
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics2.logEvent("guideVipClose", "贴纸")
+        Analytics.onEvent("guideVipClose", "贴纸")
         // Unregisters in onDestroy, paired with the registration in onViewCreated.
         EventBus.getDefault().unregister(this)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
@@ -186,7 +186,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         val titleString = ZjzyApplication.getContext().getString(titleStrId)
         val actionString = if (isOpen) "开" else "关"
         val resultString = "$titleString $actionString"
-        Analytics2.onEvent("scheduleSet", resultString)
+        Analytics.onEvent("scheduleSet", resultString)
     }
 
     private fun initRows() {

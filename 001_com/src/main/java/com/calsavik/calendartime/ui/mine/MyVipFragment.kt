@@ -32,7 +32,7 @@ import com.calsavik.calendartime.VipDataManager
 import com.calsavik.calendartime.data.ZHttpUserData
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
-import com.calsavik.calendartime.LoadingDialog
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
@@ -74,7 +74,7 @@ class MyVipFragment constructor(
 
     companion object {
         private fun loadVipInfoAsync(fragment: MyVipFragment) {
-            ThreadUtils.runAsync { queryVipInfo(fragment) }
+            ThreadUtils.runInBackground { queryVipInfo(fragment) }
         }
 
         private fun queryVipInfo(fragment: MyVipFragment) {
@@ -104,7 +104,7 @@ class MyVipFragment constructor(
                     1,
                 )
             }
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
             UserManager.get().getUserInfo()?.let { userInfo ->
@@ -158,7 +158,7 @@ class MyVipFragment constructor(
                     } else if (code == "401") {
                         // Logout runs on a background thread; the tip is then posted back to the
                         // main thread.
-                        ThreadUtils.runOnBackground { onLoginExpired(fragment) }
+                        ThreadUtils.runInBackground { onLoginExpired(fragment) }
                     } else {
                         val msg = JSONObject(trialResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class MyVipFragment constructor(
 
         private fun onLoginExpired(fragment: MyVipFragment) {
             LoginManager.logout(fragment.activity)
-            ThreadUtils.runOnMain { showLoginExpiredTip(fragment) }
+            ThreadUtils.runOnUiThread { showLoginExpiredTip(fragment) }
         }
 
         private fun showLoginExpiredTip(fragment: MyVipFragment) {
@@ -192,7 +192,7 @@ class MyVipFragment constructor(
             if (!ActivityUtils.isFragmentValid(fragment)) {
                 return
             }
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
@@ -203,7 +203,7 @@ class MyVipFragment constructor(
         private fun loadConfigParams(fragment: MyVipFragment) {
             ZHttpUserData.getConfigParams {
                 fragment.activity?.runOnUiThread {
-                    LoadingDialog.dismiss()
+                    LoadingHelper.dismiss()
                     fragment.refreshPrices()
                 }
             }
@@ -241,7 +241,7 @@ class MyVipFragment constructor(
                             1,
                         )
                     } else if (code == "401") {
-                        ThreadUtils.runOnBackground { onPayLoginExpired(fragment) }
+                        ThreadUtils.runInBackground { onPayLoginExpired(fragment) }
                     } else {
                         val msg = JSONObject(orderResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
@@ -269,11 +269,11 @@ class MyVipFragment constructor(
 
         private fun onPayLoginExpired(fragment: MyVipFragment) {
             LoginManager.logout(fragment.activity)
-            ThreadUtils.runOnMain { showPayLoginExpiredTip(fragment) }
+            ThreadUtils.runOnUiThread { showPayLoginExpiredTip(fragment) }
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
@@ -298,10 +298,10 @@ class MyVipFragment constructor(
 
     fun reloadVipInfo() {
         if (ActivityUtils.isContextValid(context)) {
-            LoadingDialog.show(context)
+            LoadingHelper.show(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
-            ThreadUtils.runDelayed({ loadVipInfoAsync(this) }, 1500L)
+            ThreadUtils.postDelayed({ loadVipInfoAsync(this) }, 1500L)
         }
     }
 
@@ -323,7 +323,7 @@ class MyVipFragment constructor(
         (findCachedView(R.id.yearMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // User info is fetched off the main thread and applied back on the UI thread, which then
         // decides the banner state.
-        ThreadUtils.runOnBackground { fetchUserInfo(this) }
+        ThreadUtils.runInBackground { fetchUserInfo(this) }
     }
 
     fun setupBannerData(memberEndTimeMs: Long, trialEndTimeMs: Long, vipState: Int) {
@@ -419,8 +419,8 @@ class MyVipFragment constructor(
     }
 
     fun startTrialRequest() {
-        LoadingDialog.show(activity)
-        ThreadUtils.runOnBackground { requestTrialInfo(this) }
+        LoadingHelper.show(activity)
+        ThreadUtils.runInBackground { requestTrialInfo(this) }
     }
 
 
@@ -429,8 +429,8 @@ class MyVipFragment constructor(
             requireActivity(),
             object : VipChoosePayWayDialog.OnChooseListener {
                 override fun onChoose(type: String) {
-                    LoadingDialog.show(activity)
-                    ThreadUtils.runOnBackground { createOrder(this@MyVipFragment, type) }
+                    LoadingHelper.show(activity)
+                    ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
             },
         ).show()
@@ -501,8 +501,8 @@ class MyVipFragment constructor(
                 val params = mutableMapOf<String, String?>().apply {
                     this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
                 }
-                val vipAgreement = Router.of("zjzy://ui/common_web")
-                vipAgreement?.navigate(activity, params)
+                val vipAgreement = Router.parse("zjzy://ui/common_web")
+                vipAgreement?.mergeAndDispatch(activity, params)
             }
             view == this.view!!.findViewById<TextView>(R.id.vipService) -> {
                 ContainerActivity.start(activity, ContactUsFragment::class.java, null)
@@ -531,7 +531,7 @@ class MyVipFragment constructor(
                     return
                 }
                 // Repeated taps in quick succession are ignored so only one pay flow starts.
-                if (LoadingDialog.isFastClick()) {
+                if (LoadingHelper.isFastClick()) {
                     return
                 }
                 Analytics.onEvent("guideVipPay", permission?.pageName.toString())
@@ -629,9 +629,9 @@ class MyVipFragment constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LoadingDialog.show(requireActivity())
+        LoadingHelper.show(requireActivity())
         setupViews()
-        ThreadUtils.runOnBackground { loadConfigParams(this) }
+        ThreadUtils.runInBackground { loadConfigParams(this) }
     }
 
     fun setupViews() {
@@ -751,11 +751,11 @@ class MyVipFragment constructor(
         } catch (e: ActivityNotFoundException) {
             // When the mini program can't be opened, the app store page for the WeChat package is
             // opened instead.
-            val goTo = Router.of("zjzy://ui/go_app_store")
+            val goTo = Router.parse("zjzy://ui/go_app_store")
             val params = mutableMapOf<String, String?>().apply {
                 this["pageName"] = "com.tencent.mm"
             }
-            goTo?.navigate(
+            goTo?.mergeAndDispatch(
                 activity,
                 params,
             )
@@ -794,7 +794,7 @@ class MyVipFragment constructor(
         }
 
         private fun hideLoading() {
-            LoadingDialog.dismiss()
+            LoadingHelper.dismiss()
         }
 
     /**

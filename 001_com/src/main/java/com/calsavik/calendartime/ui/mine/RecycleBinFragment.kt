@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -121,7 +121,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.fragment_uncoming_schedule_recycler)
         binding.topBar.mRightEditData.visibility = View.VISIBLE
         // The icon is tinted only when the current skin is not one of the configured theme modes.
-        if (!AppConfig.getThemeMode().contains(SkinManager.getInstance().currentTheme)) {
+        if (!AppConfig.getThemeMode().contains(SkinManager.getInstance().skinName)) {
             binding.topBar.mRightEditData.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(
                     requireActivity(),
@@ -147,15 +147,14 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         updateSelectAllIcon(false)
         // The callback can fire after the host activity is finishing, so it returns early rather
         // than touching views.
-        binding.refreshGcBinLayout.I {
+        binding.refreshGcBinLayout.setOnRefreshListener {
             if (!ActivityStateUtil.isActivityAlive(activity)) {
                 return@I
             }
             refreshData()
             // The refresh itself is synchronous. The spinner is closed after a fixed 3 seconds
             // through _binding?, so it is skipped if the view is gone by then.
-            ThreadUtils.getExecutor()
-                .runOnMainDelayed({ _binding?.refreshGcBinLayout?.A(true) }, 3000)
+            ThreadUtils.postDelayed({ _binding?.refreshGcBinLayout?.finishRefresh(true) }, 3000)
         }
     }
     /**
@@ -246,13 +245,13 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.show(context, cancelable = false)
         }
-        Analytics2.R("RecycleOperation","批量永久删除")
+        Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
-        ThreadUtils.getExecutor().executeAsync {
+        ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
                 recycleBinDao.permanentDelete(it, true)
             }
-            ThreadUtils.getExecutor().runOnMain {
+            ThreadUtils.runOnUiThread {
                 // If the fragment is gone, the loading dialog is not hidden here. The refresh
                 // event and broadcast are still sent, so other screens reload either way.
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
@@ -283,7 +282,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         deleteSchedules.forEach {
             pendingDeleteModels.add(it.model!!)
         }
-        Analytics2.R("RecycleOperation","批量恢复")
+        Analytics.onEvent("RecycleOperation","批量恢复")
         // The check runs on the accumulated list, not on this batch's selection, so an empty
         // selection still goes ahead if earlier models remain.
         if (pendingDeleteModels.size == 0) {
@@ -292,11 +291,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.show(context, cancelable = false)
         }
-        ThreadUtils.getExecutor().executeAsync {
+        ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
                 recycleBinDao.recover(it, true)
             }
-            ThreadUtils.getExecutor().runOnMain {
+            ThreadUtils.runOnUiThread {
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
@@ -353,7 +352,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             isEditMode = true
             // Pull-to-refresh is turned off while selecting, because a refresh rebuilds items and
             // would drop the selection flags.
-            binding.refreshGcBinLayout.sE(false)
+            binding.refreshGcBinLayout.setEnableRefresh(false)
         } else {
             binding.selectEditGcBinLayout.visibility = View.GONE
             binding.topBar.mBack.visibility = View.VISIBLE
@@ -365,7 +364,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
             binding.topBar.mRightEditData.visibility = View.VISIBLE
             binding.topBar.cancel.visibility = View.GONE
-            binding.refreshGcBinLayout.sE(true)
+            binding.refreshGcBinLayout.setEnableRefresh(true)
         }
         adapter?.applyEditMode(currentMode)
     }
@@ -511,9 +510,9 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 // The recycle list is re-queried off the main thread so that an empty bin shows a
                 // toast instead of entering edit mode. The cancel button shares this path and
                 // toggles back out.
-                ThreadUtils.getExecutor().executeAsync {
+                ThreadUtils.runInBackground {
                     val aLists = recycleBinDao.recycleList
-                    ThreadUtils.getExecutor().runOnMain {
+                    ThreadUtils.runOnUiThread {
                         if (aLists.isNotEmpty()) {
                             switchMode()
                         } else {

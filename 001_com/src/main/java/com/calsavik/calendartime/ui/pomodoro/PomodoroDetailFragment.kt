@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BackgroundExecutor
-import com.calsavik.calendartime.DensityUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.NotificationUtils
@@ -63,8 +63,6 @@ import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.visible
 import java.io.File
 import kotlin.properties.Delegates
-import kotlinx.android.synthetic.main.fragment_pomodoro_detail.mPomodoroView
-import kotlinx.android.synthetic.main.fragment_pomodoro_detail.mStartExecute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -72,6 +70,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PomodoroDetailFragment : BaseFragment() {
+    // mPomodoroView and mStartExecute of fragment_pomodoro_detail (they were Kotlin synthetics).
+    private val mPomodoroView get() = mView.pomodoroView
+    private val mStartExecute get() = mView.startExecuteButton
+
 
     var mAddTime: Long by Delegates.notNull()
     var mSkinColor: Int by Delegates.notNull()
@@ -332,9 +334,9 @@ class PomodoroDetailFragment : BaseFragment() {
             // the animation was running and a background view was set.
             val unselectedGradient =
                 GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors)
-            unselectedGradient.cornerRadius = DensityUtils.dp2px(20).toFloat()
+            unselectedGradient.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
             strokeColor?.let {
-                unselectedGradient.setStroke(DensityUtils.dp2px(9), it)
+                unselectedGradient.setStroke(DimenUtils.dpToPxInt(9), it)
             }
             backgroundView?.background = unselectedGradient
         }
@@ -385,10 +387,10 @@ class PomodoroDetailFragment : BaseFragment() {
         delegate.resetData()
         delegate.pomodoroLog.pomodoroCount?.let {
             if (it > 0) {
-                Analytics.logEvent("PomodoroCompleteCount", it.toString())
+                Analytics.onEvent("PomodoroCompleteCount", it.toString())
             }
         }
-        Analytics.logAction("PomodoroFinish")
+        Analytics.onEvent("PomodoroFinish")
         stopTimerInternal()
         // Clearing the saved add time means a later launch will not try to restore this session.
         SpManager.setLastPomodoroAddTime(0)
@@ -676,7 +678,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.logPageView("page", "番茄钟详情页")
+        Analytics.onEvent("page", "番茄钟详情页")
 
         // The add time arrives as a string and is parsed here. A missing value becomes 0, which
         // closes the screen, and a non-numeric one throws.
@@ -737,7 +739,7 @@ class PomodoroDetailFragment : BaseFragment() {
                 mView.tomatoCount.text = it.toString()
             }
             updateButtons()
-            Analytics.logEvent(
+            Analytics.onEvent(
                 "PomodoroStart",
                 if (arguments?.getString("KEY_POMODORO_ORIGIN", "VALUE_ORIGIN_POMODORO") == "VALUE_ORIGIN_POMODORO") {
                     ZjzyApplication.instance.getString(R.string.add_pomodoro_event_focus)
@@ -777,10 +779,10 @@ class PomodoroDetailFragment : BaseFragment() {
             1902 -> {
                 if (delegate.state == PomodoroState.STOP) {
                     resumeFocus()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "继续专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "继续专注")
                 } else {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 }
             }
             // 1904 toggles a paused rest. In any other state it starts the next focus through the
@@ -788,30 +790,30 @@ class PomodoroDetailFragment : BaseFragment() {
             1904 -> {
                 if (delegate.state == PomodoroState.STOP) {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 } else {
                     mView.mStartExecute.performClick()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始下个专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始下个专注")
                 }
             }
             // 1901 pauses running focus. In any other state it resumes focus.
             1901 -> {
                 if (delegate.state == PomodoroState.RUN) {
                     stopTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "暂停专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "暂停专注")
                 } else {
                     resumeFocus()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "继续专注")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "继续专注")
                 }
             }
             // 1903 always toggles rest. Only the logged label depends on whether it was running.
             1903 -> {
                 if (delegate.state == PomodoroState.RUN) {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "暂停休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "暂停休息")
                 } else {
                     toggleTimer()
-                    Analytics.logEvent("OpenAppByPomodoroScreen", "开始休息")
+                    Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 }
             }
         }
@@ -927,7 +929,7 @@ class PomodoroDetailFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putLong("key_pomodoro_statistical_id", mAddTime)
             ContainerActivity.start(getContainerActivity(), PomodoroStatisticalFragment::class.java, bundle)
-            Analytics.logEvent("OpenSinglePomodoroStats", "在番茄列表页进入统计")
+            Analytics.onEvent("OpenSinglePomodoroStats", "在番茄列表页进入统计")
         }
         binding.mStartExecute.clickLimit {
             fun startFocus() {
@@ -969,7 +971,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
                 val noiseText =
                     ZjzyApplication.instance.getString(delegate.mPomodoroRingtone.mName)
-                Analytics.logEvent("Whitenoiseusage", noiseText)
+                Analytics.onEvent("Whitenoiseusage", noiseText)
             }
         }
         binding.mPomodoroView.setOnLongClickListener {

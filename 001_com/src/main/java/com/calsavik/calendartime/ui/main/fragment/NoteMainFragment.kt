@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.R
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CreateScheduleEvent
 import com.calsavik.calendartime.TabSwitchListener
 import com.calsavik.calendartime.WidgetOperateEvent
@@ -22,10 +22,19 @@ import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.adapter.NoteMainAdapter
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import kotlinx.android.synthetic.main.fragment_main_note.*
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.calsavik.calendartime.widget.MoveFloatButton
 import org.greenrobot.eventbus.ThreadMode
 
 class NoteMainFragment : MBaseFragment(), TabSwitchListener {
+    // The views of fragment_main_note (they were Kotlin synthetics).
+    private val mVpContent get() = requireView().findViewById<ViewPager2>(R.id.mVpContent)
+    private val floatingTarget get() = requireView().findViewById<MoveFloatButton>(R.id.floatingTarget)
+    private val animLayout get() = requireView().findViewById<FrameLayout>(R.id.animLayout)
+    private val animView1 get() = requireView().findViewById<TextView>(R.id.animView1)
+    private val animView2 get() = requireView().findViewById<TextView>(R.id.animView2)
+
     companion object {
         /**
          * tab键名
@@ -68,7 +77,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
        if(type==-1){
            type=0
        }
-      Analytics2.onEvent("选择切换首页",when(type){
+      Analytics.onEvent("选择切换首页",when(type){
           0-> "日程"
           1-> "生日"
           2-> "日记"

@@ -69,7 +69,7 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.wi5
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.calsavik.calendartime.zl2
 import java.util.Calendar
 import java.util.Date
@@ -214,7 +214,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFinish(event: RefreshFinishEvent) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)
-            .A(event.getError().isEmpty())
+            .finishRefresh(event.getError().isEmpty())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -266,7 +266,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             "-2" -> "默认"
             else -> tag.className
         }
-        Analytics.trackValue("MonthViewChangeLabel", label ?: "")
+        Analytics.onEvent("MonthViewChangeLabel", label ?: "")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -277,7 +277,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         // The analytics event fires once, on the first time the system calendar is turned on; the
         // key is then marked not-first.
         if (SpManager.commonCheckFirst("OpenSystemCalendar") && SpManager.getSystemCalendarOpen()) {
-            Analytics.track("OpenSystemCalendar")
+            Analytics.onEvent("OpenSystemCalendar")
             SpManager.setKeyNotFirst("OpenSystemCalendar")
         }
     }
@@ -305,14 +305,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     else -> AdScene.DAY_VIEW
                 }
                 when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage).currentItem) {
-                    0 -> Analytics.trackValue("ClickAddScheduleBtn", "月视图页")
+                    0 -> Analytics.onEvent("ClickAddScheduleBtn", "月视图页")
                     1 -> {
-                        Analytics.trackValue("ClickAddScheduleBtn", "周视图页")
-                        Analytics.trackValue("WeekViewPage", "点击添加日程按钮")
+                        Analytics.onEvent("ClickAddScheduleBtn", "周视图页")
+                        Analytics.onEvent("WeekViewPage", "点击添加日程按钮")
                     }
                     else -> {
-                        Analytics.trackValue("ClickAddScheduleBtn", "日视图页")
-                        Analytics.trackValue("DayViewPage", "点击添加日程按钮")
+                        Analytics.onEvent("ClickAddScheduleBtn", "日视图页")
+                        Analytics.onEvent("DayViewPage", "点击添加日程按钮")
                     }
                 }
                 VipLoginDialog.setPageType(adScene)
@@ -367,13 +367,13 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerClosed(drawerView: View) {}
             override fun onDrawerOpened(drawerView: View) {
-                Analytics.track("MonthViewOpenlabelLayout")
+                Analytics.onEvent("MonthViewOpenlabelLayout")
             }
         })
         selectedTagId = DateStringHelper.getSelectedTag()
         updateTagHeader(selectedTagId)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).H {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).setOnRefreshListener {
             val eventMessage = EventMessage()
             eventMessage.setAction("update")
             zl2.f().q(eventMessage)
@@ -387,14 +387,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     MainThreadPoster.postDelayed({
                         if (AttachState.isActive(activity)) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).apply {
-                                if (state == wi5.Refreshing) R()
+                                if (state == RefreshState.Refreshing) finishRefresh()
                             }
                         }
                     }, 3000)
                 } else {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).R()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).finishRefresh()
                 }
-                Analytics.track("MonthViewRefreshDate");
+                Analytics.onEvent("MonthViewRefreshDate");
             }
         }
     }
@@ -538,7 +538,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
 
     override fun onClick(v: View?) {
         // All clicks are ignored while a pull-to-refresh is running.
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).state == wi5.Refreshing) return
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).state == RefreshState.Refreshing) return
         when {
             v === view?.findViewById<ImageView>(R.id.closeTipAdd) -> {    // 通知tip 添加
                 requireView().findViewById<LinearLayout>(R.id.tipAddLayout).visibility = View.GONE
@@ -585,7 +585,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             }
             v === view?.findViewById<FrameLayout>(R.id.ivLayout) -> { // 侧边标签菜单开启
                 requireView().findViewById<DrawerLayout>(R.id.drawProgressView).openDrawer(Gravity.LEFT)
-                Analytics.track("MonthViewClickLabelicon");
+                Analytics.onEvent("MonthViewClickLabelicon");
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AdapterCallback
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellAdapter
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.manager.SpManager
@@ -54,7 +54,7 @@ class ScheduleStatisticsAdapter(
         parames.put("timeString", "${timeString}")
         // Every value is sent as a string, so an unset start or end time arrives as the text
         // "null".
-        Router.action("zjzy://ui/log_details")?.mergeAndDispatch(
+        Router.parse("zjzy://ui/log_details")?.mergeAndDispatch(
             activityContext as Activity,
             parames
         )
@@ -63,7 +63,7 @@ class ScheduleStatisticsAdapter(
     override fun openTargetDetail(addTime: Long) {
         var parames = LinkedHashMap<String, String>()
         parames.put("aimAddTime", "$addTime")
-        Router.action("zjzy://ui/target_detail")?.mergeAndDispatch(
+        Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
             activityContext as Activity,
             parames
         )
@@ -224,12 +224,12 @@ class ScheduleStatisticsAdapter(
         // list.
         when (showType) {
             3 -> {
-                 Analytics2.Analytics.logEvent("Statisticspageclick", "日程_已完成");
+                 Analytics.onEvent("Statisticspageclick", "日程_已完成");
                  SpManager.setScheduleNum(3)
             }
             4 -> {
                 SpManager.setScheduleNum(4)
-                 Analytics2.Analytics.logEvent("Statisticspageclick", "日程_已逾期");
+                 Analytics.onEvent("Statisticspageclick", "日程_已逾期");
             }
         }
 

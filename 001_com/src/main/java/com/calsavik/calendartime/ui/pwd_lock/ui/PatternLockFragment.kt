@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pwd_lock.ui
 
+import com.calsavik.calendartime.DimenUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,11 +14,11 @@ import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.calsavik.calendartime.ColorCompat
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DefaultLockerNormalCellView
-import com.calsavik.calendartime.HashUtils
-import com.calsavik.calendartime.OnPatternChangeListener
-import com.calsavik.calendartime.PatternHitCellView
-import com.calsavik.calendartime.PwdLockManager
+import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
+import com.calsavik.calendartime.Codec
+import com.github.ihsg.patternlocker.OnPatternChangeListener
+import com.github.ihsg.patternlocker.DefaultLockerHitCellView
+import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.ViewUtils
@@ -104,10 +105,10 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         WindowInsetsHelper.setupStatusBar(containerActivity)
     }
 
-    override fun p0(view: PatternLockerView) {
+    override fun onStart(view: PatternLockerView) {
     }
 
-    override fun q0(view: PatternLockerView) {
+    override fun onClear(view: PatternLockerView) {
     }
 
     override fun onChange(view: PatternLockerView, hitIndexList: List<Int>) {
@@ -117,19 +118,19 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         //圆点被触碰时被标记的颜色 ,未被触碰的颜色,边长的颜色，错误时
         var patternIndicatorView = requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
-        patternIndicatorView!!.g(
+        patternIndicatorView!!.setStyle(
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
-            ColorUtils.dpToPx(ZjzyApplication.instance,2))
+            DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
-        patternLockerView!!.r(
+        patternLockerView!!.setStyle(
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.b26),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
-            ColorUtils.dpToPx(ZjzyApplication.instance,2))
+            DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         patternLockerView.setOnPatternChangedListener(this)
 
@@ -137,9 +138,9 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         var paintSet = normalCellView.styleDecorator
 
         patternLockerView.setHitCellView(
-            PatternHitCellView().setHitColor(paintSet.j())
-                .setErrorColor(paintSet.h())
-                .setLineWidth(paintSet.k())
+            DefaultLockerHitCellView().setHitColor(paintSet.hitColor)
+                .setErrorColor(paintSet.errorColor)
+                .setLineWidth(paintSet.lineWidth)
         )
 
         when(enterType){
@@ -209,14 +210,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.VISIBLE
 
                 // The pattern is saved only after two matching drawings.
-                PwdLockManager.savePattern(hitIndexList.toString())
+                AuthLock.savePassword(hitIndexList.toString())
 
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
                 ThreadPool.postDelayed({
                     requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
 
-                    PwdLockManager.setLockEnabled(PwdLockManager.LockType.PATTERN, true)
+                    AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
                     goBack()
                 }, 1000)
             }
@@ -242,14 +243,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
     }
 
     private fun verifyPattern(view: PatternLockerView, hitIndexList: List<Int>) {
-        val patternManager = PwdLockManager
+        val patternManager = AuthLock
         // The drawing is hashed in its list-string form and compared with the value PwdLockManager
         // returns.
-        if (HashUtils.hash(hitIndexList.toString(), false) == patternManager.getPattern()) {
+        if (Codec.encode(hitIndexList.toString(), false) == patternManager.getPassword()) {
 
             // A correct pattern in CHECK mode turns the pattern lock off and clears it before
             // returning RESULT_OK.
-            patternManager.setLockEnabled(PwdLockManager.LockType.PATTERN, false)
+            patternManager.setEnabled(AuthLock.AuthMode.PATTERN, false)
             patternManager.clear()
             setResult(Activity.RESULT_OK)
             finishActivity()
@@ -266,7 +267,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 DialogUtils.showPatternLockedDialog(activity,object : DialogUtils.OnConfirmListener{
                     override fun onConfirm() {
                         val argument = Bundle()
-                        argument.putSerializable("authType", PwdLockManager.AuthType.ACOUNT_UNLOCK)
+                        argument.putSerializable("authType", AuthLock.AuthType.ACOUNT_UNLOCK)
                         ContainerActivity.start(activity,PwdOrAcountCheckFragment::class.java,argument)
 
                         goBack()

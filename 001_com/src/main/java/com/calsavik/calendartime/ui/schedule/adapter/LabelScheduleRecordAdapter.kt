@@ -314,7 +314,7 @@ class LabelScheduleRecordAdapter(
                     // cancelling passes showBeginDate.
                     DaoProvider.uncomingScheduleDao?.finishSchedule(
                         bean.addTime!!,
-                        NetworkUtils.getNow().time
+                        NetworkUtils.getServerDate().time
                     )
                 }
                 UpdateDataReceiver.sendUpdateBroadcast()

@@ -147,7 +147,7 @@ class ScheduleRecordAdapter(
             // schedule's first begin time, no occurrence would remain, so the whole schedule is
             // deleted instead.
             val lastDay =
-                DateUtils.subtractDays(Date(deleteTime), 1).time
+                DateUtils.addDays(Date(deleteTime), -1).time
             if (lastDay < model.beginTime!!) {
                 deleteAll(model.addTime!!, 0, type)
                 return
@@ -362,8 +362,7 @@ class ScheduleRecordAdapter(
             if (i != null && i >= 1) {
 
                 data.insertOrUpdate(recycleBeanModel)
-                ThreadUtils
-                    .runOnMainThread {
+                ThreadUtils.runOnUiThread {
                         UpdateDataReceiver.sendUpdateBroadcast()
                         try {
                             // A row with showDay heads its day group, so before it is removed the
@@ -387,8 +386,7 @@ class ScheduleRecordAdapter(
                         }
                     }
             } else {
-                ThreadUtils
-                    .runOnMainThread {
+                ThreadUtils.runOnUiThread {
                         try {
                             if (records[position].showDay && position != records.size - 1) {
                                 records[position + 1].showDay = true
@@ -532,14 +530,14 @@ class ScheduleRecordAdapter(
 
     override fun updateModel(bean: ScheduleModel, taskComplete: Boolean, position: Int) {
         // 执行更新数据库状态
-        ThreadUtils.runOnWorkerThread {
+        ThreadUtils.runInBackground {
             if (taskComplete) {
                 // Completing a type -3 schedule stamps the current date from NetworkUtils, while
                 // other schedules and every undo use showBeginDate.
                 if (bean.systemFlag != null && bean.systemFlag == -3) {
                     uncomingScheduleDao?.completeSchedule(
                         bean.addTime!!,
-                        NetworkUtils.getCurrentDate().time
+                        NetworkUtils.getServerDate().time
                     )
                 } else {
                     scheduleDao?.finishSchedule(
@@ -564,8 +562,7 @@ class ScheduleRecordAdapter(
             }
             // 通知日程列表刷新
             listFragment.refreshList(position, false)
-            ThreadUtils
-                .runOnMainThread {
+            ThreadUtils.runOnUiThread {
                     if (taskComplete) {
                         context?.let { DialogUtils.showCompleteDialog(it) }
                     }

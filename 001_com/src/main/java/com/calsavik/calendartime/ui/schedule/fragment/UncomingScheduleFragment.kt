@@ -241,8 +241,8 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         if (userInfo != null) {
             loggedIn = true
             nameText.text = userInfoBean?.getCurNickName()
-            Glide.with(requireContext()).q(userInfoBean?.getPhoto())
-                .x(R.mipmap.icon_mine_head).A0(R.mipmap.icon_mine_head).m1(icon)
+            Glide.with(requireContext()).load(userInfoBean?.getPhoto())
+                .error(R.mipmap.icon_mine_head).placeholder(R.mipmap.icon_mine_head).into(icon)
 
             if (VipManager.getVipLevel() != VipLevel.GENERAL) {
                 vipImage.visibility = View.VISIBLE
@@ -279,7 +279,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         // A logged-out user goes to the login route. Otherwise the profile screen opens and the
         // click is logged.
         if (!loggedIn) {
-            Router.build("zjzy://ui/login_page")?.navigate(activity)
+            Router.parse("zjzy://ui/login_page")?.dispatch(activity)
         } else {
             ContainerActivity.startFragmentForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.requestCode())
             Analytics.onEvent("mypagesClick", "个人信息")

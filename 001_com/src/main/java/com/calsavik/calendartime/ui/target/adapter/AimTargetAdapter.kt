@@ -197,7 +197,7 @@ class AimTargetAdapter(
                 if (cell is TargetAimCell) {
                     val view = cell.contentFirstView
                     draggedView = view
-                    view?.elevation = DimenUtils.dipToPx(5.0f).toFloat()
+                    view?.elevation = DimenUtils.dpToPxInt(5.0f).toFloat()
                 }
             }
         } else {
@@ -550,7 +550,7 @@ class AimTargetAdapter(
             put("targetCustomAddTime", targetModel.addTime.toString())
         }
         // Assumes the fragment's context is an Activity, which the cast requires.
-        Router.from("zjzy://ui/target_custom")?.mergeAndDispatch(context as Activity, params)
+        Router.parse("zjzy://ui/target_custom")?.mergeAndDispatch(context as Activity, params)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -61,7 +62,7 @@ class ScheduleLabelCell(
     private lateinit var shareTv: FrameLayout
     private lateinit var deleteTv: FrameLayout
     private lateinit var putOffTv: TextView
-    private var route: Router? = null
+    private var route: ActionResponder? = null
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_schedule_label, parent, false)
@@ -204,7 +205,7 @@ class ScheduleLabelCell(
                     if (route == null) {
                         // The router is kept for 300 ms after dispatch. A second tap within that
                         // window does nothing, so only one detail screen opens.
-                        route = Router.action("zjzy://ui/schedule_birth_detail")
+                        route = Router.parse("zjzy://ui/schedule_birth_detail")
                         route?.mergeAndDispatch(parent.context as Activity, LinkedHashMap<String, String>().apply {
                             put(
                                 "birth_detail_param", birthModel?.addTime!!.toString()
@@ -212,7 +213,7 @@ class ScheduleLabelCell(
                         })
                         // Clearing the router after the delay lets the next tap open the detail
                         // screen again.
-                        ThreadUtils.TaskExecutor.postDelayed({
+                        ThreadUtils.postDelayed({
                             route = null
                         }, 300)
                     }
@@ -343,7 +344,7 @@ class ScheduleLabelCell(
                             // The row is removed from the list and the adapter straight away. The
                             // real delete runs 500 ms later, so the removal shows before the data
                             // changes.
-                            ThreadUtils.TaskExecutor.post {
+                            ThreadUtils.runOnUiThread {
                                 data.removeAt(i)
                                 adapter.notifyItemRemoved(i)
                                 (adapter as ScheduleMainAdapter).notifyItemRemoved(i)
@@ -351,7 +352,7 @@ class ScheduleLabelCell(
                             adapter.setSortMode(i)
 
                             //执行删除延时
-                            ThreadUtils.TaskExecutor.postDelayed(Runnable {
+                            ThreadUtils.postDelayed(Runnable {
                                 adapter.deleteSchedule(
                                     scheduleModel.addTime!!, scheduleModel.showBeginDate!!, i, c.type
                                 )
@@ -500,7 +501,7 @@ class ScheduleLabelCell(
             val sdf = ScheduleRepeatUtil.getStartOfDay(scheduleModel.oriEndTime!!)
 
             val days = run {
-                DateUtils.durationDays(Date(sdf), Date(ScheduleRepeatUtil.getStartOfDay(scheduleModel.endTime!!)))
+                DateUtils.daysBetween(Date(sdf), Date(ScheduleRepeatUtil.getStartOfDay(scheduleModel.endTime!!)))
             }
 
             // The postponed label shows only when at least one day has passed and auto put off is

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.ActionResponder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -36,7 +37,7 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
-import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewUtils
@@ -142,7 +143,7 @@ class ScheduleListLabelCell(
     var scheduleChildDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
     val uncomingChildDao = DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
 
-    private var birthDetailRouter: Router? = null
+    private var birthDetailRouter: ActionResponder? = null
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_list_label, parent, false)
@@ -942,14 +943,14 @@ class ScheduleListLabelCell(
             // All others use the shown begin date.
             val time = if (scheduleModel.autoPutOff == 1) scheduleModel.oriBeginTime!! else scheduleModel.showBeginDate!!
 
-            TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 syncSubTasks(isChecked, scheduleChildModelList, this, time, c, i)
             }
         } else {
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
             val unComingSubTaskList = uncomingScheduleDao.queryUncomingChildren(scheduleAddTime!!)
             val now = System.currentTimeMillis()
-            TaskExecutor.runInBackground {
+            ThreadUtils.runInBackground {
                 syncUncomingSubTasks(isChecked, unComingSubTaskList, this, now, c, i)
             }
         }
@@ -1066,13 +1067,13 @@ class ScheduleListLabelCell(
                 model1
             }
             sc?.let { scheduleModel ->
-                TaskExecutor.runInBackground {
+                ThreadUtils.runInBackground {
                     val isLogin = UserManager.instance.userModel != null
                     val mStatusTag = scheduleModel.className ?: ""
                     val tag = DatabaseManager.getInstance().getDao(
                         ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java
                     ).findByClassName(mStatusTag)
-                    TaskExecutor.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         if (isLogin) {
                             CustomDialogUtils.showMemberManagerDialog(
                                 this0.parent.context as Activity,
@@ -1109,7 +1110,7 @@ class ScheduleListLabelCell(
             } else {
                 model1
             }
-            sc?.let { model -> TaskExecutor.runInBackground { startPomodoro(model, this0) } }
+            sc?.let { model -> ThreadUtils.runInBackground { startPomodoro(model, this0) } }
             this0.mContent.closeMenu()
 
         }
@@ -1135,7 +1136,7 @@ class ScheduleListLabelCell(
                 // addTomatoRecord, which launches it with its stored addTime.
                 id = 1
             }
-            TaskExecutor.runOnMain { addTomatoRecord(id, this0, finalTime) }
+            ThreadUtils.runOnUiThread { addTomatoRecord(id, this0, finalTime) }
         }
 
         fun addTomatoRecord(
@@ -1418,7 +1419,7 @@ class ScheduleListLabelCell(
                             // The update is delayed 500 ms so the removal animation can finish
                             // before notifyDataSetChanged inside the delayed call redraws the
                             // whole list.
-                            TaskExecutor.runOnMainDelayed({ onUncheckedDelayed() }, 500)
+                            ThreadUtils.postDelayed({ onUncheckedDelayed() }, 500)
                         }
                         else -> {
                             if (data.size > i + 1) {
@@ -1426,7 +1427,7 @@ class ScheduleListLabelCell(
                             }
                             data.remove(c)
                             this0.adapter3.notifyItemRemoved(i)
-                            TaskExecutor.runOnMainDelayed({ onCheckedDelayed() }, 500)
+                            ThreadUtils.postDelayed({ onCheckedDelayed() }, 500)
                         }
                     }
                 }
@@ -1466,7 +1467,7 @@ class ScheduleListLabelCell(
                     // then.
                     this0.scheduleChildDao!!.markFinished(it, time)
                 }
-                TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     onSubTasksSynced(this0, model, isChecked, i)
                 }
             }
@@ -1487,7 +1488,7 @@ class ScheduleListLabelCell(
                         time
                     )
                 }
-                TaskExecutor.runOnMain {
+                ThreadUtils.runOnUiThread {
                     onUncomingSubTasksSynced(this0,model, isChecked,i)
                 }
             }
@@ -1512,13 +1513,13 @@ class ScheduleListLabelCell(
                 if (c.state == 16) {
                     // 生日详情点击事件
                     if (this0.birthDetailRouter == null) {
-                        this0.birthDetailRouter = Router.build("zjzy://ui/schedule_birth_detail")
+                        this0.birthDetailRouter = Router.parse("zjzy://ui/schedule_birth_detail")
                         val params = mutableMapOf<String, String>()
                         params["birth_detail_param"] = model?.addTime!!.toString()
-                        this0.birthDetailRouter?.navigate(this0.parent.context as Activity, params)
+                        this0.birthDetailRouter?.mergeAndDispatch(this0.parent.context as Activity, params)
 
                         // 重置路由
-                        TaskExecutor.runOnMainDelayed({
+                        ThreadUtils.postDelayed({
                             this0.birthDetailRouter = null
                         }, 300)
                     }

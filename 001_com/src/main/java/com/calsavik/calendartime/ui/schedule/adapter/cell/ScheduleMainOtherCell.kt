@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -163,7 +164,7 @@ class ScheduleMainOtherCell(
     lateinit var mScheduleTimeTv: TextView
     lateinit var mTimeContainer: LinearLayout
     lateinit var mSlidingItemMenuLayout: SlidingItemMenuLayout
-    private var detailRoute: Router? = null
+    private var detailRoute: ActionResponder? = null
     private lateinit var mShareTv: FrameLayout
     private lateinit var mDelTv: FrameLayout
     private lateinit var mInvite: FrameLayout
@@ -915,7 +916,7 @@ class ScheduleMainOtherCell(
             val addTime = model.scheduleBean?.uncomingModel?.addTime
             val children = DaoProvider.uncomingScheduleDao?.findChildren(addTime!!)
             val finishTime = System.currentTimeMillis()
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
                         DaoProvider.uncomingChildDao?.completeChild(child, finishTime)
@@ -940,7 +941,7 @@ class ScheduleMainOtherCell(
             } else {
                 model.scheduleBean?.scheduleModel?.showBeginDate!!
             }
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
                         DaoProvider.scheduleChildDao?.completeChild(child, showBeginTime)
@@ -976,7 +977,7 @@ class ScheduleMainOtherCell(
                         val params = LinkedHashMap<String, String>()
                         params["birth_detail_param"] = birthModel?.addTime!!.toString()
                         detailRoute?.mergeAndDispatch(parent.context as Activity, params)
-                        ThreadUtils.runOnUiDelayed({
+                        ThreadUtils.postDelayed({
                             detailRoute = null
                         }, 300L)
                     }
@@ -1102,7 +1103,7 @@ class ScheduleMainOtherCell(
         val lo = ConfirmDialog(activity)
         lo.setCallback(object : ConfirmCallback {
             override fun onDeleteSingle() {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     // Removes the row on the UI thread. The stored schedule is removed 500ms
                     // later.
                     data.removeAt(index)
@@ -1111,7 +1112,7 @@ class ScheduleMainOtherCell(
                 }
                 Analytics.onEvent("DeleteSchedule", "")
                 adapter.removeData(index)
-                ThreadUtils.runOnUiDelayed({
+                ThreadUtils.postDelayed({
                     adapter.removeSchedule(
                         scheduleModel?.addTime!!,
                         scheduleModel.showBeginDate!!,
@@ -1255,9 +1256,9 @@ class ScheduleMainOtherCell(
         dialog.setOnDeleteListener(object : DeleteClockInDialog.OnDeleteListener {
             override fun onConfirm() {
                 dialog.dismiss()
-                ThreadUtils.runOnIo {
+                ThreadUtils.runInBackground {
                     mTargetDao?.deleteTarget(targetModel)
-                    ThreadUtils.runOnUi {
+                    ThreadUtils.runOnUiThread {
                         EventBus.getDefault().post(RefreshEvent5())
                     }
                 }
@@ -1357,13 +1358,13 @@ class ScheduleMainOtherCell(
             if (scheduleModel?.systemFlag == 0) null else scheduleModel
         }
         cacheTypeModel?.let {
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 val isLogin = UserManager.getInstance().currentUser() != null
                 val mStatusTag = it.className ?: ""
                 val tagType = DatabaseManager.getInstance()
                     .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
                     .findTag(mStatusTag)
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (!isLogin) {
                         ContainerActivity.start(parent.context as Activity, LoginFragment::class.java, null)
                     } else {
@@ -1401,7 +1402,7 @@ class ScheduleMainOtherCell(
             if (scheduleModel?.systemFlag == 0) null else scheduleModel
         }
         cacheTypeModel?.let {
-            ThreadUtils.runOnIo {
+            ThreadUtils.runInBackground {
                 val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
                 val pomodoroModel = dao.findByScheduleId(it.addTime!!)
                 var pAddTime = 0L
@@ -1417,7 +1418,7 @@ class ScheduleMainOtherCell(
                     pAddTime = pomodoroModel.addTime!!
                     addResult = 1L
                 }
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnUiThread {
                     if (addResult > 0L && parent.context != null) {
                         PomodoroManager.openPomodoroEditor(parent.context, pAddTime, focus = true)
                     }
@@ -1512,11 +1513,11 @@ class ScheduleMainOtherCell(
         dialog = DialogUtils.showConfirmDialog(
             parent.context,
             ZjzyApplication.getApp().getString(R.string.target_end_hint),
-            tvBtn1 = ZjzyApplication.getApp().getString(R.string.text_end),
-            tvBtn2 = ZjzyApplication.getApp().getString(R.string.cancel),
-            btn1Click = View.OnClickListener {
+            confirmText = ZjzyApplication.getApp().getString(R.string.text_end),
+            cancelText = ZjzyApplication.getApp().getString(R.string.cancel),
+            confirmListener = View.OnClickListener {
                 dialog?.dismiss()
-                ThreadUtils.runOnIo {
+                ThreadUtils.runInBackground {
                     mTargetDao?.finishTarget(targetModel?.targetModel)
                     val isSameScheduleId =
                         PomodoroManager.pomodoroController?.currentPomodoro()?.scheduleId == targetModel?.targetModel?.addTime
@@ -1525,7 +1526,7 @@ class ScheduleMainOtherCell(
                     if (isSameScheduleId) {
                         PomodoroManager.stopPomodoroAndRecord()
                     }
-                    ThreadUtils.runOnUi {
+                    ThreadUtils.runOnUiThread {
                         EventBus.getDefault().post(RefreshEvent5())
                         mSlidingItemMenuLayout.closeMenu()
                     }
@@ -1556,7 +1557,7 @@ class ScheduleMainOtherCell(
                 val systemDay = fragment?.selectedTimeMillis() ?: 0L
                 // Punch-in is only allowed for today or earlier. Selected days after today only
                 // post an update event.
-                if (systemDay <= DateUtils.dayOf(Date()).time) {
+                if (systemDay <= DateUtils.startOfDay(Date()).time) {
                     //检查是否是补卡
                     if (systemDay < DateRangeUtils.startOfDay(System.currentTimeMillis())) {
                         if (fragment == null) {
@@ -1597,11 +1598,11 @@ class ScheduleMainOtherCell(
                             updateCountAndRecord(targetCountRecordModel, targetModel, fragment)
                             return
                         }
-                        ThreadUtils.runOnIo {
+                        ThreadUtils.runInBackground {
                             val pomodoroAddTime = DaoProvider.pomodoroDao
                                 ?.findByTargetId(targetModel.targetModel!!.addTime!!)?.addTime
                             if (pomodoroAddTime != null) {
-                                ThreadUtils.runOnUiDelayed({
+                                ThreadUtils.postDelayed({
                                     PomodoroManager.openPomodoroEditor(
                                         parent.context,
                                         pomodoroAddTime,
@@ -1707,7 +1708,7 @@ class ScheduleMainOtherCell(
             // Reaching the max posts completion after 500ms instead of recording a punch. Below
             // the max, the punch is saved in the background.
             if ((dbTargetCountRecordModel.currentValue ?: 0L) >= (targetCountRecordModel?.maxValue ?: 1L)) {
-                ThreadUtils.runOnUiDelayed({
+                ThreadUtils.postDelayed({
                     //目标完成成功
                     SoundPlayer.play(R.raw.punchcard_suc)
                     postTargetUpdate(targetModel)

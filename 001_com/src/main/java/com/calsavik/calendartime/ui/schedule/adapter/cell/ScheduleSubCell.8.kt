@@ -64,12 +64,12 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         if (scheduleRecordBean.state == 16) {
             // the router field also guards against opening the birthday detail twice
             if (router == null) {
-                router = ActionResponder.build("zjzy://ui/schedule_birth_detail")
+                router = ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                 router?.mergeAndDispatch(
                     parent.context as Activity,
                     mutableMapOf("birth_detail_param" to birthModel?.addTime!!.toString())
                 )
-                ThreadUtils.TaskExecutor.postDelayed(
+                ThreadUtils.postDelayed(
                     { onBirthDetailOpened(this@ScheduleSubCell) },
                     300L
                 )
@@ -184,7 +184,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             // The timestamp is taken before posting so the save uses the bind time, not the time
             // the task runs.
             val time = System.currentTimeMillis()
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 saveUncomingChildren(isRecord, children, time)
             }
         } else {
@@ -208,7 +208,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             } else {
                 showBeginTime.element = model.scheduleBean?.scheduleModel?.showBeginDate!!
             }
-            ThreadUtils.TaskExecutor.post {
+            ThreadUtils.runOnUiThread {
                 saveScheduleChildren(isRecord, children, showBeginTime)
             }
         }
