@@ -12,7 +12,6 @@ import androidx.collection.ArrayMap;
 import com.core.baselibrary.app.AppBridge;
 import com.calsavik.calendartime.Column;
 import com.calsavik.calendartime.DaoContract;
-import com.calsavik.calendartime.Logger3;
 import com.calsavik.calendartime.ModuleRoute;
 
 import java.lang.reflect.Field;
@@ -314,7 +313,7 @@ public abstract class BaseDao<T> implements DaoContract<T> {
             result = cursorToList(cursor);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.INSTANCE.logTagged("BaseDaoFactory",()->exceptionMessage(e,sql));
+            Log.e("BaseDaoFactory", exceptionMessage(e, sql));
         }finally {
             try {
                 if (cursor != null && !cursor.isClosed()) cursor.close();

@@ -1,16 +1,19 @@
 package com.calsavik.calendartime.ui.schedule.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * A schedule's custom repeat, stored as JSON in customRepeatString: the type code (2000 days .. 2004 appointed dates)
- * and one detail per type.
+ * A schedule's custom repeat, stored as JSON in customRepeatString (keys as in the built-in templates: CustomRepeatType,
+ * Days, Weeks, Months, Years; SkipHoliday, SkipWeekEnd, content, interval): the type code (2000 days .. 2004 appointed
+ * dates) and one detail per type.
  */
 data class CustomRepeateBean(
-    var customRepeatType: String = RepeatType.CustomRepeatTypeDays.typeInt.toString(),
-    var days: RepeateDetailBean = RepeateDetailBean(),
-    var weeks: RepeateDetailBean = RepeateDetailBean(),
-    var months: RepeateDetailBean = RepeateDetailBean(),
-    var years: RepeateDetailBean = RepeateDetailBean(),
-    var appoint: RepeateDetailBean = RepeateDetailBean()
+    @SerializedName("CustomRepeatType") var customRepeatType: String = RepeatType.CustomRepeatTypeDays.typeInt.toString(),
+    @SerializedName("Days") var days: RepeateDetailBean = RepeateDetailBean(),
+    @SerializedName("Weeks") var weeks: RepeateDetailBean = RepeateDetailBean(),
+    @SerializedName("Months") var months: RepeateDetailBean = RepeateDetailBean(),
+    @SerializedName("Years") var years: RepeateDetailBean = RepeateDetailBean(),
+    @SerializedName("Appoint") var appoint: RepeateDetailBean = RepeateDetailBean()
 ) {
     /**
      * interval: every N units; content: chosen days (week days 1-7, month days, "M-D" year days or appointed dates);
@@ -19,8 +22,8 @@ data class CustomRepeateBean(
     data class RepeateDetailBean(
         var interval: String = "0",
         var content: List<String> = listOf(),
-        var skipHoliday: String = "0",
-        var skipWeekEnd: String = "0",
+        @SerializedName("SkipHoliday") var skipHoliday: String = "0",
+        @SerializedName("SkipWeekEnd") var skipWeekEnd: String = "0",
         var subType: String = SubType.CustomRepeatSubTypeNone.type.toString(),
         var monthWeek: String = "1-1",
         var monthWork: String = "1",

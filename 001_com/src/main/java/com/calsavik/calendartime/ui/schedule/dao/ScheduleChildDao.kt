@@ -205,7 +205,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             item.updateTime = TimeUtils.getNowMillis()
             item.state = SyncState.NO_SYNC.value
             // Any update marks the row NO_SYNC so unsyncedMemos picks it up for upload.
-            id = update(item, oldScheduleMemo)
+            id = update(item, oldScheduleMemo).toLong()
         } else {
             id = insertModel(item)
         }
@@ -325,7 +325,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             if (saveOpe) {
                 OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.DEL.value, model.listingContent?:"")
             }
-            return update(model, oldMemo)
+            return update(model, oldMemo).toLong()
         }
         // A missing addTime still returns 1, the same as an unchanged success.
         return 1

@@ -93,7 +93,7 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
          * Same names and order as defaultTags; names come from string resources, so they follow
          * the app's language when this object is first loaded.
          */
-        private val defaultNames: List<String> = arrayOf(
+        val defaultNames: List<String> = arrayOf(
             ZjzyApplication.getContext().getString(R.string.job),
             ZjzyApplication.getContext().getString(R.string.life),
             ZjzyApplication.getContext().getString(R.string.shopping),
@@ -110,7 +110,7 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
          * Keyed by the localized tag names, so lookups must use the same strings as defaultNames.
          * Each entry is a set of fields joined by '*'.
          */
-        private val defaultSchedules: Map<String, List<String>> = arrayOf(
+        val defaultSchedules: Map<String, List<String>> = arrayOf(
             Pair(
                 ZjzyApplication.getContext().getString(R.string.job), arrayOf(
                     "1*" + ZjzyApplication.getContext().getString(R.string.text_tag_guidea_addschedule_work1) + "*0*10*无",
@@ -181,7 +181,7 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
         /**
          * Keyed by the same localized tag names as defaultSchedules.
          */
-        private val guideInfoMap: Map<String, String> = arrayOf(
+        val guideInfoMap: Map<String, String> = arrayOf(
             Pair(
                 ZjzyApplication.getContext().getString(R.string.job),
                 ZjzyApplication.getContext().getString(R.string.text_tag_guideinfo_work)

@@ -47,7 +47,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             return -1
         }
         // 2. 标签是默认标签
-        for (def in ScheduleDefaultTagTypeDao.defaultModels) {
+        for (def in ScheduleDefaultTagTypeDao.getDefaultTags()) {
             // Default tags are matched by addTime and saved through the default-tag DAO; the
             // normal table is not touched for them.
             if (tagType.addTime == def.addTime) {
@@ -371,7 +371,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             role = ScheduleTagTypeDao.TagRole.CREATE.value
             bean?.let {
                 nickName = it.nickName
-                userID = it.iD.toLongOrNull()
+                userID = it.iD.toIntOrNull()
                 photoUrl = it.photo
             }
         }
@@ -648,7 +648,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         var updateType = 0
         val temp = query(condition)
-        val defaultTagTypes = ScheduleDefaultTagTypeDao.defaultModels.filter {
+        val defaultTagTypes = ScheduleDefaultTagTypeDao.getDefaultTags().filter {
             it.addTime == tagType.addTime
         }
         needRefresh = true

@@ -710,7 +710,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     )
 
                     // 默认标签下没有日程时，重新加载该标签页
-                    if (ScheduleDefaultTagTypeDao.defaultTagKeys().contains(tagTypeModel.addTime)) {
+                    if (ScheduleDefaultTagTypeDao.getDefaultAddTimes().contains(tagTypeModel.addTime)) {
                         ThreadUtils.runInBackground {
                             val schedule = dao.queryList(
                                 ScheduleQuery(

@@ -14,9 +14,9 @@ data class ScheduleTagTypeModel(
     @Column("updateTime") var updateTime: Long? = null,
     @Column("className") var className: String? = null, //标签名
     @Column("classLogo") var classLogo: String? = null,
-    @Column("classLogoNew") var classLogoNew: String? = null,
+    @Column("sortNum") var sortNum: Int? = null,
     @Column("classLogoBackground") var classLogoBackground: String? = null,
+    @Column("classLogoNew") var classLogoNew: String? = null,
     @Column("shared") var shared: String? = null,
-    @Column("role") var role: String? = null,
-    @Column("sortNum") var sortNum: Int? = null
+    @Column("role") var role: String? = null
 ) : BaseModel<ScheduleTagTypeModel>()

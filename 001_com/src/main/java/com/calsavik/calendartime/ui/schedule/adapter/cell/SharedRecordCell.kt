@@ -52,7 +52,7 @@ class SharedRecordCell(
         if (ScheduleDefaultTagTypeDao.defaultNames.contains(labelTab.labelStr)){//推荐列表时显示
             guideEmptyView.visibility = View.VISIBLE
             defEmptyView.visibility =  View.GONE
-            ScheduleDefaultTagTypeDao.guideInfo[labelTab.labelStr]?.let {
+            ScheduleDefaultTagTypeDao.guideInfoMap[labelTab.labelStr]?.let {
                 // Each guideInfo entry must hold the title and the message separated by "*", so
                 // "A*B" gives title "A" and message "B". With no "*", info[1] throws. With no
                 // entry for the label, the earlier texts stay.
