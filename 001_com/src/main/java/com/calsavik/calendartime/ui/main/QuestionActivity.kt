@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
 import android.animation.AnimatorSet
@@ -17,7 +18,6 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
-import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo

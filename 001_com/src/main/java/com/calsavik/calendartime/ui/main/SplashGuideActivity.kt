@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
 import android.animation.Animator

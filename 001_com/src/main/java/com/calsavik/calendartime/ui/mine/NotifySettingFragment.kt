@@ -18,7 +18,6 @@ import com.calsavik.calendartime.AppRegion
 import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DaoHelper
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
