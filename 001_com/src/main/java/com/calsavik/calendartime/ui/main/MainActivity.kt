@@ -61,8 +61,8 @@ class MainActivity : BaseActivity() {
         })
         refreshNavigation()
         handleIntent(intent)
-        ThreadUtils.runOnBackground(MainStartupRunnable(this, R.color.b1_bg_main))
-        ThreadUtils.runOnBackground(FirstRunDialogRunnable(this, this))
+        ThreadUtils.runInBackground(MainStartupRunnable(this, R.color.b1_bg_main))
+        ThreadUtils.runInBackground(FirstRunDialogRunnable(this, this))
         // The new-user guide is skipped after a sign-in that asked for no guide.
         if (showGuide) binding.mMainContain.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(DefaultStateFactory(), this))
         SplashDialogManager.INSTANCE.initDefaultSequence()
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun tabIcon(key: String): StateListDrawable {
-        val (normal, selected) = when (key) {
+        val (normal, selected): Pair<Int, Int> = when (key) {
             "RC" -> R.mipmap.tab_icon_schedule_nor to R.mipmap.tab_icon_schedule_sele
             "ST" -> R.mipmap.tab_icon_view_nor to R.mipmap.tab_icon_view_sele
             "DK" -> R.mipmap.tab_icon_punchtheclock_nor to R.mipmap.tab_icon_punchtheclock_sele
