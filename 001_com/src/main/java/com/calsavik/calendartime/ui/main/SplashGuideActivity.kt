@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.UserSessionHelper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

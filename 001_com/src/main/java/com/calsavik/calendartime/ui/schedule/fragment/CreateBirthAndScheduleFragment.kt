@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
-import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.ActionResponder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
