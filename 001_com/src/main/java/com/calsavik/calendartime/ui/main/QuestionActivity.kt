@@ -427,24 +427,24 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 2)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 3
                         )
                     )
@@ -453,52 +453,52 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 2
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 3)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
                     )
                 }
                 FunctionChoice.NOTE -> {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 2
                         )
                     )
                     result.add(
-                        TabSet("BJ", MainActivity.bjLabel(), 1, false, 3)
+                        TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 3)
                     )
                 }
             }
@@ -508,70 +508,70 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 2)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
                     )
                     result.add(
-                        TabSet("YY", MainActivity.yyLabel(), 1, false, 3)
+                        TabSet("YY", MainActivity.tabTitle("YY"), 1, false, 3)
                     )
                 }
                 FunctionChoice.CLASS -> {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
                         TabSet(
                             "KCB",
-                            MainActivity.kcbLabel(),
+                            MainActivity.tabTitle("KCB"),
                             1, false, 2
                         )
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 3)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
                     )
                 }
                 FunctionChoice.NOTE -> {
                     result.add(
                         TabSet(
                             "RC",
-                            MainActivity.rcLabel(),
+                            MainActivity.tabTitle("RC"),
                             1, false, 0
                         )
                     )
                     result.add(
                         TabSet(
                             "ST",
-                            MainActivity.stLabel(),
+                            MainActivity.tabTitle("ST"),
                             1, false, 1
                         )
                     )
                     result.add(
-                        TabSet("BJ", MainActivity.bjLabel(), 1, false, 2)
+                        TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 2)
                     )
                     result.add(
-                        TabSet("DK", MainActivity.dkLabel(), 1, false, 3)
+                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
                     )
                 }
             }

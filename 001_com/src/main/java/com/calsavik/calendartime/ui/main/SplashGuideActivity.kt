@@ -47,7 +47,7 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationUtil
-import com.calsavik.calendartime.AppInfo
+import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
@@ -325,7 +325,7 @@ class SplashGuideActivity : BaseActivity() {
         if (ActivityCheck.isAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement // 会员协议链接
-            Router.from("zjzy://ui/common_web")?.navigate(this, params)
+            Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
 
@@ -336,7 +336,7 @@ class SplashGuideActivity : BaseActivity() {
         if (ActivityCheck.isAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // 续费协议链接
-            Router.from("zjzy://ui/common_web")?.navigate(this, params)
+            Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
 
@@ -630,7 +630,7 @@ class SplashGuideActivity : BaseActivity() {
             ClickUtil.showLoading(this)
             ThreadUtils.runInBackground {
                 if (isAutoRenew) {
-                    MainActivity.setAutoBuyPending(false)
+                    MainActivity.setPayCallbackHandled(false)
                 }
                 val userRepository = AccountManager.getInstance()
                 if (!userRepository.preparePay(
@@ -720,7 +720,7 @@ class SplashGuideActivity : BaseActivity() {
         // is checked only after this point.
         if (AccountManager.getInstance().userInfo() == null) {
             // 未登录，跳转登录页
-            Router.from("zjzy://ui/login_page")?.navigate(this)
+            Router.parse("zjzy://ui/login_page")?.dispatch(this)
             return
         }
 

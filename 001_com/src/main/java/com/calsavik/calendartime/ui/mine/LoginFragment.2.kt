@@ -215,13 +215,13 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     override fun onAttachContainer(containerActivity: ContainerActivity) {
         super.onAttachContainer(containerActivity)
         // 沉浸式
-        val ds = SkinManager.getInstance().getCurrentSkinName() != "christmas.skin"
+        val ds = SkinManager.getInstance().skinName != "christmas.skin"
         getContainerActivity()?.setStatusBarColorResource(R.color.bg_color_light, ds)
         StatusBarHelper.immerse(containerActivity)
     }
 
     fun openUrl(url: String) {
-        ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(
+        ActionResponder.Companion.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             this@LoginFragment.activity,
             mutableMapOf(CommonWebFragment.url to url)
         )
@@ -425,7 +425,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (any is PersonalPayHandler) {
                     // recordClosed runs in the application scope, so it still completes after this
                     // page has finished.
-                    ZjzyApplication.appScope.launch {
+                    ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
                     any.setStatus(1)
@@ -433,7 +433,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
                 if (any is EmailAccount) {
-                    ZjzyApplication.appScope.launch {
+                    ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
                     any.setStatus(1)
@@ -539,7 +539,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         if (requireBinding.ivLoginExit.visibility == View.VISIBLE) {
             val any = SplashDialogManager.dialogQueue.firstOrNull()
             if (any is PersonalPayHandler) {
-                ZjzyApplication.appScope.launch {
+                ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
                 any.setStatus(1)
@@ -547,7 +547,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
             if (any is EmailAccount) {
-                ZjzyApplication.appScope.launch {
+                ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
                 any.setStatus(1)

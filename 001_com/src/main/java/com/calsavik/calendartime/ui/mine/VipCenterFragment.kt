@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.EventBusManager
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -1151,16 +1151,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         if (!LoginChecker.isContextValid(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
-        val router = Router.build("zjzy://ui/common_web")
-        router?.navigate(this.activity, params)
+        val router = Router.parse("zjzy://ui/common_web")
+        router?.mergeAndDispatch(this.activity, params)
     }
 
     private fun openRenewAgreement() {
         if (!LoginChecker.isContextValid(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
-        val router = Router.build("zjzy://ui/common_web")
-        router?.navigate(this.activity, params)
+        val router = Router.parse("zjzy://ui/common_web")
+        router?.mergeAndDispatch(this.activity, params)
     }
 
     private var payPageReported = false
@@ -1179,10 +1179,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
         } catch (e: ActivityNotFoundException) {
             // 未安装微信打开应用市场
-            val router = Router.build("zjzy://ui/go_app_store")
+            val router = Router.parse("zjzy://ui/go_app_store")
             val map = mutableMapOf<String, String>()
             map["pageName"] = "com.tencent.mm"
-            router?.navigate(activity, map)
+            router?.mergeAndDispatch(activity, map)
         }
     }
 
@@ -1235,7 +1235,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         MainThreadExecutor.runAsync {
             // 支付流程处理
             if (isPermanent) {
-                MainActivity.setNeedRefresh(false)
+                MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")

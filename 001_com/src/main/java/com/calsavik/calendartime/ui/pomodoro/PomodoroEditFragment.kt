@@ -191,8 +191,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         prioritySelectionContainer.setOnClickListener(this)
         chooserContainer.setOnClickListener(this)
         // 非默认皮肤时调整图标着色
-        if(!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().getCurrentSkin())) {
-            SkinManager.getInstance().getCurrentSkin()?.let {
+        if(!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)) {
+            SkinManager.getInstance().skinName?.let {
                 if(it.isNotEmpty()){
                     binding.ivDurationIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
                     binding.ivBellIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
@@ -719,8 +719,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
      * 更新提醒标题
      */
     private fun onRemindTimeChanged(date: Date?, v: View?, press24:Boolean) {
-        var timeString: String = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
-        val remindItem: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat).trim()
+        var timeString: String = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.isHour12)
+        val remindItem: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.isHour12).trim()
         if (selectedTimeString.isNotEmpty()) {
             // 统计"修改提醒时间"
 
@@ -745,9 +745,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         var timeString = v.text.trim().toString()
         // In 12-hour display the row text carries an AM/PM marker. It is converted back to the
         // stored key form so that remove() can find the entry.
-        if (ZjzyApplication.is12HourFormat) {
+        if (ZjzyApplication.isHour12) {
             val isAm = TimeUtils.containsAmMarker(timeString)
-            timeString = TimeUtils.convertHourFormat(timeString, isAm, ZjzyApplication.is12HourFormat)
+            timeString = TimeUtils.convertHourFormat(timeString, isAm, ZjzyApplication.isHour12)
         }
         remindTimes.remove(timeString)
         val parent = v.parent
@@ -772,8 +772,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun addAlarmTimeViewIfPress24HOUR(date: Date?, v: View?, press24:Boolean ) {
-        val time = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.is12HourFormat)
-        val timeString: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.is12HourFormat)
+        val time = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.isHour12)
+        val timeString: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.isHour12)
         val size = remindTimes.size
         // With 0 to 2 times stored, a new one is added. At 3 the add button is hidden after
         // adding, because the list then holds 4. Calls made at 4 or more do nothing.
@@ -835,7 +835,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if (timer.contains(":")) {
                 timeView.text = TimeUtils.toAmPmHourMinute(
                     timer,
-                    ZjzyApplication.is12HourFormat
+                    ZjzyApplication.isHour12
                 )
             } else {
                 timeView.text = timer
@@ -889,7 +889,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         val finalTimeInfo = timeText.contains(resources.getString(R.string.morning))
         val twentyFourHour: String = TimeUtils.convertHour(
             finalTimeInfo, NumberParser.toInt(amTime),
-            ZjzyApplication.is12HourFormat
+            ZjzyApplication.isHour12
         ).toString()
         // Records the stored key of the tapped row, so onRemindTimeChanged can remove the old
         // entry before adding the new one.

@@ -162,7 +162,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
                 onBackPressed()
             }
             mBinding.toUnlock -> {
-                ContainerActivity.start(
+                ContainerActivity.startForResult(
                     activity,
                     LoginFragment::class.java,
                     null,
@@ -187,8 +187,8 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
                 AuthLock.setPendingResult(false)
                 onBackPressed()
             } else  if (requestCode == VipLoginDialog.requestCodeSecondary) {
-                AuthLock.setMode(AuthLock.AuthMode.PATTERN,isClose = false)
-                AuthLock.setMode(AuthLock.AuthMode.SYSTEM,isClose = false)
+                AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, false)
+                AuthLock.setEnabled(AuthLock.AuthMode.SYSTEM, false)
                 // Cleared first so onBackPressed closes the screen instead of returning to the
                 // pattern check.
                 switchingAuth=false
