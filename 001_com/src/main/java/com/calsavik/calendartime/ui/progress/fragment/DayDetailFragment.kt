@@ -150,7 +150,7 @@ class DayDetailFragment(
     fun getBirthdayRecords( time: Long): MutableList<ScheduleRecordBean> {
         var resultBeans = mutableListOf<BirthScheduleModel>()
         val birthdayRecords = mutableListOf<ScheduleRecordBean>()
-        val models = mBirthDao?.queryBirthdays()
+        val models = mBirthDao?.getActiveBirthSchedules()
         if (!models.isNullOrEmpty()) {
             var scheduleModels = BirthdayFilter.filterByDate(models, time)
             scheduleModels?.let {
@@ -576,7 +576,7 @@ class DayDetailFragment(
                 val scheduleAndBirthBean = ScheduleAndBirthBean(
                     null,
                     null,
-                    uncoming = j
+                    uncomingModel = j
                 )
                 unComingBean.add(ScheduleRecordBean(1, scheduleAndBirthBean, null, 18))
             }

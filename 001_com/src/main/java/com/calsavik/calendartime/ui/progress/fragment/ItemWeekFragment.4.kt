@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
 import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DatabaseManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AppUtils
-import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventStats
 import com.calsavik.calendartime.R
@@ -367,8 +367,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     model.finishedListingDateString = ""
                                                     model.finished = 0
                                                 }
-                                                val scheduleDao = DataHelperManager.getInstance()
-                                                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                val scheduleDao = DatabaseManager.getInstance()
+                                                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                 // The follow-up steps run only when the save returns
                                                 // a positive id. Otherwise the series is left
                                                 // untouched, with no stray deletion of its
@@ -388,9 +388,9 @@ class ItemWeekFragment : MBaseFragment() {
                                                     )
                                                     // Removes the dragged occurrence from the series so
                                                     // it does not show twice.
-                                                    DataHelperManager.getInstance()
-                                                        .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
-                                                        .deleteRepeatOccurrence(
+                                                    DatabaseManager.getInstance()
+                                                        .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                        .deleteScheduleOnDate(
                                                             scheduleBean.scheduleModel!!.addTime!!,
                                                             scheduleBean.scheduleModel!!.showBeginDate!!
                                                         )
@@ -417,8 +417,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     model.finishedListingDateString =
                                                         TimeUtils.formatTime(model.beginTime ?: 0L, "yyyyMMdd")
                                                     model.finished = 1
-                                                    DataHelperManager.getInstance()
-                                                        .getDataHelper(
+                                                    DatabaseManager.getInstance()
+                                                        .getDao(
                                                             SchedulePersonnelFinishedStateDao::class.java,
                                                             SchedulePersonnelFinishedStateModel::class.java
                                                         )
@@ -431,8 +431,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                 val oldDay = TimeUtils.formatTime(
                                                     scheduleBean.scheduleModel!!.showBeginDate!!, "yyyyMMdd"
                                                 ) ?: ""
-                                                val scheduleDao = DataHelperManager.getInstance()
-                                                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                val scheduleDao = DatabaseManager.getInstance()
+                                                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                 // Move the finished marks of the child items to the new date
                                                 for (child in scheduleDao.getChildSchedules(model.addTime!!)) {
                                                     // With autoPutOff set, any finished mark counts.
@@ -445,13 +445,13 @@ class ItemWeekFragment : MBaseFragment() {
                                                     if (childFinished) {
                                                         child.finishedListingDateString =
                                                             TimeUtils.formatTime(model.beginTime!!, "yyyyMMdd")
-                                                        DataHelperManager.getInstance()
-                                                            .getDataHelper(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+                                                        DatabaseManager.getInstance()
+                                                            .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
                                                             .updateChildSchedule(child)
                                                     }
                                                 }
-                                                DataHelperManager.getInstance()
-                                                    .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                                DatabaseManager.getInstance()
+                                                    .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                                     .saveSchedule(model)
                                             }
                                         }
@@ -483,15 +483,15 @@ class ItemWeekFragment : MBaseFragment() {
                                                 model.finishedListingDateString =
                                                     TimeUtils.formatTime(model.beginTime ?: 0L, "yyyyMMdd")
                                                 model.finished = 1
-                                                DataHelperManager.getInstance()
-                                                    .getDataHelper(
+                                                DatabaseManager.getInstance()
+                                                    .getDao(
                                                         SchedulePersonnelFinishedStateDao::class.java,
                                                         SchedulePersonnelFinishedStateModel::class.java
                                                     )
                                                     .updateFinishedState(newAddTime, model.finishedListingDateString, true, false)
                                             }
-                                            val scheduleDao = DataHelperManager.getInstance()
-                                                .getDataHelper(ScheduleDao::class.java, ScheduleModel::class.java)
+                                            val scheduleDao = DatabaseManager.getInstance()
+                                                .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                                             // The to-do is deleted only after the new schedule is
                                             // saved, so a failed save keeps the original.
                                             if (scheduleDao.saveSchedule(model) > 0L) {
@@ -510,8 +510,8 @@ class ItemWeekFragment : MBaseFragment() {
                                                     true,
                                                     model.autoPutOff == 1
                                                 )
-                                                DataHelperManager.getInstance()
-                                                    .getDataHelper(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+                                                DatabaseManager.getInstance()
+                                                    .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                                                     .deleteByAddTime(scheduleBean.uncomingModel!!.addTime!!)
                                             }
                                         }

@@ -220,7 +220,7 @@ class ScheduleMainOtherCell(
         )
         val scheduleModel = model.scheduleBean?.scheduleModel
         val birthModel = model.scheduleBean?.birthScheduleModel
-        val targetModel = model.scheduleBean?.targetAimRecordModel
+        val targetModel = model.scheduleBean?.targetAimRecordBean
         var color = ColorUtils.getColor(parent.context, R.color.a2_font_main)
         var timeColor = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue)
         // A recycled view keeps the previous row's state, so every visibility, padding, paint flag
@@ -914,12 +914,12 @@ class ScheduleMainOtherCell(
         // the IO thread, and only when checking.
         if (model.state == 18) {
             val addTime = model.scheduleBean?.uncomingModel?.addTime
-            val children = DaoProvider.uncomingScheduleDao()?.findChildren(addTime!!)
+            val children = DaoProvider.uncomingScheduleDao?.findChildren(addTime!!)
             val finishTime = System.currentTimeMillis()
             ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
-                        DaoProvider.uncomingChildDao()?.completeChild(child, finishTime)
+                        DaoProvider.uncomingChildDao?.completeChild(child, finishTime)
                     }
                 }
             }
@@ -929,11 +929,11 @@ class ScheduleMainOtherCell(
             // Schedule children are scoped to the first sub record for this begin date. When there
             // is none, or addTime or begin is null, null is passed.
             val subAddTime = if (addTime != null && showBeginDate != null) {
-                DaoProvider.scheduleSubDao()?.findSubs(addTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.findSubs(addTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }
-            val children = DaoProvider.scheduleDao()?.findChildren(addTime!!, subAddTime)
+            val children = DaoProvider.scheduleDao?.getChildSchedules(addTime!!, subAddTime)
             // Auto-postponed items complete their children against the original begin time, so
             // they match the unpostponed occurrence.
             val showBeginTime = if (model.scheduleBean?.scheduleModel?.autoPutOff == 1) {
@@ -944,7 +944,7 @@ class ScheduleMainOtherCell(
             ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
-                        DaoProvider.scheduleChildDao()?.completeChild(child, showBeginTime)
+                        DaoProvider.scheduleChildDao?.completeChild(child, showBeginTime)
                     }
                 }
             }
@@ -1599,7 +1599,7 @@ class ScheduleMainOtherCell(
                             return
                         }
                         ThreadUtils.runInBackground {
-                            val pomodoroAddTime = DaoProvider.pomodoroDao()
+                            val pomodoroAddTime = DaoProvider.pomodoroDao
                                 ?.findByTargetId(targetModel.targetModel!!.addTime!!)?.addTime
                             if (pomodoroAddTime != null) {
                                 ThreadUtils.postDelayed({
