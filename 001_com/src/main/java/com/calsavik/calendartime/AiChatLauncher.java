@@ -31,7 +31,7 @@ public final class AiChatLauncher {
     public final void openAiChat(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Analytics.INSTANCE.onEvent("ai_entry_clicked", "点击 AI 入口");
-        if (UserManager.Companion.getInstance().getCurrentUser() == null) {
+        if (UserManager.INSTANCE.getApiService().loadUserInfo() == null) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.ai_assistant_login_required);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -32,7 +32,7 @@ object AlertToast {
         message: String,
         duration: Int
     ) {
-        val toast = Toast(AppContextHolder.getAppContext())
+        val toast = Toast(AppContextHolder.getContext())
         val location = IntArray(2)
         anchorView.getLocationInWindow(location)
         val gravity = Gravity.TOP
@@ -43,7 +43,7 @@ object AlertToast {
             location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
         toast.setGravity(gravity, x, y)
 
-        var layout = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.zj_alert_toast, null)
+        var layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
 
         val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
         if (display3ToLines) {
@@ -94,12 +94,12 @@ object AlertToast {
             currentToast = null
         }
         try {
-            val toast = Toast(AppContextHolder.getAppContext())
+            val toast = Toast(AppContextHolder.getContext())
             // Here the offset is taken in pixels as given, even though the caller's parameter is
             // named marginTopdp.
             toast.setGravity(Gravity.TOP, 0, marginTopPx)
             val layout =
-                LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.zj_alert_toast, null)
+                LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
             val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
             if (isLargeCharts) {
                 toast_msg.setMaxLines(10)
@@ -134,7 +134,7 @@ object AlertToast {
             currentToast = null
         }
         try {
-            val toast = Toast(AppContextHolder.getAppContext())
+            val toast = Toast(AppContextHolder.getContext())
             // The offset is 30 dp converted to pixels minus the status bar height, which can be
             // negative on devices with a tall status bar.
             toast.setGravity(
@@ -143,7 +143,7 @@ object AlertToast {
                 (dipToPxFloat(30f) - ScreenUtils.HELPER.getStatusBarHeight()).toInt()
             )
             val layout =
-                LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.zj_alert_toast4, null)
+                LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast4, null)
             val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
             val showMessage = message
             toast_msg.text = showMessage
@@ -205,7 +205,7 @@ object AlertToast {
         message: String,
         duration: Int
     ) {
-        val toast = Toast(AppContextHolder.getAppContext())
+        val toast = Toast(AppContextHolder.getContext())
         // 获取锚点坐标
         val location = IntArray(2)
         anchorView.getLocationInWindow(location)
@@ -214,7 +214,7 @@ object AlertToast {
             0,
             location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
         )
-        val layout = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.zj_alert_toast, null)
+        val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
         val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
         if (isLargeCharts) {
             toast_msg.setMaxLines(10)
@@ -280,7 +280,7 @@ object AlertToast {
         photo: String,
         duration: Int
     ) {
-        val toast = Toast(AppContextHolder.getAppContext())
+        val toast = Toast(AppContextHolder.getContext())
         // 获取锚点坐标
         val location = IntArray(2)
         anchorView.getLocationInWindow(location)
@@ -290,7 +290,7 @@ object AlertToast {
         val y = location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
         toast.setGravity(gravity, x, y)
 
-        val layout = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.zj_alert_toast2, null)
+        val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast2, null)
         val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
         val photoImage = layout.findViewById<RoundImageView>(R.id.photo2)
 
@@ -355,7 +355,7 @@ object AlertToast {
         icon: Int,
         duration: Int
     ) {
-        val toast = Toast(AppContextHolder.getAppContext())
+        val toast = Toast(AppContextHolder.getContext())
         // 获取锚点坐标
         val location = IntArray(2)
         anchorView.getLocationInWindow(location)
@@ -365,7 +365,7 @@ object AlertToast {
         val y = location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
         toast.setGravity(gravity, x, 0)
 
-        val layout = LayoutInflater.from(AppContextHolder.getAppContext()).inflate(R.layout.zj_alter_toast3, null)
+        val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alter_toast3, null)
         val toast_msg = layout.findViewById<TextView>(R.id.toast_msg3)
         val photoImage = layout.findViewById<RoundImageView>(R.id.photo3)
 

@@ -38,7 +38,7 @@ public final class FirstBootLoginChecker extends AccountBase {
     }
 
     public static final void runFirstBootCheck(FirstBootLoginChecker this$0, Activity act) {
-        UserInfoBean userInfoBean = UserManager.Companion.getInstance().getUserInfo();
+        UserInfoBean userInfoBean = UserManager.INSTANCE.getApiService().loadUserInfo();
         ThreadUtils.runOnUiThread(() -> {
             showFirstBootLogin(userInfoBean,this$0,act);
         });

@@ -44,11 +44,11 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
      */
     override fun startSyncService(uid: String) {
         try{
-            val intent = Intent(AppContextHolder.getAppContext(), DataSyncService::class.java).apply {
+            val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java).apply {
                 putExtra("sync_type", "sync_friend_person")
                 putExtra("user_uid", uid)
             }
-            DataSyncService.launch(AppContextHolder.getAppContext(), intent)
+            DataSyncService.launch(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             Utils.sendEventTestError()
         }

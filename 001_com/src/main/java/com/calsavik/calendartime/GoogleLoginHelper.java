@@ -200,8 +200,8 @@ public final class GoogleLoginHelper {
         String abTestType = manager.getCommStringValue("key_abtest_login_push_testtype", "");
         String deviceInfoId = DeviceInfoHelper.INSTANCE.getDeviceId();
         String pushToken = manager.getCommStringValue("push_token", "");
-        UserManager userManager = UserManager.instance;
-        IntegralAccountApi api = userManager.getApi();
+        UserManager userManager = UserManager.INSTANCE;
+        ApiService api = userManager.getApiService();
         AppConstants.Companion constants = AppConstants.Companion;
         String channelName = constants.getChannelName();
         String packageName = constants.getPackageName();
@@ -211,7 +211,7 @@ public final class GoogleLoginHelper {
         Pair<String, Boolean> result = api.loginSocial(channelName, packageName, buildFlavor, googleUid, otherUid, "", deviceId, $openId, $platform, $name, $sex, $icon, deviceId, app.getAppType().name(), String.valueOf(abTestType), deviceInfoId, pushToken, $email);
         boolean loginSucceeded;
         if (result.component2().booleanValue()) {
-            UserToken userToken = userManager.getApi().getUserToken();
+            UserToken userToken = userManager.getApiService().getUserToken();
             String accessToken;
             // A missing token or access token is stored as an empty string, not skipped.
             if (userToken == null || (accessToken = userToken.getAccess_token()) == null) {
@@ -261,7 +261,7 @@ public final class GoogleLoginHelper {
                 mainCompanion.setShowGuide(false);
                 manager.setInitCalendarAlarm(false);
                 manager.setClearCalendarAlarm(true);
-                UserInfoBean userInfoBean = userManager.getApi().loadUserInfo();
+                UserInfoBean userInfoBean = userManager.getApiService().loadUserInfo();
                 String membersEndDateMs;
                 Long membersEndDate;
                 // membersEndDate stays null when the bean or field is missing or the text is not a
@@ -285,7 +285,7 @@ public final class GoogleLoginHelper {
                 }
 
                 if (userInfoBean != null) {
-                    UserToken newUserToken = userManager.getApi().getUserToken();
+                    UserToken newUserToken = userManager.getApiService().getUserToken();
                     String newAccessToken;
                     if (newUserToken != null) {
                         newAccessToken = newUserToken.getAccess_token();

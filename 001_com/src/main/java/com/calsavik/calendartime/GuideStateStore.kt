@@ -162,7 +162,7 @@ class GuideStateStore {
         } else {
             // Without a logged-in user there is no user info to update, so the state stays local
             // only.
-            if (UserManager.getInstance().userInfo == null) {
+            if (UserManager.apiService.loadUserInfo() == null) {
                 return
             }
             saveGuideStates()

@@ -8,7 +8,12 @@ import com.app.modelintegral.data.bean.UserRemindBean;
 import com.app.modelintegral.data.bean.UserToken;
 import com.core.baselibrary.modle.UserConfigModel;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.Date;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.List;
 import kotlin.Pair;
 
@@ -17,75 +22,75 @@ import kotlin.Pair;
  * token refresh and retry on a "401" code.
  */
 public final class IntegralRepository {
-   @NonNull2
+   @NonNull
    public static final Companion Companion = new Companion(null);
-   @Nullable2
+   @Nullable
    public TaskDescStateBean cachedTaskDescState;
-   @NonNull2
+   @NonNull
    public String cachedDeviceId = "";
    /**
     * These values match the literal keys used below, so changing a constant alone changes nothing
     * in this class.
     */
-   @NonNull2
+   @NonNull
    public static final String FIRST_TARGET_CARD_KEY = "first_target_card";
-   @NonNull2
+   @NonNull
    public static final String TASK_STATUS_KEY = "task_status";
-   @NonNull2
+   @NonNull
    public static final String ACTIVE_STATE_KEY = "active_state";
-   @NonNull2
+   @NonNull
    public static final String DEVICE_ID_KEY = "device_id";
    /**
     * Task union names. isNoobOrDoubleCheckin compares against two of these values.
     */
-   @NonNull2
+   @NonNull
    public static final String DAY_SHARE_TASK = "DayShare";
-   @NonNull2
+   @NonNull
    public static final String NOOB_INTEGRAL_TASK = "NoobIntegral";
-   @NonNull2
+   @NonNull
    public static final String CLOCK_IN_TASK = "ClockIn";
-   @NonNull2
+   @NonNull
    public static final String JOIN_ACTIVITY_TASK = "JoinActivity";
-   @NonNull2
+   @NonNull
    public static final String CHECKIN_TASK = "Checkin";
-   @NonNull2
+   @NonNull
    public static final String DOUBLE_CHECKIN_TASK = "DoubleCheckin";
-   @NonNull2
+   @NonNull
    public static final String WATCH_VIDEO_TASK = "WatchVideo";
-   @NonNull2
+   @NonNull
    public static final String FIRST_CASH_TASK = "FirstCash";
-   @NonNull2
+   @NonNull
    public static final String FIRST_LOGIN_TASK = "FirstLogin";
    /**
     * Status codes are held as strings. The methods below compare response codes with the literal
     * "401".
     */
-   @NonNull2
+   @NonNull
    public static final String CODE_FORBIDDEN = "403";
-   @NonNull2
+   @NonNull
    public static final String CODE_UNAUTHORIZED = "401";
-   @NonNull2
+   @NonNull
    public static final String CODE_PAYMENT_REQUIRED = "402";
-   @NonNull2
+   @NonNull
    public static final String CODE_TOO_MANY_REQUESTS = "429";
    /**
     * Same value as CODE_UNAUTHORIZED.
     */
-   @NonNull2
+   @NonNull
    public static final String CODE_UNAUTHORIZED_ALT = "401";
 
-   @NonNull2
+   @NonNull
    public final String getDeviceId() {
       // Both getters call AlarmRefresher.refresh() on every call, whether or not the value is
       // cached.
       AlarmRefresher.INSTANCE.refresh();
       String deviceId = this.cachedDeviceId;
       // A blank value counts as unset, so the persisted "device_id" config is used instead.
-      if (deviceId == null || StringChecks.isBlank(deviceId)) {
+      if (deviceId == null || StringsKt.isBlank(deviceId)) {
          UserConfigModel model = AppContextHolder.INSTANCE.getUserConfig("device_id");
          String content = model != null ? model.getContent() : null;
          // Nothing is cached on this path, so a later call reads the stored config again.
-         if (content == null || StringChecks.isBlank(content)) {
+         if (content == null || StringsKt.isBlank(content)) {
             return "";
          }
 
@@ -98,17 +103,17 @@ public final class IntegralRepository {
    /**
     * Only the in-memory value changes. The stored "device_id" config is left as it was.
     */
-   public final void setDeviceId(@NonNull2 String value) {
-      RuntimeChecks.checkParameterNotNull(value, "<set-?>");
+   public final void setDeviceId(@NonNull String value) {
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.cachedDeviceId = value;
    }
 
-   @Nullable2
+   @Nullable
    public final TaskDescStateBean getTaskDescState() {
       AlarmRefresher.INSTANCE.refresh();
       // Loaded once, then served from memory until setTaskDescState replaces it.
       if (this.cachedTaskDescState == null) {
-         UserInfoBean userInfo = UserManager.INSTANCE.getSession().getUserInfo();
+         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
          // A missing user, missing id or blank stored JSON each yield null without caching
          // anything.
          if (userInfo == null) {
@@ -123,7 +128,7 @@ public final class IntegralRepository {
          // The key is per user, e.g. user id "42" reads "task_status42".
          UserConfigModel model = AppContextHolder.INSTANCE.getUserConfig("task_status" + userId);
          String content = model != null ? model.getContent() : null;
-         if (content == null || StringChecks.isBlank(content)) {
+         if (content == null || StringsKt.isBlank(content)) {
             return null;
          }
 
@@ -133,26 +138,26 @@ public final class IntegralRepository {
       return this.cachedTaskDescState;
    }
 
-   public final void setTaskDescState(@Nullable2 TaskDescStateBean value) {
+   public final void setTaskDescState(@Nullable TaskDescStateBean value) {
       // Passing null clears the cache, so the next get reloads from the stored config.
       this.cachedTaskDescState = value;
    }
 
-   public final boolean isNoobOrDoubleCheckin(@NonNull2 TaskInfoBean task) {
-      RuntimeChecks.checkParameterNotNull(task, "task");
+   public final boolean isNoobOrDoubleCheckin(@NonNull TaskInfoBean task) {
+      Intrinsics.checkNotNullParameter(task, "task");
       // Any union name other than "NoobIntegral" or "DoubleCheckin" gives false.
       String unionName = task.getUnionName();
-      return RuntimeChecks.areEqual(unionName, "NoobIntegral") || RuntimeChecks.areEqual(unionName, "DoubleCheckin");
+      return Intrinsics.areEqual(unionName, "NoobIntegral") || Intrinsics.areEqual(unionName, "DoubleCheckin");
    }
 
    /**
     * v, packageName and qid are only null-checked. The decision rests solely on the stored
     * "first_target_card" config.
     */
-   public final boolean shouldShowFirstTarget(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
+   public final boolean shouldShowFirstTarget(@NonNull String v, @NonNull String packageName, @NonNull String qid) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
       UserConfigModel model = AppContextHolder.INSTANCE.getUserConfig("first_target_card");
       boolean show = true;
       // If the card was never saved, it is shown.
@@ -162,11 +167,11 @@ public final class IntegralRepository {
 
       String content = model.getContent();
       // A saved config with null content or a null time throws here instead of returning.
-      RuntimeChecks.checkNotNull(content);
+      Intrinsics.checkNotNull(content);
       // Content other than "true" (case ignored) keeps the card shown, whatever the saved time.
       if (Boolean.parseBoolean(content)) {
          Long time = model.getTime();
-         RuntimeChecks.checkNotNull(time);
+         Intrinsics.checkNotNull(time);
          // Not shown again on the same day it was saved
          if (DateUtils.isSameDay(new Date(time), NetworkUtils.getServerDate())) {
             show = false;
@@ -183,14 +188,13 @@ public final class IntegralRepository {
       AppContextHolder.INSTANCE.saveUserConfig(model);
    }
 
-   @UnavailableNotice(
-      message = "this interface unavailable"
-   )
-   @NonNull2
-   public final Pair<String, TaskDescStateBean> unavailableTaskDesc(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, boolean async) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
+   /** this interface unavailable */
+   @Deprecated
+   @NonNull
+   public final Pair<String, TaskDescStateBean> unavailableTaskDesc(@NonNull String v, @NonNull String packageName, @NonNull String qid, boolean async) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
       // Always returns an empty code and a null state. No request is made and async is ignored.
       return new Pair("", (TaskDescStateBean)null);
    }
@@ -205,15 +209,15 @@ public final class IntegralRepository {
       return repository.unavailableTaskDesc(v, packageName, qid, async);
    }
 
-   @NonNull2
-   public final Pair<String, String> withdraw(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String money, @NonNull2 String cinstId, boolean async) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
-      RuntimeChecks.checkParameterNotNull(money, "money");
-      RuntimeChecks.checkParameterNotNull(cinstId, "cinstId");
+   @NonNull
+   public final Pair<String, String> withdraw(@NonNull String v, @NonNull String packageName, @NonNull String qid, @NonNull String money, @NonNull String cinstId, boolean async) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
+      Intrinsics.checkNotNullParameter(money, "money");
+      Intrinsics.checkNotNullParameter(cinstId, "cinstId");
       // Without a stored access token nothing is sent and ("", "") is returned.
-      UserToken userToken = UserManager.INSTANCE.getSession().getUserToken();
+      UserToken userToken = UserManager.INSTANCE.getApiService().getUserToken();
       if (userToken != null) {
          String accessToken = userToken.getAccess_token();
          if (accessToken != null) {
@@ -226,7 +230,7 @@ public final class IntegralRepository {
 
             if (result.getSecond() == null) {
                // On an unauthorized response the token is refreshed and the call retried once
-               if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
+               if (result.getSecond() != null || Intrinsics.areEqual(result.getFirst(), "401")) {
                   // If the refresh reports failure, its second value takes the place of the code
                   // in the returned pair.
                   Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, accessToken);
@@ -253,14 +257,14 @@ public final class IntegralRepository {
       return repository.withdraw(v, packageName, qid, money, cinstId, async);
    }
 
-   @NonNull2
-   public final Pair<String, String> pullDataBatch(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String key, @NonNull2 String cursor, @NonNull2 String token, boolean async) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
-      RuntimeChecks.checkParameterNotNull(key, "key");
-      RuntimeChecks.checkParameterNotNull(cursor, "cursor");
-      RuntimeChecks.checkParameterNotNull(token, "token");
+   @NonNull
+   public final Pair<String, String> pullDataBatch(@NonNull String v, @NonNull String packageName, @NonNull String qid, @NonNull String key, @NonNull String cursor, @NonNull String token, boolean async) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(cursor, "cursor");
+      Intrinsics.checkNotNullParameter(token, "token");
       // An empty token skips the request and returns ("", ""). pullData and pushData do the same.
       if (token.length() == 0) {
          return new Pair("", "");
@@ -271,7 +275,7 @@ public final class IntegralRepository {
          if (async) {
             return result;
          } else if (result.getSecond() == null) {
-            if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
+            if (result.getSecond() != null || Intrinsics.areEqual(result.getFirst(), "401")) {
                Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
                // The retry reuses the token argument, not a token read from the session.
                return (Boolean)refreshResult.getFirst() ? this.pullDataBatch(v, packageName, qid, key, cursor, token, true) : new Pair(refreshResult.getSecond(), result.getSecond());
@@ -294,14 +298,14 @@ public final class IntegralRepository {
       return repository.pullDataBatch(v, packageName, qid, key, cursor, token, async);
    }
 
-   @NonNull2
-   public final Pair<String, String> pullData(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String currentVersion, @NonNull2 List<String> excludeKeys, @NonNull2 String token, boolean async) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
-      RuntimeChecks.checkParameterNotNull(currentVersion, "currentVersion");
-      RuntimeChecks.checkParameterNotNull(excludeKeys, "excludeKeys");
-      RuntimeChecks.checkParameterNotNull(token, "token");
+   @NonNull
+   public final Pair<String, String> pullData(@NonNull String v, @NonNull String packageName, @NonNull String qid, @NonNull String currentVersion, @NonNull List<String> excludeKeys, @NonNull String token, boolean async) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
+      Intrinsics.checkNotNullParameter(currentVersion, "currentVersion");
+      Intrinsics.checkNotNullParameter(excludeKeys, "excludeKeys");
+      Intrinsics.checkNotNullParameter(token, "token");
       if (token.length() == 0) {
          return new Pair("", "");
       } else {
@@ -309,7 +313,7 @@ public final class IntegralRepository {
          if (async) {
             return result;
          } else if (result.getSecond() == null) {
-            if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
+            if (result.getSecond() != null || Intrinsics.areEqual(result.getFirst(), "401")) {
                Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
                return (Boolean)refreshResult.getFirst() ? this.pullData(v, packageName, qid, currentVersion, excludeKeys, token, true) : new Pair(refreshResult.getSecond(), result.getSecond());
             } else {
@@ -331,14 +335,14 @@ public final class IntegralRepository {
       return repository.pullData(v, packageName, qid, currentVersion, excludeKeys, token, async);
    }
 
-   @NonNull2
-   public final Pair<String, String> pushData(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String pushContent, @NonNull2 String currentVersion, @NonNull2 String token, boolean async) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
-      RuntimeChecks.checkParameterNotNull(pushContent, "pushContent");
-      RuntimeChecks.checkParameterNotNull(currentVersion, "currentVersion");
-      RuntimeChecks.checkParameterNotNull(token, "token");
+   @NonNull
+   public final Pair<String, String> pushData(@NonNull String v, @NonNull String packageName, @NonNull String qid, @NonNull String pushContent, @NonNull String currentVersion, @NonNull String token, boolean async) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
+      Intrinsics.checkNotNullParameter(pushContent, "pushContent");
+      Intrinsics.checkNotNullParameter(currentVersion, "currentVersion");
+      Intrinsics.checkNotNullParameter(token, "token");
       if (token.length() == 0) {
          return new Pair("", "");
       } else {
@@ -346,7 +350,7 @@ public final class IntegralRepository {
          if (async) {
             return result;
          } else if (result.getSecond() == null) {
-            if (result.getSecond() != null || RuntimeChecks.areEqual(result.getFirst(), "401")) {
+            if (result.getSecond() != null || Intrinsics.areEqual(result.getFirst(), "401")) {
                Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, token);
                return (Boolean)refreshResult.getFirst() ? this.pushData(v, packageName, qid, pushContent, currentVersion, token, true) : new Pair(refreshResult.getSecond(), result.getSecond());
             } else {
@@ -371,14 +375,14 @@ public final class IntegralRepository {
    /**
     * Unlike the data calls, success is the Boolean first value and the error code is the second.
     */
-   @NonNull2
-   public final Pair<Boolean, String> updatePushRemind(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 String addTime, int remindType, @NonNull2 String action, @Nullable2 List<UserRemindBean> remindList, boolean async) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
-      RuntimeChecks.checkParameterNotNull(addTime, "addTime");
-      RuntimeChecks.checkParameterNotNull(action, "action");
-      UserToken userToken = UserManager.INSTANCE.getSession().getUserToken();
+   @NonNull
+   public final Pair<Boolean, String> updatePushRemind(@NonNull String v, @NonNull String packageName, @NonNull String qid, @NonNull String addTime, int remindType, @NonNull String action, @Nullable List<UserRemindBean> remindList, boolean async) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
+      Intrinsics.checkNotNullParameter(addTime, "addTime");
+      Intrinsics.checkNotNullParameter(action, "action");
+      UserToken userToken = UserManager.INSTANCE.getApiService().getUserToken();
       if (userToken != null) {
          String accessToken = userToken.getAccess_token();
          if (accessToken != null) {
@@ -392,7 +396,7 @@ public final class IntegralRepository {
                return result;
             }
 
-            if ((Boolean)result.getFirst() || RuntimeChecks.areEqual(result.getSecond(), "401")) {
+            if ((Boolean)result.getFirst() || Intrinsics.areEqual(result.getSecond(), "401")) {
                Pair refreshResult = ZhttpIntegral.INSTANCE.refreshUserToken(v, packageName, qid, accessToken);
                // A failed refresh returns false with the original error code.
                return (Boolean)refreshResult.getFirst() ? this.updatePushRemind(v, packageName, qid, addTime, remindType, action, remindList, true) : new Pair(false, result.getSecond());
@@ -420,14 +424,14 @@ public final class IntegralRepository {
       return repository.updatePushRemind(v, packageName, qid, addTime, remindType, action, remindList, async);
    }
 
-   @NonNull2
-   public final Pair<Boolean, String> uploadScheduleImages(@NonNull2 String v, @NonNull2 String packageName, @NonNull2 String qid, @NonNull2 List<String> picPaths) {
-      RuntimeChecks.checkParameterNotNull(v, "v");
-      RuntimeChecks.checkParameterNotNull(packageName, "packageName");
-      RuntimeChecks.checkParameterNotNull(qid, "qid");
-      RuntimeChecks.checkParameterNotNull(picPaths, "picPaths");
+   @NonNull
+   public final Pair<Boolean, String> uploadScheduleImages(@NonNull String v, @NonNull String packageName, @NonNull String qid, @NonNull List<String> picPaths) {
+      Intrinsics.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(qid, "qid");
+      Intrinsics.checkNotNullParameter(picPaths, "picPaths");
       AlarmRefresher.INSTANCE.refresh();
-      UserToken userToken = UserManager.INSTANCE.getSession().getUserToken();
+      UserToken userToken = UserManager.INSTANCE.getApiService().getUserToken();
       String accessToken;
       // A missing token does not stop the upload. An empty token is sent instead.
       if (userToken == null || (accessToken = userToken.getAccess_token()) == null) {
@@ -437,11 +441,11 @@ public final class IntegralRepository {
       Pair<String, String> result = ZhttpIntegral.INSTANCE.uploadScheduleImg(v, packageName, qid, accessToken, picPaths);
       // A non-null second value is reported as success, together with that value.
       if (result.getSecond() != null) {
-         RuntimeChecks.checkNotNull(result.getSecond());
+         Intrinsics.checkNotNull(result.getSecond());
          return new Pair<>(true, result.getSecond());
       }
 
-      RuntimeChecks.checkNotNull(result.getSecond());
+      Intrinsics.checkNotNull(result.getSecond());
       return new Pair<>(false, result.getSecond());
    }
 
@@ -449,7 +453,7 @@ public final class IntegralRepository {
       /**
        * The marker is ignored, and both constructors build the same empty object.
        */
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

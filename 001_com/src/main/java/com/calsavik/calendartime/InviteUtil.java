@@ -106,7 +106,7 @@ public final class InviteUtil {
             // no error message.
             if (inviteCode.length() > 0) {
                 String deviceId = CommonExtKt.getDeviceId(mCtx);
-                Pair<Boolean, String> regRet = UserManager.INSTANCE.getAccountApi().joinInvite(AppConstants.Companion.getChannelName(), AppConstants.Companion.getPackageName(), AppConstants.Companion.getBuildFlavor(), deviceId == null ? "" : deviceId, inviteCode);
+                Pair<Boolean, String> regRet = UserManager.INSTANCE.getApiService().joinInvite(AppConstants.Companion.getChannelName(), AppConstants.Companion.getPackageName(), AppConstants.Companion.getBuildFlavor(), deviceId == null ? "" : deviceId, inviteCode);
                 Pair<? extends Boolean, String> data = regRet;
 
                 CommonExtKt.logContent(mCtx, "加入邀请：" + data.getFirst() + "," + data.getSecond());
@@ -171,7 +171,7 @@ public final class InviteUtil {
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         ThreadUtils.INSTANCE.runInBackground(() -> {
             String deviceId = CommonExtKt.getDeviceId(mCtx);
-            Pair<Boolean, String> regRet = UserManager.INSTANCE.getAccountApi().getInvitePersonInfo(AppConstants.Companion.getChannelName(), AppConstants.Companion.getPackageName(), AppConstants.Companion.getBuildFlavor(), deviceId == null ? "" : deviceId, inviteCode);
+            Pair<Boolean, String> regRet = UserManager.INSTANCE.getApiService().getInvitePersonInfo(AppConstants.Companion.getChannelName(), AppConstants.Companion.getPackageName(), AppConstants.Companion.getBuildFlavor(), deviceId == null ? "" : deviceId, inviteCode);
 
             Pair<? extends Boolean, String> data = regRet;
             CommonExtKt.logContent(mCtx, "检测邀请码：" + data.getFirst() + "," + data.getSecond());
@@ -267,14 +267,14 @@ public final class InviteUtil {
         Intrinsics.checkNotNullParameter(inviteCode, "inviteCode");
 
         ThreadUtils.INSTANCE.runInBackground(() -> {
-            UserToken token = UserManager.INSTANCE.getAccountApi().getUserToken();
+            UserToken token = UserManager.INSTANCE.getApiService().getUserToken();
             String tokenString = token != null ? token.getAccess_token() : null;
             if (tokenString == null) {
                 // A missing token is sent as an empty string.
                 tokenString = "";
             }
 
-            UserInfoBean userInfo = UserManager.INSTANCE.getAccountApi().loadUserInfo();
+            UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
 
             Pair<Boolean, String> classSchedule = ZhttpIntegral.INSTANCE.getClassSchedule(AppConstants.Companion.getChannelName(), AppConstants.Companion.getPackageName(), AppConstants.Companion.getBuildFlavor(), tokenString, inviteCode);
             Pair<Boolean, String> classScheduleRet = classSchedule;

@@ -204,7 +204,7 @@ class ManagerScheduleTagCell(
             // Without stored members, show the current user as the creator
             val model = TagAssociatedPersonnelModel()
             model.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
-            UserManager.getInstance().getUserInfo()?.let {
+            UserManager.apiService.loadUserInfo()?.let {
                 model.photoUrl = it.photo
                 model.nickName = it.nickName
                 model.userID = it.iD

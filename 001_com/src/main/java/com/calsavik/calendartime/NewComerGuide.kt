@@ -122,7 +122,7 @@ class NewComerGuide {
             if (currentFragment is ScheduleMainFragment && currentFragment.getCurrentPage() == 0) {
                 // 在后台查询用户与日程数据，再决定是否显示引导
                 ThreadUtils.runInBackground {
-                    val userInfo = UserManager.instance.getUserInfo()
+                    val userInfo = UserManager.apiService.loadUserInfo()
                     // A missing or unparsable registerTs becomes epoch 0. Such a user counts as
                     // long registered unless userInfo itself is null.
                     val registrationDt = DateTime(

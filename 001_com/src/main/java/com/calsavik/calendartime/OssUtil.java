@@ -78,7 +78,7 @@ public final class OssUtil {
         @Nullable
         public OSSFederationToken getFederationToken() {
             try {
-                final IntegralAccountApi integralAccountApi = UserManager.INSTANCE.getIntegralAccountApi();
+                final ApiService integralAccountApi = UserManager.INSTANCE.getApiService();
                 final Pair<Boolean, JSONObject> stsToken = integralAccountApi.getStsToken(AppConstants.Companion.getChannelName(),
                         AppConstants.Companion.getPackageName(),
                         AppConstants.Companion.getBuildFlavor()
@@ -234,7 +234,7 @@ public final class OssUtil {
     }
 
     private static final void reportDeleteError(@Nullable ClientException clientException, @Nullable ServiceException serviceException) {
-        final IntegralAccountApi account = UserManager.INSTANCE.getIntegralAccountApi();
+        final ApiService account = UserManager.INSTANCE.getApiService();
         final UserInfoBean userInfoBean = account != null ? account.loadUserInfo() : null;
         final String uId = userInfoBean != null ? userInfoBean.getID() : null;
         ZhttpIntegral.INSTANCE.uploadError2DD("888", "0SS-delObject->\nclient:" +
@@ -286,7 +286,7 @@ public final class OssUtil {
     }
 
     private static void reportUploadError(@Nullable ClientException clientException, @Nullable ServiceException serviceException) {
-        final IntegralAccountApi account = UserManager.INSTANCE.getIntegralAccountApi();
+        final ApiService account = UserManager.INSTANCE.getApiService();
         final UserInfoBean userInfoBean = account != null ? account.loadUserInfo() : null;
         final String uId = userInfoBean != null ? userInfoBean.getID() : null;
         final String requestId = serviceException != null ? serviceException.getRequestId() : null;

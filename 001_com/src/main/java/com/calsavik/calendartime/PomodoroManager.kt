@@ -147,7 +147,7 @@ object PomodoroManager {
         // stops a second addView while it is already showing.
         if (targetView.windowToken == null && !targetView.isShown) {
             // 获取 WindowManager
-            val wm = AppContextHolder.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val wm = AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // 先删掉，避免重复添加的时候界面看不见
             //重复删除，可能会崩溃
             try {

@@ -37,7 +37,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
      */
     override fun pushByUri(uid: String) {
         try {
-            val context: Context = AppContextHolder.get()
+            val context: Context = AppContextHolder.getContext()
 
             val intent = Intent(context, DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_pomodoro_record")

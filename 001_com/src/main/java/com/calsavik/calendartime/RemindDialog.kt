@@ -237,7 +237,7 @@ class RemindDialog(
             // Login state is re-read on every call, and the result decides whether the adapter
             // allows the selection.
             override fun isSelectionEnabled(): Boolean {
-                loggedIn = UserManager.instance.getAccount().getUserInfo() != null
+                loggedIn = UserManager.apiService.loadUserInfo() != null
                 val result = UserSessionHelper.instance.canUseVipFeature(
                     activity,
                     (activity as FragmentActivity).supportFragmentManager,

@@ -425,7 +425,7 @@ class ReminderFormatter(
         // isVipUser is set on a background task. Until that task finishes, showRemindMoreVip sees
         // the previous value, which is false on first show.
         refreshTask = ThreadUtils.runInBackground {
-            isVipUser = UserManager.getInstance().getAccountInfo() != null
+            isVipUser = UserManager.apiService.loadUserInfo() != null
         }
     }
 
@@ -647,7 +647,7 @@ class ReminderFormatter(
     override fun show() {
         super.show()
         refreshTask = ThreadUtils.runInBackground {
-            isVipUser = UserManager.getInstance().getAccountInfo() != null
+            isVipUser = UserManager.apiService.loadUserInfo() != null
         }
     }
 

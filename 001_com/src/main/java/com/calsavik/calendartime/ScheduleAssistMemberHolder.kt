@@ -49,7 +49,7 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
         mBottomDivider.visibility = View.GONE
         // Load the current user off the main thread, then update the role views on the main thread
         ThreadUtils.runInBackground {
-            val user: UserInfoBean? = UserManager.instance().currentUserInfo()
+            val user: UserInfoBean? = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 // With no current user, the role views keep whatever a previous bind left on this
                 // recycled row.

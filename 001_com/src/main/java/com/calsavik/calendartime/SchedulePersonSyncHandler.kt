@@ -14,10 +14,10 @@ class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
         //启动服务拉取数据
         try {
             // A failure to start the service is only logged; the pull is not retried.
-            val intent = Intent(AppContextHolder.context, DataSyncService::class.java)
+            val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_schedule_person")
             intent.putExtra("user_uid", userId)
-            DataSyncService.start(AppContextHolder.context, intent)
+            DataSyncService.start(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

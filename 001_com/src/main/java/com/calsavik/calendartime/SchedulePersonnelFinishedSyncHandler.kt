@@ -41,11 +41,11 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
 
     override fun startSync(uid: String) {
         try {
-            val serviceIntent = Intent(AppContextHolder.context, DataSyncService::class.java).apply {
+            val serviceIntent = Intent(AppContextHolder.getContext(), DataSyncService::class.java).apply {
                 putExtra("sync_type", "sync_sc_person_finish_state")
                 putExtra("user_uid", uid)
             }
-            DataSyncService.startSyncService(AppContextHolder.context, serviceIntent)
+            DataSyncService.startSyncService(AppContextHolder.getContext(), serviceIntent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
 class ScheduleSubSyncHandler : BaseSyncTask<ScheduleSubModel>() {
     override fun startSyncService(uid: String) {
         try {
-            val ctx = AppContextHolder.context
+            val ctx = AppContextHolder.getContext()
             val i = Intent(ctx, DataSyncService::class.java)
             i.putExtra("sync_type", "sync_schedule_sub"); i.putExtra("user_uid", uid)
             DataSyncService.enqueue(ctx, i)

@@ -79,7 +79,7 @@ class ScreenUtils {
         val isAppInForeground: Boolean
             get() {
                 val activityManager: ActivityManager =
-                    AppContextHolder.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val processes: List<RunningAppProcessInfo>? =
                     activityManager.runningAppProcesses
                 // runningAppProcesses may be null; that is treated as not in foreground.

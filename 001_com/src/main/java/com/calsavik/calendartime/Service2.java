@@ -109,7 +109,7 @@ public class Service2 {
      */
     public static final void fetchLinkAndCopy(final Activity activity, final TermTable selectedTerm) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        UserInfoBean userInfo = UserManager.INSTANCE.getApi().loadUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -122,7 +122,7 @@ public class Service2 {
         }
         // Only the last argument differs between the three share paths: "0" here, "2" for the
         // poster and "1" for the mini program card. The other arguments are the same in all three.
-        final Pair<Boolean, String> result = UserManager.INSTANCE.getApi().getInviteLink(
+        final Pair<Boolean, String> result = UserManager.INSTANCE.getApiService().getInviteLink(
                 AppConstants.Companion.getChannelName(),
                 AppConstants.Companion.getPackageName(),
                 AppConstants.Companion.getBuildFlavor(),
@@ -228,7 +228,7 @@ public class Service2 {
     public static final void fetchPosterData(Activity activity, TermTable selectedTerm, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
-        UserInfoBean userInfo = UserManager.INSTANCE.getApi().loadUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class Service2 {
         if (selectedTerm == null || (addTime = selectedTerm.getAddTime()) == null) {
             addTime = "";
         }
-        final Pair<Boolean, String> result = UserManager.INSTANCE.getApi().getInviteLink(
+        final Pair<Boolean, String> result = UserManager.INSTANCE.getApiService().getInviteLink(
                 AppConstants.Companion.getChannelName(),
                 AppConstants.Companion.getPackageName(),
                 AppConstants.Companion.getBuildFlavor(),
@@ -347,7 +347,7 @@ public class Service2 {
 
     public static final void fetchMiniProgramData(Activity activity, TermTable selectedTerm) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        UserInfoBean userInfo = UserManager.INSTANCE.getApi().loadUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -357,7 +357,7 @@ public class Service2 {
         if (selectedTerm == null || (addTime = selectedTerm.getAddTime()) == null) {
             addTime = "";
         }
-        final Pair<Boolean, String> result = UserManager.INSTANCE.getApi().getInviteLink(
+        final Pair<Boolean, String> result = UserManager.INSTANCE.getApiService().getInviteLink(
                 AppConstants.Companion.getChannelName(),
                 AppConstants.Companion.getPackageName(),
                 AppConstants.Companion.getBuildFlavor(),

@@ -49,7 +49,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(userName, "$userName");
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
-        IntegralAccountApi accountApi = UserManager.INSTANCE.getIntegralAccountApi();
+        ApiService accountApi = UserManager.INSTANCE.getApiService();
         String channelName = AppConstants.INSTANCE.getChannelName();
         String packageName = AppConstants.INSTANCE.getPackageName();
         String buildFlavor = AppConstants.INSTANCE.getBuildFlavor();
@@ -102,7 +102,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
         Intrinsics.checkNotNullParameter(userName, "$userName");
-        IntegralAccountApi accountApi = UserManager.INSTANCE.getIntegralAccountApi();
+        ApiService accountApi = UserManager.INSTANCE.getApiService();
         String channelName = AppConstants.INSTANCE.getChannelName();
         String packageName = AppConstants.INSTANCE.getPackageName();
         String buildFlavor = AppConstants.INSTANCE.getBuildFlavor();

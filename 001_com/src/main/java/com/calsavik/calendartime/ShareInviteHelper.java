@@ -75,7 +75,7 @@ public class ShareInviteHelper {
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        IntegralAccountApi accountApi = UserManager.INSTANCE.getIntegralAccountApi();
+        ApiService accountApi = UserManager.INSTANCE.getApiService();
         String channelName = AppConstants.INSTANCE.getChannelName();
         String packageName = AppConstants.INSTANCE.getPackageName();
         String buildFlavor = AppConstants.INSTANCE.getBuildFlavor();

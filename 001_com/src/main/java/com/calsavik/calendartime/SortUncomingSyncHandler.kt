@@ -64,7 +64,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
 
     override fun enqueueSync(uid: String) {
         try {
-            val appContextHolder = AppContextHolder.Companion
+            val appContextHolder = AppContextHolder
             val syncIntent =
                 Intent(appContextHolder.getContext(), DataSyncService::class.java)
             // These extras tell DataSyncService which sync to run and for which user.

@@ -51,7 +51,7 @@ class TagSharedPersonViewHolder(
         // User info is read off the main thread; views are only touched in the nested main-thread
         // callback. Nothing here changes when no user info is returned.
         ThreadUtils.runInBackground(Runnable {
-            val userInfoBean = UserManager.getInstance().getUserInfo()
+            val userInfoBean = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread(Runnable {
                 if (userInfoBean != null) {
                     // 有角色且不是创建者：隐藏角色标签，按权限显示移除按钮

@@ -103,7 +103,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
         ThreadUtils.runInBackground {
             val unfinishedCount = targetDao?.countUnfinished() ?: 0L
             // This is true whenever user info exists, and it is passed to the VIP check as hadVip.
-            val hadVip = UserManager.getInstance().userInfo !== null
+            val hadVip = UserManager.apiService.loadUserInfo() !== null
             parent.context.run { (this as? Activity)?.runOnUiThread {
                 // Creating a target once 5 or more are unfinished needs the VIP feature. If that
                 // is refused, the dialog flags are set and nothing is selected.
@@ -136,7 +136,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
     private fun onSecondClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
         ThreadUtils.runInBackground {
             val unfinishedCount = targetDao?.countUnfinished() ?: 0L
-            val hadVip = UserManager.getInstance().userInfo !== null
+            val hadVip = UserManager.apiService.loadUserInfo() !== null
             // 个数大于等于5时需校验会员权限
             parent.context.run {  (this as Activity).runOnUiThread(Runnable {
                 if (unfinishedCount >= 5) {

@@ -100,7 +100,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
             // User info is loaded off the main thread, and the picker is shown back on the UI
             // thread.
             ThreadUtils.runInBackground {
-                val userinfo = UserManager.getInstance().getUserInfo()
+                val userinfo = UserManager.apiService.loadUserInfo()
                 ThreadUtils.runOnUiThread{
                     showProlongPicker(userinfo,target,data,targetDatas)
                 }

@@ -638,7 +638,7 @@ class TimeSelectDialog(
         // Account presence is read off the main thread. Until it finishes, hasExistingSchedule
         // keeps its previous value.
         ThreadUtils.runInBackground(Runnable {
-            hasExistingSchedule = AccountHelper.getUserManager().getUserInfo() != null
+            hasExistingSchedule = UserManager.apiService.loadUserInfo() != null
         })
 
         binding.topTime.text = "${curYear}.${curMonth}"

@@ -107,7 +107,7 @@ class UncomingCommonCell(
             // 3.如果没有则默认加一个自己
             val tagAssociatedPersonnelModel = TagAssociatedPersonnelModel()
             tagAssociatedPersonnelModel.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
-            val userInfoBean = UserManager.getInstance().getUserInfo(false)
+            val userInfoBean = UserManager.apiService.getCachedUserInfo(false)
             if (userInfoBean != null) {
                 tagAssociatedPersonnelModel.photoUrl = userInfoBean.getPhoto()
                 tagAssociatedPersonnelModel.nickName = userInfoBean.getNickName()

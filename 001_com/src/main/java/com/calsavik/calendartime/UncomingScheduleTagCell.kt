@@ -165,7 +165,7 @@ class UncomingScheduleTagCell(
         val list = if (associatedPersons.isEmpty()) {
             val model = TagAssociatedPersonnelModel()
             model.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
-            val user = UserManager.getInstance().userInfo
+            val user = UserManager.apiService.loadUserInfo()
             user?.let {
                 model.photoUrl = it.photo
                 model.nickName = it.nickName

@@ -134,7 +134,7 @@ object UserCache {
      */
     fun getNonEmptyKeys(uid: String, includeSyncError: Boolean = true): Set<String> {
         // Bumped before the handlers are cancelled and counted.
-        AlarmRefresher.bump()
+        AlarmRefresher.refresh()
         // Every key whose handler is cancelled and may be reported. RECYCLE_BIN_KEY is not in this
         // list, so it is never returned.
         val all = listOf(
@@ -344,7 +344,7 @@ UNION  ALL
      * handlers that return one after delete, so it can be shorter than the key set or empty.
      */
     fun deleteAllForUid(uid: String): List<Future<*>> {
-        AlarmRefresher.bump()
+        AlarmRefresher.refresh()
         val taskList = arrayListOf<Future<*>>()
         // getNonEmptyKeys bumps the refresher and cancels all syncs again, so the refresher is
         // bumped twice per call.

@@ -193,7 +193,7 @@ object UserSessionHelper {
     }
 
     private fun syncVipStatus(recordDau: Boolean) {
-        val userInfo = AccountHelper.getUserState().getUserInfo() ?: return
+        val userInfo = UserManager.apiService.loadUserInfo() ?: return
         // A vIP value of 0 leaves the stored level untouched; this path only ever raises the
         // level, never lowers it.
         if (userInfo.vIP == 0) {
@@ -376,7 +376,7 @@ object UserSessionHelper {
         // current user it does nothing.
         getUserInfo()?.let { user ->
             if (performLogout(user)) {
-                AccountHelper.onLogout()
+                UserManager.logout()
             }
         }
     }
@@ -420,8 +420,8 @@ object UserSessionHelper {
         // are reset either way.
         return if (userDeactivated) {
             cachedUserRef = null
-            AccountHelper.getUserState().setUserInfo(null)
-            AccountHelper.getUserState().setLoginInfo(null)
+            UserManager.apiService.setStoredUserInfo(null)
+            UserManager.apiService.setStoredUserToken(null)
             // clearAllUserData invokes its callback synchronously, so cleanTableSuc is already set
             // before the posted task below reads it.
             clearAllUserData { cleanTableSuc.element = it }

@@ -502,7 +502,7 @@ class VipContentPager(context: Context?, var priceCount: Int, val mPriceGroup: M
             }
             // If the end time is already past, no timer is created. The view gets the static text
             // for the mode, and for mode 2 that shows "00:00:00".
-            val actEndTime: Long = AccountCleaner.getEndTimeMillis()
+            val actEndTime: Long = AccountCleaner.getCountdownEnd()
             val now = System.currentTimeMillis()
             if (actEndTime <= now) {
                 this.text = getEndTimeText(null, mode = mode)

@@ -94,7 +94,7 @@ public final class VipProxy {
     public final Pair<Boolean, Boolean> getNewUserStatus() {
         long firstInstallTime = SpManager.INSTANCE.getFirstInstallTime();
 
-        UserInfoBean userInfo = UserManager.INSTANCE.getUserCache().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         boolean isVip = AccountCleaner.INSTANCE.isVip(userInfo);
         String registerTs;
         Long registerTime;
@@ -147,7 +147,7 @@ public final class VipProxy {
     }
 
     public final boolean isMember() {
-        UserInfoBean userInfo = UserManager.INSTANCE.getUserCache().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         return AccountCleaner.INSTANCE.isVip(userInfo);
     }
 
@@ -539,7 +539,7 @@ public final class VipProxy {
     public final long getTrialEndTime() {
         long firstInstallTime = SpManager.INSTANCE.getFirstInstallTime();
 
-        UserInfoBean userInfo = UserManager.INSTANCE.getUserCache().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         String registerTs;
         Long registerTime;
         if (userInfo != null && (registerTs = userInfo.getRegisterTs()) != null) {

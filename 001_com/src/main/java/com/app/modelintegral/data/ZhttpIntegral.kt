@@ -33,7 +33,7 @@ object ZhttpIntegral {
     private  val InterceptErrorReportKeys = "ConnectTimeoutException|SocketTimeoutException|timeout|Software caused connection abort|Unable to resolve host|Failed to connect to".toRegex()
 
     private fun addBaseParams(param: MutableMap<String, Any?>) {
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         param["DeviceId"]  = if (deviceId == null || deviceId.isBlank()){
             TargetShareDialog.getDeviceId()
         }else{
@@ -70,7 +70,7 @@ object ZhttpIntegral {
 
     private fun requestUserConfigApi(v: String,packageName: String,qid: String,param: MutableMap<String, Any>): Pair<Boolean,String> {
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isEmpty()) {
             return Pair(false,"token isEmpty")
         }
@@ -167,7 +167,7 @@ object ZhttpIntegral {
      */
     fun addVipClickPath(v: String, packageName: String, qid: String, paramsJson: String): Pair<Boolean, String> {
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         val encodedUrl ="https://integral2.service.example/vpush/apiCache/appClickPath?v=$v&package=$packageName&qid=$qid&ts=$ts"
         val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type", "application/json; charset=utf-8")
             .header("Authorization", "Bearer $userToken").body(paramsJson).build()
@@ -219,12 +219,12 @@ object ZhttpIntegral {
                 AlarmRefresher.refresh()
                 val amount = ZhttpUtils.readString("Amount", json)
                 val user = UserManager
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(body, null)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(body, null)
                 userInfoBean.amount = amount
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
-                val userExtras = user.extras().taskStatus
+                user.apiService.clearCachedUserInfo()
+                val userExtras = user.integralRepository.taskDescState
                 val userId = userInfoBean.ID
                 var task = userExtras?.noobTasks?.firstOrNull { it.unionName == "FirstCash" }
                 if (task == null) {
@@ -292,14 +292,14 @@ object ZhttpIntegral {
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/v2/AccountBinding?v=$v&package=$packageName&qid=$qid"
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(jsonBody).build()
         val body = userTokenRequest.execute(userTokenRequest.newCall(null))
         return try {
             val json = JSONObject(body)
             val resultCode = json.optString("code")
             if (resultCode == "10000") {
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false,body)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false,body)
                 if(email.isNotEmpty())userInfoBean.email = email
                 if (googleId.isNotEmpty())userInfoBean.googleId = googleId
                 if (!googleEmail.isNullOrBlank())userInfoBean.googleEmail = googleEmail
@@ -316,7 +316,7 @@ object ZhttpIntegral {
                 val userInfoJson = userInfoBean.toJson()
                 val timestamp = NetworkUtils.getServerDate().time
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, timestamp))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true,body)
             } else {
                 Pair(false,body)
@@ -331,7 +331,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Mobile"] = mobile
@@ -358,11 +358,11 @@ object ZhttpIntegral {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
             if (code2 == "10000") {
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
                 userInfoBean.mobile = mobile
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true, body2)
             } else {
                 Pair(false, body2)
@@ -417,11 +417,11 @@ object ZhttpIntegral {
             val code2 = json.optString("code")
             if (code2 == "10000") {
                 val user = UserManager
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
                 userInfoBean.wxOpenId = openId
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true, body2)
             } else {
                 Pair(false, body2)
@@ -475,11 +475,11 @@ object ZhttpIntegral {
             val code2 = json.optString("code")
             if (code2 == "10000") {
                 val user = UserManager
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
                 userInfoBean.wxOpenId = openId
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true, body2)
             } else {
                 Pair(false, body2)
@@ -499,7 +499,7 @@ object ZhttpIntegral {
     ): Pair<Boolean, String> {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val map = mutableMapOf<String, String>()
         map["appKey"] = "YOUR_PRICE_REPORT_APP_KEY"
         map["distinctId"] = distinctId
@@ -535,7 +535,7 @@ object ZhttpIntegral {
         map["event"] = event
         addBaseParams(map)
         val user = UserManager
-        val accountId = user.store().getToken()?.access_token ?: ""
+        val accountId = user.apiService.getUserToken()?.access_token ?: ""
 
         val json = map.toJson()
         val request = HttpRequest.Builder().header("Authorization","Bearer $accountId").body(json).url(url).build()
@@ -562,7 +562,7 @@ object ZhttpIntegral {
     fun getApiDataDesc(v: String, packageName: String, qid: String, lastJson: String) {
 
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/apiDataDesc?v=$v&package=$packageName&qid=$qid&ts=$ts"
@@ -687,7 +687,7 @@ object ZhttpIntegral {
     fun getPriceList(v: String, packageName: String, qid: String, channelId: String,abTime: String, activityDate: String,distinctId: String): Pair<Boolean, String>  {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val map = mutableMapOf<String, Any?>()
         val appkey = if(TargetShareDialog.getChannel()== "google")"YOUR_GOOGLE_APP_KEY" else "YOUR_DEFAULT_APP_KEY"
         map["bdDid"] = TargetShareDialog.getBdDid()
@@ -721,7 +721,7 @@ object ZhttpIntegral {
     fun getStickerList(v: String, packageName: String, qid: String, lastModify: String = ""): Pair<Boolean, String> {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         // 发送 POST 请求
         var encodedUrl = "https://integral2.service.example/vpush/apiCache/stickerList?v=$v&package=$packageName&qid=$qid&ts=$ts"
         if (lastModify.isNotBlank()) {
@@ -750,7 +750,7 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
 
         val bodySign = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "$deviceId"}"""
         // 签名结果未拼入请求地址
@@ -802,11 +802,11 @@ object ZhttpIntegral {
             if (json != null) {
                 AlarmRefresher.refresh()
                 val ue = UserManager
-                val userId = ue.store().getUserInfo()!!.ID
+                val userId = ue.apiService.loadUserInfo()!!.ID
                 ZhttpUtils.saveConfig(UserConfigModel("task_status${userId}", json.toString(), ts))
-                ue.extras().setTaskStatus(TaskDescStateBean.parseJson(json))
+                ue.integralRepository.setTaskDescState(TaskDescStateBean.parseJson(json))
                 EventBus.getDefault().post(RefreshEvent())
-                Pair("", ue.extras().taskStatus)
+                Pair("", ue.integralRepository.taskDescState)
             } else {
                 Pair(body2, null)
             }
@@ -819,7 +819,7 @@ object ZhttpIntegral {
     fun getThemeList(v: String, packageName: String, qid: String): Pair<Boolean, String>  {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/themeList?v=$v&package=$packageName&qid=$qid&ts=$ts"
         val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
         val body = userTokenRequest.execute(userTokenRequest.newCall(null))
@@ -844,7 +844,7 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isBlank() || listingAddTime.isBlank()) return Pair(false, "")
 
         val map = mutableMapOf<String, Any?>()
@@ -875,7 +875,7 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Timestamp"] = ts
@@ -971,9 +971,9 @@ object ZhttpIntegral {
 
                 TargetShareDialog.setActiveTime(userInfo?.activeTime ?: 0L);
                 TargetShareDialog.setRegisterTs(userInfo?.registerTs?.toLongOrNull() ?: 0L);
-                UserManager.store().setUserInfo(userInfo);
+                UserManager.apiService.setStoredUserInfo(userInfo);
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", json.toString(), ts));
-                UserManager.store().commit();
+                UserManager.apiService.clearCachedUserInfo();
 
                 TargetShareDialog.setUserInfoJson(json.toString());
                 if(isRefreshUI)EventBus.getDefault().post(RefreshEvent())
@@ -990,7 +990,7 @@ object ZhttpIntegral {
     fun getUserProgress85(v: String, packageName: String, qid: String): Pair<Boolean, String>  {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isBlank()) {
             return Pair(false, "")
         }
@@ -1057,9 +1057,9 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val unencoded = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$userToken","Channel": "$qid","DeviceId": "$deviceId"}"""
 
         // 发送 POST 请求
@@ -1178,7 +1178,7 @@ object ZhttpIntegral {
                 }
 
                 val user = UserManager
-                user.store().setToken(token);
+                user.apiService.setStoredUserToken(token);
                 val token2 = token.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_token" + userInfoBean.ID, token2, timestamp))
                 return Pair(deviceTokenMsg, true)
@@ -1303,9 +1303,9 @@ object ZhttpIntegral {
             }
 
             val userManager = UserManager
-            userManager.store().setUserInfo(userInfoBean)
+            userManager.apiService.setStoredUserInfo(userInfoBean)
             ZhttpUtils.saveConfig(UserConfigModel("user_info", userData.toString(), timestamp))
-            userManager.store().commit()
+            userManager.apiService.clearCachedUserInfo()
             var deviceMsg = ""
             if (!targetshareDialog.getPushToken()
                     .isNullOrBlank() && targetshareDialog.getPushToken() != targetshareDialog.getLastPushToken()
@@ -1325,7 +1325,7 @@ object ZhttpIntegral {
                 }
             }
 
-            userManager.store().setToken(token);
+            userManager.apiService.setStoredUserToken(token);
             val token2 = token.toJson()
             ZhttpUtils.saveConfig(UserConfigModel("user_token" + userInfoBean.ID, token2, timestamp))
 
@@ -1577,7 +1577,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Timestamp"] = ts
@@ -1626,7 +1626,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Timestamp"] = ts
@@ -1678,7 +1678,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        UserManager.extras().deviceId
+        UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -1718,7 +1718,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        UserManager.extras().deviceId
+        UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -1766,7 +1766,7 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val user = UserManager
-        val refToken = user.store().getToken()!!.refresh_token
+        val refToken = user.apiService.getUserToken()!!.refresh_token
         val uncryptParams =
             """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$refToken"}"""
 
@@ -1789,8 +1789,8 @@ object ZhttpIntegral {
             val json = parseWrapper(body2!!) ?: return Pair(false, body2)
 
             val accessToken = UserToken.parseJson(json) ?: return Pair(false, body2)
-            val token = user.store().getToken() ?: return Pair(false, body2)
-            val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+            val token = user.apiService.getUserToken() ?: return Pair(false, body2)
+            val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
             token.access_expires = accessToken.access_expires
             token.access_token = accessToken.access_token
             token.refresh_token = accessToken.refresh_token
@@ -1824,7 +1824,7 @@ object ZhttpIntegral {
     ): Pair<Boolean, String?> {
         ErrorLogger.log()
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
@@ -1887,7 +1887,7 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams =
-            """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+            """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
 
         // 发送 POST 请求
         val sign = ZhttpUtils.sign(
@@ -1973,7 +1973,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Mobile"] = mobile
@@ -2023,7 +2023,7 @@ object ZhttpIntegral {
         val mObject = mutableMapOf<String,Any?>()
         val user = UserManager
 
-        mObject["userId"] = user.store().getUserInfo()?.ID?:""
+        mObject["userId"] = user.apiService.loadUserInfo()?.ID?:""
         mObject["exceptionMessage"] = errorMsg
         mObject["distinctId"] = targetshareDialog.getDistinctId()
         mObject["channelPackageName"] = targetshareDialog.getChannel()
@@ -2074,7 +2074,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         if(addTime.isNotBlank()) map["addTime"] = addTime
@@ -2132,7 +2132,7 @@ object ZhttpIntegral {
     fun updateUserInfo(v: String, packageName: String, qid: String, guideState : String):Pair<Boolean,String> {
         ErrorLogger.log()
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isEmpty()) {
             return Pair(false,"token isEmpty")
         }
@@ -2172,7 +2172,7 @@ object ZhttpIntegral {
         val guid = UUID.randomUUID().toString()
 
 
-        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
 
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -2192,7 +2192,7 @@ object ZhttpIntegral {
             } else {
                 AlarmRefresher.refresh()
                 val nickNameStr = nickname.toString();
-                val userInfoBean = UserManager.store().getUserInfo()
+                val userInfoBean = UserManager.apiService.loadUserInfo()
                 userInfoBean?.nickName = nickNameStr
                 Pair("", nickNameStr)
             }
@@ -2216,7 +2216,7 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
-        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
         val sign = ZhttpUtils.sign(
             ts.toString(),
             guid,
@@ -2235,7 +2235,7 @@ object ZhttpIntegral {
             } else {
                 AlarmRefresher.refresh()
                 val nickNameStr = nickname.toString();
-                val userInfoBean = UserManager.store().getUserInfo()
+                val userInfoBean = UserManager.apiService.loadUserInfo()
                 userInfoBean?.photo = nickNameStr
                 Pair("", nickNameStr)
             }
@@ -2321,7 +2321,7 @@ object ZhttpIntegral {
         val guid = UUID.randomUUID().toString()
 
 
-        var uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+        var uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
 
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -2404,7 +2404,7 @@ object ZhttpIntegral {
      */
     fun uploadUserData(v: String, packageName: String, qid: String,params : Map<String,Any>): Pair<Boolean,String>{
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isEmpty()) return Pair(false,"token isEmpty")
 
         val jsonBody = params.toJson()

@@ -136,7 +136,7 @@ object ZHttpDataSync {
         // An empty mid2 means no sync version is stored. The server is then asked for a full pull,
         // and the events sent below report loginFirstPull as true.
         val mid2 = SpManager.getSyncDataVersion()
-        val token = UserManager.getAccountInfo().token
+        val token = UserManager.apiService.getUserToken()
         val accessToken = token?.access_token ?: ""
         // Without an access token nothing is pulled and no broadcast is sent. Listeners waiting
         // for a pull result get no event in this case.
@@ -164,7 +164,7 @@ object ZHttpDataSync {
         if (!SpManager.commonCheckFirst("${syncKeyPrefix}MainResult") && !allFirstPullsDone) {
             allDataBean = LocalAllDataBean()
         } else {
-            val result = UserManager.getIntegralRepository().pullData(
+            val result = UserManager.integralRepository.pullData(
                 AppConstants.channelName,
                 AppConstants.packageName,
                 AppConstants.getBuildFlavor(),
@@ -572,7 +572,7 @@ object ZHttpDataSync {
         var hasNew = false
 
         while (hasMore) {
-            val samlistresult = UserManager.getIntegralRepository().pullDataBatch(
+            val samlistresult = UserManager.integralRepository.pullDataBatch(
                 AppConstants.channelName,
                 AppConstants.packageName,
                 AppConstants.getBuildFlavor(),
@@ -733,12 +733,12 @@ object ZHttpDataSync {
         // it in the same response.
         val mid2 = SpManager.getSyncDataVersion()
 
-        val token = UserManager.getAccountInfo().token
+        val token = UserManager.apiService.getUserToken()
         val accessToken = token?.access_token ?: ""
 
         // The lists are not sent themselves. Only jsonPush goes to the server, and the lists are
         // used afterwards to mark exactly those rows as synced locally.
-        val resultPair = UserManager.getIntegralRepository()
+        val resultPair = UserManager.integralRepository
             .pushData(AppConstants.channelName, AppConstants.packageName, AppConstants.getBuildFlavor(), jsonPush, mid2, accessToken)
         val resp: String? = resultPair.second
         // An empty push response leaves every pushed row in its unsynced state, so the rows are

@@ -628,8 +628,8 @@ class ExcelUtils {
                 val timestamp =
                     NetworkUtils.getServerDate().time
                 val guid = UUID.randomUUID().toString()
-                val deviceId = UserManager.getDeviceManager().getDeviceId()
-                val token: UserToken? = UserManager.getAccountManager().getUserToken()
+                val deviceId = UserManager.integralRepository.getDeviceId()
+                val token: UserToken? = UserManager.apiService.getUserToken()
                 var userToken = ""
                 if (token == null) {
                     userToken = ""

@@ -62,7 +62,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
             }
         }
         private fun handleAutoBuyVip(activity: FlutterEngineActivity) {
-            val userApi = UserManager.instance.userApi()
+            val userApi = UserManager.apiService
             val apiBase = AppConstants.channelName
             val buildApp = AppConstants.packageName
             val buildFlavor = AppConstants.buildFlavor

@@ -251,7 +251,7 @@ class PushMessageWork : Runnable {
     ): Pair<String, String?> {
         val url =
             "https://api.push-service.example/v3/TpMessage?v=$channel&package=$packageName&qid=$buildFlavor"
-        var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+        var token = UserManager.apiService.getUserToken()?.access_token ?: ""
         val httpRequest = HttpRequest.Builder()
             .url(url)
             .postJson(jsonParam).apply {
@@ -341,7 +341,7 @@ class PushMessageWork : Runnable {
     ): Boolean {
         val url =
             "https://api.push-service.example/v3/report?v=$channel&package=$packageName&qid=$buildFlavor"
-        var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+        var token = UserManager.apiService.getUserToken()?.access_token ?: ""
         val httpRequest = HttpRequest.Builder()
             .url(url)
             .postJson(jsonParam).apply {
@@ -374,7 +374,7 @@ class PushMessageWork : Runnable {
             SpManager.getCommStringValue("DeviceToken", "")
         }
         if (curr2.isNotEmpty()) {
-            var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+            var token = UserManager.apiService.getUserToken()?.access_token ?: ""
             // 已登录用户
             val noFirstSync = token.isNotEmpty() && SpManager.getSyncDataVersion().isEmpty()
             if (!noFirstSync) {
@@ -393,7 +393,7 @@ class PushMessageWork : Runnable {
                 // && binds tighter than ||, so this is true when a logged-in user has not reported
                 // yet, or when the first-modify flag is still set.
                 val isFirstReport =
-                    UserManager.getInstance().getUserInfo() != null && SpManager.commonCheckFirst(
+                    UserManager.apiService.loadUserInfo() != null && SpManager.commonCheckFirst(
                         pushFirstReportKey
                     ) || SpManager.commonCheckFirst(pushFirstModifyKey)
                 val payload: Map<String, Any> = mapOf(
@@ -610,7 +610,7 @@ class PushMessageWork : Runnable {
             var token = if (isCancelDevice) {
                 token
             } else {
-                UserManager.getInstance().getUserToken()?.access_token ?: ""
+                UserManager.apiService.getUserToken()?.access_token ?: ""
             }
             val httpRequest = HttpRequest.Builder()
                 .url(url)

@@ -203,7 +203,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
     }
     private fun connect() {
         //获取token
-        val token: UserToken? = UserManager.d().l()
+        val token: UserToken? = UserManager.apiService.getUserToken()
         val accessToken = token?.access_token
         // Without a token this returns before opening is set, so later calls can try again.
         if (accessToken == null || accessToken.isEmpty()) {
@@ -214,7 +214,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         try {
             // userId is the user ID modulo socket_size, e.g. ID 17 with size 5 gives 2. A
             // non-numeric value or a size of 0 throws and falls back to 0.
-            userId = UserManager.d().m()?.ID?.toInt()?.rem(socketSize.toInt()) ?: 0
+            userId = UserManager.apiService.loadUserInfo()?.ID?.toInt()?.rem(socketSize.toInt()) ?: 0
         }catch (e:Exception){
             userId = 0
         }

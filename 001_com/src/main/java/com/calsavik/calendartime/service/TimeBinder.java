@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.core.baselibrary.modle.UserInfoModel;
-import com.calsavik.calendartime.AccountHelper;
+import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.ApiService;
 import com.calsavik.calendartime.DeviceUtils2;
 import com.calsavik.calendartime.ITimeService;
@@ -37,7 +37,7 @@ public final class TimeBinder extends ITimeService.Stub {
 
     @Override
     public boolean isReady() {
-        UserInfoBean userInfo = AccountHelper.INSTANCE.getApiService().loadUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         // Ready only when user info is loaded and getIsLogout is non-zero.
         return userInfo != null && userInfo.getIsLogout() != 0;
     }
@@ -57,7 +57,7 @@ public final class TimeBinder extends ITimeService.Stub {
 
     @Override
     public void stop() {
-        UserInfoBean userInfo = AccountHelper.INSTANCE.getApiService().loadUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         // Promotes to VIP when the VIP flag is set and the end date is non-blank and either
         // unparseable or not before network time. For example, an end of 5000 ms with a network
         // time of 4000 promotes; with 6000 nothing changes. This method never downgrades.
@@ -86,7 +86,7 @@ public final class TimeBinder extends ITimeService.Stub {
     }
 
     public static final void disconnectSession() {
-        AccountHelper accountHelper = AccountHelper.INSTANCE;
+        UserManager accountHelper = UserManager.INSTANCE;
         accountHelper.getApiService().setStoredUserInfo(null);
         accountHelper.getApiService().setStoredUserToken(null);
         accountHelper.getApiService().clearCachedUserInfo();
@@ -95,7 +95,7 @@ public final class TimeBinder extends ITimeService.Stub {
     @Override
     @NonNull2
     public String getServerAddress() {
-        AccountHelper accountHelper = AccountHelper.INSTANCE;
+        UserManager accountHelper = UserManager.INSTANCE;
         UserInfoBean userInfo = accountHelper.getApiService().loadUserInfo();
         String accID;
         // Returns an empty string, never null, when there is no user or no ID.
@@ -136,16 +136,13 @@ public final class TimeBinder extends ITimeService.Stub {
 
     // 跨天检测：用户信息校验返回 401 时退出登录，否则刷新会员状态。
     public static final void connectAndCheck(TimeBinder binder) {
-        AccountHelper accountHelper = AccountHelper.INSTANCE;
-        Pair pair = ApiService.checkUserInfo(
-                accountHelper.getApiService(),
+        UserManager accountHelper = UserManager.INSTANCE;
+        Pair pair = accountHelper.getApiService().fetchUserInfo(
                 AppConstants.Companion.getChannelName(),
                 AppConstants.Companion.getPackageName(),
                 AppConstants.Companion.getBuildFlavor(),
                 false,
-                "TimeConnectSvc 跨天检测",
-                8,
-                null
+                "TimeConnectSvc 跨天检测"
         );
         Object errorCode = pair.component2();
         boolean isValid = (Boolean) pair.component1();
@@ -155,6 +152,6 @@ public final class TimeBinder extends ITimeService.Stub {
             binder.stop();
             return;
         }
-        UserSessionHelper.logout$default(UserSessionHelper.INSTANCE, null, 1, null);
+        UserSessionHelper.INSTANCE.refreshUserState(null);
     }
 }

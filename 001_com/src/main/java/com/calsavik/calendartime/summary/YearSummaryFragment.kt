@@ -261,7 +261,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             }
 
 
-            val user = UserManager.currentAccount.userInfo
+            val user = UserManager.apiService.loadUserInfo()
             // Posted through the main handler, so it is safe to start from the background thread;
             // its empty callback means only the 80..100 run builds the pages.
             animateProgress(20, 80) {}

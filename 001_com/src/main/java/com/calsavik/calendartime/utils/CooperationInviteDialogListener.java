@@ -131,7 +131,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
     }
 
     public static final void loadUserInfo(Activity activity, ScheduleTagTypeModel model) {
-        final UserInfoBean bean = UserManager.INSTANCE.getAccount().getUserInfo();
+        final UserInfoBean bean = UserManager.INSTANCE.getApiService().loadUserInfo();
         ThreadUtils.INSTANCE.runOnUiThread(() -> onUserInfoLoaded(bean, activity, model));
     }
 

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.DeleteState;
 import com.calsavik.calendartime.Function0;
 import com.calsavik.calendartime.Function1;
-import com.calsavik.calendartime.IntegralAccountApi;
+import com.calsavik.calendartime.ApiService;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.InviteRunnable;
@@ -231,7 +231,7 @@ public final class CustomDialogUtils {
             }
             joinPersons = CollectionsKt.toMutableList(infos);
         }
-        UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
+        UserInfoBean user = UserManager.INSTANCE.getApiService().loadUserInfo();
         ThreadUtils.INSTANCE.runOnUiThread(() -> bindPrincipalList(joinPersons, user, tagAddTime, schedule, personType, mAdapter, activity, mPrincipalRecView, dialog));
     }
 
@@ -355,7 +355,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(mTagModel, "$mTagModel");
         UserManager userManager = UserManager.INSTANCE;
-        IntegralAccountApi accountApi = userManager.getAccountApi();
+        ApiService accountApi = userManager.getApiService();
         AppConfig appConfig = AppConfig.INSTANCE;
         String productId = appConfig.getProductId();
         String platform = appConfig.getPlatform();
@@ -364,8 +364,8 @@ public final class CustomDialogUtils {
         String safeDeviceId = deviceId == null ? "" : deviceId;
         String addTime = mTagModel.getAddTime();
         // The argument 3 is the share type used for tag invites elsewhere in this class.
-        Pair inviteLink = IntegralAccountApi.getInviteLink(accountApi, productId, platform, versionName, safeDeviceId, addTime == null ? "" : addTime, 0L, 3, null, 128, null);
-        UserInfoBean user = userManager.getAccountApi().getUserInfo();
+        Pair inviteLink = accountApi.getInviteLink(productId, platform, versionName, safeDeviceId, addTime == null ? "" : addTime, 0L, 3);
+        UserInfoBean user = userManager.getApiService().loadUserInfo();
         if (user == null) {
             return;
         }
@@ -1198,7 +1198,7 @@ public final class CustomDialogUtils {
             }
             joinPersons = CollectionsKt.toMutableList(infos);
         }
-        UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
+        UserInfoBean user = UserManager.INSTANCE.getApiService().loadUserInfo();
         // Without a signed-in user, this returns silently. This method shows no loading, so none
         // is left hanging.
         if (user == null) {
@@ -1438,7 +1438,7 @@ public final class CustomDialogUtils {
     public static final void loadPersonsNumber(TextView textView, CreateScheduleMemberAdapter createScheduleMemberAdapter) {
         Intrinsics.checkNotNullParameter(textView, "$mPersonsNumber");
         Intrinsics.checkNotNullParameter(createScheduleMemberAdapter, "$mCreateScheduleMemberAdapter");
-        UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
+        UserInfoBean user = UserManager.INSTANCE.getApiService().loadUserInfo();
         ThreadUtils.INSTANCE.runOnUiThread(() -> bindPersonsNumber(user, textView, createScheduleMemberAdapter));
     }
 
@@ -1554,7 +1554,7 @@ public final class CustomDialogUtils {
             }
             joinPersons = CollectionsKt.toMutableList(infos);
         }
-        UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
+        UserInfoBean user = UserManager.INSTANCE.getApiService().loadUserInfo();
         ThreadUtils.INSTANCE.runOnUiThread(() -> bindAssistPersons(joinPersons, user, tagAddTime, schedule, textView, scheduleAssistMemberAdapter, friendList, textView2));
     }
 
@@ -1864,7 +1864,7 @@ public final class CustomDialogUtils {
             formatArgs[2] = "";
             Intrinsics.checkNotNullExpressionValue(activity.getString(R.string.text_share_lint_label_longcontent, formatArgs), "getString(...)");
         }
-        UserInfoBean user = UserManager.INSTANCE.getAccountApi().getUserInfo();
+        UserInfoBean user = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (user == null) {
             return;
         }

@@ -45,7 +45,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
      * refresh and result 0 still follow.
      */
     public static final void deleteSchedule(long j, final xl3 function1) {
-        UserInfoBean userInfo = UserManager.INSTANCE.getAccount().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).deleteSchedule(j);
             // Personnel rows are matched by the schedule id as a string plus the current user's

@@ -48,7 +48,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
      * here.
      */
     private static final void deleteTagType(final ScheduleTagTypeModel scheduleTagTypeModel, final xl3 function1) {
-        UserInfoBean userInfo = UserManager.INSTANCE.getAccount().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             TagAssociatedPersonnelDao tagAssociatedPersonnelDao = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
             // The tag class name comes from CustomDialogUtils.getUncomingScheduleModel(), not from

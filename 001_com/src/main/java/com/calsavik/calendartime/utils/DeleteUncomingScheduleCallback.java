@@ -48,7 +48,7 @@ public final class DeleteUncomingScheduleCallback implements DialogUtils.Confirm
      * follow either way.
      */
     private static final void deleteSchedule(long j, final xl3 function1) {
-        UserInfoBean userInfo = UserManager.INSTANCE.getAccount().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class).deleteByAddTime(j);
             // Personnel rows are matched by the same value as a string plus the current user's ID.

@@ -173,7 +173,7 @@ public final class LoginIntegralHelper {
 
         if (loginRet.getFirst()) {
             ThreadUtils.INSTANCE.runOnUiThread(LoginIntegralHelper::onLoginRefreshed);
-            UserInfoBean loginInfo = UserManager.INSTANCE.getIntegralApi().loadUserInfo();
+            UserInfoBean loginInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
             if (loginInfo != null) {
                 loginInfo.getTestType();
             }
@@ -185,7 +185,7 @@ public final class LoginIntegralHelper {
                     ThreadUtils.INSTANCE.runOnUiThread(() ->
                             showTaskRepeatHint(activity, view));
                     // 获取新的用户信息
-                    UserManager.INSTANCE.getIntegralApi()
+                    UserManager.INSTANCE.getApiService()
                             .fetchUserInfo(
                                     AppConstants.Companion.getChannelName(),
                                     AppConstants.Companion.getPackageName(),
@@ -292,7 +292,7 @@ public final class LoginIntegralHelper {
         }
 
         // This call runs on the caller's thread; if it blocks, the caller waits.
-        UserInfoBean loginInfo = UserManager.INSTANCE.getIntegralApi().loadUserInfo();
+        UserInfoBean loginInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
 
         // Logged in but without cached integral info: true is returned and a background re-check
         // starts.

@@ -120,8 +120,8 @@ public final class NewYear2023Util {
         // all three must agree.
         long time = NetworkUtils.getServerDate().getTime();
         String uuid = UUID.randomUUID().toString();
-        String requestJson = "{\"Timestamp\": \"" + time + "\",\"Guid\": \"" + uuid + "\",\"UserToken\": \"" + token + "\",\"DeviceId\": \"" + UserManager.INSTANCE.getDeviceInfo().getDeviceId() + "\"}";
-        String sign = AppContextHolder.createSign$default(AppContextHolder.INSTANCE, String.valueOf(time), uuid, "https://api.example/User/UpdateNewYearAct", requestJson, token, null, 32, null);
+        String requestJson = "{\"Timestamp\": \"" + time + "\",\"Guid\": \"" + uuid + "\",\"UserToken\": \"" + token + "\",\"DeviceId\": \"" + UserManager.INSTANCE.getIntegralRepository().getDeviceId() + "\"}";
+        String sign = AppContextHolder.createSign(String.valueOf(time), uuid, "https://api.example/User/UpdateNewYearAct", requestJson, token);
         AppConstants.Companion companion = AppConstants.Companion;
         HttpRequest httpRequest = new HttpRequest.Builder().url("https://api.example/User/UpdateNewYearAct?v=" + companion.getChannelName() + "&package=" + companion.getPackageName() + "&qid=" + companion.getBuildFlavor() + "&ts=" + time + "&sign=" + sign).header("Authorization", "Bearer " + token).jsonBody(requestJson).build();
         // This is a blocking network call, so callers must not invoke this method on the main

@@ -35,7 +35,7 @@ public final class TermResetListener implements DialogUtils.ConfirmCallback2 {
      */
     public static final void resetCurrentTerm(final ScheduleTagTypeModel scheduleTagTypeModel, final Function1 function1) {
         Intrinsics.checkNotNullParameter(function1, "$cbk");
-        UserInfoBean userInfo = UserManager.Companion.getInstance().getUserInfo();
+        UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             TagAssociatedPersonnelDao tagAssociatedPersonnelDao = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
             // The schedule model's class name must be set, or the check throws before any reset.

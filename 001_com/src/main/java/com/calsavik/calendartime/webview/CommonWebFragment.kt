@@ -101,7 +101,7 @@ class CommonWebFragment : BaseWebFragment() {
      * 构造并发送带用户信息的POST请求
      */
     private fun buildAndPostPayload(baseUrl: String) {
-        val userInfo = UserManager.getAccount().userInfo
+        val userInfo = UserManager.apiService.loadUserInfo()
         val networkType = NetworkUtils.getNetworkType(ZjzyApplication.appContext)
         val flavor = AppConstants.buildFlavor
         val brand = Build.BRAND

@@ -219,9 +219,9 @@ class MoreDeviceLoginDialog(
         ThreadUtils.runInBackground {
             // Token and device id are read before clearUser() below, because the logout request
             // runs later on its own task and still needs them.
-            val token = user1.getAccountStore().getUserToken()
+            val token = user1.apiService.getUserToken()
             val accessToken = token?.getAccess_token() ?: ""
-            val deviceId = user1.getDeviceStore().getDeviceId()
+            val deviceId = user1.integralRepository.getDeviceId()
             UpdateDataReceiver.sendLogoutBroadcast()
             // The server logout is fire-and-forget; local clearing does not wait for it or check
             // its result.
@@ -245,7 +245,7 @@ class MoreDeviceLoginDialog(
             if (UserSessionHelper.isUserValid(MineInfoFragment.currentUserModel)) {
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel=null
-                val userInfo = user1.getAccountStore().getUserInfo()
+                val userInfo = user1.apiService.loadUserInfo()
                 if (userInfo != null) {
                     // user info still present: clear again, at most 3 times
                     if(retryCount<3){

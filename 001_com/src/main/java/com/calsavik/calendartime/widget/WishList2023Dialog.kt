@@ -178,9 +178,9 @@ class WishList2023Dialog(
          * Does nothing without a non-empty access token and cached user info.
          */
         private fun syncUserInfo() {
-            val token = UserManager.getCache().getToken()?.access_token
+            val token = UserManager.apiService.getUserToken()?.access_token
             if (!token.isNullOrEmpty()) {
-                val user = UserManager.getCache().getUserInfo()
+                val user = UserManager.apiService.loadUserInfo()
                 if (user != null) {
                     NewYear2023Util.updateNewYearAct(user, token)
                 }

@@ -235,7 +235,7 @@ class MonthScheduleBindService : Service() {
 
         val scheduleTrialNum = WidgetDataManager.getScheduleDao().getScheduleCount().toInt()
         val isLimitSchedule = scheduleTrialNum >= SpManager.getCommonInt("key_abtest_scheduletrial")
-        val userInfoBean: UserInfoBean? = UserManager.instance.getUserInfo(false)
+        val userInfoBean: UserInfoBean? = UserManager.apiService.getCachedUserInfo(false)
         if (isLimitSchedule) {
             if (userInfoBean == null) {
                 views.setViewVisibility(R.id.notUseLayout, View.VISIBLE)

@@ -396,7 +396,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         mItemBean: AppWidgetBean,
         itemBinding: ItemGuideWidgetAddBinding,
     ) {
-        isVip = UserManager.getInstance().currentUser() != null
+        isVip = UserManager.apiService.loadUserInfo() != null
         ThreadUtils.runOnUiThread { addWidgetToLauncher(mItemBean,itemBinding) }
     }
 

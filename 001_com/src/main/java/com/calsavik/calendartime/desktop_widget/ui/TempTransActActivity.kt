@@ -253,7 +253,7 @@ class TempTransActActivity : Activity() {
     }
 
     private fun checkVipStatus() {
-        val userInfo = UserManager.getInstance().getUserInfo()
+        val userInfo = UserManager.apiService.loadUserInfo()
         if (userInfo != null && userInfo.getVIP() != 0) {
             val endDate = userInfo.membersEndDateMs.toLongOrNull()
             // A VIP with an end date not yet passed, or with an end date that is missing or not a

@@ -150,7 +150,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
     }
 
     private fun checkVipStatus() {
-        val userInfo = UserManager.getInstance().getUserInfo()
+        val userInfo = UserManager.apiService.loadUserInfo()
         if (userInfo != null && userInfo.getVIP() != 0) {
             val endDate = userInfo.membersEndDateMs.toLongOrNull()
             if (endDate != null && endDate >= TimeUtils.currentDate().time || endDate == null) {

@@ -47,7 +47,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
          * counts as a lasting membership.
          */
         private fun checkVipStatus() {
-            val userMemberResponse = UserManager.getInstance().getUserInfo()
+            val userMemberResponse = UserManager.apiService.loadUserInfo()
             if (userMemberResponse != null && userMemberResponse.vip != 0) {
                 val membersEndDateMs = userMemberResponse.membersEndDateMs?.toLongOrNull()
 

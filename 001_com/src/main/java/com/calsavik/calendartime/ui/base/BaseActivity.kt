@@ -322,7 +322,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // the network call so a second resume does not refresh again.
         if (returnFromBackground) {
             returnFromBackground = false
-            val bxs = UserManager.getAccountApi().refreshUserInfo(
+            val bxs = UserManager.apiService.fetchUserInfo(
                 AppConstants.CHANNEL,
                 AppConstants.APP_ID,
                 AppConstants.BUILD_FLAVOR,
@@ -345,8 +345,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
 
                 var accountStatus = 0
-                accountStatus = UserManager.getAccountApi().getUserInfo()?.isLogout ?: 0
-                val user1 = UserManager.getAccountApi().getUserInfo()
+                accountStatus = UserManager.apiService.loadUserInfo()?.isLogout ?: 0
+                val user1 = UserManager.apiService.loadUserInfo()
                 val accountPopup = user1 != null && user1.isPopup == 1
                 ThreadUtils.runOnUiThread { handleLoginStatus(accountStatus, accountPopup) }
             }
@@ -431,7 +431,7 @@ abstract class BaseActivity : AppCompatActivity() {
         SpManager.saveSyncDataVersion("")
         SpManager.setCommString("key_last_login_info", "")
         SpManager.setUserToken("")
-        AccountCleaner.cleanAccount()
+        AccountCleaner.clear()
         ThreadUtils.runInBackground { onSignOffCommon() }
     }
 
@@ -683,8 +683,8 @@ abstract class BaseActivity : AppCompatActivity() {
         private fun processPendingPayments(act: BaseActivity) {
             // A logged-in user is checked for auto-pay; otherwise the locally saved trade id is
             // queried, and nothing is queried if it is empty.
-            if (UserManager.getAccountApi().getUserInfo() != null) {
-                val account = UserManager.getAccountApi()
+            if (UserManager.apiService.loadUserInfo() != null) {
+                val account = UserManager.apiService
                 if (account
                         .checkAutoPay(
                             AppConstants.CHANNEL,
@@ -709,7 +709,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }else{
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
-                    val req: Pair<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
+                    val req: Pair<Boolean, String> = UserManager.apiService.queryTradeResult(
                         AppConstants.CHANNEL,
                         AppConstants.APP_ID,
                         AppConstants.BUILD_FLAVOR,
@@ -784,7 +784,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun postFriendInvite(friend: InvitePersonBean) {
-            val person = UserManager.getAccountApi().getUserInfo()
+            val person = UserManager.apiService.loadUserInfo()
             if (person != null) {
                 ThreadUtils.runOnUiThread {
                     showFriendInvite(friend, person)
@@ -818,7 +818,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun postUserLoggedIn(act: BaseActivity) {
-            val user = UserManager.getAccountApi().getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             if (!user?.inviteCode.isNullOrEmpty()) {
                 act.scheduleInviteCodeBind(user!!.inviteCode)
             }

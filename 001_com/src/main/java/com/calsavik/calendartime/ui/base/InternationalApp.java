@@ -96,12 +96,12 @@ public class InternationalApp {
         try {
             Intrinsics.checkNotNullParameter(activity, "$activity");
             UserManager personality = UserManager.INSTANCE;
-            UserInfoBean userInfo = personality.getAccount().getUserInfo();
+            UserInfoBean userInfo = personality.getApiService().loadUserInfo();
             String id = "";
             if (userInfo == null || (id = userInfo.getID()) == null) {
                 id = "";
             }
-            UserToken userToken = personality.getAccount().getUserToken();
+            UserToken userToken = personality.getApiService().getUserToken();
             String access_token = "";
             if (userToken == null || (access_token = userToken.getAccess_token()) == null) {
                 access_token = "";
@@ -153,7 +153,7 @@ public class InternationalApp {
         try {
             Intrinsics.checkNotNullParameter(activity, "activity");
             UserManager personality = UserManager.INSTANCE;
-            UserInfoBean userInfo = personality.getAccount().getUserInfo();
+            UserInfoBean userInfo = personality.getApiService().loadUserInfo();
             String id = "";
             if (userInfo == null || (id = userInfo.getID()) == null) {
                 id = "";

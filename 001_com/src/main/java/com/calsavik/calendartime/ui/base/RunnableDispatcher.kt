@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.base
 
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.app.AppConstants
@@ -11,7 +11,7 @@ private class RunnableDispatcher : Runnable {
         ThreadUtils.runOnUiThread {
             // The network fetch and sync run on a background thread, not on the UI thread.
             ThreadUtils.runInBackground {
-                val apiService = AccountHelper.getApiService()
+                val apiService = UserManager.apiService
                 apiService.fetchUserInfo(
                     AppConstants.channelName,
                     AppConstants.packageName,

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarAccountEvent
 import com.calsavik.calendartime.AuthResultEvent
@@ -68,7 +68,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initViews() {
-        userInfo = AccountHelper.instance.userInfo
+        userInfo = UserManager.apiService.loadUserInfo()
 
         // 标题
         binding.titleBinding.titleText.text = getString(R.string.add_other_calendar)
@@ -93,7 +93,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
     }
     val payCallback: UserSessionHelper.ActionCallback = object : UserSessionHelper.ActionCallback {
         override fun onFinished() {
-            userInfo = AccountHelper.instance.userInfo
+            userInfo = UserManager.apiService.loadUserInfo()
             updateVipIcons()
         }
     }
@@ -115,7 +115,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
                 ToastUtils.showAnchoredToast(getString(R.string.other_calendar_add_more_hint), binding.root, 0)
                 return
             }
-            val accUserId = AccountHelper.instance.userInfo?.iD ?: ""
+            val accUserId = UserManager.apiService.loadUserInfo()?.ID ?: ""
             if (accUserId.isEmpty()) {
                 return
             }
@@ -135,7 +135,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
                 ToastUtils.showAnchoredToast(getString(R.string.other_calendar_add_more_hint), binding.root, 0)
                 return
             }
-            val accUserId = AccountHelper.instance.userInfo?.iD ?: ""
+            val accUserId = UserManager.apiService.loadUserInfo()?.ID ?: ""
             if (accUserId.isEmpty()) {
                 return
             }

@@ -57,8 +57,8 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     val vipCallback = object : UserSessionHelper.ActionCallback {
         override fun onFinished() {
-            userInfo = UserManager.instance.userHolder.userInfo
-            if (AccountCleaner.instance.isVip(userInfo)) {
+            userInfo = UserManager.apiService.loadUserInfo()
+            if (AccountCleaner.isVip(userInfo)) {
                 val size = binding.otherCalendarContainer.childCount
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
@@ -153,7 +153,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             itemBinding.tvCalendar.text = "Outlook"
         }
         itemBinding.tvEmail.text = maskEmail(account.email)
-        val vip = AccountCleaner.instance.isVip(userInfo) || isRecentlyInstalled()
+        val vip = AccountCleaner.isVip(userInfo) || isRecentlyInstalled()
         if (account.state != "0" || !vip) {
             itemBinding.cvAuthHint.visibility = View.VISIBLE
             if (!vip) {
@@ -219,7 +219,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun startOauth(account: PgCalendarAccount) {
-        val user = UserManager.instance.userHolder.userInfo
+        val user = UserManager.apiService.loadUserInfo()
         if (!UserSessionHelper.instance.canUseVipFeature(
                 getContainerActivity()!!,
                 childFragmentManager,
@@ -233,7 +233,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
         ) {
             return
         }
-        val userId = UserManager.instance.userHolder.userInfo?.id ?: ""
+        val userId = UserManager.apiService.loadUserInfo()?.ID ?: ""
         if (userId.isBlank()) {
             return
         }
@@ -382,7 +382,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        userInfo = UserManager.instance.userHolder.userInfo
+        userInfo = UserManager.apiService.loadUserInfo()
     }
 
     override fun onDetach() {

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeviceInfoHelper
 import com.calsavik.calendartime.R
@@ -153,7 +153,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * activity is null and the result is dropped, leaving the loading indicator shown.
      */
     private fun requestAccountClose() {
-        val token = AccountHelper.userService().userToken
+        val token = UserManager.apiService.getUserToken()
 
         // A missing token or a null access_token both become an empty string, so the close request
         // is still sent with an empty token rather than skipped.
@@ -223,7 +223,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             SpManager.setUserToken("")
 
             // ######### 注销账户前优先清空用户数据
-            AccountCleaner.clearUserData()
+            AccountCleaner.clear()
 
             ThreadUtils.runInBackground(::completeLogout)
         }
@@ -240,7 +240,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         // ######### 数据已经清空后，再发送 UI 更新广播
         UpdateDataReceiver.sendLogoutBroadcast()
 
-        AccountHelper.userService().reportDeviceToken(
+        UserManager.apiService.reportDeviceToken(
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
@@ -249,7 +249,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             DeviceInfoHelper.getDeviceId(),
             "logout"
         )
-        AccountHelper.clearLoginInfo()
+        UserManager.logout()
         MobclickAgent.onProfileSignOff()
 
         // Level reset, model clearing and page exit happen only if performLogout returns true.

@@ -118,7 +118,7 @@ class FriendFragment : BaseFragment() {
             TagAssociatedPersonnelModel::class.java
         )
         val tags = tagDao.getDefaultList()
-        val apiService = UserManager.getApiService()
+        val apiService = UserManager.apiService
         // loadUserInfo() may return null, as the null check in fetchInviteLink shows. Here the !!
         // throws on that background thread, so the list is never filled and neither layout is
         // updated.
@@ -165,7 +165,7 @@ class FriendFragment : BaseFragment() {
      * fragment has already detached before this point.
      */
     private fun fetchInviteLink(dialog: Dialog) {
-        val apiService = UserManager.getApiService()
+        val apiService = UserManager.apiService
         val inviteLink = apiService.getInviteLink(
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
@@ -176,7 +176,7 @@ class FriendFragment : BaseFragment() {
             0
         )
         // 获取用户名信息
-        val userInfo = UserManager.getApiService().loadUserInfo()
+        val userInfo = UserManager.apiService.loadUserInfo()
         // With no user info there is nothing to put in the share text. This path hides the loading
         // indicator and dismisses the dialog directly from the background thread, without
         // switching to the main thread first.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.ErrorLogger
 import org.greenrobot.eventbus.EventBus
@@ -317,7 +317,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             callback: () -> Unit
         ) {
             val userInfoBean =
-                AccountHelper.instance.userManager.userInfo
+                UserManager.apiService.loadUserInfo()
             // The VIP check and the callback run off the main thread; the callback only fires when
             // canUseVipFeature returns true, so a callback that touches views has to switch
             // threads itself.

@@ -72,7 +72,7 @@ class TargetPresenter {
         bean: TargetAimRecordBean,
         z2: Boolean
     ) {
-        val userBean = UserManager.getInstance().getUserInfo()
+        val userBean = UserManager.apiService.loadUserInfo()
         // The VIP check needs a live activity and its fragment manager, so it runs on the UI
         // thread. When there is no current activity, the punch is silently dropped.
         ThreadUtils.runOnUiThread {

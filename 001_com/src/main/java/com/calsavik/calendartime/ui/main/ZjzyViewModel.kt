@@ -43,7 +43,7 @@ object ZjzyViewModel {
         if (token.isNullOrEmpty()) return
         Thread {
             try {
-                val userToken = UserManager.store().getToken()?.access_token ?: ""
+                val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                 ZhttpIntegral.reportDeviceToken(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor,
                     userToken, token, type.name, Build.MODEL)
             } catch (e: Exception) {

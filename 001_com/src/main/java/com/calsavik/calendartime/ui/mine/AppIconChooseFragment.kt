@@ -292,7 +292,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         // after this call.
         ThreadUtils.postDelayed({ LoadingHelper.dismiss() }, 5000)
         val amActivity =
-            AppContextHolder.getSystemService("activity") as ActivityManager
+            AppContextHolder.getContext().getSystemService("activity") as ActivityManager
         val homeIntent = Intent("android.intent.action.MAIN")
         homeIntent.addCategory("android.intent.category.HOME")
         homeIntent.addCategory("android.intent.category.DEFAULT")

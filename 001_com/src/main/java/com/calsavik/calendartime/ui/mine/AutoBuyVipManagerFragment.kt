@@ -64,7 +64,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
         // auto-renewal result is posted, even when the user info is null.
         LoadingHelper.showLoading(containerActivity)
         ThreadUtils.runInBackground {
-            val userInfo: UserInfoBean? = UserManager.getApiService().loadUserInfo()
+            val userInfo: UserInfoBean? = UserManager.apiService.loadUserInfo()
             if (userInfo != null) {
                 activity?.runOnUiThread {
                     binding.userNick.text = userInfo.curNickName
@@ -129,7 +129,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
             }
             // This runs after the user info callback is posted, whether or not the info was
             // loaded.
-            val autoBuy = UserManager.getApiService().autoBuyRequest(
+            val autoBuy = UserManager.apiService.autoBuyRequest(
                 AppConstants.getChannelName(),
                 AppConstants.getPackageName(),
                 AppConstants.getBuildFlavor(),
@@ -235,7 +235,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                         ThreadUtils.runInBackground {
                             // The same request with an actionType asks the server to cancel
                             // auto-renewal.
-                            val autoBuy = UserManager.getApiService().autoBuyRequest(
+                            val autoBuy = UserManager.apiService.autoBuyRequest(
                                 AppConstants.getChannelName(),
                                 AppConstants.getPackageName(),
                                 AppConstants.getBuildFlavor(),

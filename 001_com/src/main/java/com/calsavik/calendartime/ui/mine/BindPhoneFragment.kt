@@ -447,7 +447,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             } else {
                 "https://integral2.planner.example/User/smscode"
             }
-            val oKHttpResultVO = UserManager.getApiService().sendSmsCode(
+            val oKHttpResultVO = UserManager.apiService.sendSmsCode(
                 url,
                 context.pageIn,
                 AppConstants.channelName,
@@ -486,7 +486,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                         })
                         // Runs on the IO thread after the toast is posted, so the user sees the
                         // message without waiting for this refresh.
-                        UserManager.getApiService().fetchUserInfo(
+                        UserManager.apiService.fetchUserInfo(
                             AppConstants.channelName,
                             AppConstants.packageName,
                             AppConstants.buildFlavor,
@@ -495,7 +495,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                         return
                     }
                     else -> {
-                        val errorHint = UserManager.getErrorHint(oKHttpResultVO.second)
+                        val errorHint = UserManager.getErrorMessage(oKHttpResultVO.second)
                         ThreadUtils.runInBackground(fun() {
                             onSmsRequestFailed(context, errorHint, oKHttpResultVO)
                         })
@@ -609,14 +609,14 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         }
 
         private fun bindPhoneNumber(phone: String, smsCode: String, context: BindPhoneFragment) {
-            val oKHttpResultVO = UserManager.getApiService().bindMobileAccount(
+            val oKHttpResultVO = UserManager.apiService.bindMobileAccount(
                 AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, phone, smsCode)
             if (oKHttpResultVO.first) {
                 Logger.d(context.TAG, "手机号登录 msg:绑定成功")
 
                 // User info is refreshed on the IO thread before the success handler closes the
                 // screen.
-                UserManager.getApiService().fetchUserInfo(
+                UserManager.apiService.fetchUserInfo(
                     AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "绑定手机号后更新信息")
 
                 ThreadUtils.runInBackground(fun() {
@@ -644,12 +644,12 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                             onBindRepeatOperation(context, oKHttpResultVO)
                         })
 
-                        UserManager.getApiService().fetchUserInfo(
+                        UserManager.apiService.fetchUserInfo(
                             AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "bindPhone bind 429")
                         return
                     }
                     else -> {
-                        val errorHint = UserManager.getErrorHint(oKHttpResultVO.second)
+                        val errorHint = UserManager.getErrorMessage(oKHttpResultVO.second)
                         ThreadUtils.runInBackground(fun() {
                             onBindFailed(context, errorHint, oKHttpResultVO)
                         })
@@ -801,14 +801,14 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 SpManager.setCommString("key_local_pay_order", "")
 
                 val autoFetchUserInfo =
-                    UserManager.getApiService().loadUserInfo()
+                    UserManager.apiService.loadUserInfo()
                 // If user info cannot be loaded after a successful login, this returns without
                 // posting any handler.
                 if (autoFetchUserInfo == null) {
                     return
                 }
                 userInfoRef.element = autoFetchUserInfo
-                val userToken = UserManager.getApiService().getUserToken()
+                val userToken = UserManager.apiService.getUserToken()
                 // A missing token is stored as an empty string, so the saved token is never null.
                 var accessToken = userToken?.access_token
                 if (accessToken == null) {
@@ -840,7 +840,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     SpManager.setInitCalendarAlarm(false)
                     SpManager.setClearCalendarAlarm(true)
 
-                    val bean = UserManager.getApiService().loadUserInfo()
+                    val bean = UserManager.apiService.loadUserInfo()
 
                     val membersEndDateMs = bean?.getMembersEndDateMs()
                     val membersEndTime = membersEndDateMs?.toLongOrNull()
@@ -859,7 +859,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     if (bean != null) {
                         // The token is read again after the session setup. An empty token skips
                         // the activity update.
-                        val userToken2 = UserManager.getApiService().getUserToken()
+                        val userToken2 = UserManager.apiService.getUserToken()
                         if (userToken2 != null) {
                             accessToken = userToken2.access_token
                         } else {
@@ -898,7 +898,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                         ThreadUtils.runInBackground(fun() {
                             onLoginRepeatOperation(context, oKHttpResultVO)
                         })
-                        UserManager.getApiService().fetchUserInfo(
+                        UserManager.apiService.fetchUserInfo(
                             AppConstants.channelName,
                             AppConstants.packageName,
                             AppConstants.buildFlavor,
@@ -908,7 +908,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                     else -> {
 
-                        val errorHint = UserManager.getErrorHint(oKHttpResultVO.first)
+                        val errorHint = UserManager.getErrorMessage(oKHttpResultVO.first)
                         ThreadUtils.runInBackground(fun() {
                             onLoginFailed(context, errorHint, oKHttpResultVO)
                         })

@@ -76,7 +76,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //加载数据：提现金额档位、用户余额
     private fun loadData() {
         ThreadUtils.runInBackground {
-            val userInfoBean = UserManager.userService().getUserInfo()
+            val userInfoBean = UserManager.apiService.loadUserInfo()
             val levels = SpManager.getAmountLevel()
             if (levels != null && levels.isNotEmpty()) {
                 amountLevels.addAll(levels)
@@ -165,7 +165,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
         LoadingHelper.show(context)
         ThreadUtils.runInBackground {
-            val userInfo = UserManager.userService().getUserInfo() ?: return@runInBackground
+            val userInfo = UserManager.apiService.loadUserInfo() ?: return@runInBackground
             val totalAmount = userInfo.amount.toDouble()
 
             // A zero amount means no level has been selected, so this is reported before the
@@ -206,7 +206,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
             // 执行提现
             val thirdId = LoginIntegralHelper.getCachedMessage() ?: ""
-            val repository = UserManager.integralService()
+            val repository = UserManager.integralRepository
             val result = repository.withdraw(
                 AppConstants.channelName,
                 AppConstants.packageName,
@@ -231,7 +231,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
                         ThreadUtils.runOnUiThread { showRepeatExecution() }
                         // After a 429 the user info is reloaded so the balance reflects whatever
                         // the server already processed.
-                        UserManager.userService().refreshUserInfo(
+                        UserManager.apiService.fetchUserInfo(
                             AppConstants.channelName,
                             AppConstants.packageName,
                             AppConstants.buildFlavor,
@@ -285,7 +285,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     // 刷新用户余额
     private fun refreshBalance() {
         ThreadUtils.runInBackground {
-            val userInfo = UserManager.userService().getUserInfo()
+            val userInfo = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
                 binding.totalAmount.text = userInfo?.amount ?: "0"

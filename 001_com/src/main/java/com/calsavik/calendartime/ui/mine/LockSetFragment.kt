@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.AbTestGroup
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.ColorUtils
@@ -123,7 +123,7 @@ class LockSetFragment : BaseFragment(){
         // hasUserInfo is filled in on a background thread. A switch tapped right after resume may
         // still read the earlier value, which is false on first display.
         pendingFuture=ThreadUtils.runInBackground({
-            hasUserInfo = AccountHelper.getUserManager().getUserInfo() != null
+            hasUserInfo = UserManager.apiService.loadUserInfo() != null
         })
     }
 

@@ -78,7 +78,7 @@ class MyVipFragment constructor(
         }
 
         private fun queryVipInfo(fragment: MyVipFragment) {
-            val vipInfo = UserManager.get().syncVipInfo(
+            val vipInfo = UserManager.apiService.syncVipInfo(
                 VipConfig.useHonor,
                 VipConfig.uuid,
                 VipConfig.uuidIsBase64,
@@ -107,7 +107,7 @@ class MyVipFragment constructor(
             LoadingHelper.dismiss()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
-            UserManager.get().getUserInfo()?.let { userInfo ->
+            UserManager.apiService.loadUserInfo()?.let { userInfo ->
                 if (fragment.activity != null) {
                     fragment.activity!!.runOnUiThread { applyUserInfo(fragment, userInfo) }
                 }

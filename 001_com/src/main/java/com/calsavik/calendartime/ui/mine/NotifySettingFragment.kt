@@ -814,12 +814,12 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     private fun refreshWxAccount() {
         // The account helper gets the current token before the session is read, so the user info
         // reflects the latest login.
-        UserManager.getAccountHelper().setToken(
+        UserManager.apiService.setToken(
             AppConstants.token, AppConstants.userId,
             AppConstants.channel, source = "微信提醒"
         )
         if (UserSessionHelper.getSession() != null) {
-            val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""
+            val gzhOpenId = UserManager.apiService.loadUserInfo()?.gzhOpenId ?: ""
             ThreadUtils.runOnUiThread {
                 updateWxStatusText(gzhOpenId)
             }
@@ -827,7 +827,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun onWxRowClick() {
-        val isLogin = UserManager.getAccountHelper().getUserInfo() != null
+        val isLogin = UserManager.apiService.loadUserInfo() != null
         ThreadUtils.runOnUiThread {
             if (!isLogin) {
                 Router.parse("zjzy://ui/login_page")?.dispatch(getContainerActivity())
@@ -873,7 +873,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun loadWxStatus() {
         if (UserSessionHelper.getSession() != null) {
-            val gzhOpenId = UserManager.getAccountHelper().getUserInfo()?.gzhOpenId ?: ""
+            val gzhOpenId = UserManager.apiService.loadUserInfo()?.gzhOpenId ?: ""
             ThreadUtils.runOnUiThread {
                 updateWxStatusText(gzhOpenId)
             }

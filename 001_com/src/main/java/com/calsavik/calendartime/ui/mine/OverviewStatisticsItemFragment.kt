@@ -680,7 +680,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     ): Int {
         // Refreshes alarms on every call, and this function runs once per day or month, so a month
         // view triggers about 30 refreshes on the IO dispatcher.
-        AlarmRefresher.getInstance().refresh()
+        AlarmRefresher.refresh()
         val targets: MutableList<TargetModel> = mutableListOf()
         val mTargetCard: MutableMap<TargetModel, Int> = mutableMapOf()
         val mTargetCardNum: MutableMap<Long, Int> = mutableMapOf()

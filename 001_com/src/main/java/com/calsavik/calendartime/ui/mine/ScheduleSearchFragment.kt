@@ -248,7 +248,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
             //请求获得焦点
             editText.requestFocus()
             //调用系统输入法
-            val inputManager = AppContextHolder.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            val inputManager = AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputManager!!.showSoftInput(editText,0)
         }
     }
@@ -261,7 +261,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         // is skipped.
         val windowToken = binding.searchInput.windowToken
         windowToken?.let {
-            val inputManager = AppContextHolder.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            val inputManager = AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputManager!!.hideSoftInputFromWindow(it, 0)
         }
         super.onBackPressed()

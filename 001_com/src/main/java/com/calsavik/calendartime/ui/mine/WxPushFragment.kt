@@ -106,7 +106,7 @@ class WxPushFragment : BaseFragment() {
      */
     private fun loadUserInfo() {
         ThreadUtils.runInBackground {
-            val info = UserManager.getApi().getUserInfo()
+            val info = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread { renderBindState(info) }
         }
     }
@@ -380,7 +380,7 @@ class WxPushFragment : BaseFragment() {
         // calling this. The later onBindSuccess or onBindFailed closes it.
         LoadingHelper.show(activity)
         ThreadUtils.runInBackground {
-            val info = UserManager.getApi().requestUserInfo()
+            val info = UserManager.apiService.loadUserInfo()
             var data: String? = null
             when (platform) {
                 0 -> data = info?.email
@@ -439,9 +439,9 @@ class WxPushFragment : BaseFragment() {
      */
     private fun checkWxAvailability() {
         // 没有登录
-        if (UserManager.getApi().getUserInfo() == null)
+        if (UserManager.apiService.loadUserInfo() == null)
             return
-        val info = UserManager.getApi().fetchUserInfo(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, source = "微信提醒")
+        val info = UserManager.apiService.fetchUserInfo(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, source = "微信提醒")
         // Only a successful fetch re-renders. loadUserInfo then reads the user info refreshed by
         // fetchUserInfo.
         if (info.first) {

@@ -39,7 +39,7 @@ class WxRemindDialog(act: Context) : AppCompatDialog(act, R.style.Dialog_FullScr
         ThreadUtils.runInBackground {
             val userInfo = UserSessionHelper.instance.getUserInfo()
             var userInfoStr = ""
-            val bean = UserManager.instance.getUserData().getUserInfoBean()
+            val bean = UserManager.apiService.loadUserInfo()
             userInfoStr = bean?.getID() ?: ""
             if (userInfo != null) {
                 ThreadUtils.runOnUiThread {

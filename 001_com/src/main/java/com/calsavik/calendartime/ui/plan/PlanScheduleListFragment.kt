@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.TimeUtils
@@ -181,8 +181,8 @@ class PlanScheduleListFragment : BaseFragment() {
      * or dialogs.
      */
     private fun checkUserAndAdd() {
-        val account =  AccountHelper.account.userInfo
-        if (AccountCleaner.isLoggedIn(account)) {
+        val account =  UserManager.apiService.loadUserInfo()
+        if (AccountCleaner.isVip(account)) {
             // 用户已登录
             ThreadUtils.runOnUiThread {
                 executeAddSchedule()
@@ -232,11 +232,11 @@ class PlanScheduleListFragment : BaseFragment() {
         LoadingHelper.showLoading(getHostActivity())
         VipController.scene = ""
         lifecycleScope.launch {
-            val account =  AccountHelper.account.userInfo
+            val account =  UserManager.apiService.loadUserInfo()
             // Login is checked again here because this is also reached from VIP dialog dismissal,
             // where the user may still not be logged in. On failure the loading shown above is
             // hidden.
-            if (!AccountCleaner.isLoggedIn(account)) {
+            if (!AccountCleaner.isVip(account)) {
                 LoadingHelper.hideLoading()
                 return@launch
             }

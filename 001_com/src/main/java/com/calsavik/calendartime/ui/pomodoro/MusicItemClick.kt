@@ -140,7 +140,7 @@ class MusicItemClick(
         holder: MusicViewHolder
     ) {
         // Login state is passed along so the VIP check can tell a guest from a member without VIP.
-        val isLogin = UserManager.instance.userInfo != null
+        val isLogin = UserManager.apiService.loadUserInfo() != null
         UserSessionHelper.canUseVipFeature(
             dialog.requireHostActivity(), dialog.requireHostActivity().supportFragmentManager,
             WidgetType.POMODORO_MUSIC, isLogin, showDialog = true

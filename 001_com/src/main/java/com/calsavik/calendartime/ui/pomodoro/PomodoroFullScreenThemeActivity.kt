@@ -55,7 +55,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         binding?.inConfirm?.setLabel(getString(R.string.pickerview_submit))
         // Clearing first lets initView run again after a VIP purchase without duplicating items.
         binding?.flowLayout?.removeAllViews()
-        AccountCleaner.instance.isVip(userInfo)
+        AccountCleaner.isVip(userInfo)
         for ((i, resId) in themeResIds.withIndex()) {
             val itemView = layoutInflater.inflate(R.layout.item_clock_theme, null).apply {
                 layoutParams = RelativeLayout.LayoutParams(
@@ -159,7 +159,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         // background load returns.
         ThreadUtils.runInBackground {
 
-            userInfo = UserManager.instance.getUserRepository().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 initView()
             }
@@ -172,7 +172,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
             Analytics.onEvent("ImmersionThemeUsage", "样式" + (selectedIndex + 1))
             // Indexes 0 and 1 are free; any higher index needs VIP before the choice is returned.
             // A null userInfo (load not finished) is passed as false to the VIP check.
-            if (selectedIndex > 1 && !AccountCleaner.instance.isVip(userInfo)){
+            if (selectedIndex > 1 && !AccountCleaner.isVip(userInfo)){
                 // Phones are forced back to portrait before the VIP popup shows; pads keep their
                 // orientation.
                 if (!ZjzyApplication.instance.isPad()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
@@ -215,7 +215,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         ThreadUtils.runInBackground {
-            userInfo = UserManager.instance.getUserRepository().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
         }
 
     }
@@ -225,7 +225,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
     fun vipPaySuc(event: NewCardEvent){
         ThreadUtils.runInBackground {
 
-            userInfo = UserManager.instance.getUserRepository().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 initView()
             }

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.DialogActionListener {
     companion object {
         fun retryAfterLoad(dialog: MonthGuideFourStepDialog, activity: Activity) {
-            val bean = UserManager.getAccount().getUserInfo()
+            val bean = UserManager.apiService.loadUserInfo()
             ThreadUtils.runInBackground {
                 handleVipOrLogin(bean, dialog, activity)
             }
@@ -40,7 +40,7 @@ class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.Dialo
                 VipLoginDialog.permission = VipPopupSource.MONTH_VIEW
                 ContainerActivity.startFragmentForResult(activity, LoginFragment::class.java, null, VipLoginDialog.requestCodeSecondary)
                 Analytics.onEvent("LoginPageShow", "其他功能触发")
-            } else if (!AccountCleaner.isExpired(bean)) {
+            } else if (!AccountCleaner.isVip(bean)) {
                 val iq = VipProxy.vipSourceType
                 if (iq != VipLevel.UNKNOW) {
                     // Assumes the activity is a FragmentActivity; any other activity throws here.

@@ -99,9 +99,9 @@ class MonthGuideFourStepDialog(
         // The account is read on the IO thread and dismissal is posted back to main. A VIP user
         // therefore sees the guide only briefly before it closes.
         ThreadUtils.runInBackground {
-            val bean = UserManager.instance.accountInfo.user
+            val bean = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
-                if(AccountCleaner.instance.isVip(bean))dismiss()
+                if(AccountCleaner.isVip(bean))dismiss()
             }
         }
     }

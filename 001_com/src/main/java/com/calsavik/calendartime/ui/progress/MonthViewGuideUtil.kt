@@ -91,7 +91,7 @@ object MonthViewGuideUtil {
     }
 
     fun loadUserAndShow(dialog: MonthGuideFourStepDialog) {
-        val bean = UserManager.getAccount().getUserInfo()
+        val bean = UserManager.apiService.loadUserInfo()
         // The account is read on the calling thread; only the expiry check and show run in the
         // background.
         ThreadUtils.runInBackground {
@@ -104,7 +104,7 @@ object MonthViewGuideUtil {
 
         // A missing account also shows the dialog, so its confirm button can lead to login; only
         // an existing, expired account ends the guide.
-        if (bean == null || !AccountCleaner.isExpired(bean)) {
+        if (bean == null || !AccountCleaner.isVip(bean)) {
             dialog.show()
         } else {
             endGuide()

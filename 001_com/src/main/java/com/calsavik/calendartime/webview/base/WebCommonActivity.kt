@@ -281,7 +281,7 @@ class WebCommonActivity : BaseActivity() {
             val activityOverrode: Boolean
             val ctx: Context?
             if (context == null) {
-                ctx = AppContextHolder.getAppContext()
+                ctx = AppContextHolder.getContext()
                 activityOverrode = false
             } else {
                 ctx = context
@@ -326,7 +326,7 @@ class WebCommonActivity : BaseActivity() {
         ): Boolean {
             val ctx: Context?
             if (from == null) {
-                ctx = AppContextHolder.getAppContext()
+                ctx = AppContextHolder.getContext()
             } else {
                 ctx = from
             }

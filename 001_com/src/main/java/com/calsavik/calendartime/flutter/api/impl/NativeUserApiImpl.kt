@@ -17,7 +17,7 @@ class NativeUserApiImpl : UserApi {
      */
     override fun getUserId(callback: (Result<String?>) -> Unit) {
         // A logged-out user, or one with no user info, yields an empty string rather than null.
-        val userId = UserManager.getInstance().getUserInfo()?.id ?: ""
+        val userId = UserManager.apiService.loadUserInfo()?.ID ?: ""
         callback(Result.success(userId))
     }
 
@@ -27,7 +27,7 @@ class NativeUserApiImpl : UserApi {
     override fun getUserToken(callback: (Result<String?>) -> Unit) {
         // 在后台线程读取 token，再切回主线程回调
         ThreadUtils.runInBackground{
-            val token = UserManager.getInstance().getToken()?.access_token ?: ""
+            val token = UserManager.apiService.getUserToken()?.access_token ?: ""
              ThreadUtils.runOnUiThread{
                  callback(Result.success(token))
              }
@@ -45,7 +45,7 @@ class NativeUserApiImpl : UserApi {
      * 获取用户注册时间戳
      */
     override fun getRegisterTime(): Long {
-        val regTsStr = UserManager.getInstance().getUserInfo()?.registerTs
+        val regTsStr = UserManager.apiService.loadUserInfo()?.registerTs
         if (regTsStr != null) {
             // If the registration timestamp is missing or does not parse as a long, the code falls
             // back to the first install time below.

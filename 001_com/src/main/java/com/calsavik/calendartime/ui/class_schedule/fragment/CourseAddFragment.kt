@@ -1299,7 +1299,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         // User info is loaded off the main thread; hasUserInfo stays false until this completes.
         ThreadUtils.runInBackground {
-            userInfo = UserManager.getInstance().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
             hasUserInfo = userInfo != null
         }
 

@@ -176,7 +176,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             Log.e("DiaryDao", "deleteOneDiary failed: invalid addTime=$addTime")
             Analytics.onEvent(
                 "笔记异常",
-                "用户ID:" + (UserManager.getInstance().getUserInfo()?.iD ?: "未知") + " 删除 " + StackTraceUtil.getStackTraceString(
+                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 删除 " + StackTraceUtil.getStackTraceString(
                     Throwable()
                 ).let {
                     if (it.length > 1500) it.take(1500) else it
@@ -217,7 +217,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             Log.e("DiaryDao", "editDiary failed: addTime is null, this would update all diaries!")
             Analytics.onEvent(
                 "笔记异常",
-                "用户ID:" + (UserManager.getInstance().getUserInfo()?.iD ?: "未知") + " 编辑 " + StackTraceUtil.getStackTraceString(
+                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 编辑 " + StackTraceUtil.getStackTraceString(
                     Throwable()
                 ).let {
                     if (it.length > 1500) it.take(1500) else it

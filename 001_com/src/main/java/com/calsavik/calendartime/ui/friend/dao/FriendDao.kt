@@ -130,10 +130,10 @@ class FriendDao : BaseDao<FriendModel>() {
         // Content is "photoUrl,nickName", for example "u.png,Amy"; a missing photo gives ",Amy"
         // and a null nickName adds the text "null".
         val content=photoUrl+","+nickName
-        val intent = Intent(AppContextHolder.getAppContext(), RemindReceiver::class.java)
+        val intent = Intent(AppContextHolder.getContext(), RemindReceiver::class.java)
         intent.putExtra("content", content)
         intent.putExtra("operate", "addFriend")
-        AppContextHolder.getAppContext()?.sendBroadcast(intent)
+        AppContextHolder.getContext()?.sendBroadcast(intent)
     }
 
     fun getActiveFriends():List<FriendModel>{

@@ -377,7 +377,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 // Diary deletion: directly delete from diary table, do not go through the recycle bin
                 diaryDao?.deleteDiary(addTime)
             } else {
-                val userInfo = UserManager.user.getUserInfo(false)
+                val userInfo = UserManager.apiService.getCachedUserInfo(false)
                 val bean = RecycleBinModel()
                 bean.title = listingContent
                 bean.relationAddTime = addTime.toString()

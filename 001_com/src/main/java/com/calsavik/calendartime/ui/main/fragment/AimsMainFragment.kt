@@ -448,7 +448,7 @@ class AimsMainFragment : MBaseFragment() {
                 refreshFuture?.cancel(true)
             }
             refreshFuture = ThreadUtils.runInBackground {
-                val userInfo = UserManager.getUserInfo()
+                val userInfo = UserManager.apiService.loadUserInfo()
                 if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
                     SyncManager.syncData(userInfo.uid!!)
                 }
@@ -1247,7 +1247,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     private fun loadDataInBackground(onresum: Boolean) {
-        val userInfo = UserManager.getUserInfo()
+        val userInfo = UserManager.apiService.loadUserInfo()
         var login = false
         if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
             login = true

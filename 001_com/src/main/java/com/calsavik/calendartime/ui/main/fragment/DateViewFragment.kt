@@ -152,7 +152,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
     private fun startLoginCheck() {
         loginCheckTask = ThreadUtils.runInBackground {
-            loggedIn = UserManager.provide.userInfoModel() != null
+            loggedIn = UserManager.apiService.loadUserInfo() != null
         }
     }
 

@@ -243,7 +243,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // For an open account with a known VIP state, VIP 0 means the membership did
                     // not come from the account. In that case the expiry row is replaced by the
                     // action button.
-                    if (!AccountCleaner.isAccountClosed(userInfo) && vipState.second != VipLevel.UNKNOW) {
+                    if (!AccountCleaner.isVip(userInfo) && vipState.second != VipLevel.UNKNOW) {
                         if (userInfo == null || userInfo!!.getVIP() == 0) {
                             requireBinding().llExpirationTime.visibility = View.GONE
                             requireBinding().tvRightAction.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 requireBinding().tvExpirationTime.text = vipStatusText
                 // Records whether the VIP shown belongs to a visitor (not logged in) or to an
                 // account.
-                val enter = AccountCleaner.isAccountLoggedIn(userInfo)
+                val enter = AccountCleaner.isVip(userInfo)
                 if (enter) {
                     SpUtils.set(SpUtils.KEY_IS_VISITOR_VIP, false)
                 } else {
@@ -350,7 +350,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 runIfNotVip {
                     updateVipPriceText(vipState)
                 }
-            } else if (!AccountCleaner.isAccountClosed(userInfo)) {
+            } else if (!AccountCleaner.isVip(userInfo)) {
                 runIfNotVip {
                     updateVipCard(vipState, vipState.second != VipLevel.UNKNOW)
                 }
@@ -1008,7 +1008,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             if (SpManager.commonCheckFirst("clickvipbanner")) {
                 SpManager.setKeyNotFirst("clickvipbanner")
                 val detail = UserManager.apiService.loadUserInfo()
-                if (detail == null || !AccountCleaner.isAccountLoggedIn(detail)) {
+                if (detail == null || !AccountCleaner.isVip(detail)) {
                     Analytics.onEvent("clickvipbanner")
                 }
             }
@@ -1604,10 +1604,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         SpManager.saveSyncDataVersion("")
         SpManager.setCommString("key_last_login_info", "")
         SpManager.setUserToken("")
-        AccountCleaner.clearAccountData()
+        AccountCleaner.clear()
         ThreadUtils.runInBackground {
             UpdateDataReceiver.sendLogoutBroadcast()
-            UserManager.clear()
+            UserManager.logout()
             MobclickAgent.onProfileSignOff()
             // The level returns to general only when the helper allows it for the current user
             // model.

@@ -15,7 +15,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.modle.UserInfoModel
 import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.NetworkUtils
@@ -400,7 +400,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 // 绑定失败的情况
                 Logger.d(fragment.tag, "邮箱登录 msg:绑定失败")
 
-                var msg = AccountHelper.formatErrorMessage(pair.second)
+                var msg = UserManager.getErrorMessage(pair.second)
 
                 // 如果拿不到错误原因，就用通用文案
                 if (msg.isNullOrEmpty()) {
@@ -615,10 +615,10 @@ class PasswordLoginFragment() : BaseFragment() {
                 SpManager.setCommString("key_local_pay_order", "")
 
                 // 从本地缓存中拿用户信息，拿不到就结束
-                val userinfo: UserInfoBean = AccountHelper.apiService.loadUserInfo() ?: return
+                val userinfo: UserInfoBean = UserManager.apiService.loadUserInfo() ?: return
 
                 SpManager.setUserToken(
-                    AccountHelper.apiService.getUserToken()?.access_token ?: ""
+                    UserManager.apiService.getUserToken()?.access_token ?: ""
                 )
 
                 // 如果接口一起返回了推送 token，就保存一下
@@ -650,7 +650,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     SpManager.setClearCalendarAlarm(
                         true
                     )
-                    val localUserInfo = AccountHelper.apiService.loadUserInfo()
+                    val localUserInfo = UserManager.apiService.loadUserInfo()
 
                     // 会员未过期（或没有到期时间）时标记为 VIP
                     val membersEndDateTime =
@@ -666,7 +666,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     localUserInfo?.testType?.length
 
                     if (localUserInfo != null) {
-                        val accessToken = AccountHelper.apiService.getUserToken()?.access_token
+                        val accessToken = UserManager.apiService.getUserToken()?.access_token
                         if (!accessToken.isNullOrEmpty()) {
                             NewYear2023Util.updateNewYearAct(localUserInfo, accessToken)
                         }
@@ -707,7 +707,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                         // After a 429 the user info is fetched again on this background thread.
                         // The toast has already been queued on the main thread.
-                        AccountHelper.apiService.fetchUserInfo(
+                        UserManager.apiService.fetchUserInfo(
                             AppConstants.getChannelName(),
                             AppConstants.getPackageName(),
                             AppConstants.getBuildFlavor(),
@@ -719,7 +719,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     else -> {
                         // 整理错误文本，并在主线程里显示
-                        val msgShow = AccountHelper.formatErrorMessage(pair.first)
+                        val msgShow = UserManager.getErrorMessage(pair.first)
                         ThreadUtils.runOnUiThread {
                             showLoginError(fragment, msgShow)
                         }

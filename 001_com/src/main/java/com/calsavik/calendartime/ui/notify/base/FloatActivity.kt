@@ -284,7 +284,7 @@ class FloatActivity : BaseActivity() {
 
             var innerContext: Context? = context
             if (innerContext == null) {
-                innerContext = AppContextHolder.getAppContext()
+                innerContext = AppContextHolder.getContext()
             }
             val intent = Intent(innerContext, FloatActivity::class.java)
             if (contextIsNull) {//外部调用方context为null
@@ -381,7 +381,7 @@ class FloatActivity : BaseActivity() {
         fun startInternal(context: Activity?, clsFragment: Class<*>?, fragParams: Bundle?, animCode: Int): Boolean {
             // When the activity is null, the application context is used; createIntent adds
             // NEW_TASK in that case.
-            val innerContext = context ?: AppContextHolder.getAppContext()
+            val innerContext = context ?: AppContextHolder.getContext()
             val intent = createIntent(context, clsFragment, fragParams, animCode)
             try {
                 // If createIntent returned null, startActivity throws and the catch reports false.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.ColorUtils
@@ -210,7 +210,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         // back to the UI thread when it is done.
         ThreadUtils.runInBackground {
             val recycleBinDao = DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
-            val userInfo = AccountHelper.getInstance().getUserInfo(false)
+            val userInfo = UserManager.apiService.getCachedUserInfo(false)
             val model = RecycleBinModel()
             model.delTime = System.currentTimeMillis()
             model.userID = userInfo?.ID

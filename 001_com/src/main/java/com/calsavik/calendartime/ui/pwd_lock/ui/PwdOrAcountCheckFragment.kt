@@ -88,7 +88,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
     }
 
     private fun loadUserInfo() {
-        userInfo = UserManager.instance.getUserInfo()
+        userInfo = UserManager.apiService.loadUserInfo()
         // With no user the nickname and avatar keep their layout defaults.
         userInfo ?: return
         ThreadUtils.runOnUiThread(

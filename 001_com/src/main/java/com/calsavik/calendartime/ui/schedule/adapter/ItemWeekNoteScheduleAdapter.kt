@@ -364,7 +364,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         private fun moveToRecycleBin(listingContent: String, addTime: Long, className: String, scheduleType: Int) {
             val dao: RecycleBinDao = DatabaseManager.getInstance()
                 .getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
-            val bean = UserManager.manager.getUserInfo(false)
+            val bean = UserManager.apiService.getCachedUserInfo(false)
             val recycleBinBean = RecycleBinModel()
             recycleBinBean.title = listingContent
             // relationType records where the item came from: 1002 for type 18 (uncoming) and 1001

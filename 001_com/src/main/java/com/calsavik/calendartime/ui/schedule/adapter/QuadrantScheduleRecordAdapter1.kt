@@ -341,7 +341,7 @@ class QuadrantScheduleRecordAdapter1(
             val dao: RecycleBinDao = DatabaseManager.getInstance().getDao(
                 RecycleBinDao::class.java, RecycleBinModel::class.java
             )
-            val userInfoDao = UserManager.instance.account()
+            val userInfoDao = UserManager.apiService
             val userInfo = userInfoDao.getUserInfo(false)
             val recycleBinModel = RecycleBinModel()
             recycleBinModel.setTitle(listingContent)

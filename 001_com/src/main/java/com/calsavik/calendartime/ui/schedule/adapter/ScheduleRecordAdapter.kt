@@ -345,7 +345,7 @@ class ScheduleRecordAdapter(
                 DatabaseManager.getInstance()
                     .getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
             val userInfoBean =
-                UserManager.getInstance().getUserInfo(false)
+                UserManager.apiService.getCachedUserInfo(false)
             val recycleBeanModel = RecycleBinModel()
             recycleBeanModel.title = listingContent
             recycleBeanModel.relationAddTime = addTime.toString()

@@ -82,7 +82,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                 RecycleBinDao::class.java,
                 RecycleBinModel::class.java
             )
-            val userInfo = UserManager.getManager().getUserInfo(false)
+            val userInfo = UserManager.apiService.getCachedUserInfo(false)
             val model = RecycleBinModel()
             model.title = listingContent
             model.relationAddTime = addTime.toString()

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
@@ -90,7 +90,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
             deleteState = DeleteState.DEFAULT.value
         }
         val valuesCaBeUsed: MutableList<RecycleBinModel> = ArrayList<RecycleBinModel>()
-        val currentUser = AccountHelper.getInstance().getUserInfo(false)
+        val currentUser = UserManager.apiService.getCachedUserInfo(false)
         val autoRecycledScheduleAddTimes = ThemePrefs.getAutoRecycledScheduleAddTimes()
         val queryValues = query(query)
         // With nothing stored, the result of a second query is returned, with null turned into an

@@ -16,7 +16,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
 
     companion object OperateRecorder {
         fun insertRecord(listingAddTime: Long, e: String, subTaskTitle: String, dateString: String = "") {
-            val user = UserManager.getInstance().getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             val dao = DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             val record = ScheduleOperateRecordModel()
             record.operateTime = System.currentTimeMillis()

@@ -46,7 +46,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
      * 查询执行者是我的私有日程
      */
      fun listExecutorSchedules(): MutableList<ListItemModel> {
-        val userInfo = UserManager.manager.getUserInfo()
+        val userInfo = UserManager.apiService.loadUserInfo()
         if (userInfo == null) return mutableListOf()
         val sql =
             "select * from tb_schedule_operate_record where deleteState = ${DeleteState.DEFAULT.value} and operateRecord = '${ScheduleOperateRecordModel.OPERATE.EXECUTOR.value}' and executorID = ${userInfo.id}"
@@ -339,7 +339,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
         //执行者设置给我的新记录，用于提醒
         val needUpdateToServer = mutableListOf<ScheduleOperateRecordModel>()
         try {
-            val curUser=UserManager.manager.getUserInfo()
+            val curUser=UserManager.apiService.loadUserInfo()
             val uid= curUser?.id
             for (item in reOpenClip) {//重启旧数据
                 val whereBean = ScheduleOperateRecordModel()
@@ -554,7 +554,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
         whereBean.operateRecord==ScheduleOperateRecordModel.OPERATE.DEL.value
         // Results are ordered by operateTime.
         val query = query(whereBean, "operateTime",null,null)
-        val userInfo=UserManager.manager.getUserInfo()
+        val userInfo=UserManager.apiService.loadUserInfo()
         if (userInfo != null) {
             for (item in query){
                 // When the current user made the record, their current nickname and photo replace

@@ -155,7 +155,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
                 saveOrUpdate(state)
             }
         } else {//当前已完成 如果未完成需要在当前的用户的完成状态上增加
-            var role = UserManager.getInstance().getUserInfo()
+            var role = UserManager.apiService.loadUserInfo()
             val userAddTime = addTime.toString()
             val userId:Int? = role?.id?.toIntOrNull()
             // Looks up the current user's row for this schedule. If none exists, a new one is
@@ -197,7 +197,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
             if (scheduleModel != null) {
                 if (scheduleModel.isShared == "1") {
                     //获取userID 如果用户为当前登录用户
-                    if (it.userID == UserManager.getInstance().getUserInfo()?.id?.toIntOrNull()) {
+                    if (it.userID == UserManager.apiService.loadUserInfo()?.ID?.toIntOrNull()) {
                         //如果展示的是当前的用户完成状态 更新展示状态
                         scheduleModel.finishedListingDateString = it.finishedStr
                         //判断是否需要更新Finished 根据repeatType判断
@@ -236,7 +236,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
                 if (uncomingScheduleModel != null) {
                     if (uncomingScheduleModel.isShared == "1") {
                         //获取userID 如果用户为当前登录用户
-                        if (it.userID == UserManager.getInstance().getUserInfo()?.id?.toIntOrNull()) {
+                        if (it.userID == UserManager.apiService.loadUserInfo()?.ID?.toIntOrNull()) {
                             //如果展示的是当前的用户完成状态 更新展示状态
                             uncomingScheduleModel.finishedListingDateString = it.finishedStr
                             uncomingScheduleDao.update(uncomingScheduleModel, UncomingScheduleModel().apply { addTime = uncomingScheduleModel.addTime })

@@ -119,7 +119,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             dateStr: String,
         ) {
             // A null user leaves the userID, nickName and photoUrl fields empty on the record.
-            val user = UserManager.instance.account.getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             val dao = DatabaseManager.getInstance()
                 .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             val operate = ScheduleOperateRecordModel().apply {
@@ -363,7 +363,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         checkThread: Boolean = true,
     ): List<UncomingScheduleModel> {
         if (checkThread) {
-            AlarmRefresher.instance.refresh()
+            AlarmRefresher.refresh()
         }
         // Only an exact match on the finished date string counts, so a value holding several dates
         // never matches.
@@ -385,7 +385,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         tagId: ScheduleFilter = ScheduleFilter(),
     ): Set<String> {
         if (checkThread) {
-            AlarmRefresher.instance.refresh()
+            AlarmRefresher.refresh()
         }
 
         // Zero-pads month and day so the yyyyMMdd strings compare correctly as integers; for year

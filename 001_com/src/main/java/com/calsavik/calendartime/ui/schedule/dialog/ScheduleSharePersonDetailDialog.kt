@@ -97,7 +97,7 @@ class ScheduleSharePersonDetailDialog(
 
             //删除任务关联的人员表格信息
             classId?.let { tagTypeDao.deleteAssociatedPersonnel(it) }
-            userInfo = UserManager.getInstance().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
 
             val persons = mutableListOf<TagAssociatedPersonnelModel>()
 

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.app.modelintegral.data.bean.UserToken
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.data.ZHttpAiSchedule
 import com.calsavik.calendartime.data.ZHttpAiSchedule.AiScheduleRecognizeRequest
@@ -20,7 +20,7 @@ suspend fun aiRecognizeImageCoroutine(
     request: AiScheduleRecognizeRequest
 ): AiScheduleRecognizeResult = withContext(Dispatchers.IO) {
     // A missing user token does not skip the request; an empty access token is sent instead.
-    val userToken: UserToken? = AccountHelper.getInstance().getUserToken()
+    val userToken: UserToken? = UserManager.apiService.getUserToken()
     val accessToken = userToken?.access_token ?: ""
     // With no DAO the holder receives an empty list rather than null.
     val scheduleTagTypeDao: ScheduleTagTypeDao? = DaoProvider.scheduleTagTypeDao

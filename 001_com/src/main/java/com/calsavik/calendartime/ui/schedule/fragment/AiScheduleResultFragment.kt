@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.AiResultItem
 import com.calsavik.calendartime.AllDayType
@@ -1050,7 +1050,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
             // onFailure and shows the error view; a missing user or empty image returns null,
             // which shows the same view.
             runCatching<ZHttpAiSchedule.AiScheduleRecognizeResult?> {
-                val userInfo = AccountHelper.getInstance().getUserInfo()
+                val userInfo = UserManager.apiService.loadUserInfo()
                     ?: return@runCatching null
                 val userId = userInfo.id.toLong()
                 val recognizeType = 11

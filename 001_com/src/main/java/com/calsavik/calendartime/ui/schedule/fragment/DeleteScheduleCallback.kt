@@ -37,7 +37,7 @@ class DeleteScheduleCallback(
         internal fun deleteSchedule(fragment: EnterScheduleFragment) {
             // Without a logged-in user nothing is deleted, yet the UI still refreshes and
             // navigates back.
-            val bean = UserManager.getUser().userInfo
+            val bean = UserManager.apiService.loadUserInfo()
             if (bean != null) {
                 // The table is chosen by mode; both delete by addTime, which must be non-null or
                 // this throws.

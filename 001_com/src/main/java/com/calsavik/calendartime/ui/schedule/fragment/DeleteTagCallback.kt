@@ -35,7 +35,7 @@ class DeleteTagCallback(
          * 执行删除标签（后台）
          */
         internal fun deleteTag(fragment: EnterScheduleFragment) {
-            val bean = UserManager.getUser().userInfo
+            val bean = UserManager.apiService.loadUserInfo()
             if (bean != null) {
                 val tagAssociatedPersonnelDao = DatabaseManager.getInstance()
                     .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)

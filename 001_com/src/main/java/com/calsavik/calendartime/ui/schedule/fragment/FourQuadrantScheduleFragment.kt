@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.modle.UserInfoModel
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarDate
 import com.calsavik.calendartime.ColorUtils
@@ -602,7 +602,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
         ).queryAll().toMutableList()
-        val userInfoBean: UserInfoBean? = AccountHelper.getSession().getUserInfo()
+        val userInfoBean: UserInfoBean? = UserManager.apiService.loadUserInfo()
         // All database reads finish off the main thread. Only the hand-off to the four lists runs
         // on the UI thread.
         ThreadUtils.runOnUiThread {
@@ -1191,7 +1191,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                         binding.calendarView.setOnDragListener(null)
                         ThreadUtils.runInBackground {
                             val account: UserInfoBean? =
-                                AccountHelper.getSession().getUserInfo()
+                                UserManager.apiService.loadUserInfo()
                             ThreadUtils.runOnUiThread {
                                 if (account != null) {
                                     val bundle = Bundle()

@@ -233,7 +233,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
     companion object {
         @JvmStatic
         private fun loadUserInfo(fragment: ShareWishFragment,array: Array<String>?){
-            val bean =  UserManager.getInstance().getUserInfo()
+            val bean =  UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 showUserInfo(fragment, bean, array)
             }

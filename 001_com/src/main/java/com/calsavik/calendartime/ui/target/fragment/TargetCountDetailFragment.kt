@@ -350,7 +350,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
          * already been shown and saved.
          */
         private fun onPendingCardConfirmed(today: Boolean, fragment: TargetCountDetailFragment, module: TargetModel?, curProgress: Int?, recordTime: Long) {
-            val userInfo = UserManager.userRepository.getUserInfo()
+            val userInfo = UserManager.apiService.loadUserInfo()
             if (!today && !UserSessionHelper.canUseVipFeature(
                     fragment.containerActivity!!,
                     fragment.childFragmentManager,

@@ -26,7 +26,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
@@ -98,11 +98,11 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         }
     }
     private fun loadUserInfo() {
-        userInfo = AccountHelper.getInstance().userInfo
+        userInfo = UserManager.apiService.loadUserInfo()
     }
     private fun refreshUserInfo() {
         if (userInfo == null) {
-            val userInfo1 = AccountHelper.getInstance().userInfo
+            val userInfo1 = UserManager.apiService.loadUserInfo()
             if (null != userInfo1) {
                 userInfo = userInfo1
                 isVip = AccountCleaner.isVip(userInfo)

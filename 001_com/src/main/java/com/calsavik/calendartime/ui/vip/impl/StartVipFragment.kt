@@ -144,7 +144,7 @@ class StartVipFragment(
         if (!ActivityStateUtil.isFragmentAlive(this)) return@stateDefault
         // The flag is cleared here and set again only by setupNewUserTabs or setupActivityTabs.
         tabsInitialized = false
-        val userInfoBean = UserManager.getInstance().getUserInfo()
+        val userInfoBean = UserManager.apiService.loadUserInfo()
         if (userInfoBean != null) {
             userInfo = userInfoBean
             userLoaded = true
@@ -183,7 +183,7 @@ class StartVipFragment(
     }
 
     private fun submitReceipt(vipType: String, orderInfo: String, payway: String) {
-        val token: UserToken? = UserManager.getInstance().getUserToken()
+        val token: UserToken? = UserManager.apiService.getUserToken()
 
         val access_token = token?.access_token ?: ""
         try {
@@ -225,7 +225,7 @@ class StartVipFragment(
     }
 
     private fun refreshVipData() {
-        val userInfoBean = UserManager.getInstance().getUserInfo()
+        val userInfoBean = UserManager.apiService.loadUserInfo()
         if (userInfoBean != null) {
             getActivity()?.runOnUiThread { setupAdapter() }
         }
@@ -251,7 +251,7 @@ class StartVipFragment(
         price: Price,
         payway: String
     ) {
-        val token: UserToken? = UserManager.getInstance().getUserToken()
+        val token: UserToken? = UserManager.apiService.getUserToken()
         val access_token = token?.access_token ?: ""
         // A logged-in user first cancels any existing auto-renew agreement ("cancle" is the
         // operation name). If the server rejects the cancel, the purchase stops and a failure
@@ -264,7 +264,7 @@ class StartVipFragment(
             val version = getActivity()?.getVersionName() ?: ""
             // The call's first value is cast to Boolean without a check. A value of any other type
             // throws here, on the background thread.
-            val cancelled = UserManager.getInstance()
+            val cancelled = UserManager.apiService
                 .autoBuyOperate(
                     AppConstants.channelName,
                     AppConstants.packageName,
@@ -980,7 +980,7 @@ class StartVipFragment(
         // User info is read off the main thread, then applied on the UI thread when the activity
         // is still attached.
         ThreadUtils.runInBackground {
-            val userInfoBean = UserManager.getInstance().getUserInfo()
+            val userInfoBean = UserManager.apiService.loadUserInfo()
             getActivity()?.runOnUiThread { applyUserInfo(userInfoBean) }
         }
     }
@@ -1260,7 +1260,7 @@ class StartVipFragment(
         // happens only when a user is now present.
         if (pendingLoginRedirect) {
             ThreadUtils.runInBackground {
-                val userInfoBean = UserManager.getInstance().getUserInfo()
+                val userInfoBean = UserManager.apiService.loadUserInfo()
                 ThreadUtils.runOnUiThread {
                     if (userInfoBean != null) {
                         refreshUserInfoStatic()

@@ -197,7 +197,7 @@ class ItemWeekNoteScheduleListLabelCell(
             // The VIP check runs off the main thread. Any navigation it allows is posted back to
             // the main thread, because it starts activities and fragments.
             ThreadUtils.runInBackground{
-                val isLogin = UserManager.getInstance().currentUser() != null
+                val isLogin = UserManager.apiService.loadUserInfo() != null
                 if(UserSessionHelper.canUseVipFeature(parent.context as Activity,(parent.context as FragmentActivity).supportFragmentManager, WidgetType.WEEK_NOTE, isLogin, internalCheck = true)){
                     ThreadUtils.runOnUiThread {
                         if(model.state == 16) {

@@ -1068,7 +1068,7 @@ class ScheduleListLabelCell(
             }
             sc?.let { scheduleModel ->
                 ThreadUtils.runInBackground {
-                    val isLogin = UserManager.instance.userModel != null
+                    val isLogin = UserManager.apiService.loadUserInfo() != null
                     val mStatusTag = scheduleModel.className ?: ""
                     val tag = DatabaseManager.getInstance().getDao(
                         ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java

@@ -1359,7 +1359,7 @@ class ScheduleMainOtherCell(
         }
         cacheTypeModel?.let {
             ThreadUtils.runInBackground {
-                val isLogin = UserManager.getInstance().currentUser() != null
+                val isLogin = UserManager.apiService.loadUserInfo() != null
                 val mStatusTag = it.className ?: ""
                 val tagType = DatabaseManager.getInstance()
                     .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)

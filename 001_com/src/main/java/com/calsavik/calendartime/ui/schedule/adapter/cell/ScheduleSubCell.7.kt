@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.CellRouter
@@ -259,7 +259,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         }
         clearModel?.let { inviteModel ->
             ThreadUtils.runInBackground {
-                val status = AccountHelper.getInstance().getUserInfo() != null
+                val status = UserManager.apiService.loadUserInfo() != null
                 val mStatusTag = inviteModel.className?:""
                 val scheduleTagTypeModel = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,
                     ScheduleTagTypeModel::class.java).queryByName(mStatusTag)

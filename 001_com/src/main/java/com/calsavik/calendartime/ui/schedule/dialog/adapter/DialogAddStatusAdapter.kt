@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AddStatusAdapterCallback
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
@@ -108,7 +108,7 @@ class DialogAddStatusAdapter(
             if (personList.isEmpty()) {
                 val tagAssociatedPersonnelModel = TagAssociatedPersonnelModel()
                 tagAssociatedPersonnelModel.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.role()
-                val loginInfo = AccountHelper.getInstance().getUserInfo()
+                val loginInfo = UserManager.apiService.loadUserInfo()
                 loginInfo?.let {
                     tagAssociatedPersonnelModel.photoUrl = loginInfo.photo
                     tagAssociatedPersonnelModel.nickName = loginInfo.nickName

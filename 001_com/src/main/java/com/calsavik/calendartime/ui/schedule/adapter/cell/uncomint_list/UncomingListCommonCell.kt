@@ -498,7 +498,7 @@ class UncomingListCommonCell
             // The login check and tag lookup run off the main thread, and the dialog or login
             // screen opens on the main thread.
             ThreadUtils.runInBackground {
-                val isLogin = UserManager.getAccount().getUserInfo() != null
+                val isLogin = UserManager.apiService.loadUserInfo() != null
                 val className = scheduleModel.className ?: ""
                 val dataHelper = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
                 val scheduleTable = dataHelper.queryTagType(className)
