@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import android.annotation.SuppressLint
