@@ -39,15 +39,15 @@ class ApiService {
 
         return run {
             ZhttpIntegral.loginNew(
-                logonProvider = targetProvider,
+                loginMethod = targetProvider,
                 photo = icon,
                 sex = sex.toString(),
-                nick = name,
+                nickName = name,
                 unionId = uid,
                 openId = openId,
-                platform = platform,
-                testtype = testType
-            )
+                snsPlatform = platform,
+                testType = testType
+            ).let { Pair(it.first ?: "", it.second) }
         }
     }
 
@@ -79,18 +79,18 @@ class ApiService {
 
         return run {
             ZhttpIntegral.loginNew(
-                logonProvider = targetProvider,
+                loginMethod = targetProvider,
                 googleId = googleId,
-                fbId = fbId,
+                facebookId = fbId,
                 photo = photo,
                 sex = sex.toString(),
-                nick = nick,
+                nickName = nick,
                 unionId = unionId,
                 openId = openId,
-                platform = platform,
-                testtype = testType,
-                email = email
-            )
+                snsPlatform = platform,
+                testType = testType,
+                googleEmail = email
+            ).let { Pair(it.first ?: "", it.second) }
         }
     }
 
@@ -118,7 +118,7 @@ class ApiService {
                 deviceChannel,
                 deviceSpec,
                 userAction
-            )
+            ).let { Pair(it.first, it.second ?: "") }
         }
         return Pair(false, "")
     }
@@ -169,9 +169,9 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
             // The boolean reflects only whether the second value is non-null; in both cases the
             // first value is passed back as the message.
             if (q.second != null) {
-                Pair(true, q.first)
+                Pair(true, q.first ?: "")
             } else {
-                Pair(false, q.first)
+                Pair(false, q.first ?: "")
             }
         } else {
             Pair(false, "")
@@ -217,7 +217,7 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
             if (userJson.isNullOrBlank()) {
                 return null
             }
-            info = UserToken.parseObjJson(userJson)
+            info = UserToken.parseJson(JSONObject(userJson))
             storedUserToken = info
         }
         return storedUserToken
@@ -367,7 +367,7 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
                 packageName,
                 qid,
                 mobile = mobile,
-                authCode = authCode
+                code = authCode
             )
             if (isRecheck || response.first) {
                 return response
@@ -429,6 +429,7 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
     /**
      * 拉取邀请链接。
      */
+    @JvmOverloads
     fun getInviteLink(
         v: String,
         packageName: String,
@@ -552,7 +553,7 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
         val token = UserManager.apiService.getUserToken()
         val accessToken = token?.access_token
         if (accessToken != null) {
-            val timestamp = DateProvider.now().time
+            val timestamp = NetworkUtils.getServerDate().time
             val guid = UUID.randomUUID().toString()
             val params = mapOf(
                 "Timestamp" to timestamp.toString(),
@@ -587,11 +588,11 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
                 realUrl += "&productId=$productId"
             }
             val httpRequest = HttpRequest.Builder()
-                .url(realUrl)
-                .header("Authorization", "Bearer $accessToken")
-                .body(postData)
+                .setUrl(realUrl)
+                .addHeader("Authorization", "Bearer $accessToken")
+                .setBody(postData)
                 .build()
-            val rawBody = httpRequest.readBody(httpRequest.execute(null))
+            val rawBody = httpRequest.executeSync(httpRequest.execPost(null))
             val response = try {
                 if (queryProduct) {
                     // A null body makes !! throw, and the catch turns that into (false, exception
@@ -636,7 +637,7 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
         // This call does not require login: a missing token is sent as an empty string in the
         // body, the sign and the header.
         val userToken = token?.access_token ?: ""
-        val timestamp = DateProvider.now().time
+        val timestamp = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         // The body is built by string interpolation without JSON escaping, so the values must not
         // contain quotes.
@@ -653,11 +654,11 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
         )
         var realUrl = "$url?v=$v&package=$packageName&qid=$qid&ts=$timestamp&sign=$sign&outTradeId=$tradeId"
         val httpRequest = HttpRequest.Builder()
-            .url(realUrl)
-            .header("Authorization", "Bearer $userToken")
-            .body(postData)
+            .setUrl(realUrl)
+            .addHeader("Authorization", "Bearer $userToken")
+            .setBody(postData)
             .build()
-        val rawBody = httpRequest.readBody(httpRequest.execute(null))
+        val rawBody = httpRequest.executeSync(httpRequest.execPost(null))
         val response = try {
             val jsonObj = ZhttpIntegral.parseWrapper(rawBody!!)
             if (jsonObj != null) {

@@ -62,7 +62,7 @@ public final class FirstBootLoginChecker extends AccountBase {
             } else {
                 //第一次启动
                 SpManager.INSTANCE.setKeyNotFirst(this$0.firstBootKey);
-                LoginFragment.Companion.log(new Pair<>("LoginShow_FirstStart", "登录显示-首次启动登录页"));
+                LoginFragment.Companion.setPendingPair(new Pair<>("LoginShow_FirstStart", "登录显示-首次启动登录页"));
                 // Only this branch leaves the callback uncalled, so the flow continues from the
                 // login result.
                 ContainerActivity.Companion.start(act, LoginFragment.class,null,VipLoginDialog.Companion.getRequestCodeSecondary(),2);//登录的首次启动，requestCode用这个区分结果

@@ -239,10 +239,10 @@ class MoreDeviceLoginDialog(
                     AppConstants.buildFlavor, accessToken, deviceId, key
                 )
             }
-            user1.clearUser()
+            user1.logout()
             MobclickAgent.onProfileSignOff()
             // Downgrading and redirecting happen only when the cached user model is valid.
-            if (UserSessionHelper.isUserValid(MineInfoFragment.currentUserModel)) {
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel=null
                 val userInfo = user1.apiService.loadUserInfo()

@@ -811,9 +811,9 @@ abstract class BaseActivity : AppCompatActivity() {
             UpdateDataReceiver.sendUpdate()
             UserManager.logout()
             MobclickAgent.onProfileSignOff()
-            if (UserSessionHelper.isVipUser(MineInfoFragment.userInfo)) {
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 VipManager.setVipLevel(UserLevel.GENERAL)
-                MineInfoFragment.userInfo = null
+                MineInfoFragment.currentUserModel = null
             }
         }
 
@@ -856,12 +856,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
             VipManager.abcPopVipDialog()
 
-            if (LoginFragment.loginType != null && user != null) {
+            if (LoginFragment.pendingLoginType != null && user != null) {
                 val lastBean = LastLoginBean()
-                lastBean.loginType = LoginFragment.loginType!!.name
+                lastBean.loginType = LoginFragment.pendingLoginType!!.name
                 lastBean.avatar = user.photo ?: ""
                 var nick = ""
-                when (LoginFragment.loginType) {
+                when (LoginFragment.pendingLoginType) {
                     LoginType.Wx, LoginType.QQ, LoginType.Google -> {
                         if (user.nickName != null) {
                             nick = user.nickName!!

@@ -207,7 +207,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * the loading indicator is not dismissed here.
      */
     private fun logout() {
-        val info = MineInfoFragment.helper.currentUserModel
+        val info = MineInfoFragment.currentUserModel
         if (info != null) {
             // Any platform other than "QQ" is treated as WeChat when revoking the third-party
             // authorization.
@@ -254,9 +254,9 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
 
         // Level reset, model clearing and page exit happen only if performLogout returns true.
         // Otherwise the loading indicator stays and the page remains open.
-        if (UserSessionHelper.performLogout(MineInfoFragment.helper.currentUserModel, true)) {
+        if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel, true)) {
             VipManager.setUserLevel(UserLevel.GENERAL)
-            MineInfoFragment.helper.currentUserModel = null
+            MineInfoFragment.currentUserModel = null
             LoadingHelper.dismissLoading()
 
             // setResult and finish touch the host activity, so they are posted back to the main

@@ -18,7 +18,7 @@ class BottomMoreLoginSheetAdapter(
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val titleView: TextView = itemView.findViewById(R.id.text1)
+        val titleView: TextView = itemView.findViewById(R.id.text1)!!
 
     }
 

@@ -993,7 +993,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         } else if (v == requireBinding().llFriend) {
             // Friends require login. Logged-out users are sent to the login page.
             if (!loggedIn) {
-                LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                 ContainerActivity.start(context as Activity, LoginFragment::class.java, null)
                 return
             }
@@ -1072,7 +1072,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
         } else if (v == requireBinding().clHead) { //点击头像
             if (!loggedIn) {
-                LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                 Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                 Analytics.onEvent(clickEventTag, "点击头像登录")
                 Analytics.onEvent("LoginPageShow", "从我的页进入")
@@ -1537,7 +1537,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                     ZjzyApplication.instance.getString(R.string.cancel),
                                     {
                                         clearLoginSession()
-                                        LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                                        LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                                         ContainerActivity.start(activity, LoginFragment::class.java, null)
                                     },
                                     {
@@ -1559,7 +1559,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                     ZjzyApplication.instance.getString(R.string.cancel),
                                     {
                                         clearLoginSession()
-                                        LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                                        LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                                         ContainerActivity.start(activity, LoginFragment::class.java, null)
                                     },
                                     {
@@ -1611,7 +1611,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             MobclickAgent.onProfileSignOff()
             // The level returns to general only when the helper allows it for the current user
             // model.
-            if (UserSessionHelper.shouldClearSession(MineInfoFragment.currentUserModel)) {
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 // 恢复普通用户
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel = null

@@ -281,7 +281,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         if (!loggedIn) {
             Router.parse("zjzy://ui/login_page")?.dispatch(activity)
         } else {
-            ContainerActivity.startFragmentForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.requestCode())
+            ContainerActivity.startFragmentForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.googleCode)
             Analytics.onEvent("mypagesClick", "个人信息")
         }
     }

@@ -1,0 +1,45 @@
+package com.calsavik.calendartime.ui.mine
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.databinding.FragmentAppThemeBinding
+import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.mine.adapter.ThemePagerAdapter
+
+/**
+ * 主题外观：主题、字体、图标、贴纸四页。
+ */
+class AppThemeFragment : BaseFragment() {
+
+    private var _binding: FragmentAppThemeBinding? = null
+    private val binding get() = _binding!!
+
+    /** Opened as its own page here, so choosers that ask for a VIP check let it show the login page. */
+    fun isEmbedded(): Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentAppThemeBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.topBar.mTitle.setText(R.string.text_theme_setting)
+        binding.topBar.mBack.setOnClickListener { onBackPressed() }
+        val adapter = ThemePagerAdapter(childFragmentManager)
+        adapter.updatePages(
+            listOf(AppThemeChooseFragment(), AppFontChooseFragment(this), AppIconChooseFragment(), AppStickIconFragment()),
+            listOf(R.string.text_theme_tab_theme, R.string.text_theme_tab_font, R.string.text_theme_tab_icon, R.string.text_theme_tab_sticker).map { getString(it) }
+        )
+        binding.mPages.adapter = adapter
+        binding.tlItemThemeTop.setupWithViewPager(binding.mPages)
+    }
+}
