@@ -168,7 +168,7 @@ public final class GoogleLoginHelper {
         Intrinsics.checkNotNullParameter($openId, "$openId");
         Intrinsics.checkNotNullParameter($email, "$email");
         // A mask of 63 sets all six bits, so every constructor argument takes its default.
-        UserInfoModel model = new UserInfoModel(null, null, null, null, null, null, 63, null);
+        UserInfoModel model = new UserInfoModel();
         model.setUid($uid);
         model.setNickName($name);
         model.setSex($sex);

@@ -207,7 +207,7 @@ class ManagerScheduleTagCell(
             UserManager.apiService.loadUserInfo()?.let {
                 model.photoUrl = it.photo
                 model.nickName = it.nickName
-                model.userID = it.iD
+                model.userID = it.ID
             }
             personList.add(model)
         }

@@ -196,7 +196,7 @@ object UserSessionHelper {
         val userInfo = UserManager.apiService.loadUserInfo() ?: return
         // A vIP value of 0 leaves the stored level untouched; this path only ever raises the
         // level, never lowers it.
-        if (userInfo.vIP == 0) {
+        if (userInfo.VIP == 0) {
             return
         }
         val expiredTime = userInfo.membersEndDateMs?.toLongOrNull()

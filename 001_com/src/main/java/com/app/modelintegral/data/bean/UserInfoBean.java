@@ -51,8 +51,9 @@ public class UserInfoBean {
     public void setCurNickName(String value) { CurNickName = value; }
     public String getPhoto() { return Photo; }
     public void setPhoto(String value) { Photo = value; }
-    public String getSex() { return Sex; }
-    public void setSex(String value) { Sex = value; }
+    /** The server sends the sex as text; the local user row keeps it as a number. */
+    public Integer getSex() { try { return Integer.valueOf(Sex.trim()); } catch (Exception e) { return null; } }
+    public void setSex(Integer value) { Sex = value == null ? "" : String.valueOf(value); }
     public String getMobile() { return Mobile; }
     public void setMobile(String value) { Mobile = value; }
     public String getEmail() { return Email; }

@@ -820,12 +820,12 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 if (oKHttpResultVO.first.length > 0) {
                     SpManager.setCommString("push_token", oKHttpResultVO.first)
                 }
-                val userInfoModel = UserInfoModel(null, null, null, null, null, null, 63, null)
-                userInfoModel.setUid(userInfoRef.element!!.getID())
-                userInfoModel.setNickName(userInfoRef.element!!.getCurNickName())
-                userInfoModel.setSex(userInfoRef.element!!.getSex())
-                userInfoModel.setIconUrl(userInfoRef.element!!.getPhoto())
-                userInfoModel.setPlatform("Mobile")
+                val userInfoModel = UserInfoModel()
+                userInfoModel.uid = userInfoRef.element!!.getID()
+                userInfoModel.nickName = userInfoRef.element!!.getCurNickName()
+                userInfoModel.sex = userInfoRef.element!!.getSex()
+                userInfoModel.iconUrl = userInfoRef.element!!.getPhoto()
+                userInfoModel.platform = "Mobile"
 
                 // The follow-up setup only runs if the local session accepts the new user. The
                 // success handler is posted either way.

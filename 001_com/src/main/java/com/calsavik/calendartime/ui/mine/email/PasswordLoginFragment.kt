@@ -630,7 +630,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                 // 把用户信息的具体字段复制到新的 UserInfoModel 里
                 val infoModel = UserInfoModel()
-                infoModel.setUid(userinfo.getID());
+                infoModel.uid = userinfo.getID()
                 infoModel.nickName = userinfo.curNickName
                 infoModel.sex = userinfo.sex
                 infoModel.iconUrl = userinfo.photo

@@ -371,7 +371,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             role = ScheduleTagTypeDao.TagRole.CREATE.value
             bean?.let {
                 nickName = it.nickName
-                userID = it.iD.toLongOrNull()
+                userID = it.ID.toLongOrNull()
                 photoUrl = it.photo
             }
         }
@@ -710,7 +710,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
-                    ).updateOwner(addTime, user.iD)
+                    ).updateOwner(addTime, user.ID)
                     noSynced = true
                 } else {
                     // 删除该标签的关联人员记录
