@@ -12,7 +12,8 @@ object AppContextHolder {
 
     @JvmStatic
     fun getUserConfig(key: String): UserConfigModel? =
-        DatabaseManager.getInstance().getDao(UserConfigDao::class.java, UserConfigModel::class.java).query(key)
+        DatabaseManager.getInstance().getDao(UserConfigDao::class.java, UserConfigModel::class.java)
+            .query(UserConfigModel(configKey = key)).firstOrNull()
 
     @JvmStatic
     fun saveUserConfig(model: UserConfigModel) = ZhttpUtils.saveConfig(model)

@@ -53,7 +53,7 @@ class CloseAcountFragment:BaseFragment(),View.OnClickListener {
         binding.scrollView.setBackgroundColor(ColorUtils.getColor(context, R.color.white))
         binding.closeAccountButton.setOnClickListener(this)
         binding.closeProtocolText.setOnClickListener(this)
-        binding.mBack.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { onBackPressed() }
         applyTitleColor()
         // The close button is enabled only while the checkbox is checked, and the sound plays only
         // when it becomes checked. Until the box is first toggled, the button's state comes from
@@ -68,7 +68,7 @@ class CloseAcountFragment:BaseFragment(),View.OnClickListener {
     override fun applyTitleColor() {
         super.applyTitleColor()
         // The back icon is tinted after the base title color is applied.
-        binding.mBack.tintImageView(R.color.a2_font_main)
+        binding.backButton.tintImageView(R.color.a2_font_main)
     }
     override fun onClick(v: View?) {
         if (v == binding.closeAccountButton) {

@@ -90,8 +90,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         }
 
         binding.titleBar.mBack.setOnClickListener(this)
-        binding.affirmButton.setOnClickListener(this)
-        binding.cancelButton.setOnClickListener(this)
+        binding.affirm.setOnClickListener(this)
+        binding.cancel.setOnClickListener(this)
 
         updateBackIconTint()
     }
@@ -116,8 +116,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
 
     override fun onClick(v: View?) {
         if (v === binding.titleBar.mBack) {
-            removeFragment(this)
-        } else if (v === binding.affirmButton) {
+            removeFragment()
+        } else if (v === binding.affirm) {
             if (this.activity == null) {
                 return
             }
@@ -126,7 +126,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             // repeated taps show the same instance.
             if (dialog == null) {
                 dialog = CloseAcountDialog(requireActivity(),
-                    object : CloseAcountDialog.Callback {
+                    object : CloseAcountDialog.ClickListener {
                         override fun onConfirm(dialog: CloseAcountDialog) {
                             dialog.dismiss()
                             // 返回结果的 first 表示是否注销成功
@@ -142,7 +142,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
                     })
             }
             dialog?.show()
-        } else if (v === binding.cancelButton) {
+        } else if (v === binding.cancel) {
             popToCloseAcount()
         }
     }

@@ -38,23 +38,23 @@ class CalendarStartDateFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun bindClickListeners() {
-        self.titleBar.mBack.setOnClickListener(this)
-        self.selectSunLayout.setOnClickListener(this)
-        self.selectMonLayout.setOnClickListener(this)
+        self.topBar.mBack.setOnClickListener(this)
+        self.mSelectSun.setOnClickListener(this)
+        self.mSelectMon.setOnClickListener(this)
     }
 
     private fun initViews() {
-        self.titleBar.mTitle.text = ZjzyApplication.app.getString(R.string.text_start_date)
-        self.selectSunIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.app, R.color.a2_font_main))
-        self.selectMonIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.app, R.color.a2_font_main))
+        self.topBar.mTitle.text = ZjzyApplication.app.getString(R.string.text_start_date)
+        self.mSelectSunImg.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.app, R.color.a2_font_main))
+        self.mSelectMonImg.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.app, R.color.a2_font_main))
         // 0 is Sunday and 1 is Monday, as written in onClick. Any other stored value makes no mark
         // visible here.
         when (SpManager.getCalendarStartDate()) {
             0 -> {
-                self.selectSunIcon.visibility = View.VISIBLE
+                self.mSelectSunImg.visibility = View.VISIBLE
             }
             1 -> {
-                self.selectMonIcon.visibility = View.VISIBLE
+                self.mSelectMonImg.visibility = View.VISIBLE
             }
         }
     }
@@ -70,11 +70,11 @@ class CalendarStartDateFragment : BaseFragment(), View.OnClickListener {
      * Uses INVISIBLE rather than GONE so the icons keep their space and the rows don't shift.
      */
     internal fun hideSelectionMarks() {
-        if (self.selectSunIcon.visibility == View.VISIBLE) {
-            self.selectSunIcon.visibility = View.INVISIBLE
+        if (self.mSelectSunImg.visibility == View.VISIBLE) {
+            self.mSelectSunImg.visibility = View.INVISIBLE
         }
-        if (self.selectMonIcon.visibility == View.VISIBLE) {
-            self.selectMonIcon.visibility = View.INVISIBLE
+        if (self.mSelectMonImg.visibility == View.VISIBLE) {
+            self.mSelectMonImg.visibility = View.INVISIBLE
         }
     }
 
@@ -92,20 +92,20 @@ class CalendarStartDateFragment : BaseFragment(), View.OnClickListener {
         when (v) {
             // The title-bar back goes through onBackPressed so the change notification isn't
             // skipped.
-            self.titleBar.mBack -> {
+            self.topBar.mBack -> {
                 onBackPressed()
             }
-            self.selectSunLayout -> {
+            self.mSelectSun -> {
                 startDateChanged = true
                 hideSelectionMarks()
-                self.selectSunIcon.visibility = View.VISIBLE
+                self.mSelectSunImg.visibility = View.VISIBLE
                 // The preference is saved right away. Leaving the screen only notifies others.
                 SpManager.setCalendarStartDate(0)
             }
-            self.selectMonLayout -> {
+            self.mSelectMon -> {
                 startDateChanged = true
                 hideSelectionMarks()
-                self.selectMonIcon.visibility = View.VISIBLE
+                self.mSelectMonImg.visibility = View.VISIBLE
                 SpManager.setCalendarStartDate(1)
             }
         }
@@ -132,6 +132,6 @@ class CalendarStartDateFragment : BaseFragment(), View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        self.titleBar.mBack.tintImageView(R.color.a2_font_main)
+        self.topBar.mBack.tintImageView(R.color.a2_font_main)
     }
 }

@@ -60,20 +60,20 @@ class DakaSettingFragment  : BaseFragment(), View.OnClickListener {
         super.tintBackIcon()
         binding?.let { safeBinding ->
             ViewUtils.setImageTint(
-                safeBinding.titleBinding.mBack, R.color.a2_font_main
+                safeBinding.titleLayout.mBack, R.color.a2_font_main
             )
         }
     }
 
 
     private fun setupTitle() {
-        binding?.titleBinding?.title?.text =
+        binding?.titleLayout?.mTitle?.text =
             ZjzyApplication.instance().getString(R.string.text_daka_setting)
         postSaveAndRefresh()
     }
 
     fun bindClickListeners() {
-        binding?.titleBinding?.mBack?.setOnClickListener(this)
+        binding?.titleLayout?.mBack?.setOnClickListener(this)
     }
 
     /**
@@ -119,7 +119,7 @@ class DakaSettingFragment  : BaseFragment(), View.OnClickListener {
 
     private fun refreshLabels() {
         binding?.let {
-            bindLabel(it.includeClockSuccess, 0)
+            bindLabel(it.clockSuccess, 0)
             bindLabel(it.weekAndMonthFinish, 1)
             bindLabel(it.targetFinish, 2)
         }
@@ -169,7 +169,7 @@ class DakaSettingFragment  : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding?.titleBinding?.mBack -> onBackPressed()
+            binding?.titleLayout?.mBack -> onBackPressed()
         }
     }
 

@@ -114,7 +114,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         if (Internationalization.getRegion() == Region.CN) {
             requireBinding.tvLoginLocal.text = ZjzyApplication.appContext.getString(R.string.text_wx_login)
             requireBinding.localLogin.setBackgroundResource(R.drawable.bg_login_wx)
-            requireBinding.loginLocal.setImageResource(R.mipmap.login_with_wechat)
+            requireBinding.ivLoginLocal.setImageResource(R.mipmap.login_with_wechat)
             // The tag records which main button this region shows. onClick reads it back: "wx"
             // starts WeChat login and any other value starts Google login.
             requireBinding.localLogin.tag = "wx"
@@ -132,7 +132,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             requireBinding.tvLoginLocal.text = ZjzyApplication.appContext.getString(R.string.text_google_login)
             requireBinding.tvLoginLocal.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
             requireBinding.localLogin.setBackgroundResource(R.drawable.bg_login_google)
-            requireBinding.loginLocal.setImageResource(R.mipmap.login_with_google)
+            requireBinding.ivLoginLocal.setImageResource(R.mipmap.login_with_google)
             requireBinding.localLogin.tag = "google"
             loginTypes = mutableListOf(LoginType.Email, LoginType.Wx, LoginType.QQ, LoginType.Phone)
         }
@@ -142,7 +142,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         requireBinding.wxGuide.setOnClickListener(this)
         requireBinding.flAgree.setOnClickListener {
             //取反代表切换状态
-            requireBinding.bottomAgree.isSelected = !requireBinding.bottomAgree.isSelected
+            requireBinding.mBottomAgree.isSelected = !requireBinding.mBottomAgree.isSelected
             requireBinding.wxGuide.visibility = View.GONE
         }
 
@@ -200,9 +200,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         spannableString.setSpan(clickableSpan1, start1, start1 + userAgreement.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         val start2 = spannableString.indexOf(privacyAgreement)// 隐私政策
         spannableString.setSpan(clickableSpan2, start2, start2 + privacyAgreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        requireBinding.agreeStr.text = spannableString
-        requireBinding.agreeStr.highlightColor = Color.TRANSPARENT //设置link点击后的背景色
-        requireBinding.agreeStr.movementMethod = LinkMovementMethod.getInstance()
+        requireBinding.AgreeStr.text = spannableString
+        requireBinding.AgreeStr.highlightColor = Color.TRANSPARENT //设置link点击后的背景色
+        requireBinding.AgreeStr.movementMethod = LinkMovementMethod.getInstance()
         FunctionalGuideManager.setGuideBlockedDefault(true)
         // The last-login dialog is shown 500 ms after the view is set up, not right away. By the
         // time it runs the fragment may be gone, so showLastLogin checks that it is still alive
@@ -236,7 +236,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         Analytics.onEvent("Click_Logon_Register", "登录页-登录")
         if (ActivityStateUtil.isActivityAlive(this@LoginFragment.getContainerActivity())) {
             if (this@LoginFragment.getContainerActivity() == null) return
-            if (!requireBinding.bottomAgree.isSelected) {
+            if (!requireBinding.mBottomAgree.isSelected) {
                 LoginAgreementDialog(
                     this.getContainerActivity()!!,
                     object : LoginAgreementDialog.ClickListener {
@@ -245,7 +245,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                             // the fragment is still alive. The dialog is dismissed in either case.
                             if (ActivityStateUtil.isFragmentAlive(this@LoginFragment)) {
                                 //同意按钮选中
-                                requireBinding.bottomAgree.isSelected = true
+                                requireBinding.mBottomAgree.isSelected = true
                                 performLogin(type, this@LoginFragment, info)
                             }
                             dialog.dismiss()
@@ -386,7 +386,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                         LastLoginDialog(this.getContainerActivity()!!, bean, object : LastLoginDialog.LoginSelectedListener {
                             override fun onLoginSelected(type: LoginType, info: String) {
                                 //同意按钮选中
-                                requireBinding.bottomAgree.isSelected = true
+                                requireBinding.mBottomAgree.isSelected = true
                                 Logger.d(TAG, "使用上次登录方式:${type.name}")
                                 loginWith(type, info)
                             }

@@ -56,7 +56,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.topBar.ivBack -> {
+            binding.topBar.mBack -> {
                 onBackPressed()
             }
         }
@@ -75,7 +75,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initListeners() {
-        binding.topBar.ivBack.setOnClickListener(this)
+        binding.topBar.mBack.setOnClickListener(this)
 
         arrowView?.setMOnRightArrowClickListener { curTimeFormatType ->
             showTimeFormatDialog(curTimeFormatType)
@@ -99,7 +99,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("WrongConstant")
     private fun initViews() {
         arrowView = binding.llContainer.findViewById(R.id.other_func_arrow_view)
-        binding.topBar.tvTitle.text = ZjzyApplication.instance.getString(R.string.mine_other_func)
+        binding.topBar.mTitle.text = ZjzyApplication.instance.getString(R.string.mine_other_func)
         loadDataAsync()
     }
 
@@ -292,6 +292,6 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
 
     override fun applySkin() {
         super.applySkin()
-        binding.topBar.ivBack.setIconTint(R.color.a2_font_main)
+        binding.topBar.mBack.setIconTint(R.color.a2_font_main)
     }
 }

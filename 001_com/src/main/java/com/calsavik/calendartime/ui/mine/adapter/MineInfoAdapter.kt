@@ -121,9 +121,9 @@ class MineInfoAdapter(val user: UserInfoBean, val onItemClick: (MineInfoItem, po
             val binding = holder.binding as ItemMineInfoBinding
             binding.content.setCompoundDrawables(null, null, null, null)
             if (position == 0) {
-                binding.container.setBackgroundResource(R.drawable.cell_top_bg)
+                binding.layout.setBackgroundResource(R.drawable.cell_top_bg)
             } else {
-                binding.container.setBackgroundResource(R.drawable.cell_center_bg)
+                binding.layout.setBackgroundResource(R.drawable.cell_center_bg)
             }
             binding.bottomLine.visibility = View.VISIBLE
             binding.title.setText(titleResIds[item] ?: R.string.text_nick)

@@ -47,14 +47,14 @@ class CaptchaVerificationFragment : BaseFragment() {
                 // views.
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 // Shows whole seconds left, e.g. 59999 ms shows "59s".
-                mRootBinding.sendButton.text = (millisUntilFinished / 1000).toString() + "s"
+                mRootBinding.send.text = (millisUntilFinished / 1000).toString() + "s"
             }
 
             override fun onFinish() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
-                mRootBinding.sendButton.isEnabled = true
-                mRootBinding.sendButton.text = resources.getString(R.string.txt_resend_email)
-                mRootBinding.sendButton.setTextColor(
+                mRootBinding.send.isEnabled = true
+                mRootBinding.send.text = resources.getString(R.string.txt_resend_email)
+                mRootBinding.send.setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a1_theme_main
@@ -63,8 +63,8 @@ class CaptchaVerificationFragment : BaseFragment() {
             }
         }
         // The button stays disabled until onFinish, blocking repeat sends during the 60 seconds.
-        mRootBinding.sendButton.isEnabled = false
-        mRootBinding.sendButton.setTextColor(
+        mRootBinding.send.isEnabled = false
+        mRootBinding.send.setTextColor(
             ColorUtils.getColor(
                 requireContext(),
                 R.color.a8_font_btn_un
@@ -81,8 +81,8 @@ class CaptchaVerificationFragment : BaseFragment() {
         mRootBinding.back.setOnClickListener { onBackPressed() }
         mRootBinding.tipText.text = context?.getString(R.string.email_verification_code_has_been_sent, email)
         startCountDown()
-        mRootBinding.sendButton.setOnClickListener { requestEmailCode() }
-        mRootBinding.codeInput.setInputCompleteListener { content, input ->
+        mRootBinding.send.setOnClickListener { requestEmailCode() }
+        mRootBinding.etCode.setInputCompleteListener { content, input ->
             mRootBinding.errorMessage.text = ""
             // Verification is allowed only for exactly four digits; a shorter input keeps the last
             // full code in the code field but disables the button.

@@ -154,10 +154,10 @@ class PasswordLoginFragment() : BaseFragment() {
 
         // 背景样式：设置框/按钮的圆角
         setCornerRadius(rootBinding.emBg, dipToPxFloat(30.5f))
-        setCornerRadius(rootBinding.enter, dipToPxFloat(24.5f))
+        setCornerRadius(rootBinding.enterButton, dipToPxFloat(24.5f))
 
         // 左上角「<」返回按钮
-        rootBinding.back.setOnClickListener {
+        rootBinding.backButton.setOnClickListener {
             onBackPressed()
         }
 
@@ -186,7 +186,7 @@ class PasswordLoginFragment() : BaseFragment() {
         }
 
         // 下一步 / 提交按钮点击
-        rootBinding.enter.setOnClickListener {
+        rootBinding.enterButton.setOnClickListener {
             // 三分支逻辑
             when {
                 // 1. 第二次输入密码的阶段
@@ -255,10 +255,10 @@ class PasswordLoginFragment() : BaseFragment() {
                     rootBinding.errorMessage.text = ""
 
                     // “下一步”不可用
-                    rootBinding.enter.isEnabled = false
+                    rootBinding.enterButton.isEnabled = false
 
                     // 设置半透明
-                    rootBinding.enter.alpha = 0.3f
+                    rootBinding.enterButton.alpha = 0.3f
                 } else {
                     // 情况2：非空文本
                     // - 老用户且没有验证码（普通登录），或者是第二次确认密码：直接可点
@@ -269,15 +269,15 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     if (canSubmitDirectly) {
                         rootBinding.errorMessage.text = ""
-                        rootBinding.enter.isEnabled = true
-                        rootBinding.enter.alpha = 1.0f
+                        rootBinding.enterButton.isEnabled = true
+                        rootBinding.enterButton.alpha = 1.0f
                     } else {
                         // New users and reset flows need at least 8 characters before the button
                         // turns on. ValidationUtil still checks the format on click, so a long
                         // enough but invalid password still shows the format hint.
-                        rootBinding.enter.isEnabled = text.length >= 8
+                        rootBinding.enterButton.isEnabled = text.length >= 8
                         rootBinding.errorMessage.text = ""
-                        rootBinding.enter.alpha = if (rootBinding.enter.isEnabled) {
+                        rootBinding.enterButton.alpha = if (rootBinding.enterButton.isEnabled) {
                             1.0f
                         } else {
                             0.3f
@@ -498,7 +498,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 AlertToast.showAnchoredToast(
                     ZjzyApplication.appContext.getResources()
                         .getString(R.string.the_password_reset_was_successful),
-                    fragment.rootBinding.back,
+                    fragment.rootBinding.backButton,
                     0
                 )
             }
@@ -528,7 +528,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 AlertToast.showAnchoredToast(
                     ZjzyApplication.appContext.getResources()
                         .getString(R.string.operate_error_hint),
-                    fragment.rootBinding.back,
+                    fragment.rootBinding.backButton,
                     0
                 )
             } else {
@@ -550,7 +550,7 @@ class PasswordLoginFragment() : BaseFragment() {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
                     .getString(R.string.integral_task_repeat_execution_hint),
-                fragment.rootBinding.back,
+                fragment.rootBinding.backButton,
                 0
             )
         }
@@ -567,7 +567,7 @@ class PasswordLoginFragment() : BaseFragment() {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
                     .getString(R.string.integral_long_time_no_login_hint),
-                fragment.rootBinding.back,
+                fragment.rootBinding.backButton,
                 0
             )
         }
@@ -584,7 +584,7 @@ class PasswordLoginFragment() : BaseFragment() {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
                     .getString(R.string.integral_gold_account_exception_hint),
-                fragment.rootBinding.back,
+                fragment.rootBinding.backButton,
                 0
             )
         }
@@ -777,7 +777,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 // 显示失败原因
                 AlertToast.showAnchoredToast(
                     errorMsg,
-                    fragment.rootBinding.back,
+                    fragment.rootBinding.backButton,
                     0
                 )
             } else {
