@@ -229,7 +229,7 @@ public final class OssUtil {
             if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "Stream Closed", false)) {
                 return;
             }
-            ThreadUtils.taskExecutor.execute(() -> reportDeleteError(clientException, serviceException));
+            ThreadUtils.runInBackground(() -> reportDeleteError(clientException, serviceException));
         }
     }
 
@@ -281,7 +281,7 @@ public final class OssUtil {
             if (clientException != null && clientException.getMessage() != null && StringsKt.contains(clientException.getMessage(), "No such file or directory", false)) {
                 return;
             }
-            ThreadUtils.taskExecutor.execute(() -> reportUploadError(clientException, serviceException));
+            ThreadUtils.runInBackground(() -> reportUploadError(clientException, serviceException));
         }
     }
 
@@ -301,7 +301,7 @@ public final class OssUtil {
                 "====service:" + (serviceException != null ? serviceException.toString() : null) +
                 "====RequestId->" + requestId +
                 "====uId:" + (uId != null ? uId : "");
-        Analytics.INSTANCE.reportEvent("UploadPictureFailure", analyticsData);
+        Analytics.INSTANCE.onEvent("UploadPictureFailure", analyticsData);
     }
 
     private static final class DownloadCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {

@@ -60,21 +60,21 @@ public class Service2 {
             @Override
             public void onFirstAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "链接");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "链接");
                 Service2.callShareLinkText(Service2.this, activity, selectedTerm);
             }
 
             @Override
             public void onSecondAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "二维码");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "二维码");
                 Service2.callSharePoster(Service2.this, activity, selectedTerm, bitmap);
             }
 
             @Override
             public void onThirdAction(@NonNull2 ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
-                Analytics.INSTANCE.reportEvent("CoursescheduleChoiceMode", "微信");
+                Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "微信");
                 Service2.callShareMiniProgram(Service2.this, activity, selectedTerm);
             }
         }).show();
@@ -95,7 +95,7 @@ public class Service2 {
         }
 
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchLinkAndCopy(activity, selectedTerm);
@@ -134,7 +134,7 @@ public class Service2 {
         );
         // The response is handed to ThreadUtils.execute instead of being used on this worker,
         // because the next step dismisses the dialog and touches the clipboard and the window.
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 copyInviteText(result, userInfo, selectedTerm, activity);
@@ -217,7 +217,7 @@ public class Service2 {
         }
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
 
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchPosterData(activity, selectedTerm, bitmap);
@@ -248,7 +248,7 @@ public class Service2 {
                 6,
                 "2"
         );
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 buildPosterImage(result, userInfo, activity, selectedTerm, bitmap);
@@ -337,7 +337,7 @@ public class Service2 {
             return;
         }
         LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
-        ThreadUtils.INSTANCE.executeAsync(new Runnable() {
+        ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 fetchMiniProgramData(activity, selectedTerm);
@@ -367,7 +367,7 @@ public class Service2 {
                 6,
                 "1"
         );
-        ThreadUtils.INSTANCE.execute(new Runnable() {
+        ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 sendMiniProgramCard(result, activity, selectedTerm, userInfo);

@@ -42,7 +42,7 @@ public final class ThreeDayGuideDismissClick extends Lambda implements Function1
       }
 
       FunctionalGuideManager.setPendingDismiss(null);
-      Analytics2.INSTANCE.track("Threedayviewguide", "跳过");
+      Analytics.INSTANCE.onEvent("Threedayviewguide", "跳过");
    }
 
    @Override

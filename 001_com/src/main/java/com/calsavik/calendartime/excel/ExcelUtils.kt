@@ -17,7 +17,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.RequestSigner
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.ColorUtils2
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CalendarConfig
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -192,7 +192,7 @@ class ExcelUtils {
 
                 val credentialProvider = OssUtil.getCredentialProvider()
                 val federationToken = credentialProvider.federationToken
-                ThreadUtils.post {
+                ThreadUtils.runOnUiThread {
                     val zipName = System.currentTimeMillis().toString()+""
                     ZipUtil.zipFolder(filePath, zipPath,zipName)
                     val localZipPath = zipPath + zipName+ ".zip"
@@ -315,7 +315,7 @@ class ExcelUtils {
                 val endTime = ScheduleRepeatUtil.getStartOfDay(it.endTime!!)
                 adjustDataList.add(
                     ZjzyApplication.INSTANCE.getContext().getString(R.string.text_has_autoput_num_day,
-                        DateUtils.durationDays(Date(startTime), Date(endTime))
+                        DateUtils.daysBetween(Date(startTime), Date(endTime))
                         )
                 )
             }
@@ -412,7 +412,7 @@ class ExcelUtils {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
                     var colorIdPrimaryDark = it.monthBackground!!.toInt()
-                    colorIdPrimaryDark = ColorUtils2.adjustColor(colorIdPrimaryDark, 100)
+                    colorIdPrimaryDark = ColorUtils.withAlpha(colorIdPrimaryDark, 100)
                     bgIntColor = colorIdPrimaryDark
                 }
             }
@@ -517,7 +517,7 @@ class ExcelUtils {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
                     var colorIdPrimaryDark = it.monthBackground!!.toInt()
-                    colorIdPrimaryDark = ColorUtils2.adjustColor(colorIdPrimaryDark, 100)
+                    colorIdPrimaryDark = ColorUtils.withAlpha(colorIdPrimaryDark, 100)
                     bgIntColor = colorIdPrimaryDark
                 }
             }
@@ -626,7 +626,7 @@ class ExcelUtils {
             ThreadUtils.runInBackground {
                 AlarmRefresher.refresh()
                 val timestamp =
-                    NetworkUtils.getDate().time
+                    NetworkUtils.getServerDate().time
                 val guid = UUID.randomUUID().toString()
                 val deviceId = UserManager.getDeviceManager().getDeviceId()
                 val token: UserToken? = UserManager.getAccountManager().getUserToken()

@@ -104,7 +104,7 @@ class ContainerActivity : BaseActivity() {
         } else {
             // In debug mode a fragment that is not a BaseFragment throws IllegalArgumentException.
             // Otherwise page lifecycle forwarding is skipped for it.
-            require(!ErrorLogger.isDebugMode()) {
+            require(!ErrorLogger.isDebug()) {
                 "Illegal fragment $fragment, must be BaseFragment's child."
             }
             null
@@ -361,12 +361,12 @@ class ContainerActivity : BaseActivity() {
             bundle: Bundle?, requestCode: Int?
         ): Intent? {
             if (fragmentClass == null || !Fragment::class.java.isAssignableFrom(fragmentClass)) {
-                if (ErrorLogger.isDebugMode()) {
+                if (ErrorLogger.isDebug()) {
                     val isActivity = context is Activity
                 }
                 return null
             }
-            if ((ErrorLogger.isDebugMode() && (requestCode == null || requestCode != -1))) {
+            if ((ErrorLogger.isDebug() && (requestCode == null || requestCode != -1))) {
                 AlarmRefresher.refresh()
             }
 
@@ -439,7 +439,7 @@ class ContainerActivity : BaseActivity() {
             }
             // A null or finishing caller launches nothing and returns false.
             if (context != null && !context.isFinishing) {
-                if ((ErrorLogger.isDebugMode() && presentMode != -1)) {
+                if ((ErrorLogger.isDebug() && presentMode != -1)) {
                     AlarmRefresher.refresh()
                 }
                 val intent = Intent(context, ContainerActivity::class.java)
