@@ -634,7 +634,7 @@ class TargetPresenter {
         // addTime must be non-null. The detail screen opens at the presenter's current cardDate.
         params["aimAddTime"] = addTime!!.toString()
         params["aimSelectTime"] = cardDate.time.toString()
-        Router.build("zjzy://ui/target_detail")?.navigate(BaseActivity.currentActivity(), params)
+        Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(BaseActivity.currentActivity(), params)
     }
 
     @SuppressLint("HandlerLeak")
@@ -642,7 +642,7 @@ class TargetPresenter {
         var finishDialog: CommonDialog? = null
 
         override fun handleMessage(msg: Message) {
-            val weakActivity = ZjzyApplication.getActivityReference()
+            val weakActivity = ZjzyApplication.resumedActivity
             when (msg.what) {
                 1 -> {
                     ThreadUtils.runInBackground {
@@ -680,7 +680,7 @@ class TargetPresenter {
                                             // dialog host and falls back to the activity captured
                                             // before the background hop.
                                             val caontext =
-                                                if (ZjzyApplication.getForegroundActivity() == null) act else ZjzyApplication.getForegroundActivity()
+                                                if (ZjzyApplication.getTopActivity() == null) act else ZjzyApplication.getTopActivity()
                                             finishDialog = DialogUtils.showTargetFinishDialog(caontext,
                                                 targetModel.totalTargetDays.toString(),
                                                 targetModel.currentTargetDays.toString(),

@@ -520,7 +520,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // Anything else is treated as a ring name and cut at the first "-".
         settingValues[index].toString().run {
             value.text = if (this.contains(":")) {
-                TimeUtils.toAmPmHourMinute(this, ZjzyApplication.is24HourFormat)
+                TimeUtils.toAmPmHourMinute(this, ZjzyApplication.isHour12)
             } else {
                 localizeMusicName(this.split("-")[0], index)
             }
@@ -532,8 +532,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     DateTimePickerHolder(getContainerActivity()) { _, _ -> }
                         .setTimeChangeListener { }
                         .setTimeSelectListener { date, _, isPM ->
-                            val timeString = TimeUtils.formatHourMinute(date!!, isPM, ZjzyApplication.is24HourFormat)
-                            value.text = TimeUtils.formatTimeOfDate(date, isPM, ZjzyApplication.is24HourFormat)
+                            val timeString = TimeUtils.formatHourMinute(date!!, isPM, ZjzyApplication.isHour12)
+                            value.text = TimeUtils.formatTimeOfDate(date, isPM, ZjzyApplication.isHour12)
                             settingValues[index] = timeString
                             SpManager.setCommString("def_allday_notify_time",timeString)
                             Analytics.onEvent("pushSet", "设置全天日程默认提醒时间")
@@ -554,7 +554,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     )
                     pickerBox.show(date0) { pickDate ->
                         val time = TimeUtils.formatTime(pickDate)
-                        value.text = TimeUtils.toAmPmHourMinute(time, ZjzyApplication.is24HourFormat)
+                        value.text = TimeUtils.toAmPmHourMinute(time, ZjzyApplication.isHour12)
                         settingValues[index] = time
                         SpManager.setCommString("def_days_schedule_notify_time",time)
                         Analytics.onEvent("pushSet", "每日课程提醒时间")
@@ -828,7 +828,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         val isLogin = UserManager.getAccountHelper().getUserInfo() != null
         ThreadUtils.runOnUiThread {
             if (!isLogin) {
-                Router.build("zjzy://ui/login_page")?.dispatch(getContainerActivity())
+                Router.parse("zjzy://ui/login_page")?.dispatch(getContainerActivity())
             } else {
                 ContainerActivity.startFragment(
                     activity,

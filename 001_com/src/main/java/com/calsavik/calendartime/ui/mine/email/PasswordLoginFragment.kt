@@ -67,7 +67,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
         // 是不是非 christmas 皮肤，用来决定状态栏文字颜色等
         val isLightContext =
-            SkinManager.getInstance().getSkinName() != "christmas.skin"
+            SkinManager.getInstance().skinName != "christmas.skin"
 
         // 拿到外层 BaseActivity，给它设置状态栏颜色
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightContext)
@@ -226,7 +226,7 @@ class PasswordLoginFragment() : BaseFragment() {
                         // 清掉焦点
                         rootBinding.pswContent.clearFocus()
                         // 打开下一页：再次输入密码的 PasswordLoginFragment
-                        ContainerActivity.start(
+                        ContainerActivity.startForResult(
                             getActivity(),
                             PasswordLoginFragment::class.java,
                             args,
@@ -793,7 +793,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 bundle?.putInt("actionType", 2)
 
                 // 打开一个新的容器页面（里面装 CaptchaVerificationFragment），结果交给 onActivityResult 处理
-                ContainerActivity.start(
+                ContainerActivity.startForResult(
                     fragment.activity,
                     CaptchaVerificationFragment::class.java,
                     fragment.arguments,

@@ -365,11 +365,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
                         TimeUtils.formatTime(
                             beginDate!!,
                             "HH:mm"
-                        ), ZjzyApplication.timeFormat
+                        ), ZjzyApplication.isHour12
                     )
                 val etd = TimeUtils.toAmPmHourMinute(
                     TimeUtils.formatTime(endDate!!, "HH:mm"),
-                    ZjzyApplication.timeFormat
+                    ZjzyApplication.isHour12
                 )
                 val sd =
                     TimeUtils.formatMonthDay(beginDate)
