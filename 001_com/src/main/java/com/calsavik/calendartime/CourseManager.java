@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;

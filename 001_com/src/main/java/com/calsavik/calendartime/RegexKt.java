@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;

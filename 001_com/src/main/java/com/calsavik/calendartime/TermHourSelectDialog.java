@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -197,7 +199,7 @@ public final class TermHourSelectDialog extends Dialog {
 
         WheelView it2 = getBinding().minusWheel;
         it2.setCyclic(true);
-        it2.setAdapter(new ArrayWheelAdapter<>(ArrayUtils.asList(minuteItems)));
+        it2.setAdapter(new ArrayWheelAdapter<>(ArraysKt.asList(minuteItems)));
         it2.setTextSize(23.0f);
         it2.setDividerType(WheelView.DividerType.NONE);
         it2.setGravity(17);
