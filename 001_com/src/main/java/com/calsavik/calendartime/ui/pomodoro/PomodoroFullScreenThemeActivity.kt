@@ -13,9 +13,8 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics2
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.NewCardEvent
