@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.calsavik.calendartime.app.ZjzyApplication;
 
 import java.io.File;
 import java.io.IOException;
@@ -257,8 +258,8 @@ public class HttpRequest {
                 @Override
                 public void run() {
                     if (callback != null)
-                        callback.onError(AppContext.INSTANCE.getContext().getResources()
-                                .getString(com.core.baselibrary.R.string.network_error_hint));
+                        callback.onError(ZjzyApplication.Companion.getContext().getResources()
+                                .getString(R.string.network_error_hint));
                 }
             });
             return null;
@@ -288,7 +289,7 @@ public class HttpRequest {
     public final Call enqueue(Request request, final HttpCallback callback) {
         final Call call = httpClient.newCall(request);
         if (ErrorLogger.isDebug()) {
-            Logger.INSTANCE.logInfo(() -> buildRequestLog());
+            logInfo(() -> buildRequestLog());
         }
         if (callback == null)
             return call;
@@ -299,7 +300,7 @@ public class HttpRequest {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (ErrorLogger.isDebug()) {
-                        Logger.INSTANCE.logInfo(() -> buildFailureMessage(e));
+                        logInfo(() -> buildFailureMessage(e));
                     }
                     getMainHandler().post(new Runnable() {
                         @Override
@@ -319,7 +320,7 @@ public class HttpRequest {
                         final String bodyContent = response.body()
                                 .string();
                         if (ErrorLogger.isDebug()) {
-                            Logger.INSTANCE.logInfo(() -> buildSuccessMessage(response, bodyContent));
+                            logInfo(() -> buildSuccessMessage(response, bodyContent));
                         }
                         getMainHandler().post(new Runnable() {
                             @Override
@@ -333,7 +334,7 @@ public class HttpRequest {
                         // branch and is passed to onError unchanged.
                         final String bodyContent = response.message();
                         if (ErrorLogger.isDebug()) {
-                            Logger.INSTANCE.logInfo(() -> buildErrorMessage(bodyContent));
+                            logInfo(() -> buildErrorMessage(bodyContent));
                         }
                         getMainHandler().post(new Runnable() {
                             @Override
@@ -360,7 +361,7 @@ public class HttpRequest {
             });
         } catch (final Exception e) {
             if (ErrorLogger.isDebug()) {
-                Logger.INSTANCE.logInfo(() -> buildErrorLog(e));
+                logInfo(() -> buildErrorLog(e));
             }
             mainHandler.post(new Runnable() {
                 @Override
@@ -401,7 +402,7 @@ public class HttpRequest {
                 if (ErrorLogger.isDebug()) {
                     String finalCode = code;
                     String finalBodyContent = bodyContent;
-                    Logger.INSTANCE.logInfo(() -> buildResponseLog(response, finalBodyContent, finalCode));
+                    logInfo(() -> buildResponseLog(response, finalBodyContent, finalCode));
                 }
                 return result;
             } catch (final ConnectTimeoutException e) {
@@ -418,12 +419,16 @@ public class HttpRequest {
                     e.printStackTrace();
                     String finalBodyContent = bodyContent;
                     String finalCode = code;
-                    Logger.INSTANCE.logInfo(() -> buildFailureLog(finalBodyContent, finalCode));
+                    logInfo(() -> buildFailureLog(finalBodyContent, finalCode));
                 }
                 return header + "\n" + e.getMessage() + "\n" + Log.getStackTraceString(e);
             }
         }
         return header;
+    }
+
+    private static void logInfo(java.util.function.Supplier<Pair> log) {
+        LogUtils.log(TAG, log.get().getSecond());
     }
 
     public static Builder getBuilder(HttpRequest request) {
@@ -486,7 +491,7 @@ public class HttpRequest {
         }
 
         public Builder setUrl(String url) {
-            this.url = url;
+            this.url = HttpConfig.serverUrl(url);
             return this;
         }
 

@@ -15,9 +15,19 @@ import okhttp3.Response;
 import okio.Buffer;
 
 public class LoggingInterceptor implements Interceptor {
+    /** NONE: requests pass without notices; BODY: failures are shown with the URL and request body. */
+    public enum Level { NONE, BODY }
+
+    private volatile Level level = Level.BODY;
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        if (level == Level.NONE) return chain.proceed(request);
         String url = request.url().toString();
         // Stays empty when there is no body or it cannot be read, so the toast then shows only the
         // URL.

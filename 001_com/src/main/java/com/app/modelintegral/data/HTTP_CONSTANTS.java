@@ -1,14 +1,14 @@
 package com.app.modelintegral.data;
 
-import com.calsavik.calendartime.Deprecated;
-import com.calsavik.calendartime.KotlinMetadata;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import kotlin.Deprecated;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.RomUtils;
 
 import java.util.Locale;
 
-@KotlinMetadata(
+@Metadata(
    mv = {1, 9, 0},
    k = 1,
    xi = 48,
@@ -16,209 +16,209 @@ import java.util.Locale;
    d2 = {"Lcom/app/modelintegral/data/HTTP_CONSTANTS;", "", "()V", "EVENT_REPORT", "", "KICKOUT_ORTHER", "LOGOUT_URL", "SYNC_NEW_PULL", "SYNC_NEW_PULL_BATCH", "SYNC_PULL_URL", "getSYNC_PULL_URL$annotations", "SYNC_PUSH_URL", "getSYNC_PUSH_URL$annotations", "SYNC_URL_NEW", "getSYNC_URL_NEW$annotations", "SYNC_URL_PULL", "SYNC_URL_PUSH", "SYNC_URL_PUSH_Old", "UPLOAD_SCHEDULE_IMG", "UPLOAD_VIP_PRICE_ASCRIBE", "URL_AB_TAG", "URL_ACCOUNT_BIND", "URL_ADTRACKPUSH", "URL_AI_SCHEDULE_FEEDBACK", "URL_AI_SCHEDULE_RECOGNIZE", "URL_APPLY_WITHDRAW", "URL_BIND_MOBILE", "URL_BIND_THIRD", "URL_BIND_WX", "URL_CANCLE_AGREEMENT", "URL_CLOSE_ACOUNT", "URL_CREATE_ORDER", "URL_DATA_REPORT", "URL_DEVICE_TOKEN", "URL_EXTENSIONINFO", "URL_EmailVerificationCode", "URL_Email_Login", "URL_FEEDBACK_TERM", "URL_GET_AB_PROGRESS85", "URL_GET_AGREEMENT_INF", "URL_GET_AGREEMENT_INFO_VISITOR", "URL_GET_ORDER_STATUS", "URL_GET_PRICE", "URL_GET_SG_RESOURCES_AND_USE", "URL_GET_STS_TOKEN", "URL_GET_USER_ACTION_RECORD", "URL_HONOR_GET_TRACK", "URL_INTERNATION_LOGIN", "URL_INVITEINFO", "URL_INVITE_JOIN", "URL_INVITE_LINK", "URL_INVITE_USER_INFO", "URL_JOIN_NEWYEAR_ACT", "URL_LOGIN_SEND_SMS", "URL_PARSE_TERM", "URL_POMODORO_MUSIC", "URL_PUSH_EXCEPTION", "URL_PUSH_MESSAGE", "URL_PUSH_MESSAGE_SWITCH", "URL_PUSH_RECEIPT", "URL_PUSH_REMIND", "URL_PUSH_USERRECEIPT", "URL_REFRESH_TOKEN", "URL_REPORT_GOOGLE_PAY_INFO", "URL_REPORT_MESSAGE", "URL_SEND_EMAIL", "URL_SEND_SMS", "URL_SUBMIT_DEVICE_EVENT", "URL_TASK_STATUS", "URL_TOKEN_LOGIN", "URL_UPDATE_USER_DATA", "URL_UPDATE_USER_GUIDANCE", "URL_UPDATE_USER_INFO", "URL_UPLOAD_APPVERSION_INFO", "URL_USER_INFO", "URL_USER_LOGIN", "URL_USER_REPORT_LIFE_START", "URL_USER_UPDATE_NICK", "URL_USER_UPDATE_PHOTO", "URL_Verify_Email", "URL_Verify_Email_Code", "Url_Buy_appClickPath", "Url_Theme", "Url_apiDataDesc", "Url_stickerList", "getAiPointsAgreement", "getDataCollection", "getPrivacyUrl", "getProtocolUrl", "getRENEWPROTOCOL", "getThirdPartySharing", "getVipAgreement", "modelintegral_release"}
 )
 public final class HTTP_CONSTANTS {
-   @NonNull2
+   @NonNull
    public static final String URL_LOGIN_SEND_SMS = "https://auth.vendor.example/api/Token/SmsCode";
-   @NonNull2
+   @NonNull
    public static final String URL_TOKEN_LOGIN = "https://auth.vendor.example/api/token/Login";
-   @NonNull2
+   @NonNull
    public static final String URL_BIND_THIRD = "https://auth.vendor.example/api/WnlToken/BindThirdUser";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_USER_ACTION_RECORD = "https://gateway.vendor.example/time-data-sync/sync/pullOperation";
-   @NonNull2
+   @NonNull
    public static final String URL_REFRESH_TOKEN = "https://auth.vendor.example/api/Token";
-   @NonNull2
+   @NonNull
    public static final String URL_USER_LOGIN = "https://integral2.vendor.example/v2/UserLogin";
-   @NonNull2
+   @NonNull
    public static final String KICKOUT_ORTHER = "https://integral2.vendor.example/v2/User/compelLogout";
-   @NonNull2
+   @NonNull
    public static final String URL_SEND_SMS = "https://integral2.vendor.example/User/smscode";
-   @NonNull2
+   @NonNull
    public static final String LOGOUT_URL = "https://integral2.vendor.example/v2/User/logout";
-   @NonNull2
+   @NonNull
    public static final String URL_UPLOAD_APPVERSION_INFO = "https://integral2.vendor.example/v2/User/UpdateUserDevice";
-   @NonNull2
+   @NonNull
    public static final String URL_Email_Login = "https://integral2.vendor.example/v2/EmailLogin";
-   @NonNull2
+   @NonNull
    public static final String URL_INTERNATION_LOGIN = "https://integral2.vendor.example/v2/GFRegisterAndLogin";
-   @NonNull2
+   @NonNull
    public static final String URL_EXTENSIONINFO = "https://integral2.vendor.example/User/ExtensionInfo";
-   @NonNull2
+   @NonNull
    public static final String URL_JOIN_NEWYEAR_ACT = "https://integral2.vendor.example/User/UpdateNewYearAct";
-   @NonNull2
+   @NonNull
    public static final String URL_USER_INFO = "https://integral2.vendor.example/v2/User";
-   @NonNull2
+   @NonNull
    public static final String URL_ACCOUNT_BIND = "https://integral2.vendor.example/v2/AccountBinding";
-   @NonNull2
+   @NonNull
    public static final String URL_CLOSE_ACOUNT = "https://integral2.vendor.example/v2/User/CloseUser";
-   @NonNull2
+   @NonNull
    public static final String URL_UPDATE_USER_INFO = "https://integral2.vendor.example/v2/User/updateUserGuidance";
-   @NonNull2
+   @NonNull
    public static final String URL_UPDATE_USER_DATA = "https://integral2.vendor.example/v2/User/UpdateUserData";
-   @NonNull2
+   @NonNull
    public static final String URL_Verify_Email = "https://integral2.vendor.example/v2/VerifyEmail";
-   @NonNull2
+   @NonNull
    public static final String URL_EmailVerificationCode = "https://integral2.vendor.example/v2/EmailVerificationCode";
-   @NonNull2
+   @NonNull
    public static final String URL_Verify_Email_Code = "https://integral2.vendor.example/v2/VerifyEmailVerificationCode";
-   @NonNull2
+   @NonNull
    public static final String URL_ADTRACKPUSH = "https://analysis.vendor.example/api/adTrackPush/pushTrackData";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_AGREEMENT_INFO_VISITOR = "https://integral2.vendor.example/ThirdPay/GetVisitorAgreementInfo";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_AB_PROGRESS85 = "https://gateway.vendor.example/analysis-view/activityData/userQueryParticipateProgress85";
-   @NonNull2
+   @NonNull
    public static final String URL_DATA_REPORT = "https://gateway.vendor.example/analysis-view/dataReport/price";
-   @NonNull2
+   @NonNull
    public static final String URL_AB_TAG = "https://gateway.vendor.example/analysis-view/dataReport/tags";
-   @NonNull2
+   @NonNull
    public static final String URL_HONOR_GET_TRACK = "https://integral2.vendor.example/vpush/adTrack/honorTrack";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_AGREEMENT_INF = "https://integral2.vendor.example/ThirdPay/GetAgreementInfo";
-   @NonNull2
+   @NonNull
    public static final String URL_PUSH_RECEIPT = "https://integral2.vendor.example/ThirdPay/PushVisitorReceipt";
-   @NonNull2
+   @NonNull
    public static final String URL_PUSH_USERRECEIPT = "https://integral2.vendor.example/ThirdPay/PushUserReceipt";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_ORDER_STATUS = "https://integral2.vendor.example/ThirdPay/GetOrderStatus";
-   @NonNull2
+   @NonNull
    public static final String URL_CREATE_ORDER = "https://integral2.vendor.example/ThirdPay/ThirdPayOrder";
-   @NonNull2
+   @NonNull
    public static final String URL_CANCLE_AGREEMENT = "https://integral2.vendor.example/ThirdPay/CancelAgreement";
-   @NonNull2
+   @NonNull
    public static final String URL_BIND_WX = "https://integral2.vendor.example/User/BindPayInfo";
-   @NonNull2
+   @NonNull
    public static final String URL_BIND_MOBILE = "https://integral2.vendor.example/User/BindMobile";
-   @NonNull2
+   @NonNull
    public static final String URL_TASK_STATUS = "https://integral2.vendor.example/Integral/GetTaskStatus";
-   @NonNull2
+   @NonNull
    public static final String URL_APPLY_WITHDRAW = "https://integral2.vendor.example/CashFlow/ApplyForWechat";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_PRICE = "https://campaign.vendor.example/feedback/getPrice";
-   @NonNull2
+   @NonNull
    public static final String URL_REPORT_GOOGLE_PAY_INFO = "https://integral2.vendor.example/googlepay/checkOrder";
-   @NonNull2
+   @NonNull
    public static final String URL_USER_REPORT_LIFE_START = "https://integral2.vendor.example/User/UpdateDiscountDate";
-   @NonNull2
+   @NonNull
    public static final String URL_UPDATE_USER_GUIDANCE = "https://integral2.vendor.example/v2/User/AppGuidanceConfig";
-   @NonNull2
+   @NonNull
    public static final String URL_POMODORO_MUSIC = "http://f.vendor.example/sgmusic/";
-   @NonNull2
+   @NonNull
    public static final String URL_USER_UPDATE_PHOTO = "https://integral2.vendor.example/User/UpdatePhoto";
-   @NonNull2
+   @NonNull
    public static final String URL_USER_UPDATE_NICK = "https://integral2.vendor.example/User/UpdateNickName";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_STS_TOKEN = "https://mix2.vendor.example/DataSync/GetStsToken";
-   @NonNull2
+   @NonNull
    public static final String URL_SEND_EMAIL = "https://mix2.vendor.example/DataSync/SendEmail";
-   @NonNull2
+   @NonNull
    public static final String URL_GET_SG_RESOURCES_AND_USE = "https://gateway.vendor.example/vpush/Resource/getSgResourcesAndUse";
-   @NonNull2
+   @NonNull
    public static final String URL_SUBMIT_DEVICE_EVENT = "https://integral2.vendor.example/v2/Ads/deviceEvent";
-   @NonNull2
+   @NonNull
    public static final String URL_INVITE_USER_INFO = "https://mix2.vendor.example/UserRelation/GetInviteInfo";
-   @NonNull2
+   @NonNull
    public static final String URL_INVITE_JOIN = "https://mix2.vendor.example/UserRelation/JoinInvite";
-   @NonNull2
+   @NonNull
    public static final String URL_INVITE_LINK = "https://mix2.vendor.example/UserRelation/GetInviteLink";
-   @NonNull2
+   @NonNull
    public static final String URL_INVITEINFO = "https://integral2.vendor.example/vpush/inviteInfo";
-   @NonNull2
+   @NonNull
    public static final String URL_DEVICE_TOKEN = "https://mix2.vendor.example/PushToken/ReportPushToken";
-   @NonNull2
+   @NonNull
    public static final String URL_REPORT_MESSAGE = "https://integral2.vendor.example/v3/report";
-   @NonNull2
+   @NonNull
    public static final String URL_FEEDBACK_TERM = "https://gateway.vendor.example/api-center/ai/timetable/feedback";
-   @NonNull2
+   @NonNull
    public static final String URL_PARSE_TERM = "https://gateway.vendor.example/api-center/ai/timetable/recognize";
-   @NonNull2
+   @NonNull
    public static final String URL_AI_SCHEDULE_FEEDBACK = "https://gateway.vendor.example/api-center/ai/schedule/feedback";
-   @NonNull2
+   @NonNull
    public static final String URL_AI_SCHEDULE_RECOGNIZE = "https://gateway.vendor.example/api-center/ai/schedule/recognize";
-   @NonNull2
+   @NonNull
    public static final String UPLOAD_SCHEDULE_IMG = "https://mix2.vendor.example/DataSync/UploadMeidaFile";
-   @NonNull2
+   @NonNull
    public static final String URL_PUSH_MESSAGE = "https://integral2.vendor.example/v3/TpMessage";
-   @NonNull2
+   @NonNull
    public static final String URL_PUSH_MESSAGE_SWITCH = "https://integral2.vendor.example/v3/tpSwitch";
-   @NonNull2
+   @NonNull
    public static final String URL_PUSH_REMIND = "https://mix2.vendor.example/Remind/report";
-   @NonNull2
+   @NonNull
    public static final String URL_PUSH_EXCEPTION = "https://integral2.vendor.example/vpush/ExceptionMsg";
-   @NonNull2
+   @NonNull
    public static final String UPLOAD_VIP_PRICE_ASCRIBE = "https://integral2.vendor.example/v2/advertMsgReport";
-   @NonNull2
+   @NonNull
    public static final String Url_Theme = "https://integral2.vendor.example/vpush/apiCache/themeList";
-   @NonNull2
+   @NonNull
    public static final String Url_stickerList = "https://integral2.vendor.example/vpush/apiCache/stickerList";
-   @NonNull2
+   @NonNull
    public static final String Url_Buy_appClickPath = "https://integral2.vendor.example/vpush/apiCache/appClickPath";
-   @NonNull2
+   @NonNull
    public static final String Url_apiDataDesc = "https://integral2.vendor.example/vpush/apiCache/apiDataDesc";
-   @NonNull2
+   @NonNull
    public static final String SYNC_NEW_PULL = "https://gateway.vendor.example/time-data-sync/sync/pullData";
-   @NonNull2
+   @NonNull
    public static final String SYNC_NEW_PULL_BATCH = "https://gateway.vendor.example/time-data-sync/sync/batchFetch";
-   @NonNull2
+   @NonNull
    public static final String SYNC_URL_PUSH = "https://gateway.vendor.example/time-data-sync/sync/pushData";
-   @NonNull2
+   @NonNull
    public static final String SYNC_PULL_URL = "https://mix2.vendor.example/DataSync/list";
-   @NonNull2
+   @NonNull
    public static final String SYNC_URL_PULL = "https://mix2.vendor.example/DataSync/pulldata";
-   @NonNull2
+   @NonNull
    public static final String SYNC_PUSH_URL = "https://mix2.vendor.example/DataSync/async";
-   @NonNull2
+   @NonNull
    public static final String SYNC_URL_NEW = "https://mix2.vendor.example/DataSync/increasync";
-   @NonNull2
+   @NonNull
    public static final String SYNC_URL_PUSH_Old = "https://mix2.vendor.example/DataSync/pushdata";
-   @NonNull2
+   @NonNull
    public static final String EVENT_REPORT = "https://gateway.vendor.example/analysis-view/distinct/eventReport";
-   @NonNull2
+   @NonNull
    public static final HTTP_CONSTANTS INSTANCE = new HTTP_CONSTANTS();
 
    private HTTP_CONSTANTS() {
    }
 
-   @NonNull2
+   @NonNull
    public final String getProtocolUrl() {
       String result = Locale.getDefault().getLanguage();
       result = Intrinsics.areEqual(result, Locale.ENGLISH.getLanguage()) ? "http://privacy.vendor.example/zjsg/protocolEn.html" : (Intrinsics.areEqual(result, Locale.JAPAN.getLanguage()) ? "http://privacy.vendor.example/zjsg/protocolJp.html" : "http://privacy.vendor.example/zjsg/protocol.html");
       return result + "?channel=" + RomUtils.INSTANCE.getBrand();
    }
 
-   @NonNull2
+   @NonNull
    public final String getVipAgreement() {
       String result = Locale.getDefault().getLanguage();
       result = Intrinsics.areEqual(result, Locale.ENGLISH.getLanguage()) ? "http://sg.vendor.example/apptime/huiyuanen" : (Intrinsics.areEqual(result, Locale.JAPAN.getLanguage()) ? "http://sg.vendor.example/apptime/huiyuanjp" : "http://privacy.vendor.example/zjsg/memberprotocol.html");
       return result + "?channel=" + RomUtils.INSTANCE.getBrand();
    }
 
-   @NonNull2
+   @NonNull
    public final String getRENEWPROTOCOL() {
       String result = Locale.getDefault().getLanguage();
       result = Intrinsics.areEqual(result, Locale.ENGLISH.getLanguage()) ? "http://sg.vendor.example/apptime/zidongen" : (Intrinsics.areEqual(result, Locale.JAPAN.getLanguage()) ? "http://sg.vendor.example/apptime/zidongjp" : "http://privacy.vendor.example/zjsg/renewprotocol.html");
       return result + "?channel=" + RomUtils.INSTANCE.getBrand();
    }
 
-   @NonNull2
+   @NonNull
    public final String getAiPointsAgreement() {
       return "http://privacy.vendor.example/zjsg/ai-points-service-agreement.html";
    }
 
-   @NonNull2
+   @NonNull
    public final String getPrivacyUrl() {
       String result = Locale.getDefault().getLanguage();
       result = Intrinsics.areEqual(result, Locale.ENGLISH.getLanguage()) ? "http://privacy.vendor.example/zjsg/privacyEn.html" : (Intrinsics.areEqual(result, Locale.JAPAN.getLanguage()) ? "http://privacy.vendor.example/zjsg/privacyJp.html" : "http://privacy.vendor.example/zjsg/Privacy.html");
       return result + "?channel=" + RomUtils.INSTANCE.getBrand();
    }
 
-   @NonNull2
+   @NonNull
    public final String getDataCollection() {
       String result = Locale.getDefault().getLanguage();
       result = Intrinsics.areEqual(result, Locale.ENGLISH.getLanguage()) ? "http://privacy.vendor.example/zjsg/personal-information-collection-en.html" : (Intrinsics.areEqual(result, Locale.JAPAN.getLanguage()) ? "http://privacy.vendor.example/zjsg/personal-information-collection-jp.html" : "http://privacy.vendor.example/zjsg/personal-information-collection.html");
       return result;
    }
 
-   @NonNull2
+   @NonNull
    public final String getThirdPartySharing() {
       String result = Locale.getDefault().getLanguage();
       result = Intrinsics.areEqual(result, Locale.ENGLISH.getLanguage()) ? "http://privacy.vendor.example/zjsg/third_party_sharing_en.html" : (Intrinsics.areEqual(result, Locale.JAPAN.getLanguage()) ? "http://privacy.vendor.example/zjsg/third_party_sharing_jp.html" : "http://privacy.vendor.example/zjsg/third_party_sharing.html");

@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ChannelHelper;
 import com.calsavik.calendartime.CommonExtKt;
-import com.calsavik.calendartime.DefaultConstructorMarker;
-import com.calsavik.calendartime.NonNull2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 /**
  * Holds app-wide constants; most are fixed once in the static initializer, and only version and
@@ -21,25 +21,25 @@ public final class AppConstants {
      * to see updates immediately.
      */
     public static boolean debugMode;
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
     /**
      * Mutable, unlike the other fields; changed through Companion.setVersion.
      */
-    @NonNull2
+    @NonNull
     public static String version = "V029";
-    @NonNull2
+    @NonNull
     public static final String packageName;
-    @NonNull2
+    @NonNull
     public static final String buildFlavor;
-    @NonNull2
+    @NonNull
     public static final String channelName;
     public static final int apiVersion;
-    @NonNull2
+    @NonNull
     public static final String appChannel;
-    @NonNull2
+    @NonNull
     public static final String baseUrl;
-    @NonNull2
+    @NonNull
     public static final String downloadDir;
 
     static {
@@ -116,17 +116,17 @@ public final class AppConstants {
             return AppConstants.access$getApiVersion$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getDownloadDir() {
             return AppConstants.access$getDownloadDir$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getBuildFlavor() {
             return AppConstants.access$getBuildFlavor$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getVersion() {
             return AppConstants.access$getVersion$cp();
         }
@@ -135,27 +135,27 @@ public final class AppConstants {
             return AppConstants.access$getDebugMode$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getPackageName() {
             return AppConstants.access$getPackageName$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getAppChannel() {
             return AppConstants.access$getAppChannel$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getChannelName() {
             return AppConstants.access$getChannelName$cp();
         }
 
-        @NonNull2
+        @NonNull
         public final String getBaseUrl() {
             return AppConstants.access$getBaseUrl$cp();
         }
 
-        public final void setVersion(@NonNull2 String str) {
+        public final void setVersion(@NonNull String str) {
             AppConstants.access$setVersion$cp(str);
         }
 

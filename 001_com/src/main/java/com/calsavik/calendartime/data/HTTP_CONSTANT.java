@@ -2,14 +2,14 @@ package com.calsavik.calendartime.data;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
-import com.calsavik.calendartime.KotlinMetadata;
-import com.calsavik.calendartime.NonNull2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Metadata;
+import androidx.annotation.NonNull;
 
 /**
  *  配置一些链接
  */
-@KotlinMetadata(
+@Metadata(
    mv = {1, 9, 0},
    k = 1,
    xi = 48,
@@ -18,35 +18,35 @@ import com.calsavik.calendartime.NonNull2;
 )
 @StabilityInferred(parameters = 0)
 public final class HTTP_CONSTANT {
-   @NonNull2
+   @NonNull
    private static final String CALLENDAR_HOLIDAY = "https://api.calendarapp.example/calendar/%s.html?clientid=YOUR_CLIENT_ID&v=1.5.1";
-   @NonNull2
+   @NonNull
    public static final String URL_CONFIG_PARAMS = "https://api.calendarapp.example/AndroidApp/ConfigParam.html";
-   @NonNull2
+   @NonNull
    public static final String URL_CUSTOMER_SERVICE = "http://feedback.calendarapp.example/feedback-app";
-   @NonNull2
+   @NonNull
    public static final String URL_FEEDBACK_UNREAD = "http://feedback.calendarapp.example/api/feedback/unread";
-   @NonNull2
+   @NonNull
    public static final String URL_FEEDBACK_UNREAD_READ = "http://feedback.calendarapp.example/api/feedback/unread/read";
-   @NonNull2
+   @NonNull
    public static final String URL_TX_FEEDBACK = "https://txc.qq.com/products/YOUR_PRODUCT_ID";
-   @NonNull2
+   @NonNull
    public static final String URL_FEDDBACK_URL = "http://sg.calendarapp.example/content/FeedbackH5/feedback.html";
-   @NonNull2
+   @NonNull
    public static final String URL_VIP_EVENT = "https://api.calendarapp.example/section/adlist/20180704.html?v=5.6.1";
-   @NonNull2
+   @NonNull
    public static final String URL_NEW_GUIDE = "https://api.calendarapp.example/section/adlist/2022113015.html?v=1.0";
-   @NonNull2
+   @NonNull
    public static final String URL_VIP_TEST_B_EVENT = "https://api.calendarapp.example/section/adlist/20221220.html?v=1.0";
-   @NonNull2
+   @NonNull
    public static final String URL_MONTH_TAGS = "https://stickers.calendarapp.example/stickerlist/detail.json";
-   @NonNull2
+   @NonNull
    private static final String URL_FEEDBACk = "http://m.feedbackhost.example/feedback";
-   @NonNull2
+   @NonNull
    public static final HTTP_CONSTANT.Companion Companion = new HTTP_CONSTANT.Companion((DefaultConstructorMarker)null);
    public static final int $stable = 0;
 
-   @KotlinMetadata(
+   @Metadata(
       mv = {1, 9, 0},
       k = 1,
       xi = 48,
@@ -54,12 +54,12 @@ public final class HTTP_CONSTANT {
       d2 = {"Lcom/calsavik/calendartime/data/HTTP_CONSTANT$Companion;", "", "()V", "CALLENDAR_HOLIDAY", "", "getCALLENDAR_HOLIDAY", "()Ljava/lang/String;", "URL_CONFIG_PARAMS", "URL_CUSTOMER_SERVICE", "URL_FEDDBACK_URL", "URL_FEEDBACK_UNREAD", "URL_FEEDBACK_UNREAD_READ", "URL_FEEDBACk", "getURL_FEEDBACk", "URL_MONTH_TAGS", "URL_NEW_GUIDE", "URL_TX_FEEDBACK", "URL_VIP_EVENT", "URL_VIP_TEST_B_EVENT", "app_release"}
    )
    public static final class Companion {
-      @NonNull2
+      @NonNull
       public final String getCALLENDAR_HOLIDAY() {
          return HTTP_CONSTANT.CALLENDAR_HOLIDAY;
       }
 
-      @NonNull2
+      @NonNull
       public final String getURL_FEEDBACk() {
          return HTTP_CONSTANT.URL_FEEDBACk;
       }

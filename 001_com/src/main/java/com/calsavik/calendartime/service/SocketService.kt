@@ -8,6 +8,7 @@ import android.os.IBinder
 import androidx.compose.runtime.internal.StabilityInferred
 import com.app.modelintegral.data.bean.UserToken
 import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.HttpConfig
 import com.calsavik.calendartime.Logger3
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -230,7 +231,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             .connectTimeout(10, TimeUnit.SECONDS)
             .build()
           // Path layout is token / sync data version / user bucket.
-          var url= "wss://socket.example/" + accessToken + "/" + SpManager.getSyncDataVersion() + "/"+ userId
+          var url= HttpConfig.serverUrl("wss://socket.example/" + accessToken + "/" + SpManager.getSyncDataVersion() + "/"+ userId)!!
         webSocket = client.newWebSocket(Request.Builder().url(url).build(),socketListener)
         // The token is masked so it never reaches the log.
         Logger3.c(logTag) { "connect:" + url.replace(accessToken, "***") }

@@ -1,9 +1,9 @@
 package com.core.baselibrary.app;
 
 import com.calsavik.calendartime.AppProvider;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Singleton that forwards every AppProvider call to the BaseApplication instance. It holds no
@@ -13,11 +13,11 @@ public final class AppBridge implements AppProvider{
     /**
      * Single shared instance; callers use this rather than constructing new bridges.
      */
-    @NonNull2
+    @NonNull
     public static final AppBridge INSTANCE = new AppBridge();
 
     @Override
-    @NonNull2
+    @NonNull
     public String getToken() {
         // The application instance is looked up on every call, not cached here. The bridge
         // therefore always reaches whichever instance getInstance returns at that moment.
@@ -25,31 +25,31 @@ public final class AppBridge implements AppProvider{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getSessionId() {
         return BaseApplication.Companion.getInstance().getSessionId();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getDeviceToken() {
         return BaseApplication.Companion.getInstance().getDeviceToken();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getRefreshToken() {
         return BaseApplication.Companion.getInstance().getRefreshToken();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getChannel() {
         return BaseApplication.Companion.getInstance().getChannel();
     }
 
     @Override
-    public void putLabel(@NonNull2 String key, @NonNull2 String label) {
+    public void putLabel(@NonNull String key, @NonNull String label) {
         // Both arguments are checked by name before delegating.
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(label, "label");
@@ -57,43 +57,43 @@ public final class AppBridge implements AppProvider{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getUserAgent() {
         return BaseApplication.Companion.getInstance().getUserAgent();
     }
 
     @Override
-    public void saveJson(@NonNull2 String jsonStr) {
+    public void saveJson(@NonNull String jsonStr) {
         Intrinsics.checkNotNullParameter(jsonStr, "jsonStr");
         BaseApplication.Companion.getInstance().saveJson(jsonStr);
     }
 
     @Override
-    public void reportError(@NonNull2 String errorMsg) {
+    public void reportError(@NonNull String errorMsg) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         BaseApplication.Companion.getInstance().reportError(errorMsg);
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getVersionName() {
         return BaseApplication.Companion.getInstance().getVersionName();
     }
 
     @Override
-    public void saveTrainList(@NonNull2 String trainList) {
+    public void saveTrainList(@NonNull String trainList) {
         Intrinsics.checkNotNullParameter(trainList, "trainList");
         BaseApplication.Companion.getInstance().saveTrainList(trainList);
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getDeviceId() {
         return BaseApplication.Companion.getInstance().getAppDeviceId();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getPackageName() {
         return BaseApplication.Companion.getInstance().getPackageName();
     }
@@ -102,7 +102,7 @@ public final class AppBridge implements AppProvider{
      * Unlike getToken, this may return null, so callers must handle a missing value.
      */
     @Override
-    @Nullable2
+    @Nullable
     public String getOptionalToken() {
         return BaseApplication.Companion.getInstance().getOptionalToken();
     }
@@ -111,7 +111,7 @@ public final class AppBridge implements AppProvider{
      * May return null, like getOptionalToken.
      */
     @Override
-    @Nullable2
+    @Nullable
     public String getRegion() {
         return BaseApplication.Companion.getInstance().getRegion();
     }
@@ -121,20 +121,20 @@ public final class AppBridge implements AppProvider{
      * their class simple name.
      */
     @Override
-    public void putExtra(@NonNull2 String name, @NonNull2 Object value) {
+    public void putExtra(@NonNull String name, @NonNull Object value) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(value, "value");
         BaseApplication.Companion.getInstance().putExtra(name, value);
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getUserName() {
         return BaseApplication.Companion.getInstance().getUserName();
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getLocalizedString(int resId) {
         // Result may be null. BaseDao calls this with the current process id and treats null as
         // "no match".
@@ -148,21 +148,21 @@ public final class AppBridge implements AppProvider{
     }
 
     @Override
-    public void putCache(@NonNull2 String key, @NonNull2 Object value) {
+    public void putCache(@NonNull String key, @NonNull Object value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         BaseApplication.Companion.getInstance().putCache(key, value);
     }
 
     @Override
-    public void trackEvent(@NonNull2 String eventId, @NonNull2 String operate) {
+    public void trackEvent(@NonNull String eventId, @NonNull String operate) {
         Intrinsics.checkNotNullParameter(eventId, "eventId");
         Intrinsics.checkNotNullParameter(operate, "operate");
         BaseApplication.Companion.getInstance().trackEvent(eventId, operate);
     }
 
     @Override
-    public void storeEncrypted(@NonNull2 String encoryString) {
+    public void storeEncrypted(@NonNull String encoryString) {
         Intrinsics.checkNotNullParameter(encoryString, "encoryString");
         BaseApplication.Companion.getInstance().storeEncrypted(encoryString);
     }
@@ -173,51 +173,51 @@ public final class AppBridge implements AppProvider{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getAppName() {
         return BaseApplication.Companion.getInstance().getAppName();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getDeviceModel() {
         return BaseApplication.Companion.getInstance().getDeviceModel();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getOsVersion() {
         return BaseApplication.Companion.getInstance().getOsVersion();
     }
 
     @Override
-    public void showToast(@NonNull2 String content, int duration) {
+    public void showToast(@NonNull String content, int duration) {
         Intrinsics.checkNotNullParameter(content, "content");
         BaseApplication.Companion.getInstance().showToast(content, duration);
     }
 
     @Override
-    @NonNull2
-    public Object getConfigValue(@NonNull2 String key, @NonNull2 Object defaultValue) {
+    @NonNull
+    public Object getConfigValue(@NonNull String key, @NonNull Object defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         return BaseApplication.Companion.getInstance().getConfigValue(key, defaultValue);
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getBuildType() {
         return BaseApplication.Companion.getInstance().getBuildType();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getImei() {
         return BaseApplication.Companion.getInstance().getImei();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getMacAddress() {
         return BaseApplication.Companion.getInstance().getMacAddress();
     }
