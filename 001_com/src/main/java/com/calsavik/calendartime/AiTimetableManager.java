@@ -348,9 +348,9 @@ public final class AiTimetableManager {
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/recognize?v="
                 + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
                 + "&ts=" + time + "&sign=" + sign;
-        HttpRequest request = new HttpRequest.Builder().url(requestUrl)
-                .header("Authorization", "Bearer " + accessToken).jsonBody(body).build();
-        String response = request.readBody(request.execute(null));
+        HttpRequest request = new HttpRequest.Builder().setUrl(requestUrl)
+                .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();
+        String response = request.executeSync(request.execPost(null));
         try {
             JSONObject json = new JSONObject(response);
             AiResultBean result;
@@ -506,9 +506,9 @@ public final class AiTimetableManager {
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/feedback?v="
                 + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
                 + "&ts=" + time + "&sign=" + sign;
-        HttpRequest request = new HttpRequest.Builder().url(requestUrl)
-                .header("Authorization", "Bearer " + accessToken).jsonBody(body).build();
-        String response = request.readBody(request.execute(null));
+        HttpRequest request = new HttpRequest.Builder().setUrl(requestUrl)
+                .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();
+        String response = request.executeSync(request.execPost(null));
         try {
             ZhttpIntegral integral = ZhttpIntegral.INSTANCE;
             integral.parseWrapper(Objects.requireNonNull(response));

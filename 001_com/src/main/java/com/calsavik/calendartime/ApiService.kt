@@ -587,11 +587,11 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
                 realUrl += "&productId=$productId"
             }
             val httpRequest = HttpRequest.Builder()
-                .url(realUrl)
-                .header("Authorization", "Bearer $accessToken")
-                .body(postData)
+                .setUrl(realUrl)
+                .addHeader("Authorization", "Bearer $accessToken")
+                .setBody(postData)
                 .build()
-            val rawBody = httpRequest.readBody(httpRequest.execute(null))
+            val rawBody = httpRequest.executeSync(httpRequest.execPost(null))
             val response = try {
                 if (queryProduct) {
                     // A null body makes !! throw, and the catch turns that into (false, exception
@@ -653,11 +653,11 @@ fun getCachedUserInfo(forceRefresh: Boolean = true): UserInfoBean? {
         )
         var realUrl = "$url?v=$v&package=$packageName&qid=$qid&ts=$timestamp&sign=$sign&outTradeId=$tradeId"
         val httpRequest = HttpRequest.Builder()
-            .url(realUrl)
-            .header("Authorization", "Bearer $userToken")
-            .body(postData)
+            .setUrl(realUrl)
+            .addHeader("Authorization", "Bearer $userToken")
+            .setBody(postData)
             .build()
-        val rawBody = httpRequest.readBody(httpRequest.execute(null))
+        val rawBody = httpRequest.executeSync(httpRequest.execPost(null))
         val response = try {
             val jsonObj = ZhttpIntegral.parseWrapper(rawBody!!)
             if (jsonObj != null) {

@@ -71,7 +71,7 @@ class DatabaseManager private constructor(context: Context) {
             "ui.pomodoro.dao.PomodoroDao", "ui.pomodoro.dao.PomodoroLogDao", "ui.pomodoro.dao.PomodoroRecordDao",
             "ui.target.dao.SystemConfigDao", "ui.target.dao.TargetCountRecordDao", "ui.target.dao.TargetDao",
             "ui.target.dao.TargetRecordDao", "ui.target.dao.TargetSortDao", "desktop_widget.dao.WidgetConfigrationDao",
-            "com.core.baselibrary.dao.UserDao"
+            "com.core.baselibrary.dao.UserDao", "com.core.baselibrary.dao.UserConfigDao"
         )
 
         @Volatile

@@ -9,7 +9,6 @@ import com.core.baselibrary.app.TargetShareDialog
 import com.core.baselibrary.modle.UserConfigModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.NetworkUtils
@@ -76,11 +75,11 @@ object ZhttpIntegral {
         }
         val body = param.toJson()
         val encodedUrl = "https://integral2.service.example/v2/User/AppGuidanceConfig?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader(
                     "Authorization",
                     "Bearer $userToken"
-                ).body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+                ).setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -115,9 +114,9 @@ object ZhttpIntegral {
         mObject.put("msgtype", "text")
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
-        val url = if (AlarmRefresher.isDebug())"https://oapi.dingtalk.com/robot/send?access_token=YOUR_DINGTALK_ACCESS_TOKEN" else "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_ALERT_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val url = if (ErrorLogger.isDebug())"https://oapi.dingtalk.com/robot/send?access_token=YOUR_DINGTALK_ACCESS_TOKEN" else "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_ALERT_WEBHOOK_KEY"
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
             TargetShareDialog.track("TimeOutFromDingding", "")
@@ -134,8 +133,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject2.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_USER_INFO_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
 
@@ -154,8 +153,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_EVENT_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
             TargetShareDialog.track("TimeOutFromDingding", "")
@@ -169,9 +168,9 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.store().getToken()?.access_token ?: ""
         val encodedUrl ="https://integral2.service.example/vpush/apiCache/appClickPath?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type", "application/json; charset=utf-8")
-            .header("Authorization", "Bearer $userToken").body(paramsJson).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type", "application/json; charset=utf-8")
+            .addHeader("Authorization", "Bearer $userToken").setBody(paramsJson).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -210,13 +209,13 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/CashFlow/ApplyForWechat?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&money=$money"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams2).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams2).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseWrapper(body!!)
             if (json != null) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 val amount = ZhttpUtils.readString("Amount", json)
                 val user = UserManager
                 val userInfoBean = user.store().getUserInfo() ?: return Pair(body, null)
@@ -293,8 +292,8 @@ object ZhttpIntegral {
         val encodedUrl = "https://integral2.service.example/v2/AccountBinding?v=$v&package=$packageName&qid=$qid"
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(jsonBody).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(jsonBody).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val resultCode = json.optString("code")
@@ -352,8 +351,8 @@ object ZhttpIntegral {
         )
 
         val url = "https://integral2.service.example/User/BindMobile?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
@@ -410,8 +409,8 @@ object ZhttpIntegral {
         )
 
         val url = "https://auth.service.example/api/WnlToken/BindThirdUser?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
@@ -468,8 +467,8 @@ object ZhttpIntegral {
         )
 
         val url = "https://integral2.service.example/User/BindPayInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
@@ -507,8 +506,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://gateway.service.example/analysis-view/dataReport/price?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -538,9 +537,9 @@ object ZhttpIntegral {
         val accountId = user.store().getToken()?.access_token ?: ""
 
         val json = map.toJson()
-        val request = HttpRequest.Builder().header("Authorization","Bearer $accountId").body(json).url(url).build()
-        val call = request.newCall(null)
-        val body: String? = request.execute(call)
+        val request = HttpRequest.Builder().addHeader("Authorization","Bearer $accountId").setBody(json).setUrl(url).build()
+        val call = request.execPost(null)
+        val body: String? = request.executeSync(call)
 
         var success: Boolean
         if (body.isNullOrBlank()) {
@@ -566,8 +565,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/apiDataDesc?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(lastJson).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(lastJson).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -598,8 +597,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/vpush/inviteInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
@@ -630,14 +629,14 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/GetInviteLink?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
             val data = json.optString("data")
             return if (code == "10000") {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", data.toString())
             } else {
                 Pair(data, null)
@@ -662,12 +661,12 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/GetInviteInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", json.toString())
             } else {
                 Pair(body2, null)
@@ -701,8 +700,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://campaign.service.example/feedback/getPrice?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -727,8 +726,8 @@ object ZhttpIntegral {
         if (lastModify.isNotBlank()) {
             encodedUrl += "&lastModify=$lastModify"
         }
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody("{}").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -762,12 +761,12 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/DataSync/GetStsToken?v=$v&package=$packageName&qid=$qid"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(bodySign).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(bodySign).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val jObject = parseWrapper(body2!!)
             if (jObject != null) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", jObject)
             } else {
                 uploadError2DD(body2, "getSTSToken 失败\n result:${body2} url:$url,p:$jObject \n v:${TargetShareDialog.getVersion()}")
@@ -794,13 +793,13 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/Integral/GetTaskStatus?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseWrapper(body2!!)
             if (json != null) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 val ue = UserManager
                 val userId = ue.store().getUserInfo()!!.ID
                 ZhttpUtils.saveConfig(UserConfigModel("task_status${userId}", json.toString(), ts))
@@ -821,8 +820,8 @@ object ZhttpIntegral {
         val user = UserManager
         val userToken = user.store().getToken()?.access_token ?: ""
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/themeList?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody("{}").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -852,8 +851,8 @@ object ZhttpIntegral {
         this.addBaseParams(map)
 
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pullOperation?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body)
@@ -892,8 +891,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/User/ExtensionInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization",if (token.isNotEmpty()) "Bearer $token" else "").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization",if (token.isNotEmpty()) "Bearer $token" else "").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -956,8 +955,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/v2/User?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         TargetShareDialog.track("TimeConsumingUserInfo",convertMillisecondsToSeconds(System.currentTimeMillis() - time).toString())
         if (body2!!.contains("ConnectTimeoutException|SocketTimeoutException".toRegex())) {
             this.uploadError2DDByUrlType("$source ->\n $encodedUrl \n $body2", 1)
@@ -995,8 +994,8 @@ object ZhttpIntegral {
             return Pair(false, "")
         }
         val encodedUrl = "https://gateway.service.example/analysis-view/activityData/userQueryParticipateProgress85?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").build()
-        val body = userTokenRequest.execute(userTokenRequest.newGetCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execGet(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -1027,12 +1026,12 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/JoinInvite?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val pair = parseResult(body2!!)
             if (pair != null) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 var data = pair.first
                 if (data != null) {
                     Pair("", data.toString())
@@ -1066,8 +1065,8 @@ object ZhttpIntegral {
         val sign = ZhttpUtils.sign(ts.toString(), guid, "https://integral2.service.example/v2/User/compelLogout", unencoded, userToken)
         val encodedUrl = "https://integral2.service.example/v2/User/compelLogout?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
 
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $userToken").body(unencoded).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $userToken").setBody(unencoded).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body2)
@@ -1113,8 +1112,8 @@ object ZhttpIntegral {
             val json = mObject.toJson()
 
             // 发送 POST 请求
-            val request = HttpRequest.Builder().body(json).url(url).build()
-            val body2: String? = request.execute(request.newCall(null))
+            val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+            val body2: String? = request.executeSync(request.execPost(null))
 
             // 处理响应数据并返回
             if (!body2.isNullOrBlank()) {
@@ -1259,8 +1258,8 @@ object ZhttpIntegral {
             "https://integral2.service.example/v2/UserLogin?package=${targetshareDialog.getPackageName()}&qid=${targetshareDialog.getChannel()}&v=${targetshareDialog.getVersion()}&sign=$sign"
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().body(json).url(url).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         if (!body2.isNullOrBlank()) {
@@ -1371,8 +1370,8 @@ object ZhttpIntegral {
         val sign = ZhttpUtils.sign(ts.toString(), guid, "https://integral2.service.example/v2/User/logout", unencoded, token)
         val encodedUrl = "https://integral2.service.example/v2/User/logout?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
 
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(unencoded).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(unencoded).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body2)
@@ -1543,16 +1542,16 @@ object ZhttpIntegral {
         map2["cursor"] = cursor
         val signParams = ZhttpUtils.signParams(map2)
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/batchFetch?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader(
             "Authorization",
             "Bearer $token"
-        ).body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        ).setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", body)
             } else {
                 uploadError2DD(body, "pullDataSyncBatch异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
@@ -1595,13 +1594,13 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pullData?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", body)
             } else {
                 uploadError2DD(body, "pullDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
@@ -1646,13 +1645,13 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pushData?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true){
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", body)
             } else {
                 uploadError2DD(body, "pushDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
@@ -1688,13 +1687,13 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/ThirdPay/PushUserReceipt?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(localInfo).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(localInfo).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true){
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", body)
             } else {
                 Pair(body, null)
@@ -1729,14 +1728,14 @@ object ZhttpIntegral {
         )
         val encodedUrl = "https://integral2.service.example/ThirdPay/PushVisitorReceipt?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
         val userTokenRequest =
-            HttpRequest.Builder().url(encodedUrl).header("Authorization", "Bearer $token")
-                .body(localInfo).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+            HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization", "Bearer $token")
+                .setBody(localInfo).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", body)
             } else {
                 Pair(body, null)
@@ -1780,10 +1779,10 @@ object ZhttpIntegral {
         )
         val url =
             "https://auth.service.example/api/Token?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val req = HttpRequest.Builder().url(url)
-            .header("Authorization", "Bearer $refToken").body(uncryptParams)
+        val req = HttpRequest.Builder().setUrl(url)
+            .addHeader("Authorization", "Bearer $refToken").setBody(uncryptParams)
             .build()
-        val body2 = req.execute(req.newCall(null))
+        val body2 = req.executeSync(req.execPost(null))
         // 处理响应数据并返回
         return try {
             val json = parseWrapper(body2!!) ?: return Pair(false, body2)
@@ -1847,8 +1846,8 @@ object ZhttpIntegral {
         )
         val url =
             "https://mix2.service.example/PushToken/ReportPushToken?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams2).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams2).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -1899,8 +1898,8 @@ object ZhttpIntegral {
         )
         val url =
             "https://integral2.service.example/User/UpdateDiscountDate?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&discountNo=$discountNo&beginTs=$begin"
-        val req= HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams).build()
-        val body2 = req.execute(req.newCall(null))
+        val req= HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams).build()
+        val body2 = req.executeSync(req.execPost(null))
         // 处理响应数据并返回
         return try {
             val json = JSONObject(body2)
@@ -1912,7 +1911,7 @@ object ZhttpIntegral {
                 null
             ) else {
 
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair("", "$beginTs|$endTs")
             }
         } catch (e: Exception) {
@@ -1934,8 +1933,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg : String? = null
@@ -1992,8 +1991,8 @@ object ZhttpIntegral {
             token
         )
         val url = "$baseUrl?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization",if(token.isNotEmpty())"Bearer $token"else"").body(uncryptParams2).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization",if(token.isNotEmpty())"Bearer $token"else"").setBody(uncryptParams2).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         // 处理响应数据并返回
         return try {
@@ -2032,8 +2031,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().body(json).url(url).build()
-        val body2 = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+        val body2 = request.executeSync(request.execPost(null))
 
         return try {
             val jsonObject = JSONObject(body2)
@@ -2088,8 +2087,8 @@ object ZhttpIntegral {
         val signParams = ZhttpUtils.signParams(map)
         val sign = ZhttpUtils.sign(ts.toString(),guid,"https://mix2.service.example/Remind/report",signParams,token)
         val url = "https://mix2.service.example/Remind/report?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(signParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2140,8 +2139,8 @@ object ZhttpIntegral {
         map["guidance"] = guideState;
         val body = map.toJson()
         val encodedUrl = "https://integral2.service.example/v2/User/updateUserGuidance?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2182,15 +2181,15 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/User/UpdateNickName?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&nickName=$nick"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val nickname =json.optString("data")
             if (nickname.isNullOrEmpty()) {
                 Pair(body2, null)
             } else {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 val nickNameStr = nickname.toString();
                 val userInfoBean = UserManager.store().getUserInfo()
                 userInfoBean?.nickName = nickNameStr
@@ -2225,15 +2224,15 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/User/UpdatePhoto?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").file("img",filePath).body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").addFile("img",filePath).setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val nickname =json.optString("data")
             if (nickname.isNullOrEmpty()) {
                 Pair(body2, null)
             } else {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 val nickNameStr = nickname.toString();
                 val userInfoBean = UserManager.store().getUserInfo()
                 userInfoBean?.photo = nickNameStr
@@ -2258,7 +2257,7 @@ object ZhttpIntegral {
         if(content.contains("https://oapi.dingtalk.com/robot/send"))return;
         if(content.contains("https://qyapi.weixin.qq.com/cgi-bin/webhook/send"))return;
 
-        if (AlarmRefresher.isDebug()){
+        if (ErrorLogger.isDebug()){
             sendUploadError2DD(content)
         }else{
             // 同一类状态码累计三次才上报一次
@@ -2331,19 +2330,19 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://mix2.service.example/DataSync/UploadMeidaFile?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(uncryptParams)
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(uncryptParams)
         filePath.forEach {
-            userTokenRequest.file(it,it)
+            userTokenRequest.addFile(it,it)
         }
         val request = userTokenRequest.build()
-        val body2 = request.execute(request.newCall(null))
+        val body2 = request.executeSync(request.execPost(null))
         return try {
             val obj = JSONObject(body2)
             val data = obj.optString("data");
             if (data.isNullOrEmpty()) {
                 Pair(body2, null)
             } else {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 val res = data.toString();
                 Pair("", res)
             }
@@ -2378,12 +2377,12 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/v2/Ads/deviceEvent?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val request = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(body).build()
-        val respond = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(body).build()
+        val respond = request.executeSync(request.execPost(null))
         return try {
             val r = parseSyncWrapper(respond!!)
             if (r != null) {
-                AlarmRefresher.refresh()
+                ErrorLogger.log()
                 Pair(true,r)
             } else {
                 Pair(false,respond)
@@ -2411,11 +2410,11 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/v2/User/UpdateUserData?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader(
             "Authorization",
             "Bearer $userToken"
-        ).body(jsonBody).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        ).setBody(jsonBody).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -2451,8 +2450,8 @@ object ZhttpIntegral {
         val signParams = ZhttpUtils.signParams(map)
         val sign = ZhttpUtils.sign(ts.toString(),guid, "https://integral2.service.example/v2/User/CloseUser",signParams,token)
         val url = "https://integral2.service.example/v2/User/CloseUser?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(signParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2484,8 +2483,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg: String? = null
@@ -2525,8 +2524,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg: String? = null

@@ -61,10 +61,10 @@ object ZHttpVipAction {
                 url = "$url&source=$source"
             }
             val getData = HttpRequest.Builder()
-                .url(url)
+                .setUrl(url)
                 .build()
             // This request runs synchronously, so the caller must not be on the main thread.
-            val result = getData.readString(getData.execute(null))!!
+            val result = getData.executeSync(getData.execGet(null))!!
             if (!result.isBlank()) {
                 handleDate(result, true)
             }

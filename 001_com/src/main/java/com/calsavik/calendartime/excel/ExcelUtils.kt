@@ -686,11 +686,11 @@ class ExcelUtils {
                     "&sign=" + sign
 
                 val httpRequest = HttpRequest.Builder()
-                    .url(url)
+                    .setUrl(url)
                     .addHeader("Authorization", "Bearer $userToken")
-                    .jsonBody(jsonObject)
+                    .setBody(jsonObject)
                     .build()
-                val responseJson = httpRequest.bodyString(httpRequest.execute(null))!!
+                val responseJson = httpRequest.executeSync(httpRequest.execPost(null))!!
 
                 if (responseJson.length > 0){
                     val exportResultBean =

@@ -253,15 +253,15 @@ class PushMessageWork : Runnable {
             "https://api.push-service.example/v3/TpMessage?v=$channel&package=$packageName&qid=$buildFlavor"
         var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
         val httpRequest = HttpRequest.Builder()
-            .url(url)
-            .postJson(jsonParam).apply {
+            .setUrl(url)
+            .setBody(jsonParam).apply {
                 if (token.isNotEmpty()) {
                     addHeader("Authorization", "Bearer $token")
                 }
             }.build()
         var isSuccess = false
-        val body = httpRequest.execute(null)
-        val result = httpRequest.readBody(body)
+        val body = httpRequest.execPost(null)
+        val result = httpRequest.executeSync(body)
         Logger3.log("PushMessageWork") {
             "pushMessage->$jsonParam"
         }
@@ -343,15 +343,15 @@ class PushMessageWork : Runnable {
             "https://api.push-service.example/v3/report?v=$channel&package=$packageName&qid=$buildFlavor"
         var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
         val httpRequest = HttpRequest.Builder()
-            .url(url)
-            .postJson(jsonParam).apply {
+            .setUrl(url)
+            .setBody(jsonParam).apply {
                 if (token.isNotEmpty()) {
                     addHeader("Authorization", "Bearer $token")
                 }
             }.build()
         var isSuccess = false
-        val body = httpRequest.execute(null)
-        val result = httpRequest.readBody(body)
+        val body = httpRequest.execPost(null)
+        val result = httpRequest.executeSync(body)
         try {
             val json = JSONObject(result)
             val code = json.optString("code")
@@ -613,14 +613,14 @@ class PushMessageWork : Runnable {
                 UserManager.getInstance().getUserToken()?.access_token ?: ""
             }
             val httpRequest = HttpRequest.Builder()
-                .url(url)
-                .postJson(jsonBodyData).apply {
+                .setUrl(url)
+                .setBody(jsonBodyData).apply {
                     if (token.isNotEmpty()) {
                         addHeader("Authorization", "Bearer $token")
                     }
                 }.build()
-            val body = httpRequest.execute(null)
-            val result = httpRequest.readBody(body)
+            val body = httpRequest.execPost(null)
+            val result = httpRequest.executeSync(body)
 
             return try {
                 val resultData = ZhttpIntegral.parseSyncWrapper(result)

@@ -123,10 +123,10 @@ public final class NewYear2023Util {
         String requestJson = "{\"Timestamp\": \"" + time + "\",\"Guid\": \"" + uuid + "\",\"UserToken\": \"" + token + "\",\"DeviceId\": \"" + UserManager.INSTANCE.getDeviceInfo().getDeviceId() + "\"}";
         String sign = AppContextHolder.createSign$default(AppContextHolder.INSTANCE, String.valueOf(time), uuid, "https://api.example/User/UpdateNewYearAct", requestJson, token, null, 32, null);
         AppConstants.Companion companion = AppConstants.Companion;
-        HttpRequest httpRequest = new HttpRequest.Builder().url("https://api.example/User/UpdateNewYearAct?v=" + companion.getChannelName() + "&package=" + companion.getPackageName() + "&qid=" + companion.getBuildFlavor() + "&ts=" + time + "&sign=" + sign).header("Authorization", "Bearer " + token).jsonBody(requestJson).build();
+        HttpRequest httpRequest = new HttpRequest.Builder().setUrl("https://api.example/User/UpdateNewYearAct?v=" + companion.getChannelName() + "&package=" + companion.getPackageName() + "&qid=" + companion.getBuildFlavor() + "&ts=" + time + "&sign=" + sign).addHeader("Authorization", "Bearer " + token).setBody(requestJson).build();
         // This is a blocking network call, so callers must not invoke this method on the main
         // thread.
-        String response = httpRequest.readString(httpRequest.execute(null));
+        String response = httpRequest.executeSync(httpRequest.execPost(null));
         try {
             ZhttpIntegral zhttpIntegral = ZhttpIntegral.INSTANCE;
             // Parse failures are only printed. The local flag is not changed here either way.

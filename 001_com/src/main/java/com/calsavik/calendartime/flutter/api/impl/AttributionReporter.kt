@@ -42,9 +42,9 @@ object AttributionReporter {
 
     /** 从 App 获取基础信息 */
     private fun collectAppData(): AttributionAppData = AttributionAppData(
-        packageName = safeGet { TargetShareDialog.packageName },
-        versionName = safeGet { TargetShareDialog.versionName },
-        qid = safeGet { TargetShareDialog.qid }
+        packageName = safeGet { TargetShareDialog.getPackageName() },
+        versionName = safeGet { TargetShareDialog.getVersion() },
+        qid = safeGet { TargetShareDialog.getChannel() }
     )
 
     /** 采集设备信息 */
@@ -75,7 +75,7 @@ object AttributionReporter {
     }
 
     private fun collectReferrerData() = AttributionReferrerData(
-        sourcePackageName = TargetShareDialog.qid,
+        sourcePackageName = TargetShareDialog.getChannel(),
         referrerUri = "",
         referrerClickTimestampSeconds = null,
         installBeginTimestampSeconds = null,

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.flutter.api.CommonConfigApi
 
 class NativeCommonConfigAPiImp:CommonConfigApi {
     override fun getDeviceId(): String {
-        return TargetShareDialog.deviceId
+        return TargetShareDialog.getDeviceId()
     }
 
     override fun getAppTheme(callback: (Result<AppThemeSnapshot>) -> Unit) {
@@ -15,14 +15,14 @@ class NativeCommonConfigAPiImp:CommonConfigApi {
     }
 
     override fun getVersion(callback: (Result<String>) -> Unit) {
-       callback(Result.success(TargetShareDialog.versionName))
+       callback(Result.success(TargetShareDialog.getVersion()))
     }
 
     override fun getCommonUrlSuffix(callback: (Result<String>) -> Unit) {
         val app = TargetShareDialog
         // Values are inserted without URL encoding. For example, it produces
         // "package=p&qid=q&v=1.0".
-        val formData = "package=${app.packageName}&qid=${app.qid}&v=${app.versionName}"
+        val formData = "package=${app.getPackageName()}&qid=${app.getChannel()}&v=${app.getVersion()}"
         callback(Result.success(formData))
     }
 

@@ -1,0 +1,22 @@
+package com.app.modelintegral.data.bean
+
+import com.google.gson.Gson
+import org.json.JSONObject
+
+/** Points tasks of the signed-in user (GetTaskStatus data): the daily ones and the once-only newcomer ones. */
+class TaskDescStateBean {
+    var dayTasks: MutableList<TaskInfoBean>? = null
+    var noobTasks: MutableList<TaskInfoBean>? = null
+
+    fun toJson(): String = Gson().toJson(mapOf("DayTasks" to dayTasks, "NoobTasks" to noobTasks))
+
+    companion object {
+        @JvmStatic
+        fun parseJson(json: JSONObject?): TaskDescStateBean? = json?.let {
+            TaskDescStateBean().apply {
+                dayTasks = TaskInfoBean.parseJson(it.optJSONArray("DayTasks"))
+                noobTasks = TaskInfoBean.parseJson(it.optJSONArray("NoobTasks"))
+            }
+        }
+    }
+}

@@ -1,0 +1,491 @@
+// Stands in for the app's servers (*.service.example, *.vendor.example, *.calendarapp.example, ...), reached through HttpConfig.serverUrl.
+package com.calsavik.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers by path (the host is dropped by the switch). Sign-in issues a token for any account; sync keeps what each user
+ * pushes per data type and pulls return the records changed since the version asked for; payments answer unpaid.
+ * Start: {@code StandInServer.start(0)} (any free port) and set the JVM property {@code calsavik.server} to {@link #url()},
+ * or run {@code main [port]}.
+ */
+public final class StandInServer {
+    private static final String OK = "10000";
+    private static final String[] ID_FIELDS = {"addTime", "AddTime", "addtime", "id", "ID", "Id", "configKey", "key"};
+
+    private final HttpServer server;
+    private final Object lock = new Object();
+    private long version;                                        // sync version, one counter for every change
+    private long nextUserId = 10001;
+    private final Map<String, JsonObject> users = new HashMap<>();       // account -> user data
+    private final Map<String, String> tokens = new HashMap<>();          // access or refresh token -> account
+    private final Map<String, Map<String, Map<String, Rec>>> store = new HashMap<>(); // account -> type -> record id -> record
+    private final Map<String, List<String>> feedback = new HashMap<>();  // account -> replies not yet read
+    private final Map<String, Map<String, Integer>> done = new HashMap<>(); // account -> "task@day" -> times
+
+    private static final class Rec {
+        final long ver; final JsonElement json;
+        Rec(long ver, JsonElement json) { this.ver = ver; this.json = json; }
+    }
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer(port);
+        s.server.start();
+        return s;
+    }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    public String url() { return "http://127.0.0.1:" + port(); }
+
+    public void stop() { server.stop(0); }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + s.url() + "  (-Dcalsavik.server=" + s.url() + ")");
+    }
+
+    // ---- request plumbing
+
+    private static final class Req {
+        String path, method, auth = "";
+        Map<String, String> query = new HashMap<>();
+        JsonObject body = new JsonObject();
+        String str(String k) {
+            JsonElement e = body.get(k);
+            if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            String q = query.get(k);
+            return q == null ? "" : q;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String out;
+        int status = 200;
+        try {
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.path = ex.getRequestURI().getPath();
+            r.query = parseForm(ex.getRequestURI().getRawQuery());
+            String a = ex.getRequestHeaders().getFirst("Authorization");
+            if (a != null && a.startsWith("Bearer ")) r.auth = a.substring(7).trim();
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.contains("x-www-form-urlencoded")) {
+                for (Map.Entry<String, String> e : parseForm(text).entrySet()) r.body.addProperty(e.getKey(), e.getValue());
+            } else if (!text.isBlank() && !type.contains("multipart")) {
+                try {
+                    JsonElement e = JsonParser.parseString(text);
+                    if (e.isJsonObject()) r.body = e.getAsJsonObject();
+                } catch (RuntimeException ignored) { }
+            }
+            if (r.auth.isEmpty()) r.auth = r.str("UserToken");
+            synchronized (lock) { out = route(r); }
+            if (out == null) { status = 404; out = wrap("404", "no such endpoint: " + r.path, null); }
+        } catch (RuntimeException e) {
+            status = 500;
+            out = wrap("500", String.valueOf(e), null);
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
+            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static String wrap(String code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) o.add("data", data);
+        return o.toString();
+    }
+
+    private static String ok(JsonElement data) { return wrap(OK, "success", data == null ? new JsonObject() : data); }
+
+    private String route(Req r) {
+        String p = r.path;
+        if (p.endsWith("/sync/pushData") || p.endsWith("/DataSync/async") || p.endsWith("/DataSync/pushdata") || p.endsWith("/DataSync/increasync")) return push(r);
+        if (p.endsWith("/sync/pullData") || p.endsWith("/DataSync/pulldata") || p.endsWith("/DataSync/list")) return pull(r);
+        if (p.endsWith("/sync/batchFetch")) return batch(r);
+        if (p.endsWith("/sync/pullOperation")) return operations(r);
+        if (p.endsWith("/Token/SmsCode") || p.endsWith("/User/smscode") || p.endsWith("/EmailVerificationCode")) return ok(null);
+        if (p.endsWith("/token/Login") || p.endsWith("/v2/UserLogin") || p.endsWith("/v2/EmailLogin") || p.endsWith("/GFRegisterAndLogin")) return login(r);
+        if (p.endsWith("/api/Token")) return refresh(r);
+        if (p.endsWith("/v2/User") || p.endsWith("/User/ExtensionInfo")) return userInfo(r);
+        if (p.endsWith("/User/UpdateNickName") || p.endsWith("/User/UpdatePhoto") || p.endsWith("/User/UpdateUserData")
+                || p.endsWith("/User/updateUserGuidance") || p.endsWith("/User/AppGuidanceConfig") || p.endsWith("/User/BindMobile")
+                || p.endsWith("/AccountBinding") || p.endsWith("/WnlToken/BindThirdUser") || p.endsWith("/User/UpdateUserDevice")) return updateUser(r);
+        if (p.endsWith("/User/logout") || p.endsWith("/User/compelLogout")) return logout(r);
+        if (p.endsWith("/User/CloseUser")) return closeUser(r);
+        if (p.startsWith("/ThirdPay/") || p.endsWith("/googlepay/checkOrder")) return unpaid(r);
+        if (p.endsWith("/feedback/getPrice")) return ok(new JsonArray());
+        if (p.endsWith("/Integral/GetTaskStatus")) return taskStatus(r);
+        if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
+        if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
+        if (p.matches(".*/calendar/\\d{4}\\.html")) return holidays(p);
+        if (p.endsWith("/apiCache/stickerList") || p.endsWith("/stickerlist/detail.json")) return stickers(r);
+        if (p.endsWith("/apiCache/themeList")) return themes(r);
+        if (p.endsWith("/apiCache/apiDataDesc")) return dataDesc();
+        if (p.endsWith("/AndroidApp/ConfigParam.html")) return config(r);
+        if (p.endsWith("/api/feedback/unread")) return unread(r);
+        if (p.endsWith("/api/feedback/unread/read")) { feedback.remove(account(r)); return ok(null); }
+        if (p.endsWith("/api/feedback/reply")) { feedback.computeIfAbsent(r.str("account"), k -> new ArrayList<>()).add(r.str("content")); return ok(null); }
+        if (p.endsWith("/DataSync/GetStsToken") || p.endsWith("/DataSync/UploadMeidaFile")) return wrap("20002", "uploads are not kept by the stand-in", null);
+        // reports (push tokens, events, errors, reminders, ads): acknowledged, nothing to answer
+        if (p.contains("/report") || p.contains("Report") || p.contains("/Ads/") || p.contains("/adTrack") || p.contains("/tp")
+                || p.contains("/Tp") || p.contains("/Remind/") || p.contains("/ExceptionMsg") || p.contains("advertMsgReport")
+                || p.contains("eventReport") || p.contains("/appClickPath") || p.contains("/analysis-view/")) return ok(null);
+        return null;
+    }
+
+    // ---- accounts
+
+    private String account(Req r) {
+        String t = r.auth;
+        if (t.isEmpty()) return "";
+        String a = tokens.get(t);
+        return a != null ? a : "token:" + t;   // a token this server did not issue (an earlier run) still names one store
+    }
+
+    private JsonObject user(String account) {
+        return users.computeIfAbsent(account, a -> {
+            JsonObject u = new JsonObject();
+            long now = System.currentTimeMillis();
+            u.addProperty("ID", String.valueOf(nextUserId++));
+            u.addProperty("NickName", a.contains(":") ? a.substring(a.indexOf(':') + 1) : a);
+            u.addProperty("CurNickName", u.get("NickName").getAsString());
+            u.addProperty("Photo", "");
+            u.addProperty("RegisterTs", String.valueOf(now));
+            u.addProperty("ActiveTime", String.valueOf(now));
+            u.addProperty("VIP", 0);
+            u.addProperty("MembersEndDateMs", "");
+            u.addProperty("Integral", 0);
+            u.addProperty("Amount", "0");
+            return u;
+        });
+    }
+
+    private JsonObject issue(String account) {
+        JsonObject t = new JsonObject();
+        String access = UUID.randomUUID().toString().replace("-", ""), refresh = UUID.randomUUID().toString().replace("-", "");
+        long now = System.currentTimeMillis();
+        tokens.put(access, account);
+        tokens.put(refresh, account);
+        t.addProperty("access_token", access);
+        t.addProperty("refresh_token", refresh);
+        t.addProperty("access_expires", String.valueOf(now + 30L * 24 * 3600 * 1000));
+        t.addProperty("refresh_expires", String.valueOf(now + 90L * 24 * 3600 * 1000));
+        t.addProperty("token_type", "Bearer");
+        return t;
+    }
+
+    private String login(Req r) {
+        String id = "";
+        for (String k : new String[]{"Mobile", "Email", "GoogleId", "FacebookId", "UnionId", "OpenId", "mobile", "email"}) {
+            id = r.str(k);
+            if (!id.isEmpty()) { id = k.toLowerCase() + ":" + id; break; }
+        }
+        if (id.isEmpty()) id = "device:" + r.str("DeviceId");
+        JsonObject data = issue(id);
+        data.add("userData", user(id));
+        return ok(data);
+    }
+
+    private String refresh(Req r) {
+        String rt = r.str("refresh_token");
+        if (rt.isEmpty()) rt = r.str("RefreshToken");
+        String a = tokens.get(rt);
+        if (a == null) a = account(r);
+        if (a.isEmpty()) return wrap("401", "unknown refresh token", null);
+        return ok(issue(a));
+    }
+
+    private String userInfo(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        return ok(user(a));
+    }
+
+    private String updateUser(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        JsonObject u = user(a);
+        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+            String k = e.getKey();
+            if (k.equals("Timestamp") || k.equals("Guid") || k.equals("UserToken") || k.equals("ID")) continue;
+            u.add(k, e.getValue());
+        }
+        return ok(u);
+    }
+
+    private String logout(Req r) {
+        tokens.remove(r.auth);
+        return ok(null);
+    }
+
+    private String closeUser(Req r) {
+        String a = account(r);
+        users.remove(a);
+        store.remove(a);
+        tokens.values().removeIf(a::equals);
+        return ok(null);
+    }
+
+    private String unpaid(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", 0);
+        d.addProperty("isPaid", false);
+        d.addProperty("orderId", r.str("outTradeId"));
+        return r.path.endsWith("/ThirdPayOrder") ? wrap("30001", "payment is not available", null) : ok(d);
+    }
+
+    // ---- sync
+
+    private static String idOf(JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (String f : ID_FIELDS) {
+                JsonElement v = o.get(f);
+                if (v != null && !v.isJsonNull() && !v.getAsString().isEmpty()) return f + "=" + v.getAsString();
+            }
+        }
+        return e.toString();
+    }
+
+    private static long versionOf(String s) {
+        try { return s == null || s.isBlank() ? 0 : Long.parseLong(s.trim()); } catch (NumberFormatException e) { return 0; }
+    }
+
+    private Map<String, Map<String, Rec>> types(String account) { return store.computeIfAbsent(account, a -> new LinkedHashMap<>()); }
+
+    /** Every type with the records changed after {@code since}, less the types in {@code skip} and the records in {@code just}. */
+    private JsonObject changes(String account, long since, Set<String> skip, Set<String> just) {
+        JsonObject d = new JsonObject();
+        for (Map.Entry<String, Map<String, Rec>> t : types(account).entrySet()) {
+            if (skip.contains(t.getKey())) continue;
+            JsonArray arr = new JsonArray();
+            for (Map.Entry<String, Rec> e : t.getValue().entrySet())
+                if (e.getValue().ver > since && !just.contains(t.getKey() + "/" + e.getKey())) arr.add(e.getValue().json);
+            if (arr.size() > 0) d.add(t.getKey(), arr);
+        }
+        d.addProperty("currversion", String.valueOf(version));
+        return d;
+    }
+
+    private String push(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        JsonElement info = r.body.get("syncinfo");
+        if (info != null && info.isJsonPrimitive()) info = JsonParser.parseString(info.getAsString());
+        if (info == null || !info.isJsonObject()) return wrap("400", "syncinfo missing", null);
+        Set<String> just = new HashSet<>();
+        for (Map.Entry<String, JsonElement> t : info.getAsJsonObject().entrySet()) {
+            if (!t.getValue().isJsonArray()) continue;
+            Map<String, Rec> recs = types(a).computeIfAbsent(t.getKey(), k -> new LinkedHashMap<>());
+            for (JsonElement e : t.getValue().getAsJsonArray()) {
+                String id = idOf(e);
+                recs.remove(id);
+                recs.put(id, new Rec(++version, e));
+                just.add(t.getKey() + "/" + id);
+            }
+        }
+        return ok(changes(a, versionOf(r.str("currversion")), Set.of(), just));
+    }
+
+    private String pull(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        Set<String> skip = new HashSet<>();
+        JsonElement ex = r.body.get("excludeKeys");
+        if (ex != null && ex.isJsonArray()) for (JsonElement e : ex.getAsJsonArray()) skip.add(e.getAsString());
+        return ok(changes(a, versionOf(r.str("currversion")), skip, Set.of()));
+    }
+
+    private String batch(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        List<Rec> all = new ArrayList<>(types(a).getOrDefault(r.str("key"), Map.of()).values());
+        int from = (int) versionOf(r.str("cursor")), size = Math.max(1, (int) versionOf(r.str("pageSize")));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && i < from + size; i++) page.add(all.get(i).json);
+        boolean more = from + size < all.size();
+        JsonObject d = new JsonObject();
+        d.addProperty("hasMore", more);
+        d.addProperty("nextCursor", more ? String.valueOf(from + size) : "");
+        d.add("data", page);
+        return ok(d);
+    }
+
+    /** The operation records ("sp") pushed for one listing. */
+    private String operations(Req r) {
+        String listing = r.str("listingAddTime");
+        JsonArray out = new JsonArray();
+        for (Rec rec : types(account(r)).getOrDefault("sp", Map.of()).values()) {
+            if (!rec.json.isJsonObject()) continue;
+            for (Map.Entry<String, JsonElement> f : rec.json.getAsJsonObject().entrySet())
+                if (f.getValue().isJsonPrimitive() && f.getKey().toLowerCase().contains("add") && f.getKey().toLowerCase().contains("time")
+                        && !f.getKey().equals("addTime") && f.getValue().getAsString().equals(listing)) { out.add(rec.json); break; }
+        }
+        return ok(out);
+    }
+
+    // ---- catalogues and content
+
+    /** Fixed-date public holidays of the year asked for (New Year's Day, Labour Day, National Day); days as yyyyMMdd. */
+    private String holidays(String path) {
+        int year = Integer.parseInt(path.replaceAll(".*/calendar/(\\d{4})\\.html", "$1"));
+        JsonArray list = new JsonArray();
+        list.add(festival("元旦", LocalDate.of(year, 1, 1), 1));
+        list.add(festival("劳动节", LocalDate.of(year, 5, 1), 5));
+        list.add(festival("国庆节", LocalDate.of(year, 10, 1), 7));
+        JsonObject o = new JsonObject();
+        o.add("festival", list);
+        return o.toString();
+    }
+
+    private static JsonObject festival(String title, LocalDate first, int days) {
+        DateTimeFormatter f = DateTimeFormatter.BASIC_ISO_DATE;
+        List<String> off = new ArrayList<>();
+        for (int i = 0; i < days; i++) off.add(first.plusDays(i).format(f));
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("day", first.format(f));
+        o.addProperty("holidays", String.join(",", off));
+        o.addProperty("workdays", "");
+        return o;
+    }
+
+    private static final long CATALOGUE_TIME = 1700000000000L;  // when the catalogues below last changed
+
+    private String stickers(Req r) {
+        JsonArray list = new JsonArray();
+        if (versionOf(r.str("lastModify")) < CATALOGUE_TIME) {
+            JsonObject s = new JsonObject();
+            s.addProperty("paperid", "10000");
+            s.addProperty("name", "默认");
+            s.addProperty("nameen", "Default");
+            s.addProperty("namejp", "デフォルト");
+            s.addProperty("price", "0");
+            s.addProperty("stickerVip", false);
+            s.addProperty("sort", "1");
+            s.addProperty("stickerSort", "");
+            s.addProperty("updatetime", String.valueOf(CATALOGUE_TIME));
+            list.add(s);
+        }
+        JsonObject d = new JsonObject();
+        d.add("stickers", list);
+        return r.path.endsWith(".json") ? d.toString() : ok(d);
+    }
+
+    private String themes(Req r) {
+        JsonObject d = new JsonObject();
+        d.add("skins", new JsonArray());
+        d.add("fonts", new JsonArray());
+        d.addProperty("updatetime", String.valueOf(CATALOGUE_TIME));
+        return ok(d);
+    }
+
+    private String dataDesc() {
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"calendar", "stickerList", "themeList"}) d.addProperty(k, String.valueOf(CATALOGUE_TIME));
+        return ok(d);
+    }
+
+    private String config(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("server", "stand-in");
+        d.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        return ok(d);
+    }
+
+    private String unread(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("unread", feedback.getOrDefault(account(r), List.of()).size());
+        return ok(d);
+    }
+
+    // ---- points
+
+    private int times(String account, String task) {
+        return done.getOrDefault(account, Map.of()).getOrDefault(task + "@" + LocalDate.now(), 0);
+    }
+
+    private String taskStatus(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        JsonObject d = new JsonObject();
+        d.add("DayTasks", tasks(a, new String[]{"JoinActivity"}, new int[]{20}));
+        d.add("NoobTasks", tasks(a, new String[]{"FirstCash"}, new int[]{100}));
+        return ok(d);
+    }
+
+    private JsonArray tasks(String a, String[] names, int[] points) {
+        JsonArray arr = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject t = new JsonObject();
+            int n = times(a, names[i]);
+            t.addProperty("UnionName", names[i]);
+            t.addProperty("Integral", points[i]);
+            t.addProperty("MaxTime", 1);
+            t.addProperty("DayTurn", n);
+            t.addProperty("CompletedStep", n > 0 ? 1 : 0);
+            arr.add(t);
+        }
+        return arr;
+    }
+
+    /** Daily wake-up activity: the query answers today's state; the log call records a stage and credits the points. */
+    private String wake(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        if (r.path.endsWith("/Log")) {
+            done.computeIfAbsent(a, k -> new HashMap<>()).merge("JoinActivity@" + LocalDate.now(), 1, Integer::sum);
+            JsonObject u = user(a);
+            u.addProperty("Integral", u.get("Integral").getAsInt() + 20);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("joined", times(a, "JoinActivity") > 0);
+        d.addProperty("date", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        d.addProperty("integral", user(a).get("Integral").getAsInt());
+        return ok(d);
+    }
+}
