@@ -23,6 +23,8 @@ public final class AppConstants {
     public static boolean debugMode;
     @NonNull
     public static final Companion Companion = new Companion(null);
+    /** The same accessors under the name Java callers use. */
+    public static final Companion INSTANCE = Companion;
     /**
      * Mutable, unlike the other fields; changed through Companion.setVersion.
      */
@@ -98,6 +100,12 @@ public final class AppConstants {
     public static final void access$setVersion$cp(String version) {
         AppConstants.version = version;
     }
+
+    // Static forms of the Companion getters, for Kotlin callers (AppConstants.getPackageName()).
+    public static String getPackageName() { return packageName; }
+    public static String getChannelName() { return channelName; }
+    public static String getBuildFlavor() { return buildFlavor; }
+    public static String getDownloadDir() { return downloadDir; }
 
     public static final void access$setDebugMode$cp(boolean debugMode) {
         AppConstants.debugMode = debugMode;
