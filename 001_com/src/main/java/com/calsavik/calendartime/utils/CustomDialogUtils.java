@@ -1205,7 +1205,7 @@ public final class CustomDialogUtils {
             return;
         }
         ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
-        ThreadUtils.INSTANCE.runOnMainThread(() -> startShareSchedule(tagAddTime, activity, joinPersons, schedule, user, tagTypeDao, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> startShareSchedule(tagAddTime, activity, joinPersons, schedule, user, tagTypeDao, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
     }
 
     // Hops back to the background right away. Keep the hop, because prepareShareSchedule writes to
@@ -2105,7 +2105,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else {
-            ScheduleModel schedule = scheduleDao.getScheduleByAddTime(addTime, false);
+            ScheduleModel schedule = scheduleDao.findByAddTime(addTime);
             Intrinsics.checkNotNull(schedule);
             scheduleModel = schedule;
             String className = schedule.getClassName();

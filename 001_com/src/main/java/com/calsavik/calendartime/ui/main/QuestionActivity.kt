@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.UserSessionHelper
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -17,7 +17,6 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
-import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.FunctionGuide

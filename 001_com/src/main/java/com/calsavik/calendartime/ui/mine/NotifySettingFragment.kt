@@ -18,9 +18,7 @@ import com.calsavik.calendartime.AppRegion
 import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DaoHelper
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.FeatureChecker
 import com.calsavik.calendartime.Logger

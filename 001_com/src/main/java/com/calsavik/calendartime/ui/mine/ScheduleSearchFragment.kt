@@ -148,7 +148,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
             adapter?.resetToEmpty()
         }
         //日程名称搜索
-        val sList = scheduleDao.searchByName(scheduleName).toMutableList()
+        val sList = scheduleDao.searchByContent(scheduleName).toMutableList()
         val uList = uncomingScheduleDao.searchByName(scheduleName).toMutableList()
         // When neither DAO matches, the list holds only one type 22 row and no section headers.
         if (sList.isNullOrEmpty() && uList.isNullOrEmpty()){
@@ -216,7 +216,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
                 // added with status 18 whatever its finished state.
                 records.add(ScheduleRecordBean(19, null, null, 19))
                 uList.forEach {
-                    val model = ScheduleAndBirthBean(null, null, uncomingScheduleModel = it)
+                    val model = ScheduleAndBirthBean(null, null, uncomingModel = it)
                     records.add(ScheduleRecordBean(1, model, null, 18))
                 }
             }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.TimeUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -390,7 +390,7 @@ class ItemWeekFragment : MBaseFragment() {
                                                     // it does not show twice.
                                                     DatabaseManager.getInstance()
                                                         .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                                                        .deleteRepeatOccurrence(
+                                                        .deleteScheduleOnDate(
                                                             scheduleBean.scheduleModel!!.addTime!!,
                                                             scheduleBean.scheduleModel!!.showBeginDate!!
                                                         )

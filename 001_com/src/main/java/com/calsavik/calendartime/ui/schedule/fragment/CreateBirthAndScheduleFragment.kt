@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -857,7 +857,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val scheduleIO = Runnable {
         val dao = scheduleDao
-        val id = dao.insertOrUpdate(scheduleModel)
+        val id = dao.saveSchedule(scheduleModel)
         ThreadUtils.runOnUiThread(Runnable { onScheduleSaved(id) })
 
         val message = ScheduleUpdateEvent()
@@ -1385,7 +1385,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val cancelTagIO = Runnable {
         val dao = scheduleDao
-        dao.insertOrUpdate(scheduleModel)
+        dao.saveSchedule(scheduleModel)
         UpdateDataReceiver.notifyDataChanged()
     }
 

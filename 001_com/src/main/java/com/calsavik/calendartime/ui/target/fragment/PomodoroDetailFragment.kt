@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.target.fragment
 
-import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.TimeUtils
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
-import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.ActionResponder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -938,7 +938,7 @@ class ScheduleListLabelCell(
             }
             // The child query runs on the calling thread. Only the marking of each child runs in
             // the background.
-            val scheduleChildModelList = scheduleDao.queryChildTasks(scheduleAddTime!!, subAddTime)
+            val scheduleChildModelList = scheduleDao.getChildSchedules(scheduleAddTime!!, subAddTime)
             // Subtasks of an auto-postponed schedule are finished against its original begin time.
             // All others use the shown begin date.
             val time = if (scheduleModel.autoPutOff == 1) scheduleModel.oriBeginTime!! else scheduleModel.showBeginDate!!

@@ -220,7 +220,7 @@ class ScheduleMainOtherCell(
         )
         val scheduleModel = model.scheduleBean?.scheduleModel
         val birthModel = model.scheduleBean?.birthScheduleModel
-        val targetModel = model.scheduleBean?.targetAimRecordModel
+        val targetModel = model.scheduleBean?.targetAimRecordBean
         var color = ColorUtils.getColor(parent.context, R.color.a2_font_main)
         var timeColor = ColorUtils.getColor(parent.context, R.color.a10_font_delete_overdue)
         // A recycled view keeps the previous row's state, so every visibility, padding, paint flag
@@ -933,7 +933,7 @@ class ScheduleMainOtherCell(
             } else {
                 null
             }
-            val children = DaoProvider.scheduleDao?.findChildren(addTime!!, subAddTime)
+            val children = DaoProvider.scheduleDao?.getChildSchedules(addTime!!, subAddTime)
             // Auto-postponed items complete their children against the original begin time, so
             // they match the unpostponed occurrence.
             val showBeginTime = if (model.scheduleBean?.scheduleModel?.autoPutOff == 1) {
