@@ -139,6 +139,12 @@ public final class  ActionResponder{
     @NonNull2
     public static final Companion Companion = new Companion();
 
+    /** For Kotlin callers, to whom ActionResponder.Companion names the nested class, not this field. */
+    @Nullable2
+    public static ActionResponder parse(@Nullable2 String urlStr) {
+        return Companion.parse(urlStr);
+    }
+
     public static final class Companion {
         public Companion() {
         }
@@ -464,7 +470,7 @@ public final class  ActionResponder{
                         booleanValue = false;
                     }
                     data.putBoolean("key_is_share_page", booleanValue);
-                    ContainerActivity.Companion.startWithMode(activity, TargetContentFragment.class, data, -1);
+                    ContainerActivity.Companion.launchFragmentDirect(activity, TargetContentFragment.class, data, -1);
                 }
             }
         }
@@ -530,7 +536,7 @@ public final class  ActionResponder{
         public static final class LoginAction implements ActionHandler {
             @Override
             public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
-                ContainerActivity.Companion.startWithMode(activity, LoginFragment.class, null, 2);
+                ContainerActivity.Companion.launchFragmentDirect(activity, LoginFragment.class, null, 2);
             }
         }
 

@@ -15,10 +15,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import com.calsavik.calendartime.Analytics2
-import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.CustomTarget2
+import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils

@@ -141,7 +141,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
                 val tokenEncrypt = Codec.encrypt(tokenEncryptBefore, false)
                 val feedBackUrl =
                     "${HTTP_CONSTANT.URL_FEEDBACk}?$paramsBefore&token=$tokenEncrypt&idfa=${SpManager.getUUID()}"
-                ActionResponder.fromUrl("zjzy://ui/common_web")
+                ActionResponder.parse("zjzy://ui/common_web")
                     ?.openWithParams(activity, mutableMapOf(CommonWebFragment.web_common to feedBackUrl))
             }
             binding.evaluate.root -> {
@@ -162,23 +162,23 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun openAbout() {
-        ActionResponder.fromUrl("zjzy://ui/app_about")?.open(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/app_about")?.dispatch(containerActivity)
     }
 
     fun openAppStore() {
-        ActionResponder.fromUrl("zjzy://ui/go_app_store")?.open(getContainerActivity())
+        ActionResponder.parse("zjzy://ui/go_app_store")?.dispatch(containerActivity)
     }
 
     fun shareApp() {
         ShareUtils.share(
-            getContainerActivity(),
+            containerActivity,
             resources.getString(R.string.mine_share_title_hint),
             resources.getString(R.string.mine_share_content_hint)
         )
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setPaddingTopColor(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }

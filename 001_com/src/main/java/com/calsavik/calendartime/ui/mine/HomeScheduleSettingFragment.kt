@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.Analytics2
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.DatabaseManager
@@ -79,8 +78,8 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         true, // 13 纪念日
     )
 
-    override fun onAttachContainer(context: ContainerActivity) {
-        super.onAttachContainer(context)
+    override fun attachContainer(context: ContainerActivity) {
+        super.attachContainer(context)
         setBackgroundColorRes(bgRes = R.color.bg_color_light)
         StatusBarHelper.setup(context)
     }

@@ -37,13 +37,10 @@ import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
-import com.calsavik.calendartime.DeviceInfo
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.EventBusManager
-import com.calsavik.calendartime.EventSubscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -121,8 +118,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         // 统一使用浅色样式
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBar(containerActivity)
@@ -292,7 +289,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 selectedProductId = productIds.first()
             }
 
-            getContainerActivity()?.runOnUiThread {
+            containerActivity?.runOnUiThread {
                 showVipProducts()
             }
         }
@@ -875,7 +872,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     val discount =
                         DecimalFormat("#.##").format((prefix.vipOldPrice.toDouble() - prefix.vipPrice.toDouble())).toString()
                     requireView().findViewById<TextView>(R.id.discountsPrice).text =
-                        getContainerActivity()?.getString(R.string.text_vip_time_limit_num_discount1, "${currencySymbol}${discount}") ?: ""
+                        containerActivity?.getString(R.string.text_vip_time_limit_num_discount1, "${currencySymbol}${discount}") ?: ""
                     requireView().findViewById<TextView>(R.id.nowBuyPrice).text = prefix.vipPrice
                     requireView().findViewById<TextView>(R.id.oldBuyPrice).text = prefix.vipOldPrice
                     requireView().findViewById<TextView>(R.id.oldBuyPrice).paint?.flags =
@@ -956,7 +953,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             //自动续费管理
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
             if (!LoginChecker.isContextValid(context)) return
-            ContainerActivity.startFragment(getContainerActivity(), AutoBuyVipManagerFragment::class.java, null)
+            ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
             if (RegionManager.getRegion() != Region.CN) {
                 RegionManager.getService(CustomerServiceHelper::class.java, false).openService(requireActivity())
@@ -993,9 +990,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
                 if (requireView().findViewById<ImageView>(R.id.alipaySele).isSelected) "alipay" else "wxpay"
-            if (isPermanent && LoginChecker.isActivityValid(getContainerActivity())
+            if (isPermanent && LoginChecker.isActivityValid(containerActivity)
                 && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked) {
-                getContainerActivity()?.let { containerActivity ->
+                containerActivity?.let { containerActivity ->
                     AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
                         override fun onAgree(dialog: AutoBuyAgreementDialog) {
                             startPurchase(isPermanent, payType)
@@ -1046,7 +1043,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.mRenewExplain).text =
-            getContainerActivity()?.getString(R.string.text_vip_permanent_member_msg) ?: ""
+            containerActivity?.getString(R.string.text_vip_permanent_member_msg) ?: ""
         val a = SalePromoStore
         selectedProductId = when {
             a.isNewUserSale() -> "newUserSalePrice" // 新人特惠
@@ -1151,16 +1148,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         if (!LoginChecker.isContextValid(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
-        val router = Router.build("zjzy://ui/common_web")
-        router?.navigate(this.activity, params)
+        val router = Router.parse("zjzy://ui/common_web")
+        router?.mergeAndDispatch(this.activity, params)
     }
 
     private fun openRenewAgreement() {
         if (!LoginChecker.isContextValid(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
-        val router = Router.build("zjzy://ui/common_web")
-        router?.navigate(this.activity, params)
+        val router = Router.parse("zjzy://ui/common_web")
+        router?.mergeAndDispatch(this.activity, params)
     }
 
     private var payPageReported = false
@@ -1179,10 +1176,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
         } catch (e: ActivityNotFoundException) {
             // 未安装微信打开应用市场
-            val router = Router.build("zjzy://ui/go_app_store")
+            val router = Router.parse("zjzy://ui/go_app_store")
             val map = mutableMapOf<String, String>()
             map["pageName"] = "com.tencent.mm"
-            router?.navigate(activity, map)
+            router?.mergeAndDispatch(activity, map)
         }
     }
 
@@ -1235,11 +1232,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         MainThreadExecutor.runAsync {
             // 支付流程处理
             if (isPermanent) {
-                MainActivity.setNeedRefresh(false)
+                MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
-                val channel = getContainerActivity()?.let { ViewUtil.getChannelName(it) } ?: ""
+                val channel = containerActivity?.let { ViewUtil.getChannelName(it) } ?: ""
                 val loginDo =
                     loginUtils.checkLogin(
                         userOpenId,
@@ -1252,7 +1249,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (!(loginDo.first as Boolean)) {
                     MainThreadExecutor.runOnUi {
                         GlobalStateHolder.hideLoading()
-                        getContainerActivity()?.run {
+                        containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
                             TipHelper.showTip(tip, window.decorView, 1)

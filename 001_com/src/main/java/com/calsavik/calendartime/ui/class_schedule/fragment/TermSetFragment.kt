@@ -23,8 +23,6 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.TaskExecutor
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils
@@ -74,7 +72,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             val bundle = Bundle().apply {
                 putSerializable("term", termTable)
             }
-            ContainerActivity.open(activity, TermSetFragment::class.java, bundle)
+            ContainerActivity.startFragment(activity, TermSetFragment::class.java, bundle)
         }
     }
 
@@ -159,8 +157,8 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onContainerAttached(containerActivity: ContainerActivity) {
-        super.onContainerAttached(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         val statusBarColor = if (AppConfig.isLightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
         else getColorInt(appContext, R.color.b1_bg_main)
         setFragmentStatusBarColor(
@@ -299,7 +297,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
 
             binding?.termManager -> {
                 Analytics.onEvent(analyticsTag, "课程表管理")
-                ContainerActivity.open(context as Activity, TermManagerFragment::class.java, null)
+                ContainerActivity.startFragment(context as Activity, TermManagerFragment::class.java, null)
             }
 
             binding?.setDaysNodeNum -> {

@@ -5,10 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.calsavik.calendartime.Analytics2
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FirstCreateTermEvent
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.ImportEvent
@@ -126,7 +124,7 @@ class HomeNoteClassScheduleMainFragment : MBaseFragment() {
     override fun resetLoading() {
         super.resetLoading()
         // This page always uses a white status bar, regardless of skin or night mode.
-        getMainActivity()?.setStatusBarColorResource(R.color.white)
+        mainActivity?.setStatusBarColorResource(R.color.white)
 
     }
 

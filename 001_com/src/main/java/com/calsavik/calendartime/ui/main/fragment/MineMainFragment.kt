@@ -386,7 +386,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().tvScheduleCount.text = "0"
         requireBinding().tvFriendCount.text = "0"
         requireBinding().tvCardCount.text = "0"
-        var skin = SkinManager.getInstance().currentSkinName()
+        var skin = SkinManager.getInstance().skinName
         SkinRefresher.refresh()
         // A night skin falls back to the default night skin, and any other skin falls back to the
         // empty default. The non-empty night case is passed the maximum int as its last argument,
@@ -397,12 +397,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             } else {
                 ""
             }
-            SyncManager.instance().sync(skin, object : SyncManager.Callback {
+            SyncManager.getInstance().sync(skin, object : SyncManager.SyncCallback {
                 override fun onSuccess() {
                     EventBus.getDefault().post(SkinChangeEvent())
                 }
 
-                override fun onFailed() {
+                override fun onFailure(msg: String?) {
                 }
             }, if (!skin.isNullOrEmpty()) Int.MAX_VALUE else -1)
         }
@@ -859,7 +859,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val url = HTTP_CONSTANT.URL_FEEDBACk + "?" + query + "&token=" + token + "&idfa=" + SpManager.getUUID()
         val params: MutableMap<String, String> = LinkedHashMap()
         params[CommonWebFragment.KEY_URL] = url
-        Router.route("zjzy://ui/common_web")?.dispatchWithParams(activity, params)
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
     }
 
     override fun onFirstShow() {
@@ -970,7 +970,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             ContainerActivity.start(activity, GuideAddWidgetFragment2::class.java, null)
             Analytics.onEvent(clickEventTag, "小组件")
         } else if (v == requireBinding().classLayout.root) {
-            ContainerActivity.startWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
             Analytics.onEvent("ClickSchedule", "我的")
             Analytics.onEvent(clickEventTag, "课程表")
         } else if (v == requireBinding().tvId) {
@@ -988,7 +988,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 putInt("pos", 2)
                 putString("source", "打卡首页右上角")
             }
-            ContainerActivity.startWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
+            ContainerActivity.launchFragmentWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
             Analytics.onEvent(clickEventTag, "打卡统计")
         } else if (v == requireBinding().llFriend) {
             // Friends require login. Logged-out users are sent to the login page.
@@ -1025,7 +1025,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
-                        Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                        Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
@@ -1034,7 +1034,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             } else {
                 // A logged-out tap while the normal entry shows always goes to login.
                 if (!loggedIn && requireBinding().norVipEnter.visibility == View.VISIBLE) {
-                    Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                    Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     Analytics.onEvent(clickEventTag, "点击vip活动")
                 } else if (v == requireBinding().tvRightAction &&
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
@@ -1045,7 +1045,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
-                        Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                        Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
@@ -1073,7 +1073,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         } else if (v == requireBinding().clHead) { //点击头像
             if (!loggedIn) {
                 LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
-                Router.route("zjzy://ui/login_page")?.dispatch(mainActivity)
+                Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                 Analytics.onEvent(clickEventTag, "点击头像登录")
                 Analytics.onEvent("LoginPageShow", "从我的页进入")
             } else {
@@ -1088,7 +1088,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             ContainerActivity.start(activity, MoreDeviceSyncFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "电脑同步")
         } else if (v == requireBinding().aboutLayout.root) { //关于我们
-            Router.route("zjzy://ui/app_about")?.dispatch(mainActivity)
+            Router.parse("zjzy://ui/app_about")?.dispatch(mainActivity)
             Analytics.onEvent(clickEventTag, "关于我们")
         } else if (v == requireBinding().commonProblemLayout.root) { //常见问题
             ZHttpUserData.getCommonProblemData { guide: NewGuide ->
@@ -1100,13 +1100,13 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             FeedbackUnreadManager.clearUnread()
             Analytics.onEvent(clickEventTag, "常见问题")
         } else if (v == requireBinding().lastDayLayout.root) {
-            ContainerActivity.startWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
             Analytics.onEvent(clickEventTag, "纪念日")
         } else if (v == requireBinding().birthdayLayout.root) {
-            ContainerActivity.startWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
             Analytics.onEvent(clickEventTag, "生日")
         } else if (v == requireBinding().diaryLayout.root) {
-            ContainerActivity.startWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
+            ContainerActivity.launchFragmentWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
             Analytics.onEvent(clickEventTag, "笔记")
         } else if (v == requireBinding().pomodoroLayout.root) {
             // 有进行中的番茄钟时直接打开
@@ -1115,7 +1115,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             if (addTime != null) {
                 PomodoroManager.openPomodoroPage(requireActivity(), addTime)
             } else {
-                ContainerActivity.startWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
+                ContainerActivity.launchFragmentWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
             }
             Analytics.onEvent(clickEventTag, "番茄钟")
         } else if (v == requireBinding().llCalendarStatistics) {
@@ -1179,8 +1179,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 ThreadUtils.postDelayed({
                     ThreadUtils.runInBackground {
                         val result = UserManager.apiService.fetchUserInfo(
-                            AppConstants.CHANNEL_NAME,
-                            AppConstants.Package_NAME,
+                            AppConstants.channelName,
+                            AppConstants.packageName,
                             AppConstants.buildFlavor
                         )
                         activity?.runOnUiThread {
@@ -1330,16 +1330,16 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_expired))
                         // 会员过期且皮肤未解锁时恢复默认皮肤
                         if (!VipManager.getUnlockedSources().contains(WidgetType.SKIN) && !AppConfig.isSkinUnlocked() &&
-                            (SkinManager.getInstance().currentSkinName() != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
+                            (SkinManager.getInstance().skinName != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
                             // Skin sync runs on the UI thread. If the activity is already gone,
                             // the sync is silently skipped.
                             activity?.runOnUiThread {
-                                SyncManager.instance().sync("", object : SyncManager.Callback {
+                                SyncManager.getInstance().sync("", object : SyncManager.SyncCallback {
                                     override fun onSuccess() {
                                         EventBus.getDefault().post(SkinChangeEvent())
                                     }
 
-                                    override fun onFailed() {
+                                    override fun onFailure(msg: String?) {
                                     }
                                 }, -1)
                             }
@@ -1353,14 +1353,14 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 loggedIn = false
                 // When logged out, only the new-year skin without a checked wish is reset. Other
                 // skins are left as they are.
-                if (SkinManager.getInstance().currentSkinName() == "new_year.skin" && !NewYear2023Util.isWishChecked()) {
+                if (SkinManager.getInstance().skinName == "new_year.skin" && !NewYear2023Util.isWishChecked()) {
                     activity?.runOnUiThread {
-                        SyncManager.instance().sync("", object : SyncManager.Callback {
+                        SyncManager.getInstance().sync("", object : SyncManager.SyncCallback {
                             override fun onSuccess() {
                                 EventBus.getDefault().post(SkinChangeEvent())
                             }
 
-                            override fun onFailed() {
+                            override fun onFailure(msg: String?) {
                             }
                         }, -1)
                     }
@@ -1506,8 +1506,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             //下拉刷新
             ThreadUtils.runInBackground {
                 val result = UserManager.apiService.fetchUserInfo(
-                    AppConstants.CHANNEL_NAME,
-                    AppConstants.Package_NAME,
+                    AppConstants.channelName,
+                    AppConstants.packageName,
                     AppConstants.buildFlavor,
                     reason = "主动拉取获取数据"
                 )

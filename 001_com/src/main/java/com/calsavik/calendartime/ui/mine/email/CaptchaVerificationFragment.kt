@@ -95,9 +95,9 @@ class CaptchaVerificationFragment : BaseFragment() {
         mRootBinding.enter.setOnClickListener { verifyCode() }
     }
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
-        val isLight = SkinManager.getInstance().getTargetSkin() != "christmas.skin"
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        val isLight = SkinManager.getInstance().skinName != "christmas.skin"
         getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLight)
         StatusBarHelper.initStatusBar(containerActivity)
     }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AccountHelper
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
