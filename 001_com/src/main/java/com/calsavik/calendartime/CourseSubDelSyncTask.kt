@@ -26,7 +26,7 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
                 putExtra("sync_type", "sync_course_sub_del")
                 putExtra("user_uid", uid)
             }
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (t: Exception) {
             ErrorLogger.log()
         }

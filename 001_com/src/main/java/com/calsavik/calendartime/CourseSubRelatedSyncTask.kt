@@ -72,7 +72,7 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
             // The service reads these two extras to choose the sync type and the user.
             intent.putExtra("sync_type", "sync_course_sub_related")
             intent.putExtra("user_uid", uid)
-            DataSyncService.start(application, intent)
+            DataSyncService.enqueue(application, intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

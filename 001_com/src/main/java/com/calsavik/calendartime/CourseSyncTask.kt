@@ -47,7 +47,7 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
             val intent: Intent = Intent(app.getContext(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_course")
             intent.putExtra("user_uid", uid)
-            DataSyncService.start(app.getContext(), intent)
+            DataSyncService.enqueue(app.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

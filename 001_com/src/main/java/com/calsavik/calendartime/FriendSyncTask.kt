@@ -48,7 +48,7 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
                 putExtra("sync_type", "sync_friend_person")
                 putExtra("user_uid", uid)
             }
-            DataSyncService.launch(AppContextHolder.getAppContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getAppContext(), intent)
         } catch (e: Exception) {
             Utils.sendEventTestError()
         }

@@ -42,7 +42,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
             val intent = Intent(context, DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_pomodoro_record")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startForegroundServiceCompat(context, intent)
+            DataSyncService.enqueue(context, intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -46,7 +46,7 @@ class ScheduleMediaSync : BaseSyncTask<ScheduleMediaModel>() {
             // user.
             intent.putExtra("sync_type", "sync_schedule_media")
             intent.putExtra("user_uid", uid)
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

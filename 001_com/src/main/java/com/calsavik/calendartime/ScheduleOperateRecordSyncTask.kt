@@ -48,7 +48,7 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
             // the service checks for.
             intent.putExtra("sync_type", "sync_sc_operate_record")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startSyncService(contextHolder.getContext(), intent)
+            DataSyncService.enqueue(contextHolder.getContext(), intent)
         } catch (e: Exception){
             ErrorLogger.log()
         }

@@ -17,7 +17,7 @@ class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
             val intent = Intent(AppContextHolder.context, DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_schedule_person")
             intent.putExtra("user_uid", userId)
-            DataSyncService.start(AppContextHolder.context, intent)
+            DataSyncService.enqueue(AppContextHolder.context, intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

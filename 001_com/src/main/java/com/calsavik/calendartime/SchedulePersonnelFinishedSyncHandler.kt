@@ -45,7 +45,7 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
                 putExtra("sync_type", "sync_sc_person_finish_state")
                 putExtra("user_uid", uid)
             }
-            DataSyncService.startSyncService(AppContextHolder.context, serviceIntent)
+            DataSyncService.enqueue(AppContextHolder.context, serviceIntent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -76,7 +76,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
             // The service picks the work from this sync_type string.
             intent.putExtra("sync_type", "sync_schedule")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startSyncService(contextHolder.getContext(), intent)
+            DataSyncService.enqueue(contextHolder.getContext(), intent)
         } catch (e: Exception){
             ErrorLogger.log()
         }

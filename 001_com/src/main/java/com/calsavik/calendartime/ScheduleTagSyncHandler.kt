@@ -67,7 +67,7 @@ class ScheduleTagSyncHandler : BaseSyncTask<ScheduleTagTypeModel>() {
             val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_schedule_tag")
             intent.putExtra("user_uid", uid)
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

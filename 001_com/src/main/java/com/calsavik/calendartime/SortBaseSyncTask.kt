@@ -30,7 +30,7 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
                 )
             mainService.putExtra("sync_type", "sync_sort_base")
             mainService.putExtra("user_uid", uid)
-            DataSyncService.startService(AppContextHolder.context(), mainService)
+            DataSyncService.enqueue(AppContextHolder.context(), mainService)
         } catch (e: Exception) {
             // Failure to start the service is reported and swallowed, so callers never see the
             // exception.

@@ -23,7 +23,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
                     putExtra("sync_type", "sync_sort_schedule_child")
                     putExtra("user_uid", uid)
                 }
-                DataSyncService.startService(it.getContext(), intent)
+                DataSyncService.enqueue(it.getContext(), intent)
             }
         } catch (e: Exception) {
             ErrorLogger.log()

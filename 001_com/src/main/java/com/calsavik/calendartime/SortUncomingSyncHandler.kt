@@ -72,7 +72,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
                 "sync_type", "sync_sort_uncoming"
             )
             syncIntent.putExtra("user_uid", uid)
-            DataSyncService.Companion.startSync(appContextHolder.getContext(), syncIntent)
+            DataSyncService.enqueue(appContextHolder.getContext(), syncIntent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -35,7 +35,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
             // The sync_type value selects the sort-child branch inside DataSyncService.
             intent.putExtra("sync_type", "sync_sort_uncom_child")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startSync(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

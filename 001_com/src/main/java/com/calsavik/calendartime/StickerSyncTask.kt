@@ -61,7 +61,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
             // DataSyncService reads these two extras to pick the sticker sync and the user.
             broadcast.putExtra("sync_type", "sync_sticker")
             broadcast.putExtra("user_uid", uid)
-            DataSyncService.start(c.getContext(), broadcast)
+            DataSyncService.enqueue(c.getContext(), broadcast)
         } catch (e: Exception) {
             ExceptionHandler.handle()
         }

@@ -69,7 +69,7 @@ class SystemConfigSyncHandler : BaseSyncTask<SystemConfigModel>() {
             // value in step with DataSyncService.
             intent.putExtra("sync_type", "sync_system_config")
             intent.putExtra("user_uid", uid)
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -26,7 +26,7 @@ internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPerson
             val intent = Intent(ctx, DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_tag_associate_persion")
             intent.putExtra("user_uid", uid)
-            DataSyncService.Companion.startService(ctx, intent)
+            DataSyncService.enqueue(ctx, intent)
         } catch (e: Exception) {
             // A failure to start the service is reported and not rethrown.
             ErrorLogger.log()

@@ -64,7 +64,7 @@ class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
             // other handlers.
             intent.putExtra("sync_type", "sync_target_count_record")
             intent.putExtra("user_uid", uid)
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

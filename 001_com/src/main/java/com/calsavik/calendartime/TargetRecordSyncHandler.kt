@@ -63,7 +63,7 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
                 putExtra("sync_type", "sync_target_record")
                 putExtra("user_uid", uid)
             }
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -35,7 +35,7 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
             val intent = Intent(AppContextHolder.context(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_sort_target")
             intent.putExtra("user_uid", uid)
-            com.calsavik.calendartime.service.DataSyncService.start(AppContextHolder.context(), intent)
+            com.calsavik.calendartime.service.DataSyncService.enqueue(AppContextHolder.context(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

@@ -50,7 +50,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
             // The service reads these extras to pick the target sync path and the user.
             intent.putExtra("sync_type", "sync_target")
             intent.putExtra("user_uid", uid)
-            DataSyncService.enqueueWork(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: java.lang.Exception) {
             ErrorLogger.log()
         }

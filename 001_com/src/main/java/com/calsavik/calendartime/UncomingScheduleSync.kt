@@ -22,7 +22,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
                     putExtra("sync_type", "sync_uncoming_schedule")
                     putExtra("user_uid", uid)
                 }
-                DataSyncService.startService(it.getContext(), intent)
+                DataSyncService.enqueue(it.getContext(), intent)
             }
         } catch (e: Exception) {
             ErrorLogger.log()

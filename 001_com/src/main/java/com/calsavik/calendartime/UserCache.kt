@@ -783,7 +783,7 @@ UNION  ALL
             // The service reads these extras by the keys "sync_type" and "user_uid".
             intent.putExtra("sync_type", "test_update_tag")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startService(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }
@@ -839,7 +839,7 @@ UNION  ALL
                 it.putExtra("sync_type", "pull_schedule")
                 it.putExtra("user_uid", uid)
             }
-            DataSyncService.startService(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
 
             // Runs only after the pull service has been asked to start without throwing.
             SyncStateStore.update(uid)

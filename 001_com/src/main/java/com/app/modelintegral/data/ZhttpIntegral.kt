@@ -9,6 +9,7 @@ import com.core.baselibrary.app.TargetShareDialog
 import com.core.baselibrary.modle.UserConfigModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.NetworkUtils
@@ -114,7 +115,7 @@ object ZhttpIntegral {
         mObject.put("msgtype", "text")
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
-        val url = if (ErrorLogger.isDebug())"https://oapi.dingtalk.com/robot/send?access_token=YOUR_DINGTALK_ACCESS_TOKEN" else "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_ALERT_WEBHOOK_KEY"
+        val url = if (AlarmRefresher.isDebug())"https://oapi.dingtalk.com/robot/send?access_token=YOUR_DINGTALK_ACCESS_TOKEN" else "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_ALERT_WEBHOOK_KEY"
         val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
         val body = request.executeSync(request.execPost(null))
 
@@ -215,7 +216,7 @@ object ZhttpIntegral {
         return try {
             val json = parseWrapper(body!!)
             if (json != null) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 val amount = ZhttpUtils.readString("Amount", json)
                 val user = UserManager
                 val userInfoBean = user.store().getUserInfo() ?: return Pair(body, null)
@@ -636,7 +637,7 @@ object ZhttpIntegral {
             val code = json.optString("code")
             val data = json.optString("data")
             return if (code == "10000") {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", data.toString())
             } else {
                 Pair(data, null)
@@ -666,7 +667,7 @@ object ZhttpIntegral {
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", json.toString())
             } else {
                 Pair(body2, null)
@@ -766,7 +767,7 @@ object ZhttpIntegral {
         return try {
             val jObject = parseWrapper(body2!!)
             if (jObject != null) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", jObject)
             } else {
                 uploadError2DD(body2, "getSTSToken 失败\n result:${body2} url:$url,p:$jObject \n v:${TargetShareDialog.getVersion()}")
@@ -799,7 +800,7 @@ object ZhttpIntegral {
         return try {
             val json = parseWrapper(body2!!)
             if (json != null) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 val ue = UserManager
                 val userId = ue.store().getUserInfo()!!.ID
                 ZhttpUtils.saveConfig(UserConfigModel("task_status${userId}", json.toString(), ts))
@@ -1031,7 +1032,7 @@ object ZhttpIntegral {
         return try {
             val pair = parseResult(body2!!)
             if (pair != null) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 var data = pair.first
                 if (data != null) {
                     Pair("", data.toString())
@@ -1551,7 +1552,7 @@ object ZhttpIntegral {
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", body)
             } else {
                 uploadError2DD(body, "pullDataSyncBatch异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
@@ -1600,7 +1601,7 @@ object ZhttpIntegral {
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", body)
             } else {
                 uploadError2DD(body, "pullDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
@@ -1651,7 +1652,7 @@ object ZhttpIntegral {
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true){
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", body)
             } else {
                 uploadError2DD(body, "pushDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
@@ -1693,7 +1694,7 @@ object ZhttpIntegral {
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true){
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", body)
             } else {
                 Pair(body, null)
@@ -1735,7 +1736,7 @@ object ZhttpIntegral {
         return try {
             val json = parseSyncWrapper(body!!)
             if (json != null && true) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", body)
             } else {
                 Pair(body, null)
@@ -1911,7 +1912,7 @@ object ZhttpIntegral {
                 null
             ) else {
 
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair("", "$beginTs|$endTs")
             }
         } catch (e: Exception) {
@@ -2189,7 +2190,7 @@ object ZhttpIntegral {
             if (nickname.isNullOrEmpty()) {
                 Pair(body2, null)
             } else {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 val nickNameStr = nickname.toString();
                 val userInfoBean = UserManager.store().getUserInfo()
                 userInfoBean?.nickName = nickNameStr
@@ -2232,7 +2233,7 @@ object ZhttpIntegral {
             if (nickname.isNullOrEmpty()) {
                 Pair(body2, null)
             } else {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 val nickNameStr = nickname.toString();
                 val userInfoBean = UserManager.store().getUserInfo()
                 userInfoBean?.photo = nickNameStr
@@ -2257,7 +2258,7 @@ object ZhttpIntegral {
         if(content.contains("https://oapi.dingtalk.com/robot/send"))return;
         if(content.contains("https://qyapi.weixin.qq.com/cgi-bin/webhook/send"))return;
 
-        if (ErrorLogger.isDebug()){
+        if (AlarmRefresher.isDebug()){
             sendUploadError2DD(content)
         }else{
             // 同一类状态码累计三次才上报一次
@@ -2342,7 +2343,7 @@ object ZhttpIntegral {
             if (data.isNullOrEmpty()) {
                 Pair(body2, null)
             } else {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 val res = data.toString();
                 Pair("", res)
             }
@@ -2382,7 +2383,7 @@ object ZhttpIntegral {
         return try {
             val r = parseSyncWrapper(respond!!)
             if (r != null) {
-                ErrorLogger.log()
+                AlarmRefresher.refresh()
                 Pair(true,r)
             } else {
                 Pair(false,respond)

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.calsavik.calendartime.AppContextHolder
+import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.StabilityConstants
 import com.calsavik.calendartime.manager.SpManager
@@ -17,23 +17,23 @@ class UpdateDataReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if(intent?.action == "update"){
-            TimeService.updateData()
+            TimeService.scheduleNowCheck()
         }else if(intent?.action == "loginOut"){
             SpManager.saveSyncDataVersion("")
-            TimeService.getInstance()?.handleLoginOut()
+            TimeService.instance?.stopAlarms()
         }
     }
 
     companion object{
         fun sendLogoutBroadcast(){
-            val intent2 = Intent(AppContextHolder.getContext(), UpdateDataReceiver::class.java)
+            val intent2 = Intent(ZjzyApplication.getContext(), UpdateDataReceiver::class.java)
             intent2.action = "loginOut"
-            AppContextHolder.getContext()?.sendBroadcast(intent2)
+            ZjzyApplication.getContext().sendBroadcast(intent2)
         }
         fun sendUpdateBroadcast(){
-            val intent2 = Intent(AppContextHolder.getContext(), UpdateDataReceiver::class.java)
+            val intent2 = Intent(ZjzyApplication.getContext(), UpdateDataReceiver::class.java)
             intent2.action = "update"
-            AppContextHolder.getContext()?.sendBroadcast(intent2)
+            ZjzyApplication.getContext().sendBroadcast(intent2)
             EventBus.getDefault().post(StabilityConstants())
         }
     }

@@ -5,6 +5,9 @@ import com.core.baselibrary.modle.UserConfigModel
 
 /** Saved values of the account layer, one row per key. */
 class UserConfigDao : BaseDao<UserConfigModel>() {
+    /** The row saved under the key, or null. */
+    fun find(key: String): UserConfigModel? = query(UserConfigModel(configKey = key)).firstOrNull()
+
     /** Replaces the row of the model's key, or adds it. */
     fun save(model: UserConfigModel): Boolean {
         val where = UserConfigModel(configKey = model.configKey ?: return false)
