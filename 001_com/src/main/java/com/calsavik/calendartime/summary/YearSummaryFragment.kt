@@ -15,6 +15,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
+import com.calsavik.calendartime.Analytics2
+import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.Analytics
 import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider
@@ -259,7 +261,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             }
 
 
-            val user = UserManager.currentAccount.userInfo
+            val user = UserManager.apiService.loadUserInfo()
             // Posted through the main handler, so it is safe to start from the background thread;
             // its empty callback means only the 80..100 run builds the pages.
             animateProgress(20, 80) {}

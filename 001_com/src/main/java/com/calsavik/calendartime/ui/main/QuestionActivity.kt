@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.DaoProvider
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideRepository

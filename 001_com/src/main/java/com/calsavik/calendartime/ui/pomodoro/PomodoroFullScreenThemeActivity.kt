@@ -13,8 +13,9 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.NewCardEvent
@@ -54,7 +55,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         binding?.inConfirm?.setLabel(getString(R.string.pickerview_submit))
         // Clearing first lets initView run again after a VIP purchase without duplicating items.
         binding?.flowLayout?.removeAllViews()
-        AccountCleaner.instance.isVip(userInfo)
+        AccountCleaner.isVip(userInfo)
         for ((i, resId) in themeResIds.withIndex()) {
             val itemView = layoutInflater.inflate(R.layout.item_clock_theme, null).apply {
                 layoutParams = RelativeLayout.LayoutParams(
@@ -158,7 +159,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         // background load returns.
         ThreadUtils.runInBackground {
 
-            userInfo = UserManager.instance.getUserRepository().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 initView()
             }
@@ -171,7 +172,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
             Analytics.onEvent("ImmersionThemeUsage", "样式" + (selectedIndex + 1))
             // Indexes 0 and 1 are free; any higher index needs VIP before the choice is returned.
             // A null userInfo (load not finished) is passed as false to the VIP check.
-            if (selectedIndex > 1 && !AccountCleaner.instance.isVip(userInfo)){
+            if (selectedIndex > 1 && !AccountCleaner.isVip(userInfo)){
                 // Phones are forced back to portrait before the VIP popup shows; pads keep their
                 // orientation.
                 if (!ZjzyApplication.instance.isPad()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
@@ -214,7 +215,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         ThreadUtils.runInBackground {
-            userInfo = UserManager.instance.getUserRepository().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
         }
 
     }
@@ -224,7 +225,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
     fun vipPaySuc(event: NewCardEvent){
         ThreadUtils.runInBackground {
 
-            userInfo = UserManager.instance.getUserRepository().getUserInfo()
+            userInfo = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread {
                 initView()
             }

@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.target.fragment
 
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DatabaseManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager

@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ActionResponder
+import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -1068,7 +1069,7 @@ class ScheduleListLabelCell(
             }
             sc?.let { scheduleModel ->
                 ThreadUtils.runInBackground {
-                    val isLogin = UserManager.instance.userModel != null
+                    val isLogin = UserManager.apiService.loadUserInfo() != null
                     val mStatusTag = scheduleModel.className ?: ""
                     val tag = DatabaseManager.getInstance().getDao(
                         ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java
