@@ -51,7 +51,7 @@ public class RemindReceiver : BroadcastReceiver() {
             //合并数据
             EventBus.getDefault().post(MergeDataEvent())
             val refreshEvent8 = RefreshEvent8()
-            refreshEvent8.type = "update"
+            refreshEvent8.action = "update"
             EventBus.getDefault().post(refreshEvent8)
 
             // Both names are checked, since either side of a sync may have touched widget data; a

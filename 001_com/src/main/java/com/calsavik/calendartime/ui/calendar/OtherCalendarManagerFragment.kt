@@ -177,7 +177,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                 // -1 is passed with the account in the event. currentAccount must still be set
                 // when the result arrives.
                 EventBus.getDefault().post(CalendarAccountEvent(currentAccount!!, -1))
-                EventBus.getDefault().post(RefreshEvent8().apply { setType("add") })
+                EventBus.getDefault().post(RefreshEvent8().apply { setAction("add") })
                 fragment.closeFragment()
             } else {
                 // Both a false result and a failure show the same error toast, and the screen
@@ -224,7 +224,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                 configModel.configContent = JSONObject(map).toString()
                 DaoProvider.systemConfigDao?.saveOrUpdate(configModel)
                 UpdateDataReceiver.sendUpdateBroadcast()
-                EventBus.getDefault().post(RefreshEvent8().apply { setType("add") })
+                EventBus.getDefault().post(RefreshEvent8().apply { setAction("add") })
             }
             fragment.closeFragment()
         }

@@ -112,7 +112,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
     fun onMessageEvent(event: RefreshEvent8) {
         // Only "refreshAll" reloads here. This fragment itself posts "refresh", so it does not
         // reload twice from its own events.
-        if (event.type == "refreshAll") {
+        if (event.action == "refreshAll") {
             refreshData()
         }
     }
@@ -260,7 +260,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                     LoadingHelper.hide()
                 }
                 val e = RefreshEvent8()
-                e.type = "refresh"
+                e.action = "refresh"
                 EventBus.getDefault().post(e)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
@@ -305,7 +305,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 // posted in addition to the refresh event that deletion also sends.
                 EventBus.getDefault().post(DiaryChangedEvent("-"))
                 val e = RefreshEvent8()
-                e.type = "refresh"
+                e.action = "refresh"
                 EventBus.getDefault().post(e)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }

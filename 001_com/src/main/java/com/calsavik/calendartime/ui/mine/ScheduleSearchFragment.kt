@@ -277,7 +277,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
     fun onMessageEvent(event: RefreshEvent8) {
         // Every listed key reruns the current query, so the results follow adds, deletes and
         // refreshes made elsewhere.
-        event.key?.let { key ->
+        event.action?.let { key ->
             when(key){
                 "delete" , "deleteAll","addRepeat", "add" , "refresh" ->{
                     searchSchedules(binding.searchInput.text.toString())

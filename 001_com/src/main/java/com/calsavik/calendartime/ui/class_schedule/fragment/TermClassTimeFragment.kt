@@ -132,7 +132,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                     val filters = SpManager.monthViewFilter.split(",")
                     if (filters.contains("9")) {
                         val re = RefreshEvent8()
-                        re.type = "update"
+                        re.action = "update"
                         EventDispatcher.getInstance().post(re)
                     }
                     UpdateDataReceiver.sendUpdateBroadcast()
@@ -198,7 +198,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                     val filters = SpManager.monthViewFilter.split(",")
                     if(filters.contains("9")) {
                         val re= RefreshEvent8()
-                        re.type="update"
+                        re.action="update"
                         EventDispatcher.getInstance().post(re)
                     }
                     UpdateDataReceiver.sendUpdateBroadcast()

@@ -145,7 +145,7 @@ class UnComingSubAdapter(context: Context,
         // reload.
         notifyDataSetChanged()
         val event = RefreshEvent8()
-        event.setType("update")
+        event.setAction("update")
         EventDispatcher.getDefault().post(event)
     }
 

@@ -547,7 +547,7 @@ class AimsMainFragment : MBaseFragment() {
         * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun completePull(event: PullCompleteEvent) {
-        event.type?.run {
+        event.tableName?.run {
             // Only pulls that touched target data trigger reminders and a reload.
             if (this.contains("target")) {
                 sendReminderIfAny()

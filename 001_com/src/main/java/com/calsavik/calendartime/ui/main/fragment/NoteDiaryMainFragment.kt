@@ -321,7 +321,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun pullComplate(msg: PullCompleteEvent) {
-        val tableKey = msg.tableKey
+        val tableKey = msg.tableName
         // Only sync pulls whose table key mentions "diary" trigger a reload.
         if (tableKey != null && tableKey.contains("diary")) {
             loadData()

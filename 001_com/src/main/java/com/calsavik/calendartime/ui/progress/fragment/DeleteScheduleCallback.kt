@@ -42,7 +42,7 @@ class DeleteScheduleCallback(
             WidgetDataManager.scheduleDao.notifyScheduleChanged(updated.addTime!!)
         }
         ItemMonthViewFragment.refreshData(fragment)
-        EventBus.getDefault().post(RefreshEvent8().apply { setType("update") })
+        EventBus.getDefault().post(RefreshEvent8().apply { setAction("update") })
     }
 
     /**
@@ -52,6 +52,6 @@ class DeleteScheduleCallback(
         Analytics.onEvent("DeleteSchedule", "")
         WidgetDataManager.scheduleDao.deleteScheduleOccurrence(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
         ItemMonthViewFragment.refreshData(fragment)
-        EventBus.getDefault().post(RefreshEvent8().apply { setType("update") })
+        EventBus.getDefault().post(RefreshEvent8().apply { setAction("update") })
     }
 }

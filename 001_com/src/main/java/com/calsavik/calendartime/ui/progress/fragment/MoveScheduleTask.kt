@@ -21,7 +21,7 @@ class MoveScheduleTask(
                 WidgetDataManager.scheduleDao.deleteSchedule(schedule.addTime!!, "month_move")
             }
             // Refresh event and broadcast are sent only when a schedule model existed.
-            EventBus.getDefault().post(RefreshEvent8().apply { setType("delete") })
+            EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
             UpdateDataReceiver.Companion.sendUpdateBroadcast()
         }
         // An uncoming model is deleted independently of whether a schedule model was present.

@@ -390,7 +390,7 @@ class CalendarScheduleTouchHelper(
                         context.sendBroadcast(intent)
                     }
                 }
-                EventBus.getDefault().post(RefreshEvent8().also { it.setType("update") })
+                EventBus.getDefault().post(RefreshEvent8().also { it.setAction("update") })
             }
             hasMoved = false
         }
