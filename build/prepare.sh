@@ -58,7 +58,7 @@ grep -vE '^\s*(#|$)' build/excluded.txt | sed 's/[[:space:]]*$//' | sort -u > $T
 comm -23 $T/all-sources $T/excluded.sorted > $T/included-sources
 # laid out by package, as kotlinc looks Java classes up by their folder
 while read -r f; do
-  d=$(echo "$f" | sed -E 's#^[0-9]{3}_[^/]*/src/main/java/##; s#^stubs/##')
+  d=${f#*/src/main/java/}; d=${d#stubs/}
   mkdir -p "$SRC/$(dirname "$d")"
   ln -s "$PWD/$f" "$SRC/$d" || { echo "prepare: $f stands at the same place as another file in the build" >&2; exit 1; }
 done < $T/included-sources

@@ -12,8 +12,7 @@ object AppContextHolder {
 
     @JvmStatic
     fun getUserConfig(key: String): UserConfigModel? =
-        DatabaseManager.getInstance().getDao(UserConfigDao::class.java, UserConfigModel::class.java)
-            .query(UserConfigModel(configKey = key)).firstOrNull()
+        DatabaseManager.getInstance().getDao(UserConfigDao::class.java, UserConfigModel::class.java).find(key)
 
     @JvmStatic
     fun saveUserConfig(model: UserConfigModel) = ZhttpUtils.saveConfig(model)

@@ -17,7 +17,7 @@ class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
             val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_schedule_person")
             intent.putExtra("user_uid", userId)
-            DataSyncService.start(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

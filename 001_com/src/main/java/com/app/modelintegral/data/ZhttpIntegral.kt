@@ -76,11 +76,11 @@ object ZhttpIntegral {
         }
         val body = param.toJson()
         val encodedUrl = "https://integral2.service.example/v2/User/AppGuidanceConfig?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader(
                     "Authorization",
                     "Bearer $userToken"
-                ).body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+                ).setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -116,8 +116,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = if (AlarmRefresher.isDebug())"https://oapi.dingtalk.com/robot/send?access_token=YOUR_DINGTALK_ACCESS_TOKEN" else "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_ALERT_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
             TargetShareDialog.track("TimeOutFromDingding", "")
@@ -134,8 +134,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject2.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_USER_INFO_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
 
@@ -154,8 +154,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_EVENT_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
             TargetShareDialog.track("TimeOutFromDingding", "")
@@ -169,9 +169,9 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         val encodedUrl ="https://integral2.service.example/vpush/apiCache/appClickPath?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type", "application/json; charset=utf-8")
-            .header("Authorization", "Bearer $userToken").body(paramsJson).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type", "application/json; charset=utf-8")
+            .addHeader("Authorization", "Bearer $userToken").setBody(paramsJson).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -210,8 +210,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/CashFlow/ApplyForWechat?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&money=$money"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams2).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams2).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseWrapper(body!!)
@@ -293,8 +293,8 @@ object ZhttpIntegral {
         val encodedUrl = "https://integral2.service.example/v2/AccountBinding?v=$v&package=$packageName&qid=$qid"
         val user = UserManager
         val userToken = user.apiService.getUserToken()?.access_token ?: ""
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(jsonBody).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(jsonBody).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val resultCode = json.optString("code")
@@ -352,8 +352,8 @@ object ZhttpIntegral {
         )
 
         val url = "https://integral2.service.example/User/BindMobile?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
@@ -410,8 +410,8 @@ object ZhttpIntegral {
         )
 
         val url = "https://auth.service.example/api/WnlToken/BindThirdUser?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
@@ -468,8 +468,8 @@ object ZhttpIntegral {
         )
 
         val url = "https://integral2.service.example/User/BindPayInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
@@ -507,8 +507,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://gateway.service.example/analysis-view/dataReport/price?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -538,9 +538,9 @@ object ZhttpIntegral {
         val accountId = user.apiService.getUserToken()?.access_token ?: ""
 
         val json = map.toJson()
-        val request = HttpRequest.Builder().header("Authorization","Bearer $accountId").body(json).url(url).build()
-        val call = request.newCall(null)
-        val body: String? = request.execute(call)
+        val request = HttpRequest.Builder().addHeader("Authorization","Bearer $accountId").setBody(json).setUrl(url).build()
+        val call = request.execPost(null)
+        val body: String? = request.executeSync(call)
 
         var success: Boolean
         if (body.isNullOrBlank()) {
@@ -566,8 +566,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/apiDataDesc?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(lastJson).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(lastJson).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -598,8 +598,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/vpush/inviteInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
@@ -630,8 +630,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/GetInviteLink?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -662,8 +662,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/GetInviteInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
@@ -701,8 +701,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://campaign.service.example/feedback/getPrice?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -727,8 +727,8 @@ object ZhttpIntegral {
         if (lastModify.isNotBlank()) {
             encodedUrl += "&lastModify=$lastModify"
         }
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody("{}").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -762,8 +762,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/DataSync/GetStsToken?v=$v&package=$packageName&qid=$qid"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(bodySign).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(bodySign).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val jObject = parseWrapper(body2!!)
             if (jObject != null) {
@@ -794,8 +794,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/Integral/GetTaskStatus?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseWrapper(body2!!)
@@ -821,8 +821,8 @@ object ZhttpIntegral {
         val user = UserManager
         val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/themeList?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody("{}").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -852,8 +852,8 @@ object ZhttpIntegral {
         this.addBaseParams(map)
 
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pullOperation?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body)
@@ -892,8 +892,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/User/ExtensionInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization",if (token.isNotEmpty()) "Bearer $token" else "").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization",if (token.isNotEmpty()) "Bearer $token" else "").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -956,8 +956,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/v2/User?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         TargetShareDialog.track("TimeConsumingUserInfo",convertMillisecondsToSeconds(System.currentTimeMillis() - time).toString())
         if (body2!!.contains("ConnectTimeoutException|SocketTimeoutException".toRegex())) {
             this.uploadError2DDByUrlType("$source ->\n $encodedUrl \n $body2", 1)
@@ -995,8 +995,8 @@ object ZhttpIntegral {
             return Pair(false, "")
         }
         val encodedUrl = "https://gateway.service.example/analysis-view/activityData/userQueryParticipateProgress85?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").build()
-        val body = userTokenRequest.execute(userTokenRequest.newGetCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execGet(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -1027,8 +1027,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/JoinInvite?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val pair = parseResult(body2!!)
             if (pair != null) {
@@ -1066,8 +1066,8 @@ object ZhttpIntegral {
         val sign = ZhttpUtils.sign(ts.toString(), guid, "https://integral2.service.example/v2/User/compelLogout", unencoded, userToken)
         val encodedUrl = "https://integral2.service.example/v2/User/compelLogout?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
 
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $userToken").body(unencoded).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $userToken").setBody(unencoded).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body2)
@@ -1113,8 +1113,8 @@ object ZhttpIntegral {
             val json = mObject.toJson()
 
             // 发送 POST 请求
-            val request = HttpRequest.Builder().body(json).url(url).build()
-            val body2: String? = request.execute(request.newCall(null))
+            val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+            val body2: String? = request.executeSync(request.execPost(null))
 
             // 处理响应数据并返回
             if (!body2.isNullOrBlank()) {
@@ -1259,8 +1259,8 @@ object ZhttpIntegral {
             "https://integral2.service.example/v2/UserLogin?package=${targetshareDialog.getPackageName()}&qid=${targetshareDialog.getChannel()}&v=${targetshareDialog.getVersion()}&sign=$sign"
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().body(json).url(url).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         if (!body2.isNullOrBlank()) {
@@ -1371,8 +1371,8 @@ object ZhttpIntegral {
         val sign = ZhttpUtils.sign(ts.toString(), guid, "https://integral2.service.example/v2/User/logout", unencoded, token)
         val encodedUrl = "https://integral2.service.example/v2/User/logout?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
 
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(unencoded).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(unencoded).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body2)
@@ -1543,11 +1543,11 @@ object ZhttpIntegral {
         map2["cursor"] = cursor
         val signParams = ZhttpUtils.signParams(map2)
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/batchFetch?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader(
             "Authorization",
             "Bearer $token"
-        ).body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        ).setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1595,8 +1595,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pullData?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1646,8 +1646,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pushData?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1688,8 +1688,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/ThirdPay/PushUserReceipt?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(localInfo).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(localInfo).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1729,9 +1729,9 @@ object ZhttpIntegral {
         )
         val encodedUrl = "https://integral2.service.example/ThirdPay/PushVisitorReceipt?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
         val userTokenRequest =
-            HttpRequest.Builder().url(encodedUrl).header("Authorization", "Bearer $token")
-                .body(localInfo).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+            HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization", "Bearer $token")
+                .setBody(localInfo).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1780,10 +1780,10 @@ object ZhttpIntegral {
         )
         val url =
             "https://auth.service.example/api/Token?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val req = HttpRequest.Builder().url(url)
-            .header("Authorization", "Bearer $refToken").body(uncryptParams)
+        val req = HttpRequest.Builder().setUrl(url)
+            .addHeader("Authorization", "Bearer $refToken").setBody(uncryptParams)
             .build()
-        val body2 = req.execute(req.newCall(null))
+        val body2 = req.executeSync(req.execPost(null))
         // 处理响应数据并返回
         return try {
             val json = parseWrapper(body2!!) ?: return Pair(false, body2)
@@ -1847,8 +1847,8 @@ object ZhttpIntegral {
         )
         val url =
             "https://mix2.service.example/PushToken/ReportPushToken?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams2).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams2).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -1899,8 +1899,8 @@ object ZhttpIntegral {
         )
         val url =
             "https://integral2.service.example/User/UpdateDiscountDate?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&discountNo=$discountNo&beginTs=$begin"
-        val req= HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams).build()
-        val body2 = req.execute(req.newCall(null))
+        val req= HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams).build()
+        val body2 = req.executeSync(req.execPost(null))
         // 处理响应数据并返回
         return try {
             val json = JSONObject(body2)
@@ -1934,8 +1934,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg : String? = null
@@ -1992,8 +1992,8 @@ object ZhttpIntegral {
             token
         )
         val url = "$baseUrl?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization",if(token.isNotEmpty())"Bearer $token"else"").body(uncryptParams2).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization",if(token.isNotEmpty())"Bearer $token"else"").setBody(uncryptParams2).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         // 处理响应数据并返回
         return try {
@@ -2032,8 +2032,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().body(json).url(url).build()
-        val body2 = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+        val body2 = request.executeSync(request.execPost(null))
 
         return try {
             val jsonObject = JSONObject(body2)
@@ -2088,8 +2088,8 @@ object ZhttpIntegral {
         val signParams = ZhttpUtils.signParams(map)
         val sign = ZhttpUtils.sign(ts.toString(),guid,"https://mix2.service.example/Remind/report",signParams,token)
         val url = "https://mix2.service.example/Remind/report?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(signParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2140,8 +2140,8 @@ object ZhttpIntegral {
         map["guidance"] = guideState;
         val body = map.toJson()
         val encodedUrl = "https://integral2.service.example/v2/User/updateUserGuidance?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2182,8 +2182,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/User/UpdateNickName?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&nickName=$nick"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val nickname =json.optString("data")
@@ -2225,8 +2225,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/User/UpdatePhoto?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").file("img",filePath).body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").addFile("img",filePath).setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val nickname =json.optString("data")
@@ -2331,12 +2331,12 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://mix2.service.example/DataSync/UploadMeidaFile?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(uncryptParams)
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(uncryptParams)
         filePath.forEach {
-            userTokenRequest.file(it,it)
+            userTokenRequest.addFile(it,it)
         }
         val request = userTokenRequest.build()
-        val body2 = request.execute(request.newCall(null))
+        val body2 = request.executeSync(request.execPost(null))
         return try {
             val obj = JSONObject(body2)
             val data = obj.optString("data");
@@ -2378,8 +2378,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/v2/Ads/deviceEvent?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val request = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(body).build()
-        val respond = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(body).build()
+        val respond = request.executeSync(request.execPost(null))
         return try {
             val r = parseSyncWrapper(respond!!)
             if (r != null) {
@@ -2411,11 +2411,11 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/v2/User/UpdateUserData?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader(
             "Authorization",
             "Bearer $userToken"
-        ).body(jsonBody).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        ).setBody(jsonBody).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -2451,8 +2451,8 @@ object ZhttpIntegral {
         val signParams = ZhttpUtils.signParams(map)
         val sign = ZhttpUtils.sign(ts.toString(),guid, "https://integral2.service.example/v2/User/CloseUser",signParams,token)
         val url = "https://integral2.service.example/v2/User/CloseUser?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(signParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2484,8 +2484,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg: String? = null
@@ -2525,8 +2525,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg: String? = null
