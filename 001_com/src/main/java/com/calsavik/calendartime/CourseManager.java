@@ -2,6 +2,7 @@ package com.calsavik.calendartime;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.CollectionsKt;
 import android.app.Activity;

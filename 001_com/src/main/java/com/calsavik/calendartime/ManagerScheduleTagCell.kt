@@ -204,10 +204,10 @@ class ManagerScheduleTagCell(
             // Without stored members, show the current user as the creator
             val model = TagAssociatedPersonnelModel()
             model.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
-            UserManager.getInstance().getUserInfo()?.let {
+            UserManager.apiService.loadUserInfo()?.let {
                 model.photoUrl = it.photo
                 model.nickName = it.nickName
-                model.userID = it.iD
+                model.userID = it.ID
             }
             personList.add(model)
         }

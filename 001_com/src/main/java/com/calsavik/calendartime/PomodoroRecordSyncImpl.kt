@@ -37,12 +37,12 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
      */
     override fun pushByUri(uid: String) {
         try {
-            val context: Context = AppContextHolder.get()
+            val context: Context = AppContextHolder.getContext()
 
             val intent = Intent(context, DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_pomodoro_record")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startForegroundServiceCompat(context, intent)
+            DataSyncService.enqueue(context, intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

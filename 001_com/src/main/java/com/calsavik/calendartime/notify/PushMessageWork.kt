@@ -251,17 +251,17 @@ class PushMessageWork : Runnable {
     ): Pair<String, String?> {
         val url =
             "https://api.push-service.example/v3/TpMessage?v=$channel&package=$packageName&qid=$buildFlavor"
-        var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+        var token = UserManager.apiService.getUserToken()?.access_token ?: ""
         val httpRequest = HttpRequest.Builder()
-            .url(url)
-            .postJson(jsonParam).apply {
+            .setUrl(url)
+            .setBody(jsonParam).apply {
                 if (token.isNotEmpty()) {
                     addHeader("Authorization", "Bearer $token")
                 }
             }.build()
         var isSuccess = false
-        val body = httpRequest.execute(null)
-        val result = httpRequest.readBody(body)
+        val body = httpRequest.execPost(null)
+        val result = httpRequest.executeSync(body)
         Logger3.log("PushMessageWork") {
             "pushMessage->$jsonParam"
         }
@@ -341,17 +341,17 @@ class PushMessageWork : Runnable {
     ): Boolean {
         val url =
             "https://api.push-service.example/v3/report?v=$channel&package=$packageName&qid=$buildFlavor"
-        var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+        var token = UserManager.apiService.getUserToken()?.access_token ?: ""
         val httpRequest = HttpRequest.Builder()
-            .url(url)
-            .postJson(jsonParam).apply {
+            .setUrl(url)
+            .setBody(jsonParam).apply {
                 if (token.isNotEmpty()) {
                     addHeader("Authorization", "Bearer $token")
                 }
             }.build()
         var isSuccess = false
-        val body = httpRequest.execute(null)
-        val result = httpRequest.readBody(body)
+        val body = httpRequest.execPost(null)
+        val result = httpRequest.executeSync(body)
         try {
             val json = JSONObject(result)
             val code = json.optString("code")
@@ -374,7 +374,7 @@ class PushMessageWork : Runnable {
             SpManager.getCommStringValue("DeviceToken", "")
         }
         if (curr2.isNotEmpty()) {
-            var token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+            var token = UserManager.apiService.getUserToken()?.access_token ?: ""
             // 已登录用户
             val noFirstSync = token.isNotEmpty() && SpManager.getSyncDataVersion().isEmpty()
             if (!noFirstSync) {
@@ -393,7 +393,7 @@ class PushMessageWork : Runnable {
                 // && binds tighter than ||, so this is true when a logged-in user has not reported
                 // yet, or when the first-modify flag is still set.
                 val isFirstReport =
-                    UserManager.getInstance().getUserInfo() != null && SpManager.commonCheckFirst(
+                    UserManager.apiService.loadUserInfo() != null && SpManager.commonCheckFirst(
                         pushFirstReportKey
                     ) || SpManager.commonCheckFirst(pushFirstModifyKey)
                 val payload: Map<String, Any> = mapOf(
@@ -610,17 +610,17 @@ class PushMessageWork : Runnable {
             var token = if (isCancelDevice) {
                 token
             } else {
-                UserManager.getInstance().getUserToken()?.access_token ?: ""
+                UserManager.apiService.getUserToken()?.access_token ?: ""
             }
             val httpRequest = HttpRequest.Builder()
-                .url(url)
-                .postJson(jsonBodyData).apply {
+                .setUrl(url)
+                .setBody(jsonBodyData).apply {
                     if (token.isNotEmpty()) {
                         addHeader("Authorization", "Bearer $token")
                     }
                 }.build()
-            val body = httpRequest.execute(null)
-            val result = httpRequest.readBody(body)
+            val body = httpRequest.execPost(null)
+            val result = httpRequest.executeSync(body)
 
             return try {
                 val resultData = ZhttpIntegral.parseSyncWrapper(result)

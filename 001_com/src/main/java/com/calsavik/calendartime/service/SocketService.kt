@@ -8,6 +8,7 @@ import android.os.IBinder
 import androidx.compose.runtime.internal.StabilityInferred
 import com.app.modelintegral.data.bean.UserToken
 import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.HttpConfig
 import com.calsavik.calendartime.Logger3
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -203,7 +204,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
     }
     private fun connect() {
         //获取token
-        val token: UserToken? = UserManager.d().l()
+        val token: UserToken? = UserManager.apiService.getUserToken()
         val accessToken = token?.access_token
         // Without a token this returns before opening is set, so later calls can try again.
         if (accessToken == null || accessToken.isEmpty()) {
@@ -214,7 +215,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         try {
             // userId is the user ID modulo socket_size, e.g. ID 17 with size 5 gives 2. A
             // non-numeric value or a size of 0 throws and falls back to 0.
-            userId = UserManager.d().m()?.ID?.toInt()?.rem(socketSize.toInt()) ?: 0
+            userId = UserManager.apiService.loadUserInfo()?.ID?.toInt()?.rem(socketSize.toInt()) ?: 0
         }catch (e:Exception){
             userId = 0
         }
@@ -230,7 +231,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             .connectTimeout(10, TimeUnit.SECONDS)
             .build()
           // Path layout is token / sync data version / user bucket.
-          var url= "wss://socket.example/" + accessToken + "/" + SpManager.getSyncDataVersion() + "/"+ userId
+          var url= HttpConfig.serverUrl("wss://socket.example/" + accessToken + "/" + SpManager.getSyncDataVersion() + "/"+ userId)!!
         webSocket = client.newWebSocket(Request.Builder().url(url).build(),socketListener)
         // The token is masked so it never reaches the log.
         Logger3.c(logTag) { "connect:" + url.replace(accessToken, "***") }

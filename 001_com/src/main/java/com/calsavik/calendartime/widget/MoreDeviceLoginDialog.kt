@@ -219,9 +219,9 @@ class MoreDeviceLoginDialog(
         ThreadUtils.runInBackground {
             // Token and device id are read before clearUser() below, because the logout request
             // runs later on its own task and still needs them.
-            val token = user1.getAccountStore().getUserToken()
+            val token = user1.apiService.getUserToken()
             val accessToken = token?.getAccess_token() ?: ""
-            val deviceId = user1.getDeviceStore().getDeviceId()
+            val deviceId = user1.integralRepository.getDeviceId()
             UpdateDataReceiver.sendLogoutBroadcast()
             // The server logout is fire-and-forget; local clearing does not wait for it or check
             // its result.
@@ -239,13 +239,13 @@ class MoreDeviceLoginDialog(
                     AppConstants.buildFlavor, accessToken, deviceId, key
                 )
             }
-            user1.clearUser()
+            user1.logout()
             MobclickAgent.onProfileSignOff()
             // Downgrading and redirecting happen only when the cached user model is valid.
-            if (UserSessionHelper.isUserValid(MineInfoFragment.currentUserModel)) {
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel=null
-                val userInfo = user1.getAccountStore().getUserInfo()
+                val userInfo = user1.apiService.loadUserInfo()
                 if (userInfo != null) {
                     // user info still present: clear again, at most 3 times
                     if(retryCount<3){

@@ -448,7 +448,7 @@ class AimsMainFragment : MBaseFragment() {
                 refreshFuture?.cancel(true)
             }
             refreshFuture = ThreadUtils.runInBackground {
-                val userInfo = UserManager.getUserInfo()
+                val userInfo = UserManager.apiService.loadUserInfo()
                 if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
                     SyncManager.syncData(userInfo.uid!!)
                 }
@@ -547,7 +547,7 @@ class AimsMainFragment : MBaseFragment() {
         * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun completePull(event: PullCompleteEvent) {
-        event.type?.run {
+        event.tableName?.run {
             // Only pulls that touched target data trigger reminders and a reload.
             if (this.contains("target")) {
                 sendReminderIfAny()
@@ -1247,7 +1247,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     private fun loadDataInBackground(onresum: Boolean) {
-        val userInfo = UserManager.getUserInfo()
+        val userInfo = UserManager.apiService.loadUserInfo()
         var login = false
         if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
             login = true

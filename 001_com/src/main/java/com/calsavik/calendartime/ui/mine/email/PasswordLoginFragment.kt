@@ -15,7 +15,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.modle.UserInfoModel
 import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.NetworkUtils
@@ -154,10 +154,10 @@ class PasswordLoginFragment() : BaseFragment() {
 
         // 背景样式：设置框/按钮的圆角
         setCornerRadius(rootBinding.emBg, dipToPxFloat(30.5f))
-        setCornerRadius(rootBinding.enter, dipToPxFloat(24.5f))
+        setCornerRadius(rootBinding.enterButton, dipToPxFloat(24.5f))
 
         // 左上角「<」返回按钮
-        rootBinding.back.setOnClickListener {
+        rootBinding.backButton.setOnClickListener {
             onBackPressed()
         }
 
@@ -186,7 +186,7 @@ class PasswordLoginFragment() : BaseFragment() {
         }
 
         // 下一步 / 提交按钮点击
-        rootBinding.enter.setOnClickListener {
+        rootBinding.enterButton.setOnClickListener {
             // 三分支逻辑
             when {
                 // 1. 第二次输入密码的阶段
@@ -255,10 +255,10 @@ class PasswordLoginFragment() : BaseFragment() {
                     rootBinding.errorMessage.text = ""
 
                     // “下一步”不可用
-                    rootBinding.enter.isEnabled = false
+                    rootBinding.enterButton.isEnabled = false
 
                     // 设置半透明
-                    rootBinding.enter.alpha = 0.3f
+                    rootBinding.enterButton.alpha = 0.3f
                 } else {
                     // 情况2：非空文本
                     // - 老用户且没有验证码（普通登录），或者是第二次确认密码：直接可点
@@ -269,15 +269,15 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     if (canSubmitDirectly) {
                         rootBinding.errorMessage.text = ""
-                        rootBinding.enter.isEnabled = true
-                        rootBinding.enter.alpha = 1.0f
+                        rootBinding.enterButton.isEnabled = true
+                        rootBinding.enterButton.alpha = 1.0f
                     } else {
                         // New users and reset flows need at least 8 characters before the button
                         // turns on. ValidationUtil still checks the format on click, so a long
                         // enough but invalid password still shows the format hint.
-                        rootBinding.enter.isEnabled = text.length >= 8
+                        rootBinding.enterButton.isEnabled = text.length >= 8
                         rootBinding.errorMessage.text = ""
-                        rootBinding.enter.alpha = if (rootBinding.enter.isEnabled) {
+                        rootBinding.enterButton.alpha = if (rootBinding.enterButton.isEnabled) {
                             1.0f
                         } else {
                             0.3f
@@ -400,7 +400,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 // 绑定失败的情况
                 Logger.d(fragment.tag, "邮箱登录 msg:绑定失败")
 
-                var msg = AccountHelper.formatErrorMessage(pair.second)
+                var msg = UserManager.getErrorMessage(pair.second)
 
                 // 如果拿不到错误原因，就用通用文案
                 if (msg.isNullOrEmpty()) {
@@ -498,7 +498,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 AlertToast.showAnchoredToast(
                     ZjzyApplication.appContext.getResources()
                         .getString(R.string.the_password_reset_was_successful),
-                    fragment.rootBinding.back,
+                    fragment.rootBinding.backButton,
                     0
                 )
             }
@@ -528,7 +528,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 AlertToast.showAnchoredToast(
                     ZjzyApplication.appContext.getResources()
                         .getString(R.string.operate_error_hint),
-                    fragment.rootBinding.back,
+                    fragment.rootBinding.backButton,
                     0
                 )
             } else {
@@ -550,7 +550,7 @@ class PasswordLoginFragment() : BaseFragment() {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
                     .getString(R.string.integral_task_repeat_execution_hint),
-                fragment.rootBinding.back,
+                fragment.rootBinding.backButton,
                 0
             )
         }
@@ -567,7 +567,7 @@ class PasswordLoginFragment() : BaseFragment() {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
                     .getString(R.string.integral_long_time_no_login_hint),
-                fragment.rootBinding.back,
+                fragment.rootBinding.backButton,
                 0
             )
         }
@@ -584,7 +584,7 @@ class PasswordLoginFragment() : BaseFragment() {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
                     .getString(R.string.integral_gold_account_exception_hint),
-                fragment.rootBinding.back,
+                fragment.rootBinding.backButton,
                 0
             )
         }
@@ -615,10 +615,10 @@ class PasswordLoginFragment() : BaseFragment() {
                 SpManager.setCommString("key_local_pay_order", "")
 
                 // 从本地缓存中拿用户信息，拿不到就结束
-                val userinfo: UserInfoBean = AccountHelper.apiService.loadUserInfo() ?: return
+                val userinfo: UserInfoBean = UserManager.apiService.loadUserInfo() ?: return
 
                 SpManager.setUserToken(
-                    AccountHelper.apiService.getUserToken()?.access_token ?: ""
+                    UserManager.apiService.getUserToken()?.access_token ?: ""
                 )
 
                 // 如果接口一起返回了推送 token，就保存一下
@@ -630,7 +630,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                 // 把用户信息的具体字段复制到新的 UserInfoModel 里
                 val infoModel = UserInfoModel()
-                infoModel.setUid(userinfo.getID());
+                infoModel.uid = userinfo.getID()
                 infoModel.nickName = userinfo.curNickName
                 infoModel.sex = userinfo.sex
                 infoModel.iconUrl = userinfo.photo
@@ -650,7 +650,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     SpManager.setClearCalendarAlarm(
                         true
                     )
-                    val localUserInfo = AccountHelper.apiService.loadUserInfo()
+                    val localUserInfo = UserManager.apiService.loadUserInfo()
 
                     // 会员未过期（或没有到期时间）时标记为 VIP
                     val membersEndDateTime =
@@ -666,7 +666,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     localUserInfo?.testType?.length
 
                     if (localUserInfo != null) {
-                        val accessToken = AccountHelper.apiService.getUserToken()?.access_token
+                        val accessToken = UserManager.apiService.getUserToken()?.access_token
                         if (!accessToken.isNullOrEmpty()) {
                             NewYear2023Util.updateNewYearAct(localUserInfo, accessToken)
                         }
@@ -707,7 +707,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                         // After a 429 the user info is fetched again on this background thread.
                         // The toast has already been queued on the main thread.
-                        AccountHelper.apiService.fetchUserInfo(
+                        UserManager.apiService.fetchUserInfo(
                             AppConstants.getChannelName(),
                             AppConstants.getPackageName(),
                             AppConstants.getBuildFlavor(),
@@ -719,7 +719,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
                     else -> {
                         // 整理错误文本，并在主线程里显示
-                        val msgShow = AccountHelper.formatErrorMessage(pair.first)
+                        val msgShow = UserManager.getErrorMessage(pair.first)
                         ThreadUtils.runOnUiThread {
                             showLoginError(fragment, msgShow)
                         }
@@ -777,7 +777,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 // 显示失败原因
                 AlertToast.showAnchoredToast(
                     errorMsg,
-                    fragment.rootBinding.back,
+                    fragment.rootBinding.backButton,
                     0
                 )
             } else {
