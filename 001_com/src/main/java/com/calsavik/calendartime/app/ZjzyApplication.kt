@@ -47,7 +47,7 @@ import com.calsavik.calendartime.LayoutSkinInflater
 import com.calsavik.calendartime.LogRecorder
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.PopupManager
-import com.calsavik.calendartime.PriceManager
+import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.ProcessManager
 import com.calsavik.calendartime.PushChannelRecorder
 import com.calsavik.calendartime.PushClient
@@ -56,7 +56,7 @@ import com.calsavik.calendartime.PushTokenListener
 import com.calsavik.calendartime.RequestInterceptor
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SkinNameUtils
-import com.calsavik.calendartime.StickManager
+import com.calsavik.calendartime.StickIconManager
 import com.calsavik.calendartime.SyncScheduler
 import com.calsavik.calendartime.SystemApiHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -72,7 +72,7 @@ import com.calsavik.calendartime.data.ZHttpVipAction
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.data.enumbean.TimeFormatType
 import com.calsavik.calendartime.flutter.FlutterEngineHolder
-import com.calsavik.calendartime.flutter.FlutterManager
+import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.impl.AttributionReporter
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.notify.RemotePushReceiver
@@ -106,7 +106,9 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
 
     private lateinit var viewModelStore: ViewModelStore
 
-    lateinit var mStickManager: StickManager
+    lateinit var mStickManager: StickIconManager
+
+    fun getStickIconManager() = mStickManager
 
     var pushRegistered = false
 
@@ -190,6 +192,16 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                 }
             }
         })
+    }
+
+    /** The user has just agreed on the splash: runs the start-up work that waits for the agreement. */
+    fun onAgreementAccepted() {
+        if (dailyAttendanceAgreed) return
+        dailyAttendanceAgreed = true
+        initDbs()
+        PushManager.init(this)
+        registerPush()
+        Thread { initDatabaseAsync(this, true) }.start()
     }
 
     fun registerSyncManager() {
@@ -317,7 +329,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         instance = this
         val processName = ProcessUtils.getProcessName(android.os.Process.myPid())
         val isMainProcess = processName == AppInfo.mainProcessName()
-        mStickManager = StickManager()
+        mStickManager = StickIconManager()
         viewModelStore = ViewModelStore()
         mSplashViewModel = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(
                 SplashViewModel::class.java)
@@ -390,7 +402,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                     EventReporter.setSource("")
                     ZUpdateSchedule.loadPriceList()
                     if (!SpManager.commonCheckFirst("dateReportPriceCan")) {
-                        val priceGroupBean = PriceManager.getPriceGroup()
+                        val priceGroupBean = VipProxy.priceGroup
                         val matKey = priceGroupBean?.channelName ?: ""
 
                         val oaid = DeviceIdProvider.getOaid()
@@ -459,8 +471,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                             // the background for 5 seconds or less. Errors here are swallowed.
                             try {
                                 if (activity !is SplashActivity) {
-                                    FlutterManager.initEngine()
-                                    FlutterManager.getOtherCalendarApi()?.loadCalendarAccounts { }
+                                    FlutterEngineHolder.init(this@ZjzyApplication)
+                                    CoreServiceManager.otherCalendarApi?.loadCalendarAccounts { }
                                 }
                                 val currentTimeZone = TimeUtils.getTimeZoneId()
                                 var refreshData = false
@@ -629,7 +641,28 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
          * Reading this before onCreate assigns it throws IllegalStateException. applicationScope
          * has the same limit.
          */
+        @get:JvmName("instanceValue") @set:JvmName("setInstanceValue")
         var instance: ZjzyApplication by Delegates.notNull()
+        @JvmField val INSTANCE = this
+        // The names the callers use for the application context; all return the instance.
+        fun getInstance() = instance
+        fun instance() = instance
+        fun getContext() = instance
+        val context: ZjzyApplication @JvmName("contextValue") get() = instance
+        fun getAppContext() = instance
+        val appContext: ZjzyApplication @JvmName("appContextValue") get() = instance
+        fun appContext() = instance
+        fun getApp() = instance
+        val app: ZjzyApplication @JvmName("appValue") get() = instance
+        fun app() = instance
+        fun getApplication() = instance
+        val application: ZjzyApplication @JvmName("applicationValue") get() = instance
+        fun getTopActivity(): Activity? = instance.topActivity()
+        fun getCurrentActivity(): Activity? = instance.topActivity()
+        private var hasNotch = false
+        fun setHasNotch(notch: Boolean) { hasNotch = notch }
+        fun shouldExcludeStatusBar() = hasNotch
+        fun isLargeScreen() = instance.resources.configuration.smallestScreenWidthDp >= 600
         val APP_TAG = "zCalendarTime"
 
         val applicationScope: CoroutineScope

@@ -166,7 +166,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     if (MainActivity.isAlive()) {
                         // The birthday detail route takes addTime as a string parameter.
                         val parmas = mutableMapOf("birth_detail_param" to alarm!!.addTime!!.toString())
-                        Router.build("zjzy://ui/schedule_birth_detail")?.navigate(this, parmas)
+                        Router.parse("zjzy://ui/schedule_birth_detail")?.mergeAndDispatch(this, parmas)
                         finish()
                     } else {
                         val intent = SplashDialogManager.createMainIntent(this)
@@ -1171,9 +1171,9 @@ class NotifyDialogActivity : AppCompatActivity(){
                         )
                         if (MainActivity.isAlive()) {
                             //跳转首页打卡记录
-                            if (ZjzyApplication.appState() == 1 && ZjzyApplication.currentActivity() == activity) {
+                            if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
                                 val intent: Intent
-                                if(ContainerActivity.getTopFragmentName()!=""){
+                                if(ContainerActivity.currentFragmentName!=""){
                                     intent = Intent(activity, ContainerActivity::class.java)
                                 }else {
                                     intent = SplashDialogManager.createMainIntent(activity)
@@ -1202,9 +1202,9 @@ class NotifyDialogActivity : AppCompatActivity(){
                             val scheduleModel = dao.getByAddTime(addTime!!)
                             if (MainActivity.isAlive()) {
                                 //跳转日程编辑页
-                                if (ZjzyApplication.appState() == 1 && ZjzyApplication.currentActivity() == activity) {
+                                if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
                                     val intent: Intent
-                                    if(ContainerActivity.getTopFragmentName()!=""){
+                                    if(ContainerActivity.currentFragmentName!=""){
                                         intent = Intent(activity, ContainerActivity::class.java)
                                     }else {
                                         intent = SplashDialogManager.createMainIntent(activity)
