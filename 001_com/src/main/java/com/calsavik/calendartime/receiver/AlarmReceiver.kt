@@ -668,7 +668,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     private fun handleBirthSchedule(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
-        dao.scheduleAlarms(alarm)
+        dao.refreshAlarms(alarm)
     }
 
     private fun handleStatisticsAlarm(alarm: AlarmModel) {
@@ -688,7 +688,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     private fun handleLastDay(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java)
-        dao.scheduleAlarms(alarm)
+        dao.refreshAlarms(alarm)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -710,13 +710,13 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun handleSchedule(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance()
             .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-        dao.scheduleAlarms(alarm)
+        dao.refreshAlarms(alarm)
     }
 
     private fun handleScheduleReset(alarm: AlarmModel) {
         val dao = DatabaseManager.getInstance()
             .getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-        dao.resetSchedules()
+        dao.resetFinishState()
     }
 
     private fun handleTargetUpdate(alarm: AlarmModel) {

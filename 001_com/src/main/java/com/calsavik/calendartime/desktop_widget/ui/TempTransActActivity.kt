@@ -108,7 +108,7 @@ class TempTransActActivity : Activity() {
                         LASTDAY -> {
                             // A null from the dao or a missing record puts a null bean into the
                             // bundle, and the page still opens.
-                            bundle.putSerializable("bean", DaoProvider.getLastDayDao()?.queryById(detailId))
+                            bundle.putSerializable("bean", DaoProvider.lastDayDao?.queryById(detailId))
                             ContainerActivity.createIntent(this, LastDayEnterFragment::class.java, bundle, null)
                         }
                         BIRTH -> {
@@ -200,7 +200,7 @@ class TempTransActActivity : Activity() {
                         WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
                     }
                 } else {
-                    scheduleDao.cancelFinish(stateId, beginDate!!)
+                    scheduleDao.cancelFinishSchedule(stateId, beginDate!!)
                 }
             } else {
                 if (widget != null) {
@@ -215,10 +215,10 @@ class TempTransActActivity : Activity() {
                     scheduleDao.finishSchedule(stateId, beginDate!!)
                     // Children of a finished schedule are marked done for the same occurrence,
                     // beginDate.
-                    val children = scheduleDao.queryChildren(stateId)
+                    val children = scheduleDao.getChildSchedules(stateId)
                     if (children.isNotEmpty()) {
                         children.forEach { child ->
-                            DaoProvider.getScheduleChildDao()?.finishChild(child, beginDate)
+                            DaoProvider.scheduleChildDao?.finishChild(child, beginDate)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class TempTransActActivity : Activity() {
                 val children = uncomingScheduleDao.queryChildren(stateId)
                 if (children.isNotEmpty()) {
                     children.forEach { child ->
-                        DaoProvider.getUncomingChildDao()?.finishChild(child, System.currentTimeMillis())
+                        DaoProvider.uncomingChildDao?.finishChild(child, System.currentTimeMillis())
                     }
                 }
             }

@@ -69,10 +69,10 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             // datas[1] the time part.
             val datas = curDateStr.split(" ")
 
-            scheduleDao = DatabaseManager.get().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+            scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             // The alarm is matched to its schedule by addTime; if no row matches, the reminder
             // closes without showing anything.
-            schedule = scheduleDao?.getScheduleByAddTime(alarm!!.addTime!!)
+            schedule = scheduleDao?.findByAddTime(alarm!!.addTime!!)
 
             if (schedule == null) {
                 finish()
@@ -186,7 +186,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
                 ThreadUtils.runInBackground {
                     // scheduleDao is set only after loadScheduleInfo has run; if it is still null,
                     // the completion step is skipped, but the broadcast is still sent.
-                    scheduleDao?.completeSchedule(
+                    scheduleDao?.finishSchedule(
                         alarm!!.addTime!!,
                         alarm!!.showBeginTime!!
                     )
@@ -228,7 +228,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
     fun snooze() {
         ThreadUtils.runInBackground {
 
-            val alarmDao = DatabaseManager.get().getDao(DelayAlarmDao::class.java, DelayAlarmModel::class.java)
+            val alarmDao = DatabaseManager.getInstance().getDao(DelayAlarmDao::class.java, DelayAlarmModel::class.java)
             // Any earlier delay record for the same alarm time, addTime and type is deleted first,
             // so each snooze keeps a single pending delay.
             val delayAlarmModel = alarmDao.findByTimeAndType(alarm!!.alarmTime!!,alarm!!.addTime!!,alarm!!.type!!)

@@ -38,7 +38,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
 
     companion object {
         val instance: DiaryDao
-            get() = DatabaseManager.getInstance().getDataHelper(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
+            get() = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
 
         var isSyncing: Boolean = false
     }
@@ -192,8 +192,8 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             val model: DiaryContentModel? = models[0]
             // This is a soft delete: the row stays, flagged DELETE and NO_SYNC, so the deletion
             // can be synced.
-            model?.deleteState = DeleteState.DELETE.code()
-            model?.state= SyncState.NO_SYNC.code()
+            model?.deleteState = DeleteState.DELETE.value
+            model?.state= SyncState.NO_SYNC.value
             model?.updateTime = TimeUtils.getNowMillis()
 
             if (model != null) {
@@ -201,7 +201,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
             //删除日记关联的图片数据
-            val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
             // Media rows are removed by the diary's addTime, whether or not the update above
             // happened.
             mScheduleMediaDao!!.deleteByScheduleId(addTime)
@@ -231,13 +231,13 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         // updated here and 0 rows come back.
         val where = DiaryContentModel()
         where.addTime = model.addTime
-        where.deleteState=DeleteState.DEFAULT.code()
+        where.deleteState=DeleteState.DEFAULT.value
 
-        model.state= SyncState.NO_SYNC.code()
+        model.state= SyncState.NO_SYNC.value
         model.updateTime = TimeUtils.getNowMillis()
 
         //暂存图片完整地址
-        val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         // Each srcMap entry stores key as serverUrl and value as useType, linked to the diary
         // through listingAddTime. Media rows are saved even if the diary update matches nothing.
         if (srcMap != null) {
@@ -266,7 +266,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         Analytics.onEvent("addNote")
         EventBus.getDefault().post(DiaryChangedEvent())
         //暂存图片完整地址
-        val mScheduleMediaDao=DatabaseManager.getInstance().getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         if (srcMap != null) {
             for (src in srcMap){
                 val mediaModel= ScheduleMediaModel()
@@ -294,9 +294,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             model.addTime = System.currentTimeMillis()
         }
         model.updateTime=TimeUtils.getNowMillis()
-        model.state= SyncState.NO_SYNC.code()
+        model.state= SyncState.NO_SYNC.value
         if (model.deleteState==null) {
-            model.deleteState=DeleteState.DEFAULT.code()
+            model.deleteState=DeleteState.DEFAULT.value
         }
         return 1L
     }
@@ -317,7 +317,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             // Cloud entries with no local counterpart stay in cloudData and are handled by the
             // second loop.
             val cloudTag = tagMap[localTag.addTime!!] ?: continue
-            if (cloudTag.deleteState != DeleteState.DELETE.code()) {
+            if (cloudTag.deleteState != DeleteState.DELETE.value) {
                 // 如果云数据比本地数据新，用云数据更新本地
                 if (cloudTag.updateTime!! > localTag.updateTime!!) {
                     updateList.add(cloudTag)
@@ -335,9 +335,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 val t = DiaryContentModel()  //更新条件
                 t.addTime = tagItem.addTime
                 //   本地库需要更改同步状态 为同步
-                tagItem.state = SyncState.SYNC.code()
+                tagItem.state = SyncState.SYNC.value
                 tagItem.updateTime = TimeUtils.getNowMillis()
-                tagItem.deleteState = DeleteState.DEFAULT.code()
+                tagItem.deleteState = DeleteState.DEFAULT.value
                 try {
                     update(tagItem,t)
                 } catch (e: Exception) {
@@ -360,9 +360,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 } else {
                     // Entries reaching this branch are either new to this device or not newer than
                     // the local copy. Insert failures are swallowed.
-                    tagItem.state = SyncState.SYNC.code()
+                    tagItem.state = SyncState.SYNC.value
                     tagItem.updateTime = TimeUtils.getNowMillis()
-                    tagItem.deleteState = DeleteState.DEFAULT.code()
+                    tagItem.deleteState = DeleteState.DEFAULT.value
                     if (tagItem.addTime != null) {
                         try {
                             insert(tagItem)
@@ -469,7 +469,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
      */
     fun getUnsyncedDiaries(): MutableList<DiaryContentModel>? {
         return query(DiaryContentModel().apply {
-            state = SyncState.NO_SYNC.code()
+            state = SyncState.NO_SYNC.value
         })
     }
 

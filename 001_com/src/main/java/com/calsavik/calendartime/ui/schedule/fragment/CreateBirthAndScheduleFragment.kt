@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.calsavik.calendartime.ActionResponder
+import com.calsavik.calendartime.DatabaseManager
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -21,7 +22,6 @@ import com.calsavik.calendartime.AllDayTimeUtils
 import com.calsavik.calendartime.BellSelectDialog
 import com.calsavik.calendartime.BellSelectListener
 import com.calsavik.calendartime.CalendarPermissionEvent
-import com.calsavik.calendartime.DaoFactory
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
@@ -85,11 +85,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     private var tagDialog: TagSelectDialog? = null
     private var bellDialog: BellSelectDialog? = null
-    private val scheduleDao: ScheduleDao = DaoFactory.getInstance().createDao(ScheduleDao::class.java, ScheduleModel::class.java)
+    private val scheduleDao: ScheduleDao = DatabaseManager.getInstance().createDao(ScheduleDao::class.java, ScheduleModel::class.java)
     private val scheduleModel = ScheduleModel()
     private var priority = 4000
     private var birthScheduleDao =
-        DaoFactory.getInstance().createDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
+        DatabaseManager.getInstance().createDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
     private var birthModel = BirthScheduleModel()
 
     // 出生序列
@@ -857,7 +857,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val scheduleIO = Runnable {
         val dao = scheduleDao
-        val id = dao.insertOrUpdate(scheduleModel)
+        val id = dao.saveSchedule(scheduleModel)
         ThreadUtils.runOnUiThread(Runnable { onScheduleSaved(id) })
 
         val message = ScheduleUpdateEvent()
@@ -1385,7 +1385,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val cancelTagIO = Runnable {
         val dao = scheduleDao
-        dao.insertOrUpdate(scheduleModel)
+        dao.saveSchedule(scheduleModel)
         UpdateDataReceiver.notifyDataChanged()
     }
 
