@@ -64,7 +64,7 @@ class ProgressTargetAdapter(
             model.target?.copy(),
             model.countRecord?.copy(),
             TargetAimRecordBean.TARGET_PENDING,
-            recordTime = this.selectTime
+            cardTime = this.selectTime
         )
         aimUpdateEvent.setRecord(bean)
         EventDispatcher.getDefault().post(aimUpdateEvent)

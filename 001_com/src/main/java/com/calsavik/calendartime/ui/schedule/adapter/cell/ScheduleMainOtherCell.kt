@@ -1882,7 +1882,7 @@ class ScheduleMainOtherCell(
                 targetModel.targetModel?.copy(),
                 targetModel.targetCountRecordModel?.copy(),
                 targetModel.state,
-                targetTime = fragment?.selectedTimeMillis(),
+                cardTime = fragment?.selectedTimeMillis(),
                 sort = targetModel.sort
             )
         )

@@ -139,7 +139,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             // calendar fragment, which is null when the adapter is not a ScheduleMainAdapter.
             setRecordBean(TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
                 bean.targetCountRecordModel?.copy(), bean.state,
-                clickTime = calendarScheduleFragment?.getClickTime(),
+                cardTime = calendarScheduleFragment?.getClickTime(),
                 sort = bean.sort))
         })
         // The broadcast is sent after the event is posted, so listeners of either path are told

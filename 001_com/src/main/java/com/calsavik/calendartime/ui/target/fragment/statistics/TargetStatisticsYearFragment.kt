@@ -242,7 +242,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         if (!moduleList.isNullOrEmpty()) {
             val bean1 = TargetStatisticsTitleBean(ZjzyApplication.getAppContext().getString(R.string.text_target_punch_year_log), true)
             items.add(TargetStatisticsBaseBean(4, null, bean1, null, null, null, null))
-            items.add(TargetStatisticsBaseBean(6, null, null, null, null, null, TargetStatisticsLogBean(moduleList, targetMap), timeType = 2))
+            items.add(TargetStatisticsBaseBean(6, null, null, null, null, null, TargetStatisticsLogBean(moduleList, targetMap), statisticsType = 2))
         }
 
         if (getTargetModels().isNotEmpty()) {
