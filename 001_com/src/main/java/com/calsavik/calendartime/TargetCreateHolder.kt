@@ -101,7 +101,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
         // The unfinished count is read off the UI thread. The dialog and selection then run on the
         // UI thread, and only if the context is an Activity.
         ThreadUtils.runInBackground {
-            val unfinishedCount = targetDao?.countUnfinished() ?: 0L
+            val unfinishedCount = targetDao?.countUnfinishedTargets() ?: 0L
             // This is true whenever user info exists, and it is passed to the VIP check as hadVip.
             val hadVip = UserManager.getInstance().userInfo !== null
             parent.context.run { (this as? Activity)?.runOnUiThread {
@@ -135,7 +135,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      */
     private fun onSecondClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
         ThreadUtils.runInBackground {
-            val unfinishedCount = targetDao?.countUnfinished() ?: 0L
+            val unfinishedCount = targetDao?.countUnfinishedTargets() ?: 0L
             val hadVip = UserManager.getInstance().userInfo !== null
             // 个数大于等于5时需校验会员权限
             parent.context.run {  (this as Activity).runOnUiThread(Runnable {

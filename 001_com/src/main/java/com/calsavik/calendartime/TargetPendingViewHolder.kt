@@ -97,16 +97,16 @@ class TargetPendingViewHolder(
                 mTvProgressHint.visibility = View.VISIBLE
                 val days = when (model.repeatType) {
                     TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
-                        MonthlyRegularCounter.clockedDays(model)
+                        MonthlyRegularCounter.countCurrentDays(model)
                     }
                     TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
-                        MonthlyRandomCounter.clockedDays(model)
+                        MonthlyRandomCounter.countCurrentDays(model)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        WeeklyRegularCounter.clockedDays(model)
+                        WeeklyRegularCounter.countCurrentDays(model)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
-                        WeeklyRandomCounter.clockedDays(model)
+                        WeeklyRandomCounter.countCurrentDays(model)
                     }
                     else -> {
                         // Any repeat type other than the four listed counts as 0 days.
@@ -122,16 +122,16 @@ class TargetPendingViewHolder(
                 mTvProgressHint.visibility = View.GONE
                 val percents = when (model.repeatType) {
                     TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
-                        MonthlyRegularCounter.progressPercent(model)
+                        MonthlyRegularCounter.getProgress(model)
                     }
                     TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
-                        MonthlyRandomCounter.progressPercent(model)
+                        MonthlyRandomCounter.getProgress(model)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        WeeklyRegularCounter.progressPercent(model)
+                        WeeklyRegularCounter.getProgress(model)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
-                        WeeklyRandomCounter.progressPercent(model)
+                        WeeklyRandomCounter.getProgress(model)
                     }
                     else -> {
                         // Any repeat type other than the four listed shows 0%.

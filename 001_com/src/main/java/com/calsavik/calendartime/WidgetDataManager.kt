@@ -201,16 +201,16 @@ object WidgetDataManager {
                 // from the per-target clipped range. Unknown repeat types expect 0.
                 val targetCount: Int = when (target.repeatType) {
                     TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
-                        MonthlyRegularCounter.count(startDate.time, endDate.time, target)
+                        MonthlyRegularCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
-                        MonthlyRandomCounter.count(startDate.time, endDate.time, target)
+                        MonthlyRandomCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        WeeklyRegularCounter.count(startDate.time, endDate.time, target)
+                        WeeklyRegularCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
-                        WeeklyRandomCounter.count(startDate.time, endDate.time, target)
+                        WeeklyRandomCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     else -> {
                         0

@@ -244,7 +244,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             }
 
             val mostPun = try {
-                DaoProvider.targetDao?.mostPunchedTarget()
+                DaoProvider.targetDao?.getMostPunchedTarget()
             }
             catch (e: Exception){
                 e.printStackTrace()

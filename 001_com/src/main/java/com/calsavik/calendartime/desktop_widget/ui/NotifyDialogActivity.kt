@@ -920,7 +920,7 @@ class NotifyDialogActivity : AppCompatActivity(){
 
     private fun loadTargetFocusText(addTime:Long,
                                     dialogBinding:NotifyDialogStyle1Binding){
-        DbHelper.instance.targetDao?.getByAddTime(addTime)?.let { targetModel ->
+        DbHelper.instance.targetDao?.getTargetByAddTime(addTime)?.let { targetModel ->
             ThreadUtils.runOnUiThread {
                 if (targetModel.focusEnabled == 1) {
                     dialogBinding.finishBtn.text = ZjzyApplication.appContext().getString(R.string.text_go_focus)

@@ -219,7 +219,7 @@ class TargetPresenter {
                     // Only records whose state argument is 0 and whose time falls within the local
                     // day of the cancelled punch are deleted.
                     val i1 = DayBoundaryUtils.getStartOfDay(date.time)
-                    val i2 = DayBoundaryUtils.getEndOfDayLocal(date.time)
+                    val i2 = DayBoundaryUtils.getEndOfDay(date.time)
                     val addTime = model!!.addTime!!
                     val records = recordDao!!.getRecords(addTime, i1, i2, 0)
 
@@ -491,7 +491,7 @@ class TargetPresenter {
                         TargetRecordModel::class.java
                     )
                     val i1 = DayBoundaryUtils.getStartOfDay(addTime)
-                    val i2 = DayBoundaryUtils.getEndOfDayLocal(addTime)
+                    val i2 = DayBoundaryUtils.getEndOfDay(addTime)
                     val targetId = model!!.addTime!!
                     val records = recordDao!!.getRecords(targetId, i1, i2, 0)
 

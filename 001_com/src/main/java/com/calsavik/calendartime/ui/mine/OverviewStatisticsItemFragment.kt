@@ -768,16 +768,16 @@ class OverviewStatisticsItemFragment : BaseFragment() {
             // 得到目标在开始时间和结束时间中的所有任务完成数量
             val needPunch = when (target.repeatType) {
                 TargetRepeatType.TargetRepeatTypeMonthlyRegular.value ->
-                    MonthlyRegularCounter.count(begin.time, end.time, target)
+                    MonthlyRegularCounter.countPlannedDays(begin.time, end.time, target)
 
                 TargetRepeatType.TargetRepeatTypeMonthlyRandom.value ->
-                    MonthlyRandomCounter.count(begin.time, end.time, target)
+                    MonthlyRandomCounter.countPlannedDays(begin.time, end.time, target)
 
                 TargetRepeatType.TargetRepeatTypeWeeklyRegular.value ->
-                    WeeklyRegularCounter.count(begin.time, end.time, target)
+                    WeeklyRegularCounter.countPlannedDays(begin.time, end.time, target)
 
                 TargetRepeatType.TargetRepeatTypeWeeklyRandom.value ->
-                    WeeklyRandomCounter.count(begin.time, end.time, target)
+                    WeeklyRandomCounter.countPlannedDays(begin.time, end.time, target)
                 else -> 0
             }
             mTotalPunchNum += needPunch

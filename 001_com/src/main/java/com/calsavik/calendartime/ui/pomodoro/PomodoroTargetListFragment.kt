@@ -88,7 +88,7 @@ class PomodoroTargetListFragment : Fragment() {
 
     private fun buildTargetData(thisFrg: PomodoroTargetListFragment) {
         val targetNotFinish =
-            (DbHelper.instance.targetDao?.queryTargetsByDate(Date()) ?: ArrayList()).filter {
+            (DbHelper.instance.targetDao?.getTargetsByDate(Date()) ?: ArrayList()).filter {
                 it.focusEnabled == 1
             }
         val allNotFinishToday = LinkedHashSet<TargetModel>();

@@ -407,7 +407,7 @@ class AimsMainFragment : MBaseFragment() {
         // target exists.
         if (!SpManager.getCommonBool("target_guide")) {
             ThreadUtils.runInBackground {
-                val count = targetDao?.getCount() ?: 0L
+                val count = targetDao?.countAllTargets() ?: 0L
                 ThreadUtils.runOnUiThread {
                     if (count == 0L) {
                         binding?.tipShowTargetGuide?.visibility = View.VISIBLE
@@ -489,7 +489,7 @@ class AimsMainFragment : MBaseFragment() {
 
     fun selectDay(time: Long) {
         // Normalised to the start of the day so isSameDay checks and record times line up.
-        refreshDay(selDate = Date(DayBoundaryUtils.startOfDay(time)))
+        refreshDay(selDate = Date(DayBoundaryUtils.getStartOfDay(time)))
     }
 
     fun getSelectTime(): Long = selectedDate.time
@@ -534,7 +534,7 @@ class AimsMainFragment : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun completeMergeData(event: MergeDataEvent) {
         // Once merged data brings in targets, the intro tip is hidden and marked as seen.
-        if ((targetDao?.getCount() ?: 0L) > 0L) {
+        if ((targetDao?.countAllTargets() ?: 0L) > 0L) {
             binding?.tipShowTargetGuide?.takeIf { it.visibility == View.VISIBLE }?.run {
                 binding?.tipShowTargetGuide?.visibility = View.GONE
                 SpManager.commonSetBool("target_guide", true)
@@ -831,13 +831,13 @@ class AimsMainFragment : MBaseFragment() {
                         // already holds the new count; the day's records are then deleted.
                         targetModel.currentTargetDays = targetTime!! - 1
                         bean.state = TargetAimRecordBean.TARGET_PENDING
-                        targetDao?.cancelCard(targetModel, Date(longValue))
+                        targetDao?.punchCard(targetModel, Date(longValue))
                         UpdateDataReceiver.notifyUpdate()
                         postUpdateEvents()
                         val recordDao = DatabaseManager.getInstance()
                             .getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
-                        val start = DayBoundaryUtils.startOfDay(longValue)
-                        val end = DayBoundaryUtils.endOfDay(longValue)
+                        val start = DayBoundaryUtils.getStartOfDay(longValue)
+                        val end = DayBoundaryUtils.getEndOfDay(longValue)
                         // Records are looked up by the target's addTime between the start and end
                         // of that day.
                         val records = recordDao.queryRecords(targetModel.addTime!!, start, end, 0)
@@ -868,7 +868,7 @@ class AimsMainFragment : MBaseFragment() {
         val endTime = model.endTime
         // A target with no end time shows an infinite total.
         val totalCard = if (endTime != null && endTime != 0L) model.totalTargetDays.toString() else "∞"
-        targetDao?.card(model, Date(cardTime), forceCard)
+        targetDao?.punchCard(model, Date(cardTime), forceCard)
         UpdateDataReceiver.notifyUpdate()
         val dateString = TimeUtils.formatTime(cardTime, "yyyyMMdd").toString()
         // Follow-up only if the day was really recorded in punchCardDateString, as "yyyyMMdd",
@@ -969,7 +969,7 @@ class AimsMainFragment : MBaseFragment() {
             // A null model fails at the !! on the next line, so this path needs a target.
             targetModel.currentTargetDays = targetTime!! - 1
         }
-        val result = targetDao?.cancelCard(targetModel!!, cardDate)
+        val result = targetDao?.punchCard(targetModel!!, cardDate)
         // Moves the bean back to pending and replaces its model and count record with what the dao
         // returned.
         if (DateUtils.isSameDay(cardDate, selectedDate)) {
@@ -994,8 +994,8 @@ class AimsMainFragment : MBaseFragment() {
             ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
         }
         val recordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
-        val start = DayBoundaryUtils.startOfDay(cardDate.time)
-        val end = DayBoundaryUtils.endOfDay(cardDate.time)
+        val start = DayBoundaryUtils.getStartOfDay(cardDate.time)
+        val end = DayBoundaryUtils.getEndOfDay(cardDate.time)
         val records = recordDao.queryRecords(targetModel!!.addTime!!, start, end, 0)
         if (!records.isNullOrEmpty()) {
             recordDao.deleteRecords(records)
@@ -1015,7 +1015,7 @@ class AimsMainFragment : MBaseFragment() {
         // Count read before punching: 0 means the first punch, which gets the success text;
         // otherwise the count label.
         val cardCount = targetDao?.getCardCount(cardDate, targetModel!!)
-        val result = targetDao?.card(targetModel!!, cardDate, forceCard)
+        val result = targetDao?.punchCard(targetModel!!, cardDate, forceCard)
         if (DateUtils.isSameDay(cardDate, selectedDate)) {
             if (dayNoCompleteSet.contains(bean)) {
                 dayNoCompleteSet.remove(bean)
@@ -1323,7 +1323,7 @@ class AimsMainFragment : MBaseFragment() {
      */
     fun createTarget(recommendTarget: String = "") {
         ThreadUtils.runInBackground {
-            val count = targetDao?.getCount() ?: 0L
+            val count = targetDao?.countAllTargets() ?: 0L
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread

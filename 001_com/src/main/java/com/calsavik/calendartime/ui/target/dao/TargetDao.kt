@@ -11,7 +11,7 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.RepeatType
+import com.calsavik.calendartime.TargetRepeatType as RepeatType
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DeleteState
@@ -1514,6 +1514,12 @@ class TargetDao : BaseDao<TargetModel>() {
             }
         }
         return result
+    }
+
+    /** Number of targets already checked in on date (0 before the day's first check-in). */
+    fun getCardCount(date: Date, target: TargetModel): Int {
+        val day = TimeUtils.formatTime(date.time, "yyyyMMdd") ?: return 0
+        return (queryTargets() ?: emptyList()).count { it.punchCardDateString?.contains(day) == true }
     }
 
     /**

@@ -1588,7 +1588,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             if (targetModel.addTime != null && targetModel.addTime != 0L) {
                 targetDao.updateTarget(targetModel)
             } else {
-                targetDao.insertTarget(targetModel, timeInMillis)
+                targetDao.createTarget(targetModel, timeInMillis)
             }
 
             //判断是否在月日历视图显示

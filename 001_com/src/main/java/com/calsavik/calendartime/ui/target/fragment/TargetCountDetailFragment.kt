@@ -312,7 +312,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        val skinIndex = TargetColorHelper.getColorIndex(b)
+        val skinIndex = TargetColorHelper.getColor(b)
         DialogUtils.showTargetFinishDialog(containerActivity,
             b.totalTargetDays.toString(),
             b.currentTargetDays.toString(),
@@ -414,7 +414,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             val time = if (today) {
                 System.currentTimeMillis()
             } else {
-                DayBoundaryUtils.startOfDay(recordTime)
+                DayBoundaryUtils.getStartOfDay(recordTime)
             }
             if (SpManager.isTargetSuccess()) {
                 module?.let { target ->
@@ -455,7 +455,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 if (today) {
                     cardTime = System.currentTimeMillis()
                 } else {
-                    cardTime = DayBoundaryUtils.startOfDay(recordTime)
+                    cardTime = DayBoundaryUtils.getStartOfDay(recordTime)
                 }
             }
             module?.let { targetCountRecordDao!!.saveRecord(targetCountRecordModel, it) }
@@ -475,8 +475,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 TargetRecordDao::class.java,
                 TargetRecordModel::class.java
             )
-            val todayStart = DayBoundaryUtils.startOfDay(fragment.mRecordTime)
-            val todayEnd = DayBoundaryUtils.endOfDay(fragment.mRecordTime)
+            val todayStart = DayBoundaryUtils.getStartOfDay(fragment.mRecordTime)
+            val todayEnd = DayBoundaryUtils.getEndOfDay(fragment.mRecordTime)
             val todayRecords = targetRecordDao!!.listByDateRange(module?.addTime!!, todayStart, todayEnd, 0)
             if (!todayRecords.isNullOrEmpty()) {
                 targetRecordDao.markRecordsDeleted(todayRecords)
@@ -514,8 +514,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
 
                     //查询当天使用了多少次补卡，清除补卡记录
                     val targetRecordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
-                    val todayStart = DayBoundaryUtils.startOfDay(fragment.mRecordTime)
-                    val todayEnd = DayBoundaryUtils.endOfDay(fragment.mRecordTime)
+                    val todayStart = DayBoundaryUtils.getStartOfDay(fragment.mRecordTime)
+                    val todayEnd = DayBoundaryUtils.getEndOfDay(fragment.mRecordTime)
                     val todayRecords = targetRecordDao!!.listByDateRange(model.addTime!!, todayStart, todayEnd, 0)
                     if (!todayRecords.isNullOrEmpty()) {
                         targetRecordDao.markRecordsDeleted(todayRecords)

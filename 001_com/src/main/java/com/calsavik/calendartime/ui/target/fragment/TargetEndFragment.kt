@@ -77,7 +77,7 @@ class TargetEndFragment : MBaseFragment() {
             if (targetDao == null)
                 targetDao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
             targetDao ?: return@runInBackground
-            val finishedTargets = targetDao?.getFinishedTargets()
+            val finishedTargets = targetDao?.queryFinishedTargets()
             val targetContentBean = mutableListOf<TargetContentBean>()
             // A null or empty result becomes a single no-data row, so the adapter is never handed
             // an empty list.

@@ -68,7 +68,7 @@ class TargetPendingFragment : MBaseFragment() {
             targetDao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         }
         val dao = targetDao ?: return
-        val list = dao.getPendingTargets()
+        val list = dao.getTargetsByStart()
         val datas = mutableListOf<TargetContentBean>()
         if (list != null && list.isNotEmpty()) {
             for (item in list) {

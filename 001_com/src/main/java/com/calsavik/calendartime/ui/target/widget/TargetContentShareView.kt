@@ -282,7 +282,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                     // fillDateStates uses createTime as its upper bound, so dates after the view
                     // was created get no state icon.
                     fillDateStates(targetModel!!, startTime, createTime!!)
-                    return targetDao.getStatesInRange(targetModel!!, startTime, endTime)
+                    return targetDao.getRepeatStates(targetModel!!, startTime, endTime)
                 }else{
                     // Stepping back 31 days from the end always lands in the previous month or
                     // earlier, and its first day starts the shown range. For example, an end on 15
@@ -290,7 +290,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                     val lastMonthTime = endTime - swipeTimes
                     val endOfMonth =startOfMonth(TimeUtils.getMonth(lastMonthTime), TimeUtils.getYear(lastMonthTime))
                     fillDateStates(targetModel!!, endOfMonth, createTime!!)
-                    return targetDao.getStatesInRange(targetModel!!, endOfMonth, endTime)
+                    return targetDao.getRepeatStates(targetModel!!, endOfMonth, endTime)
                 }
             }
             // When the start year is before the current one, the range starts at the first of the
@@ -303,9 +303,9 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 val endOfCurrentMonth = startOfCurrentMonth + swipeTimes
                 fillDateStates(targetModel!!, startOfCurrentMonth, createTime!!)
                 return if (endTime > endOfCurrentMonth) {
-                    targetDao.getStatesInRange(targetModel!!, startOfCurrentMonth, endOfCurrentMonth)
+                    targetDao.getRepeatStates(targetModel!!, startOfCurrentMonth, endOfCurrentMonth)
                 } else {
-                    targetDao.getStatesInRange(
+                    targetDao.getRepeatStates(
                         targetModel!!,
                         startOfCurrentMonth,
                         endTime
@@ -318,9 +318,9 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 val endOfCurrentMonth = startOfStartMonth + swipeTimes
                 fillDateStates(targetModel!!, startOfStartMonth, createTime!!)
                 return if (endTime > endOfCurrentMonth) {
-                    targetDao.getStatesInRange(targetModel!!, startOfStartMonth, endOfCurrentMonth)
+                    targetDao.getRepeatStates(targetModel!!, startOfStartMonth, endOfCurrentMonth)
                 } else {
-                    targetDao.getStatesInRange(targetModel!!, startOfStartMonth, endTime)
+                    targetDao.getRepeatStates(targetModel!!, startOfStartMonth, endTime)
                 }
             }
             else -> {
@@ -329,9 +329,9 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 val endOfCurrentMonth = startOfCurrentMonth + swipeTimes
                 fillDateStates(targetModel!!, startOfCurrentMonth, createTime!!)
                 return if (endTime > endOfCurrentMonth) {
-                    targetDao.getStatesInRange(targetModel!!, startOfCurrentMonth, endOfCurrentMonth)
+                    targetDao.getRepeatStates(targetModel!!, startOfCurrentMonth, endOfCurrentMonth)
                 } else {
-                    targetDao.getStatesInRange(
+                    targetDao.getRepeatStates(
                         targetModel!!,
                         startOfCurrentMonth,
                         endTime
@@ -354,7 +354,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
     ) {
         // Alarm refresh runs every time states are filled, before the range is queried.
         AlarmRefresher.refresh()
-        val list = targetDao?.getStatesInRange(module, startTime, endTime)
+        val list = targetDao?.getRepeatStates(module, startTime, endTime)
         val stateKeys: MutableSet<String> = LinkedHashSet()
         if (list != null) {
             for (item in list) {

@@ -1257,7 +1257,7 @@ class ScheduleMainOtherCell(
             override fun onConfirm() {
                 dialog.dismiss()
                 ThreadUtils.runInBackground {
-                    mTargetDao?.deleteTarget(targetModel)
+                    mTargetDao?.markTargetDeleted(targetModel)
                     ThreadUtils.runOnUiThread {
                         EventBus.getDefault().post(RefreshEvent5())
                     }
@@ -1717,7 +1717,7 @@ class ScheduleMainOtherCell(
             }
             ThreadUtils.runInBackground {
                 val systemDayDate = Date(systemDay)
-                mTargetDao.recordPunch(targetModel.targetModel!!, systemDayDate)
+                mTargetDao.punchCard(targetModel.targetModel!!, systemDayDate)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }

@@ -307,13 +307,13 @@ class ScheduleSubCell:ScheduleCell(), CellCallback {
     private fun bindScheduleTime(model: TargetModel) {
         if (model.repeatType !=null){
             when(model.repeatType) {
-                TargetRepeatType.TargetRepeatTypeMonthlyRandom.code -> {
-                    val currentCount = MonthlyRandomCounter.calculate(System.currentTimeMillis(), model)
+                TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
+                    val currentCount = MonthlyRandomCounter.countText(System.currentTimeMillis(), model)
                     mScheduleTimeTv.text =
                         mScheduleTimeTv.context.getString(R.string.text_target_punch_card_month_days, currentCount)
                 }
-                TargetRepeatType.TargetRepeatTypeWeeklyRandom.code -> {
-                    val currentCount = WeeklyRandomCounter.calculate(System.currentTimeMillis(), model)
+                TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
+                    val currentCount = WeeklyRandomCounter.countText(System.currentTimeMillis(), model)
                     mScheduleTimeTv.text =
                         mScheduleTimeTv.context.getString(R.string.text_target_punch_card_week_days, currentCount)
                 }

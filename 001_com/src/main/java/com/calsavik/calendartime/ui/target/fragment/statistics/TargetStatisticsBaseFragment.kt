@@ -93,7 +93,7 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
         val endTime = DateUtils.startOfDay(end)
 
         val endLong = endTime.time
-        val result = TargetColorHelper.countInRange(targetModels, endLong, DateUtils.startOfDay(begin))
+        val result = TargetColorHelper.computeDayValues(targetModels, endLong, DateUtils.startOfDay(begin))
         totalCount = result[0]
     }
 
@@ -239,16 +239,16 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
             var totalPunctunsAdd = 0
             when (model.repeatType) {
                 TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
-                    totalPunctunsAdd =  MonthlyRegularCounter.countRepeats(begin.getTime(), end.getTime(), model)
+                    totalPunctunsAdd =  MonthlyRegularCounter.countPlannedDays(begin.getTime(), end.getTime(), model)
                 }
                 TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
-                    totalPunctunsAdd =  MonthlyRandomCounter.countRepeats(begin.getTime(), end.getTime(), model)
+                    totalPunctunsAdd =  MonthlyRandomCounter.countPlannedDays(begin.getTime(), end.getTime(), model)
                 }
                 TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                    totalPunctunsAdd =  WeeklyRegularCounter.countRepeats(begin.getTime(), end.getTime(), model)
+                    totalPunctunsAdd =  WeeklyRegularCounter.countPlannedDays(begin.getTime(), end.getTime(), model)
                 }
                 TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
-                    totalPunctunsAdd =  WeeklyRandomCounter.countRepeats(begin.getTime(), end.getTime(), model)
+                    totalPunctunsAdd =  WeeklyRandomCounter.countPlannedDays(begin.getTime(), end.getTime(), model)
                 }
             }
             totalUnpuncunts += totalPunctunsAdd
