@@ -32,7 +32,7 @@ public final class TargetNoDataCell extends BaseAimCell {
     public View createView() {
         // Inflated without attaching, so the parent supplies layout params and the caller adds the
         // view.
-        mRootView = getInflater().inflate(R.layout.item_target_record_empty, getParent(), false);
+        mRootView = getLayoutInflater().inflate(R.layout.item_target_record_empty, getParentView(), false);
         noDataImage = mRootView.findViewById(R.id.iv_item_no_data);
         return mRootView;
     }
@@ -41,7 +41,7 @@ public final class TargetNoDataCell extends BaseAimCell {
      * Nothing to bind, because the empty-state view does not depend on the model or position.
      */
     @Override
-    public void bindData(@NotNull TargetAimRecordBean model, int position, @NotNull List<TargetAimRecordBean> mData) {
+    public void bind(@NotNull TargetAimRecordBean model, int position, @NotNull List<TargetAimRecordBean> mData) {
 
     }
 }

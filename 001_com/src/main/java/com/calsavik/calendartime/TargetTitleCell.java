@@ -32,7 +32,7 @@ public final class TargetTitleCell extends BaseAimCell {
     public View createView() {
         // With attachToRoot false, the parent supplies only layout params and the adapter attaches
         // the view.
-        rootView = getInflater().inflate(R.layout.item_aim_title_layout, getParent(), false);
+        rootView = getLayoutInflater().inflate(R.layout.item_aim_title_layout, getParentView(), false);
         // Both fields are set only here, so they are null before createView runs.
         titleView = rootView.findViewById(R.id.tv_aim_title);
         return rootView;

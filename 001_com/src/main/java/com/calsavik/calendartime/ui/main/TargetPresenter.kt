@@ -602,7 +602,7 @@ class TargetPresenter {
                     if (DateUtils.isSameDay(cardDate, Date(t.bean!!.cardTime!!))) {
                         showFinishDialogFromEvent(t)
                     } else {
-                        handleBean(t.bean!!, t.punchFlag)
+                        handleBean(t.bean!!, t.forceCard)
                     }
                 } else {
                     val success = ZjzyApplication.getContext().getString(R.string.future_target_card_hint)
@@ -620,7 +620,7 @@ class TargetPresenter {
     }
 
     private fun showFinishDialogFromEvent(t: TargetUpdateEvent) {
-        t.bean?.let { handleCardAction(it, t.punchFlag) }
+        t.bean?.let { handleCardAction(it, t.forceCard) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -296,7 +296,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                 nowEvent.needRefresh = true
             }
         }
-        nowEvent.targetBean = mTargetAimRecordBean
+        nowEvent.bean = mTargetAimRecordBean
         EventBus.getDefault().post(nowEvent)
     }
 

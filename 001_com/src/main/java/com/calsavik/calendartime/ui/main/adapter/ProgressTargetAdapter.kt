@@ -66,7 +66,7 @@ class ProgressTargetAdapter(
             TargetAimRecordBean.TARGET_PENDING,
             cardTime = this.selectTime
         )
-        aimUpdateEvent.setRecord(bean)
+        aimUpdateEvent.bean = bean
         EventDispatcher.getDefault().post(aimUpdateEvent)
     }
 

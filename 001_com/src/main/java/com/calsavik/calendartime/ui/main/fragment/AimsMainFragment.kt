@@ -398,7 +398,7 @@ class AimsMainFragment : MBaseFragment() {
         binding?.rvBottomAimLayout?.adapter = aimTargetAdapter
         // Returns false so the touch still reaches the list; it only closes an open swipe menu.
         binding?.rvBottomAimLayout?.setOnTouchListener { _, _ ->
-            aimTargetAdapter?.closeMenu()
+            aimTargetAdapter?.notifyPendingItems()
             false
         }
         (binding?.rvBottomAimLayout?.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -426,17 +426,17 @@ class AimsMainFragment : MBaseFragment() {
                 SpManager.commonSetBool("target_guide", true)
             }
         }
-        aimTargetAdapter?.getItemTouchHelper()?.setOnDragListener(object : TargetItemTouchHelper.OnDragListener {
-            override fun onDragFinished() {
+        aimTargetAdapter?.touchHelper?.setDragListener(object : TargetItemTouchHelper.DragListener {
+            override fun onDragCleared() {
                 // Pull-to-refresh is disabled during a drag so moving a row down does not trigger
                 // a sync.
                 binding?.refreshLayout?.setEnableRefresh(true)
             }
 
-            override fun onItemMove(from: Int, to: Int) {
+            override fun onItemMoved(from: Int, to: Int) {
             }
 
-            override fun onClearView() {
+            override fun onDragReset() {
             }
 
             override fun onDragStarted(viewHolder: RecyclerView.ViewHolder) {
@@ -988,7 +988,7 @@ class AimsMainFragment : MBaseFragment() {
         UpdateDataReceiver.notifyUpdate()
         postUpdateEvents()
         ThreadUtils.runOnUiThread {
-            aimTargetAdapter?.updateData(sendSet, bean, true)
+            aimTargetAdapter?.reorderSelected(sendSet, bean, true)
             filterLayout?.setFilter(true)
             // The filter blocks touches for 300 ms while the list rearranges.
             ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
@@ -1084,7 +1084,7 @@ class AimsMainFragment : MBaseFragment() {
             // The list is rebuilt only for the selected day.
             if (DateUtils.isSameDay(cardDate, selectedDate)) {
                 buildSendSet()
-                aimTargetAdapter?.updateData(sendSet, bean)
+                aimTargetAdapter?.reorderSelected(sendSet, bean)
                 filterLayout?.setFilter(true)
                 ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
             }
@@ -1409,7 +1409,7 @@ class AimsMainFragment : MBaseFragment() {
             val holder = binding?.rvBottomAimLayout?.findViewHolderForAdapterPosition(0)
             if (holder != null && holder is AimTargetAdapter.CreateTargetViewHolder) {
                 if (holder.cell is TargetAimCell) {
-                    val slideLayout = (holder.cell as TargetAimCell).getSlideLayout()
+                    val slideLayout = (holder.cell as TargetAimCell).contentLayout
                     ThreadUtils.postDelayed({ slideLayout.openMenu() }, 100L)
                     SpManager.setKeyNotFirst("targetShowDelAnim")
                 }
@@ -1433,7 +1433,7 @@ class AimsMainFragment : MBaseFragment() {
                 // If today is shown, the adapter punches it; otherwise it is punched for today
                 // directly.
                 if (DateUtils.isSameDay(selectedDate, Date())) {
-                    aimTargetAdapter?.punch(event.bean)
+                    aimTargetAdapter?.revealRecord(event.bean)
                 } else {
                     punchTarget(bean, cardDate = Date())
                 }
@@ -1631,7 +1631,7 @@ class AimsMainFragment : MBaseFragment() {
         if (!ActivityStateUtil.isContextAlive(context)) {
             return
         }
-        aimTargetAdapter?.clearData()
+        aimTargetAdapter?.showEmptyState()
         isLogin = false
     }
 }

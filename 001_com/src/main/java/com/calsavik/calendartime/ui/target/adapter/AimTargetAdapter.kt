@@ -132,7 +132,7 @@ class AimTargetAdapter(
     }
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-        callback.onItemMoved(fromPosition, toPosition)
+        callback.onGuidePosition(fromPosition, toPosition)
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
@@ -160,7 +160,7 @@ class AimTargetAdapter(
         }
     }
 
-    override fun onSelectedChanged(actionState: Int, position: Int): Boolean {
+    override fun onItemStateChanged(actionState: Int, position: Int): Boolean {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             SoundPlayer.play()
             setDragElevated(position, true)
@@ -560,7 +560,7 @@ class AimTargetAdapter(
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 // Long-press drag is switched per touch, on ACTION_DOWN, so only pending rows can
                 // start a drag; returning false lets the cell still get the event.
-                touchHelper.setLongPressDragEnabled(bean.state == TARGET_PENDING)
+                touchHelper.setDragEnable(bean.state == TARGET_PENDING)
             }
             false
         }

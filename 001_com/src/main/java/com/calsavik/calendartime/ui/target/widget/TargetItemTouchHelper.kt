@@ -195,7 +195,7 @@ class TargetItemTouchHelper(
         // The base selection change runs only when the adapter allows this state at this position;
         // otherwise selection is left unchanged.
         val position = viewHolder?.bindingAdapterPosition ?: selectedPosition
-        if (!mAdapter.canSelect(actionState, position)){
+        if (!mAdapter.onItemStateChanged(actionState, position)){
             return
         }
         super.onSelectedChanged(viewHolder, actionState)

@@ -1876,7 +1876,7 @@ class ScheduleMainOtherCell(
         val event = TargetUpdateEvent()
         // Copies the models into the event so that later edits to this row's beans do not change
         // the posted record.
-        event.setRecord(
+        event.bean = (
             TargetAimRecordBean(
                 targetModel.type,
                 targetModel.targetModel?.copy(),
