@@ -26,7 +26,7 @@ import com.calsavik.calendartime.ui.target.adapter.AimTargetAdapter
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.utils.ContextUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.DeleteClockInDialog
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -102,7 +102,7 @@ class TargetAimCell(
         transparentAnim.start()
 
         val displayBinding = LayoutViewTargetCounterBinding.inflate(LayoutInflater.from(view.context))
-        displayBinding.counterText.text = currentValue.toString()
+        displayBinding.counterView.text = currentValue.toString()
 
         // Popup height in pixels. The counter later rises by exactly this amount, so it leaves the
         // popup's top edge as it fades.
@@ -110,17 +110,17 @@ class TargetAimCell(
         val window = PopupWindow(displayBinding.root, LinearLayout.LayoutParams.WRAP_CONTENT, height)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val scaleInXAnim = ObjectAnimator.ofFloat(displayBinding.counterText, "scaleX", 0f, 1f)
-        val scaleInYAnim = ObjectAnimator.ofFloat(displayBinding.counterText, "scaleY", 0f, 1f)
+        val scaleInXAnim = ObjectAnimator.ofFloat(displayBinding.counterView, "scaleX", 0f, 1f)
+        val scaleInYAnim = ObjectAnimator.ofFloat(displayBinding.counterView, "scaleY", 0f, 1f)
         scaleInXAnim.interpolator = BounceInterpolator()
         scaleInYAnim.interpolator = BounceInterpolator()
 
         // Second phase: rise by the popup height, shrink to 30% and fade, all together over 200 ms
         // with an accelerating curve.
-        val translateUpAnim = ObjectAnimator.ofFloat(displayBinding.counterText, "translationY", 0f, - height.toFloat())
-        val translateUpXAnim = ObjectAnimator.ofFloat(displayBinding.counterText, "scaleX", 1f, 0.3f)
-        val translateUpYAnim = ObjectAnimator.ofFloat(displayBinding.counterText, "scaleY", 1f, 0.3f)
-        val alphaAnim = ObjectAnimator.ofFloat(displayBinding.counterText, "alpha", 1f, 0.0f)
+        val translateUpAnim = ObjectAnimator.ofFloat(displayBinding.counterView, "translationY", 0f, - height.toFloat())
+        val translateUpXAnim = ObjectAnimator.ofFloat(displayBinding.counterView, "scaleX", 1f, 0.3f)
+        val translateUpYAnim = ObjectAnimator.ofFloat(displayBinding.counterView, "scaleY", 1f, 0.3f)
+        val alphaAnim = ObjectAnimator.ofFloat(displayBinding.counterView, "alpha", 1f, 0.0f)
         val alphaAnimSet = AnimatorSet()
         alphaAnimSet.playTogether(translateUpAnim, translateUpXAnim, translateUpYAnim, alphaAnim)
         alphaAnimSet.duration = 200
@@ -291,11 +291,11 @@ class TargetAimCell(
                 bodyView.text = bodyView.context.getString(R.string.text_target_punch_card_days, model.currentTargetDays)
             }
             TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
-                val content = MonthlyRandomCounter.countText(fragment.selectedDateMillis(), model)
+                val content = MonthlyRandomCounter.countText(fragment.getSelectTime(), model)
                 bodyView.text = bodyView.context.getString(R.string.text_target_punch_card_month_days, content)
             }
             TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
-                val content = WeeklyRandomCounter.countText(fragment.selectedDateMillis(), model)
+                val content = WeeklyRandomCounter.countText(fragment.getSelectTime(), model)
                 bodyView.text = bodyView.context.getString(R.string.text_target_punch_card_week_days, content)
             }
             else -> {
@@ -363,10 +363,10 @@ class TargetAimCell(
             if (model.addTime == kd?.pomodoroModel?.scheduleId) {
                 animatorSet?.cancel()
                 animatorSet = null
-                pomodoroUnderwayLayout.makeVisible(true)
+                pomodoroUnderwayLayout.setVisibleOrGone(true)
                 // Posted so animView has been laid out and width/height are real when the pivot is
                 // set.
-                pomodoroUnderwayLayout.postRunnable {
+                pomodoroUnderwayLayout.post {
                     if (PomodoroManager.getPomodoroController()!=null &&
                         PomodoroManager.getPomodoroController()!!.state == TimerState.RUN) {
                         val all = ObjectAnimator.ofFloat(animView, "rotation", startRotation, startRotation + 360f)
@@ -391,10 +391,10 @@ class TargetAimCell(
                     }
                 }
             } else {
-                pomodoroUnderwayLayout.makeGone()
+                pomodoroUnderwayLayout.setGone()
             }
         } else {
-            pomodoroUnderwayLayout.makeGone()
+            pomodoroUnderwayLayout.setGone()
             animatorSet?.cancel()
             animatorSet = null
             completeView.setImageResource(R.mipmap.button_right_nol)
@@ -521,7 +521,7 @@ class TargetAimCell(
         bean: TargetAimRecordBean
     ) {
         val dialog = DeleteClockInDialog(parentView.context)
-        dialog.setOnConfirmListener(DeleteDialogListener(dialog, model, this, list, bean))
+        dialog.onConfirmListener = DeleteDialogListener(dialog, model, this, list, bean)
         dialog.show()
     }
 
@@ -530,7 +530,7 @@ class TargetAimCell(
      * isAimsPast is set, go through VIP, pomodoro and count handling. Completed rows post an
      * update, which un-punches them.
      */
-    fun handlePunchClick(model: TargetCountRecordModel?, bean: TargetAimRecordBean, z: Boolean, i1: Int = 0) {
+    fun handlePunchClick(model: TargetCountRecordModel?, bean: TargetAimRecordBean, z: Boolean = false, i1: Int = 0) {
         var zVar = z
         when (bean.state) {
             TargetAimRecordBean.TARGET_PENDING -> {
@@ -539,7 +539,7 @@ class TargetAimCell(
                     val fragment = (adapter as AimTargetAdapter).fragment
                     // Punching a day before today is a VIP feature. A past date also clears z, so
                     // focus targets are punched normally instead of opening a pomodoro.
-                    if (fragment.selectedDateMillis() < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) {
+                    if (fragment.getSelectTime() < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) {
                         if (!UserSessionHelper.canUseVipFeature(
                                 fragment.mainActivity!!,
                                 fragment.childFragmentManager,
@@ -555,7 +555,7 @@ class TargetAimCell(
                         // Only one pomodoro may run at a time. If another target owns the running
                         // timer, the user is told and nothing happens.
                         if (PomodoroManager.getPomodoroController()!=null && (bean.targetModel?.addTime!=kd?.pomodoroModel?.scheduleId)){
-                            ToastHelper.showAnchoredToast(
+                            ToastUtils.showAnchoredToast(
                                 ZjzyApplication.appContext.getString(R.string.text_cant_same_more_pomodoro),
                                 (parentView.context as Activity).window.decorView,
                                 0
@@ -569,7 +569,7 @@ class TargetAimCell(
                                 // still alive, since the screen may have closed meanwhile.
                                 ThreadUtils.postDelayed({
                                     val context = parentView.context
-                                    if (ContextUtils.isAlive(context)) {
+                                    if (ActivityStateUtil.isContextAlive(context)) {
                                         PomodoroManager.openPomodoroEditor(
                                             parentView.context,
                                             addTime,
@@ -595,14 +595,14 @@ class TargetAimCell(
                     // currentValue and maxValue to be set when the record is present.
                     if (model != null && model.currentValue!! < model.maxValue!! && model.maxValue!! > 1) {
                         counterProgress.visibility = View.VISIBLE
-                        val date = Date(fragment.selectedDateMillis())
+                        val date = Date(fragment.getSelectTime())
                         val targetCountRecordDao = countRecordDao
                         val targetRecord = targetCountRecordDao.findById(model.targetID!!)
                         if (null != targetRecord) {
                             model.maxValue = targetRecord.maxValue
                         }
                         playCountAnimation(parentCompleteLayout, model, bean)
-                        scheduleCountCheck(model.targetID!!, fragment.selectedDateMillis(), model, bean)
+                        scheduleCountCheck(model.targetID!!, fragment.getSelectTime(), model, bean)
                     } else {
                         playCompleteAnimation(bean)
                         SoundPlayer.play(R.raw.punchcard_suc)
@@ -650,7 +650,7 @@ class TargetAimCell(
                 loadTargetPendingState(d, f, i1, mData)
             }
             TargetAimRecordBean.TARGET_COMPLETE -> {
-                pomodoroUnderwayLayout.makeGone()
+                pomodoroUnderwayLayout.setGone()
                 animatorSet?.cancel()
                 animatorSet = null
                 completeView.setImageResource(R.mipmap.button_right_nol)
@@ -661,7 +661,7 @@ class TargetAimCell(
 
         // Tap debounce: 250 ms for count-rule 4000 targets, so repeated counting feels quick, and
         // 1200 ms otherwise.
-        parentCompleteLayout.setClickListener(
+        parentCompleteLayout.setOnClickListener(
             ParentCompleteClickListener(
                 if (f?.countRuleType == "4000") 250 else 1200,
                 this,
@@ -720,7 +720,7 @@ class TargetAimCell(
             val kd = PomodoroManager.getPomodoroController()
             // The target driving the running pomodoro cannot be edited.
             if (d.addTime == kd?.pomodoroModel?.scheduleId){
-                ToastHelper.showAnchoredToast(
+                ToastUtils.showAnchoredToast(
                     ZjzyApplication.appContext.getString(R.string.text_focus_target_not_edit),
                     (parentView.context as Activity).window.decorView,
                     0

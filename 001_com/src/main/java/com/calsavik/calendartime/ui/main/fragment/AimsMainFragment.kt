@@ -1230,14 +1230,14 @@ class AimsMainFragment : MBaseFragment() {
         }
         // Beans without a model use -1 so they match no sort row.
         val pendingIds = dayNoCompleteSet.map { it.targetModel?.addTime ?: -1L }
-        getTargetSortDao().getSortList(pendingIds)?.forEach { sortModel ->
+        getTargetSortDao().queryByTargetIds(pendingIds)?.forEach { sortModel ->
             val bean = dayNoCompleteSet.firstOrNull { sortModel.targetId == it.targetModel?.addTime }
             if (bean != null) {
                 bean.sort = sortModel.sort ?: -1
             }
         }
         val completeIds = dayCompleteSet.map { it.targetModel?.addTime ?: -1L }
-        getTargetSortDao().getSortList(completeIds)?.forEach { sortModel ->
+        getTargetSortDao().queryByTargetIds(completeIds)?.forEach { sortModel ->
             val bean = dayCompleteSet.firstOrNull { sortModel.targetId == it.targetModel?.addTime }
             if (bean != null) {
                 bean.sort = sortModel.sort ?: -1

@@ -94,7 +94,7 @@ class AimTargetAdapter(
         val index = items.indexOf(model)
         if (index == -1) {
             // 不在当前列表，跳转到目标时间轴
-            fragment.jumpToTargetTimeline(model, date = Date(fragment.getSelectedTime()))
+            fragment.punchTarget(model, cardDate = Date(fragment.getSelectTime()))
             return
         }
 
@@ -124,7 +124,7 @@ class AimTargetAdapter(
                         }
                     } ?: run {
                         // 仍然没有滚动过去，跳转到目标时间轴
-                        fragment.jumpToTargetTimeline(model, date = Date(fragment.getSelectedTime()))
+                        fragment.punchTarget(model, cardDate = Date(fragment.getSelectTime()))
                     }
                 }
             }, 800)
@@ -263,12 +263,12 @@ class AimTargetAdapter(
         // The swipe menu is closed on both detach and attach, so a recycled view never shows an
         // open menu for another row.
         super.onViewDetachedFromWindow(holder)
-        (holder.cell as? TargetAimCell)?.contentLayout.closeMenu()
+        (holder.cell as? TargetAimCell)?.contentLayout?.closeMenu()
     }
 
     override fun onViewAttachedToWindow(holder: CreateTargetViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder.cell as? TargetAimCell)?.contentLayout.closeMenu()
+        (holder.cell as? TargetAimCell)?.contentLayout?.closeMenu()
     }
 
     private fun persistOrderChange() {
@@ -520,7 +520,7 @@ class AimTargetAdapter(
         try {
             // Compared to midnight today, so any selected time today after midnight counts as not
             // past, while exactly midnight counts as past; any failure reads as not past.
-            return fragment.getSelectedTime() <= DateUtils.startOfDay(Date()).time
+            return fragment.getSelectTime() <= DateUtils.startOfDay(Date()).time
         } catch (e: Exception) {
             return false
         }

@@ -16,19 +16,19 @@ data class TargetCountRecordModel(
     @field:Column("updateTime")
     var updateTime: Long? = null,
     @field:Column("recordDate")
-    var RecordDate: String? = null,
+    var recordDate: String? = null,
     @field:Column("currentValue")
-    var CurrentValue: Long? = null,
+    var currentValue: Long? = null,
     @field:Column("maxValue")
-    var MaxValue: Long? = null,
+    var maxValue: Long? = null,
     @field:Column("unitValue")
-    var UnitValue: String? = null,
+    var unitValue: String? = null,
     @field:Column("countRuleType")
-    var CountRuleType: String? = null,
+    var countRuleType: String? = null,
     @field:Column("timeRecord")
-    var TimeRecord: String? = null,
+    var timeRecord: String? = null,
     @field:Column("targetId")
-    var TargetID: Long? = null,
+    var targetID: Long? = null,
     @field:Column("state")
     var state: Int? = null,
     @field:Column("deleteState")

@@ -13,5 +13,6 @@ data class TargetSortModel(
     @Column("state") var state: Int? = null,
     @Column("targetId") var targetId: Long? = null,
     @Column("updateTime") var updateTime: Long? = null,
-    @Column("sort") var sort: Int? = null
+    @Column("sort") var sort: Int? = null,
+    @Column("deleteState") var deleteState: Int? = null
 ) : BaseModel<TargetSortModel>()
