@@ -50,11 +50,11 @@ class DeleteTargetAction(
             // bean that is already gone is skipped.
             var st = mData.indexOf(data)
             if (st >= 0) {
-                val i = holder.targetOperate.removeTarget(model)
+                val i = holder.adapter.endTarget(model)
                 // The row is kept unless removeTarget reports at least one affected record.
                 if (i > 0) {
                     mData.removeAt(st)
-                    holder.targetOperate.notifyItemRemoved(st)
+                    holder.adapter.notifyItemRemoved(st)
                     // An empty list receives a single no-data placeholder, followed by a full
                     // refresh.
                     if (mData.isEmpty()) {
@@ -64,7 +64,7 @@ class DeleteTargetAction(
                                 TargetContentBean.TARGET_NODATA_TYPE
                             )
                         )
-                        holder.targetOperate.notifyDataSetChanged()
+                        holder.adapter.notifyDataSetChanged()
                     }
                 }
             }

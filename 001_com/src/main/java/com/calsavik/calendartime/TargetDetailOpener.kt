@@ -18,7 +18,7 @@ class TargetDetailOpener(
         enterMap["aimAddTime"] = model.addTime!!.toString()
         enterMap["aimSelectTime"] = System.currentTimeMillis().toString()
         ActionResponder.Companion.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
-            holder.parentGroup.context as BaseActivity,
+            holder.parent.context as BaseActivity,
             enterMap
         )
     }

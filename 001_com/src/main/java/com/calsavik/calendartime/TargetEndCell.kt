@@ -90,7 +90,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         mContent.setOnClickListener(TargetDetailClickListener(target,this))
         mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
                     override fun onSlideOpen() {
-                        targetContentOperate.onItemMenuOpened(data)
+                        adapter.onItemMenuOpened(data)
                     }
                 })
         mItemDelete.setOnClickListener {
@@ -108,7 +108,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         }
     }
 
-    override fun inflateView(): View {
+    override fun createView(): View {
         mRootView =
             inflater.inflate(R.layout.item_target_content_end, parent, false)
         mImg = mRootView.findViewById(R.id.iv_img)
@@ -136,16 +136,16 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
             // dialog was open. -1 means the row is already gone, and nothing is deleted.
             var indexdelete = itemList.indexOf(item)
             if (indexdelete >= 0) {
-                var result = targetContentOperate.deleteTarget(clicktarget)
+                var result = adapter.deleteTarget(clicktarget)
                 // The row is removed only when deleteTarget reports at least one affected row.
                 if (result > 0) {
                     itemList.removeAt(indexdelete)
-                    targetContentOperate.notifyItemRemoved(indexdelete)
+                    adapter.notifyItemRemoved(indexdelete)
                     // An empty list gets a no-data placeholder, and a full refresh follows because
                     // an item was added.
                     if (itemList.isEmpty()) {
                         itemList.add(TargetContentBean(null, TargetContentBean.TARGET_NODATA_TYPE))
-                        targetContentOperate.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                     ThreadUtils.runInBackground {
                         Analytics.onEvent("DeleteTarget", "已结束")
@@ -218,13 +218,13 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
                                 val indexdelete = itemList.indexOf(item)
                                 if (indexdelete >= 0) {
                                     itemList.removeAt(indexdelete)
-                                    targetContentOperate.notifyItemRemoved(indexdelete)
+                                    adapter.notifyItemRemoved(indexdelete)
 
                                     if (itemList.isEmpty()) {//如果没有已结束
                                         itemList.add(
                                             TargetContentBean(null, TargetContentBean.TARGET_NODATA_TYPE)
                                         )
-                                        targetContentOperate.notifyDataSetChanged()
+                                        adapter.notifyDataSetChanged()
                                     }
 
                                 }

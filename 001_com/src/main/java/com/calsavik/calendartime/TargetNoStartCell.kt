@@ -102,7 +102,7 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
         })
         mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener(){
             override fun onSlideOpen() {
-                adapter.onItemSlideOpened(data)
+                adapter.onItemMenuOpened(data)
             }
         })
         // Listeners are set again on every bind because the view is reused, so they act on the

@@ -22,8 +22,8 @@ import com.calsavik.calendartime.widget.SlidingItemMenuLayout
  */
 class TargetPendingViewHolder(
     inflater: LayoutInflater,
-    val parent: ViewGroup,
-    targetContentOperate: TargetOperate
+    parent: ViewGroup,
+    targetContentOperate: TargetActionListener
 ) :
     TargetCell(inflater, parent, targetContentOperate) {
 
@@ -50,8 +50,8 @@ class TargetPendingViewHolder(
     internal val dao: TargetDao?
         get() = daoLazy.value
 
-    override fun createItemView(): View {
-        mRootView = layoutInflater.inflate(R.layout.item_target_content_pending, parentGroup, false)
+    override fun createView(): View {
+        mRootView = inflater.inflate(R.layout.item_target_content_pending, parent, false)
         mImg = mRootView.findViewById(R.id.iv_img)
         mTitle = mRootView.findViewById(R.id.tv_title)
         mPrecentage = mRootView.findViewById(R.id.pb_precentage)
@@ -113,7 +113,7 @@ class TargetPendingViewHolder(
                         0
                     }
                 }
-                mTvProgressHint.text = parentGroup.context.getString(R.string.target_no_end_hint)
+                mTvProgressHint.text = parent.context.getString(R.string.target_no_end_hint)
                 mCardDay.text = ZjzyApplication.instance.getString(R.string.day_count, days)
             }
         } else {
@@ -184,7 +184,7 @@ class TargetPendingViewHolder(
 
         mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
-                targetOperate.onItemMenuOpened(data)
+                adapter.onItemMenuOpened(data)
             }
         })
 
@@ -193,7 +193,7 @@ class TargetPendingViewHolder(
             // first and assigned the return value of showTipDialog.
             var dialog: Dialog? = null
             dialog = DialogUtils.showConfirmDialog(
-                context = parentGroup.context,
+                context = parent.context,
                 title = ZjzyApplication.instance.getString(R.string.target_end_hint),
                 confirmText = ZjzyApplication.instance.getString(R.string.text_end),
                 cancelText = ZjzyApplication.instance.getString(R.string.cancel),
@@ -202,17 +202,17 @@ class TargetPendingViewHolder(
 
                     val st = targetDatas.indexOf(data)
                     if (st >= 0) {
-                        val i = targetOperate.removeTarget(model)
+                        val i = adapter.endTarget(model)
                         // The row is removed from the list only when removeTarget reports at least
                         // one affected record.
                         if (i > 0) {
                             targetDatas.removeAt(st)
-                            targetOperate.notifyItemRemoved(st)
+                            adapter.notifyItemRemoved(st)
                             // An empty list gets a single placeholder bean so the no-data view is
                             // shown. That needs a full refresh, not just a single-item removal.
                             if (targetDatas.isEmpty()) {
                                 targetDatas.add(TargetContentBean(null, TargetContentBean.TARGET_NODATA_TYPE))
-                                targetOperate.notifyDataSetChanged()
+                                adapter.notifyDataSetChanged()
                             }
                         }
                     }
@@ -225,7 +225,7 @@ class TargetPendingViewHolder(
         }
 
         mItemEdit.setOnClickListener {
-            targetOperate.editTarget(model)
+            adapter.editTarget(model)
             mContent.closeMenu()
         }
 
@@ -243,7 +243,7 @@ class TargetPendingViewHolder(
         // The dialog uses the parent view's context, not the application context, so it can attach
         // to a window.
         val mDialog = DeleteClockInDialog(parent.context);
-        mDialog.setOnConfirmListener(DeleteTargetAction(mDialog, model, this@TargetPendingViewHolder, mData, bean)); // 设置确认删除的回调
+        mDialog.onConfirmListener = DeleteTargetAction(mDialog, model, this@TargetPendingViewHolder, mData, bean); // 设置确认删除的回调
         mDialog.show()
     }
 

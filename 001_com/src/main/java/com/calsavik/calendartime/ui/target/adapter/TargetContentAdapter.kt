@@ -15,7 +15,7 @@ import com.calsavik.calendartime.TargetEndCell
 import com.calsavik.calendartime.TargetFallbackCell
 import com.calsavik.calendartime.TargetNoDataCell2
 import com.calsavik.calendartime.TargetNoStartCell
-import com.calsavik.calendartime.TargetPendingCell
+import com.calsavik.calendartime.TargetPendingViewHolder
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -149,7 +149,7 @@ class TargetContentAdapter(mCtx: Context?) :
                 CreateTargetContentViewHolder(TargetEndCell(layoutInflater,parent,this))
             }
             TargetContentBean.TARGET_PENDING_TYPE -> {
-                CreateTargetContentViewHolder(TargetPendingCell(layoutInflater,parent,this))
+                CreateTargetContentViewHolder(TargetPendingViewHolder(layoutInflater,parent,this))
             }
             TargetContentBean.TARGET_NODATA_TYPE -> {
                 CreateTargetContentViewHolder(TargetNoDataCell2(layoutInflater,parent,this))
@@ -169,9 +169,9 @@ class TargetContentAdapter(mCtx: Context?) :
     override fun onViewDetachedFromWindow(holder: CreateTargetContentViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if(holder.cell is TargetEndCell){
-            (holder.cell as TargetEndCell).getmContentLayout().setEnabled(false)
-        }else if(holder.cell is TargetPendingCell){
-            (holder.cell as TargetPendingCell).getmContentLayout().setEnabled(false)
+            (holder.cell as TargetEndCell).mContent.setEnabled(false)
+        }else if(holder.cell is TargetPendingViewHolder){
+            (holder.cell as TargetPendingViewHolder).mContent.setEnabled(false)
         }
     }
 
@@ -189,7 +189,7 @@ class TargetContentAdapter(mCtx: Context?) :
      * Marking a position not yet queued first flushes the queue, so only the latest positions
      * wait; a bean not in the list flushes but queues nothing.
      */
-    override fun markForRefresh(targetContentBean: TargetContentBean) {
+    override fun onItemMenuOpened(targetContentBean: TargetContentBean) {
         val pos = items.indexOf(targetContentBean)
         if (!pendingRefreshPositions.contains(pos)) {
             this.refreshPending()
