@@ -4,6 +4,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
@@ -18,6 +19,10 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
         return this;
     }
 

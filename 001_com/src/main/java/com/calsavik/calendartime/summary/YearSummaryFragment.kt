@@ -109,7 +109,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                         // Crops the top 580dp of the full snapshot; if the laid-out view is
                         // shorter than that, createBitmap throws.
                         val outBitmap = Bitmap.createBitmap(measureBitmap, 0, 0, view.width, 580f.dipToPxFloat().toInt())
-                        ShareHelper.ShareHandler.shareBitmap(measureBitmap, outBitmap, requireActivity(), "ShareYearEnd")
+                        ShareHelper.shareBitmap(measureBitmap, outBitmap, requireActivity(), "ShareYearEnd")
                     }
                 })
             }

@@ -937,7 +937,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         ))
         child.draw(canvas)
         val iActivity = _this.requireActivity()
-        ShareHelper.share(bitmap, iActivity)
+        ShareHelper.shareBitmap(bitmap, iActivity)
 
         // The share view is removed after capture so it does not build up in the container.
         rootView.removeView(view)

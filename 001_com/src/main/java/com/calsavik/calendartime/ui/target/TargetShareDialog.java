@@ -124,11 +124,11 @@ public final class TargetShareDialog extends Dialog {
         Bitmap bitmap = dialog.bitmap;
         if (bitmap != null ) {
             if (shareType == TYPE_WEIXIN) {
-                ShareUtils.shareImageToWeixin(ShareUtils.INSTANCE, dialog.activity, bitmap, null, 4, null);
+                ShareUtils.shareImageToWeixin(dialog.activity, bitmap);
             }else if (shareType == TYPE_FRIEND) {
-                ShareUtils.shareImageToCircle(ShareUtils.INSTANCE, dialog.activity, bitmap, null, 4, null);
+                ShareUtils.shareImageToCircle(dialog.activity, bitmap);
             }else if (shareType == TYPE_QQ) {
-                ShareUtils.shareImageToQq(ShareUtils.INSTANCE, dialog.activity, bitmap, null, 4, null);
+                ShareUtils.shareImageToQq(dialog.activity, bitmap);
             }
         }
     }

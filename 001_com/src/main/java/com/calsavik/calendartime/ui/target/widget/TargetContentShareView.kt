@@ -675,7 +675,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
             val contentView = TargetContentShareView(addTime, activity)
             contentView.shareAsImage(addTime,
                 activity,
-                { bitmap: Bitmap -> ShareHelper.share(bitmap, activity) })
+                { bitmap: Bitmap -> ShareHelper.shareBitmap(bitmap, activity) })
         }
     }
 
