@@ -259,7 +259,7 @@ public final class DetailsCell extends BaseStatisticsCell {
         Intrinsics.p(cell, "this$0");
         Analytics.onEvent("Targetstatisticsclick", "打卡详情");
 
-        cell.getAdapter().openPunchDetails(entity.getAddTime());
+        cell.getAdapter().onSeek(entity.getAddTime());
     }
 
 }

@@ -65,7 +65,7 @@ class StatisticsLogCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Ce
             mRvLog.layoutManager = LinearLayoutManager(parent.context as Activity)
             mRvLog.adapter = logAdapter
 
-            logAdapter.setData(logList!!, false, targetCardList)
+            logAdapter.updateRecords(logList!!, false, targetCardList?.toMutableMap())
         }
 
     }

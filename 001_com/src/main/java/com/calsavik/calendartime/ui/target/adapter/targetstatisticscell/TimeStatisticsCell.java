@@ -66,7 +66,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                 // Year mode stops at 1900. At 1900 a tap moves calendarNum to 1899, so nothing is
                 // shown and later taps only move it further down.
                 if (i == 2 && calendarNum.element >= 1900) {
-                    timeStatisticsCell.getAdapter().showPrevious(calendarNum.element, calendarYear.element);
+                    timeStatisticsCell.getAdapter().onRangeChanged(calendarNum.element, calendarYear.element);
                 }
             } else {
                 // month mode: wrap from January back to December of the previous year
@@ -75,7 +75,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                     calendarNum.element = 12;
                     calendarYear.element--;
                 }
-                timeStatisticsCell.getAdapter().showPrevious(calendarNum.element, calendarYear.element);
+                timeStatisticsCell.getAdapter().onRangeChanged(calendarNum.element, calendarYear.element);
             }
         } else {
             // week mode: wrap from the first week back to week 52 of the previous year
@@ -85,7 +85,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                 calendarNum.element = 52;
                 calendarYear.element--;
             }
-            timeStatisticsCell.getAdapter().showPrevious(calendarNum.element, calendarYear.element);
+            timeStatisticsCell.getAdapter().onRangeChanged(calendarNum.element, calendarYear.element);
         }
         // The event is logged even when year mode shows nothing.
         Analytics.INSTANCE.onEvent("Targetstatisticsclick", "\u5207\u6362\u65f6\u95f4");
@@ -111,7 +111,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                     // The 1900 check only matters if the year was below it. After an increment it
                     // is otherwise always true.
                     if (i == 2 && calendarNum.element >= 1900) {
-                        timeStatisticsCell.getAdapter().showNext(calendarNum.element, calendarYear.element);
+                        timeStatisticsCell.getAdapter().onRangeUpdated(calendarNum.element, calendarYear.element);
                     }
                 } else {
                     // Example: month 12 of 2023 goes to 13, which becomes 1 of 2024.
@@ -119,7 +119,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                         calendarNum.element = 1;
                         calendarYear.element++;
                     }
-                    timeStatisticsCell.getAdapter().showNext(calendarNum.element, calendarYear.element);
+                    timeStatisticsCell.getAdapter().onRangeUpdated(calendarNum.element, calendarYear.element);
                 }
             } else {
                 // Example: week 52 of 2023 goes to 53, which becomes week 1 of 2024.
@@ -127,7 +127,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                     calendarNum.element = 1;
                     calendarYear.element++;
                 }
-                timeStatisticsCell.getAdapter().showNext(calendarNum.element, calendarYear.element);
+                timeStatisticsCell.getAdapter().onRangeUpdated(calendarNum.element, calendarYear.element);
             }
         }
     }
@@ -138,7 +138,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
      */
     public static final void onTodayClick(TimeStatisticsCell timeStatisticsCell, View view) {
         Intrinsics.checkNotNullParameter(timeStatisticsCell, "this$0");
-        timeStatisticsCell.getAdapter().backToToday();
+        timeStatisticsCell.getAdapter().onStart();
         TextView textView = timeStatisticsCell.mToday;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mToday");

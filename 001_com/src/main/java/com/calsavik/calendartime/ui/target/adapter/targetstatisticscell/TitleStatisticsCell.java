@@ -47,7 +47,7 @@ public final class TitleStatisticsCell extends BaseStatisticsCell {
      */
     public static final void onViewAllClick(TitleStatisticsCell titleStatisticsCell, View view) {
         Intrinsics.checkNotNullParameter(titleStatisticsCell, "this$0");
-        titleStatisticsCell.getAdapter().showAllLogs();
+        titleStatisticsCell.getAdapter().onEnd();
         Analytics.INSTANCE.onEvent("Targetstatisticsclick", "\u6253\u5361\u65e5\u5fd7\u5168\u90e8");
     }
 

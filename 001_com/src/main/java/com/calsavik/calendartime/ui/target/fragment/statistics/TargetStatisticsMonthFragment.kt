@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.OnTimeChangeListener
+import com.calsavik.calendartime.WheelScrollListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
@@ -224,8 +224,8 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
         binding?.rvTargetStatisticsMonth?.adapter = adapter
         selectedDate=Date(System.currentTimeMillis())
         reloadStatistics()
-        adapter?.setListener(object : OnTimeChangeListener {
-            override fun onSwipePrevious(position: Int, selectedYear: Int) {
+        adapter?.setCallback(object : WheelScrollListener {
+            override fun onScrollChanged(position: Int, selectedYear: Int) {
                 this@TargetStatisticsMonthFragment.selectedYear = selectedYear
                 selectedMonth = position
                 // The next arrow becomes available once the selected month is earlier than the
@@ -239,7 +239,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
 
             // Reset returns to the current month and disables moving forward, since the current
             // month is the latest one shown.
-            override fun onReset() {
+            override fun onScrollStart() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 selectedMonth = currentMonth
                 selectedYear = currentYear
@@ -248,7 +248,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
                 reloadStatistics()
             }
 
-            override fun onSwipeNext(position: Int, selectedYear: Int) {
+            override fun onScrollEnd(position: Int, selectedYear: Int) {
                 this@TargetStatisticsMonthFragment.selectedYear = selectedYear
                 selectedMonth = position
                 // In the current year, moving forward stays allowed only while the selected month

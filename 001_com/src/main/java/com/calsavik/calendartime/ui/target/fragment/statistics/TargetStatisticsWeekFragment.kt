@@ -27,7 +27,7 @@ import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetRecordModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.TargetCalendarUtils
-import com.calsavik.calendartime.OnTimeSwitchListener
+import com.calsavik.calendartime.WheelScrollListener
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Future
@@ -138,8 +138,8 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
         binding?.rvTargetStatisticsWeek?.setAdapter(adapter)
         currentDate = Date(System.currentTimeMillis())
         loadData()
-        adapter?.setOnTimeSwitchListener(object : OnTimeSwitchListener {
-            override fun onCurrent() {
+        adapter?.setCallback(object : WheelScrollListener {
+            override fun onScrollStart() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 selectedWeek = currentWeek
                 selectedYear = currentYear
@@ -148,7 +148,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
                 loadData()
             }
 
-            override fun onNext(selectedWeek: Int, selectedYear: Int) {
+            override fun onScrollEnd(selectedWeek: Int, selectedYear: Int) {
                 this@TargetStatisticsWeekFragment.selectedYear = selectedYear
                 this@TargetStatisticsWeekFragment.selectedWeek = selectedWeek
                 // nextAllowed is computed from the week just moved to: it is true only while that
@@ -161,7 +161,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
                 loadData()
             }
 
-            override fun onPrevious(selectedWeek: Int, selectedYear: Int) {
+            override fun onScrollChanged(selectedWeek: Int, selectedYear: Int) {
                 this@TargetStatisticsWeekFragment.selectedYear = selectedYear
                 this@TargetStatisticsWeekFragment.selectedWeek = selectedWeek
                 nextAllowed =

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TimeSwitchListener
+import com.calsavik.calendartime.WheelScrollListener
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentTargetStatisticsYearBinding
@@ -105,8 +105,8 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         binding?.rvTargetStatisticsYear?.layoutManager = layoutManager
         binding?.rvTargetStatisticsYear?.adapter = adapter
         reloadData()
-        adapter?.setOnTimeSwitchListener(object : TimeSwitchListener {
-            override fun onToday() {
+        adapter?.setCallback(object : WheelScrollListener {
+            override fun onScrollStart() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 // Returning to the current year disables the next arrow, since no year after the
                 // current one can be selected.
@@ -115,7 +115,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
                 reloadData()
             }
 
-            override fun onNext(caldNum: Int, calcYear: Int) {
+            override fun onScrollEnd(caldNum: Int, calcYear: Int) {
                 selectedYear = caldNum
                 // Moving forward keeps the next arrow enabled only while the new year is still
                 // before the current year. Reaching the current year turns needRefresh off, so no
@@ -124,7 +124,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
                 reloadData()
             }
 
-            override fun onPrevious(calcNum: Int, calcYear: Int) {
+            override fun onScrollChanged(calcNum: Int, calcYear: Int) {
                 selectedYear = calcNum
                 // Moving back to any earlier year always enables the next arrow. needRefresh is
                 // never cleared here, because a year before the current one always has a later
