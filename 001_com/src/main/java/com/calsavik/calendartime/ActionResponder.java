@@ -24,11 +24,10 @@ import com.calsavik.calendartime.ui.schedule.fragment.BirthEnterFragment;
 import com.calsavik.calendartime.ui.schedule.fragment.BirthPhoneAddressFragment;
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment;
 import com.calsavik.calendartime.ui.schedule.fragment.ScheduleListFragment;
-import com.calsavik.calendartime.ui.target.CreateTargetFragment;
+import com.calsavik.calendartime.ui.target.fragment.CustomCreateFragment;
 import com.calsavik.calendartime.ui.target.LogDetailsFragment;
 import com.calsavik.calendartime.ui.target.ShareTargetFragment;
 import com.calsavik.calendartime.ui.target.TargetContentFragment;
-import com.calsavik.calendartime.ui.target.fragment.NewTargetFragment;
 import com.calsavik.calendartime.ui.target.fragment.TargetCountDetailFragment;
 import com.calsavik.calendartime.webview.CommonWebFragment;
 import com.calsavik.calendartime.webview.base.WebCommonActivity;
@@ -474,7 +473,7 @@ public final class  ActionResponder{
             @Override
             public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
                 if (params == null) {
-                    ContainerActivity.Companion.startForResult(activity, NewTargetFragment.class, null, CreateTargetFragment.Companion.getRequestCode());
+                    ContainerActivity.Companion.startForResult(activity, CustomCreateFragment.class, null, CustomCreateFragment.Companion.getRequestCode());
                     return;
                 }
                 Bundle data = new Bundle();
@@ -498,7 +497,7 @@ public final class  ActionResponder{
                 if (description != null) {
                     data.putString("targetCustomDescription", description);
                 }
-                ContainerActivity.Companion.startForResult(activity, NewTargetFragment.class, data, CreateTargetFragment.Companion.getRequestCode());
+                ContainerActivity.Companion.startForResult(activity, CustomCreateFragment.class, data, CustomCreateFragment.Companion.getRequestCode());
             }
         }
 

@@ -251,11 +251,11 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         private val target: TargetModel,
         private val cell: TargetEndCell
     ) : SlidingItemMenuLayout.ItemClickListener(){
-        override fun openTargetDetail() {
+        override fun onItemClick() {
             val map: MutableMap<String, String> = LinkedHashMap()
             map["aimAddTime"] = target.addTime!!.toString()
             map["aimSelectTime"] = "${System.currentTimeMillis()}"
-            ActionDispatcher2.fromUrl("zjzy://ui/target_detail")?.mergeAndDispatch(
+            Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
                 cell.parent.context as BaseActivity, map)
         }
     }

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.dao.TargetRecordDao
-import com.calsavik.calendartime.ui.target.fragment.NewTargetFragment
+import com.calsavik.calendartime.ui.target.fragment.CustomCreateFragment
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetRecordModel
@@ -213,7 +213,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
             } else if (stringExtra == "createTarget") {
                 ContainerActivity.start(
                     this@WidgetTargetTransActivity,
-                    NewTargetFragment::class.java,
+                    CustomCreateFragment::class.java,
                     null,
                     2
                 )

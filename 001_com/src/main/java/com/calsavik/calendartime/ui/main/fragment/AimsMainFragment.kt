@@ -90,7 +90,7 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.dao.TargetRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetSortDao
-import com.calsavik.calendartime.ui.target.fragment.NewTargetFragment
+import com.calsavik.calendartime.ui.target.fragment.CustomCreateFragment
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetRecordModel
@@ -1350,11 +1350,11 @@ class AimsMainFragment : MBaseFragment() {
                     }
                 }
                 val bundle = if (!recommendTarget.isBlank()) {
-                    Bundle().apply { putString("recommendTarget", recommendTarget) }
+                    Bundle().apply { putString("targetCustomTitle", recommendTarget) }
                 } else {
                     null
                 }
-                ContainerActivity.startFragment(context as? Activity, NewTargetFragment::class.java, bundle, 2)
+                ContainerActivity.startFragment(context as? Activity, CustomCreateFragment::class.java, bundle, 2)
             }
         }
     }
@@ -1500,7 +1500,7 @@ class AimsMainFragment : MBaseFragment() {
                     if (AbTestHelper().getPlan() == AbTest.Plan.B) {
                         TargetCommendDialog(getMainActivity()!!, { createTarget(it) }, true).show()
                     } else {
-                        ContainerActivity.startFragment(requireActivity(), NewTargetFragment::class.java, null, 2)
+                        ContainerActivity.startFragment(requireActivity(), CustomCreateFragment::class.java, null, 2)
                     }
                 }
             }

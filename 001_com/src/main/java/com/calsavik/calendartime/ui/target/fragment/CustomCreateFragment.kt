@@ -1647,6 +1647,12 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     /** 编辑/新建两种模式 */
     enum class CreateMode { EDIT, ADD }
 
+    companion object {
+        /** Request code the create / edit page is started with (route zjzy://ui/target_custom). */
+        @JvmStatic
+        val requestCode = 1001
+    }
+
     private var targetCountRecordDao: TargetCountRecordDao = DatabaseManager.getInstance().getDao(
         TargetCountRecordDao::class.java, TargetCountRecordModel::class.java
     ) as TargetCountRecordDao
