@@ -34,7 +34,7 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.FontProvider
-import com.calsavik.calendartime.ImageLoader
+import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.LoginType
 import com.calsavik.calendartime.NewCardEvent
@@ -539,7 +539,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun checkExpiredTargets() {
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java) ?: return
-        val targets = dao.queryRunningTargets()
+        val targets = dao.queryTargets(false)
         val currentTimeMillis = System.currentTimeMillis()
         if (targets != null) {
             var changed = false
@@ -550,9 +550,9 @@ abstract class BaseActivity : AppCompatActivity() {
                     if (ScheduleRepeatUtil.dayOf(model.endTime!!) < ScheduleRepeatUtil.dayOf(currentTimeMillis)) {
                         // The finished-targets list keeps a target from being finished and
                         // broadcast twice across resumes.
-                        if (!ImageLoader.getFinishedTargets().contains(model)) {
+                        if (!TargetCalendarUtils.getFinishedTargets().contains(model)) {
                             dao.finishTarget(model)
-                            ImageLoader.getFinishedTargets().add(model)
+                            TargetCalendarUtils.getFinishedTargets().add(model)
                             UpdateDataReceiver.sendTargetUpdate()
                             changed = true
                         }

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.SyncSuccessEvent
 import com.calsavik.calendartime.TargetColorHelper
 import com.calsavik.calendartime.TargetFinishEvent
-import com.calsavik.calendartime.TargetManager
+import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.TargetRecordNotifier
 import com.calsavik.calendartime.TargetRefreshEvent
 import com.calsavik.calendartime.TargetToContentEvent
@@ -294,7 +294,7 @@ class TargetPresenter {
             // Only widget targets report their own title to analytics. All other targets report a
             // fixed custom label.
             val tt =
-                if (TargetManager.isWidgetTarget(model)) {
+                if (TargetCalendarUtils.isPresetTarget(model)) {
                     model.title ?: ""
                 } else {
                     ZjzyApplication.getContext().getString(R.string.pickerview_target_custom)
@@ -324,9 +324,9 @@ class TargetPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCompleteTarget(event: RefreshCompleteEvent) {
         Logger.debug("完成啦 refreshCompleteTarget————") {
-            "111 " + TargetManager.getTargetList().size + " " + (TargetManager.getTargetList().size > 0)
+            "111 " + TargetCalendarUtils.getFinishedTargets().size + " " + (TargetCalendarUtils.getFinishedTargets().size > 0)
         }
-        if (TargetManager.getTargetList().size > 0) {
+        if (TargetCalendarUtils.getFinishedTargets().size > 0) {
             sendRefreshMessageIfNeeded()
         }
     }
@@ -518,7 +518,7 @@ class TargetPresenter {
     }
 
     private fun sendRefreshMessageIfNeeded() {
-        if (TargetManager.getTargetList().size > 0) {
+        if (TargetCalendarUtils.getFinishedTargets().size > 0) {
             targetHandler?.sendEmptyMessage(1)
         }
     }
@@ -649,7 +649,7 @@ class TargetPresenter {
                         if (weakActivity != null) {
                             val act = weakActivity.get()
                             if (act != null) {
-                                val targetModels = TargetManager.getTargetList()
+                                val targetModels = TargetCalendarUtils.getFinishedTargets()
                                 // Takes the head of the shared target list, so each message
                                 // consumes exactly one entry and the dialogs are shown one target
                                 // at a time. Callers only post message 1 when the list is
