@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.target.adapter
 
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TargetLogChangeEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -68,7 +68,7 @@ class EditDialogCallback(
                 if (datasetSize > 0 && pos >= 0 && pos < datasetSize) {
                     adapter.notifyItemChanged(pos)
                     // The change event is posted only when a valid row was refreshed.
-                    EventCenter.getDefault().post(TargetLogChangeEvent())
+                    EventBus.getDefault().post(TargetLogChangeEvent())
                 }
             }
 

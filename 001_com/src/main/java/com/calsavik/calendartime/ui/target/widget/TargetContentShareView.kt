@@ -145,7 +145,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 ThreadUtils.runOnUiThread {
                     val titleBinding = ViewTargetShareTitleBinding.inflate(LayoutInflater.from(context))
                     ImageLoader.loadTargetIcon(
-                        titleBinding.targetIcon,
+                        titleBinding.iconView,
                         targetModel!!.logo,
                         targetModel!!.logoNew,
                         targetModel!!.logoBackground
@@ -187,7 +187,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
             return
         }
         val adapter = TargetCompletenessAdapter(targetCompletenessList)
-        binding.completenessViewPager.adapter = adapter
+        binding.targetCompletenessViewPager.adapter = adapter
         // The page indicator is always hidden in the shared image.
         binding.circleIndicator.setVisible(false)
     }
@@ -443,48 +443,48 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
 
     @SuppressLint("SetTextI18n")
     fun updateHeaderDate(time: Long) {
-        val currentCalendarYear: Int = binding.calendarView.getCurYear()
-        val currentCalendarMonth: Int = binding.calendarView.getCurMonth()
-        val currentCalendarDay: Int = binding.calendarView.getCurDay()
+        val currentCalendarYear: Int = binding.cvTargetContent.getCurYear()
+        val currentCalendarMonth: Int = binding.cvTargetContent.getCurMonth()
+        val currentCalendarDay: Int = binding.cvTargetContent.getCurDay()
         val year: Int = TimeUtils.getYear(time)
         val month: Int = TimeUtils.getMonth(time)
         val day: Int = TimeUtils.getDayOfMonth(time)
         // A calendar positioned before the target's start is snapped to its begin date, so the
         // header never shows a month before the target began.
-        if (targetModel?.beginTime != null && binding.calendarView.getCurTime() < (targetModel?.beginTime ?: 0)) {
+        if (targetModel?.beginTime != null && binding.cvTargetContent.getCurTime() < (targetModel?.beginTime ?: 0)) {
             val beginYear: Int = TimeUtils.getYear((targetModel?.beginTime ?: 0))
             val beginMonth: Int = TimeUtils.getMonth(targetModel?.beginTime ?: 0)
             val beginDay: Int = TimeUtils.getDayOfMonth(targetModel?.beginTime ?: 0)
-            binding.calendarView.scrollToCalendar(beginYear, beginMonth, beginDay)
-            binding.timeTitleText.text = beginYear.toString() + "." + (if (beginMonth < 10) "0$beginMonth" else beginMonth.toString())
+            binding.cvTargetContent.scrollToCalendar(beginYear, beginMonth, beginDay)
+            binding.tvTargetContentTimeTitle.text = beginYear.toString() + "." + (if (beginMonth < 10) "0$beginMonth" else beginMonth.toString())
         } else {
             if (currentCalendarYear == year) {
                 // The calendar moves back to the month of the given time only when its current
                 // month is later; otherwise it stays where it is.
                 if (currentCalendarMonth > month) {
-                    binding.calendarView.scrollToCalendar(year, month, day)
-                    binding.timeTitleText.text =
+                    binding.cvTargetContent.scrollToCalendar(year, month, day)
+                    binding.tvTargetContentTimeTitle.text =
                         year.toString() + "." + (if (month < 10) "0$month" else month.toString())
                 } else {
-                    binding.calendarView.scrollToCalendar(
+                    binding.cvTargetContent.scrollToCalendar(
                         currentCalendarYear,
                         currentCalendarMonth,
                         currentCalendarDay
                     )
-                    binding.timeTitleText.text =
+                    binding.tvTargetContentTimeTitle.text =
                         currentCalendarYear.toString() + "." + (if (currentCalendarMonth < 10) "0$currentCalendarMonth" else currentCalendarMonth.toString())
                 }
             } else if (currentCalendarYear < year) {
-                binding.calendarView.scrollToCalendar(
+                binding.cvTargetContent.scrollToCalendar(
                     currentCalendarYear,
                     currentCalendarMonth,
                     currentCalendarDay
                 )
-                binding.timeTitleText.text =
+                binding.tvTargetContentTimeTitle.text =
                     currentCalendarYear.toString() + "." + (if (currentCalendarMonth < 10) "0$currentCalendarMonth" else currentCalendarMonth.toString())
             } else {
-                binding.calendarView.scrollToCalendar(year, month, day)
-                binding.timeTitleText.text =
+                binding.cvTargetContent.scrollToCalendar(year, month, day)
+                binding.tvTargetContentTimeTitle.text =
                     year.toString() + "." + (if (month < 10) "0$month" else month.toString())
             }
         }
@@ -492,12 +492,12 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
 
     fun initVisibility() {
         // INVISIBLE rather than GONE keeps the layout space reserved.
-        binding.contentContainer.visibility = INVISIBLE
-        binding.titleBinding.root.setVisible(false)
+        binding.mContainRv.visibility = INVISIBLE
+        binding.titleLayout.root.setVisible(false)
         binding.targetNotSharePart.setVisible(false)
         binding.ivTargetContentLeft.setVisible(false)
         binding.ivTargetContentRight.setVisible(false)
-        binding.btnTargetContentShare.setVisible(false)
+        binding.btnShare.setVisible(false)
         binding.targetStatisticsContainer.setVisible(false)
         binding.targetDetailsContainer.setBackgroundColor(
             ColorUtils.getColor(
@@ -543,48 +543,48 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
         targetCompletenessList: List<TargetCompletenessBean>,
         callback: () -> Unit
     ) {
-        binding.calendarView.resetTarget()
+        binding.cvTargetContent.resetTarget()
         //设置头部右上角对应的文字
         if (targetModel?.finished != null && targetModel?.finished == 0) {
-            binding.titleBinding.tvRight.visibility = VISIBLE
-            binding.titleBinding.tvRight.text = context.getString(R.string.sliding_target_edit_hint)
-            binding.titleBinding.tvRight.setTextColor(
+            binding.titleLayout.mRightGuide.visibility = VISIBLE
+            binding.titleLayout.mRightGuide.text = context.getString(R.string.sliding_target_edit_hint)
+            binding.titleLayout.mRightGuide.setTextColor(
                 ColorUtils.getColor(
                     context,
                     R.color.a2_font_main
                 )
             )
         } else {
-            binding.titleBinding.tvRight.visibility = VISIBLE
-            binding.titleBinding.tvRight.text = context.getString(R.string.text_set_putoff)
-            binding.titleBinding.tvRight.setTextColor(
+            binding.titleLayout.mRightGuide.visibility = VISIBLE
+            binding.titleLayout.mRightGuide.text = context.getString(R.string.text_set_putoff)
+            binding.titleLayout.mRightGuide.setTextColor(
                 ColorUtils.getColor(
                     context,
                     R.color.a1_theme_main
                 )
             )
         }
-        binding.titleBinding.tvTitle.text = targetModel?.title
-        binding.startEndTimeText.text = TargetCalendarUtils.formatDateRange(startTime, endTime)
+        binding.titleLayout.mTitle.text = targetModel?.title
+        binding.tvTargetContentStartEndTime.text = TargetCalendarUtils.formatDateRange(startTime, endTime)
         if (targetModel?.remindString != null && targetModel?.remindString!!.isNotEmpty()) {
             if (targetModel?.remind != null && targetModel?.remind == 1) {
-                binding.alarmTimeText.text =
+                binding.tvTargetContentAlarmTime.text =
                     TargetCalendarUtils.formatRemind(targetModel?.remindString!!)
             } else {
-                binding.alarmTimeText.text = context.getString(R.string.text_no_remind)
+                binding.tvTargetContentAlarmTime.text = context.getString(R.string.text_no_remind)
             }
         } else {
-            binding.alarmTimeText.text = context.getString(R.string.text_no_remind)
+            binding.tvTargetContentAlarmTime.text = context.getString(R.string.text_no_remind)
         }
-        binding.repeatTimeText.text =
+        binding.tvTargetContentRepeatTime.text =
             TargetCalendarUtils.formatRepeat(targetModel?.repeatString!!, targetModel?.repeatType!!)
         //绑定日历数据（从指定月份开始填充日期）
-        binding.calendarView.setTargetList(
+        binding.cvTargetContent.setTargetList(
             clock
         )
         // The range always begins on the 1st of the start month, so earlier days of that month can
         // be shown.
-        binding.calendarView.setRange(
+        binding.cvTargetContent.setRange(
             TimeUtils.getYear(startTime),
             TimeUtils.getMonth(startTime),
             1,                                                  //月初
@@ -599,30 +599,30 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
         //更新左右箭头图标
         updateArrowIcons(nowYear, nowMonth)
         //填充日期状态（图标显示）
-        binding.calendarView.setTargetDate(
+        binding.cvTargetContent.setTargetDate(
             dateStates
         )
         //设置目标按月的完成情况
         setTargetTotalAndMonthCompleteness(targetCompletenessList)
-        binding.themeColorView1.setBackgroundColor(
+        binding.ronundView1.setBackgroundColor(
             ColorUtils.getColor(
                 context,
                 R.color.a1_theme_main
             )
         )
-        binding.themeColorView2.setBackgroundColor(
+        binding.ronundView2.setBackgroundColor(
             ColorUtils.getColor(
                 context,
                 R.color.a1_theme_main
             )
         )
-        binding.themeColorView3.setBackgroundColor(
+        binding.ronundView3.setBackgroundColor(
             ColorUtils.getColor(
                 context,
                 R.color.a1_theme_main
             )
         )
-        binding.themeColorView4.setBackgroundColor(
+        binding.ronundView4.setBackgroundColor(
             ColorUtils.getColor(
                 context,
                 R.color.a1_theme_main
@@ -637,15 +637,15 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
      * 初始化日历视图
      */
     fun initCalendarView() {
-        binding.calendarLayout.expand()
-        binding.calendarView.setWeekedColor(
+        binding.clTargetContent.expand()
+        binding.cvTargetContent.setWeekedColor(
             ColorUtils.getColor(
                 context,
                 R.color.a1_theme_main
             )
         )
         //设置日历选中颜色
-        binding.calendarView.setSelectedColor(
+        binding.cvTargetContent.setSelectedColor(
             ColorUtils.getColor(
                 context,
                 R.color.a1_theme_main
@@ -661,8 +661,8 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
         )
         // Date selection and scrolling are turned off because the calendar is only rendered into a
         // static image.
-        binding.calendarView.disableDateSelect()
-        binding.calendarView.disableScroll()
+        binding.cvTargetContent.disableDateSelect()
+        binding.cvTargetContent.disableScroll()
     }
 
     companion object {
