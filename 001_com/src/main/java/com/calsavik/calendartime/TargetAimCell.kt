@@ -334,7 +334,7 @@ class TargetAimCell(
             bgKey = logo?.substring(0, logo.indexOf("_")) + "_Normal"
         }catch (e: Exception){
         }
-        ImageLoader.loadLogoWithKey(
+        ImageLoader.loadLogo(
             imgView,
             bgKey,
             model.logoNew,

@@ -75,13 +75,13 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
             if (logo != null) {
                 mImg.setImageResource(logo!!)
             }
-            ImageLoader.setTargetLogo(mImg, target.logo,target.logoNew, target.logoBackground)
+            ImageLoader.loadLogo(mImg, target.logo,target.logoNew, target.logoBackground)
         }else{
             // Logo must be non-null and contain "_": "Run_Red" becomes "Run_Normal". Without "_",
             // indexOf gives -1 and substring throws.
             val index = target.logo!!.indexOf("_",0)
             val logo = target.logo!!.substring(0,index)+"_Normal"
-            ImageLoader.setTargetLogo(mImg, logo ,target.logoNew,target.logoBackground, false)
+            ImageLoader.loadLogo(mImg, logo ,target.logoNew,target.logoBackground, false)
 
         }
         mCardDay.text = ZjzyApplication.getAppContext().getString(R.string.day_count,target.currentTargetDays)

@@ -55,7 +55,7 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
         }else{
             mViewLine.visibility = View.VISIBLE
         }
-        ImageLoader.loadTargetLogo(
+        ImageLoader.loadLogo(
             mImg,
             target.logo,
             target.logoNew,

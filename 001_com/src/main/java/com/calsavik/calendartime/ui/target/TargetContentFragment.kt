@@ -133,7 +133,7 @@ class TargetContentFragment : BaseFragment() {
                 setYear(cal.get(Calendar.YEAR))
                 setMonth(cal.get(Calendar.MONTH) + 1)
                 setDay(cal.get(Calendar.DAY_OF_MONTH))
-                setTargetType(if (state.isClockIn) 1 else 3)
+                if (state.isClockIn) setTargetType(1)
                 refresh()
             }
         }

@@ -160,7 +160,7 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
         if (targetMap != null && targetMap!!.isNotEmpty()) {
             val target = targetMap?.get(targetRecord.targetId)
             val target_title = target?.title
-            ImageLoader.loadTargetLogo(
+            ImageLoader.loadLogo(
                 holder.binding.itemLogIvImg,
                 target?.logo,
                 target?.logoNew,

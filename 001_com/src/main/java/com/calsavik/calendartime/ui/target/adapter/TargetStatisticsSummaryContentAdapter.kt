@@ -51,7 +51,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
                          model.startDate ?: Date(),
                      )
                      targetName.text=targetModel.title
-                     ImageLoader.loadInto(targetIcon, targetModel.logo,targetModel.logoNew,
+                     ImageLoader.loadLogo(targetIcon, targetModel.logo,targetModel.logoNew,
                          targetModel.logoBackground
                      )
                      // Size is 15sp times the user font scale, reapplied on every bind so recycled
@@ -73,7 +73,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
                      targetName.text=targetModel.title
                      targetName.setTextSize(TypedValue.COMPLEX_UNIT_SP,15 *SpManager.getFontScale())
                      targetName.typeface = FontProvider.getTypeface(ZjzyApplication.getContext())
-                     ImageLoader.loadInto(targetIcon, targetModel.logo,targetModel.logoNew,
+                     ImageLoader.loadLogo(targetIcon, targetModel.logo,targetModel.logoNew,
                          targetModel.logoBackground)
 
                      // days is the number of entries recorded for this target in
@@ -102,7 +102,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
                      targetName.text=targetModel.title
                      targetName.setTextSize(TypedValue.COMPLEX_UNIT_SP,15 *SpManager.getFontScale())
                      targetName.typeface = FontProvider.getTypeface(ZjzyApplication.getContext())
-                     ImageLoader.loadInto(targetIcon, targetModel.logo,targetModel.logoNew,
+                     ImageLoader.loadLogo(targetIcon, targetModel.logo,targetModel.logoNew,
                          targetModel.logoBackground)
                      val days=(model.summaryDate.first[targetModel.addTime!!] ?: ArrayList<Int>()).size
                      val num = model.summaryDate.second[targetModel.addTime!!]?:0

@@ -144,7 +144,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 // UI thread.
                 ThreadUtils.runOnUiThread {
                     val titleBinding = ViewTargetShareTitleBinding.inflate(LayoutInflater.from(context))
-                    ImageLoader.loadTargetIcon(
+                    ImageLoader.loadLogo(
                         titleBinding.iconView,
                         targetModel!!.logo,
                         targetModel!!.logoNew,
