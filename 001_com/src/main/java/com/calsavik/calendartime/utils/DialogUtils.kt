@@ -13,6 +13,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.ui.target.model.TargetModel
+import com.calsavik.calendartime.ui.target.model.TargetRecordModel
+import com.calsavik.calendartime.widget.material.CommonDialog
 
 /** The app's general dialogs (confirm, delete, text input, tips), built with android.app.AlertDialog. */
 object DialogUtils {
@@ -30,6 +33,7 @@ object DialogUtils {
     interface DialogCallback { fun onConfirm(dialog: Dialog) {} }
     interface AddWidgetCallback { fun onAdd(dialog: Dialog) {} }
     interface DialogListener { fun onDismiss(dialog: Dialog) {} }
+    interface GuideCallback { fun onConfirm() {}; fun onCancel() {} }
 
     private fun ctx(context: Context?) = context ?: ZjzyApplication.getContext()
     private fun text(id: Int) = ZjzyApplication.getContext().getString(id)
@@ -127,6 +131,105 @@ object DialogUtils {
     @JvmStatic fun showAddWidgetTip(activity: Activity?, message: CharSequence?, callback: AddWidgetCallback): Dialog {
         var dialog: Dialog? = null
         dialog = showConfirmDialog(activity, text(R.string.utils_dialog_title), message, confirmListener = { callback.onAdd(dialog!!) })
+        return dialog
+    }
+
+    // ---- Targets (punch cards) ----
+
+    private fun targetDialog(context: Context?, title: CharSequence?, message: CharSequence?): CommonDialog =
+        CommonDialog(ctx(context)).apply { setTitle(title); setMessage(message) }
+
+    /** A target was checked in on cardTime's day: its title and days so far; onDismiss runs when it closes. */
+    @JvmStatic @JvmOverloads
+    fun showTargetCardDialog(context: Context?, model: TargetModel, cardTime: Long, onDismiss: (() -> Unit)? = null): CommonDialog {
+        val dialog = targetDialog(context, text(R.string.target_card_success_hint),
+            ctx(context).getString(R.string.text_target_punch_card_days, model.currentTargetDays ?: 0))
+        dialog.setOkButton(ctx(context).getString(android.R.string.ok), null)
+        dialog.hideCancelButton()
+        dialog.setOnDismissListener { onDismiss?.invoke() }
+        dialog.show()
+        return dialog
+    }
+
+    /** A target reached its end: days done of days planned (color: the target's colour); share or close. */
+    @JvmStatic
+    fun showTargetFinishDialog(context: Context?, total: String, current: String, title: String, color: Int, callback: InputCallback): CommonDialog =
+        finishDialog(context, total, current, title, color, { callback.onConfirm("") }, { callback.onShare() })
+
+    @JvmStatic
+    fun showTargetFinishDialog(context: Context?, total: String, current: String, title: String, color: Int, listener: OnPunchListener): CommonDialog =
+        finishDialog(context, total, current, title, color, { listener.onSubmit("") }, { listener.onShare() })
+
+    private fun finishDialog(context: Context?, total: String, current: String, title: String, color: Int, onClose: () -> Unit, onShare: () -> Unit): CommonDialog {
+        val dialog = targetDialog(context, title, ctx(context).getString(R.string.target_finish_message, current, total))
+        dialog.setOkButton(ctx(context).getString(android.R.string.ok)) { _, _ -> onClose() }
+        dialog.setCancelButton(text(R.string.sliding_target_share)) { _, _ -> onShare() }
+        dialog.show()
+        return dialog
+    }
+
+    /** Offers to open the check-in statistics. */
+    @JvmStatic
+    fun showStatisticsGuideDialog(context: Context?, callback: GuideCallback): CommonDialog {
+        val dialog = targetDialog(context, null, text(R.string.target_statistics_guide))
+        dialog.setOkButton(ctx(context).getString(android.R.string.ok)) { _, _ -> callback.onConfirm() }
+        dialog.setCancelButton(ctx(context).getString(android.R.string.cancel)) { _, _ -> callback.onCancel() }
+        return dialog
+    }
+
+    @JvmStatic
+    fun showStatisticsGuideDialog(context: Context?, onClose: () -> Unit): CommonDialog =
+        showStatisticsGuideDialog(context, object : GuideCallback {
+            override fun onConfirm() = onClose()
+            override fun onCancel() = onClose()
+        })
+
+    /** Shows how to check in, near the first row's check button (screen x, y). */
+    @JvmStatic
+    fun showPunchGuideDialog(context: Context?, x: Int, y: Int, onClose: () -> Unit): CommonDialog {
+        val dialog = targetDialog(context, null, text(R.string.target_punch_guide))
+        dialog.setOkButton(ctx(context).getString(android.R.string.ok)) { _, _ -> onClose() }
+        dialog.hideCancelButton()
+        dialog.window?.attributes = dialog.window?.attributes?.apply { gravity = Gravity.TOP; this.y = y }
+        return dialog
+    }
+
+    /** Note for a check-in: a text field; confirm hands over the text. */
+    @JvmStatic
+    fun showTitleInputDialog(context: Context?, title: CharSequence?, callback: InputDialogCallback): Dialog {
+        val c = ctx(context)
+        val input = EditText(c).apply { hint = title }
+        return AlertDialog.Builder(c).setTitle(title).setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onConfirm(input.text.toString(), "") }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }
+            .show()
+    }
+
+    /** Edits a check-in log entry: its text and photo (pick one, or clear it). */
+    @JvmStatic
+    fun showEditLogDialog(
+        context: Context?, title: CharSequence?, callback: InputCallback, schedule: TargetModel?, targetRecordModel: TargetRecordModel?,
+        onPickImage: ((String) -> Unit) -> Unit, onClearImage: () -> Unit,
+    ): CommonDialog {
+        val c = ctx(context)
+        val dialog = targetDialog(c, title, null)
+        val photo = TextView(c).apply { text = targetRecordModel?.imageUrl ?: "" }
+        val input = EditText(c).apply { setText(targetRecordModel?.content ?: ""); hint = schedule?.title }
+        val pick = TextView(c).apply {
+            text = c.getString(R.string.target_log_pick_photo)
+            setOnClickListener { onPickImage { path -> photo.text = path } }
+        }
+        val clear = TextView(c).apply {
+            text = c.getString(R.string.target_log_clear_photo)
+            setOnClickListener { onClearImage(); photo.text = "" }
+        }
+        dialog.addCustomView(LinearLayout(c).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(input); addView(photo); addView(pick); addView(clear)
+        })
+        dialog.setOkButton(c.getString(android.R.string.ok)) { _, _ -> callback.onConfirm(input.text.toString()) }
+        dialog.setCancelButton(c.getString(android.R.string.cancel)) { _, _ -> callback.onCancel() }
+        dialog.show()
         return dialog
     }
 }

@@ -148,7 +148,7 @@ class TargetPresenter {
         // writes exactly one record.
         if (SpManager.isTargetSuccess) {
             c.showEditDialog(target, model, toastString) {
-                DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, l) {
+                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                     // A finished value that is null or anything other than 0 leads on to the
                     // finish dialog after the punch-success dialog closes.
                     if (model.finished == null || model.finished != 0) {
@@ -175,7 +175,7 @@ class TargetPresenter {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 TargetRecordNotifier.notifyChanged()
             }
-            DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, l) {
+            DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                 if (model.finished == null || model.finished != 0) {
                     c.showFinishDialog(model)
                 }
@@ -259,11 +259,11 @@ class TargetPresenter {
             if (SpManager.isTargetSuccess) {
                 presenter.showEditDialog(target, model, toastString) {
                     if (model.finished == null || model.finished != 0) {
-                        DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, date.time) {
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, date.time) {
                             presenter.showFinishDialog(model)
                         }
                     } else {
-                        DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, date.time)
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, date.time)
                     }
                 }
             } else {
@@ -271,7 +271,7 @@ class TargetPresenter {
                 if (act != null) {
                     val decorView = act.window.decorView
                     ToastUtils.showAnchoredToast(toastString, decorView, 0)
-                    DialogUtils.showPunchSuccessDialog(act, model, date.time) {
+                    DialogUtils.showTargetCardDialog(act, model, date.time) {
                         if (model.finished == null || model.finished != 0) {
                             presenter.showFinishDialog(model)
                         }

@@ -421,7 +421,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     fragment.showReissueDialog(totalCard, target, title) {
                         // The complete dialog opens only after the input dialog is dismissed, and
                         // the finish dialog opens after the complete dialog.
-                        DialogUtils.showTargetCompleteDialog(fragment.activity, target, time) {
+                        DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
                             fragment.openFinishDialog(target)
                         }
                     }
@@ -430,7 +430,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 fragment.binding?.titleBinding?.back?.let {
                     AlertToast.showImageToast(title, it, 0)
                     module?.let { target ->
-                        DialogUtils.showTargetCompleteDialog(fragment.activity, target, time) {
+                        DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
                             fragment.openFinishDialog(target)
                         }
                     }
