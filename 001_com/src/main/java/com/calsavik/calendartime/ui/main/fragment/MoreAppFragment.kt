@@ -68,8 +68,8 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     private var diaryDao: DiaryDao? = null
     private var lastDayDao: LastDayDao? = null
 
-    override fun onAttachContainer(containerActivity: ContainerActivity) {
-        super.onAttachContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor( R.color.b1_bg_main)
         StatusBarHelper.init(containerActivity)
     }
@@ -328,7 +328,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
     private fun openBirthDetail(birth: BirthScheduleModel) {
         val path = "zjzy://ui/schedule_birth_detail"
-        val responder = ActionResponder.Companion.parse(path)
+        val responder = ActionResponder.parse(path)
         val params = mutableMapOf<String, String>()
         // addTime is dereferenced with !!, so a birthday record without an addTime throws when
         // clicked.
