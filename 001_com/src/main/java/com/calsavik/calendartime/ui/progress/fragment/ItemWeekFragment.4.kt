@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.TimeUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
