@@ -176,7 +176,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         var act = ZjzyApplication.getTopActivity()
         if (act !is BaseActivity) return
         var activity = act!!
-        if (!UserSessionHelper.instance.canUseVipFeature(
+        if (!UserSessionHelper.canUseVipFeature(
                 activity!!, activity.supportFragmentManager,
                 WidgetType.TARGET_PUTOFF, userinfo != null, needShowDialog = true
             )

@@ -33,7 +33,6 @@ object DialogUtils {
     interface DialogCallback { fun onConfirm(dialog: Dialog) {} }
     interface AddWidgetCallback { fun onAdd(dialog: Dialog) {} }
     interface DialogListener { fun onDismiss(dialog: Dialog) {} }
-    interface GuideCallback { fun onConfirm() {}; fun onCancel() {} }
 
     private fun ctx(context: Context?) = context ?: ZjzyApplication.getContext()
     private fun text(id: Int) = ZjzyApplication.getContext().getString(id)

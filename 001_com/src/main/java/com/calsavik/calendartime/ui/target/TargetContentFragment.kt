@@ -189,7 +189,7 @@ class TargetContentFragment : BaseFragment() {
     private fun extend(model: TargetModel) {
         val activity = activity ?: return
         val loggedIn = UserManager.getInstance().getUserInfo() != null
-        if (!UserSessionHelper.instance.canUseVipFeature(activity, childFragmentManager, WidgetType.TARGET_PUTOFF, loggedIn)) return
+        if (!UserSessionHelper.canUseVipFeature(activity, childFragmentManager, WidgetType.TARGET_PUTOFF, loggedIn)) return
         val forced = model.forcedEndTime
         val current = if (forced == null || forced == 0L) model.endTime ?: 0L else forced
         PutoffDialog(activity, current, object : PutoffDialog.PutoffListener {
