@@ -156,6 +156,9 @@ object AlertToast {
         } catch (e: Throwable) {
         }
     }
+    /** Short form of showAnchoredToast used by most callers. */
+    fun show(content: String, anchorView: View, duration: Int) = showAnchoredToast(content, anchorView, duration)
+
     fun showAnchoredToast(
         content: String,
         anchorView: View,

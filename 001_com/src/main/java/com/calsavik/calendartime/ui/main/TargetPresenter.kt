@@ -146,7 +146,7 @@ class TargetPresenter {
         // When isTargetSuccess is set, the record is written by the edit dialog's confirm handler.
         // Otherwise a record carrying the toast text is inserted here directly, so each path
         // writes exactly one record.
-        if (SpManager.isTargetSuccess) {
+        if (SpManager.isTargetSuccess()) {
             c.showEditDialog(target, model, toastString) {
                 DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                     // A finished value that is null or anything other than 0 leads on to the
@@ -256,7 +256,7 @@ class TargetPresenter {
             presenter.sendRefreshMessage()
             // The flow matches showCardDialog, except that here the record uses the punched date
             // instead of cardDate.
-            if (SpManager.isTargetSuccess) {
+            if (SpManager.isTargetSuccess()) {
                 presenter.showEditDialog(target, model, toastString) {
                     if (model.finished == null || model.finished != 0) {
                         DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, date.time) {
@@ -343,7 +343,7 @@ class TargetPresenter {
 
     //目标  完成了全部打卡任务
     private fun showFinishDialog(model: TargetModel) {
-        if (SpManager.isTargetFinishDialogOpen) {
+        if (SpManager.isTargetFinishDialogOpen()) {
             val color = TargetColorHelper.getColor(model)
             DialogUtils.showTargetFinishDialog(
                 BaseActivity.currentActivity(),
@@ -675,7 +675,7 @@ class TargetPresenter {
                                             targetHandler?.sendEmptyMessage(1)
                                         }
                                     } else {
-                                        if (SpManager.isTargetFinishDialogOpen) {
+                                        if (SpManager.isTargetFinishDialogOpen()) {
                                             // Prefers the current foreground activity as the
                                             // dialog host and falls back to the activity captured
                                             // before the background hop.

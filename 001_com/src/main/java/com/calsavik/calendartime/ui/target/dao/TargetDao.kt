@@ -530,7 +530,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     RepeatType.TargetRepeatTypeMonthlyRegular.value -> {
                         // A holiday with `skipHolidays == "1"` hides regular targets for that day
                         // before their repeat states are checked.
-                        flag = !(repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
+                        flag = !(repeatTypes?.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
                         if (flag) {
                             flag = !(MonthlyRegularCounter.getTargetStates(beginOfDay, endOfDay, target)
                                 .isNullOrEmpty())
@@ -551,7 +551,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     }
 
                     RepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        flag = !(repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
+                        flag = !(repeatTypes?.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
                         if (flag) {
                             flag =
                                 !(WeeklyRegularCounter.getTargetStates(beginOfDay, endOfDay, target)
@@ -947,7 +947,7 @@ class TargetDao : BaseDao<TargetModel>() {
                 )
             // The next repeat time is dropped when it falls on a holiday and the target skips
             // holidays. No later date is searched for, so that day simply gets no reminder.
-            repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(it)
+            repeatTypes?.skipHolidays == "1" && TimeUtils.isHoliday(it)
         }
     }
 

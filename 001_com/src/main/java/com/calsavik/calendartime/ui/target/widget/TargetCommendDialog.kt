@@ -128,7 +128,7 @@ class TargetCommendDialog(
         targetAdapter?.setData(targetRecords)
     }
 
-    interface CommendCallback {
+    fun interface CommendCallback {
         fun onCommendSelected(texTitle: String)
     }
 

@@ -15,11 +15,17 @@ class TargetStatisticsBaseBean(
     val lineCHartBean: TargetStatisticsLineChartBean?,
     val detailsBean: TargetStatisticsDetailsBean?,
     val logBean: TargetStatisticsLogBean?,
-    val summary: List<TargetModel> = emptyList(),
-    val summaryDate: Pair<Map<Long, List<Int>>, Map<Long, Int>> = Pair(emptyMap(), emptyMap()),
+    summary: List<TargetModel>? = null,
+    summaryDate: Pair<Map<Long, List<Int>>, Map<Long, Int>>? = null,
     val statisticsType: Int = 0,
     val startDate: Date? = null,
 ) {
+    /** Targets of the per-target summary (row type 7). */
+    val summary: List<TargetModel> = summary ?: emptyList()
+
+    /** Per target (addTime): the day indexes checked in, and the check-ins planned. */
+    val summaryDate: Pair<Map<Long, List<Int>>, Map<Long, Int>> = summaryDate ?: Pair(emptyMap(), emptyMap())
+
     /** Page of the summary pager last shown, restored when the row is rebuilt. */
     var summaryPagePos: Int = 0
 }
