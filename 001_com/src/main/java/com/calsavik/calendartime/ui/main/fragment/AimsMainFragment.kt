@@ -295,7 +295,7 @@ class AimsMainFragment : MBaseFragment() {
             Log.i("打卡注册", "Aims register ${this.hashCode()}")
             EventBus.getDefault().register(this)
         }
-        filterLayout = binding?.filterEventLayout
+        filterLayout = binding?.mView
         initView()
         initReminderHandler()
         // Loads data at once only when the target tab is the bottom tab last selected; otherwise
@@ -349,21 +349,21 @@ class AimsMainFragment : MBaseFragment() {
         mToday = binding?.tvToday!!
         binding?.tvYearTime?.text = ZjzyApplication.getApp().getString(com.calsavik.calendartime.R.string.clock)
         binding?.ivBack?.visibility = View.GONE
-        binding?.ivStatistics?.visibility = View.VISIBLE
+        binding?.ivAimTargetStatistics?.visibility = View.VISIBLE
         applyTheme()
         ServiceManager.get(TodayService::class.java, true).bindTodayText(binding?.tvToday!!)
-        binding?.topWeekPager?.adapter = AimsMainWeekAdapter(requireContext(), this)
-        binding?.topWeekPager?.registerOnPageChangeCallback(pageChangeCallback)
+        binding?.mTopWeek?.adapter = AimsMainWeekAdapter(requireContext(), this)
+        binding?.mTopWeek?.registerOnPageChangeCallback(pageChangeCallback)
         // Without animation so the pager opens straight on the week of the selected date.
-        binding?.topWeekPager?.setCurrentItem(getWeekIndex(selectedDate), false)
+        binding?.mTopWeek?.setCurrentItem(getWeekIndex(selectedDate), false)
         mToday.setOnClickListener {
             selectDay(System.currentTimeMillis())
         }
-        binding?.ivSetting?.onSingleClick {
+        binding?.ivAimSet?.onSingleClick {
             Analytics.onEvent("targethomeClick", "打卡设置")
             ContainerActivity.start(activity, DakaSettingFragment::class.java, null)
         }
-        val container = binding?.flContainer!!
+        val container = binding?.mBottomContainer!!
         val recyclerView = binding?.rvBottomAimLayout!!
         aimTargetAdapter = AimTargetAdapter(this, container, recyclerView, object : TargetAdapterCallback {
             override fun onGuidePosition(x: Int, y: Int) {
@@ -414,14 +414,14 @@ class AimsMainFragment : MBaseFragment() {
                     }
                 }
             }
-            binding?.tvGuideDetail?.setOnClickListener {
+            binding?.toGuideTarget?.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putInt("showType", 2)
                 ContainerActivity.start(requireActivity(), NewGuideFragment::class.java, bundle)
                 SpManager.commonSetBool("target_guide", true)
                 binding?.tipShowTargetGuide?.visibility = View.GONE
             }
-            binding?.ivCloseGuide?.setOnClickListener {
+            binding?.ivCloseGuideTip?.setOnClickListener {
                 binding?.tipShowTargetGuide?.visibility = View.GONE
                 SpManager.commonSetBool("target_guide", true)
             }
@@ -430,7 +430,7 @@ class AimsMainFragment : MBaseFragment() {
             override fun onDragCleared() {
                 // Pull-to-refresh is disabled during a drag so moving a row down does not trigger
                 // a sync.
-                binding?.refreshLayout?.setEnableRefresh(true)
+                binding?.refreshTarget?.setEnableRefresh(true)
             }
 
             override fun onItemMoved(from: Int, to: Int) {
@@ -440,10 +440,10 @@ class AimsMainFragment : MBaseFragment() {
             }
 
             override fun onDragStarted(viewHolder: RecyclerView.ViewHolder) {
-                binding?.refreshLayout?.setEnableRefresh(false)
+                binding?.refreshTarget?.setEnableRefresh(false)
             }
         })
-        binding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
+        binding?.refreshTarget?.setOnRefreshListener { refreshLayout ->
             if (refreshFuture != null && refreshFuture?.isCancelled == false) {
                 refreshFuture?.cancel(true)
             }
@@ -471,8 +471,8 @@ class AimsMainFragment : MBaseFragment() {
         if (needUpdate) {
             selectedDate = selDate
             val pos = getWeekIndex(selDate)
-            binding?.topWeekPager?.setCurrentItem(pos, false)
-            binding?.topWeekPager?.adapter?.notifyItemChanged(pos, null)
+            binding?.mTopWeek?.setCurrentItem(pos, false)
+            binding?.mTopWeek?.adapter?.notifyItemChanged(pos, null)
         }
         try {
             // Any earlier load is cancelled so only the latest date's data is applied.
@@ -521,9 +521,9 @@ class AimsMainFragment : MBaseFragment() {
         // Silent skin changes only retint icons; others also rebuild the current week page and the
         // list.
         if (!event.isSilent) {
-            val newWeekAdapter = binding?.topWeekPager?.adapter
+            val newWeekAdapter = binding?.mTopWeek?.adapter
             if (newWeekAdapter != null) {
-                val item = binding?.topWeekPager?.currentItem
+                val item = binding?.mTopWeek?.currentItem
                 newWeekAdapter.notifyItemChanged(item!!, null)
             }
             refreshDay()
@@ -1152,11 +1152,11 @@ class AimsMainFragment : MBaseFragment() {
     fun updateWeekView() {
         val nowPosition = getWeekIndex(Date())
         binding?.todayLayout?.let {
-            val visible = binding?.topWeekPager != null && nowPosition == binding?.topWeekPager?.currentItem
+            val visible = binding?.mTopWeek != null && nowPosition == binding?.mTopWeek?.currentItem
             // The today button hides when the pager already shows this week.
             it.visibility = if (visible) View.GONE else View.VISIBLE
         }
-        binding?.topWeekPager?.adapter?.notifyDataSetChanged()
+        binding?.mTopWeek?.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -1279,10 +1279,10 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     fun bindActionButtons() {
-        binding?.btnAdd?.let {
+        binding?.floatingTarget?.let {
             it.bindDragView(it, 2)
         }
-        binding?.btnAdd?.setOnClickListener {
+        binding?.floatingTarget?.setOnClickListener {
             Analytics.onEvent("targethomeClick", "+号创建")
             Analytics.onEvent("ClickAddTargetbutton", "打卡首页+号")
             Analytics.onEvent("Clockin_AddClick", "打卡-点击添加按钮")
@@ -1293,11 +1293,11 @@ class AimsMainFragment : MBaseFragment() {
                 createTarget()
             }
         }
-        binding?.ivMenu?.setOnClickListener {
+        binding?.ivSchedule?.setOnClickListener {
             Analytics.onEvent("targethomeClick", "右上角菜单")
             ContainerActivity.startFragment(context as Activity, TargetListFragment::class.java, null, -1)
         }
-        binding?.ivStatistics?.setOnClickListener {
+        binding?.ivAimTargetStatistics?.setOnClickListener {
             Analytics.onEvent("targethomeClick", "总统计")
             Analytics.onEvent("targetStatistics")
             val bundle = Bundle()
@@ -1369,7 +1369,7 @@ class AimsMainFragment : MBaseFragment() {
 
     override fun onDestroy() {
         // Runs after onDestroyView has cleared binding, so this call finds no pager.
-        binding?.topWeekPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.mTopWeek?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
     }
 
@@ -1611,10 +1611,10 @@ class AimsMainFragment : MBaseFragment() {
 
     override fun applyTheme() {
         super.applyTheme()
-        binding?.ivStatistics?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
-        binding?.ivTitleIcon?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
-        binding?.ivMenu?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
-        binding?.ivSetting?.setDrawableTint(com.calsavik.calendartime.R.color.a2_font_main)
+        binding?.ivAimTargetStatistics?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
+        binding?.ivYearChange?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
+        binding?.ivSchedule?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
+        binding?.ivAimSet?.setDrawableTint(com.calsavik.calendartime.R.color.a2_font_main)
     }
 
     override fun updateStatusBar() {
