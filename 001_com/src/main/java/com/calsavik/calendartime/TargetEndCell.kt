@@ -75,13 +75,13 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
             if (logo != null) {
                 mImg.setImageResource(logo!!)
             }
-            ImageLoader.setTargetLogo(mImg, target.logo,target.logoNew, target.logoBackground)
+            ImageLoader.loadLogo(mImg, target.logo,target.logoNew, target.logoBackground)
         }else{
             // Logo must be non-null and contain "_": "Run_Red" becomes "Run_Normal". Without "_",
             // indexOf gives -1 and substring throws.
             val index = target.logo!!.indexOf("_",0)
             val logo = target.logo!!.substring(0,index)+"_Normal"
-            ImageLoader.setTargetLogo(mImg, logo ,target.logoNew,target.logoBackground, false)
+            ImageLoader.loadLogo(mImg, logo ,target.logoNew,target.logoBackground, false)
 
         }
         mCardDay.text = ZjzyApplication.getAppContext().getString(R.string.day_count,target.currentTargetDays)
@@ -90,7 +90,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         mContent.setOnClickListener(TargetDetailClickListener(target,this))
         mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
                     override fun onSlideOpen() {
-                        targetContentOperate.onItemMenuOpened(data)
+                        adapter.onItemMenuOpened(data)
                     }
                 })
         mItemDelete.setOnClickListener {
@@ -108,7 +108,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         }
     }
 
-    override fun inflateView(): View {
+    override fun createView(): View {
         mRootView =
             inflater.inflate(R.layout.item_target_content_end, parent, false)
         mImg = mRootView.findViewById(R.id.iv_img)
@@ -136,16 +136,16 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
             // dialog was open. -1 means the row is already gone, and nothing is deleted.
             var indexdelete = itemList.indexOf(item)
             if (indexdelete >= 0) {
-                var result = targetContentOperate.deleteTarget(clicktarget)
+                var result = adapter.deleteTarget(clicktarget)
                 // The row is removed only when deleteTarget reports at least one affected row.
                 if (result > 0) {
                     itemList.removeAt(indexdelete)
-                    targetContentOperate.notifyItemRemoved(indexdelete)
+                    adapter.notifyItemRemoved(indexdelete)
                     // An empty list gets a no-data placeholder, and a full refresh follows because
                     // an item was added.
                     if (itemList.isEmpty()) {
                         itemList.add(TargetContentBean(null, TargetContentBean.TARGET_NODATA_TYPE))
-                        targetContentOperate.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                     ThreadUtils.runInBackground {
                         Analytics.onEvent("DeleteTarget", "已结束")
@@ -176,7 +176,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         var act = ZjzyApplication.getTopActivity()
         if (act !is BaseActivity) return
         var activity = act!!
-        if (!UserSessionHelper.instance.canUseVipFeature(
+        if (!UserSessionHelper.canUseVipFeature(
                 activity!!, activity.supportFragmentManager,
                 VipPopupSource.TARGET_PUTOFF, userinfo != null, needShowDialog = true
             )
@@ -218,13 +218,13 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
                                 val indexdelete = itemList.indexOf(item)
                                 if (indexdelete >= 0) {
                                     itemList.removeAt(indexdelete)
-                                    targetContentOperate.notifyItemRemoved(indexdelete)
+                                    adapter.notifyItemRemoved(indexdelete)
 
                                     if (itemList.isEmpty()) {//如果没有已结束
                                         itemList.add(
                                             TargetContentBean(null, TargetContentBean.TARGET_NODATA_TYPE)
                                         )
-                                        targetContentOperate.notifyDataSetChanged()
+                                        adapter.notifyDataSetChanged()
                                     }
 
                                 }
@@ -251,11 +251,11 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         private val target: TargetModel,
         private val cell: TargetEndCell
     ) : SlidingItemMenuLayout.ItemClickListener(){
-        override fun openTargetDetail() {
+        override fun onItemClick() {
             val map: MutableMap<String, String> = LinkedHashMap()
             map["aimAddTime"] = target.addTime!!.toString()
             map["aimSelectTime"] = "${System.currentTimeMillis()}"
-            ActionDispatcher2.fromUrl("zjzy://ui/target_detail")?.mergeAndDispatch(
+            Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
                 cell.parent.context as BaseActivity, map)
         }
     }

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2

@@ -42,8 +42,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus

@@ -64,9 +64,9 @@ class ProgressTargetAdapter(
             model.target?.copy(),
             model.countRecord?.copy(),
             TargetAimRecordBean.TARGET_PENDING,
-            recordTime = this.selectTime
+            cardTime = this.selectTime
         )
-        aimUpdateEvent.setRecord(bean)
+        aimUpdateEvent.bean = bean
         EventDispatcher.getDefault().post(aimUpdateEvent)
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FirstCreateTermEvent

@@ -312,7 +312,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        val skinIndex = TargetColorHelper.getColorIndex(b)
+        val skinIndex = TargetColorHelper.getColor(b)
         DialogUtils.showTargetFinishDialog(containerActivity,
             b.totalTargetDays.toString(),
             b.currentTargetDays.toString(),
@@ -414,14 +414,14 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             val time = if (today) {
                 System.currentTimeMillis()
             } else {
-                DayBoundaryUtils.startOfDay(recordTime)
+                DayBoundaryUtils.getStartOfDay(recordTime)
             }
             if (SpManager.isTargetSuccess()) {
                 module?.let { target ->
                     fragment.showReissueDialog(totalCard, target, title) {
                         // The complete dialog opens only after the input dialog is dismissed, and
                         // the finish dialog opens after the complete dialog.
-                        DialogUtils.showTargetCompleteDialog(fragment.activity, target, time) {
+                        DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
                             fragment.openFinishDialog(target)
                         }
                     }
@@ -430,7 +430,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 fragment.binding?.titleBinding?.back?.let {
                     AlertToast.showImageToast(title, it, 0)
                     module?.let { target ->
-                        DialogUtils.showTargetCompleteDialog(fragment.activity, target, time) {
+                        DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
                             fragment.openFinishDialog(target)
                         }
                     }
@@ -455,7 +455,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 if (today) {
                     cardTime = System.currentTimeMillis()
                 } else {
-                    cardTime = DayBoundaryUtils.startOfDay(recordTime)
+                    cardTime = DayBoundaryUtils.getStartOfDay(recordTime)
                 }
             }
             module?.let { targetCountRecordDao!!.saveRecord(targetCountRecordModel, it) }
@@ -475,8 +475,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 TargetRecordDao::class.java,
                 TargetRecordModel::class.java
             )
-            val todayStart = DayBoundaryUtils.startOfDay(fragment.mRecordTime)
-            val todayEnd = DayBoundaryUtils.endOfDay(fragment.mRecordTime)
+            val todayStart = DayBoundaryUtils.getStartOfDay(fragment.mRecordTime)
+            val todayEnd = DayBoundaryUtils.getEndOfDay(fragment.mRecordTime)
             val todayRecords = targetRecordDao!!.listByDateRange(module?.addTime!!, todayStart, todayEnd, 0)
             if (!todayRecords.isNullOrEmpty()) {
                 targetRecordDao.markRecordsDeleted(todayRecords)
@@ -514,8 +514,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
 
                     //查询当天使用了多少次补卡，清除补卡记录
                     val targetRecordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
-                    val todayStart = DayBoundaryUtils.startOfDay(fragment.mRecordTime)
-                    val todayEnd = DayBoundaryUtils.endOfDay(fragment.mRecordTime)
+                    val todayStart = DayBoundaryUtils.getStartOfDay(fragment.mRecordTime)
+                    val todayEnd = DayBoundaryUtils.getEndOfDay(fragment.mRecordTime)
                     val todayRecords = targetRecordDao!!.listByDateRange(model.addTime!!, todayStart, todayEnd, 0)
                     if (!todayRecords.isNullOrEmpty()) {
                         targetRecordDao.markRecordsDeleted(todayRecords)

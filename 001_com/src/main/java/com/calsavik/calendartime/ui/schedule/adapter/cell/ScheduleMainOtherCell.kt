@@ -1257,7 +1257,7 @@ class ScheduleMainOtherCell(
             override fun onConfirm() {
                 dialog.dismiss()
                 ThreadUtils.runInBackground {
-                    mTargetDao?.deleteTarget(targetModel)
+                    mTargetDao?.markTargetDeleted(targetModel)
                     ThreadUtils.runOnUiThread {
                         EventBus.getDefault().post(RefreshEvent5())
                     }
@@ -1717,7 +1717,7 @@ class ScheduleMainOtherCell(
             }
             ThreadUtils.runInBackground {
                 val systemDayDate = Date(systemDay)
-                mTargetDao.recordPunch(targetModel.targetModel!!, systemDayDate)
+                mTargetDao.punchCard(targetModel.targetModel!!, systemDayDate)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }
@@ -1876,13 +1876,13 @@ class ScheduleMainOtherCell(
         val event = TargetUpdateEvent()
         // Copies the models into the event so that later edits to this row's beans do not change
         // the posted record.
-        event.setRecord(
+        event.bean = (
             TargetAimRecordBean(
                 targetModel.type,
                 targetModel.targetModel?.copy(),
                 targetModel.targetCountRecordModel?.copy(),
                 targetModel.state,
-                targetTime = fragment?.selectedTimeMillis(),
+                cardTime = fragment?.selectedTimeMillis(),
                 sort = targetModel.sort
             )
         )
