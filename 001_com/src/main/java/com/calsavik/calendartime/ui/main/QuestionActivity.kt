@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.DaoProvider
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideRepository
@@ -72,7 +74,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             val bean: SystemConfigModel = SystemConfigModel()
             bean.configKey = "tabbar_setting"
             bean.configContent = json
-            val dao: SystemConfigDao? = DatabaseProvider.getSystemConfigDao()
+            val dao: SystemConfigDao? = DaoProvider.systemConfigDao
             // If no DAO is available, the config is silently not saved, but navigation still
             // happens.
             if (dao != null) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
@@ -7,7 +8,6 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataHelper
 import com.calsavik.calendartime.DatePair
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.QueryStateFilter
@@ -52,7 +52,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             // normal table is not touched for them.
             if (tagType.addTime == def.addTime) {
                 val defaultTagDao =
-                    DataHelper.instance.getDao(
+                    DatabaseManager.getInstance().getDao(
                         ScheduleDefaultTagTypeDao::class.java,
                         ScheduleDefaultTagTypeModel::class.java
                     )
@@ -72,7 +72,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         // 3. 普通标签
         tagType.updateTime = TimeUtils.currentTime()
-        tagType.state = SyncState.NO_SYNC.code
+        tagType.state = SyncState.NO_SYNC.value
         val condition = ScheduleTagTypeModel().apply {
             addTime = tagType.addTime
         }
@@ -86,7 +86,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun allTags(): List<ScheduleTagTypeModel> {
         val tags = mutableListOf<ScheduleTagTypeModel>()
         val defaultTags =
-            DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java).allTags()
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java).allTags()
         defaultTags.forEach {
             tags.add(
                 ScheduleTagTypeModel(it.state, it.addTime, it.updateTime, it.className, it.classLogo).apply {
@@ -100,12 +100,12 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         val allTags = query(ScheduleTagTypeModel())
         allTags?.forEach {
-            if (it.state != SyncState.DELETE.code) {
+            if (it.state != SyncState.DELETE.value) {
                 tags.add(it)
             }
         }
         //排序
-        val addTime = DataHelper.instance.getDao(
+        val addTime = DatabaseManager.getInstance().getDao(
             BaseListSortDao::class.java,
             ListSortModel::class.java
         ).getValue("Class")
@@ -141,19 +141,19 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         val realData = mutableListOf<ScheduleTagTypeModel>()
         val tags = query(condition)
         tags?.forEach {
-            if (it.state != SyncState.DELETE.code) {
+            if (it.state != SyncState.DELETE.value) {
                 realData.add(it)
             }
         }
         val defaultSvc =
-            DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
         val defaultTags = defaultSvc.query(
             ScheduleDefaultTagTypeModel().apply {
                 className = tagName
             }
         )
         defaultTags.forEach {
-            if (it.state != SyncState.DELETE.code) {
+            if (it.state != SyncState.DELETE.value) {
                 realData.add(
                     ScheduleTagTypeModel().apply {
                         className = it.className
@@ -179,7 +179,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         val condition = query(queryCondition)
         for (con in condition) {
-            if (con.state != SyncState.DELETE.code) {
+            if (con.state != SyncState.DELETE.value) {
                 return con
             }
         }
@@ -188,16 +188,16 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         queryCondition.addTime = " ${addTime.trim()}"
         val selection = query(queryCondition)
         for (sel in selection) {
-            if (sel.state != SyncState.DELETE.code) {
+            if (sel.state != SyncState.DELETE.value) {
                 return sel
             }
         }
         val defaultSvc =
-            DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
         // Falls back to default tags only when no live normal tag matches either form; a deleted
         // default tag yields null.
         val defaultTag = defaultSvc.findByAddTime(addTime) ?: return null
-        if (defaultTag.state == SyncState.DELETE.code) return null
+        if (defaultTag.state == SyncState.DELETE.value) return null
         return ScheduleTagTypeModel(
             defaultTag.state,
             defaultTag.addTime,
@@ -268,7 +268,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         }
         if (usedDefaultTags.isNotEmpty()) {
             // 有变化
-            val defaultSvc = DataHelper.instance.getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
+            val defaultSvc = DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
             defaultTagSynced = defaultSvc.syncTags(usedDefaultTags.map {
                 ScheduleDefaultTagTypeModel().apply {
                     addTime = it.addTime
@@ -300,7 +300,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             val serverMatch = serverTagMaps[it.addTime!!] ?: return@forEach
             // A server delete for a local tag is not a replacement; it stays in tags and is
             // handled by the delete branch below.
-            if (serverMatch.state == SyncState.DELETE.code) return@forEach
+            if (serverMatch.state == SyncState.DELETE.value) return@forEach
             // The server copy wins only when strictly newer; on equal or older time the server tag
             // still stays in tags and is written by the loop below.
             if (serverMatch.updateTime!! > it.updateTime!!) {
@@ -316,7 +316,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val condition = ScheduleTagTypeModel().apply {
                     addTime = it.addTime
                 }
-                it.state = SyncState.SYNC.code
+                it.state = SyncState.SYNC.value
                 try {
                     update(it, condition)
                 } catch (e: Exception) {
@@ -325,8 +325,8 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 change = true
             }
             tags.forEach {
-                if (it.state != SyncState.DELETE.code) {
-                    it.state = SyncState.SYNC.code
+                if (it.state != SyncState.DELETE.value) {
+                    it.state = SyncState.SYNC.value
                     try {
                         // Any existing row with this addTime is deleted before insert, so the
                         // server row replaces rather than duplicates.
@@ -375,7 +375,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 photoUrl = it.photo
             }
         }
-        DataHelper.instance.getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
+        DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
             .save(finishedModel)
     }
 
@@ -418,7 +418,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun deleteTagByAddTime(addTime: String): Int {
         needRefresh = true
         val del = if (ScheduleDefaultTagTypeDao.defaultAddTimes.contains(addTime)) {
-            val svc = DataHelper.instance.getDao(
+            val svc = DatabaseManager.getInstance().getDao(
                 ScheduleDefaultTagTypeDao::class.java,
                 ScheduleDefaultTagTypeModel::class.java
             )
@@ -438,7 +438,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun listForSync(): MutableList<ScheduleTagTypeModel> {
         val tags = mutableListOf<ScheduleTagTypeModel>()
         // 1. 有变化的默认的需要同步
-        val defaultSvc = DataHelper.instance.getDao(
+        val defaultSvc = DatabaseManager.getInstance().getDao(
             ScheduleDefaultTagTypeDao::class.java,
             ScheduleDefaultTagTypeModel::class.java
         )
@@ -447,11 +447,11 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         val changedTags = defaultSvc.pendingTags()
         // 2. 新建和未同步的
         val condition = ScheduleTagTypeModel().apply {
-            state = SyncState.NO_SYNC.code
+            state = SyncState.NO_SYNC.value
         }
         tags.addAll(query(condition))
         // 2.1 删除的
-        condition.state = SyncState.DELETE.code
+        condition.state = SyncState.DELETE.value
         val deleted = query(condition)
         if (!deleted.isNullOrEmpty()) {
             tags.addAll(deleted)
@@ -482,7 +482,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
      * 对标签进行排序
      */
     fun sortTagList(tagList: ArrayList<ScheduleTagTypeModel>): ArrayList<ScheduleTagTypeModel> {
-        val addTimeStr = DataHelper.instance.getDao(
+        val addTimeStr = DatabaseManager.getInstance().getDao(
             BaseListSortDao::class.java,
             ListSortModel::class.java
         ).getValue("Class")
@@ -519,7 +519,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // 新创建的看做根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
-                tagType.state = SyncState.NO_SYNC.code
+                tagType.state = SyncState.NO_SYNC.value
                 tagType.addTime = cloveredAddTime
                 tagType.updateTime = TimeUtils.currentTime()
                 // patch for current tags
@@ -547,7 +547,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     uncomingService.updateUncoming(it)
                     insertFinishedState(it.addTime!!, it.finishedListingDateString.orEmpty(), user)
                 }
-                val tagSort = DataHelper.instance.getDao(
+                val tagSort = DatabaseManager.getInstance().getDao(
                     BaseListSortDao::class.java,
                     ListSortModel::class.java
                 )
@@ -619,7 +619,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // 当前列表创造的标签标记为根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
-                tagType.state = SyncState.NO_SYNC.code
+                tagType.state = SyncState.NO_SYNC.value
                 tagType.updateTime = TimeUtils.currentTime()
                 return DatePair(
                     updateTagType(tagType),
@@ -638,7 +638,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             return -1
         }
         tagType.updateTime = TimeUtils.currentTime()
-        tagType.state = SyncState.NO_SYNC.code
+        tagType.state = SyncState.NO_SYNC.value
         // A tag without addTime gets a generated one, so every saved tag has a key.
         if (tagType.addTime == null) {
             tagType.addTime = ClickUtil.generateAddTime()
@@ -663,7 +663,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
             val id = insert(tagType)
             updateType = id.toInt()
-            val sortService = DataHelper.instance.getDao(
+            val sortService = DatabaseManager.getInstance().getDao(
                 BaseListSortDao::class.java,
                 ListSortModel::class.java
             )
@@ -707,14 +707,14 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 if (data.role == TagRole.JOIN.value) {
                     // 看护人标签：解除当前用户与该标签的关联
                     val user = AccountManager.currentUserInfo ?: return@let
-                    DataHelper.instance.getDao(
+                    DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
                     ).updateOwner(addTime, user.iD)
                     noSynced = true
                 } else {
                     // 删除该标签的关联人员记录
-                    DataHelper.instance.getDao(
+                    DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
                     ).deleteByTag(addTime)
@@ -728,7 +728,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     tagShareDao.removeByTag(addTime)
                 }
             }
-            val defaultTagSvc = DataHelper.instance
+            val defaultTagSvc = DatabaseManager.getInstance()
                 .getDao(
                     ScheduleDefaultTagTypeDao::class.java,
                     ScheduleDefaultTagTypeModel::class.java
@@ -771,7 +771,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val target = targets[0].apply {
                     // Normal tags are soft-deleted by state, so the deletion reaches the server
                     // through listForSync before the row goes.
-                    state = SyncState.DELETE.code
+                    state = SyncState.DELETE.value
                 }
                 val conOrig = ScheduleTagTypeModel().apply {
                     this.addTime = addTime
@@ -811,6 +811,10 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         }
     }
+
+    override fun createTable(): String =
+        "create table if not exists tb_schedule_tag_type(state integer,addTime text,updateTime integer,className text," +
+                "classLogo text,classLogoNew text,classLogoBackground text,shared text,role text,sortNum integer)"
 
     enum class TagRole(var value: String) {
         // 根创建
