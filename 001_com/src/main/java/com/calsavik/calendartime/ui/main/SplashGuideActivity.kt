@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.UserSessionHelper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -55,8 +55,6 @@ import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
 import com.bumptech.glide.load.resource.UnitTransformation
-import com.calsavik.calendartime.DensityUtils
-import com.calsavik.calendartime.DefaultImageTransformation
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventHub
 import com.calsavik.calendartime.FunctionGuide
