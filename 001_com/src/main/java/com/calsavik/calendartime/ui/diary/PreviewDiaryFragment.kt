@@ -17,7 +17,6 @@ import com.calsavik.calendartime.ActivityHolder
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.ApiConfig
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.DataHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.DensityUtils

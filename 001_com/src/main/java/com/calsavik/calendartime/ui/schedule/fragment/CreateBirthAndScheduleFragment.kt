@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DatabaseManager
 import android.Manifest

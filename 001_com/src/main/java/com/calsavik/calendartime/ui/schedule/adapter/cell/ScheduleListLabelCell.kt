@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
