@@ -19,8 +19,6 @@ import com.calsavik.calendartime.DeviceInfoHelper;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.R;
 import kotlin.text.StringsKt;
-import com.calsavik.calendartime.TaskExecutor;
-import com.calsavik.calendartime.StringUtils;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserSessionHelper;

@@ -1,8 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.ActivityCheck
-import com.calsavik.calendartime.Analytics2
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MemberLevel

@@ -12,9 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.Analytics2
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback

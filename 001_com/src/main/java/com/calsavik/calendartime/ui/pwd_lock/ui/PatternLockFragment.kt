@@ -15,11 +15,9 @@ import com.github.ihsg.patternlocker.PatternLockerView
 import com.calsavik.calendartime.ColorCompat
 import com.calsavik.calendartime.ColorUtils
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
-import com.calsavik.calendartime.HashUtils
+import com.calsavik.calendartime.Codec
 import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.DefaultLockerHitCellView
-import com.calsavik.calendartime.PwdLockManager
-import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
