@@ -1,5 +1,13 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * SubTitle: 番茄钟常量
  */
@@ -8,7 +16,7 @@ public final class PomodoroConstants {
     /**
      * 番茄钟保存推送数据类型key
      */
-    @NonNull2
+    @NonNull
     public final static String pushTypeKey = "POMODORO_PUSH_TYPE";
 
     /**
@@ -25,44 +33,44 @@ public final class PomodoroConstants {
     public final static int pushTypeLast = 1999;
 
 
-    @NonNull2
+    @NonNull
     public final static String lastProgressKey = "key_last_progress";
 
-    @NonNull2
+    @NonNull
     public final static String lastLastTimeKey = "key_last_last_time";
 
-    @NonNull2
+    @NonNull
     public final static String lastRecordKey = "KEY_LAST_RECORD";
 
-    @NonNull2
+    @NonNull
     public final static String openFromNotificationKey = "key_open_from_notification";
 
     /**
      * 番茄钟中使用的协程Job
      */
-    @NonNull2
-    public final static CompletableJob job = JobKt.Job$default(null, 1, null);
+    @NonNull
+    public final static CompletableJob job = JobKt.Job((kotlinx.coroutines.Job) null);
 
     /**
      * job is a plain Job. A failing child cancels it and every sibling in jobScope. Once
      * cancelled, it stays cancelled and the scope launches nothing more.
      */
-    @NonNull2
+    @NonNull
     public final static CoroutineScope jobScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(PomodoroConstants.job));
 
     /**
      * The SupervisorJob keeps one failing child from cancelling the others. Both scopes run on the
      * main dispatcher.
      */
-    @NonNull2
-    public final static CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob$default(null, 1, null)));
+    @NonNull
+    public final static CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob((kotlinx.coroutines.Job) null)));
 
 
     public final static CoroutineScope getJobScope() {
         return jobScope;
     }
 
-    @NonNull2
+    @NonNull
     public final static CoroutineScope getMainScope() {
         return mainScope;
     }

@@ -62,7 +62,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
         // A missing limit falls back to 1, so the minutes text always has a number to show.
         val maxValue: Long? = bean.maxValue ?: 1
         val typeKeep = bean.type == 1
-        val currentModel =PomodoroManager.getPomodoroController()?.getCurrentModel();
+        val currentModel =PomodoroManager.getPomodoroController()?.currentModel;
 
 
         if (typeKeep){
@@ -131,7 +131,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
 
     }
     fun onStartClick(bean: PomodoroModel, view: View) {
-        operator.startPomodoro(bean);
+        operator.onItemClick(bean);
     }
 
     fun onDeleteClick(data: MutableList<CellData>, cellData: CellData, view: View) {
@@ -145,7 +145,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
         if (indexOf >= 0) {
             val bean = data.removeAt(indexOf)
             // The operator is told the index the cell had before it was removed.
-            operator.onItemRemoved(bean,indexOf)
+            operator.onRemoveModel(bean,indexOf)
             if (data.isEmpty()){
                 // 列表为空时添加空状态占位项
                 data.add(CellData(2))
@@ -165,7 +165,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
 
     fun onEditClick(bean: PomodoroModel, view: View) {
         mAimContent.closeMenu()
-        operator.editPomodoro(bean);
+        operator.onEdit(bean);
         Analytics.onEvent(
             "TomatoTaskList",
             "左滑-编辑"

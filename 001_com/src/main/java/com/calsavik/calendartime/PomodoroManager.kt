@@ -1,7 +1,5 @@
 package com.calsavik.calendartime
 
-import org.greenrobot.eventbus.EventBus
-
 import android.app.Activity
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
@@ -50,7 +48,7 @@ object PomodoroManager {
             putString(ADD_TIME_KEY, addTime.toString())
             putBoolean(KEY_EXECUTE_STATE, true)
         }
-        pomodoroModel?.setJumpPomodoro(false)
+        pomodoroController?.setJumpPomodoro(false)
         // On the timeline tab the bundle is parked in pendingBundle and a stop event is posted,
         // instead of starting a new page. reset() clears it.
         if (isOnTimelineTab) {
@@ -78,7 +76,7 @@ object PomodoroManager {
     fun checkInterceptAndShow(targetView: View, activity: Activity) {
         if (targetView.windowToken == null && !targetView.isShown && SpManager.xuebaModelOpen()) {
             //学霸模式开启且番茄钟正在执行时才检查
-            pomodoroModel?.currentModel()?.let {
+            pomodoroController?.currentModel?.let {
                 checkForegroundApp(activity, targetView)
             }
         }
@@ -86,7 +84,7 @@ object PomodoroManager {
 
     private fun checkForegroundApp(activity: Activity, targetView: View) {
         if (!SpManager.xuebaModelOpen()) return
-        if (pomodoroModel?.currentModel() == null) return
+        if (pomodoroController?.currentModel == null) return
         val whiteAppPackageName = SpManager.getXueBaWhiteAppPackageName()
         val usageStatsManager =
             ZjzyApplication.appContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
@@ -156,7 +154,7 @@ object PomodoroManager {
                 wm.removeView(targetView)
             } catch (e: Exception) {
             }
-            val goBack = targetView.findViewById<TextView>(R.id.goBack)
+            val goBack = targetView.findViewById<TextView>(R.id.goBack)!!
 
             // 取消之前的倒计时并清理状态
             interceptTimer?.cancel()
@@ -247,7 +245,7 @@ object PomodoroManager {
 
     }
 
-    private fun cancelIdleTimer() {
+    fun cancelIdleTimer() {
         idleTimer?.cancel()
         idleTimer = null
     }
@@ -322,7 +320,7 @@ object PomodoroManager {
         }
 
         //悬浮窗已显示同一个番茄钟时不重复跳转
-        if (isMainFragmentWeekExisted || !FloatWindowManager.companion.isShowing(pomodoroAddTime, activity)) {
+        if (isMainFragmentWeekExisted || !FloatWindowManager.isShowing(pomodoroAddTime, activity)) {
             openPomodoroPage(pomodoroAddTime, isMainFragmentWeekExisted, activity, source)
         }
     }
@@ -337,12 +335,12 @@ object PomodoroManager {
         originValue: String = ""
     ) {
 
-        pomodoroModel?.currentModel()?.let {
+        pomodoroController?.currentModel?.let {
             val runningAddTime = it.addTime
             // Opening a different pomodoro while one is running only shows a toast and returns.
             // Nothing opens when the context is not an Activity.
             if (runningAddTime == null || runningAddTime != addTime) {//不相同跳转时
-                if (pomodoroModel?.currentModel() != null) {//当前有正在执行
+                if (pomodoroController?.currentModel != null) {//当前有正在执行
                     if (context !is Activity) {
                         return
                     }
@@ -356,7 +354,7 @@ object PomodoroManager {
                 }
             }
         }
-        pomodoroModel?.setJumpPomodoro(false)
+        pomodoroController?.setJumpPomodoro(false)
         val bundle = Bundle().apply {
             putString(ADD_TIME_KEY, addTime.toString())
             if (type.isNullOrEmpty().not()) {
@@ -380,7 +378,7 @@ object PomodoroManager {
                 )
             }
 
-            putBoolean(KEY_EXECUTE_STATE, pomodoroModel?.currentModel() != null)
+            putBoolean(KEY_EXECUTE_STATE, pomodoroController?.currentModel != null)
         }
         if (ContainerActivity.currentFragmentName.contains(
                 "NotePomodoroFragment"
@@ -393,16 +391,16 @@ object PomodoroManager {
             ContainerActivity.startFragment(context as Activity, NotePomodoroFragment::class.java, bundle)
         }
 
-        FloatWindowHelper.instance.floatWindow().hide()
+        FloatWindowHelper.getFloatWindow().hide()
     }
 
     fun openAutoStartPomodoro(context: Context, addTime: Long) {
 
-        val runningAddTime = pomodoroModel?.currentModel()?.addTime
+        val runningAddTime = pomodoroController?.currentModel?.addTime
         // When another pomodoro is running, the running pomodoro's add time is opened instead of
         // the requested one.
         val realPomodoroAddTime: String? = if (runningAddTime == null || runningAddTime != addTime) {
-            if (pomodoroModel?.currentModel() != null) {
+            if (pomodoroController?.currentModel != null) {
                 //已有其他番茄钟在执行，提示后打开正在执行的番茄钟
                 val decorView = (context as? Activity)?.window?.decorView
                 if (decorView != null) {
@@ -412,7 +410,7 @@ object PomodoroManager {
                         0,
                     )
                 }
-                pomodoroModel?.currentModel()?.addTime?.toString()
+                pomodoroController?.currentModel?.addTime?.toString()
             } else {
                 addTime.toString()
             }
@@ -420,7 +418,7 @@ object PomodoroManager {
             addTime.toString()
         }
 
-        pomodoroModel?.setJumpPomodoro(false)
+        pomodoroController?.setJumpPomodoro(false)
 
         val bundle = Bundle().apply {
             putString(ADD_TIME_KEY, realPomodoroAddTime)
@@ -429,21 +427,25 @@ object PomodoroManager {
                 "VALUE_ORIGIN_POMODORO"
             )
             putBoolean("isAutoStart", true)
-            putBoolean(KEY_EXECUTE_STATE, pomodoroModel?.currentModel() != null)
+            putBoolean(KEY_EXECUTE_STATE, pomodoroController?.currentModel != null)
         }
         ContainerActivity.startFragment(context as Activity, NotePomodoroFragment::class.java, bundle)
 
-        FloatWindowHelper.instance.floatWindow().hide()
+        FloatWindowHelper.getFloatWindow().hide()
     }
 
-    var pomodoroModel: PomodoroTask? = null
+    /** The running (or paused) focus timer; null when no session is open. */
+    @get:JvmName("controller") @set:JvmName("controller")
+    var pomodoroController: PomodoroTask? = null
+    fun getPomodoroController() = pomodoroController
+    fun setPomodoroController(controller: PomodoroTask?) { pomodoroController = controller }
 
     fun stopPomodoroAndRecord() {
         // Falls back to 1 when no pomodoro is running, so the refresh event always carries an id.
-        val pendingId = pomodoroModel?.currentModel()?.addTime ?: 1L
-        pomodoroModel?.stop()
-        FloatWindowManager.companion.dismiss()
-        pomodoroModel = null
+        val pendingId = pomodoroController?.currentModel?.addTime ?: 1L
+        pomodoroController?.stop()
+        FloatWindowManager.dismiss()
+        pomodoroController = null
         SpManager.setLastPomodoroAddTime(0L)
         reset()
         EventBus.getDefault().post(PomodoroRefreshEvent(pendingId, true))

@@ -113,7 +113,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             val dayEnd = TimeUtils.getEndOfDay(now.time)
             // Sums today's logged rounds for this pomodoro plus the unsaved current log. The
             // result is delivered on the UI thread. toInt drops the high bits of the Long.
-            val logs = delegate.pomodoroLogDao.getLogsByPomodoro(dayStart, dayEnd, delegate.currentModel?.addTime ?: 0L)
+            val logs = delegate.pomodoroLogDao.getLogsByPomodoro(dayStart, dayEnd, delegate.currentModel?.addTime ?: 0L).toMutableList()
             logs.add(delegate.currentLog)
             val total = logs.fold(0L) { acc, log -> acc + (log.pomodoroCount ?: 0L) }
             val safeTotal = total.toInt()
@@ -168,7 +168,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // is present. Otherwise MUTE stays.
         if (!currentModel?.whiteNoise.isNullOrEmpty() && (currentModel?.whiteNoise != whiteNoise.key)) {
             val currentWhiteNoise = WhiteNoiseType.entries.find { it.key == currentModel?.whiteNoise } ?: WhiteNoiseType.MUTE
-            if (!currentWhiteNoise.requiresVip || VipManager.privilegeSources(false).contains(VipPopupSource.POMODORO_MUSIC)) {
+            if (!currentWhiteNoise.requiresVip || VipManager.getVipSources().contains(VipPopupSource.POMODORO_MUSIC)) {
                 whiteNoise = WhiteNoiseType.entries.find { it.key == currentModel?.whiteNoise } ?: WhiteNoiseType.MUTE
             }
         }
@@ -548,6 +548,36 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
 
 
 
+    /** Context the service hands over when it (re)binds to the timer; notifications and alarms use it. */
+    fun updateContext(context: Context) {
+        serviceContext = context.applicationContext
+    }
+    private var serviceContext: Context = ZjzyApplication.context
+
+    /** How long MusicService may hold its wake lock: what is left of the focus (or rest), plus a minute. */
+    fun getLockTimeout(): Long = (if (resting) getRestDurationMs() - restElapsedTime else if (mode == 0) targetMs - elapsedTime else maxMs - elapsedTime).coerceAtLeast(0L) + oneMinuteMs
+
+    /** The foreground notification MusicService shows for the current state. */
+    fun getNotification(): Notification = buildNotification()
+
+    /** A session is open (focus or rest started and not ended). */
+    fun isInProgress() = !idle
+
+    fun isPaused() = state == TimerState.STOP
+
+    private var jumpPending = false
+    /** Whether a notification tap should jump to the focus page; an explicit open of the page clears it. */
+    fun setJumpPomodoro(jump: Boolean) {
+        jumpPending = jump
+    }
+
+    /** Ends the session: the log is saved, alarms, notifications and the service go, and the timer is inactive. */
+    fun stop() {
+        resetPomodoro()
+        clearTickCallback()
+        active = false
+    }
+
     fun startMusicService() {
         PomodoroManager.setPomodoroController(this)
         val intent = Intent(ZjzyApplication.context,MusicService::class.java)
@@ -559,7 +589,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         if (existFile != null && existFile.exists()){
             intent.putExtra("ringtone",existFile.path)
         }else{
-            intent.putExtra("ringtone",whiteNoise.uri)
+            intent.putExtra("ringtone",whiteNoise.url)
         }
         intent.putExtra("time",getRestDurationMs() - restElapsedTime)
         ContextCompat.startForegroundService(ZjzyApplication.context,intent)
@@ -794,7 +824,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                         if (existFile != null && existFile.exists()) {
                             c.putExtra("ringtone", existFile.path)
                         } else {
-                            c.putExtra("ringtone", whiteNoise.uri)
+                            c.putExtra("ringtone", whiteNoise.url)
                         }
                         c.putExtra("time", targetMs - elapsedTime)
                         ContextCompat.startForegroundService(ZjzyApplication.context, c)
@@ -1077,7 +1107,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                     deleteState = DeleteState.DEFAULT.value
                     state = SyncState.SYNC.value
                 }
-                alarmDao.scheduleInsertAlarms(mutableListOf(alarmModel), tag)
+                alarmDao.scheduleInsertAlarms(mutableListOf(alarmModel), tag, null)
                 LocalCalendarService.refresh(false)
             }
         }

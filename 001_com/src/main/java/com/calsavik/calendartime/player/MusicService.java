@@ -26,8 +26,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.calsavik.calendartime.AudioPlayer;
 import com.calsavik.calendartime.NotificationChannelFactory;
-import com.calsavik.calendartime.PomodoroController;
-import com.calsavik.calendartime.PomodoroTimer;
+import com.calsavik.calendartime.PomodoroManager;
+import com.calsavik.calendartime.PomodoroTask;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.AppConstants;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -76,7 +76,7 @@ public class MusicService extends Service {
     public PowerManager.WakeLock playbackWakeLock;
 
     // 番茄钟状态
-    public PomodoroTimer pomodoro;
+    public PomodoroTask pomodoro;
 
     // 静态访问器
     public static Handler getMainHandler(MusicService instance) {
@@ -107,10 +107,10 @@ public class MusicService extends Service {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
         // The timer may not exist yet; onStartCommand retries, so both paths must stay in step.
-        pomodoro = PomodoroController.INSTANCE.getPomodoroController();
+        pomodoro = PomodoroManager.INSTANCE.getPomodoroController();
         if (pomodoro != null) {
             pomodoro.updateContext(ZjzyApplication.Companion.getContext());
-            pomodoro.scheduleTimeout(ZjzyApplication.Companion.getContext(),
+            pomodoro.scheduleAlarm(ZjzyApplication.Companion.getContext(),
                     10000L);
         } else {
             // With no timer there is nothing to show, so any foreground state is dropped right
@@ -200,10 +200,10 @@ public class MusicService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 番茄钟可能在服务运行期间尚未启动，尝试重新获取
         if (pomodoro == null) {
-            pomodoro = PomodoroController.INSTANCE.getPomodoroController();
+            pomodoro = PomodoroManager.INSTANCE.getPomodoroController();
             if (pomodoro != null) {
                 pomodoro.updateContext(ZjzyApplication.Companion.getContext());
-                pomodoro.scheduleTimeout(ZjzyApplication.Companion.getContext(),
+                pomodoro.scheduleAlarm(ZjzyApplication.Companion.getContext(),
                         10000L);
             }
         }

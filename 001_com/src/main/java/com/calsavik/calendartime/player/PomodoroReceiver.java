@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calsavik.calendartime.PomodoroController;
-import com.calsavik.calendartime.PomodoroTimer;
+import com.calsavik.calendartime.PomodoroManager;
+import com.calsavik.calendartime.PomodoroTask;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
 public class PomodoroReceiver extends BroadcastReceiver {
@@ -13,9 +13,9 @@ public class PomodoroReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Each broadcast pushes the running timer's timeout 10 seconds further; with no timer it
         // does nothing.
-        PomodoroTimer pomodoro = PomodoroController.INSTANCE.getPomodoroController();
+        PomodoroTask pomodoro = PomodoroManager.INSTANCE.getPomodoroController();
         if (pomodoro != null) {
-            pomodoro.scheduleTimeout(ZjzyApplication.Companion.getContext(),
+            pomodoro.scheduleAlarm(ZjzyApplication.Companion.getContext(),
                     10000L);
         }
     }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import com.calsavik.calendartime.un4
-import com.calsavik.calendartime.xl3
+import kotlin.jvm.internal.Lambda as un4
+import kotlin.Function1 as xl3
 
 internal class CountTextUpdaterFirst(
     private val view: PomodoroKeepTimeView,

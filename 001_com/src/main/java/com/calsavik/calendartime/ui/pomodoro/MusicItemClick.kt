@@ -31,7 +31,7 @@ class MusicItemClick(
     override fun invoke(view: View) {
         // VIP-only items check entitlement off the UI thread; selection then returns to the UI
         // thread in selectAfterDownload.
-        if (data.isVipOnly()) {
+        if (data.requiresVip) {
             ThreadUtils.runInBackground {
                 checkStorageThenDownload(dialog, data, adapter, binding, hasDownload, fileName, holder)
             }
@@ -39,7 +39,7 @@ class MusicItemClick(
             downloadAndSelect(hasDownload, data, fileName, adapter, binding, holder, dialog)
             // A download still in progress defers selection; the finished download re-clicks the
             // row to select it.
-            if (PomodoroMusicDialog.downloadingSet.contains(data.url())) return
+            if (PomodoroMusicDialog.downloadingSet.contains(data.url)) return
             // Redraws the previously selected row before the selection moves, so its check mark
             // clears.
             adapter.notifyItemChanged(
@@ -64,14 +64,14 @@ class MusicItemClick(
         // on one URL start one download.
         if (!hasDownload.element) {
             val downloading = PomodoroMusicDialog.downloadingSet
-            if (downloading.contains(data.url())) return
-            downloading.add(data.url())
+            if (downloading.contains(data.url)) return
+            downloading.add(data.url)
             DownloadManager.download(
-                data.url(),
+                data.url,
                 "$fileName.tmp",
                 adapter.cacheDir?.path ?: "",
                 { value, file ->
-                    PomodoroMusicDialog.downloadingSet.remove(data.url())
+                    PomodoroMusicDialog.downloadingSet.remove(data.url)
                     // Progress callbacks are posted to the view, so the views they touch are
                     // changed on the UI thread.
                     binding.downloadProgress.post {
@@ -79,7 +79,7 @@ class MusicItemClick(
                     }
                 },
                 { failed ->
-                    PomodoroMusicDialog.downloadingSet.remove(data.url())
+                    PomodoroMusicDialog.downloadingSet.remove(data.url)
                     // The URL is released either way; the toast shows only when failed is true.
                     if (failed) {
                         showDownloadFailedToast(dialog)
@@ -162,7 +162,7 @@ class MusicItemClick(
     ) {
         // Mirrors the non-VIP branch of invoke, run after the VIP check passes.
         downloadAndSelect(hasDownload, data, fileName, adapter, binding, holder, dialog)
-        if (PomodoroMusicDialog.downloadingSet.contains(data.url())) return
+        if (PomodoroMusicDialog.downloadingSet.contains(data.url)) return
         adapter.notifyItemChanged(
             WhiteNoiseType.values().indexOf(dialog.selectedData)
         )

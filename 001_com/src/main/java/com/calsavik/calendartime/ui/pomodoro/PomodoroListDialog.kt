@@ -48,9 +48,9 @@ class PomodoroListDialog : DialogFragment() {
             selectEvent.recommendIndex = pomodoroId
             selectEvent.showSchedule = showSchedule
             selectEvent.showTarget = showTarget
-            pomodoroListFragment.listAdapter?.notifyDataSetChanged()
-            pomodoroScheduleListFragment.listAdapter?.notifyDataSetChanged()
-            pomodoroTargetListFragment.listAdapter?.notifyDataSetChanged()
+            pomodoroListFragment.adapter?.notifyDataSetChanged()
+            pomodoroScheduleListFragment.adapter?.notifyDataSetChanged()
+            pomodoroTargetListFragment.adapter?.notifyDataSetChanged()
             HandlerUtils.postDelayed({
                 dismiss()
             }, 200L)

@@ -41,7 +41,7 @@ class PomodoroScheduleListFragment : Fragment() {
     private var refreshTask: Future<*>? = null
     var adapter: SchedulePomodoroAdapter? = null
     private var scheduleDao: ScheduleDao? = null
-    private var selectCallback: ((Long, Boolean, Boolean) -> Unit)? = null
+    private var selectCallback: ((Long?, Boolean, Boolean) -> Unit)? = null
     private var viewReady = false
     private lateinit var mSelectEvent: PomodoroListDialog.SelectEvent
     val sortDao: SortUncomingDao? by lazy {
@@ -372,8 +372,8 @@ class PomodoroScheduleListFragment : Fragment() {
         return items
     }
 
-    fun setSelectListeners(
-        callback: (Long, Boolean, Boolean) -> Unit,
+    fun setOnSelectListener(
+        callback: (Long?, Boolean, Boolean) -> Unit,
         selectEvent: PomodoroListDialog.SelectEvent
     ) {
         this.selectCallback = callback

@@ -204,7 +204,7 @@ class PomodoroSideBarFragment : Fragment() {
                     // The dialog needs an Activity, so this cast assumes the row's context is one.
                     NewCommonDialog(contentRef.element as Activity,
                         object : NewCommonDialog.ButtonListener {
-                            override fun onConfirm(dialog: Dialog) {
+                            override fun onRetry(dialog: Dialog) {
                                 // This opens the overlay-permission page for this app, and 2022 is
                                 // the request code the Activity receives in onActivityResult.
                                 val intent = Intent(
@@ -219,17 +219,17 @@ class PomodoroSideBarFragment : Fragment() {
                                 dialog.dismiss()
                             }
 
-                            override fun onCancel() {
+                            override fun onDiscard() {
                                 Analytics.onEvent("OverlayPermission", "取消")
                             }
                         }).also {
                         // Texts are set after show(), so the dialog's views exist by then.
                         it.show()
-                        it.setContentText(ZjzyApplication.getInstance().getString(R.string.text_request_xueba_msg))
+                        it.setMessageText(ZjzyApplication.getInstance().getString(R.string.text_request_xueba_msg))
                         it.setTitleText(
                             ZjzyApplication.getInstance().getString(R.string.text_permission_xuanfuchuang)
                         )
-                        it.setConfirmText(ZjzyApplication.getInstance().getString(R.string.text_goto_open))
+                        it.setPrimaryButtonText(ZjzyApplication.getInstance().getString(R.string.text_goto_open))
                     }
                 } else { // 开启学霸模式
                     // The callback updates this holder's desc text directly instead of rebinding

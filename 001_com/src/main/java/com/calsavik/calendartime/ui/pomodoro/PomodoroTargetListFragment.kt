@@ -44,7 +44,7 @@ class PomodoroTargetListFragment : Fragment() {
 
 
     private var viewReady = false
-    private var selectCallback: ((Long, Boolean, Boolean) -> Unit)? = null
+    private var selectCallback: ((Long?, Boolean, Boolean) -> Unit)? = null
     private lateinit var mSelectEvent: PomodoroListDialog.SelectEvent
 
 
@@ -59,7 +59,7 @@ class PomodoroTargetListFragment : Fragment() {
     private fun initView() {
         btnPomodoroCreate = mRootView.findViewById(R.id.btn_pomodoro_create)
         ViewUtils.showView(btnPomodoroCreate)
-        binding.mRvContent.layoutManager = object : LinearLayoutManager(context) {}
+        binding.rvContent.layoutManager = object : LinearLayoutManager(context) {}
 
         // The adapter needs the selection event, so it is only built here once setCallbacks has
         // run; otherwise setCallbacks builds it later.
@@ -67,11 +67,11 @@ class PomodoroTargetListFragment : Fragment() {
             adapter =
                 ViewNotePomodoroAdapter(
                     context,
-                    binding.mRvContent,
+                    binding.rvContent,
                     selectCallback,
                     mSelectEvent
                 )
-            binding.mRvContent.adapter = adapter
+            binding.rvContent.adapter = adapter
         }
     }
 
@@ -272,15 +272,15 @@ class PomodoroTargetListFragment : Fragment() {
         if (!ActivityStateUtil.isFragmentAlive(thisFrg)) {
             return
         }
-        thisFrg.adapter?.updateData(datas)
+        thisFrg.adapter?.setData(datas)
     }
 
 
     /**
      * 设置回调；若视图已创建且适配器尚未初始化，则在此创建适配器
      */
-    fun setCallbacks(
-        callback: (Long, Boolean, Boolean) -> Unit,
+    fun setOnSelectListener(
+        callback: (Long?, Boolean, Boolean) -> Unit,
         selectEvent: PomodoroListDialog.SelectEvent
     ) {
         this.selectCallback = callback
@@ -291,11 +291,11 @@ class PomodoroTargetListFragment : Fragment() {
             adapter =
                 ViewNotePomodoroAdapter(
                     context,
-                    binding.mRvContent,
+                    binding.rvContent,
                     selectCallback,
                     mSelectEvent
                 )
-            binding.mRvContent.adapter = adapter
+            binding.rvContent.adapter = adapter
         }
     }
 

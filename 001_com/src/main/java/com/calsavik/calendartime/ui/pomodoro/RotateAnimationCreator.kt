@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.pomodoro
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import com.calsavik.calendartime.Function0
 
 object RotateAnimationCreator : Function0<RotateAnimation> {
     /**

@@ -40,8 +40,8 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
         bindContent()
         // Seed the whitelist only when nothing is stored; a non-empty list the user edited is
         // kept.
-        if (SpManager.xueBaWhiteAppPackageName.isEmpty()) {
-            SpManager.xueBaWhiteAppPackageName = defaultWhiteList
+        if (SpManager.getXueBaWhiteAppPackageName().isEmpty()) {
+            SpManager.setXueBaWhiteAppPackageName(defaultWhiteList)
         }
     }
 
@@ -64,11 +64,11 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
                         //如果没有权限 弹窗展示申请弹窗
                         var mNewCommonDialog =  NewCommonDialog(mContext,UsageAccessCallback(this))
                         mNewCommonDialog.show()
-                        mNewCommonDialog.setContentText( ZjzyApplication.getContext().getString(
+                        mNewCommonDialog.setMessageText( ZjzyApplication.getContext().getString(
                             R.string.text_permission_use_app_state_msg
                         ))
                         mNewCommonDialog.setTitleText(ZjzyApplication.getContext().getString(R.string.text_permission_use_app_state))
-                        mNewCommonDialog.setConfirmText(  ZjzyApplication.getContext().getString(R.string.text_goto_open))
+                        mNewCommonDialog.setPrimaryButtonText(  ZjzyApplication.getContext().getString(R.string.text_goto_open))
                     } else {
                         callback?.onSwitched(isChecked)
                     }

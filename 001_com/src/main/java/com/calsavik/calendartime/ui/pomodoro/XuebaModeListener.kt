@@ -2,13 +2,13 @@ package com.calsavik.calendartime.ui.pomodoro
 
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.xl3
+import kotlin.Function1 as xl3
 
 internal class XuebaModeListener(
     private val callback: xl3<Boolean, Unit>?,
     private val view: PomodoroKeepTimeView,
-) : XuebaModeSwitcher.OnSwitchListener {
-    override fun onSwitchChanged(isOpen: Boolean) {
+) : ScholasticModeDialog.OnModeChangeListener {
+    override fun onSwitched(isOpen: Boolean) {
         // The preference is written before the callback, so the callback sees the stored value.
         SpManager.setXuebaModeOpen(isOpen)
         callback?.invoke(isOpen)

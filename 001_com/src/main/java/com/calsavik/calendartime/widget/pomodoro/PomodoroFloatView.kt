@@ -48,18 +48,18 @@ class PomodoroFloatView @JvmOverloads constructor(context: Context, attributeSet
      */
     private var maxProgress = 0L
     init {
-        dotRadius = ScreenUtils.ScreenHelper.dpToPxInt(6)
+        dotRadius = ScreenUtils.dpToPxInt(6)
         fillPaint.color =  ColorUtils.getColor(context, R.color.a1_theme_main)
         fillPaint.style = Paint.Style.FILL_AND_STROKE
 
         bgPaint.color =  ColorUtils.getColor(context, R.color.b7_bg_schedule_view_sel)
         bgPaint.style = Paint.Style.STROKE
-        bgPaint.strokeWidth = ScreenUtils.ScreenHelper.dpToPxInt(5).toFloat()
+        bgPaint.strokeWidth = ScreenUtils.dpToPxInt(5).toFloat()
         bgPaint.strokeCap = Paint.Cap.ROUND
 
         progressPaint.color =  ColorUtils.getColor(context, R.color.a1_theme_main)
         progressPaint.style = Paint.Style.STROKE
-        progressPaint.strokeWidth = ScreenUtils.ScreenHelper.dpToPxInt(5).toFloat()
+        progressPaint.strokeWidth = ScreenUtils.dpToPxInt(5).toFloat()
         progressPaint.strokeCap = Paint.Cap.ROUND
         maxProgress = 1L
 

@@ -69,15 +69,15 @@ class PomodoroView @JvmOverloads constructor(context: Context, attributeSet: Att
     private var tickHeight = 0F // tick的高度
 
     init {
-        strokeWidth = ScreenUtils.ScreenHelper.dpToPxInt(5).toFloat()
-        dotRadius = ScreenUtils.ScreenHelper.dpToPxInt(2).toFloat()
-        ringOffset = ScreenUtils.ScreenHelper.dpToPxInt(12).toFloat()
-        ringGap = ScreenUtils.ScreenHelper.dpToPxInt(20).toFloat()
-        arcInset = ScreenUtils.ScreenHelper.dpToPxInt(10).toFloat()
-        tickLength = ScreenUtils.ScreenHelper.dpToPxInt(14).toFloat()
-        oddTickWidth = ScreenUtils.ScreenHelper.dpToPx(8.3f).toFloat()
-        tickHeight = ScreenUtils.ScreenHelper.dpToPxInt(2).toFloat()
-        tickOffset = ScreenUtils.ScreenHelper.dpToPx(11.5f)
+        strokeWidth = ScreenUtils.dpToPxInt(5).toFloat()
+        dotRadius = ScreenUtils.dpToPxInt(2).toFloat()
+        ringOffset = ScreenUtils.dpToPxInt(12).toFloat()
+        ringGap = ScreenUtils.dpToPxInt(20).toFloat()
+        arcInset = ScreenUtils.dpToPxInt(10).toFloat()
+        tickLength = ScreenUtils.dpToPxInt(14).toFloat()
+        oddTickWidth = ScreenUtils.dpToPx(8.3f).toFloat()
+        tickHeight = ScreenUtils.dpToPxInt(2).toFloat()
+        tickOffset = ScreenUtils.dpToPx(11.5f)
 
         dotPaint.color = ColorUtils.getColor(context, R.color.a2_font_main)
         dotPaint.alpha=25
@@ -103,7 +103,7 @@ class PomodoroView @JvmOverloads constructor(context: Context, attributeSet: Att
         oddTickPaint.style = Paint.Style.FILL_AND_STROKE
         ringShadowPaint.color = ColorUtils.getColor(context, R.color.b26)
         ringShadowPaint.style = Paint.Style.FILL_AND_STROKE
-        ringShadowPaint.setShadowLayer(ScreenUtils.ScreenHelper.dpToPxInt(18).toFloat(), 0F, 0F, ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider))
+        ringShadowPaint.setShadowLayer(ScreenUtils.dpToPxInt(18).toFloat(), 0F, 0F, ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider))
         maxProgress = 1L
     }
 
@@ -297,7 +297,7 @@ class PomodoroView @JvmOverloads constructor(context: Context, attributeSet: Att
         evenTickPaint.alpha=45
         oddTickPaint.color = ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider)
         ringShadowPaint.color = ColorUtils.getColor(context, R.color.b26)
-        ringShadowPaint.setShadowLayer(ScreenUtils.ScreenHelper.dpToPxInt(18).toFloat(), 0F, 0F, ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider))
+        ringShadowPaint.setShadowLayer(ScreenUtils.dpToPxInt(18).toFloat(), 0F, 0F, ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider))
         postInvalidate()
     }
 

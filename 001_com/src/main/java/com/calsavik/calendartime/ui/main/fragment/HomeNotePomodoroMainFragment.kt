@@ -20,7 +20,7 @@ import com.calsavik.calendartime.PomodoroStopEvent
 import com.calsavik.calendartime.PomodoroTimerHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent6
-import com.calsavik.calendartime.ThemeChangedEvent
+import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.player.MusicService
@@ -53,7 +53,7 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun changeSkin(event: ThemeChangedEvent) {
+    public fun changeSkin(event: SkinChangeEvent) {
         pomodoroView?.updateThemeColors()
         pomodoroView?.refreshBackground()
     }
@@ -73,10 +73,10 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
         super.onUserLogout()
         // Teardown order: notification, timer, callbacks, active flag, then the music service,
         // before the shared controller is dropped.
-        PomodoroManager.pomodoroController?.dismissNotification(ZjzyApplication.getInstance())
-        PomodoroManager.pomodoroController?.stopTimer()
-        PomodoroManager.pomodoroController?.clearCallbacks()
-        PomodoroManager.pomodoroController?.setActive(false)
+        PomodoroManager.pomodoroController?.cancelAllNotifications()
+        PomodoroManager.pomodoroController?.stop()
+        PomodoroManager.pomodoroController?.clearPrimaryCallback()
+        PomodoroManager.pomodoroController?.active = false
         val intent = Intent(ZjzyApplication.getInstance(), MusicService::class.java)
         ZjzyApplication.getInstance().stopService(intent)
         PomodoroManager.pomodoroController = null
@@ -228,7 +228,7 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
     public fun startPomodoroOnList(event: PomodoroStartEvent) {
         // Start requests are ignored unless this page is resumed.
         if(isPageResumed()){
-            pomodoroView?.startPomodoro(event.scheduleId(), event.title(), false, event.duration())
+            pomodoroView?.startPomodoro(event.scheduleId, event.title, false, event.duration)
         }
     }
 
@@ -245,14 +245,14 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
                 it,
                 ZjzyApplication.getInstance().getString(R.string.text_add_first_pomodoro),
                 AddTipType.zhuanZhu,
-                event.shouldShowTip()
+                event.isFirstAdd
             )
         }
-        if (event.type() == EventType.DELETE) {
+        if (event.type == EventType.DELETE) {
             if (PomodoroManager.isReady) {
                 // Deleting the pomodoro whose id equals pendingAddTime drops the controller and
                 // sets pendingAddTime to 1L before the view is reset.
-                if (event.pomodoroId() == PomodoroManager.pendingAddTime) {
+                if (event.addTime == PomodoroManager.pendingAddTime) {
                     PomodoroManager.pomodoroController = null
                     PomodoroManager.pendingAddTime = 1L
                     pomodoroView?.resetTimer()
@@ -261,8 +261,8 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
         }
         // This is recomputed on every event, so any later event clears a pending edit refresh that
         // onPageResume or onLazyRefresh has not consumed yet.
-        pendingEditRefresh = event.type() == EventType.EDIT && event.pomodoroId() ==
-                PomodoroManager.pendingAddTime && event.source() == "editPage"
+        pendingEditRefresh = event.type == EventType.EDIT && event.addTime ==
+                PomodoroManager.pendingAddTime && event.from == "editPage"
 
     }
 

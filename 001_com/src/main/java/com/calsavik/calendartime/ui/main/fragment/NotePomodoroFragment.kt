@@ -16,7 +16,7 @@ import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.PomodoroSwitchEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.StartPomodoroEvent
+import com.calsavik.calendartime.PomodoroStartEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AddTipType
@@ -75,6 +75,7 @@ class NotePomodoroFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        mRootView.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,9 +83,9 @@ class NotePomodoroFragment : BaseFragment() {
         // Subscription starts here but is removed only in onDestroy, so events can still reach the
         // view after it is destroyed and before the fragment is.
         EventBus.getDefault().register(this)
-        mRootView.initData(arguments, savedInstanceState)
+        mRootView.initTimer(arguments, savedInstanceState, false)
         mRootView.initListener()
-        mRootView.setActivityLauncher(launcher) {
+        mRootView.setResultLauncher(launcher) {
             pendingAction = it
         }
 
@@ -141,7 +142,7 @@ class NotePomodoroFragment : BaseFragment() {
 
 
     fun onNewIntent(intent: Intent?) {
-        mRootView.onNewIntent(intent)
+        mRootView.handleNewIntent(intent)
     }
 
     override fun onResume() {
@@ -170,7 +171,7 @@ class NotePomodoroFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mRootView.onSaveInstanceState(outState)
+        mRootView.saveInstanceState(outState)
     }
 
 
@@ -196,12 +197,12 @@ class NotePomodoroFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mRootView.onActivityResult(requestCode, resultCode, data)
+        mRootView.handleActivityResult(requestCode, resultCode, data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(event: SkinChangeEvent) {
-        mRootView.updateSkin()
+        mRootView.updateThemeColors()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,16 +212,16 @@ class NotePomodoroFragment : BaseFragment() {
 
     override fun onSkinChanged() {
         super.onSkinChanged()
-        mRootView.updateSkin()
+        mRootView.updateThemeColors()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun startPomodoroOnList(event: StartPomodoroEvent) {
+    fun startPomodoroOnList(event: PomodoroStartEvent) {
         mRootView.startPomodoro(
-            event.pomodoroId,
-            event.duration,
+            event.scheduleId,
+            event.title,
             isStop = false,
-            event.countDown
+            event.duration
         )
     }
 
@@ -237,14 +238,14 @@ class NotePomodoroFragment : BaseFragment() {
         val eventType = event.type
         if (eventType == EventType.DELETE) {
             //如果是当前待添加的添加删除了
-            val eventId = event.pomodoroId
+            val eventId = event.addTime
             // Only the deletion of the pomodoro currently pending to be added clears the cached
             // controller and resets the pending value to 1.
-            if (eventId == PomodoroManager.getPendingAddTime()) {
+            if (eventId == PomodoroManager.pendingAddTime) {
                 //清空缓存数据
                 PomodoroManager.setPomodoroController(null)
-                PomodoroManager.setPendingAddTime(1)
-                mRootView.refreshPomodoro()
+                PomodoroManager.pendingAddTime = 1
+                mRootView.resetTimer()
             }
         }
 
@@ -252,8 +253,8 @@ class NotePomodoroFragment : BaseFragment() {
         // Edits from the edit page make the edited pomodoro the pending one.
         if (event.type == EventType.EDIT && event.from == "editPage") {
             //当前待添加的
-            PomodoroManager.setPendingAddTime(event.pomodoroId)
-            mRootView.refreshPomodoro()
+            PomodoroManager.pendingAddTime = event.addTime
+            mRootView.resetTimer()
         }
     }
 

@@ -22,7 +22,6 @@ import com.calsavik.calendartime.PomodoroNoteCell
 import com.calsavik.calendartime.ScheduleTitleViewHolder
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ThreeArgCallback
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -41,7 +40,7 @@ import java.util.Collections
 class ViewNotePomodoroAdapter (
     mCtx: Context?,
     private val recyclerView: RecyclerView,
-    private val clickCallback: ThreeArgCallback<Long?, Boolean, Boolean, Unit>?,
+    private val clickCallback: ((Long?, Boolean, Boolean) -> Unit)?,
     private val selectEvent: PomodoroListDialog.SelectEvent
 ) : RecyclerView.Adapter<ViewNotePomodoroAdapter.Companion.ViewHolder>(), CellOperator,
     ItemTouchAdapter {
@@ -84,10 +83,10 @@ class ViewNotePomodoroAdapter (
      */
     private fun deleteModelFromDb(removeModel: CellData) {
         // 1. 删除番茄钟
-        dao.softDelete(removeModel.model)
+        dao.softDelete(removeModel.pomodoroModel)
 
         // 2. 级联删除关联的记录，并保存排序
-        removeModel.model?.addTime?.let {
+        removeModel.pomodoroModel?.addTime?.let {
             logDao.markDeletedByPomodoro(it)
             // This queues a further background task rather than saving on the current thread.
             saveSortAsync()
@@ -97,7 +96,7 @@ class ViewNotePomodoroAdapter (
     private fun saveSortOrder() {
         // A null addTime is written as the text "null". Order follows models, so addTimes 100 and
         // 200 give "100,200".
-        val sortString = models.joinToString(",") { it.model?.addTime.toString() }
+        val sortString = models.joinToString(",") { it.pomodoroModel?.addTime.toString() }
 
         sortDao.saveSortString(sortString, "Pomodoro")
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -210,7 +209,7 @@ class ViewNotePomodoroAdapter (
             deleteModelFromDb(removeModel)
         }
         val event=PomodoroEvent()
-        event.addTime=removeModel.model?.addTime
+        event.addTime=removeModel.pomodoroModel?.addTime
         event.type=EventType.DELETE
         EventBus.getDefault().post(event)
     }

@@ -22,9 +22,9 @@ data class PomodoroModel(
     @Column("logoNew") var logoNew: String? = null,
     @Column("logoBackground") var logoBackground: String? = null,
     @Column("priorityType") var priorityType: Int? = null,
-    @Column("currentValue") var CurrentValue: Long? = null,
-    @Column("maxValue") var MaxValue: Long? = null,
-    @Column("unitValue") var UnitValue: String? = null,
+    @Column("currentValue") var currentValue: Long? = null,
+    @Column("maxValue") var maxValue: Long? = null,
+    @Column("unitValue") var unitValue: String? = null,
     @Column("scheduleId") var scheduleId:Long? = null,
     /**
      * 白噪音
