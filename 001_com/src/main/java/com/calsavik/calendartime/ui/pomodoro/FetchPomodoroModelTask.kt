@@ -6,4 +6,4 @@ import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
  * Throws if no pomodoro id is set; returns null when no model matches.
  */
 suspend fun PomodoroStatisticalFragment.fetchPomodoroModel(): PomodoroModel? =
-    peekPomodoroDao().findByAddTime(peekPomodoroId()!!)
+    pomodoroDao.findByAddTime(pomodoroId!!)

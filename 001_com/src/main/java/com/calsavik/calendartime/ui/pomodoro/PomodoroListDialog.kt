@@ -20,11 +20,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DeviceUtils
-import com.calsavik.calendartime.HandlerUtils
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.PomodoroSelectedEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.click
 import com.calsavik.calendartime.databinding.DialogPomodoroListBinding
 
 class PomodoroListDialog : DialogFragment() {
@@ -34,7 +33,7 @@ class PomodoroListDialog : DialogFragment() {
     private lateinit var selectEvent: SelectEvent
 
     private fun setupViews() {
-        mViewBing.pomodoroClose.click {
+        mViewBing.pomodoroClose.setOnClickListener {
             dismiss()
         }
         val pomodoroListFragment = PomodoroListFragment()
@@ -51,7 +50,7 @@ class PomodoroListDialog : DialogFragment() {
             pomodoroListFragment.adapter?.notifyDataSetChanged()
             pomodoroScheduleListFragment.adapter?.notifyDataSetChanged()
             pomodoroTargetListFragment.adapter?.notifyDataSetChanged()
-            HandlerUtils.postDelayed({
+            ThreadUtils.postDelayed({
                 dismiss()
             }, 200L)
         }

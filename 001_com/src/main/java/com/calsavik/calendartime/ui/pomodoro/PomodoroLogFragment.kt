@@ -63,7 +63,7 @@ class PomodoroLogFragment : BaseFragment() {
     ): View {
         // The binding is cleared in onDestroyView, so every later access goes through a null-safe
         // call.
-        binding= FragmentPomodoroLogBinding.inflateWithParent(layoutInflater,container,false)
+        binding= FragmentPomodoroLogBinding.inflate(layoutInflater,container,false)
         return binding!!.root
     }
 
@@ -81,18 +81,18 @@ class PomodoroLogFragment : BaseFragment() {
         
         // 获取传入的番茄钟ID参数
         pomodoroId = arguments?.getLong("pomodoroId", -1) ?: -1
-        binding?.commonTitle?.title?.text = arguments?.getString("pomotoroTitle") ?: ZjzyApplication.appContext.getString(R.string.text_focus_log)
-        binding?.commonTitle?.back?.setOnClickListener {
+        binding?.commonTitle?.mTitle?.text = arguments?.getString("pomotoroTitle") ?: ZjzyApplication.appContext.getString(R.string.text_focus_log)
+        binding?.commonTitle?.mBack?.setOnClickListener {
             onBackPressed()
         }
 
-        binding?.logRefresh?.setEnableRefresh(false)
-        binding?.logRefresh?.setEnableOverScrollDrag(false)
-        binding?.logRefresh?.setOnLoadMoreListener {
+        binding?.srlLog?.setEnableRefresh(false)
+        binding?.srlLog?.setEnableOverScrollDrag(false)
+        binding?.srlLog?.setOnLoadMoreListener {
             if (!hasMore) {
                 // When there are no more rows, the load-more indicator is finished at once instead
                 // of querying again.
-                binding?.logRefresh?.finishLoadMore(0,false,true)
+                binding?.srlLog?.finishLoadMore(0,false,true)
             } else {
                 loadLogs()
             }
@@ -101,8 +101,8 @@ class PomodoroLogFragment : BaseFragment() {
         // 根据pomodoroId判断是否编辑模式
         val isEditMode = pomodoroId == -1L
         adapter = PomodoroLogAdapter(isEditMode)
-        adapter.setDeleteListener(object : PomodoroLogAdapter.DeleteListener {
-            override fun onDeleteRequested(log: PomodoroLogModel) {
+        adapter.logOperateListener = object : PomodoroLogAdapter.DeleteListener {
+            override fun onLogClick(log: PomodoroLogModel) {
                 // The variable is declared before the call so the confirm callback can dismiss the
                 // dialog it belongs to.
                 var dialog: Dialog? = null
@@ -142,24 +142,24 @@ class PomodoroLogFragment : BaseFragment() {
                                     closePage()
                                     return@runOnUiThread
                                 }
-                                adapter.removeItem(log)
+                                adapter.removeLog(log)
                             }
                         }
                     }
                 )
                 dialog.findViewById<TextView>(R.id.btnConfirm)
-                    .setTextColor(ColorUtils.getColor(context, R.color.a10_font_delete_overdue))
+                    ?.setTextColor(ColorUtils.getColor(context, R.color.a10_font_delete_overdue))
             }
-        })
-        binding?.logList?.layoutManager = LinearLayoutManager(context as Activity)
-        binding?.logList?.adapter = adapter
+        }
+        binding?.rvLog?.layoutManager = LinearLayoutManager(context as Activity)
+        binding?.rvLog?.adapter = adapter
         loadLogs()
         applyTheme()
     }
 
     override fun applyTheme() {
         super.applyTheme()
-        binding?.commonTitle?.back?.let {
+        binding?.commonTitle?.mBack?.let {
             ViewUtils.setTintColor(it,R.color.a2_font_main)
         }
     }
@@ -192,7 +192,7 @@ class PomodoroLogFragment : BaseFragment() {
     }
 
     private fun showLogs(logs: List<PomodoroLogModel>) {
-        binding?.logRefresh?.finishLoadMore(true)
-        adapter.appendItems(logs)
+        binding?.srlLog?.finishLoadMore(true)
+        adapter.addLogs(logs)
     }
 }

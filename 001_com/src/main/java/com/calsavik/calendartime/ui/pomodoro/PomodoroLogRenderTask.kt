@@ -5,7 +5,7 @@ import android.view.View
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DbHelper
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SyncState
@@ -30,15 +30,15 @@ class PomodoroLogRenderTask(
         }
         // Rows are inflated by hand into a plain container, so the adapter only creates and binds
         // views here.
-        val adapter = PomodoroLogAdapter(fragment.hasNoPomodoroId())
+        val adapter = PomodoroLogAdapter(fragment.isNoPomodoroId)
         // Clearing first keeps rows from a previous render from piling up on reload.
         fragment.mBinding.statisticsFocusLog.removeAllViews()
         // Binding by index reads from the submitted list, so it must be submitted before the loop.
-        adapter.submitList(list)
+        adapter.addLogs(list)
         list.forEachIndexed { index, model ->
             val holder = adapter.onCreateViewHolder(fragment.mBinding.statisticsFocusLog, 0)
             adapter.onBindViewHolder(holder, index)
-            holder.binding.deleteButton.setOnClickListener {
+            holder.binding.itemDelete.setOnClickListener {
                 showDeleteConfirm(it, fragment, model)
             }
             fragment.mBinding.statisticsFocusLog.addView(holder.itemView)
@@ -59,7 +59,7 @@ class PomodoroLogRenderTask(
                 deleteDialog?.dismiss()
                 // The database write, broadcast and tracking run off the main thread.
                 ThreadUtils.runInBackground {
-                    val dao = DbHelper.getPomodoroLogDao()
+                    val dao = DaoProvider.pomodoroLogDao
                     // Soft delete: the log is flagged as deleted and not yet synced
                     log.state = SyncState.NO_SYNC.value
                     log.deleteState = DeleteState.DELETE.value
@@ -84,6 +84,6 @@ class PomodoroLogRenderTask(
         )
         // Colours the confirm button as a destructive action once the dialog exists.
         deleteDialog.findViewById<TextView>(R.id.btnConfirm)
-            .setTextColor(ColorUtils.getColor(fragment.context, R.color.a10_font_delete_overdue))
+            ?.setTextColor(ColorUtils.getColor(fragment.context, R.color.a10_font_delete_overdue))
     }
 }

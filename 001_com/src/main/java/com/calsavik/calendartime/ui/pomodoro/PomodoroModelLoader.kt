@@ -9,5 +9,5 @@ import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
  */
 class PomodoroModelLoader(private val fragment: PomodoroStatisticalFragment) {
     operator fun invoke(): PomodoroModel =
-        fragment.peekPomodoroDao().findByAddTime(fragment.peekPomodoroId()!!)
+        fragment.pomodoroDao.findByAddTime(fragment.pomodoroId!!)
 }

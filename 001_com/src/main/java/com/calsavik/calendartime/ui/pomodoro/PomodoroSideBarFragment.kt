@@ -92,37 +92,37 @@ class PomodoroSideBarFragment : Fragment() {
         if (skinName != SkinManager.getInstance().skinName) {
             // A skin change refreshes all six rows, since the tint calls at the end of
             // onBindViewHolder only run when a row is bound again.
-            mBinding.sliderContent.adapter?.notifyItemRangeChanged(0, 6)
+            mBinding.mSliderContent.adapter?.notifyItemRangeChanged(0, 6)
         }
 
         // Row 2 is the chenjin switch. The snapshot field is not refreshed here, so once the
         // stored value differs, every later onResume rebinds that row again.
         if (SpManager.chenjinModelOpen() != chenjinOpen) {
-            mBinding.sliderContent.adapter?.notifyItemRangeChanged(2, 1)
+            mBinding.mSliderContent.adapter?.notifyItemRangeChanged(2, 1)
         }
 
         // Row 3 shows the rest time and is rebound when the stored rest time differs from the
         // snapshot.
         if (SpManager.pomodoroRestTime() != restTime) {
-            mBinding.sliderContent.adapter?.notifyItemRangeChanged(3, 1)
+            mBinding.mSliderContent.adapter?.notifyItemRangeChanged(3, 1)
         }
 
         // Row 4 is the end-bell switch.
         if (SpManager.endBellModelOpen() != endBellOpen) {
-            mBinding.sliderContent.adapter?.notifyItemRangeChanged(4, 1)
+            mBinding.mSliderContent.adapter?.notifyItemRangeChanged(4, 1)
         }
 
         // Row 5 is the rest-end-bell switch.
         if (SpManager.restEndBellModelOpen() != restEndBellOpen) {
-            mBinding.sliderContent.adapter?.notifyItemRangeChanged(5, 1)
+            mBinding.mSliderContent.adapter?.notifyItemRangeChanged(5, 1)
         }
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.sliderContent.layoutManager = LinearLayoutManager(context)
-        mBinding.sliderContent.adapter = PomodoroSlideAdapter()
+        mBinding.mSliderContent.layoutManager = LinearLayoutManager(context)
+        mBinding.mSliderContent.adapter = PomodoroSlideAdapter()
 
         // The reference is published only after the adapter exists, so callers of the notify
         // methods find a bound list.
@@ -135,7 +135,7 @@ class PomodoroSideBarFragment : Fragment() {
     fun notifyStudyChanged(isOpen: Boolean) {
         // Row 1 is rebound from SpManager.xuebaModelOpen(); the isOpen argument itself is not
         // read.
-        mBinding.sliderContent.adapter?.notifyItemChanged(1)
+        mBinding.mSliderContent.adapter?.notifyItemChanged(1)
     }
 
     /**
@@ -143,7 +143,7 @@ class PomodoroSideBarFragment : Fragment() {
      */
     fun notifyRestTimeChanged() {
         // Row 3 is rebound and reads the current rest time from SpManager.
-        mBinding.sliderContent.adapter?.notifyItemChanged(3)
+        mBinding.mSliderContent.adapter?.notifyItemChanged(3)
     }
 
 
@@ -163,7 +163,7 @@ class PomodoroSideBarFragment : Fragment() {
                 when (type) {
                     2 -> {
                         // 第 3 个 item：显示副标题和右侧开关
-                        binding.contentText.visibility = View.VISIBLE
+                        binding.tvContent.visibility = View.VISIBLE
                         binding.switchRight.visibility = View.VISIBLE
                         binding.ivRightMore.visibility = View.GONE
                     }
@@ -171,7 +171,7 @@ class PomodoroSideBarFragment : Fragment() {
                     // These rows show the desc text and keep the right arrow.
                     0, 1, 3 -> {
                         // 第 1 项：统计、第 2 项：学霸模式、第 4 项：休息时长
-                        binding.descText.visibility = View.VISIBLE
+                        binding.tvDesc.visibility = View.VISIBLE
                     }
 
                     else -> {
@@ -236,10 +236,10 @@ class PomodoroSideBarFragment : Fragment() {
                     // row 1.
                     it.openXuebaMode { isOpened ->
                         if (isOpened) {
-                            binding.descText.text =
+                            binding.tvDesc.text =
                                 contentRef.element.getString(R.string.text_open_yes)
                         } else {
-                            binding.descText.text = ""
+                            binding.tvDesc.text = ""
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class PomodoroSideBarFragment : Fragment() {
                 0 -> {
                     // 专注统计
                     holder.binding.ivLeftIcon.setImageResource(R.mipmap.sidebar_icon_count)
-                    holder.binding.titleText.text = context2.element.getString(R.string.sidebar_icon_count)
+                    holder.binding.tvTitle.text = context2.element.getString(R.string.sidebar_icon_count)
                     holder.binding.root.setOnClickListener { it: View ->
                         holder.openStatistics(
                             it
@@ -324,12 +324,12 @@ class PomodoroSideBarFragment : Fragment() {
                 1 -> {
                     // 学霸模式
                     holder.binding.ivLeftIcon.setImageResource(R.mipmap.sidebar_icon_study)
-                    holder.binding.titleText.text = context2.element.getString(R.string.sidebar_icon_study)
+                    holder.binding.tvTitle.text = context2.element.getString(R.string.sidebar_icon_study)
                     if (SpManager.xuebaModelOpen()) {
-                        holder.binding.descText.text =
+                        holder.binding.tvDesc.text =
                             context2.element.getString(R.string.text_open_yes)
                     } else {
-                        holder.binding.descText.text = ""
+                        holder.binding.tvDesc.text = ""
                     }
                     // The listener is replaced on every bind, so only the latest holder state is
                     // used.
@@ -345,8 +345,8 @@ class PomodoroSideBarFragment : Fragment() {
                 2 -> {
                     // 沉浸模式
                     holder.binding.ivLeftIcon.setImageResource(R.mipmap.sidebar_icon_chenjin)
-                    holder.binding.titleText.text = context2.element.getString(R.string.sidebar_icon_chenjin)
-                    holder.binding.contentText.text =
+                    holder.binding.tvTitle.text = context2.element.getString(R.string.sidebar_icon_chenjin)
+                    holder.binding.tvContent.text =
                         context2.element.getString(R.string.sidebar_icon_chenjin_content)
                     // The stored state is set before the listener is attached, so setting
                     // isChecked here does not fire the previous listener and write the value back.
@@ -362,11 +362,11 @@ class PomodoroSideBarFragment : Fragment() {
                 3 -> {
                     // 休息时长
                     holder.binding.ivLeftIcon.setImageResource(R.mipmap.sidebar_icon_rest)
-                    holder.binding.titleText.text = context2.element.getString(R.string.sidebar_icon_rest)
+                    holder.binding.tvTitle.text = context2.element.getString(R.string.sidebar_icon_rest)
 
                     // The stored rest time is divided by 60 before display. For example, 300 shows
                     // as 5.
-                    holder.binding.descText.text = context2.element.getString(
+                    holder.binding.tvDesc.text = context2.element.getString(
                         R.string.sidebar_icon_rest_time,
                         SpManager.pomodoroRestTime() / 60
                     )
@@ -380,7 +380,7 @@ class PomodoroSideBarFragment : Fragment() {
                 4 -> {
                     // 专注结束提醒
                     holder.binding.ivLeftIcon.setImageResource(R.mipmap.sidebar_icon_end_bell)
-                    holder.binding.titleText.text = context2.element.getString(R.string.sidebar_icon_end_bell)
+                    holder.binding.tvTitle.text = context2.element.getString(R.string.sidebar_icon_end_bell)
                     // The check state is set before the listener, as in row 2.
                     holder.binding.switchRight.isChecked = SpManager.endBellModelOpen()
                     holder.binding.switchRight.setOnCheckedChangeListener { it: CompoundButton, value: Boolean ->
@@ -395,7 +395,7 @@ class PomodoroSideBarFragment : Fragment() {
                 5 -> {
                     // 休息结束提醒
                     holder.binding.ivLeftIcon.setImageResource(R.mipmap.sidebar_icon_rest_end_bell)
-                    holder.binding.titleText.text = context2.element.getString(R.string.sidebar_icon_rest_end_bell)
+                    holder.binding.tvTitle.text = context2.element.getString(R.string.sidebar_icon_rest_end_bell)
                     // The check state is set before the listener, as in row 2.
                     holder.binding.switchRight.isChecked = SpManager.restEndBellModelOpen()
                     holder.binding.switchRight.setOnCheckedChangeListener { it: CompoundButton, value: Boolean ->

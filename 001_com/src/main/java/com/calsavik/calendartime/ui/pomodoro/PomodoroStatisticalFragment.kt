@@ -73,7 +73,7 @@ import java.util.Random
 
 class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.ShareableFragment {
 
-    private lateinit var mBinding: FragmentPomodoroStatisticalBinding
+    lateinit var mBinding: FragmentPomodoroStatisticalBinding
     private var stableFlag: Boolean = false
 
     val pomodoroLogDao: PomodoroLogDao
@@ -108,11 +108,11 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * */
     private fun initListeners() {
         // 返回
-        mBinding.titleLayoutBinding.mBack.onClick { goBack() }
+        mBinding.titleLayout.mBack.onClick { goBack() }
 
         //修改数据
-        mBinding.titleLayoutBinding.mRightEditData.onClick {
-            val addTime=PomodoroController.pomodoroController?.currentModel()?.addTime
+        mBinding.titleLayout.mRightEditData.onClick {
+            val addTime=PomodoroController.pomodoroController?.currentModel?.addTime
             // The pomodoro that PomodoroController currently holds, matched by its addTime against
             // pomodoroId, cannot be edited; a warning toast is shown instead.
             if(addTime==pomodoroId){
@@ -243,7 +243,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
         // In share-embedded mode the title bar is hidden and the top gap removed.
         if (stableFlag) {
-            mBinding.titleLayoutBinding.root.hide()
+            mBinding.titleLayout.root.hide()
             // 使用 mBinding.topView.layoutParams 而不是 findViewById 获取布局参数
             val topViewLayoutParams = mBinding.topView.layoutParams as LinearLayout.LayoutParams
             topViewLayoutParams.topMargin = 0
@@ -255,12 +255,12 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             )
         )
 
-        mBinding.titleLayoutBinding.titleText.text = getString(R.string.text_total_statistical)
+        mBinding.titleLayout.mTitle.text = getString(R.string.text_total_statistical)
 
-        mBinding.titleLayoutBinding.mRightEditData.setImageResource(R.mipmap.nav_icon_tomato_edit)
+        mBinding.titleLayout.mRightEditData.setImageResource(R.mipmap.nav_icon_tomato_edit)
 
         if (isNoPomodoroId) {
-            mBinding.titleLayoutBinding.mRightEditData.setVisible(!isNoPomodoroId)
+            mBinding.titleLayout.mRightEditData.setVisible(!isNoPomodoroId)
             Analytics.onEvent("OpenAllPomodoroStats")
         } else {
             mBinding.focusDistributionSubtitle.setVisible(false)
@@ -275,12 +275,12 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 val addTimeLocal = SpManager.lastPomodoroAddTime
                 // This visibility is overwritten two lines below. In the end the edit button is
                 // shown only when the pomodoro has no scheduleId.
-                mBinding.titleLayoutBinding.mRightEditData.setVisible(pomodoroId == null || addTimeLocal != pomodoroId)
+                mBinding.titleLayout.mRightEditData.setVisible(pomodoroId == null || addTimeLocal != pomodoroId)
 
                 val scheduleId = pomodoroModel?.scheduleId ?: 0L
-                mBinding.titleLayoutBinding.mRightEditData.setVisible(scheduleId == 0L)
+                mBinding.titleLayout.mRightEditData.setVisible(scheduleId == 0L)
                 // 更新 UI
-                pomodoroModel?.title?.let { mBinding.titleLayoutBinding.titleText.text = it }
+                pomodoroModel?.title?.let { mBinding.titleLayout.mTitle.text = it }
             }
         }
         val themeColor = ColorUtils.getColor(context, R.color.a1_theme_main)
@@ -339,7 +339,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             )
         }
 
-        val compoundDrawables4 = mBinding.totalFocusDurationTitleText.compoundDrawables
+        val compoundDrawables4 = mBinding.totalFocusTitleText.compoundDrawables
         compoundDrawables4[0].apply {
             setTintList(
                 ColorStateList.valueOf(
@@ -356,7 +356,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         selectTab(mBinding.focusTrendWeek, mBinding.focusTrendButtonContainer)
         listOf(
             mBinding.todayPomodoroLayout, mBinding.todayFocusLayout,
-            mBinding.totalPomodoroNumLayout, mBinding.totalFocusDurationLayout
+            mBinding.totalPomodoroNum, mBinding.totalFocusDuration
         ).forEach {
             // The entries are treated as nullable, so a layout variant without one of these views
             // is skipped.
@@ -371,7 +371,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     /*
     * 加载数据
     * */
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Missing pomodoros are restored before any summary is computed, so the totals include
             // them.
@@ -459,8 +459,8 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
     override fun applyTheme() {
         super.applyTheme()
-        mBinding.titleLayoutBinding.mRightEditData.setTint(R.color.a2_font_main)
-        mBinding.titleLayoutBinding.mBack.setTint(R.color.a2_font_main)
+        mBinding.titleLayout.mRightEditData.setTint(R.color.a2_font_main)
+        mBinding.titleLayout.mBack.setTint(R.color.a2_font_main)
     }
 
     fun enableSharing() {
@@ -479,9 +479,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     override fun onResume() {
         super.onResume()
         // 在页面重新显示时刷新数据
-        if (PomodoroLogFragment.dataChanged) {
+        if (PomodoroLogFragment.isDataChanged()) {
             // The flag is cleared before reloading, so a single change triggers only one refresh.
-            PomodoroLogFragment.dataChanged = false
+            PomodoroLogFragment.markDataChanged(false)
             loadData()
         }
     }
@@ -930,7 +930,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             if (!isNoPomodoroId) {
                 pomodoroId?.let {
                     putLong("pomodoroId", it)
-                    putString("pomotoroTitle", mBinding.titleLayoutBinding.titleText.text.toString())
+                    putString("pomotoroTitle", mBinding.titleLayout.mTitle.text.toString())
                 } ?: return
             }
         }
@@ -1293,7 +1293,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             val pomodoroModel = withContext(Dispatchers.IO){
                 pomodoroDao.getPomodoroById(pomodoroId)
             }
-            pomodoroModel?.title?.let { mBinding.titleLayoutBinding.titleText.text = it }
+            pomodoroModel?.title?.let { mBinding.titleLayout.mTitle.text = it }
         }
     }
 

@@ -60,10 +60,10 @@ class NotePomodoroFragment : BaseFragment() {
         return mRootView.createView(false)
     }
 
-    override fun setupContainerActivity(containerActivity: ContainerActivity) {
-        super.setupContainerActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         StatusBarHelper.setStatusBarTransparent(containerActivity)
-        getBaseActivity()?.setStatusBarColorValue(
+        this.containerActivity?.setStatusBarColorValue(
             ColorUtils.getColor(
                 containerActivity,
                 R.color.b26
@@ -131,7 +131,7 @@ class NotePomodoroFragment : BaseFragment() {
                 putLong("key_pomodoro_statistical_id", openStatisticsId ?: 0)
             }
             ContainerActivity.startFragment(
-                getBaseActivity(),
+                containerActivity,
                 PomodoroStatisticalFragment::class.java,
                 bundle
             )

@@ -262,7 +262,7 @@ class ViewNotePomodoroAdapter (
             }
 
             // 升高
-            elevatedView?.elevation = dipToPx(5f)
+            elevatedView?.elevation = dipToPx(5f).toFloat()
         } else {
             // 恢复
             elevatedView?.elevation = 0f

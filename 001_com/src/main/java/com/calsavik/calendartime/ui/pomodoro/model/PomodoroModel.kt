@@ -46,7 +46,7 @@ data class PomodoroModel(
         // UnitValue is compared as text with "5001", so a null or any other unit is treated as
         // minutes. A null value gives 0. For example, 2 with unit "5001" gives 7,200,000 ms, and
         // otherwise 120,000 ms. The result is a Long, so very large values can overflow.
-        return if(UnitValue == 5001.toString()){
+        return if(unitValue == 5001.toString()){
             (value ?: 0L) * 60 * 60 * 1000
         }else{
             (value ?: 0L) * 60 * 1000
@@ -58,6 +58,6 @@ data class PomodoroModel(
      * so those fields never appear in logs that print the model.
      */
     override fun toString(): String {
-        return "PomodoroModel(title=$title, describe=$describe, remind=$remind, remindString=$remindString, addTime=$addTime, updateTime=$updateTime, state=$state, bellString=$bellString, bellType=$bellType, deleteState=$deleteState, logoNew=$logoNew, logoBackground=$logoBackground, priorityType=$priorityType, CurrentValue=$CurrentValue, MaxValue=$MaxValue, UnitValue=$UnitValue ,scheduleId=$scheduleId,whiteNoise=$whiteNoise)"
+        return "PomodoroModel(title=$title, describe=$describe, remind=$remind, remindString=$remindString, addTime=$addTime, updateTime=$updateTime, state=$state, bellString=$bellString, bellType=$bellType, deleteState=$deleteState, logoNew=$logoNew, logoBackground=$logoBackground, priorityType=$priorityType, currentValue=$currentValue, maxValue=$maxValue, unitValue=$unitValue ,scheduleId=$scheduleId,whiteNoise=$whiteNoise)"
     }
 }
