@@ -704,7 +704,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
     fun buildRemoteViews(mediaRes:Int, title: String, content: String="22:58", pendingIntent2: PendingIntent): RemoteViews {
         var layoutId = R.layout.notify_pomodoro_state
         // These brands and Android 13+ use the alternate layout.
-        if(listOf("huawei", "vivo").contains(RomUtils.brand)||Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+        if(listOf("huawei", "vivo").contains(RomUtils.getBrand())||Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             layoutId = R.layout.notify_pomodoro_state1
         }
         val remoteViews = RemoteViews(ZjzyApplication.context.packageName, layoutId)
@@ -761,7 +761,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             .setSound(null)
             .setOngoing(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent1)
-        if (listOf("huawei", "vivo").contains(RomUtils.brand)){
+        if (listOf("huawei", "vivo").contains(RomUtils.getBrand())){
             builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
         val clkIntent1 = Intent(Intent.ACTION_MAIN)

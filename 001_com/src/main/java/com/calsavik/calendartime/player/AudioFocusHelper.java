@@ -12,7 +12,6 @@ import android.media.session.MediaSession;
 
 import androidx.core.os.BuildCompat;
 
-import com.calsavik.calendartime.AudioFocusRequests;
 import com.calsavik.calendartime.ErrorLogger;
 import com.calsavik.calendartime.HarmonyOsUtils;
 
@@ -69,7 +68,7 @@ public class AudioFocusHelper {
             // HarmonyOS uses the AudioFocusRequest API. Other systems use the stream-based call,
             // and its result is ignored.
             if (HarmonyOsUtils.INSTANCE.isHarmonyOs()) {
-                AudioFocusRequest focusRequest = AudioFocusRequests.createBuilder(AudioManager.AUDIOFOCUS_GAIN)
+                AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                         .setOnAudioFocusChangeListener(focusListener)
                         .build();
                 int result = audioManager.requestAudioFocus(focusRequest);

@@ -143,7 +143,7 @@ public class MusicService extends Service {
 
     public final void createNotificationChannel2() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = NotificationChannelFactory.create(
+            NotificationChannel channel = NotificationChannelFactory.createChannel(
                     CHANNEL_ID, "番茄闹钟", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("番茄钟音乐");
             channel.setShowBadge(false);

@@ -35,7 +35,7 @@ import com.calsavik.calendartime.OsVersion
 import com.calsavik.calendartime.PomodoroDelegate
 import com.calsavik.calendartime.PomodoroRefreshEvent
 import com.calsavik.calendartime.PomodoroRefreshType
-import com.calsavik.calendartime.PomodoroRingtone
+import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinUtils
@@ -136,38 +136,38 @@ class PomodoroDetailFragment : BaseFragment() {
                     // The model is written on a background thread, while the label is updated
                     // right away on the caller's thread.
                     BackgroundExecutor.execute {
-                        delegate.pomodoroModel?.let { delegate.pomodoroDao.update(it) }
+                        delegate.pomodoroModel?.let { delegate.pomodoroDao.updatePomodoro(it) }
                     }
-                    mView.mCountDownTime.text = delegate.formatTime(delegate.focusDuration)
+                    mView.mCountDown.text = delegate.formatTime(delegate.focusDuration)
                 }
             }
         ).show()
     }
 
     fun refreshControls() {
-        mView.mStartExecute.visible(false)
-        mView.mSkipRest.visible(delegate.state == PomodoroState.INIT || delegate.state == PomodoroState.STOP)
+        mView.startExecuteButton.visible(false)
+        mView.skipRestButton.visible(delegate.state == PomodoroState.INIT || delegate.state == PomodoroState.STOP)
         mView.tomatoEnd.visible(delegate.state == PomodoroState.INIT || delegate.state == PomodoroState.STOP)
         mView.tomatoBackgroundMusic.visible(delegate.state == PomodoroState.RUN)
-        mView.mRestExecute.visible(true)
+        mView.restExecuteButton.visible(true)
         mView.countDownLayout.visible(delegate.state == PomodoroState.RUN || delegate.state == PomodoroState.STOP)
         mView.completeRestLayout.visible(delegate.state == PomodoroState.INIT)
         delegate.loadPomodoroCount {
-            mView.tomatoCount.text = it.toString()
+            mView.tomatoCountText.text = it.toString()
         }
         mView.mCompleteHint.visible(true)
         when (delegate.state) {
             PomodoroState.INIT -> {
-                mView.mRestExecute.text = if (delegate.isLongRest()) resetTiming15Text else resetTimingText
+                mView.restExecuteButton.text = if (delegate.isLongRest()) resetTiming15Text else resetTimingText
                 mView.mCompleteHint.text = startNextTomatoText
             }
             PomodoroState.RUN -> {
-                mView.mRestExecute.text = pauseText
+                mView.restExecuteButton.text = pauseText
                 mView.mCompleteHint.text = restRelaxText
             }
             PomodoroState.STOP -> {
-                mView.mRestExecute.text = continueRestText
-                mView.mResetHint.text = if (delegate.isLongRest()) reset15MinText else reset5MinText
+                mView.restExecuteButton.text = continueRestText
+                mView.restTime.text = if (delegate.isLongRest()) reset15MinText else reset5MinText
                 mView.mCompleteHint.text = restRelaxText
                 delegate.refreshNotification()
             }
@@ -178,7 +178,7 @@ class PomodoroDetailFragment : BaseFragment() {
         serviceRunning = true
         // The breath animation only runs when a sound plays. With MUTE, any running animation is
         // cancelled.
-        if (delegate.mPomodoroRingtone != PomodoroRingtone.MUTE) {
+        if (delegate.mPomodoroRingtone != WhiteNoiseType.MUTE) {
             startBreathAnimation()
         } else {
             if (animator?.isRunning == true) {
@@ -199,7 +199,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     for (file in it) {// 缓存中有对应的铃声文件就使用缓存文件，否则使用默认数据
                         // The cache file is matched by the bare ringtone key. The music dialog
                         // checks for "<key>.mp3" instead.
-                        if (file.name == delegate.mPomodoroRingtone.mKey) {
+                        if (file.name == delegate.mPomodoroRingtone.key) {
                             cacheFile = file
                             break
                         }
@@ -209,7 +209,7 @@ class PomodoroDetailFragment : BaseFragment() {
             if (cacheFile?.exists() == true) {
                 putExtra("ringtone", cacheFile?.path)
             } else {
-                putExtra("ringtone", delegate.mPomodoroRingtone.mSource)
+                putExtra("ringtone", delegate.mPomodoroRingtone.url)
             }
             // Remaining focus time in milliseconds, which the service uses for its own countdown.
             putExtra("time", delegate.focusDuration - delegate.progress)
@@ -263,7 +263,7 @@ class PomodoroDetailFragment : BaseFragment() {
             PomodoroState.STOP -> {
                 // Resuming rest picks up from the ring's current position, so the rest countdown
                 // continues where it paused instead of restarting from zero.
-                delegate.restProgress = mPomodoroView.getCurProgress()
+                delegate.restProgress = mPomodoroView.curProgress
                 delegate.state = PomodoroState.RUN
                 refreshControls()
                 restartTimer(false)
@@ -272,7 +272,7 @@ class PomodoroDetailFragment : BaseFragment() {
     }
 
     fun startMusicAnimation() {
-        if (!delegate.pomodoroModel?.whiteNoise.isNullOrEmpty() && delegate.pomodoroModel?.whiteNoise != PomodoroRingtone.MUTE.mKey) {
+        if (!delegate.pomodoroModel?.whiteNoise.isNullOrEmpty() && delegate.pomodoroModel?.whiteNoise != WhiteNoiseType.MUTE.key) {
 
             if (mView.tomatoBackgroundMusic.animation == null) {
                 mView.tomatoBackgroundMusic.animation = rotateAnimation
@@ -313,7 +313,7 @@ class PomodoroDetailFragment : BaseFragment() {
     fun resumeFocus() {
         delegate.state = PomodoroState.RUN
         // Resuming takes the ring's displayed progress as the source of truth.
-        delegate.progress = mPomodoroView.getCurProgress()
+        delegate.progress = mPomodoroView.curProgress
         updateButtons()
         updateTimerState(false)
     }
@@ -354,14 +354,14 @@ class PomodoroDetailFragment : BaseFragment() {
     fun prepareNextTomato() {
         restartTimer(true)
         delegate.loadPomodoroCount {
-            mView.tomatoCount.text = it.toString()
+            mView.tomatoCountText.text = it.toString()
         }
-        mView.mPomodoroView.updateProgress(0L, delegate.focusDuration)
+        mView.pomodoroView.setProgressGuarded(0L, delegate.focusDuration)
         delegate.state = PomodoroState.INIT
         mView.mCompleteHint.text = requireContext().getString(R.string.text_start_next_tomato)
         delegate.restProgress = 0L
         // The label shows the full rest length, because restProgress was just reset to 0.
-        mView.mCountDownTime.text = delegate.formatTime(delegate.restDuration - delegate.restProgress)
+        mView.mCountDown.text = delegate.formatTime(delegate.restDuration - delegate.restProgress)
         updateButtons()
         delegate.refreshNotification()
         delegate.notifyComplete(false)
@@ -379,7 +379,7 @@ class PomodoroDetailFragment : BaseFragment() {
         delegate.setFinished(true)
         delegate.setRestMode(false)
         delegate.loadPomodoroCount {
-            mView.tomatoCount.text = it.toString()
+            mView.tomatoCountText.text = it.toString()
         }
         // The log must be saved before resetData, or the counts read just below would already be
         // cleared.
@@ -394,8 +394,8 @@ class PomodoroDetailFragment : BaseFragment() {
         stopTimerInternal()
         // Clearing the saved add time means a later launch will not try to restore this session.
         SpManager.setLastPomodoroAddTime(0)
-        mView.mCountDownTime.text = delegate.formatTime(delegate.focusDuration)
-        mView.mPomodoroView.updateProgress(delegate.progress, delegate.focusDuration)
+        mView.mCountDown.text = delegate.formatTime(delegate.focusDuration)
+        mView.pomodoroView.setProgressGuarded(delegate.progress, delegate.focusDuration)
         stopMusicAnimation()
 
         updateButtons(true)
@@ -409,12 +409,12 @@ class PomodoroDetailFragment : BaseFragment() {
 
     @Synchronized
     fun updateTimerState(stop: Boolean) {
-        mView.mPomodoroView.stopProgressAnimation()
+        mView.pomodoroView.cancelAnimation()
         // Stopping persists the model, clears the restore marker, and tears down both the service
         // and the delegate's timer.
         if (stop) {
             delegate.pomodoroModel?.run {
-                delegate.pomodoroDao.update(this)
+                delegate.pomodoroDao.updatePomodoro(this)
             }
             SpManager.setLastPomodoroAddTime(0)
             stopTimerInternal()
@@ -451,7 +451,7 @@ class PomodoroDetailFragment : BaseFragment() {
      * focus progress.
      */
     fun restartTimer(stop: Boolean) {
-        mView.mPomodoroView.stopProgressAnimation()
+        mView.pomodoroView.cancelAnimation()
         if (stop) {
             stopTimerInternal()
             delegate.stopTimer()
@@ -485,7 +485,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     currentValue = delegate.focusDuration / 1000
                 }
                 stopTimerInternal()
-                mView.mPomodoroView.updateProgress(delegate.progress, delegate.focusDuration)
+                mView.pomodoroView.setProgressGuarded(delegate.progress, delegate.focusDuration)
                 // Ending in INIT makes refreshControls show the "start next" layout rather than
                 // the paused one.
                 delegate.state = PomodoroState.INIT
@@ -502,9 +502,9 @@ class PomodoroDetailFragment : BaseFragment() {
                     ?: ZjzyApplication.instance.getString(R.string.pomodoro_clock)),
                 context?.resources?.getString(R.string.pomodoro_noti_content) ?: ""
             )
-            mView.mCountDownTime.text = delegate.formatTime(delegate.focusDuration - delegate.progress)
-            mView.mPomodoroView.updateProgress(delegate.progress, delegate.focusDuration)
-            mView.mPomodoroView.startProgressAnimation()
+            mView.mCountDown.text = delegate.formatTime(delegate.focusDuration - delegate.progress)
+            mView.pomodoroView.setProgressGuarded(delegate.progress, delegate.focusDuration)
+            mView.pomodoroView.startAnimation()
         }
     }
 
@@ -523,9 +523,9 @@ class PomodoroDetailFragment : BaseFragment() {
                 prepareNextTomato()
             }
         } else {
-            mView.mCountDownTime.text = delegate.formatTime(delegate.restDuration - delegate.restProgress)
-            mView.mPomodoroView.updateProgress(delegate.restProgress, delegate.restDuration)
-            mView.mPomodoroView.startProgressAnimation()
+            mView.mCountDown.text = delegate.formatTime(delegate.restDuration - delegate.restProgress)
+            mView.pomodoroView.setProgressGuarded(delegate.restProgress, delegate.restDuration)
+            mView.pomodoroView.startAnimation()
             sharedDelegate = delegate
             val serviceIntent = Intent(ZjzyApplication.instance, MusicService::class.java).apply {
                 putExtra("title", ZjzyApplication.instance.getString(R.string.focus_on_resting_in_between))
@@ -534,7 +534,7 @@ class PomodoroDetailFragment : BaseFragment() {
                 context?.cacheDir?.listFiles().let {
                     if (it != null) {
                         for (file in it) {
-                            if (file.name == delegate.mPomodoroRingtone.mKey) {
+                            if (file.name == delegate.mPomodoroRingtone.key) {
                                 cacheFile = file
                                 break
                             }
@@ -544,7 +544,7 @@ class PomodoroDetailFragment : BaseFragment() {
                 if (cacheFile?.exists() == true) {
                     putExtra("ringtone", cacheFile?.path)
                 } else {
-                    putExtra("ringtone", delegate.mPomodoroRingtone.mSource)
+                    putExtra("ringtone", delegate.mPomodoroRingtone.url)
                 }
                 putExtra("time", delegate.restDuration - delegate.restProgress)
             }
@@ -562,7 +562,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     delegate.pomodoroDao.findByAddTime(mAddTime)
                 } ?: return@launchWhenStarted
             delegate.pomodoroModel = pomodoroModel
-            mView.mTitle.text = pomodoroModel.title ?: return@launchWhenStarted
+            mView.pomodoroTitle.text = pomodoroModel.title ?: return@launchWhenStarted
         }
     }
 
@@ -709,15 +709,15 @@ class PomodoroDetailFragment : BaseFragment() {
             return
         }
         binding.tomatoBackgroundMusic.expandTouchArea(dpToPx(25.0f))
-        binding.mTitle.text = (delegate.pomodoroModel?.title ?: "")
+        binding.pomodoroTitle.text = (delegate.pomodoroModel?.title ?: "")
         val filledColor = SkinUtils.getColor(ZjzyApplication.instance, R.color.a0_font_title)
-        binding.statistics.setColorFilter(filledColor)
-        binding.mCountDownTime.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
-        binding.mSkipRest.setBackgroundColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main_α10))
+        binding.statisticsButton.setColorFilter(filledColor)
+        binding.mCountDown.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
+        binding.skipRestButton.setBackgroundColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main_α10))
         val definedColor_11 = SkinUtils.getColor(requireContext(), R.color.b11_bg_button)
-        binding.mStartExecute.setBackgroundColor(definedColor_11)
-        binding.mRestExecute.setBackgroundColor(definedColor_11)
-        binding.mSkipRest.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
+        binding.startExecuteButton.setBackgroundColor(definedColor_11)
+        binding.restExecuteButton.setBackgroundColor(definedColor_11)
+        binding.skipRestButton.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
 
         // A zero-length focus period cannot be counted down, so the screen closes.
         if (delegate.focusDuration == 0L) {
@@ -731,12 +731,12 @@ class PomodoroDetailFragment : BaseFragment() {
 
         } else {
             delegate.prepare()
-            binding.mStartExecute.post {
-                binding.mStartExecute.performClick()
+            binding.startExecuteButton.post {
+                binding.startExecuteButton.performClick()
             }
 
             delegate.loadPomodoroCount {
-                mView.tomatoCount.text = it.toString()
+                mView.tomatoCountText.text = it.toString()
             }
             updateButtons()
             Analytics.onEvent(
@@ -751,12 +751,12 @@ class PomodoroDetailFragment : BaseFragment() {
         // Once progress has reached the period, the full duration is shown instead of a zero or
         // negative remainder.
         if (delegate.progress < delegate.focusDuration) {
-            binding.mCountDownTime.text = delegate.formatTime(delegate.focusDuration - delegate.progress)
+            binding.mCountDown.text = delegate.formatTime(delegate.focusDuration - delegate.progress)
         } else {
-            binding.mCountDownTime.text = delegate.formatTime(delegate.focusDuration)
+            binding.mCountDown.text = delegate.formatTime(delegate.focusDuration)
         }
         binding.tomatoBackgroundMusic.setImageDrawable(
-            SkinUtils.getDrawable(requireContext(), delegate.mPomodoroRingtone.mIcon)
+            SkinUtils.getDrawable(requireContext(), delegate.mPomodoroRingtone.iconRes)
         )
     }
 
@@ -792,7 +792,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     toggleTimer()
                     Analytics.onEvent("OpenAppByPomodoroScreen", "开始休息")
                 } else {
-                    mView.mStartExecute.performClick()
+                    mView.startExecuteButton.performClick()
                     Analytics.onEvent("OpenAppByPomodoroScreen", "开始下个专注")
                 }
             }
@@ -865,12 +865,12 @@ class PomodoroDetailFragment : BaseFragment() {
             val realTime = Math.min(delegate.focusDuration - spTomatoTime + 2000, nowTime) / 1000
             delegate.pomodoroLog.focustime = (delegate.pomodoroLog.focustime ?: 0L) + realTime
             delegate.loadPomodoroCount {
-                mView.tomatoCount.text = (it + (lastLog.pomodoroCount ?: 0L)).toString()
+                mView.tomatoCountText.text = (it + (lastLog.pomodoroCount ?: 0L)).toString()
             }
 
             updateTimerState(false)
 
-            mPomodoroView.updateProgress(spTomatoTime, delegate.focusDuration)
+            mPomodoroView.setProgressGuarded(spTomatoTime, delegate.focusDuration)
         } else {
             finish()
         }
@@ -882,18 +882,18 @@ class PomodoroDetailFragment : BaseFragment() {
                 // In INIT, the label says "start" only when no focus progress exists and rest mode
                 // is off.
                 if (delegate.progress <= 0L && !delegate.isRestMode()) {
-                    mView.mStartExecute.text = startText
+                    mView.startExecuteButton.text = startText
                 } else {
-                    mView.mStartExecute.text = continueFocusText
+                    mView.startExecuteButton.text = continueFocusText
                 }
             }
             PomodoroState.RUN -> {
-                mView.mStartExecute.text = pauseText
+                mView.startExecuteButton.text = pauseText
                 startMusicAnimation()
                 mView.mCompleteHint.visible(false)
             }
             PomodoroState.STOP -> {
-                mView.mStartExecute.text = continueFocusText
+                mView.startExecuteButton.text = continueFocusText
                 if (!delegate.pomodoroModel?.whiteNoise.isNullOrEmpty()) {
                     rotateAnimation.cancel()
                 }
@@ -906,9 +906,9 @@ class PomodoroDetailFragment : BaseFragment() {
         mView.tomatoBackgroundMusic.visible(delegate.state == PomodoroState.RUN)
         mView.countDownLayout.visible(true)
         mView.completeRestLayout.visible(false)
-        mView.mSkipRest.visible(false)
-        mView.mStartExecute.visible(true)
-        mView.mRestExecute.visible(false)
+        mView.skipRestButton.visible(false)
+        mView.startExecuteButton.visible(true)
+        mView.restExecuteButton.visible(false)
         // End is offered while paused, or when idle with progress or in rest mode.
         mView.tomatoEnd.visible(
             delegate.state == PomodoroState.STOP ||
@@ -925,18 +925,18 @@ class PomodoroDetailFragment : BaseFragment() {
         binding.mBack.clickLimit {
             pauseFocus()
         }
-        binding.statistics.clickLimit {
+        binding.statisticsButton.clickLimit {
             val bundle = Bundle()
             bundle.putLong("key_pomodoro_statistical_id", mAddTime)
             ContainerActivity.start(containerActivity, PomodoroStatisticalFragment::class.java, bundle)
             Analytics.onEvent("OpenSinglePomodoroStats", "在番茄列表页进入统计")
         }
-        binding.mStartExecute.clickLimit {
+        binding.startExecuteButton.clickLimit {
             fun startFocus() {
                 delegate.setFinished(false)
                 delegate.state = PomodoroState.RUN
                 updateButtons()
-                delegate.progress = binding.mPomodoroView.getCurProgress()
+                delegate.progress = binding.pomodoroView.curProgress
                 delegate.pomodoroLog.date = System.currentTimeMillis()
                 updateTimerState(false)
             }
@@ -967,23 +967,23 @@ class PomodoroDetailFragment : BaseFragment() {
                     resumeFocus()
                 }
             }
-            if (delegate.mPomodoroRingtone != PomodoroRingtone.MUTE) {
+            if (delegate.mPomodoroRingtone != WhiteNoiseType.MUTE) {
 
                 val noiseText =
-                    ZjzyApplication.instance.getString(delegate.mPomodoroRingtone.mName)
+                    ZjzyApplication.instance.getString(delegate.mPomodoroRingtone.nameRes)
                 Analytics.onEvent("Whitenoiseusage", noiseText)
             }
         }
-        binding.mPomodoroView.setOnLongClickListener {
+        binding.pomodoroView.setOnLongClickListener {
             showTimePickerDialog()
             // Returning false leaves the long press unconsumed, so the view can still handle it.
             false
         }
 
-        binding.mRestExecute.clickLimit {
+        binding.restExecuteButton.clickLimit {
             toggleTimer()
         }
-        binding.mSkipRest.clickLimit {
+        binding.skipRestButton.clickLimit {
             // Skipping rest starts a new focus period from zero.
             delegate.setRestMode(false)
             delegate.state = PomodoroState.RUN
@@ -997,14 +997,14 @@ class PomodoroDetailFragment : BaseFragment() {
         binding.tomatoBackgroundMusic.clickLimit {
             val model = delegate.pomodoroModel
             // An unknown or missing white-noise key falls back to MUTE.
-            val select = PomodoroRingtone.values().firstOrNull {
-                it.mKey == model?.whiteNoise
-            } ?: PomodoroRingtone.MUTE
+            val select = WhiteNoiseType.entries.firstOrNull {
+                it.key == model?.whiteNoise
+            } ?: WhiteNoiseType.MUTE
             musicDialog = PomodoroMusicDialog(requireActivity())
             musicDialog?.showSelection(select) {
                 delegate.mPomodoroRingtone = it
-                delegate.pomodoroModel?.whiteNoise = it.mKey
-                binding.tomatoBackgroundMusic.setImageDrawable(SkinUtils.getDrawable(requireContext(), it.mIcon))
+                delegate.pomodoroModel?.whiteNoise = it.key
+                binding.tomatoBackgroundMusic.setImageDrawable(SkinUtils.getDrawable(requireContext(), it.iconRes))
             }
         }
     }
@@ -1020,10 +1020,10 @@ class PomodoroDetailFragment : BaseFragment() {
         Dialog(mContext, R.style.commonDialog) {
 
         private lateinit var mView: DialogPomodoroMusicBinding
-        private var selectCallback: ((PomodoroRingtone) -> Unit)? = null
+        private var selectCallback: ((WhiteNoiseType) -> Unit)? = null
         private val activity = mContext
-        private var currentMusic = PomodoroRingtone.MUTE
-        private var selectedMusic = PomodoroRingtone.MUTE
+        private var currentMusic = WhiteNoiseType.MUTE
+        private var selectedMusic = WhiteNoiseType.MUTE
         /**
          * The VIP state is read once here, and refreshVipState reads it again after a login.
          */
@@ -1034,7 +1034,7 @@ class PomodoroDetailFragment : BaseFragment() {
             selectedMusic = currentMusic
         }
 
-        fun showSelection(lastMusic: PomodoroRingtone, selectCallback: (PomodoroRingtone) -> Unit) {
+        fun showSelection(lastMusic: WhiteNoiseType, selectCallback: (WhiteNoiseType) -> Unit) {
             currentMusic = lastMusic
             selectedMusic = lastMusic
             this.selectCallback = selectCallback
@@ -1042,13 +1042,13 @@ class PomodoroDetailFragment : BaseFragment() {
         }
 
         fun setupAdapter() {
-            mView.musicList.adapter = MusicAdapter()
+            mView.musicListRv.adapter = MusicAdapter()
         }
 
         fun refreshVipState() {
             isVipMusicEnabled = VipManager.getVipFeatures()
                 .contains(VipFeature.POMODORO_MUSIC)
-            mView.musicList.adapter?.notifyDataSetChanged()
+            mView.musicListRv.adapter?.notifyDataSetChanged()
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -1096,21 +1096,21 @@ class PomodoroDetailFragment : BaseFragment() {
                 return MusicViewHolder(binding)
             }
 
-            override fun getItemCount() = PomodoroRingtone.values().size
+            override fun getItemCount() = WhiteNoiseType.entries.size
 
             inner class MusicViewHolder(val binding: AdapterPomodoroMusicItemBinding) :
                 RecyclerView.ViewHolder(binding.root) {
 
                 @SuppressLint("SetTextI18n")
                 fun bind(position: Int) {
-                    val ringtone = PomodoroRingtone.values()[position]
-                    binding.musicIcon.setImageResource(ringtone.mIcon)
+                    val ringtone = WhiteNoiseType.entries[position]
+                    binding.coverImageView.setImageResource(ringtone.iconRes)
                     binding.musicName.text =
-                        ZjzyApplication.instance.getString(ringtone.mName)
-                    val fileName = "${ringtone.mKey}.mp3"
+                        ZjzyApplication.instance.getString(ringtone.nameRes)
+                    val fileName = "${ringtone.key}.mp3"
                     // MUTE needs no file. Other ringtones can be selected only once "<key>.mp3" is
                     // in the cache directory.
-                    var isCached = isFileCachedOf(fileName) || ringtone == PomodoroRingtone.MUTE
+                    var isCached = isFileCachedOf(fileName) || ringtone == WhiteNoiseType.MUTE
                     binding.selectButton.visible(isCached)
                     binding.downloadButton.visible(!isCached)
                     binding.downloadProgress.visible(false)
@@ -1119,7 +1119,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     if (isVipMusicEnabled) {
                         binding.vipTag.visibility = View.GONE
                     } else {
-                        binding.vipTag.visible(ringtone.mIsVip)
+                        binding.vipTag.visible(ringtone.requiresVip)
                     }
                     itemView.clickLimit {
                         if (!isCached) {
