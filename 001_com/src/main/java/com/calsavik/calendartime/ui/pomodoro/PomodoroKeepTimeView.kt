@@ -223,7 +223,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
     private fun onStartClick() {
         val t = timer ?: return
         when {
-            t.resting && (t.restFinished || t.state == TimerState.INIT) -> nextTomato()
+            t.resting && t.restFinished -> nextTomato()
             t.state == TimerState.INIT && t.elapsedTime > 0L -> resumeFocus()
             t.state == TimerState.INIT -> startFocus()
             t.state == TimerState.RUN -> {
@@ -463,7 +463,8 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         setVisible(b.completeRestLayout, resting)
         setVisible(b.restTime, resting)
         b.restTime.text = context.getString(R.string.minutes, t.getRestDurationMs() / t.oneMinuteMs)
-        val restDone = resting && (t.restFinished || state == TimerState.INIT && t.restElapsedTime == 0L && !isRestPaused(t))
+        // The rest ran out (restFinished); before the rest starts the state is INIT too, so only the flag tells them apart.
+        val restDone = resting && t.restFinished
         setVisible(b.startExecuteButton, !resting || restDone)
         setVisible(b.restExecuteButton, resting && !restDone)
         setVisible(b.skipRestButton, resting && !restDone)
@@ -502,8 +503,6 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         b.zoomFloatWindow.setImageResource(if (SpManager.xuebaModelOpen()) R.mipmap.nav_icon_white_list else R.mipmap.nav_icon_zoom)
         b.lightModel.isSelected = keepScreenOn
     }
-
-    private fun isRestPaused(t: PomodoroTask) = t.state == TimerState.STOP
 
     private fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
