@@ -60,8 +60,16 @@ def scan_existing():
                         have.setdefault('id', set()).add(m.group(1))
 scan_existing()
 
+lib = set()   # names the AARs hold: their resources stay theirs
+for d in AAR_RES:
+    for dp, _, fs in os.walk(d):
+        for f in fs:
+            lib.add(f.split('.')[0])
+            if os.path.basename(dp).startswith('values'):
+                lib |= set(re.findall(r'name="([^"]+)"', open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()))
+
 def need(kind, name):
-    return name not in have.get(kind, set())
+    return name not in have.get(kind, set()) and name not in lib
 
 def write(rel, text):
     path = os.path.join(RES, rel)
