@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -16,7 +17,6 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ClickUtil
-import com.calsavik.calendartime.DatabaseProvider
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.FunctionGuide
@@ -72,7 +72,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             val bean: SystemConfigModel = SystemConfigModel()
             bean.configKey = "tabbar_setting"
             bean.configContent = json
-            val dao: SystemConfigDao? = DatabaseProvider.getSystemConfigDao()
+            val dao: SystemConfigDao? = DaoProvider.systemConfigDao
             // If no DAO is available, the config is silently not saved, but navigation still
             // happens.
             if (dao != null) {

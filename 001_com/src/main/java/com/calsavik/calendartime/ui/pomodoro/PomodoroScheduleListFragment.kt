@@ -128,7 +128,7 @@ class PomodoroScheduleListFragment : Fragment() {
             val localRemminSchedules: MutableList<ScheduleModel> =
                 LinkedHashSet<ScheduleModel>(localSchedules).toMutableList()
 
-            val tomorrowend = scheduleDao?.getEndOfDay(startTime)
+            val tomorrowend = scheduleDao?.getDayEndTime(startTime)
 
             val allDayList = scheduleData?.filter { it.finished == 0 }?.toMutableList()
             val allDaySchedules = scheduleDao!!.queryAllDaySchedules(
@@ -223,7 +223,7 @@ class PomodoroScheduleListFragment : Fragment() {
                 // Maps schedule ids to pomodoro creation times, so each row can show whether a
                 // pomodoro already exists for it. Entries with a null scheduleId are dropped
                 // first.
-                val pomodoroMap = DaoProvider.getPomodoroDao()?.queryFiltered()?.filter { it.scheduleId != null }?.associate { it.scheduleId to it.addTime }
+                val pomodoroMap = DaoProvider.pomodoroDao?.queryFiltered()?.filter { it.scheduleId != null }?.associate { it.scheduleId to it.addTime }
                 if (localAll.isNotEmpty()) {
                     localAll.forEach {
                         it.pomodoroAddTime = pomodoroMap?.get(it.id)
@@ -273,11 +273,11 @@ class PomodoroScheduleListFragment : Fragment() {
         // days show just the date-bound to-dos queried below.
         if (DateUtils.isSameDay(Date(startTime), Date())) {
             // 即刻待办数据
-            val uncomingData = CacheManager.getUncomingSchedules().filter {
+            val uncomingData = CacheManager.getAll().filter {
                 it.finished==0 && it.deleteState == DeleteState.DEFAULT.value
             }
             val filtered: List<UncomingScheduleModel> =
-                DaoProvider.getUncomingScheduleDao()?.filterByTag(uncomingData, ScheduleFilter())
+                DaoProvider.uncomingScheduleDao?.filterByTag(uncomingData, ScheduleFilter())
                     ?: ArrayList()
             if (!filtered.isNullOrEmpty()) {
                 uncomingList.addAll(filtered)
@@ -346,11 +346,11 @@ class PomodoroScheduleListFragment : Fragment() {
             items.addAll(uncomingShowList)
         }
 
-        val noUncomingContentBeans = DaoProvider.getUncomingScheduleDao()?.queryByDate(startTime)
+        val noUncomingContentBeans = DaoProvider.uncomingScheduleDao?.queryByDate(startTime)
 
         // 过滤出当前的非即刻待办
         val unContentBeanFilter =
-            noUncomingContentBeans?.let { DaoProvider.getUncomingScheduleDao()?.filterByTag(it, ScheduleFilter()) }?.toMutableList() ?: mutableListOf();
+            noUncomingContentBeans?.let { DaoProvider.uncomingScheduleDao?.filterByTag(it, ScheduleFilter()) }?.toMutableList() ?: mutableListOf();
         if (unContentBeanFilter.isNotEmpty()) {
             unContentBeanFilter.sortWith(compareBy<UncomingScheduleModel>({ it.showBeginDate }, { it.addTime }))
         }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import android.view.View
 import android.view.Window
@@ -11,7 +12,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AutoBuyVipEvent
 import com.calsavik.calendartime.CacheOperation
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataHelperManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
 import org.greenrobot.eventbus.EventBus
@@ -120,8 +120,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         ) {
             // A null user leaves the userID, nickName and photoUrl fields empty on the record.
             val user = UserManager.instance.account.getUserInfo()
-            val dao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+            val dao = DatabaseManager.getInstance()
+                .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             val operate = ScheduleOperateRecordModel().apply {
                 operateTime = System.currentTimeMillis()
                 listingAddTime = addTime
@@ -243,14 +243,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             Analytics.onEvent("operate", "更新待办")
             val where = UncomingScheduleModel()
             where.addTime = scheduleModel.addTime
-            where.deleteState = DeleteState.DEFAULT.code
+            where.deleteState = DeleteState.DEFAULT.value
             scheduleModel.showBeginDate = scheduleModel.beginTime
             scheduleModel.showEndDate = scheduleModel.endTime
-            scheduleModel.state = SyncState.NO_SYNC.code
+            scheduleModel.state = SyncState.NO_SYNC.value
             scheduleModel.updateTime = TimeUtils.getNowMillis()
 
             val existing = CacheManager.getAll().filter {
-                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.code
+                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.value
             }.firstOrNull()
             // If no active cached row matches, an update request turns into an insert, reusing the
             // given addTime. umParame is not passed on, so analytics records the default value.
@@ -305,14 +305,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             Analytics.onEvent("operate", "更新待办")
             val where = UncomingScheduleModel()
             where.addTime = scheduleModel.addTime
-            where.deleteState = DeleteState.DEFAULT.code
+            where.deleteState = DeleteState.DEFAULT.value
             scheduleModel.showBeginDate = scheduleModel.beginTime
             scheduleModel.showEndDate = scheduleModel.endTime
-            scheduleModel.state = SyncState.NO_SYNC.code
+            scheduleModel.state = SyncState.NO_SYNC.value
             scheduleModel.updateTime = TimeUtils.getNowMillis()
 
             val existing = CacheManager.getAll().filter {
-                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.code
+                it.addTime == scheduleModel.addTime && it.deleteState == DeleteState.DEFAULT.value
             }.firstOrNull()
             if (existing == null) {
                 return createSchedule(scheduleModel, mediaList, childList)
@@ -346,14 +346,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 按标签类型筛选的列表查询 */
     fun getSchedulesByTag(tagType: ScheduleFilter = ScheduleFilter()): List<UncomingScheduleModel> {
         val list = CacheManager.getAll()
-            .filter { it.deleteState == DeleteState.DEFAULT.code }
+            .filter { it.deleteState == DeleteState.DEFAULT.value }
             .toMutableList()
         list.sortBy { it.addTime }
         return list.filter { item ->
             val cls = item.className ?: ""
             // Items with no tag are matched as "", so they only show when the filter is "all" or
             // includes "".
-            tagType.isAll() || tagType.tags.contains(cls)
+            tagType.isAll() || tagType.selectedKeys.contains(cls)
         }
     }
 
@@ -370,7 +370,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val todayStr = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
         return CacheManager.getAll().filter {
             it.finishedListingDateString == todayStr &&
-                    it.deleteState == DeleteState.DEFAULT.code &&
+                    it.deleteState == DeleteState.DEFAULT.value &&
                     it.finished == 1
         }.sortedBy { it.addTime }.toMutableList()
     }
@@ -409,7 +409,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // screened out first.
             val target = finStr.toInt()
             s.toInt() <= target && target <= e.toInt() &&
-                    it.deleteState == DeleteState.DEFAULT.code
+                    it.deleteState == DeleteState.DEFAULT.value
         }.let {
             getSchedulesByTagFilter(it.sortedBy { item -> item.addTime }, tagId)
         }
@@ -425,7 +425,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // 未完成：以今天作为标记
         val unfinished = CacheManager.getAll().filter {
             (it.finishedListingDateString.isNullOrBlank()) &&
-                    it.deleteState == DeleteState.DEFAULT.code
+                    it.deleteState == DeleteState.DEFAULT.value
         }.sortedBy { it.addTime }.let {
             getSchedulesByTagFilter(it, tagId)
         }
@@ -445,14 +445,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     ): List<UncomingScheduleModel> {
         return schedules.filter { item ->
             val cls = item.className ?: ""
-            tagId.isAll() || tagId.tags.contains(cls)
+            tagId.isAll() || tagId.selectedKeys.contains(cls)
         }
     }
 
     /** 查找单条待办 */
     fun findByAddTime(addTime: Long): UncomingScheduleModel? {
         return CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()?.toCurZoneModel()
     }
 
@@ -461,7 +461,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
      */
     fun copyWithoutTime(addTime: Long): UncomingScheduleModel? {
         return CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()?.copy()?.apply {
             this.beginTime = null
             this.endTime = null
@@ -485,7 +485,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // The caller's condition is added to the SQL as raw text, so it must be a valid SQLite
             // expression.
             var sql = "select count(*) from tb_uncoming_scheduler " +
-                    "where deleteState=${DeleteState.DEFAULT.code}"
+                    "where deleteState=${DeleteState.DEFAULT.value}"
             if (condition.isNotEmpty()) {
                 sql = "$sql and $condition"
             }
@@ -518,27 +518,27 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         if (raw != null) {
             // Rows with the JOIN role cannot be deleted unless the caller turns off
             // needPermission; the denial toast is shown through TaskExecutor.
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value && needPermission) {
                 ThreadUtils.runOnUiThread { showDeleteDeniedToastOnDelete() }
                 return -1
             }
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
                 Analytics.onEvent("DeleteShareSchedule", "列表删除")
             }
-            raw.deleteState = DeleteState.DELETE.code
-            raw.state = SyncState.NO_SYNC.code
+            raw.deleteState = DeleteState.DELETE.value
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
-            val mediaDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-            mediaDao.deleteMediaByListingTime(addTime)
+            val mediaDao = DatabaseManager.getInstance()
+                .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            mediaDao.deleteByScheduleId(addTime)
 
 
-            val sortUncomingChildDao = DataHelperManager.getInstance()
-                .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+            val sortUncomingChildDao = DatabaseManager.getInstance()
+                .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
             sortUncomingChildDao.deleteByPid(addTime)
 
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
@@ -549,15 +549,15 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             refreshEvent8.action = "delete"
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value)
             //清除操作流水
-            val operateRecordDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+            val operateRecordDao = DatabaseManager.getInstance()
+                .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             operateRecordDao.deleteByListingAddTime(addTime)
 
             //清除番茄钟记录（软删除）
-            val pomodoroDao = DataHelperManager.getInstance()
-                .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+            val pomodoroDao = DatabaseManager.getInstance()
+                .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             pomodoroDao.softDeleteBySchedule(addTime)
 
             EventBus.getDefault().post(refreshEvent8)
@@ -579,14 +579,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         var count = -1
         if (items.isNotEmpty()) {
             items.forEach { raw ->
-                raw.deleteState = DeleteState.DELETE.code
-                raw.state = SyncState.NO_SYNC.code
+                raw.deleteState = DeleteState.DELETE.value
+                raw.state = SyncState.NO_SYNC.value
                 raw.updateTime = TimeUtils.getNowMillis()
 
                 val mediaWhere = UncomingScheduleModel().apply { this.addTime = raw.addTime }
-                val mediaDao = DataHelperManager.getInstance()
-                    .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-                raw.addTime?.let { pid -> mediaDao.deleteMediaByListingTime(pid, immediateDel) }
+                val mediaDao = DatabaseManager.getInstance()
+                    .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+                raw.addTime?.let { pid -> mediaDao.deleteByScheduleId(pid, immediateDel) }
 
                 // With immediateDel the row is removed outright; otherwise it is soft-deleted by
                 // update.
@@ -611,40 +611,40 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val where = UncomingScheduleModel().apply { this.addTime = addTime }
         val raw = CacheManager.getAll().filter { it.addTime == addTime }.firstOrNull()
         if (raw != null) {
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value && needPermission) {
                 ThreadUtils.runOnUiThread { showDeleteDeniedToastOnBatch() }
                 return -1
             }
 
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
                 delRes == ZjzyApplication.getAppContext().getString(R.string.list)
             ) {
                 Analytics.onEvent("DeleteShareSchedule", "列表删除")
             }
-            raw.deleteState = DeleteState.DELETE.code
-            raw.state = SyncState.NO_SYNC.code
+            raw.deleteState = DeleteState.DELETE.value
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
 
-            val mediaDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-            mediaDao.deleteMediaByListingTime(addTime)
+            val mediaDao = DatabaseManager.getInstance()
+                .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            mediaDao.deleteByScheduleId(addTime)
 
-            val sortUncomingChildDao = DataHelperManager.getInstance()
-                .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+            val sortUncomingChildDao = DatabaseManager.getInstance()
+                .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
             sortUncomingChildDao.deleteByPid(addTime)
 
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
-            val operateRecordDao = DataHelperManager.getInstance()
-                .getDataHelper(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value)
+            val operateRecordDao = DatabaseManager.getInstance()
+                .getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             operateRecordDao.deleteByListingAddTime(addTime)
 
-            val pomodoroDao = DataHelperManager.getInstance()
-                .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+            val pomodoroDao = DatabaseManager.getInstance()
+                .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             pomodoroDao.softDeleteBySchedule(addTime)
 
             return update(raw, where)
@@ -665,12 +665,12 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         if (raw != null) {
             // There is no needPermission flag here, so JOIN-role items can never have a single day
             // deleted.
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value) {
                 ThreadUtils.runOnUiThread { showDeleteDeniedToast() }
                 return -1
             }
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             // The shared-delete event counts only list deletions in tags with more than one
             // associated person.
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 &&
@@ -682,14 +682,14 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // Adds the day to a comma list of deleted occurrences; an initial "" gives
             // ",20240105". A null value would add the text "null," in front.
             raw.allDeleteListingDateString = raw.allDeleteListingDateString + "," + deleteTimeStr
-            raw.state = SyncState.NO_SYNC.code
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
 
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.e)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.DEL.value)
             return update(raw, where)
         } else {
             return -1
@@ -699,7 +699,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 完成待办：打点 + 更新完成集合 + 个人完成状态表 + 广播 */
     fun finishSchedule(addTime: Long, completeTime: Long, uploadUm: Boolean = true): Int {
         val raw = CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()
         val where = UncomingScheduleModel().apply { this.addTime = addTime }
         if (raw != null) {
@@ -722,15 +722,15 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // Marks this row as changed by the user action; the value is only set here.
             raw.operate = 1
 
-            val tagAssociatedDao = DataHelperManager.getInstance()
-                .getDataHelper(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
+            val tagAssociatedDao = DatabaseManager.getInstance()
+                .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             //共享标签下完成时埋点
             if (tagAssociatedDao.getByTag(raw.className ?: "").size > 1 && uploadUm) {
                 Analytics.onEvent("FinishShareSchedule", "列表完成")
             }
 
-            val personalDao = DataHelperManager.getInstance()
-                .getDataHelper(
+            val personalDao = DatabaseManager.getInstance()
+                .getDao(
                     SchedulePersonnelFinishedStateDao::class.java,
                     SchedulePersonnelFinishedStateModel::class.java
                 ) as SchedulePersonnelFinishedStateDao
@@ -739,12 +739,12 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             personalDao.updateFinishedState(addTime, dateStr, true)
 
             // 记录操作流水
-            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.FINISHED.e, dateStr!!)
+            recordOperate(addTime, ScheduleOperateRecordModel.OPERATE.FINISHED.value, dateStr!!)
 
-            raw.state = SyncState.NO_SYNC.code
+            raw.state = SyncState.NO_SYNC.value
             val className = raw.className
             if (className != null) {//如果是共享标签下生成的日程，则需要标记
-                val tagType = DaoProvider.getScheduleTagTypeDao()
+                val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
                     raw.shared = tagType.shared
@@ -768,7 +768,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 取消完成：更新完成集合 + 广播 */
     fun cancelFinishSchedule(addTime: Long, completeTime: Long): Int {
         val raw = CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.code
+            it.addTime == addTime && it.deleteState == DeleteState.DEFAULT.value
         }.firstOrNull()
         val where = UncomingScheduleModel().apply { this.addTime = addTime }
 
@@ -779,8 +779,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // can also be cleared.
             raw.finishedListingDateString = ""
 
-            val personalDao = DataHelperManager.getInstance()
-                .getDataHelper(
+            val personalDao = DatabaseManager.getInstance()
+                .getDao(
                     SchedulePersonnelFinishedStateDao::class.java,
                     SchedulePersonnelFinishedStateModel::class.java
                 ) as SchedulePersonnelFinishedStateDao
@@ -793,10 +793,10 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             refresh8.action = "cancelComplete"
             EventBus.getDefault().post(refresh8)
 
-            raw.state = SyncState.NO_SYNC.code
+            raw.state = SyncState.NO_SYNC.value
             val className = raw.className
             if (className != null) {
-                val tagType = DaoProvider.getScheduleTagTypeDao()
+                val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
                     raw.shared = tagType.shared
@@ -834,8 +834,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // A missing addTime gets a newly generated id; it also serves as the primary key.
             scheduleModel.addTime = LoadingHelper.clickGuardState.generateId()
         }
-        scheduleModel.state = SyncState.NO_SYNC.code
-        if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.code
+        scheduleModel.state = SyncState.NO_SYNC.value
+        if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.value
         scheduleModel.updateTime = TimeUtils.getNowMillis()
         if (scheduleModel.systemFlag == null) scheduleModel.systemFlag = 1
 
@@ -855,10 +855,10 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             scheduleModel.notEnd = NotEndType.NO_END.code
         }
 
-        if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.code
+        if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.value
         if (scheduleModel.allDayRemindTime == null) scheduleModel.allDayRemindTime = "09:00"
         if (scheduleModel.remind == null) scheduleModel.remind = 0
-        if (scheduleModel.allDay == null) scheduleModel.allDay = AllDayType.HALF_DAY.code
+        if (scheduleModel.allDay == null) scheduleModel.allDay = AllDayType.HALF_DAY.value
 
         if (scheduleModel.listingContent.isNullOrBlank()) {
             return -1L
@@ -905,7 +905,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
         // 判断是否是全天日程
         val isRepeatTypeFlag =
-            if (scheduleModel.allDay == AllDayType.HALF_DAY.code) AllDayType.HALF_DAY
+            if (scheduleModel.allDay == AllDayType.HALF_DAY.value) AllDayType.HALF_DAY
             else AllDayType.ALL_DAY
 
         // 判断重复是不是跨天
@@ -949,8 +949,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val raw = findByAddTime(addTime) ?: continue
                 try {
                     val str =
-                        DataHelperManager.getInstance()
-                            .getDataHelper(
+                        DatabaseManager.getInstance()
+                            .getDao(
                                 SchedulePersonnelFinishedStateDao::class.java,
                                 SchedulePersonnelFinishedStateModel::class.java
                             )
@@ -979,7 +979,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
                     val where = UncomingScheduleModel().apply {
                         this.addTime = addTime
-                        this.deleteState = DeleteState.DEFAULT.code
+                        this.deleteState = DeleteState.DEFAULT.value
                     }
                     update(raw, where)
                 } catch (exception: Exception) {
@@ -1001,8 +1001,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // 若有完成日期，则标记为已完成
             try {
                 val str =
-                    DataHelperManager.getInstance()
-                        .getDataHelper(
+                    DatabaseManager.getInstance()
+                        .getDao(
                             SchedulePersonnelFinishedStateDao::class.java,
                             SchedulePersonnelFinishedStateModel::class.java
                         )
@@ -1038,10 +1038,10 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val tagModel = androidModelMap[myModel.addTime!!]
             // Incoming rows already marked DELETE are not used as updates here; they stay in tags
             // and are handled by the delete branch below.
-            if (tagModel != null && tagModel.deleteState != DeleteState.DELETE.code) {
+            if (tagModel != null && tagModel.deleteState != DeleteState.DELETE.value) {
                 // A RECYCLE state from the incoming data always overwrites the local row, whatever
                 // the update times are.
-                if (tagModel.deleteState == DeleteState.RECYCLE.code) {
+                if (tagModel.deleteState == DeleteState.RECYCLE.value) {
                     updateData.add(tagModel)
                     // Removing the model from tags means it is not inserted again in the loop
                     // below.
@@ -1062,7 +1062,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 where.addTime = updateModel.addTime
                 // Rows written from incoming data are marked as synced, so getUnsyncedSchedules
                 // does not pick them up again.
-                updateModel.state = SyncState.SYNC.code
+                updateModel.state = SyncState.SYNC.value
                 updateModel.updateTime = TimeUtils.getNowMillis()
                 updateModel.deleteState = updateModel.deleteState
 
@@ -1074,8 +1074,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 isNeedRefresh = true
             }
 
-            val pomodoroDao = DataHelperManager.getInstance()
-                .getDataHelper(PomodoroDao::class.java, PomodoroModel::class.java)
+            val pomodoroDao = DatabaseManager.getInstance()
+                .getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             // Whatever is left in tags had no newer local match: state 1 rows are removed locally
             // with their pomodoro records soft-deleted, and the others are inserted as new rows.
             tags.forEach { item ->
@@ -1090,12 +1090,12 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    item.state = SyncState.SYNC.code
+                    item.state = SyncState.SYNC.value
                     item.updateTime = TimeUtils.getNowMillis()
                     item.deleteState = item.deleteState
 
                     if (!item.className.isNullOrEmpty()) {
-                        val tagType = DaoProvider.getScheduleTagTypeDao()
+                        val tagType = DaoProvider.scheduleTagTypeDao
                             ?.findByClassName(item.className!!)
                         // With no tag found, shared falls back to "0", so a stale shared flag from
                         // the incoming data is not kept.
@@ -1124,8 +1124,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val model = findByAddTime(addTime) ?: return@forEach
                     try {
                         val str =
-                            DataHelperManager.getInstance()
-                                .getDataHelper(
+                            DatabaseManager.getInstance()
+                                .getDao(
                                     SchedulePersonnelFinishedStateDao::class.java,
                                     SchedulePersonnelFinishedStateModel::class.java
                                 )
@@ -1164,11 +1164,11 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     /** 查询子待办 */
     fun getChildSchedules(addTime: Long): List<UncomingChildModel> {
         val where = UncomingChildModel().apply {
-            deleteState = DeleteState.DEFAULT.code
+            deleteState = DeleteState.DEFAULT.value
             pid = addTime.toString()
         }
         // Returns an empty list when the child dao is missing.
-        return DaoProvider.getUncomingChildDao()?.query(where) ?: ArrayList()
+        return DaoProvider.uncomingChildDao?.query(where) ?: ArrayList()
     }
 
     /**恢复回收 */
@@ -1176,16 +1176,16 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // The where clause only matches rows that are in the recycle bin.
         val where = UncomingScheduleModel()
         where.addTime = addTime
-        where.deleteState = DeleteState.RECYCLE.code
+        where.deleteState = DeleteState.RECYCLE.value
 
         val raw: UncomingScheduleModel? = CacheManager.getAll().filter {
-            it.addTime == addTime && it.deleteState == DeleteState.RECYCLE.code
+            it.addTime == addTime && it.deleteState == DeleteState.RECYCLE.value
         }.firstOrNull()
         if (raw != null) {
-            raw.deleteState = DeleteState.DEFAULT.code
+            raw.deleteState = DeleteState.DEFAULT.value
             // CANCEL_RECYCLE is a separate state that getUnsyncedSchedules also picks up for
             // upload.
-            raw.state = SyncState.CANCEL_RECYCLE.code
+            raw.state = SyncState.CANCEL_RECYCLE.value
             raw.updateTime = TimeUtils.getNowMillis()
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
             EventBus.getDefault().post(DiaryChangedEvent("-"))
@@ -1206,13 +1206,13 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // the recycle bin.
         val raw = CacheManager.getAll().filter { it.addTime == addTime }.firstOrNull()
         if (raw != null) {
-            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.code && needPermission) {
+            if (raw.role == ScheduleTagTypeDao.TagRole.JOIN.value && needPermission) {
                 ThreadUtils.runOnUiThread { showDeleteDeniedToastOnRecycle() }
                 return -1
             }
 
-            raw.deleteState = DeleteState.RECYCLE.code
-            raw.state = SyncState.NO_SYNC.code
+            raw.deleteState = DeleteState.RECYCLE.value
+            raw.state = SyncState.NO_SYNC.value
             raw.updateTime = TimeUtils.getNowMillis()
 
             // 清理番茄钟记录
@@ -1237,7 +1237,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         val model = PomodoroModel()
         model.scheduleId = addTime
         val list: List<PomodoroModel>? =
-            DaoProvider.getPomodoroDao()?.query(model)
+            DaoProvider.pomodoroDao?.query(model)
         if (list != null && list.isNotEmpty()) {
             for (pomoModel in list) {
                 // The posted event is null when the record has no addTime, since the let yields
@@ -1288,7 +1288,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun getUnsyncedSchedules(): List<UncomingScheduleModel> {
         return query(
             "select * from tb_uncoming_scheduler " +
-                "where state == ${SyncState.NO_SYNC.code} or state == ${SyncState.CANCEL_RECYCLE.code} " +
+                "where state == ${SyncState.NO_SYNC.value} or state == ${SyncState.CANCEL_RECYCLE.value} " +
                 "ORDER BY addTime",
         )
     }
@@ -1298,7 +1298,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         return CacheManager.getAll().filter {
             val content = it.listingContent
             // An empty search term matches every active item that has content.
-            it.deleteState == DeleteState.DEFAULT.code &&
+            it.deleteState == DeleteState.DEFAULT.value &&
                     content != null && content.contains(scheduleName)
         }.sortedBy { it.addTime }
 
@@ -1306,8 +1306,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     private fun saveMediaList(addTime: Long, mediaList: List<ScheduleMediaModel>?) {
         if (mediaList.isNullOrEmpty()) return
-        val mediaDao = DataHelperManager.getInstance()
-            .getDataHelper(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+        val mediaDao = DatabaseManager.getInstance()
+            .getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         mediaList.forEach { m ->
             m.addTime = null
             m.listingAddTime = addTime
@@ -1320,8 +1320,8 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     private fun saveChildList(addTime: Long, childList: List<UncomingChildModel>?) {
         if (childList.isNullOrEmpty()) return
-        val childDao = DataHelperManager.getInstance()
-            .getDataHelper(UncomingChildDao::class.java, UncomingChildModel::class.java)
+        val childDao = DatabaseManager.getInstance()
+            .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
         var childStr = ""
         childList.forEach { ch ->
             ch.pid = addTime.toString()
@@ -1341,6 +1341,6 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         order.sortString = childStr
         // The order record is keyed by the parent addTime and stores the child order as the joined
         // string.
-        DaoProvider.getSortUncomingChildDao()?.saveChild(order)
+        DaoProvider.sortUncomingChildDao?.saveChild(order)
     }
 }
