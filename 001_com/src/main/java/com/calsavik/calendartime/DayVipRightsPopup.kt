@@ -27,7 +27,7 @@ class DayVipRightsPopup : AccountBase() {
             installedToday: Boolean,
             popup: DayVipRightsPopup
         ) {
-            val region = Internationalization.detectRegion()
+            val region = Internationalization.getRegion()
             // CN skips the billing check and shows at once.
             if (region == Region.CN) {
                 postShow(act, installedToday, popup)
@@ -42,7 +42,7 @@ class DayVipRightsPopup : AccountBase() {
             ) {
                 GoogleBillingManager.setProductDetailsCallback(object :
                     GoogleBillingManager.ProductDetailsCallback {
-                    override fun onProductDetailsResult(productDetails: MutableList<ProductDetails>) {
+                    override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
                         showAfterBilling(act, installedToday, popup)
                     }
                 })
@@ -135,7 +135,7 @@ class DayVipRightsPopup : AccountBase() {
         }
 
         // 检查是否为VIP用户
-        if (VipManager.userLevel == UserLevel.VIP) {
+        if (VipManager.getUserLevel() == UserLevel.VIP) {
             ThreadUtils.runOnUiThread {
                 notifyHandlerVip(this, activity)
             }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
-import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NightModeHelper
 import com.calsavik.calendartime.OrderApi
@@ -780,8 +780,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 Glide.with(requireActivity())
                     .load(url)
-                    .placeholder(R.mipmap.icon_mine_head)
-                    .error(R.mipmap.icon_mine_head)
+                    .C0(R.mipmap.icon_mine_head)
+                    .y(R.mipmap.icon_mine_head)
                     .into(imageView)
                 imageView.setStrokeWidth(1f)
                 requireView().findViewById<LinearLayout>(R.id.showVipUser).addView(imageView)
@@ -1355,8 +1355,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
             Glide.with(requireContext())
                 .load(userInfo.photo)
-                .error(R.mipmap.icon_mine_head)
-                .placeholder(R.mipmap.icon_mine_head)
+                .y(R.mipmap.icon_mine_head)
+                .C0(R.mipmap.icon_mine_head)
                 .into(requireView().findViewById<RoundImageView>(R.id.userHead))
             if (userInfo.vip >= 1) {
                 val vipEndTime = userInfo.membersEndDateMs.trim().toString()
@@ -1494,26 +1494,26 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 val expireTime =
                     if (vip == 2) DateTime(vipTime).toString(ZjzyApplication.instance.getString(R.string.text_format_time1)) else "--"
                 val text = ZjzyApplication.instance.getString(R.string.text_vip_validity_period, expireTime)
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 text
             }
 
             1 -> {
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 val time = DateTime(trialTime).toString(ZjzyApplication.instance.getString(R.string.text_format_time7))
                 ZjzyApplication.instance.getString(R.string.text_vip_validity_period, time)
             }
 
             -1 ->{
-                VipManager.setMemberLevel(MemberLevel.GENERAL)
+                VipManager.setUserLevel(UserLevel.GENERAL)
                 """${ZjzyApplication.instance.getString(R.string.text_ordinary_member)}"""
             }
             -2 ->{
-                VipManager.setMemberLevel(MemberLevel.GENERAL)
+                VipManager.setUserLevel(UserLevel.GENERAL)
                  ZjzyApplication.instance.getString(R.string.text_membership_has_expired)
             }
             0 -> {
-                VipManager.setMemberLevel(MemberLevel.VIP)
+                VipManager.setUserLevel(UserLevel.VIP)
                 """${ZjzyApplication.instance.getString(R.string.vip_permanent_membership)}"""
             }
             else -> {
