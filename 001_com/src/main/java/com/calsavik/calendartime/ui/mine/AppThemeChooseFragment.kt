@@ -466,7 +466,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         // Parse errors are swallowed, so a bad cache leaves the skin list empty.
         val result = SpManager.getCommStringValue(
             "apiThemeList_result",
-            ZUpdateSchedule.getDefaultThemeJson()
+            ZUpdateSchedule.defaultThemeJson
         )
         if (!result.isBlank()) {
             var themeList : ThemeList? = null
