@@ -3,6 +3,7 @@ package com.calsavik.calendartime;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.EventBus;
 import androidx.compose.runtime.internal.StabilityInferred;

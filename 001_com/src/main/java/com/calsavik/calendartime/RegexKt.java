@@ -3,6 +3,7 @@ package com.calsavik.calendartime;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.CollectionsKt;
 import java.util.Collections;

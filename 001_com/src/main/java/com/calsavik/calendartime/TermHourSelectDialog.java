@@ -2,6 +2,7 @@ package com.calsavik.calendartime;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;

@@ -33,7 +33,7 @@ object ZhttpIntegral {
     private  val InterceptErrorReportKeys = "ConnectTimeoutException|SocketTimeoutException|timeout|Software caused connection abort|Unable to resolve host|Failed to connect to".toRegex()
 
     private fun addBaseParams(param: MutableMap<String, Any?>) {
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         param["DeviceId"]  = if (deviceId == null || deviceId.isBlank()){
             TargetShareDialog.getDeviceId()
         }else{
@@ -70,17 +70,17 @@ object ZhttpIntegral {
 
     private fun requestUserConfigApi(v: String,packageName: String,qid: String,param: MutableMap<String, Any>): Pair<Boolean,String> {
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isEmpty()) {
             return Pair(false,"token isEmpty")
         }
         val body = param.toJson()
         val encodedUrl = "https://integral2.service.example/v2/User/AppGuidanceConfig?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader(
                     "Authorization",
                     "Bearer $userToken"
-                ).body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+                ).setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -116,8 +116,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = if (AlarmRefresher.isDebug())"https://oapi.dingtalk.com/robot/send?access_token=YOUR_DINGTALK_ACCESS_TOKEN" else "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_ALERT_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
             TargetShareDialog.track("TimeOutFromDingding", "")
@@ -134,8 +134,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject2.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_USER_INFO_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
 
@@ -154,8 +154,8 @@ object ZhttpIntegral {
         var encodedUrl = mObject.toString()
         encodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
         val url = "https://qyapi.weixin.qq.com/cgi-bin/webhook/send?key=YOUR_EVENT_WEBHOOK_KEY"
-        val request = HttpRequest.Builder().url(url).header("Content-Type","application/json; charset=utf-8").body(encodedUrl).build()
-        val body = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Content-Type","application/json; charset=utf-8").setBody(encodedUrl).build()
+        val body = request.executeSync(request.execPost(null))
 
         if (body!!.contains(InterceptErrorReportKeys)) {
             TargetShareDialog.track("TimeOutFromDingding", "")
@@ -167,11 +167,11 @@ object ZhttpIntegral {
      */
     fun addVipClickPath(v: String, packageName: String, qid: String, paramsJson: String): Pair<Boolean, String> {
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         val encodedUrl ="https://integral2.service.example/vpush/apiCache/appClickPath?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type", "application/json; charset=utf-8")
-            .header("Authorization", "Bearer $userToken").body(paramsJson).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type", "application/json; charset=utf-8")
+            .addHeader("Authorization", "Bearer $userToken").setBody(paramsJson).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -210,8 +210,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/CashFlow/ApplyForWechat?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&money=$money"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams2).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams2).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseWrapper(body!!)
@@ -219,12 +219,12 @@ object ZhttpIntegral {
                 AlarmRefresher.refresh()
                 val amount = ZhttpUtils.readString("Amount", json)
                 val user = UserManager
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(body, null)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(body, null)
                 userInfoBean.amount = amount
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
-                val userExtras = user.extras().taskStatus
+                user.apiService.clearCachedUserInfo()
+                val userExtras = user.integralRepository.taskDescState
                 val userId = userInfoBean.ID
                 var task = userExtras?.noobTasks?.firstOrNull { it.unionName == "FirstCash" }
                 if (task == null) {
@@ -292,14 +292,14 @@ object ZhttpIntegral {
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/v2/AccountBinding?v=$v&package=$packageName&qid=$qid"
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(jsonBody).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(jsonBody).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val resultCode = json.optString("code")
             if (resultCode == "10000") {
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false,body)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false,body)
                 if(email.isNotEmpty())userInfoBean.email = email
                 if (googleId.isNotEmpty())userInfoBean.googleId = googleId
                 if (!googleEmail.isNullOrBlank())userInfoBean.googleEmail = googleEmail
@@ -316,7 +316,7 @@ object ZhttpIntegral {
                 val userInfoJson = userInfoBean.toJson()
                 val timestamp = NetworkUtils.getServerDate().time
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, timestamp))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true,body)
             } else {
                 Pair(false,body)
@@ -331,7 +331,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Mobile"] = mobile
@@ -352,17 +352,17 @@ object ZhttpIntegral {
         )
 
         val url = "https://integral2.service.example/User/BindMobile?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
             if (code2 == "10000") {
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
                 userInfoBean.mobile = mobile
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true, body2)
             } else {
                 Pair(false, body2)
@@ -410,18 +410,18 @@ object ZhttpIntegral {
         )
 
         val url = "https://auth.service.example/api/WnlToken/BindThirdUser?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
             if (code2 == "10000") {
                 val user = UserManager
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
                 userInfoBean.wxOpenId = openId
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true, body2)
             } else {
                 Pair(false, body2)
@@ -468,18 +468,18 @@ object ZhttpIntegral {
         )
 
         val url = "https://integral2.service.example/User/BindPayInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code2 = json.optString("code")
             if (code2 == "10000") {
                 val user = UserManager
-                val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+                val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
                 userInfoBean.wxOpenId = openId
                 val userInfoJson = userInfoBean.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoJson, ts))
-                user.store().commit()
+                user.apiService.clearCachedUserInfo()
                 Pair(true, body2)
             } else {
                 Pair(false, body2)
@@ -499,7 +499,7 @@ object ZhttpIntegral {
     ): Pair<Boolean, String> {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val map = mutableMapOf<String, String>()
         map["appKey"] = "YOUR_PRICE_REPORT_APP_KEY"
         map["distinctId"] = distinctId
@@ -507,8 +507,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://gateway.service.example/analysis-view/dataReport/price?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -535,12 +535,12 @@ object ZhttpIntegral {
         map["event"] = event
         addBaseParams(map)
         val user = UserManager
-        val accountId = user.store().getToken()?.access_token ?: ""
+        val accountId = user.apiService.getUserToken()?.access_token ?: ""
 
         val json = map.toJson()
-        val request = HttpRequest.Builder().header("Authorization","Bearer $accountId").body(json).url(url).build()
-        val call = request.newCall(null)
-        val body: String? = request.execute(call)
+        val request = HttpRequest.Builder().addHeader("Authorization","Bearer $accountId").setBody(json).setUrl(url).build()
+        val call = request.execPost(null)
+        val body: String? = request.executeSync(call)
 
         var success: Boolean
         if (body.isNullOrBlank()) {
@@ -562,12 +562,12 @@ object ZhttpIntegral {
     fun getApiDataDesc(v: String, packageName: String, qid: String, lastJson: String) {
 
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/apiDataDesc?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(lastJson).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(lastJson).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -598,8 +598,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/vpush/inviteInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
@@ -630,8 +630,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/GetInviteLink?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -662,8 +662,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/GetInviteInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = parseWrapper(body2!!)
             return if (json != null) {
@@ -687,7 +687,7 @@ object ZhttpIntegral {
     fun getPriceList(v: String, packageName: String, qid: String, channelId: String,abTime: String, activityDate: String,distinctId: String): Pair<Boolean, String>  {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val map = mutableMapOf<String, Any?>()
         val appkey = if(TargetShareDialog.getChannel()== "google")"YOUR_GOOGLE_APP_KEY" else "YOUR_DEFAULT_APP_KEY"
         map["bdDid"] = TargetShareDialog.getBdDid()
@@ -701,8 +701,8 @@ object ZhttpIntegral {
 
         // 发送 POST 请求
         val encodedUrl = "https://campaign.service.example/feedback/getPrice?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -721,14 +721,14 @@ object ZhttpIntegral {
     fun getStickerList(v: String, packageName: String, qid: String, lastModify: String = ""): Pair<Boolean, String> {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         // 发送 POST 请求
         var encodedUrl = "https://integral2.service.example/vpush/apiCache/stickerList?v=$v&package=$packageName&qid=$qid&ts=$ts"
         if (lastModify.isNotBlank()) {
             encodedUrl += "&lastModify=$lastModify"
         }
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody("{}").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -750,7 +750,7 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
 
         val bodySign = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "$deviceId"}"""
         // 签名结果未拼入请求地址
@@ -762,8 +762,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/DataSync/GetStsToken?v=$v&package=$packageName&qid=$qid"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(bodySign).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(bodySign).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val jObject = parseWrapper(body2!!)
             if (jObject != null) {
@@ -794,19 +794,19 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/Integral/GetTaskStatus?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseWrapper(body2!!)
             if (json != null) {
                 AlarmRefresher.refresh()
                 val ue = UserManager
-                val userId = ue.store().getUserInfo()!!.ID
+                val userId = ue.apiService.loadUserInfo()!!.ID
                 ZhttpUtils.saveConfig(UserConfigModel("task_status${userId}", json.toString(), ts))
-                ue.extras().setTaskStatus(TaskDescStateBean.parseJson(json))
+                ue.integralRepository.setTaskDescState(TaskDescStateBean.parseJson(json))
                 EventBus.getDefault().post(RefreshEvent())
-                Pair("", ue.extras().taskStatus)
+                Pair("", ue.integralRepository.taskDescState)
             } else {
                 Pair(body2, null)
             }
@@ -819,10 +819,10 @@ object ZhttpIntegral {
     fun getThemeList(v: String, packageName: String, qid: String): Pair<Boolean, String>  {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val encodedUrl = "https://integral2.service.example/vpush/apiCache/themeList?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body("{}").build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody("{}").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -844,7 +844,7 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isBlank() || listingAddTime.isBlank()) return Pair(false, "")
 
         val map = mutableMapOf<String, Any?>()
@@ -852,8 +852,8 @@ object ZhttpIntegral {
         this.addBaseParams(map)
 
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pullOperation?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(map.toJson()).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(map.toJson()).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body)
@@ -875,7 +875,7 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Timestamp"] = ts
@@ -892,8 +892,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/User/ExtensionInfo?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization",if (token.isNotEmpty()) "Bearer $token" else "").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization",if (token.isNotEmpty()) "Bearer $token" else "").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -956,8 +956,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/v2/User?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         TargetShareDialog.track("TimeConsumingUserInfo",convertMillisecondsToSeconds(System.currentTimeMillis() - time).toString())
         if (body2!!.contains("ConnectTimeoutException|SocketTimeoutException".toRegex())) {
             this.uploadError2DDByUrlType("$source ->\n $encodedUrl \n $body2", 1)
@@ -971,9 +971,9 @@ object ZhttpIntegral {
 
                 TargetShareDialog.setActiveTime(userInfo?.activeTime ?: 0L);
                 TargetShareDialog.setRegisterTs(userInfo?.registerTs?.toLongOrNull() ?: 0L);
-                UserManager.store().setUserInfo(userInfo);
+                UserManager.apiService.setStoredUserInfo(userInfo);
                 ZhttpUtils.saveConfig(UserConfigModel("user_info", json.toString(), ts));
-                UserManager.store().commit();
+                UserManager.apiService.clearCachedUserInfo();
 
                 TargetShareDialog.setUserInfoJson(json.toString());
                 if(isRefreshUI)EventBus.getDefault().post(RefreshEvent())
@@ -990,13 +990,13 @@ object ZhttpIntegral {
     fun getUserProgress85(v: String, packageName: String, qid: String): Pair<Boolean, String>  {
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isBlank()) {
             return Pair(false, "")
         }
         val encodedUrl = "https://gateway.service.example/analysis-view/activityData/userQueryParticipateProgress85?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").build()
-        val body = userTokenRequest.execute(userTokenRequest.newGetCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execGet(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -1027,8 +1027,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://mix2.service.example/UserRelation/JoinInvite?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&inviteCode=${inviteCode}"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val pair = parseResult(body2!!)
             if (pair != null) {
@@ -1057,17 +1057,17 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
-        val userToken = user.store().getToken()?.access_token ?: ""
+        val userToken = user.apiService.getUserToken()?.access_token ?: ""
         val unencoded = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$userToken","Channel": "$qid","DeviceId": "$deviceId"}"""
 
         // 发送 POST 请求
         val sign = ZhttpUtils.sign(ts.toString(), guid, "https://integral2.service.example/v2/User/compelLogout", unencoded, userToken)
         val encodedUrl = "https://integral2.service.example/v2/User/compelLogout?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
 
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $userToken").body(unencoded).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $userToken").setBody(unencoded).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body2)
@@ -1113,8 +1113,8 @@ object ZhttpIntegral {
             val json = mObject.toJson()
 
             // 发送 POST 请求
-            val request = HttpRequest.Builder().body(json).url(url).build()
-            val body2: String? = request.execute(request.newCall(null))
+            val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+            val body2: String? = request.executeSync(request.execPost(null))
 
             // 处理响应数据并返回
             if (!body2.isNullOrBlank()) {
@@ -1178,7 +1178,7 @@ object ZhttpIntegral {
                 }
 
                 val user = UserManager
-                user.store().setToken(token);
+                user.apiService.setStoredUserToken(token);
                 val token2 = token.toJson()
                 ZhttpUtils.saveConfig(UserConfigModel("user_token" + userInfoBean.ID, token2, timestamp))
                 return Pair(deviceTokenMsg, true)
@@ -1259,8 +1259,8 @@ object ZhttpIntegral {
             "https://integral2.service.example/v2/UserLogin?package=${targetshareDialog.getPackageName()}&qid=${targetshareDialog.getChannel()}&v=${targetshareDialog.getVersion()}&sign=$sign"
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().body(json).url(url).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         if (!body2.isNullOrBlank()) {
@@ -1303,9 +1303,9 @@ object ZhttpIntegral {
             }
 
             val userManager = UserManager
-            userManager.store().setUserInfo(userInfoBean)
+            userManager.apiService.setStoredUserInfo(userInfoBean)
             ZhttpUtils.saveConfig(UserConfigModel("user_info", userData.toString(), timestamp))
-            userManager.store().commit()
+            userManager.apiService.clearCachedUserInfo()
             var deviceMsg = ""
             if (!targetshareDialog.getPushToken()
                     .isNullOrBlank() && targetshareDialog.getPushToken() != targetshareDialog.getLastPushToken()
@@ -1325,7 +1325,7 @@ object ZhttpIntegral {
                 }
             }
 
-            userManager.store().setToken(token);
+            userManager.apiService.setStoredUserToken(token);
             val token2 = token.toJson()
             ZhttpUtils.saveConfig(UserConfigModel("user_token" + userInfoBean.ID, token2, timestamp))
 
@@ -1371,8 +1371,8 @@ object ZhttpIntegral {
         val sign = ZhttpUtils.sign(ts.toString(), guid, "https://integral2.service.example/v2/User/logout", unencoded, token)
         val encodedUrl = "https://integral2.service.example/v2/User/logout?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
 
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(unencoded).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(unencoded).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = JSONObject(body2)
@@ -1543,11 +1543,11 @@ object ZhttpIntegral {
         map2["cursor"] = cursor
         val signParams = ZhttpUtils.signParams(map2)
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/batchFetch?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader(
             "Authorization",
             "Bearer $token"
-        ).body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        ).setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1577,7 +1577,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Timestamp"] = ts
@@ -1595,8 +1595,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pullData?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1626,7 +1626,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Timestamp"] = ts
@@ -1646,8 +1646,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://gateway.service.example/time-data-sync/sync/pushData?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(signParams).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1678,7 +1678,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        UserManager.extras().deviceId
+        UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -1688,8 +1688,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/ThirdPay/PushUserReceipt?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(localInfo).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(localInfo).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1718,7 +1718,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        UserManager.extras().deviceId
+        UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -1729,9 +1729,9 @@ object ZhttpIntegral {
         )
         val encodedUrl = "https://integral2.service.example/ThirdPay/PushVisitorReceipt?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
         val userTokenRequest =
-            HttpRequest.Builder().url(encodedUrl).header("Authorization", "Bearer $token")
-                .body(localInfo).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+            HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization", "Bearer $token")
+                .setBody(localInfo).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         return try {
             val json = parseSyncWrapper(body!!)
@@ -1766,7 +1766,7 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val user = UserManager
-        val refToken = user.store().getToken()!!.refresh_token
+        val refToken = user.apiService.getUserToken()!!.refresh_token
         val uncryptParams =
             """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$refToken"}"""
 
@@ -1780,17 +1780,17 @@ object ZhttpIntegral {
         )
         val url =
             "https://auth.service.example/api/Token?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val req = HttpRequest.Builder().url(url)
-            .header("Authorization", "Bearer $refToken").body(uncryptParams)
+        val req = HttpRequest.Builder().setUrl(url)
+            .addHeader("Authorization", "Bearer $refToken").setBody(uncryptParams)
             .build()
-        val body2 = req.execute(req.newCall(null))
+        val body2 = req.executeSync(req.execPost(null))
         // 处理响应数据并返回
         return try {
             val json = parseWrapper(body2!!) ?: return Pair(false, body2)
 
             val accessToken = UserToken.parseJson(json) ?: return Pair(false, body2)
-            val token = user.store().getToken() ?: return Pair(false, body2)
-            val userInfoBean = user.store().getUserInfo() ?: return Pair(false, body2)
+            val token = user.apiService.getUserToken() ?: return Pair(false, body2)
+            val userInfoBean = user.apiService.loadUserInfo() ?: return Pair(false, body2)
             token.access_expires = accessToken.access_expires
             token.access_token = accessToken.access_token
             token.refresh_token = accessToken.refresh_token
@@ -1824,7 +1824,7 @@ object ZhttpIntegral {
     ): Pair<Boolean, String?> {
         ErrorLogger.log()
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
@@ -1847,8 +1847,8 @@ object ZhttpIntegral {
         )
         val url =
             "https://mix2.service.example/PushToken/ReportPushToken?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams2).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams2).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -1887,7 +1887,7 @@ object ZhttpIntegral {
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
         val uncryptParams =
-            """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+            """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
 
         // 发送 POST 请求
         val sign = ZhttpUtils.sign(
@@ -1899,8 +1899,8 @@ object ZhttpIntegral {
         )
         val url =
             "https://integral2.service.example/User/UpdateDiscountDate?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&discountNo=$discountNo&beginTs=$begin"
-        val req= HttpRequest.Builder().url(url).header("Authorization", "Bearer $token").body(uncryptParams).build()
-        val body2 = req.execute(req.newCall(null))
+        val req= HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams).build()
+        val body2 = req.executeSync(req.execPost(null))
         // 处理响应数据并返回
         return try {
             val json = JSONObject(body2)
@@ -1934,8 +1934,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg : String? = null
@@ -1973,7 +1973,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
         val ts = NetworkUtils.getServerDate().time
         val user = UserManager
-        val deviceId = user.extras().deviceId
+        val deviceId = user.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         map["Mobile"] = mobile
@@ -1992,8 +1992,8 @@ object ZhttpIntegral {
             token
         )
         val url = "$baseUrl?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization",if(token.isNotEmpty())"Bearer $token"else"").body(uncryptParams2).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization",if(token.isNotEmpty())"Bearer $token"else"").setBody(uncryptParams2).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
 
         // 处理响应数据并返回
         return try {
@@ -2023,7 +2023,7 @@ object ZhttpIntegral {
         val mObject = mutableMapOf<String,Any?>()
         val user = UserManager
 
-        mObject["userId"] = user.store().getUserInfo()?.ID?:""
+        mObject["userId"] = user.apiService.loadUserInfo()?.ID?:""
         mObject["exceptionMessage"] = errorMsg
         mObject["distinctId"] = targetshareDialog.getDistinctId()
         mObject["channelPackageName"] = targetshareDialog.getChannel()
@@ -2032,8 +2032,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().body(json).url(url).build()
-        val body2 = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setBody(json).setUrl(url).build()
+        val body2 = request.executeSync(request.execPost(null))
 
         return try {
             val jsonObject = JSONObject(body2)
@@ -2074,7 +2074,7 @@ object ZhttpIntegral {
         ErrorLogger.log()
 
         val ts = NetworkUtils.getServerDate().time
-        val deviceId = UserManager.extras().deviceId
+        val deviceId = UserManager.integralRepository.deviceId
         val guid = UUID.randomUUID().toString()
         val map = mutableMapOf<String, Any>()
         if(addTime.isNotBlank()) map["addTime"] = addTime
@@ -2088,8 +2088,8 @@ object ZhttpIntegral {
         val signParams = ZhttpUtils.signParams(map)
         val sign = ZhttpUtils.sign(ts.toString(),guid,"https://mix2.service.example/Remind/report",signParams,token)
         val url = "https://mix2.service.example/Remind/report?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(signParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2132,7 +2132,7 @@ object ZhttpIntegral {
     fun updateUserInfo(v: String, packageName: String, qid: String, guideState : String):Pair<Boolean,String> {
         ErrorLogger.log()
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isEmpty()) {
             return Pair(false,"token isEmpty")
         }
@@ -2140,8 +2140,8 @@ object ZhttpIntegral {
         map["guidance"] = guideState;
         val body = map.toJson()
         val encodedUrl = "https://integral2.service.example/v2/User/updateUserGuidance?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header("Authorization","Bearer $userToken").body(body).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader("Authorization","Bearer $userToken").setBody(body).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2172,7 +2172,7 @@ object ZhttpIntegral {
         val guid = UUID.randomUUID().toString()
 
 
-        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
 
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -2182,8 +2182,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/User/UpdateNickName?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&nickName=$nick"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val nickname =json.optString("data")
@@ -2192,7 +2192,7 @@ object ZhttpIntegral {
             } else {
                 AlarmRefresher.refresh()
                 val nickNameStr = nickname.toString();
-                val userInfoBean = UserManager.store().getUserInfo()
+                val userInfoBean = UserManager.apiService.loadUserInfo()
                 userInfoBean?.nickName = nickNameStr
                 Pair("", nickNameStr)
             }
@@ -2216,7 +2216,7 @@ object ZhttpIntegral {
 
         val ts = NetworkUtils.getServerDate().time
         val guid = UUID.randomUUID().toString()
-        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
         val sign = ZhttpUtils.sign(
             ts.toString(),
             guid,
@@ -2225,8 +2225,8 @@ object ZhttpIntegral {
             token
         )
         val url = "https://integral2.service.example/User/UpdatePhoto?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").file("img",filePath).body(uncryptParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").addFile("img",filePath).setBody(uncryptParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val nickname =json.optString("data")
@@ -2235,7 +2235,7 @@ object ZhttpIntegral {
             } else {
                 AlarmRefresher.refresh()
                 val nickNameStr = nickname.toString();
-                val userInfoBean = UserManager.store().getUserInfo()
+                val userInfoBean = UserManager.apiService.loadUserInfo()
                 userInfoBean?.photo = nickNameStr
                 Pair("", nickNameStr)
             }
@@ -2321,7 +2321,7 @@ object ZhttpIntegral {
         val guid = UUID.randomUUID().toString()
 
 
-        var uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.extras().deviceId}"}"""
+        var uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","DeviceId": "${UserManager.integralRepository.deviceId}"}"""
 
         val sign = ZhttpUtils.sign(
             ts.toString(),
@@ -2331,12 +2331,12 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://mix2.service.example/DataSync/UploadMeidaFile?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(uncryptParams)
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(uncryptParams)
         filePath.forEach {
-            userTokenRequest.file(it,it)
+            userTokenRequest.addFile(it,it)
         }
         val request = userTokenRequest.build()
-        val body2 = request.execute(request.newCall(null))
+        val body2 = request.executeSync(request.execPost(null))
         return try {
             val obj = JSONObject(body2)
             val data = obj.optString("data");
@@ -2378,8 +2378,8 @@ object ZhttpIntegral {
             token
         )
         val encodedUrl = "https://integral2.service.example/v2/Ads/deviceEvent?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val request = HttpRequest.Builder().url(encodedUrl).header("Authorization","Bearer $token").body(body).build()
-        val respond = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Authorization","Bearer $token").setBody(body).build()
+        val respond = request.executeSync(request.execPost(null))
         return try {
             val r = parseSyncWrapper(respond!!)
             if (r != null) {
@@ -2404,18 +2404,18 @@ object ZhttpIntegral {
      */
     fun uploadUserData(v: String, packageName: String, qid: String,params : Map<String,Any>): Pair<Boolean,String>{
         val ts = NetworkUtils.getServerDate().time
-        val userToken = UserManager.store().getToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         if (userToken.isEmpty()) return Pair(false,"token isEmpty")
 
         val jsonBody = params.toJson()
 
         // 发送 POST 请求
         val encodedUrl = "https://integral2.service.example/v2/User/UpdateUserData?v=$v&package=$packageName&qid=$qid&ts=$ts"
-        val userTokenRequest = HttpRequest.Builder().url(encodedUrl).header("Content-Type","application/json; charset=utf-8").header(
+        val userTokenRequest = HttpRequest.Builder().setUrl(encodedUrl).addHeader("Content-Type","application/json; charset=utf-8").addHeader(
             "Authorization",
             "Bearer $userToken"
-        ).body(jsonBody).build()
-        val body = userTokenRequest.execute(userTokenRequest.newCall(null))
+        ).setBody(jsonBody).build()
+        val body = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body)
             val code = json.optString("code")
@@ -2451,8 +2451,8 @@ object ZhttpIntegral {
         val signParams = ZhttpUtils.signParams(map)
         val sign = ZhttpUtils.sign(ts.toString(),guid, "https://integral2.service.example/v2/User/CloseUser",signParams,token)
         val url = "https://integral2.service.example/v2/User/CloseUser?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
-        val userTokenRequest = HttpRequest.Builder().url(url).header("Authorization","Bearer $token").body(signParams).build()
-        val body2 = userTokenRequest.execute(userTokenRequest.newCall(null))
+        val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(signParams).build()
+        val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
             val json = JSONObject(body2)
             val code = json.optString("code")
@@ -2484,8 +2484,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg: String? = null
@@ -2525,8 +2525,8 @@ object ZhttpIntegral {
         val json = mObject.toJson()
 
         // 发送 POST 请求
-        val request = HttpRequest.Builder().url(url).body(json).build()
-        val body2: String? = request.execute(request.newCall(null))
+        val request = HttpRequest.Builder().setUrl(url).setBody(json).build()
+        val body2: String? = request.executeSync(request.execPost(null))
 
         // 处理响应数据并返回
         var msg: String? = null

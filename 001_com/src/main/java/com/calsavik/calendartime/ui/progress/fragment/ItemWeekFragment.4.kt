@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.progress.fragment
 
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DatabaseManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

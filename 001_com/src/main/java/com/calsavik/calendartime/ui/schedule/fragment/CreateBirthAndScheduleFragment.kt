@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
+import com.calsavik.calendartime.DatabaseManager
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
