@@ -90,8 +90,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         }
 
         binding.titleBar.mBack.setOnClickListener(this)
-        binding.affirmButton.setOnClickListener(this)
-        binding.cancelButton.setOnClickListener(this)
+        binding.affirm.setOnClickListener(this)
+        binding.cancel.setOnClickListener(this)
 
         updateBackIconTint()
     }
@@ -116,8 +116,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
 
     override fun onClick(v: View?) {
         if (v === binding.titleBar.mBack) {
-            removeFragment(this)
-        } else if (v === binding.affirmButton) {
+            removeFragment()
+        } else if (v === binding.affirm) {
             if (this.activity == null) {
                 return
             }
@@ -126,7 +126,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             // repeated taps show the same instance.
             if (dialog == null) {
                 dialog = CloseAcountDialog(requireActivity(),
-                    object : CloseAcountDialog.Callback {
+                    object : CloseAcountDialog.ClickListener {
                         override fun onConfirm(dialog: CloseAcountDialog) {
                             dialog.dismiss()
                             // 返回结果的 first 表示是否注销成功
@@ -142,7 +142,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
                     })
             }
             dialog?.show()
-        } else if (v === binding.cancelButton) {
+        } else if (v === binding.cancel) {
             popToCloseAcount()
         }
     }
@@ -207,7 +207,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * the loading indicator is not dismissed here.
      */
     private fun logout() {
-        val info = MineInfoFragment.helper.currentUserModel
+        val info = MineInfoFragment.currentUserModel
         if (info != null) {
             // Any platform other than "QQ" is treated as WeChat when revoking the third-party
             // authorization.
@@ -254,9 +254,9 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
 
         // Level reset, model clearing and page exit happen only if performLogout returns true.
         // Otherwise the loading indicator stays and the page remains open.
-        if (UserSessionHelper.performLogout(MineInfoFragment.helper.currentUserModel, true)) {
+        if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel, true)) {
             VipManager.setUserLevel(UserLevel.GENERAL)
-            MineInfoFragment.helper.currentUserModel = null
+            MineInfoFragment.currentUserModel = null
             LoadingHelper.dismissLoading()
 
             // setResult and finish touch the host activity, so they are posted back to the main
