@@ -90,7 +90,7 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.dao.TargetRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetSortDao
-import com.calsavik.calendartime.ui.target.fragment.NewTargetFragment
+import com.calsavik.calendartime.ui.target.fragment.CustomCreateFragment
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetRecordModel
@@ -398,7 +398,7 @@ class AimsMainFragment : MBaseFragment() {
         binding?.rvBottomAimLayout?.adapter = aimTargetAdapter
         // Returns false so the touch still reaches the list; it only closes an open swipe menu.
         binding?.rvBottomAimLayout?.setOnTouchListener { _, _ ->
-            aimTargetAdapter?.closeMenu()
+            aimTargetAdapter?.notifyPendingItems()
             false
         }
         (binding?.rvBottomAimLayout?.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -407,7 +407,7 @@ class AimsMainFragment : MBaseFragment() {
         // target exists.
         if (!SpManager.getCommonBool("target_guide")) {
             ThreadUtils.runInBackground {
-                val count = targetDao?.getCount() ?: 0L
+                val count = targetDao?.countAllTargets() ?: 0L
                 ThreadUtils.runOnUiThread {
                     if (count == 0L) {
                         binding?.tipShowTargetGuide?.visibility = View.VISIBLE
@@ -426,17 +426,17 @@ class AimsMainFragment : MBaseFragment() {
                 SpManager.commonSetBool("target_guide", true)
             }
         }
-        aimTargetAdapter?.getItemTouchHelper()?.setOnDragListener(object : TargetItemTouchHelper.OnDragListener {
-            override fun onDragFinished() {
+        aimTargetAdapter?.touchHelper?.setDragListener(object : TargetItemTouchHelper.DragListener {
+            override fun onDragCleared() {
                 // Pull-to-refresh is disabled during a drag so moving a row down does not trigger
                 // a sync.
                 binding?.refreshLayout?.setEnableRefresh(true)
             }
 
-            override fun onItemMove(from: Int, to: Int) {
+            override fun onItemMoved(from: Int, to: Int) {
             }
 
-            override fun onClearView() {
+            override fun onDragReset() {
             }
 
             override fun onDragStarted(viewHolder: RecyclerView.ViewHolder) {
@@ -489,7 +489,7 @@ class AimsMainFragment : MBaseFragment() {
 
     fun selectDay(time: Long) {
         // Normalised to the start of the day so isSameDay checks and record times line up.
-        refreshDay(selDate = Date(DayBoundaryUtils.startOfDay(time)))
+        refreshDay(selDate = Date(DayBoundaryUtils.getStartOfDay(time)))
     }
 
     fun getSelectTime(): Long = selectedDate.time
@@ -534,7 +534,7 @@ class AimsMainFragment : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun completeMergeData(event: MergeDataEvent) {
         // Once merged data brings in targets, the intro tip is hidden and marked as seen.
-        if ((targetDao?.getCount() ?: 0L) > 0L) {
+        if ((targetDao?.countAllTargets() ?: 0L) > 0L) {
             binding?.tipShowTargetGuide?.takeIf { it.visibility == View.VISIBLE }?.run {
                 binding?.tipShowTargetGuide?.visibility = View.GONE
                 SpManager.commonSetBool("target_guide", true)
@@ -831,13 +831,13 @@ class AimsMainFragment : MBaseFragment() {
                         // already holds the new count; the day's records are then deleted.
                         targetModel.currentTargetDays = targetTime!! - 1
                         bean.state = TargetAimRecordBean.TARGET_PENDING
-                        targetDao?.cancelCard(targetModel, Date(longValue))
+                        targetDao?.punchCard(targetModel, Date(longValue))
                         UpdateDataReceiver.notifyUpdate()
                         postUpdateEvents()
                         val recordDao = DatabaseManager.getInstance()
                             .getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
-                        val start = DayBoundaryUtils.startOfDay(longValue)
-                        val end = DayBoundaryUtils.endOfDay(longValue)
+                        val start = DayBoundaryUtils.getStartOfDay(longValue)
+                        val end = DayBoundaryUtils.getEndOfDay(longValue)
                         // Records are looked up by the target's addTime between the start and end
                         // of that day.
                         val records = recordDao.queryRecords(targetModel.addTime!!, start, end, 0)
@@ -868,7 +868,7 @@ class AimsMainFragment : MBaseFragment() {
         val endTime = model.endTime
         // A target with no end time shows an infinite total.
         val totalCard = if (endTime != null && endTime != 0L) model.totalTargetDays.toString() else "∞"
-        targetDao?.card(model, Date(cardTime), forceCard)
+        targetDao?.punchCard(model, Date(cardTime), forceCard)
         UpdateDataReceiver.notifyUpdate()
         val dateString = TimeUtils.formatTime(cardTime, "yyyyMMdd").toString()
         // Follow-up only if the day was really recorded in punchCardDateString, as "yyyyMMdd",
@@ -969,7 +969,7 @@ class AimsMainFragment : MBaseFragment() {
             // A null model fails at the !! on the next line, so this path needs a target.
             targetModel.currentTargetDays = targetTime!! - 1
         }
-        val result = targetDao?.cancelCard(targetModel!!, cardDate)
+        val result = targetDao?.punchCard(targetModel!!, cardDate)
         // Moves the bean back to pending and replaces its model and count record with what the dao
         // returned.
         if (DateUtils.isSameDay(cardDate, selectedDate)) {
@@ -988,14 +988,14 @@ class AimsMainFragment : MBaseFragment() {
         UpdateDataReceiver.notifyUpdate()
         postUpdateEvents()
         ThreadUtils.runOnUiThread {
-            aimTargetAdapter?.updateData(sendSet, bean, true)
+            aimTargetAdapter?.reorderSelected(sendSet, bean, true)
             filterLayout?.setFilter(true)
             // The filter blocks touches for 300 ms while the list rearranges.
             ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
         }
         val recordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
-        val start = DayBoundaryUtils.startOfDay(cardDate.time)
-        val end = DayBoundaryUtils.endOfDay(cardDate.time)
+        val start = DayBoundaryUtils.getStartOfDay(cardDate.time)
+        val end = DayBoundaryUtils.getEndOfDay(cardDate.time)
         val records = recordDao.queryRecords(targetModel!!.addTime!!, start, end, 0)
         if (!records.isNullOrEmpty()) {
             recordDao.deleteRecords(records)
@@ -1015,7 +1015,7 @@ class AimsMainFragment : MBaseFragment() {
         // Count read before punching: 0 means the first punch, which gets the success text;
         // otherwise the count label.
         val cardCount = targetDao?.getCardCount(cardDate, targetModel!!)
-        val result = targetDao?.card(targetModel!!, cardDate, forceCard)
+        val result = targetDao?.punchCard(targetModel!!, cardDate, forceCard)
         if (DateUtils.isSameDay(cardDate, selectedDate)) {
             if (dayNoCompleteSet.contains(bean)) {
                 dayNoCompleteSet.remove(bean)
@@ -1084,7 +1084,7 @@ class AimsMainFragment : MBaseFragment() {
             // The list is rebuilt only for the selected day.
             if (DateUtils.isSameDay(cardDate, selectedDate)) {
                 buildSendSet()
-                aimTargetAdapter?.updateData(sendSet, bean)
+                aimTargetAdapter?.reorderSelected(sendSet, bean)
                 filterLayout?.setFilter(true)
                 ThreadUtils.postDelayed({ filterLayout?.setFilter(false) }, 300L)
             }
@@ -1230,14 +1230,14 @@ class AimsMainFragment : MBaseFragment() {
         }
         // Beans without a model use -1 so they match no sort row.
         val pendingIds = dayNoCompleteSet.map { it.targetModel?.addTime ?: -1L }
-        getTargetSortDao().getSortList(pendingIds)?.forEach { sortModel ->
+        getTargetSortDao().queryByTargetIds(pendingIds)?.forEach { sortModel ->
             val bean = dayNoCompleteSet.firstOrNull { sortModel.targetId == it.targetModel?.addTime }
             if (bean != null) {
                 bean.sort = sortModel.sort ?: -1
             }
         }
         val completeIds = dayCompleteSet.map { it.targetModel?.addTime ?: -1L }
-        getTargetSortDao().getSortList(completeIds)?.forEach { sortModel ->
+        getTargetSortDao().queryByTargetIds(completeIds)?.forEach { sortModel ->
             val bean = dayCompleteSet.firstOrNull { sortModel.targetId == it.targetModel?.addTime }
             if (bean != null) {
                 bean.sort = sortModel.sort ?: -1
@@ -1323,7 +1323,7 @@ class AimsMainFragment : MBaseFragment() {
      */
     fun createTarget(recommendTarget: String = "") {
         ThreadUtils.runInBackground {
-            val count = targetDao?.getCount() ?: 0L
+            val count = targetDao?.countAllTargets() ?: 0L
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
@@ -1350,11 +1350,11 @@ class AimsMainFragment : MBaseFragment() {
                     }
                 }
                 val bundle = if (!recommendTarget.isBlank()) {
-                    Bundle().apply { putString("recommendTarget", recommendTarget) }
+                    Bundle().apply { putString("targetCustomTitle", recommendTarget) }
                 } else {
                     null
                 }
-                ContainerActivity.startFragment(context as? Activity, NewTargetFragment::class.java, bundle, 2)
+                ContainerActivity.startFragment(context as? Activity, CustomCreateFragment::class.java, bundle, 2)
             }
         }
     }
@@ -1409,7 +1409,7 @@ class AimsMainFragment : MBaseFragment() {
             val holder = binding?.rvBottomAimLayout?.findViewHolderForAdapterPosition(0)
             if (holder != null && holder is AimTargetAdapter.CreateTargetViewHolder) {
                 if (holder.cell is TargetAimCell) {
-                    val slideLayout = (holder.cell as TargetAimCell).getSlideLayout()
+                    val slideLayout = (holder.cell as TargetAimCell).contentLayout
                     ThreadUtils.postDelayed({ slideLayout.openMenu() }, 100L)
                     SpManager.setKeyNotFirst("targetShowDelAnim")
                 }
@@ -1433,7 +1433,7 @@ class AimsMainFragment : MBaseFragment() {
                 // If today is shown, the adapter punches it; otherwise it is punched for today
                 // directly.
                 if (DateUtils.isSameDay(selectedDate, Date())) {
-                    aimTargetAdapter?.punch(event.bean)
+                    aimTargetAdapter?.revealRecord(event.bean)
                 } else {
                     punchTarget(bean, cardDate = Date())
                 }
@@ -1500,7 +1500,7 @@ class AimsMainFragment : MBaseFragment() {
                     if (AbTestHelper().getPlan() == AbTest.Plan.B) {
                         TargetCommendDialog(mainActivity!!, { createTarget(it) }, true).show()
                     } else {
-                        ContainerActivity.startFragment(requireActivity(), NewTargetFragment::class.java, null, 2)
+                        ContainerActivity.startFragment(requireActivity(), CustomCreateFragment::class.java, null, 2)
                     }
                 }
             }
@@ -1631,7 +1631,7 @@ class AimsMainFragment : MBaseFragment() {
         if (!ActivityStateUtil.isContextAlive(context)) {
             return
         }
-        aimTargetAdapter?.clearData()
+        aimTargetAdapter?.showEmptyState()
         isLogin = false
     }
 }

@@ -1588,7 +1588,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             if (targetModel.addTime != null && targetModel.addTime != 0L) {
                 targetDao.updateTarget(targetModel)
             } else {
-                targetDao.insertTarget(targetModel, timeInMillis)
+                targetDao.createTarget(targetModel, timeInMillis)
             }
 
             //判断是否在月日历视图显示
@@ -1646,6 +1646,12 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
     /** 编辑/新建两种模式 */
     enum class CreateMode { EDIT, ADD }
+
+    companion object {
+        /** Request code the create / edit page is started with (route zjzy://ui/target_custom). */
+        @JvmStatic
+        val requestCode = 1001
+    }
 
     private var targetCountRecordDao: TargetCountRecordDao = DatabaseManager.getInstance().getDao(
         TargetCountRecordDao::class.java, TargetCountRecordModel::class.java
