@@ -4,6 +4,8 @@ import com.calsavik.calendartime.Analytics2;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
+import com.calsavik.calendartime.Analytics;
+import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.RefreshMessage;
 import com.calsavik.calendartime.Ref;

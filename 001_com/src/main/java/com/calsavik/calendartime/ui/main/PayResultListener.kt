@@ -5,6 +5,10 @@ import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.MemberLevel
+import com.calsavik.calendartime.MemberManager
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayManager

@@ -18,6 +18,8 @@ import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemoveEvent

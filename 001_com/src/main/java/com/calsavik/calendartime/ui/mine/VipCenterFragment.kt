@@ -44,6 +44,10 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.UserSessionHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -783,8 +787,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 Glide.with(requireActivity())
                     .load(url)
-                    .C0(R.mipmap.icon_mine_head)
-                    .y(R.mipmap.icon_mine_head)
+                    .placeholder(R.mipmap.icon_mine_head)
+                    .error(R.mipmap.icon_mine_head)
                     .into(imageView)
                 imageView.setStrokeWidth(1f)
                 requireView().findViewById<LinearLayout>(R.id.showVipUser).addView(imageView)
@@ -1358,8 +1362,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
             Glide.with(requireContext())
                 .load(userInfo.photo)
-                .y(R.mipmap.icon_mine_head)
-                .C0(R.mipmap.icon_mine_head)
+                .error(R.mipmap.icon_mine_head)
+                .placeholder(R.mipmap.icon_mine_head)
                 .into(requireView().findViewById<RoundImageView>(R.id.userHead))
             if (userInfo.vip >= 1) {
                 val vipEndTime = userInfo.membersEndDateMs.trim().toString()

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.EventBus
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.utils.DialogUtils
