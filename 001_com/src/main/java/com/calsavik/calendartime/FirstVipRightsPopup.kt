@@ -150,7 +150,7 @@ class FirstVipRightsPopup : AccountBase() {
         // 非 cn 且商品信息未加载时，等加载完成后再弹框
         fun checkBillingThenShow(popup: FirstVipRightsPopup, activity: Activity) {
             // cn 直接弹框
-            val region = FeatureChecker.detectRegion()
+            val region = Internationalization.getRegion()
             // The CN region shows at once without waiting for Google billing product details.
             if (region == Region.CN) {
                 postShowPopup(popup, activity)
@@ -174,7 +174,7 @@ class FirstVipRightsPopup : AccountBase() {
         private val popup: FirstVipRightsPopup,
         private val activity: Activity
     ) : GoogleBillingManager.ProductDetailsCallback {
-        override fun onProductDetailsResult(productDetails: MutableList<ProductDetails>) {
+        override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
             //那就弹窗
             showVipPopup(popup, activity)
         }

@@ -64,7 +64,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
 
     override fun enqueueSync(uid: String) {
         try {
-            val appContextHolder = AppContextHolder.Companion
+            val appContextHolder = AppContextHolder
             val syncIntent =
                 Intent(appContextHolder.getContext(), DataSyncService::class.java)
             // These extras tell DataSyncService which sync to run and for which user.
@@ -72,7 +72,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
                 "sync_type", "sync_sort_uncoming"
             )
             syncIntent.putExtra("user_uid", uid)
-            DataSyncService.Companion.startSync(appContextHolder.getContext(), syncIntent)
+            DataSyncService.enqueue(appContextHolder.getContext(), syncIntent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

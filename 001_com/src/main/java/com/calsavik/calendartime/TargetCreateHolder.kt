@@ -101,15 +101,15 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
         // The unfinished count is read off the UI thread. The dialog and selection then run on the
         // UI thread, and only if the context is an Activity.
         ThreadUtils.runInBackground {
-            val unfinishedCount = targetDao?.countUnfinished() ?: 0L
+            val unfinishedCount = targetDao?.countUnfinishedTargets() ?: 0L
             // This is true whenever user info exists, and it is passed to the VIP check as hadVip.
-            val hadVip = UserManager.getInstance().userInfo !== null
+            val hadVip = UserManager.apiService.loadUserInfo() !== null
             parent.context.run { (this as? Activity)?.runOnUiThread {
                 // Creating a target once 5 or more are unfinished needs the VIP feature. If that
                 // is refused, the dialog flags are set and nothing is selected.
                 if (unfinishedCount >= 5) {
                     val activity = this as FragmentActivity
-                    val type2 = WidgetType.TARGET_MORE
+                    val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
                         hadVip, customIsLogin = true)
                     if (!canUse) {
@@ -135,13 +135,13 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      */
     private fun onSecondClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
         ThreadUtils.runInBackground {
-            val unfinishedCount = targetDao?.countUnfinished() ?: 0L
-            val hadVip = UserManager.getInstance().userInfo !== null
+            val unfinishedCount = targetDao?.countUnfinishedTargets() ?: 0L
+            val hadVip = UserManager.apiService.loadUserInfo() !== null
             // 个数大于等于5时需校验会员权限
             parent.context.run {  (this as Activity).runOnUiThread(Runnable {
                 if (unfinishedCount >= 5) {
                     val activity = this as FragmentActivity
-                    val type2 = WidgetType.TARGET_MORE
+                    val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
                         hadVip, customIsLogin = true)
                     if (!canUse) {

@@ -164,7 +164,7 @@ class TimeSelectDialog(
     fun onTimeTabSelected(view: View) {
         if (view == binding.endBtn) {
             val activity = context as FragmentActivity
-            val allowed = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, WidgetType.SCHEDULE_OPERATE, hasExistingSchedule, true, true)
+            val allowed = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, VipPopupSource.SCHEDULE_OPERATE, hasExistingSchedule, true, true)
             if (!allowed) return
             if (startDay == null) return
         }
@@ -638,7 +638,7 @@ class TimeSelectDialog(
         // Account presence is read off the main thread. Until it finishes, hasExistingSchedule
         // keeps its previous value.
         ThreadUtils.runInBackground(Runnable {
-            hasExistingSchedule = AccountHelper.getUserManager().getUserInfo() != null
+            hasExistingSchedule = UserManager.apiService.loadUserInfo() != null
         })
 
         binding.topTime.text = "${curYear}.${curMonth}"

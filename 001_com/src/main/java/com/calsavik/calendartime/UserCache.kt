@@ -134,7 +134,7 @@ object UserCache {
      */
     fun getNonEmptyKeys(uid: String, includeSyncError: Boolean = true): Set<String> {
         // Bumped before the handlers are cancelled and counted.
-        AlarmRefresher.bump()
+        AlarmRefresher.refresh()
         // Every key whose handler is cancelled and may be reported. RECYCLE_BIN_KEY is not in this
         // list, so it is never returned.
         val all = listOf(
@@ -344,7 +344,7 @@ UNION  ALL
      * handlers that return one after delete, so it can be shorter than the key set or empty.
      */
     fun deleteAllForUid(uid: String): List<Future<*>> {
-        AlarmRefresher.bump()
+        AlarmRefresher.refresh()
         val taskList = arrayListOf<Future<*>>()
         // getNonEmptyKeys bumps the refresher and cancels all syncs again, so the refresher is
         // bumped twice per call.
@@ -783,7 +783,7 @@ UNION  ALL
             // The service reads these extras by the keys "sync_type" and "user_uid".
             intent.putExtra("sync_type", "test_update_tag")
             intent.putExtra("user_uid", uid)
-            DataSyncService.startService(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }
@@ -839,7 +839,7 @@ UNION  ALL
                 it.putExtra("sync_type", "pull_schedule")
                 it.putExtra("user_uid", uid)
             }
-            DataSyncService.startService(AppContextHolder.getContext(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
 
             // Runs only after the pull service has been asked to start without throwing.
             SyncStateStore.update(uid)

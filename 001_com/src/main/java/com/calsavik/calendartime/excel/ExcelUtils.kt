@@ -628,8 +628,8 @@ class ExcelUtils {
                 val timestamp =
                     NetworkUtils.getServerDate().time
                 val guid = UUID.randomUUID().toString()
-                val deviceId = UserManager.getDeviceManager().getDeviceId()
-                val token: UserToken? = UserManager.getAccountManager().getUserToken()
+                val deviceId = UserManager.integralRepository.getDeviceId()
+                val token: UserToken? = UserManager.apiService.getUserToken()
                 var userToken = ""
                 if (token == null) {
                     userToken = ""
@@ -686,11 +686,11 @@ class ExcelUtils {
                     "&sign=" + sign
 
                 val httpRequest = HttpRequest.Builder()
-                    .url(url)
+                    .setUrl(url)
                     .addHeader("Authorization", "Bearer $userToken")
-                    .jsonBody(jsonObject)
+                    .setBody(jsonObject)
                     .build()
-                val responseJson = httpRequest.bodyString(httpRequest.execute(null))!!
+                val responseJson = httpRequest.executeSync(httpRequest.execPost(null))!!
 
                 if (responseJson.length > 0){
                     val exportResultBean =

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.Dialog21StyleBinding
@@ -132,14 +132,14 @@ class MoreDeviceLoginDialog(
             // The activity must be a FragmentActivity here, or this cast throws.
             VipDialogFragment.show(
                 (activity as FragmentActivity).supportFragmentManager,
-                PayParams(WidgetType.MORE_DEVICE)
+                PayParams(VipPopupSource.MORE_DEVICE)
             ).setDestroyCallback(object : DestroyCallback {
                 // Once the purchase dialog is destroyed, the rights are re-read off the main
                 // thread. If the right was granted, the dialog closes; otherwise the user falls
                 // back to the logout confirmation.
                 override fun onDestroy() {
                     ThreadUtils.runInBackground {
-                        val hasMoreDeviceRight = VipManager.getVipRights().contains(WidgetType.MORE_DEVICE)
+                        val hasMoreDeviceRight = VipManager.getVipSources().contains(VipPopupSource.MORE_DEVICE)
                         ThreadUtils.runOnUiThread {
                             if (hasMoreDeviceRight) {
                                 dismiss()
@@ -219,9 +219,9 @@ class MoreDeviceLoginDialog(
         ThreadUtils.runInBackground {
             // Token and device id are read before clearUser() below, because the logout request
             // runs later on its own task and still needs them.
-            val token = user1.getAccountStore().getUserToken()
+            val token = user1.apiService.getUserToken()
             val accessToken = token?.getAccess_token() ?: ""
-            val deviceId = user1.getDeviceStore().getDeviceId()
+            val deviceId = user1.integralRepository.getDeviceId()
             UpdateDataReceiver.sendLogoutBroadcast()
             // The server logout is fire-and-forget; local clearing does not wait for it or check
             // its result.
@@ -239,13 +239,13 @@ class MoreDeviceLoginDialog(
                     AppConstants.buildFlavor, accessToken, deviceId, key
                 )
             }
-            user1.clearUser()
+            user1.logout()
             MobclickAgent.onProfileSignOff()
             // Downgrading and redirecting happen only when the cached user model is valid.
-            if (UserSessionHelper.isUserValid(MineInfoFragment.currentUserModel)) {
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel=null
-                val userInfo = user1.getAccountStore().getUserInfo()
+                val userInfo = user1.apiService.loadUserInfo()
                 if (userInfo != null) {
                     // user info still present: clear again, at most 3 times
                     if(retryCount<3){

@@ -22,9 +22,9 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.Target44Widget
@@ -37,7 +37,7 @@ import com.calsavik.calendartime.utils.SpUtils
 
 class Target44BindService : Service() {
     inner class LocalBinder : Binder() {
-        fun getService(): Target44BindService = this@Target44BindService
+        val service: Target44BindService get() = this@Target44BindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -114,7 +114,7 @@ class Target44BindService : Service() {
                     if (config?.chooseLocal == 1) {
                         // This branch is only reached when localUri is non-empty, so the !! cannot
                         // fail here.
-                        val bitmap = ViewUtils.decodeBitmap(config?.localUri!!)
+                        val bitmap = decodeSampledBitmap(config?.localUri!!)
                         remoteViews.setImageViewBitmap(
                             R.id.rootImage,
                             bitmap
@@ -132,7 +132,7 @@ class Target44BindService : Service() {
         remoteViews.setInt(
             R.id.rootImage,
             "setAlpha",
-            AlphaUtils.toAlphaValue(100 - alpha)
+            AlphaUtils.getRateAlpha(100 - alpha)
         )
         val bgRes: Int
         if (config?.targetThemeType == 0) {
@@ -228,8 +228,8 @@ class Target44BindService : Service() {
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE); //关闭遮罩
         }
-        else if (VipManager.getUnlockedWidgets()
-                .contains(com.calsavik.calendartime.WidgetType.WIDGET_ALL)
+        else if (VipManager.getVipSources()
+                .contains(com.calsavik.calendartime.VipPopupSource.WIDGET_ALL)
         ) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE); //关闭遮罩
         } else {
@@ -323,7 +323,7 @@ class Target44BindService : Service() {
         vipBundle.putString("from", "MonthViewWidget")
         vipBundle.putString("type", "openVip")
         // The vipPermission extra is only added for the B test group.
-        if (SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value())
+        if (SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value)
             vipBundle.putInt("vipPermission", 13)
         vipCenterIntent.putExtras(vipBundle)
         //打开会员中心
@@ -382,14 +382,14 @@ class Target44BindService : Service() {
         // errors there are swallowed so a failed update leaves the old widget on screen.
         ThreadUtils.runInBackground {
             val provider = "${Target44Widget.widgetName}|$appWidgetId"
-            val config = WidgetDataManager.getOrCreateWidgetConfig(provider)
+            val config = WidgetDataManager.getWidgetConfig(provider)
             // A null config keeps the previously stored widgetConfig. Because that value is shared
             // across all instances of this widget, it may belong to another appWidgetId.
             if (null != config) {
                 widgetConfig = config
             }
             val onGoingCount = widgetConfig?.scheduleStatus ?: 1
-            val targetData = WidgetDataManager.loadTargetAimRecords()
+            val targetData = WidgetDataManager.getTargetAimRecords()
             // The record cache mirrors what the list shows: only the first set when scheduleStatus
             // is 1, otherwise both sets combined.
             if (onGoingCount == 1) {
@@ -452,7 +452,7 @@ class Target44BindService : Service() {
             val config = getWidgetConfig()
     val scheduleStatus = config?.scheduleStatus ?: 1
 
-    val targetData = WidgetDataManager.loadTargetAimRecords()
+    val targetData = WidgetDataManager.getTargetAimRecords()
             return mutableSetOf<TargetAimRecordBean>().apply {
                 if (scheduleStatus == 1) {
                     addAll(targetData.first)

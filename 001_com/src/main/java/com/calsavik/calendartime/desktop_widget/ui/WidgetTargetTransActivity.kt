@@ -26,7 +26,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.dao.TargetRecordDao
-import com.calsavik.calendartime.ui.target.fragment.NewTargetFragment
+import com.calsavik.calendartime.ui.target.fragment.CustomCreateFragment
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetRecordModel
@@ -47,7 +47,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
          * counts as a lasting membership.
          */
         private fun checkVipStatus() {
-            val userMemberResponse = UserManager.getInstance().getUserInfo()
+            val userMemberResponse = UserManager.apiService.loadUserInfo()
             if (userMemberResponse != null && userMemberResponse.vip != 0) {
                 val membersEndDateMs = userMemberResponse.membersEndDateMs?.toLongOrNull()
 
@@ -166,7 +166,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
                             target!!.currentTargetDays = (target!!.currentTargetDays ?: 0) + 1
                             try {
                                 targetDao?.punchCard(target!!, Date())
-                                WidgetDataManager.refreshWidgets(this@WidgetTargetTransActivity)
+                                WidgetDataManager.updateAllWidgets()
                                 val today = TimeUtils.formatTime(Date().time, "yyyyMMdd") ?: "null"
                                 //当天日期未写入打卡记录时直接关闭
                                 if (target!!.punchCardDateString?.contains(today) != true) {
@@ -213,7 +213,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
             } else if (stringExtra == "createTarget") {
                 ContainerActivity.start(
                     this@WidgetTargetTransActivity,
-                    NewTargetFragment::class.java,
+                    CustomCreateFragment::class.java,
                     null,
                     2
                 )

@@ -34,7 +34,7 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.FontProvider
-import com.calsavik.calendartime.ImageLoader
+import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.LoginType
 import com.calsavik.calendartime.NewCardEvent
@@ -62,7 +62,7 @@ import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipChangeEvent
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.activities.newCard.NewCardManager
@@ -171,10 +171,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 VipLoginDialog.openPopSource?.let {
                     // The VIP dialog reopens only when the source is not already a pop source for
                     // the selected level and the level is known; the source is cleared either way.
-                    if (!VipManager.getPopVips(VipLoginDialog.selectVipLevel).contains(it)) {
+                    if (!VipManager.getVipSources().contains(it)) {
                         val vipLevel1 = VipProxy.currentVipLevel()
                         if (vipLevel1 != VipLevel.UNKNOW) {
-                            VipDialogFragment.show(supportFragmentManager, VipParams(it, vipLevel1))
+                            VipDialogFragment.show(supportFragmentManager, PayParams(it, vipLevel1))
                         }
                     }
                     VipLoginDialog.openPopSource = null
@@ -322,7 +322,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // the network call so a second resume does not refresh again.
         if (returnFromBackground) {
             returnFromBackground = false
-            val bxs = UserManager.getAccountApi().refreshUserInfo(
+            val bxs = UserManager.apiService.fetchUserInfo(
                 AppConstants.channelName,
                 AppConstants.packageName,
                 AppConstants.buildFlavor,
@@ -345,8 +345,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
 
                 var accountStatus = 0
-                accountStatus = UserManager.getAccountApi().getUserInfo()?.isLogout ?: 0
-                val user1 = UserManager.getAccountApi().getUserInfo()
+                accountStatus = UserManager.apiService.loadUserInfo()?.isLogout ?: 0
+                val user1 = UserManager.apiService.loadUserInfo()
                 val accountPopup = user1 != null && user1.isPopup == 1
                 ThreadUtils.runOnUiThread { handleLoginStatus(accountStatus, accountPopup) }
             }
@@ -431,7 +431,7 @@ abstract class BaseActivity : AppCompatActivity() {
         SpManager.saveSyncDataVersion("")
         SpManager.setCommString("key_last_login_info", "")
         SpManager.setUserToken("")
-        AccountCleaner.cleanAccount()
+        AccountCleaner.clear()
         ThreadUtils.runInBackground { onSignOffCommon() }
     }
 
@@ -539,7 +539,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun checkExpiredTargets() {
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java) ?: return
-        val targets = dao.queryRunningTargets()
+        val targets = dao.queryTargets(false)
         val currentTimeMillis = System.currentTimeMillis()
         if (targets != null) {
             var changed = false
@@ -550,9 +550,9 @@ abstract class BaseActivity : AppCompatActivity() {
                     if (ScheduleRepeatUtil.dayOf(model.endTime!!) < ScheduleRepeatUtil.dayOf(currentTimeMillis)) {
                         // The finished-targets list keeps a target from being finished and
                         // broadcast twice across resumes.
-                        if (!ImageLoader.getFinishedTargets().contains(model)) {
+                        if (!TargetCalendarUtils.getFinishedTargets().contains(model)) {
                             dao.finishTarget(model)
-                            ImageLoader.getFinishedTargets().add(model)
+                            TargetCalendarUtils.getFinishedTargets().add(model)
                             UpdateDataReceiver.sendTargetUpdate()
                             changed = true
                         }
@@ -683,8 +683,8 @@ abstract class BaseActivity : AppCompatActivity() {
         private fun processPendingPayments(act: BaseActivity) {
             // A logged-in user is checked for auto-pay; otherwise the locally saved trade id is
             // queried, and nothing is queried if it is empty.
-            if (UserManager.getAccountApi().getUserInfo() != null) {
-                val account = UserManager.getAccountApi()
+            if (UserManager.apiService.loadUserInfo() != null) {
+                val account = UserManager.apiService
                 if (account
                         .checkAutoPay(
                             AppConstants.channelName,
@@ -709,7 +709,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }else{
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
-                    val req: Pair<Boolean, String> = UserManager.getAccountApi().queryTradeResult(
+                    val req: Pair<Boolean, String> = UserManager.apiService.queryTradeResult(
                         AppConstants.channelName,
                         AppConstants.packageName,
                         AppConstants.buildFlavor,
@@ -775,7 +775,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                 SpManager.setCommString("chooseAutoPayPrice", "")
             }
-            VipManager.setVipLevel(UserLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
             VipController.getCurrent()?.refresh()
@@ -784,7 +784,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun postFriendInvite(friend: InvitePersonBean) {
-            val person = UserManager.getAccountApi().getUserInfo()
+            val person = UserManager.apiService.loadUserInfo()
             if (person != null) {
                 ThreadUtils.runOnUiThread {
                     showFriendInvite(friend, person)
@@ -811,14 +811,14 @@ abstract class BaseActivity : AppCompatActivity() {
             UpdateDataReceiver.sendUpdate()
             UserManager.logout()
             MobclickAgent.onProfileSignOff()
-            if (UserSessionHelper.isVipUser(MineInfoFragment.userInfo)) {
-                VipManager.setVipLevel(UserLevel.GENERAL)
-                MineInfoFragment.userInfo = null
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
+                VipManager.setUserLevel(UserLevel.GENERAL)
+                MineInfoFragment.currentUserModel = null
             }
         }
 
         private fun postUserLoggedIn(act: BaseActivity) {
-            val user = UserManager.getAccountApi().getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             if (!user?.inviteCode.isNullOrEmpty()) {
                 act.scheduleInviteCodeBind(user!!.inviteCode)
             }
@@ -856,12 +856,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
             VipManager.abcPopVipDialog()
 
-            if (LoginFragment.loginType != null && user != null) {
+            if (LoginFragment.pendingLoginType != null && user != null) {
                 val lastBean = LastLoginBean()
-                lastBean.loginType = LoginFragment.loginType!!.name
+                lastBean.loginType = LoginFragment.pendingLoginType!!.name
                 lastBean.avatar = user.photo ?: ""
                 var nick = ""
-                when (LoginFragment.loginType) {
+                when (LoginFragment.pendingLoginType) {
                     LoginType.Wx, LoginType.QQ, LoginType.Google -> {
                         if (user.nickName != null) {
                             nick = user.nickName!!

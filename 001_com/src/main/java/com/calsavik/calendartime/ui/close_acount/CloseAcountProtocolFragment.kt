@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeviceInfoHelper
 import com.calsavik.calendartime.R
@@ -90,8 +90,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         }
 
         binding.titleBar.mBack.setOnClickListener(this)
-        binding.affirmButton.setOnClickListener(this)
-        binding.cancelButton.setOnClickListener(this)
+        binding.affirm.setOnClickListener(this)
+        binding.cancel.setOnClickListener(this)
 
         updateBackIconTint()
     }
@@ -116,8 +116,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
 
     override fun onClick(v: View?) {
         if (v === binding.titleBar.mBack) {
-            removeFragment(this)
-        } else if (v === binding.affirmButton) {
+            removeFragment()
+        } else if (v === binding.affirm) {
             if (this.activity == null) {
                 return
             }
@@ -126,7 +126,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             // repeated taps show the same instance.
             if (dialog == null) {
                 dialog = CloseAcountDialog(requireActivity(),
-                    object : CloseAcountDialog.Callback {
+                    object : CloseAcountDialog.ClickListener {
                         override fun onConfirm(dialog: CloseAcountDialog) {
                             dialog.dismiss()
                             // 返回结果的 first 表示是否注销成功
@@ -142,7 +142,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
                     })
             }
             dialog?.show()
-        } else if (v === binding.cancelButton) {
+        } else if (v === binding.cancel) {
             popToCloseAcount()
         }
     }
@@ -153,7 +153,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * activity is null and the result is dropped, leaving the loading indicator shown.
      */
     private fun requestAccountClose() {
-        val token = AccountHelper.userService().userToken
+        val token = UserManager.apiService.getUserToken()
 
         // A missing token or a null access_token both become an empty string, so the close request
         // is still sent with an empty token rather than skipped.
@@ -207,7 +207,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
      * the loading indicator is not dismissed here.
      */
     private fun logout() {
-        val info = MineInfoFragment.helper.currentUserModel
+        val info = MineInfoFragment.currentUserModel
         if (info != null) {
             // Any platform other than "QQ" is treated as WeChat when revoking the third-party
             // authorization.
@@ -223,7 +223,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             SpManager.setUserToken("")
 
             // ######### 注销账户前优先清空用户数据
-            AccountCleaner.clearUserData()
+            AccountCleaner.clear()
 
             ThreadUtils.runInBackground(::completeLogout)
         }
@@ -240,7 +240,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         // ######### 数据已经清空后，再发送 UI 更新广播
         UpdateDataReceiver.sendLogoutBroadcast()
 
-        AccountHelper.userService().reportDeviceToken(
+        UserManager.apiService.reportDeviceToken(
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
@@ -249,14 +249,14 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             DeviceInfoHelper.getDeviceId(),
             "logout"
         )
-        AccountHelper.clearLoginInfo()
+        UserManager.logout()
         MobclickAgent.onProfileSignOff()
 
         // Level reset, model clearing and page exit happen only if performLogout returns true.
         // Otherwise the loading indicator stays and the page remains open.
-        if (UserSessionHelper.performLogout(MineInfoFragment.helper.currentUserModel, true)) {
+        if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel, true)) {
             VipManager.setUserLevel(UserLevel.GENERAL)
-            MineInfoFragment.helper.currentUserModel = null
+            MineInfoFragment.currentUserModel = null
             LoadingHelper.dismissLoading()
 
             // setResult and finish touch the host activity, so they are posted back to the main

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.ErrorLogger
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLogoutEvent
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import org.greenrobot.eventbus.ThreadMode
@@ -313,11 +313,11 @@ open class MBaseFragment : Fragment(), PageLifecycle {
 
         private fun postPermissionCheck(
             fragment: MBaseFragment,
-            productCode: WidgetType,
+            productCode: VipPopupSource,
             callback: () -> Unit
         ) {
             val userInfoBean =
-                AccountHelper.instance.userManager.userInfo
+                UserManager.apiService.loadUserInfo()
             // The VIP check and the callback run off the main thread; the callback only fires when
             // canUseVipFeature returns true, so a callback that touches views has to switch
             // threads itself.
@@ -339,7 +339,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
 
     }
 
-    fun postPermission(productCode: WidgetType, callback: () -> Unit) {
+    fun postPermission(productCode: VipPopupSource, callback: () -> Unit) {
         ThreadUtils.runInBackground {
             postPermissionCheck(this, productCode, callback)
         }

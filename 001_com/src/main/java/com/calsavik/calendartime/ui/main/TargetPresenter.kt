@@ -22,7 +22,7 @@ import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.SyncSuccessEvent
 import com.calsavik.calendartime.TargetColorHelper
 import com.calsavik.calendartime.TargetFinishEvent
-import com.calsavik.calendartime.TargetManager
+import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.TargetRecordNotifier
 import com.calsavik.calendartime.TargetRefreshEvent
 import com.calsavik.calendartime.TargetToContentEvent
@@ -72,7 +72,7 @@ class TargetPresenter {
         bean: TargetAimRecordBean,
         z2: Boolean
     ) {
-        val userBean = UserManager.getInstance().getUserInfo()
+        val userBean = UserManager.apiService.loadUserInfo()
         // The VIP check needs a live activity and its fragment manager, so it runs on the UI
         // thread. When there is no current activity, the punch is silently dropped.
         ThreadUtils.runOnUiThread {
@@ -148,7 +148,7 @@ class TargetPresenter {
         // writes exactly one record.
         if (SpManager.isTargetSuccess) {
             c.showEditDialog(target, model, toastString) {
-                DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, l) {
+                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                     // A finished value that is null or anything other than 0 leads on to the
                     // finish dialog after the punch-success dialog closes.
                     if (model.finished == null || model.finished != 0) {
@@ -175,7 +175,7 @@ class TargetPresenter {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 TargetRecordNotifier.notifyChanged()
             }
-            DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, l) {
+            DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                 if (model.finished == null || model.finished != 0) {
                     c.showFinishDialog(model)
                 }
@@ -219,7 +219,7 @@ class TargetPresenter {
                     // Only records whose state argument is 0 and whose time falls within the local
                     // day of the cancelled punch are deleted.
                     val i1 = DayBoundaryUtils.getStartOfDay(date.time)
-                    val i2 = DayBoundaryUtils.getEndOfDayLocal(date.time)
+                    val i2 = DayBoundaryUtils.getEndOfDay(date.time)
                     val addTime = model!!.addTime!!
                     val records = recordDao!!.getRecords(addTime, i1, i2, 0)
 
@@ -259,11 +259,11 @@ class TargetPresenter {
             if (SpManager.isTargetSuccess) {
                 presenter.showEditDialog(target, model, toastString) {
                     if (model.finished == null || model.finished != 0) {
-                        DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, date.time) {
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, date.time) {
                             presenter.showFinishDialog(model)
                         }
                     } else {
-                        DialogUtils.showPunchSuccessDialog(BaseActivity.currentActivity(), model, date.time)
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, date.time)
                     }
                 }
             } else {
@@ -271,7 +271,7 @@ class TargetPresenter {
                 if (act != null) {
                     val decorView = act.window.decorView
                     ToastUtils.showAnchoredToast(toastString, decorView, 0)
-                    DialogUtils.showPunchSuccessDialog(act, model, date.time) {
+                    DialogUtils.showTargetCardDialog(act, model, date.time) {
                         if (model.finished == null || model.finished != 0) {
                             presenter.showFinishDialog(model)
                         }
@@ -294,7 +294,7 @@ class TargetPresenter {
             // Only widget targets report their own title to analytics. All other targets report a
             // fixed custom label.
             val tt =
-                if (TargetManager.isWidgetTarget(model)) {
+                if (TargetCalendarUtils.isPresetTarget(model)) {
                     model.title ?: ""
                 } else {
                     ZjzyApplication.getContext().getString(R.string.pickerview_target_custom)
@@ -324,9 +324,9 @@ class TargetPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCompleteTarget(event: RefreshCompleteEvent) {
         Logger.debug("完成啦 refreshCompleteTarget————") {
-            "111 " + TargetManager.getTargetList().size + " " + (TargetManager.getTargetList().size > 0)
+            "111 " + TargetCalendarUtils.getFinishedTargets().size + " " + (TargetCalendarUtils.getFinishedTargets().size > 0)
         }
-        if (TargetManager.getTargetList().size > 0) {
+        if (TargetCalendarUtils.getFinishedTargets().size > 0) {
             sendRefreshMessageIfNeeded()
         }
     }
@@ -491,7 +491,7 @@ class TargetPresenter {
                         TargetRecordModel::class.java
                     )
                     val i1 = DayBoundaryUtils.getStartOfDay(addTime)
-                    val i2 = DayBoundaryUtils.getEndOfDayLocal(addTime)
+                    val i2 = DayBoundaryUtils.getEndOfDay(addTime)
                     val targetId = model!!.addTime!!
                     val records = recordDao!!.getRecords(targetId, i1, i2, 0)
 
@@ -518,7 +518,7 @@ class TargetPresenter {
     }
 
     private fun sendRefreshMessageIfNeeded() {
-        if (TargetManager.getTargetList().size > 0) {
+        if (TargetCalendarUtils.getFinishedTargets().size > 0) {
             targetHandler?.sendEmptyMessage(1)
         }
     }
@@ -602,7 +602,7 @@ class TargetPresenter {
                     if (DateUtils.isSameDay(cardDate, Date(t.bean!!.cardTime!!))) {
                         showFinishDialogFromEvent(t)
                     } else {
-                        handleBean(t.bean!!, t.punchFlag)
+                        handleBean(t.bean!!, t.forceCard)
                     }
                 } else {
                     val success = ZjzyApplication.getContext().getString(R.string.future_target_card_hint)
@@ -620,7 +620,7 @@ class TargetPresenter {
     }
 
     private fun showFinishDialogFromEvent(t: TargetUpdateEvent) {
-        t.bean?.let { handleCardAction(it, t.punchFlag) }
+        t.bean?.let { handleCardAction(it, t.forceCard) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -649,7 +649,7 @@ class TargetPresenter {
                         if (weakActivity != null) {
                             val act = weakActivity.get()
                             if (act != null) {
-                                val targetModels = TargetManager.getTargetList()
+                                val targetModels = TargetCalendarUtils.getFinishedTargets()
                                 // Takes the head of the shared target list, so each message
                                 // consumes exactly one entry and the dialogs are shown one target
                                 // at a time. Callers only post message 1 when the list is

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.AbTestGroup
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.ColorUtils
@@ -27,7 +27,7 @@ import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.LayoutFragmentSetlockBinding
 import com.calsavik.calendartime.manager.PrivacyManager
@@ -67,8 +67,8 @@ class LockSetFragment : BaseFragment(){
     fun checkPaidFeatureAccess(switchButton: SwitchButton): Boolean {
         // A user who is not logged in, and who is in test group A for the pay-without-login
         // setting, is sent to login first. The switch is reset without firing its listener.
-        if (!hasUserInfo && SpManager.getCommonInt("key_pay_nologin") == AbTestGroup.AB_TEST_A.id) {
-            VipLoginDialog.Permission = WidgetType.CODEDLOCK
+        if (!hasUserInfo && SpManager.getCommonInt("key_pay_nologin") == AbTestGroup.AB_TEST_A.value) {
+            VipLoginDialog.Permission = VipPopupSource.CODEDLOCK
             VipLoginDialog.Prompted = false
             switchButton.setCheckedNoEvent(false)
             Analytics.onEvent("LoginPageShow", "付费功能触发")
@@ -79,8 +79,8 @@ class LockSetFragment : BaseFragment(){
                 VipLoginDialog.LoginRequest
             )
             return false
-        } else if (!VipManager.getPurchasedFeatures().contains(WidgetType.CODEDLOCK)) {
-            if (Internationalization.detectRegion() != Region.CN) {
+        } else if (!VipManager.getVipSources().contains(VipPopupSource.CODEDLOCK)) {
+            if (Internationalization.getRegion() != Region.CN) {
                 // Outside CN, if no product details were loaded, access is granted here. The
                 // switch listeners have already rejected this case with a toast, so it does not
                 // normally reach this point.
@@ -96,7 +96,7 @@ class LockSetFragment : BaseFragment(){
             if (vipSourceType !== VipLevel.UNKNOW) {
                 VipDialogFragment.show(
                     childFragmentManager,
-                    PayParams(WidgetType.CODEDLOCK, vipSourceType)
+                    PayParams(VipPopupSource.CODEDLOCK, vipSourceType)
                 )
                 switchButton.setCheckedNoEvent(false)
                 return false
@@ -123,7 +123,7 @@ class LockSetFragment : BaseFragment(){
         // hasUserInfo is filled in on a background thread. A switch tapped right after resume may
         // still read the earlier value, which is false on first display.
         pendingFuture=ThreadUtils.runInBackground({
-            hasUserInfo = AccountHelper.getUserManager().getUserInfo() != null
+            hasUserInfo = UserManager.apiService.loadUserInfo() != null
         })
     }
 
@@ -232,7 +232,7 @@ class LockSetFragment : BaseFragment(){
 
         // 图案锁
         patternSwitch?.setOnCheckedChangeListener { buttonView: CompoundButton, newState: Boolean ->
-            if (Internationalization.detectRegion() != Region.CN) {
+            if (Internationalization.getRegion() != Region.CN) {
                 val subscriptionDetails = GoogleBillingManager.getSubscriptionDetails()
                 val inAppDetails = GoogleBillingManager.getInAppDetails()
                 if (subscriptionDetails.isNullOrEmpty() && inAppDetails.isNullOrEmpty()) {
@@ -283,7 +283,7 @@ class LockSetFragment : BaseFragment(){
 
         // 系统锁
         systemSwitch?.setOnCheckedChangeListener { buttonView: CompoundButton, newState: Boolean ->
-            if (Internationalization.detectRegion() != Region.CN) {
+            if (Internationalization.getRegion() != Region.CN) {
                 val subscriptionDetails = GoogleBillingManager.getSubscriptionDetails()
                 val inAppDetails = GoogleBillingManager.getInAppDetails()
                 if (subscriptionDetails.isNullOrEmpty() && inAppDetails.isNullOrEmpty()) {

@@ -680,7 +680,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     ): Int {
         // Refreshes alarms on every call, and this function runs once per day or month, so a month
         // view triggers about 30 refreshes on the IO dispatcher.
-        AlarmRefresher.getInstance().refresh()
+        AlarmRefresher.refresh()
         val targets: MutableList<TargetModel> = mutableListOf()
         val mTargetCard: MutableMap<TargetModel, Int> = mutableMapOf()
         val mTargetCardNum: MutableMap<Long, Int> = mutableMapOf()
@@ -768,16 +768,16 @@ class OverviewStatisticsItemFragment : BaseFragment() {
             // 得到目标在开始时间和结束时间中的所有任务完成数量
             val needPunch = when (target.repeatType) {
                 TargetRepeatType.TargetRepeatTypeMonthlyRegular.value ->
-                    MonthlyRegularCounter.count(begin.time, end.time, target)
+                    MonthlyRegularCounter.countPlannedDays(begin.time, end.time, target)
 
                 TargetRepeatType.TargetRepeatTypeMonthlyRandom.value ->
-                    MonthlyRandomCounter.count(begin.time, end.time, target)
+                    MonthlyRandomCounter.countPlannedDays(begin.time, end.time, target)
 
                 TargetRepeatType.TargetRepeatTypeWeeklyRegular.value ->
-                    WeeklyRegularCounter.count(begin.time, end.time, target)
+                    WeeklyRegularCounter.countPlannedDays(begin.time, end.time, target)
 
                 TargetRepeatType.TargetRepeatTypeWeeklyRandom.value ->
-                    WeeklyRandomCounter.count(begin.time, end.time, target)
+                    WeeklyRandomCounter.countPlannedDays(begin.time, end.time, target)
                 else -> 0
             }
             mTotalPunchNum += needPunch
@@ -937,7 +937,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         ))
         child.draw(canvas)
         val iActivity = _this.requireActivity()
-        ShareHelper.share(bitmap, iActivity)
+        ShareHelper.shareBitmap(bitmap, iActivity)
 
         // The share view is removed after capture so it does not build up in the container.
         rootView.removeView(view)

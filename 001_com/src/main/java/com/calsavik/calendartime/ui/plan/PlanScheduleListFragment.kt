@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.TimeUtils
@@ -30,8 +30,8 @@ import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ThemePrefs
 import com.calsavik.calendartime.VipProxy
-import com.calsavik.calendartime.VipSource
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.VipLevel
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.databinding.FragmentPlanScheduleListBinding
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -162,12 +162,12 @@ class PlanScheduleListFragment : BaseFragment() {
         var iq = VipProxy.getVipSourceType()
         // An UNKNOW source shows no dialog. Loading is already hidden above, so the user gets no
         // feedback.
-        if (iq === VipSource.UNKNOW) {
+        if (iq === VipLevel.UNKNOW) {
             return
         }
         var b1 = VipDialogFragment.show(
             act.supportFragmentManager,
-            VipParams(vipSource = iq)
+            PayParams(vipLevel = iq)
         )
         // The popup time is stamped only after the dialog has actually been shown.
         SpManager.setCommontLong("day_vip_rights_popup", System.currentTimeMillis())
@@ -181,8 +181,8 @@ class PlanScheduleListFragment : BaseFragment() {
      * or dialogs.
      */
     private fun checkUserAndAdd() {
-        val account =  AccountHelper.account.userInfo
-        if (AccountCleaner.isLoggedIn(account)) {
+        val account =  UserManager.apiService.loadUserInfo()
+        if (AccountCleaner.isVip(account)) {
             // 用户已登录
             ThreadUtils.runOnUiThread {
                 executeAddSchedule()
@@ -209,7 +209,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
     private fun showNewUserPromotion(activity: FragmentActivity){
         Analytics.onEvent("VIPActPageA")
-        var dialog = VipDialogFragment.show( activity.supportFragmentManager, VipParams(vipSource = VipSource.FIRST))
+        var dialog = VipDialogFragment.show( activity.supportFragmentManager, PayParams(vipLevel = VipLevel.FIRST))
         Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
         dialog.setOnDestroyCallback(object :DestroyCallback{
             override fun onDestroy() {
@@ -232,11 +232,11 @@ class PlanScheduleListFragment : BaseFragment() {
         LoadingHelper.showLoading(getHostActivity())
         VipController.scene = ""
         lifecycleScope.launch {
-            val account =  AccountHelper.account.userInfo
+            val account =  UserManager.apiService.loadUserInfo()
             // Login is checked again here because this is also reached from VIP dialog dismissal,
             // where the user may still not be logged in. On failure the loading shown above is
             // hidden.
-            if (!AccountCleaner.isLoggedIn(account)) {
+            if (!AccountCleaner.isVip(account)) {
                 LoadingHelper.hideLoading()
                 return@launch
             }

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WhiteNoiseType
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.databinding.AdapterPomodoroMusicItemBinding
 import com.calsavik.calendartime.setVisible
 import com.calsavik.calendartime.ui.pomodoro.PomodoroKeepTimeView.PomodoroMusicDialog
@@ -140,10 +140,10 @@ class MusicItemClick(
         holder: MusicViewHolder
     ) {
         // Login state is passed along so the VIP check can tell a guest from a member without VIP.
-        val isLogin = UserManager.instance.userInfo != null
+        val isLogin = UserManager.apiService.loadUserInfo() != null
         UserSessionHelper.canUseVipFeature(
             dialog.requireHostActivity(), dialog.requireHostActivity().supportFragmentManager,
-            WidgetType.POMODORO_MUSIC, isLogin, showDialog = true
+            VipPopupSource.POMODORO_MUSIC, isLogin, showDialog = true
         ).takeIf { it }?.let {
             ThreadUtils.runOnUiThread {
                 selectAfterDownload(data, adapter, dialog, binding, hasDownload, fileName, holder)

@@ -65,4 +65,17 @@ class TabShortLineLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         val half = 8 * density
         canvas.drawRoundRect(cx - half, height - 3 * density, cx + half, height.toFloat(), density, density, linePaint)
     }
+}package com.calsavik.calendartime.widget.tabview
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.tabs.TabLayout
+
+/** Tab strip of the top bars (item_target_top_layout): fixed tabs under a short indicator line. */
+class TabShortLineLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    TabLayout(context, attrs, defStyleAttr) {
+    init {
+        tabMode = MODE_FIXED
+        isTabIndicatorFullWidth = false
+    }
 }

@@ -23,6 +23,8 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
+import com.calsavik.calendartime.TaskExecutor
+import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils
@@ -83,7 +85,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         binding?.run {
             // Skipping holidays is offered only in the CN region. Elsewhere the row is hidden but
             // the stored value is kept.
-            if (Internationalization.detectRegion()!=Region.CN){
+            if (Internationalization.getRegion()!=Region.CN){
                 ViewUtils.hide(skipHolidayLayout)
             }
             titleBar.title.setText(R.string.text_class_schedule_set)

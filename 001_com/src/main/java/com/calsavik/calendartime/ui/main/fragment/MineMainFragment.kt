@@ -79,7 +79,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetDotEvent
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WxRemindOpenEvent
 import com.calsavik.calendartime.activities.newCard.NewCardManager
 import com.calsavik.calendartime.app.AppConstants
@@ -243,7 +243,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // For an open account with a known VIP state, VIP 0 means the membership did
                     // not come from the account. In that case the expiry row is replaced by the
                     // action button.
-                    if (!AccountCleaner.isAccountClosed(userInfo) && vipState.second != VipLevel.UNKNOW) {
+                    if (!AccountCleaner.isVip(userInfo) && vipState.second != VipLevel.UNKNOW) {
                         if (userInfo == null || userInfo!!.getVIP() == 0) {
                             requireBinding().llExpirationTime.visibility = View.GONE
                             requireBinding().tvRightAction.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 requireBinding().tvExpirationTime.text = vipStatusText
                 // Records whether the VIP shown belongs to a visitor (not logged in) or to an
                 // account.
-                val enter = AccountCleaner.isAccountLoggedIn(userInfo)
+                val enter = AccountCleaner.isVip(userInfo)
                 if (enter) {
                     SpUtils.set(SpUtils.KEY_IS_VISITOR_VIP, false)
                 } else {
@@ -294,8 +294,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // are never built from empty lists.
                 if (Internationalization.getRegion() != Region.CN) {
                     // 商品详情未加载时，等待加载完成后再处理
-                    if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                        GoogleBillingManager.inAppDetails.isEmpty()) {
+                    if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                        GoogleBillingManager.getInAppDetails().isEmpty()) {
                         // The callback may fire on any thread. The post helpers switch to the main
                         // thread and check liveness.
                         GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
@@ -322,8 +322,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             requireBinding().tvId?.visibility = View.GONE
             requireBinding().ivVip?.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
-                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                    GoogleBillingManager.getInAppDetails().isEmpty()) {
                     GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
                         override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
                             postVipState(vipState)
@@ -350,7 +350,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 runIfNotVip {
                     updateVipPriceText(vipState)
                 }
-            } else if (!AccountCleaner.isAccountClosed(userInfo)) {
+            } else if (!AccountCleaner.isVip(userInfo)) {
                 runIfNotVip {
                     updateVipCard(vipState, vipState.second != VipLevel.UNKNOW)
                 }
@@ -432,8 +432,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().discountVipEnter.visibility = View.GONE
         requireBinding().tvVipPrice.visibility = View.VISIBLE
         if (Internationalization.getRegion() != Region.CN) {
-            if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                GoogleBillingManager.inAppDetails.isEmpty()) {
+            if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                GoogleBillingManager.getInAppDetails().isEmpty()) {
                 requireBinding().tvRightAction.visibility = View.GONE
                 requireBinding().lifeEventVipEnter.visibility = View.GONE
             } else {
@@ -510,7 +510,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     val period = VipProxy.getVipTypeOf(priceKey)
                     // Outside CN, the currency symbol comes from the billing client, not a fixed
                     // ¥.
-                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
                     requireBinding().tvOriginalPrice.paint.flags =
                         requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -600,8 +600,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (open) {
             requireBinding().norVipEnter.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
-                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                    GoogleBillingManager.getInAppDetails().isEmpty()) {
                     requireBinding().tvRightAction.visibility = View.GONE
                     requireBinding().discountVipEnter.visibility = View.GONE
                 } else {
@@ -671,7 +671,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     requireBinding().tvActName.visibility = View.GONE
                     val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
                     val tryPeriod = VipProxy.getVipTypeOf(priceKey)
-                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
                     requireBinding().tvActOriginalPrice.paint.flags =
                         requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -950,7 +950,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (v == requireBinding().icAiScheduleLayout.root) {
             // Non-members get the VIP dialog instead of AI scheduling.
             if (!VipProxy.isMember()) {
-                VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.ACTIVITY))
+                VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.ACTIVITY))
                 return
             }
             ContainerActivity.start(activity, AiScheduleGuideFragment::class.java, null)
@@ -993,7 +993,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         } else if (v == requireBinding().llFriend) {
             // Friends require login. Logged-out users are sent to the login page.
             if (!loggedIn) {
-                LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                 ContainerActivity.start(context as Activity, LoginFragment::class.java, null)
                 return
             }
@@ -1008,7 +1008,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             if (SpManager.commonCheckFirst("clickvipbanner")) {
                 SpManager.setKeyNotFirst("clickvipbanner")
                 val detail = UserManager.apiService.loadUserInfo()
-                if (detail == null || !AccountCleaner.isAccountLoggedIn(detail)) {
+                if (detail == null || !AccountCleaner.isVip(detail)) {
                     Analytics.onEvent("clickvipbanner")
                 }
             }
@@ -1021,7 +1021,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1041,7 +1041,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     //立即开通，促销价直接调起支付页
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1072,7 +1072,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
         } else if (v == requireBinding().clHead) { //点击头像
             if (!loggedIn) {
-                LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                 Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                 Analytics.onEvent(clickEventTag, "点击头像登录")
                 Analytics.onEvent("LoginPageShow", "从我的页进入")
@@ -1329,7 +1329,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     } else {
                         vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_expired))
                         // 会员过期且皮肤未解锁时恢复默认皮肤
-                        if (!VipManager.getUnlockedSources().contains(WidgetType.SKIN) && !AppConfig.isSkinUnlocked() &&
+                        if (!VipManager.getVipSources().contains(VipPopupSource.SKIN) && !AppConfig.isSkinUnlocked() &&
                             (SkinManager.getInstance().skinName != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
                             // Skin sync runs on the UI thread. If the activity is already gone,
                             // the sync is silently skipped.
@@ -1537,7 +1537,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                     ZjzyApplication.instance.getString(R.string.cancel),
                                     {
                                         clearLoginSession()
-                                        LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                                        LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                                         ContainerActivity.start(activity, LoginFragment::class.java, null)
                                     },
                                     {
@@ -1559,7 +1559,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                     ZjzyApplication.instance.getString(R.string.cancel),
                                     {
                                         clearLoginSession()
-                                        LoginFragment.logLoginShow(Pair("LoginShow_Mine", "登录显示-我的页打开登录"))
+                                        LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                                         ContainerActivity.start(activity, LoginFragment::class.java, null)
                                     },
                                     {
@@ -1604,14 +1604,14 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         SpManager.saveSyncDataVersion("")
         SpManager.setCommString("key_last_login_info", "")
         SpManager.setUserToken("")
-        AccountCleaner.clearAccountData()
+        AccountCleaner.clear()
         ThreadUtils.runInBackground {
             UpdateDataReceiver.sendLogoutBroadcast()
-            UserManager.clear()
+            UserManager.logout()
             MobclickAgent.onProfileSignOff()
             // The level returns to general only when the helper allows it for the current user
             // model.
-            if (UserSessionHelper.shouldClearSession(MineInfoFragment.currentUserModel)) {
+            if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 // 恢复普通用户
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel = null

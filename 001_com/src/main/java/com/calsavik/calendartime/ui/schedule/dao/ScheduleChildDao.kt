@@ -16,7 +16,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
 
     companion object OperateRecorder {
         fun insertRecord(listingAddTime: Long, e: String, subTaskTitle: String, dateString: String = "") {
-            val user = UserManager.getInstance().getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             val dao = DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
             val record = ScheduleOperateRecordModel()
             record.operateTime = System.currentTimeMillis()
@@ -205,7 +205,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             item.updateTime = TimeUtils.getNowMillis()
             item.state = SyncState.NO_SYNC.value
             // Any update marks the row NO_SYNC so unsyncedMemos picks it up for upload.
-            id = update(item, oldScheduleMemo)
+            id = update(item, oldScheduleMemo).toLong()
         } else {
             id = insertModel(item)
         }
@@ -325,7 +325,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             if (saveOpe) {
                 OperateRecorder.insertRecord(model.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.DEL.value, model.listingContent?:"")
             }
-            return update(model, oldMemo)
+            return update(model, oldMemo).toLong()
         }
         // A missing addTime still returns 1, the same as an unchanged success.
         return 1

@@ -382,15 +382,15 @@ class CalendarScheduleTouchHelper(
                     val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, widget))
                     if (ids.isNotEmpty()) {
                         val intent = Intent(context, widget)
-                        intent.action = AlphaUtils.getWidgetAction()
+                        intent.action = AlphaUtils.getRefreshAction()
                         val bundle = Bundle().apply {
-                            putString("type", AlphaUtils.getWidgetType())
+                            putString("type", AlphaUtils.getRefreshType())
                         }
                         intent.putExtras(bundle)
                         context.sendBroadcast(intent)
                     }
                 }
-                EventBus.getDefault().post(RefreshEvent8().also { it.setType("update") })
+                EventBus.getDefault().post(RefreshEvent8().also { it.setAction("update") })
             }
             hasMoved = false
         }

@@ -94,7 +94,7 @@ class AimTargetAdapter(
         val index = items.indexOf(model)
         if (index == -1) {
             // 不在当前列表，跳转到目标时间轴
-            fragment.jumpToTargetTimeline(model, date = Date(fragment.getSelectedTime()))
+            fragment.punchTarget(model, cardDate = Date(fragment.getSelectTime()))
             return
         }
 
@@ -124,7 +124,7 @@ class AimTargetAdapter(
                         }
                     } ?: run {
                         // 仍然没有滚动过去，跳转到目标时间轴
-                        fragment.jumpToTargetTimeline(model, date = Date(fragment.getSelectedTime()))
+                        fragment.punchTarget(model, cardDate = Date(fragment.getSelectTime()))
                     }
                 }
             }, 800)
@@ -132,7 +132,7 @@ class AimTargetAdapter(
     }
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-        callback.onItemMoved(fromPosition, toPosition)
+        callback.onGuidePosition(fromPosition, toPosition)
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
@@ -160,7 +160,7 @@ class AimTargetAdapter(
         }
     }
 
-    override fun onSelectedChanged(actionState: Int, position: Int): Boolean {
+    override fun onItemStateChanged(actionState: Int, position: Int): Boolean {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             SoundPlayer.play()
             setDragElevated(position, true)
@@ -263,12 +263,12 @@ class AimTargetAdapter(
         // The swipe menu is closed on both detach and attach, so a recycled view never shows an
         // open menu for another row.
         super.onViewDetachedFromWindow(holder)
-        (holder.cell as? TargetAimCell)?.contentLayout.closeMenu()
+        (holder.cell as? TargetAimCell)?.contentLayout?.closeMenu()
     }
 
     override fun onViewAttachedToWindow(holder: CreateTargetViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder.cell as? TargetAimCell)?.contentLayout.closeMenu()
+        (holder.cell as? TargetAimCell)?.contentLayout?.closeMenu()
     }
 
     private fun persistOrderChange() {
@@ -520,7 +520,7 @@ class AimTargetAdapter(
         try {
             // Compared to midnight today, so any selected time today after midnight counts as not
             // past, while exactly midnight counts as past; any failure reads as not past.
-            return fragment.getSelectedTime() <= DateUtils.startOfDay(Date()).time
+            return fragment.getSelectTime() <= DateUtils.startOfDay(Date()).time
         } catch (e: Exception) {
             return false
         }
@@ -560,7 +560,7 @@ class AimTargetAdapter(
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 // Long-press drag is switched per touch, on ACTION_DOWN, so only pending rows can
                 // start a drag; returning false lets the cell still get the event.
-                touchHelper.setLongPressDragEnabled(bean.state == TARGET_PENDING)
+                touchHelper.setDragEnable(bean.state == TARGET_PENDING)
             }
             false
         }

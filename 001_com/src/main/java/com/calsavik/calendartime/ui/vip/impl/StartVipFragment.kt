@@ -53,7 +53,7 @@ import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
@@ -144,7 +144,7 @@ class StartVipFragment(
         if (!ActivityStateUtil.isFragmentAlive(this)) return@stateDefault
         // The flag is cleared here and set again only by setupNewUserTabs or setupActivityTabs.
         tabsInitialized = false
-        val userInfoBean = UserManager.getInstance().getUserInfo()
+        val userInfoBean = UserManager.apiService.loadUserInfo()
         if (userInfoBean != null) {
             userInfo = userInfoBean
             userLoaded = true
@@ -183,7 +183,7 @@ class StartVipFragment(
     }
 
     private fun submitReceipt(vipType: String, orderInfo: String, payway: String) {
-        val token: UserToken? = UserManager.getInstance().getUserToken()
+        val token: UserToken? = UserManager.apiService.getUserToken()
 
         val access_token = token?.access_token ?: ""
         try {
@@ -225,7 +225,7 @@ class StartVipFragment(
     }
 
     private fun refreshVipData() {
-        val userInfoBean = UserManager.getInstance().getUserInfo()
+        val userInfoBean = UserManager.apiService.loadUserInfo()
         if (userInfoBean != null) {
             getActivity()?.runOnUiThread { setupAdapter() }
         }
@@ -251,7 +251,7 @@ class StartVipFragment(
         price: Price,
         payway: String
     ) {
-        val token: UserToken? = UserManager.getInstance().getUserToken()
+        val token: UserToken? = UserManager.apiService.getUserToken()
         val access_token = token?.access_token ?: ""
         // A logged-in user first cancels any existing auto-renew agreement ("cancle" is the
         // operation name). If the server rejects the cancel, the purchase stops and a failure
@@ -264,7 +264,7 @@ class StartVipFragment(
             val version = getActivity()?.getVersionName() ?: ""
             // The call's first value is cast to Boolean without a check. A value of any other type
             // throws here, on the background thread.
-            val cancelled = UserManager.getInstance()
+            val cancelled = UserManager.apiService
                 .autoBuyOperate(
                     AppConstants.channelName,
                     AppConstants.packageName,
@@ -902,7 +902,7 @@ class StartVipFragment(
             return
         }
 
-        if (AbTestManager.getCurrentTest() is WidgetType) {
+        if (AbTestManager.getCurrentTest() is VipPopupSource) {
             Analytics.onEvent("680ViewVIPclickB", "点击支付按钮")
         }
         val price: Price = priceList[selectedIndex]
@@ -980,7 +980,7 @@ class StartVipFragment(
         // User info is read off the main thread, then applied on the UI thread when the activity
         // is still attached.
         ThreadUtils.runInBackground {
-            val userInfoBean = UserManager.getInstance().getUserInfo()
+            val userInfoBean = UserManager.apiService.loadUserInfo()
             getActivity()?.runOnUiThread { applyUserInfo(userInfoBean) }
         }
     }
@@ -1000,7 +1000,7 @@ class StartVipFragment(
         when (v) {
             requireBinding.vipService -> {
                 if (Internationalization.getRegion() != Region.CN) {
-                    Internationalization.getService(InternationalApp::class.java, false)
+                    Internationalization.getImplementation(InternationalApp::class.java, false)
                         .openCustomerService(requireActivity())
                 } else {
                     ContainerActivity.startFragment(getActivity(), ContactUsFragment::class.java, null)
@@ -1024,7 +1024,7 @@ class StartVipFragment(
                 dismiss()
                 SpUtils.put("startVipIsShowing", false)
                 refreshUserInfoTag("guideVipClose")
-                if (AbTestManager.getCurrentTest() is WidgetType) {
+                if (AbTestManager.getCurrentTest() is VipPopupSource) {
                     Analytics.onEvent("680ViewVIPclickB", "点击关闭按钮")
                 }
             }
@@ -1260,7 +1260,7 @@ class StartVipFragment(
         // happens only when a user is now present.
         if (pendingLoginRedirect) {
             ThreadUtils.runInBackground {
-                val userInfoBean = UserManager.getInstance().getUserInfo()
+                val userInfoBean = UserManager.apiService.loadUserInfo()
                 ThreadUtils.runOnUiThread {
                     if (userInfoBean != null) {
                         refreshUserInfoStatic()

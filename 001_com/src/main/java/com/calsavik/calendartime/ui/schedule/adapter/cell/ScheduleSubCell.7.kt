@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.AccountHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.CellRouter
@@ -137,9 +137,9 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         EventBus.getDefault().post(TargetUpdateEvent().apply {
             // The event gets copies of the target and count models plus the click time of the
             // calendar fragment, which is null when the adapter is not a ScheduleMainAdapter.
-            setRecordBean(TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
+            bean = (TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
                 bean.targetCountRecordModel?.copy(), bean.state,
-                clickTime = calendarScheduleFragment?.getClickTime(),
+                cardTime = calendarScheduleFragment?.getClickTime(),
                 sort = bean.sort))
         })
         // The broadcast is sent after the event is posted, so listeners of either path are told
@@ -259,7 +259,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         }
         clearModel?.let { inviteModel ->
             ThreadUtils.runInBackground {
-                val status = AccountHelper.getInstance().getUserInfo() != null
+                val status = UserManager.apiService.loadUserInfo() != null
                 val mStatusTag = inviteModel.className?:""
                 val scheduleTagTypeModel = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,
                     ScheduleTagTypeModel::class.java).queryByName(mStatusTag)
