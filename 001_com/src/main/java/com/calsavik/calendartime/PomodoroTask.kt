@@ -91,8 +91,8 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                 // is still saved and the record reset.
                 if ((delegate.currentLog.focustime ?: 0L) >= 60) {
                     val logModel = delegate.currentLog
-                    logModel.addTime = TimeUtils.getNowMillis
-                    logModel.updateTime = TimeUtils.getNowMillis
+                    logModel.addTime = TimeUtils.getNowMillis()
+                    logModel.updateTime = TimeUtils.getNowMillis()
                     // Ties the log to its pomodoro by the model's addTime.
                     logModel.pomodoroId = model.addTime
                     logModel.operate = 1
@@ -109,8 +109,8 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
 
         private fun queryTodayCount(delegate: PomodoroTask, block: (Int) -> Unit) {
             val now = Date()
-            val dayStart = TimeUtils.getStartOfDay(now.time)
-            val dayEnd = TimeUtils.getEndOfDay(now.time)
+            val dayStart = TimeUtils.getStartOfDay(now.time, true)
+            val dayEnd = TimeUtils.getEndOfDay(now.time, true)
             // Sums today's logged rounds for this pomodoro plus the unsaved current log. The
             // result is delivered on the UI thread. toInt drops the high bits of the Long.
             val logs = delegate.pomodoroLogDao.getLogsByPomodoro(dayStart, dayEnd, delegate.currentModel?.addTime ?: 0L).toMutableList()
@@ -196,7 +196,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         active = true
         idle = false
         state = TimerState.RUN
-        currentLog.date = TimeUtils.getNowMillis
+        currentLog.date = TimeUtils.getNowMillis()
         currentLog.type = mode
         toggleTicker(false)
         secondaryCallback?.onResume()
@@ -352,7 +352,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             val pastTime = if (lastKeepAliveTime == 0L) {
                 0L
             } else {
-                TimeUtils.getNowMillis - lastKeepAliveTime
+                TimeUtils.getNowMillis() - lastKeepAliveTime
             }
             val lastKeepAliveTime2 = SpManager.get("key_last_progress", 0L) as Long
             val duration = lastKeepAliveTime2 + pastTime
@@ -470,7 +470,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             currentModel?.addTime?.let { SpManager.setLastPomodoroAddTime(it) }
             tickerJob?.cancel()
             tickerJob = null
-            var lastKeepAliveTime = TimeUtils.getNowMillis
+            var lastKeepAliveTime = TimeUtils.getNowMillis()
             var keepAliveTime = SpManager.get("key_last_last_time", 0L) as Long
             if (keepAliveTime != 0L) {
                 lastKeepAliveTime = keepAliveTime
@@ -481,7 +481,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             // restoreState can rebuild after process death.
             tickerJob = PomodoroConstants.mainScope.launch {
                 while (isActive) {
-                    keepAliveTime = TimeUtils.getNowMillis
+                    keepAliveTime = TimeUtils.getNowMillis()
                     val delta = keepAliveTime - lastKeepAliveTime
                     lastKeepAliveTime = keepAliveTime
                     // During rest neither progress nor the log is written, only the timestamp
@@ -536,10 +536,10 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // Otherwise it uses an alarm-clock alarm that also takes the same PendingIntent as its
         // show intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !mAlarmManager.canScheduleExactAlarms()) {
-            val triggerAtTime = TimeUtils.getNowMillis + interval
+            val triggerAtTime = TimeUtils.getNowMillis() + interval
             mAlarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent)
         } else {
-            AlarmManagerCompat.setAlarmClock(mAlarmManager, TimeUtils.getNowMillis + interval, pendingIntent, pendingIntent)
+            AlarmManagerCompat.setAlarmClock(mAlarmManager, TimeUtils.getNowMillis() + interval, pendingIntent, pendingIntent)
         }
     }
 
@@ -1089,7 +1089,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                     mode == 0 -> targetMs - elapsedTime
                     else -> maxMs - elapsedTime
                 }
-                val triggerTime = baseTime + TimeUtils.getNowMillis
+                val triggerTime = baseTime + TimeUtils.getNowMillis()
                 // alarm tag: 15 for focus, 14 for rest
                 val (tag, descRes) = if (!resting) {
                     val desc = if (mode == 0) {
