@@ -4,6 +4,8 @@ import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MemberLevel

@@ -56,8 +56,6 @@ import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
 import com.bumptech.glide.load.resource.UnitTransformation
-import com.calsavik.calendartime.DensityUtils
-import com.calsavik.calendartime.DefaultImageTransformation
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventHub
 import com.calsavik.calendartime.FunctionGuide

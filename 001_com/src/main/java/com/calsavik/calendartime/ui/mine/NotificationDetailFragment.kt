@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2

@@ -14,6 +14,8 @@ import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DateUtils2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TimeUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent

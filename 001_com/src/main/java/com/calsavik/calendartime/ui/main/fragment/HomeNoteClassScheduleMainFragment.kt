@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FirstCreateTermEvent
