@@ -1,0 +1,54 @@
+#!/usr/bin/env python3
+"""Shrinks the build to what compiles: runs mvn compile, moves every file with an error into the last group of
+build/excluded.txt ("not compiling yet"), repeats until it passes.
+--init: first keeps only the groups that stay out for good and empties the last group (everything else comes in)."""
+import os, re, subprocess, sys, time
+root = os.getcwd()
+EXC = 'build/excluded.txt'
+SRCROOT = '001_com/src/main/java/'
+LAST = '# Not compiling yet: they need classes of parts still to come. This group shrinks as parts land.'
+def groups():
+    out, cur = [], None
+    for l in open(EXC):
+        l = l.rstrip('\n')
+        if l.startswith('#'):
+            cur = [l, []]; out.append(cur)
+        elif l.strip():
+            if cur is None:
+                cur = ['# (no group)', []]; out.append(cur)
+            cur[1].append(l.strip())
+    return out
+def write(gs):
+    with open(EXC, 'w') as f:
+        for h, ls in gs:
+            f.write(h + '\n' + ''.join(x + '\n' for x in sorted(set(ls))) + '\n')
+gs = groups()
+if not gs or gs[-1][0] != LAST:
+    gs.append([LAST, []])
+if '--init' in sys.argv:
+    gs[-1][1] = []
+    write(gs)
+maxr = int(sys.argv[sys.argv.index('--max') + 1]) if '--max' in sys.argv else 30
+ERR = re.compile(r'(?:file://)?' + re.escape(root) + r'/(target/app-src/)?([^\s:\[]+\.(?:kt|java))')
+for rnd in range(maxr):
+    t0 = time.time()
+    r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile'], capture_output=True, text=True)
+    out = r.stdout + r.stderr
+    open(os.environ.get('FIXLOG', '/tmp/fixpoint') + f'-{rnd}.log', 'w').write(out)
+    bad = set()
+    for line in out.splitlines():
+        if 'ERROR' in line or 'error:' in line or line.startswith('e: '):
+            m = ERR.search(line)
+            if m:
+                real = os.path.realpath(os.path.join(root, m.group(1) or '', m.group(2)))
+                bad.add(os.path.relpath(real, root))
+    gs = groups()
+    allx = set(x for _, ls in gs for x in ls)
+    new = sorted(bad - allx)
+    print(f'round {rnd}: rc={r.returncode} errors in {len(bad)} files, new {len(new)}, {time.time()-t0:.0f}s', flush=True)
+    if r.returncode == 0:
+        break
+    if not new:
+        print('failing with no file to move out; see the log'); break
+    gs[-1][1] += new
+    write(gs)
