@@ -29,8 +29,8 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
-import com.calsavik.calendartime.loadLocalBitmap
-import com.calsavik.calendartime.tintColorRes
+import com.calsavik.calendartime.decodeSampledBitmap
+import com.calsavik.calendartime.tintDrawableCopy
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.PunchCardStatusAndProjectWidget
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
@@ -89,12 +89,12 @@ internal class PunchCardAndProjectBindService : Service() {
         updateTextColor(ZjzyApplication.getContext().resources.getColor(textColorRes))
 
         val baseModel = PunchCardStatusAndProjectWidget
-        baseModel.setWidgetTextColor(ZjzyApplication.getContext().resources.getColor(textColorRes))
-        remoteViews.setInt(R.id.dashedLine, "setColorFilter", baseModel.getWidgetTextColor())//线虚线
-        remoteViews.setInt(R.id.targetAdd42, "setColorFilter", baseModel.getWidgetTextColor())
-        remoteViews.setInt(R.id.targetRefrash42, "setColorFilter", baseModel.getWidgetTextColor())
-        remoteViews.setInt(R.id.statusAndProjectSet, "setColorFilter", baseModel.getWidgetTextColor())
-        remoteViews.setInt(R.id.addIcon, "setColorFilter", baseModel.getWidgetTextColor())
+        baseModel.textColor = ZjzyApplication.getContext().resources.getColor(textColorRes)
+        remoteViews.setInt(R.id.dashedLine, "setColorFilter", baseModel.textColor)//线虚线
+        remoteViews.setInt(R.id.targetAdd42, "setColorFilter", baseModel.textColor)
+        remoteViews.setInt(R.id.targetRefrash42, "setColorFilter", baseModel.textColor)
+        remoteViews.setInt(R.id.statusAndProjectSet, "setColorFilter", baseModel.textColor)
+        remoteViews.setInt(R.id.addIcon, "setColorFilter", baseModel.textColor)
 
         // A local bitmap is used only when chooseTheme is not 1, night mode is off, chooseLocal is
         // 1 and localUri is non-empty. Every other case uses bgRes.
@@ -106,7 +106,7 @@ internal class PunchCardAndProjectBindService : Service() {
                     remoteViews.setImageViewResource(R.id.rootImage,bgRes)
                 }else{
                     if(widgetConfig?.chooseLocal == 1){
-                        remoteViews.setImageViewBitmap(R.id.rootImage, widgetConfig?.localUri!!.loadLocalBitmap())
+                        remoteViews.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(widgetConfig?.localUri!!))
                     }else{
                         remoteViews.setImageViewResource(R.id.rootImage,bgRes)
                     }
@@ -121,7 +121,7 @@ internal class PunchCardAndProjectBindService : Service() {
         // A targetThemeType of 0 picks the black item background; any other value, including null,
         // picks the white one.
         val bottomBg = if (widgetConfig?.targetThemeType == 0) {R.drawable.bg_desktop_widget_bottom_black_theme} else {R.drawable.bg_desktop_widget_bottom_white_theme}
-        baseModel.setItemBackgroundRes(bottomBg)
+        baseModel.backgroundRes = bottomBg
         val textColor = textColorValue
         remoteViews.setTextColor(R.id.punchCardRate, textColor)
         remoteViews.setTextColor(R.id.finishNum, textColor)
@@ -131,9 +131,9 @@ internal class PunchCardAndProjectBindService : Service() {
         remoteViews.setTextColor(R.id.noFinishTip, textColor)
         remoteViews.setTextColor(R.id.tipText, ColorUtils.withAlpha(textColor, 50))
 
-        remoteViews.setInt(R.id.item1, "setBackgroundResource", baseModel.getItemBackgroundRes())
-        remoteViews.setInt(R.id.item2, "setBackgroundResource", baseModel.getItemBackgroundRes())
-        remoteViews.setInt(R.id.item3, "setBackgroundResource", baseModel.getItemBackgroundRes())
+        remoteViews.setInt(R.id.item1, "setBackgroundResource", baseModel.backgroundRes)
+        remoteViews.setInt(R.id.item2, "setBackgroundResource", baseModel.backgroundRes)
+        remoteViews.setInt(R.id.item3, "setBackgroundResource", baseModel.backgroundRes)
         remoteViews.setTextColor(R.id.line1Title,textColor)
         remoteViews.setTextColor(R.id.line2Title,textColor)
         remoteViews.setTextColor(R.id.line3Title,textColor)
@@ -150,7 +150,7 @@ internal class PunchCardAndProjectBindService : Service() {
         remoteViews.setTextViewText(R.id.finishNum,"$finishNum")
         remoteViews.setTextViewText(R.id.noFinishNum,"$unFinishNum")
 
-        remoteViews.setOnClickPendingIntent(R.id.clickArea, baseModel.createBroadcastPendingIntent(context, R.id.clickArea, baseModel.getClickAction()))
+        remoteViews.setOnClickPendingIntent(R.id.clickArea, baseModel.createClockIntent(context, R.id.clickArea, "打卡状态+打卡项目"))
         // The rate is the finished share as a percentage, with 0.0 when there are no targets, so
         // it never divides by zero. For example, 2 finished and 1 unfinished gives 66.66…
         val punchCardRate  = if((finishNum+unFinishNum) != 0) finishNum.toDouble()/(finishNum+unFinishNum)*100 else 0.0
@@ -170,11 +170,11 @@ internal class PunchCardAndProjectBindService : Service() {
         if(widgetConfig?.isDefault == 1){
             complateView.setThemeColors(ZjzyApplication.getContext().resources.getColor(R.color.a1_theme_main), ColorUtils.withAlpha(ZjzyApplication.getContext().resources.getColor(R.color.a1_theme_main),30))
             val proDrawable = ZjzyApplication.getContext().resources.getDrawable(R.mipmap.widget_icon_fontccolour_sele)
-            proImgView.setImageDrawable(proDrawable.tintColorRes(R.color.a1_theme_main))
+            proImgView.setImageDrawable(proDrawable.tintDrawableCopy(R.color.a1_theme_main))
         }else{
-            complateView.setThemeColors(baseModel.getWidgetTextColor(), ColorUtils.withAlpha( baseModel.getWidgetTextColor(),30))
+            complateView.setThemeColors(baseModel.textColor, ColorUtils.withAlpha( baseModel.textColor,30))
             val proDrawable = ZjzyApplication.getContext().resources.getDrawable(R.mipmap.widget_icon_fontccolour_sele)
-            proImgView.setImageDrawable(proDrawable.tintColorRes(textColorRes))
+            proImgView.setImageDrawable(proDrawable.tintDrawableCopy(textColorRes))
         }
 
         complateView.setShowCenterRate(false)
@@ -246,7 +246,7 @@ internal class PunchCardAndProjectBindService : Service() {
                             bean1.targetModel?.apply {
                                 remoteViews.setTextViewText(R.id.line1Title,title)
                                 remoteViews.setImageViewBitmap(R.id.line1Img,AlphaUtils.createProjectIconBitmap(logo?:"", bean1.targetModel?.logoNew,bean1.targetModel?.logoBackground, context, false, false))
-                                val pendingIntent = baseModel.createItemPendingIntent(context,R.id.item1,hasProTargets[0])
+                                val pendingIntent = baseModel.createWidgetTargetIntent(context,R.id.item1,hasProTargets[0])
                                 remoteViews.setOnClickPendingIntent(R.id.item1, pendingIntent)
                             }
                         }
@@ -259,7 +259,7 @@ internal class PunchCardAndProjectBindService : Service() {
                                 remoteViews.setImageViewBitmap(R.id.line2Img,AlphaUtils.createProjectIconBitmap(logo?:"", bean2.targetModel?.logoNew,bean2.targetModel?.logoBackground, context, false, false))
                                 remoteViews.setViewVisibility(R.id.line2Linear,View.VISIBLE)
                                 remoteViews.setViewVisibility(R.id.line2Text,View.INVISIBLE)
-                                val pendingIntent = baseModel.createItemPendingIntent(context,R.id.item2,hasProTargets[1])
+                                val pendingIntent = baseModel.createWidgetTargetIntent(context,R.id.item2,hasProTargets[1])
                                 remoteViews.setOnClickPendingIntent(R.id.item2, pendingIntent)
                             }
                         }
@@ -272,7 +272,7 @@ internal class PunchCardAndProjectBindService : Service() {
                                 remoteViews.setImageViewBitmap(R.id.line3Img,AlphaUtils.createProjectIconBitmap(logo?:"", bean3.targetModel?.logoNew,bean3.targetModel?.logoBackground, context, false, false))
                                 remoteViews.setViewVisibility(R.id.line3Linear,View.VISIBLE)
                                 remoteViews.setViewVisibility(R.id.line3Text,View.INVISIBLE)
-                                val pendingIntent = baseModel.createItemPendingIntent(context,R.id.item3,hasProTargets[2])
+                                val pendingIntent = baseModel.createWidgetTargetIntent(context,R.id.item3,hasProTargets[2])
                                 remoteViews.setOnClickPendingIntent(R.id.item3, pendingIntent)
                             }
                         }
@@ -286,7 +286,7 @@ internal class PunchCardAndProjectBindService : Service() {
         val finishIntent = PunchCardStatusAndProjectWidget
         // The request code is offset by appWidgetId so each widget instance gets its own
         // PendingIntent. With FLAG_UPDATE_CURRENT, one instance would otherwise replace another's.
-        val finishPendingIntent = finishIntent.createBroadcastPendingIntent(context, R.id.finishProLayout1 + appWidgetId, finishIntent.getClickAction())
+        val finishPendingIntent = finishIntent.createClockIntent(context, R.id.finishProLayout1 + appWidgetId, "打卡状态+打卡项目")
         remoteViews.setOnClickPendingIntent(R.id.finishProLayout1, finishPendingIntent)
         // A key_ab_widgettest value of 0 always hides the locked overlay, and so does holding the
         // WIDGET_ALL permission. Otherwise the overlay depends on the stored clicked flag and the
@@ -304,11 +304,11 @@ internal class PunchCardAndProjectBindService : Service() {
                 val  widgetIdArray = WidgetUtils.getWidgetIdArray()
                 widgetIdArray.forEach { widgetId->
                     if (widgetId == appWidgetId.toString()){
-                        val key = PunchCardStatusAndProjectWidget.getClickedKey()
+                        val key = PunchCardStatusAndProjectWidget.existKey
                         SpUtils.put(key,true)
                     }
                 }
-                val key = PunchCardStatusAndProjectWidget.getClickedKey()
+                val key = PunchCardStatusAndProjectWidget.existKey
                 val isCanCleck = SpUtils.get(key,false) as Boolean
                 if(isCanCleck){
                     remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
@@ -363,7 +363,7 @@ internal class PunchCardAndProjectBindService : Service() {
         )
 
         val broadcastIntent = Intent(context, PunchCardStatusAndProjectWidget::class.java)
-        broadcastIntent.action = baseModel.getBroadcastAction()
+        broadcastIntent.action = baseModel.notUseAction
         PendingIntent.getBroadcast(
             context,
             0,
@@ -396,11 +396,11 @@ internal class PunchCardAndProjectBindService : Service() {
         remoteViews.setOnClickPendingIntent(R.id.notUseLayout, vipIntentPending)
 
         //如果当前是刷新状态的话
-        if (baseModel.isRefreshing()) {
+        if (baseModel.refreshRequested) {
             // The list scrolls to the top only on the build that follows a refresh, and the flag
             // is then cleared so later builds keep the scroll position.
             remoteViews.setInt(R.id.targetList42, "smoothScrollToPosition", 0)
-            baseModel.setRefreshing(false)
+            baseModel.refreshRequested = false
         }
         return remoteViews
     }

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.tintDrawableCopy
 import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
@@ -101,11 +101,11 @@ class PunchCardBindService : Service() {
         var instance = PunchCardWidget
         // The stored config is copied into the PunchCardWidget singleton before it is read, so
         // every caller of getConfigModel sees this value.
-        var dbParam = WidgetDataManager.getWidgetConfig(instance.getWidgetName())
+        var dbParam = WidgetDataManager.getWidgetConfig(instance.TAG)
         if (dbParam != null) {
-            instance.setConfigModel(dbParam)
+            instance.config = dbParam
         }
-        param = instance.getConfigModel()
+        param = instance.config
         var drawable: Int
         var taskNameTextColor: Int
         // Night mode forces white text and the night background and ignores the configured font
@@ -160,7 +160,7 @@ class PunchCardBindService : Service() {
         remoteViews.setTextColor(R.id.dateTv,color)
         remoteViews.setTextViewText(R.id.finishNum,finishListSize.toString())
         remoteViews.setTextViewText(R.id.noFinishNum,notFinishListSize.toString())
-        remoteViews.setOnClickPendingIntent(R.id.rootImage, PunchCardStatusAndProjectWidget.getClickPendingIntent(context,R.id.rootImage,instance.getWidgetName()))
+        remoteViews.setOnClickPendingIntent(R.id.rootImage, PunchCardStatusAndProjectWidget.createClockIntent(context,R.id.rootImage,instance.TAG))
         var rate = 0.0
         // With no records at all the rate stays 0.0, which avoids dividing by zero and yields
         // "0%". Example: 3 finished and 1 unfinished gives 3.0 / 4 * 100 = 75.0.
@@ -188,19 +188,17 @@ class PunchCardBindService : Service() {
                 color0,ColorUtils.withAlpha(color0, 30)
             )
             proImage.setImageDrawable(
-                ViewUtils.tintDrawable(
-                    ZjzyApplication.getAppContext().resources.getDrawable(
+                ZjzyApplication.getAppContext().resources.getDrawable(
                         R.mipmap.widget_icon_fontccolour_sele,
-                    ),color= R.color.a1_theme_main
+                    ).tintDrawableCopy(R.color.a1_theme_main
                 )
             )
         }else{
             completedView.setThemeColors(color,ColorUtils.withAlpha(color, 30))
             proImage.setImageDrawable(
-                ViewUtils.tintDrawable(
-                    ZjzyApplication.getAppContext().resources.getDrawable(
+                ZjzyApplication.getAppContext().resources.getDrawable(
                         R.mipmap.widget_icon_fontccolour_sele,
-                    ),color= taskNameTextColor
+                    ).tintDrawableCopy(taskNameTextColor
                 )
             )
         }
@@ -228,10 +226,10 @@ class PunchCardBindService : Service() {
                     // the list changes.
                     WidgetUtils.getWidgetIdArray().forEach {
                         if (it == widgetId.toString()){
-                            SpUtils.put(PunchCardWidget.getUsedKey(), true)
+                            SpUtils.put(PunchCardWidget.existKey, true)
                         }
                     }
-                    var isUse = SpUtils.get(PunchCardWidget.getUsedKey(), false) as Boolean
+                    var isUse = SpUtils.get(PunchCardWidget.existKey, false) as Boolean
                     if (isUse){
                         remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
                     }else{
@@ -257,7 +255,7 @@ class PunchCardBindService : Service() {
         var intent = Intent(context, WidgetSettingActivity::class.java);
         var bundle = Bundle()
         instance = PunchCardWidget
-        bundle.putString("widget", instance.getWidgetName())
+        bundle.putString("widget", instance.TAG)
         intent.putExtras(bundle)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // setFlags replaces the whole flag set, so after this line only FLAG_ACTIVITY_CLEAR_TOP is
@@ -283,7 +281,7 @@ class PunchCardBindService : Service() {
             ) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
         val monthIntent = Intent(context, PunchCardWidget::class.java)
-        monthIntent.action = instance.getUpdateAction()
+        monthIntent.action = instance.notUseAction
         // This PendingIntent is created but never attached to any view.
         PendingIntent.getBroadcast(
             context,
@@ -294,7 +292,7 @@ class PunchCardBindService : Service() {
         )
 
         //打开vip
-        val intentToVip = SplashDialogManager.createVipIntent(context)
+        val intentToVip = SplashDialogManager.createMainIntent(context)
             val bundleToVip = Bundle()
             bundleToVip.putString("from", "MonthViewWidget")
             bundleToVip.putString("type", "openVip")

@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
-import com.calsavik.calendartime.CollectionUnions
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.R
@@ -311,7 +310,7 @@ class Target44BindService : Service() {
                 if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
         val changeLanguageIntent = Intent(context, Target44Widget::class.java)
-        changeLanguageIntent.setAction(Target44Widget.changeLanguageAction)
+        changeLanguageIntent.setAction(Target44Widget.notUseAction)
         val changeLanguagePendingIntent =
             PendingIntent.getBroadcast(
                 context, 0, changeLanguageIntent,
@@ -334,12 +333,12 @@ class Target44BindService : Service() {
 
         // This is a one-shot flag. It is cleared after queuing a scroll to the top. The scroll
         // targets targetList22, not targetList44.
-        if (Target44Widget.refresh) {
+        if (Target44Widget.refreshPending) {
             remoteViews.setInt(
                 R.id.targetList22,
                 "smoothScrollToPosition", 0
             )
-            Target44Widget.refresh = false
+            Target44Widget.refreshPending = false
         }
         remoteViews.setOnClickPendingIntent(
             R.id.punchCardProjectSet44,
@@ -395,7 +394,7 @@ class Target44BindService : Service() {
             if (onGoingCount == 1) {
                 replaceTargets(targetData.first)
             } else {
-                val total = CollectionUnions.union(targetData.first,targetData.second)
+                val total = (targetData.first union targetData.second)
                 replaceTargets(total)
             }
 
@@ -457,7 +456,7 @@ class Target44BindService : Service() {
                 if (scheduleStatus == 1) {
                     addAll(targetData.first)
                 } else {
-                    val total = CollectionUnions.union(targetData.first,targetData.second)
+                    val total = (targetData.first union targetData.second)
 
                     addAll(total)
                 }

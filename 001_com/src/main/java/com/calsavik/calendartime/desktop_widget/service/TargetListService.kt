@@ -44,7 +44,7 @@ class TargetListService : RemoteViewsService() {
 
             // Only the 4x4 target widget reads its colors from the intent. The other widget types
             // read theirs from their widget class when each row is built.
-            if (widgetType == Target44Widget.widgetType) {
+            if (widgetType == Target44Widget.keyPrefix) {
                 textColor = intent?.getIntExtra("textColor", textColor) ?: textColor
                 bgRes = intent?.getIntExtra("bgRes", bgRes) ?: bgRes
             }
@@ -107,7 +107,7 @@ class TargetListService : RemoteViewsService() {
             // Each widget type first uses its bind service's cached list. It reloads only when
             // that cache is empty.
             val list = when (widgetType) {
-                PunchCardStatusAndProjectWidget.widgetType -> {
+                PunchCardStatusAndProjectWidget.TAG -> {
                     var data: MutableList<TargetAimRecordBean>
                     data = PunchCardAndProjectBindService.targetRecordList
                     if (data.isEmpty()) {
@@ -115,7 +115,7 @@ class TargetListService : RemoteViewsService() {
                     }
                     data
                 }
-                Target44Widget.widgetType -> {
+                Target44Widget.keyPrefix -> {
                     var data: MutableList<TargetAimRecordBean>
                     data = Target44BindService.targetRecordList
                     if (data.isEmpty()) {
@@ -153,23 +153,23 @@ class TargetListService : RemoteViewsService() {
 
 
             when (widgetType) {
-                PunchCardProjectWidget.widgetType -> {
-                    views.setInt(R.id.itemRootBg, "setBackgroundResource", PunchCardProjectWidget.bgRes)
-                    views.setTextColor(R.id.line1Title, PunchCardProjectWidget.textColor)
+                PunchCardProjectWidget.getClassName() -> {
+                    views.setInt(R.id.itemRootBg, "setBackgroundResource", PunchCardProjectWidget.getBackgroundRes())
+                    views.setTextColor(R.id.line1Title, PunchCardProjectWidget.getTextColor())
                     // The width is in dp and is minus the row's padding. The two-column widgets
                     // pass half their width, for example a width of 300 gives 300 / 2 - 19 = 131
                     // for Target44.
-                    bindProgress(targetRecord, views, PunchCardProjectWidget.width - 20)
+                    bindProgress(targetRecord, views, PunchCardProjectWidget.getMinWidth() - 20)
                 }
-                PunchCardStatusAndProjectWidget.widgetType -> {
-                    views.setInt(R.id.itemRootBg, "setBackgroundResource", PunchCardStatusAndProjectWidget.bgRes)
-                    views.setTextColor(R.id.line1Title, PunchCardStatusAndProjectWidget.statusTextColor)
-                    bindProgress(targetRecord, views, PunchCardStatusAndProjectWidget.width / 2 - 16)
+                PunchCardStatusAndProjectWidget.TAG -> {
+                    views.setInt(R.id.itemRootBg, "setBackgroundResource", PunchCardStatusAndProjectWidget.backgroundRes)
+                    views.setTextColor(R.id.line1Title, PunchCardStatusAndProjectWidget.textColor)
+                    bindProgress(targetRecord, views, PunchCardStatusAndProjectWidget.minWidth / 2 - 16)
                 }
-                Target44Widget.widgetType -> {
+                Target44Widget.keyPrefix -> {
                     views.setInt(R.id.itemRootBg, "setBackgroundResource", bgRes)
                     views.setTextColor(R.id.line1Title, textColor)
-                    bindProgress(targetRecord, views, Target44Widget.width / 2 - 19)
+                    bindProgress(targetRecord, views, Target44Widget.minWidth / 2 - 19)
                 }
             }
 

@@ -42,7 +42,7 @@ class TargetWidgetBindService : Service() {
 
         fun loadTargets(): Set<TargetAimRecordBean> = WidgetDataManager.getTargetAimRecords().let { targets ->
             LinkedHashSet<TargetAimRecordBean>().apply {
-                val scheduleStatus = PunchCardProjectWidget.getWidgetConfig()?.scheduleStatus
+                val scheduleStatus = PunchCardProjectWidget.getConfigModel()?.scheduleStatus
 
                 // Same rule as refreshWidget uses for the cache; keep the two in step or the list
                 // and the cache will disagree.
@@ -126,7 +126,7 @@ class TargetWidgetBindService : Service() {
          */
         private fun refreshWidget(service: TargetWidgetBindService, appWidgetId: Int) {
             val targets = WidgetDataManager.getTargetAimRecords()
-            val scheduleStatus = PunchCardProjectWidget.getWidgetConfig()?.scheduleStatus
+            val scheduleStatus = PunchCardProjectWidget.getConfigModel()?.scheduleStatus
             // A null scheduleStatus is treated like 1: only the first (planning) set is shown; any
             // other value also shows the second set, with union dropping items present in both.
             if (scheduleStatus == null || scheduleStatus == 1) {
@@ -167,56 +167,56 @@ class TargetWidgetBindService : Service() {
 
         // The config is fetched or created and saved before any getWidgetConfig read below, so
         // those reads see a stored config.
-        WidgetDataManager.getWidgetConfig(PunchCardProjectWidget.getWidgetKey())?.run {
-            PunchCardProjectWidget.saveWidgetConfig(this)
+        WidgetDataManager.getWidgetConfig(PunchCardProjectWidget.getClassName())?.run {
+            PunchCardProjectWidget.setConfigModel(this)
         }
         val fontColor: Int
         val image: Int
-        if (PunchCardProjectWidget.getWidgetConfig()?.nightModel == 1) {
+        if (PunchCardProjectWidget.getConfigModel()?.nightModel == 1) {
             image = R.drawable.bg_desktop_widget_night_model
             fontColor = (R.color.widget_textcolor_FFFFFF)
         } else {
             fontColor =
-                PunchCardProjectWidget.getWidgetConfig()?.widgetFontColor
+                PunchCardProjectWidget.getConfigModel()?.widgetFontColor
                     ?: R.color.widget_textcolor_282828
-            image = PunchCardProjectWidget.getWidgetConfig()?.drawable
+            image = PunchCardProjectWidget.getConfigModel()?.drawable
                 ?: R.drawable.bg_desktop_widget
         }
         // fontColor is a color resource id, resolved here to an ARGB value that the later
         // setColorFilter and setTextColor calls use.
-        PunchCardProjectWidget.setWidgetFontColor(
+        PunchCardProjectWidget.setTextColor(
             ZjzyApplication.app.resources.getColor(
                 fontColor
             )
         )
-        views.setInt(R.id.targetAdd22, "setColorFilter", PunchCardProjectWidget.getWidgetFontColor())
+        views.setInt(R.id.targetAdd22, "setColorFilter", PunchCardProjectWidget.getTextColor())
         views.setInt(
             R.id.targetRefrash22,
             "setColorFilter",
-            PunchCardProjectWidget.getWidgetFontColor()
+            PunchCardProjectWidget.getTextColor()
         )
         views.setInt(
             R.id.punchCardProjectSet,
             "setColorFilter",
-            PunchCardProjectWidget.getWidgetFontColor()
+            PunchCardProjectWidget.getTextColor()
         )
-        views.setInt(R.id.addIcon, "setColorFilter", PunchCardProjectWidget.getWidgetFontColor())
-        val chooseTheme = PunchCardProjectWidget.getWidgetConfig()?.chooseTheme
+        views.setInt(R.id.addIcon, "setColorFilter", PunchCardProjectWidget.getTextColor())
+        val chooseTheme = PunchCardProjectWidget.getConfigModel()?.chooseTheme
         // The bitmap from localUri is used only when chooseTheme is not 1, localUri is non-empty,
         // night mode is off and chooseLocal is 1; every other case falls back to the drawable
         // chosen above.
         if (chooseTheme == 1) {
             views.setImageViewResource(R.id.rootImage, image)
         } else {
-            val localUri = PunchCardProjectWidget.getWidgetConfig()?.localUri
+            val localUri = PunchCardProjectWidget.getConfigModel()?.localUri
             if (localUri.isNullOrEmpty()) {
                 views.setImageViewResource(R.id.rootImage, image)
             } else {
-                if (PunchCardProjectWidget.getWidgetConfig()?.nightModel == 1) {
+                if (PunchCardProjectWidget.getConfigModel()?.nightModel == 1) {
                     views.setImageViewResource(R.id.rootImage, image)
                 } else {
-                    if (PunchCardProjectWidget.getWidgetConfig()?.chooseLocal == 1) {
-                        val localUri = PunchCardProjectWidget.getWidgetConfig()?.localUri
+                    if (PunchCardProjectWidget.getConfigModel()?.chooseLocal == 1) {
+                        val localUri = PunchCardProjectWidget.getConfigModel()?.localUri
                         val uri = decodeSampledBitmap(localUri!!)
                         views.setImageViewBitmap(R.id.rootImage, uri)
                     } else {
@@ -227,36 +227,36 @@ class TargetWidgetBindService : Service() {
         }
         // alpha is stored inverted: a stored 100 (the default) gives aphaValue 0, and a stored 30
         // gives 70 before AlphaUtils.toAlpha converts it.
-        val alpha = PunchCardProjectWidget.getWidgetConfig()?.alpha?:100
+        val alpha = PunchCardProjectWidget.getConfigModel()?.alpha?:100
         val aphaValue = (100 - alpha)
         views.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(aphaValue))
 
         val background: Int
-        if (PunchCardProjectWidget.getWidgetConfig()?.targetThemeType == 0) {
+        if (PunchCardProjectWidget.getConfigModel()?.targetThemeType == 0) {
             background = R.drawable.bg_desktop_widget_bottom_black_theme
         } else {
             background = R.drawable.bg_desktop_widget_bottom_white_theme
         }
-        PunchCardProjectWidget.setWidgetBackground(background)
-        views.setInt(R.id.item1, "setBackgroundResource", PunchCardProjectWidget.getWidgetBackground())
-        views.setInt(R.id.item2, "setBackgroundResource", PunchCardProjectWidget.getWidgetBackground())
-        views.setInt(R.id.item3, "setBackgroundResource", PunchCardProjectWidget.getWidgetBackground())
+        PunchCardProjectWidget.setBackgroundRes(background)
+        views.setInt(R.id.item1, "setBackgroundResource", PunchCardProjectWidget.getBackgroundRes())
+        views.setInt(R.id.item2, "setBackgroundResource", PunchCardProjectWidget.getBackgroundRes())
+        views.setInt(R.id.item3, "setBackgroundResource", PunchCardProjectWidget.getBackgroundRes())
 
-        views.setTextColor(R.id.line1Title, PunchCardProjectWidget.getWidgetFontColor())
-        views.setTextColor(R.id.line2Title, PunchCardProjectWidget.getWidgetFontColor())
-        views.setTextColor(R.id.line3Title, PunchCardProjectWidget.getWidgetFontColor())
-        views.setTextColor(R.id.dateTv, PunchCardProjectWidget.getWidgetFontColor())
-        views.setTextColor(R.id.line2Text, PunchCardProjectWidget.getWidgetFontColor())
-        views.setTextColor(R.id.line3Text, PunchCardProjectWidget.getWidgetFontColor())
+        views.setTextColor(R.id.line1Title, PunchCardProjectWidget.getTextColor())
+        views.setTextColor(R.id.line2Title, PunchCardProjectWidget.getTextColor())
+        views.setTextColor(R.id.line3Title, PunchCardProjectWidget.getTextColor())
+        views.setTextColor(R.id.dateTv, PunchCardProjectWidget.getTextColor())
+        views.setTextColor(R.id.line2Text, PunchCardProjectWidget.getTextColor())
+        views.setTextColor(R.id.line3Text, PunchCardProjectWidget.getTextColor())
 
         views.setTextColor(
             R.id.tipText,
-            ColorUtils.withAlpha(PunchCardProjectWidget.getWidgetFontColor(), 50)
+            ColorUtils.withAlpha(PunchCardProjectWidget.getTextColor(), 50)
         )
         views.setImageViewResource(R.id.tipFinishImg, R.mipmap.widget_icon_punchcard_finish)
         views.setTextColor(
             R.id.tipFinishText,
-            ColorUtils.withAlpha(PunchCardProjectWidget.getWidgetFontColor(), 70)
+            ColorUtils.withAlpha(PunchCardProjectWidget.getTextColor(), 70)
         )
 
         // The offset added to appWidgetId keeps this request code apart from the finishProLayout1
@@ -270,7 +270,7 @@ class TargetWidgetBindService : Service() {
             if ((allTargets + allFinishedCount) > 0) {
 
 
-                val scheduleStatus = PunchCardProjectWidget.getWidgetConfig()?.scheduleStatus ?: 1
+                val scheduleStatus = PunchCardProjectWidget.getConfigModel()?.scheduleStatus ?: 1
                 // With scheduleStatus 1 and no planning targets, the finished layout is shown
                 // instead of an empty list.
                 if (allTargets == 0 && scheduleStatus == 1) {
@@ -283,7 +283,7 @@ class TargetWidgetBindService : Service() {
                     val bundle = Bundle()
                     bundle.putString(
                         "widget",
-                        PunchCardProjectWidget.getWidgetKey()
+                        PunchCardProjectWidget.getClassName()
                     )
                     this.putExtras(bundle)
                     // A fresh unique data URI per build makes the launcher treat each adapter
@@ -303,7 +303,7 @@ class TargetWidgetBindService : Service() {
                 val bundle = Bundle()
                 bundle.putString(
                     "widget",
-                    PunchCardProjectWidget.getWidgetKey()
+                    PunchCardProjectWidget.getClassName()
                 )
                 bundle.putString("type", "punchCard")
                 startActivityIntent.putExtras(bundle)
@@ -346,7 +346,7 @@ class TargetWidgetBindService : Service() {
                         )
 
                         views.setOnClickPendingIntent(
-                            R.id.item1, PunchCardProjectWidget.buildItemIntent(
+                            R.id.item1, PunchCardProjectWidget.buildPendingIntent(
                                 context,
                                 R.id.item1,
                                 planningTargets[0],
@@ -369,7 +369,7 @@ class TargetWidgetBindService : Service() {
                         views.setViewVisibility(R.id.line2Text, View.INVISIBLE)
 
                         views.setOnClickPendingIntent(
-                            R.id.item2, PunchCardProjectWidget.buildItemIntent(
+                            R.id.item2, PunchCardProjectWidget.buildPendingIntent(
                                 context,
                                 R.id.item2,
                                 planningTargets[1],
@@ -390,7 +390,7 @@ class TargetWidgetBindService : Service() {
                         views.setViewVisibility(R.id.line3Linear, View.VISIBLE)
                         views.setViewVisibility(R.id.line3Text, View.INVISIBLE)
                         views.setOnClickPendingIntent(
-                            R.id.item3, PunchCardProjectWidget.buildItemIntent(
+                            R.id.item3, PunchCardProjectWidget.buildPendingIntent(
                                 context,
                                 R.id.item3,
                                 planningTargets[2],
@@ -414,9 +414,9 @@ class TargetWidgetBindService : Service() {
             var widgetNum = SpUtils.get("theWidgetNum", 0) as Int
             if(WidgetUtils.getWidgetIdArray()?.isNotEmpty() == true){
                 for (i in WidgetUtils.getWidgetIdArray()!!){
-                    if(i.equals(appWidgetId.toString()))SpUtils.put(PunchCardProjectWidget.getRefreshFlagKey(), true)
+                    if(i.equals(appWidgetId.toString()))SpUtils.put(PunchCardProjectWidget.getExistKey(), true)
                 }
-                val value = SpUtils.get(PunchCardProjectWidget.getRefreshFlagKey(), false)
+                val value = SpUtils.get(PunchCardProjectWidget.getExistKey(), false)
                 if((value as Boolean)){
                     views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
                 }else if(widgetNum < SpManager.getCommonInt("key_b_widgettest_num")){
@@ -447,7 +447,7 @@ class TargetWidgetBindService : Service() {
         val bundle = Bundle()
         bundle.putString(
             "widget",
-            PunchCardProjectWidget.getWidgetKey()
+            PunchCardProjectWidget.getClassName()
         )
         widgetIntent.putExtras(bundle)
         widgetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -466,7 +466,7 @@ class TargetWidgetBindService : Service() {
         val addTargetBundle = Bundle()
         addTargetBundle.putString(
             "widget",
-            PunchCardProjectWidget.getWidgetKey()
+            PunchCardProjectWidget.getClassName()
         )
         addTargetBundle.putString("type", "createTarget")
         addTarget.putExtras(addTargetBundle)
@@ -499,7 +499,7 @@ class TargetWidgetBindService : Service() {
             context,
             PunchCardProjectWidget::class.java
         ).apply {
-            action = PunchCardProjectWidget.getRefreshAction()
+            action = "refrash"
         }
 
         val refrashPendingIntentData = PendingIntent.getBroadcast(
@@ -528,9 +528,9 @@ class TargetWidgetBindService : Service() {
 
         // The pending flag is consumed here so the scroll-to-top happens once per requested
         // refresh.
-        if(PunchCardProjectWidget.isRefreshPending()){
+        if(PunchCardProjectWidget.isRefreshing()){
             views.setInt(R.id.targetList22, "smoothScrollToPosition", 0)
-            PunchCardProjectWidget.setRefreshPending(false)
+            PunchCardProjectWidget.setRefreshing(false)
         }
 
         views.setOnClickPendingIntent(R.id.punchCardProjectSet, settingIntent)
