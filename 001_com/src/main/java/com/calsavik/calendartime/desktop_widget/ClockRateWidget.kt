@@ -169,7 +169,7 @@ class ClockRateWidget : AppWidgetProvider() {
 
                 //绘图
                 val viewLayout = LayoutInflater.from(context).inflate(R.layout.layout_app_widget_week_rate_icon, null)
-                val complateView = viewLayout.findViewById<CompletedView>(R.id.complateView)
+                val complateView = viewLayout.findViewById<CompletedView>(R.id.complateView)!!
                 complateView.setProgress(bean!!.completeRate)
                 // The default theme draws the ring in the app's theme color. Any other theme uses
                 // the text color. The track is the same color passed to adjustAlpha with 30.

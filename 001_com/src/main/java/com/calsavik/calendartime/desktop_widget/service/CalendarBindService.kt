@@ -62,7 +62,7 @@ class CalendarBindService : Service() {
         /**
          * 主线程推送Widget更新的逻辑
          */
-        private fun pushWidgetUpdate(service:CalendarBindService,context: Context, mScheduleDays: MutableSet<String>,month:Int,appWidgetId: Int){
+        private fun pushWidgetUpdate(service:CalendarBindService,context: Context, mScheduleDays: Set<String>,month:Int,appWidgetId: Int){
             val remoteViews = service.buildWidgetViews(context,mScheduleDays,month,appWidgetId)
             val componentName = ComponentName(context, CalendarWidget::class.java)
             val appWidgetManager = AppWidgetManager.getInstance(ZjzyApplication.getContext())
@@ -100,7 +100,7 @@ class CalendarBindService : Service() {
         );
 
     }
-    fun buildWidgetViews(context: Context,mScheduleDays: MutableSet<String>,month:Int,
+    fun buildWidgetViews(context: Context,mScheduleDays: Set<String>,month:Int,
                          appWidgetId: Int): RemoteViews {
         val array = context.resources.getStringArray(R.array.week_string_array)
         var titleList: MutableList<String> = array.toMutableList()

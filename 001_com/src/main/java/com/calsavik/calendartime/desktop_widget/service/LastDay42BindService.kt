@@ -275,7 +275,7 @@ class LastDay42BindService : Service() {
 
         //这个表示没用，上面的才是整个的打开
         val gotoIntent: Intent = Intent(context, LastDay42Widget::class.java).apply {
-            action = LastDay42Widget.NotUseAction
+            action = LastDay42Widget.notUseAction
         }
         // Request code 0 is shared by every instance. The intent carries no per-widget data, so
         // sharing it changes nothing.
@@ -393,7 +393,7 @@ class LastDay42BindService : Service() {
                     LastDayDataBean(
                         1,
                         addTime,
-                        DateCalculator.daysUntil(dayBean),
+                        DateCalculator.calculateDate(dayBean),
                         dayBean.lastDayTitle!!,
                         lastDayRef.element?.isLunar ?: 0
                     )

@@ -53,7 +53,7 @@ class LastDay44BindService : Service() {
             // repeatType 为 2000 且日期早于今天的倒数日，单独排在列表最后
             val expiredList = lastDayModels.filter { item ->
                 item.repeatType == 2000 &&
-                    DateCalculator.getShowTime(item) < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
+                    DateCalculator.calculateDate(item) < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
             }
             // Removes the expired items by equality, so an unexpired entry equal to an expired one
             // is also dropped from this list.
@@ -75,7 +75,7 @@ class LastDay44BindService : Service() {
                 LastDayDataBean(
                     0,
                     model.addTime!!,
-                    DateCalculator.getShowTime(model),
+                    DateCalculator.calculateDate(model),
                     model.lastDayTitle ?: "",
                     model.isLunar ?: 0
                 )
@@ -85,7 +85,7 @@ class LastDay44BindService : Service() {
                 LastDayDataBean(
                     0,
                     model.addTime!!,
-                    DateCalculator.getShowTime(model),
+                    DateCalculator.calculateDate(model),
                     model.lastDayTitle ?: "",
                     model.isLunar ?: 0
                 )

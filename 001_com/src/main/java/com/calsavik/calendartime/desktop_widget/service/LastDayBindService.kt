@@ -357,7 +357,7 @@ class LastDayBindService : Service() {
                 if (mBirthDay == null) {
                     mLastDay = WidgetDataManager.getLastDayModel(mExtraInfo?.addTime)
                     val specificDate = mLastDay!!.addTime
-                    val calculatedDays = DateCalculator.calculateDays(mLastDay!!)
+                    val calculatedDays = DateCalculator.calculateDate(mLastDay!!)
                     val title: String = mLastDay!!.lastDayTitle!!
                     val isLunar = mLastDay?.isLunar ?: 0
                     dataBean =

@@ -162,8 +162,8 @@ internal class PunchCardAndProjectBindService : Service() {
         // RemoteViews cannot host CompletedView. The ring is inflated off screen, drawn to an 84dp
         // square bitmap and sent as an image.
         val punchCardRateView = LayoutInflater.from(context).inflate(R.layout.layout_app_widget_punchcard_rate_icon,null)
-        val complateView = punchCardRateView.findViewById<CompletedView>(R.id.complateView)
-        val proImgView = punchCardRateView.findViewById<ImageView>(R.id.proImage)
+        val complateView = punchCardRateView.findViewById<CompletedView>(R.id.complateView)!!
+        val proImgView = punchCardRateView.findViewById<ImageView>(R.id.proImage)!!
         complateView.setProgress(punchCardRateStr.toInt())
         // Default-style widgets draw the ring and icon in the app theme colour instead of the
         // widget text colour.

@@ -178,8 +178,8 @@ class PunchCardBindService : Service() {
         }
         remoteViews.setTextViewText(R.id.punchCardRate,rateStr+"%")
         val complateView = LayoutInflater.from(context).inflate(R.layout.layout_app_widget_punchcard_rate_icon,null)
-        val completedView: CompletedView = complateView.findViewById(R.id.complateView)
-        var proImage:ImageView = complateView.findViewById(R.id.proImage)
+        val completedView: CompletedView = complateView.findViewById(R.id.complateView)!!
+        var proImage:ImageView = complateView.findViewById(R.id.proImage)!!
         completedView.setProgress(rateStr.toInt())
         //设置主题颜色
         if (param?.isDefault == 1){

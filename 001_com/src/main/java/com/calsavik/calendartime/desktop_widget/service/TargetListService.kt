@@ -108,29 +108,13 @@ class TargetListService : RemoteViewsService() {
             // that cache is empty.
             val list = when (widgetType) {
                 PunchCardStatusAndProjectWidget.TAG -> {
-                    var data: MutableList<TargetAimRecordBean>
-                    data = PunchCardAndProjectBindService.targetRecordList
-                    if (data.isEmpty()) {
-                        data = PunchCardAndProjectBindService.loadTargetRecords()
-                    }
-                    data
+                    PunchCardAndProjectBindService.currentTargetRecords.ifEmpty { PunchCardAndProjectBindService.buildTargetSet().toList() }
                 }
                 Target44Widget.keyPrefix -> {
-                    var data: MutableList<TargetAimRecordBean>
-                    data = Target44BindService.targetRecordList
-                    if (data.isEmpty()) {
-                        data = Target44BindService.loadTargetRecords()
-                    }
-                    data
+                    Target44BindService.getTargetRecordList().ifEmpty { Target44BindService.loadTargetRecords().toList() }
                 }
                 else -> {
-
-                    var data: MutableList<TargetAimRecordBean>
-                    data = TargetWidgetBindService.copyCachedTargets()
-                    if (data.isEmpty()) {
-                        data = TargetWidgetBindService.loadTargets()
-                    }
-                    data
+                    TargetWidgetBindService.copyCachedTargets().ifEmpty { TargetWidgetBindService.loadTargets().toList() }
                 }
             }
             // This makes a copy, so records.clear() in onDataSetChanged never empties a bind
@@ -145,7 +129,7 @@ class TargetListService : RemoteViewsService() {
 
             // The list can change between getCount and getViewAt. An out-of-range position gives
             // an empty item view instead of throwing.
-            val targetRecord: TargetAimRecordBean? = try {
+            val targetRecord: TargetAimRecordBean = try {
                 records[position]
             } catch (e: Exception) {
                 null
@@ -209,7 +193,7 @@ class TargetListService : RemoteViewsService() {
         private fun bindProgress(record: TargetAimRecordBean, views: RemoteViews, width: Int) {
 
             var targetColor: Int
-            val colors: IntArray? = ImageLoader.getLogoColors(
+            val colors: IntArray? = ImageLoader.getIconColors(
                     record.targetModel!!.logo ?: "",
                     record.targetModel!!.logoNew,
                     record.targetModel!!.logoBackground,
