@@ -316,7 +316,7 @@ object WidgetDataManager {
                 list = list.subList(0, 7)
             }
         } else {
-            val calendarStartDate = SpManager.calendarStartDate
+            val calendarStartDate = SpManager.getCalendarStartDate()
             val dateTime = DateTime(time, DateTimeZone.getDefault())
             // A calendarStartDate of 0 means weeks start on Sunday. Joda's day 7 is Sunday, and
             // withDayOfWeek(7) moves forward to the Sunday that ends this ISO week.
@@ -753,7 +753,7 @@ object WidgetDataManager {
         rangeStart: Long,
         rangeEnd: Long,
     ): List<ScheduleRecordBean> {
-        val finishedEnabled = SpManager.systemCalendarCanFinish
+        val finishedEnabled = SpManager.getSystemCalendarCanFinish()
         // Type 5 asks for finished system events. It returns empty when finishing is disabled, and
         // every other request is coerced to 4 in that case.
         val type = if (recordType == 5 && !finishedEnabled) {
@@ -762,7 +762,7 @@ object WidgetDataManager {
             if (finishedEnabled) recordType else 4
         }
         return buildList {
-            if (!SpManager.systemCalendarOpen) return@buildList
+            if (!SpManager.getSystemCalendarOpen()) return@buildList
             val events = ScheduleEditLauncher.queryEvents(
                 context,
                 ScheduleRepeatUtil.withTimeAtStartOfDay(rangeStart),
@@ -796,9 +796,9 @@ object WidgetDataManager {
     }
 
     fun getSystemCalendarMonthModels(context: Context, rangeStart: Long, rangeEnd: Long): List<MonthViewModel> {
-        val finishedEnabled = SpManager.systemCalendarCanFinish
+        val finishedEnabled = SpManager.getSystemCalendarCanFinish()
         return buildList {
-            if (!SpManager.systemCalendarOpen) return@buildList
+            if (!SpManager.getSystemCalendarOpen()) return@buildList
             val events = ScheduleEditLauncher.queryEvents(
                 context,
                 ScheduleRepeatUtil.withTimeAtStartOfDay(rangeStart),
@@ -1145,10 +1145,10 @@ object WidgetDataManager {
                     } else if (baseName == LastDayWidget.tag || baseName == LastDay42Widget.widgetName) {
                         // A last-day id queued for the next added widget is consumed once and then
                         // reset to -1.
-                        val lastDayAddTime = SpManager.aawitAdd2WidgetLastDayAddTime
+                        val lastDayAddTime = SpManager.getAawitAdd2WidgetLastDayAddTime()
                         if (lastDayAddTime != -1L) {
                             model.extra = "{\"addTime\":" + lastDayAddTime + ",\"type\":0}"
-                            SpManager.aawitAdd2WidgetLastDayAddTime = -1L
+                            SpManager.setAawitAdd2WidgetLastDayAddTime(-1L)
                         }
                         showRuleType = 0
                     } else {

@@ -48,7 +48,7 @@ class CalendarPreview (
         var startOfWeek = 1
         // Any nonzero setting starts the week on Monday. Sunday moves from the head of the header
         // list to its end, and buildCalendarDays gets startOfWeek 2 instead of 1.
-        if (SpManager.calendarStartDate != 0) { // 从周一开始
+        if (SpManager.getCalendarStartDate() != 0) { // 从周一开始
             startOfWeek = 2
             allOfWeek.removeAt(0)
             allOfWeek.add(allOfWeek.size,"日")

@@ -125,7 +125,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
             // removeAt(6) assumes the array has at least seven entries and throws
             // IndexOutOfBoundsException otherwise. When calendarStartDate is 0 the seventh label
             // is dropped and "日" goes first.
-            if (SpManager.calendarStartDate == 0) {
+            if (SpManager.getCalendarStartDate() == 0) {
                 days.removeAt(6)
                 days.add(0, "日")
             }

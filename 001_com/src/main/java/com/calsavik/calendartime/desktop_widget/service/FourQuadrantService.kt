@@ -196,7 +196,7 @@ class FourQuadrantService : RemoteViewsService() {
 
                 else -> {
                     // 普通日程：默认按优先级类型显示图标
-                    val stateLogo = if (!SpManager.systemCalendarCanFinish && bean.scheduleBean!!.scheduleModel!!.systemFlag == 0) {
+                    val stateLogo = if (!SpManager.getSystemCalendarCanFinish() && bean.scheduleBean!!.scheduleModel!!.systemFlag == 0) {
                         // 系统日历日程且没有授权，不设置完成，显示系统日历图标
                         R.mipmap.schedule_icon_systemcalendar_widget
                     } else {

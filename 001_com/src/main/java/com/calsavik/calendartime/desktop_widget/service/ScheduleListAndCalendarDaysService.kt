@@ -45,7 +45,7 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
         fun loadDays(): List<CalendarDayBean> {
             // A stored calendarStartDate of 0 maps to 1, any other value to 2, before it is passed
             // on as the week start to buildCalendarDays.
-            val startWeek = if (SpManager.calendarStartDate == 0) {
+            val startWeek = if (SpManager.getCalendarStartDate() == 0) {
                 1
             } else {
                 2
