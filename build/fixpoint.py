@@ -32,6 +32,7 @@ maxr = int(sys.argv[sys.argv.index('--max') + 1]) if '--max' in sys.argv else 30
 ERR = re.compile(r'(?:file://)?' + re.escape(root) + r'/(target/app-src/)?([^\s:\[]+\.(?:kt|java))')
 for rnd in range(maxr):
     t0 = time.time()
+    subprocess.run(['rm', '-rf', 'target/classes', 'target/aar'])   # no class of an earlier round may stand in
     r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile'], capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(os.environ.get('FIXLOG', '/tmp/fixpoint') + f'-{rnd}.log', 'w').write(out)

@@ -224,7 +224,10 @@ for layout in sorted(refs.get('layout', ())):
 # ---- values ------------------------------------------------------------------------------------
 def values_file(name, items):
     if items:
-        write(f'values/{name}.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(items) + '</resources>\n')
+        path = os.path.join(RES, f'values/{name}.xml')
+        old = open(path, encoding='utf-8').read() if os.path.exists(path) else ''
+        head = re.sub(r'\s*</resources>\s*$', '\n', old) if old else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+        write(f'values/{name}.xml', head + ''.join(items) + '</resources>\n')
 
 def uses(pattern):
     return [t for t in SRCS.values() if re.search(pattern, t)]
