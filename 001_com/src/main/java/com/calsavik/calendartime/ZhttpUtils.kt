@@ -23,8 +23,8 @@ object ZhttpUtils {
 
     /** MD5 (hex) over timestamp, guid, bare URL, body and token, in that order. */
     @JvmStatic
-    fun sign(timestamp: String, guid: String, url: String, body: String, token: String): String =
-        MessageDigest.getInstance("MD5").digest("$timestamp$guid$url$body$token".toByteArray())
+    fun sign(timestamp: String, guid: String, url: String, body: String, token: String?): String =
+        MessageDigest.getInstance("MD5").digest("$timestamp$guid$url$body${token ?: ""}".toByteArray())
             .joinToString("") { "%02x".format(it) }
 
     @JvmStatic

@@ -14,8 +14,10 @@ class UserToken {
     fun toJson(): String = Gson().toJson(this)
 
     companion object {
-        /** A token held apart from the signed-in account's; nothing in this tree sets one, so it stays empty. */
-        @JvmStatic var token: String = ""
+        private var token: String = ""
+
+        /** A token held apart from the signed-in account's (a non-empty one stops sync pushes); nothing in this tree sets one, so it is empty. */
+        @JvmStatic fun getToken(): String = token
 
         /** Null when the object is missing or carries no access token. */
         @JvmStatic
