@@ -120,7 +120,7 @@ class TargetSortDao :  BaseDao<TargetSortModel>() {
      * 保存目标排序
      * @param sortTargetList MutableList<TargetModel>
      */
-    fun saveTargetSort(sortTargetList: MutableList<TargetModel>) {
+    fun saveTargetSort(sortTargetList: MutableList<TargetModel?>) {
         for ((index, item) in sortTargetList.withIndex()) {
             var curSort: TargetSortModel? = null
             // Rows are matched by targetId, which holds the target's addTime.

@@ -354,7 +354,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
                     null,
                     null,
                     titleBean,
-                    isMonthStatistics = 1
+                    statisticsType = 1
                 )
             )
         }
