@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.Analytics;
+import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.Ref;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.databinding.CellItemLastday44WidgetBinding
@@ -38,7 +38,7 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
      * The input is a transparency percentage, the reverse of themeConfig.alpha: 30 gives opacity
      * 0.7, 100 makes the background invisible.
      */
-    override fun setBackgroundAlpha(alpha:Int){
+    override fun setTransparency(alpha:Int){
         //根据透明度百分比计算背景不透明度
         val a = 1.0f - alpha / 100.0f
         //设置背景
@@ -166,11 +166,9 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
         // The day count is taken as an absolute value, so past and future dates both start
         // non-negative; the sign is recovered below by comparing showTime with now.
         var days = abs(durationDays(Date(), Date(showTime)))
-        val date: String = LunarDateFormatter2.formatDate(
+        val date: String = LunarCalendarUtil.INSTANCE.formatDate(
             showTime,
-            isLunar == 1,
-            false
-        )
+            isLunar == 1, false, false, false)
         var countText: String? = context.getString(R.string.and_also)
         var day: String = days.toString()
         // The same calendar day always shows "0" even when the time of day is earlier or later

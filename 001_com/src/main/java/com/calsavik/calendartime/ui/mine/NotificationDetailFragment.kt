@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R

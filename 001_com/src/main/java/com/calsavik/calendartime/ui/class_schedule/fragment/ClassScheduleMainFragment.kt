@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.TimeUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent

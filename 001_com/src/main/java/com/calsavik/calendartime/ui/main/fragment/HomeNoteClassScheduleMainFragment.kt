@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FirstCreateTermEvent
 import com.calsavik.calendartime.CourseChangeEvent
