@@ -3,7 +3,6 @@ package com.calsavik.calendartime
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.util.Log
-import com.calsavik.calendartime.app.ZjzyApplication
 
 /** Thread checks of the data layer: work that reads the database or the network is meant for a worker thread. */
 object AlarmRefresher {
@@ -14,7 +13,7 @@ object AlarmRefresher {
     }
 
     @JvmStatic
-    fun isDebug(): Boolean = runCatching { ZjzyApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 }.getOrDefault(false)
+    fun isDebug(): Boolean = runCatching { (AppContextHolder.getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 }.getOrDefault(false)
 
     @JvmStatic
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()

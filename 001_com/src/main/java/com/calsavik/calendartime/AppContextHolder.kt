@@ -1,14 +1,14 @@
 package com.calsavik.calendartime
 
 import android.content.Context
-import com.calsavik.calendartime.app.ZjzyApplication
+import com.core.baselibrary.app.BaseApplication
 import com.core.baselibrary.dao.UserConfigDao
 import com.core.baselibrary.modle.UserConfigModel
 
 /** The application context, and the saved values of the account layer (tb_user_config) with the request signature. */
 object AppContextHolder {
     @JvmStatic
-    fun getContext(): Context = ZjzyApplication.instance
+    fun getContext(): Context = BaseApplication.getInstance()
 
     @JvmStatic
     fun getUserConfig(key: String): UserConfigModel? =
