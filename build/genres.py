@@ -60,8 +60,16 @@ def scan_existing():
                         have.setdefault('id', set()).add(m.group(1))
 scan_existing()
 
+lib = set()   # names the AARs hold: their resources stay theirs
+for d in AAR_RES:
+    for dp, _, fs in os.walk(d):
+        for f in fs:
+            lib.add(f.split('.')[0])
+            if os.path.basename(dp).startswith('values'):
+                lib |= set(re.findall(r'name="([^"]+)"', open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()))
+
 def need(kind, name):
-    return name not in have.get(kind, set())
+    return name not in have.get(kind, set()) and name not in lib
 
 def write(rel, text):
     path = os.path.join(RES, rel)
@@ -216,7 +224,10 @@ for layout in sorted(refs.get('layout', ())):
 # ---- values ------------------------------------------------------------------------------------
 def values_file(name, items):
     if items:
-        write(f'values/{name}.xml', '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + ''.join(items) + '</resources>\n')
+        path = os.path.join(RES, f'values/{name}.xml')
+        old = open(path, encoding='utf-8').read() if os.path.exists(path) else ''
+        head = re.sub(r'\s*</resources>\s*$', '\n', old) if old else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+        write(f'values/{name}.xml', head + ''.join(items) + '</resources>\n')
 
 def uses(pattern):
     return [t for t in SRCS.values() if re.search(pattern, t)]

@@ -53,7 +53,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
             val isActive = System.currentTimeMillis() - startTime < TIMEOUT_MS
             if(isActive){
                 val platform = VipController.current()
-                val fragment =if(platform!=null) platform.hostFragment()else null
+                val fragment =if(platform!=null) platform.getFragment()else null
                 if(ZjzyApplication.getCurrentActivity() is FlutterEngineActivity || ( platform!=null && fragment!=null && fragment.isVisible)){
 
                 }else{
@@ -124,7 +124,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
     }
 
     override fun pay(info: PayData, isAgreement: Boolean) {
-        val orderInfo = info.getAliPay()
+        val orderInfo = info.aliPay
         
         // In agreement mode the order string is treated as a URI and opened by ACTION_VIEW instead
         // of the SDK.

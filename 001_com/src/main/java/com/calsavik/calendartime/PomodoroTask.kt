@@ -91,8 +91,8 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                 // is still saved and the record reset.
                 if ((delegate.currentLog.focustime ?: 0L) >= 60) {
                     val logModel = delegate.currentLog
-                    logModel.addTime = TimeUtils.getNowMillis
-                    logModel.updateTime = TimeUtils.getNowMillis
+                    logModel.addTime = TimeUtils.getNowMillis()
+                    logModel.updateTime = TimeUtils.getNowMillis()
                     // Ties the log to its pomodoro by the model's addTime.
                     logModel.pomodoroId = model.addTime
                     logModel.operate = 1
@@ -109,11 +109,11 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
 
         private fun queryTodayCount(delegate: PomodoroTask, block: (Int) -> Unit) {
             val now = Date()
-            val dayStart = TimeUtils.getStartOfDay(now.time)
-            val dayEnd = TimeUtils.getEndOfDay(now.time)
+            val dayStart = TimeUtils.getStartOfDay(now.time, true)
+            val dayEnd = TimeUtils.getEndOfDay(now.time, true)
             // Sums today's logged rounds for this pomodoro plus the unsaved current log. The
             // result is delivered on the UI thread. toInt drops the high bits of the Long.
-            val logs = delegate.pomodoroLogDao.getLogsByPomodoro(dayStart, dayEnd, delegate.currentModel?.addTime ?: 0L)
+            val logs = delegate.pomodoroLogDao.getLogsByPomodoro(dayStart, dayEnd, delegate.currentModel?.addTime ?: 0L).toMutableList()
             logs.add(delegate.currentLog)
             val total = logs.fold(0L) { acc, log -> acc + (log.pomodoroCount ?: 0L) }
             val safeTotal = total.toInt()
@@ -168,7 +168,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // is present. Otherwise MUTE stays.
         if (!currentModel?.whiteNoise.isNullOrEmpty() && (currentModel?.whiteNoise != whiteNoise.key)) {
             val currentWhiteNoise = WhiteNoiseType.entries.find { it.key == currentModel?.whiteNoise } ?: WhiteNoiseType.MUTE
-            if (!currentWhiteNoise.requiresVip || VipManager.privilegeSources(false).contains(VipPopupSource.POMODORO_MUSIC)) {
+            if (!currentWhiteNoise.requiresVip || VipManager.getVipSources().contains(VipPopupSource.POMODORO_MUSIC)) {
                 whiteNoise = WhiteNoiseType.entries.find { it.key == currentModel?.whiteNoise } ?: WhiteNoiseType.MUTE
             }
         }
@@ -196,7 +196,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         active = true
         idle = false
         state = TimerState.RUN
-        currentLog.date = TimeUtils.getNowMillis
+        currentLog.date = TimeUtils.getNowMillis()
         currentLog.type = mode
         toggleTicker(false)
         secondaryCallback?.onResume()
@@ -352,7 +352,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             val pastTime = if (lastKeepAliveTime == 0L) {
                 0L
             } else {
-                TimeUtils.getNowMillis - lastKeepAliveTime
+                TimeUtils.getNowMillis() - lastKeepAliveTime
             }
             val lastKeepAliveTime2 = SpManager.get("key_last_progress", 0L) as Long
             val duration = lastKeepAliveTime2 + pastTime
@@ -470,7 +470,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             currentModel?.addTime?.let { SpManager.setLastPomodoroAddTime(it) }
             tickerJob?.cancel()
             tickerJob = null
-            var lastKeepAliveTime = TimeUtils.getNowMillis
+            var lastKeepAliveTime = TimeUtils.getNowMillis()
             var keepAliveTime = SpManager.get("key_last_last_time", 0L) as Long
             if (keepAliveTime != 0L) {
                 lastKeepAliveTime = keepAliveTime
@@ -481,7 +481,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             // restoreState can rebuild after process death.
             tickerJob = PomodoroConstants.mainScope.launch {
                 while (isActive) {
-                    keepAliveTime = TimeUtils.getNowMillis
+                    keepAliveTime = TimeUtils.getNowMillis()
                     val delta = keepAliveTime - lastKeepAliveTime
                     lastKeepAliveTime = keepAliveTime
                     // During rest neither progress nor the log is written, only the timestamp
@@ -536,10 +536,10 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         // Otherwise it uses an alarm-clock alarm that also takes the same PendingIntent as its
         // show intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !mAlarmManager.canScheduleExactAlarms()) {
-            val triggerAtTime = TimeUtils.getNowMillis + interval
+            val triggerAtTime = TimeUtils.getNowMillis() + interval
             mAlarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent)
         } else {
-            AlarmManagerCompat.setAlarmClock(mAlarmManager, TimeUtils.getNowMillis + interval, pendingIntent, pendingIntent)
+            AlarmManagerCompat.setAlarmClock(mAlarmManager, TimeUtils.getNowMillis() + interval, pendingIntent, pendingIntent)
         }
     }
 
@@ -547,6 +547,36 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
 
 
 
+
+    /** Context the service hands over when it (re)binds to the timer; notifications and alarms use it. */
+    fun updateContext(context: Context) {
+        serviceContext = context.applicationContext
+    }
+    private var serviceContext: Context = ZjzyApplication.context
+
+    /** How long MusicService may hold its wake lock: what is left of the focus (or rest), plus a minute. */
+    fun getLockTimeout(): Long = (if (resting) getRestDurationMs() - restElapsedTime else if (mode == 0) targetMs - elapsedTime else maxMs - elapsedTime).coerceAtLeast(0L) + oneMinuteMs
+
+    /** The foreground notification MusicService shows for the current state. */
+    fun getNotification(): Notification = buildNotification()
+
+    /** A session is open (focus or rest started and not ended). */
+    fun isInProgress() = !idle
+
+    fun isPaused() = state == TimerState.STOP
+
+    private var jumpPending = false
+    /** Whether a notification tap should jump to the focus page; an explicit open of the page clears it. */
+    fun setJumpPomodoro(jump: Boolean) {
+        jumpPending = jump
+    }
+
+    /** Ends the session: the log is saved, alarms, notifications and the service go, and the timer is inactive. */
+    fun stop() {
+        resetPomodoro()
+        clearTickCallback()
+        active = false
+    }
 
     fun startMusicService() {
         PomodoroManager.setPomodoroController(this)
@@ -559,7 +589,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
         if (existFile != null && existFile.exists()){
             intent.putExtra("ringtone",existFile.path)
         }else{
-            intent.putExtra("ringtone",whiteNoise.uri)
+            intent.putExtra("ringtone",whiteNoise.url)
         }
         intent.putExtra("time",getRestDurationMs() - restElapsedTime)
         ContextCompat.startForegroundService(ZjzyApplication.context,intent)
@@ -674,7 +704,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
     fun buildRemoteViews(mediaRes:Int, title: String, content: String="22:58", pendingIntent2: PendingIntent): RemoteViews {
         var layoutId = R.layout.notify_pomodoro_state
         // These brands and Android 13+ use the alternate layout.
-        if(listOf("huawei", "vivo").contains(RomUtils.brand)||Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+        if(listOf("huawei", "vivo").contains(RomUtils.getBrand())||Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             layoutId = R.layout.notify_pomodoro_state1
         }
         val remoteViews = RemoteViews(ZjzyApplication.context.packageName, layoutId)
@@ -731,7 +761,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             .setSound(null)
             .setOngoing(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent1)
-        if (listOf("huawei", "vivo").contains(RomUtils.brand)){
+        if (listOf("huawei", "vivo").contains(RomUtils.getBrand())){
             builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
         val clkIntent1 = Intent(Intent.ACTION_MAIN)
@@ -794,7 +824,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                         if (existFile != null && existFile.exists()) {
                             c.putExtra("ringtone", existFile.path)
                         } else {
-                            c.putExtra("ringtone", whiteNoise.uri)
+                            c.putExtra("ringtone", whiteNoise.url)
                         }
                         c.putExtra("time", targetMs - elapsedTime)
                         ContextCompat.startForegroundService(ZjzyApplication.context, c)
@@ -1059,7 +1089,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                     mode == 0 -> targetMs - elapsedTime
                     else -> maxMs - elapsedTime
                 }
-                val triggerTime = baseTime + TimeUtils.getNowMillis
+                val triggerTime = baseTime + TimeUtils.getNowMillis()
                 // alarm tag: 15 for focus, 14 for rest
                 val (tag, descRes) = if (!resting) {
                     val desc = if (mode == 0) {
@@ -1077,7 +1107,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
                     deleteState = DeleteState.DEFAULT.value
                     state = SyncState.SYNC.value
                 }
-                alarmDao.scheduleInsertAlarms(mutableListOf(alarmModel), tag)
+                alarmDao.scheduleInsertAlarms(mutableListOf(alarmModel), tag, null)
                 LocalCalendarService.refresh(false)
             }
         }

@@ -115,17 +115,17 @@ class ReminderFormatter(
             root.findViewById<View>(R.id.vipFlag).visibility = View.VISIBLE
             val swRight = switchRight as CompoundButton
             // The switch starts on only when scheduleType is 1 and the feature is unlocked.
-            swRight.isChecked = scheduleType == 1 && VipManager.getUnlockedFunctions().contains(WidgetType.Constant_REMIND)
+            swRight.isChecked = scheduleType == 1 && VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)
             swRight.setOnCheckedChangeListener { buttonView, isChecked ->
                      if (mContext !is FragmentActivity || !isChecked) {
                          Analytics.onEvent("ScheduleContinuousClick", if (isChecked) "已开启" else "已关闭")
                          checkedChangeListener?.onCheckedChanged(buttonView, isChecked)
                          return@setOnCheckedChangeListener
                      }
-                     if (!VipManager.getUnlockedFunctions().contains(WidgetType.Constant_REMIND)) {
+                     if (!VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)) {
                          // Outside CN with no billing product details loaded, only a toast is
                          // shown and the purchase dialog is not opened.
-                         if (Internationalization.getRegion() != Region.CN && GoogleBillingManager.subscriptionDetails.isEmpty() && GoogleBillingManager.inAppDetails.isEmpty()) {
+                         if (Internationalization.getRegion() != Region.CN && GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                              mContext.showToast("获取商品失败，请检查Play商店")
                              return@setOnCheckedChangeListener
                          }
@@ -136,7 +136,7 @@ class ReminderFormatter(
                              // false. That pass takes the first branch, so the callback receives
                              // false.
                              swRight.isChecked = false
-                             VipDialogFragment.show((mContext as FragmentActivity).supportFragmentManager, PayParams(WidgetType.Constant_REMIND, vipLevel))
+                             VipDialogFragment.show((mContext as FragmentActivity).supportFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipLevel))
                              return@setOnCheckedChangeListener
                          }
                      }
@@ -659,7 +659,7 @@ class ReminderFormatter(
         return VipFeatureChecker.canUseVipFeature(
             mContext,
             supportManager,
-            WidgetType.REMIND_MORE,
+            VipPopupSource.REMIND_MORE,
             isVipUser,
             showVipDialog = true
         )
@@ -826,7 +826,7 @@ class ReminderFormatter(
             val is12Hour = TimeFormatType.judgeCurIsHour12(ZjzyApplication.getAppContext())
             // In the USA region, whitespace runs collapse to one space; elsewhere all spaces are
             // removed.
-            if (Internationalization.currentRegion(true) == Region.USA) {
+            if (Internationalization.getRegion(true) == Region.USA) {
                 return timesList.distinct().map { time ->
                     if (realList.contains(time) && time != Long.MIN_VALUE) {
                         val temp = timesMap[time]
@@ -894,7 +894,7 @@ class ReminderFormatter(
                     timesList.add(time)
                 }
             }
-            if (Internationalization.currentRegion(true) == Region.USA) {
+            if (Internationalization.getRegion(true) == Region.USA) {
                 return timesList.distinct().map { time ->
                     val temp = timesMap[time]?.trimStart()?.replace("\\s+".toRegex(), " ") ?: ""
                     temp

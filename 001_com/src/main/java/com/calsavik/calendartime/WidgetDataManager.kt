@@ -201,16 +201,16 @@ object WidgetDataManager {
                 // from the per-target clipped range. Unknown repeat types expect 0.
                 val targetCount: Int = when (target.repeatType) {
                     TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
-                        MonthlyRegularCounter.count(startDate.time, endDate.time, target)
+                        MonthlyRegularCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
-                        MonthlyRandomCounter.count(startDate.time, endDate.time, target)
+                        MonthlyRandomCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        WeeklyRegularCounter.count(startDate.time, endDate.time, target)
+                        WeeklyRegularCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
-                        WeeklyRandomCounter.count(startDate.time, endDate.time, target)
+                        WeeklyRandomCounter.countPlannedDays(startDate.time, endDate.time, target)
                     }
                     else -> {
                         0
@@ -535,6 +535,21 @@ object WidgetDataManager {
     }
 
     /**
+     * The open to-dos of the widgets whose to-do switch is on, from the cache, filtered by tag and sorted by show date.
+     */
+    fun loadUncomingRecords(selTagModel: ScheduleFilter, configrationModel: WidgetConfigrationModel?): MutableList<ScheduleRecordBean> {
+        if (configrationModel == null || configrationModel.todoSwitchOpen != 1) return mutableListOf()
+        val todos = CacheManager.getAll()
+            .filter { it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value }
+            .toMutableList()
+        val uncomingModels = distinctUncomingSchedules(DaoProvider.uncomingScheduleDao?.filterByTag(todos, selTagModel))
+        uncomingModels.sortWith(compareBy<UncomingScheduleModel>({ it.showBeginDate }, { it.addTime }))
+        return uncomingModels.map {
+            ScheduleRecordBean(18, ScheduleAndBirthBean(null, null, null, null, uncomingModel = it), null, 4)
+        }.toMutableList()
+    }
+
+    /**
      * 查询指定日期的日程记录列表（widget 专用简洁版）
      *
      * @param time 目标日期时间戳
@@ -822,7 +837,7 @@ object WidgetDataManager {
             }
         }
         when(model.widgetName) {
-            CalendarWidget.tag -> {
+            CalendarWidget.TAG -> {
                 // Night mode overrides both the chosen theme and the font colour.
                 if (model.nightModel == 1) {
                     return CalendarWidgetTheme().apply {
@@ -852,8 +867,8 @@ object WidgetDataManager {
                 }
             }
             // These two widgets share one theme class.
-            PunchCardProjectWidget.widgetName,
-            Target44Widget.widgetName -> {
+            PunchCardProjectWidget.getClassName(),
+            Target44Widget.keyPrefix -> {
                 if (model.nightModel == 1) {
                     return PunchCardProjectWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -879,7 +894,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            PunchCardWidget.widgetName,
+            PunchCardWidget.TAG,
             ClockRateWidget.tag -> {
                 if (model.nightModel == 1) {
                     return PunchCardWidgetTheme().apply {
@@ -908,7 +923,7 @@ object WidgetDataManager {
             }
             ScheduleWidget.widgetTag,
             Schedule_42_Widget.widgetTag,
-            Schedule_44_Widget.widgetTag -> {
+            Schedule_44_Widget.widgetName -> {
                 if (model.nightModel == 1) {
                     return ScheduleWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -958,7 +973,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            WeekScheduleWidget.tag,
+            WeekScheduleWidget.TAG,
             MonthViewWidget.widgetName -> {
                 if (model.nightModel == 1) {
                     return MonthViewWidgetTheme().apply {
@@ -990,7 +1005,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            PunchCardStatusAndProjectWidget.widgetName -> {
+            PunchCardStatusAndProjectWidget.TAG -> {
                 if (model.nightModel == 1) {
                     return PunchCardAndProjectWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -1018,7 +1033,7 @@ object WidgetDataManager {
                     }
                 }
             }
-            ScheduleAndCalendarWidget.widgetTag -> {
+            ScheduleAndCalendarWidget.logTag -> {
                 if (model.nightModel == 1) {
                     return ScheduleAndCalendarWidgetTheme().apply {
                         widgetRootBg = "bg_desktop_widget_night_model"
@@ -1125,7 +1140,7 @@ object WidgetDataManager {
                     val showRuleType: Int
                     if (baseName == Schedule_42_Widget.widgetTag) {
                         showRuleType = 1
-                    } else if (baseName == Schedule_44_Widget.widgetTag) {
+                    } else if (baseName == Schedule_44_Widget.widgetName) {
                         showRuleType = 2
                     } else if (baseName == LastDayWidget.tag || baseName == LastDay42Widget.widgetName) {
                         // A last-day id queued for the next added widget is consumed once and then
@@ -1158,7 +1173,7 @@ object WidgetDataManager {
                     // month views hide scheduled items, and schedule widgets enable to-dos,
                     // birthdays and diaries.
                     val commonBool = SpManager.getCommonBool("widgetdefValue")
-                    if (baseName in arrayOf(WeekScheduleWidget.tag, MonthViewWidget.widgetName)) {
+                    if (baseName in arrayOf(WeekScheduleWidget.TAG, MonthViewWidget.widgetName)) {
                         model.setTodoSwitchOpen(false)
                         if (commonBool) {
                             model.scheduleStatus = 0
@@ -1166,7 +1181,7 @@ object WidgetDataManager {
                     }
                     if (commonBool && baseName in arrayOf(
                             ScheduleWidget.widgetTag, Schedule_42_Widget.widgetTag,
-                            Schedule_44_Widget.widgetTag, ScheduleAndCalendarWidget.widgetTag
+                            Schedule_44_Widget.widgetName, ScheduleAndCalendarWidget.logTag
                         )
                     ) {
                         model.setTodoSwitchOpen(true)
@@ -1559,11 +1574,11 @@ object WidgetDataManager {
     // ==================== Widget 更新相关 ====================
 
     val punchCardWidgetNames = arrayOf(
-        PunchCardProjectWidget.widgetName,
-        PunchCardWidget.widgetName,
+        PunchCardProjectWidget.getClassName(),
+        PunchCardWidget.TAG,
         ClockRateWidget.tag,
-        PunchCardStatusAndProjectWidget.widgetName,
-        Target44Widget.widgetName,
+        PunchCardStatusAndProjectWidget.TAG,
+        Target44Widget.keyPrefix,
     )
 
     /**
@@ -1585,9 +1600,9 @@ object WidgetDataManager {
             if (awIds.isNotEmpty()) {
                 // Each broadcast carries the action and "type" extra from AlphaUtils, which the
                 // providers read.
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1610,9 +1625,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1632,9 +1647,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1651,7 +1666,7 @@ object WidgetDataManager {
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
                 // Class schedule broadcasts carry no "type" extra.
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 context.sendBroadcast(intent)
             }
         }
@@ -1700,9 +1715,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }
@@ -1718,9 +1733,9 @@ object WidgetDataManager {
         intents.forEach { intent ->
             val awIds = manager.getAppWidgetIds(intent.component)
             if (awIds.isNotEmpty()) {
-                intent.action = AlphaUtils.getAction()
+                intent.action = AlphaUtils.getRefreshAction()
                 val extras = Bundle()
-                extras.putString("type", AlphaUtils.getType())
+                extras.putString("type", AlphaUtils.getRefreshType())
                 intent.putExtras(extras)
                 context.sendBroadcast(intent)
             }

@@ -118,7 +118,7 @@ data class WidgetConfigrationModel(
             configModel.setViewWidgetFontSizeBig(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setViewWidgetFontSizeBig(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -133,41 +133,41 @@ data class WidgetConfigrationModel(
             configModel.setTodoSwitchOpen(if (isOpen) 1 else 0)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setTodoSwitchOpen(if (isOpen) 1 else 0)
             newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
-    fun getTodoSwitchOpen(): Int {
+    val todoSwitchOpen: Int get() {
         return extraConfig.getTodoSwitchOpen()
     }
 
 
-    val showLastDay: Int get() = extraConfig.getShowLastDay()
-    fun setLastDayOpen(isOpen: Int) {
+    var showLastDay: Int get() = extraConfig.getShowLastDay()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowLastDay(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowLastDay(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
 
-    val birthOpen: Int get() = extraConfig.isShowBirth()
-    fun setBirthOpen(isOpen: Int) {
+    var birthOpen: Int get() = extraConfig.isShowBirth()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowBirth(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowBirth(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -180,13 +180,13 @@ data class WidgetConfigrationModel(
             configModel.setChooseTagInfo(info)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setChooseTagInfo(info)
             newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
-    fun getCurWidgetTagName(): Pair<String, String>{//分类名，分类信息
+    val curWidgetTagName: Pair<String, String> get() {//分类名，分类信息
         // An empty tag setting is shown as the localized "all" label with id -1, matching the "-1"
         // check in getSelTagModelByWidgetTagInfo. Example: "Work|12,Home|7" gives the name
         // "Work、Home" and the info unchanged.
@@ -210,29 +210,29 @@ data class WidgetConfigrationModel(
         return Pair(name, info)
     }
 
-    val diaryOpen: Int get() = extraConfig.isShowDiary()
-    fun setDiaryOpen(isOpen: Int) {
+    var diaryOpen: Int get() = extraConfig.isShowDiary()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowDiary(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowDiary(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
     }
 
-    val targetOpen: Int get() = extraConfig.isShowTarget()
-    fun setTargetOpen(isOpen: Int) {
+    var targetOpen: Int get() = extraConfig.isShowTarget()
+    set(isOpen) {
         val configJson = newConfigJson
         if (configJson.isNullOrEmpty()) {
             val configModel = WidgetExtraConfigModel()
             configModel.setShowTarget(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         } else {
-            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            val configModel = GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
             configModel.setShowTarget(isOpen)
             newConfigJson = GsonUtils.toJson(configModel)
         }
@@ -244,7 +244,7 @@ data class WidgetConfigrationModel(
             // lookup is also turned into null, so callers must handle null.
             return fontColorStr.takeUnless { it.isNullOrEmpty() }?.run {
                 try {
-                    getResourceId(ZjzyApplication.INSTANCE.getApplication(), this, "color")
+                    ZjzyApplication.INSTANCE.getApplication().getResourceId(this, "color")
                 } catch (e: Exception) {
                     null
                 }
@@ -259,7 +259,7 @@ data class WidgetConfigrationModel(
             // Same rules as widgetFontColor, but the name is looked up as a drawable resource.
             return drawableResStr.takeUnless { it.isNullOrEmpty() }?.run {
                 try {
-                    getResourceId(ZjzyApplication.INSTANCE.getApplication(), this, "drawable")
+                    ZjzyApplication.INSTANCE.getApplication().getResourceId(this, "drawable")
                 } catch (e: Exception) {
                     null
                 }
@@ -323,7 +323,7 @@ data class WidgetConfigrationModel(
     private val extraConfig: WidgetExtraConfigModel get() {
         val configJson = newConfigJson
         return if(!configJson.isNullOrEmpty()){
-            GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java)
+            GsonUtils.fromJson(configJson, WidgetExtraConfigModel::class.java) ?: WidgetExtraConfigModel()
         }else{
             // With no stored JSON the tag info is set to "" so that getCurWidgetTagName falls back
             // to the "all" label.

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -43,9 +43,7 @@ class ClassSchedule44BindService : Service() {
     }
 
     inner class ServiceBinder : Binder() {
-        fun getService(): ClassSchedule44BindService {
-            return this@ClassSchedule44BindService
-        }
+        val service: ClassSchedule44BindService get() = this@ClassSchedule44BindService
     }
 
     fun createAddPendingIntent(context: Context, id: Int): PendingIntent {
@@ -102,7 +100,7 @@ class ClassSchedule44BindService : Service() {
                     views.setImageViewResource(R.id.rootImage, drawableId)
                 } else {
                     if (themeConfig?.chooseLocal == 1) {
-                        views.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(themeConfig?.localUri!!))
+                        views.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(themeConfig?.localUri!!))
                     } else {
 
                         views.setImageViewResource(R.id.rootImage, drawableId)
@@ -115,7 +113,7 @@ class ClassSchedule44BindService : Service() {
         }
         //设置背景透明度
         views.setInt(
-            R.id.rootImage, "setAlpha", AlphaUtils.toAlpha(100 - (themeConfig?.alpha ?: 100))
+            R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - (themeConfig?.alpha ?: 100))
         )
 
         val intent = Intent(context, ClassScheduleListService::class.java)
@@ -128,13 +126,13 @@ class ClassSchedule44BindService : Service() {
         // A data URI built from a fresh id makes each adapter intent differ under
         // Intent.filterEquals, so the host binds a new factory instead of reusing a cached one
         // that still holds the old color extra.
-        intent.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intent.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         views.setRemoteAdapter(R.id.classSchedule44, intent)
         views.setEmptyView(R.id.classSchedule44, R.id.noClassLayout44)
 
         val settingsIntent = Intent(context, WidgetSettingActivity::class.java)
         val settingsBundle = Bundle().apply {
-            putString("widget", ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
+            putString("widget", ClassSchedule44Widget.widgetKeyPrefix + "|" + appWidgetId)
         }
         settingsIntent.putExtras(settingsBundle)
         settingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -184,7 +182,7 @@ class ClassSchedule44BindService : Service() {
         val addTaskBundle = Bundle().apply {
             putString("from", "extra_from_widget_classschedule_add")
             putString("type", "add")
-            putString("name", ClassSchedule44Widget.widgetKey)
+            putString("name", ClassSchedule44Widget.widgetKeyPrefix)
         }
         addIntent.putExtras(addTaskBundle)
         val addPendingIntent = PendingIntent.getActivity(
@@ -208,7 +206,7 @@ class ClassSchedule44BindService : Service() {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
 
-            if (VipManager.getPopupSources().contains(VipPopupSource.WIDGET_ALL)) {
+            if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             } else {
                 val theWidgetNum = SpUtils["theWidgetNum", 0] as Int
@@ -250,7 +248,7 @@ class ClassSchedule44BindService : Service() {
         ThreadUtils.runInBackground {
             // Config and course loading run in the background. Building and pushing the views is
             // handed to ThreadUtils.execute.
-            val widgetKey = WidgetDataManager.getOrCreateWidgetConfig(ClassSchedule44Widget.widgetKey + "|" + appWidgetId)
+            val widgetKey = WidgetDataManager.getWidgetConfig(ClassSchedule44Widget.widgetKeyPrefix + "|" + appWidgetId)
             val coursesToday = DatabaseManager.getInstance().getDao(
                 CourseSubDao::class.java,
                 CourseSubTable::class.java

@@ -22,10 +22,10 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -53,7 +53,7 @@ class FourQuadrantBindService:Service() {
             // The config key is the widget key plus "|" plus the widget id, so each placed widget
             // keeps its own settings. The settings button sends the same key.
             val mWidgetConfigrationModel =
-                WidgetDataManager.getOrCreateWidgetConfig("${FourQuadrantWidget.getWidgetKey()}|$appWidgetId")
+                WidgetDataManager.getWidgetConfig("${FourQuadrantWidget.widgetKeyPrefix}|$appWidgetId")
             val scheduleDao = DatabaseManager.getInstance().getDao(
                 ScheduleDao::class.java,
                 ScheduleModel::class.java
@@ -209,7 +209,7 @@ class FourQuadrantBindService:Service() {
             } else if (mWidgetConfigrationModel?.nightModel == 1) {
                 remoteViews.setImageViewResource(R.id.rootImage, drawable)
             } else if (mWidgetConfigrationModel?.chooseLocal == 1) {
-                remoteViews.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(uri))
+                remoteViews.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(uri))
             }else{
                 remoteViews.setImageViewResource(R.id.rootImage, drawable)
             }
@@ -221,7 +221,7 @@ class FourQuadrantBindService:Service() {
         val alpha = mWidgetConfigrationModel?.alpha ?: 100
         // The config alpha is inverted before conversion. For example, alpha 30 passes 70, and the
         // default of 100 passes 0.
-        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.toAlphaValue(100 - alpha))
+        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
         //-----------------RemoteViews列表和按钮设置-----------------------------------
         // 6. 4个RemoteAdapter
         // 红色
@@ -237,7 +237,7 @@ class FourQuadrantBindService:Service() {
         intentRed.putExtras(bundleRed)
         // Intent equality ignores extras but compares data. A fresh data URI per adapter stops the
         // system from reusing a cached factory that has the old extras.
-        intentRed.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentRed.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         // Each list has its own adapter intent, differing only in showType.
         remoteViews.setRemoteAdapter(R.id.redList, intentRed)
         setListVisibility(
@@ -254,7 +254,7 @@ class FourQuadrantBindService:Service() {
         bundleYellow.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
         bundleYellow.putInt("showType", 4002)
         intentYellow.putExtras(bundleYellow)
-        intentYellow.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentYellow.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.yellowList, intentYellow)
         setListVisibility(
             remoteViews,
@@ -270,7 +270,7 @@ class FourQuadrantBindService:Service() {
         bundleGreen.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
         bundleGreen.putInt("showType", 4001)
         intentGreen.putExtras(bundleGreen)
-        intentGreen.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentGreen.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.greenList, intentGreen)
         setListVisibility(
             remoteViews,
@@ -286,7 +286,7 @@ class FourQuadrantBindService:Service() {
         bundleBlue.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
         bundleBlue.putInt("showType", 4000)
         intentBlue.putExtras(bundleBlue)
-        intentBlue.setData(Uri.fromParts("content", DataIdProvider.getDataId().toString(), null))
+        intentBlue.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.blueList, intentBlue)
         setListVisibility(
             remoteViews,
@@ -389,7 +389,7 @@ class FourQuadrantBindService:Service() {
         val intentSet = Intent(context, WidgetSettingActivity::class.java)
         val bundleSet = Bundle()
         // The settings screen gets the same per-widget config key used by `loadAndUpdate`.
-        bundleSet.putString("widget", FourQuadrantWidget.getWidgetKey() + "|" + appWidgetId)
+        bundleSet.putString("widget", FourQuadrantWidget.widgetKeyPrefix + "|" + appWidgetId)
         intentSet.putExtras(bundleSet)
         // Extras do not make PendingIntents distinct. The per-widget action keeps
         // FLAG_UPDATE_CURRENT from overwriting another widget's settings intent.
@@ -436,7 +436,7 @@ class FourQuadrantBindService:Service() {
         )
         val dateTvClick = Intent(context, WidgetAddScheduleActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("widget", FourQuadrantWidget.getWidgetKey())
+        bundle.putString("widget", FourQuadrantWidget.widgetKeyPrefix)
         dateTvClick.putExtras(bundle)
         remoteViews.setOnClickPendingIntent(
             R.id.scheduleAddquadrant, PendingIntent.getActivity(
@@ -474,7 +474,7 @@ class FourQuadrantBindService:Service() {
         // 9. 逻辑切换：不能使用的组件 R.id.notUseLayout 控制 GONE 或 VISIBLE
         if (SpManager.getCommonInt("key_ab_widgettest")==0){
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
-        }else if (!VipManager.getSources().contains(WidgetType.WIDGET_ALL)) {
+        }else if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
             // The `as Int` cast throws if the stored value is not an Int.
             val widgetNum = SpUtils.get("theWidgetNum", 0) as Int
             if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
@@ -526,7 +526,7 @@ class FourQuadrantBindService:Service() {
      * For local binding only. Clients get this same service instance to call `updateWidget`.
      */
     inner class LocalBinder : Binder() {
-        fun getService(): FourQuadrantBindService = this@FourQuadrantBindService
+        val service: FourQuadrantBindService get() = this@FourQuadrantBindService
     }
 
     override fun onBind(intent: Intent): IBinder {

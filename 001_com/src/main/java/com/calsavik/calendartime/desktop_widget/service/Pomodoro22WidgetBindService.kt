@@ -23,9 +23,9 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -60,7 +60,7 @@ class Pomodoro22WidgetBindService : Service() {
             appWidgetManager: AppWidgetManager
         ) {
             val widgetThemeBean =
-                WidgetDataManager.getOrCreateWidgetConfig(Pomodoro22Widget.widgetTag + "|" + appWidgetId)
+                WidgetDataManager.getWidgetConfig(Pomodoro22Widget.widgetTag + "|" + appWidgetId)
             val baseDao: BaseDao<*, PomodoroLogModel> =
                 DatabaseManager.getInstance().getDao(
                     PomodoroLogDao::class.java,
@@ -164,7 +164,7 @@ class Pomodoro22WidgetBindService : Service() {
         if (chooseTheme != 1 && !localUri.isNullOrEmpty() && themeConfig?.nightModel != 1 &&
             themeConfig?.chooseLocal ==1) {
             //非默认主题并且格式正确并且不是夜间模式并开启了本地图片使用开关(属于自定义主题)
-            remoteViews.setImageViewBitmap(R.id.rootImage, ViewUtils.loadBitmap(localUri))
+            remoteViews.setImageViewBitmap(R.id.rootImage, decodeSampledBitmap(localUri))
             //去掉主图片
             remoteViews.setViewVisibility(R.id.temPic, View.GONE)
         } else {
@@ -223,7 +223,7 @@ class Pomodoro22WidgetBindService : Service() {
         val alpha = themeConfig?.alpha ?: 100
         // The stored alpha is a transparency percent, so the view opacity is 100 minus it; the
         // default of 100 makes the image fully transparent.
-        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.percentToAlpha(100 - alpha))
+        remoteViews.setInt(R.id.rootImage, "setAlpha", AlphaUtils.getRateAlpha(100 - alpha))
 
         val intent = Intent(
             context,
@@ -297,7 +297,7 @@ class Pomodoro22WidgetBindService : Service() {
         //判断能否使用
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {//不满足条件的设置状态
             remoteViews.setInt(com.calsavik.calendartime.R.id.notUseLayout, "setVisibility", View.GONE)
-        } else if (VipManager.getPurchasedWidgetTypes().contains(WidgetType.WIDGET_ALL)) {//购买全部桌面
+        } else if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {//购买全部桌面
             remoteViews.setInt(com.calsavik.calendartime.R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
             val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int

@@ -13,7 +13,6 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.ItemMonthViewPresenter
 import com.calsavik.calendartime.ListingSortType
 import com.calsavik.calendartime.MonthViewModel
-import com.calsavik.calendartime.ReminderTimeCalculator
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleSorter
 import com.calsavik.calendartime.TagLogoRepository
@@ -73,7 +72,7 @@ class ScheduleListBindService: Service() {
             selTagModel: ScheduleFilter,
             ids: IntArray?,
             viewId: Int,
-            callback: ((List<ScheduleRecordBean>) -> Unit),
+            callback: ((MutableList<ScheduleRecordBean>) -> Unit),
             startTime: Ref.LongRef,
             endTime: Ref.LongRef,
             queryDate: String,
@@ -431,11 +430,11 @@ class ScheduleListBindService: Service() {
             val times = timeStrings.map { type ->
                 val offset = TagLogoRepository.reminderOffsets[type] ?: 0L
                 if (schedule.scheduleBean?.scheduleModel?.allDay == 1) {
-                    ReminderTimeCalculator.computeReminderTime(
+                    TimeUtils.computeReminderTime(
                         scheduleModel.showBeginDate ?: 0L,
                         offset,schedule.scheduleBean?.scheduleModel?.allDayRemindTime)!!
                 } else {
-                    ReminderTimeCalculator.computeReminderTime(
+                    TimeUtils.computeReminderTime(
                         scheduleModel.showBeginDate ?: 0L,
                         offset,null)!!
                 }
@@ -657,7 +656,7 @@ class ScheduleListBindService: Service() {
     }
 
     inner class LocalBinder : Binder() {
-        fun getService(): ScheduleListBindService = this@ScheduleListBindService
+        val service: ScheduleListBindService get() = this@ScheduleListBindService
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -697,20 +696,19 @@ class ScheduleListBindService: Service() {
         return when (showType) {
             0 -> {
                 val scheduleEvents = WidgetDataManager.loadScheduleRecords(
-                    from = -1,
                     selTagModel = selTagModel,
-                    configrationModel = config)
+                    model = config)
                // Platform events (types 4 and 5) are added only when a tag is selected. For the
                // day view, both are queried with the same current instant as start and end.
                val systemCalendarEvents = if (selTagModel.isTagSelected()){
-                   WidgetDataManager.getSystemCalendarRecords(this, 4, startTime = System.currentTimeMillis(), endTime = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
+                   WidgetDataManager.getSystemCalendarRecords(this, 4, rangeStart = System.currentTimeMillis(), rangeEnd = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val _todoEvents = try {
                     WidgetDataManager.loadUncomingRecords(selTagModel = selTagModel, configrationModel = config)
                 } catch (e: Exception) {
                     emptyList<ScheduleRecordBean>().toMutableList()
                 }
                 val netEvents = if (selTagModel.isTagSelected()){
-                    WidgetDataManager.getSystemCalendarRecords(this, 5, startTime = System.currentTimeMillis(), endTime = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
+                    WidgetDataManager.getSystemCalendarRecords(this, 5, rangeStart = System.currentTimeMillis(), rangeEnd = System.currentTimeMillis())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val mutableList = netEvents.toMutableList()
                 mutableList.addAll(_netEvents)
                 // scheduleEvents is the same mutable list returned by the loader, and everything
@@ -728,7 +726,7 @@ class ScheduleListBindService: Service() {
             1 -> {
                 val dateList = ArrayList<Long>()
                 // 获取从SpManager中读取的用户设置的星期首日
-                val weekStartDate = DateUtils.weekStart(SpManager.calendarStartDate)
+                val weekStartDate = DateUtils.weekStart(SpManager.getCalendarStartDate())
                 for (i in 0 until 7) {
                     dateList.add(DateUtils.addDays(weekStartDate, i).time)
                 }
@@ -759,9 +757,9 @@ class ScheduleListBindService: Service() {
                      toScheduleRecord(it)
                 }
                 val mergedList = scheduleEvents.toMutableList()
-                val systemCalendarEvents = if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, startTime = dateList.first(), endTime = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
+                val systemCalendarEvents = if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, rangeStart = dateList.first(), rangeEnd = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val netEvents = if (selTagModel.isTagSelected()) {
-                    WidgetDataManager.getSystemCalendarRecords(this, 5, startTime = dateList.first(), endTime = dateList.last())
+                    WidgetDataManager.getSystemCalendarRecords(this, 5, rangeStart = dateList.first(), rangeEnd = dateList.last())
                 } else {
                     emptyList<ScheduleRecordBean>().toMutableList()
                 }
@@ -810,10 +808,10 @@ class ScheduleListBindService: Service() {
                 val mergedList = tmpList.map {
                     toScheduleRecord(it)
                 }.toMutableList()
-                val series= if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, startTime = dateList.first(), endTime = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
+                val series= if (selTagModel.isTagSelected()){ WidgetDataManager.getSystemCalendarRecords(this, 4, rangeStart = dateList.first(), rangeEnd = dateList.last())}else emptyList<ScheduleRecordBean>().toMutableList()
                 val systemCalendarEvents = series
                 val netEvents = if (selTagModel.isTagSelected()) {
-                    WidgetDataManager.getSystemCalendarRecords(this, 5, startTime = dateList.first(), endTime = dateList.last())
+                    WidgetDataManager.getSystemCalendarRecords(this, 5, rangeStart = dateList.first(), rangeEnd = dateList.last())
                 } else {
                     emptyList<ScheduleRecordBean>().toMutableList()
                 }
@@ -839,10 +837,10 @@ class ScheduleListBindService: Service() {
     fun loadWidgetData(showType:Int,
                        id: Int,
                        widgetConfigrationName:String,
-                       selTagModel: String, callBack: (List<ScheduleRecordBean>) -> Unit) {
+                       selTagModel: String, callBack: (MutableList<ScheduleRecordBean>) -> Unit) {
         // The provider component is found by building the class name from the package and the
         // widget configuration name.
-        var appWidgetIds =  appWidgetManager.getAppWidgetIds(ComponentName(ZjzyApplication.instance.getAppContext(), AppConstants.packageName+".desktop_widget."+widgetConfigrationName))
+        var appWidgetIds =  appWidgetManager.getAppWidgetIds(ComponentName(ZjzyApplication.getAppContext(), AppConstants.packageName+".desktop_widget."+widgetConfigrationName))
         val selTagModel =  WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(selTagModel)
         val startTime = Ref.LongRef().apply { element = 0L }
         val endTime = Ref.LongRef().apply { element = 0L }
@@ -855,7 +853,7 @@ class ScheduleListBindService: Service() {
 
             }
             1 -> {
-                val weekStart = DateUtils.weekStart(SpManager.calendarStartDate)
+                val weekStart = DateUtils.weekStart(SpManager.getCalendarStartDate())
                 startTime.element = TimeUtils.getStartOfDay(weekStart.time)
                 endTime.element = getEndOfDay((DateUtils.addDays(weekStart,6).time))
             }

@@ -22,9 +22,9 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.decodeSampledBitmap
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.Target44Widget
@@ -37,7 +37,7 @@ import com.calsavik.calendartime.utils.SpUtils
 
 class Target44BindService : Service() {
     inner class LocalBinder : Binder() {
-        fun getService(): Target44BindService = this@Target44BindService
+        val service: Target44BindService get() = this@Target44BindService
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -114,7 +114,7 @@ class Target44BindService : Service() {
                     if (config?.chooseLocal == 1) {
                         // This branch is only reached when localUri is non-empty, so the !! cannot
                         // fail here.
-                        val bitmap = ViewUtils.decodeBitmap(config?.localUri!!)
+                        val bitmap = decodeSampledBitmap(config?.localUri!!)
                         remoteViews.setImageViewBitmap(
                             R.id.rootImage,
                             bitmap
@@ -132,7 +132,7 @@ class Target44BindService : Service() {
         remoteViews.setInt(
             R.id.rootImage,
             "setAlpha",
-            AlphaUtils.toAlphaValue(100 - alpha)
+            AlphaUtils.getRateAlpha(100 - alpha)
         )
         val bgRes: Int
         if (config?.targetThemeType == 0) {
@@ -174,7 +174,7 @@ class Target44BindService : Service() {
                 val serviceIntent =
                     Intent(context, TargetListService::class.java)
                 val bundle = Bundle()
-                bundle.putString("widget", Target44Widget.widgetName)
+                bundle.putString("widget", Target44Widget.keyPrefix)
                 bundle.putInt(
                     "textColor",
                     ZjzyApplication.getContext().getResources().getColor(textColor)
@@ -196,7 +196,7 @@ class Target44BindService : Service() {
                     WidgetTargetTransActivity::class.java
                 )
                 val templateIntentBundle = Bundle()
-                templateIntentBundle.putString("widget", Target44Widget.widgetName)
+                templateIntentBundle.putString("widget", Target44Widget.keyPrefix)
                 templateIntentBundle.putString("type", "punchCard")
                 templateIntent.putExtras(templateIntentBundle)
                 templateIntent.setFlags(
@@ -228,8 +228,8 @@ class Target44BindService : Service() {
         if (SpManager.getCommonInt("key_ab_widgettest") == 0) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE); //关闭遮罩
         }
-        else if (VipManager.getUnlockedWidgets()
-                .contains(com.calsavik.calendartime.WidgetType.WIDGET_ALL)
+        else if (VipManager.getVipSources()
+                .contains(com.calsavik.calendartime.VipPopupSource.WIDGET_ALL)
         ) {
             remoteViews.setInt(R.id.notUseLayout, "setVisibility", View.GONE); //关闭遮罩
         } else {
@@ -273,7 +273,7 @@ class Target44BindService : Service() {
         //打开小组件设置页面
         val settingIntent = Intent(context, WidgetSettingActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("widget", Target44Widget.widgetName + "|" + appWidgetId)
+        bundle.putString("widget", Target44Widget.keyPrefix + "|" + appWidgetId)
         settingIntent.putExtras(bundle)
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -289,7 +289,7 @@ class Target44BindService : Service() {
         val openTime2Intent = Intent(context, WidgetTargetTransActivity::class.java)
 
         val openTime2Bundle = Bundle()
-        openTime2Bundle.putString("widget", Target44Widget.widgetName)
+        openTime2Bundle.putString("widget", Target44Widget.keyPrefix)
         openTime2Bundle.putString("type", "createTarget")
         openTime2Intent.putExtras(openTime2Bundle)
         openTime2Intent.setFlags(
@@ -323,7 +323,7 @@ class Target44BindService : Service() {
         vipBundle.putString("from", "MonthViewWidget")
         vipBundle.putString("type", "openVip")
         // The vipPermission extra is only added for the B test group.
-        if (SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value())
+        if (SpManager.getCommonInt("key_ab_widgettest") == AbTestGroup.AB_TEST_B.value)
             vipBundle.putInt("vipPermission", 13)
         vipCenterIntent.putExtras(vipBundle)
         //打开会员中心
@@ -381,15 +381,15 @@ class Target44BindService : Service() {
         // Loading runs off the main thread. The view is built and pushed on the main thread, and
         // errors there are swallowed so a failed update leaves the old widget on screen.
         ThreadUtils.runInBackground {
-            val provider = "${Target44Widget.widgetName}|$appWidgetId"
-            val config = WidgetDataManager.getOrCreateWidgetConfig(provider)
+            val provider = "${Target44Widget.keyPrefix}|$appWidgetId"
+            val config = WidgetDataManager.getWidgetConfig(provider)
             // A null config keeps the previously stored widgetConfig. Because that value is shared
             // across all instances of this widget, it may belong to another appWidgetId.
             if (null != config) {
                 widgetConfig = config
             }
             val onGoingCount = widgetConfig?.scheduleStatus ?: 1
-            val targetData = WidgetDataManager.loadTargetAimRecords()
+            val targetData = WidgetDataManager.getTargetAimRecords()
             // The record cache mirrors what the list shows: only the first set when scheduleStatus
             // is 1, otherwise both sets combined.
             if (onGoingCount == 1) {
@@ -452,7 +452,7 @@ class Target44BindService : Service() {
             val config = getWidgetConfig()
     val scheduleStatus = config?.scheduleStatus ?: 1
 
-    val targetData = WidgetDataManager.loadTargetAimRecords()
+    val targetData = WidgetDataManager.getTargetAimRecords()
             return mutableSetOf<TargetAimRecordBean>().apply {
                 if (scheduleStatus == 1) {
                     addAll(targetData.first)
@@ -474,7 +474,7 @@ class Target44BindService : Service() {
             // main-activity intents. That keeps PendingIntent matching from merging it with them.
             intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
             intent.putExtra("from", "from_target_noti")
-            intent.putExtra("name", Target44Widget.widgetName)
+            intent.putExtra("name", Target44Widget.keyPrefix)
             intent.putExtra("clock_type", "clock_1") //打卡创建类型
             // The requestCode is the clicked view id, so the empty-list area and the header area
             // get separate PendingIntents.

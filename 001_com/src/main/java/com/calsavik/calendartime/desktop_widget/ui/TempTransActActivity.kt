@@ -90,7 +90,7 @@ class TempTransActActivity : Activity() {
             if (widget == "ScheduleCalendarOper" && clickDayWidget == true) {
                 // The calendar widget is told the tap came from its day cell before the detail
                 // page opens.
-                ScheduleAndCalendarWidget.setClickFromDay(true)
+                ScheduleAndCalendarWidget.skipNextRefresh = true
             }
             Log.d(TAG, "$source: $detailId")
             if (detailId != null && detailId != 0L) {
@@ -146,8 +146,8 @@ class TempTransActActivity : Activity() {
                 // applyCompletion hold whenever extras exist.
                 val beginDate: Long? = intent.extras?.getLong("beginDate", 0L)
                 // The daos are fetched on the calling thread and handed to the worker.
-                val scheduleDao = WidgetDataManager.scheduleDao()
-                val uncomingScheduleDao = WidgetDataManager.uncomingScheduleDao()
+                val scheduleDao = WidgetDataManager.getScheduleDao()
+                val uncomingScheduleDao = WidgetDataManager.getUncomingScheduleDao()
                 ThreadUtils.runInBackground {
                     applyCompletion(
                         type, state, widget, isSystemCalendar, stateId, beginDate,
@@ -197,7 +197,7 @@ class TempTransActActivity : Activity() {
                         SysCalendarFinishStateDao.getInstance().removeFinishState(stateId.toString(), beginDate!!)
                         // System finish states live outside the schedule tables, so the widgets
                         // are refreshed here directly.
-                        WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
+                        WidgetDataManager.updateAllWidgets()
                     }
                 } else {
                     scheduleDao.cancelFinishSchedule(stateId, beginDate!!)
@@ -209,7 +209,7 @@ class TempTransActActivity : Activity() {
                 if (isSystemCalendar) {
                     if (SpManager.getSystemCalendarCanFinish()) {
                         SysCalendarFinishStateDao.getInstance().addFinishState(stateId.toString(), beginDate!!)
-                        WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
+                        WidgetDataManager.updateAllWidgets()
                     }
                 } else {
                     scheduleDao.finishSchedule(stateId, beginDate!!)
@@ -258,7 +258,7 @@ class TempTransActActivity : Activity() {
             val endDate = userInfo.membersEndDateMs.toLongOrNull()
             // A VIP with an end date not yet passed, or with an end date that is missing or not a
             // number, is set to VIP level.
-            if (endDate != null && endDate >= TimeUtils.currentDate().time || endDate == null) {
+            if (endDate != null && endDate >= TimeUtils.getNowMillis() || endDate == null) {
                 VipManager.setUserLevel(UserLevel.VIP)
             }
         }

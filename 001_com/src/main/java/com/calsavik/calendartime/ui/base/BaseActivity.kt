@@ -34,7 +34,7 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.FontProvider
-import com.calsavik.calendartime.ImageLoader
+import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.LoginType
 import com.calsavik.calendartime.NewCardEvent
@@ -62,7 +62,7 @@ import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipChangeEvent
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.VipParams
+import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.activities.newCard.NewCardManager
@@ -171,10 +171,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 VipLoginDialog.openPopSource?.let {
                     // The VIP dialog reopens only when the source is not already a pop source for
                     // the selected level and the level is known; the source is cleared either way.
-                    if (!VipManager.getPopVips(VipLoginDialog.selectVipLevel).contains(it)) {
+                    if (!VipManager.getVipSources().contains(it)) {
                         val vipLevel1 = VipProxy.currentVipLevel()
                         if (vipLevel1 != VipLevel.UNKNOW) {
-                            VipDialogFragment.show(supportFragmentManager, VipParams(it, vipLevel1))
+                            VipDialogFragment.show(supportFragmentManager, PayParams(it, vipLevel1))
                         }
                     }
                     VipLoginDialog.openPopSource = null
@@ -539,7 +539,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun checkExpiredTargets() {
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java) ?: return
-        val targets = dao.queryRunningTargets()
+        val targets = dao.queryTargets(false)
         val currentTimeMillis = System.currentTimeMillis()
         if (targets != null) {
             var changed = false
@@ -550,9 +550,9 @@ abstract class BaseActivity : AppCompatActivity() {
                     if (ScheduleRepeatUtil.dayOf(model.endTime!!) < ScheduleRepeatUtil.dayOf(currentTimeMillis)) {
                         // The finished-targets list keeps a target from being finished and
                         // broadcast twice across resumes.
-                        if (!ImageLoader.getFinishedTargets().contains(model)) {
+                        if (!TargetCalendarUtils.getFinishedTargets().contains(model)) {
                             dao.finishTarget(model)
-                            ImageLoader.getFinishedTargets().add(model)
+                            TargetCalendarUtils.getFinishedTargets().add(model)
                             UpdateDataReceiver.sendTargetUpdate()
                             changed = true
                         }
@@ -775,7 +775,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                 SpManager.setCommString("chooseAutoPayPrice", "")
             }
-            VipManager.setVipLevel(UserLevel.VIP)
+            VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
             VipController.getCurrent()?.refresh()
@@ -812,7 +812,7 @@ abstract class BaseActivity : AppCompatActivity() {
             UserManager.logout()
             MobclickAgent.onProfileSignOff()
             if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
-                VipManager.setVipLevel(UserLevel.GENERAL)
+                VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel = null
             }
         }

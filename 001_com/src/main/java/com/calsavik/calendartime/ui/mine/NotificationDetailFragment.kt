@@ -18,6 +18,9 @@ import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemoveEvent

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.FeatureChecker
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.NotificationUtils
 import com.calsavik.calendartime.NotifierManager
@@ -38,7 +38,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPopupSource
-import com.calsavik.calendartime.VipSource
+import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.applyThemeStyle
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.tint
@@ -351,19 +351,19 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 if (switch.isChecked) {
                     // Only users who unlocked this feature can turn it on without the purchase
                     // dialog. Turning it off never needs a check.
-                    val isVip = VipManager.getUnlockedFunctions().contains(VipPopupSource.Constant_REMIND)
+                    val isVip = VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)
 
                     if (!isVip) {
                         // Outside the CN region the purchase flow depends on Play products. If
                         // neither list has loaded, a toast is shown and nothing is saved.
-                        if (FeatureChecker.getRegion() != AppRegion.CN) {
-                            if (GoogleBillingManager.getSubsProductList().isEmpty() && GoogleBillingManager.getInAppProductList().isEmpty()) {
+                        if (Internationalization.getRegion() != AppRegion.CN) {
+                            if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                                 activity?.toast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
                             }
                         }
                         val vipSource = PriceManager.getVipSource()
-                        if (vipSource != VipSource.UNKNOW) {
+                        if (vipSource != VipLevel.UNKNOW) {
                             VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipSource))
                             // Unchecking here fires this same callback again with isChecked false,
                             // and that pass stores false. The user stays off until the VIP dialog
@@ -385,7 +385,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         }
 
-        if (FeatureChecker.isOverseas()) {
+        if (Internationalization.isInternational()) {
             getBinding().wx.root.gone()
         } else {
             bindWxItem()

@@ -15,6 +15,9 @@ import com.calsavik.calendartime.DateUtils2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.TimeUtils
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R

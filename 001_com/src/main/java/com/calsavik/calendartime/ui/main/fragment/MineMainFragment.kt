@@ -79,7 +79,7 @@ import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetDotEvent
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WxRemindOpenEvent
 import com.calsavik.calendartime.activities.newCard.NewCardManager
 import com.calsavik.calendartime.app.AppConstants
@@ -294,8 +294,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // are never built from empty lists.
                 if (Internationalization.getRegion() != Region.CN) {
                     // 商品详情未加载时，等待加载完成后再处理
-                    if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                        GoogleBillingManager.inAppDetails.isEmpty()) {
+                    if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                        GoogleBillingManager.getInAppDetails().isEmpty()) {
                         // The callback may fire on any thread. The post helpers switch to the main
                         // thread and check liveness.
                         GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
@@ -322,8 +322,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             requireBinding().tvId?.visibility = View.GONE
             requireBinding().ivVip?.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
-                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                    GoogleBillingManager.getInAppDetails().isEmpty()) {
                     GoogleBillingManager.setProductDetailsCallback(object : GoogleBillingManager.ProductDetailsCallback {
                         override fun onProductDetailsResult(productDetails: List<ProductDetails>) {
                             postVipState(vipState)
@@ -432,8 +432,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().discountVipEnter.visibility = View.GONE
         requireBinding().tvVipPrice.visibility = View.VISIBLE
         if (Internationalization.getRegion() != Region.CN) {
-            if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                GoogleBillingManager.inAppDetails.isEmpty()) {
+            if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                GoogleBillingManager.getInAppDetails().isEmpty()) {
                 requireBinding().tvRightAction.visibility = View.GONE
                 requireBinding().lifeEventVipEnter.visibility = View.GONE
             } else {
@@ -510,7 +510,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     val period = VipProxy.getVipTypeOf(priceKey)
                     // Outside CN, the currency symbol comes from the billing client, not a fixed
                     // ¥.
-                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
                     requireBinding().tvOriginalPrice.paint.flags =
                         requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -600,8 +600,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (open) {
             requireBinding().norVipEnter.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
-                if (GoogleBillingManager.subscriptionDetails.isEmpty() &&
-                    GoogleBillingManager.inAppDetails.isEmpty()) {
+                if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
+                    GoogleBillingManager.getInAppDetails().isEmpty()) {
                     requireBinding().tvRightAction.visibility = View.GONE
                     requireBinding().discountVipEnter.visibility = View.GONE
                 } else {
@@ -671,7 +671,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     requireBinding().tvActName.visibility = View.GONE
                     val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
                     val tryPeriod = VipProxy.getVipTypeOf(priceKey)
-                    val currencySymbol = GoogleBillingManager.getDisplayPrice()
+                    val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
                     requireBinding().tvActOriginalPrice.paint.flags =
                         requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -950,7 +950,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (v == requireBinding().icAiScheduleLayout.root) {
             // Non-members get the VIP dialog instead of AI scheduling.
             if (!VipProxy.isMember()) {
-                VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.ACTIVITY))
+                VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.ACTIVITY))
                 return
             }
             ContainerActivity.start(activity, AiScheduleGuideFragment::class.java, null)
@@ -1021,7 +1021,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1041,7 +1041,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     //立即开通，促销价直接调起支付页
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
-                    VipDialogFragment.show(childFragmentManager, PayParams(source = VipLevel.MINE))
+                    VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.MINE))
                     Analytics.onEvent("ClickLifeEventBanner")
                 } else {
                     if (!loggedIn) {
@@ -1329,7 +1329,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     } else {
                         vipStatusText = SpannableStringBuilder(ZjzyApplication.instance.getString(R.string.text_expired))
                         // 会员过期且皮肤未解锁时恢复默认皮肤
-                        if (!VipManager.getUnlockedSources().contains(WidgetType.SKIN) && !AppConfig.isSkinUnlocked() &&
+                        if (!VipManager.getVipSources().contains(VipPopupSource.SKIN) && !AppConfig.isSkinUnlocked() &&
                             (SkinManager.getInstance().skinName != "new_year.skin" || !NewYear2023Util.isWishChecked())) {
                             // Skin sync runs on the UI thread. If the activity is already gone,
                             // the sync is silently skipped.

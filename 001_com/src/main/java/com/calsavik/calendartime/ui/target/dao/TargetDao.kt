@@ -11,7 +11,7 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.RepeatType
+import com.calsavik.calendartime.TargetRepeatType as RepeatType
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DeleteState
@@ -530,7 +530,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     RepeatType.TargetRepeatTypeMonthlyRegular.value -> {
                         // A holiday with `skipHolidays == "1"` hides regular targets for that day
                         // before their repeat states are checked.
-                        flag = !(repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
+                        flag = !(repeatTypes?.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
                         if (flag) {
                             flag = !(MonthlyRegularCounter.getTargetStates(beginOfDay, endOfDay, target)
                                 .isNullOrEmpty())
@@ -551,7 +551,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     }
 
                     RepeatType.TargetRepeatTypeWeeklyRegular.value -> {
-                        flag = !(repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
+                        flag = !(repeatTypes?.skipHolidays == "1" && TimeUtils.isHoliday(beginOfDay))
                         if (flag) {
                             flag =
                                 !(WeeklyRegularCounter.getTargetStates(beginOfDay, endOfDay, target)
@@ -947,7 +947,7 @@ class TargetDao : BaseDao<TargetModel>() {
                 )
             // The next repeat time is dropped when it falls on a holiday and the target skips
             // holidays. No later date is searched for, so that day simply gets no reminder.
-            repeatTypes.skipHolidays == "1" && TimeUtils.isHoliday(it)
+            repeatTypes?.skipHolidays == "1" && TimeUtils.isHoliday(it)
         }
     }
 
@@ -1514,6 +1514,12 @@ class TargetDao : BaseDao<TargetModel>() {
             }
         }
         return result
+    }
+
+    /** Number of targets already checked in on date (0 before the day's first check-in). */
+    fun getCardCount(date: Date, target: TargetModel): Int {
+        val day = TimeUtils.formatTime(date.time, "yyyyMMdd") ?: return 0
+        return (queryTargets() ?: emptyList()).count { it.punchCardDateString?.contains(day) == true }
     }
 
     /**

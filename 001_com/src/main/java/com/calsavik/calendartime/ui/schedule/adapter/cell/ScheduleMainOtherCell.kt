@@ -56,7 +56,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.WeeklyRandomCounter
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.YearFlag
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.dipToPxFloat
@@ -1257,7 +1257,7 @@ class ScheduleMainOtherCell(
             override fun onConfirm() {
                 dialog.dismiss()
                 ThreadUtils.runInBackground {
-                    mTargetDao?.deleteTarget(targetModel)
+                    mTargetDao?.markTargetDeleted(targetModel)
                     ThreadUtils.runOnUiThread {
                         EventBus.getDefault().post(RefreshEvent5())
                     }
@@ -1568,7 +1568,7 @@ class ScheduleMainOtherCell(
                         if (!UserSessionHelper.canUseVipFeature(
                                 activity,
                                 fragment.childFragmentManager,
-                                WidgetType.TARGET_BUKA,
+                                VipPopupSource.TARGET_BUKA,
                                 fragment.pageSource(),
                                 showVipDialog = true
                             )
@@ -1717,7 +1717,7 @@ class ScheduleMainOtherCell(
             }
             ThreadUtils.runInBackground {
                 val systemDayDate = Date(systemDay)
-                mTargetDao.recordPunch(targetModel.targetModel!!, systemDayDate)
+                mTargetDao.punchCard(targetModel.targetModel!!, systemDayDate)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }
@@ -1876,13 +1876,13 @@ class ScheduleMainOtherCell(
         val event = TargetUpdateEvent()
         // Copies the models into the event so that later edits to this row's beans do not change
         // the posted record.
-        event.setRecord(
+        event.bean = (
             TargetAimRecordBean(
                 targetModel.type,
                 targetModel.targetModel?.copy(),
                 targetModel.targetCountRecordModel?.copy(),
                 targetModel.state,
-                targetTime = fragment?.selectedTimeMillis(),
+                cardTime = fragment?.selectedTimeMillis(),
                 sort = targetModel.sort
             )
         )

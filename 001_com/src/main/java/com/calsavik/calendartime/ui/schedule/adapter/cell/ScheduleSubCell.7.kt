@@ -137,9 +137,9 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
         EventBus.getDefault().post(TargetUpdateEvent().apply {
             // The event gets copies of the target and count models plus the click time of the
             // calendar fragment, which is null when the adapter is not a ScheduleMainAdapter.
-            setRecordBean(TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
+            bean = (TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
                 bean.targetCountRecordModel?.copy(), bean.state,
-                clickTime = calendarScheduleFragment?.getClickTime(),
+                cardTime = calendarScheduleFragment?.getClickTime(),
                 sort = bean.sort))
         })
         // The broadcast is sent after the event is posted, so listeners of either path are told

@@ -4,6 +4,9 @@ import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.Analytics
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
