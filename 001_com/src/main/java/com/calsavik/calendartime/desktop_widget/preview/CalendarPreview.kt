@@ -36,7 +36,7 @@ class CalendarPreview (
     var themeBean:BaseWidgetThemeBean,
     var themeConfig: WidgetConfigrationModel)
     : FrameLayout(context),AlphaAdjustable{
-    private val binding = CalendarWidgetPreviewBinding.inflateAttached(LayoutInflater.from(context), this, true)
+    private val binding = CalendarWidgetPreviewBinding.inflate(LayoutInflater.from(context), this, true)
     init {
         // 设置固定大小
         val widthPx = dpToPxInt(context, 175)
@@ -156,7 +156,7 @@ class CalendarPreview (
                         // not shown.
                         val rowNum = calendarDays.size / 7
                         for(i in 1 .. rowNum){
-                            val dayItemBinding = LayoutWidgetCalendarDayRowBinding.inflateWithParent(
+                            val dayItemBinding = LayoutWidgetCalendarDayRowBinding.inflate(
                                 LayoutInflater.from(context),
                                 this@CalendarPreview.binding.dayLayout, false
                             )
@@ -191,27 +191,27 @@ class CalendarPreview (
         @SuppressLint("ResourceAsColor")
         fun createDayView(context: Context,bean: CalendarDayBean, primaryColor: Int = R.color.a1_theme_main) : View{
             val binding = LayoutWidgetCalendarDayBinding.inflate(LayoutInflater.from(context))
-            binding.dayTextView.setTextColor(Color.parseColor(bean.textColor))
-            binding.dayTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,bean.textSize.toFloat())
+            binding.dayText.setTextColor(Color.parseColor(bean.textColor))
+            binding.dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP,bean.textSize.toFloat())
             // A day with schedules shows the number marker. When it is today, the dot marker is
             // shown instead, because the highlighted background is behind it.
             if (bean.hasSchedule){
-                binding.dotTypeImage.setVisibility(View.GONE)
-                binding.dotNumberText.setVisibility(View.VISIBLE)
+                binding.dotT.setVisibility(View.GONE)
+                binding.dotN.setVisibility(View.VISIBLE)
             }
             if (bean.isToday){
-                binding.dayBackgroundImage.setVisibility(View.VISIBLE)
-                binding.dayBackgroundImage.imageTintList = ColorStateList.valueOf(primaryColor)
+                binding.dayBackground.setVisibility(View.VISIBLE)
+                binding.dayBackground.imageTintList = ColorStateList.valueOf(primaryColor)
 
                 if (bean.hasSchedule){
-                    binding.dotTypeImage.setVisibility(View.VISIBLE)
-                    binding.dotNumberText.setVisibility(View.GONE)
+                    binding.dotT.setVisibility(View.VISIBLE)
+                    binding.dotN.setVisibility(View.GONE)
                 }
 
                 // Today's cell shows the "now" string in place of its day number.
-                binding.dayTextView.setText(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.now))
+                binding.dayText.setText(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.now))
             } else {
-                binding.dayTextView.setText(bean.text)
+                binding.dayText.setText(bean.text)
 
             }
             // Each cell is 20dp, and weight 1 spreads the seven cells evenly across the row.

@@ -47,57 +47,57 @@ class ClassSchedule44Preview constructor(
         // A background image from localUri is loaded only when there is a URI, no theme is chosen,
         // night mode is off and chooseLocal is 1. Every other case uses the resource drawable.
         if (themeConfig.localUri.isNullOrEmpty()) {
-            binding.schedule22ViewIcon.setImageResource(drawable)
+            binding.schedule22View.setImageResource(drawable)
         } else {
             if (themeConfig.chooseTheme == 1) {
-                binding.schedule22ViewIcon.setImageResource(drawable)
+                binding.schedule22View.setImageResource(drawable)
             } else if (themeConfig.nightModel == 1) {
-                binding.schedule22ViewIcon.setImageResource(drawable)
+                binding.schedule22View.setImageResource(drawable)
             } else if (themeConfig.chooseLocal == 1) {
                 Glide.with(this).load(themeConfig.localUri)
                     .placeholder(R.drawable.img_load_fail)
                     .error(R.drawable.img_load_fail)
-                    .into(binding.schedule22ViewIcon);
-            } else binding.schedule22ViewIcon.setImageResource(drawable)
+                    .into(binding.schedule22View);
+            } else binding.schedule22View.setImageResource(drawable)
         }
         // Alpha is stored as a percentage of opacity, so 80 gives 0.8f. A null alpha leaves the
         // view fully opaque.
         themeConfig.alpha?.apply {
             val alfal = this / 100f
-            binding.schedule22ViewIcon.alpha = alfal
+            binding.schedule22View.alpha = alfal
         }
 
         // textColor is a colour resource id, not a colour value, so it must be resolved before
         // tinting.
         val resourcesColor = resources.getColor(textColor)
-        binding.scheduleAdd22Icon.imageTintList = ColorStateList.valueOf(resourcesColor)
-        binding.scheduleRefreshIcon.imageTintList = ColorStateList.valueOf(resourcesColor)
-        binding.schedule22SetIcon.imageTintList = ColorStateList.valueOf(resourcesColor)
+        binding.scheduleAdd22.imageTintList = ColorStateList.valueOf(resourcesColor)
+        binding.scheduleRefrash.imageTintList = ColorStateList.valueOf(resourcesColor)
+        binding.schedule22Set.imageTintList = ColorStateList.valueOf(resourcesColor)
 
         // The secondary text uses the font colour with an alpha of 70, and titles keep the full
         // colour.
         val alphaColor = ColorUtils.withAlpha(resourcesColor, 70)
-        binding.text1View.setTextColor(alphaColor)
-        binding.text2View.setTextColor(alphaColor)
-        binding.text3View.setTextColor(alphaColor)
-        binding.text4View.setTextColor(alphaColor)
-        binding.text5View.setTextColor(alphaColor)
-        binding.text6View.setTextColor(alphaColor)
+        binding.text1.setTextColor(alphaColor)
+        binding.text2.setTextColor(alphaColor)
+        binding.text3.setTextColor(alphaColor)
+        binding.text4.setTextColor(alphaColor)
+        binding.text5.setTextColor(alphaColor)
+        binding.text6.setTextColor(alphaColor)
 
-        binding.time1View.setTextColor(alphaColor)
-        binding.time2View.setTextColor(alphaColor)
-        binding.time3View.setTextColor(alphaColor)
-        binding.time4View.setTextColor(alphaColor)
-        binding.time5View.setTextColor(alphaColor)
-        binding.time6View.setTextColor(alphaColor)
+        binding.time1.setTextColor(alphaColor)
+        binding.time2.setTextColor(alphaColor)
+        binding.time3.setTextColor(alphaColor)
+        binding.time4.setTextColor(alphaColor)
+        binding.time5.setTextColor(alphaColor)
+        binding.time6.setTextColor(alphaColor)
 
-        binding.title1View.setTextColor(resourcesColor)
-        binding.title2View.setTextColor(resourcesColor)
-        binding.title3View.setTextColor(resourcesColor)
-        binding.title4View.setTextColor(resourcesColor)
-        binding.title5View.setTextColor(resourcesColor)
-        binding.title6View.setTextColor(resourcesColor)
-        binding.timeStrView.setTextColor(resourcesColor)
+        binding.title1.setTextColor(resourcesColor)
+        binding.title2.setTextColor(resourcesColor)
+        binding.title3.setTextColor(resourcesColor)
+        binding.title4.setTextColor(resourcesColor)
+        binding.title5.setTextColor(resourcesColor)
+        binding.title6.setTextColor(resourcesColor)
+        binding.timeStr.setTextColor(resourcesColor)
     }
 
     /**
@@ -106,6 +106,6 @@ class ClassSchedule44Preview constructor(
      */
     override fun setTransparency(value: Int) {
         val alfal = 1f - value / 100f
-        binding.schedule22ViewIcon.alpha = alfal
+        binding.schedule22View.alpha = alfal
     }
 }

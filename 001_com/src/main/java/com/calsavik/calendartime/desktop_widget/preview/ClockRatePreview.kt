@@ -32,14 +32,14 @@ class ClockRatePreview constructor(
             LayoutParams(rate, dpToPxInt(context, 180))
 
         // A fixed progress of 35 is shown so the ring is visible in the preview.
-        binding.completedView.setProgress(35)
+        binding.complateView.setProgress(35)
 
 
         // Alpha is applied before the background is chosen. It is set on the view, so it still
         // holds after the image is replaced.
         themeConfig.alpha?.apply {
             val alfal = this / 100f
-            binding.rootViewIcon.alpha = alfal
+            binding.rootView.alpha = alfal
         }
         var drawable: Int
         var textColor: Int
@@ -55,26 +55,26 @@ class ClockRatePreview constructor(
 
 
         if (themeConfig.localUri.isNullOrEmpty()) {
-            binding.rootViewIcon.setImageResource(drawable)
+            binding.rootView.setImageResource(drawable)
         } else {
             if (themeConfig.chooseTheme == 1) {
-                binding.rootViewIcon.setImageResource(drawable)
+                binding.rootView.setImageResource(drawable)
             } else if (themeConfig.chooseLocal == 1
                 && themeConfig.nightModel != 1
             ) {
                 Glide.with(this).load(themeConfig.localUri)
                     .placeholder(R.drawable.img_load_fail)
                     .error(R.drawable.img_load_fail)
-                    .into(binding.rootViewIcon);
-            } else binding.rootViewIcon.setImageResource(drawable)
+                    .into(binding.rootView);
+            } else binding.rootView.setImageResource(drawable)
         }
         // The default theme colours the ring with the app's main colour. Other themes use the font
         // colour, with a 30-alpha variant as the second colour.
         if (themeConfig.isDefault() == 1) {
             val colorMain = resources.getColor(R.color.a1_theme_main)
-            binding.completedView.setColors(colorMain, ColorUtils.withAlpha(colorMain, 30))
+            binding.complateView.setColors(colorMain, ColorUtils.withAlpha(colorMain, 30))
         } else
-            binding.completedView.setColors(
+            binding.complateView.setColors(
                 resourcesColor, ColorUtils.withAlpha(
                     resourcesColor, 30
                 )
@@ -82,18 +82,18 @@ class ClockRatePreview constructor(
 
         // The settings icon is reset to the system icon and then tinted with the font colour
         // below.
-        binding.clockRateSetIcon.setImageResource(R.mipmap.widget_icon_system)
-        binding.tipClockText.setTextColor(resourcesColor)
-        binding.tipFinishStatusText.setTextColor(resourcesColor)
-        binding.tipFinishText.setTextColor(resourcesColor)
-        binding.tipTargetNumText.setTextColor(resourcesColor)
-        binding.tipMaxText.setTextColor(resourcesColor)
-        binding.punchCardFinishNumText.setTextColor(resourcesColor)
-        binding.maxContinuText.setTextColor(resourcesColor)
-        binding.targetNumText.setTextColor(resourcesColor)
-        binding.dateText.setTextColor(resourcesColor)
-        binding.clockRateSetIcon.imageTintList = ColorStateList.valueOf(resourcesColor)
-        binding.dashedLineIcon.imageTintList = ColorStateList.valueOf(resourcesColor)
+        binding.ClockRateSet.setImageResource(R.mipmap.widget_icon_system)
+        binding.tipClock.setTextColor(resourcesColor)
+        binding.tipFinishStatus.setTextColor(resourcesColor)
+        binding.tipFinish.setTextColor(resourcesColor)
+        binding.tipTargetNum.setTextColor(resourcesColor)
+        binding.tipMax.setTextColor(resourcesColor)
+        binding.punchCardFinishNum.setTextColor(resourcesColor)
+        binding.maxContinu.setTextColor(resourcesColor)
+        binding.targetNum.setTextColor(resourcesColor)
+        binding.dateTv.setTextColor(resourcesColor)
+        binding.ClockRateSet.imageTintList = ColorStateList.valueOf(resourcesColor)
+        binding.dashedLine.imageTintList = ColorStateList.valueOf(resourcesColor)
     }
 
     /**
@@ -101,6 +101,6 @@ class ClockRatePreview constructor(
      */
     override fun setTransparency(value: Int) {
         val alfal = 1f - value / 100f
-        binding.rootViewIcon.alpha = alfal
+        binding.rootView.alpha = alfal
     }
 }

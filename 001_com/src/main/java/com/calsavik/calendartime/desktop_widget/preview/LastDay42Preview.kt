@@ -119,7 +119,7 @@ class LastDay42Preview :
 
             binding.titleText.text = bean!!.title + daySuffix
 
-            binding.cutDownDayText.text = countText
+            binding.cutDownDay.text = countText
 
             binding.dateText.text = dateStr
         }
@@ -128,14 +128,14 @@ class LastDay42Preview :
         val fontColor = resources.getColor(fontColorRes)
 
         binding.titleText.setTextColor(fontColor)
-        binding.cutDownDayText.setTextColor(fontColor)
-        binding.dayTipText.setTextColor(fontColor)
+        binding.cutDownDay.setTextColor(fontColor)
+        binding.dayTip.setTextColor(fontColor)
         binding.dateText.setTextColor(fontColor)
-        binding.dateValueText.setTextColor(fontColor)
+        binding.dateText.setTextColor(fontColor)
 
-        binding.addButton.imageTintList = ColorStateList.valueOf(fontColor)
-        binding.refreshButton.imageTintList = ColorStateList.valueOf(fontColor)
-        binding.settingsButton.imageTintList = ColorStateList.valueOf(fontColor)
+        binding.lastDayAdd42.imageTintList = ColorStateList.valueOf(fontColor)
+        binding.lastDayRefrash42.imageTintList = ColorStateList.valueOf(fontColor)
+        binding.lastDaySet42.imageTintList = ColorStateList.valueOf(fontColor)
 
     }
 

@@ -92,14 +92,14 @@ class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?,
             val alpha = themeConfig.alpha!!.toInt() / 100.0f
             // Here the configured alpha applies to frameRoot, while setBackgroundAlpha changes
             // only rootImage; the two combine when both are set.
-            binding.frameRoot.alpha = alpha
+            binding.mFlRootPomodoro22.alpha = alpha
         }
 
         //控件文字颜色 设置
         val color = resources.getColor(defaultColor)
         // The tip text uses the font color with an alpha of 50 so it reads fainter than the focus
         // time.
-        binding.tipText.setTextColor(color.withAlpha(50))
+        binding.TipText.setTextColor(color.withAlpha(50))
         // 今日专注时长示例
         val builder = SpannableBuilderFactory.with(ZjzyApplication.getAppContext())
             .append("5")
@@ -118,7 +118,7 @@ class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?,
             .build()
         binding.todayFocusTimeText.text = focusTime
         binding.todayFocusTimeText.setTextColor(color)
-        binding.pomodoro22Refresh.imageTintList =
+        binding.pomodoro22Refrash.imageTintList =
             ColorStateList.valueOf(color)
         binding.pomodoro22Set.imageTintList =
             ColorStateList.valueOf(color)

@@ -116,7 +116,7 @@ class PomodoroWidget42Preview : FrameLayout, AlphaAdjustable {
         // A failed icon load is swallowed and bd stays null, so the row shows no icon and the rest
         // of the preview still renders.
         try {
-            bd = AlphaUtils.getIconBitmap(null, iconTheme, iconColor, this.getContext(), false, true)
+            bd = AlphaUtils.createProjectIconBitmap(null, iconTheme, iconColor, this.getContext(), false, true)
         } catch (e: Exception) {
         }
         this.binding.image1.setImageBitmap(bd)
@@ -134,7 +134,7 @@ class PomodoroWidget42Preview : FrameLayout, AlphaAdjustable {
         try {
             iconTheme = "target_sports_icon_7"
             iconColor = "targetbgcolor_2"
-            bd2 = AlphaUtils.getIconBitmap(null, iconTheme, iconColor, this.getContext(), false, true)
+            bd2 = AlphaUtils.createProjectIconBitmap(null, iconTheme, iconColor, this.getContext(), false, true)
         } catch (e: Exception) {
         }
         this.binding.image2.setImageBitmap(bd2)
@@ -150,7 +150,7 @@ class PomodoroWidget42Preview : FrameLayout, AlphaAdjustable {
         try {
             iconTheme = "target_study_icon_6"
             iconColor = "targetbgcolor_8"
-            bd3 = AlphaUtils.getIconBitmap(null, iconTheme, iconColor, this.getContext(), false, true)
+            bd3 = AlphaUtils.createProjectIconBitmap(null, iconTheme, iconColor, this.getContext(), false, true)
         } catch (e: Exception) {
         }
         this.binding.image3.setImageBitmap(bd3)

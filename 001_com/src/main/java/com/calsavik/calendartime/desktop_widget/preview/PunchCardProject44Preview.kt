@@ -35,63 +35,43 @@ class PunchCardProject44Preview(context: Context,var themeBean:BaseWidgetThemeBe
         // first seven calls pass false explicitly, while the last four rely on the default for
         // that argument.
         mBind.line1Img.setImageBitmap(
-            AlphaUtils.createTargetIconBitmap(
+            AlphaUtils.createProjectIconBitmap(
             "Target_0_Selected",
             "target_health_icon_6",
-            "targetbgcolor_16",
-            context,
-            false
-        ))
+            "targetbgcolor_16", context, false, false))
 
-        mBind.line11Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+        mBind.line11Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_health_icon_5",
-            "targetbgcolor_18",
-            context,
-            false
-        ))
-        mBind.line21Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_18", context, false, false))
+        mBind.line21Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_health_icon_4",
-            "targetbgcolor_4",
-            context,
-            false))
-        mBind.line22Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_4", context, false, false))
+        mBind.line22Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_health_icon_16",
-            "targetbgcolor_5",
-            context,
-            false))
-        mBind.line31Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_5", context, false, false))
+        mBind.line31Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_health_icon_2",
-            "targetbgcolor_15",
-            context,
-            false))
-        mBind.line32Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_15", context, false, false))
+        mBind.line32Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_sports_icon_4",
-            "targetbgcolor_14",
-            context,
-            false))
+            "targetbgcolor_14", context, false, false))
 
-        mBind.line41Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+        mBind.line41Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_study_icon_4",
-            "targetbgcolor_11",
-            context,
-            false))
+            "targetbgcolor_11", context, false, false))
 
-        mBind.line42Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+        mBind.line42Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_study_icon_3",
-            "targetbgcolor_7",
-            context))
-        mBind.line51Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_7", context, false, false))
+        mBind.line51Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_health_icon_1",
-            "targetbgcolor_4",
-            context))
-        mBind.line52Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_4", context, false, false))
+        mBind.line52Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_emotion_icon_2",
-            "targetbgcolor_16",
-            context))
-        mBind.line61Img.setImageBitmap(AlphaUtils.createTargetIconBitmap("Target_0_Selected",
+            "targetbgcolor_16", context, false, false))
+        mBind.line61Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected",
             "target_emotion_icon_8",
-            "targetbgcolor_18",
-            context))
+            "targetbgcolor_18", context, false, false))
         applyThemeStyles()
     }
     @SuppressLint("ResourceAsColor")

@@ -27,9 +27,9 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
         binding = PunchCardProjectWidgetPreviewBinding.inflate(LayoutInflater.from(context),this,true)
         // Fixed preview size of 175 by 180 dp, independent of the real widget size.
         binding.root.setLayoutParams(FrameLayout.LayoutParams(DimenUtils.dpToPxInt(context, 175), DimenUtils.dpToPxInt(context, 180)))
-        binding.ivProjectIcon1.setImageBitmap(AlphaUtils.createBitmap("Target_0_Selected","target_health_icon_6","targetbgcolor_16",context,false))
-        binding.ivProjectIcon2.setImageBitmap(AlphaUtils.createBitmap("Target_0_Selected","target_sports_icon_4","targetbgcolor_5",context,false))
-        binding.ivProjectIcon3.setImageBitmap(AlphaUtils.createBitmap("Target_0_Selected","target_17_normal_alpha","targetbgcolor_13",context))
+        binding.ivProjectIcon1.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_health_icon_6","targetbgcolor_16", context, false, false))
+        binding.ivProjectIcon2.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_sports_icon_4","targetbgcolor_5", context, false, false))
+        binding.ivProjectIcon3.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_17_normal_alpha","targetbgcolor_13", context, false, false))
         applyTheme()
     }
 

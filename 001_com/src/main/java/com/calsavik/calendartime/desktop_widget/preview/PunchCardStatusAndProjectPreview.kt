@@ -48,22 +48,16 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
          // The three rows use fixed sample icons and the progress values below are fixed sample
          // data, since this view only previews the widget's appearance.
          binding.line1Img.setImageBitmap(
-             AlphaUtils.createTargetIconBitmap(
+             AlphaUtils.createProjectIconBitmap(
                  "Target_0_Selected",
                  "target_health_icon_6",
-                 "targetbgcolor_16",
-                 context,
-                 false
-             )
+                 "targetbgcolor_16", context, false, false)
          )
          binding.line2Img.setImageBitmap(
-             AlphaUtils.createTargetIconBitmap(
+             AlphaUtils.createProjectIconBitmap(
                  "Target_0_Selected",
                  "target_sports_icon_4",
-                 "targetbgcolor_5",
-                 context,
-                 false
-             )
+                 "targetbgcolor_5", context, false, false)
          )
          binding.line3Img.setImageBitmap(
              AlphaUtils.createTargetIconBitmap(

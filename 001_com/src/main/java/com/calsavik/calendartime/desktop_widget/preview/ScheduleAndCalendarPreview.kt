@@ -265,13 +265,13 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
                     // it is filled.
                     val binding = LayoutWidgetCalendarDayRowBinding.inflate(inflater, /* parent = */ null, /* attachToRoot = */ false)
                     val dayRootLayout = binding.root
-                    binding.rootContainer.removeAllViews()
+                    binding.rootLayout.removeAllViews()
                     // Each row takes seven consecutive entries; rowSize is days.size/7 by integer
                     // division, so a trailing partial week is dropped rather than read past the
                     // end.
                     val subList = days.subList(rowStart, rowStart + 7)
                     for (day in subList) {
-                        binding.rootContainer.addView(
+                        binding.rootLayout.addView(
                             CalendarPreview.createDayView(
                                 context, day, mainColor
                             )
