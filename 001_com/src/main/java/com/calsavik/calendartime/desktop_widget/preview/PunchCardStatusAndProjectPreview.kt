@@ -60,12 +60,10 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
                  "targetbgcolor_5", context, false, false)
          )
          binding.line3Img.setImageBitmap(
-             AlphaUtils.createTargetIconBitmap(
+             AlphaUtils.createProjectIconBitmap(
                  "Target_0_Selected",
                  "target_17_normal_alpha",
-                 "targetbgcolor_13",
-                 context
-             )
+                 "targetbgcolor_13", context, false, false)
          )
 
          applyThemeConfig()
