@@ -88,7 +88,7 @@ fun decodeRoundedResource(resId: Int, radius: Float = 11f): android.graphics.Bit
  */
 
 // 1. 展开View
-fun View.expandView(duration: Long = 100, callback: Callback? = null) {
+fun View.expandView(duration: Long = 100, callback: VoidCallback? = null) {
     this.measure(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -104,7 +104,7 @@ fun View.expandView(duration: Long = 100, callback: Callback? = null) {
             // resize the view. With targetHeight 300, halfway is 150.
             if (interpolatedTime == 1f) {
                 this@expandView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                callback?.onFinished()
+                callback?.onFinish()
             } else {
                 this@expandView.layoutParams.height = (targetHeight * interpolatedTime).toInt()
             }
@@ -117,7 +117,7 @@ fun View.expandView(duration: Long = 100, callback: Callback? = null) {
 }
 
 // 2. 收起View，结束后隐藏
-fun View.collapseView(duration: Long = 100, callback: Callback? = null) {
+fun View.collapseView(duration: Long = 100, callback: VoidCallback? = null) {
     this.measure(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -129,7 +129,7 @@ fun View.collapseView(duration: Long = 100, callback: Callback? = null) {
             // expandView resets it.
             if (interpolatedTime == 1f) {
                 this@collapseView.visibility = View.GONE
-                callback?.onFinished()
+                callback?.onFinish()
             } else {
                 // With initialHeight 200 and interpolatedTime 0.25, height is 200 − 50 = 150.
                 this@collapseView.layoutParams.height = initialHeight - (initialHeight * interpolatedTime).toInt()
@@ -320,7 +320,7 @@ fun android.graphics.Bitmap.roundCorners(radius: Float = 10f): android.graphics.
     val rectF = android.graphics.RectF(rect)
     // The rounded mask must be drawn before the xfermode is set. SRC_IN then keeps bitmap pixels
     // only where the mask is.
-    canvas.drawRoundRect(rectF, density, density, paint)
+    canvas.drawRoundRect(rectF, density.toFloat(), density.toFloat(), paint)
     paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN)
     canvas.drawBitmap(this, rect, rect, paint)
     return output
@@ -336,7 +336,7 @@ fun android.widget.ImageView.loadGifInto(resId: Int) {
                 resource: GifDrawable,
                 model: Any,
                 target: com.bumptech.glide.request.target.Target<GifDrawable>?,
-                dataSource: com.calsavik.calendartime.DataSource,
+                dataSource: com.bumptech.glide.load.DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // 播放一次
@@ -613,8 +613,8 @@ fun android.view.View.bottomBtn2(str: String, iconRes: Int) {
 
 // ===== AppButtonSet按钮布局统筹
 fun android.view.View.setupDualButtons(leftStr: String, iconRes: Int, rightDrawableRes: Int): Pair<android.view.View, android.view.View> {
-    val leftBtn = this.findViewById<Button>( R.id.left_btn)
-    val rightBtn = this.findViewById<ImageButton>(R.id.right_btn)
+    val leftBtn = this.findViewById<Button>( R.id.left_btn)!!
+    val rightBtn = this.findViewById<ImageButton>(R.id.right_btn)!!
     leftBtn?.text = leftStr
     rightBtn.setImageResource(rightDrawableRes)
     leftBtn.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
@@ -671,4 +671,106 @@ fun com.kyleduo.switchbutton.SwitchButton.setSwitchTheme(context: android.conten
             R.drawable.switch_custom_thumb_selector
         )
     )
+}
+
+/** Static view helpers for callers that write ViewUtils.xxx(view, ...) (Kotlin and Java). */
+object ViewUtils {
+    // ===== 显示/隐藏 =====
+    @JvmStatic fun show(v: View?) { v?.show() }
+    @JvmStatic fun visible(v: View?) = show(v)
+    @JvmStatic fun showView(v: View?) = show(v)
+    @JvmStatic fun setGone(v: View?) { v?.setGone() }
+    @JvmStatic fun gone(v: View?) = setGone(v)
+    @JvmStatic fun hide(v: View?) = setGone(v)
+    @JvmStatic fun hideView(v: View?) = setGone(v)
+    @JvmStatic @JvmOverloads fun setVisible(v: View?, isVisible: Boolean = true) { v?.setVisibleOrGone(isVisible) }
+    @JvmStatic fun setVisibleOrGone(v: View?, isVisible: Boolean) = setVisible(v, isVisible)
+    @JvmStatic fun visibleOrGone(v: View?, isVisible: Boolean) = setVisible(v, isVisible)
+    @JvmStatic fun toggleVisibility(v: View?, isVisible: Boolean) { v?.toggleVisibility(isVisible) }
+    @JvmStatic fun setVisibility(v: View?, visibility: Int) { v?.visibility = visibility }
+    @JvmStatic fun applyWheelStyle(wheel: View?, isVisible: Boolean) = setVisible(wheel, isVisible)
+
+    // ===== 着色：ImageView 用 imageTintList，TextView 用 compound drawable =====
+    @JvmStatic fun setImageTint(v: View?, colorResId: Int) {
+        when (v) {
+            is android.widget.ImageView -> v.setImageTintRes(colorResId)
+            is android.widget.TextView -> v.compoundDrawableTintList = if (colorResId == 0) null else
+                android.content.res.ColorStateList.valueOf(ColorUtils.getColor(v.context, colorResId))
+        }
+    }
+    @JvmStatic fun setImageTintRes(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setTint(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setTintColor(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setTintColorRes(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun tintImage(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun tintImageView(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun tintIcon(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setIconTint(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setIconTintRes(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setIconTintColor(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setIconColor(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setColorRes(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setBackIconTint(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setTopIconTint(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun setPopupIconTint(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun applyTint(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun applyTintIfNeeded(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun tintDrawable(v: View?, colorResId: Int) = setImageTint(v, colorResId)
+    @JvmStatic fun tintDrawable(d: android.graphics.drawable.Drawable?, colorResId: Int): android.graphics.drawable.Drawable? = d?.tintDrawableCopy(colorResId)
+    @JvmStatic fun tintDrawableRes(d: android.graphics.drawable.Drawable?, colorResId: Int) { d?.tintDrawableRes(colorResId) }
+
+    // ===== 文字 =====
+    @JvmStatic fun setTextColorRes(v: View?, colorResId: Int) { (v as? android.widget.TextView)?.setTextColorRes(colorResId) }
+    @JvmStatic fun setTextColor(v: View?, colorResId: Int) = setTextColorRes(v, colorResId)
+    @JvmStatic fun setButtonText(v: View?, str: String) { v?.setButtonText(str) }
+    @JvmStatic fun getButtonText(v: View?): String? = v?.getButtonText()
+    @JvmStatic fun setIconText(v: View?, str: String, iconRes: Int) { v?.bottomBtn2(str, iconRes) }
+    @JvmStatic fun setViewText(v: View?, str: CharSequence?) {
+        if (v is android.widget.TextView) v.text = str else v?.contentDescription = str
+    }
+    @JvmStatic fun setLabel(v: View?, str: CharSequence?) = setViewText(v, str)
+    @JvmStatic fun setDescription(v: View?, str: CharSequence?) = setViewText(v, str)
+    @JvmStatic fun setAccessibilityLabel(v: View?, str: CharSequence?) { v?.contentDescription = str }
+
+    // ===== SwitchButton 主题 =====
+    @JvmStatic fun setSwitchTheme(v: View?, context: Context?) {
+        val sb = v as? com.kyleduo.switchbutton.SwitchButton ?: return
+        sb.setSwitchTheme(context ?: sb.context)
+    }
+    @JvmStatic fun applySwitchStyle(v: View?, context: Context?) = setSwitchTheme(v, context)
+    @JvmStatic fun applySwitchTheme(v: View?, context: Context?) = setSwitchTheme(v, context)
+    @JvmStatic fun applySwitchSkin(v: View?, context: Context?) = setSwitchTheme(v, context)
+    @JvmStatic fun applyThemeColor(v: View?, context: Context?) = setSwitchTheme(v, context)
+    @JvmStatic fun styleSwitch(v: View?, context: Context?) = setSwitchTheme(v, context)
+    @JvmStatic fun setupSwitchStyle(v: View?, context: Context?) = setSwitchTheme(v, context)
+
+    // ===== 点击 =====
+    @JvmStatic fun setClickCallback(v: View?, block: (View) -> Unit) { v?.setClickCallback(block) }
+    @JvmStatic fun setOnClick(v: View?, block: (View) -> Unit) = setClickCallback(v, block)
+    @JvmStatic fun onClick(v: View?, block: (View) -> Unit) = setClickCallback(v, block)
+    @JvmStatic fun setClickListener(v: View?, block: (View) -> Unit) = setClickCallback(v, block)
+
+    // ===== 布局与动画 =====
+    @JvmStatic fun runWhenLaidOut(v: View?, block: () -> Unit) {
+        if (v == null) return
+        if (v.isLaidOut && !v.isLayoutRequested) block() else v.onGlobalLayoutOnce(block)
+    }
+    @JvmStatic fun doOnLayout(v: View?, block: () -> Unit) = runWhenLaidOut(v, block)
+    @JvmStatic fun setSize(v: View?, size: Int) {
+        val lp = v?.layoutParams ?: return
+        lp.width = size
+        lp.height = size
+        v.layoutParams = lp
+    }
+    @JvmStatic fun setCornerRadius(v: View?, radius: Float) { v?.setRoundedOutline(radius) }
+    @JvmStatic fun setRoundCorner(v: View?, radius: Float) = setCornerRadius(v, radius)
+    @JvmStatic fun setRoundedOutline(v: View?, radius: Float) = setCornerRadius(v, radius)
+    @JvmStatic fun pulse(v: View?) { v?.scaleAnimation(1f, 1.15f, 300) }
+    @JvmStatic @JvmOverloads fun expandView(v: View, duration: Long = 100, callback: VoidCallback? = null) = v.expandView(duration, callback)
+    @JvmStatic @JvmOverloads fun collapseView(v: View, duration: Long = 100, callback: VoidCallback? = null) = v.collapseView(duration, callback)
+
+    // ===== 图片与弹框 =====
+    @JvmStatic fun loadBitmap(path: String, context: Context): Bitmap? = path.loadThumbnail(context)
+    @JvmStatic fun loadScaledBitmap(path: String, context: Context): Bitmap? = path.loadScaledBitmap(context)
+    @JvmStatic fun showSafely(dialog: DialogFragment, manager: FragmentManager, tag: String?) = dialog.showDialogSafely(manager, tag)
 }
