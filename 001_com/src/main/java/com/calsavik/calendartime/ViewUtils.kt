@@ -673,6 +673,101 @@ fun com.kyleduo.switchbutton.SwitchButton.setSwitchTheme(context: android.conten
     )
 }
 
+// ===== View 扩展：显示/隐藏 =====
+fun View.visible(isVisible: Boolean = true) = setVisibleOrGone(isVisible)
+fun View.setVisible(isVisible: Boolean = true) = setVisibleOrGone(isVisible)
+@JvmName("setVisibleOf") fun setVisible(v: View?, isVisible: Boolean) { v?.setVisibleOrGone(isVisible) }
+fun View.visibleOrGone(isVisible: Boolean) = setVisibleOrGone(isVisible)
+fun View.showIf(isVisible: Boolean) = setVisibleOrGone(isVisible)
+fun View.gone() = setGone()
+fun View.hideView() = setGone()
+
+// ===== View 扩展：点击（clickLimit 等带 500ms 防抖）=====
+fun View.onClick(block: (View) -> Unit) = setClickCallback(block)
+fun View.setOnClick(block: (View) -> Unit) = setClickCallback(block)
+@JvmName("setOnClickOf") fun setOnClick(v: View?, block: (View) -> Unit) { v?.setClickCallback(block) }
+fun View.setClickListener(block: (View) -> Unit) = setClickCallback(block)
+fun View.setClickAction(block: (View) -> Unit) = setClickCallback(block)
+fun View.clickLimit(interval: Long = 500, block: (View) -> Unit) = setDebouncedClickListener(interval, block)
+fun View.clickWithTrigger(interval: Long = 500, block: (View) -> Unit) = setDebouncedClickListener(interval, block)
+fun View.onSingleClick(interval: Long = 500, block: (View) -> Unit) = setDebouncedClickListener(interval, block)
+fun View.setSingleClickListener(interval: Long = 500, block: (View) -> Unit) = setDebouncedClickListener(interval, block)
+fun View.onViewClick(interval: Long = 500, block: (View) -> Unit) = setDebouncedClickListener(interval, block)
+
+// 扩大点击区域（像素），通过父布局的 TouchDelegate
+fun View.expandTouchArea(extra: Number) {
+    val parentView = parent as? View ?: return
+    parentView.post {
+        val rect = android.graphics.Rect()
+        getHitRect(rect)
+        val px = extra.toInt()
+        rect.inset(-px, -px)
+        parentView.touchDelegate = android.view.TouchDelegate(rect, this)
+    }
+}
+
+// ===== View 扩展：着色（颜色资源 id，0 清除）=====
+fun View.setTint(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.tint(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.tintColorRes(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setTintRes(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setTintColor(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setTintColorRes(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setImageTint(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setImageTintColor(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setIconTint(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setIconTintRes(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setIconColor(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.tintIcon(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setDrawableTint(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setSkinImageTint(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setOnlyImageTheme(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun View.setColorName(colorResId: Int) = ViewUtils.setImageTint(this, colorResId)
+fun android.widget.ImageView.setColorFilterRes(colorResId: Int) =
+    setColorFilter(ColorUtils.getColor(context, colorResId), PorterDuff.Mode.SRC_IN)
+fun android.widget.ImageView.setColorFilterDarkExtObject(colorResId: Int) = setColorFilterRes(colorResId)
+fun android.widget.ImageView.setImageRes(resId: Int) = setImageResource(resId)
+
+// ===== View 扩展：文字 =====
+fun android.widget.TextView.setTextColorTheme(colorResId: Int) = setTextColorRes(colorResId)
+fun android.widget.TextView.setTextSizePx(px: Number) = setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, px.toFloat())
+fun View.setLabel(str: CharSequence?) = ViewUtils.setLabel(this, str)
+fun View.setTextWithIcon(str: String, iconRes: Int) = bottomBtn2(str, iconRes)
+
+// ===== View 扩展：开关主题、圆角、内边距 =====
+fun View.applySwitchStyle(context: Context?) = ViewUtils.setSwitchTheme(this, context)
+fun View.applyThemeStyle(context: Context?) = ViewUtils.setSwitchTheme(this, context)
+fun View.setOnTextExtra(context: Context?) = ViewUtils.setSwitchTheme(this, context)
+fun View.setCornerRadius(radius: Float) = setRoundedOutline(radius)
+@JvmName("setCornerRadiusOf") fun setCornerRadius(v: View?, radius: Float) { v?.setRoundedOutline(radius) }
+fun View.setRadius(radius: Float) = setRoundedOutline(radius)
+fun View.setAllPadding(padding: Int) = setPadding(padding, padding, padding, padding)
+
+// ===== View 扩展：布局回调 =====
+fun View.afterLayout(block: () -> Unit) = ViewUtils.runWhenLaidOut(this, block)
+@JvmName("afterLayoutOf") fun afterLayout(v: View?, block: () -> Unit) = ViewUtils.runWhenLaidOut(v, block)
+fun View.onLayoutChanged(block: () -> Unit) = addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> block() }
+
+// 高度从 from 动画到 to（像素）
+fun View.scrollPagerTo(from: Int, to: Int, duration: Long = 300): ValueAnimator {
+    val a = ValueAnimator.ofInt(from, to)
+    a.duration = duration
+    a.addUpdateListener {
+        val lp = layoutParams ?: return@addUpdateListener
+        lp.height = it.animatedValue as Int
+        layoutParams = lp
+    }
+    a.start()
+    return a
+}
+
+// ===== 动画结束回调 =====
+fun Animator.onEnd(block: (Animator) -> Unit) = addListener(object : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) = block(animation)
+})
+fun Animator.onAnimEnd(block: (Animator) -> Unit) = onEnd(block)
+fun ValueAnimator.onValueAnimEnd(block: (Animator) -> Unit) = onEnd(block)
+
 /** Static view helpers for callers that write ViewUtils.xxx(view, ...) (Kotlin and Java). */
 object ViewUtils {
     // ===== 显示/隐藏 =====
