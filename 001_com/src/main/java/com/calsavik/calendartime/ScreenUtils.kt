@@ -20,7 +20,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class ScreenUtils {
-    companion object {
+    companion object HELPER {
         private var density = 0f
         private var cachedStatusBarHeight = 0
 
@@ -174,6 +174,16 @@ class ScreenUtils {
         fun dpToPxInt(dp: Int): Int {
             return dpToPx(dp.toFloat())
         }
+
+        fun dp2px(dp: Int): Int = dpToPxInt(dp)
+
+        @JvmName("realScreenWidthOf")
+        fun getRealScreenWidth(): Int = realScreenWidth
+
+        fun ISAPPINFOREGROUND(): Boolean = isAppInForeground
+
+        fun isScreenOn(): Boolean =
+            (AppContextHolder.getContext()!!.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager).isInteractive
 
         val navigationBarHeight: Int
             get() {
