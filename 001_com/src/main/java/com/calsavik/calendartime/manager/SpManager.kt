@@ -131,7 +131,7 @@ object SpManager {
     private var mSchduleNum: Int? = null //选高效直记记事的时候判断是选了单日程还是多日程
     private var mScheduleRepeateNum: Int? = null
     private var mAmountLevel: List<String>? = null
-    private var firstInstallTime = 0L
+    private var mFirstInstallTime = 0L
     private var mLastPomodoroAddTime = 0L
     private var uncomingScanGuide: Boolean? = null
     var pomodoroMigrate: Boolean? = null
@@ -192,8 +192,8 @@ object SpManager {
     const val KEY_YEAR_END_SUMMARY = "key_year_end_summary"
     const val Key_New_THEME_6_4_7 = "key_new_theme_6_4_8_stick_icon"
     const val Key_New_THEME_Mine_6_4_7 = "key_new_theme_mine_6_4_8_stick_icon"
-    private val firstBasicFunctionsGuide = "firstBasicFunctionsGuide"
-    private val KEY_DEF_POMODORO_1 = "key_def_pomodoro_1"
+    const val firstBasicFunctionsGuide = "firstBasicFunctionsGuide"
+    const val KEY_DEF_POMODORO_1 = "key_def_pomodoro_1"
     const val KEY_PATTERNLOCK = "KEY_PATTERNLOCK"//屏幕解锁密码
     private const val KEY_NEW_GUIDE = "new_guide_1"
 
@@ -499,10 +499,10 @@ object SpManager {
     fun getFirstInstallTime(): Long {
         // 0 serves both as "not cached" and "never set", so until an install time is stored every
         // call reads the store again.
-        if (firstInstallTime == 0L) {
-            firstInstallTime = getLongValue(SP_NAME, KEY_FIRST_INSTALL_TIME, 0L)
+        if (mFirstInstallTime == 0L) {
+            mFirstInstallTime = getLongValue(SP_NAME, KEY_FIRST_INSTALL_TIME, 0L)
         }
-        return firstInstallTime
+        return mFirstInstallTime
     }
 
     fun getConstantRemindState() = getBooleanValue(SP_NAME, KEY_CONTINUE_REMIND, false)
@@ -1725,7 +1725,7 @@ object SpManager {
 
     fun setFirstInstallTime(value: Long) {
         setValue(SP_NAME, KEY_FIRST_INSTALL_TIME, value)
-        firstInstallTime = value
+        mFirstInstallTime = value
     }
 
     fun getInstallUseDay(): Long {
@@ -2137,4 +2137,47 @@ object SpManager {
             setValue(SP_NAME, VIP_TRIAL_DAY, (today ?: "") + ",1")
         }
     }
+
+    // ===== 属性形式的读写（Kotlin 调用方按属性访问），JVM 名避开同名 get/set 函数 =====
+    @get:JvmName("alipayAgreementLeftP") @set:JvmName("alipayAgreementLeftS") var alipayAgreementLeft: Boolean get() = getAlipayAgreementLeft() set(v) = setAlipayAgreementLeft(v)
+    @get:JvmName("alipayAgreementStartTimeP") @set:JvmName("alipayAgreementStartTimeS") var alipayAgreementStartTime: Long get() = getAlipayAgreementStartTime() set(v) = setAlipayAgreementStartTime(v)
+    @get:JvmName("bottomMainIndexP") val bottomMainIndex: String get() = getBottomMainIndex()
+    @get:JvmName("calendarStartDateP") @set:JvmName("calendarStartDateS") var calendarStartDate: Int get() = getCalendarStartDate() set(v) = setCalendarStartDate(v)
+    @get:JvmName("dayPushHolidaySkipP") val dayPushHolidaySkip: Boolean get() = getDayPushHolidaySkip()
+    @get:JvmName("dayPushRemind1P") val dayPushRemind1: String get() = getDayPushRemind1()
+    @get:JvmName("dayPushRemind2P") val dayPushRemind2: String get() = getDayPushRemind2()
+    @get:JvmName("dayPushRemind3P") val dayPushRemind3: String get() = getDayPushRemind3()
+    @get:JvmName("dayPushStateP") val dayPushState: Boolean get() = getDayPushState()
+    @get:JvmName("dayPushTask1P") val dayPushTask1: String get() = getDayPushTask1()
+    @get:JvmName("dayPushTask2P") val dayPushTask2: String get() = getDayPushTask2()
+    @get:JvmName("dayPushTask3P") val dayPushTask3: String get() = getDayPushTask3()
+    @get:JvmName("dayPushWeekDayStateP") val dayPushWeekDayState: String get() = getDayPushWeekDayState()
+    @get:JvmName("firstInstallTimeP") val firstInstallTime: Long get() = getFirstInstallTime()
+    @get:JvmName("fontScaleP") @set:JvmName("fontScaleS") var fontScale: Float get() = getFontScale() set(v) = setFontScale(v)
+    @get:JvmName("fontSizeModeP") @set:JvmName("fontSizeModeS") var fontSizeMode: Int get() = getFontSizeMode() set(v) = setFontSizeMode(v)
+    @get:JvmName("fontStyleNameP") @set:JvmName("fontStyleNameS") var fontStyleName: String get() = getFontStyleName() set(v) = setFontStyleName(v)
+    @get:JvmName("fontStyleSkinNameP") @set:JvmName("fontStyleSkinNameS") var fontStyleSkinName: String get() = getStringValue(SP_NAME, "key_font_style_index_skin", "") set(v) = setFontStyleSkinName(v)
+    @get:JvmName("guideCreateGetUpEarlyStateP") @set:JvmName("guideCreateGetUpEarlyStateS") var guideCreateGetUpEarlyState: Int get() = getGuideCreateGetUpEarlyState() set(v) = setGuideCreateGetUpEarlyState(v)
+    @get:JvmName("isWecartRemindSuccessP") val isWecartRemindSuccess: Boolean get() = isWecartRemindSuccess()
+    @get:JvmName("lastPomodoroAddTimeP") @set:JvmName("lastPomodoroAddTimeS") var lastPomodoroAddTime: Long get() = getLastPomodoroAddTime() set(v) = setLastPomodoroAddTime(v)
+    @get:JvmName("lastProgressViewP") val lastProgressView: Int get() = getLastProgressView()
+    @get:JvmName("monthViewFilterP") @set:JvmName("monthViewFilterS") var monthViewFilter: String get() = getMonthViewFilter() set(v) = setMonthViewFilter(v)
+    @get:JvmName("notifyIdP") val notifyId: Int get() = getNotifyId()
+    @get:JvmName("pomodoroMigrateHintP") @set:JvmName("pomodoroMigrateHintS") var pomodoroMigrateHint: Boolean get() = getPomodoroMigrateHint() set(v) = setPomodoroMigrateHint(v)
+    @get:JvmName("settingMonthViewBgP") val settingMonthViewBg: String get() = getSettingMonthViewBg()
+    @get:JvmName("showScheduleMemoStateP") val showScheduleMemoState: Boolean get() = getShowScheduleMemoState()
+    @get:JvmName("systemCalendarCanFinishP") @set:JvmName("systemCalendarCanFinishS") var systemCalendarCanFinish: Boolean get() = getSystemCalendarCanFinish() set(v) = setSystemCalendarCanFinish(v)
+    @get:JvmName("systemCalendarCloseIdsP") @set:JvmName("systemCalendarCloseIdsS") var systemCalendarCloseIds: String get() = getSystemCalendarCloseIds() set(v) = setSystemCalendarCloseIds(v)
+    @get:JvmName("systemCalendarOpenP") @set:JvmName("systemCalendarOpenS") var systemCalendarOpen: Boolean get() = getSystemCalendarOpen() set(v) = setSystemCalendarOpen(v)
+    @get:JvmName("targetChooseLogoGuideP") @set:JvmName("targetChooseLogoGuideS") var targetChooseLogoGuide: Boolean get() = getTargetChooseLogoGuide() set(v) = setTargetChooseLogoGuide(v)
+    @get:JvmName("targetToPomodoroMigrateP") @set:JvmName("targetToPomodoroMigrateS") var targetToPomodoroMigrate: Boolean get() = getTargetToPomodoroMigrate() set(v) = setTargetToPomodoroMigrate(v)
+
+    fun setNoteMainIndex(name: String) = setValue(SP_NAME, "key_note_main_index", name)
+
+    // 会员价格（服务端下发后存入，键与商品 id 同名）
+    fun getMonthPrice(): String = getStringValue(SP_NAME, "vipMonthlyPrice", "")
+    fun getYearPrice(): String = getStringValue(SP_NAME, "vipYearPrice", "")
+    fun getPermanentPrice(): String = getStringValue(SP_NAME, "vipPermanentPrice", "128")
+    fun getMonthPriceAuto(): String = getStringValue(SP_NAME, "vipMonthlyPriceAuto", "")
+    fun getYearPriceAuto(): String = getStringValue(SP_NAME, "vipYearPriceAuto", "")
 }
