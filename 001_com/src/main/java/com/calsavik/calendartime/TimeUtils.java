@@ -1518,6 +1518,62 @@ public final class TimeUtils {
 
    // Formatters are keyed by pattern only; the locale applies when a pattern is first cached
    @StabilityInferred(parameters = 0)
+   // ===== Names callers use for the members above =====
+   /** "yyyy-MM-dd"; callers append ":HH:mm" and parse with DATE_TIME_FORMAT. */
+   public static final String DATE_FORMAT = "yyyy-MM-dd";
+   public static final String DATE_TIME_FORMAT = "yyyy-MM-dd:HH:mm";
+   public static final String DAY_PATTERN = "yyyyMMdd";
+
+   public static long getTimeInMills() { return getNowMillis(); }
+   public static long currentTime() { return getNowMillis(); }
+   public static long currentTimeMillis() { return getNowMillis(); }
+   public static Date toDate2(long dateMillis) { return toDate(dateMillis); }
+   public static long getDayStartMillis(long time) { return getStartOfDay(time); }
+   public static long startOfDayMillis(long time) { return getStartOfDay(time); }
+   public static long startOfRange(long time) { return getStartOfDay(time); }
+   public static long startOfHourRange(long time) { return getStartOfDay(time); }
+   public static long getEndDayMillis(long time) { return getEndOfDay(time); }
+   public static long endOfRange(long time) { return getEndOfDay(time); }
+   public static long endOfHourRange(long time, boolean keepSeconds) { return getEndOfDay(time, keepSeconds); }
+   public static long endOfPeriod(long time, boolean keepMillis) { return getEndOfDaySecond(time, keepMillis); }
+   public static Date startOfYear(@NotNull Date date) { return getStartOfYear(date); }
+   public static Date endOfYear(@NotNull Date date) { return getEndOfYear(date); }
+   public static int yearOf(long time) { return getYear(time); }
+   public static int monthOf(long time) { return getMonth(time); }
+   public static int dayOf(long time) { return getDayOfMonth(time); }
+   public static int getDay(long time) { return getDayOfMonth(time); }
+   public static boolean isMakeupWorkday(long timeInMillis) { return isAdjustedWorkday(timeInMillis); }
+   public static String toTwoDigits(@NotNull String digits) { return padTwoDigits(digits); }
+   public static long getTimeInSeconds(@NotNull String hourMinutes) { return parseTimeToSeconds(hourMinutes, TIME_SEPARATOR); }
+   public static SimpleDateFormat getDateFormat(String format, Locale locale) { return getSimpleDateFormat(format, locale); }
+   /** Start time with seconds cleared, no advance. */
+   public static long getDefaultRemindTime(long startTimeMills) {
+      Long time = computeReminderTime(startTimeMills, 0L, null);
+      return time != null ? time : startTimeMills;
+   }
+   @NotNull public static String format12HourString(@NotNull String hour24) { return formatHourLabel(hour24); }
+   @NotNull public static String toDisplayTime(@Nullable String time, @Nullable Boolean is12Hour) { return toAmPmHourMinute(time, is12Hour, true); }
+   @NotNull public static String formatClockText(@Nullable String time, @Nullable Boolean is12Hour) { return toAmPmHourMinute(time, is12Hour, true); }
+   @NotNull public static String formatTimeText(@Nullable String time, @Nullable Boolean is12Hour) { return toAmPmHourMinute(time, is12Hour, true); }
+   @NotNull public static String formatHourMinute(@Nullable String time, @Nullable Boolean is12Hour, boolean showSuffix) { return toAmPmHourMinute(time, is12Hour, showSuffix); }
+   @NotNull public static String formatDate(long time) { return formatMonthDay(time, Boolean.FALSE); }
+   @NotNull public static String formatDay(long time) { return formatMonthDay(time, Boolean.FALSE); }
+   @NotNull public static String formatDayLabel(long time) { return formatMonthDay(time, Boolean.FALSE); }
+   @NotNull public static String formatDate(long time, @NotNull String monthDay) { return formatDateWithYear(time, monthDay, Boolean.FALSE); }
+   @NotNull public static String formatDayLabel(long time, @NotNull String monthDay) { return formatDateWithYear(time, monthDay, Boolean.FALSE); }
+   @NotNull public static String dateLabel(long time, @NotNull String monthDay) { return formatDateWithYear(time, monthDay, Boolean.FALSE); }
+   @NotNull public static String formatWithPattern(long time, @NotNull String monthDay) { return formatDateWithYear(time, monthDay, Boolean.FALSE); }
+   @NotNull public static String formatSingleDate(long time, @NotNull String monthDay) { return formatDateWithYear(time, monthDay, Boolean.FALSE); }
+   @NotNull public static String formatDateRange(@Nullable Long begin, @NotNull String beginMonthDay, @Nullable Long end, @NotNull String endMonthDay) {
+      return formatDateRangeWithYears(begin, beginMonthDay, end, endMonthDay, Boolean.FALSE);
+   }
+   @NotNull public static String formatRange(boolean withTime, long start, long end, @NotNull String beginMonthDay, @NotNull String endMonthDay) {
+      return formatScheduleTime(withTime, start, end, beginMonthDay, endMonthDay, Boolean.FALSE);
+   }
+   @NotNull public static String formatTimeRange(boolean withTime, long start, long end, @NotNull String beginMonthDay, @NotNull String endMonthDay) {
+      return formatScheduleTime(withTime, start, end, beginMonthDay, endMonthDay, Boolean.FALSE);
+   }
+
    public static final class DateFormatCache {
       public static final int $stable = 8;
       @NotNull
