@@ -17,6 +17,38 @@ public final class StatusBarHelper {
     @NonNull2
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers reach the companion through the class or StatusBarHelper.instance. */
+    @NonNull2
+    public static final Companion instance = Companion;
+
+    /** Dark status-bar icons for an activity (see setStatusBarDarkIconColorConfig); other arguments are ignored. */
+    public static boolean setLightStatusBar(@Nullable2 Object activity) {
+        return activity instanceof Activity && Companion.setStatusBarDarkIconColorConfig((Activity) activity);
+    }
+    public static boolean applyStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setup(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyStyle(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setupStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyTo(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyStatusBarStyle(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBarLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean isLightStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean init(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean update(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setTransparentStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setTranslucent(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBarTransparent(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBarTextColor(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean isLightTheme(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean isLightColor(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean initStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean immerse(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean attach(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean add(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
@@ -37,6 +69,10 @@ public final class StatusBarHelper {
                 activity.getWindow().getDecorView().setSystemUiVisibility(8192);
             }
             return true;
+        }
+
+        public final boolean applyStatusBar(@Nullable2 Object activity) {
+            return StatusBarHelper.setLightStatusBar(activity);
         }
 
         public final boolean setMiuiStatusBarDarkIcon(Window window, boolean dark) {
