@@ -129,7 +129,7 @@ class ReminderFormatter(
                              mContext.showToast("获取商品失败，请检查Play商店")
                              return@setOnCheckedChangeListener
                          }
-                         val vipLevel = VipProxy.vipSourceType
+                         val vipLevel = VipProxy.getVipSourceType()
                          // With VipLevel.UNKNOW the check falls through and the switch is enabled.
                          if (vipLevel != VipLevel.UNKNOW) {
                              // Resetting the switch fires this listener again with isChecked

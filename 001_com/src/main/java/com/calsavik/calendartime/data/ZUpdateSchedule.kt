@@ -22,7 +22,7 @@ object ZUpdateSchedule {
         val (ok, data) = ZhttpIntegral.getPriceList(app.getVersion(), app.getPackageName(), app.getChannel(), app.getChannel(), "", "", app.getDistinctId())
         if (ok && data.isNotBlank()) SpManager.setCommString("priceList", data)
         val saved = SpManager.getCommStringValue("priceList", "")
-        if (saved.isNotBlank()) VipProxy.INSTANCE.setPriceGroup(GsonUtils.fromJson(saved, PriceGroupBean::class.java))
+        if (saved.isNotBlank()) VipProxy.setPriceGroup(GsonUtils.fromJson(saved, PriceGroupBean::class.java))
     }
 
     /** The sticker catalogue JSON; asks only for what changed since the last answer, and keeps the answer. */

@@ -41,7 +41,7 @@ class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.Dialo
                 ContainerActivity.startFragmentForResult(activity, LoginFragment::class.java, null, VipLoginDialog.requestCodeSecondary)
                 Analytics.onEvent("LoginPageShow", "其他功能触发")
             } else if (!AccountCleaner.isVip(bean)) {
-                val iq = VipProxy.vipSourceType
+                val iq = VipProxy.getVipSourceType()
                 if (iq != VipLevel.UNKNOW) {
                     // Assumes the activity is a FragmentActivity; any other activity throws here.
                     val fragmentManager = (activity as FragmentActivity).supportFragmentManager
