@@ -9,7 +9,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.text.intl.Locale;
+import java.util.Locale;
+import kotlin.Triple;
 
 import com.android.billingclient.api.ProductDetails;
 import com.app.modelintegral.data.bean.UserInfoBean;
@@ -399,7 +400,7 @@ public final class VipProxy {
 
     @NonNull2
     public static List<VipAction> getVipActionsForLocale(@Nullable2 Locale locale) {
-        String language = (locale == null ? Locale.Companion.getCurrent() : locale).getLanguage();
+        String language = (locale == null ? Locale.getDefault() : locale).getLanguage();
 
         String prefix;
         // zh and ja get their own prefix; any other language falls back to "ActivityUS". A null
@@ -863,6 +864,8 @@ public final class VipProxy {
     }
 
     // ===== Names Kotlin callers use =====
+    public static List<VipAction> getVipActionsForLocale() { return getVipActionsForLocale(null); }
+    public static String getLocalizedPriceLabel(@NonNull2 String id) { return getLocalizedPriceLabel(id, null); }
     public static TryPeriod getVipTypeOf(@NonNull2 String id) { return getVipType(id); }
     public static List<Price> getPricesForSource(@NonNull2 VipLevel sourceType) { return getPrices(sourceType); }
     public static boolean isAutoRenew(@NonNull2 TryPeriod vipType) { return isSubscriptionType(vipType); }
