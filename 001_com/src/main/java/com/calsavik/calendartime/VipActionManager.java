@@ -197,8 +197,7 @@ public final class VipActionManager {
         Object symbol = GoogleBillingManager.INSTANCE.getCurrencySymbol();
         for (Price price : priceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             // A trial counts only if this key has one and it has not been used yet.
             boolean inTrial = priceHelper.hasTrial(priceKey);
@@ -358,8 +357,7 @@ public final class VipActionManager {
         }
         for (Price price : mPriceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
@@ -456,8 +454,7 @@ public final class VipActionManager {
         mRenewExplain.setVisibility(View.VISIBLE);
         for (Price price : mPriceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
