@@ -195,7 +195,7 @@ class NewComerGuide {
                                                     val displayText1 = act.getString(R.string.txt_recommend_schedule_tip)
                                                     val displayText2 = act.getString(R.string.txt_recommend_schedule_tip2)
 
-                                                    val combined = SpannableBuilderFactory.with(act)
+                                                    val combined = SpannableBuilder.create(act)
                                                         .append(displayText1 + "\n")
                                                         .setStyle(Typeface.BOLD)
                                                         .append(displayText2)

@@ -67,6 +67,21 @@ class SpannableBuilder {
         builder = SpannableStringBuilder()
     }
 
+    // ===== Names callers use for the builders below =====
+    fun text(text: String): SpannableBuilder = append(text)
+    fun color(colorRes: Int): SpannableBuilder = foregroundColorRes(colorRes)
+    fun setColor(colorRes: Int): SpannableBuilder = foregroundColorRes(colorRes)
+    fun setForegroundColor(colorRes: Int): SpannableBuilder = foregroundColorRes(colorRes)
+    fun size(sp: Int): SpannableBuilder = absoluteSize(sp)
+    fun setFontSize(sp: Int): SpannableBuilder = absoluteSize(sp)
+    fun setStyle(style: Int): SpannableBuilder = style(style)
+    fun appendImage(resId: Int, width: Int, height: Int): SpannableBuilder = image(resId, width, height)
+    fun setClickSpan(textView: TextView, linkListener: (String) -> Unit, isClickUnderLine: Boolean = false): SpannableBuilder =
+        link(textView, linkListener, isClickUnderLine)
+    fun linkSpan(textView: TextView, linkListener: (String) -> Unit, isClickUnderLine: Boolean = false): SpannableBuilder =
+        link(textView, linkListener, isClickUnderLine)
+    fun create(): SpannableStringBuilder = build()
+
     fun underline(): SpannableBuilder {
         currentSpan().spans.add(UnderlineSpan())
         return this

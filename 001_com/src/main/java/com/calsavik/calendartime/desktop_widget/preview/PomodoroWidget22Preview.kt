@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SpannableBuilderFactory
+import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.Pomodoro22WidgetPreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
@@ -101,7 +101,7 @@ class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?,
         // time.
         binding.TipText.setTextColor(color.withAlpha(50))
         // 今日专注时长示例
-        val builder = SpannableBuilderFactory.with(ZjzyApplication.getAppContext())
+        val builder = SpannableBuilder.create(ZjzyApplication.getAppContext())
             .append("5")
         var colorResId = defaultColor
         // Default themes draw the sample number in the main theme color; the "m" unit always keeps

@@ -27,7 +27,7 @@ import com.calsavik.calendartime.ImageTarget
 import com.calsavik.calendartime.ModelStore
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -79,7 +79,7 @@ class PreviewDiaryFragment : BaseFragment() {
             for (i in 0..jsonArray.length()) {
                 val remotePath = jsonArray.optString(i)
                 if (remotePath.isEmpty()) continue
-                ThreadPool.runOnUi {
+                ThreadUtils.runOnUiThread {
                     handleUploadResult(attachmentType, fragment, remotePath, localPath)
                 }
                 // The short pause gives the posted UI update a head start before the media row is
@@ -297,7 +297,7 @@ class PreviewDiaryFragment : BaseFragment() {
         // With no network nothing is queued, and the path stays local until a later load tries
         // again.
         if (!NetworkUtils.isNetworkAvailable()) return
-        ThreadPool.runInBackground {
+        ThreadUtils.runInBackground {
             downloadAndSaveMedia(localPath, this, attachmentType)
         }
     }

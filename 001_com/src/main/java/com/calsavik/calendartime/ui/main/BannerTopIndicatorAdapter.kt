@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
@@ -32,7 +32,7 @@ class BannerTopIndicatorAdapter(
             // banner item 1.
             adapter.banner.setCurrentItem(position + 1)
             // Looping resumes after 500 ms, enough time for the jump to settle first.
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 resumeAutoLoop(adapter)
             }, 500)
         }

@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.main
 import android.animation.Animator
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 
 class CyclePageListener(
     private val guideState: RefHolders.GuideState,
@@ -18,7 +18,7 @@ class CyclePageListener(
         guideState.index = (guideState.index + 1) % pages.size
         val runnable = runnableHolder.value
         if (ActivityCheck.isAlive(activity) && runnable != null) {
-            ThreadPool.getHandler().postDelayed(runnable, delay)
+            ThreadUtils.mainHandler.postDelayed(runnable, delay)
         }
     }
 

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
 import com.calsavik.calendartime.Function0
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 
 class DiscountShowAction(
     private val layout: FrameLayout,
@@ -26,7 +26,7 @@ class DiscountShowAction(
         adapterHolder.value.notifyItemChanged(0)
         adapter.setCurrentPosition(1)
         adapter.notifyItemChanged(1)
-        ThreadPool.postDelayed(
+        ThreadUtils.postDelayed(
             BannerLoopStarter(banner),
             500
         )

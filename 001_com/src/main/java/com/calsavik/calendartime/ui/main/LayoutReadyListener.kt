@@ -5,7 +5,7 @@ import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.widget.NoHorScrollViewPager
 
 internal class LayoutReadyListener(
@@ -15,7 +15,7 @@ internal class LayoutReadyListener(
     override fun onGlobalLayout() {
         // The guide is scheduled on the thread pool after the first layout pass, delayed by
         // state.value.
-        ThreadPool.instance.post({
+        ThreadUtils.postDelayed({
             dispatchWhenReady(activity)
         }, state.value)
         // Removed after the first callback so the guide is scheduled only once per registration.

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.QuestionOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SessionManager
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserType
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.databinding.ActivityQuestionBinding
@@ -89,7 +89,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             }
             // This runs 1000 ms later, so the activity may already be finished by then.
             // navigateToHome checks that before acting.
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 navigateToHome(activity)
             }, 1000)
         }
@@ -162,7 +162,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
         Analytics.onEvent("DSurveyFunnel", "欢迎语")
 
-        ThreadPool.postDelayed({
+        ThreadUtils.postDelayed({
             runIntroAnimation(this)
         }, 500)
 
@@ -593,7 +593,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         ClickUtil.goHome(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.
-        ThreadPool.execute {
+        ThreadUtils.runInBackground {
             saveTabSettings(tabSet, this)
         }
     }

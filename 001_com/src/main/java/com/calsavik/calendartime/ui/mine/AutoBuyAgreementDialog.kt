@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SpannableBuilderFactory
+import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogLoginAgreementBinding
 import com.calsavik.calendartime.webview.CommonWebFragment
@@ -57,7 +57,7 @@ class AutoBuyAgreementDialog(
             if(it.isNotEmpty()){
                 binding?.agreementContent?.let {agreementContent->
                     val arr = it.split("*")
-                    val spannableBuilder = SpannableBuilderFactory.builder(mActivity)
+                    val spannableBuilder = SpannableBuilder.create(mActivity)
                         .append(arr[0])
                         .append(arr[1])
                     agreementContent.text = spannableBuilder.linkSpan(agreementContent, {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SpannableBuilderFactory
+import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.databinding.DialogLoginAgreementBinding
 import com.calsavik.calendartime.webview.CommonWebFragment
 
@@ -70,7 +70,7 @@ class LoginAgreementDialog(
         val stringSet: List<String> =
             originalText.split("*")
 
-        binding.agreementContent.text =  SpannableBuilderFactory.create(mActivity)
+        binding.agreementContent.text =  SpannableBuilder.create(mActivity)
             .append(stringSet[0])
             .append(stringSet[1])
             .setClickSpan(binding.agreementContent, {

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceDecoderOption
 import com.calsavik.calendartime.MonthViewUseStepGuide
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.SpannableBuilderFactory
+import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.UserInfo
 import com.calsavik.calendartime.WebpFrameDecoder
 import com.calsavik.calendartime.AccountCleaner
@@ -275,7 +275,7 @@ object MonthViewGuideUtil {
         // the message marks the highlighted part with "*"
         val textArr = text.split("*")
         // Needs at least one "*" in the string; without it textArr[1] throws.
-        val msg = SpannableBuilderFactory.create(mAct).text(textArr[0])
+        val msg = SpannableBuilder.create(mAct).text(textArr[0])
             .color(R.color.color_text_guide)
             .style(Typeface.BOLD)
             .text(textArr[1])

@@ -20,7 +20,7 @@ import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.DefaultLockerHitCellView
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -214,7 +214,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
-                ThreadPool.postDelayed({
+                ThreadUtils.postDelayed({
                     requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
 
                     AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)

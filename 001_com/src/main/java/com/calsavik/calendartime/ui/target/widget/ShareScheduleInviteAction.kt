@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
 
@@ -18,14 +18,14 @@ class ShareScheduleInviteAction(
      * Hands off to ThreadPool and then waits a further 1.8 s before sharing.
      */
     override fun invoke(type: Int, time: Long) {
-        ThreadPool.post {
+        ThreadUtils.runOnUiThread {
             postDelayedShare(dialog, owner, type, time)
         }
     }
 
     companion object {
         private fun postDelayedShare(dialog: Dialog?, owner: BottomScheduleCreateDialog, type: Int, time: Long) {
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 performShare(dialog, owner, type, time)
             }, 1800L)
         }
