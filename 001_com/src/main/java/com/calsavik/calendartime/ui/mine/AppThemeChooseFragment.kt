@@ -22,7 +22,6 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StickerListener
-import com.calsavik.calendartime.ThemeSwitcher
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ColorUtils
@@ -112,7 +111,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 val skinFile = AppConfig.skinFileName("")
                 // An empty skin file name is passed with -1 and any other name with Int.MAX_VALUE.
                 // The same rule is used in applySkin.
-                ThemeSwitcher.instance().switchSkin(
+                SkinManager.getInstance().loadSkin(
                     skinFile, SwitchDefaultThemeCallback(skinFile, this),
                     if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
                 )
@@ -127,7 +126,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         }?.let {
             PluginManager.init()
             val skinFile = AppConfig.skinFileName(it.skinKey())
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeChangeCallback(skinFile, this),
                 Int.MAX_VALUE
             )
@@ -305,7 +304,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         if (containerActivity != null) {
             val skinFile = AppConfig.skinFileName(skin)
             PluginManager.init()
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeSwitchCallback(skinFile, this),
                 if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
             )
