@@ -395,7 +395,7 @@ object UserSessionHelper {
         // reusing cached results.
         val resetQuery = ScheduleQuery()
         resetQuery.setRefresh(true)
-        ThemePrefs.applyQuery(resetQuery)
+        CalendarPrefs.applyQuery(resetQuery)
         EventBus.getDefault().post(ScheduleQueryEvent(resetQuery, "popRecyclerView"))
         SpManager.setCommString("push_token", "")
         SpManager.setShowStickGuideState(true, false)
@@ -451,7 +451,7 @@ object UserSessionHelper {
                 Toast.LENGTH_SHORT
             ).show()
         }
-        ThemePrefs.refresh()
+        CalendarPrefs.refresh()
         EventBus.getDefault().post(BaseModel())
     }
 

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.TagLogoRepository
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.PayParams
@@ -315,14 +315,14 @@ class PlanScheduleListFragment : BaseFragment() {
 
 
         //存储用户选择
-        val userChoose = ThemePrefs.scheduleMainUserChooseTag
+        val userChoose = CalendarPrefs.scheduleMainUserChooseTag
         // The choice is updated only when the user has not chosen "all". A duplicate key is not
         // added twice, but the event is posted either way.
         if(!userChoose.isAll()){
             if (!userChoose.tagNames.contains(tagAddTime)) {
                 userChoose.tagNames.add(tagAddTime)
             }
-            ThemePrefs.scheduleMainUserChooseTag = userChoose
+            CalendarPrefs.scheduleMainUserChooseTag = userChoose
             EventBus.getDefault().post(TagUpdateEvent())
         }
         //发送更新广播

@@ -65,7 +65,7 @@ import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SkinRefresher
 import com.calsavik.calendartime.SyncManager
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.TryPeriod
@@ -1412,7 +1412,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     fun showFeedbackNotify(event: SkinChangeEvent) {
         // Night skins tint the notify icon white, except the cartoon night skin, which keeps the
         // original colours.
-        val currentSkin = ThemePrefs.getUserSkin().trim().toString()
+        val currentSkin = CalendarPrefs.getUserSkin().trim().toString()
         if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
             requireBinding().ivNotify.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)
@@ -1489,7 +1489,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().moreAppLayout.setOnClickListener(this)
         requireBinding().icAiScheduleLayout.root.setOnClickListener(this)
         // 处理深色模式下的图标着色
-        val currentSkin = ThemePrefs.getUserSkin().trim().toString()
+        val currentSkin = CalendarPrefs.getUserSkin().trim().toString()
         if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
             requireBinding().ivNotify.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RefreshMessage
 import com.calsavik.calendartime.ScheduleFilter
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -90,8 +90,8 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         EventBus.getDefault().post(mt)
 
         //清除缓存中项目的选择
-        removeTagFromCache(ThemePrefs.scheduleMainUserChooseTag, data)?.let { ThemePrefs.scheduleMainUserChooseTag = it }
-        removeTagFromCache(ThemePrefs.scheduleMainUserChooseTag, data)?.let { ThemePrefs.scheduleMainUserChooseTag = it }
+        removeTagFromCache(CalendarPrefs.scheduleMainUserChooseTag, data)?.let { CalendarPrefs.scheduleMainUserChooseTag = it }
+        removeTagFromCache(CalendarPrefs.scheduleMainUserChooseTag, data)?.let { CalendarPrefs.scheduleMainUserChooseTag = it }
         //删除后调用刷新数据
         val zs = RefreshEvent8()
         zs.action = "deleteAll"

@@ -6,7 +6,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -91,7 +91,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
         }
         val valuesCaBeUsed: MutableList<RecycleBinModel> = ArrayList<RecycleBinModel>()
         val currentUser = UserManager.apiService.getCachedUserInfo(false)
-        val autoRecycledScheduleAddTimes = ThemePrefs.getAutoRecycledScheduleAddTimes()
+        val autoRecycledScheduleAddTimes = CalendarPrefs.getAutoRecycledScheduleAddTimes()
         val queryValues = query(query)
         // With nothing stored, the result of a second query is returned, with null turned into an
         // empty list.
@@ -267,7 +267,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
         val query = query(recycleBinModel)
         // The auto-recycled marker is cleared before the existence check, so it is removed even
         // when no row is found.
-        ThemePrefs.removeAutoRecycledScheduleAddTime(deleteBean.relationAddTime)
+        CalendarPrefs.removeAutoRecycledScheduleAddTime(deleteBean.relationAddTime)
         return if (query.isNullOrEmpty()) {
             -1
         } else {
@@ -328,7 +328,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
             addTime = undoBean.addTime
         }
         val query = query(recycleBinModel)
-        ThemePrefs.removeAutoRecycledScheduleAddTime(undoBean.relationAddTime)
+        CalendarPrefs.removeAutoRecycledScheduleAddTime(undoBean.relationAddTime)
         return if (query.isNullOrEmpty()) {
             -1
         } else {

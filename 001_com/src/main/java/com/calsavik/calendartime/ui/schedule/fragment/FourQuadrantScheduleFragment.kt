@@ -47,7 +47,7 @@ import com.calsavik.calendartime.StickListener
 import com.calsavik.calendartime.StickerConfig
 import com.calsavik.calendartime.StickerDragEvent
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.UserCache
@@ -589,7 +589,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                 presenter?.loadRecords(
                     sDao!!,
                     dateType,
-                    ThemePrefs.getScheduleMainUserChooseTag(),
+                    CalendarPrefs.getScheduleMainUserChooseTag(),
                     curDate
                 )
             }
