@@ -507,7 +507,7 @@ object ScheduleRepeatUtil {
             val next = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
-            val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
+            val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)

@@ -35,7 +35,7 @@ public final class WorkDayRepeatRule {
     // days. When notEnd is 0 and time is past endRepeatDate, the offset is capped at the end of
     // the repeat's last day. showBeginDate must be non-null, and so must showEndDate once time has
     // reached it. No weekday filtering happens here.
-    public final RepeatScheduleDate computeShowOccurrence(ScheduleModel scheduleModel, long time) {
+    public static RepeatScheduleDate computeShowOccurrence(ScheduleModel scheduleModel, long time) {
         RepeatScheduleDate repeatScheduleDate;
         Long showBeginDate = scheduleModel.getShowBeginDate();
         Long showEndDate = scheduleModel.getShowEndDate();
@@ -66,7 +66,7 @@ public final class WorkDayRepeatRule {
     // Same day-shift as computeShowOccurrence, but based on beginTime/endTime, and capped at the
     // end of the repeat's last day when notEnd is 0. endRepeatDate must be non-null whenever
     // notEnd is 0.
-    public final RepeatScheduleDate computeOccurrenceAt(ScheduleModel scheduleModel, long time) {
+    public static RepeatScheduleDate computeOccurrenceAt(ScheduleModel scheduleModel, long time) {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
         Intrinsics.checkNotNull(beginTime);
@@ -95,7 +95,7 @@ public final class WorkDayRepeatRule {
 
     // Like computeOccurrenceAt, but returns null instead of the first occurrence when time is
     // before beginTime. It also returns null if the shifted start lands before beginTime.
-    public final RepeatScheduleDate computeStartedOccurrence(ScheduleModel scheduleModel, long time) {
+    public static RepeatScheduleDate computeStartedOccurrence(ScheduleModel scheduleModel, long time) {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
         Intrinsics.checkNotNull(beginTime);
@@ -127,7 +127,7 @@ public final class WorkDayRepeatRule {
     }
 
     @Nullable
-    public final RepeatScheduleDate findNextOccurrence(@NotNull ScheduleModel scheduleModel, long time) {
+    public static RepeatScheduleDate findNextOccurrence(@NotNull ScheduleModel scheduleModel, long time) {
         Intrinsics.checkNotNullParameter(scheduleModel, "model");
         // Starting at end of day makes the day of time itself the first candidate.
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
@@ -178,7 +178,7 @@ public final class WorkDayRepeatRule {
     }
 
     @Nullable
-    public final RepeatScheduleDate findNextOccurrenceByType(@NotNull ScheduleModel scheduleModel, long time, @NotNull ScheduleFilterType scheduleFilterType) {
+    public static RepeatScheduleDate findNextOccurrenceByType(@NotNull ScheduleModel scheduleModel, long time, @NotNull ScheduleFilterType scheduleFilterType) {
         Intrinsics.checkNotNullParameter(scheduleModel, "model");
         Intrinsics.checkNotNullParameter(scheduleFilterType, "typeChoose");
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
@@ -294,7 +294,7 @@ public final class WorkDayRepeatRule {
     }
 
     @Nullable
-    public final RepeatScheduleDate findPreviousOccurrence(@NotNull ScheduleModel scheduleModel, long time, boolean onlyEnded) {
+    public static RepeatScheduleDate findPreviousOccurrence(@NotNull ScheduleModel scheduleModel, long time, boolean onlyEnded) {
         Intrinsics.checkNotNullParameter(scheduleModel, "model");
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
         RepeatScheduleDate occurrence = computeStartedOccurrence(scheduleModel, dayTime);
@@ -343,7 +343,7 @@ public final class WorkDayRepeatRule {
     }
 
     @Nullable
-    public final RepeatScheduleDate findPreviousOccurrenceByType(@NotNull ScheduleModel scheduleModel, long time, @NotNull ScheduleFilterType scheduleFilterType, boolean onlyEnded, boolean compareWithTime) {
+    public static RepeatScheduleDate findPreviousOccurrenceByType(@NotNull ScheduleModel scheduleModel, long time, @NotNull ScheduleFilterType scheduleFilterType, boolean onlyEnded, boolean compareWithTime) {
         Intrinsics.checkNotNullParameter(scheduleModel, "model");
         Intrinsics.checkNotNullParameter(scheduleFilterType, "typeChoose");
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
@@ -452,5 +452,15 @@ public final class WorkDayRepeatRule {
             i++;
         } while (i <= 100);
         return null;
+    }
+
+    // ===== Names ScheduleRepeatUtil uses for the rules above =====
+    @Nullable public static RepeatScheduleDate findNextDate(@NotNull ScheduleModel model, long time) { return findNextOccurrence(model, time); }
+    @Nullable public static RepeatScheduleDate findPreviousDate(@NotNull ScheduleModel model, long time, boolean onlyEnded) { return findPreviousOccurrence(model, time, onlyEnded); }
+    @Nullable public static RepeatScheduleDate findPreviousRepeat(@NotNull ScheduleModel model, long time) { return findPreviousOccurrence(model, time, true); }
+    @Nullable public static RepeatScheduleDate findByTypeForward(@NotNull ScheduleModel model, long time, @NotNull ScheduleFilterType type) { return findNextOccurrenceByType(model, time, type); }
+    @Nullable public static RepeatScheduleDate findNextByType(@NotNull ScheduleModel model, long time, @NotNull ScheduleFilterType type) { return findPreviousOccurrenceByType(model, time, type, true, false); }
+    @Nullable public static RepeatScheduleDate findNextByType(@NotNull ScheduleModel model, long time, @NotNull ScheduleFilterType type, boolean includeOverdue) {
+        return findPreviousOccurrenceByType(model, time, type, true, includeOverdue);
     }
 }
