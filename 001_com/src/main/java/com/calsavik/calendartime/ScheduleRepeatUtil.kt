@@ -920,6 +920,7 @@ object ScheduleRepeatUtil {
         }
         return results
     }
+    fun withTimeAtStartOfDay(time: Long): Long = getStartOfDay(time)
     fun getStartOfDay(time: Long): Long{
         return TimeUtils.startOfHourRange(time)
     }

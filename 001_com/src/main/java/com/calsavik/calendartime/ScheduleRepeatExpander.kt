@@ -1,0 +1,56 @@
+package com.calsavik.calendartime
+
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+
+/**
+ * Expands repeating schedules for one day. querySchedulesForDay returns the repeating schedules
+ * that have an occurrence touching the day and groups copies of those occurrences (showBeginDate /
+ * showEndDate set) by offset: 0 begins on the day, -1 began on an earlier day and runs into it,
+ * 1 is finished on that day.
+ */
+class ScheduleRepeatExpander {
+    @get:JvmName("groupedSchedulesMap")
+    val groupedSchedules: MutableMap<Int, MutableList<ScheduleModel>> = mutableMapOf()
+    private val occurrences = LinkedHashMap<ScheduleModel, MutableList<Pair<Long, Long>>>()
+
+    fun querySchedulesForDay(day: Long): List<ScheduleModel> {
+        groupedSchedules.clear()
+        occurrences.clear()
+        val dayStart = ScheduleRepeatUtil.getStartOfDay(day)
+        val dayEnd = ScheduleRepeatUtil.getEndOfDay(day)
+        val dayKey = TimeUtils.formatTime(dayStart, "yyyyMMdd") ?: ""
+        val repeating = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).queryAll()
+            .filter { it.repeatType != null && it.repeatType != RepeatType.NONE.value && (it.deleteState ?: 0) == DeleteState.DEFAULT.value }
+        val result = mutableListOf<ScheduleModel>()
+        for (model in repeating) {
+            val dates = try { ScheduleRepeatUtil.collectRepeatsOnDay(model, day) } catch (e: Exception) { emptyList() }
+            val touching = dates.distinct().filter { it.showBeginDate <= dayEnd && it.showEndDate >= dayStart }
+            if (touching.isEmpty()) continue
+            result += model
+            for (date in touching) {
+                occurrences.getOrPut(model) { mutableListOf() } += date.showBeginDate to date.showEndDate
+                val copy = model.copy(showBeginDate = date.showBeginDate, showEndDate = date.showEndDate)
+                val key = when {
+                    model.finishedListingDateString?.contains(dayKey) == true -> 1
+                    date.showBeginDate < dayStart -> -1
+                    else -> 0
+                }
+                groupedSchedules.getOrPut(key) { mutableListOf() } += copy
+            }
+        }
+        return result
+    }
+
+    /** The occurrences found by the last querySchedulesForDay, per schedule, as (begin, end). */
+    fun getOccurrences(): Map<ScheduleModel, List<Pair<Long, Long>>> = occurrences
+
+    fun getGroupedSchedules(): Map<Int, MutableList<ScheduleModel>> = groupedSchedules
+    fun getPreviousAndNext(): Map<Int, MutableList<ScheduleModel>> = groupedSchedules
+    fun getDayOffsetSchedules(): Map<Int, MutableList<ScheduleModel>> = groupedSchedules
+
+    /** Copies of the schedules, so a query that changes them leaves the caller's list alone. */
+    fun copyList(list: List<ScheduleModel>?): MutableList<ScheduleModel> = list?.map { it.copy() }?.toMutableList() ?: mutableListOf()
+    fun expandRepeatSchedules(list: List<ScheduleModel>?): MutableList<ScheduleModel> = copyList(list)
+    fun getRepeatTypes(list: List<ScheduleModel>?): MutableList<ScheduleModel> = copyList(list)
+}
