@@ -52,7 +52,7 @@ object ScheduleEditLauncher {
             arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, CalendarContract.Calendars.CALENDAR_COLOR),
             null, null, null)?.use { c ->
             val accounts = mutableListOf<CalendarAccount>()
-            while (c.moveToNext()) accounts += CalendarAccount(c.getLong(0), c.getString(1) ?: "", c.getInt(2))
+            while (c.moveToNext()) accounts += CalendarAccount(c.getLong(0), c.getString(1) ?: "", null, null, c.getInt(2))
             accounts
         } ?: emptyList()
     } catch (e: Exception) {

@@ -110,9 +110,9 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
         if (isChecked) {
             // remove drops only the first match; a duplicated id would stay hidden until toggled
             // again.
-            closeIds.remove(account.id.toString())
+            closeIds.remove(account.calId.toString())
         } else {
-            closeIds.add(account.id.toString())
+            closeIds.add(account.calId.toString())
         }
         SpManager.systemCalendarCloseIds = closeIds.joinToString(",")
     }
@@ -151,9 +151,9 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
         calendarAccounts.forEachIndexed { index, account ->
             val cellBinding = ItemSystemCalendarCellBinding.inflate(layoutInflater, binding.calendarList, false)
             ViewUtils.setSwitchTheme(cellBinding.sbOpen,requireContext())
-            cellBinding.tvTitle.text = account.title
+            cellBinding.tvTitle.text = account.calName
             cellBinding.cvFlag.setCardBackgroundColor(account.color)
-            cellBinding.sbOpen.isChecked = !closeIds.contains(account.id.toString())
+            cellBinding.sbOpen.isChecked = !closeIds.contains(account.calId.toString())
             // The first cell hides its divider line but keeps its space, because the view is
             // INVISIBLE rather than GONE.
             if (index == 0) {
