@@ -1,0 +1,32 @@
+package com.calsavik.calendartime.data.syncbean;
+
+import java.util.List;
+
+/** Sync payload of the server (field names are its JSON keys); filled and read by DataTransform. */
+public class RemoteCourseSubRelatedModel {
+    private String action;
+    private String addTime;
+    private String classroom;
+    private String courseSubTableAddTime;
+    private String courseTableAddTime;
+    private String relatedTag;
+    private String teacher;
+    private String updateTime;
+
+    public String getAction() { return action; }
+    public void setAction(String v) { this.action = v; }
+    public String getAddTime() { return addTime; }
+    public void setAddTime(String v) { this.addTime = v; }
+    public String getClassroom() { return classroom; }
+    public void setClassroom(String v) { this.classroom = v; }
+    public String getCourseSubTableAddTime() { return courseSubTableAddTime; }
+    public void setCourseSubTableAddTime(String v) { this.courseSubTableAddTime = v; }
+    public String getCourseTableAddTime() { return courseTableAddTime; }
+    public void setCourseTableAddTime(String v) { this.courseTableAddTime = v; }
+    public String getRelatedTag() { return relatedTag; }
+    public void setRelatedTag(String v) { this.relatedTag = v; }
+    public String getTeacher() { return teacher; }
+    public void setTeacher(String v) { this.teacher = v; }
+    public String getUpdateTime() { return updateTime; }
+    public void setUpdateTime(String v) { this.updateTime = v; }
+}

@@ -1,0 +1,35 @@
+package com.calsavik.calendartime.data.syncbean;
+
+import java.util.List;
+
+/** Sync payload of the server (field names are its JSON keys); filled and read by DataTransform. */
+public class RemoteSchedulePersonModel {
+    private String action;
+    private String addTime;
+    private String listingAddTime;
+    private String nickName;
+    private String photoUrl;
+    private String role;
+    private String schedulerSubID;
+    private String updateTime;
+    private String userID;
+
+    public String getAction() { return action; }
+    public void setAction(String v) { this.action = v; }
+    public String getAddTime() { return addTime; }
+    public void setAddTime(String v) { this.addTime = v; }
+    public String getListingAddTime() { return listingAddTime; }
+    public void setListingAddTime(String v) { this.listingAddTime = v; }
+    public String getNickName() { return nickName; }
+    public void setNickName(String v) { this.nickName = v; }
+    public String getPhotoUrl() { return photoUrl; }
+    public void setPhotoUrl(String v) { this.photoUrl = v; }
+    public String getRole() { return role; }
+    public void setRole(String v) { this.role = v; }
+    public String getSchedulerSubID() { return schedulerSubID; }
+    public void setSchedulerSubID(String v) { this.schedulerSubID = v; }
+    public String getUpdateTime() { return updateTime; }
+    public void setUpdateTime(String v) { this.updateTime = v; }
+    public String getUserID() { return userID; }
+    public void setUserID(String v) { this.userID = v; }
+}
