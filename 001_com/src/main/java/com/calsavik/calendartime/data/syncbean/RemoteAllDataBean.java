@@ -28,6 +28,7 @@ public class RemoteAllDataBean {
     private List<?> sortedtodolist;
     private List<?> baseSortedListingList;
     private List<?> hy;
+    private List<?> course;
 
     public List<?> getSlist() { return slist; }
     public void setSlist(List<?> v) { this.slist = v; }
@@ -76,5 +77,7 @@ public class RemoteAllDataBean {
     public List<?> getBaseSortedListingList() { return baseSortedListingList; }
     public void setBaseSortedListingList(List<?> v) { this.baseSortedListingList = v; }
     public List<?> getHy() { return hy; }
+    public List<?> getCourse() { return course; }
+    public void setCourse(List<?> v) { this.course = v; }
     public void setHy(List<?> v) { this.hy = v; }
 }
