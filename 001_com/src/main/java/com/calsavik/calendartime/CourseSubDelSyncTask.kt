@@ -14,7 +14,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseSubDeleteTable
 class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
 
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             //上传本地数据
             val intent = Intent(
@@ -58,30 +58,30 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
         }
     }
 
-    override fun loadLocalRecords(): List<CourseSubDeleteTable>? {
+    override fun loadLocalData(): List<CourseSubDeleteTable>? {
         return DatabaseManager.getInstance().getDao(CourseSubDelDao::class.java, CourseSubDeleteTable::class.java)
             .getUnsyncedSubDeletes()
     }
 
-    override fun scheduleSync(uid: String) {
+    override fun pushData(uid: String) {
         // Only one upload may be pending: a second call while the previous future is still running
         // is ignored, so repeated triggers never queue duplicate pushes.
-        if (task != null && task?.isDone == false) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             return
         }
-        task = ThreadUtils.runInBackground {
+        pushFuture = ThreadUtils.runInBackground {
             uploadCourseSubDel(uid)
         }
     }
 
-    override fun onSyncStart(uid: String) {
+    override fun pullData(uid: String) {
     }
 
     override fun cancelSync() {
         // Cancel is only issued when the future already reports cancelled, so a running upload is
         // not interrupted by this call.
-        if(task?.isCancelled == true){
-            task?.cancel(true)
+        if(pushFuture?.isCancelled == true){
+            pushFuture?.cancel(true)
         }
 
     }

@@ -10,25 +10,25 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseSubRelatedTable
 
 class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
 
-    override fun queryCourseSubRelated(): List<CourseSubRelatedTable>? {
+    override fun loadLocalData(): List<CourseSubRelatedTable>? {
         val scheduleInfoDao: CourseSubRelateDao =
             DatabaseManager.getInstance().getDao(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
         // Only rows not yet synced are returned to the base task.
         return scheduleInfoDao.findUnsynced()
     }
 
-    override fun prepareSync(uid: String) {}
+    override fun pullData(uid: String) {}
 
     /**
      * 关联数据数据推送
      */
-    override fun startSync(uid: String) {
+    override fun pushData(uid: String) {
         // 1、判断是否任务已启动，防止重复执行
         var isExecute = false
         // A future that is still running means a push is in progress, so a second call returns
         // instead of queuing another upload.
-        if (getSyncFuture() != null) {
-            val future = getSyncFuture()
+        if (getFuture() != null) {
+            val future = getFuture()
             if (future != null && !future.isDone()) {
                 isExecute = true
             }
@@ -38,7 +38,7 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
         }
 
         // 2、数据推送
-        setSyncFuture(ThreadUtils.runInBackground {
+        setFuture(ThreadUtils.runInBackground {
             // Exceptions are caught inside the submitted task so a failed upload is reported
             // rather than lost on the worker thread.
             try {
@@ -79,11 +79,11 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
     }
 
     override fun cancelSync() {
-        if (getSyncFuture() != null) {
-            val future = getSyncFuture()
+        if (getFuture() != null) {
+            val future = getFuture()
             // Cancel is requested only when the future already reports cancelled.
             if (future != null && future.isCancelled()) {
-                getSyncFuture()?.cancel(true)
+                getFuture()?.cancel(true)
             }
         }
     }

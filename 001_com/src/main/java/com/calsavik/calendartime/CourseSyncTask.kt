@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 
 class CourseSyncTask : BaseSyncTask<CourseTable>() {
-    override fun startSync(uid: String) {
+    override fun pushData(uid: String) {
         // A finished or cancelled earlier push is replaced; only one still in progress blocks a
         // new one.
         if (this.getFuture() != null) {
@@ -21,7 +21,7 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
         this.setFuture(ThreadUtils.runInBackground(Runnable { this.pushCourseData(uid) }))
     }
 
-    override fun cancelPending() {
+    override fun cancelSync() {
         if (this.getFuture() != null) {
             // cancel(true) may interrupt the push thread; an already cancelled future is left
             // alone.
@@ -31,11 +31,11 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
         }
     }
 
-    override fun onSyncStart(uid: String) {
+    override fun pullData(uid: String) {
 
     }
 
-    override fun loadCourses(): List<CourseTable>? {
+    override fun loadLocalData(): List<CourseTable>? {
         return DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
             .getUnsyncedCourses()
     }

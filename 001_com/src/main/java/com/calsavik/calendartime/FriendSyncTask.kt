@@ -16,8 +16,8 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
     override fun cancelSync() {
         // Cancels only a task that exists and has not already been cancelled; cancel(true) may
         // interrupt a running sync.
-        if (currentTask() != null && currentTask()?.isCancelled == false) {
-            currentTask()?.cancel(true)
+        if (getFuture() != null && getFuture()?.isCancelled == false) {
+            getFuture()?.cancel(true)
         }
     }
 
@@ -25,7 +25,7 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
     /**
      * 获取同步数据
      */
-    override fun loadSyncData(): MutableList<FriendModel>? {
+    override fun loadLocalData(): MutableList<FriendModel>? {
         val dao = DatabaseManager.getInstance().getDao(FriendDao::class.java, FriendModel::class.java)
         return dao?.getUnsyncedFriends()
     }
@@ -34,7 +34,7 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
     /**
      * 需要立即同步的数据
      */
-    override fun syncNow(uid: String) {
+    override fun pullData(uid: String) {
 
     }
 
@@ -58,12 +58,12 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
     /**
      * 同步朋友数据
      */
-    override fun sync(uid: String) {
+    override fun pushData(uid: String) {
         // 检查是否有任务正在处理
-        if (currentTask() != null) {
-            if(currentTask()?.isDone==false) return
+        if (getFuture() != null) {
+            if(getFuture()?.isDone==false) return
         }
-        bindTask(ThreadUtils.runInBackground {
+        setFuture(ThreadUtils.runInBackground {
             syncFriendData(uid)
         })
     }

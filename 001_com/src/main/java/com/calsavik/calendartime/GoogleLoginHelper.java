@@ -90,7 +90,7 @@ public final class GoogleLoginHelper {
         } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
             return;
         } else if (!NetworkUtils.isNetworkAvailable()) {
-            Logger.Companion.error(TAG, "Google \u767b\u5f55\u5931\u8d25 \u7f51\u7edc\u5f02\u5e38");
+            Logger.INSTANCE.error(TAG, "Google \u767b\u5f55\u5931\u8d25 \u7f51\u7edc\u5f02\u5e38");
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = activity.getString(R.string.text_network_exception);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");

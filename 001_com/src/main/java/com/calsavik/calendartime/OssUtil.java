@@ -92,7 +92,7 @@ public final class OssUtil {
                     // The session token is read from the field named "Security".
                     final String securityToken = getStsResult.getString("Security");
                     final String expiration = getStsResult.getString("Expiration");
-                    Logger.Companion.log(
+                    Logger.INSTANCE.log(
                             OssUtil.TAG,
                             new Function0<String>() {
                                 @NotNull
@@ -152,7 +152,7 @@ public final class OssUtil {
 
     public final void uploadObject(@NonNull String savePath, @NonNull String storagePath, @NonNull UploadListener cbk,
                                    @NonNull String fileType, @NonNull String bucket) {
-        Logger.Companion.log(TAG, new Function0<String>() {
+        Logger.INSTANCE.log(TAG, new Function0<String>() {
             @NotNull
             public String invoke() {
                 return "startUpload:" + savePath;

@@ -35,7 +35,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
      * Sync runs in DataSyncService, started as a foreground service, keyed by the "sync_type" and
      * "user_uid" extras.
      */
-    override fun pushByUri(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val context: Context = AppContextHolder.getContext()
 
@@ -49,11 +49,11 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
 
     }
 
-    override fun pushByAll(uid: String) {
+    override fun pullData(uid: String) {
 
     }
 
-    override fun getUnSyncData(): List<PomodoroLogModel>? {
+    override fun loadLocalData(): List<PomodoroLogModel>? {
         // A null DAO or a null unsynced list makes the result null rather than empty.
         return DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)?.unsyncedLogs?.asSequence()?.map {
             val deleteState = it.deleteState
@@ -72,24 +72,24 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
 
     }
 
-    override fun pushDataSync(uid: String) {
+    override fun pushData(uid: String) {
         // A push still running is never doubled; a new one starts only when there is none or it
         // has finished.
-        if (taskFuture != null) {
-            val schedulerFuture = taskFuture
+        if (pushFuture != null) {
+            val schedulerFuture = pushFuture
             if (schedulerFuture?.isDone == false) {
                 return
             }
         }
-        taskFuture = ThreadUtils.runInBackground(Runnable { PomodoroRecordSyncImpl.Companion.pushAllData(uid) })
+        pushFuture = ThreadUtils.runInBackground(Runnable { PomodoroRecordSyncImpl.Companion.pushAllData(uid) })
     }
 
-    override fun cancelThreadTask() {
-        if (taskFuture != null) {
-            val schedulerFuture = taskFuture
+    override fun cancelSync() {
+        if (pushFuture != null) {
+            val schedulerFuture = pushFuture
             // cancel(true) may interrupt the running push.
             if (schedulerFuture?.isCancelled == false) {
-                val schedulerFuture1 = taskFuture
+                val schedulerFuture1 = pushFuture
                 schedulerFuture1?.cancel(true)
             }
         }

@@ -30,16 +30,16 @@ class ScheduleMediaSync : BaseSyncTask<ScheduleMediaModel>() {
         }
     }
 
-    override fun cancel() {
-        if (currentFuture() != null) {
-            val future = currentFuture()
+    override fun cancelSync() {
+        if (getFuture() != null) {
+            val future = getFuture()
             if (future != null && future.isCancelled) {
-                currentFuture()?.cancel(true)
+                getFuture()?.cancel(true)
             }
         }
     }
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java)
             // DataSyncService reads these two extras to decide which sync to run and for which
@@ -52,18 +52,18 @@ class ScheduleMediaSync : BaseSyncTask<ScheduleMediaModel>() {
         }
     }
 
-    override fun onBeforeSync(uid: String) { /* 多媒体无额外准备 */ }
+    override fun pullData(uid: String) { /* 多媒体无额外准备 */ }
 
-    override fun queryLocalMedia(): List<ScheduleMediaModel>? {
+    override fun loadLocalData(): List<ScheduleMediaModel>? {
         val dao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         // A missing DAO yields null rather than an empty list, so callers must handle both.
         return dao?.queryUnsynced()
     }
 
-    override fun scheduleSync(uid: String) {
+    override fun pushData(uid: String) {
         // 已有任务在跑则跳过
-        if (currentFuture() == null || currentFuture()!!.isDone) {
-            setCurrentFuture(ThreadUtils.runInBackground { pushScheduleMediaData(uid) })
+        if (getFuture() == null || getFuture()!!.isDone) {
+            setFuture(ThreadUtils.runInBackground { pushScheduleMediaData(uid) })
         }
     }
 }

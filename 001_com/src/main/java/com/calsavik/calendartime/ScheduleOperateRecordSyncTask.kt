@@ -34,13 +34,13 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
         }
     }
 
-    override fun cancelPending() {
-        if (runningTasks != null && runningTasks?.isCancelled?:false) {
-            runningTasks?.cancel(true)
+    override fun cancelSync() {
+        if (pushFuture != null && pushFuture?.isCancelled?:false) {
+            pushFuture?.cancel(true)
         }
     }
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val contextHolder = AppContextHolder
             val intent = Intent(contextHolder.getContext(), DataSyncService::class.java)
@@ -54,24 +54,24 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
         }
     }
 
-    override fun pullSchedules(uid: String) {
+    override fun pullData(uid: String) {
     }
 
-    override fun loadSchedules(): List<ScheduleOperateRecordModel>? {
+    override fun loadLocalData(): List<ScheduleOperateRecordModel>? {
         val dao = DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao::class.java, ScheduleOperateRecordModel::class.java)
         // Null when the DAO cannot be obtained, otherwise only records not yet synced.
         return dao?.listUnsynced()
     }
 
-    override fun pushSchedules(uid: String) {
+    override fun pushData(uid: String) {
         // Skips a new push while the previous one is still running, so at most one push runs at a
         // time.
-        if (runningTasks != null && runningTasks?.isDone == false) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             return
         }
         // The push runs off the calling thread; the stored task is what cancelPending and the
         // guard above check.
-        runningTasks = ThreadUtils.runInBackground {
+        pushFuture = ThreadUtils.runInBackground {
             pushOperateRecords(uid)
         }
     }

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelDao
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 
 class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
-    override fun pullFromServer(userId: String) {
+    override fun startSyncService(userId: String) {
         //启动服务拉取数据
         try {
             // A failure to start the service is only logged; the pull is not retried.
@@ -40,30 +40,30 @@ class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
         }
     }
 
-    override fun queryLocal(): List<SchedulePersonnelModel>? {
+    override fun loadLocalData(): List<SchedulePersonnelModel>? {
         return DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java,SchedulePersonnelModel::class
             .java)?.getUnsyncedPersons()
     }
 
-    override fun clearLocal(userId: String) {
+    override fun pullData(userId: String) {
 
     }
 
-    override fun cancel() {
+    override fun cancelSync() {
         // Interrupts a running push; nothing happens when no task was started or it is already
         // cancelled.
-        if (future != null && !future!!.isCancelled) {
-            if (future != null) {
-                future!!.cancel(true)
+        if (pushFuture != null && !pushFuture!!.isCancelled) {
+            if (pushFuture != null) {
+                pushFuture!!.cancel(true)
             }
         }
     }
 
-    override fun startSync(userId: String) {
+    override fun pushData(userId: String) {
         // Only one push runs at a time; a call made while the previous task is unfinished is
         // dropped, not queued.
-        if (future != null && !future!!.isDone) return
-        future = ThreadUtils.runInBackground(Runnable {
+        if (pushFuture != null && !pushFuture!!.isDone) return
+        pushFuture = ThreadUtils.runInBackground(Runnable {
             pushScheduleData(
                 userId
             )

@@ -31,15 +31,15 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
         }
     }
 
-    override fun cancelPending() {
+    override fun cancelSync() {
         // cancel(true) may interrupt a push already running. An already cancelled future is left
         // alone.
-        if (syncFuture?.isCancelled == false) {
-            syncFuture?.cancel(true)
+        if (pushFuture?.isCancelled == false) {
+            pushFuture?.cancel(true)
         }
     }
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val serviceIntent = Intent(AppContextHolder.getContext(), DataSyncService::class.java).apply {
                 putExtra("sync_type", "sync_sc_person_finish_state")
@@ -51,10 +51,10 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
         }
     }
 
-    override fun onSyncSkipped(uid: String) {
+    override fun pullData(uid: String) {
     }
 
-    override fun loadPersonnelFinishedStates(): List<SchedulePersonnelFinishedStateModel>? {
+    override fun loadLocalData(): List<SchedulePersonnelFinishedStateModel>? {
         // Returns null when the DAO cannot be obtained.
         return DatabaseManager.getInstance()
             .getDao(
@@ -64,11 +64,11 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
             ?.getUnsyncedStates()
     }
 
-    override fun scheduleSync(uid: String) {
+    override fun pushData(uid: String) {
         // A push still in progress is not started a second time
-        if (syncFuture == null || (syncFuture != null && syncFuture!!.isDone)) {
+        if (pushFuture == null || (pushFuture != null && pushFuture!!.isDone)) {
             // The future is kept so later calls can tell whether a push is still running.
-            syncFuture = ThreadUtils.runInBackground(Runnable {
+            pushFuture = ThreadUtils.runInBackground(Runnable {
                 pushPersonnelFinishedState(uid)
             })
         }

@@ -20,17 +20,17 @@ class ScheduleSubSyncHandler : BaseSyncTask<ScheduleSubModel>() {
     /**
      * This type is push-only, so pull does nothing.
      */
-    override fun startPull(uid: String) { }
-    override fun startPush(uid: String) {
+    override fun pullData(uid: String) { }
+    override fun pushData(uid: String) {
         // A push request is dropped while the previous push future has not finished.
         val f = pushFuture; if (f != null && !f.isDone) return
         pushFuture = AppExecutorHolder.executor.submit { pushScheduleSubData(uid) }
     }
-    override fun cancelPending() { pushFuture?.takeIf { it.isCancelled }?.cancel(true) }
+    override fun cancelSync() { pushFuture?.takeIf { it.isCancelled }?.cancel(true) }
     /**
      * Null when the DAO cannot be obtained; otherwise only rows not yet synced.
      */
-    override fun loadLocalList(): List<ScheduleSubModel>? = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)?.getNotSynced()
+    override fun loadLocalData(): List<ScheduleSubModel>? = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)?.getNotSynced()
     companion object {
         private fun pushScheduleSubData(uid: String) {
             try {

@@ -35,41 +35,41 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
         }
     }
 
-    override fun pullSchedules(uid: String) {
+    override fun pullData(uid: String) {
         // Pulls use pendingTask and pushes use runningTasks, so one pull and one push may run at
         // the same time.
-        if (pendingTask != null && pendingTask?.isDone == false) {
+        if (pullFuture != null && pullFuture?.isDone == false) {
             return
         }
-        pendingTask = ThreadUtils.runInBackground {
+        pullFuture = ThreadUtils.runInBackground {
             pullScheduleData(uid)
         }
     }
 
-    override fun cancelPending() {
-        if (runningTasks != null && runningTasks?.isCancelled?:false) {
-            runningTasks?.cancel(true)
+    override fun cancelSync() {
+        if (pushFuture != null && pushFuture?.isCancelled?:false) {
+            pushFuture?.cancel(true)
         }
     }
 
-    override fun loadSchedules(): List<ScheduleModel>? {
+    override fun loadLocalData(): List<ScheduleModel>? {
         val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         // Returns null when the DAO is unavailable.
         return dao?.getUnsyncedSchedules()
 
     }
 
-    override fun pushSchedules(uid: String) {
+    override fun pushData(uid: String) {
         // A push still in progress makes this call return without queuing another.
-        if (runningTasks != null && runningTasks?.isDone == false) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             return
         }
-        runningTasks = ThreadUtils.runInBackground {
+        pushFuture = ThreadUtils.runInBackground {
             pushScheduleData(uid)
         }
     }
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val contextHolder = AppContextHolder
             val intent = Intent(contextHolder.getContext(), DataSyncService::class.java)

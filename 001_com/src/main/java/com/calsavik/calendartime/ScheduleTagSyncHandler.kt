@@ -12,7 +12,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
  * 计划标签同步处理器
  */
 class ScheduleTagSyncHandler : BaseSyncTask<ScheduleTagTypeModel>() {
-    override fun startSyncAsync(uid: String) {
+    override fun pushData(uid: String) {
         // A new push starts only once the previous future has finished or been cancelled, so
         // pushes never overlap.
         if (getFuture() != null && getFuture()?.isDone == false) {
@@ -42,7 +42,7 @@ class ScheduleTagSyncHandler : BaseSyncTask<ScheduleTagTypeModel>() {
         }
     }
 
-    override fun onSyncStart(uid: String) {
+    override fun pullData(uid: String) {
     }
 
     override fun loadLocalData(): List<ScheduleTagTypeModel>? {

@@ -13,11 +13,11 @@ import com.calsavik.calendartime.ui.pomodoro.model.ListSortModel
  */
 class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
 
-    override fun cancelPendingSync() {
+    override fun cancelSync() {
         // Skip an already cancelled future; cancel(true) interrupts the worker thread if the push
         // is mid-run.
-        if (future != null && future?.isCancelled == false) {
-            future?.cancel(true)      //cancel 如果该任务正在执行，是否要中断线程 true会将线程中断
+        if (pushFuture != null && pushFuture?.isCancelled == false) {
+            pushFuture?.cancel(true)      //cancel 如果该任务正在执行，是否要中断线程 true会将线程中断
         }
     }
 
@@ -38,23 +38,23 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
         }
     }
 
-    override fun onSyncRequested(uid: String) {
+    override fun pullData(uid: String) {
     }
 
     /**
      * Only sorts the dao reports as unsynced; null when the dao cannot be obtained.
      */
-    override fun loadSortList(): List<ListSortModel>? {
+    override fun loadLocalData(): List<ListSortModel>? {
         val mgr = DatabaseManager.getInstance()
         val dao = mgr.getDao(BaseListSortDao::class.java, ListSortModel::class.java)
         return dao?.getUnsyncedSorts()
     }
 
-    override fun scheduleSync(uid: String) {
+    override fun pushData(uid: String) {
         // Only start a new push when none exists or the previous one has finished, so a running
         // push is never duplicated; a cancelled future counts as done and is replaced.
-        if (future == null || future?.isDone == true) {
-            future = ThreadUtils.runInBackground { pushSortBaseData(uid) }
+        if (pushFuture == null || pushFuture?.isDone == true) {
+            pushFuture = ThreadUtils.runInBackground { pushSortBaseData(uid) }
         }
     }
 

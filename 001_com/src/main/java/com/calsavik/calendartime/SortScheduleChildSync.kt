@@ -13,7 +13,7 @@ import com.calsavik.calendartime.ui.schedule.model.SortScheduleChildModel
  */
 class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
 
         // Only hands the work to DataSyncService, tagged with sync_type and uid. Failures are
         // logged, not thrown.
@@ -30,7 +30,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
         }
     }
 
-    override fun loadItems(): MutableList<SortScheduleChildModel>?{
+    override fun loadLocalData(): MutableList<SortScheduleChildModel>?{
         return DatabaseManager.getInstance().getDao(
             SortScheduleChildDao::class.java,
             SortScheduleChildModel::class.java

@@ -25,22 +25,22 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
         return dao?.listNoSyncSortUncoming()
     }
 
-    override fun cancel() {
-        if (future != null) {
-            if (future?.isCancelled == true) future?.cancel(true)
+    override fun cancelSync() {
+        if (pushFuture != null) {
+            if (pushFuture?.isCancelled == true) pushFuture?.cancel(true)
         }
     }
 
-    override fun onSyncFinished(uid: String) {
+    override fun pullData(uid: String) {
 
     }
 
-    override fun sync(uid: String) {
+    override fun pushData(uid: String) {
         // A sync still in progress is not restarted, and this call is dropped rather than queued.
-        if (future != null && !future!!.isDone) {
+        if (pushFuture != null && !pushFuture!!.isDone) {
             return
         }
-        future = ThreadUtils.runInBackground { // <-- WORKING THREAD
+        pushFuture = ThreadUtils.runInBackground { // <-- WORKING THREAD
             // Any failure, including a null cache list hitting the !! below, is reported and ends
             // this sync without a push.
             try {
@@ -62,7 +62,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
         }
     }
 
-    override fun enqueueSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val appContextHolder = AppContextHolder
             val syncIntent =

@@ -17,12 +17,12 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
      * Returns only the child sort rows that have not been synced yet, or null if no DAO is
      * available.
      */
-    override fun getSortedUncomingChildren(): List<SortUncomingChildModel>? {
+    override fun loadLocalData(): List<SortUncomingChildModel>? {
         val dao = DatabaseManager.getInstance().getDao(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java)
         return dao?.queryUnsynced()
     }
 
-    override fun cancelPendingTask() {
+    override fun cancelSync() {
         // Cancellation is requested only when the future already reports itself cancelled.
         if (pushFuture != null && pushFuture!!.isCancelled) {
             pushFuture?.cancel(true)
@@ -41,7 +41,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
         }
     }
 
-    override fun schedulePull(uid: String) {
+    override fun pullData(uid: String) {
         // Pull requests are single-flight. A new pull is submitted only if none exists or the
         // previous one has finished, and overlapping calls are dropped.
         if (pullFuture == null || (pullFuture != null && pullFuture!!.isDone)) {
@@ -54,7 +54,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
         ZHttpDataSync.pullScheduleAndTargetData(uid)
     }
 
-    override fun schedulePush(uid: String) {
+    override fun pushData(uid: String) {
         // Push uses the same single-flight rule as pull.
         if (pushFuture == null || (pushFuture != null && pushFuture!!.isDone)) {
             pushFuture = ThreadUtils.runInBackground { pushLocalSortData(uid) }

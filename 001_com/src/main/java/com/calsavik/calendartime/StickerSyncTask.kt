@@ -30,28 +30,28 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
         }
     }
 
-    override fun loadStickers(): List<StickerModel>? {
+    override fun loadLocalData(): List<StickerModel>? {
         val local = DatabaseManager.getInstance().getDao(StickerDao::class.java, StickerModel::class.java)
         val localList: List<StickerModel>? = local?.findAll()
         return localList
     }
 
     override fun cancelSync() {
-        if (currentFuture() != null && currentFuture()?.isCancelled == true) {
-            currentFuture()?.cancel(true)
+        if (getFuture() != null && getFuture()?.isCancelled == true) {
+            getFuture()?.cancel(true)
         }
     }
 
-    override fun fetchRemote(uid: String) {}
+    override fun pullData(uid: String) {}
 
-    override fun scheduleSync(uid: String) {
+    override fun pushData(uid: String) {
         // A push still running makes this return, so only one upload is in flight; a finished or
         // absent future lets a new one start.
-        if (currentFuture() != null && currentFuture()?.isDone == false) {
+        if (getFuture() != null && getFuture()?.isDone == false) {
             return
         }
         // The push runs on the executor, so the caller does not wait for the upload.
-        updateFuture(ThreadUtils.runInBackground { pushStickers(uid) })
+        setFuture(ThreadUtils.runInBackground { pushStickers(uid) })
     }
 
     override fun startSyncService(uid: String) {

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.ui.target.model.SystemConfigModel
  * 系统配置同步处理器
  */
 class SystemConfigSyncHandler : BaseSyncTask<SystemConfigModel>() {
-    override fun startSyncAsync(uid: String) {
+    override fun pushData(uid: String) {
         // At most one push per handler runs at a time. A new one starts only once the previous
         // future has finished or been cancelled.
         if (getFuture() != null && getFuture()?.isDone == false) {
@@ -44,7 +44,7 @@ class SystemConfigSyncHandler : BaseSyncTask<SystemConfigModel>() {
         }
     }
 
-    override fun onSyncStart(uid: String) {
+    override fun pullData(uid: String) {
     }
 
     override fun loadLocalData(): List<SystemConfigModel>? {

@@ -13,14 +13,14 @@ import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
  */
 internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPersonnelModel>() {
 
-    override fun loadTagAssociatedPersonnel(): List<TagAssociatedPersonnelModel>? {
+    override fun loadLocalData(): List<TagAssociatedPersonnelModel>? {
         return DatabaseManager.getInstance().getDao(
             TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
         )?.getNoSyncList()
     }
 
-    override fun startDataSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val ctx = AppContextHolder.getContext()
             val intent = Intent(ctx, DataSyncService::class.java)
@@ -33,27 +33,27 @@ internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPerson
         }
     }
 
-    override fun onSyncSkipped(uid: String) {
+    override fun pullData(uid: String) {
         // No specific actions needed for skipped sync
     }
 
-    override fun scheduleSync(uid: String) {
+    override fun pushData(uid: String) {
         // Check if task is already running or scheduled
-        val current = currentFuture
+        val current = pushFuture
         // Skips while a sync is queued or running; a finished or cancelled future counts as done,
         // so a new one may start.
         if (current != null && !current.isDone()) {
             return
         }
 
-        trackFuture(ThreadUtils.runInBackground {
+        setFuture(ThreadUtils.runInBackground {
             syncTagAssociatedPersonnel(uid)
         })
     }
 
-    override fun cancelPendingSync() {
+    override fun cancelSync() {
         // Cancel any pending scheduled sync tasks
-        val current = currentFuture
+        val current = pushFuture
         if (current != null && !current.isCancelled()) {
             // Interrupts the sync thread if it is running; on a future that already finished this
             // has no effect.

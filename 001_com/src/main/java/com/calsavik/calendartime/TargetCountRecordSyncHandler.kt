@@ -12,7 +12,7 @@ import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
  * 目标计数记录同步处理器
  */
 class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
-    override fun startSyncAsync(uid: String) {
+    override fun pushData(uid: String) {
         // If the last push is still running, this call returns without queuing another one.
         if (getFuture() != null && getFuture()?.isDone == false) {
             return
@@ -39,7 +39,7 @@ class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
         }
     }
 
-    override fun onSyncStart(uid: String) {
+    override fun pullData(uid: String) {
     }
 
     override fun loadLocalData(): List<TargetCountRecordModel>? {

@@ -14,10 +14,10 @@ import com.calsavik.calendartime.ui.target.model.TargetRecordModel
  */
 class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
     
-    override fun onSyncStarted(uid: String) {
+    override fun pullData(uid: String) {
     }
     
-    override fun loadLocalRecords(): List<TargetRecordModel>? {
+    override fun loadLocalData(): List<TargetRecordModel>? {
         return DatabaseManager.getInstance()
             .getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
             .getUnsynced()
@@ -27,14 +27,14 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
      * Only one push runs at a time. A finished or cancelled task is replaced, and a running one
      * makes this call return.
      */
-    override fun startSync(uid: String) {
-        if (syncTask != null) {
+    override fun pushData(uid: String) {
+        if (pushFuture != null) {
             // 上一次同步尚未结束
-            if (syncTask?.isDone == false) {
+            if (pushFuture?.isDone == false) {
                 return
             }
         }
-        syncTask = ThreadUtils.runInBackground {
+        pushFuture = ThreadUtils.runInBackground {
             try {
                 val gson = Gson()
                 // All cached records are pushed, not only the unsynced ones from loadLocalRecords.
@@ -69,11 +69,11 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
         }
     }
     
-    override fun cancelTask() {
-        if (syncTask != null) {
-            if (syncTask?.isCancelled == false) {
+    override fun cancelSync() {
+        if (pushFuture != null) {
+            if (pushFuture?.isCancelled == false) {
                 // cancel(true) may interrupt a push already in progress.
-                syncTask?.cancel(true)
+                pushFuture?.cancel(true)
             }
         }
     }

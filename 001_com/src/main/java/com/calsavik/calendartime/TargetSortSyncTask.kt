@@ -11,26 +11,26 @@ import com.calsavik.calendartime.ui.target.model.TargetSortModel
 
 class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
 
-    override fun onPrepare(uid: String) {
+    override fun pullData(uid: String) {
         // 无需额外预处理
     }
 
-    override fun queryTargetSorts(): List<TargetSortModel>? {
+    override fun loadLocalData(): List<TargetSortModel>? {
         return DatabaseManager.getInstance()
             .getDao(TargetSortDao::class.java, TargetSortModel::class.java)
             ?.unsynced
     }
 
-    override fun requestSync(uid: String) {
+    override fun pushData(uid: String) {
         // A sync still in progress is not started twice, and a finished or cancelled one is
         // replaced.
-        if (syncFuture != null && !syncFuture!!.isDone) return
-        syncFuture = ThreadUtils.runInBackground {
+        if (pushFuture != null && !pushFuture!!.isDone) return
+        pushFuture = ThreadUtils.runInBackground {
             pushSortAndTargets(uid)
         }
     }
 
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
         try {
             val intent = Intent(AppContextHolder.context(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_sort_target")
@@ -43,10 +43,10 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
 
     override fun cancelSync() {
         // An already cancelled task is left as is; cancel(true) may interrupt a running push.
-        if (syncFuture != null && syncFuture!!.isCancelled) {
+        if (pushFuture != null && pushFuture!!.isCancelled) {
             return
         }
-        syncFuture?.cancel(true)
+        pushFuture?.cancel(true)
     }
 
     companion object {

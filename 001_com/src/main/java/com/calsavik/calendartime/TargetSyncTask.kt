@@ -38,9 +38,9 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
         }
     }
 
-    override fun cancelPending() {
-        if (currentFuture != null && currentFuture?.isCancelled == true) {
-            currentFuture?.cancel(true)
+    override fun cancelSync() {
+        if (pushFuture != null && pushFuture?.isCancelled == true) {
+            pushFuture?.cancel(true)
         }
     }
 
@@ -56,26 +56,26 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
         }
     }
 
-    override fun prepareSync(uid: String) {
+    override fun pullData(uid: String) {
     }
 
     /**
      * This is synchronized so concurrent callers query the unsynced targets one at a time.
      */
     @Synchronized
-    override fun getCachedTargets(): List<TargetModel> =
+    override fun loadLocalData(): List<TargetModel> =
         DatabaseManager.getInstance().getDao(
             TargetDao::class.java,
             TargetModel::class.java
         ).quickUnsyncedTargets
 
-    override fun startSync(uid: String) {
+    override fun pushData(uid: String) {
         // A new push is skipped while the previous future is still running. This keeps overlapping
         // pushes from starting for the same task.
-        if (currentFuture != null && currentFuture?.isDone == false) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             return
         }
-        currentFuture = ThreadUtils.runInBackground(Runnable {
+        pushFuture = ThreadUtils.runInBackground(Runnable {
             pushSchedule(uid)
         })
     }

@@ -17,22 +17,22 @@ class UncomingChildSyncHandler : BaseSyncTask<UncomingChildModel>() {
             DataSyncService.enqueue(ctx, i)
         } catch (e: Exception) { ErrorLogger.log() }
     }
-    override fun startPull(uid: String) {
+    override fun pullData(uid: String) {
         // Only one pull runs at a time: a call made while the previous future is still running is
         // dropped, not queued.
         val f = pullFuture; if (f != null && !f.isDone) return
         pullFuture = AppExecutorHolder.executor.submit { pullUncomingChildData(uid) }
     }
-    override fun startPush(uid: String) {
+    override fun pushData(uid: String) {
         // As with pull, a push request is dropped while an earlier push has not finished.
         val f = pushFuture; if (f != null && !f.isDone) return
         pushFuture = AppExecutorHolder.executor.submit { pushUncomingChildData(uid) }
     }
-    override fun cancelPending() { pushFuture?.takeIf { it.isCancelled }?.cancel(true) }
+    override fun cancelSync() { pushFuture?.takeIf { it.isCancelled }?.cancel(true) }
     /**
      * Null when the DAO cannot be obtained; otherwise only rows not yet synced.
      */
-    override fun loadLocalList(): List<UncomingChildModel>? = DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)?.queryUnsynced()
+    override fun loadLocalData(): List<UncomingChildModel>? = DatabaseManager.getInstance().getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)?.queryUnsynced()
     companion object {
         private fun pullUncomingChildData(uid: String) { ZHttpDataSync.pullScheduleAndTargetData(uid) }
         private fun pushUncomingChildData(uid: String) {

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
  * Sync task for UncomingScheduleModel records.
  */
 class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
-    override fun startSync(uid: String) {
+    override fun startSyncService(uid: String) {
 
         // Only hands the work to DataSyncService, tagged with sync_type and uid. Failures are
         // logged, not thrown.
@@ -29,7 +29,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
         }
     }
 
-    override fun loadItems(): MutableList<UncomingScheduleModel>? {
+    override fun loadLocalData(): MutableList<UncomingScheduleModel>? {
         return DatabaseManager.getInstance().getDao(
             UncomingScheduleDao::class.java,
             UncomingScheduleModel::class.java

@@ -421,15 +421,15 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
     override fun onClick(v: View?) {
         if (v == binding?.followSys) {
             updateFaceModeSelection(v, -1)
-            applySkin(-1, CalendarPrefs.userSkin)
+            applySkin(-1, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "跟随系统")
         } else if (v == binding?.lightColor) {
             updateFaceModeSelection(v, 1)
-            applySkin(1, CalendarPrefs.userSkin)
+            applySkin(1, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "浅色")
         } else if (v == binding?.darkColor) {
             updateFaceModeSelection(v, 2)
-            applySkin(2, CalendarPrefs.userSkin)
+            applySkin(2, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "深色")
         }
     }

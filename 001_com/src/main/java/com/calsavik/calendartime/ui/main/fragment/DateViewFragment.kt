@@ -160,7 +160,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     private fun initViews() {
         mInit = true
 
-        reloadTagFilter(CalendarPrefs.loadTagFilter())
+        reloadTagFilter(CalendarPrefs.getScheduleMainUserChooseTag())
 
         updateTimeFields(selectedTime)
         mBinding.topProgress.tvYearTime.text = TimeUtils.formatTime(
@@ -404,7 +404,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
                 // The tag filter is reloaded from prefs on every page switch, so the label row
                 // follows whatever the newly shown view uses.
-                reloadTagFilter(CalendarPrefs.loadTagFilter())
+                reloadTagFilter(CalendarPrefs.getScheduleMainUserChooseTag())
 
                 SpManager.saveCurProgressView(index)
 

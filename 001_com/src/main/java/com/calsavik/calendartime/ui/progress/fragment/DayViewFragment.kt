@@ -234,7 +234,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
     override fun showAddSchedule(childType: Int) {
         val addDialog = createAddDialog()
-        val tags = CalendarPrefs.scheduleMainUserChooseTag
+        val tags = CalendarPrefs.getScheduleMainUserChooseTag()
         // Presets the tag only when exactly one non-empty tag is chosen and the filter is not
         // "all".
         if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {

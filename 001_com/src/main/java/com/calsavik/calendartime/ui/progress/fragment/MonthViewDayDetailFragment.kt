@@ -103,7 +103,7 @@ class MonthViewDayDetailFragment(
         // This throws NoSuchElementException if the stored "listing_sort_sync" value matches no
         // ListingSortType code.
         sortMode = ListingSortType.values().first { it.code == SpManager.getCommonInt("listing_sort_sync") }
-        mTagSels = CalendarPrefs.scheduleMainUserChooseTag
+        mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
         if (dayDetailAdapter == null) {
             dayDetailAdapter = MonthViewDayDetailAdapter(
                 context,
@@ -443,7 +443,7 @@ class MonthViewDayDetailFragment(
 
         // The tag filter is reread on every load, so a tag change made elsewhere applies on the
         // next reload.
-        mTagSels = CalendarPrefs.scheduleMainUserChooseTag
+        mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
         tagNames = DaoProvider.scheduleTagTypeDao?.getAllNames() ?: ArrayList()
         loadTask = ThreadUtils.runInBackground {
             // scheduleRecords is rebuilt on the worker thread and then handed to the adapter on
@@ -523,7 +523,7 @@ class MonthViewDayDetailFragment(
 
         // Cached external events are fetched only when all tags are selected. In every branch the
         // callback fires exactly once.
-        val tag = CalendarPrefs.scheduleMainUserChooseTag
+        val tag = CalendarPrefs.getScheduleMainUserChooseTag()
         val cacheEvent = ArrayList<ScheduleRecordBean>()
         // 仅在未筛选标签时获取缓存日程
         if (tag.isAll()) {

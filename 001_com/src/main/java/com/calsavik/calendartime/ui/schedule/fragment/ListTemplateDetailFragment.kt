@@ -320,7 +320,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
 
         //需要把选择的清单状态显示出现
-        val userChooseBean = CalendarPrefs.scheduleMainUserChooseTag // 获取保存的标签数据
+        val userChooseBean = CalendarPrefs.getScheduleMainUserChooseTag() // 获取保存的标签数据
 
         // addTime is added to chooseTags only once, so repeated use of the template adds no
         // duplicates.
@@ -335,7 +335,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
 
         // Write back so the changed selection is persisted.
-        CalendarPrefs.scheduleMainUserChooseTag = userChooseBean // 更新保存的标签数据
+        CalendarPrefs.setScheduleMainUserChooseTag(userChooseBean) // 更新保存的标签数据
 
         //事件，界面应该刷新
         val refreshEvent = RefreshEvent()
