@@ -47,7 +47,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
         // is rebound.
         SlidingItemMenuLayout.getCurrent()?.closeMenu(false)
         titleView.setText(model.lastDayModel?.getLastDayTitle() ?: "")
-        val currentDateTime = DateCalculator.computeDate(model.lastDayModel!!)
+        val currentDateTime = DateCalculator.calculateDate(model.lastDayModel!!)
         // 是否已经过了当前时间点
         var passed = false
         // The comparison is against the start of today, so a date earlier today still counts as

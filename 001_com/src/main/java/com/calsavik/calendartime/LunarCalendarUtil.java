@@ -46,7 +46,7 @@ public final class LunarCalendarUtil {
         } else {
             dStr = String.valueOf(day);
         }
-        int ganzhi = LunarCalendar.getLunarDate(year, month, day)[0];
+        int ganzhi = LunarCalendar.solarToLunar(year, month, day)[0];
 
         if (isLunar) {
             if (isDetail) {
@@ -115,7 +115,7 @@ public final class LunarCalendarUtil {
     public final long resolveLunarToSolarMillis(int startYear, int startMonth, int startDay, int targetYear, int years) {
         // Index 0 is the lunar year, 1 the month and 2 the day; targetYear is not read, and the
         // year comes from the lunar birth year plus years.
-        int[] lunarDate = LunarCalendar.getLunarDate(startYear, startMonth, startDay);
+        int[] lunarDate = LunarCalendar.solarToLunar(startYear, startMonth, startDay);
         int day = lunarDate[2];
         int month = lunarDate[1];
         int startYearG = lunarDate[0];
@@ -144,7 +144,7 @@ public final class LunarCalendarUtil {
         // A lunar 30th only exists in a long month, so when the target lunar month has 29 days the
         // solar date is stepped back one day.
         if (defDay == 30) {
-            int[] targetLunarDate = LunarCalendar.getLunarDate(targetYearSolar, targetMonthSolar, targetDaySolar);
+            int[] targetLunarDate = LunarCalendar.solarToLunar(targetYearSolar, targetMonthSolar, targetDaySolar);
             int targetYearLunar = targetLunarDate[0];
             int targetMonthLunar = targetLunarDate[1];
 
@@ -156,9 +156,9 @@ public final class LunarCalendarUtil {
             // If the resolved date's lunar month is a different month from the birth month, the
             // day count comes from the birth month in that lunar year instead.
             if (targetMonthLunar == month) {
-                monthDays = LunarCalendar.getMonthDays(targetYearLunar, targetMonthLunar);
+                monthDays = LunarCalendar.daysInLunarMonth(targetYearLunar, targetMonthLunar, false);
             } else {
-                monthDays = LunarCalendar.getMonthDays(targetYearLunar, month);
+                monthDays = LunarCalendar.daysInLunarMonth(targetYearLunar, month, false);
             }
             if (monthDays != 30) {
                 //对应日期再退一天（即30日）
@@ -181,7 +181,7 @@ public final class LunarCalendarUtil {
     public final long findNextLunarMillis(int startYear, int startMonth, int startDay, int targetYear, int years, long timeNow) {
         // Unlike resolveLunarToSolarMillis, this does not adjust a 30th in a short month;
         // getBirthdayMillisForYear applies that adjustment afterwards.
-        int[] lunarDate = LunarCalendar.getLunarDate(startYear, startMonth, startDay);
+        int[] lunarDate = LunarCalendar.solarToLunar(startYear, startMonth, startDay);
         int day = lunarDate[2];
         int month = lunarDate[1];
         int startYearG = lunarDate[0];
@@ -297,9 +297,9 @@ public final class LunarCalendarUtil {
                 return result;
             }
             int years2 = DateUtils.yearsBetween(new Date(defTime), new Date(nowTime));
-            int[] lunarDate = LunarCalendar.getLunarDate(y, m, d);
+            int[] lunarDate = LunarCalendar.solarToLunar(y, m, d);
             //当前时间
-            int[] lunarDate3 = LunarCalendar.getLunarDate(currentYear, currentMonth, currentDay);
+            int[] lunarDate3 = LunarCalendar.solarToLunar(currentYear, currentMonth, currentDay);
             int yearY = lunarDate[0];
             int yearX = lunarDate3[0];
 
@@ -390,7 +390,7 @@ public final class LunarCalendarUtil {
         Integer lunar = birthScheduleModel.isLunar();
         if (lunar != null && 1 == lunar) {
             //1.1.农历时间
-            int[] lunarDate = LunarCalendar.getLunarDate(startYear, startMonth, startDay);
+            int[] lunarDate = LunarCalendar.solarToLunar(startYear, startMonth, startDay);
             int dayLunar = lunarDate[2];
             int yearLunar = lunarDate[0];
             int monthLunar = lunarDate[1];
@@ -401,13 +401,13 @@ public final class LunarCalendarUtil {
                 int yearSolar = itemDate1.getYear();
                 int monthSolar = itemDate1.getMonthOfYear();
                 int todaySolar = itemDate1.getDayOfMonth();
-                lunarDate = LunarCalendar.getLunarDate(yearSolar, monthSolar, todaySolar);
+                lunarDate = LunarCalendar.solarToLunar(yearSolar, monthSolar, todaySolar);
                 yearLunar = lunarDate[0];
                 monthLunar = lunarDate[1];
                 if (monthLunar < 0) {
                     monthLunar = new LunarDateConverter().getLeapMonth(yearLunar);
                 }
-                int monthDays = LunarCalendar.getMonthDays(yearLunar, monthLunar);
+                int monthDays = LunarCalendar.daysInLunarMonth(yearLunar, monthLunar, false);
                 if (monthDays != 30) {
                     tempTime2 = tempTime2 - 24 * 60 * 60 * 1000;
                 }
@@ -473,8 +473,8 @@ public final class LunarCalendarUtil {
         // year.
         if (needHandlerNow) {
             //使用农历年份
-            nowYear = LunarCalendar.getLunarDate(TimeUtils.INSTANCE.getYear(targetTime), TimeUtils.INSTANCE.getMonth(targetTime), TimeUtils.INSTANCE.getDayOfMonth(targetTime))[0];
-            recordYear = LunarCalendar.getLunarDate(startYear, startMonth, startDay)[0];
+            nowYear = LunarCalendar.solarToLunar(TimeUtils.INSTANCE.getYear(targetTime), TimeUtils.INSTANCE.getMonth(targetTime), TimeUtils.INSTANCE.getDayOfMonth(targetTime))[0];
+            recordYear = LunarCalendar.solarToLunar(startYear, startMonth, startDay)[0];
         } else {
             nowYear = new DateTime(targetTime).getYear();
         }

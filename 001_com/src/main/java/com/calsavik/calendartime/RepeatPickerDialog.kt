@@ -30,7 +30,7 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
     var repeatMode: Int = repeatMode
     private var typeIndex = 0
 
-    private var repeatResult = DateCalculator.weeklyType()
+    private var repeatResult = DateCalculator.repeatWeekly()
     private var listener: OnRepeatSelectListener? = null
 
     fun setOnRepeatSelectListener(cbk: OnRepeatSelectListener) {
@@ -60,13 +60,13 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
         // Maps the incoming type code to its row in the type wheel; any unknown code selects row
         // 0, "no repeat".
         when (repeatMode) {
-            DateCalculator.weeklyType() -> {
+            DateCalculator.repeatWeekly() -> {
                 typeIndex = 1
             }
-            DateCalculator.monthlyType() -> {
+            DateCalculator.repeatMonthly() -> {
                 typeIndex = 2
             }
-            DateCalculator.yearlyType() -> {
+            DateCalculator.repeatYearly() -> {
                 typeIndex = 3
             }
             else -> {
@@ -129,16 +129,16 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
         // fill the wheel; an unmatched label leaves repeatResult unchanged.
         when (repeatText) {
             context.getString(R.string.text_no_repeat) -> {
-                repeatResult = DateCalculator.noRepeatType()
+                repeatResult = DateCalculator.repeatNone()
             }
             context.getString(R.string.text_repeat_week) -> {
-                repeatResult = DateCalculator.weeklyType()
+                repeatResult = DateCalculator.repeatWeekly()
             }
             context.getString(R.string.text_repeat_month) -> {
-                repeatResult = DateCalculator.monthlyType()
+                repeatResult = DateCalculator.repeatMonthly()
             }
             context.getString(R.string.text_repeat_year) -> {
-                repeatResult = DateCalculator.yearlyType()
+                repeatResult = DateCalculator.repeatYearly()
             }
         }
     }

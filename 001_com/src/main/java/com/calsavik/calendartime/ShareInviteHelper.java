@@ -591,7 +591,7 @@ public class ShareInviteHelper {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(calendar, "calendar");
         Intrinsics.checkNotNullParameter(mNotSelectedPaint, "mNotSelectedPaint");
-        if (calendar.isCurrentMonth() && calendar.isToday()) {
+        if (calendar.isCurrentMonth() && calendar.isCurrentDay()) {
             canvas.drawCircle(i + i3 / 2, i2 + i4 / 2, i5, mNotSelectedPaint);
         }
     }

@@ -38,9 +38,9 @@ class USProvider : HolidayFeature() {
     }
 
     override fun getHolidays(): List<LastDayModel> = listOf(
-        LastDayModel(-28800000L, 0L, "New Year's Day", "2021-01-01", 0, DateCalculator.dayOffset(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
-        LastDayModel(-28799000L, 0L, "All Saints Day", "2021-11-01", 0, DateCalculator.dayOffset(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
-        LastDayModel(-28798000L, 0L, "Christmas Day", "2021-12-25", 0, DateCalculator.dayOffset(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0)
+        LastDayModel(-28800000L, 0L, "New Year's Day", "2021-01-01", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
+        LastDayModel(-28799000L, 0L, "All Saints Day", "2021-11-01", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
+        LastDayModel(-28798000L, 0L, "Christmas Day", "2021-12-25", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0)
     )
 
     override fun isLunarEnabled(): Boolean = true

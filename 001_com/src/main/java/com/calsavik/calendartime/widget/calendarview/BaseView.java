@@ -672,7 +672,7 @@ public abstract class BaseView extends FrameLayout implements
      */
     public final void clearTextData() {
         for (CalendarDate item : days) {
-            item.setSchemeText("");
+            item.setScheme("");
             item.setSchemeColor(0);
             item.setSchemes(null);
         }
@@ -688,11 +688,11 @@ public abstract class BaseView extends FrameLayout implements
                 CalendarDate scheme = schemeMap.get(item.toString());
                 if (scheme == null) continue;
                 // An empty scheme text falls back to the controller's default scheme text.
-                item.setSchemeText(TextUtils.isEmpty(scheme.getSchemeText()) ? calendarController.getDefaultSchemeText() : scheme.getSchemeText());
+                item.setScheme(TextUtils.isEmpty(scheme.getScheme()) ? calendarController.getDefaultSchemeText() : scheme.getScheme());
                 item.setSchemeColor(scheme.getSchemeColor());
                 item.setSchemes(scheme.getSchemes());
             } else {
-                item.setSchemeText("");
+                item.setScheme("");
                 item.setSchemeColor(0);
                 item.setSchemes(null);
             }

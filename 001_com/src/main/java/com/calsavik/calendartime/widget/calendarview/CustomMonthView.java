@@ -178,7 +178,7 @@ public class CustomMonthView extends MonthView {
         // sits a tenth of the height below it.
         int cx = x + itemWidth / 2;
         int cy = y - itemHeight / 6;
-        calendarDate.isToday();
+        calendarDate.isCurrentDay();
         Internationalization featureChecker = Internationalization.INSTANCE;
         // This starts true and is cleared below unless the date is today within the displayed
         // month.
@@ -193,11 +193,11 @@ public class CustomMonthView extends MonthView {
             canvas.drawCircle(x + itemWidth - markerOffset - markerRadius / 2, y + markerOffset + markerRadius, markerRadius, markerPaint);
             // 画出日程标记
             markTextPaint.setColor(Color.WHITE);
-            String text = calendarDate.getSchemeText();
+            String text = calendarDate.getScheme();
             // When the scheme text contains "记", its first two characters are dropped before
             // drawing.
-            if (calendarDate.getSchemeText().contains("记")) {
-                text = calendarDate.getSchemeText().substring(2, text.length());
+            if (calendarDate.getScheme().contains("记")) {
+                text = calendarDate.getScheme().substring(2, text.length());
             }
 
             canvas.drawText(text,
@@ -226,7 +226,7 @@ public class CustomMonthView extends MonthView {
         }
 
         String text = String.valueOf(calendarDate.getDay());
-        if (calendarDate.isToday() && calendarDate.isCurrentMonth()) {
+        if (calendarDate.isCurrentDay() && calendarDate.isCurrentMonth()) {
             // Outside the USA region, today's number is replaced by the localized hint string.
             if (featureChecker.getRegion(true) != Region.USA) {
                 text = getResources().getString(R.string.current_day_hint);
@@ -286,7 +286,7 @@ public class CustomMonthView extends MonthView {
             // For this branch isCurrentDay is false, so the todayHolidayPaint choice applies only
             // if isToday and isCurrentMonth disagree with that flag.
             canvas.drawText(text, cx, mTextBaseLine + cy,
-                    calendarDate.isToday() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
+                    calendarDate.isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
                             calendarDate.isCurrentMonth() ? selectedTextPaint : otherMonthTextPaint);
 
             Paint cp;
@@ -307,7 +307,7 @@ public class CustomMonthView extends MonthView {
             }
         }
 
-        if (calendarDate.isToday()) {
+        if (calendarDate.isCurrentDay()) {
             calendarDate.isCurrentMonth();
         }
     }

@@ -227,7 +227,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         int cx = x + itemWidth / 2;
         int cy = y - itemHeight / 6;
 
-        calendarDate.isToday();
+        calendarDate.isCurrentDay();
         Internationalization featureChecker = Internationalization.INSTANCE;
         boolean isCurrentDay = true;
         boolean showLunar = featureChecker.getImplementation(ShareInviteHelper.class, true).showsCurrentDay();
@@ -239,9 +239,9 @@ public class CustomRangeMonthView extends RangeMonthView {
             canvas.drawCircle(x + itemWidth - markerOffset - markerRadius/2, y + markerOffset + markerRadius , markerRadius, markerPaint);
             // 画出日程标记
             markTextPaint.setColor(0xFFFFFFFF);
-            String text = calendarDate.getSchemeText();
-            if (calendarDate.getSchemeText().contains("记")) {
-                text = calendarDate.getSchemeText().substring(2, text.length());
+            String text = calendarDate.getScheme();
+            if (calendarDate.getScheme().contains("记")) {
+                text = calendarDate.getScheme().substring(2, text.length());
             }
 
             canvas.drawText(text,
@@ -294,7 +294,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         }
 
         String text = String.valueOf(calendarDate.getDay());
-        if (calendarDate.isToday() && calendarDate.isCurrentMonth()) {
+        if (calendarDate.isCurrentDay() && calendarDate.isCurrentMonth()) {
             // Unlike the other views, the today hint here also requires showLunar.
             if (showLunar && featureChecker.getRegion(true) != Region.USA) {
                 text = getResources().getString(R.string.current_day_hint);
@@ -339,7 +339,7 @@ public class CustomRangeMonthView extends RangeMonthView {
             } else {
                 // Inside the range, days use otherMonthTextPaint whether or not they are today.
                 canvas.drawText(text, cx, mTextBaseLine + cy, inRange ? otherMonthTextPaint : calendarDate
-                        .isToday() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
+                        .isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
                         calendarDate.isCurrentMonth() ? selectedTextPaint : otherMonthTextPaint);
                 Paint cp;
                 if (inRange) {
@@ -358,7 +358,7 @@ public class CustomRangeMonthView extends RangeMonthView {
             }
         }
 
-        if (calendarDate.isToday()) {
+        if (calendarDate.isCurrentDay()) {
             calendarDate.isCurrentMonth();
         }
     }

@@ -127,9 +127,9 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         int cx = x + itemWidth / 2;
         int cy = y + itemHeight / 2;
 
-        if(!calendarDate.isToday() || !calendarDate.isCurrentMonth()) {
+        if(!calendarDate.isCurrentDay() || !calendarDate.isCurrentMonth()) {
             // 不是当天时，只有与选中日期同一天才绘制背景
-            if(ScheduleRepeatUtil.INSTANCE.getStartOfDay(calendarDate.getTimeMillis())
+            if(ScheduleRepeatUtil.INSTANCE.getStartOfDay(calendarDate.getTimeInMillis())
                 != ScheduleRepeatUtil.INSTANCE.getStartOfDay(theme.getSelectedDate()))
                 return true;
         }
@@ -165,7 +165,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         int cx = x + itemWidth / 2;
         int cy = y - itemHeight / 6;
 
-        calendarDate.isToday();
+        calendarDate.isCurrentDay();
         Internationalization featureChecker = Internationalization.INSTANCE;
         boolean showLunar = featureChecker.getImplementation(ShareInviteHelper.class, true).showsCurrentDay();
 
@@ -176,9 +176,9 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
             canvas.drawCircle(x + itemWidth - markerOffset - markerRadius / 2, y + markerOffset + markerRadius, markerRadius, markerPaint);
             // 画出日程标记
             markTextPaint.setColor(0xFFFFFFFF);
-            String text = calendarDate.getSchemeText();
-            if (calendarDate.getSchemeText().contains("记")) {
-                text = calendarDate.getSchemeText().substring(2, text.length());
+            String text = calendarDate.getScheme();
+            if (calendarDate.getScheme().contains("记")) {
+                text = calendarDate.getScheme().substring(2, text.length());
             }
 
             canvas.drawText(text,
@@ -207,7 +207,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
 
         // Days before the theme's selected date are dimmed to the "other" colour. This overrides
         // the month colouring above.
-        if(calendarDate.getTimeMillis() < theme.getSelectedDate()) {
+        if(calendarDate.getTimeInMillis() < theme.getSelectedDate()) {
             selectedTextPaint.setColor(theme.getOtherColor());
             textPaint.setColor(theme.getOtherColor());
             secondaryTextPaint.setColor(theme.getOtherColor());
@@ -220,7 +220,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         String text = String.valueOf(calendarDate.getDay());
         // Outside the USA region, today's number becomes the hint string. This applies only when
         // the date is in the displayed month.
-        if (calendarDate.isToday() && calendarDate.isCurrentMonth() && featureChecker.getRegion(true) != Region.USA) {
+        if (calendarDate.isCurrentDay() && calendarDate.isCurrentMonth() && featureChecker.getRegion(true) != Region.USA) {
             text = getResources().getString(R.string.current_day_hint);
         }
         // The next-selected flag takes priority and uses the selected-day paints.
@@ -252,7 +252,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
 
         } else {
 
-            canvas.drawText(text, cx, mTextBaseLine + cy, calendarDate.isToday() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
+            canvas.drawText(text, cx, mTextBaseLine + cy, calendarDate.isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
                     calendarDate.isCurrentMonth() ? selectedTextPaint : otherMonthTextPaint);
             Paint cp;
             if (TextUtils.isEmpty(calendarDate.getFestival()) && TextUtils.isEmpty
@@ -270,7 +270,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
             }
         }
 
-        if (calendarDate.isToday()) {
+        if (calendarDate.isCurrentDay()) {
             calendarDate.isCurrentMonth();
         }
     }

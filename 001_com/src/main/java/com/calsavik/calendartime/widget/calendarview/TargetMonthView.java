@@ -224,7 +224,7 @@ public class TargetMonthView extends MultiMonthView {
 
             // State 3 always gets the filled circle and main-colour text, even outside the range.
             // Other days before startTime or after endTime get the hint colour.
-            if(calendarDate.getTargetState()==3){
+            if(calendarDate.getTargetType()==3){
                 canvas.drawCircle(cx, cy, circleRadius, circlePaint);
                 textPaint.setColor(textColorMain);
                 canvas.drawText(text, cx, baseline + top, textPaint);
@@ -258,7 +258,7 @@ public class TargetMonthView extends MultiMonthView {
 
         String dateString = calendarDate.getYear()+ ":"+ calendarDate.getMonth()+":"+monthStrig;
         long dbTime = TimeUtils.INSTANCE.parseTime(dateString,TimeUtils.COLON_DATE_PATTERN);
-        long calendarTime = calendarDate.getDayTime();
+        long calendarTime = calendarDate.getTimeInMillis();
         int rightX = x + itemWidth/2;
         int bottomY = y + itemHeight*2/3;
         // This runs before the range check, so the holiday tag appears on every day. Its result
@@ -268,7 +268,7 @@ public class TargetMonthView extends MultiMonthView {
         // does not come after calendarTime.
         if (calendarTime >= startTime && dbTime<=calendarTime) {
             if(isSelected){
-                switch (calendarDate.getTargetState()) {
+                switch (calendarDate.getTargetType()) {
                     case 1:
                         drawCloseIcon(canvas, rightX, bottomY);
 
@@ -408,18 +408,18 @@ public class TargetMonthView extends MultiMonthView {
         // calendarTime, and for state 3.
         if(targetStates == null|| targetStates.isEmpty())
             return;
-        long calendarTime = calendarDate.getDayTime();
+        long calendarTime = calendarDate.getTimeInMillis();
         if (calendarTime < startTime || dbTime > calendarTime) {
             return;
         }
-        if (calendarDate.getTargetState() == 3) {
+        if (calendarDate.getTargetType() == 3) {
             return;
         }
         // When calendarTime equals dbTime, only state 1 reaches the listener.
-        if((calendarTime == dbTime)&&(calendarDate.getTargetState() != 1))
+        if((calendarTime == dbTime)&&(calendarDate.getTargetType() != 1))
             return;
             if (controller.targetDayClickListener != null) {
-                controller.targetDayClickListener.onTargetDayClick(calendarDate,calendarDate.getTargetState());
+                controller.targetDayClickListener.onTargetDayClick(calendarDate,calendarDate.getTargetType());
             }
 
     }

@@ -29,7 +29,7 @@ public class WeekBar extends LinearLayout {
      * becomes 0 and others rise by 1 (2 becomes 3).
      */
     public int calcDayIndex(CalendarDate paramCalendarDate, int paramInt) {
-        int i = paramCalendarDate.getWeek();
+        int i = paramCalendarDate.getWeekDay();
         i++;
         if (paramInt == 1)
             return i - 1;

@@ -240,7 +240,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
         val weekdayTitles = listOf("周六", "Saturday", "土曜日")
         val queryModel = LastDayModel().apply {
             addTime = newAddTime
-            repeatType = DateCalculator.getRepeatTypeValue()
+            repeatType = DateCalculator.repeatWeekly()
         }
         val oldLastDays = query(queryModel)
         oldLastDays!!.forEach {

@@ -99,7 +99,7 @@ data class LastDayModel(
      * back to an empty string, an empty string and 0.
      */
     fun toMonthViewModel(model: LastDayModel, time: Long): MonthViewModel {
-        val calculatedTime = DateCalculator.getCalculatedTime(model, time)
+        val calculatedTime = DateCalculator.calculateDate(model, time)
         // addTime must be non-null, or the non-null assertion throws before any field is set.
         val integerObjectMap = MonthViewModel(model.addTime!!)
         // Start and end are the boundaries of the day that holds calculatedTime, so the entry

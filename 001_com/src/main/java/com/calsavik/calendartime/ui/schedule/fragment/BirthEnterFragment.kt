@@ -307,7 +307,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     // The length check is made against the non-leap month, so a leap-month event
                     // is stored as the ordinary month of that number. For example, day 30 is
                     // skipped in any year where that month has only 29 days.
-                    if (ignoreDayInt <= LunarCalendar.getDaysInLunarMonth(year, ignoreMonthInt, false)) {
+                    if (ignoreDayInt <= LunarCalendar.daysInLunarMonth(year, ignoreMonthInt, false)) {
                         val ymd = LunarCalendar.lunarToSolar(year, ignoreMonthInt, ignoreDayInt, false)
                         birthTime = DateUtils.createDate(ymd[0], ymd[1], ymd[2]).time
                         break@label

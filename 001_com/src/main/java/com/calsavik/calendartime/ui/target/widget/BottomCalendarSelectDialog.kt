@@ -221,14 +221,14 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
     override fun onCalendarSelect(calendar: CalendarDate?, isClick: Boolean) {
         if (calendar != null) {
-            if(calendar.isToday){
+            if(calendar.isCurrentDay){
                 binding.flToday.visibility = View.GONE
             }else{
                 binding.flToday.visibility = View.VISIBLE
             }
 
             // 更新选中时间
-            selectedTimeMillis = calendar.timeMillis
+            selectedTimeMillis = calendar.timeInMillis
             ThreadUtils.runInBackground(Runnable { // 查询数据库选中日期已缓存数据
                 val year = calendar.year
                 val month = calendar.month
