@@ -340,9 +340,9 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
                 if (classLogoBackground != null && classLogoBackground.length() != 0) {
                     String logoBackground = this.labelTab.getModel().getClassLogoBackground();
                     Intrinsics.checkNotNull(logoBackground);
-                    string = CalendarConfig.Companion.getClassifyColorName(logoBackground);
+                    string = TagLogoRepository.Companion.getClassifyColorName(logoBackground);
                 } else {
-                    string = (String) CalendarConfig.Companion.getClassLogoBackgrounds().get(this.labelTab.getModel().getClassLogo());
+                    string = (String) TagLogoRepository.Companion.getClassLogoBackgrounds().get(this.labelTab.getModel().getClassLogo());
                 }
                 scheduleModel.setMonthBackground(string);
             }

@@ -71,7 +71,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     @NonNull2
     @Override
     public String getLunarOnlyText(int year, int month, int day) {
-        String strLunarOnlyText = LunarCalendar2.lunarOnlyText(year, month, day);
+        String strLunarOnlyText = LunarCalendar2.getOnlyLunarText(year, month, day);
         return strLunarOnlyText;
     }
 
@@ -158,7 +158,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
             this.yearCache.put(Integer.valueOf(year), this.buildYearFestivals(year));
         }
         ArrayList<String> festivalList = this.yearCache.get(Integer.valueOf(year));
-        String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
+        String strMonthDayKey = LunarCalendar2.formatMonthDayKey(month, day);
         String yearDateString = year + strMonthDayKey;
         if (festivalList != null) {
             String result = null;
@@ -184,10 +184,10 @@ public final class LunarFestivalProvider extends HolidayFeature {
         // 1-based in the key.
         ArrayList arrayList = new ArrayList();
         Calendar it = Calendar.getInstance();
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 1, calcNthWeekdayDay(it, year, 0, 1, 1, 2)) + this.getSpecialFestivals()[0]);
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 2, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 3, calcNthWeekdayDay(it, year, 8, 21, 2, 2)) + this.getSpecialFestivals()[2]);
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 9, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 1, calcNthWeekdayDay(it, year, 0, 1, 1, 2)) + this.getSpecialFestivals()[0]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 2, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 3, calcNthWeekdayDay(it, year, 8, 21, 2, 2)) + this.getSpecialFestivals()[2]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 9, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
         return arrayList;
     }
 
@@ -206,7 +206,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
      * is returned.
      */
     private final String findFixedFestival(int month, int day) {
-        String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
+        String strMonthDayKey = LunarCalendar2.formatMonthDayKey(month, day);
         String result = null;
         for (String str : this.getSolarFestivals()) {
             if (StringsKt.startsWith(str, strMonthDayKey, false)) {

@@ -273,7 +273,7 @@ object NotifierManager {
     fun getNetworkPushRingResource(context: Context): String {
         val ringName = SpManager.getNetWorkPushMusic()
         // This throws if the stored ring name has no entry in bellSoundIds.
-        val alarmRing = CalendarConfig.bellSoundIds[ringName]!!
+        val alarmRing = TagLogoRepository.bellSoundIds[ringName]!!
         var champName = context.resources.getResourceName(alarmRing)
         // Resource names have the form "package:type/entry". For example, "pkg:raw/bell1" gives
         // "bell1", so the method returns "network_push_bell1".
@@ -425,7 +425,7 @@ object NotifierManager {
             }
 
             val ringName = SpManager.getPushRingName()
-            val transInt = CalendarConfig.bellRawIds[ringName]
+            val transInt = TagLogoRepository.bellRawIds[ringName]
 
             if (SpManager.getDailyAttendanceAgreement()) {
                 // VIP remind users get ringing from RingtoneService on a worker thread. The early

@@ -248,14 +248,14 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
         // and day in that form.
         int monthOfYear = dateTime.getMonthOfYear();
         int dayOfMonth = dateTime.getDayOfMonth();
-        objArr2[0] = lunarCalendar2.getLunarMonth(year, monthOfYear, dayOfMonth);
+        objArr2[0] = lunarCalendar2.getLunarDayText(year, monthOfYear, dayOfMonth);
         textView2.setText(context2.getString(R.string.text_lunar_month, objArr2));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding21 = this.binding;
         if (dialogScheduleRepeatBinding21 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding21 = null;
         }
-        dialogScheduleRepeatBinding21.lunarYearDesc.setText(this.activity.getString(R.string.text_lunar_year, lunarCalendar2.getLunarYear(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth())));
+        dialogScheduleRepeatBinding21.lunarYearDesc.setText(this.activity.getString(R.string.text_lunar_year, lunarCalendar2.getLunarDateText(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth())));
         // This marks the incoming type before the custom text is worked out, and it sets
         // repeatType again to the same value.
         updateRepeatIcons(this.repeatType);

@@ -381,9 +381,9 @@ class UncomingCommonCell(
                 try {
                     // Unknown or missing logo keys fall back to ClassLogo_0, because getValue
                     // throws for a missing key.
-                    CalendarConfig.classLogoIcons.getValue(model.classLogo ?: "ClassLogo_0")
+                    TagLogoRepository.classLogoIcons.getValue(model.classLogo ?: "ClassLogo_0")
                 } catch (e: Exception) {
-                    CalendarConfig.classLogoIcons.getValue("ClassLogo_0")
+                    TagLogoRepository.classLogoIcons.getValue("ClassLogo_0")
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.RequestSigner
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -407,7 +407,7 @@ class ExcelUtils {
             var bgIntColor = 0
             if (it.monthBackground != null && it.monthBackground!!.isNotEmpty()) {
                 val colorResRed =
-                    CalendarConfig.getMonthBgColorResIds()[it.monthBackground]
+                    TagLogoRepository.getMonthBgColorResIds()[it.monthBackground]
                 if (colorResRed != null) {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
@@ -512,7 +512,7 @@ class ExcelUtils {
             var bgIntColor = 0
             if (it.monthBackground != null){
                 val colorResRed =
-                    CalendarConfig.getMonthBgColorResIds()[it.monthBackground]
+                    TagLogoRepository.getMonthBgColorResIds()[it.monthBackground]
                 if (colorResRed != null) {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {

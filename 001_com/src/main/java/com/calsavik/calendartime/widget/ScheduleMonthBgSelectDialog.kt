@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.R
@@ -36,7 +36,7 @@ class ScheduleMonthBgSelectDialog : DialogFragment() {
         // the page count rounds up, so 40 names give 3 pages.
         val itemWidth = ((ScreenUtils.getRealScreenWidth() - ScreenUtils.dp2px(30)) / 6f).toInt()
         //颜色文件名
-        val monthScheduleColorFileNames = CalendarConfig.monthBgColorNames
+        val monthScheduleColorFileNames = TagLogoRepository.monthBgColorNames
         //页数
         val totalPages =
             if (monthScheduleColorFileNames.size % 18 == 0) monthScheduleColorFileNames.size / 18 else monthScheduleColorFileNames.size / 18 + 1

@@ -23,7 +23,7 @@ import androidx.core.os.BuildCompat
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
@@ -733,7 +733,7 @@ class MonthScheduleBindService : Service() {
                         if (tagName.isEmpty()) tagName = "monthbg_color_2"
 
                         if (tagName.startsWith("monthbg")) {
-                            val codeTmp = CalendarConfig.monthBgColorResIds[tagName]
+                            val codeTmp = TagLogoRepository.monthBgColorResIds[tagName]
                             codeTmp?.let { code ->
                                 bgColor = context.resources.getColor(code)
                             }
@@ -1051,7 +1051,7 @@ class MonthScheduleBindService : Service() {
                     } else {
                         //默认使用开始时间减去配置的提醒时长，取最小值
                         val reminderTimeFinal = elements.map { str ->
-                            val d = CalendarConfig.bellDurations[str] ?: 0L
+                            val d = TagLogoRepository.bellDurations[str] ?: 0L
                             if (it.repeatType != 1) {
                                 TimeUtils.computeReminderTime(it.startTime ?: 0, d, null)!!
                             } else {

@@ -22,7 +22,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
@@ -76,7 +76,7 @@ class WeekScheduleBindService : Service() {
      * 刷新小组件,小组件布局重新加载
      */
     fun refreshWidget(context: Context, appWidgetId: Int) {
-        LunarCalendar2.initialize(context)
+        LunarCalendar2.init(context)
         try {
             val instance = WeekScheduleWidget.Companion
             val widgetConfig = WidgetDataManager.getWidgetConfig(WeekScheduleWidget.TAG)
@@ -269,7 +269,7 @@ class WeekScheduleBindService : Service() {
                 // 空颜色按默认背景色处理
                 val colorKey = if (calendarColor.isEmpty()) "monthbg_color_2" else calendarColor
                 if (colorKey.startsWith("monthbg")) {
-                    CalendarConfig.monthBgColorResIds[colorKey]?.let {
+                    TagLogoRepository.monthBgColorResIds[colorKey]?.let {
                         bgColor = context.resources.getColor(it)
                     }
                 } else if (colorKey.toInt() != 0) {
@@ -338,7 +338,7 @@ class WeekScheduleBindService : Service() {
      * 显示农历
      */
     private fun getLunarText(context: Context, date: Long): String {
-        return LunarCalendar2.formatLunar(
+        return LunarCalendar2.getLunarDayText(
             context,
             TimeUtils.getYear(date),
             TimeUtils.getMonth(date) ,
@@ -1001,7 +1001,7 @@ class WeekScheduleBindService : Service() {
             for (reminder in reminders) {
                 // Rule text is mapped to an offset. Unknown entries use offset 0, and only the
                 // first computed time is returned.
-                val offset: Long = CalendarConfig.reminderOffsets[reminder] ?: 0L
+                val offset: Long = TagLogoRepository.reminderOffsets[reminder] ?: 0L
                 if (event.calendarType == 1) {
                     val tempTime: Long = TimeUtils.computeReminderTime(
                         event.startTime?:0L, offset, event.lunarOption

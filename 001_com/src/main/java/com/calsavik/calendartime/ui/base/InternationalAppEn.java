@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.collections.ArraysKt;
-import com.calsavik.calendartime.CalendarConfig;
+import com.calsavik.calendartime.TagLogoRepository;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
@@ -72,14 +72,14 @@ public final class InternationalAppEn extends InternationalApp {
             }
             i++;
         }
-        String result = (String) CollectionsKt.getOrNull(CollectionsKt.toList(CalendarConfig.Companion.getBellSoundIds().keySet()), i);
+        String result = (String) CollectionsKt.getOrNull(CollectionsKt.toList(TagLogoRepository.Companion.getBellSoundIds().keySet()), i);
         return result != null ? result : music;
     }
 
     @Override
     public  String getMusicShortName(@NonNull2 String music) {
         Intrinsics.checkNotNullParameter(music, "music");
-        int index = CollectionsKt.indexOf(CalendarConfig.Companion.getBellSoundIds().keySet(), music);
+        int index = CollectionsKt.indexOf(TagLogoRepository.Companion.getBellSoundIds().keySet(), music);
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         String result = (String) CollectionsKt.getOrNull(ArraysKt.asList(stringArray), index);

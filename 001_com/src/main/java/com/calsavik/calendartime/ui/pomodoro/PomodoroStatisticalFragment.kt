@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ChartPoint2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
@@ -509,9 +509,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * 获取时间为day的周几
      */
     fun createWeekdayLabel(day: Int): AxisLabel {
-        // day indexes CalendarConfig.weekStartNames, so it must be 0..6.
+        // day indexes TagLogoRepository.weekStartNames, so it must be 0..6.
         return AxisLabel(
-            CalendarConfig.weekStartNames[day],
+            TagLogoRepository.weekStartNames[day],
             true
         )
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DayBean
 import com.calsavik.calendartime.DayStyleCalculator
@@ -245,7 +245,7 @@ class ItemWeekRecyAdapter() :
                         // int with alpha 25.
                         val value = color.ifEmpty { "monthbg_color_2" }
                         if (value.startsWith("monthbg")) {
-                            val resId = CalendarConfig.MONTH_BG_COLOR_RES_IDS[value]
+                            val resId = TagLogoRepository.monthBgColorResIds[value]
                             if (resId != null) {
                                 backgroundColor = ColorUtils.getColor(context,resId)
                             }
@@ -292,7 +292,7 @@ class ItemWeekRecyAdapter() :
         }
 
         scheduleRecordBean?.scheduleTagTypeModel?.let { tagType ->
-            val colorStr = CalendarConfig.getClassLogoColors()[tagType.classLogo]
+            val colorStr = TagLogoRepository.getClassLogoColors()[tagType.classLogo]
             if (!colorStr.isNullOrEmpty()) {
                 backgroundColor = Color.parseColor(colorStr)
             }
@@ -300,7 +300,7 @@ class ItemWeekRecyAdapter() :
 
         uncomingScheduleModel?.let { model ->
             model.monthBackground?.let { monthBg ->
-                val resId = CalendarConfig.MONTH_BG_COLOR_RES_IDS[monthBg]
+                val resId = TagLogoRepository.monthBgColorResIds[monthBg]
                 if (resId != null) {
                     backgroundColor = ColorUtils.getColor(context, resId)
                 }

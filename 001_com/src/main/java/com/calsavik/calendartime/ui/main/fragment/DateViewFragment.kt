@@ -23,7 +23,7 @@ import com.calsavik.calendartime.AddTipEvent
 import com.calsavik.calendartime.AiChatLauncher
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
@@ -489,7 +489,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                         break
                     }
                     val logoId =
-                        CalendarConfig.getTagIconMap()[tag?.classLogo] ?: R.mipmap.nav_icon_project_moren
+                        TagLogoRepository.classLogoIcons[tag?.classLogo] ?: R.mipmap.nav_icon_project_moren
 
                     //   动态绘制带颜色的背景
                     val background = if (tag != null) {

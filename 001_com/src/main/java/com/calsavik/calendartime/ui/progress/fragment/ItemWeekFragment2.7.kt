@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.progress.fragment
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.R
@@ -136,7 +136,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                     ?.split(",")
                     ?.takeUnless { it.isEmpty() }
                     ?.map {
-                        CalendarConfig.reminderOffsets[it] ?: 0L
+                        TagLogoRepository.reminderOffsets[it] ?: 0L
                     }
                     ?.also { offsets ->
                         reminderTypeAddAllTime =

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.BirthScheduleUtil
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
@@ -243,7 +243,7 @@ class MonthViewDayDetailFragment(
                 // 对每个提醒映射并计算提醒时间
                 val remindVals = labels.map { key ->
 
-                    val offsetMinutes = CalendarConfig.reminderOffsets[key] ?: 0L
+                    val offsetMinutes = TagLogoRepository.reminderOffsets[key] ?: 0L
                     // All-day schedules compute their reminder from allDayRemindTime. The !!
                     // throws if computeReminderTime returns null.
                     if (it.scheduleBean?.scheduleModel?.allDay == 1){

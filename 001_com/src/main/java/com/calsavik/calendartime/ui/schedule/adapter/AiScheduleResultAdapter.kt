@@ -18,7 +18,7 @@ import com.kproduce.roundcorners.RoundLinearLayout
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleCheckItem
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.TimeUtils
@@ -479,12 +479,12 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
     private fun resolveCategoryStyle(className: String?): Triple<Int, GradientDrawable, String> {
         val dbClass = DaoProvider.scheduleTagTypeDao?.findByClassName(className)
         val iconRes = if (className.isNullOrBlank()) {
-            CalendarConfig.classLogoIcons["ClassLogo_0"]!!
+            TagLogoRepository.classLogoIcons["ClassLogo_0"]!!
         } else {
             // A stored class whose classLogo is missing from classLogoIcons throws here, and does
             // not fall back to ClassLogo_0.
-            dbClass?.let { CalendarConfig.classLogoIcons[it.classLogo]!! }
-                ?: CalendarConfig.classLogoIcons["ClassLogo_0"]!!
+            dbClass?.let { TagLogoRepository.classLogoIcons[it.classLogo]!! }
+                ?: TagLogoRepository.classLogoIcons["ClassLogo_0"]!!
         }
         val iconBg = dbClass?.getGradientDrawable() ?: GradientDrawable().apply {
             cornerRadius = ScreenUtils.dpToPx(20)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.DateRangeType
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
@@ -200,7 +200,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 for (item in remindTypeStrList) {
                     // An unknown key maps to a zero offset, so it counts as a reminder at the
                     // event time itself rather than being skipped.
-                    val remindTypeLong = CalendarConfig.getReminderOffsets()[item]?:0L
+                    val remindTypeLong = TagLogoRepository.getReminderOffsets()[item]?:0L
                     // All-day events pass allDayRemindTime so the offset is applied to the
                     // configured reminder time of day instead of the raw begin date.
                     val remindTime = if (scheduleRecord.scheduleBean?.scheduleModel?.allDay == 1) {

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AddTempScheduleFinish
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -351,7 +351,7 @@ class ListTemplateDetailFragment : BaseFragment() {
      */
     fun buildTemplateSchedule(listingContent: String, className: String): UncomingScheduleModel {
         val colorName = "classify_color_3"
-        val bgColor = CalendarConfig.getClassifyColorName(colorName)
+        val bgColor = TagLogoRepository.getClassifyColorName(colorName)
         val newSchedule = UncomingScheduleModel()
 
         newSchedule.className = className

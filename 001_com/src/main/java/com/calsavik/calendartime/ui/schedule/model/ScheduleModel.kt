@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Range
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.BaseModel
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarEvent
 import com.calsavik.calendartime.Column
 import com.calsavik.calendartime.ColorUtils
@@ -149,7 +149,7 @@ data class ScheduleModel(
         // the timed branch.
         if (it.allDay != 1) {
             list.forEach { key ->
-                CalendarConfig.reminderOffsets[key]?.let { j ->
+                TagLogoRepository.reminderOffsets[key]?.let { j ->
                     TimeUtils.computeReminderTime(it.showBeginDate!!, j, null)?.let { j ->
                         TimeUtils.formatTime(j, "hh:mm")?.let { it ->
                             timeList.add(it)
@@ -159,7 +159,7 @@ data class ScheduleModel(
             }
         } else {
             list.forEach { key ->
-                CalendarConfig.reminderOffsets[key]?.let { j ->
+                TagLogoRepository.reminderOffsets[key]?.let { j ->
                     it.allDayRemindTime?.let { day ->
                         TimeUtils.computeReminderTime(it.showBeginDate!!, j, day)?.let { j ->
                             TimeUtils.formatTime(j, "hh:mm")?.let { it ->
