@@ -119,10 +119,10 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
             }
         }
 
-        val time = model.diaryModel?.diaryTime
-        val title = model.diaryModel?.diaryTitle
-        val content = model.diaryModel?.diaryContent
-        val cover = model.diaryModel?.diaryCover
+        val time = model.diary?.diaryTime
+        val title = model.diary?.diaryTitle
+        val content = model.diary?.diaryContent
+        val cover = model.diary?.diaryCover
 
         // A null or blank cover hides the image. The same fallback drawable is used while loading
         // and on error.
@@ -195,7 +195,7 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
     }
 
     private fun openDiaryDetail(model: DiaryListItem) {
-        val addTime = model.diaryModel?.addTime
+        val addTime = model.diary?.addTime
         // Without addTime a tap does nothing. The editor screen gets the diary through
         // DiaryEditManager, and the screen is started with null arguments.
         if (addTime != null) {

@@ -70,7 +70,7 @@ class NoteDiaryListAdapter(mCtx: Context?, var operate: DiaryItemActionListener)
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType()
+        return items[position].itemType
     }
 
     override fun onBindViewHolder(holder: DiaryViewHolder, position: Int, payloads: MutableList<Any>) {

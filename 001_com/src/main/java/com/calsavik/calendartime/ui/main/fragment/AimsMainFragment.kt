@@ -1207,7 +1207,7 @@ class AimsMainFragment : MBaseFragment() {
         val date = TimeUtils.toDate(time)
         // Key like "20240105", built from year, month and day strings, matched against
         // punchCardDateString.
-        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.monthString(date)}${DateFormatUtils.dayString(date)}"
+        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.getMonthText(date)}${DateFormatUtils.getDayText(date)}"
         val targets = targetDao?.getTargetsByDate(date)
         val dateString = TimeUtils.formatTime(time, "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {

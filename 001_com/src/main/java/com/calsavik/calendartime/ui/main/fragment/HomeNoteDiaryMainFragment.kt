@@ -151,7 +151,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                                 } else month
                                 lastMonth = month
                                 // 类型 3：月份标题
-                                items.add(DiaryListItem(3, displayText = monthTitle))
+                                items.add(DiaryListItem(3, title = monthTitle))
                             }
                             // 类型 2：日记条目
                             items.add(DiaryListItem(2, diary = diary.copy()))
@@ -271,7 +271,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     }
 
     override fun onItemClick(mode: DiaryListItem) {
-        mode.getDiary()?.addTime?.let {
+        mode.diary?.addTime?.let {
             // The diary's addTime is the key used to open it for editing. Rows without one do
             // nothing when clicked.
             DiaryEditManager.getInstance().setEditId(it)
@@ -298,7 +298,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 // cancelled and cannot bring back the deleted row.
                 if (loadFuture?.isCancelled != true) loadFuture?.cancel(true)
                 loadFuture = ThreadUtils.runInBackground {
-                    mode.getDiary()?.addTime?.let {
+                    mode.diary?.addTime?.let {
                         mDiaryDao.deleteDiary(it)
                     }
                 }

@@ -60,12 +60,12 @@ class ItemWeekNoteScheduleListLabelCell(
     adapter: ScheduleAdapterCallback
 ) : ScheduleCell(inflater, parent, adapter), CellCallback {
     private var subNum = 0
-    override fun setSubNum(subNum: String, num: Int) {
+    override fun updateTitle(subNum: String, num: Int) {
         this.subNum = num
     }
 
     private val scheduleAdapter = adapter
-    override fun updateSubTaskStates(i: Int, flag: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(i: Int, flag: Boolean, model: ScheduleRecordBean) {
         // Type 18 items hold their data in the uncoming model, not the schedule model. Their
         // children come from a different DAO.
         if (model.type == 18) {
@@ -352,7 +352,7 @@ class ItemWeekNoteScheduleListLabelCell(
         scheduleTitleTv.setTextColor(mainColor)
     }
 
-    override fun bindSubTasks(index: Int, list: List<ScheduleChildModel>) {
+    override fun onSubTasksChanged(index: Int, list: List<ScheduleChildModel>) {
 
     }
 
@@ -403,7 +403,7 @@ class ItemWeekNoteScheduleListLabelCell(
                 SoundPlayer.play(R.raw.schedule_suc)
                 // Subtasks are marked only when finishing. Unfinishing leaves the children as they
                 // are.
-                updateSubTaskStates(index,true,model)
+                onCheckChanged(index,true,model)
                 scheduleStateIv.isSelected = !scheduleStateIv.isSelected
                 scheduleTitleTv.paint.flags  =  Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             }
@@ -430,7 +430,7 @@ class ItemWeekNoteScheduleListLabelCell(
                 ThreadUtils.postDelayed({
                     adapter.updateItem(model, true, index)
                     SoundPlayer.play(R.raw.schedule_suc)
-                    updateSubTaskStates(index, true, model)
+                    onCheckChanged(index, true, model)
                     scheduleAdapter.notifyDataSetChanged()
                 }, 500)
             }

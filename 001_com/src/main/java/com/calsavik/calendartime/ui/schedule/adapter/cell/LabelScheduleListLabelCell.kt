@@ -238,7 +238,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
         }
     }
 
-    override fun setSubTaskNum(subNum: String, size: Int) {
+    override fun updateTitle(subNum: String, size: Int) {
         mSubTaskNum.text = subNum
         subTaskCount = size
     }
@@ -667,7 +667,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
         }
     }
 
-    override fun onSubTaskLoaded(childPosition: Int, result: MutableList<ScheduleChildModel>) {
+    override fun onSubTasksChanged(childPosition: Int, result: List<ScheduleChildModel>) {
 
     }
 

@@ -905,12 +905,12 @@ class MonthViewDayDetailLabelCell(
             // are cascaded only when this row reported a nonzero subtask count.
             if (cell.finished) {  // 取消完成
                 if (cell.subTaskCount != 0) {
-                    cell.checkListener.onItemChecked(position, false, model)
+                    cell.checkListener.onCheckChanged(position, false, model)
                 }
                 cell.adapter.updateItem(model, false, position)
             } else {    // 标记完成
                 if (cell.subTaskCount != 0) {
-                    cell.checkListener.onItemChecked(position, true, model)
+                    cell.checkListener.onCheckChanged(position, true, model)
                 }
                 if (model.targetBean?.targetModel != null) {
                     val currentTime = (cell.adapter as MonthViewDayDetailAdapter).getSelectDate()
@@ -1067,7 +1067,7 @@ class MonthViewDayDetailLabelCell(
         }
     }
 
-    override fun onItemChecked(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
         if (model.state == 18) {
             val uncomingAddTime: Long? = model.scheduleBean?.uncomingModel?.addTime
             // Fetches the subtasks now, but writes them on a worker thread. Each completion is
@@ -1108,7 +1108,7 @@ class MonthViewDayDetailLabelCell(
     /**
      * The sub adapter reports the count here. onCheckClick reads it to decide whether to cascade.
      */
-    override fun updateSubTaskNum(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         subTaskNumText.text = subNum
         subTaskCount = count
     }

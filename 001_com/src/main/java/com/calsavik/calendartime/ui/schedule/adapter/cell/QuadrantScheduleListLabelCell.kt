@@ -256,7 +256,7 @@ class QuadrantScheduleListLabelCell(
                     // Sub-tasks are synced only when setSubCount has reported children.
                     // loadSubTask resets the count to 0 when there are none.
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, false, c)
+                        checkInterface.onCheckChanged(position, false, c)
                     }
                     mScheduleStateIv.isSelected = false
                 } else {
@@ -275,7 +275,7 @@ class QuadrantScheduleListLabelCell(
                     adapter.updateItem(c, true, position)
                     SoundPlayer.play(R.raw.schedule_suc)
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, true, c)
+                        checkInterface.onCheckChanged(position, true, c)
                     }
 
                     mScheduleStateIv.isSelected = true
@@ -296,7 +296,7 @@ class QuadrantScheduleListLabelCell(
                     ThreadUtils.postDelayed({
                         adapter.updateItem(c, false, position)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, false, c)
+                            checkInterface.onCheckChanged(position, false, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -310,7 +310,7 @@ class QuadrantScheduleListLabelCell(
                         adapter.updateItem(c, true, position)
                         SoundPlayer.play(R.raw.schedule_suc)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, true, c)
+                            checkInterface.onCheckChanged(position, true, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -597,11 +597,11 @@ class QuadrantScheduleListLabelCell(
      * Stores the child count reported by the sub adapter. Completion clicks sync children only
      * when it is non-zero.
      */
-    override fun setSubCount(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         this.subCount = count
     }
 
-    override fun onChildrenChanged(position: Int, list: List<ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<ScheduleChildModel>) {
     }
 
     override fun syncSubTasks(

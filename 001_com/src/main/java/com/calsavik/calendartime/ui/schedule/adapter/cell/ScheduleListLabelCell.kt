@@ -961,7 +961,7 @@ class ScheduleListLabelCell(
      * The subtask adapter reports the count text and a mode. A non-zero mode makes the check click
      * propagate to subtasks through onCheckChanged.
      */
-    override fun setSubTaskNum(subNum: String, i: Int) {
+    override fun updateTitle(subNum: String, i: Int) {
         this.mSubTaskNum.text = subNum
         this.checkMode = i
     }

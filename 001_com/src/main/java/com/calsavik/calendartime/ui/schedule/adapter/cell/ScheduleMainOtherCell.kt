@@ -909,7 +909,7 @@ class ScheduleMainOtherCell(
         }
     }
 
-    override fun onItemChecked(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
         // For to-dos, children are looked up on the calling thread, but they are only completed on
         // the IO thread, and only when checking.
         if (model.state == 18) {
@@ -951,12 +951,12 @@ class ScheduleMainOtherCell(
         }
     }
 
-    override fun onSubTaskNumChanged(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         mSubTaskNum.text = subNum
         subTaskCount = count
     }
 
-    override fun onSubTaskListChanged(position: Int, list: List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel>) {
     }
 
     fun onEditAction(
@@ -1063,12 +1063,12 @@ class ScheduleMainOtherCell(
                 // Children are only touched when the sub-task count reported by the sub-adapter is
                 // non-zero.
                 if (subTaskCount != 0)
-                    checkInterface.onItemChecked(index, false, model)
+                    checkInterface.onCheckChanged(index, false, model)
             } else {
                 adapter.updateItem(model, true, index)
                 SoundPlayer.play(R.raw.schedule_suc)
                 if (subTaskCount != 0)
-                    checkInterface.onItemChecked(index, true, model)
+                    checkInterface.onCheckChanged(index, true, model)
             }
         }
         mIvOpenSub.setOnClickListener {
