@@ -142,7 +142,7 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
                 startAgreement()
                 ZjzyApplication.getCurrentActivity()?.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: Exception) {
-                LoadingHelper.ClickGuardState.dismiss()
+                LoadingHelper.dismissLoading()
                 val msg = ZjzyApplication.getInstance().getString(R.string.hint_please_install_alipay)
                 ToastUtils.showAnchoredToast(msg)
             }

@@ -228,7 +228,7 @@ public final class AlphaUtils {
             }
         }
         String widgetType = head + type;
-        int icon = ResourceUtils.getResourceId("widget_icon_"+widgetType,R.mipmap.class);
+        int icon = ResourceUtils.getResId("widget_icon_"+widgetType,R.mipmap.class);
         return icon;
     }
 

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 
-class FriendInviteCell(val inflater: LayoutInflater, val parent: ViewGroup, private  val adapter: FriendInviteAdapter) : BaseViewHolder3(inflater, parent, adapter) {
+class FriendInviteCell(val inflater: LayoutInflater, val parent: ViewGroup, private  val adapter: FriendInviteAdapter) : BaseViewHolder3<FriendModel>(inflater, parent, adapter) {
     lateinit var mRootView: View
     lateinit var ivTag: ImageView
     lateinit var userNick: TextView

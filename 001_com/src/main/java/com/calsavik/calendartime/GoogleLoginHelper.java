@@ -150,7 +150,7 @@ public final class GoogleLoginHelper {
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         } else {
-            LoadingHelper.Companion.showTipDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
+            LoadingHelper.showLoading(activity);
             // The login request blocks, so it runs on a background thread. The captured values
             // must stay unchanged until it finishes.
             ThreadUtils.INSTANCE.runInBackground(() -> login$lambda$8(uid, name, sex, icon, platform, openId, email, activity));
@@ -303,7 +303,7 @@ public final class GoogleLoginHelper {
                 ThreadUtils threadUtils = ThreadUtils.INSTANCE;
                 threadUtils.runOnUiThread(() -> login$lambda$8$lambda$2(userInfoBean, $activity, $platform));
             } else {
-                LoadingHelper.Companion.dismissCurrentDialog();
+                LoadingHelper.dismissLoading();
             }
         } else {
             ThreadUtils.INSTANCE.runOnUiThread(() -> login$lambda$8$lambda$3($activity));
@@ -357,7 +357,7 @@ public final class GoogleLoginHelper {
         // The widget refresh is sent even if the activity is already gone.
         MonthViewWidget.Companion.sendRefreshBroadcast($activity);
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+            LoadingHelper.dismissLoading();
             EventBus.getDefault().post(new LoginSuccessEvent());
             // -1 is Activity.RESULT_OK, which tells the caller the login succeeded.
             $activity.setResult(-1);
@@ -371,7 +371,7 @@ public final class GoogleLoginHelper {
      */
     public static final void login$lambda$8$lambda$3(Activity $activity) {
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+            LoadingHelper.dismissLoading();
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.login_error_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -383,7 +383,7 @@ public final class GoogleLoginHelper {
 
     public static final void login$lambda$8$lambda$4(Activity $activity) {
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+            LoadingHelper.dismissLoading();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.integral_gold_account_exception_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -395,7 +395,7 @@ public final class GoogleLoginHelper {
 
     public static final void login$lambda$8$lambda$5(Activity $activity) {
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+            LoadingHelper.dismissLoading();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.integral_device_more_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -410,7 +410,7 @@ public final class GoogleLoginHelper {
      */
     public static final void login$lambda$8$lambda$6(Activity $activity, String $tips) {
         if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+            LoadingHelper.dismissLoading();
             if ($tips != null) {
                 if (!StringsKt.isBlank($tips)) {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;

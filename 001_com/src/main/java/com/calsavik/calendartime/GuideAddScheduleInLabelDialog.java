@@ -94,7 +94,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         // With nothing checked, no loading indicator is shown and nothing is written; the dialog
         // just closes.
         if (!chooseSchdule.isEmpty()) {
-            LoadingHelper.INSTANCE.showLoading(LoadingHelper.INSTANCE, dialog.activity, null, false, 2, null);
+            LoadingHelper.showLoading(dialog.activity);
             ThreadUtils.INSTANCE.runInBackground(() -> saveSchedules(chooseSchdule, dialog, contentNameList));
         }
         dialog.dismiss();
@@ -141,7 +141,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         RefreshEvent8 refreshEvent8 = new RefreshEvent8();
         refreshEvent8.setAction("add");
         EventBus.getDefault().post(refreshEvent8);
-        LoadingHelper.INSTANCE.hideLoading();
+        LoadingHelper.dismissLoading();
         dialog.dismiss();
         String infoList = GsonUtils.toJson(contentNameList);
         Analytics.INSTANCE.onEvent("Templateshiyong", dialog.labelTab.getLabelStr() + "-(" + infoList + ")");

@@ -81,7 +81,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
             protocolSuffix = " " + connection.protocol();
         }
 
-        String requestStartMessage = "APP-Start --> "+request.method() + " " + request.url() +  " IP:" + ResourceUtils.getIp(request.url().toString())  + " "+ protocolSuffix ;
+        String requestStartMessage = "APP-Start --> "+request.method() + " " + request.url() +  " IP:" + ResourceUtils.getHostIp(request.url().toString())  + " "+ protocolSuffix ;
 
         if (requestBody != null) {
             requestStartMessage += " (" + requestBody.contentLength() + "-byte body)";

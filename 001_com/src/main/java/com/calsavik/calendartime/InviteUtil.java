@@ -127,7 +127,7 @@ public final class InviteUtil {
                     } else {
                         InviteUtil.INSTANCE.clearInviteCode();
 
-                        LoadingHelper.INSTANCE.hide();
+                        LoadingHelper.dismissLoading();
                         // Mask 1023 lets every constructor argument take its default. inviteType
                         // "-1" is how callers recognise a failed join.
                         InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null, 1023, null);
@@ -139,7 +139,7 @@ public final class InviteUtil {
                 });
             } else {
                 ThreadUtils.INSTANCE.runOnUiThread(() -> {
-                    LoadingHelper.INSTANCE.hide();
+                    LoadingHelper.dismissLoading();
                     InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null, 1023, null);
                     invitePersonBean.setInviteType("-1");
                     cbk.invoke(invitePersonBean);
@@ -231,7 +231,7 @@ public final class InviteUtil {
                     EventBus.getDefault().post(refreshEvent8);
                 }
                 ThreadUtils.INSTANCE.runOnUiThread(() -> {
-                    LoadingHelper.INSTANCE.hide();
+                    LoadingHelper.dismissLoading();
                     EventBus.getDefault().post(new ImportEvent(null, 1, null));
 
                     //月视图筛选条件包含 "9" 时刷新
@@ -293,7 +293,7 @@ public final class InviteUtil {
                 // written.
                 if (Intrinsics.areEqual(inviteinfoBean.getInviteType(), "-1")) {
                     ThreadUtils.INSTANCE.runOnUiThread(() -> {
-                        LoadingHelper.INSTANCE.hide();
+                        LoadingHelper.dismissLoading();
 
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
                         String string = ZjzyApplication.Companion.getAppContext().getResources().getString(R.string.text_bind_invitecode_invalid);
@@ -312,7 +312,7 @@ public final class InviteUtil {
                     if (inviteinfoBean.getTermList() == null) {
                         // With no terms to copy there is nothing to wait for, so the indicator is
                         // hidden here.
-                        ThreadUtils.INSTANCE.runOnUiThread(() -> LoadingHelper.INSTANCE.hide());
+                        ThreadUtils.INSTANCE.runOnUiThread(() -> LoadingHelper.dismissLoading());
                     }
 
                     if (inviteinfoBean.getTermList() != null) {
@@ -332,7 +332,7 @@ public final class InviteUtil {
                             // saved.
                             if (termTemp != null && termTemp.getDelState() != null && (termTemp.getDelState() == DeleteState.DEFAULT.getValue() || termTemp.getDelState() == DeleteState.ACCEPT.getValue())) {
                                 ThreadUtils.INSTANCE.runOnUiThread(() -> {
-                                    LoadingHelper.INSTANCE.hide();
+                                    LoadingHelper.dismissLoading();
                                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                                     View decorView = mCtx.getWindow().getDecorView();
                                     Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
@@ -349,10 +349,10 @@ public final class InviteUtil {
                                         // Each copied course, and each courseSub pass below, gets
                                         // a freshly generated key. A key is generated even for
                                         // subs that end up not matching.
-                                        String courseAddTime = LoadingHelper.INSTANCE.newAddTime();
+                                        String courseAddTime = LoadingHelper.newAddTime();
                                         if (inviteinfoBean.getCourseSub() != null) {
                                             for (CourseSubTable courseSub : inviteinfoBean.getCourseSub()) {
-                                                String courseSubAddTime = LoadingHelper.INSTANCE.newAddTime();
+                                                String courseSubAddTime = LoadingHelper.newAddTime();
                                                 if (inviteinfoBean.getCourseSubRelated() != null) {
                                                     for (CourseSubRelatedTable courseSubRelated : inviteinfoBean.getCourseSubRelated()) {
                                                         // Related and delete rows are matched on the sub's
@@ -364,7 +364,7 @@ public final class InviteUtil {
                                                             // order: term, course, sub. Any substring equal to
                                                             // an old key is replaced.
                                                             courseSubRelated.setRelatedTag(relatedTag != null ? StringsKt.replace(StringsKt.replace(StringsKt.replace(relatedTag, String.valueOf(term.getAddTime()), termAddTimeNew, false), String.valueOf(course.getAddTime()), courseAddTime, false), String.valueOf(courseSub.getAddTime()), courseSubAddTime, false) : null);
-                                                            courseSubRelated.setAddTime(LoadingHelper.INSTANCE.newAddTime());
+                                                            courseSubRelated.setAddTime(LoadingHelper.newAddTime());
                                                             courseSubRelated.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
                                                             courseSubRelated.setState(Integer.valueOf(SyncState.NO_SYNC.getValue()));
                                                             courseSubRelated.setDelState(Integer.valueOf(DeleteState.DEFAULT.getValue()));
@@ -381,7 +381,7 @@ public final class InviteUtil {
                                                         if (Intrinsics.areEqual(courseSubDel.getCourseTableAddTime(), course.getAddTime()) && Intrinsics.areEqual(courseSubDel.getCourseSubTableAddTime(), courseSub.getAddTime()) && (courseSubDel.getState() == null || courseSubDel.getState() != SyncState.NO_SYNC.getValue())) {
                                                             String delTag = courseSubDel.getDelTag();
                                                             courseSubDel.setDelTag(delTag != null ? StringsKt.replace(StringsKt.replace(StringsKt.replace(delTag, String.valueOf(term.getAddTime()), termAddTimeNew, false), String.valueOf(course.getAddTime()), courseAddTime, false), String.valueOf(courseSub.getAddTime()), courseSubAddTime, false) : null);
-                                                            courseSubDel.setAddTime(LoadingHelper.INSTANCE.newAddTime());
+                                                            courseSubDel.setAddTime(LoadingHelper.newAddTime());
                                                             courseSubDel.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
                                                             courseSubDel.setState(Integer.valueOf(SyncState.NO_SYNC.getValue()));
                                                             courseSubDel.setDelState(Integer.valueOf(DeleteState.DEFAULT.getValue()));
@@ -447,7 +447,7 @@ public final class InviteUtil {
                     }
                 } else if (inviteinfoBean.getTermList() == null || inviteinfoBean.getTermList().size() <= 0) {
                     ThreadUtils.INSTANCE.runOnUiThread(() -> {
-                        LoadingHelper.INSTANCE.hide();
+                        LoadingHelper.dismissLoading();
 
                         ToastUtils toastUtils = ToastUtils.INSTANCE;
                         String second = classScheduleRet.getSecond();
@@ -469,7 +469,7 @@ public final class InviteUtil {
                 InviteUtil.INSTANCE.openClassSchedule(mCtx, nickName, termDao, term);
             } else {
                 ThreadUtils.INSTANCE.runOnUiThread(() -> {
-                    LoadingHelper.INSTANCE.hide();
+                    LoadingHelper.dismissLoading();
 
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     String second = classScheduleRet.getSecond();

@@ -47,7 +47,7 @@ class ManagerScheduleTagCell(
     lateinit var sharedTipView: ImageView
     lateinit var iconViewLayout: FrameLayout
 
-    override fun bindItem(item: ScheduleTagTypeModel, position: Int) {
+    override fun bind(item: ScheduleTagTypeModel, position: Int) {
         // Recycled holders can arrive with the sliding menu open from an earlier item, so it is
         // closed and reset on every bind.
         itemMenu.closeMenu()
@@ -168,7 +168,7 @@ class ManagerScheduleTagCell(
         }
     }
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
         mRootView =
             inflater.inflate(R.layout.item_manager_schedule_tag, parent, false)
         ivDel = mRootView.findViewById(R.id.iv_del)

@@ -87,7 +87,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
         mAimContent.setOnClickListener(object: SlidingItemMenuLayout.ItemClickListener() {
             override fun onStatisticsClick() {
                 // Repeated taps within the recent-click window are ignored.
-                if (LoadingHelper.isRecentClick()) {
+                if (LoadingHelper.isFastClick()) {
                     return
                 }
                 SlidingItemMenuLayout.getCurrent()?.closeMenu(true)
@@ -135,7 +135,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
     }
 
     fun onDeleteClick(data: MutableList<CellData>, cellData: CellData, view: View) {
-        if (LoadingHelper.isRecentClick()) {
+        if (LoadingHelper.isFastClick()) {
             return;
         }
         SlidingItemMenuLayout.getCurrent()?.closeMenu(true)

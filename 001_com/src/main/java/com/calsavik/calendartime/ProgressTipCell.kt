@@ -117,7 +117,7 @@ class ProgressTipCell(
 
         // Rapid repeat clicks are ignored.
         mScheduleStateIv.setOnClickListener e@{
-            if (LoadingHelper.isRecentClick()) return@e
+            if (LoadingHelper.isFastClick()) return@e
             // 先切换为完成样式，延迟后再通知状态变更
             showDoneState(textColor, schedule)
             // The index is taken at click time; indexOf gives -1 if the model is no longer in

@@ -117,7 +117,7 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
         }
     }
 
-    override fun createItemView(): View {
+    override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_assist_member, parent, false)
         ivTag = mRootView.findViewById<View>(R.id.iv_img) as ImageView
         userNick = mRootView.findViewById<View>(R.id.tv_content) as TextView

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.utils.LoadingHelper
 internal class ScheduleClickListener(private val item: ProgressItem, private val birthModel: BirthScheduleModel?, private val cell: ProgressTipCell, private val schedule: ScheduleModel?) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        if (LoadingHelper.isRecentClick()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         when (item.stateValue) {

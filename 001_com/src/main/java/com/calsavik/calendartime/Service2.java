@@ -94,7 +94,7 @@ public class Service2 {
             return;
         }
 
-        LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -150,7 +150,7 @@ public class Service2 {
         Intrinsics.checkNotNullParameter(result, "$result");
         Intrinsics.checkNotNullParameter(userInfo, "$user");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        LoadingHelper.Companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
         if (!result.getFirst() || result.getSecond().length() <= 0) {
             return;
         }
@@ -182,7 +182,7 @@ public class Service2 {
 
         Intrinsics.checkNotNull(nickname);
         String title;
-        String courseTableName = selectedTerm != null && (title = selectedTerm.getTitle()) != null ? ResourceUtils.truncate$default(title, 12, null, 2, null) : null;
+        String courseTableName = selectedTerm != null && (title = selectedTerm.getTitle()) != null ? ResourceUtils.truncate(title, 12) : null;
         // trimIndent drops the blank first and last lines and strips the common leading indent.
         // The result is four lines: sender, schedule name, prompt and link.
         String text = StringsKt.trimIndent("\n                            " + nickname + " 向你推荐了指尖时光课程表\n                            课程表名称：" + courseTableName + "\n                            点击链接查看课程表\n                            " + shortLink + "\n                            ");
@@ -215,7 +215,7 @@ public class Service2 {
             AlertToast.showAnchoredToastDefault$default(alertToast2, string, decorView, 0, null, false, 24, null);
             return;
         }
-        LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
 
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
@@ -265,7 +265,7 @@ public class Service2 {
         Intrinsics.checkNotNullParameter(userInfo, "$user");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
-        LoadingHelper.Companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
         if (!result.getFirst() || result.getSecond().length() <= 0) {
             return;
         }
@@ -336,7 +336,7 @@ public class Service2 {
             AlertToast.showAnchoredToastDefault$default(alertToast6, string2, decorView2, 0, null, false, 24, null);
             return;
         }
-        LoadingHelper.Companion.showLoadingDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -382,7 +382,7 @@ public class Service2 {
         Intrinsics.checkNotNullParameter(result, "$result");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(userInfo, "$user");
-        LoadingHelper.Companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
         if (!result.getFirst() || result.getSecond().length() <= 0) {
             return;
         }

@@ -76,18 +76,18 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
                 JSONObject jSONObject = new JSONObject((String) result.getSecond());
                 String optString = jSONObject.optString("LinkUrl");
                 if (!jSONObject.optBoolean("Exceed")) {
-                    LoadingHelper.INSTANCE.dismissLoading();
+                    LoadingHelper.dismissLoading();
                     // optString yields "" rather than null, so a missing LinkUrl copies an invite
                     // with an empty link.
                     Intrinsics.checkNotNull(optString);
                     ShareInviteHelper.forwardCopyInvite(helper, activity, i, userName, projectName, optString);
                     return;
                 }
-                LoadingHelper.INSTANCE.dismissLoading();
+                LoadingHelper.dismissLoading();
                 helper.showJoinFailed(activity, projectName);
                 return;
             }
-            LoadingHelper.INSTANCE.dismissLoading();
+            LoadingHelper.dismissLoading();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -129,16 +129,16 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
                 // A missing QRCode becomes "", which is still passed to the QR bitmap generator.
                 String optString = jSONObject.optString("QRCode");
                 if (!optBoolean) {
-                    LoadingHelper.INSTANCE.dismissLoading();
+                    LoadingHelper.dismissLoading();
                     Intrinsics.checkNotNull(optString);
                     ShareInviteHelper.forwardSchedulePoster(helper, activity, projectName, i, userName, l, l2, bool, optString);
                     return;
                 }
-                LoadingHelper.INSTANCE.dismissLoading();
+                LoadingHelper.dismissLoading();
                 helper.showJoinFailed(activity, projectName);
                 return;
             }
-            LoadingHelper.INSTANCE.dismissLoading();
+            LoadingHelper.dismissLoading();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
@@ -152,7 +152,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         } else {
             Analytics.onEvent("ScheduleChoiceMode", "链接");
         }
-        LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, this.activity, null, false, 6, null);
+        LoadingHelper.showLoading(this.activity);
         final Activity activity = this.activity;
         final String str = this.inviteAddTime;
         final int i = this.type;
@@ -175,7 +175,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         } else {
             Analytics.onEvent("ScheduleChoiceMode", "二维码");
         }
-        LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, this.activity, null, false, 6, null);
+        LoadingHelper.showLoading(this.activity);
         final Activity activity = this.activity;
         final String str = this.inviteAddTime;
         final int i = this.type;

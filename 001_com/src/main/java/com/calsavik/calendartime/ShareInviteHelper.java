@@ -54,7 +54,7 @@ public class ShareInviteHelper {
      * throws.
      */
     public final void startInviteRequest(final Activity activity, final String str, final int i, final String str2, final String str3, final Long l, final Long l2, final Boolean bool, final ShareInviteLinkDialog shareInviteLinkDialog) {
-        LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
@@ -185,15 +185,15 @@ public class ShareInviteHelper {
                     // 128 is the default-argument mask for the last optional parameter, so that
                     // parameter takes its default value.
                     ShareUtils.shareMiniProgram$default(shareUtils, activity, optString, optString2, str, str2, "", createBitmap, null, 128, null);
-                    LoadingHelper.INSTANCE.dismissLoading();
+                    LoadingHelper.dismissLoading();
                     dialog.dismiss();
                     return;
                 }
-                LoadingHelper.INSTANCE.dismissLoading();
+                LoadingHelper.dismissLoading();
                 this$0.showJoinFailed(activity, projectName);
                 return;
             }
-            LoadingHelper.INSTANCE.dismissLoading();
+            LoadingHelper.dismissLoading();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -38,7 +38,7 @@ class SharedPersonFinishedViewHolder(
             mName.text = ZjzyApplication.appContext.getString(R.string.add_additional_members)
             mRootView.setOnClickListener {
                 // 点击添加成员
-                if (LoadingHelper.isRecentClick()) return@setOnClickListener
+                if (LoadingHelper.isFastClick()) return@setOnClickListener
                 // 已存在该标签时显示tagDetailDialog，否则发出选择标签事件
                 val tagId = adapter.tagId
                 if (!tagId.isNullOrEmpty()) {

@@ -214,7 +214,7 @@ public final class StickIconManager {
      * repeat the download. The work itself runs in the background.
      */
     public final void refreshStickersAsync(@Nullable2 final Callback callback) {
-        String currentProcessName = LoadingHelper.INSTANCE.getProcessName(android.os.Process.myPid());
+        String currentProcessName = LoadingHelper.getProcessName(android.os.Process.myPid());
         String packageName = AppConstants.Companion.getPackageName();
         if (!Checks.areEqual(currentProcessName, packageName)) {
             return;
@@ -576,7 +576,7 @@ public final class StickIconManager {
             ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
             return;
         }
-        LoadingHelper.show$default(LoadingHelper.INSTANCE, act, null, false, 6, null);
+        LoadingHelper.showLoading(act);
 
         final StickIconManager stickIconManager = this;
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
@@ -690,7 +690,7 @@ public final class StickIconManager {
     }
 
     public static final void dismissLoading() {
-        LoadingHelper.INSTANCE.hide();
+        LoadingHelper.dismissLoading();
     }
 
     public static final void showPayDialog(Activity $act, PayData $payData, StickIconManager manager, StickerConfig $config, Callback callback) {
@@ -711,7 +711,7 @@ public final class StickIconManager {
     }
 
     public static final void showLongTimeNoLoginHint(Activity $act) {
-        LoadingHelper.INSTANCE.hide();
+        LoadingHelper.dismissLoading();
         ToastUtils it = ToastUtils.INSTANCE;
         String string = ZjzyApplication.INSTANCE.getContext().getResources().getString(R.string.integral_long_time_no_login_hint);
         Checks.checkNotNullExpressionValue(string, "getString(...)");
@@ -728,7 +728,7 @@ public final class StickIconManager {
         Object element$iv;
         Checks.checkNotNullParameter(config, "config");
         Checks.checkNotNullParameter(act, "act");
-        LoadingHelper.show$default(LoadingHelper.INSTANCE, act, null, false, 6, null);
+        LoadingHelper.showLoading(act);
         Iterator<ProductDetails> it = this.productDetails.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -746,7 +746,7 @@ public final class StickIconManager {
             GoogleBillingManager.INSTANCE.launchSubscription(act, target, config.getGoogleId(), "");
             return;
         }
-        LoadingHelper.INSTANCE.hide();
+        LoadingHelper.dismissLoading();
         ToastUtils it3 = ToastUtils.INSTANCE;
         String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_order_create_fail);
         Checks.checkNotNullExpressionValue(string, "getString(...)");

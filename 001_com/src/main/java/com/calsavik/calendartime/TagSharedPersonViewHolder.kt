@@ -21,7 +21,7 @@ class TagSharedPersonViewHolder(
     val inflater: LayoutInflater,
     val parent: ViewGroup,
     private val adapter: com.calsavik.calendartime.ui.schedule.adapter.TagSharedPersonAdapter
-) : BaseViewHolder3(inflater, parent, adapter) {
+) : BaseViewHolder3<TagAssociatedPersonnelModel>(inflater, parent, adapter) {
     private lateinit var mRootView: View
     private lateinit var ivTag: ImageView
     private lateinit var tagText: TextView

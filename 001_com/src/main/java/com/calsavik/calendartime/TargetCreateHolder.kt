@@ -95,7 +95,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      */
     private fun onFirstClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
         // Repeated clicks within 800 ms are ignored. The second slot has no such guard.
-        if (LoadingHelper.isRecentClick(800)) {
+        if (LoadingHelper.isFastClick(800)) {
             return
         }
         // The unfinished count is read off the UI thread. The dialog and selection then run on the

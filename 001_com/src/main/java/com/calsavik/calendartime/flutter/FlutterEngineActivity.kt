@@ -118,7 +118,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
          * 关闭加载提示
          */
         private fun resetAppState() {
-            LoadingHelper.instance.dismiss()
+            LoadingHelper.dismissLoading()
         }
         /**
          * 未收到支付宝回调时，在后台查询自动续费结果；
@@ -131,7 +131,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
                 })
 
             } else {
-                LoadingHelper.instance.dismiss()
+                LoadingHelper.dismissLoading()
                 LogUtils.log(activity, "支付宝回调过了")
             }
         }
@@ -251,8 +251,8 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
         super.onResume()
         routerApi?.show(initialRoute) {}
         if (AlipayPayHandler.agreementTracker.isWaitingCallback()) {
-            LoadingHelper.instance.dismiss()
-            LoadingHelper.instance.show(this)
+            LoadingHelper.dismissLoading()
+            LoadingHelper.showLoading(this)
             // 延迟检查支付回调
             ThreadUtils.mainHandler.removeCallbacks(delayedCheckRunnable)
             ThreadUtils.mainHandler.postDelayed(

@@ -179,7 +179,7 @@ public class TimeServiceConnector {
     }
 
     public static boolean isCoreProcess() {
-        String processName = LoadingHelper.Companion.getProcessName(Process.myPid());
+        String processName = LoadingHelper.getProcessName(Process.myPid());
         return (AppConstants.Companion.getPackageName() + ":core").equals(processName);
     }
 

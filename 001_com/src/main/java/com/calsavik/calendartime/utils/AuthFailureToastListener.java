@@ -39,7 +39,7 @@ public final class AuthFailureToastListener implements UMAuthListener {
     @Override
     public void onError(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Throwable error) {
         // Hides the loading indicator before the toast so a failed auth does not leave it showing.
-        LoadingHelper.INSTANCE.dismiss();
+        LoadingHelper.dismissLoading();
         ToastUtils toastUtils = ToastUtils.INSTANCE;
         // The cast throws ClassCastException if the context is not an Activity.
         String string = ((Activity) context).getString(R.string.text_auth_failed);
@@ -50,7 +50,7 @@ public final class AuthFailureToastListener implements UMAuthListener {
     @Override
     public void onCancel(@Nullable2 SHARE_MEDIA platform, int status) {
         // Cancel is reported with the same failure text as an error.
-        LoadingHelper.INSTANCE.dismiss();
+        LoadingHelper.dismissLoading();
         ToastUtils toastUtils = ToastUtils.INSTANCE;
         String string = ((Activity) context).getString(R.string.text_auth_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -345,7 +345,7 @@ public final class CustomDialogUtils {
         }
         // Every path after this must call dismissLoading. A null user in inviteTagMembers returns
         // early without doing so.
-        LoadingHelper.showLoading(LoadingHelper.INSTANCE, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         ThreadUtils.INSTANCE.runInBackground(() -> inviteTagMembers(activity, mTagModel, personType, mFriendModel, inviteResult));
     }
 
@@ -405,11 +405,11 @@ public final class CustomDialogUtils {
                         ThreadUtils.INSTANCE.runInBackground(() -> addFriendToTag(tagPerson, mTagModel, tagAddTime, friendModel, user, activity, inviteResultListener));
                     }
                 } else {
-                    LoadingHelper.INSTANCE.dismissLoading();
+                    LoadingHelper.dismissLoading();
                     INSTANCE.showJoinFailed(activity, mTagModel);
                 }
             } else {
-                LoadingHelper.INSTANCE.dismissLoading();
+                LoadingHelper.dismissLoading();
             }
         } catch (Throwable thrown) {
             // rethrow lets a checked exception from JSON parsing leave this lambda without being
@@ -472,7 +472,7 @@ public final class CustomDialogUtils {
     // The listener is called after the toast.
     public static final void showTagInviteResult(int inserted, FriendModel friendModel, Activity activity, InviteResultListener inviteResultListener) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         String nickName = "";
         if (inserted > 0) {
@@ -582,7 +582,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(user, "$user");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(mTagModel, "$mTagModel");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         Analytics.INSTANCE.onEvent("StartInvWechat", "\u9879\u76ee\u7ba1\u7406\u9875");
         Iterator iterator = ((Iterable) mJoinPerson).iterator();
@@ -793,7 +793,7 @@ public final class CustomDialogUtils {
     // Runs on the main thread. Loading is dismissed first, whatever the result.
     public static final void showScheduleJoinResult(int inserted, InviteResultListener inviteResult, FriendModel friendModel, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         String nickName = "";
         // The success path sends the update broadcast. The failure path does not.
         if (inserted > 0) {
@@ -835,7 +835,7 @@ public final class CustomDialogUtils {
     // Mirrors showScheduleJoinResult for tag membership rows.
     public static final void showTagJoinResult(int inserted, InviteResultListener inviteResult, FriendModel friendModel, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         String nickName = "";
         if (inserted > 0) {
             UpdateDataReceiver.Companion.sendUpdateBroadcast();
@@ -946,7 +946,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(descMsg, "$descMsg");
         Intrinsics.checkNotNullParameter(inviteAddTime, "$inviteAddTime");
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         Analytics.INSTANCE.onEvent("StartInvWechat", "\u65e5\u7a0b\u8be6\u60c5\u9875");
         Iterator iterator = ((Iterable) mJoinPerson).iterator();
@@ -1296,7 +1296,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(descMsg, "$descMsg");
         Intrinsics.checkNotNullParameter(inviteAddTime, "$inviteAddTime");
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         Analytics.INSTANCE.onEvent("StartInvWechat", "\u6dfb\u52a0\u65e5\u7a0b");
         Iterator iterator = ((Iterable) mJoinPerson).iterator();
@@ -1771,7 +1771,7 @@ public final class CustomDialogUtils {
             AlertToast.showAnchoredToast(alertToast, string, decorView, 1, null, false, 24, null);
             return;
         }
-        LoadingHelper.showLoading(LoadingHelper.INSTANCE, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         ThreadUtils.INSTANCE.runInBackground(() -> loadScheduleInvite(source, tagAddTime, activity, schedule, uncomingSchedule, onTagChange, friendModel, personType, inviteResult, mSubModel));
     }
 
@@ -1918,18 +1918,18 @@ public final class CustomDialogUtils {
     }
 
     public static final void onDefaultTagMissing() {
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
     }
 
     public static final void onDefaultTagCopyFailed() {
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
     }
 
     public static final void retryInviteWithTag(ScheduleTagTypeModel tagModel, Function1 onTagChange, Activity activity, ScheduleModel schedule,
             UncomingScheduleModel uncomingSchedule, FriendModel friendModel, int inviteMode, int shareType, InviteResultListener inviteResultListener, ScheduleSubModel scheduleSubModel) {
         Intrinsics.checkNotNullParameter(onTagChange, "$onTagChange");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         // If the copied tag could not be read back, loading is already dismissed and nothing else
         // happens.
         if (tagModel != null) {

@@ -78,6 +78,55 @@ public final class LoadingHelper {
         dialogRef = ref;
     }
 
+    /** True when the last accepted click was within intervalMs (default 500 ms); the click is not accepted then. */
+    public static boolean isFastClick() {
+        return companion.isRecentClick(500);
+    }
+
+    public static boolean isFastClick(int intervalMs) {
+        return companion.isRecentClick(intervalMs);
+    }
+
+    /** Clears the click guard, so the next click is accepted. */
+    public static void reset() {
+        lastClickTime = 0L;
+    }
+
+    /** Shows the loading dialog, closed after 20 s at the latest. */
+    public static void showLoading(@Nullable2 Context context) {
+        companion.showTipDialogWithTimeout(context, "", true);
+    }
+
+    public static void dismissLoading() {
+        companion.dismissCurrentDialog();
+    }
+
+    /** A new 19-digit id: millisecond timestamp + random digits. */
+    public static long generateUniqueId() {
+        return companion.generateUniqueId();
+    }
+
+    /** generateUniqueId as text, the addTime of a new local record. */
+    @NonNull2
+    public static String newAddTime() {
+        return String.valueOf(companion.generateUniqueId());
+    }
+
+    public static void dismissDialog(@Nullable2 Dialog dialog) {
+        companion.dismissDialog(dialog);
+    }
+
+    @Nullable2
+    public static String getProcessName(int pid) {
+        return companion.readProcessName(pid);
+    }
+
+    /** A new hashed id (longer than 32 characters), the addTime of shared records. */
+    @NonNull2
+    public static String generateAddTime() {
+        return companion.generateHashedId();
+    }
+
     /**
      * 伴生对象方法。
      */

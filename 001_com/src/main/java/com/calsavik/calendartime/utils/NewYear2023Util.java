@@ -140,7 +140,7 @@ public final class NewYear2023Util {
     public static final void insertWishData(Ref.ObjectRef mTypeModel, String tagName, List todoName, WishList2023Dialog dialog, AppCompatActivity activity) {
         // This one generated id is both the tag's add time and the className of every schedule,
         // and that links the schedules to the tag.
-        String id = LoadingHelper.INSTANCE.generateId();
+        String id = LoadingHelper.newAddTime();
         ScheduleTagTypeDao dao = DaoProvider.getScheduleTagTypeDao();
         Long insertedId = null;
         List<ScheduleTagTypeModel> list;
@@ -236,7 +236,7 @@ public final class NewYear2023Util {
     }
 
     public static final void openShareWishPage(WishList2023Dialog dialog, List todoName, AppCompatActivity activity, Ref.ObjectRef mTypeModel) {
-        LoadingHelper.INSTANCE.dismissLoading();
+        LoadingHelper.dismissLoading();
         dialog.dismiss();
         Bundle bundle = new Bundle();
         // The share page gets at most the first five wishes, while all of them were saved as

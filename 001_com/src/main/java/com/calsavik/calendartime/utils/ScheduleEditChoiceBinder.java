@@ -63,6 +63,6 @@ public final class ScheduleEditChoiceBinder implements CustomDialogUtils.DialogV
             Intrinsics.checkNotNullParameter(cancelCbk, "$cancelCbk");
             dialog.dismiss();
             cancelCbk.invoke();
-            LoadingHelper.ClickGuardState.reset();
+            LoadingHelper.reset();
         }
     }

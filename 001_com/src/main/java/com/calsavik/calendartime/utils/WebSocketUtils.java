@@ -278,7 +278,7 @@ public final class WebSocketUtils {
         @Override
         public void onConfirm(@NonNull Dialog dialog) {
             // The loading indicator stays until InvitePersonCallback runs and hides it.
-            LoadingHelper.show(LoadingHelper.INSTANCE,activity, null, false, 6, null);
+            LoadingHelper.showLoading(activity);
             InviteUtil.INSTANCE.acceptInvite(activity, inviteCode,  false, new InvitePersonCallback(dialog,activity));
         }
     }
@@ -298,7 +298,7 @@ public final class WebSocketUtils {
         public Unit invoke(InvitePersonBean p) {
             // Loading is hidden and the invite dialog dismissed before the result dialog is shown,
             // so the two dialogs never stack.
-            LoadingHelper.INSTANCE.hide();
+            LoadingHelper.dismissLoading();
             if(dialog != null){
                 dialog.dismiss();
             }

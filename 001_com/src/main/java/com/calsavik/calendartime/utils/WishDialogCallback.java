@@ -17,7 +17,7 @@ public final class WishDialogCallback implements WishList2023Dialog.Callback {
 
     @Override
     public void onConfirm(@NonNull2 WishList2023Dialog dialog, @NonNull2 List<String> todoNameList) {
-        LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         // The loading indicator is shown before the background insert. openShareWishPage dismisses
         // it on the main thread.
         NewYear2023Util.access$addWishList(NewYear2023Util.INSTANCE, todoNameList, dialog, activity);

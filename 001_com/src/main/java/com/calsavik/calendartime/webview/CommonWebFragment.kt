@@ -438,7 +438,7 @@ class CommonWebFragment : BaseWebFragment() {
         useCloseMode =
             arguments?.getString(KEY_USE_CLOSE) == "1" || (url?.takeIf { it.isNotBlank() }
                 ?.startsWith("http://feedback.app-maker.example/feedback-app") == true)
-        LoadingHelper.show(hostActivity)
+        LoadingHelper.showLoading(hostActivity)
         setupTitleBar()
         initWebView()
     }
@@ -491,7 +491,7 @@ class CommonWebFragment : BaseWebFragment() {
     inner class ChromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             if (!title.isNullOrBlank()) {
                 if (!ActivityStateUtil.isFragmentAlive(this@CommonWebFragment)) return
                 val isTxc = (url == "https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID")

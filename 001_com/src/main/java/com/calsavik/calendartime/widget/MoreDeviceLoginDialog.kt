@@ -178,7 +178,7 @@ class MoreDeviceLoginDialog(
                     AppConstants.buildFlavor
                 )
                 ThreadUtils.runOnUiThread {
-                    LoadingHelper.dismissCurrentDialog()
+                    LoadingHelper.dismissLoading()
                     // result.first is the success flag. On failure the dialog stays open so the
                     // user can retry or pick another action.
                     if (result.first) {
@@ -254,10 +254,10 @@ class MoreDeviceLoginDialog(
                         clearLoginData()
                     }else{
                         MineInfoFragment.currentUserInfo=null
-                        LoadingHelper.dismissCurrentDialog()
+                        LoadingHelper.dismissLoading()
                         ThreadUtils.runOnUiThread {
                             if (ActivityStateUtil.isActivityAlive(activity)) {
-                                LoadingHelper.dismissCurrentDialog()
+                                LoadingHelper.dismissLoading()
                                 dismiss()
                                 Analytics.onEvent("LoginPageShow", "其他功能触发")
                                 ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
@@ -285,10 +285,10 @@ class MoreDeviceLoginDialog(
                     }
                 } else {
                     MineInfoFragment.currentUserInfo=null
-                    LoadingHelper.dismissCurrentDialog()
+                    LoadingHelper.dismissLoading()
                     ThreadUtils.runOnUiThread {
                         if (ActivityStateUtil.isActivityAlive(activity)) {
-                            LoadingHelper.dismissCurrentDialog()
+                            LoadingHelper.dismissLoading()
                             dismiss()
                             Analytics.onEvent("LoginPageShow", "其他功能触发")
                             ContainerActivity.startFragment(activity, LoginFragment::class.java, null)

@@ -127,7 +127,7 @@ class ShareWishView @JvmOverloads constructor(
             // The row icon is looked up by position, share_wish_1 for the first entry,
             // share_wish_2 for the next, so the list can't be longer than the numbered mipmap
             // images.
-            val resIdByName = ResourceUtils.getResIdByName("share_wish_${i + 1}", R.mipmap::class.java)
+            val resIdByName = ResourceUtils.getResId("share_wish_${i + 1}", R.mipmap::class.java)
             itemShareWishBinding.imgView.setImageResource(resIdByName)
             dataLayout.addView(itemShareWishBinding.root)
 

@@ -247,7 +247,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      */
     fun showAddWidgetDialog(msg: String = "") {
         Analytics.onEvent("AddWidgetFromPage","组件列表页")
-        if (LoadingHelper.ClickGuardState.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
         if (addDialog != null && addDialog?.isShowing == true) {
             return
         }

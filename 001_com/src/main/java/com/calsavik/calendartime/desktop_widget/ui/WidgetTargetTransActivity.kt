@@ -159,7 +159,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
                     } else {
                         // A visible loading dialog means a punch is already in progress, so a
                         // second tap only closes.
-                        if (!LoadingHelper.isShowing()) {
+                        if (!LoadingHelper.isDialogShowing()) {
                             // The copy is the one incremented and punched, so the original model
                             // passed to the focus screen path is untouched.
                             target = target!!.copy()
@@ -347,7 +347,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
         }
         pictureSelector?.setPictureListCallback { paths ->
             // 隐藏加载对话框
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             pictureSelector = null
             callback(paths)
         }

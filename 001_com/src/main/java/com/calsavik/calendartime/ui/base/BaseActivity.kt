@@ -182,12 +182,12 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             if (requestCode == VipLoginDialog.requestCodePostDelay) {
-                LoadingHelper.show(this)
+                LoadingHelper.showLoading(this)
                 logContent("登录成功后后查询会员绑定信息")
                 // The overlay is always dismissed after 5 seconds, whatever the binding lookup
                 // returns.
                 ThreadUtils.postDelayed({
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 }, 5000)
             }
         }
@@ -300,8 +300,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // While an Alipay payment is pending, a loading overlay is shown and the callback check is
         // rescheduled to run once, 3 seconds after the latest resume.
         if (AlipayPayHandler.isPayPending()) {
-            LoadingHelper.dismiss()
-            LoadingHelper.show(this)
+            LoadingHelper.dismissLoading()
+            LoadingHelper.showLoading(this)
             ThreadUtils.mainHandler.removeCallbacks(alipayAgreementCheckRunnable)
             ThreadUtils.mainHandler.postDelayed(alipayAgreementCheckRunnable, 3000)
         }
@@ -675,7 +675,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     processPendingPayments(act)
                 }
             } else {
-                LoadingHelper.dismiss()
+                LoadingHelper.dismissLoading()
                 act.logContent("支付宝回调过了")
             }
         }
@@ -727,7 +727,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun flushPendingCache() {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
 
         private fun handleAlipayResult(req: Pair<Boolean, String>, act: BaseActivity) {

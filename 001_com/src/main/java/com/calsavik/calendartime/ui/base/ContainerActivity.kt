@@ -490,7 +490,7 @@ class ContainerActivity : BaseActivity() {
             bundle: Bundle?, presentMode: Int
         ): Boolean {
             // A repeated quick tap returns false without launching.
-            if (LoadingHelper.isRecentClick()) {
+            if (LoadingHelper.isFastClick()) {
                 return false
             }
             val usedContext = (context ?: ZjzyApplication.getContext())
@@ -509,7 +509,7 @@ class ContainerActivity : BaseActivity() {
             context: Activity?, fragmentClass: Class<*>?,
             bundle: Bundle?, presentMode: Int
         ): Boolean {
-            if (LoadingHelper.isRecentClick()) {
+            if (LoadingHelper.isFastClick()) {
                 return false
             }
             val usedContext = (context ?: ZjzyApplication.getContext())

@@ -87,7 +87,7 @@ public class InternationalApp {
 
     public void openFeedback(@NonNull2 FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        LoadingHelper.showLoading$default(LoadingHelper.INSTANCE, activity, null, false, 6, null);
+        LoadingHelper.showLoading(activity);
         ThreadUtils.runOnUiThread(
                 () -> openFeedbackPage(activity));
     }
@@ -238,7 +238,7 @@ public class InternationalApp {
         Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
         Map<String, String> webParams = new LinkedHashMap<>();
         webParams.put(CommonWebFragment.Companion.getUrlKey(), url);
-        LoadingHelper.INSTANCE.hideLoading();
+        LoadingHelper.dismissLoading();
         // The query carries the access token and secret key, so only the address without it is logged.
         Log.i("网页", "链接 " + Uri.parse(url).buildUpon().clearQuery().build());
         ActionResponder route = ActionResponder.Companion.parse("zjzy://ui/common_web");

@@ -37,7 +37,7 @@ internal class InviteDialogShower(
                     override fun onConfirm(dialog: Dialog) {
                         LoadingHelper.showLoading(activity)
                         InviteUtil.acceptInvite(activity, inviteCode) { result ->
-                            LoadingHelper.hideLoading()
+                            LoadingHelper.dismissLoading()
                             // The dialog is looked up again here because the stored one may have
                             // been replaced since this callback was built.
                             BaseActivity.getInviteDialog(activity)?.dismiss()

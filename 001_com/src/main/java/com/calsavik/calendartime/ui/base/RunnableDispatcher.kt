@@ -22,7 +22,7 @@ private class RunnableDispatcher : Runnable {
                 // Runs after the user info fetch, so the sync sees fresh data.
                 UserSessionHelper.syncUserState()
                 // The loading indicator is hidden only after both the fetch and the sync return.
-                ThreadUtils.runInBackground { LoadingHelper.hideLoading() }
+                ThreadUtils.runInBackground { LoadingHelper.dismissLoading() }
             }
         }
     }

@@ -17,7 +17,7 @@ class DeleteCallback(private val fragment: OtherCalendarEditFragment) : ((Result
     }
 
     override fun invoke(res: Result<Boolean?>) {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         if (res.getOrNull() == true) {
             ThreadUtils.postDelayed({ postDeleteAllEvent() }, 1000L)
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.context)

@@ -172,7 +172,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun invoke(t: Result<Boolean>) {
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             if(t.getOrNull() == true) {
                 // -1 is passed with the account in the event. currentAccount must still be set
                 // when the result arrives.

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
@@ -98,7 +98,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             // The check guards the delayed call. Nothing runs if the activity has been destroyed
             // in the meantime.
             if (ActivityCheck.isAlive(activity)) {
-                ClickUtil.reset(); Analytics.onEvent("EnterHomepage"); SessionManager.markLaunched()
+                LoadingHelper.reset(); Analytics.onEvent("EnterHomepage"); SessionManager.markLaunched()
                 // When a guide is needed, the plan list opens with back disabled through
                 // "isCanBack". Otherwise the first function guide is reset to none and persisted
                 // before closing.
@@ -590,7 +590,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         val bottomInfoJson = GsonUtils.toJson(tabSet)
         SessionManager.setTabInfo(bottomInfoJson); SpManager.setBottomTabSetInfo(bottomInfoJson);
         rf3.f().q(BottomTabEvent(bottomInfoJson))
-        ClickUtil.goHome(this)
+        LoadingHelper.showLoading(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.
         ThreadPool.execute {

@@ -52,7 +52,7 @@ import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
 import com.bumptech.glide.load.resource.UnitTransformation
@@ -626,7 +626,7 @@ class SplashGuideActivity : BaseActivity() {
         // Runs on a worker thread. Loading is shown first, and a failed preparePay ends the
         // purchase with a toast on the main thread.
         fun buy(isAutoRenew: Boolean, price: Price, type: String, payFrom: String) {
-            ClickUtil.showLoading(this)
+            LoadingHelper.showLoading(this)
             ThreadUtils.runInBackground {
                 if (isAutoRenew) {
                     MainActivity.setPayCallbackHandled(false)
@@ -638,7 +638,7 @@ class SplashGuideActivity : BaseActivity() {
                     ).first
                 ) {
                     ThreadUtils.runOnUiThread {
-                        ClickUtil.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
                         ToastUtil.show(string, window.decorView, 1)
                     }
@@ -648,7 +648,7 @@ class SplashGuideActivity : BaseActivity() {
                 val order = OrderApi.createOrder("", price.id, type, payFrom)
                 // hideLoading is called here from the worker thread, before the order result is
                 // handled.
-                ClickUtil.hideLoading()
+                LoadingHelper.dismissLoading()
                 // order.second holds the response body on success. On failure, order.first holds a
                 // status code or a JSON error text.
                 if (order.second != null) {
@@ -693,7 +693,7 @@ class SplashGuideActivity : BaseActivity() {
                                 ThreadUtils.runInBackground {
                                     LoginStateHelper.logout(this)
                                     ThreadUtils.runOnUiThread {
-                                        ClickUtil.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         val string = ZjzyApplication.instance.resources
                                             .getString(R.string.integral_long_time_no_login_hint)
                                         ToastUtil.show(string, window.decorView, 0)
@@ -723,7 +723,7 @@ class SplashGuideActivity : BaseActivity() {
             return
         }
 
-        if (ClickUtil.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
 
         val isAutoRenew = PriceHelper.isAutoRenew(PriceHelper.vipType(price.priceKey)) // 是否自动续费商品
         // Controls passed in from a dialog take priority over the page's own. Payment type is
@@ -749,7 +749,7 @@ class SplashGuideActivity : BaseActivity() {
      */
     private fun submitReceipt(vipType: String, orderInfo: String) {
         if (ActivityCheck.isAlive(this)) {
-            ClickUtil.showLoading(this)
+            LoadingHelper.showLoading(this)
             // The receipt flow waits 1500 ms after payment, then runs on the serial executor so
             // receipts are uploaded one at a time.
             ThreadUtils.postDelayed({
@@ -761,7 +761,7 @@ class SplashGuideActivity : BaseActivity() {
                     }
                     runOnUiThread {
                         VipStatusManager.refresh()
-                        ClickUtil.hideLoading()
+                        LoadingHelper.dismissLoading()
                     }
                     ZhttpIntegral.pushUserReceipt(accessToken, orderInfo, AppInfo.appName(), AppInfo.channel(), AppInfo.version())
                 }
@@ -1258,7 +1258,7 @@ class SplashGuideActivity : BaseActivity() {
             return
         }
         selectedPrice = price
-        if (ClickUtil.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
         if (backDialog?.isShowing == true) return
         // The 5-minute (300000 ms) deadline is set only the first time, so reopening the dialog
         // continues the same countdown instead of restarting it.
@@ -1442,7 +1442,7 @@ class SplashGuideActivity : BaseActivity() {
      * 显示二次挽留弹窗
      */
     private fun showBackDialogTwo() {
-        if (ClickUtil.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
         if (backDialog2?.isShowing == true) return
         Analytics.onEvent("BFrontmorewanliuShow81")
         val dialog = AlertDialog.Builder(this)

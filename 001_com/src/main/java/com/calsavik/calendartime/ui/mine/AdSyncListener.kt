@@ -19,12 +19,12 @@ class AdSyncListener(
     companion object {
         private fun refreshOnSyncSuccess(f: MyVipFragment) {
             f.refreshPrices()
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
 
         private fun refreshOnSyncError(f: MyVipFragment) {
             f.refreshPrices()
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
     }
 }

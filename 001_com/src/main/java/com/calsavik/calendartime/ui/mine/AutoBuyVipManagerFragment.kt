@@ -136,7 +136,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                 containerActivity?.getDeviceId()?:""
             )
             ThreadUtils.runOnUiThread {
-                LoadingHelper.dismissCurrentDialog()
+                LoadingHelper.dismissLoading()
                 if (autoBuy.first) {
                     // Set without an event so the change listener does not open the close dialog.
                     // When renewal is off, the switch is hidden, so it cannot be turned back on
@@ -256,7 +256,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                                     }
                                 }
                                 // Outside the alive check so the loading dialog always closes.
-                                LoadingHelper.dismissCurrentDialog()
+                                LoadingHelper.dismissLoading()
                             }
                     }
 

@@ -90,7 +90,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
      */
     fun sendVerifyCode(type: Int) {
         //0 登录时发送 ；1 再次发送
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -118,7 +118,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun submitBind() {
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -348,7 +348,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun submitLogin() {
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 

@@ -620,10 +620,10 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                         // The loading overlay has to be hidden on both the
                                                         // failure and the success callbacks. Otherwise it
                                                         // stays up.
-                                                        LoadingHelper.ClickGuardState.showLoading(context)
+                                                        LoadingHelper.showLoading(context)
                                                         ExcelUtils.exportAmendExcel(context as Activity, exportDataList,object : ExcelUtils.ExportResult{
                                                             override fun failed(string: String) {
-                                                                LoadingHelper.ClickGuardState.hideLoading()
+                                                                LoadingHelper.dismissLoading()
                                                                 AlertToast.showToastAt(
                                                                     ZjzyApplication.getContext().getString(R.string.text_export_fail)+"："+string,
                                                                     binding.cbBtn1,
@@ -631,7 +631,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                                 )
                                                             }
                                                             override fun success(exportResult: ExportResultBean) {
-                                                                LoadingHelper.ClickGuardState.hideLoading()
+                                                                LoadingHelper.dismissLoading()
                                                                 // The export quota may have dropped, so the checkbox
                                                                 // state is re-evaluated on the main thread. The
                                                                 // callback's thread is not fixed.

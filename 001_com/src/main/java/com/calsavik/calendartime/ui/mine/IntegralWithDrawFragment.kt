@@ -163,7 +163,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             return
         }
 
-        LoadingHelper.show(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground {
             val userInfo = UserManager.apiService.loadUserInfo() ?: return@runInBackground
             val totalAmount = userInfo.amount.toDouble()
@@ -296,7 +296,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //提现成功处理
     private fun onWithdrawSuccess() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         refreshBalance()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_withdraw_success_hint),
@@ -308,7 +308,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //长时间未登录提示
     private fun showLongTimeNoLogin() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val hint = ZjzyApplication.appContext.resources.getString(R.string.integral_long_time_no_login_hint)
         ToastUtils.showAnchoredToast(hint, binding.topBar.mBack, Toast.LENGTH_SHORT)
     }
@@ -316,7 +316,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //重复执行提示
     private fun showRepeatExecution() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_task_repeat_execution_hint),
             binding.topBar.mBack,
@@ -327,7 +327,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     // 提现错误处理
     private fun handleWithdrawError(errorMsg: String?, userInfo: UserInfoBean) {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         if (errorMsg.isNullOrBlank()) {
             ToastUtils.showAnchoredToast(
                 resources.getString(R.string.operate_error_hint),
@@ -355,7 +355,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //金币账号异常提示
     private fun showGoldAccountException() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_gold_account_exception_not_withdraw_hint),
             binding.topBar.mBack,
@@ -366,7 +366,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //提现金额不足提示
     private fun showInsufficientBalance() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.withdraw_insufficient_balance_hint),
             binding.topBar.mBack,
@@ -377,21 +377,21 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //微信未绑定提示
     private fun onWechatNotBound() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         showWechatBindDialog()
     }
 
     //手机号未绑定提示
     private fun onMobileNotBound() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         showMobileBindDialog()
     }
 
     //金额为0提示
     private fun showNoMoneyHint() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.withdraw_no_money_hint),
             binding.topBar.mBack,
@@ -402,7 +402,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     //已提现过提示
     private fun showOnceWithdrawHint() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         ToastUtils.showAnchoredToast(
             resources.getString(R.string.integral_once_withdraw_hint),
             binding.topBar.mBack,
@@ -416,7 +416,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             binding.topBar.mBack -> back()
             binding.topBar.introText -> {
                 // While loading is guarded, the rule dialog is not opened.
-                if (LoadingHelper.isGuarded()) return
+                if (LoadingHelper.isFastClick()) return
                 // Each dialog is created once and reused, and repeated taps are ignored while it
                 // is showing.
                 if (ruleDialog?.isShowing == true) return

@@ -45,7 +45,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         mRootBinding.enter.onClick {
             // While the loading guard is active a second tap is ignored, so only one bind request
             // runs at a time.
-            if (LoadingHelper.isGuarded()) {
+            if (LoadingHelper.isFastClick()) {
                 return@onClick
             }
             bindInviteCode()
@@ -115,12 +115,12 @@ class InviteCodeBindingFragment : BaseFragment() {
 
     private fun bindInviteCode() {
         var tip = ZjzyApplication.getApp().resources.getString(R.string.text_bind_invitecode_invalid)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         mRootBinding.inviteCodeContent.clearFocus()
         // Whitespace-only input dismisses the loading shown just above, clears the field and shows
         // the invalid-code tip before any request is made.
         if (mRootBinding.inviteCodeContent.text.trim().isEmpty()) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             mRootBinding.inviteCodeContent.setText("")
             ToastUtils.showAnchoredToast(
                 tip, mActivity!!.window.decorView,
@@ -147,7 +147,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                         if (!ActivityUtils.isActivityAlive(mActivity)) {
                             return@runOnUiThread
                         }
-                        LoadingHelper.dismiss()
+                        LoadingHelper.dismissLoading()
                         // Type "-1" means failure; the server message replaces the default tip
                         // when present.
                         if (invitePerson.inviteType == "-1") {

@@ -104,7 +104,7 @@ class MyVipFragment constructor(
                     1,
                 )
             }
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
             UserManager.apiService.loadUserInfo()?.let { userInfo ->
@@ -192,7 +192,7 @@ class MyVipFragment constructor(
             if (!ActivityUtils.isFragmentValid(fragment)) {
                 return
             }
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
@@ -203,7 +203,7 @@ class MyVipFragment constructor(
         private fun loadConfigParams(fragment: MyVipFragment) {
             ZHttpUserData.getConfigParams {
                 fragment.activity?.runOnUiThread {
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                     fragment.refreshPrices()
                 }
             }
@@ -273,7 +273,7 @@ class MyVipFragment constructor(
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
@@ -298,7 +298,7 @@ class MyVipFragment constructor(
 
     fun reloadVipInfo() {
         if (ActivityUtils.isContextValid(context)) {
-            LoadingHelper.show(context)
+            LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
             ThreadUtils.postDelayed({ loadVipInfoAsync(this) }, 1500L)
@@ -419,7 +419,7 @@ class MyVipFragment constructor(
     }
 
     fun startTrialRequest() {
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground { requestTrialInfo(this) }
     }
 
@@ -429,7 +429,7 @@ class MyVipFragment constructor(
             requireActivity(),
             object : VipChoosePayWayDialog.OnChooseListener {
                 override fun onChoose(type: String) {
-                    LoadingHelper.show(activity)
+                    LoadingHelper.showLoading(activity)
                     ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
             },
@@ -629,7 +629,7 @@ class MyVipFragment constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         setupViews()
         ThreadUtils.runInBackground { loadConfigParams(this) }
     }
@@ -794,7 +794,7 @@ class MyVipFragment constructor(
         }
 
         private fun hideLoading() {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
 
     /**

@@ -243,7 +243,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             pendingDeleteModels.add(it.model!!)
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context, cancelable = false)
+            LoadingHelper.showLoading(context, cancelable = false)
         }
         Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
@@ -257,7 +257,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
-                    LoadingHelper.hide()
+                    LoadingHelper.dismissLoading()
                 }
                 val e = RefreshEvent8()
                 e.action = "refresh"
@@ -289,7 +289,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             return
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context, cancelable = false)
+            LoadingHelper.showLoading(context, cancelable = false)
         }
         ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
@@ -299,7 +299,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
-                    LoadingHelper.hide()
+                    LoadingHelper.dismissLoading()
                 }
                 // Restoring can bring back data that other screens show, so DiaryChangedEvent is
                 // posted in addition to the refresh event that deletion also sends.

@@ -208,7 +208,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadHelper.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
@@ -378,7 +378,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun showPayFailed() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         activity?.let {
             ToastHelper.show(
                 it.getString(R.string.text_pay_fail_try_later),
@@ -406,7 +406,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun showLoginExpiredHint() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val text =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
         ToastHelper.show(
@@ -965,7 +965,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun setupVipActionView() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
 
         if (!ContextChecker.isActivityValid(activity)) {
             return
@@ -1160,7 +1160,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 activity?.let {
                     ContextUtils.toast(it,"新人特惠海外没数据")
                 }
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 dismiss()
                 return true
             }
@@ -1626,7 +1626,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         EventBus.getDefault().register(this)
         EventReporter.logEvent("690VIPActPageA")
         isOverseas = (AppEnv.region() != Region.CN)
@@ -1670,7 +1670,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun startPayWithDelay(type: String, orderInfo: String) {
         if (ContextChecker.isContextValid(context)) {
-            LoadingHelper.show(context)
+            LoadingHelper.showLoading(context)
             ThreadHelper.postDelayed({
                 ThreadHelper.runOnIo {
                     submitPurchaseReceipt(type, orderInfo)
@@ -1694,7 +1694,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun finishPurchase() {
         refreshVipState(1)
         VipRefreshManager.refreshAfterPurchase()
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         dismissAllowingStateLoss()
     }
 
@@ -1816,7 +1816,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun hideLoadingOnUi() {
         activity?.runOnUiThread {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
     }
 

@@ -245,7 +245,7 @@ class WxPushFragment : BaseFragment() {
      */
     private class WxAuthListener(private val fragment: WxPushFragment) : UMAuthListener {
         override fun onStart(platform: SHARE_MEDIA?) {
-            LoadingHelper.show(fragment.activity)
+            LoadingHelper.showLoading(fragment.activity)
         }
 
         /**
@@ -257,7 +257,7 @@ class WxPushFragment : BaseFragment() {
         }
 
         override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             val msg = ZjzyApplication.getAppContext().getString(R.string.text_auth_failed)
             // Accesses the fragment's lateinit binding, so this callback assumes the view still
             // exists when authorization returns.
@@ -265,7 +265,7 @@ class WxPushFragment : BaseFragment() {
         }
 
         override fun onError(data: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             val msg = ZjzyApplication.getAppContext().getString(R.string.text_auth_failed)
             AlertToast.showAnchoredToast(msg, fragment.binding.toolbar.root, Toast.LENGTH_SHORT)
         }
@@ -310,7 +310,7 @@ class WxPushFragment : BaseFragment() {
             // the platform == "WX" branch of the success handling applies.
             bindAccount(googleId = "", facebookId = "", unionId = uid, openId = openId, nickName = name, photo = iconurl, platform = type)
         } else {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             val tip = ZjzyApplication.getAppContext().getString(R.string.text_auth_failed)
             AlertToast.showAnchoredToast(tip, binding.toolbar.root, Toast.LENGTH_SHORT)
         }
@@ -326,7 +326,7 @@ class WxPushFragment : BaseFragment() {
         platform: String? = null,
         googleEmail: String? = null
     ) {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         ThreadUtils.runInBackground {
             val finalGoogleId = googleId
             val finalFacebookId = facebookId
@@ -368,9 +368,9 @@ class WxPushFragment : BaseFragment() {
                         }
                         AlertToast.showAnchoredToast(errMsg, binding.root, Toast.LENGTH_SHORT)
                     }
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 } else {
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 }
             }
         }
@@ -378,7 +378,7 @@ class WxPushFragment : BaseFragment() {
     private fun bindPlatform(platform: Int) {
         // Shown again because bindAccount's main-thread block dismisses the loader right after
         // calling this. The later onBindSuccess or onBindFailed closes it.
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground {
             val info = UserManager.apiService.loadUserInfo()
             var data: String? = null
@@ -413,7 +413,7 @@ class WxPushFragment : BaseFragment() {
      * 绑定成功后刷新界面并提示
      */
     private fun onBindSuccess() {
-        LoadingHelper.dismiss()
+        LoadingHelper.dismissLoading()
         // Re-reads the user info so the step rows reflect the new WeChat binding.
         loadUserInfo()
         val tip = ZjzyApplication.getAppContext().getString(R.string.wx_push_open_step_1_bind_success_msg)
@@ -421,7 +421,7 @@ class WxPushFragment : BaseFragment() {
     }
 
     private fun onBindFailed() {
-        LoadingHelper.dismiss()
+        LoadingHelper.dismissLoading()
         val tip = ZjzyApplication.getAppContext().getString(R.string.text_bind_fail_hint)
         AlertToast.showAnchoredToast(tip, binding.toolbar.root, Toast.LENGTH_SHORT)
     }

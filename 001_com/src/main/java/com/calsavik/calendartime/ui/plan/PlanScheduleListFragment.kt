@@ -148,7 +148,7 @@ class PlanScheduleListFragment : BaseFragment() {
         var startVipIsShowing = SpUtils.get("startVipIsShowing", false)
         if (startVipIsShowing as Boolean) {
             ThreadUtils.runOnUiThread {
-                LoadingHelper.hideLoading()
+                LoadingHelper.dismissLoading()
             }
             return
         }
@@ -158,7 +158,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
 
     private fun showVipPopup(act: AppCompatActivity, fragment: PlanScheduleListFragment) {
-        LoadingHelper.hideLoading()
+        LoadingHelper.dismissLoading()
         var iq = VipProxy.getVipSourceType()
         // An UNKNOW source shows no dialog. Loading is already hidden above, so the user gets no
         // feedback.
@@ -237,7 +237,7 @@ class PlanScheduleListFragment : BaseFragment() {
             // where the user may still not be logged in. On failure the loading shown above is
             // hidden.
             if (!AccountCleaner.isVip(account)) {
-                LoadingHelper.hideLoading()
+                LoadingHelper.dismissLoading()
                 return@launch
             }
             // Saving runs on Main inside the launch, so the database writes block the UI thread
@@ -252,7 +252,7 @@ class PlanScheduleListFragment : BaseFragment() {
             ThreadUtils.postDelayed({
                 EventBus.getDefault().post(event)
             }, 500)
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             // requireBinding throws if the view was destroyed while the save was running.
             ToastUtils.showAnchoredToast("计划添加成功", requireBinding().titleBar.mBack, 0)
             // When a plan selection is pending, the fragment reports RESULT_OK and closes itself

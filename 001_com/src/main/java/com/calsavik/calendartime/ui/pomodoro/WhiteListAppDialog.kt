@@ -99,7 +99,7 @@ class WhiteListAppDialog(val mContext: Activity, val type: Int) :
     }
 
     private fun setupAdapter(dialog: WhiteListAppDialog) {
-        LoadingHelper.dismissCurrentDialog()
+        LoadingHelper.dismissLoading()
         // show() runs onCreate, which inflates mBind, so it must come before mBind is used below.
         dialog.show()
         val localList = mutableListOf<LauncherApp>()

@@ -59,7 +59,7 @@ public final class ActivityVipController extends VipController {
 
     @Override
     public void dismissLoading() {
-        LoadingHelper.companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
     }
 
     @Override

@@ -179,7 +179,7 @@ public abstract class VipController implements VipActionHandler {
      * 关闭 Loading。
      */
     public final void dismissTipDialog() {
-        LoadingHelper.companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
     }
 
     public final void showTipDialogForFragment() {

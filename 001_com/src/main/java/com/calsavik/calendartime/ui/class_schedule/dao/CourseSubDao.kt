@@ -382,7 +382,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
     fun insertCourseSub(model: CourseSubTable):Long{
         if(!model.courseTableAddTime.isNullOrEmpty()){
             if(model.addTime.isNullOrEmpty()){
-                model.addTime = LoadingHelper.createAddTime()
+                model.addTime = LoadingHelper.newAddTime()
             }
             model.updateTime = TimeUtils.getTimeInMills()
             // Unlike insertCourseSubKeepCreateTime, createTime is always reset to now.
@@ -399,7 +399,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
     fun insertCourseSubKeepCreateTime(model: CourseSubTable): Long {
         if (!model.courseTableAddTime.isNullOrEmpty()) {
             if (model.addTime.isNullOrEmpty()) {
-                model.addTime = LoadingHelper.createAddTime()
+                model.addTime = LoadingHelper.newAddTime()
             }
             model.updateTime = TimeUtils.getTimeInMills()
             model.createTime = model.createTime ?: TimeUtils.getTimeInMills()

@@ -80,7 +80,7 @@ class CourseSubRelateDao : BaseDao<CourseSubRelatedTable>() {
             if (model.addTime.isNullOrEmpty()) {
                 // A missing primary key is generated here, because addTime is the table's NOT NULL
                 // primary key.
-                model.addTime = LoadingHelper.ClickGuardState.generateAddTime()
+                model.addTime = LoadingHelper.generateAddTime()
             }
             model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value

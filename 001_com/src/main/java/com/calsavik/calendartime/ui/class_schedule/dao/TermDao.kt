@@ -29,7 +29,7 @@ class TermDao : BaseDao<TermTable>() {
         return if (find.isEmpty()) {
             fixTopTerms()
             val term = model.apply {
-                if (addTime.isNullOrEmpty()) addTime = LoadingHelper.ClickGuardState.newAddTime()
+                if (addTime.isNullOrEmpty()) addTime = LoadingHelper.newAddTime()
                 if (classNum == null) classNum = 12
                 if (weeks == null) weeks = 22
                 if (beginDate == null) {
@@ -59,7 +59,7 @@ class TermDao : BaseDao<TermTable>() {
         // set.
         fixTopTerms()
         val term = model.apply {
-            if (addTime.isNullOrEmpty()) addTime = LoadingHelper.ClickGuardState.newAddTime()
+            if (addTime.isNullOrEmpty()) addTime = LoadingHelper.newAddTime()
             if (classNum == null) classNum = 12
             if (weeks == null) weeks = 22
             if (beginDate == null) {
@@ -367,7 +367,7 @@ class TermDao : BaseDao<TermTable>() {
     fun copyTerm(lastTermAddTime: String) {
         val table = findTerm(lastTermAddTime) ?: return
         val newTable = DimenUtils.deepCopy(table) ?: return
-        val newAddTime = LoadingHelper.ClickGuardState.newAddTime()
+        val newAddTime = LoadingHelper.newAddTime()
         newTable.apply {
             this.addTime = newAddTime
             beginDate = AppSettings.getDefaultTermDates().second
@@ -433,7 +433,7 @@ class TermDao : BaseDao<TermTable>() {
         if (saveTermRecord(newTable) >= 1) {//保存
             //复制课
             DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).queryByTerm(table.addTime!!).forEach {
-                val newNewAddTime = LoadingHelper.ClickGuardState.newAddTime()
+                val newNewAddTime = LoadingHelper.newAddTime()
                 val newCourseTable = DimenUtils.deepCopy(it)!!
                 newCourseTable.apply {
                     this.addTime = newNewAddTime

@@ -97,7 +97,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
             // explicit request for a new table.
             AiTimetableManager.needNewTable = true
             termTable = TermTable().apply {
-                addTime = LoadingHelper.getTime()
+                addTime = LoadingHelper.newAddTime()
                 updateTime = System.currentTimeMillis()
                 termTag = TermType.CUSTOM.value
                 this.title = "课程表01"

@@ -123,7 +123,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
                 TermCropResultFragment::class.java,
                 bundle
             )
-            LoadingHelper.dismissCurrentDialog()
+            LoadingHelper.dismissLoading()
             // Clearing the helper makes later activity and permission results go nowhere, since
             // both forwarders use `imagePicker2?.`.
             imagePicker2 = null
@@ -151,7 +151,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
                 TermCropResultFragment::class.java,
                 bundle
             )
-            LoadingHelper.dismissCurrentDialog()
+            LoadingHelper.dismissLoading()
             // Same as the gallery path: dropping the helper stops later results from reaching a
             // finished picker.
             imagePicker2 = null

@@ -64,7 +64,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
-import com.calsavik.calendartime.utils.CommonUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CourseDialogUtils
 import com.calsavik.calendartime.utils.DialogManager
 import com.calsavik.calendartime.utils.DialogUtils
@@ -169,7 +169,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             setCourseBackground(bg)
             deleteHourView?.visibility = View.GONE
 
-            newAddTime = CommonUtils.getCurrentTimeStr()
+            newAddTime = LoadingHelper.newAddTime()
 
 
             // A new course starts with one class-hour row filled from the tapped nodes and day;
@@ -480,7 +480,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                     mTvCoursePeriod.tag = CourseUtils.getPeriodStr(whatTermWeek)
 
-                    mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
+                    mTvSelectSchoolTime.tag = LoadingHelper.newAddTime()
                     mTvCoursePeriod.text =
                         ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
 
@@ -596,7 +596,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 mSelectLesson.visibility = View.GONE
                 mTvCoursePeriod.text =
                     ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
-                mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
+                mTvSelectSchoolTime.tag = LoadingHelper.newAddTime()
                 mTvCoursePeriod.tag = CourseUtils.getPeriodStr(whatTermWeek)
 
                 // Teacher and classroom default to the sub-course loaded most recently, otherwise
@@ -749,7 +749,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 }
                 R.id.mSelectLesson, R.id.mTvSelectSchoolTime -> {//起始时间
 
-                    if (CommonUtils.isFastClick()) return@setOnClickListener
+                    if (LoadingHelper.isFastClick()) return@setOnClickListener
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
@@ -789,7 +789,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 R.id.mSelectPeriod -> {//课程周期
                     var selStudyType = ArrayList<String>()
 
-                    if (CommonUtils.isFastClick()) return@setOnClickListener
+                    if (LoadingHelper.isFastClick()) return@setOnClickListener
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
@@ -893,7 +893,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var subTable = CourseSubTable()
             // The tag set when the row was built identifies an existing sub-course by its addTime;
             // new rows get a fresh time string.
-            subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else CommonUtils.getCurrentTimeStr()
+            subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else LoadingHelper.newAddTime()
             subTable.theWeek = StringListUtils.join(strList, ",")
             subTable.dayBeginNode = CourseUtils.getNodeIndex(
                 classNumberOfDay,
@@ -991,7 +991,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showSaveSettingsTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_settings_after_setting),
@@ -1006,7 +1006,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showSaveTimeTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_time_after_setting),
@@ -1020,7 +1020,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showRepeatedPeriodTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_repeated_periods_time),
@@ -1033,7 +1033,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun saveFinished() {
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         pendingSubTables.clear()
         UpdateDataReceiver.sendUpdateBroadcast()
         EventBus.getDefault().post(CourseChangeEvent())
@@ -1181,7 +1181,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
         ThreadUtils.runOnUiThread {
-            CommonUtils.dismissLoading()
+            LoadingHelper.dismissLoading()
             UpdateDataReceiver.sendUpdateBroadcast()
             EventBus.getDefault().post(CourseChangeEvent())
             notifyCourseChanged()
@@ -1211,9 +1211,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         } else if (deleteHourView != null && id == deleteHourView!!.id) {//删除课程
 
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             CourseDialogUtils.showDeleteCourseDialog(requireActivity()) { isAll ->
-                CommonUtils.showLoading(requireActivity())
+                LoadingHelper.showLoading(requireActivity())
                 ThreadUtils.runInBackground {
                     saveEditedCourses(isAll)
                 }
@@ -1222,13 +1222,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         } else if (R.id.mRightGuide == id) {
 
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             // Loading is shown first, so every early return below must dismiss it.
-            CommonUtils.showLoading(containerActivity)
+            LoadingHelper.showLoading(containerActivity)
             var titleContent = (getTitleEdit().text.toString()).trim()
 
             if (titleContent.isEmpty()) {
-                CommonUtils.dismissLoading()
+                LoadingHelper.dismissLoading()
                 TipToast.show(
                     ZjzyApplication.getAppContext().getString(R.string.text_input_course_name_hint),
                     binding.rootCourseView,
@@ -1251,7 +1251,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
         } else if (R.id.ll_course_edit_bg == id) {
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             var mDialog: Dialog = DialogUtils.showCourseColorDialog(requireContext(),  monthBackground ?: "",
                 object : OnColorSelectListener {
                     override fun onSelect(period: String?, Path: String?) {

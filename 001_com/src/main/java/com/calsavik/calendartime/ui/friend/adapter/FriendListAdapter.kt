@@ -103,7 +103,7 @@ class FriendListAdapter(context: Context, val callback: ActionCallback) : Recycl
         fun onListEmpty()
     }
 
-    inner class FriendViewHolder(val cell: BaseViewHolder3) : RecyclerView.ViewHolder(cell.getContentView()) {
+    inner class FriendViewHolder(val cell: BaseViewHolder3<FriendModel>) : RecyclerView.ViewHolder(cell.getContentView()) {
     }
 
 }

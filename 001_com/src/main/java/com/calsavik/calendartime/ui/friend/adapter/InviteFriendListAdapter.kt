@@ -120,6 +120,6 @@ class InviteFriendListAdapter(context: Context, val callback: InviteActionCallba
         fun onFriendSelected(data: FriendModel)
     }
 
-    inner class FriendViewHolder(val cell: BaseViewHolder3) : RecyclerView.ViewHolder(cell.getContentView())
+    inner class FriendViewHolder(val cell: BaseViewHolder3<FriendModel>) : RecyclerView.ViewHolder(cell.getContentView())
 
 }

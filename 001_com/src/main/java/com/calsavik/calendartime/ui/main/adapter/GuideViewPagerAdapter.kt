@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DatePair
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ServiceLocator
@@ -156,7 +156,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
         private fun selectGender(male: Boolean) {
             // Gender taps use a shorter debounce, 200 ms, than the 400–500 ms used for choices
             // that move to the next page.
-            if (ClickUtil.isFastClick(200)) return
+            if (LoadingHelper.isFastClick(200)) return
             Analytics.onEvent(
                 "BProcessOnePageClick81",
                 if (male) "男生" else "女生"
@@ -184,7 +184,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
         private fun selectStage(view: View, lifeStage: Int) {
             // A choice here moves to the next page after the animation, so a double tap could skip
             // a page without this guard.
-            if (ClickUtil.isFastClick(400)) return // 过滤连续点击
+            if (LoadingHelper.isFastClick(400)) return // 过滤连续点击
 
             // 设置选中状态
             binding.stageHighSchool.isSelected = lifeStage == 0
@@ -304,7 +304,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
         }
 
         fun selectItem(view: View, index: Int, name: String) {
-            if (ClickUtil.isFastClick(400)) return
+            if (LoadingHelper.isFastClick(400)) return
 
             // 设置选中状态
             binding.haveOption1.isSelected = index == 0
@@ -409,7 +409,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
         }
 
         fun selectEffect(view: View, index: Int, effectName: String) {
-            if (ClickUtil.isFastClick(400)) return
+            if (LoadingHelper.isFastClick(400)) return
 
             // 设置选中状态
             binding.step0Line1.isSelected = index == 0
@@ -506,7 +506,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
         }
 
         fun selectWant(view: View, want: String) {
-            if (ClickUtil.isFastClick(400)) return
+            if (LoadingHelper.isFastClick(400)) return
 
             // Selection is matched by view identity because the shuffle above breaks any fixed
             // index-to-row mapping.
@@ -559,7 +559,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
 
         fun selectScene(view: View, sceneIndex: Int) {
             // This debounce is longer (500 ms) since it starts the final step.
-            if (ClickUtil.isFastClick(500)) return
+            if (LoadingHelper.isFastClick(500)) return
 
             // 设置选中状态
             binding.sceneOption1.isSelected = sceneIndex == 0

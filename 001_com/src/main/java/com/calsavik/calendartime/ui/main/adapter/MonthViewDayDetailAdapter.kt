@@ -268,7 +268,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
      */
     fun recordTarget(model: ScheduleRecordBean?,isCancel:Long){
         //防止连续点击
-        if(LoadingHelper.isBlocked()) return
+        if(LoadingHelper.isFastClick()) return
         val mTargetModel = model?.targetBean?.targetModel
         val mTargetCountRecordModel =model?.targetBean?.targetCountRecordModel
         // 选中日期为今天或之前

@@ -573,7 +573,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     fun checkPhonePermission() {
-        if (LoadingHelper.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         if (!ActivityStateUtil.isFragmentAlive(this)) {

@@ -33,7 +33,7 @@ import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.main.QuestionActivity
 import com.calsavik.calendartime.ui.main.QuestionOperate
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.utils.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.PayChannelType
 
 class ItemQuestionFragment() : Fragment() {
@@ -196,7 +196,7 @@ class ItemQuestionFragment() : Fragment() {
 
                 textView.setClickListener {
                     val clickedView = it as TextView
-                    if (ClickUtil.isFastClick()) {
+                    if (LoadingHelper.isFastClick()) {
                         return@setClickListener
                     }
                     if (pageIndex == 0) {

@@ -1175,7 +1175,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             // A pull refresh waits 1.5 s, fetches the user in the background, then forces a reload
             // on success. Other page events reload at once.
             if (event.isPullRefresh()) {
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 ThreadUtils.postDelayed({
                     ThreadUtils.runInBackground {
                         val result = UserManager.apiService.fetchUserInfo(
@@ -1194,7 +1194,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                 refreshData(true)
                             }
                             // The loading indicator is hidden on both success and failure.
-                            LoadingHelper.hide()
+                            LoadingHelper.dismissLoading()
                         }
                     }
                 }, 1500L)

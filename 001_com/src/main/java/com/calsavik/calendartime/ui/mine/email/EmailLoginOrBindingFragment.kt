@@ -137,7 +137,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
     }
 
     fun submitEmail() {
-        LoadingHelper.show(getBaseActivity())
+        LoadingHelper.showLoading(getBaseActivity())
         // Clearing focus before the request hides the input cursor while loading is shown.
         mRootBinding.emailContent.clearFocus()
 
@@ -166,7 +166,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // longer alive, so a late network reply cannot touch destroyed views.
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isActivityAlive(fragment.getBaseActivity())) return@runOnUiThread
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
 
             if (errorMsg != null) {
                 // 提示错误(接口返回或者网络异常等)
@@ -181,7 +181,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
                     ZjzyApplication.app.getString(R.string.text_bind_email_already_linked)
             } else if (fragment.bindEmail || isNew) {
                 // 新邮箱(绑定或注册)：发送验证码
-                LoadingHelper.show(fragment.requireActivity())
+                LoadingHelper.showLoading(fragment.requireActivity())
                 ThreadUtils.runInBackground {
                     sendEmailCode(inputEmail, fragment)
                 }
@@ -226,7 +226,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) return@runOnUiThread
 
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             sendCodeMsg?.let {
                 AlertToast.showAnchoredToast(it, fragment.mRootBinding.back)
             } ?: kotlin.run {

@@ -417,7 +417,7 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 隐藏 loading
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
 
             // 无论绑定成功与否，都向上一层返回 RESULT_OK
             fragment.setActivityResult(Activity.RESULT_OK)
@@ -504,7 +504,7 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 隐藏 Loading 遮罩层
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             // 向上一层返回 RESULT_OK
             fragment.setActivityResult(Activity.RESULT_OK)
             // 关闭当前页面，回到之前的页面
@@ -521,7 +521,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             if (msg == null || msg.isEmpty()) {
                 // 如果后端没有返回具体错误文本
                 Logger.d(fragment.tag, "邮箱登录 msg:操作失败")
@@ -545,7 +545,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             Logger.d(fragment.tag, "邮箱登录 msg:操作重复")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -562,7 +562,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             Logger.d(fragment.tag, "邮箱登录 msg:长时间没登录，需要重新登陆")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -579,7 +579,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             Logger.d(fragment.tag, "邮箱登录 msg:账号存在异常操作")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -770,7 +770,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 return
             }
             // 关闭 Loading 遮罩
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
 
             // 如果后台失败，errorMsg 就不是 null
             if (errorMsg != null) {

@@ -62,8 +62,8 @@ class CreateScheduleMemberAdapter(var context: Context,var adapterType: Int? = 0
         refreshListener = refreshAssistListeners
     }
 
-    inner class ManagerTagViewHolder(val cell: BaseViewHolder3) :
-        RecyclerView.ViewHolder(cell.createView())
+    inner class ManagerTagViewHolder(val cell: BaseViewHolder3<SharePersonInfo>) :
+        RecyclerView.ViewHolder(cell.getContentView())
 
     /**
      * Every member change from a cell is forwarded. If no listener has been set, the change is

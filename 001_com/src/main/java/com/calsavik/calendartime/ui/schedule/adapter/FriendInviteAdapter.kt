@@ -32,8 +32,8 @@ class FriendInviteAdapter(context: Context,tag: ScheduleTagTypeModel,callback: O
         inflater = LayoutInflater.from(context)
     }
 
-    inner class ManagerTagViewHolder(cell: BaseViewHolder3) : RecyclerView.ViewHolder(cell.createView()) {
-        val cell: BaseViewHolder3 = cell
+    inner class ManagerTagViewHolder(cell: BaseViewHolder3<FriendModel>) : RecyclerView.ViewHolder(cell.getContentView()) {
+        val cell: BaseViewHolder3<FriendModel> = cell
     }
 
     /**

@@ -119,7 +119,7 @@ class LabelScheduleRecordAdapter(
         sharePersons.addAll(sPerson)
         tagPersons.clear()
         tagPersons.addAll(tPerson)
-        LoadingHelper.resetReentryLock()
+        LoadingHelper.reset()
         // An empty list gets one placeholder bean of type 6 so the page still shows a row. The
         // animated diff below is skipped.
         if(records.isEmpty()){

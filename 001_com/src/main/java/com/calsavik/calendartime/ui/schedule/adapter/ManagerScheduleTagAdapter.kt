@@ -42,7 +42,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
 
     override fun onBindViewHolder(holder: ManagerTagViewHolder, position: Int) {
         with(holder.cell) {
-            bindItem(tagList[position], position)
+            bind(tagList[position], position)
         }
     }
 
@@ -101,7 +101,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
     }
 
-    inner class ManagerTagViewHolder(val cell: BaseViewHolder3) : RecyclerView.ViewHolder(cell.onCreateView()) {
+    inner class ManagerTagViewHolder(val cell: BaseViewHolder3<ScheduleTagTypeModel>) : RecyclerView.ViewHolder(cell.getContentView()) {
     }
 
 

@@ -79,6 +79,6 @@ class ScheduleAssistMemberAdapter(context: Context) : RecyclerView.Adapter<Sched
     /**
      * The row view comes from the cell's onCreateView when the holder is built.
      */
-    inner class ManagerTagViewHolder(val cell: BaseViewHolder3) : RecyclerView.ViewHolder(cell.onCreateView()) {
+    inner class ManagerTagViewHolder(val cell: BaseViewHolder3<SharePersonInfo>) : RecyclerView.ViewHolder(cell.getContentView()) {
     }
 }

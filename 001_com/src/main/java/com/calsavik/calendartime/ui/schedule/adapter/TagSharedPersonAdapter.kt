@@ -54,9 +54,9 @@ class TagSharedPersonAdapter(context: Context, model: ScheduleTagTypeModel) : an
     /**
      * The holder's item view is whatever its cell builds in createView().
      */
-    inner class ManagerTagViewHolder(val cell: BaseViewHolder3) :
+    inner class ManagerTagViewHolder(val cell: BaseViewHolder3<TagAssociatedPersonnelModel>) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(
-            (cell.createView())
+            (cell.getContentView())
         )
 
 

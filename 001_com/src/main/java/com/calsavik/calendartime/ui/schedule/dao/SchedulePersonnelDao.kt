@@ -166,7 +166,7 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             return markPersonUnsynced(se)
         }
         if(person.addTime==null){
-            person.addTime=LoadingHelper.nextAddTime()
+            person.addTime=LoadingHelper.newAddTime()
         }
         if(person.updateTime==null){
             person.updateTime=TimeUtils.getNowMillis()

@@ -6,7 +6,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatePair
 import org.greenrobot.eventbus.EventBus
@@ -515,7 +515,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         if (tagType.addTime!!.length < 32) {
             with(DaoProvider) {
                 val addTime = tagType.addTime
-                val cloveredAddTime = ClickUtil.generateAddTime()
+                val cloveredAddTime = LoadingHelper.generateAddTime()
                 // 新创建的看做根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
@@ -641,7 +641,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         tagType.state = SyncState.NO_SYNC.value
         // A tag without addTime gets a generated one, so every saved tag has a key.
         if (tagType.addTime == null) {
-            tagType.addTime = ClickUtil.generateAddTime()
+            tagType.addTime = LoadingHelper.generateAddTime()
         }
         val condition = ScheduleTagTypeModel().apply {
             addTime = tagType.addTime

@@ -282,7 +282,7 @@ class StickerDao : BaseDao<StickerModel>() {
     fun insertSticker(m: StickerModel): Long {
         if (m.addTime == null) {
             // addTime is the primary key, so a fresh one is generated when missing.
-            m.addTime = LoadingHelper.ClickGuardState.createAddTime()
+            m.addTime = LoadingHelper.newAddTime()
         }
         if (m.updateTime == null) {
             m.updateTime = TimeUtils.getNowMillis()

@@ -147,7 +147,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
         if (m.addTime.isNullOrEmpty()) {
             // Missing fields are filled here so every stored row has a key, sort order and update
             // time.
-            m.addTime = LoadingHelper.clickGuard.nextId().toString()
+            m.addTime = LoadingHelper.newAddTime().toString()
         }
         if (m.sortTime == null) {
             m.sortTime = System.currentTimeMillis()

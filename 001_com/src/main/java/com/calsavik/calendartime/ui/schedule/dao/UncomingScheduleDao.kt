@@ -816,7 +816,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // positive.
         val rowId = super.insert(entry)!!
         if (rowId > 0) {
-            val processName = LoadingHelper.clickGuardState.getProcessName(android.os.Process.myPid())
+            val processName = LoadingHelper.getProcessName(android.os.Process.myPid())
             // In the main package process the change is only put in the cache; in other processes
             // the change is also sent out, so the main process can update its cache.
             if (processName == AppConstants.packageName) {
@@ -832,7 +832,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun fillDefaultsAndValidate(scheduleModel: UncomingScheduleModel): Long {
         if (scheduleModel.addTime == null) {
             // A missing addTime gets a newly generated id; it also serves as the primary key.
-            scheduleModel.addTime = LoadingHelper.clickGuardState.generateId()
+            scheduleModel.addTime = LoadingHelper.generateUniqueId()
         }
         scheduleModel.state = SyncState.NO_SYNC.value
         if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.value

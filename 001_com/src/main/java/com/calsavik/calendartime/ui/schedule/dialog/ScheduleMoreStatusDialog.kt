@@ -242,7 +242,7 @@ class ScheduleMoreStatusDialog(
                 })
             }else{
                 val newTagType = ScheduleTagTypeModel()
-                newTagType.addTime = LoadingHelper.getCurrentTime()
+                newTagType.addTime = LoadingHelper.newAddTime()
                 newTagType.className = className
                 newTagType.classLogo = if (selectedLogo.endsWith("_New")) selectedLogo.removeSuffix("_New") else selectedLogo
                 newTagType.classLogoNew = if (selectedLogo.endsWith("_New")) selectedLogo else "${selectedLogo}_New"

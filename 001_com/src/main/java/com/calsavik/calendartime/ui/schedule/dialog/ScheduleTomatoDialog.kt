@@ -244,7 +244,7 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
                     val index = binding.wheelName.currentItem
                     val time = binding.wheelName.adapter.getItem(index).toString()
                     t.maxValue = time.toLongOrNull() ?: 25L
-                    pomodoroId = LoadingHelper.generateId()
+                    pomodoroId = LoadingHelper.generateUniqueId()
                     t.type = type
                     t.tomatoType = 1001
                     endRow = pomodoroDao.createPomodoro(t,pomodoroId)
@@ -297,7 +297,7 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
                     val index = binding.wheelName.currentItem
                     val time = binding.wheelName.adapter.getItem(index).toString()
                     t.maxValue = time.toLongOrNull() ?: 25L
-                    pomodoroId = LoadingHelper.generateId()
+                    pomodoroId = LoadingHelper.generateUniqueId()
                     t.tomatoType = 1001
                     endRow = dao.createPomodoro(t,pomodoroId)
                 }

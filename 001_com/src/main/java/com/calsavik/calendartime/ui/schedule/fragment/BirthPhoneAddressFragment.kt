@@ -245,7 +245,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     private fun showContacts() {
         // The loading dialog is hidden before the liveness check, so it is dismissed even when the
         // page is already gone and the list is not refreshed.
-        LoadingHelper.ClickGuardState.hideLoading()
+        LoadingHelper.dismissLoading()
         // This runs after a background read that may outlast the screen; once the context is no
         // longer alive the views below are not touched.
         if (!ActivityStateUtil.isContextAlive(context)) return
@@ -260,7 +260,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 在线程池中异步读取通讯录，结果回调到主线程 showContacts
      */
     private fun startContactLoad() {
-        LoadingHelper.ClickGuardState.showLoading(context)
+        LoadingHelper.showLoading(context)
         contactLoadFuture = ThreadUtils.runInBackground { loadContacts() }
     }
 

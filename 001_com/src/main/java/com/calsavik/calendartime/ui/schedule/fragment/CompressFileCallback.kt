@@ -28,6 +28,6 @@ class CompressFileCallback(
     override fun onError(e: Throwable?) {
         super.onError(e)
         // Runs after the base handling so the loading guard is released on every failure.
-        LoadingHelper.guard.reset()
+        LoadingHelper.reset()
     }
 }

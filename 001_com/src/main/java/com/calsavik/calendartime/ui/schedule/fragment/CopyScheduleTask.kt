@@ -45,7 +45,7 @@ class CopyScheduleTask(
         ) {
             // This timestamp is the copy's key; children point to it through pid and the edit
             // screen reopens with it.
-            val addTime = LoadingHelper.guard.timestamp()
+            val addTime = LoadingHelper.generateUniqueId()
             val model = fragment.schedule.copy()
             model.addTime = addTime
             // Completion, deletion and note state are reset so the copy starts as a fresh,

@@ -210,7 +210,7 @@ class ListTemplateFragment : BaseFragment() {
 
     //弹窗展示
     private fun showAddSuccessDialog(time: String) {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         // With no container activity the dialog is skipped, but the loading indicator has already
         // been hidden.
         val activity = containerActivity ?: return

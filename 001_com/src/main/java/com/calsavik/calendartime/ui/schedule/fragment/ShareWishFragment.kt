@@ -116,11 +116,11 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }else if(v == getBinding().share2Friend){
             val view = shareView
             if(view!=null){
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 // The bitmap is captured on the UI thread between show and hide, so the loading
                 // indicator may not draw before the capture finishes.
                 val captureBitmap = view.captureBitmap()
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 ShareUtils.shareToMoments(context,captureBitmap)
                 Analytics.onEvent("clickHopelistShare","微信朋友圈")
             }else{
@@ -132,9 +132,9 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }else if(v == getBinding().share2Wx){
             val view = shareView
             if(view!=null){
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 val captureBitmap = view.captureBitmap()
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 ShareUtils.shareToFriend(context,captureBitmap)
                 Analytics.onEvent("clickHopelistShare","微信好友")
             }else{
@@ -159,7 +159,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
             }
             val view = shareView
             if(view!=null){
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 Analytics.onEvent("clickHopelistShare","下载图片")
                 ThreadUtils.runInBackground {
                     saveShareImage(this)
@@ -267,11 +267,11 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }
         @JvmStatic
         private fun hideLoading(){
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
         @JvmStatic
         private fun onSaveSuccess(fragment: ShareWishFragment){
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             (fragment.activity)?.apply {
                 AlertToast.showAnchoredToast(ZjzyApplication.getAppContext().getString(R.string.save_successfully),window.decorView,0)
             }

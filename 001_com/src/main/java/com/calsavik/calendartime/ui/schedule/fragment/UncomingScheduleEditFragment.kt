@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
@@ -58,7 +58,7 @@ class UncomingScheduleEditFragment {
         override fun onError(e: Throwable?) {
             super.onError(e)
             // The click guard is reset on every failure so the user can pick another photo.
-            ClickUtil.reset()
+            LoadingHelper.reset()
         }
     }
 

@@ -276,7 +276,7 @@ class CalendarScheduleTouchHelper(
             }
             // Reordering is allowed only while the list uses the default sort mode. Under any
             // other mode a manual order would be meaningless.
-            if (ListingSortType.DEF.value != SpManager.getCommonInt("listing_sort_sync")) {
+            if (ListingSortType.DEF.code != SpManager.getCommonInt("listing_sort_sync")) {
                 return false
             }
             // 交换位置逻辑
@@ -358,7 +358,7 @@ class CalendarScheduleTouchHelper(
                     it
                 )
             }
-            if (ListingSortType.DEF.value != SpManager.getCommonInt("listing_sort_sync")) {
+            if (ListingSortType.DEF.code != SpManager.getCommonInt("listing_sort_sync")) {
                 return
             }
             super.clearView(recyclerView, viewHolder)

@@ -239,7 +239,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 finishPage()
             }
             binding?.lessButton -> {
-                if (LoadingHelper.isRapidClick()) {
+                if (LoadingHelper.isFastClick()) {
                     return
                 }
                 // At the max, minus does not lower the count at once. It asks to cancel the card,
@@ -257,7 +257,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             binding?.plusButton -> {
-                if (LoadingHelper.isRapidClick()) {
+                if (LoadingHelper.isFastClick()) {
                     return
                 }
                 currentCount += 1

@@ -34,7 +34,7 @@ class ShareScheduleInviteAction(
          * Hides loading and closes both dialogs before opening the schedule screen.
          */
         private fun performShare(dialog: Dialog?, owner: BottomScheduleCreateDialog, type: Int, time: Long) {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             dialog?.dismiss()
             owner.dismiss()
             Analytics.onEvent("ScheduleShare", "添加日程时邀请协作")

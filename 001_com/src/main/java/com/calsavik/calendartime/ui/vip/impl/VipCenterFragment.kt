@@ -266,7 +266,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (ActivityStateUtil.isContextAlive(context) == false) {
             return
         }
-        LoadingHelper.showTipDialog(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.postDelayed({
             ThreadUtils.runInBackground {
                 val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
@@ -277,7 +277,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 activity?.runOnUiThread {
                     refreshUserInfo()
                     WidgetDataManager.refreshAllWidgets()
-                    LoadingHelper.dismissTipDialog()
+                    LoadingHelper.dismissLoading()
                     val payType = if (payWay == "alipay") 0 else 2
                     object : VipFragment() {}.onPaySuccess(payType)
                 }
@@ -1081,7 +1081,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
-        LoadingHelper.showTipDialog(getActivity())
+        LoadingHelper.showLoading(getActivity())
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
@@ -1174,7 +1174,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         ThreadUtils.runInBackground {
                             LoginManager.logout(activity)
                             ThreadUtils.runOnUiThread {
-                                LoadingHelper.dismissTipDialog()
+                                LoadingHelper.dismissLoading()
                                 AlertToast.show(
                                     ZjzyApplication.getContext().resources
                                         .getString(R.string.integral_long_time_no_login_hint),

@@ -325,11 +325,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             val uncomingText =
                 bean.scheduleBean?.uncomingModel?.listingContent.toString()
             //开启分割线划线及字体不加深模式
-            mScheduleTitleTv.text = ResourceUtils.strikeText(
+            mScheduleTitleTv.text = ResourceUtils.strikeThrough(
                 uncomingText,
                 strikeDone && bean.scheduleBean?.uncomingModel?.finished == 1
             )
-            mLeftFlagTv.text = ResourceUtils.strikeText(
+            mLeftFlagTv.text = ResourceUtils.strikeThrough(
                 uncomingText,
                 strikeDone && bean.scheduleBean?.uncomingModel?.finished == 1
             )
@@ -345,11 +345,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             targetBean ?: return
             bindTargetAim(targetBean)
         } else {
-            mScheduleTitleTv.text = ResourceUtils.strikeText(
+            mScheduleTitleTv.text = ResourceUtils.strikeThrough(
                 scheduleModel?.listingContent.toString(),
                 strikeDone && bean.state == 5
             )
-            mLeftFlagTv.text = ResourceUtils.strikeText(
+            mLeftFlagTv.text = ResourceUtils.strikeThrough(
                 scheduleModel?.listingContent.toString(),
                 strikeDone && bean.state == 5
             )

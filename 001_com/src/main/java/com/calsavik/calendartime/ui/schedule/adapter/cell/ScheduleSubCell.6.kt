@@ -215,7 +215,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             model.logoNew, model.logoBackground, true)
 
         // 设置标题文本
-        mScheduleTitleTv.text = ResourceUtils.formatText(model.title.toString(), true)
+        mScheduleTitleTv.text = ResourceUtils.strikeThrough(model.title.toString(), true)
         bindScheduleTime(model)
 
         // 更新关注图标状态

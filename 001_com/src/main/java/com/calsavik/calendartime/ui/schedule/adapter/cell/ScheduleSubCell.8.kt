@@ -112,7 +112,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             if (recordModel?.countRuleType == "4000") {
                 doubleTime = 250
             }
-            if (LoadingHelper.ClickGuardState.isFastClick(doubleTime)) {
+            if (LoadingHelper.isFastClick(doubleTime)) {
                 return
             }
             // When the menu is open, a tap only closes it instead of recording a punch.

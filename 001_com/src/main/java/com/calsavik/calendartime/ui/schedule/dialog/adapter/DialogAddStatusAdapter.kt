@@ -388,7 +388,7 @@ class DialogAddStatusAdapter(
      */
     fun clearSelection() {
         // 关闭提示框
-        LoadingHelper.dismiss()
+        LoadingHelper.dismissLoading()
         // 关闭之前打开的 item
         if(selectedPositions.isNotEmpty()){
             selectedPositions.forEach { position->
