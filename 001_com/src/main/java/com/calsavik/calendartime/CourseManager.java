@@ -567,13 +567,13 @@ public final class CourseManager {
     @NotNull
     public final List<CoursePeriodBean> buildCoursePeriods(int itemCount, int selectType, @Nullable String customStudyStr) {
         ArrayList arrayList = new ArrayList();
-        if (selectType == DayStudyTypeEnum.ALL.getCode()) {
+        if (selectType == DayStudyTypeEnum.ALL.getValue()) {
             int period = 0;
             while (period < itemCount) {
                 period++;
                 arrayList.add(period - 1, new CoursePeriodBean(period, true));
             }
-        } else if (selectType == DayStudyTypeEnum.ODD_WEEK.getCode()) {
+        } else if (selectType == DayStudyTypeEnum.ODD_WEEK.getValue()) {
             for (int i = 0; i < itemCount; i++) {
                 int period = i + 1;
                 if (period % 2 != 0) {
@@ -582,7 +582,7 @@ public final class CourseManager {
                     arrayList.add(i, new CoursePeriodBean(period, false));
                 }
             }
-        } else if (selectType == DayStudyTypeEnum.DOUBLE_WEEK.getCode()) {
+        } else if (selectType == DayStudyTypeEnum.DOUBLE_WEEK.getValue()) {
             for (int i = 0; i < itemCount; i++) {
                 int period = i + 1;
                 if (period % 2 == 0) {
@@ -591,7 +591,7 @@ public final class CourseManager {
                     arrayList.add(i, new CoursePeriodBean(period, false));
                 }
             }
-        } else if (selectType == DayStudyTypeEnum.CUSTOM.getCode()) {
+        } else if (selectType == DayStudyTypeEnum.CUSTOM.getValue()) {
             for (int i = 0; i < itemCount; i++) {
                 // With a null or empty custom string, every period is unselected.
                 if (customStudyStr == null || customStudyStr.length() == 0) {
@@ -646,13 +646,13 @@ public final class CourseManager {
     public final String periodsToString(int itemCount, @Nullable Integer selectType) {
         int next;
         List arrayList = new ArrayList();
-        if (Intrinsics.areEqual(selectType, Integer.valueOf(DayStudyTypeEnum.ALL.getCode()))) {
+        if (Intrinsics.areEqual(selectType, Integer.valueOf(DayStudyTypeEnum.ALL.getValue()))) {
             int period = 0;
             while (period < itemCount) {
                 period++;
                 arrayList.add(String.valueOf(period));
             }
-        } else if (Intrinsics.areEqual(selectType, Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getCode()))) {
+        } else if (Intrinsics.areEqual(selectType, Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getValue()))) {
             for (int i = 0; i < itemCount; i = next) {
                 int period = i + 1;
                 if (period % 2 != 0) {
@@ -660,7 +660,7 @@ public final class CourseManager {
                 }
                 next = i + 1;
             }
-        } else if (Intrinsics.areEqual(selectType, Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getCode()))) {
+        } else if (Intrinsics.areEqual(selectType, Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getValue()))) {
             for (int i = 0; i < itemCount; i = next) {
                 int period = i + 1;
                 if (period % 2 == 0) {
@@ -749,17 +749,17 @@ public final class CourseManager {
         // Checked first: selecting every period counts as ALL even though that set is also a
         // superset of both parities.
         if (mutableList.size() == itemCount) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ALL.getCode()), "");
+            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ALL.getValue()), "");
         }
         // A set made only of odd periods that lacks some of them stays CUSTOM. Example: ["1","3"]
         // with itemCount 5.
         if (Intrinsics.areEqual(mutableList, arrayList5) && arrayList2.size() == mutableList.size()) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getCode()), "");
+            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getValue()), "");
         }
         if (Intrinsics.areEqual(mutableList, arrayList6) && itemCount - arrayList2.size() == mutableList.size()) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getCode()), "");
+            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getValue()), "");
         }
-        return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.CUSTOM.getCode()), customStudyStr);
+        return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.CUSTOM.getValue()), customStudyStr);
     }
 
     /**

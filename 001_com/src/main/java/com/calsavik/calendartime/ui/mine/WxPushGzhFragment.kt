@@ -66,7 +66,7 @@ class WxPushGzhFragment : BaseFragment(){
         mBinding.toolbarBinding.tvTitle.text = getString(R.string.wx_gzh_title)
         mBinding.saveQrCard.setOnClickListener {
             // 需要申请存储权限时先不保存
-            if(PermissionHelper3.requestIfNotGranted(context as Activity , 4 ,
+            if(PermissionHelper3.requestPermission(context as Activity , 4 ,
                     PermissionRetryCallback(this),
                     ZjzyApplication.getContext().getString(R.string.text_req_permission_download_qr))){
                 return@setOnClickListener

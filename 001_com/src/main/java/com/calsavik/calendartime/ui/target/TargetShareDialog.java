@@ -412,7 +412,7 @@ public final class TargetShareDialog extends Dialog {
             Analytics.INSTANCE.onEvent(eventName, "小红书");
             // Returns at once when permission still has to be requested, so the user must tap
             // again after granting it.
-            if (PermissionHelper3.requestPermissionIfNeeded(PermissionHelper3.INSTANCE, activity, 4, null, null, 12, null)) {
+            if (PermissionHelper3.requestPermission(activity, 4)) {
                 return;
             }
             // The first tap saves the image before opening the app. Later taps only show the toast
@@ -489,7 +489,7 @@ public final class TargetShareDialog extends Dialog {
             }
             // The permission check comes after the analytics events, so a tap is counted even when
             // the save is not done.
-            if (PermissionHelper3.requestPermissionIfNeeded(PermissionHelper3.INSTANCE, activity, 4, null, null, 12, null)) {
+            if (PermissionHelper3.requestPermission(activity, 4)) {
                 return;
             }
             final Bitmap bitmap = TargetShareDialog.this.bitmap;

@@ -224,7 +224,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
             // The share goes ahead only when checkAndRequest returns false, with request code 4;
             // an empty note is replaced by a hint string so the shared text is never blank.
-            if (!PermissionHelper3.checkAndRequest(parent.context as Activity, 4)){
+            if (!PermissionHelper3.requestPermission(parent.context as Activity, 4)){
                 mContent.closeMenu()
                 if(description.isEmpty()){
                     description = ZjzyApplication.appContext.resources.getString(R.string.schedule_share_content_hint)

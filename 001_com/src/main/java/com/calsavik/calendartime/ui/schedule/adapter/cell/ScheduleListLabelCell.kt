@@ -1247,7 +1247,7 @@ class ScheduleListLabelCell(
             }
             // Sharing proceeds only when requestPermissions returns false. An empty note is
             // replaced with the default share hint.
-            if (!PermissionHelper3.requestPermissions(
+            if (!PermissionHelper3.requestPermission(
                     this0.parent.context as Activity,
                     4
                 )

@@ -1332,7 +1332,7 @@ class ScheduleMainOtherCell(
         val activity = parent.context as Activity
         // Sharing only runs when no permission tip had to be shown. An empty note is replaced by a
         // default hint.
-        if (!PermissionHelper3.showPermissionTipIfNeed(activity, 4)) {
+        if (!PermissionHelper3.requestPermission(activity, 4)) {
             mSlidingItemMenuLayout.closeMenu()
             if (content.isEmpty()) {
                 content =

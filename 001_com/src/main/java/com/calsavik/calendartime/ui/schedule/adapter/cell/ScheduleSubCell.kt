@@ -174,7 +174,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
         // Sharing goes ahead only when no permission request is needed; otherwise the menu stays
         // open and nothing is shared.
-        if (!PermissionHelper3.needRequestPermission(
+        if (!PermissionHelper3.requestPermission(
                 parent.context as Activity,
                 4
             )
