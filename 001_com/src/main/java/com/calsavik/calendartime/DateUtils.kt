@@ -24,6 +24,8 @@ object DateUtils {
     @JvmStatic fun yearsBetween(a: Date?, b: Date?) = Years.yearsBetween(DateTime(a), DateTime(b)).years
     /** Minutes from [b] to [a]: positive when [a] is later. */
     @JvmStatic fun compareMinutes(a: Date?, b: Date?) = Minutes.minutesBetween(DateTime(b), DateTime(a)).minutes
+    /** Compares the calendar days of a and b: negative, 0 or positive. */
+    @JvmStatic fun compareDay(a: Date?, b: Date?) = DateTime(a).toLocalDate().compareTo(DateTime(b).toLocalDate())
 
     @JvmStatic fun startOfDay(date: Date?): Date = DateTime(date).withTimeAtStartOfDay().toDate()
     @JvmStatic fun endOfDay(date: Date?): Date = DateTime(date).millisOfDay().withMaximumValue().toDate()

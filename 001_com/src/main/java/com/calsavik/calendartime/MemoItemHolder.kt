@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -139,7 +140,7 @@ class MemoItemHolder(
                     override fun onConfirm(content: String) {
                         ThreadUtils.runInBackground(Runnable {
                             run {
-                                if (adapter.getSource() != "SOURCE_HOME") EventDispatcher.getInstance().post(
+                                if (adapter.getSource() != "SOURCE_HOME") EventBus.getDefault().post(
                                     DataChangedEvent()
                                 )
                                 // A fresh model keyed by the old addTime is saved, with state
@@ -183,7 +184,7 @@ class MemoItemHolder(
                                 ThreadUtils.runOnUiThread(Runnable {
                                     run {
                                         if (adapter.getSource() != "SOURCE_HOME") {
-                                            EventDispatcher.getInstance().post(DataChangedEvent())
+                                            EventBus.getDefault().post(DataChangedEvent())
                                         }
                                         mContent.closeMenu()
                                         // The removal is announced at the bound position before

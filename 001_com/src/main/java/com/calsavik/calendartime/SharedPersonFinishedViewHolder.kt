@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,7 @@ class SharedPersonFinishedViewHolder(
                         return@setOnClickListener
                     }
                 }
-                EventDispatcher.getDefault().post(TagChooseEvent("chooseTag"))
+                EventBus.getDefault().post(TagChooseEvent("chooseTag"))
                 // The same event is logged on both paths, once per click.
                 Analytics.onEvent("ClickScheduleMemberLIstAddMember")
             }

@@ -50,9 +50,9 @@ class USProvider : HolidayFeature() {
      */
     override fun getDateLabel(timestamp: Long): String {
         return getLunarText2(
-            DateTimeUtil.getYear(timestamp),
-            DateTimeUtil.getMonth(timestamp),
-            DateTimeUtil.getDay(timestamp)
+            TimeUtils.getYear(timestamp),
+            TimeUtils.getMonth(timestamp),
+            TimeUtils.getDayOfMonth(timestamp)
         )
     }
 
@@ -97,9 +97,9 @@ class USProvider : HolidayFeature() {
         if (!(SpManager.getMonthViewFilter().split(",").contains("3"))) {
             ViewUtils.setVisible(textView)
             val lunarText = LunarCalendar2.getLunarText(
-                DateTimeUtil.getYear(timestamp),
-                DateTimeUtil.getMonth(timestamp),
-                DateTimeUtil.getDay(timestamp)
+                TimeUtils.getYear(timestamp),
+                TimeUtils.getMonth(timestamp),
+                TimeUtils.getDayOfMonth(timestamp)
             )
             textView.setTextColor(
                 ColorUtils.getColor(

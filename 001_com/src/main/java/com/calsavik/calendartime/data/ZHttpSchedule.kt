@@ -2,7 +2,7 @@ package com.calsavik.calendartime.data
 
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.HolidayUpdateEvent
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.ScheduleRepeatExpander
@@ -20,7 +20,7 @@ object ZHttpSchedule {
         // current mtime, so only the update event is posted.
         if (SpManager.getCommStringValue("HolidayRestDay_$year","error")==SpManager.getCommStringValue("api_data_calendar","")){
             //之前的数据判断缓存，节假日拉取更新一次，mtime没变
-            EventDispatcher.getDefault().post(HolidayUpdateEvent(year.toInt()))
+            EventBus.getDefault().post(HolidayUpdateEvent(year.toInt()))
             return
         }
 
@@ -70,7 +70,7 @@ object ZHttpSchedule {
                             }
                             // This is posted even when the array is empty, so listeners refresh
                             // for the year either way.
-                            EventDispatcher.getDefault().post(HolidayUpdateEvent(year.toInt()))
+                            EventBus.getDefault().post(HolidayUpdateEvent(year.toInt()))
                         }
                     } catch (e: Exception) {
                         ErrorLogger.log()

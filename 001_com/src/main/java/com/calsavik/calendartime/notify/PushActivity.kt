@@ -7,7 +7,7 @@ import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.UmengNotifyClickActivity
 import com.umeng.message.entity.UMessage
 import com.calsavik.calendartime.BellManager
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PushRouter
 import com.calsavik.calendartime.RemindNotifier
@@ -137,7 +137,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 // dropped before parsing with the 17-digit pattern. An empty string makes
                 // substring throw. A parse failure throws through the !! operator.
                 var substring = addTimeStr.substring(0,addTimeStr.length - 1)
-                val parseLong = DateParser.parseToMillis(substring, "yyyyMMddHHmmssSSS")!!
+                val parseLong = TimeUtils.parseTimeMillis(substring, "yyyyMMddHHmmssSSS")!!
                 val scheduleModel = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findByAddTime(parseLong)
                 if (scheduleModel?.remind == 1) {
                     val bellMap = BellManager.bellMap
@@ -146,7 +146,7 @@ class PushActivity : UmengNotifyClickActivity() {
                 }
             } else if (remindType == 2) {
                 val substring = addTimeStr.substring(0, addTimeStr.length - 1)
-                val parseLong = DateParser.parseToMillis(substring, "yyyyMMddHHmmssSSS")!!
+                val parseLong = TimeUtils.parseTimeMillis(substring, "yyyyMMddHHmmssSSS")!!
                 val targetModel = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).findTargetByAddTime(parseLong)
                 if (targetModel?.remind == 1) {
                     val bellMap = BellManager.bellMap

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionTestGroup
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BillingManager

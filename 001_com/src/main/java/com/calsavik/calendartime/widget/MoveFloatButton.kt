@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventBus2
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -61,17 +61,17 @@ class MoveFloatButton : SkinCompatButton {
 
     constructor(mCtx: Context) : super(mCtx) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus2.register(this)
+        EventBus.getDefault().register(this)
     }
 
     constructor(mCtx: Context, mAttrs: AttributeSet) : super(mCtx, mAttrs) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus2.register(this)
+        EventBus.getDefault().register(this)
     }
 
     constructor(mCtx: Context, mAttrs: AttributeSet, defStyleAttr: Int) : super(mCtx, mAttrs, defStyleAttr) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus2.register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -623,7 +623,7 @@ class MoveFloatButton : SkinCompatButton {
 
     override fun onDetachedFromWindow() {
         // Matches the register call in every constructor.
-        EventBus2.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 

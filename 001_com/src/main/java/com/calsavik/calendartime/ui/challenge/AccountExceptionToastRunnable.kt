@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ToastHelper
@@ -16,7 +16,7 @@ class AccountExceptionToastRunnable(val signUpRequestTask: SignUpRequestTask): R
         if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
             return
         }
-        AccountManager.instance.reset()
+        LoadingHelper.dismissLoading()
         ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_gold_account_exception_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }

@@ -23,7 +23,7 @@ import com.app.modelintegral.data.bean.DailyAttendanceNumberBean
 import com.app.modelintegral.data.bean.TaskDescStateBean
 import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
@@ -169,7 +169,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
        // sent in both cases.
        if(isShowLoading){
            if (!LifecycleChecker.isContextAlive(context)) return
-           AccountManager.showLoading(context)
+           LoadingHelper.showLoading(context)
         }
         // type 1 is sign-up and type 2 is check-in.
         val countRunnable = SignUpRequestTask(this, name, type)
@@ -229,7 +229,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 return
             }
             if (isShowLoading) {
-                AccountManager.showLoading(context)
+                LoadingHelper.showLoading(context)
             }
             ThreadUtils.runInBackground(Runnable {
                 val startTime = System.currentTimeMillis()
@@ -253,7 +253,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             LoginNavigator.onLoginExpired(activity)
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = ZjzyApplication.instance.resources
                                     .getString(R.string.integral_long_time_no_login_hint)
                                 ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -263,7 +263,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         "402" -> {
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_device_more_hint)
                                 ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
@@ -272,7 +272,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         "403" -> {
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_gold_account_exception_hint)
                                 ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
@@ -281,7 +281,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         "429" -> {
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_task_repeat_execution_hint)
                                 ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
@@ -297,7 +297,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     val message = IntegralManager.errorMessage(result.second as String?)
                     ThreadUtils.runOnUiThread(Runnable {
                         if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         if (!message.isNullOrBlank()) {
                             ToastHelper.showCenterToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         } else {
@@ -307,7 +307,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     })
                 } else {
                     ThreadUtils.runOnUiThread(Runnable {
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         // Only the success path replaces the bean, so a failed request leaves the
                         // previous data on screen.
                         activeChallengeBean = result.second as DailyAttendanceBean
@@ -375,7 +375,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      */
     internal fun reportTaskComplete() {
         if (!LifecycleChecker.isContextAlive(context)) return
-        AccountManager.showLoading(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground(Runnable {
             val deviceId = DeviceIdProvider.deviceId() ?: ""
             val result = IntegralManager.taskApi().completeTask(
@@ -520,14 +520,14 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
     }
     internal fun registerActive(name:String) {
         if (!LifecycleChecker.isContextAlive(context)) return
-        AccountManager.showLoading(context)
+        LoadingHelper.showLoading(context)
         // The loading dialog stays up until the ad reports an error or a message; the sign-up
         // request is sent from b().
         AdManager.showRewardAd(context!!,
             object : LoadCallback {
                 override fun onError(message: String) {
                     if (!LifecycleChecker.isContextAlive(context)) return
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                 }
 
                 override fun b() {
@@ -547,7 +547,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 override fun a(message: String) {
                     if (!LifecycleChecker.isContextAlive(context)) return
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                 }
             }
         )

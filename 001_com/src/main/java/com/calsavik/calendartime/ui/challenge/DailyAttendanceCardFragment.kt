@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DeviceIdProvider
 import com.calsavik.calendartime.DialogFactory
@@ -134,7 +134,7 @@ internal class DailyAttendanceCardFragment : Fragment() {
                     return
                 }
 
-                AccountManager.dismiss()
+                LoadingHelper.dismissLoading()
                 // Hiding btn_enter and stopping its scale animation keeps the user from sending
                 // the same request twice behind the dialog.
                 if (task.type == 1) {
@@ -235,7 +235,7 @@ internal class DailyAttendanceCardFragment : Fragment() {
                 if (!LifecycleChecker.isContextValid(task.fragment.context)) {
                     return
                 }
-                AccountManager.dismiss()
+                LoadingHelper.dismissLoading()
                 if (!message.isNullOrBlank()) {
                     val mRootView: FrameLayout = task.fragment.requireView().findViewById(R.id.mRootView)
                     ToastHelper.show(message, mRootView, 0)

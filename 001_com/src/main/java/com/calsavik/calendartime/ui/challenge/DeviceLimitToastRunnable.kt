@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ToastHelper
@@ -15,7 +15,7 @@ class DeviceLimitToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnab
         if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
             return
         }
-        AccountManager.instance.reset()
+        LoadingHelper.dismissLoading()
         ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_device_more_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }

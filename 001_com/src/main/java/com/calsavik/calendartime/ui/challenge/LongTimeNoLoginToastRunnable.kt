@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ToastHelper
@@ -15,7 +15,7 @@ class LongTimeNoLoginToastRunnable(val signUpRequestTask: SignUpRequestTask): Ru
         if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
            return
         }
-        AccountManager.instance.reset()
+        LoadingHelper.dismissLoading()
         // The text comes from the application resources, while the anchor still needs the fragment
         // view.
         ToastHelper.instance.show(ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),

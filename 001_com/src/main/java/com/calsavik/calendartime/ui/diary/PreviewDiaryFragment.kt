@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.ActivityHolder
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ApiConfig
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DimenUtils

@@ -45,7 +45,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActivityCheck
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationUtil
@@ -57,7 +57,7 @@ import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideFlag
 import com.calsavik.calendartime.GuideRepository
@@ -233,7 +233,7 @@ class SplashGuideActivity : BaseActivity() {
 
     private fun onSkipClick() {
         Analytics.onEvent("BProcessSkipClick", "跳过")
-        EventHub.instance().post(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         GuideFlag.markFinished()
         SpManager.commonSetBool("key_user_female", false)
         if ((UserSessionHelper.getUserInfo() != null)) {
@@ -1081,12 +1081,12 @@ class SplashGuideActivity : BaseActivity() {
         SpManager.setCommString("key_user_choose_function", params.chosenFunction().name)
         SpManager.commonSetBool("key_user_female", params.gender() == 1)
         GuideFlag.markFinished()
-        EventHub.instance().post(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabs = params.bottomTabs()
         val bottomInfoJson = GsonUtils.toJson(tabs)
         GuideFlag.saveBottomInfo(bottomInfoJson)
         SpManager.setBottomTabSetInfo(bottomInfoJson)
-        EventHub.instance().post(BottomTabEvent(bottomInfoJson))
+        EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
         // main thread, so preferences and events are written before the guide closes.
         ThreadUtils.runInBackground { saveTabSettings(tabs) }

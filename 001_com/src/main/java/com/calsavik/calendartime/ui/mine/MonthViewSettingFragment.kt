@@ -15,7 +15,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DiaryListRefreshEvent
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.OnBgItemSelectedListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
@@ -357,7 +357,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         if (existingFinishedListingConfig?.configContent != finishedListingSwitchState) {
             // An extra event is posted only when the finished-schedule setting changes, ahead of
             // the database write.
-            EventDispatcher.getDefault().post(StabilityConstants())
+            EventBus.getDefault().post(StabilityConstants())
             val configModel = SystemConfigModel().apply {
                 configKey = "month_finishedlisting"
                 configContent = finishedListingSwitchState
@@ -652,7 +652,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         ) {
             // 发送通知
             SpManager.setMonthViewFilter(targetSend)
-            EventDispatcher.getDefault().post(DiaryListRefreshEvent())
+            EventBus.getDefault().post(DiaryListRefreshEvent())
         }
     }
 

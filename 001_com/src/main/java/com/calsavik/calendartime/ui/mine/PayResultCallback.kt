@@ -8,11 +8,12 @@ import com.calsavik.calendartime.TipGoneEvent
 import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 
 /**
@@ -38,7 +39,7 @@ class PayResultCallback(
             VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.onVipPurchased()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
-            EventDispatcher.getInstance().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(TipGoneEvent("tipGone"))
             Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
             VipCenterFragment.trackPayPage("", "")
 
@@ -46,7 +47,7 @@ class PayResultCallback(
             val code = VipCenterFragment.getSelectedProductId(fragment)
             Analytics.onPurchase(fragment.requireActivity(), code, price)
             Analytics.onPayment(code, payway, price.toInt(), AccountManager.getAccountKey(code))
-            EventDispatcher.getInstance().post(RefreshEvent(true))
+            EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$info")
             val context = ZjzyApplication.instance

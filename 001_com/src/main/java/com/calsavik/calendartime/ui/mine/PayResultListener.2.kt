@@ -1,8 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
@@ -55,10 +56,10 @@ internal class PayResultListener(
             SalePromoStore.reset()
             // If "data" is absent, optJSONObject returns null and the string "null" is passed on.
             VipActionFragment.payForFragment(fragment, productId, jsonObject.optJSONObject("data").toString())
-            EventDispatcher.getDefault().post(TipGoneEvent("tipGone"))
-            EventDispatcher.getDefault().post(VipPaySuccessEvent())
+            EventBus.getDefault().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(VipPaySuccessEvent())
             Analytics.onEvent("beVipMember", PriceTextHelper.format(productId))
-            EventDispatcher.getDefault().post(RefreshEvent(true))
+            EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$msg")
             var message = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)

@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor

@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AlipayAgreementManager
 import com.calsavik.calendartime.Analytics

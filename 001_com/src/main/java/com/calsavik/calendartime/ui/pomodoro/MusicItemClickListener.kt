@@ -28,7 +28,7 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
             // The item is switched only when showAd returns true; otherwise the current selection
             // stays.
             if (isShow) {
-                MainThreadPoster.runOnUiThread {
+                MainThreadPoster.post {
                     // 切换到新项
                     applySelection(adapter, dialog, data, binding)
                 }

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DurationCallback
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.ItemSelectCallback
 import com.calsavik.calendartime.Logger3
@@ -528,9 +528,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             kt.setFrom("editPage")
             // In edit mode the event is posted here and again below, so EDIT listeners receive it
             // twice.
-            EventDispatcher.getInstance().post(kt)
+            EventBus.getDefault().post(kt)
         }
-        EventDispatcher.getInstance().post(kt)
+        EventBus.getDefault().post(kt)
         UpdateDataReceiver.sendUpdateBroadcast()
         activity?.runOnUiThread {
             finishWithResult()

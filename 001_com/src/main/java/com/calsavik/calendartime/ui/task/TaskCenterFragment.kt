@@ -17,6 +17,7 @@ import com.app.modelintegral.event.RefreshTaskStatus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.StatisticsManager

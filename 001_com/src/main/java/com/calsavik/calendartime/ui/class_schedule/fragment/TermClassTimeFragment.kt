@@ -19,7 +19,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ArrayWheelAdapter
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
@@ -128,12 +128,12 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                             R.string.text_class_time_applied_timetable
                         ), binding.topBarBinding.mBack, 500
                     )
-                    EventDispatcher.getInstance().post(ImportEvent("edit"))
+                    EventBus.getDefault().post(ImportEvent("edit"))
                     val filters = SpManager.monthViewFilter.split(",")
                     if (filters.contains("9")) {
                         val re = RefreshEvent8()
                         re.action = "update"
-                        EventDispatcher.getInstance().post(re)
+                        EventBus.getDefault().post(re)
                     }
                     UpdateDataReceiver.sendUpdateBroadcast()
                     finishPage()
@@ -192,14 +192,14 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                     AlertToast.showAnchoredToast(
                         ZjzyApplication.appContext.getString(R.string.text_class_time_applied_timetable),
                         binding.topBarBinding.mBack,500)
-                    EventDispatcher.getInstance().post(ImportEvent("edit"))
+                    EventBus.getDefault().post(ImportEvent("edit"))
                     // The month view only gets the extra refresh event when its comma-separated
                     // filter setting contains "9".
                     val filters = SpManager.monthViewFilter.split(",")
                     if(filters.contains("9")) {
                         val re= RefreshEvent8()
                         re.action="update"
-                        EventDispatcher.getInstance().post(re)
+                        EventBus.getDefault().post(re)
                     }
                     UpdateDataReceiver.sendUpdateBroadcast()
                     finishPage()

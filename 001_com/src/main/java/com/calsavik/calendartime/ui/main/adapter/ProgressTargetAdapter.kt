@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ProgressOperator
 import com.calsavik.calendartime.ProgressTargetBean
 import com.calsavik.calendartime.R
@@ -67,7 +67,7 @@ class ProgressTargetAdapter(
             cardTime = this.selectTime
         )
         aimUpdateEvent.bean = bean
-        EventDispatcher.getDefault().post(aimUpdateEvent)
+        EventBus.getDefault().post(aimUpdateEvent)
     }
 
     override fun onBindViewHolder(holder: ProgressTargetViewHolder, position: Int) {

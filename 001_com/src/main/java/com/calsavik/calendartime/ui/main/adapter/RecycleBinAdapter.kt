@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RecycleBinColumnCell
 import com.calsavik.calendartime.RecycleBinEmptyCell
 import com.calsavik.calendartime.RecycleBinHeaderCell
@@ -151,12 +151,12 @@ class RecycleBinAdapter(context: Context) :
         if (sources.isEmpty()) {
             val zs = RefreshEvent8()
             zs.setAction("refreshAll")
-            EventCenter.getDefault().post(zs)
+            EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
         } else {
             val zs = RefreshEvent8()
             zs.setAction("refresh")
-            EventCenter.getDefault().post(zs)
+            EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
         }
 

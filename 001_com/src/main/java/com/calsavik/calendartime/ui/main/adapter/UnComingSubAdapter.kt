@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleRecordCallback
@@ -146,7 +146,7 @@ class UnComingSubAdapter(context: Context,
         notifyDataSetChanged()
         val event = RefreshEvent8()
         event.setAction("update")
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override val layoutId: Int

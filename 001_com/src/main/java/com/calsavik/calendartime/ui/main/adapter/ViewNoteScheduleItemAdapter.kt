@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.EmptyRecordCell
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
@@ -45,7 +45,7 @@ class ViewNoteScheduleItemAdapter(
         // yyyyMMdd pattern.
         val monthString = if (month < 10) "0$month" else month.toString()
         val dayString = if (day < 10) "0$day" else day.toString()
-        val newSelectedDate = DateParser.parse(year.toString() + monthString + dayString, "yyyyMMdd")
+        val newSelectedDate = TimeUtils.parseTimeMillis(year.toString() + monthString + dayString, "yyyyMMdd")
         // The cheaper in-place diff runs when the list size is unchanged and non-empty, or when
         // the date is the same. && binds tighter than ||, so a same-date reload always takes this
         // path, even if the size changed.
@@ -158,7 +158,7 @@ class ViewNoteScheduleItemAdapter(
         selectedDate: Int,
         isSelected: Boolean
     ) {
-        MainThreadPoster.execute(Runnable {
+        MainThreadPoster.submit(Runnable {
             scheduleDao?.deleteScheduleOnDate(addTime, showBeginTime)
             // Birthday deletion skips this broadcast; only schedule deletions send it.
             UpdateDataReceiver.notifyUpdate()
@@ -170,7 +170,7 @@ class ViewNoteScheduleItemAdapter(
     }
 
     override fun onDeleteAll(addTime: Long, position: Int, selectedDate: Int, isSelected: Boolean) {
-        MainThreadPoster.execute(Runnable {
+        MainThreadPoster.submit(Runnable {
             scheduleDao?.deleteSchedule(addTime)
             UpdateDataReceiver.notifyUpdate()
             fragment.scheduleReload()
@@ -181,7 +181,7 @@ class ViewNoteScheduleItemAdapter(
     }
 
     override fun onDeleteBirth(addTime: Long, position: Int) {
-        MainThreadPoster.execute(Runnable {
+        MainThreadPoster.submit(Runnable {
             birthScheduleDao?.markDeletedByAddTime(addTime)
             fragment.scheduleReload()
             val message = EventMessage()
@@ -196,7 +196,7 @@ class ViewNoteScheduleItemAdapter(
      * @param bean
      */
     override fun onScheduleEdited(bean: ScheduleModel, selectedDate: Boolean, isSelected: Int) {
-        MainThreadPoster.execute(Runnable {
+        MainThreadPoster.submit(Runnable {
             // Here the boolean selectedDate carries the new finished state for the schedule's
             // showBeginDate.
             if (selectedDate) {

@@ -11,8 +11,8 @@ import com.calsavik.calendartime.AppDatabaseHolder
 import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.ColorUtil
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateTimeUtil
-import com.calsavik.calendartime.EventCenter
+import com.calsavik.calendartime.DateUtils
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ItemViewData
 import com.calsavik.calendartime.LayoutErrorReporter
 import com.calsavik.calendartime.MainThreadPoster
@@ -78,14 +78,14 @@ class NotePomodoroMainFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered only in onDestroy, so events still trigger reloads
         // while the view is gone; reload guards that case.
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         // Set before reload so the onResume that follows does not start a second load right after
         // this one.
@@ -148,7 +148,7 @@ class NotePomodoroMainFragment : BaseFragment() {
     fun refreshIfStale() {
         // Reloads when the calendar day has changed since the last load, or when nothing was
         // loaded yet; a resume on the same day keeps the current list.
-        if (!DateTimeUtil.isSameDay(Date(), Date(lastUpdateTime)) || !dataLoaded) {
+        if (!DateUtils.isSameDay(Date(), Date(lastUpdateTime)) || !dataLoaded) {
             dataLoaded = true
             lastUpdateTime = System.currentTimeMillis()
             reload()

@@ -12,8 +12,8 @@ import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.BirthFilter
 import com.calsavik.calendartime.CalendarSelectListener
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateParser
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
@@ -80,7 +80,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         super.onResumeOrg()
         // When the app returns on a later day than the one shown, the view jumps back to the
         // current date instead of keeping a stale "today".
-        if (!DateTimeUtil.isSameDay(Date(), Date(selectedTime))) {
+        if (!DateUtils.isSameDay(Date(), Date(selectedTime))) {
             selectedTime = System.currentTimeMillis()
             refreshDate()
         }
@@ -113,7 +113,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                             selectedYear = year
                             selectedMonth = month
                             selectedDay = day
-                            selectedTime = DateTimeUtil.getDate(year, month, day).time
+                            selectedTime = DateUtils.createDate(year, month, day).time
                             mAdapter.notifyPage(
                                 currentPage,
                                 requireView().findViewById<ViewPager2>(R.id.mVpContent)
@@ -208,9 +208,9 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                     // below and snaps the pager back.
                     val newSelectedTime =
                         if (position - currentPage == 1) {
-                            DateTimeUtil.addMonth(Date(selectedTime), 1).time
+                            DateUtils.addMonths(Date(selectedTime), 1).time
                         } else if (currentPage - position == 1) {
-                            DateTimeUtil.addMonth(Date(selectedTime), -1).time
+                            DateUtils.addMonths(Date(selectedTime), -1).time
                         } else {
                             selectedTime
                         }
@@ -218,15 +218,15 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                     // and differs from the current day; otherwise the pager is reset to
                     // currentPage without animation, and that reset does not change the state
                     // again.
-                    if (DateTimeUtil.compareDay(
+                    if (DateUtils.compareDay(
                             Date(newSelectedTime),
-                            DateTimeUtil.getDate(1900, 1, 1)
+                            DateUtils.createDate(1900, 1, 1)
                         ) >= 0 &&
-                        DateTimeUtil.compareDay(
+                        DateUtils.compareDay(
                             Date(newSelectedTime),
-                            DateTimeUtil.getDate(2099, 12, 31)
+                            DateUtils.createDate(2099, 12, 31)
                         ) <= 0 &&
-                        DateTimeUtil.compareDay(Date(newSelectedTime), Date(selectedTime)) != 0
+                        DateUtils.compareDay(Date(newSelectedTime), Date(selectedTime)) != 0
                     ) {
                         selectedTime = newSelectedTime
                         // currentPage is updated only for accepted moves, so the next swipe is
@@ -313,12 +313,12 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * and the create dialog dereference them with !!, so they must be set before any click.
      */
     private fun refreshDate() {
-        selectedYear = DateParser.getYear(selectedTime)
-        selectedMonth = DateParser.getMonth(selectedTime)
-        selectedDay = DateParser.getDay(selectedTime)
+        selectedYear = TimeUtils.getYear(selectedTime)
+        selectedMonth = TimeUtils.getMonth(selectedTime)
+        selectedDay = TimeUtils.getDayOfMonth(selectedTime)
         // The "today" label and the jump-to-today button are shown one at a time: the label when
         // the selected day is today, the button otherwise.
-        if (DateTimeUtil.isSameDay(Date(selectedTime), Date())) {
+        if (DateUtils.isSameDay(Date(selectedTime), Date())) {
             requireView().findViewById<TextView>(R.id.mTvIsToday)
                 .setText(ZjzyApplication.instance.getString(R.string.text_today))
             requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.VISIBLE)
@@ -328,7 +328,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.VISIBLE)
         }
         requireView().findViewById<TextView>(R.id.mTvSelectTime)
-            .setText(DateParser.formatTitle(selectedTime))
+            .setText(TimeUtils.formatDefaultDate(selectedTime))
         MainThreadPoster.post(Runnable { this.scheduleReload() })
     }
 
@@ -389,7 +389,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // The list is built off the main thread, but the adapter is updated on the main thread and
         // only while the fragment is still attached, so a late load does not touch a detached
         // view.
-        MainThreadPoster.runOnMain(Runnable {
+        MainThreadPoster.post(Runnable {
             if (!AttachState.isAttached(this)) return@Runnable
             // The 1900/1/1 fallbacks apply only if refreshDate has not yet set the selected date.
             mAdapter.setData(

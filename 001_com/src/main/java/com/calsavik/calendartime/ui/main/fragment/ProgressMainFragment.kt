@@ -29,9 +29,9 @@ import com.calsavik.calendartime.ClassLogoManager
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigEvent
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventBusHolder
 import com.calsavik.calendartime.EventLogger
 import com.calsavik.calendartime.EventMessage
@@ -285,7 +285,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun initView() {
         initialized = true
         updateDateFields(selectedTime)
-        var time = DateParser.format(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
+        var time = TimeUtils.formatTime(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = time
         ServiceHub.get(TrackHelper::class.java, true).bind(requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today))
         requireView().findViewById<TextView>(R.id.viewT).setOnClickListener(this@ProgressMainFragment)
@@ -598,13 +598,13 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             }
             .setDateSelectListener {
                 selectedTime = it.time
-                selectedYear = DateParser.getYear(it.time)
-                selectedMonth = DateParser.getMonth(it.time)
-                selectedDay = DateParser.getDay(it.time)
-                var time = DateParser.format(it.time, ZjzyApplication.instance.getString(R.string.text_format_time12))
+                selectedYear = TimeUtils.getYear(it.time)
+                selectedMonth = TimeUtils.getMonth(it.time)
+                selectedDay = TimeUtils.getDayOfMonth(it.time)
+                var time = TimeUtils.formatTime(it.time, ZjzyApplication.instance.getString(R.string.text_format_time12))
                 requireView().findViewById<TextView>(R.id.tv_year_time).text = time
                 // The today shortcut is shown only when the picked date is not today.
-                if (DateTimeUtil.isSameDay(it, Date()))
+                if (DateUtils.isSameDay(it, Date()))
                     requireView().findViewById<TextView>(R.id.tv_today).visibility = View.GONE
                 else
                     requireView().findViewById<TextView>(R.id.tv_today).visibility = View.VISIBLE
@@ -621,17 +621,17 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     override fun updateSelectedTime(time: Long) {
         selectedTime = time
         updateDateFields(time)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = DateParser.format(time, ZjzyApplication.instance.getString(R.string.text_format_time12))
-        if (DateTimeUtil.isSameDay(Date(), Date(time)))
+        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = TimeUtils.formatTime(time, ZjzyApplication.instance.getString(R.string.text_format_time12))
+        if (DateUtils.isSameDay(Date(), Date(time)))
             requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.GONE
         else
             requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.VISIBLE
     }
 
     fun updateDateFields(time: Long) {
-        selectedYear = DateParser.getYear(time)
-        selectedMonth = DateParser.getMonth(time)
-        selectedDay = DateParser.getDay(time)
+        selectedYear = TimeUtils.getYear(time)
+        selectedMonth = TimeUtils.getMonth(time)
+        selectedDay = TimeUtils.getDayOfMonth(time)
     }
 
     fun updateChildrenDate(time: Long) {
@@ -720,7 +720,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun resetToToday() {
         selectedTime = System.currentTimeMillis()
         updateDateFields(selectedTime)
-        var time = DateParser.format(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
+        var time = TimeUtils.formatTime(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = time
         // Unlike a picked date, resetting to today pushes the date to every child, not just the
         // visible one.

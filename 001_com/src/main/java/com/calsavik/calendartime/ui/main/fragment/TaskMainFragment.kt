@@ -11,6 +11,7 @@ import com.app.modelintegral.data.bean.TaskDescStateBean
 import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.event.RefreshTaskStatus
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.R

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils

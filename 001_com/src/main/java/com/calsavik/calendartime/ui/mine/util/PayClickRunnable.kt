@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.mine.util
 
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MainThreadExecutor
 
 class PayClickRunnable(

@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.mine.util
 
 import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.UserLevel

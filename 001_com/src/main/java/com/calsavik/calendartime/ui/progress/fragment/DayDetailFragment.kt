@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.BirthdayFilter
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.DateTextUtil
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayBoundary
 import com.calsavik.calendartime.DayDetailOperate
 import com.calsavik.calendartime.DeleteState
@@ -139,9 +139,9 @@ class DayDetailFragment(
             records,
             sPerson,
             tPerson,
-            DateParser.getYear(date),
-            DateParser.getMonth(date),
-            DateParser.getDay(date)
+            TimeUtils.getYear(date),
+            TimeUtils.getMonth(date),
+            TimeUtils.getDayOfMonth(date)
         )
         dataLoaded = true
         loading = false
@@ -332,7 +332,7 @@ class DayDetailFragment(
                         val isShow = if (isFinish) {
                             val finishedId = scheduleModel.addTime.toString()
                             val finished = SysCalendarFinishStateDao.getInstance().queryByAddTime(finishedId)
-                            val finishedDate = DateParser.format(
+                            val finishedDate = TimeUtils.formatTime(
                                 mSelectTime,
                                 "yyyyMMdd"
                             )
@@ -371,13 +371,13 @@ class DayDetailFragment(
         val targetRecords = mutableListOf<ScheduleRecordBean>()
         val weekTargetRecords = mutableListOf<ScheduleRecordBean>()
         val repeatTargetRecords = mutableListOf<ScheduleRecordBean>()
-        val yearDate = DateParser.toDate(time)
-        val monthOne = DateParser.getYear(time)
+        val yearDate = TimeUtils.toDate(time)
+        val monthOne = TimeUtils.getYear(time)
         val countMonth = (
                 monthOne.toString() + DateTextUtil.formatMonth(yearDate) + DateTextUtil.formatDay(yearDate)
                 )
         val dailys = mTargetDao?.queryTargets(yearDate)
-        val selectDate = DateParser.format(
+        val selectDate = TimeUtils.formatTime(
             time,
             "yyyyMMdd"
         )!!
@@ -490,7 +490,7 @@ class DayDetailFragment(
         val tempComings = mutableListOf<UncomingScheduleModel>()
 
         //如果是当天等逾期的日程
-        if (DateTimeUtil.isSameDay(
+        if (DateUtils.isSameDay(
                 Date(selectTime),
                 Date()
             )
@@ -525,7 +525,7 @@ class DayDetailFragment(
                                         val addTime = if (addTimeStr.length == 19) {
                                             addTimeStr.toLong()
                                         } else {
-                                            DateParser.parse(
+                                            TimeUtils.parseTimeMillis(
                                                 addTimeStr,
                                                 "yyyyMMddHHmmssSSS"
                                             )
@@ -610,7 +610,7 @@ class DayDetailFragment(
      */
     private fun applySortOrder(records: MutableList<ScheduleRecordBean>) {
         val sortList = mutableListOf<ScheduleRecordBean>()
-        val dateFormatted = DateParser.format(date, "yyyyMMdd") ?: ""
+        val dateFormatted = TimeUtils.formatTime(date, "yyyyMMdd") ?: ""
         val schedueSort = sortScheduleDao?.querySorts(dateFormatted)
         schedueSort?.apply {
             for (i in this) {
@@ -632,7 +632,7 @@ class DayDetailFragment(
                                     // raw number, and anything else is parsed as a
                                     // yyyyMMddHHmmssSSS timestamp.
                                     addTimeStr.startsWith("system") -> addTimeStr.removePrefix("system").toLong()
-                                    else -> DateParser.parse(
+                                    else -> TimeUtils.parseTimeMillis(
                                         addTimeStr,
                                         "yyyyMMddHHmmssSSS"
                                     )
@@ -745,13 +745,13 @@ class DayDetailFragment(
                     }
                     val remindTime =
                         if (it.scheduleBean?.scheduleModel?.allDay == 1) {
-                            DateParser.getRemindTime(
+                            TimeUtils.computeReminderTime(
                                 it.scheduleBean?.scheduleModel?.showBeginDate
                                     ?: 0L, mRemindType, it.scheduleBean?.scheduleModel?.allDayRemindTime
                             )
 
                         } else {
-                            DateParser.getRemindTime(
+                            TimeUtils.computeReminderTime(
                                 it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
                                 mRemindType,
                                 null

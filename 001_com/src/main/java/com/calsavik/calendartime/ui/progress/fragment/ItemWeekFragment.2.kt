@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayBoundary
 import com.calsavik.calendartime.R
@@ -225,7 +225,7 @@ class ItemWeekFragment : MBaseFragment() {
         }
         // The minutes are added to a fixed day's midnight and formatted as HH:mm, so anything past
         // 24 hours wraps to the next day's clock time instead of giving an hour above 23.
-        val tmpSelectedTime = DateParser.parseDate("20201001", "yyyyMMdd")!!+offsetMinutes.toInt() * 60 * 1000
+        val tmpSelectedTime = TimeUtils.parseTimeMillis("20201001", "yyyyMMdd")!!+offsetMinutes.toInt() * 60 * 1000
         val dateTime = DateTime(tmpSelectedTime, DateTimeZone.getDefault())
         val time = dateTime.toString("HH:mm")
         var hour = time.split(":")[0].toInt()
@@ -255,7 +255,7 @@ class ItemWeekFragment : MBaseFragment() {
         } else {
             "${minute15}"
         }
-        val result = DateParser.padTwoDigits(hour.toString()) + ":" + minuteString
+        val result = TimeUtils.padTwoDigits(hour.toString()) + ":" + minuteString
         // 时间
         val timeTip = dragView?.findViewById<TextView>(R.id.TimeTip)
         timeTip?.text = result
@@ -277,13 +277,13 @@ class ItemWeekFragment : MBaseFragment() {
                     // All-day records pass allDayRemindTime so the reminder is anchored to that
                     // clock time. Timed records pass null.
                     if (allDay) {
-                        DateParser.computeRemindTime(
+                        TimeUtils.computeReminderTime(
                             record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
                             RemindTypeMap.remindOffsetMap()[it] ?: 0L,
                             record.scheduleBean?.scheduleModel?.allDayRemindTime
                         )!!
                     } else {
-                        DateParser.computeRemindTime(
+                        TimeUtils.computeReminderTime(
                             record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
                             RemindTypeMap.remindOffsetMap()[it] ?: 0L,
                             null

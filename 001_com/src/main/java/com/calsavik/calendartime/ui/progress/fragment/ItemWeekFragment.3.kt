@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DataUpdateEvent
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleColors
 import com.calsavik.calendartime.SyncState
@@ -198,7 +198,7 @@ class ItemWeekFragment() : MBaseFragment() {
     fun notifyDataUpdated() {
         val event = DataUpdateEvent()
         event.type = "update"
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
         UpdateDataReceiver.notifyUpdate()
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorMaps
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.R
@@ -121,7 +121,7 @@ class ItemWeekFragment
         bean: ScheduleRecordBean,
         position: Int
     ) {
-        MainThreadPoster.instance.post {
+        MainThreadPoster.post {
             moveToRecycleBin(
                 position, bean,
                 this@ItemWeekFragment
@@ -411,7 +411,7 @@ class ItemWeekFragment
         // The entry counts as finished on its shown begin date when that date, as yyyyMMdd,
         // appears in the comma-separated finished list; showBeginDate must not be null.
         val dateBool =
-            finishedStrings?.contains(DateParser.instance.format(it.showBeginDate!!, "yyyyMMdd"))
+            finishedStrings?.contains(TimeUtils.formatTime(it.showBeginDate!!, "yyyyMMdd"))
                 ?: false
 
         val startFinished = (it.finished == 1 || dateBool)
@@ -460,7 +460,7 @@ class ItemWeekFragment
         // 处理完结日期
         val finishedStrings = it.finishedListingDateString?.split(",")
         val dateBool =
-            finishedStrings?.contains(DateParser.instance.format(it.showBeginDate!!, "yyyyMMdd"))
+            finishedStrings?.contains(TimeUtils.formatTime(it.showBeginDate!!, "yyyyMMdd"))
                 ?: false
 
         val startFinished = (it.finished == 1 || dateBool)

@@ -10,13 +10,13 @@ import android.widget.TextView
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.colorCompat
 import com.calsavik.calendartime.spInt
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.toStyledText
 import com.calsavik.calendartime.WeekPageController
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ControllerEnvSetting
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
@@ -125,19 +125,19 @@ class ItemWeekFragment : MBaseFragment() {
                 val scheduled = uncomingModel.finished ?: 0
                 // A finished item is placed on its finished-listing date parsed as yyyyMMdd, or 0
                 // if parsing fails; an unfinished one is placed at the current time.
-                startTime = if (scheduled == 1) DateParser.parseDate(
+                startTime = if (scheduled == 1) TimeUtils.parseTimeMillis(
                     uncomingModel.finishedListingDateString ?: "",
                     "yyyyMMdd"
                 )?.toLong() ?: 0 else System.currentTimeMillis()
-                endTime = if (scheduled == 1) DateParser.parseDate(
+                endTime = if (scheduled == 1) TimeUtils.parseTimeMillis(
                     uncomingModel.finishedListingDateString ?: "",
                     "yyyyMMdd"
                 )?.toLong() ?: 0 else System.currentTimeMillis()
             }
         }
 
-        val start = DateTimeUtil.toDateTime(startTime)
-        val end = DateTimeUtil.toDateTime(endTime)
+        val start = DateUtils.toDateTime(startTime)
+        val end = DateUtils.toDateTime(endTime)
 
         // Clamp the event (in seconds) to the two weeks starting at currentTime
         var eventStartTs = max(start.millis / 1000, currentTime)
@@ -152,12 +152,12 @@ class ItemWeekFragment : MBaseFragment() {
         }
 
         // True when the event ends exactly at midnight
-        val isTodayEnd = DateTimeUtil.toDateTime(1000L * eventEndTs) == DateTimeUtil.toDateTime(
+        val isTodayEnd = DateUtils.toDateTime(1000L * eventEndTs) == DateUtils.toDateTime(
             eventEndTs * 1000
         ).withTimeAtStartOfDay()
         var daysBetween = Days.daysBetween(
-            DateTimeUtil.toDateTime(eventStartTs * 1000).toLocalDate(),
-            DateTimeUtil.toDateTime(eventEndTs * 1000).toLocalDate()
+            DateUtils.toDateTime(eventStartTs * 1000).toLocalDate(),
+            DateUtils.toDateTime(eventEndTs * 1000).toLocalDate()
         ).days
         // An event ending exactly at the next midnight covers only one day; for example 10:00 to
         // 00:00 the next day gives daysBetween 1, reset here to 0.
@@ -166,7 +166,7 @@ class ItemWeekFragment : MBaseFragment() {
         val linesUsed = daysBetween + 1
         // Joda dayOfWeek runs Monday=1 to Sunday=7. With start setting 0, Monday maps to 1 and
         // Sunday to 0; otherwise Monday maps to 0 and Sunday to 6.
-        var startIndex = ((DateTimeUtil.toDateTime(eventStartTs * 1000).dayOfWeek - if (SpManager.getCalendarStartDate() == 0) 0 else 1) % 7)
+        var startIndex = ((DateUtils.toDateTime(eventStartTs * 1000).dayOfWeek - if (SpManager.getCalendarStartDate() == 0) 0 else 1) % 7)
         var endIndex = startIndex + daysBetween
 
         // Put the event into the first row whose days are all free; when none is, a new row is appended

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayBoundary
 import com.calsavik.calendartime.DayEventItem
 import com.calsavik.calendartime.EventGroupUtil
@@ -16,7 +16,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.ValuePair
 import com.calsavik.calendartime.ScheduleBeanUtil
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeScaleUtil
 import com.calsavik.calendartime.EventGroup
 import com.calsavik.calendartime.ui.main.MBaseFragment
@@ -75,10 +75,10 @@ class ItemWeekFragment : MBaseFragment() {
         list.forEach {
             var isNoCut = false
             it.scheduleBean?.scheduleModel?.let { s ->
-                val beginTime = DateTimeUtil.toDateTime(it.scheduleBean?.showBeginDate ?: 0)
-                val endTime = DateTimeUtil.toDateTime(it.scheduleBean?.showEndDate ?: 0)
-                val beginDate = DateParser.format(it.scheduleBean?.showBeginDate ?: 0, "yyyyMMdd")
-                val endDate = DateParser.format(it.scheduleBean?.showEndDate ?: 0, "yyyyMMdd")
+                val beginTime = DateUtils.toDateTime(it.scheduleBean?.showBeginDate ?: 0)
+                val endTime = DateUtils.toDateTime(it.scheduleBean?.showEndDate ?: 0)
+                val beginDate = TimeUtils.formatTime(it.scheduleBean?.showBeginDate ?: 0, "yyyyMMdd")
+                val endDate = TimeUtils.formatTime(it.scheduleBean?.showEndDate ?: 0, "yyyyMMdd")
                 // An event is split only when it is timed, its begin and end fall on different
                 // calendar days, and it lasts under 24 hours (86,400,000 ms); e.g. 22:00 to 02:00
                 // next day becomes two pieces.
@@ -95,7 +95,7 @@ class ItemWeekFragment : MBaseFragment() {
         needCutList.forEach {
             val finished =
                 it.scheduleBean?.scheduleModel?.finishedListingDateString?.contains(
-                    DateParser.format(
+                    TimeUtils.formatTime(
                         it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
                         "yyyyMMdd"
                     )
@@ -171,13 +171,13 @@ class ItemWeekFragment : MBaseFragment() {
         list.forEach {
             val scheduleModel = it.scheduleBean?.scheduleModel
             scheduleModel?.let { s ->
-                val beginTime = DateTimeUtil.toDateTime(it.scheduleBean?.showBeginDate ?: 0)
-                val endTime = DateTimeUtil.toDateTime(it.scheduleBean?.showEndDate ?: 0)
+                val beginTime = DateUtils.toDateTime(it.scheduleBean?.showBeginDate ?: 0)
+                val endTime = DateUtils.toDateTime(it.scheduleBean?.showEndDate ?: 0)
                 // This pass uses "YYYYMMdd" while the split pass uses "yyyyMMdd"; the two patterns
                 // can differ around the new year.
                 val beginDate =
-                    DateParser.format(it.scheduleBean?.showBeginDate ?: 0, "YYYYMMdd")
-                val endDate = DateParser.format(it.scheduleBean?.showEndDate ?: 0, "YYYYMMdd")
+                    TimeUtils.formatTime(it.scheduleBean?.showBeginDate ?: 0, "YYYYMMdd")
+                val endDate = TimeUtils.formatTime(it.scheduleBean?.showEndDate ?: 0, "YYYYMMdd")
                 // Only timed single-day events are bucketed; the bucket feeds
                 // EventGroupUtil.buildGroups for overlap grouping.
                 if (s.allDay != 1 && beginDate == endDate) {
@@ -200,10 +200,10 @@ class ItemWeekFragment : MBaseFragment() {
         list.forEach {
             if (it.scheduleBean == null)
                 return@forEach
-            val beginTime = DateTimeUtil.toDateTime(it.scheduleBean?.showBeginDate ?: 0)
-            val endTime = DateTimeUtil.toDateTime(it.scheduleBean?.showEndDate ?: 0)
-            val beginDate = DateParser.format(it.scheduleBean?.showBeginDate ?: 0, "YYYYMMdd")
-            val endDate = DateParser.format(it.scheduleBean?.showEndDate ?: 0, "YYYYMMdd")
+            val beginTime = DateUtils.toDateTime(it.scheduleBean?.showBeginDate ?: 0)
+            val endTime = DateUtils.toDateTime(it.scheduleBean?.showEndDate ?: 0)
+            val beginDate = TimeUtils.formatTime(it.scheduleBean?.showBeginDate ?: 0, "YYYYMMdd")
+            val endDate = TimeUtils.formatTime(it.scheduleBean?.showEndDate ?: 0, "YYYYMMdd")
             val isAllDay = it.scheduleBean?.scheduleModel?.allDay == 1
 
             // Records of type 18 always go to the all-day row even when timed and within one day.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.ContextUtils
-import com.calsavik.calendartime.DateParser
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayLabelDecider
 import com.calsavik.calendartime.DeciderProvider
 import com.calsavik.calendartime.EventLayoutItem
@@ -92,8 +92,8 @@ class ItemWeekFragment : MBaseFragment() {
         val scheduleModel = recordBean.scheduleBean?.scheduleModel ?: return 0
         val beginDateLong = recordBean.scheduleBean?.showBeginDate ?: 0L
         val endDateLong = recordBean.scheduleBean?.showEndDate ?: 0L
-        val beginDate = DateTimeUtil.toDateTime(beginDateLong)
-        val endDate = DateTimeUtil.toDateTime(endDateLong)
+        val beginDate = DateUtils.toDateTime(beginDateLong)
+        val endDate = DateUtils.toDateTime(endDateLong)
         val eventStartMin = beginDate.minuteOfDay
         val eventEndMin = endDate.minuteOfDay
 
@@ -403,7 +403,7 @@ class ItemWeekFragment : MBaseFragment() {
             val scalar = hourHeight / 60
             val verticalTime = root!!.y / scalar + root.height / scalar
             val TimeField = "20201001"
-            val dateInMillis = DateParser.parseDate(TimeField, "yyyyMMdd")!!//以2020年10月1日为基础，相加得到时间戳
+            val dateInMillis = TimeUtils.parseTimeMillis(TimeField, "yyyyMMdd")!!//以2020年10月1日为基础，相加得到时间戳
             // The minutes are added to midnight of a fixed base day and formatted in the default
             // zone, so only the HH:mm part is used.
             var absTime: Long =

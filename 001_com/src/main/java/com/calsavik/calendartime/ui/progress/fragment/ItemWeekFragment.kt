@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.WeekPageController
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.Analytics
@@ -125,7 +125,7 @@ class ItemWeekFragment(
             // Minutes since midnight covered by the hint view; hidden early hours are added back
             val startMinute = y / minuteHeight + (if (fullDay) 0 else (timeScale.getStartHour() - 1) * 60)
             val endMinute = height / minuteHeight + startMinute
-            val dayStart = DateParser.parseToMillis(layout.tag.toString(), "yyyyMMdd")!!
+            val dayStart = TimeUtils.parseTimeMillis(layout.tag.toString(), "yyyyMMdd")!!
             // Start and end are counted from the column's local midnight, parsed from its yyyyMMdd
             // tag; a tag that does not parse throws here.
             val endMillis = dayStart + endMinute.toInt() * 60 * 1000
@@ -216,7 +216,7 @@ class ItemWeekFragment(
         recycleBinDao.insert(model)
         // Database work may run off the main thread; the toast and refresh are posted to the main
         // thread.
-        MainThreadPoster.runOnMain { onMovedToRecycleBin(type) }
+        MainThreadPoster.post { onMovedToRecycleBin(type) }
     }
 
     private fun onMovedToRecycleBin(type: Int) {
@@ -263,7 +263,7 @@ class ItemWeekFragment(
     private fun loadWeekSchedules(reload: Boolean) {
         // Each day column's tag is its date as yyyyMMdd; the same tags are read as millis here and
         // as integers below.
-        val dayTimes = dayColumns.map { DateParser.parseToMillis(it.tag as String, "yyyyMMdd")!! }
+        val dayTimes = dayColumns.map { TimeUtils.parseTimeMillis(it.tag as String, "yyyyMMdd")!! }
         // Drops records that ended before the first shown day begins; an empty column list makes
         // first() throw.
         val records = ScheduleListFilter().getSchedules(dayTimes).filter {
@@ -286,6 +286,6 @@ class ItemWeekFragment(
             selectedRecords.addAll(uncoming)
         }
         // The view update is posted to the main thread, as this load may run on a worker.
-        MainThreadPoster.runOnMain { onWeekSchedulesLoaded(reload) }
+        MainThreadPoster.post { onWeekSchedulesLoaded(reload) }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.AppLogger
-import com.calsavik.calendartime.DateTimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadHelper
 import com.calsavik.calendartime.WeekViewPresenter

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.progress.fragment
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ConfirmCallback
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ScheduleBeanUtil
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import java.util.Date
@@ -34,9 +34,7 @@ class MoveOrRepeatListener(
                 ScheduleBeanUtil.copyScheduleModel(bean.scheduleBean!!.scheduleModel)!!
             scheduleModel.notEnd = 0
             // E.g. occurrence shown on the 10th gives an end date of the 9th.
-            scheduleModel.endRepeatDate = DateTimeUtil.yesterDay(
-                Date(bean.scheduleBean!!.scheduleModel!!.showBeginDate!!), 1
-            ).time
+            scheduleModel.endRepeatDate = DateUtils.addDays(Date(bean.scheduleBean!!.scheduleModel!!.showBeginDate!!), -1).time
             // If the series would end before it began, nothing remains to keep, so a record keyed
             // by addTime is saved instead of the shortened copy.
             if (scheduleModel.endRepeatDate!! < scheduleModel.beginTime!!) {

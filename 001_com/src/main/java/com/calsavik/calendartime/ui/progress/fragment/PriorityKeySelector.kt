@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ object PriorityKeySelector : Lambda<Comparable<*>?>(1), (ScheduleRecordBean) -> 
             it.scheduleBean?.uncomingModel?.finished == 1
         } else {
             val showBeginDate = it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L
-            val beginDateFormat = DateParser.format(showBeginDate, "yyyyMMdd")
+            val beginDateFormat = TimeUtils.formatTime(showBeginDate, "yyyyMMdd")
             beginDateFormat?.let { date ->
                 it.scheduleBean?.scheduleModel?.finishedListingDateString?.contains(date)
             } ?: false || it.scheduleBean?.scheduleModel?.finished == 1

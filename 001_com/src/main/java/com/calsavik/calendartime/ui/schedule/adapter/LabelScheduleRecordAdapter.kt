@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DataPair
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRefreshEvent
@@ -200,7 +200,7 @@ class LabelScheduleRecordAdapter(
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()
         event.action = "deleteAll"
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun refresh() {
@@ -246,7 +246,7 @@ class LabelScheduleRecordAdapter(
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()
         event.action = "delete"//删除
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun deleteAll(addTime: Long, position: Int, type: Int, quitShare: Boolean) {
@@ -256,7 +256,7 @@ class LabelScheduleRecordAdapter(
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()
         event.action = "deleteAll"//删除
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun isEditable(bean: ScheduleModel): Boolean {

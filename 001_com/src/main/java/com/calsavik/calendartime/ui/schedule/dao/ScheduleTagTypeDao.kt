@@ -4,7 +4,7 @@ import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DaoProvider

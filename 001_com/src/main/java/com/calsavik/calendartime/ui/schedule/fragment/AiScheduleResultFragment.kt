@@ -29,7 +29,7 @@ import com.calsavik.calendartime.AiResultItem
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DateTimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.MainHandler
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindSelectDialog

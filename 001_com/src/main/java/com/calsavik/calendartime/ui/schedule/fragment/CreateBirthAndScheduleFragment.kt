@@ -23,7 +23,7 @@ import com.calsavik.calendartime.AllDayTimeUtils
 import com.calsavik.calendartime.BellSelectDialog
 import com.calsavik.calendartime.BellSelectListener
 import com.calsavik.calendartime.CalendarPermissionEvent
-import com.calsavik.calendartime.DateTimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager

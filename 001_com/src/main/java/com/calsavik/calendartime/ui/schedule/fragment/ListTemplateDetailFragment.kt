@@ -20,7 +20,7 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
@@ -124,12 +124,12 @@ class ListTemplateDetailFragment : BaseFragment() {
                     withContext(Dispatchers.IO) {
                         addTemplateSchedules(addTime,title)
                     }
-                    EventCenter.getDefault().post(AddTempScheduleFinish(addTime))
+                    EventBus.getDefault().post(AddTempScheduleFinish(addTime))
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.action = "update"
                     // The update event is posted 500 ms later, after the fragment has been closed.
                     ThreadUtils.postDelayed({
-                        EventCenter.getDefault().post(scheduleEvent)
+                        EventBus.getDefault().post(scheduleEvent)
                         Logger3.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
@@ -339,7 +339,7 @@ class ListTemplateDetailFragment : BaseFragment() {
 
         //事件，界面应该刷新
         val refreshEvent = RefreshEvent()
-        EventCenter.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
 
         // 通知数据更新
         UpdateDataReceiver.sendUpdateBroadcast()

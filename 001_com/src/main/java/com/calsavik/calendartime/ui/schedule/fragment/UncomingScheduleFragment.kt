@@ -21,7 +21,7 @@ import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickThrottle
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateParser2
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MemoListener
@@ -179,7 +179,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         if (existing != null && !existing.isCancelled) {
             existing.cancel(true)
         }
-        loadTask = MainThreadPoster.runOnBackground { loadUserData(this) }
+        loadTask = MainThreadPoster.submit { loadUserData(this) }
     }
 
     /**
@@ -223,7 +223,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         fragment.tagTypes.clear()
         val list = fragment.getScheduleTagTypeDao()?.findAll() ?: mutableListOf()
         fragment.tagTypes.addAll(list)
-        MainThreadPoster.runOnMain { refreshIfAttached(fragment) }
+        MainThreadPoster.post { refreshIfAttached(fragment) }
     }
 
     private fun refreshIfAttached(fragment: UncomingScheduleFragment) {
@@ -392,12 +392,12 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     override fun onMemoUpdate(record: MemosModel?) {
         // Runs on a background thread and replaces loadTask, so a later refreshData cancels this
         // task if it is still running.
-        loadTask = MainThreadPoster.runOnBackground { updateMemo(record, this@UncomingScheduleFragment) }
+        loadTask = MainThreadPoster.submit { updateMemo(record, this@UncomingScheduleFragment) }
     }
 
     override fun onMemoDelete(record: MemosModel?, position: Int) {
         //这里负责删除操作
-        loadTask = MainThreadPoster.runOnBackground { deleteMemo(record, this@UncomingScheduleFragment, position) }
+        loadTask = MainThreadPoster.submit { deleteMemo(record, this@UncomingScheduleFragment, position) }
     }
 
     override fun onMemoSubmit(content: String) {
@@ -406,7 +406,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             return
         }
         val fragment = this@UncomingScheduleFragment
-        loadTask = MainThreadPoster.runOnBackground { addMemo(content, fragment) }
+        loadTask = MainThreadPoster.submit { addMemo(content, fragment) }
     }
 
     private fun addMemo(content: String, fragment: UncomingScheduleFragment) {
@@ -418,7 +418,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         dao.setTitle(content)
         dao.setContent("")
         dao.setAddTime(System.currentTimeMillis())
-        dao.updateTime = DateParser.currentTime()
+        dao.updateTime = TimeUtils.getNowMillis()
         dao.deleteState =  com.calsavik.calendartime.DeleteState.DEFAULT.value
         dao.state = com.calsavik.calendartime.SyncState.NO_SYNC.value
         val memosDaoModel = fragment.getMemosDao()
@@ -433,7 +433,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             UpdateDataReceiver.notifyDataChanged()
 
             // 将memosData中的数据添加到UI中
-            MainThreadPoster.runOnMain {
+            MainThreadPoster.post {
                 refreshAdapter(fragment, memosData, dao)
             }
         }
@@ -447,7 +447,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         fragment.adapter.addItems(memosData)
         // The editor opens 500 ms after the row is added, so the new item is in the list before
         // the screen changes.
-        MainThreadPoster.runOnMainDelayed({ openMemoEditor(dao, fragment) }, 500L)
+        MainThreadPoster.postDelayed({ openMemoEditor(dao, fragment) }, 500L)
     }
 
     private fun openMemoEditor(dao: MemosModel, fragment: UncomingScheduleFragment) {
@@ -473,7 +473,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             fragment.getMemosDao()?.deleteByAddTime(record.getAddTime()!!)
             // The position comes from the adapter callback. Only a removal is notified, and the
             // list is not rebuilt.
-            MainThreadPoster.runOnMain { notifyItemRemoved(fragment, position) }
+            MainThreadPoster.post { notifyItemRemoved(fragment, position) }
         }
     }
 

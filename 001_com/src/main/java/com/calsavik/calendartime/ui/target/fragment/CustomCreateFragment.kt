@@ -22,12 +22,12 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.AppExecutors
 import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
-import com.calsavik.calendartime.DateTimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogQueueManager
 import com.calsavik.calendartime.DialogTask
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.MusicSelectDialog
 import com.calsavik.calendartime.OnDateConfirmListener
@@ -375,7 +375,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         + DateFormatUtils.getWeekText(beginDate))
             // The end picker defaults to one month after the start, minus one day, e.g. start Mar
             // 10 gives Apr 9.
-            endPickerDate = DateTimeUtils.plusMonths(
+            endPickerDate = DateUtils.addMonths(
                 DateUtils.millisToDate(startEntity - 24 * 60 * 60 * 1000),
                 1
             )
@@ -390,7 +390,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         + "-"
                         + DateFormatUtils.getDayText(beginDate)
                         + "," + DateFormatUtils.getWeekText(beginDate))
-            endPickerDate = DateTimeUtils.plusMonths(
+            endPickerDate = DateUtils.addMonths(
                 DateUtils.millisToDate(today - 24 * 60 * 60 * 1000),
                 1
             )
@@ -414,16 +414,16 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).text = "持续" + dateInterval + "天"
                 // 1一月 2三月 3半年 4一年 6其他
                 //一月
-                val systemDate = DateTimeUtils.plusMonths(Date(beginTime), 1)
+                val systemDate = DateUtils.addMonths(Date(beginTime), 1)
                 val oneMonthTime: Long = systemDate.getTime() - 24 * 60 * 60 * 1000
                 //三月
-                val systemDate2 = DateTimeUtils.plusMonths(Date(beginTime), 3)
+                val systemDate2 = DateUtils.addMonths(Date(beginTime), 3)
                 val threeMonthTime = systemDate2.getTime() - 24 * 60 * 60 * 1000
                 //半年
-                val systemDate3 = DateTimeUtils.plusMonths(Date(beginTime), 6)
+                val systemDate3 = DateUtils.addMonths(Date(beginTime), 6)
                 val halfYearTime = systemDate3.getTime() - 24 * 60 * 60 * 1000
                 //一年
-                val systemDate4 = DateTimeUtils.plusYears(Date(beginTime), 1)
+                val systemDate4 = DateUtils.addYears(Date(beginTime), 1)
                 val oneYearTime = systemDate4.getTime() - 24 * 60 * 60 * 1000
                 // endTime is compared exactly with start plus N months minus one day; any other
                 // value, including one not at that exact millisecond, falls through to option 6.
@@ -865,7 +865,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 R.id.tv_custom_create_confirm -> // 确认
                     if (isConfirm) {
                         saveTarget()
-                        EventDispatcher.getDefault().post(TargetSavedEvent())
+                        EventBus.getDefault().post(TargetSavedEvent())
                     }
 
                 R.id.iv_custom_create_icon -> // 选择logo
@@ -1106,13 +1106,13 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         // Request code 9 is taken to be the calendar permission request; success is broadcast as
         // an event.
         if (requestCode == 9 && PermissionUtils.hasPermission(context!!, "android.permission.WRITE_CALENDAR")) {
-            EventDispatcher.getDefault().post(CalendarPermissionGrantedEvent())
+            EventBus.getDefault().post(CalendarPermissionGrantedEvent())
         }
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun onTitleChanged() {
@@ -1420,7 +1420,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).text = "当天结束"
                     endDateOption = 6
                     startDayMillis = startTimeCalendar
-                    endPickerDate = DateTimeUtils.plusMonths(
+                    endPickerDate = DateUtils.addMonths(
                         DateUtils.millisToDate(startTimeCalendar - 24 * 60 * 60 * 1000),
                         1
                     )
@@ -1428,7 +1428,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             }
         } else {
             startDayMillis = startTimeCalendar
-            endPickerDate = DateTimeUtils.plusMonths(
+            endPickerDate = DateUtils.addMonths(
                 DateUtils.millisToDate(startTimeCalendar - 24 * 60 * 60 * 1000),
                 1
             )
@@ -1603,7 +1603,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         || originalTarget?.repeatString != targetModel.repeatString
                 }
                 if (needRefresh) {
-                    EventDispatcher.getDefault().post(MonthViewRefreshEvent())
+                    EventBus.getDefault().post(MonthViewRefreshEvent())
                 }
             }
             //修改引导状态

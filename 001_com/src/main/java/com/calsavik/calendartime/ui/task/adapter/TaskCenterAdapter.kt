@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskSignDayStatusBean
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
 import com.calsavik.calendartime.DeviceIdProvider
@@ -126,7 +127,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     gotoLogin()
                 }
                 // True means the caller must stop, because a redirect to login or to the device
@@ -140,7 +141,7 @@ class TaskCenterAdapter(
             if (!LifecycleChecker.isAlive(mFragment)) {
                 return@runOnUiThread
             }
-            AccountManager.hideLoading()
+            LoadingHelper.dismissLoading()
             val path = Router.parse("zjzy://ui/login_page")
             path?.dispatch(mFragment.activity)
         }
@@ -170,7 +171,7 @@ class TaskCenterAdapter(
             }
             //异步加载展示加载动画
             ThreadUtils.runOnUiThread {
-                AccountManager.showLoading(mFragment.context)
+                LoadingHelper.showLoading(mFragment.context)
             }
 
             val data = IntegralManager.taskManager.api().taskDesc() ?: return@runInBackground
@@ -224,7 +225,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val desc = result.second
                     //显示签到弹窗
                     val dialog = DialogFactory.create(
@@ -271,7 +272,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
                     ToastHelper.show(hint, mRootView, 0)
                 }
@@ -282,7 +283,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint)
                     ToastHelper.show(hint, mRootView, 0)
                 }
@@ -293,7 +294,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
                     ToastHelper.show(hint, mRootView, 0)
                 }
@@ -319,7 +320,7 @@ class TaskCenterAdapter(
                 if (!LifecycleChecker.isAlive(mFragment.context)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
                     ToastHelper.show(hint, mRootView, 0)
@@ -343,7 +344,7 @@ class TaskCenterAdapter(
         // READ_PHONE_STATE is required before the device id is read; without it the permission
         // dialog is shown once and reused, and a second tap while it is showing does nothing.
         if (!flag) {
-            AccountManager.hideLoading()
+            LoadingHelper.dismissLoading()
             if (mDeviceDialog == null) {
                 mDeviceDialog = DialogUtils.createDialog(mFragment)
             }
@@ -361,7 +362,7 @@ class TaskCenterAdapter(
             val parser = ErrorCodeParser.parse(deviceId)
 
             if (parser.first) {
-                ThreadUtils.runOnUiThread { AccountManager.hideLoading() }
+                ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
                 return@runInBackground
             }
 
@@ -375,7 +376,7 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
                         ToastHelper.show(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
@@ -387,7 +388,7 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint)
                         ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
@@ -399,7 +400,7 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint)
                         ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
@@ -411,7 +412,7 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
                         ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
@@ -437,7 +438,7 @@ class TaskCenterAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
                     ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)

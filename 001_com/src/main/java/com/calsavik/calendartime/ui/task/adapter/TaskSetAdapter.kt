@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskSignDayStatusBean
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
 import com.calsavik.calendartime.DeviceIdProvider
@@ -62,7 +62,7 @@ class TaskSetAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 Router.parse("zjzy://ui/login_page")?.dispatch(mFragment.activity)
             }
             return true
@@ -73,7 +73,7 @@ class TaskSetAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 gotoLogin()
             }
             return true
@@ -84,7 +84,7 @@ class TaskSetAdapter(
     override fun gotoDailyAttendance() {
         // Taps while a loading indicator is up are dropped, so an operation already in progress is
         // not started twice.
-        if (AccountManager.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         ThreadUtils.runInBackground {
@@ -104,7 +104,7 @@ class TaskSetAdapter(
     }
 
     override fun gotoIntegralWithdraw() {
-        if (AccountManager.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
 
         }
@@ -135,7 +135,7 @@ class TaskSetAdapter(
         }
 
         if (!PermissionChecker.hasPermission(mFragment.context!!, Manifest.permission.READ_PHONE_STATE)) {
-            AccountManager.hideLoading()
+            LoadingHelper.dismissLoading()
 
             // The dialog is created once and reused, and showing it again while visible is
             // skipped, so repeated taps never stack dialogs.
@@ -157,7 +157,7 @@ class TaskSetAdapter(
                 val result = ErrorCodeParser.parse(this)
                 if (result.success) {
                     ThreadUtils.runOnUiThread {
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         // On success the host activity reloads so the task list reflects the
                         // logged-in state.
                         mFragment.mainActivity?.refresh()
@@ -169,7 +169,7 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 ToastHelper.show(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
@@ -196,7 +196,7 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 ToastHelper.show(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
@@ -210,7 +210,7 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 ToastHelper.show(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
@@ -228,7 +228,7 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 ToastHelper.show(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
@@ -245,7 +245,7 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 if (errorMsg.isNullOrBlank()) {
                                     ToastHelper.show(
                                         ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
@@ -310,7 +310,7 @@ class TaskSetAdapter(
     }
 
     override fun gotoSign(unionName: String?, mCurDay: String) {
-        if (AccountManager.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
 
@@ -333,7 +333,7 @@ class TaskSetAdapter(
             }
 
             ThreadUtils.runOnUiThread {
-                AccountManager.showLoading(mFragment.context
+                LoadingHelper.showLoading(mFragment.context
                 )
             }
 
@@ -383,7 +383,7 @@ class TaskSetAdapter(
                                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                                         return@runOnUiThread
                                     }
-                                    AccountManager.hideLoading()
+                                    LoadingHelper.dismissLoading()
                                     val dialog = DialogFactory.create(
                                         mFragment.context,
                                         mCurDay,
@@ -429,7 +429,7 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         ToastHelper.show(
                                             ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
                                             mRootView,
@@ -458,7 +458,7 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         ToastHelper.show(
                                             ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint),
                                             mRootView,
@@ -477,7 +477,7 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         ToastHelper.show(
                                             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                                             mRootView,
@@ -492,7 +492,7 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         if (errorMsg.isNullOrBlank()) {
                                             ToastHelper.show(
                                                 ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
