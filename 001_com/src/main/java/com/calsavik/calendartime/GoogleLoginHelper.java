@@ -87,7 +87,7 @@ public final class GoogleLoginHelper {
         Intrinsics.checkNotNullParameter(activityResultLauncher, "activityResultLauncher");
         if (activity == null) {
             return;
-        } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
+        } else if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         } else if (!NetworkUtils.isNetworkAvailable()) {
             Logger.INSTANCE.error(TAG, "Google \u767b\u5f55\u5931\u8d25 \u7f51\u7edc\u5f02\u5e38");
@@ -140,7 +140,7 @@ public final class GoogleLoginHelper {
         Intrinsics.checkNotNullParameter(email, "email");
         if (activity == null) {
             return;
-        } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
+        } else if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         } else if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -327,7 +327,7 @@ public final class GoogleLoginHelper {
 
             if (registerTime != null) {
                 long registerTimeMs = registerTime.longValue();
-                if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+                if (ActivityStateUtil.isActivityAlive($activity)) {
                     Analytics analytics = Analytics.INSTANCE;
                     analytics.onSignIn($activity, registerTimeMs, $platform);
                     analytics.setUserProperty(registerTimeMs, $platform);
@@ -356,7 +356,7 @@ public final class GoogleLoginHelper {
         InviteUtil.INSTANCE.restoreInviteCode();
         // The widget refresh is sent even if the activity is already gone.
         MonthViewWidget.Companion.sendRefreshBroadcast($activity);
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+        if (ActivityStateUtil.isActivityAlive($activity)) {
             LoadingHelper.dismissLoading();
             EventBus.getDefault().post(new LoginSuccessEvent());
             // -1 is Activity.RESULT_OK, which tells the caller the login succeeded.
@@ -370,7 +370,7 @@ public final class GoogleLoginHelper {
      * For a dead activity nothing happens, and the loading dialog is not dismissed here either.
      */
     public static final void login$lambda$8$lambda$3(Activity $activity) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+        if (ActivityStateUtil.isActivityAlive($activity)) {
             LoadingHelper.dismissLoading();
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.login_error_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -382,7 +382,7 @@ public final class GoogleLoginHelper {
     }
 
     public static final void login$lambda$8$lambda$4(Activity $activity) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+        if (ActivityStateUtil.isActivityAlive($activity)) {
             LoadingHelper.dismissLoading();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.integral_gold_account_exception_hint);
@@ -394,7 +394,7 @@ public final class GoogleLoginHelper {
     }
 
     public static final void login$lambda$8$lambda$5(Activity $activity) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+        if (ActivityStateUtil.isActivityAlive($activity)) {
             LoadingHelper.dismissLoading();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.integral_device_more_hint);
@@ -409,7 +409,7 @@ public final class GoogleLoginHelper {
      * A null or blank server message falls back to the generic login error text.
      */
     public static final void login$lambda$8$lambda$6(Activity $activity, String $tips) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+        if (ActivityStateUtil.isActivityAlive($activity)) {
             LoadingHelper.dismissLoading();
             if ($tips != null) {
                 if (!StringsKt.isBlank($tips)) {

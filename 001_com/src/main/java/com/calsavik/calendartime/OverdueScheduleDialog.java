@@ -93,7 +93,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         }
         companion.setOverdueDialog(null);
         // Showing a dialog on a dead activity would throw, so the flow is finished instead.
-        if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             ActivityCallback overdueDialog22 = getOverdueDialog2();
             if (overdueDialog22 != null) {
                 overdueDialog22.finish(activity);

@@ -39,7 +39,7 @@ public final class PayResultCallback implements PayManager.PayCallback {
     public void onPayResult(@NonNull2 String payway, boolean success, @NonNull2 String msg) {
         Checks.checkNotNullParameter(payway, "payway");
         Checks.checkNotNullParameter(msg, "msg");
-        if (!ActivityStateUtil.COMPANION.isActivityAlive(this.$act)) return;
+        if (!ActivityStateUtil.isActivityAlive(this.$act)) return;
         if (success) {
             Analytics.INSTANCE.onEvent("Buy_Stickers", "付费-贴纸");
             /*贴纸id追加*/

@@ -34,7 +34,7 @@ public final class PosterImageTarget extends CustomTarget2<Bitmap> {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // The activity check comes before the counter, so a callback that arrives after the
         // activity is gone does not use up the single share.
-        if (!ActivityStateUtil.Companion.isActivityAlive(this.activity)) return;
+        if (!ActivityStateUtil.isActivityAlive(this.activity)) return;
 
         // Only the first callback builds and shares the poster
         if (this.intRef.element != 0) return;
@@ -59,7 +59,7 @@ public final class PosterImageTarget extends CustomTarget2<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable2 Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
-        if (!ActivityStateUtil.Companion.isActivityAlive(this.activity)) return;
+        if (!ActivityStateUtil.isActivityAlive(this.activity)) return;
 
         // Same once-only guard as onResourceReady, because either callback may arrive first.
         if (this.intRef.element != 0) return;

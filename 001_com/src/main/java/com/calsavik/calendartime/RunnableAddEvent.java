@@ -64,7 +64,7 @@ public final class RunnableAddEvent implements Runnable {
         Activity activity = ZjzyApplication.Companion.getTopActivity();
         // Returns without recording a task or touching the queue when the top activity is not
         // alive.
-        if (!ActivityStateUtil.COMPANION.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         Log.i("SplashDialogImpl", "RunnableAddEvent " + cardType.name() + " ");

@@ -61,7 +61,7 @@ public final class SystemPushPrompt extends AccountBase {
         }
         // The dialog is attached to the current top activity, which may differ from the one passed
         // in; if that activity is gone, the prompt is skipped without using up the one-time key.
-        if (!ActivityStateUtil.Companion.isActivityAlive((aliveActivity = ZjzyApplication.INSTANCE.getTopActivity()))) {
+        if (!ActivityStateUtil.isActivityAlive((aliveActivity = ZjzyApplication.INSTANCE.getTopActivity()))) {
             ActivityCallback callback4 = getCallback();
             if (callback4 != null) {
                 callback4.onNext(activity);

@@ -18,6 +18,18 @@ public final class ActivityStateUtil {
     @NonNull2
     public static final Companion COMPANION = new Companion(null);
 
+    public static boolean isActivityAlive(@Nullable2 Activity activity) {
+        return COMPANION.isActivityAlive(activity);
+    }
+
+    public static boolean isContextAlive(@Nullable2 Context context) {
+        return COMPANION.isContextAlive(context);
+    }
+
+    public static boolean isFragmentAlive(@Nullable2 Fragment fragment) {
+        return COMPANION.isFragmentAlive(fragment);
+    }
+
     public static final class Companion {
         public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();

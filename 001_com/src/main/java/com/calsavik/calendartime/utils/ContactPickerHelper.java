@@ -63,7 +63,7 @@ public final class ContactPickerHelper {
         if (!isPickerSupported()) {
             return false;
         }
-        if (!ActivityStateUtil.INSTANCE.isPageAvailable(fragment)) {
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             LogUtils.INSTANCE.log(TAG, "page not available, skip contact picker");
             // Returns true although nothing was launched, so a detached page counts as handled and
             // the caller does not fall back to another path.

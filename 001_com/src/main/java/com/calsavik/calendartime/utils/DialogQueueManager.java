@@ -70,7 +70,7 @@ public final class DialogQueueManager {
 
         // A dead context drops the entry and reschedules, so one stale page cannot stall the
         // entries behind it.
-        if (!ActivityStateUtil.instance.isContextAlive(context)) {
+        if (!ActivityStateUtil.isContextAlive(context)) {
             queue.remove(0);
             instance.scheduleShow();
             return;

@@ -79,7 +79,7 @@ public final class ImagePickHelper {
         if (isNativePickerAvailable()) {
             // Zero or negative counts and dead hosts return false before any intent is built. The
             // picker fallback path below has no such check.
-            if (num <= 0 || !ActivityStateUtil.instance.isActivityAlive(activity)) {
+            if (num <= 0 || !ActivityStateUtil.isActivityAlive(activity)) {
                 return false;
             }
             Intent pickIntent = instance.buildPickImagesIntent(num);
@@ -126,7 +126,7 @@ public final class ImagePickHelper {
                             int reqCode,
                             boolean img) {
         if (isNativePickerAvailable()) {
-            if (num <= 0 || !ActivityStateUtil.instance.isFragmentAlive(fragment)) {
+            if (num <= 0 || !ActivityStateUtil.isFragmentAlive(fragment)) {
                 return false;
             }
             Intent pickIntent = instance.buildPickImagesIntent(num);
@@ -175,7 +175,7 @@ public final class ImagePickHelper {
                             int reqCode,
                             @NonNull2 Intent intentBack) {
         if (isNativePickerAvailable()) {
-            if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+            if (!ActivityStateUtil.isActivityAlive(activity)) {
                 return false;
             }
             // The system picker branch always asks for one image. intentBack is used only when the

@@ -172,7 +172,7 @@ public final class LoadingHelper {
          */
         public void showTipDialog(@Nullable2 Context context, @NonNull2 String tips, boolean canceled) {
             try {
-                if (!ActivityStateUtil.COMPANION.isContextAlive(context)) {
+                if (!ActivityStateUtil.isContextAlive(context)) {
                     return;
                 }
 
@@ -202,7 +202,7 @@ public final class LoadingHelper {
          */
         public void showTipDialogWithTimeout(@Nullable2 Context context, @NonNull2 String tips, boolean canceled) {
             try {
-                if (!ActivityStateUtil.COMPANION.isContextAlive(context)) {
+                if (!ActivityStateUtil.isContextAlive(context)) {
                     return;
                 }
 

@@ -51,7 +51,7 @@ public final class LoginIntegralHelper {
 
     // 显示账号异常提示
     public static void showAccountExceptionHint(Activity activity, View view) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -72,7 +72,7 @@ public final class LoginIntegralHelper {
 
     // 显示长时间未登录提示
     public static void showLongTimeNoLoginHint(Activity activity, View view) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -91,7 +91,7 @@ public final class LoginIntegralHelper {
 
     // 显示设备过多提示
     public static void showDeviceMoreHint(Activity activity, View view) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -110,7 +110,7 @@ public final class LoginIntegralHelper {
 
     // 显示任务重复执行提示
     public static void showTaskRepeatHint(Activity activity, View view) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -129,7 +129,7 @@ public final class LoginIntegralHelper {
 
     // 显示获取金币异常提示，消息为空时使用默认文案
     public static void showGoldErrorHint(Activity activity, String s, View view) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -223,7 +223,7 @@ public final class LoginIntegralHelper {
      * @param view      提示显示位置
      */
     public static void showLoginDependentHint(Activity activity, View view) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -236,7 +236,7 @@ public final class LoginIntegralHelper {
      * @param activity  Activity
      */
     public static void navigateToLogin(Activity activity) {
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         LoadingUtils.instance.dismiss();
@@ -262,7 +262,7 @@ public final class LoginIntegralHelper {
     public void checkAndHandleLogin(Activity activity, View view) {
         // The alive check runs again at post time inside each hint, because the activity can die
         // while the background check runs.
-        if (!ActivityStateUtil.instance.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         ThreadUtils.INSTANCE.runInBackground(() -> handleLoginResult(activity, view));

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.TopBannerItem
@@ -41,7 +41,7 @@ class BannerTopIndicatorAdapter(
         fun resumeAutoLoop(adapter: BannerTopIndicatorAdapter) {
             // The delayed task may run after the activity is gone; it returns early so a dead
             // banner is not restarted.
-            if (!ActivityCheck.isAlive(adapter.activity)) {
+            if (!ActivityStateUtil.isActivityAlive(adapter.activity)) {
                 return
             }
             adapter.banner.isAutoLoop(true)

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import android.animation.Animator
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadPool
 
@@ -17,7 +17,7 @@ class CyclePageListener(
     override fun onAnimationEnd(animation: Animator) {
         guideState.index = (guideState.index + 1) % pages.size
         val runnable = runnableHolder.value
-        if (ActivityCheck.isAlive(activity) && runnable != null) {
+        if (ActivityStateUtil.isActivityAlive(activity) && runnable != null) {
             ThreadPool.getHandler().postDelayed(runnable, delay)
         }
     }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import android.view.ViewTreeObserver
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
@@ -25,7 +25,7 @@ internal class LayoutReadyListener(
     companion object {
         fun dispatchWhenReady(activity: MainActivity) {
             // The activity may be gone by the time the delayed task runs; then nothing is shown.
-            if (ActivityCheck.check(activity)) {
+            if (ActivityStateUtil.isActivityAlive(activity)) {
                 GuideRepository.instance.show(activity)
             }
         }

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Function0
 import com.calsavik.calendartime.Lambda
 import com.calsavik.calendartime.widget.MoreDeviceLoginDialog
@@ -9,7 +9,7 @@ internal class MoreDeviceLoginShower(private val activity: MainActivity):Lambda<
     override fun invoke():Boolean {
         // Returns false without showing when the activity fails the check, true after showing the
         // dialog.
-        return if(!ActivityCheck.check(activity)) false else{
+        return if(!ActivityStateUtil.isActivityAlive(activity)) false else{
             MoreDeviceLoginDialog(activity).show()
             true
         }

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
@@ -28,7 +28,7 @@ class PayResultListener(
     private val source: String
 ) : PayManager.PayCallback {
     override fun onPayResult(payway: String, ispayOK: Boolean, msg: String) {
-        if (!ActivityCheck.isAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
         if (ispayOK) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
@@ -97,7 +97,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun navigateToHome(activity: QuestionActivity) {
             // The check guards the delayed call. Nothing runs if the activity has been destroyed
             // in the meantime.
-            if (ActivityCheck.isAlive(activity)) {
+            if (ActivityStateUtil.isActivityAlive(activity)) {
                 LoadingHelper.reset(); Analytics.onEvent("EnterHomepage"); SessionManager.markLaunched()
                 // When a guide is needed, the plan list opens with back disabled through
                 // "isCanBack". Otherwise the first function guide is reset to none and persisted
@@ -126,7 +126,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun runIntroAnimation(activity: QuestionActivity) {
             // This is called 500 ms after onCreate through ThreadPool, so the activity may be gone
             // by the time it runs.
-            if (!ActivityCheck.isAlive(activity)) return
+            if (!ActivityStateUtil.isActivityAlive(activity)) return
             activity.playIntroAnimation()
         }
 
@@ -318,7 +318,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun goToNextPage() {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             // next can equal the page count on the last page. getFragmentAt then returns null, and
             // the smooth scroll target lies past the last item.
             val next = mBind.viewPager.currentItem + 1

@@ -46,7 +46,7 @@ import com.bumptech.glide.request.target.Target
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.app.AppInfo
@@ -152,7 +152,7 @@ class SplashGuideActivity : BaseActivity() {
             // The static weak reference lets dialogs and other screens reach the live guide
             // without keeping a destroyed activity in memory.
             val activity = activityRef?.get()
-            if (ActivityCheck.isAlive(activity)) {
+            if (ActivityStateUtil.isActivityAlive(activity)) {
                 // 先关闭弹窗，防止 Window leaked
                 activity?.backDialog?.dismiss()
                 activity?.backDialog2?.dismiss()
@@ -183,7 +183,7 @@ class SplashGuideActivity : BaseActivity() {
          */
         fun showSecondBackDialog() {
             val activity: SplashGuideActivity? = activityRef?.get()
-            if (ActivityCheck.isAlive(activity) && activity != null) {
+            if (ActivityStateUtil.isActivityAlive(activity) && activity != null) {
                 activity.showBackDialogTwo()
             }
         }
@@ -321,7 +321,7 @@ class SplashGuideActivity : BaseActivity() {
      * 打开会员服务协议
      */
     private fun showVipAgreement() {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement // 会员协议链接
             Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
@@ -332,7 +332,7 @@ class SplashGuideActivity : BaseActivity() {
      * 打开续费协议
      */
     private fun showRenewProtocol() {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // 续费协议链接
             Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
@@ -505,7 +505,7 @@ class SplashGuideActivity : BaseActivity() {
         var cycleRunnable: Runnable? = null
         val runnable = object : Runnable {
             override fun run() {
-                if (!ActivityCheck.isAlive(this@SplashGuideActivity)) return
+                if (!ActivityStateUtil.isActivityAlive(this@SplashGuideActivity)) return
                 tvView.text = "恭喜 " + userNames[index] + " 加入永久会员"
                 // headIcons and userNames both have 10 entries, and index wraps at userNames.size.
                 ivView.setImageResource(headIcons[index % headIcons.size])
@@ -734,7 +734,7 @@ class SplashGuideActivity : BaseActivity() {
         // 获取用户选择的支付方式
         val type = if (finalPayWayRadio.isChecked) "alipay" else "wxpay"
         // 自动续费商品未勾选协议时，先弹窗确认
-        if (isAutoRenew && ActivityCheck.isAlive(this) && !finalAutoBuyMsg.isChecked) {
+        if (isAutoRenew && ActivityStateUtil.isActivityAlive(this) && !finalAutoBuyMsg.isChecked) {
             AutoBuyAgreementDialog(this) {
                 finalAutoBuyMsg.isChecked = true
                 buy(isAutoRenew, price, type, payFrom)
@@ -748,7 +748,7 @@ class SplashGuideActivity : BaseActivity() {
      * 支付完成后上传支付凭证
      */
     private fun submitReceipt(vipType: String, orderInfo: String) {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             LoadingHelper.showLoading(this)
             // The receipt flow waits 1500 ms after payment, then runs on the serial executor so
             // receipts are uploaded one at a time.

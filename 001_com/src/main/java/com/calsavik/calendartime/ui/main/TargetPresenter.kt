@@ -379,7 +379,7 @@ class TargetPresenter {
         // The edit dialog is not opened for a dead activity, and it is not reopened while one is
         // already showing. In either case the callback never runs, so the success and finish
         // dialogs that follow are skipped too.
-        if (!ActivityStateUtil.isAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
         // Holds the single picture chosen for this dialog. It is cleared by rstImgs and passed to
@@ -575,7 +575,7 @@ class TargetPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetStateEvent(t: TargetUpdateEvent) {
-        if (ActivityStateUtil.isAlive(BaseActivity.currentActivity()) && t.bean != null) {
+        if (ActivityStateUtil.isActivityAlive(BaseActivity.currentActivity()) && t.bean != null) {
             val todayStart: Long = DateUtils.startOfDay(Date()).time
             if (t.bean?.cardTime != null) {
                 val cardTime = t.bean!!.cardTime!!
@@ -625,7 +625,7 @@ class TargetPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToContentEvent(t: TargetToContentEvent) {
-        if (!ActivityStateUtil.isAlive(BaseActivity.currentActivity())) {
+        if (!ActivityStateUtil.isActivityAlive(BaseActivity.currentActivity())) {
             return
         }
 
@@ -658,7 +658,7 @@ class TargetPresenter {
                                 val color = TargetColorHelper.getColor(targetModel)
 
                                 ThreadUtils.runOnUiThread {
-                                    if (!ActivityStateUtil.isAlive(act)) {
+                                    if (!ActivityStateUtil.isActivityAlive(act)) {
                                         return@runOnUiThread
                                     }
                                     // If a finish dialog is already showing, this entry has
@@ -688,7 +688,7 @@ class TargetPresenter {
                                                 color,
                                                 object : DialogUtils.InputCallback {
                                                     override fun onConfirm(editString: String) {
-                                                        if (!ActivityStateUtil.isAlive(act)) {
+                                                        if (!ActivityStateUtil.isActivityAlive(act)) {
                                                             return
                                                         }
                                                         // The next target is requested only after the user
@@ -700,7 +700,7 @@ class TargetPresenter {
                                                     }
 
                                                     override fun onShare() {
-                                                        if (!ActivityStateUtil.isAlive(act)) {
+                                                        if (!ActivityStateUtil.isActivityAlive(act)) {
                                                             return
                                                         }
                                                         shareTarget(targetModel)
@@ -710,7 +710,7 @@ class TargetPresenter {
                                                 })
 
                                         } else {
-                                            if (!ActivityStateUtil.isAlive(act)) {
+                                            if (!ActivityStateUtil.isActivityAlive(act)) {
                                                 return@runOnUiThread
                                             }
                                             if (targetModels.isNotEmpty()) {

@@ -115,7 +115,7 @@ class WxPushFragment : BaseFragment() {
      * 根据绑定状态渲染界面
      */
     private fun renderBindState(info: UserInfoBean?) {
-        if (!ActivityStateUtil.isAlive(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
 
         // 1. 微信绑定判断
         val wxBound = info?.wxUid != null && !info.wxUid.isNullOrBlank()
@@ -346,7 +346,7 @@ class WxPushFragment : BaseFragment() {
             ThreadUtils.runOnUiThread {
                 // The background call may finish after the fragment is gone. Both branches dismiss
                 // the loading indicator so it never stays up.
-                if (ActivityStateUtil.isAlive(this)) {
+                if (ActivityStateUtil.isFragmentAlive(this)) {
                     val success = info.first
                     val msg = info.second
                     if (success) {

@@ -417,7 +417,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
         } else if (v == binding.llCustomCreateMusic) {
             Analytics.onEvent("TomatoEditPageClick", "铃声")
-            if (!ActivityStateUtil.isFragmentActive(this)) return
+            if (!ActivityStateUtil.isFragmentAlive(this)) return
             val mSoundPickerDialog = SoundPickerDialog(context as Activity, bellName)
             mSoundPickerDialog.setOnSelectListener(object : ItemSelectCallback {
                 override fun onItemSelected(data: String, name: String) {
@@ -623,7 +623,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             }
             ThreadUtils.runOnUiThread {
                 // 确保Fragment仍然可用
-                if (!ActivityStateUtil.isFragmentActive(this)) {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
                 if (remindTimes.isNotEmpty()) {
@@ -692,7 +692,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // layout is attached.
         titleEdit.postDelayed({
             // 确保Fragment仍然可用
-            if (!ActivityStateUtil.isFragmentActive(this)) {
+            if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@postDelayed
             }
 

@@ -27,7 +27,7 @@ public final class RedbookShareAction extends Lambda implements Function0<Unit> 
     }
 
     public final void run() {
-        if (ActivityStateUtil.COMPANION.isActivityAlive(this.dialog.activity)) {
+        if (ActivityStateUtil.isActivityAlive(this.dialog.activity)) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String string = this.dialog.activity.getResources().getString(R.string.text_share_save_download_suc_share_redbook);
 

@@ -26,7 +26,7 @@ public final class SaveSuccessAction extends Lambda implements Function0<Unit> {
     }
 
     public final void run() {
-        if (ActivityStateUtil.COMPANION.isActivityAlive(this.dialog.activity)) {
+        if (ActivityStateUtil.isActivityAlive(this.dialog.activity)) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             FragmentTargetShareBinding mViewBinding = this.dialog.viewBinding;
 

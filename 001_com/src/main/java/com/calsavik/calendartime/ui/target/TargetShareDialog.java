@@ -423,7 +423,7 @@ public final class TargetShareDialog extends Dialog {
                     final TargetShareDialog dialog = TargetShareDialog.this;
                     ThreadUtils.INSTANCE.runInBackground(() -> shareBitmapToRedbook(dialog, bitmap));
                 }
-            } else if (ActivityStateUtil.COMPANION.isActivityAlive(TargetShareDialog.this.activity)) {
+            } else if (ActivityStateUtil.isActivityAlive(TargetShareDialog.this.activity)) {
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 String string = activity.getResources().getString(R.string.text_share_save_download_suc_share_redbook);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -88,7 +88,7 @@ public abstract class VipController implements VipActionHandler {
         // The foreground activity is looked up when this runs, not when the call was scheduled. If
         // it is null or no longer alive, nothing is shown.
         Activity activity = ZjzyApplication.INSTANCE.getCurrentActivity();
-        if (!ActivityStateUtil.COMPANION.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         if (activity != null) {
