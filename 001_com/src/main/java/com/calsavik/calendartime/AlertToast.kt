@@ -45,7 +45,7 @@ object AlertToast {
 
         var layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
 
-        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
+        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)!!
         if (display3ToLines) {
             // When the flag is set the text may wrap up to 10 lines; otherwise it is limited to a
             // single line.
@@ -55,7 +55,7 @@ object AlertToast {
         }
         toast_msg.setGravity(Gravity.CENTER)
 
-        val totalLayout: RoundLinearLayout = layout.findViewById(R.id.containerView)
+        val totalLayout: RoundLinearLayout = layout.findViewById(R.id.containerView)!!
         totalLayout.setBackgroundColor(
             ColorUtils.getColor(
                 ZjzyApplication.getAppContext(),
@@ -100,13 +100,13 @@ object AlertToast {
             toast.setGravity(Gravity.TOP, 0, marginTopPx)
             val layout =
                 LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
-            val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
+            val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)!!
             if (isLargeCharts) {
                 toast_msg.setMaxLines(10)
             } else {
                 toast_msg.setMaxLines(1)
             }
-            val totalLayout: RoundLinearLayout = layout.findViewById(R.id.containerView)
+            val totalLayout: RoundLinearLayout = layout.findViewById(R.id.containerView)!!
             totalLayout.setBackgroundColor(
                 ColorUtils.getColor(
                     ZjzyApplication.getAppContext(),
@@ -144,7 +144,7 @@ object AlertToast {
             )
             val layout =
                 LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast4, null)
-            val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
+            val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)!!
             val showMessage = message
             toast_msg.text = showMessage
             toast_msg.typeface = FontProvider.getTypeface(ZjzyApplication.getAppContext())
@@ -218,13 +218,13 @@ object AlertToast {
             location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
         )
         val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
-        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
+        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)!!
         if (isLargeCharts) {
             toast_msg.setMaxLines(10)
         } else {
             toast_msg.setMaxLines(1)
         }
-        val totalLayout: RoundLinearLayout = layout.findViewById( R.id.containerView )
+        val totalLayout: RoundLinearLayout = layout.findViewById( R.id.containerView )!!
         totalLayout.setBackgroundColor( ColorUtils.getColor( ZjzyApplication.getAppContext(), R.color.a1_theme_main ) )
         toast_msg.setText(message)
         toast_msg.typeface = FontProvider.getTypeface(ZjzyApplication.getAppContext())
@@ -294,8 +294,8 @@ object AlertToast {
         toast.setGravity(gravity, x, y)
 
         val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast2, null)
-        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)
-        val photoImage = layout.findViewById<RoundImageView>(R.id.photo2)
+        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)!!
+        val photoImage = layout.findViewById<RoundImageView>(R.id.photo2)!!
 
         toast_msg.text = message
         toast_msg.typeface = FontProvider.getTypeface(ZjzyApplication.getAppContext())
@@ -369,8 +369,8 @@ object AlertToast {
         toast.setGravity(gravity, x, 0)
 
         val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alter_toast3, null)
-        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg3)
-        val photoImage = layout.findViewById<RoundImageView>(R.id.photo3)
+        val toast_msg = layout.findViewById<TextView>(R.id.toast_msg3)!!
+        val photoImage = layout.findViewById<RoundImageView>(R.id.photo3)!!
 
         toast_msg.text = message
         toast_msg.typeface = FontProvider.getTypeface(ZjzyApplication.getAppContext())

@@ -24,7 +24,7 @@ class AnimatedPathRenderer(points: List<ChartPoint>, view: View, val animated: B
     private var pathMeasure: PathMeasure? = null
     private var pathLength = 0f
 
-    override fun release() {
+    override fun cancelAnimation() {
         // Listeners are dropped first so no further redraws are requested after release.
         animator?.removeAllUpdateListeners()
         if (animator?.isRunning == true) {

@@ -33,6 +33,11 @@ public final class AxisLabel {
      * Bit 0 of i keeps mCoord, bit 1 keeps isShow, bit 2 keeps unit from coordPoint. For example,
      * i = 5 copies mCoord and unit but uses the passed z.
      */
+    /** A label with the minute unit. */
+    public AxisLabel(@NonNull String mCoord, boolean z) {
+        this(mCoord, z, MINUTE_UNIT);
+    }
+
     public static /* synthetic */ AxisLabel copy$default(AxisLabel coordPoint, String str, boolean z, String str2, int i, Object obj) {
         if ((i & 1) != 0) {
             str = coordPoint.mCoord;
@@ -81,16 +86,16 @@ public final class AxisLabel {
     }
 
     @NonNull
-    public final String getCoordText() {
+    public final String getText() {
         return this.mCoord;
     }
 
     @NonNull
-    public final String getUnit() {
+    public final String getSuffix() {
         return this.unit;
     }
 
-    public final boolean isShow() {
+    public final boolean isMarked() {
         return this.isShow;
     }
 

@@ -15,10 +15,7 @@ class CurveSegmentRenderer(
     private val dashPaint: Paint
 ) : BaseRenderer(points, view) {
 
-    override fun onDataChanged() {
-    }
-
-    override fun drawCurve(canvas: Canvas?) {
+    override fun draw(canvas: Canvas?) {
         if (points == null || points.isEmpty()) return
 
         // Throws if the view is not a StatisticalCurve.

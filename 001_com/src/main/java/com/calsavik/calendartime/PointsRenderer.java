@@ -41,11 +41,7 @@ public final class PointsRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onPrepare() {
-    }
-
-    @Override
-    public void onDraw(@Nullable Canvas canvas) {
+    public void draw(@Nullable Canvas canvas) {
         // An empty or null list draws nothing.
         Collection it = (Collection) getPoints();
         if (it == null || it.isEmpty()) {

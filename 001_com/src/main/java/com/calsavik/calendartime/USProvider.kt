@@ -60,7 +60,7 @@ class USProvider : HolidayFeature() {
         val date = Date()
         textView.text = getDayOfMonth2(date).toString()
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
-        textView.setTypeface(FontProvider.createTypeface(ZjzyApplication.getAppContext()), Typeface.BOLD)
+        textView.setTypeface(FontProvider.getTypeface(ZjzyApplication.getAppContext()), Typeface.BOLD)
         try {
             val parent = textView.parent
             val todayImage = (parent as ViewGroup).findViewById<View>(R.id.otherCountryTodayImage) as ImageView?

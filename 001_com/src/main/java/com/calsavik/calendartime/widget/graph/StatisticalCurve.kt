@@ -13,13 +13,13 @@ import com.calsavik.calendartime.BaseRenderer
 import com.calsavik.calendartime.ChartPoint
 import com.calsavik.calendartime.ChartPoint2
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.CurveRenderer
+import com.calsavik.calendartime.CurveSegmentRenderer
 import com.calsavik.calendartime.GradientTrailPainter
 import com.calsavik.calendartime.GridLineRenderer
 import com.calsavik.calendartime.PointRenderer
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
-import com.calsavik.calendartime.TrendRenderer
+import com.calsavik.calendartime.PointsRenderer
 import com.calsavik.calendartime.XAxisRenderer
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.dipToPxFloat
@@ -125,7 +125,7 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
             val lineCoords = mutableListOf<ChartPoint>()
             // Every Y label gets a layer, but only marked ones get line points; unmarked rows
             // still keep their slot in the even spacing.
-            val lineLayer = CurveRenderer(lineCoords, this, linePaint, dashedPaint)
+            val lineLayer = CurveSegmentRenderer(lineCoords, this, linePaint, dashedPaint)
             ycoordPoints += ChartPoint(left, y)
             layers += lineLayer
             if (yCoords[index].isMarked) {
@@ -178,7 +178,7 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
             if (value == xEndCoord) break
         }
         val pathLayer = AnimatedPathRenderer(coords, this, lineAnim)
-        val trendLayer = TrendRenderer(coords, this)
+        val trendLayer = PointsRenderer(coords, this)
         layers += pathLayer
         layers += trendLayer
         val coordsForGradient = coords
