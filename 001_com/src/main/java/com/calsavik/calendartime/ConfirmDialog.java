@@ -59,9 +59,8 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
             dismiss();
         } else if (Intrinsics.areEqual(v, binding.deleteAllText)) {
             if (callBack != null) {
-                // Kotlin default-argument helper: mask 1 makes the boolean argument take its
-                // default. "After all" passes true explicitly instead.
-                ConfirmCallback.DefaultImpls.onDeleteAll$default(callBack, false, 1, null);
+                // "After all" passes true instead.
+                callBack.onDeleteAll(false);
             }
             dismiss();
         } else if (Intrinsics.areEqual(v, binding.afterAllText)) {

@@ -149,7 +149,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onMessageEvent(event: EventMessage) {
-        when (event.tag) {
+        when (event.action) {
             "add" -> {
                 mAdapter.notifyPage(
                     currentPage,

@@ -20,7 +20,7 @@ internal class DeleteDialogCallback(private val bean: ScheduleRecordBean, privat
 				Analytics.onEvent("DeleteSchedule", "")
 			} else {
 				val dialog = ConfirmDialog(fragment.requireActivity())
-				dialog.setConfirmCallback(DeleteRepeatCallback(bean, fragment))
+				dialog.setCallBack(DeleteRepeatCallback(bean, fragment))
 				dialog.show()
 			}
 		}

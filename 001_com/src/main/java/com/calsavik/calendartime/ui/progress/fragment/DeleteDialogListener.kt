@@ -34,7 +34,7 @@ class DeleteDialogListener(
                     fragment.requireActivity(),
                 ).apply {
                     setCallBack(object : ConfirmCallback {
-                        override fun onDeleteCurrent() {
+                        override fun onDeleteOne() {
                             // Removes only the occurrence on showBeginDate and leaves the series
                             // intact.
                             ScheduleQuery.scheduleDao().deleteOccurrence(bean.scheduleBean!!.scheduleModel!!.addTime!!, bean.scheduleBean!!.scheduleModel!!.showBeginDate!!, "week_move")
@@ -42,7 +42,7 @@ class DeleteDialogListener(
                             Analytics.onEvent("DeleteSchedule", "")
                         }
 
-                        override fun onDeleteSeries(onlySchedule: Boolean) {
+                        override fun onDeleteAll(onlySchedule: Boolean) {
                             Analytics.onEvent("DeleteSchedule", "")
                             if (onlySchedule) {
                                 val m = RepeatTypeResolver.clearRepeatEnd(bean.scheduleBean!!.scheduleModel)

@@ -20,7 +20,7 @@ internal class DeleteRepeatCallback(
 	/**
 	 * 确认删除。
 	 */
-	override fun onConfirm() {
+	override fun onDeleteOne() {
 		// Deletes only the occurrence that starts at showBeginDate, not the whole series.
 		WidgetDataManager.getScheduleDao().deleteScheduleOnDate(
 			bean.scheduleBean!!.scheduleModel!!.addTime!!,
@@ -35,7 +35,7 @@ internal class DeleteRepeatCallback(
 	/**
 	 * 弹窗回调。z 为 true 时删除当前及之后的重复日程。
 	 */
-	override fun onResult(z: Boolean) {
+	override fun onDeleteAll(z: Boolean) {
 		Analytics.onEvent("DeleteSchedule", "")
 		if (z) {
 			// Edits a deep copy, so the shown bean keeps its values until the update is saved.

@@ -14,7 +14,7 @@ class DeleteScheduleCallback(
     private val fragment: ThreeDayViewFragment
 ) : ConfirmCallback {
 
-    override fun onDeleteResult(stop: Boolean) {
+    override fun onDeleteAll(stop: Boolean) {
         Analytics.onEvent("DeleteSchedule", "")
         if (stop) {
             // Works on a deep copy so the record held by the bean is not modified before the DAO

@@ -19,7 +19,7 @@ class DeleteScheduleCallback(
      * When isFollowingUpdated is false the repeat-delete dialog is shown and nothing is changed
      * here.
      */
-    override fun onDeleteResult(isFollowingUpdated: Boolean) {
+    override fun onDeleteAll(isFollowingUpdated: Boolean) {
         Analytics.onEvent("DeleteSchedule", "")
         if (!isFollowingUpdated) {
             ItemMonthViewFragment.showRepeatDeleteDialog(fragment, schedule, null, 1001)
@@ -48,7 +48,7 @@ class DeleteScheduleCallback(
     /**
      * Removes only the dragged occurrence, keeping the rest of the series.
      */
-    override fun onDeleteConfirmed() {
+    override fun onDeleteOne() {
         Analytics.onEvent("DeleteSchedule", "")
         WidgetDataManager.scheduleDao.deleteScheduleOccurrence(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
         ItemMonthViewFragment.refreshData(fragment)

@@ -15,7 +15,7 @@ class MoveOrRepeatListener(
     /**
      * Saves a move record keyed by addTime for the shown begin date, then reloads.
      */
-    override fun onMoveConfirmed() {
+    override fun onDeleteOne() {
         DaoProvider.scheduleDao.saveMoveRecord(
             uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
             time = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
@@ -28,7 +28,7 @@ class MoveOrRepeatListener(
      * Custom repeat ends the series the day before the shown occurrence instead of recording a
      * single deletion.
      */
-    override fun onRepeatChoice(isCustomRepeat: Boolean) {
+    override fun onDeleteAll(isCustomRepeat: Boolean) {
         if (isCustomRepeat) {
             val scheduleModel =
                 ScheduleBeanUtil.copyScheduleModel(bean.scheduleBean!!.scheduleModel)!!

@@ -847,12 +847,12 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // An endRepeatDate of 0 or null means the repeat never ends; any other value sets HAS_END.
         if (scheduleModel.endRepeatDate != null) {
             if (scheduleModel.endRepeatDate == 0L) {
-                scheduleModel.notEnd = NotEndType.NO_END.code
+                scheduleModel.notEnd = NotEndType.NO_END.value
             } else {
-                scheduleModel.notEnd = NotEndType.HAS_END.code
+                scheduleModel.notEnd = NotEndType.HAS_END.value
             }
         } else {
-            scheduleModel.notEnd = NotEndType.NO_END.code
+            scheduleModel.notEnd = NotEndType.NO_END.value
         }
 
         if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.value

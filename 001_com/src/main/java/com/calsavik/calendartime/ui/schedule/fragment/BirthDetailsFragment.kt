@@ -146,7 +146,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneAddressSelectEvent(event: PhoneAddressEvent) {
         // A null id closes the page instead of loading a record.
-        event.id?.let {
+        event.addTime?.let {
             // birthId is updated so a later edit tap opens the newly selected record.
             birthId = it.toString()
             ThreadUtils.runInBackground {

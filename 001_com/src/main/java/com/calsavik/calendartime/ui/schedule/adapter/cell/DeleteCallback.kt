@@ -28,7 +28,7 @@ internal class DeleteCallback(
      * The row is removed on the UI thread, while the adapter refresh is deferred 500 ms so the
      * removal animation can run first.
      */
-    override fun onDismissStart() {
+    override fun onDeleteOne() {
         ThreadUtils.runOnUiThread {
             removeItemAt(records, position, cell)
         }
@@ -55,7 +55,7 @@ internal class DeleteCallback(
      * Confirmed deletes through the search adapter using the first occurrence date; declining
      * moves the schedule to the recycle bin and shows a toast.
      */
-    override fun onConfirmed(confirmed: Boolean) {
+    override fun onDeleteAll(confirmed: Boolean) {
         if (confirmed) {
             // The copy goes to deleteRepeatSchedule so the model held here is not the instance
             // handed over.

@@ -817,7 +817,7 @@ class QuadrantScheduleListLabelCell(
             this.cell = cell
         }
 
-        override fun onDeleteConfirmed() {
+        override fun onDeleteOne() {
             // The removal is posted to the main thread and the real delete waits 500 ms, so the
             // row disappears before the data layer changes.
             ThreadUtils.runOnUiThread { qinit() }
@@ -831,7 +831,7 @@ class QuadrantScheduleListLabelCell(
             }, 500L)
         }
 
-        override fun onDeleteResult(isRecycle: Boolean) {
+        override fun onDeleteAll(isRecycle: Boolean) {
             // A recycle result removes the row through the quadrant adapter. Otherwise it falls
             // back to the recycle bin with a toast.
             if (isRecycle) {

@@ -339,8 +339,8 @@ class ScheduleLabelCell(
                 } else {
                     val context = parent.context as Activity
                     val lo = ConfirmDialog(context)
-                    lo.setConfirmCallback(object : ConfirmCallback {
-                        override fun onDeleteStart() {
+                    lo.setCallBack(object : ConfirmCallback {
+                        override fun onDeleteOne() {
                             // The row is removed from the list and the adapter straight away. The
                             // real delete runs 500 ms later, so the removal shows before the data
                             // changes.
@@ -361,7 +361,7 @@ class ScheduleLabelCell(
 
                         // If the delete fails, removeRecord is called for the same record with the
                         // same position and type.
-                        override fun onDeleteResult(result: Boolean) {
+                        override fun onDeleteAll(result: Boolean) {
                             if (!result) {
                                 adapter.removeRecord(scheduleModel!!.addTime!!, i, c.type)
                             }

@@ -539,7 +539,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * The row is removed on a later main-thread post, the sort mode is set now, and deleteOne
          * runs 500 ms later so the removal animation can start before the data changes again.
          */
-        override fun onRemoveConfirmed() {
+        override fun onDeleteOne() {
             ThreadUtils.runOnUiThread({ removeItemAt(data, position, cell) })
             cell.adapter.setSortMode(position)
             ThreadUtils.postDelayed({ reAddSchedule(cell,schedule,position,record) }, 500)
@@ -549,7 +549,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * A confirmed result goes to repeatSchedule for the shown begin date; a declined one
          * removes the single record by addTime.
          */
-        override fun onResult(confirmed: Boolean) {
+        override fun onDeleteAll(confirmed: Boolean) {
             if (confirmed) {
                 (cell.adapter as ScheduleMainAdapter).repeatSchedule(schedule!!,schedule.showBeginDate!!, record.type)
             } else {

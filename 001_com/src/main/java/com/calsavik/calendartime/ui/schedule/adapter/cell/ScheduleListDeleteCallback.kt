@@ -40,7 +40,7 @@ class ScheduleListDeleteCallback(
      * Looks the bean up again instead of trusting the stored position, because the list may have
      * shifted since the dialog opened.
      */
-    override fun removeScheduleAndNotify() {
+    override fun onDeleteOne() {
         try {
             val index: Int = records.indexOf(bean)
             // The record is already gone from the list, so there is nothing to re-sort or mark.
@@ -65,7 +65,7 @@ class ScheduleListDeleteCallback(
      * Uses the position given at construction, not a fresh lookup; a false result shows the
      * recycle-bin toast and moves the row there instead of deleting it.
      */
-    override fun onDeleteResult(success: Boolean) {
+    override fun onDeleteAll(success: Boolean) {
         Analytics.onEvent("DeleteSchedule", "")
         if (success) {
             val adapter = cell.adapter as ScheduleRecordAdapter

@@ -1101,8 +1101,8 @@ class ScheduleMainOtherCell(
     ) {
         val activity = parent.context as Activity
         val lo = ConfirmDialog(activity)
-        lo.setCallback(object : ConfirmCallback {
-            override fun onDeleteSingle() {
+        lo.setCallBack(object : ConfirmCallback {
+            override fun onDeleteOne() {
                 ThreadUtils.runOnUiThread {
                     // Removes the row on the UI thread. The stored schedule is removed 500ms
                     // later.
