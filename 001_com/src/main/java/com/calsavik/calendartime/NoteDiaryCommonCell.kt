@@ -20,7 +20,7 @@ import com.calsavik.calendartime.widget.SlidingItemMenuLayout
  * Diary list cell showing day, weekday, optional title, text preview and cover, with a swipe menu
  * for delete and edit.
  */
-class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: DiaryItemActionListener) : BaseDiaryCell(inflater, parent, operate) {
+class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: DiaryItemActionListener) : NoteDiaryCell(inflater, parent, operate) {
 
     private lateinit var mRootView: View
 
@@ -54,7 +54,7 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
     /**
      * Any swipe-state update closes this row's menu with animation.
      */
-    override fun updateSwipeState(model: DiaryListItem, position: Int, data: List<DiaryListItem>, payloads: List<Any>) {
+    override fun bindPayloads(model: DiaryListItem, position: Int, data: List<DiaryListItem>, payloads: List<Any>) {
         mSwipeContent.closeMenu(true)
     }
 
@@ -65,7 +65,7 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
     fun deleteSelectedModels() {
         if (selectedModels.isNotEmpty()) {
             for (item in selectedModels) {
-                operate.refreshItem(item)
+                operate.onCloseSwipe(item)
             }
             // 清空列表
             selectedModels.clear()
@@ -75,16 +75,16 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
     override fun bind(model: DiaryListItem, position: Int, data: List<DiaryListItem>) {
 
         // 显示或隐藏删除按钮
-        mSwipeContent.setIsDelete(operate.isDeleteEnabled())
+        mSwipeContent.setIsDelete(operate.isSwipeEnabled())
         // Cells are reused for other models, so the menu is closed without animation before new
         // data is shown.
         mSwipeContent.closeMenu(false)
         // 点击删除按钮的事件监听
         mDeleteItem.setOnClickListener {
-            operate.deleteItem(model) // 通过回调删除项
+            operate.onDeleteItem(model) // 通过回调删除项
         }
         mEditView.setOnClickListener {
-            operate.editItem(model) // 编辑
+            operate.onItemClick(model) // 编辑
         }
         // 设置侧滑展开的回调
         mSwipeContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
@@ -106,7 +106,7 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
         })
         // With delete enabled, the swipe layout handles the tap so a click is told apart from a
         // swipe. Otherwise the root view takes it.
-        if (operate.isDeleteEnabled()) {
+        if (operate.isSwipeEnabled()) {
             mSwipeContent.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener() {
                 override fun onItemClick() {
                     openDiaryDetail(model)

@@ -191,7 +191,7 @@ class ScheduleMonthBgSelectDialog : DialogFragment() {
         val dataIcon = adapter?.getLogoBg()
         if (dataIcon != null && !dataIcon.isBlank()) {
             SpManager.setLastSelectMonthBg(dataIcon)
-            callback?.onInput("", dataIcon)
+            callback?.onConfirm("", dataIcon)
         }
     }
 

@@ -359,7 +359,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if(v == chooserContainer) {
             val dialog = DialogUtils.createLogoColorDialog(requireContext()
                 , logoBackground, object : DialogInputCallback {
-                override fun onInput(s: String?, data: String?) {
+                override fun onConfirm(s: String?, data: String?) {
                     if (data != null) {
                         logoBackground = data
                         ImageLoader.loadIcon(iconView, null, logoName

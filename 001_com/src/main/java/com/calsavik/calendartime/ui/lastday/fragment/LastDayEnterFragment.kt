@@ -601,7 +601,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             context as Activity, "",
             remindTypeString, true, remindTime
         ).apply {
-            setCallback(object : RemindTimeCallback {
+            setCallBack(object : RemindTimeCallback {
                 override fun onRemindSelected(
                     showString: String,
                     remindTypeString: String,

@@ -262,9 +262,9 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     // ===== DiaryItemActionListener 实现 =====
 
-    override fun canSwipe(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
 
-    override fun onCloseSlide(mode: DiaryListItem) {
+    override fun onCloseSwipe(mode: DiaryListItem) {
         // The item may already be gone from the adapter. In that case no row is updated.
         val index = mAdapter.items.indexOf(mode)
         if (index != -1) mAdapter.notifyItemChanged(index, "closeSlide")

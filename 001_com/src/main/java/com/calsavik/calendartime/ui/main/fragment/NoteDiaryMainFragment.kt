@@ -363,7 +363,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
     }
 
-    override fun onEditItem(mode: DiaryListItem) {
+    override fun onItemClick(mode: DiaryListItem) {
         val editManager = DiaryEditManager.getInstance()
         mode.diary?.addTime?.let {
             // Editing needs the diary's addTime; without it the edit screen is not opened.

@@ -162,7 +162,7 @@ class ScheduleMoreStatusDialog(
                 return event?.keyCode == KeyEvent.KEYCODE_ENTER
             }
         })
-        adapter.setOnColorSelectListener(object : OnColorSelectListener {
+        adapter.setItemClickListener(object : OnColorSelectListener {
             override fun onColorSelected(data: String) {
                 selectedLogo = data
             }

@@ -705,8 +705,8 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         val remimdTime = remindTime
 
         remindDialog = RemindDialog(activity, "", remindType, true, remimdTime)
-        remindDialog!!.setRemindTimeCallback(object :RemindTimeCallback{
-            override fun onTimeSelected(
+        remindDialog!!.setCallBack(object :RemindTimeCallback{
+            override fun onRemindSelected(
                     timerString: String,
                     noTimeAllDayString: String,
                     allDayTimer: String,

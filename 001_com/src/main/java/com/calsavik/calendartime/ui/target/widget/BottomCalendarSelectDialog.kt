@@ -258,7 +258,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                         return@runOnUiThread
                     }
 
-                    calendarSelect.onDateSelect(selectYear, selectMonth, selectDay)
+                    calendarSelect.onCalendarSelect(selectYear, selectMonth, selectDay)
 
                 }
                 postRefreshCalendar()

@@ -83,7 +83,7 @@ class DialogAddMoreStatusAdapter(
 
 
         viewHolder.binding.container.setOnClickListener {
-            itemClickListener?.onColorSelect(data)
+            itemClickListener?.onColorSelected(data)
             // Save the old selection before overwriting it, so both rows can be redrawn. The old
             // row loses its highlight and the new row gains it.
             previousPosition = currentPosition
