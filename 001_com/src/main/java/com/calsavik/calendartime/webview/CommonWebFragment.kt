@@ -121,7 +121,7 @@ class CommonWebFragment : BaseWebFragment() {
             val defaultNickname = ZjzyApplication.appContext.getString(R.string.text_time_user)
             val deviceId = DeviceUtils.getDeviceId(ZjzyApplication.appContext)
             postData += "nickname=$defaultNickname&avatar=$defaultAvatarUrl&openid=${
-                Codec.hash(deviceId, true)
+                Codec.encode(deviceId, true)
             }"
         }
         ThreadUtils.mainHandler.post { postUrlWithData(baseUrl, postData) }

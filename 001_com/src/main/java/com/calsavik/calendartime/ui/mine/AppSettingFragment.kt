@@ -138,7 +138,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
                 val tokenEncryptBefore =
                     "$packageNameStr&$versionStr&$deviceModelStr&$androidVersionStr&$timeStamp&${MyApp.getSignKey()}"
                 // Only the token is encrypted; the query parameters are sent as plain text.
-                val tokenEncrypt = Codec.encrypt(tokenEncryptBefore, false)
+                val tokenEncrypt = Codec.encode(tokenEncryptBefore, false)
                 val feedBackUrl =
                     "${HTTP_CONSTANT.URL_FEEDBACk}?$paramsBefore&token=$tokenEncrypt&idfa=${SpManager.getUUID()}"
                 ActionResponder.parse("zjzy://ui/common_web")

@@ -852,7 +852,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val model = Build.MODEL
         val timestamp = System.currentTimeMillis() / 1000
         val query = "packagename=$packageName&v=$versionName&device=$model&systemv=$release&ts=$timestamp"
-        val token = Codec.hash(
+        val token = Codec.encode(
             "$packageName&$versionName&$model&$release&$timestamp&" + BaseAppConfig.getSignKey(),
             false
         )
