@@ -8,7 +8,6 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DatePair
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.QueryStateFilter
 import com.calsavik.calendartime.RecyclerRefreshEvent
@@ -506,10 +505,10 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     /**
      * 保存标签
      */
-    fun saveTag(tagType: ScheduleTagTypeModel): DatePair<Int /*changeCount*/, String /*addTime*/ > {
+    fun saveTag(tagType: ScheduleTagTypeModel): Pair<Int /*changeCount*/, String /*addTime*/ > {
         needRefresh = true
         if (tagType.className.isNullOrBlank() || tagType.addTime.isNullOrEmpty()) {
-            return DatePair(-1, "")
+            return Pair(-1, "")
         }
         // addTime 长度小于32的是本地标签，转为共享时更换为新的addTime
         if (tagType.addTime!!.length < 32) {
@@ -593,7 +592,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                         addTime
                     )
                 )
-                return DatePair(
+                return Pair(
                     deleteCount,
                     cloveredAddTime
                 )
@@ -621,7 +620,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 tagType.role = TagRole.ROOT_CREATE.value
                 tagType.state = SyncState.NO_SYNC.value
                 tagType.updateTime = TimeUtils.currentTime()
-                return DatePair(
+                return Pair(
                     updateTagType(tagType),
                     tagType.addTime.toString()
                 )
