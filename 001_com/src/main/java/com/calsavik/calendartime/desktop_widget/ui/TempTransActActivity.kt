@@ -118,7 +118,7 @@ class TempTransActActivity : Activity() {
                         "diary" -> {
                             // The diary page gets its id through the shared manager rather than
                             // the bundle.
-                            DiaryEditManager.getInstance().setDiaryId(detailId)
+                            DiaryEditManager.getInstance().setAddTime(detailId)
                             ContainerActivity.createIntent(this, CreateDiaryFragment::class.java, null, null)
                         }
                         else -> EnterScheduleFragment.createIntent(this, bundle, source = null)

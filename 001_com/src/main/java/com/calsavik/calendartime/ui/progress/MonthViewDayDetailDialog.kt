@@ -46,7 +46,7 @@ import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.LunarDateFormatter
-import com.calsavik.calendartime.MonthViewUseStepGuide
+import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
@@ -335,9 +335,9 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             dismiss()
             //第三步点击知道了跳转到4方框
             if (UserInfo().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepConfirmed(3)
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).showNextGuide()
+                if (SplashDialogManager.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(3)
+                    (SplashDialogManager.getLastDialog() as MonthGuide).showNextGuide()
                 }
                 MonthViewGuideUtil.endGuide()
             } else {
@@ -414,8 +414,8 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             // 跳过引导并关闭弹框
             dismiss()
             if (UserInfo().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepSkipped(MonthViewGuideUtil.getStep())
+                if (SplashDialogManager.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.getStep())
                 }
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
@@ -479,8 +479,8 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow.buttonIKnow.clickWithTrigger {
             // 月视图引导第二步点击知道了，记录步骤
             if (UserInfo().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepConfirmed(2)
+                if (SplashDialogManager.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(2)
                 }
             }
             dismiss()

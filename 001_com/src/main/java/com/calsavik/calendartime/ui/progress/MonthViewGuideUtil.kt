@@ -19,7 +19,7 @@ import com.calsavik.calendartime.GuideTarget
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceDecoderOption
-import com.calsavik.calendartime.MonthViewUseStepGuide
+import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.SpannableBuilderFactory
 import com.calsavik.calendartime.UserInfo
@@ -69,8 +69,8 @@ object MonthViewGuideUtil {
     fun onSkipClicked(mAct: Activity, view: View) {
             removeOverlays(mAct,false)
             if (UserInfo().userType == PayChannelType.UserType.B) {
-                if (SplashDialogManager.lastDialog is MonthViewUseStepGuide) {
-                    (SplashDialogManager.lastDialog as MonthViewUseStepGuide).onStepSkipped(1)
+                if (SplashDialogManager.lastDialog is MonthGuide) {
+                    (SplashDialogManager.lastDialog as MonthGuide).onStepSkipped(1)
                 }
             }
             endGuide()
@@ -84,8 +84,8 @@ object MonthViewGuideUtil {
     fun onKnowClicked(mAct: Activity, view: View) {
         removeOverlays(mAct)
         if (UserInfo().userType == PayChannelType.UserType.B) {
-            if (SplashDialogManager.lastDialog is MonthViewUseStepGuide) {
-                (SplashDialogManager.lastDialog as MonthViewUseStepGuide).onStepConfirmed(1)
+            if (SplashDialogManager.lastDialog is MonthGuide) {
+                (SplashDialogManager.lastDialog as MonthGuide).onStepConfirmed(1)
             }
         }
     }
@@ -189,8 +189,8 @@ object MonthViewGuideUtil {
             if (step == 4) {
                 // user type B continues with the splash step guide instead of the four-step dialog
                 if (UserInfo().userType == PayChannelType.UserType.B) {
-                    if (SplashDialogManager.lastDialog is MonthViewUseStepGuide) {
-                        (SplashDialogManager.lastDialog as MonthViewUseStepGuide).showNextGuide()
+                    if (SplashDialogManager.lastDialog is MonthGuide) {
+                        (SplashDialogManager.lastDialog as MonthGuide).showNextGuide()
                     }
                     endGuide()
                 }else{

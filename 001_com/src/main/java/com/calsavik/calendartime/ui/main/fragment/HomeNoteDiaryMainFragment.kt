@@ -249,7 +249,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     fun openCreateDiary() {
         // Clearing the edit diary makes CreateDiaryFragment open in create mode rather than edit
         // mode.
-        DiaryEditManager.getInstance().setEditDiary(null)
+        DiaryEditManager.getInstance().setAddTime(null)
         ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
     }
 
@@ -274,7 +274,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         mode.diary?.addTime?.let {
             // The diary's addTime is the key used to open it for editing. Rows without one do
             // nothing when clicked.
-            DiaryEditManager.getInstance().setEditId(it)
+            DiaryEditManager.getInstance().setAddTime(it)
             ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
         }
     }

@@ -345,7 +345,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
     private fun openDiaryDetail(data: DiaryContentModel?) {
         if (data == null) {
-            DiaryEditManager.getInstance().setDiary(null)
+            DiaryEditManager.getInstance().setAddTime(null)
             ContainerActivity.startFragment(activity, CreateDiaryFragment::class.java, null)
             Analytics.onEvent("应用页","添加日记")
         } else {

@@ -367,7 +367,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         val editManager = DiaryEditManager.getInstance()
         mode.diary?.addTime?.let {
             // Editing needs the diary's addTime; without it the edit screen is not opened.
-            editManager.setDiaryTime(it)
+            editManager.setAddTime(it)
             ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
         }
     }
@@ -397,7 +397,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     private fun openCreateDiary() {
         // Clearing the current diary makes the create screen start empty instead of reopening the
         // last edited diary.
-        DiaryEditManager.getInstance().setDiary(null)
+        DiaryEditManager.getInstance().setAddTime(null)
         ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
     }
 

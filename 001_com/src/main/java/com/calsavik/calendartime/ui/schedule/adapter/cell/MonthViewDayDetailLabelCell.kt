@@ -1004,7 +1004,7 @@ class MonthViewDayDetailLabelCell(
             } else if (model.state == 17) {
                 val diaryAddTime = model.scheduleBean!!.diaryModel?.addTime
                 if (diaryAddTime != null) {
-                    DiaryEditManager.getInstance().setEditDiaryAddTime(diaryAddTime)
+                    DiaryEditManager.getInstance().setAddTime(diaryAddTime)
                     ContainerActivity.start(cell.parent.context as Activity, CreateDiaryFragment::class.java, null)
                 }
             } else if (model.state != 18 && model.type != 18) {

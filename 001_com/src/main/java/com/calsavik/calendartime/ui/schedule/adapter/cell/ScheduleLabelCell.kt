@@ -221,7 +221,7 @@ class ScheduleLabelCell(
                 } else if (c.state == 17) {//日记
                     val diaryModel = c.scheduleBean!!.diaryModel
                     if (diaryModel?.addTime != null) {
-                        DiaryEditManager.getInstance().setEditDiaryAddTime(diaryModel.addTime!!)
+                        DiaryEditManager.getInstance().setAddTime(diaryModel.addTime!!)
                         ContainerActivity.start(
                             parent.context as Activity,
                             CreateDiaryFragment::class.java, null

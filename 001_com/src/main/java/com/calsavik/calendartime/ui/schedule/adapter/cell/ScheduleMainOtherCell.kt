@@ -986,7 +986,7 @@ class ScheduleMainOtherCell(
                 model.state == 17 -> {
                     val addTime = model.scheduleBean!!.diaryModel?.addTime
                     if (addTime != null) {
-                        DiaryEditManager.getInstance().setEditAddTime(addTime)
+                        DiaryEditManager.getInstance().setAddTime(addTime)
                         ContainerActivity.start(
                             parent.context as Activity,
                             CreateDiaryFragment::class.java,

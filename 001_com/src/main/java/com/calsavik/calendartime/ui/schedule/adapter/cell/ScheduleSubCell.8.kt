@@ -81,7 +81,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             // Without a diary addTime the tap does nothing; the edit manager is primed before the
             // page starts so the fragment can read it.
             diaryContent?.addTime?.let {
-                DiaryEditManager.getInstance().setEditAddTime(it)
+                DiaryEditManager.getInstance().setAddTime(it)
                 ContainerActivity.start(
                     parent.context as Activity,
                     CreateDiaryFragment::class.java,
