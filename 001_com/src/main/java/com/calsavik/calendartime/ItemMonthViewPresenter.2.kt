@@ -1948,7 +1948,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             }
 
             // 查找下一个重复日期
-            val nextRepeatSchedule = CustomRepeatCalculator.findNextRepeat(
+            val nextRepeatSchedule = CustomRepeatCalculator.findNextDate(
                 pureSchedule,
                 traversalStartDate
             )

@@ -6,11 +6,14 @@ import com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class RepeatScheduleCalculator {
     public static final int $stable = 0;
-    @yo5
+    @NonNull
     public static final RepeatScheduleCalculator INSTANCE = new RepeatScheduleCalculator();
 
     /**
@@ -21,7 +24,7 @@ public final class RepeatScheduleCalculator {
     public final RepeatScheduleDate firstOccurrence(ScheduleModel scheduleModel, long time) {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
-        s84.m(beginTime);
+        Intrinsics.checkNotNull(beginTime);
         // Day count from the first occurrence to time. It is used as is, unless an end date caps
         // it below.
         int iDurationDays = DateUtils.daysBetween(new Date(beginTime.longValue()), new Date(time));
@@ -29,14 +32,14 @@ public final class RepeatScheduleCalculator {
         // A repeat with an end date never goes past the end of that day
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
-            s84.m(endRepeatDate);
+            Intrinsics.checkNotNull(endRepeatDate);
             // Past the end date, the shift is capped at the last repeating day, so the last
             // occurrence is returned rather than null.
             if (time > endRepeatDate.longValue()) {
                 Date date = new Date(beginTime.longValue());
                 ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
                 Long endRepeatDate2 = scheduleModel.getEndRepeatDate();
-                s84.m(endRepeatDate2);
+                Intrinsics.checkNotNull(endRepeatDate2);
                 iDurationDays = DateUtils.daysBetween(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
             }
         }
@@ -45,7 +48,7 @@ public final class RepeatScheduleCalculator {
             return new RepeatScheduleDate(beginTime.longValue(), endTime.longValue());
         }
         Date dateAddDays = DateUtils.addDays(new Date(beginTime.longValue()), iDurationDays);
-        s84.m(endTime);
+        Intrinsics.checkNotNull(endTime);
         return new RepeatScheduleDate(dateAddDays.getTime(), DateUtils.addDays(new Date(endTime.longValue()), iDurationDays).getTime());
     }
 
@@ -64,10 +67,10 @@ public final class RepeatScheduleCalculator {
         return calculator.findPreviousVisible(model, nowTime, (mask & 4) != 0 ? true : onlyCompleted);
     }
 
-    @ot5
-    public final RepeatScheduleDate findByType(@yo5 ScheduleModel model, long nowTime, @yo5 ScheduleFilterType typeChoose, boolean onlyEnded, boolean useGivenTime) {
-        s84.p(model, "model");
-        s84.p(typeChoose, "typeChoose");
+    @Nullable
+    public final RepeatScheduleDate findByType(@NonNull ScheduleModel model, long nowTime, @NonNull ScheduleFilterType typeChoose, boolean onlyEnded, boolean useGivenTime) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(typeChoose, "typeChoose");
         // Starting at the end of the day includes an occurrence later on nowTime's own day. The
         // showBeginDate <= nowTime checks then drop it if it has not yet begun.
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
@@ -87,12 +90,12 @@ public final class RepeatScheduleCalculator {
                 case ALL: {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
                     } else {
                         deleted = null;
                     }
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted && bean.getShowBeginDate() <= nowTime
                             && (!onlyEnded || bean.getShowEndDate() < System.currentTimeMillis())) {
                         return bean;
@@ -102,21 +105,21 @@ public final class RepeatScheduleCalculator {
                 case COMPLETE: {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
                     } else {
                         deleted = null;
                     }
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted && bean.getShowBeginDate() <= nowTime) {
                         Boolean finished;
                         if (finishedListingDateString != null) {
-                            s84.m(timeString);
+                            Intrinsics.checkNotNull(timeString);
                             finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
                         } else {
                             finished = null;
                         }
-                        s84.m(finished);
+                        Intrinsics.checkNotNull(finished);
                         if (finished && (!onlyEnded || bean.getShowEndDate() < System.currentTimeMillis())) {
                             return bean;
                         }
@@ -130,21 +133,21 @@ public final class RepeatScheduleCalculator {
                             : bean.getShowEndDate() < System.currentTimeMillis();
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
                     } else {
                         deleted = null;
                     }
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted && bean.getShowBeginDate() <= nowTime) {
                         Boolean finished;
                         if (finishedListingDateString != null) {
-                            s84.m(timeString);
+                            Intrinsics.checkNotNull(timeString);
                             finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
                         } else {
                             finished = null;
                         }
-                        s84.m(finished);
+                        Intrinsics.checkNotNull(finished);
                         if (!finished && (!onlyEnded || overdue)) {
                             return bean;
                         }
@@ -154,12 +157,12 @@ public final class RepeatScheduleCalculator {
                 default: {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
                     } else {
                         deleted = null;
                     }
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted && bean.getShowBeginDate() <= nowTime
                             && (!onlyEnded || bean.getShowEndDate() < System.currentTimeMillis())) {
                         return bean;
@@ -185,17 +188,17 @@ public final class RepeatScheduleCalculator {
     public final RepeatScheduleDate previousOccurrence(ScheduleModel scheduleModel, long time) {
         Long beginTime = scheduleModel.getBeginTime();
         Long endTime = scheduleModel.getEndTime();
-        s84.m(beginTime);
+        Intrinsics.checkNotNull(beginTime);
         int iDurationDays = DateUtils.daysBetween(new Date(beginTime.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
-            s84.m(endRepeatDate);
+            Intrinsics.checkNotNull(endRepeatDate);
             if (time > endRepeatDate.longValue()) {
                 Date date = new Date(beginTime.longValue());
                 ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
                 Long endRepeatDate2 = scheduleModel.getEndRepeatDate();
-                s84.m(endRepeatDate2);
+                Intrinsics.checkNotNull(endRepeatDate2);
                 iDurationDays = DateUtils.daysBetween(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
             }
         }
@@ -203,7 +206,7 @@ public final class RepeatScheduleCalculator {
             return null;
         }
         Date dateAddDays = DateUtils.addDays(new Date(beginTime.longValue()), iDurationDays);
-        s84.m(endTime);
+        Intrinsics.checkNotNull(endTime);
         Date dateAddDays2 = DateUtils.addDays(new Date(endTime.longValue()), iDurationDays);
         // A shift that lands before beginTime gives null. This guards against a negative day
         // count.
@@ -213,9 +216,9 @@ public final class RepeatScheduleCalculator {
         return new RepeatScheduleDate(dateAddDays.getTime(), dateAddDays2.getTime());
     }
 
-    @ot5
-    public final RepeatScheduleDate findPreviousVisible(@yo5 ScheduleModel model, long nowTime, boolean onlyCompleted) {
-        s84.p(model, "model");
+    @Nullable
+    public final RepeatScheduleDate findPreviousVisible(@NonNull ScheduleModel model, long nowTime, boolean onlyCompleted) {
+        Intrinsics.checkNotNullParameter(model, "model");
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
         RepeatScheduleDate bean = previousOccurrence(model, endOfDay);
         String allDeleteListingDateString = model.getAllDeleteListingDateString();
@@ -231,21 +234,21 @@ public final class RepeatScheduleCalculator {
             String timeString = TimeUtils.INSTANCE.formatTime(bean.getShowBeginDate(), "yyyyMMdd");
             Boolean deleted;
             if (allDeleteListingDateString != null) {
-                s84.m(timeString);
+                Intrinsics.checkNotNull(timeString);
                 deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
             } else {
                 deleted = null;
             }
-            s84.m(deleted);
+            Intrinsics.checkNotNull(deleted);
             if (!deleted) {
                 Boolean finished;
                 if (finishedListingDateString != null) {
-                    s84.m(timeString);
+                    Intrinsics.checkNotNull(timeString);
                     finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
                 } else {
                     finished = null;
                 }
-                s84.m(finished);
+                Intrinsics.checkNotNull(finished);
                 if (!finished && bean.getShowBeginDate() <= nowTime
                         && (!onlyCompleted || bean.getShowEndDate() < System.currentTimeMillis())) {
                     return bean;
@@ -267,17 +270,17 @@ public final class RepeatScheduleCalculator {
     public final RepeatScheduleDate firstOccurrenceByShowDate(ScheduleModel scheduleModel, long time) {
         Long showBeginDate = scheduleModel.getShowBeginDate();
         Long showEndDate = scheduleModel.getShowEndDate();
-        s84.m(showBeginDate);
+        Intrinsics.checkNotNull(showBeginDate);
         int iDurationDays = DateUtils.daysBetween(new Date(showBeginDate.longValue()), new Date(time));
         Integer notEnd = scheduleModel.getNotEnd();
         if (notEnd != null && notEnd.intValue() == 0) {
             Long endRepeatDate = scheduleModel.getEndRepeatDate();
-            s84.m(endRepeatDate);
+            Intrinsics.checkNotNull(endRepeatDate);
             if (time > endRepeatDate.longValue()) {
                 Date date = new Date(showBeginDate.longValue());
                 ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
                 Long endRepeatDate2 = scheduleModel.getEndRepeatDate();
-                s84.m(endRepeatDate2);
+                Intrinsics.checkNotNull(endRepeatDate2);
                 iDurationDays = DateUtils.daysBetween(date, new Date(scheduleRepeatUtil.getEndOfDay(endRepeatDate2.longValue())));
             }
         }
@@ -285,14 +288,14 @@ public final class RepeatScheduleCalculator {
             return new RepeatScheduleDate(showBeginDate.longValue(), showEndDate.longValue());
         }
         Date dateAddDays = DateUtils.addDays(new Date(showBeginDate.longValue()), iDurationDays);
-        s84.m(showEndDate);
+        Intrinsics.checkNotNull(showEndDate);
         return new RepeatScheduleDate(dateAddDays.getTime(), DateUtils.addDays(new Date(showEndDate.longValue()), iDurationDays).getTime());
     }
 
-    @ot5
-    public final RepeatScheduleDate findByTypeForward(@yo5 ScheduleModel model, long nowTime, @yo5 ScheduleFilterType typeChoose) {
-        s84.p(model, "model");
-        s84.p(typeChoose, "typeChoose");
+    @Nullable
+    public final RepeatScheduleDate findByTypeForward(@NonNull ScheduleModel model, long nowTime, @NonNull ScheduleFilterType typeChoose) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(typeChoose, "typeChoose");
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
         RepeatScheduleDate repeatScheduleDateFirstOccurrenceByShowDate = firstOccurrenceByShowDate(model, endOfDay);
         String allDeleteListingDateString = model.getAllDeleteListingDateString();
@@ -311,22 +314,22 @@ public final class RepeatScheduleCalculator {
             String timeString = TimeUtils.INSTANCE.formatTime(repeatScheduleDateFirstOccurrenceByShowDate.getShowBeginDate(), "yyyyMMdd");
             switch (typeChoose) {
                 case ALL: {
-                    s84.m(timeString);
+                    Intrinsics.checkNotNull(timeString);
                     Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
                         return repeatScheduleDateFirstOccurrenceByShowDate;
                     }
                     break;
                 }
                 case COMPLETE: {
-                    s84.m(timeString);
+                    Intrinsics.checkNotNull(timeString);
                     Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         Boolean finished = ow8.T2(str, timeString, false, 2, null);
-                        s84.m(finished);
+                        Intrinsics.checkNotNull(finished);
                         if (finished) {
                             return repeatScheduleDateFirstOccurrenceByShowDate;
                         }
@@ -334,13 +337,13 @@ public final class RepeatScheduleCalculator {
                     break;
                 }
                 case OVERDUE: {
-                    s84.m(timeString);
+                    Intrinsics.checkNotNull(timeString);
                     Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         Boolean finished = ow8.T2(str, timeString, false, 2, null);
-                        s84.m(finished);
+                        Intrinsics.checkNotNull(finished);
                         // OVERDUE and PENDING here compare against nowTime, never against the
                         // clock.
                         if (!finished && repeatScheduleDateFirstOccurrenceByShowDate.getShowEndDate() < nowTime) {
@@ -350,13 +353,13 @@ public final class RepeatScheduleCalculator {
                     break;
                 }
                 case PENDING: {
-                    s84.m(timeString);
+                    Intrinsics.checkNotNull(timeString);
                     Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
-                    s84.m(deleted);
+                    Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
-                        s84.m(timeString);
+                        Intrinsics.checkNotNull(timeString);
                         Boolean finished = ow8.T2(str, timeString, false, 2, null);
-                        s84.m(finished);
+                        Intrinsics.checkNotNull(finished);
                         if (!finished && repeatScheduleDateFirstOccurrenceByShowDate.getShowEndDate() > nowTime) {
                             return repeatScheduleDateFirstOccurrenceByShowDate;
                         }
@@ -375,9 +378,9 @@ public final class RepeatScheduleCalculator {
         return null;
     }
 
-    @ot5
-    public final RepeatScheduleDate nextVisibleOccurrence(@yo5 ScheduleModel model, long nowTime) {
-        s84.p(model, "model");
+    @Nullable
+    public final RepeatScheduleDate nextVisibleOccurrence(@NonNull ScheduleModel model, long nowTime) {
+        Intrinsics.checkNotNullParameter(model, "model");
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
         // Unlike the backward search, this uses begin and end times, not show dates.
         RepeatScheduleDate bean = firstOccurrence(model, endOfDay);
@@ -391,21 +394,21 @@ public final class RepeatScheduleCalculator {
             String timeString = TimeUtils.INSTANCE.formatTime(bean.getShowBeginDate(), "yyyyMMdd");
             Boolean deleted;
             if (allDeleteListingDateString != null) {
-                s84.m(timeString);
+                Intrinsics.checkNotNull(timeString);
                 deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
             } else {
                 deleted = null;
             }
-            s84.m(deleted);
+            Intrinsics.checkNotNull(deleted);
             if (!deleted) {
                 Boolean finished;
                 if (finishedListingDateString != null) {
-                    s84.m(timeString);
+                    Intrinsics.checkNotNull(timeString);
                     finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
                 } else {
                     finished = null;
                 }
-                s84.m(finished);
+                Intrinsics.checkNotNull(finished);
                 if (!finished && bean.getShowEndDate() > nowTime) {
                     return bean;
                 }

@@ -404,8 +404,8 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findNextDate(model,reference)
-            val previous = RepeatScheduleCalculator.findPreviousDate(model,reference,false)
+            val next = RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(model,reference)
+            val previous = RepeatScheduleCalculator.INSTANCE.findPreviousVisible(model,reference,false)
             next?.let { repeats += it }
             previous?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
@@ -504,7 +504,7 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
+            val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
@@ -548,9 +548,9 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
+            val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose)
+            val next2 = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next2?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findByTypeForward(model,reference,typeChoose)
@@ -610,9 +610,9 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findPreviousRepeat(model,reference)
+            val next = RepeatScheduleCalculator.INSTANCE.previousOccurrence(model,reference)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findPreviousRepeat(model,DateUtils.addDays(Date(reference), -1).time)
+            val next2 = RepeatScheduleCalculator.INSTANCE.previousOccurrence(model,DateUtils.addDays(Date(reference), -1).time)
             next2?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val previous = WorkDayRepeatRule.findPreviousRepeat(model,reference)
@@ -752,9 +752,9 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
+            val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findByTypeForward(model,DateUtils.addDays(Date(reference), -1).time,typeChoose)
+            val next2 = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,DateUtils.addDays(Date(reference), -1).time,typeChoose)
             // The lookup from one day earlier is kept only when it yields a different occurrence,
             // because for a multi-hour span both lookups can return the same instance.
             if (next2 != null && next2 != next) repeats += next2

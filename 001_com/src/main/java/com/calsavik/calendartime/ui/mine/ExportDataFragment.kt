@@ -713,7 +713,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         // there are more than that.
         while(count < (dateList.size+1)){
             count +=1
-            val repeatDate = CustomRepeatCalculator.findNextRepeatDefault(lastScheduleModel, startTime)
+            val repeatDate = CustomRepeatCalculator.findNextDate(lastScheduleModel, startTime)
             if (repeatDate != null && repeatDate.showBeginDate <= ScheduleRepeatUtil.getEndOfDay(dateList.last())){
                 showBeginDate = repeatDate.showBeginDate
                 showEndDate = repeatDate.showEndDate
