@@ -20,8 +20,8 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionTestGroup
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BillingManager
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NumberFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -57,14 +57,14 @@ class LifeEventDialog(
     private fun onBuyClick(v: View) {
         // The session lookup runs on a background thread. The dialog and page changes are then
         // posted back to the main thread.
-        MainThreadExecutor.runOnBackground {
+        MainThreadPoster.submit {
             checkLoginAndBuy()
         }
     }
     private fun checkLoginAndBuy() {
         val isLogin = AccountManager.instance.currentSession() != null
 
-        MainThreadExecutor.runOnMain {
+        MainThreadPoster.post {
             showVipPage(isLogin)
         }
     }
@@ -168,7 +168,7 @@ class LifeEventDialog(
                         val disActionBeans: List<VipActionBean>? = GsonUtils.fromJsonList(disActionList, VipActionBean::class.java)
                         if(disActionBeans != null){
                             try {
-                                val isLoggedIn = LoginChecker.isLoggedIn(mActivity)
+                                val isLoggedIn = ActivityStateUtil.isActivityAlive(mActivity)
                                 // The server-provided image and color are applied only for
                                 // logged-in users. actionColor is stored without the leading '#',
                                 // so it is added here before parsing.

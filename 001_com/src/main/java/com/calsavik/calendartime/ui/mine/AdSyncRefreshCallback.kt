@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.data.ZHttpAdSyncCallback
 
 class AdSyncRefreshCallback(
@@ -9,22 +9,22 @@ class AdSyncRefreshCallback(
 ) : ZHttpAdSyncCallback {
 
     override fun sendSuccess(hasAd: Boolean, bannerId: Int, splashId: Int, skinHomeId: Int) {
-        MainThreadExecutor.post {
+        MainThreadPoster.post {
             try {
                 fragment.refreshPage()
             } catch (e: Exception) {
             }
-            GlobalStateHolder.notifyChanged()
+            LoadingHelper.dismissLoading()
         }
     }
 
     override fun sendError(code: Int) {
-        MainThreadExecutor.post {
+        MainThreadPoster.post {
             try {
                 fragment.refreshPage()
             } catch (e: Exception) {
             }
-            GlobalStateHolder.notifyChanged()
+            LoadingHelper.dismissLoading()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
@@ -31,7 +31,7 @@ class PayResultCallback(
 ) : PayManager.PayCallback {
 
     override fun onPayResult(payway: String, success: Boolean, info: String) {
-        if (!LoginChecker.isLoggedIn(fragment)) {
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
 

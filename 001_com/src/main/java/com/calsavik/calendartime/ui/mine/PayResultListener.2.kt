@@ -4,9 +4,9 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
@@ -32,8 +32,8 @@ internal class PayResultListener(
      * logged in.
      */
     override fun onPayResult(payway: String, isSuccess: Boolean, msg: String) {
-        GlobalStateHolder.reset()
-        if (!LoginChecker.checkLogin(fragment)) {
+        LoadingHelper.dismissLoading()
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
         if (isSuccess) {
@@ -70,7 +70,7 @@ internal class PayResultListener(
             }
             val displayMessage = message
             // The tip touches views, so it is posted to the main thread.
-            MainThreadExecutor.post {
+            MainThreadPoster.post {
                 Companion.showPayToast(displayMessage, fragment)
             }
         }

@@ -7,8 +7,8 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
@@ -35,7 +35,7 @@ class PayResultListener(
 ) : PayManager.PayCallback {
 
     override fun onPayResult(payway: String, success: Boolean, msg: String) {
-        if (!LoginChecker.isActive(fragment)) return
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) return
         if (success) {
             try {
                 val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
@@ -93,7 +93,7 @@ class PayResultListener(
             if (msg.isNotEmpty() && msg != "null") {
                 toastMsg += ":$msg"
             }
-            MainThreadExecutor.post {
+            MainThreadPoster.post {
                 TipHelper.show(toastMsg, fragment.activity!!.window.decorView, 1)
             }
             Analytics.onEvent("BuyError", "第三方失败:$msg")

@@ -41,8 +41,10 @@ import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AppEnv
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.ContextChecker
-import com.calsavik.calendartime.ContextUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.CustomerService
 import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventReporter
@@ -135,7 +137,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
 
     private fun startPay(payType: String) {
-        if (ContextChecker.isActivityValid(activity).not()) {
+        if (ActivityStateUtil.isActivityAlive(activity).not()) {
             return
         }
         if (NetworkUtils.isNetworkAvailable().not()) {
@@ -193,7 +195,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         }
 
         if (needAutoPay && activity != null) {
-            if (!ContextChecker.isActivityValid(activity) || authorityCb.isChecked) {
+            if (!ActivityStateUtil.isActivityAlive(activity) || authorityCb.isChecked) {
                 startPayAsync(needAutoPay, payType)
             } else {
                 val vipAutoPayDialog = AutoBuyAgreementDialog(
@@ -223,7 +225,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 AppInfo.versionName(),
                 AppInfo.deviceId(),
                 AppInfo.channel(),
-                activity?.let { it1 -> ContextUtils.appSource(it1) } ?: "",
+                activity?.let { it1 -> it1.packageName } ?: "",
                 "cancle"
             )
 
@@ -649,7 +651,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.VISIBLE
             view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutParams?.let { layoutParams ->
                 context?.let {
-                    layoutParams.height = ContextUtils.dip(it, 145)
+                    layoutParams.height = DimenUtils.dpToPxInt(it, 145)
                 }
             }
         }
@@ -707,7 +709,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun openVipAgreement() {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
             Router.parse("zjzy://ui/common_web")
@@ -716,7 +718,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun openRenewAgreement() {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
             Router.parse("zjzy://ui/common_web")
@@ -739,7 +741,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     R.string.text_read_and_agree, "$autoBuyProtocolStr $newAutoBuyProtocolStr"
                 )
 
-        val color5 = ContextUtils.color(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+        val color5 = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val spannableString1 = SpannableStringBuilder(autoBuyProtocolFullStr)
         val dialogBookProtocolStart = autoBuyProtocolFullStr.indexOf(autoBuyProtocolStr)
         spannableString1.setSpan(
@@ -809,7 +811,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val newAutoBuyProtocolString =
             ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, "$update2")
 
-        val color2 = ContextUtils.color(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+        val color2 = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
 
 
         val spanStr = SpannableStringBuilder(newAutoBuyProtocolString)
@@ -870,14 +872,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
 
             val wxDrawableImg = if (NightModeUtil.isNightMode()) {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
             }
             wxDrawableImg?.setBounds(0, 0, wxDrawableImg.minimumWidth, wxDrawableImg.minimumHeight)
 
             var rbIcon =
-                ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
+                ResourceUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
             requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat).setCompoundDrawables(
                 rbIcon,
@@ -885,13 +887,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             )
 
             val aliDrawableImg = if (NightModeUtil.isNightMode()) {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
             }
             aliDrawableImg?.setBounds(0, 0, aliDrawableImg.minimumWidth, aliDrawableImg.minimumHeight)
             rbIcon =
-                ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
+                ResourceUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
             requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).setCompoundDrawables(
                 rbIcon,
@@ -967,7 +969,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun setupVipActionView() {
         LoadingHelper.dismissLoading()
 
-        if (!ContextChecker.isActivityValid(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
 
@@ -1158,7 +1160,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
             if (list.isEmpty()){
                 activity?.let {
-                    ContextUtils.toast(it,"新人特惠海外没数据")
+                    android.widget.Toast.makeText(it, "新人特惠海外没数据", android.widget.Toast.LENGTH_SHORT).show()
                 }
                 LoadingHelper.dismissLoading()
                 dismiss()
@@ -1375,7 +1377,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)
         ) {
             //自动续费管理
-            if (ContextChecker.isContextValid(context)) {
+            if (ActivityStateUtil.isContextAlive(context)) {
                 ContainerActivity.start(activity, AutoBuyVipManagerFragment::class.java, null)
             }
 
@@ -1669,7 +1671,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
 
     private fun startPayWithDelay(type: String, orderInfo: String) {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             ThreadHelper.postDelayed({
                 ThreadHelper.runOnIo {
@@ -1720,7 +1722,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun refreshVipState(vipType:Int = 0) {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         if (fromPage == -2 && vipType == 1) {
@@ -1747,7 +1749,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun applyVipState(user: UserInfoBean, vipType: Int) {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         userInfo = user
@@ -1785,7 +1787,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun loadUserConfig() {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         try {

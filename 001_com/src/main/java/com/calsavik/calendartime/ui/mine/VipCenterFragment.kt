@@ -51,9 +51,9 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NightModeHelper
@@ -165,8 +165,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         applyTheme()
 
         if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
-            GlobalStateHolder.showLoading(this.activity) // 显示加载框
-            MainThreadExecutor.runAsync {
+            LoadingHelper.showLoading(this.activity) // 显示加载框
+            MainThreadPoster.submit {
                 this.isLoadingConfig = true
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
@@ -215,8 +215,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
         } else {
-            GlobalStateHolder.showLoading(this.activity) // 显示加载框
-            MainThreadExecutor.runAsync {
+            LoadingHelper.showLoading(this.activity) // 显示加载框
+            MainThreadPoster.submit {
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
                         override fun onSuccess(code: Int) {
@@ -290,7 +290,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.vipListView).visibility = View.GONE
 
         // 异步加载商品数据
-        MainThreadExecutor.runAsync {
+        MainThreadPoster.submit {
             val user = AccountManager.getLoginHelper().getUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
@@ -310,7 +310,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 活动商品与普通商品显示不同的样式
      */
     private fun showVipProducts() {
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
         if (userInfo?.isPermanent == true) {
             return
         }
@@ -753,7 +753,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     // VIP 用户信息
     private fun updateVipUsers(vip: Int) {
-        if (!LoginChecker.isFragmentValid(this@VipCenterFragment)) return
+        if (!ActivityStateUtil.isFragmentAlive(this@VipCenterFragment)) return
 
 
         if (vip != 0) {
@@ -833,7 +833,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupVipListAdapter() {
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
         vipAdapter = StartVipAdapter(requireActivity(), loadVipActivities()).apply {
             setConfigLoading(isLoadingConfig)
         }
@@ -962,7 +962,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             onPayButtonClicked()
             //自动续费管理
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
-            if (!LoginChecker.isContextValid(context)) return
+            if (!ActivityStateUtil.isContextAlive(context)) return
             ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
             if (RegionManager.getRegion() != Region.CN) {
@@ -1000,7 +1000,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
                 if (requireView().findViewById<ImageView>(R.id.alipaySele).isSelected) "alipay" else "wxpay"
-            if (isPermanent && LoginChecker.isActivityValid(containerActivity)
+            if (isPermanent && ActivityStateUtil.isActivityAlive(containerActivity)
                 && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked) {
                 containerActivity?.let { containerActivity ->
                     AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
@@ -1086,7 +1086,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePriceTexts() {
-        if (!LoginChecker.isFragmentValid(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         val monthPrice = SpManager.getMonthPrice()
         val yearPrice = SpManager.getYearPrice()
         val permanentPrice = SpManager.getPermanentPrice()
@@ -1121,7 +1121,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous), "28", monthPriceAuto)
         setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous), "218", yearPriceAuto)
 
-        MainThreadExecutor.runAsync { updateUserInfo() }
+        MainThreadPoster.submit { updateUserInfo() }
     }
 
     private fun setLimitedOfferText(view: TextView, originalPrice: String, currentPrice: String?) {
@@ -1155,7 +1155,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openVipAgreement() {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
         val router = Router.parse("zjzy://ui/common_web")
@@ -1163,7 +1163,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openRenewAgreement() {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
         val router = Router.parse("zjzy://ui/common_web")
@@ -1198,16 +1198,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     // 延迟提交支付结果
     private fun startPaymentDelayed(type: String, authOrder: String) {
-        if (!LoginChecker.isContextValid(context)) return
-        GlobalStateHolder.showLoading(context) // 显示加载框
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        LoadingHelper.showLoading(context) // 显示加载框
 
-        MainThreadExecutor.postDelayed({
+        MainThreadPoster.postDelayed({
             submitReceiptAsync(type, this, authOrder) // 提交收据异步
         }, 1500)
     }
 
     private fun submitReceiptAsync(type: String, self: VipCenterFragment, authOrder: String) {
-        MainThreadExecutor.runInBackground { pushReceipt(type, self, authOrder) }
+        MainThreadPoster.submit { pushReceipt(type, self, authOrder) }
     }
 
     /**
@@ -1223,7 +1223,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         self.activity?.runOnUiThread {
             updatePriceTexts()
             AlipayAgreementManager.onPaySuccess()
-            GlobalStateHolder.hideLoading()
+            LoadingHelper.dismissLoading()
         }
 
         ZhttpIntegral.pushUserReceipt(
@@ -1238,8 +1238,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     fun startPurchase(isPermanent: Boolean, payType: String) {
-        GlobalStateHolder.showLoading(this.activity) // 显示加载框
-        MainThreadExecutor.runAsync {
+        LoadingHelper.showLoading(this.activity) // 显示加载框
+        MainThreadPoster.submit {
             // 支付流程处理
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
@@ -1257,8 +1257,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     )
 
                 if (!(loginDo.first as Boolean)) {
-                    MainThreadExecutor.runOnUi {
-                        GlobalStateHolder.hideLoading()
+                    MainThreadPoster.post {
+                        LoadingHelper.dismissLoading()
                         containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
@@ -1283,7 +1283,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
             // 创建订单
             val loginDo = OrderApi.createOrder(selectedProductId, payType, pageName)
-            GlobalStateHolder.hideLoading()
+            LoadingHelper.dismissLoading()
 
             if (loginDo.second != null) {
                 // 下单成功
@@ -1332,10 +1332,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         }
 
                         "401" -> {
-                            MainThreadExecutor.runAsync {
+                            MainThreadPoster.submit {
                                 SessionManager.logout(activity)
-                                MainThreadExecutor.runOnUi {
-                                    GlobalStateHolder.hideLoading()
+                                MainThreadPoster.post {
+                                    LoadingHelper.dismissLoading()
                                     val hint = ZjzyApplication.instance.resources
                                         .getString(R.string.integral_long_time_no_login_hint)
                                     TipHelper.showTip(hint, requireActivity().window.decorView, 0)
@@ -1457,7 +1457,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 异步获取VIP累计人数
      */
     private fun fetchVipTotalAsync() {
-        MainThreadExecutor.runAsync {
+        MainThreadPoster.submit {
             val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
@@ -1472,7 +1472,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            MainThreadExecutor.runOnUi {
+            MainThreadPoster.post {
                 updateUserVipNumUi()
             }
         }

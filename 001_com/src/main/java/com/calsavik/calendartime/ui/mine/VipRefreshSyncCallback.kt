@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.data.ZHttpAdSyncCallback
 
 /**
@@ -12,22 +12,22 @@ class VipRefreshSyncCallback(
 ) : ZHttpAdSyncCallback {
 
     override fun sendError(code: Int) {
-        MainThreadExecutor.post { onSyncErrorRefresh(fragment) }
+        MainThreadPoster.post { onSyncErrorRefresh(fragment) }
     }
 
     override fun sendSuccess(flag: Boolean, s1: Int, s2: Int, s3: Int) {
-        MainThreadExecutor.post { onSyncSuccessRefresh(fragment) }
+        MainThreadPoster.post { onSyncSuccessRefresh(fragment) }
     }
 
     companion object {
         fun onSyncSuccessRefresh(fragment: VipCenterFragment) {
             VipCenterFragment.refreshPrices(fragment)
-            GlobalStateHolder.notifyChanged()
+            LoadingHelper.dismissLoading()
         }
 
         fun onSyncErrorRefresh(fragment: VipCenterFragment) {
             VipCenterFragment.refreshPrices(fragment)
-            GlobalStateHolder.notifyChanged()
+            LoadingHelper.dismissLoading()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.data.ZHttpAdSyncCallback
 
 /**
@@ -13,21 +13,21 @@ class VipSyncCompleteCallback(
 ) : ZHttpAdSyncCallback {
 
     override fun sendError(code: Int) {
-        MainThreadExecutor.post { onSyncErrorDone() }
+        MainThreadPoster.post { onSyncErrorDone() }
     }
 
     override fun sendSuccess(flag: Boolean, s1: Int, s2: Int, s3: Int) {
-        MainThreadExecutor.post { onSyncSuccessDone(fragment) }
+        MainThreadPoster.post { onSyncSuccessDone(fragment) }
     }
 
     companion object {
         fun onSyncSuccessDone(fragment: VipCenterFragment) {
             VipCenterFragment.reloadProducts(fragment)
-            GlobalStateHolder.notifyChanged()
+            LoadingHelper.dismissLoading()
         }
 
         fun onSyncErrorDone() {
-            GlobalStateHolder.notifyChanged()
+            LoadingHelper.dismissLoading()
         }
     }
 }

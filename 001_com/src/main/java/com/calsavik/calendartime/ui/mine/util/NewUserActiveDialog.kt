@@ -17,10 +17,10 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginManager
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -94,10 +94,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
     // 支付成功后延迟上报支付凭证
     internal fun startPurchase(vipType: String, orderInfo: String) {
-        if (LoginChecker.checkContext(context)) {
-            GlobalStateHolder.showLoading(context)
-            MainThreadExecutor.postDelayed(Runnable {
-                MainThreadExecutor.execute(Runnable {
+        if (ActivityStateUtil.isContextAlive(context)) {
+            LoadingHelper.showLoading(context)
+            MainThreadPoster.postDelayed(Runnable {
+                MainThreadPoster.submit(Runnable {
                     val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
                     try {
                         AccountManager.saveVipType(vipType)
@@ -106,7 +106,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     if (mActivity != null) {
                         mActivity.runOnUiThread(Runnable {
                             UserStateManager.refresh()
-                            GlobalStateHolder.clear()
+                            LoadingHelper.dismissLoading()
                         })
                     }
                     ZhttpIntegral.pushUserReceipt(
@@ -168,12 +168,12 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
             val isAlipay = binding.alipaySelector.isSelected()
             Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
-            MainThreadExecutor.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
+            MainThreadPoster.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
         })
     }
 
     internal fun buy(payType: String, userInfo: UserInfoBean) {
-        if (!LoginChecker.checkLogin(mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(mActivity)) {
             return
         }
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -245,8 +245,8 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         var instance: NewUserActiveDialog? = null
 
         private fun checkAndPay(dialog: NewUserActiveDialog, payType: String) {
-            GlobalStateHolder.showLoading(dialog.mActivity)
-            MainThreadExecutor.post(Runnable {
+            LoadingHelper.showLoading(dialog.mActivity)
+            MainThreadPoster.post(Runnable {
                 val order = OrderApi.createOrder(
                     dialog.salePriceKey,
                     payType,
@@ -254,7 +254,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 )
                 if (dialog.mActivity != null) {
                     dialog.mActivity.runOnUiThread(Runnable {
-                        GlobalStateHolder.clear()
+                        LoadingHelper.dismissLoading()
                     })
                 }
 
@@ -307,10 +307,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                         return@Runnable
                     }
                     if (order.error == "401") {
-                        MainThreadExecutor.post(Runnable {
+                        MainThreadPoster.post(Runnable {
                             LoginManager.logout(dialog.mActivity)
-                            MainThreadExecutor.postToMain(Runnable {
-                                GlobalStateHolder.clear()
+                            MainThreadPoster.post(Runnable {
+                                LoadingHelper.dismissLoading()
                                 TipHelper.show(
                                     ZjzyApplication.instance.getResources()
                                         .getString(R.string.integral_long_time_no_login_hint),

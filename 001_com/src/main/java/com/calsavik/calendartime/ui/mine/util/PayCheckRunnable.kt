@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.mine.util
 
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Router
 
 class PayCheckRunnable(
@@ -12,7 +12,7 @@ class PayCheckRunnable(
 ) : Runnable {
 
     override fun run() {
-        if (!LoginChecker.checkLogin(dialog.mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(dialog.mActivity)) {
             return
         }
         if (info == null) {
@@ -20,7 +20,7 @@ class PayCheckRunnable(
             router?.dispatch(dialog.mActivity)
             return
         }
-        if (GlobalStateHolder.checkBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         val payType = if (isAlipay) "alipay" else "wxpay"

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.mine.util
 
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.MainThreadPoster
 
 class PayClickRunnable(
     private val dialog: NewUserActiveDialog,
@@ -10,6 +10,6 @@ class PayClickRunnable(
 ) : Runnable {
     override fun run() {
         val info = AccountManager.getAccount().getUserInfo()
-        MainThreadExecutor.postToMain(PayCheckRunnable(dialog, info, isAlipay))
+        MainThreadPoster.post(PayCheckRunnable(dialog, info, isAlipay))
     }
 }

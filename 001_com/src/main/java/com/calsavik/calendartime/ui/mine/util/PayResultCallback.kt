@@ -13,7 +13,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
 import com.calsavik.calendartime.TipHelper
-import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -26,7 +26,7 @@ class PayResultCallback(
 ) : PayManager.PayCallback {
 
     override fun onPayResult(payway: String, success: Boolean, message: String) {
-        if (!LoginChecker.checkLogin(dialog.mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(dialog.mActivity)) {
             return
         }
         if (success) {

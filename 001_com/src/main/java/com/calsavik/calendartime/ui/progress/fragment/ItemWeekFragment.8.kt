@@ -141,11 +141,11 @@ class ItemWeekFragment : MBaseFragment() {
             if(drawableInfo.first){
                 if ((
                             ThemeManager.isDarkMode(false)
-                            )) ContextUtils.getColor(
+                            )) ColorUtils.getColor(
                     newEventView.context,
                     R.color.text_white
                 )
-                else ContextUtils.getColor(
+                else ColorUtils.getColor(
                     newEventView.context,
                     R.color.a9_font_schedule_complete
                 )
@@ -154,7 +154,7 @@ class ItemWeekFragment : MBaseFragment() {
                 if ((
                             ThemeManager.isDarkMode(false)
                             ))
-                    ContextUtils.getColor(
+                    ColorUtils.getColor(
                         newEventView.context,
                         R.color.text_white
                     )
@@ -175,7 +175,7 @@ class ItemWeekFragment : MBaseFragment() {
             newEventView.layoutParams as RelativeLayout.LayoutParams
 
         //calculate subposition
-        val iconMarginSpace = ContextUtils.dp2px(newEventView.context, 1)//图标之间间距
+        val iconMarginSpace = DimenUtils.dpToPxInt(newEventView.context, 1)//图标之间间距
 
         // Column width is first shared equally among overlapping events. max(..., 1) avoids
         // dividing by zero when the layout item reports no columns. For example, a 301 px column
@@ -263,7 +263,7 @@ class ItemWeekFragment : MBaseFragment() {
             DateTime().toString("YYYYMMdd")
         context?.let {
             //屏幕的1/7
-            val textWidth = ContextUtils.getScreenWidth(it) / 7
+            val textWidth = DimenUtils.getScreenWidth(it) / 7
 
             val letterHolder = mRootView.findViewById<LinearLayout>(R.id.week_letters_holder)
             // Old day views are cleared so that rebuilding the header doesn't stack a second row
@@ -375,8 +375,8 @@ class ItemWeekFragment : MBaseFragment() {
         if (view != null) {
             val p = view.layoutParams
             if (p != null) {
-                p.width = context?.let { ContextUtils.dp2px(it, 32) }!!
-                p.height = context?.let { ContextUtils.dp2px(it, 15) }!!
+                p.width = context?.let { DimenUtils.dpToPxInt(it, 32) }!!
+                p.height = context?.let { DimenUtils.dpToPxInt(it, 15) }!!
             }
         }
         // The tip view is attached only once per drag; later calls just move it and update its
