@@ -507,7 +507,7 @@ object ScheduleRepeatUtil {
             val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
-            val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
+            val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
@@ -920,6 +920,7 @@ object ScheduleRepeatUtil {
         }
         return results
     }
+    fun withTimeAtStartOfDay(time: Long): Long = getStartOfDay(time)
     fun getStartOfDay(time: Long): Long{
         return TimeUtils.startOfHourRange(time)
     }
