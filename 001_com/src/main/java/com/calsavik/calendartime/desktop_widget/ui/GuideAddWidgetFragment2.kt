@@ -138,7 +138,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         binding.mBackGuide.visibility = View.VISIBLE
 
-        applyBackGuideTint()
+        applyTitleColor()
         binding.mBackGuide.setOnClickListener{
             onBackGuideClick(it)
         }
@@ -160,8 +160,8 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
     }
 
-        override fun applyBackGuideTint() {
-                    super.applyBackGuideTint()
+        override fun applyTitleColor() {
+                    super.applyTitleColor()
                     ViewUtils.setTintColor(
                         binding.mBackGuide,
                         R.color.a2_font_main
@@ -169,8 +169,8 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         }
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
@@ -402,7 +402,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         itemView: View,
         check: Int,
     ) {
-        val toast = requireContainerActivity()
+        val toast = containerActivity!!
         MyBroadcastReceiver()
         // The reply intent targets MyBroadcastReceiver by class, while the receiver in use is
         // registered at runtime for the "CreateAppWidget" action set here.
@@ -493,7 +493,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
     }
 
     private fun onBackGuideClick(v: View){
-        finishFragment()
+        finishPage()
      }
 
     private fun clearTipDialog(di: DialogInterface) {

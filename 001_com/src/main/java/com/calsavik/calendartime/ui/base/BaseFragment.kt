@@ -67,7 +67,7 @@ open class BaseFragment : Fragment() {
 
 
     fun setStatusBarColor(@ColorInt color: Int, userUtilColor: Boolean = true) {
-        containerActivity?.setStatusBarColorValue(color, userUtilColor)
+        containerActivity?.setStatusBarColor(color, userUtilColor)
     }
 
     fun setStatusBarColorId(@ColorRes colorRes: Int) {
@@ -120,7 +120,7 @@ open class BaseFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
-        MBaseFragment.getInstance()?.onActivityResult(requestCode, resultCode, data)
+        MBaseFragment.permissionHelper?.onActivityResult(requestCode, resultCode, data)
         imagePicker?.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 1003) {
             setResultCode(Activity.RESULT_OK)

@@ -39,8 +39,8 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
         var addCounts: Map<String, Int> = MapUtils.emptyMap()
     }
 
-    override fun F1(containerActivity: ContainerActivity) {
-        super.F1(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
 
         // 设置状态栏
         C1(R.color.b1_bg_main)

@@ -46,7 +46,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        onChangeStatusBarMode(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
     }
 
@@ -128,13 +128,13 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when(v) {
             binding.titleBinding.ivBack -> {
-                closeFragment()
+                finishPage()
             }
             binding.titleBinding.tvRight -> {
                 // Without a user toggle there is nothing to send, so saving behaves like going
                 // back.
                 if(pendingLabelStates.isEmpty()) {
-                    closeFragment()
+                    finishPage()
                 } else {
                     // Sends the full set of labels that are currently closed, not just the ones
                     // toggled here, so the stored list matches what the switches show.
@@ -178,7 +178,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                 // when the result arrives.
                 EventBus.getDefault().post(CalendarAccountEvent(currentAccount!!, -1))
                 EventBus.getDefault().post(RefreshEvent8().apply { setAction("add") })
-                fragment.closeFragment()
+                fragment.finishPage()
             } else {
                 // Both a false result and a failure show the same error toast, and the screen
                 // stays open.
@@ -226,7 +226,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 EventBus.getDefault().post(RefreshEvent8().apply { setAction("add") })
             }
-            fragment.closeFragment()
+            fragment.finishPage()
         }
     }
 
@@ -239,7 +239,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
         // Without an account there is nothing to show, and several handlers dereference it with
         // !!.
         if (currentAccount == null) {
-            closeFragment()
+            finishPage()
             return
         }
         initViews()

@@ -48,7 +48,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         //绑定沉浸式管理者
         StatusBarHelper.instance.applyStatusBar(containerActivity)
     }

@@ -93,11 +93,11 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         binding.affirm.setOnClickListener(this)
         binding.cancel.setOnClickListener(this)
 
-        updateBackIconTint()
+        applyTitleColor()
     }
 
-    override fun updateBackIconTint() {
-        super.updateBackIconTint()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(binding.titleBar.mBack, R.color.a2_font_main)
     }
 
@@ -266,8 +266,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
     }
 
     private fun exitAfterLogout() {
-        setResult(Activity.RESULT_OK)
-        finish()
+        setResultCode(Activity.RESULT_OK)
+        finishPage()
     }
 
     /**

@@ -54,7 +54,7 @@ class FriendFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        applyTheme()
+        applyTitleColor()
     }
 
     private fun initViews() {
@@ -78,13 +78,13 @@ class FriendFragment : BaseFragment() {
         ThreadUtils.runInBackground { loadFriendList() }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding.topBar.back.setTintColor(R.color.a2_font_main)
     }
 
     private fun onBackClick(v: View) {
-        goBack()
+        finishPage()
     }
 
     private fun onInviteClick(v: View) {

@@ -480,7 +480,7 @@ class SplashGuideActivity : BaseActivity() {
 
     private fun onIntroEnd() {
         mBind.lottieIntro.visibility = View.GONE
-        setStatusColor(Color.parseColor("#FFFFFF"), false)
+        setStatusBarColor(Color.parseColor("#FFFFFF"), false)
         Analytics.onEvent("BProcessOnePageShow81")
     }
 
@@ -584,7 +584,7 @@ class SplashGuideActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         activityRef = WeakReference<SplashGuideActivity>(this)
         setContentView(mBind.root)
-        setStatusColor(Color.parseColor("#FFFAEE"), false)
+        setStatusBarColor(Color.parseColor("#FFFAEE"), false)
         WindowInsetsHelper.setup(this)
         setupPager()
         playIntroAnimation()
@@ -804,7 +804,7 @@ class SplashGuideActivity : BaseActivity() {
         flowStep = 1
         mBind.clPlanCreate.visibility = View.VISIBLE
         mBind.clIntro.visibility = View.GONE
-        setStatusColor(Color.parseColor("#1FFF8C00"), false)
+        setStatusBarColor(Color.parseColor("#1FFF8C00"), false)
         mBind.planViewPager.adapter = GuideViewPagerAdapter2(this)
         mBind.planViewPager.offscreenPageLimit = 1
         mBind.planViewPager.isUserInputEnabled = false
@@ -828,7 +828,7 @@ class SplashGuideActivity : BaseActivity() {
         Analytics.onEvent("BProcessSchemeShow81")
         // 刷新价格列表
         ThreadUtils.runInBackground { ZUpdateSchedule.loadPriceList() }
-        setStatusColor(Color.parseColor("#76FFAD00"), false)
+        setStatusBarColor(Color.parseColor("#76FFAD00"), false)
         mBind.clScheme.visibility = View.VISIBLE
         // 初始位置在右边（屏幕外）
         mBind.clScheme.translationX = mBind.root.width.toFloat()
@@ -1004,7 +1004,7 @@ class SplashGuideActivity : BaseActivity() {
 
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
-                setStatusColor(Color.parseColor("#FFFFE7AC"), false)
+                setStatusBarColor(Color.parseColor("#FFFFE7AC"), false)
 
                 mBind.clScheme.visibility = View.GONE
                 val price = prices.firstOrNull()

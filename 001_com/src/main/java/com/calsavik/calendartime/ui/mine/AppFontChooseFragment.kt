@@ -68,8 +68,8 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         this.parentThemeFragment = parentFragment
     }
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
 

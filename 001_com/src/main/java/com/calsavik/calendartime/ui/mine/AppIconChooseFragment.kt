@@ -67,8 +67,8 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         super.onThemeList(themeList)
     }
 
-    override fun onAttachToContainer(activity: ContainerActivity) {
-        super.onAttachToContainer(activity)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(activity)
     }

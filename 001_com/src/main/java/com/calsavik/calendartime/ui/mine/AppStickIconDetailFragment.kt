@@ -189,12 +189,12 @@ class AppStickIconDetailFragment :BaseFragment(){
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.setup(containerActivity)
     }
 
-    override fun applyViewStyle() {
-        super.applyViewStyle()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         mBinding.itemTitle.mBack.setTintColorRes(R.color.e1)
     }
 
@@ -274,7 +274,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         // Registered before the sticker lookup, so a purchase event can update this page while it
         // loads.
         EventBus.getDefault().register(this)
-        applyViewStyle()
+        applyTitleColor()
         // Matches by name, not id; the first config with that name wins. A missing argument or an
         // unknown name closes the page.
         val targetName = arguments?.getString("stickName")

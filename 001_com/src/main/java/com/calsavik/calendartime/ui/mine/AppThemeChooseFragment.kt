@@ -95,7 +95,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBackgroundRes(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setStatusBarLightMode(containerActivity)
     }
 

@@ -113,7 +113,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         super.attachContainer(containerActivity)
         // 根据当前主题设置状态栏图标颜色
         val isLightTheme = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightTheme)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLightTheme)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
     }
 
@@ -228,7 +228,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             if (this.pageType == 1) {
                 this.setPageType(0)
             } else {
-                this.closeFragment()
+                this.finishPage()
             }
         } else if (v == this.binding?.tvSmsCode) {
             this.sendVerifyCode(1)
@@ -301,7 +301,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 this.binding?.tvPhone?.setText(phoneNum)
             }
         }
-        updateIconColors()
+        applyTitleColor()
     }
 
     /**
@@ -379,8 +379,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun updateIconColors() {
-        super.updateIconColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.mBack?.let { ViewUtils.setTintColor(it, R.color.a2_font_main) }
         binding?.phoneIcon?.let { ViewUtils.setImageTint(it, R.color.a5_font_hint) }
     }
@@ -738,7 +738,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             // screen.
             context.setResultCode(-1)
 
-            context.closeFragment()
+            context.finishPage()
         }
 
         private fun onBindAccountException(
@@ -970,7 +970,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             // -1 is passed to setResultCode to report a successful login to the caller.
             context.setResultCode(-1)
 
-            context.closeFragment()
+            context.finishPage()
         }
 
         private fun onLoginAccountException(

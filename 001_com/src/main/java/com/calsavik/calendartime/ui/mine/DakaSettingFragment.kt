@@ -47,17 +47,17 @@ class DakaSettingFragment  : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         setupTitle()
         bindClickListeners()
-        tintBackIcon()
+        applyTitleColor()
     }
 
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
-        setPageBackgroundColor(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setupStatusBar(containerActivity)
     }
 
-    override fun tintBackIcon() {
-        super.tintBackIcon()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.let { safeBinding ->
             ViewUtils.setImageTint(
                 safeBinding.titleLayout.mBack, R.color.a2_font_main

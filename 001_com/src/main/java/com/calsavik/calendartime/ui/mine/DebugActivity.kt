@@ -36,13 +36,13 @@ class DebugActivity : BaseFragment(), View.OnClickListener {
         initData()
         initView()
         bindClickListeners()
-        tintBackIcon()
+        applyTitleColor()
 
     }
 
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
-        setPageBackgroundColor(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setupStatusBar(containerActivity)
     }
 
@@ -130,8 +130,8 @@ class DebugActivity : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun tintBackIcon() {
-        super.tintBackIcon()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(
             getBinding().topBar.mBack,
             R.color.a2_font_main

@@ -35,11 +35,11 @@ class DebugUIFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         setTitleText()
         showDebugInfo()
-        tintBackIcon()
+        applyTitleColor()
     }
 
-    override fun tintBackIcon() {
-        super.tintBackIcon()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(
             getBinding().topBar.mBack, R.color.a2_font_main
         )
@@ -158,9 +158,9 @@ class DebugUIFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
-        setPageBackgroundColor(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setupStatusBar(containerActivity)
     }
 

@@ -209,9 +209,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    override fun applyContainerStyle(containerActivity: ContainerActivity) {
-        super.applyContainerStyle(containerActivity)
-        registerTint(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }
 
@@ -665,8 +665,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun tintBackIcons() {
-        super.tintBackIcons()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTint(binding.topBar.mBack, R.color.a2_font_main)
         ViewUtils.setImageTint(binding.ivArrow, R.color.e8)
         ViewUtils.setImageTint(binding.ivArrow1, R.color.e8)
@@ -1432,6 +1432,6 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             EventBus.getDefault().register(this)
         }
         initExportView()
-        tintBackIcons()
+        applyTitleColor()
     }
 }

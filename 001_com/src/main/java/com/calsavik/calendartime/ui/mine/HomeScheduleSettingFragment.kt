@@ -81,7 +81,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(context: ContainerActivity) {
         super.attachContainer(context)
-        setBackgroundColorRes(bgRes = R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(context)
     }
 
@@ -112,11 +112,11 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         // switch would show its default.
         loadSwitchStates() // Load state before binding rows
         initRows()
-        applyBackButtonColor()
+        applyTitleColor()
     }
 
-    override fun applyBackButtonColor() {
-        super.applyBackButtonColor()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         val backButton = binding.topBar.mBack
         backButton.setTintColorRes(R.color.a2_font_main)
     }

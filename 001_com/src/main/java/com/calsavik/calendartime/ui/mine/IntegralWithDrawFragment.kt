@@ -413,7 +413,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     // 处理点击事件
     override fun onClick(v: View?) {
         when (v) {
-            binding.topBar.mBack -> back()
+            binding.topBar.mBack -> finishPage()
             binding.topBar.introText -> {
                 // While loading is guarded, the rule dialog is not opened.
                 if (LoadingHelper.isGuarded()) return
@@ -467,11 +467,11 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
         loadData()
         // The theme is applied after the view is bound, because it tints the back button through
         // binding.
-        applyTheme()
+        applyTitleColor()
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.tintImage(binding.topBar.mBack, R.color.a2_font_main)
     }
 

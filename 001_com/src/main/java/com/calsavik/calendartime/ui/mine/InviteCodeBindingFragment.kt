@@ -123,7 +123,7 @@ class InviteCodeBindingFragment : BaseFragment() {
             LoadingHelper.dismiss()
             mRootBinding.inviteCodeContent.setText("")
             ToastUtils.showAnchoredToast(
-                tip, mActivity!!.window.decorView,
+                tip, containerActivity!!.window.decorView,
                 0
             )
 
@@ -131,7 +131,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         }
         var inviteCode = extractInviteCode(mRootBinding.inviteCodeContent.text.toString())
         // If the activity is gone the request is skipped and the loading shown above stays up.
-        mActivity?.let { activity ->
+        containerActivity?.let { activity ->
 
             if (inviteCode.isNotEmpty() && inviteCode.toCharArray()[0]
                     .toString() == "6"
@@ -144,7 +144,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityUtils.isActivityAlive(mActivity)) {
+                        if (!ActivityUtils.isActivityAlive(containerActivity)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismiss()
@@ -156,7 +156,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                             }
                             ToastUtils.showAnchoredToast(
                                 tip,
-                                mActivity!!.window.decorView,
+                                containerActivity!!.window.decorView,
                                 0
                             )
                             return@runOnUiThread
@@ -185,7 +185,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                                 }
                             }
                         } else if (invitePerson.inviteType == "3" || invitePerson.inviteType == "4" || invitePerson.inviteType == "5") {
-                            InviteUtil.showInviteResult(mActivity!!, invitePerson)
+                            InviteUtil.showInviteResult(containerActivity!!, invitePerson)
                         }
                     }
 
@@ -220,7 +220,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         super.attachContainer(containerActivity)
         // Every skin except the christmas one uses light-mode status bar styling.
         val isLighuMode = SkinManager.getInstance().skinName != "christmas.skin"
-        mActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
         StatusBarHelper.applyTo(containerActivity)
     }
 }

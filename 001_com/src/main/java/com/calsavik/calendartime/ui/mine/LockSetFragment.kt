@@ -54,8 +54,8 @@ class LockSetFragment : BaseFragment(){
 
     private var pendingFuture: Future<*>? =null
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyTo(containerActivity)
     }
@@ -134,10 +134,10 @@ class LockSetFragment : BaseFragment(){
             onBackPressed()
         }
         initSwitchRows()
-        tintBackIcon()
+        applyTitleColor()
     }
-    override fun tintBackIcon() {
-        super.tintBackIcon()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         val imageView = binding.topBar.mBack
         ViewUtils.setImageTint(imageView, R.color.a2_font_main)
     }

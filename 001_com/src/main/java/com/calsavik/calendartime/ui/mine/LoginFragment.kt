@@ -345,8 +345,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // the login event, passes RESULT_OK on to the caller and closes this page.
         if (resultCode == Activity.RESULT_OK && requestCode == LoginFragment.REQUEST_REGISTER) {
             EventBus.getDefault().post(LoginSuccessEvent())
-            setResult(Activity.RESULT_OK)
-            finish()
+            setResultCode(Activity.RESULT_OK)
+            finishPage()
         }
     }
 

@@ -116,7 +116,7 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                                         // on failure the fragment stays open so the user can try
                                         // again.
                                         EventBus.getDefault().post(MailBoxUpdateEvent())
-                                        closeFragment()
+                                        finishPage()
                                     }
 
                                     override fun failed(string: String) {

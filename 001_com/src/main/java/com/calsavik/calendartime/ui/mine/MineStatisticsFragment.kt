@@ -40,7 +40,7 @@ class MineStatisticsFragment : BaseFragment() {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setStatusBarColorInt(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
+        setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.setStatusBar(containerActivity)
     }
 
@@ -91,7 +91,7 @@ class MineStatisticsFragment : BaseFragment() {
             fragment?.onShareRequested()
             Analytics.onEvent("Sharestatisticspage", getPageNameAt(pos))
         }
-        mBind.titleBar.mBack.setOnClick { closeFragment() }
+        mBind.titleBar.mBack.setOnClick { finishPage() }
 
         val list = mutableListOf<BaseFragment>()
         list.add(OverviewStatisticsFragment())
@@ -102,7 +102,7 @@ class MineStatisticsFragment : BaseFragment() {
         list.add(pomodoroStatisticalFragment)
 
 
-        val containerActivity = requireContainerActivity()
+        val containerActivity = containerActivity!!
         // Without a container activity no adapter is created, and the pager is left empty.
         if (containerActivity != null) {
             adapter = StatisticsMainAdapter(containerActivity, list)

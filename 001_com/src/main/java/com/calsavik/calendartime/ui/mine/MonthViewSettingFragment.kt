@@ -99,7 +99,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(activity: ContainerActivity) {
         super.attachContainer(activity)
-        setBgColorRes(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(activity)
     }
     override fun onCreateView(
@@ -129,7 +129,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         loadFilterState()
         initViews()
-        applyBackIconColor()
+        applyTitleColor()
         ViewUtils.setImageTint(binding.ivRight2, R.color.e8)
         ViewUtils.setImageTint(binding.ivRightArrow, R.color.e8)
     }
@@ -713,8 +713,8 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun applyBackIconColor() {
-        super.applyBackIconColor()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setBackIconTint(binding.topBar.mBack, R.color.a2_font_main)
     }
 }

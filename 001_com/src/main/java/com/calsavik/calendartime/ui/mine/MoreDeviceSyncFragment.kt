@@ -50,12 +50,12 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        applyToolbarColors(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setStatusBar(containerActivity)
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(binding.topBar.back, R.color.a2_font_main)
     }
 
@@ -85,7 +85,7 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
         binding.topBar.back.setOnClickListener(this)
         binding.copyLink.setOnClickListener(this)
         // Called after the views are bound, because applyThemeColors reads binding.
-        applyThemeColors()
+        applyTitleColor()
     }
 
     override fun onClick(v: View?) {

@@ -35,8 +35,8 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
      */
     private val binding get() = _binding!!
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         val c = ColorUtils.getColor(containerActivity, R.color.b1_bg_main)
         setStatusBarColor(c,false)
         StatusBarHelper.applyStyle(containerActivity)
@@ -63,18 +63,18 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
             this.guide = null
             // closePage does not stop this method, so setupContent still runs with guide null and
             // only skips the list setup.
-            closePage()
+            finishPage()
         }
         setupContent()
 
 
 
         ViewUtils.setLabel(binding.bottomFaceBook, getString(R.string.text_i_want_feedback))
-        applyTheme()
+        applyTitleColor()
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTintColor(binding.topBar.mBack, R.color.a2_font_main)
     }
 

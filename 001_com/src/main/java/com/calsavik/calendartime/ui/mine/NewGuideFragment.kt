@@ -28,8 +28,8 @@ class NewGuideFragment : BaseFragment(), View.OnClickListener {
     private var guides = mutableListOf<NewGuide>()
     private lateinit var mAdapter: NewGuideAdapter
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }
@@ -55,7 +55,7 @@ class NewGuideFragment : BaseFragment(), View.OnClickListener {
         setupViews()
 
 
-        applyTheme()
+        applyTitleColor()
     }
 
     private fun setupViews() {
@@ -90,8 +90,8 @@ class NewGuideFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(binding.topBar.mBack, R.color.a2_font_main)
         ViewUtils.setImageTint(binding.topBar.mRightEditData, R.color.a2_font_main)
 

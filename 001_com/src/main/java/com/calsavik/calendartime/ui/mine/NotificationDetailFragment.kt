@@ -57,8 +57,8 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
      * so the page shows only its default layout and the button opens nothing.
      */
     private var showType = ""
-    override fun initSkin() {
-        super.initSkin()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTint(binding.titleBar.mBack,R.color.a2_font_main)
     }
 
@@ -160,7 +160,7 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         // strings.
         brand = RomUtils.getBrand()
         updateGuidance()
-        initSkin()
+        applyTitleColor()
     }
 
 

@@ -118,7 +118,7 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
 
-        setBackgroundColorRes(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
 
     }
@@ -203,13 +203,13 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
         // Long-pressing the title opens the debug page.
         getBinding().topBar.mTitle.setOnLongClickListener {
             ContainerActivity.startFragment(
-                getHostActivity(),
+                containerActivity,
                 DebugUIFragment::class.java,
                 null
             )
             true
         }
-        applyThemeColors()
+        applyTitleColor()
 
         if (isWidget) {
             getBinding().tipTitle.text =
@@ -221,8 +221,8 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         val tintColorResId = R.color.a2_font_main
         ViewUtils.setIconTintRes(getBinding().topBar.mBack, tintColorResId)
     }

@@ -123,7 +123,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         loadSettings()
         initView()
-        refreshTheme()
+        applyTitleColor()
         // Reading the WeChat account may block, so it runs in the background and posts its text to
         // the UI thread.
         ThreadUtils.runInBackground {
@@ -131,8 +131,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun refreshTheme() {
-        super.refreshTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding().moduleTitle.mBack.tintIcon(R.color.a2_font_main)
     }
     private fun loadSettings() {

@@ -71,7 +71,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initListeners()
-        applySkin()
+        applyTitleColor()
     }
 
     private fun initListeners() {
@@ -290,8 +290,8 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun applySkin() {
-        super.applySkin()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding.topBar.mBack.setIconTint(R.color.a2_font_main)
     }
 }

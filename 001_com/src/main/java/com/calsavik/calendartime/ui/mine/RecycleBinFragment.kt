@@ -79,7 +79,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
-        applyTheme()
+        applyTitleColor()
         initViews()
     }
     override fun onCreateView(
@@ -92,7 +92,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         return binding.root
     }
 
-    override fun applyTheme() {
+    override fun applyTitleColor() {
         binding.topBar.mBack.setImageTintRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding.topBar.mTitle.setTextColorRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding.topBar.mRightEditData.setIconTintRes(com.calsavik.calendartime.R.color.a2_font_main)
@@ -231,7 +231,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setStatusColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
     // 永久删除选中的日程和待办

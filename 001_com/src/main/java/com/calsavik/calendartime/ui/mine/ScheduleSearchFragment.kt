@@ -68,7 +68,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
         setupViews()
-        refreshThemeColors()
+        applyTitleColor()
     }
 
     override fun onDestroyView() {
@@ -82,8 +82,8 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    override fun refreshThemeColors() {
-        super.refreshThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(binding.ivSearchImg, R.color.e5)
         binding.searchInput.setHintTextColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.e5))
         ViewUtils.setTextColorRes(binding.tvSearchCancel, R.color.a2_font_main)
@@ -92,7 +92,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
     private fun setupViews() {
         adapter = ScheduleSearchAdapter(context, this, scheduleDao, uncomingScheduleDao)
         binding.searchRecycler.run {
-            this.layoutManager = LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false)
+            this.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this.adapter = this@ScheduleSearchFragment.adapter
         }
         // The list starts with a single type 22 row, so the adapter has content before any search
@@ -134,8 +134,8 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
     }

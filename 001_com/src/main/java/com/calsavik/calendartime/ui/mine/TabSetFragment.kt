@@ -270,7 +270,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         super.onViewCreated(view, savedInstanceState)
         initTabs()
         setBackClickListener()
-        initBackIconColor()
+        applyTitleColor()
         arguments?.getString("ToastStr")?.let { toastStr ->
             if(toastStr.isNotEmpty()){
                 activity?.let {
@@ -339,8 +339,8 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         mNotUseAdapter.setData(unusedTabs)
     }
 
-    override fun initBackIconColor() {
-        super.initBackIconColor()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding().topBar.mBack.setIconTint(R.color.a2_font_main)
     }
 

@@ -161,7 +161,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 应用主题
-        applyTheme()
+        applyTitleColor()
 
         if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
             GlobalStateHolder.showLoading(this.activity) // 显示加载框
@@ -1127,8 +1127,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         view.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
 
         requireView().findViewById<ImageView>(R.id.mBack).apply {
             ViewAnimUtils.setTint(this, R.color.a2_font_main)

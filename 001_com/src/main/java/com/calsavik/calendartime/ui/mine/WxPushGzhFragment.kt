@@ -39,9 +39,9 @@ class WxPushGzhFragment : BaseFragment(){
     var downloadPath = ZjzyApplication.getContext().getExternalFilesDir(
         Environment.DIRECTORY_DOWNLOADS).toString()+"/timeCalendar/"
 
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.setStatusBar(containerActivity)
     }
 

@@ -116,10 +116,10 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
         binding.titleBar.mTitle.text = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_video_guide)
         binding.titleBar.mBack.setOnClickListener { onBackPressed() }
         setupPlayer()
-        initBackIconColor()
+        applyTitleColor()
     }
-    override fun initBackIconColor() {
-        super.initBackIconColor()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTintColor(binding.titleBar.mBack, R.color.a2_font_main)
     }
 

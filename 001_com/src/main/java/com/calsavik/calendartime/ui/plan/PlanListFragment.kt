@@ -107,7 +107,7 @@ class PlanListFragment : BaseFragment() {
                 SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.guideState.name)
                 SplashDialogManager.setCurrentDialog(SplashDialogManager.lastDialog)
             }
-            closePage()
+            finishPage()
         }
         getBinding().titleBar.titleText.text = "选择你的专属计划"
         getBinding().titleBar.titleText.setTextColor(Color.parseColor("#333333"))
@@ -115,7 +115,7 @@ class PlanListFragment : BaseFragment() {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
+        setStatusBarColor(Color.parseColor("#F9F9F9"))
         StatusBarHelper.setStatusBar(containerActivity)
     }
 
@@ -251,7 +251,7 @@ class PlanListFragment : BaseFragment() {
                         SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.guideState.name)
                         SplashDialogManager.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
-                  closePage()
+                  finishPage()
                 }
 
             }

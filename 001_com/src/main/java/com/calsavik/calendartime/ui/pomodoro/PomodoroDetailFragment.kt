@@ -303,10 +303,10 @@ class PomodoroDetailFragment : BaseFragment() {
         // session is not already marked finished. Otherwise the screen just closes.
         if (!delegate.isFinished() && (delegate.pomodoroLog.focustime ?: 0L) != 0L) {
             showFocusConfirmDialog {
-                finish()
+                finishPage()
             }
         } else {
-            finish()
+            finishPage()
         }
     }
 
@@ -552,8 +552,8 @@ class PomodoroDetailFragment : BaseFragment() {
         }
     }
 
-    override fun onActivityRestart() {
-        super.onActivityRestart()
+    override fun onPageCreated() {
+        super.onPageCreated()
         // The model is reloaded from the database off the main thread once the fragment is
         // started. If there is no row, or the title is null, the view is left unchanged.
         lifecycleScope.launchWhenStarted {
@@ -687,7 +687,7 @@ class PomodoroDetailFragment : BaseFragment() {
         executeState = arguments?.getBoolean(KEY_EXECUTE_STATE, false) ?: false
 
         if (mAddTime == 0L) {
-            finish()
+            finishPage()
         }
 
         delegate = PomodoroDelegate(mAddTime)
@@ -705,7 +705,7 @@ class PomodoroDetailFragment : BaseFragment() {
     fun setupViews(binding: FragmentPomodoroDetailBinding) {
 
         if (delegate.pomodoroModel == null) {
-            finish()
+            finishPage()
             return
         }
         binding.tomatoBackgroundMusic.expandTouchArea(dpToPx(25.0f))
@@ -721,7 +721,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
         // A zero-length focus period cannot be counted down, so the screen closes.
         if (delegate.focusDuration == 0L) {
-            finish()
+            finishPage()
             return
         }
         // When executeState is true, a session that was already running is restored. Otherwise a
@@ -872,7 +872,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
             mPomodoroView.setProgressGuarded(spTomatoTime, delegate.focusDuration)
         } else {
-            finish()
+            finishPage()
         }
     }
 

@@ -135,11 +135,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         bindViews()
         bindListeners()
         loadPomodoroData()
-        applyThemeColors()
+        applyTitleColor()
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         // 返回按钮颜色
         ViewUtils.tintImage(binding.titleBar.mBack, R.color.a2_font_main)
     }
@@ -395,7 +395,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             args.putString("logo", logoName)
             args.putString("logoBg", logoBackground)
             ContainerActivity.startForResult(
-                getHostContext(), TargetIconsFragment::class.java, args, iconRequestCode,
+                requireContext(), TargetIconsFragment::class.java, args, iconRequestCode,
                 2
             )
             

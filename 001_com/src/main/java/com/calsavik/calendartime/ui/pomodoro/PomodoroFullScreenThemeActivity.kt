@@ -146,7 +146,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = FragmentPomoClockThemeBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        setStatusBarColorValue(Color.parseColor("#141414"), false)
+        setStatusBarColor(Color.parseColor("#141414"), false)
         // The incoming "index" is used unchecked to index themeResIds, so it must lie in 0..6.
         selectedIndex = intent.extras?.getInt("index",0)?:0
         // getInt with no default yields 0 when "oritation" is absent, which is neither landscape

@@ -50,7 +50,7 @@ class PomodoroLogFragment : BaseFragment() {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.setStatusBar(containerActivity)
     }
 
@@ -139,7 +139,7 @@ class PomodoroLogFragment : BaseFragment() {
                                 // Deleting the last remaining row closes the page instead of
                                 // leaving an empty list.
                                 if (adapter.getItemCount() == 1) {
-                                    closePage()
+                                    finishPage()
                                     return@runOnUiThread
                                 }
                                 adapter.removeLog(log)
@@ -154,11 +154,11 @@ class PomodoroLogFragment : BaseFragment() {
         binding?.rvLog?.layoutManager = LinearLayoutManager(context as Activity)
         binding?.rvLog?.adapter = adapter
         loadLogs()
-        applyTheme()
+        applyTitleColor()
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.commonTitle?.mBack?.let {
             ViewUtils.setTintColor(it,R.color.a2_font_main)
         }

@@ -108,7 +108,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * */
     private fun initListeners() {
         // 返回
-        mBinding.titleLayout.mBack.onClick { goBack() }
+        mBinding.titleLayout.mBack.onClick { finishPage() }
 
         //修改数据
         mBinding.titleLayout.mRightEditData.onClick {
@@ -124,7 +124,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 params.putLong("add_time", it)
             }
             ContainerActivity.start(
-                requireContainerActivity(),
+                containerActivity!!,
                 PomodoroEditFragment::class.java,
                 params
             )
@@ -451,14 +451,14 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         }
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.update(containerActivity)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         mBinding.titleLayout.mRightEditData.setTint(R.color.a2_font_main)
         mBinding.titleLayout.mBack.setTint(R.color.a2_font_main)
     }
@@ -493,7 +493,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
         // 加载数据，根据是否有 pomodoroId 进行查询
         loadData()
-        applyTheme()
+        applyTitleColor()
     }
 
     /**
@@ -935,7 +935,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             }
         }
         // 启动新的 PomodoroLogFragment 并传递参数
-        ContainerActivity.start(requireContainerActivity(), PomodoroLogFragment::class.java, params)
+        ContainerActivity.start(containerActivity!!, PomodoroLogFragment::class.java, params)
     }
 
     /*
@@ -1286,8 +1286,8 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         mBinding.cutTimeTrend.show()
     }
 
-    override fun onActivityRestart() {
-        super.onActivityRestart()
+    override fun onPageCreated() {
+        super.onPageCreated()
         // The title is refreshed on return, since it may have been edited in PomodoroEditFragment.
         lifecycleScope.launchWhenStarted {
             val pomodoroModel = withContext(Dispatchers.IO){

@@ -238,14 +238,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(ThemeColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.applyStyle(containerActivity)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewSkinUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
         ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
 
@@ -1038,7 +1038,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         UpdateDataReceiver.sendUpdateBroadcast()
         EventBus.getDefault().post(CourseChangeEvent())
         notifyCourseChanged()
-        closePage()
+        finishPage()
     }
 
     /**
@@ -1185,7 +1185,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             UpdateDataReceiver.sendUpdateBroadcast()
             EventBus.getDefault().post(CourseChangeEvent())
             notifyCourseChanged()
-            closePage()
+            finishPage()
         }
     }
 
@@ -1207,7 +1207,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         var id = v.id
         if (R.id.mBack == id) {
-            closePage()
+            finishPage()
 
         } else if (deleteHourView != null && id == deleteHourView!!.id) {//删除课程
 
@@ -1367,7 +1367,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         binding.llCourseEditBg.setOnClickListener(this)
         addHourView?.setOnClickListener(this)
         deleteHourView?.setOnClickListener(this)
-        applyTheme()
+        applyTitleColor()
 
     }
 

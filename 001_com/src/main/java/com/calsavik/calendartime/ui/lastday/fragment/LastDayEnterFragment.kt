@@ -244,7 +244,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         })
 
         refreshViews()
-        refreshIconColors()
+        applyTitleColor()
 
 
         ControlCenterUtils.registerListener(containerActivity,object : ControlCenterUtils.Listener{
@@ -270,8 +270,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         })
     }
 
-    override fun refreshIconColors() {
-        super.refreshIconColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.titleLayout?.rightEditData?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
         binding?.titleLayout?.back?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
         arrayOf(binding?.chooseTimeImg,
@@ -284,8 +284,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         }
     }
 
-    override fun setupStatusBar(containerActivity: ContainerActivity) {
-        super.setupStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         containerActivity?.let {
             // The boolean passed with the status bar colour is false for any of the special skins.
             val remindTimeIsDay = !AppConfig.specialSkins().contains(
@@ -348,7 +348,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                                 // at once, without waiting for the delete.
                                 lastDayDao.deleteByAddTime(model!!.addTime!!)
                             }
-                            finish()
+                            finishPage()
 
                         }
 
@@ -362,7 +362,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
             }
             binding?.titleLayout?.back->{
-                finish()
+                finishPage()
             }
             binding?.titleLayout?.rightGuide->{
 
@@ -539,7 +539,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                             )
                         }
                     )
-                    finish()
+                    finishPage()
                 } else {
                     if (re.second > 0) {
                         method(re.first as Long)

@@ -103,8 +103,8 @@ class CalendarStatisticsFragment : BaseFragment() {
         }
     }
 
-    override fun setupContainerActivity(containerActivity: ContainerActivity) {
-        super.setupContainerActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.white)
         StatusBarHelper.setStatusBarLightMode(containerActivity)
     }

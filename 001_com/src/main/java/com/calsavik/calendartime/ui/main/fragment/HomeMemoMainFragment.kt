@@ -99,7 +99,7 @@ class HomeMemoMainFragment : MBaseFragment() {
                 AppConfig.instance.isNightMode() -> ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
                 else -> getColorInt(ZjzyApplication.appContext, R.color.b1_bg_main)
             }
-            it.setStatusBarColorValue(
+            it.setStatusBarColor(
                 statusBarColorRes,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName!=AppConfig.SkinName.CARTOON.key()
             )
         }

@@ -77,7 +77,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             getBinding.mBack  -> {
-                goBack()
+                finishPage()
             }
             getBinding.lastdayLayout->{
                 ContainerActivity.launchFragmentWithFlags(activity,NoteLastDayMainFragment::class.java, null, 2)
@@ -140,8 +140,8 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         loadData()
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setIconColor(getBinding.mBack, R.color.a2_font_main)
         ViewUtils.setIconTint(getBinding.lastdayRight, R.color.e8)
         ViewUtils.setIconTint(getBinding.birthdayRight, R.color.e8)
@@ -172,7 +172,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
         // This runs after the listeners and skin background are set, so icon tints take effect on
         // first display.
-        applyTheme()
+        applyTitleColor()
     }
 
     private fun loadData() {
@@ -483,7 +483,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     fun setPomodoroStats(totalInfo: Triple<Int, Long, Long>) {
         // Stats arrive from a background task and may land after the host activity has gone. This
         // guard skips the binding update in that case.
-        if (!ActivityStateUtil.isActivityAlive(getHostActivity())) {
+        if (!ActivityStateUtil.isActivityAlive(containerActivity)) {
             return
         }
         getBinding.pomodoroCount.text = totalInfo.first.toString()

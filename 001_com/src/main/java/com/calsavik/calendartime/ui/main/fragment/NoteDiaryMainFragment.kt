@@ -149,7 +149,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         binding.titleBinding.ivSchedule.setImageResource(R.mipmap.icon_close_circle)
         binding.titleBinding.ivSchedule.setOnClickListener(this)
         binding.titleBinding.tvYearTime.text = getString(R.string.mine_diary_str)
-        applyTheme()
+        applyTitleColor()
 
         mAdapter = NoteDiaryListAdapter(context, this)
         binding.rvContent.layoutManager = object : LinearLayoutManager(context) {}
@@ -183,9 +183,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
     }
 
-    override fun onBindContainer(activity: ContainerActivity) {
-        super.onBindContainer(activity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(activity)
     }
 
@@ -381,8 +381,8 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTintColor(binding.titleBinding.leftIcon, R.color.a2_font_main)
         ViewUtils.setTextColor(binding.titleBinding.tvYearTime, R.color.a2_font_main)
         ViewUtils.setTintColor(binding.titleBinding.mMonthViewChange, R.color.a2_font_main)

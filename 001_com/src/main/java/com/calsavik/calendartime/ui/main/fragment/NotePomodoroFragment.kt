@@ -63,7 +63,7 @@ class NotePomodoroFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         StatusBarHelper.setStatusBarTransparent(containerActivity)
-        this.containerActivity?.setStatusBarColorValue(
+        this.containerActivity?.setStatusBarColor(
             ColorUtils.getColor(
                 containerActivity,
                 R.color.b26

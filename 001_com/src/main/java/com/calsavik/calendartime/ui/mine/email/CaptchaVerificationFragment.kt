@@ -98,7 +98,7 @@ class CaptchaVerificationFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         val isLight = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLight)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLight)
         StatusBarHelper.initStatusBar(containerActivity)
     }
 
@@ -169,7 +169,7 @@ class CaptchaVerificationFragment : BaseFragment() {
             // 2312 matches the request made in verifyCode; a successful result closes this page
             // too and returns OK to its caller.
             if (requestCode == 2312) {
-                setResult(Activity.RESULT_OK)
+                setResultCode(Activity.RESULT_OK)
                 finishPage()
             }
         }

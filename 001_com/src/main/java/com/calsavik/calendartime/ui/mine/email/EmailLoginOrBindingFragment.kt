@@ -37,7 +37,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         super.attachContainer(containerActivity)
 
         val isDark = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isDark)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isDark)
         StatusBarHelper.attach(containerActivity)
     }
 
@@ -47,7 +47,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // reports success, this page passes RESULT_OK up and closes.
         if (resultCode == Activity.RESULT_OK && requestCode == 2312) {
             setResultCode(Activity.RESULT_OK)
-            finish()
+            finishPage()
         }
     }
 
@@ -137,7 +137,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
     }
 
     fun submitEmail() {
-        LoadingHelper.show(getBaseActivity())
+        LoadingHelper.show(containerActivity)
         // Clearing focus before the request hides the input cursor while loading is shown.
         mRootBinding.emailContent.clearFocus()
 
@@ -165,7 +165,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // All view work is posted back to the main thread and skipped when the host activity is no
         // longer alive, so a late network reply cannot touch destroyed views.
         ThreadUtils.runOnUiThread {
-            if (!ActivityStateUtil.isActivityAlive(fragment.getBaseActivity())) return@runOnUiThread
+            if (!ActivityStateUtil.isActivityAlive(fragment.containerActivity)) return@runOnUiThread
             LoadingHelper.dismiss()
 
             if (errorMsg != null) {

@@ -70,7 +70,7 @@ class PasswordLoginFragment() : BaseFragment() {
             SkinManager.getInstance().skinName != "christmas.skin"
 
         // 拿到外层 BaseActivity，给它设置状态栏颜色
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightContext)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLightContext)
 
         // 给这个 Activity 应用自定义状态栏
         StatusBarHelper.applyStatusBar(containerActivity)
@@ -163,7 +163,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
         // 一进来自动让密码输入框获取焦点
         rootBinding.pswContent.requestFocus()
-        showKeyboard()
+        showKeyboardDelayed()
 
         // 点击小眼睛：在显示明文 / 隐藏密码之间切换，并把光标移到文本末尾
         rootBinding.passwordState.setOnClickListener {
@@ -330,9 +330,9 @@ class PasswordLoginFragment() : BaseFragment() {
         if (resultCode == Activity.RESULT_OK && requestCode == WRITE_WRITE_REQUEST_CODE) {
 
             // 把成功结果继续往上一层传
-            setActivityResult(Activity.RESULT_OK)
+            setResultCode(Activity.RESULT_OK)
             // 关闭当前页面
-            finishActivity()
+            finishPage()
         }
     }
 
@@ -420,10 +420,10 @@ class PasswordLoginFragment() : BaseFragment() {
             LoadingHelper.hideLoading()
 
             // 无论绑定成功与否，都向上一层返回 RESULT_OK
-            fragment.setActivityResult(Activity.RESULT_OK)
+            fragment.setResultCode(Activity.RESULT_OK)
 
             // 关闭当前页面，回到之前的页面
-            fragment.finishActivity()
+            fragment.finishPage()
         }
 
         /**
@@ -506,9 +506,9 @@ class PasswordLoginFragment() : BaseFragment() {
             // 隐藏 Loading 遮罩层
             LoadingHelper.hideLoading()
             // 向上一层返回 RESULT_OK
-            fragment.setActivityResult(Activity.RESULT_OK)
+            fragment.setResultCode(Activity.RESULT_OK)
             // 关闭当前页面，回到之前的页面
-            fragment.finishActivity()
+            fragment.finishPage()
         }
 
         /**

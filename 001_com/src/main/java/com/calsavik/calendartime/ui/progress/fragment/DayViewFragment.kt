@@ -685,7 +685,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onPageResume() {
         super.onPageResume()
-        if (getRootView4() == null) {
+        if (rootView == null) {
             return
         }
         if (!isViewInitialized) {

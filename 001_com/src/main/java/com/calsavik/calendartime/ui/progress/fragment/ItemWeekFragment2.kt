@@ -145,7 +145,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             }
         }
         val backgroundDrawable = GradientDrawable().apply {
-            val radius = getMainActivity()?.let {
+            val radius = mainActivity?.let {
                 DimenUtils.dpToPxInt(it, 2).toFloat()
             } ?: 4f // 默认值为 4px（如果 activity 为 null）
             cornerRadius = radius

@@ -739,7 +739,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun onPageResume() {
         super.onPageResume()
 
-        if(getRootView4() == null) return
+        if(rootView == null) return
 
         if (!pagerReady) setupPager()  // 初始化 ViewPager
         // The first resume keeps the week chosen by initWeekPager. Later resumes follow the

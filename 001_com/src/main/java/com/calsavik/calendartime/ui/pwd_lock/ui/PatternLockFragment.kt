@@ -68,7 +68,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         setupPatternLocker()
 
         requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener {
-            goBack()
+            finishPage()
         }
 
         // Reset throws away the first drawing, so the next drawing counts as the first of the pair
@@ -86,20 +86,20 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
         }
 
-        applyTheme()
+        applyTitleColor()
     }
 
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
 
         val mBack = requireView().findViewById<ImageView>(R.id.mBack)
 
         ViewUtils.tintImage(mBack, R.color.a2_font_main)
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
 
         WindowInsetsHelper.setupStatusBar(containerActivity)
@@ -218,7 +218,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                     requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
 
                     AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
-                    goBack()
+                    finishPage()
                 }, 1000)
             }
         }
@@ -252,8 +252,8 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             // returning RESULT_OK.
             patternManager.setEnabled(AuthLock.AuthMode.PATTERN, false)
             patternManager.clear()
-            setResult(Activity.RESULT_OK)
-            finishActivity()
+            setResultCode(Activity.RESULT_OK)
+            finishPage()
 
         } else {
             errorCount++
@@ -270,7 +270,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                         argument.putSerializable("authType", AuthLock.AuthType.ACOUNT_UNLOCK)
                         ContainerActivity.start(activity,PwdOrAcountCheckFragment::class.java,argument)
 
-                        goBack()
+                        finishPage()
                     }
 
                 })
@@ -291,7 +291,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             when (requestCode) {
                 // A RESULT_OK for request code 100 closes this screen.
                 100 -> {
-                    goBack()
+                    finishPage()
                 }
             }
         }

@@ -59,8 +59,8 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     private var birthModel = BirthScheduleModel()
     private var birthId = ""
     private val defaultGreeting = ZjzyApplication.appContext.getString(R.string.birthday_default_greetings)
-    override fun onContainerAttach(containerActivity: ContainerActivity) {
-        super.onContainerAttach(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.add(containerActivity)
 
@@ -69,7 +69,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.mBack->{
-               navigateBack()
+               finishPage()
             }R.id.mRightEditData->{
             // editRoute doubles as a guard: while it is set, further edit taps are ignored, and it
             // is cleared 300 ms after dispatch.
@@ -153,7 +153,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
                 reloadModel(it)
             }
         } ?: run {
-            navigateBack()
+            finishPage()
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.titleBar.mTitle.setText(R.string.text_title_birth_detail)
         viewBinding.titleBar.mRightEditData.setImageResource(R.mipmap.icon_nav_edit)
         viewBinding.titleBar.mRightEditData.visibility = View.VISIBLE
-        applyNightTheme()
+        applyTitleColor()
         loadBirthSchedule()
 
         bindClickListeners()
@@ -380,7 +380,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.tvBirthDetailsCall.setOnClickListener(this)
         viewBinding.tvBirthDetailsWx.setOnClickListener(this)
     }
-    override fun applyNightTheme() {
+    override fun applyTitleColor() {
 
         val ivTextColor = viewBinding.titleBar.mBack
         ViewUtils.tintImage(ivTextColor, R.color.a2_font_main)

@@ -95,7 +95,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(activity: ContainerActivity) {
         super.attachContainer(activity)
-        setPageBackground(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(activity)
     }
 
@@ -116,7 +116,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
     private val keyListener = View.OnKeyListener { v, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             //隐藏软键盘
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.title)
             true
         } else
             false
@@ -166,7 +166,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             // the alive check. Later steps touch views and need the fragment still alive.
             ThreadUtils.runOnUiThread {
                 if (binding?.titleBinding?.rightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
-                getBaseActivity()?.enableLocalCalendarSync()
+                containerActivity?.enableLocalCalendarSync()
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
@@ -175,7 +175,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                 }
                 SpManager.setGuideCreateSchdeduleState(2)
                 goToStep(3)
-                dismissInput(binding?.title)
+                hideKeyboard(binding?.title)
             }
         }
     }
@@ -509,12 +509,12 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v === binding?.titleBinding?.back) {
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.title)
             // A new birthday goes back to step 3. An edit closes the page.
             if (isNewBirth) goToStep(3) else finishEditing()
         } else if (v === binding?.timeLayout) {
             //隐藏软键盘
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.title)
             val timePicker = createTimePicker()
             timePicker?.setup()
             // Opens the picker on today when no date has been chosen yet.
@@ -527,7 +527,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             showRemindPicker()
         } else if (v === binding?.phoneAddressIcon) {
             // 隐藏键盘
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.title)
 
             // When the contact picker launches, its result comes back through onActivityResult
             // instead of the route.
@@ -621,7 +621,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         // The button starts as "add". fillBirthForm replaces the label for edits, and
         // submitBirthday reads it to choose the action.
         binding?.titleBinding?.rightGuide?.setText(R.string.text_add)
-        applyTheme()
+        applyTitleColor()
         // Arguments must be loaded before the listeners are attached, so that filling fields on a
         // new birthday does not run validation early.
         loadArguments()
@@ -729,7 +729,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         remindDialog?.show()
     }
 
-    override fun applyTheme() {
+    override fun applyTitleColor() {
         binding?.titleBinding?.back?.setImageTintRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.titleBinding?.title?.setTextColorRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.titleBinding?.rightGuide?.setTextColorRes(com.calsavik.calendartime.R.color.a1_theme_main)

@@ -118,7 +118,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         //数据统计：生日电话选择
         Analytics.onEvent("page", "生日电话选择页")
         //背景颜色
-        applyBackground()
+        applyTitleColor()
     }
 
     /**
@@ -285,7 +285,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             startContactLoad()
         } else {
             //申请权限
-            val newCommonDialog = NewCommonDialog(hostActivity(), object : NewCommonDialog.ButtonListener {
+            val newCommonDialog = NewCommonDialog(containerActivity, object : NewCommonDialog.ButtonListener {
                 override fun onConfirm(newCommonDialog: Dialog) {
                     // Only the permissions still missing are requested, under the same request
                     // code that onRequestPermissionsResult receives.
@@ -299,7 +299,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             //标题
             newCommonDialog.setTitleRes(R.string.text_birth_permission_title)
             //描述
-            newCommonDialog.setMessageText(hostActivity()?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
+            newCommonDialog.setMessageText(containerActivity?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
         }
     }
 
@@ -370,7 +370,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (keyCode) {
             //回车键收起键盘
             66 -> {
-                hideSoftInput(binding!!.phoneSearch)
+                hideKeyboard(binding!!.phoneSearch)
                 true
             }
             else -> false
@@ -384,7 +384,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (view?.id) {
             //关闭
             R.id.iv_close_phone_address -> {
-                closePage()
+                finishPage()
             }
             R.id.et_contact_address -> {
                 // Tapping the search entry swaps the full list for the search layout and makes the
@@ -394,13 +394,13 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
                 binding!!.phoneSearch.setFocusable(true)
                 binding!!.phoneSearch.setFocusableInTouchMode(true)
                 binding!!.phoneSearch.requestFocus()
-                showSoftInput()
+                showKeyboardDelayed()
             }
             R.id.tv_phone_search_cancel ->                 //取消
             {
                 binding!!.addressLayout.setVisibility(View.VISIBLE)
                 binding!!.searchLayout.setVisibility(View.GONE)
-                hideSoftInput(binding!!.phoneSearch)
+                hideKeyboard(binding!!.phoneSearch)
             }
         }
     }
@@ -409,10 +409,10 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 关闭当前页面
      */
     override fun onBackPressed() {
-        closePage()
+        finishPage()
     }
 
-    override fun applyBackground() {
+    override fun applyTitleColor() {
         binding!!.addressList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
         binding!!.searchList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
     }

@@ -86,14 +86,14 @@ class ListTemplateDetailFragment : BaseFragment() {
         val addTime = arguments?.getString("addTime") ?: ""
         val type = arguments?.getString("type") ?: ""
 
-        applyThemeColors()
+        applyTitleColor()
 
         viewBinding.titleLayout.mTitle.text = title
         viewBinding.titleLayout.mRightGuide.text = getString(R.string.text_add)
         viewBinding.titleLayout.mRightGuide.visible()
 
         viewBinding.titleLayout.mBack.onClick {
-            closeFragment()
+            finishPage()
         }
 
         viewBinding.radioGroup.isSelected = true
@@ -116,7 +116,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             }
             // The add button does nothing when no row is selected.
             if (hasSelected) {
-                LoadingHelper.showLoading(requireContainerActivity())
+                LoadingHelper.showLoading(containerActivity!!)
                 Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
                 // Database work runs on IO. Posting the event, dismissing loading and closing the
                 // fragment then resume on the main thread, after every insert has finished.
@@ -133,7 +133,7 @@ class ListTemplateDetailFragment : BaseFragment() {
                         Logger3.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
-                    closeFragment()
+                    finishPage()
                 }
             }
         }
@@ -172,7 +172,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
     }
 
-    override fun applyThemeColors() {
+    override fun applyTitleColor() {
         // 统一使用主题样式的左侧关闭按钮
         viewBinding.titleLayout.mBack.setOnlyImageTheme(R.color.a2_font_main)
         viewBinding.titleLayout.mTitle.setTextColorTheme(R.color.a2_font_main)

@@ -120,7 +120,7 @@ class ListTemplateFragment : BaseFragment() {
         // Registering with EventBus here and unregistering in onDestroy pairs the subscription; a
         // recreated view registers again without an unregister in between.
         EventBus.getDefault().register(this)
-        ViewUtils.setOnClick(mViewBinding.titleLayout.mBack) { closePage() }
+        ViewUtils.setOnClick(mViewBinding.titleLayout.mBack) { finishPage() }
 
         lifecycleScope.launch {
             mViewBinding.titleLayout.mTitle.text = getString(R.string.text_list_template)
@@ -161,11 +161,11 @@ class ListTemplateFragment : BaseFragment() {
         }
         // This runs right after the launch call, before the tabs are built, so it only colours the
         // title bar.
-        applySkinColors()
+        applyTitleColor()
     }
 
-    override fun applySkinColors() {
-        super.applySkinColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTintColorRes(mViewBinding.titleLayout.mBack, R.color.a2_font_main)
         ViewUtils.setTextColorRes(mViewBinding.titleLayout.mTitle, R.color.a2_font_main)
         mViewBinding.titleLayout.background.setBackgroundColor(
@@ -204,7 +204,7 @@ class ListTemplateFragment : BaseFragment() {
             // Posts the add time to EventBus subscribers before closing, so a listener can react while
             // the page is leaving.
             EventBus.getDefault().post(AddTempTodoSuccessEvent(addTime))
-            fragment.closePage()
+            fragment.finishPage()
         }
     }
 

@@ -184,7 +184,7 @@ class ManagerTagFragment:BaseFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        this.popBack()
+        this.finishPage()
     }
 
     private fun onTemplateEntryClicked(view: View) {
@@ -200,7 +200,7 @@ class ManagerTagFragment:BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun addTodoTempSuc(event: AddTempTodoSuccessEvent) {
-        this.popBack()
+        this.finishPage()
     }
 
     fun saveTagOrder() {
@@ -294,11 +294,11 @@ class ManagerTagFragment:BaseFragment() {
             EventBus.getDefault().register(this)
         }
         setupRecycler()
-        updateSkin()
+        applyTitleColor()
     }
 
-    override fun updateSkin() {
-        super.updateSkin()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setIconTint(binding.topBar.mBack, R.color.a2_font_main)
         binding.topBar.mTopLayout.setBackgroundColor(
             ColorUtils.getColor(ZjzyApplication.app, R.color.b1_bg_main))

@@ -140,7 +140,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setPageColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
 
@@ -164,7 +164,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
             HyperLibUtils.hideKeyboard(containerActivity!!)
-            closePage()
+            finishPage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
@@ -220,12 +220,12 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         Logger.log("备忘录编辑"){"onViewCrate $memooranum"}
         initViews()
         scheduleLoad(memooranum)
-        applyTheme()
+        applyTitleColor()
         Analytics.onEvent("page","备忘录编辑页")
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding.topBar.mBack.setImageTintRes(R.color.a2_font_main)
     }
 }

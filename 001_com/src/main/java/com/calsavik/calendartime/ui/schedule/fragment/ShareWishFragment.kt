@@ -39,9 +39,9 @@ import java.io.FileOutputStream
 
 class ShareWishFragment : BaseFragment(),View.OnClickListener {
     private var binding: FragmentShareWishBinding? = null
-    override fun onContainerAttach(containerActivity: ContainerActivity) {
-        super.onContainerAttach(containerActivity)
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light,false)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light,false)
         StatusBarHelper.setupStatusBar(containerActivity)
     }
     private var shareView: ShareWishView? = null
@@ -95,7 +95,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         getBinding().share2Friend.setOnClickListener(this)
         val data = arguments?.getStringArray("data")
         showWishItems(data)
-        applyThemeColors()
+        applyTitleColor()
     }
 
     override fun onDestroyView() {
@@ -105,14 +105,14 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         binding = null
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding().mBack.setTintColorRes(R.color.a2_font_main)
     }
 
     override fun onClick(v: View?) {
         if(v==getBinding().mBack){
-            goBack()
+            finishPage()
         }else if(v == getBinding().share2Friend){
             val view = shareView
             if(view!=null){

@@ -200,8 +200,8 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         return inflater.inflate(R.layout.fragment_custom_create, container, false)
     }
 
-    override fun setup(containerActivity: ContainerActivity) {
-        super.setup(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarUtils.applyStatusBar(containerActivity)
     }
@@ -671,14 +671,14 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     private fun hideEditTexts() {
         (findCachedViewById(R.id.et_custom_create_title) as EditText?)?.let {
             if (it.visibility == View.VISIBLE) {
-                hideSoftInput(findCachedViewById(R.id.et_custom_create_title) as EditText?)
+                hideKeyboard(findCachedViewById(R.id.et_custom_create_title) as EditText?)
                 (findCachedViewById(R.id.et_custom_create_title) as EditText?)?.visibility = View.GONE
                 (findCachedViewById(R.id.tv_custom_create_title) as TextView?)?.visibility = View.VISIBLE
             }
         }
         (findCachedViewById(R.id.et_custom_create_description) as EditText?)?.let {
             if (it.visibility == View.VISIBLE) {
-                hideSoftInput(findCachedViewById(R.id.et_custom_create_description) as EditText?)
+                hideKeyboard(findCachedViewById(R.id.et_custom_create_description) as EditText?)
                 (findCachedViewById(R.id.et_custom_create_description) as EditText?)?.visibility = View.GONE
                 (findCachedViewById(R.id.tv_custom_create_description) as TextView?)?.visibility = View.VISIBLE
             }
@@ -840,7 +840,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         when (v!!.id) {
                 R.id.iv_custom_create_back -> {
                     hideEditTexts()
-                    closePage()
+                    finishPage()
                 }
 
                 R.id.tv_custom_create_title -> { // 设置目标
@@ -849,7 +849,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     (findCachedViewById(R.id.et_custom_create_title) as EditText).isFocusable = true
                     (findCachedViewById(R.id.et_custom_create_title) as EditText).isFocusableInTouchMode = true
                     (findCachedViewById(R.id.et_custom_create_title) as EditText).requestFocus()
-                    showSoftInput()
+                    showKeyboardDelayed()
                 }
 
                 R.id.tv_custom_create_description -> { // 目标描述
@@ -859,7 +859,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 (findCachedViewById(R.id.et_custom_create_description) as EditText).isFocusableInTouchMode = true
                 (findCachedViewById(R.id.et_custom_create_description) as EditText).requestFocus()
 
-                showSoftInput()
+                showKeyboardDelayed()
             }
 
                 R.id.tv_custom_create_confirm -> // 确认
@@ -1634,7 +1634,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             AppExecutors.runOnMain(Runnable {
                 hideEditTexts()
                 setResultCode(-1)
-                closePage()
+                finishPage()
             })
 
             // notifyDataChanged runs on the background thread, after the close has only been

@@ -101,7 +101,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         baseYear = Calendar.getInstance().get(Calendar.YEAR)
         selectedYear = baseYear
         adapter = TargetStatisticsAdapter(requireContext())
-        layoutManager = LinearLayoutManager(getMainActivity(), LinearLayoutManager.VERTICAL, false)
+        layoutManager = LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false)
         binding?.rvTargetStatisticsYear?.layoutManager = layoutManager
         binding?.rvTargetStatisticsYear?.adapter = adapter
         reloadData()
