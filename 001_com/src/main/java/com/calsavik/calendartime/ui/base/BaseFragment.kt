@@ -285,7 +285,7 @@ open class BaseFragment : Fragment() {
     /**
      * 权限回调
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Permission results go only to the pending image picker.
         imagePicker?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun tabIcon(key: String): StateListDrawable {
-        val (normal, selected): Pair<Int, Int> = when (key) {
+        val (normal, selected) = when (key) {
             "RC" -> R.mipmap.tab_icon_schedule_nor to R.mipmap.tab_icon_schedule_sele
             "ST" -> R.mipmap.tab_icon_view_nor to R.mipmap.tab_icon_view_sele
             "DK" -> R.mipmap.tab_icon_punchtheclock_nor to R.mipmap.tab_icon_punchtheclock_sele
