@@ -90,12 +90,12 @@ class PlanListFragment : BaseFragment() {
 
     private fun initToolbar() {
         // 隐藏menu
-        getBinding().titleBar.menuView.visibility = View.GONE
+        getBinding().titleBar.mRightEditData.visibility = View.GONE
         // 显示操作按钮
-        getBinding().titleBar.actionIcon.visibility = View.VISIBLE
+        getBinding().titleBar.mBack.visibility = View.VISIBLE
         // 关闭图标
-        getBinding().titleBar.actionIcon.setImageResource(R.mipmap.icon_nav_close)
-        getBinding().titleBar.actionIcon.setOnClickListener {
+        getBinding().titleBar.mBack.setImageResource(R.mipmap.icon_nav_close)
+        getBinding().titleBar.mBack.setOnClickListener {
             // The close button and a RESULT_OK from the detail page run the same reset. It clears
             // the pending flag and SKU, marks a leading BasicGuideItem as done and persists that,
             // then closes the page. Keep both copies in step.
@@ -109,8 +109,8 @@ class PlanListFragment : BaseFragment() {
             }
             finishPage()
         }
-        getBinding().titleBar.titleText.text = "选择你的专属计划"
-        getBinding().titleBar.titleText.setTextColor(Color.parseColor("#333333"))
+        getBinding().titleBar.mTitle.text = "选择你的专属计划"
+        getBinding().titleBar.mTitle.setTextColor(Color.parseColor("#333333"))
     }
 
     override fun attachContainer(containerActivity: ContainerActivity) {
@@ -230,7 +230,7 @@ class PlanListFragment : BaseFragment() {
             bundle.putSerializable("plan", plan)
             // Request code 10010 must match the branch in onActivityResult. Any other result code,
             // such as a cancel, leaves this page open.
-            ContainerActivity.startForResult(requireActivity(), PlanListDetailFragment::class.java, bundle, 10010)
+            ContainerActivity.startForResult(requireActivity(), PlanScheduleListFragment::class.java, bundle, 10010)
         }
 
         binding!!.planRecyclerView.layoutManager = GridLayoutManager(binding!!.planRecyclerView.context, 2)

@@ -480,7 +480,7 @@ class ScheduleSubAdapter(
         return Pair(mSubTaskList, curExecutorId)
     }
 
-    protected override fun onCreateHolderInit(holder: MyBaseHolder) {
+    override fun initViews(holder: MyBaseHolder) {
         mSubTaskTitle = holder.getView(R.id.tv_schedule_item_title) as TextView
         subCheckBox = holder.getView(R.id.sub_checkBox) as ImageView
         mSubTaskLayout = holder.getView(R.id.ll_subtask) as LinearLayout

@@ -31,7 +31,7 @@ import com.calsavik.calendartime.databinding.ItemQuestionFragmentBinding
 import com.calsavik.calendartime.databinding.ItemQuestionGroupBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.main.QuestionActivity
-import com.calsavik.calendartime.ui.main.QuestionOperate
+import com.calsavik.calendartime.ui.main.QuestionOperator
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.ClickUtil
 import com.calsavik.calendartime.utils.PayChannelType
@@ -103,14 +103,14 @@ class ItemQuestionFragment() : Fragment() {
 
     private var pageIndex = 0
 
-    private var operate: QuestionOperate? = null
+    private var operate: QuestionOperator? = null
 
     /**
      * pageIndex selects which of the eight steps this fragment shows, and it indexes optionsByStep
      * and questionTitles. The no-arg constructor leaves pageIndex at 0 and operate null, so
      * callbacks through operate?. do nothing.
      */
-    constructor(pos: Int, operate: QuestionOperate) : this() {
+    constructor(pos: Int, operate: QuestionOperator) : this() {
         this.pageIndex = pos
         this.operate = operate
     }
@@ -212,8 +212,8 @@ class ItemQuestionFragment() : Fragment() {
                         // Positions 0 to 2 (middle school, university, postgraduate) count as
                         // student. Every later option, including "other" and freelance, counts as
                         // office.
-                        var role = if (position <= 2) QuestionActivity.RoleType.STUDENT else QuestionActivity.RoleType.OFFICE
-                        operate?.setRole(role)
+                        var role = if (position <= 2) QuestionActivity.UserState.STUDENT else QuestionActivity.UserState.OFFICE
+                        operate?.setUserState(role)
                         var item =
                             if (position <= 2) "学生" else "上班族"
                         Analytics.onEvent("CSurveyPortrait", item)
@@ -221,7 +221,7 @@ class ItemQuestionFragment() : Fragment() {
                     if (pageIndex == 2) {
                         // This sets the page type before the later pages read it: page 5 picks its
                         // picture from it and page 7 picks its tab list from it.
-                        operate?.goTo(indexToType(position))
+                        operate?.setFunctionChoice(indexToType(position))
                         var item = when (position) {
                             0 -> "日程待办"
                             1 -> "目标打卡"
@@ -279,11 +279,11 @@ class ItemQuestionFragment() : Fragment() {
                         // Type-B users on page 2 go to showMore() instead of auto-advancing, so
                         // goTo() has already recorded the chosen page type without moving on.
                         if (UserTypeProvider().getUserType() == PayChannelType.UserType.B && pageIndex == 2) {
-                            operate?.showMore()
+                            operate?.skipQuestions()
                         } else {
                             startSlideAnimation()
                             ThreadUtils.postDelayed(Runnable {
-                                operate?.next()
+                                operate?.goToNextPage()
                             }, 300L)
                         }
                     }
@@ -387,11 +387,11 @@ class ItemQuestionFragment() : Fragment() {
      * picture.
      */
     private fun getGuidePicRes(): Int {
-        return when (operate?.getPage()) {
-            null, QuestionActivity.PageType.SCHEDULE -> R.mipmap.guide_pic_schedule
-            QuestionActivity.PageType.TARGET -> R.mipmap.guide_pic_daka
-            QuestionActivity.PageType.CLASS -> R.mipmap.guide_pic_course
-            QuestionActivity.PageType.NOTE -> R.mipmap.guide_pic_note
+        return when (operate?.getFunctionChoice()) {
+            null, QuestionActivity.FunctionChoice.SCHEDULE -> R.mipmap.guide_pic_schedule
+            QuestionActivity.FunctionChoice.TARGET -> R.mipmap.guide_pic_daka
+            QuestionActivity.FunctionChoice.CLASS -> R.mipmap.guide_pic_course
+            QuestionActivity.FunctionChoice.NOTE -> R.mipmap.guide_pic_note
         }
     }
 
@@ -399,31 +399,31 @@ class ItemQuestionFragment() : Fragment() {
         var items = arrayListOf<Pair<String, Int>>()
         // Without an operate there is no role or page type, so the tab list is empty.
         var questionOperate = operate ?: return arrayListOf()
-        when (questionOperate.getRole()) {
-            QuestionActivity.RoleType.STUDENT -> {
-                when (questionOperate.getPage()) {
-                    QuestionActivity.PageType.SCHEDULE -> {
+        when (questionOperate.getUserState()) {
+            QuestionActivity.UserState.STUDENT -> {
+                when (questionOperate.getFunctionChoice()) {
+                    QuestionActivity.FunctionChoice.SCHEDULE -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("打卡", R.mipmap.guide_tab_pic_daka))
                         items.add(Pair("课程表", R.mipmap.guide_tab_pic_timetable))
                     }
 
-                    QuestionActivity.PageType.TARGET -> {
+                    QuestionActivity.FunctionChoice.TARGET -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("打卡", R.mipmap.guide_tab_pic_daka))
                         items.add(Pair("课程表", R.mipmap.guide_tab_pic_timetable))
                     }
 
-                    QuestionActivity.PageType.CLASS -> {
+                    QuestionActivity.FunctionChoice.CLASS -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("课程表", R.mipmap.guide_tab_pic_timetable))
                         items.add(Pair("打卡", R.mipmap.guide_tab_pic_daka))
                     }
 
-                    QuestionActivity.PageType.NOTE -> {
+                    QuestionActivity.FunctionChoice.NOTE -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("课程表", R.mipmap.guide_tab_pic_timetable))
@@ -432,30 +432,30 @@ class ItemQuestionFragment() : Fragment() {
                 }
             }
 
-            QuestionActivity.RoleType.OFFICE -> {
-                when (questionOperate.getPage()) {
-                    QuestionActivity.PageType.SCHEDULE -> {
+            QuestionActivity.UserState.OFFICE -> {
+                when (questionOperate.getFunctionChoice()) {
+                    QuestionActivity.FunctionChoice.SCHEDULE -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("打卡", R.mipmap.guide_tab_pic_daka))
                         items.add(Pair("小组件", R.mipmap.guide_tab_pic_zujian))
                     }
 
-                    QuestionActivity.PageType.TARGET -> {
+                    QuestionActivity.FunctionChoice.TARGET -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("打卡", R.mipmap.guide_tab_pic_daka))
                         items.add(Pair("小组件", R.mipmap.guide_tab_pic_zujian))
                     }
 
-                    QuestionActivity.PageType.CLASS -> {
+                    QuestionActivity.FunctionChoice.CLASS -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("课程表", R.mipmap.guide_tab_pic_timetable))
                         items.add(Pair("打卡", R.mipmap.guide_tab_pic_daka))
                     }
 
-                    QuestionActivity.PageType.NOTE -> {
+                    QuestionActivity.FunctionChoice.NOTE -> {
                         items.add(Pair("日历", R.mipmap.guide_tab_pic_rili))
                         items.add(Pair("视图", R.mipmap.guide_tab_pic_view))
                         items.add(Pair("笔记", R.mipmap.guide_tab_pic_biji))
@@ -493,18 +493,18 @@ class ItemQuestionFragment() : Fragment() {
                 if (selectedOptions.isEmpty()) return@setClickListener
                 startSlideAnimation()
                 ThreadUtils.postDelayed(Runnable {
-                    operate?.next()
+                    operate?.goToNextPage()
                 }, 300L)
             }
             if (pageIndex == 5) {
                 startSlideAnimation()
                 ThreadUtils.postDelayed(Runnable {
-                    operate?.next()
+                    operate?.goToNextPage()
                 }, 300L)
             }
             // The last page finishes the flow instead of calling next().
             if (pageIndex == 7) {
-                operate?.complete()
+                operate?.finishQuestionnaire()
             }
         }
     }
@@ -523,12 +523,12 @@ class ItemQuestionFragment() : Fragment() {
         }, 150L)
     }
 
-    private fun indexToType(index: Int): QuestionActivity.PageType {
+    private fun indexToType(index: Int): QuestionActivity.FunctionChoice {
         return when (index) {
-            0 -> QuestionActivity.PageType.SCHEDULE
-            1 -> QuestionActivity.PageType.TARGET
-            2 -> QuestionActivity.PageType.CLASS
-            else -> QuestionActivity.PageType.NOTE
+            0 -> QuestionActivity.FunctionChoice.SCHEDULE
+            1 -> QuestionActivity.FunctionChoice.TARGET
+            2 -> QuestionActivity.FunctionChoice.CLASS
+            else -> QuestionActivity.FunctionChoice.NOTE
         }
     }
 
