@@ -66,10 +66,10 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                     val cvHint = view.findViewById<TextView>(R.id.cv_auth_hint)
                     val tvAuthHint = view.findViewById<TextView>(R.id.tvAuthHint)
                     if (account.state != "0") {
-                        tvAuthHint.text = getString(R.string.sync_calendar_error_hint)
-                        cvHint.visibility = View.VISIBLE
+                        tvAuthHint!!.text = getString(R.string.sync_calendar_error_hint)
+                        cvHint!!.visibility = View.VISIBLE
                     } else {
-                        cvHint.visibility = View.GONE
+                        cvHint!!.visibility = View.GONE
                     }
                 }
             }
@@ -288,12 +288,12 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail.text == maskEmail(oldAccount.email)) {
+                    if (showEmail!!.text == maskEmail(oldAccount.email)) {
                         val cardView = view.findViewById<View>(R.id.cv_auth_hint)
                         if (account.state != "0") {
-                            cardView.visibility = View.VISIBLE
+                            cardView!!.visibility = View.VISIBLE
                         } else {
-                            cardView.visibility = View.GONE
+                            cardView!!.visibility = View.GONE
                         }
                         break
                     }
@@ -304,7 +304,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail.text == maskEmail(oldAccount.email)) {
+                    if (showEmail!!.text == maskEmail(oldAccount.email)) {
                         binding.otherCalendarContainer.removeViewAt(i)
                         break
                     }

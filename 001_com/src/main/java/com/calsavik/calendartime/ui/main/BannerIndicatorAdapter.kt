@@ -38,7 +38,7 @@ class BannerIndicatorAdapter(
     private var selectedPosition = currentPosition
 
     inner class IndicatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)!!
         val container = itemView.findViewById<FrameLayout>(R.id.container)
     }
 
@@ -60,14 +60,14 @@ class BannerIndicatorAdapter(
         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0)
         // The click captures the position this row was bound with, so a row reused for a different
         // position only stays correct after a rebind.
-        holder.container.setOnClickListener {
+        holder.container!!.setOnClickListener {
             onIndicatorClick(this, position, it)
         }
 
         if (position == selectedPosition) {
-            holder.container.isSelected = true
+            holder.container!!.isSelected = true
         } else {
-            holder.container.isSelected = false
+            holder.container!!.isSelected = false
         }
     }
 

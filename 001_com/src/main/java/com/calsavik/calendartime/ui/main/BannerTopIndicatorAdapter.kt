@@ -52,7 +52,7 @@ class BannerTopIndicatorAdapter(
     private var selectedPosition = currentPosition
 
     inner class IndicatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)!!
         val container = itemView.findViewById<FrameLayout>(R.id.container)
     }
 
@@ -73,14 +73,14 @@ class BannerTopIndicatorAdapter(
 
         // The listener captures the bound position; a later rebind replaces it with the current
         // one.
-        holder.container.setOnClickListener {
+        holder.container!!.setOnClickListener {
             onIndicatorClick(this, position, it)
         }
 
         if (position == selectedPosition) {
-            holder.container.isSelected = true
+            holder.container!!.isSelected = true
         } else {
-            holder.container.isSelected = false
+            holder.container!!.isSelected = false
         }
     }
 

@@ -19,7 +19,7 @@ internal class LayoutReadyListener(
             dispatchWhenReady(activity)
         }, state.value)
         // Removed after the first callback so the guide is scheduled only once per registration.
-        activity.findViewById<NoHorScrollViewPager>(R.id.mMainContain).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        activity.findViewById<NoHorScrollViewPager>(R.id.mMainContain)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
     companion object {

@@ -1066,11 +1066,11 @@ class SplashGuideActivity : BaseActivity() {
      */
     private fun setupPrivilegeListAfter() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_vip_privileges)
-        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val adapter = VipPrivilegeAdapter(this)
-        recyclerView.adapter = adapter
+        recyclerView!!.adapter = adapter
         // 从中间位置开始，实现无限滚动
-        recyclerView.scrollToPosition(1073741823 / adapter.realCount() * adapter.realCount())
+        recyclerView!!.scrollToPosition(1073741823 / adapter.realCount() * adapter.realCount())
         startAutoScroll(recyclerView)
     }
 

@@ -10,7 +10,7 @@ class YearEndEntryRunnable(private val activity: MainActivity):Runnable {
         val instance = YearEndManager.instance
         // The entry view is revealed only when allowed, but showYearEnd below runs every time.
         if (instance.shouldShowEntry()) {
-            activity.findViewById<DraggableFrameLayout>(R.id.yearEndEntry).visibility = View.VISIBLE
+            activity.findViewById<DraggableFrameLayout>(R.id.yearEndEntry)!!.visibility = View.VISIBLE
         }
         instance.showYearEnd(activity)
     }

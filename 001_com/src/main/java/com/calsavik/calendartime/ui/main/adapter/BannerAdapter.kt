@@ -96,25 +96,25 @@ class BannerAdapter(mDatas: List<VipBannerBean>) : com.youth.banner.adapter.Bann
         if(view==null || data==null) return
         if(data.type==0){
             //图片
-            view.findViewById<FrameLayout>(R.id.lifeEventView).visibility = View.GONE
-            view.findViewById<FrameLayout>(R.id.customView).visibility = View.GONE
+            view.findViewById<FrameLayout>(R.id.lifeEventView)!!.visibility = View.GONE
+            view.findViewById<FrameLayout>(R.id.customView)!!.visibility = View.GONE
             val imageView = view.findViewById<ImageView>(R.id.imageView)
-            imageView.visibility = View.VISIBLE
-            imageView.setImageResource(data.img)
+            imageView!!.visibility = View.VISIBLE
+            imageView!!.setImageResource(data.img)
         } else if(data.type==1){
             //自定义文案区域
-            view.findViewById<FrameLayout>(R.id.lifeEventView).visibility = View.GONE
-            view.findViewById<ImageView>(R.id.imageView).visibility = View.GONE
+            view.findViewById<FrameLayout>(R.id.lifeEventView)!!.visibility = View.GONE
+            view.findViewById<ImageView>(R.id.imageView)!!.visibility = View.GONE
             val customView = view.findViewById<FrameLayout>(R.id.customView)
-            customView.visibility = View.VISIBLE
-            val tip = customView.findViewById<TextView>(R.id.tip)
+            customView!!.visibility = View.VISIBLE
+            val tip = customView!!.findViewById<TextView>(R.id.tip)
             // The tip is only made visible here, never hidden. A recycled view that once showed a
             // tip keeps it visible when a later bean has an empty tip.
             if(tip != null && data.tip.isNotEmpty()){
                 tip.visibility = View.VISIBLE
                 tip.text = data.tip
             }
-            customView.findViewById<TextView>(R.id.title).text = data.title
+            customView!!.findViewById<TextView>(R.id.title)!!.text = data.title
         }
     }
 }

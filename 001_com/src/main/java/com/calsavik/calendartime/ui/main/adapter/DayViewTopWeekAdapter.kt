@@ -153,11 +153,11 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
             for (i in 1 until count) {
                 val weekday = view.findViewById<LinearLayout>(weekLayoutIds[i - 1])
                 weekContainers.add(weekday)
-                val weekTitleView = weekday.findViewById<TextView>(R.id.tv_item_week_title)
-                val weekDayView = weekday.findViewById<TextView>(R.id.tv_item_week_day)
-                val weekLunarView = weekday.findViewById<TextView>(R.id.view_item_week_lunar)
+                val weekTitleView = weekday!!.findViewById<TextView>(R.id.tv_item_week_title)
+                val weekDayView = weekday!!.findViewById<TextView>(R.id.tv_item_week_day)
+                val weekLunarView = weekday!!.findViewById<TextView>(R.id.view_item_week_lunar)
 
-                weekTitleView.text = weekDays[i - 1]
+                weekTitleView!!.text = weekDays[i - 1]
                 titleViews.add(weekTitleView)
                 dayViews.add(weekDayView)
                 lunarViews.add(weekLunarView)

@@ -104,7 +104,6 @@ import com.calsavik.calendartime.ui.lastday.fragment.NoteLastDayMainFragment
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.SplashActivity
-import com.calsavik.calendartime.ui.main.StatusBarUtil
 import com.calsavik.calendartime.ui.mine.ExportDataFragment
 import com.calsavik.calendartime.ui.mine.LockSetFragment
 import com.calsavik.calendartime.ui.mine.LoginFragment
@@ -1347,7 +1346,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     }
                 }
                 loggedIn = true
-                mainActivity?.let { StatusBarUtil.setStatusBarColor(it, R.color.a1_theme_main) }
+                mainActivity?.setStatusBarColorResource(R.color.a1_theme_main)
             } else {
                 vipStatusText = SpannableStringBuilder()
                 loggedIn = false

@@ -429,7 +429,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             )
         }
 
-        convertView.findViewById<TextView>(R.id.tv_title).text = lastDay.lastDayTitle
+        convertView.findViewById<TextView>(R.id.tv_title)!!.text = lastDay.lastDayTitle
         val countDownDays = DateCalculator.getCountdownDays(lastDay)
         val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown_hint).apply {
             // countDownDays is compared with a start-of-day timestamp, so it is used as an
@@ -439,13 +439,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 text = ZjzyApplication.getAppContext().getString(R.string.passed)
             }
         }
-        convertView.findViewById<TextView>(R.id.tv_content).text =
+        convertView.findViewById<TextView>(R.id.tv_content)!!.text =
             LunarDateFormatter2.formatRemainingDays(countDownDays, lastDay.isLunar == 1,false).toString()
         val viewDays = convertView.findViewById<TextView>(R.id.tv_countdown)
         // A target on today's date shows the "today" label and hides the hint.
         if (DateUtils.isSameDay(Date(), Date(countDownDays))) {
-            viewDays.text = ZjzyApplication.getAppContext().getString(R.string.text_today)
-            tv_countdown.visibility = View.GONE
+            viewDays!!.text = ZjzyApplication.getAppContext().getString(R.string.text_today)
+            tv_countdown!!.visibility = View.GONE
         } else {
             // The absolute value is taken, so past targets show their distance as a positive
             // count.
@@ -469,12 +469,12 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             // A zero-day duration that is not the same day is shown as "tomorrow" instead of a
             // number.
             if (leftDays == 0) {
-                tv_countdown.visibility = View.GONE
-                viewDays.text =
+                tv_countdown!!.visibility = View.GONE
+                viewDays!!.text =
                     ZjzyApplication.getAppContext().getString(R.string.text_tomorrow)
             } else {
-                tv_countdown.visibility = View.VISIBLE
-                viewDays.text = text
+                tv_countdown!!.visibility = View.VISIBLE
+                viewDays!!.text = text
             }
         }
         return convertView
@@ -524,7 +524,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         val tv_lunar_date = convertView.findViewById<TextView>(R.id.tv_content)
         val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown)
         val tv_countdown_hint = convertView.findViewById<TextView>(R.id.tv_countdown_hint)
-        tv_name.text = birth.birthTitle
+        tv_name!!.text = birth.birthTitle
 
         // Without a parseable showBirthTime, the row keeps only its name. The date and countdown
         // fields are left as inflated.
@@ -545,13 +545,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             ) ?: ""
         }
 
-        tv_lunar_date.text = "$solarTime $weekString"
+        tv_lunar_date!!.text = "$solarTime $weekString"
 
         if (DateUtils.isSameDay(Date(), Date(longSolar))) {
-            tv_countdown.text =
+            tv_countdown!!.text =
                 ZjzyApplication.getAppContext().getString(R.string.text_today)
 
-            tv_countdown_hint.visibility = View.GONE
+            tv_countdown_hint!!.visibility = View.GONE
         } else {
             // Neither days nor nowYear is read after this block. Only leftDays affects the
             // display.
@@ -579,13 +579,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             if (leftDays == 0) {
-                tv_countdown_hint.visibility = View.GONE
+                tv_countdown_hint!!.visibility = View.GONE
                 text =
                     SpannableString(ZjzyApplication.getAppContext().getString(R.string.text_tomorrow))
             } else {
-                tv_countdown_hint.visibility = View.VISIBLE
+                tv_countdown_hint!!.visibility = View.VISIBLE
             }
-            tv_countdown.text = text
+            tv_countdown!!.text = text
 
 
         }

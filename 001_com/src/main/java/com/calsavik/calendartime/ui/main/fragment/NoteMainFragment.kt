@@ -86,7 +86,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
           3-> "番茄钟"
           else-> ""
       })
-        mVpContent.setCurrentItem(type, false)
+        mVpContent!!.setCurrentItem(type, false)
 
     }
 
@@ -100,17 +100,17 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
                 animView2
 
         ).bindTarget(floatingTarget, 0)
-        floatingTarget.setOnClickListener { onFloatClick(it) }
+        floatingTarget!!.setOnClickListener { onFloatClick(it) }
 
 
         mAdapter = NoteMainAdapter(this)
-        mVpContent.adapter = mAdapter
+        mVpContent!!.adapter = mAdapter
         // Swiping is off, so pages change only through setCurrentItem calls in this class.
-        mVpContent.isUserInputEnabled = false
+        mVpContent!!.isUserInputEnabled = false
 
         // Every page change stores the selected tab name through SpManager, including the
         // programmatic switches made below.
-        mVpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mVpContent!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // 更新选中的 Tab
@@ -131,7 +131,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         // valid page.
         var index = mTabName.indexOf(initTab)
         index = if (index == -1) 0 else index
-        mVpContent.setCurrentItem(index, false)
+        mVpContent!!.setCurrentItem(index, false)
 
 
     }
@@ -140,13 +140,13 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
     private fun onFloatClick(view: View) {
         // Only the schedule page (index 0) reacts to the floating button; on other pages a click
         // only clears the first-run hint.
-        if (mVpContent.currentItem == 0) {
+        if (mVpContent!!.currentItem == 0) {
             (mAdapter.mFragments[0] as ScheduleMainFragment).createSchedule()
         }
         // The hint is shown until the first add, then the key is marked so it stays hidden on
         // later launches.
         if (SpManager.commonCheckFirst(firstRunKey)) {
-            animLayout.visibility = View.GONE
+            animLayout!!.visibility = View.GONE
             SpManager.setKeyNotFirst(firstRunKey)
         }
     }
@@ -249,7 +249,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         if (message.action=="add") {
             if(SpManager.commonCheckFirst(firstRunKey)){
                 //只提示1次
-                animLayout.visibility=View.GONE
+                animLayout!!.visibility=View.GONE
                 SpManager.setKeyNotFirst(firstRunKey)
             }
         }
@@ -261,7 +261,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         // Exceptions are caught and printed, for example when page 0 is not a ScheduleMainFragment
         // or the view is not yet ready.
         try {
-            mVpContent.setCurrentItem(0, false)
+            mVpContent!!.setCurrentItem(0, false)
             (mAdapter.mFragments[0] as ScheduleMainFragment).createSchedule()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -270,7 +270,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
 
     fun jumpToSchedule(friendId:Long) {
         try {
-            mVpContent.setCurrentItem(0, false)
+            mVpContent!!.setCurrentItem(0, false)
             (mAdapter.mFragments[0] as ScheduleMainFragment).scrollToSchedule(friendId)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -292,7 +292,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
         val bean = event.scheduleModel
         val uncomBean = event.uncomingModel
-        mVpContent.setCurrentItem(0, false)
+        mVpContent!!.setCurrentItem(0, false)
         // The 800 ms delay gives page 0 time to show before the schedule opens. If mainHandler is
         // null, nothing is shown.
         val handler = AimsMainFragment.mainHandler

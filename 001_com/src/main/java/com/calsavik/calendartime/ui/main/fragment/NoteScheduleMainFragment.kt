@@ -117,7 +117,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                             mAdapter.notifyPage(
                                 currentPage,
                                 requireView().findViewById<ViewPager2>(R.id.mVpContent)
-                                    .getCurrentItem()
+                                    !!.getCurrentItem()
                             )
                             refreshDate()
                         }
@@ -130,7 +130,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                 selectedTime = System.currentTimeMillis()
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -153,7 +153,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "add" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -161,7 +161,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "update" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -169,7 +169,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "delete" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -177,7 +177,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "deleteAll" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -185,7 +185,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "addRepeat" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -198,8 +198,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // and requireView() is valid.
         EventBus.getDefault().register(this)
         mAdapter = ViewNoteScheduleAdapter(context, this, scheduleDao, birthScheduleDao)
-        requireView().findViewById<ViewPager2>(R.id.mVpContent).setAdapter(mAdapter)
-        requireView().findViewById<ViewPager2>(R.id.mVpContent).registerOnPageChangeCallback(
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.setAdapter(mAdapter)
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -235,14 +235,14 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                         refreshDate()
                     } else {
                         requireView().findViewById<ViewPager2>(R.id.mVpContent)
-                            .setCurrentItem(currentPage, false)
+                            !!.setCurrentItem(currentPage, false)
                     }
                 }
             })
         // Puts the pager on the mid-range page before the first load, so swipes in either
         // direction work at once.
         requireView().findViewById<ViewPager2>(R.id.mVpContent)
-            .setCurrentItem(currentPage, false)
+            !!.setCurrentItem(currentPage, false)
         bindClickListeners()
         refreshDate()
     }
@@ -265,9 +265,9 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<ImageView>(R.id.mIvShowCalendar).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_today).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.iv_schedule).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.mIvShowCalendar)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_today)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_schedule)!!.setOnClickListener(this)
     }
 
     /**
@@ -320,12 +320,12 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // the selected day is today, the button otherwise.
         if (DateTimeUtil.isSameDay(Date(selectedTime), Date())) {
             requireView().findViewById<TextView>(R.id.mTvIsToday)
-                .setText(ZjzyApplication.instance.getString(R.string.text_today))
-            requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.VISIBLE)
-            requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.GONE)
+                !!.setText(ZjzyApplication.instance.getString(R.string.text_today))
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.GONE)
         } else {
-            requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.GONE)
-            requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.VISIBLE)
         }
         requireView().findViewById<TextView>(R.id.mTvSelectTime)
             .setText(DateParser.formatTitle(selectedTime))

@@ -111,11 +111,11 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             // collapse moves it back.
             toY = ScheduleBeanUtil.dp2px(requireContext(), 50)
             fromY = 0
-            requireView().findViewById<TextView>(R.id.viewT).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.viewT)!!.visibility = View.VISIBLE
         } else {
             fromY = ScheduleBeanUtil.dp2px(requireContext(), 50)
             toY = 0
-            requireView().findViewById<TextView>(R.id.viewT).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.viewT)!!.visibility = View.GONE
         }
         val translation = ObjectAnimator.ofFloat(
             requireView().findViewById<LinearLayout>(R.id.switchViewLayout),
@@ -127,7 +127,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             override fun onAnimationEnd(animation: Animator) {
                 // Tab touches are blocked only when the switch panel rests at y == 0 (collapsed);
                 // while expanded the tabs accept touches.
-                setTabTouchIntercepted(requireView().findViewById<LinearLayout>(R.id.switchViewLayout).y == 0f)
+                setTabTouchIntercepted(requireView().findViewById<LinearLayout>(R.id.switchViewLayout)!!.y == 0f)
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -214,7 +214,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFinish(event: RefreshFinishEvent) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)
-            .finishRefresh(event.getError().isEmpty())
+            !!.finishRefresh(event.getError().isEmpty())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -235,7 +235,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun tagCut(tagSelectEvent: TagSelectEvent) {
         if (tagSelectEvent.getSource() != "progressRecyclerView") return
         val layout = requireView().findViewById<DrawerLayout>(R.id.drawProgressView)
-        layout.closeDrawer(Gravity.LEFT, false)
+        layout!!.closeDrawer(Gravity.LEFT, false)
         val tag = tagSelectEvent.getTagModel()
         var label: String? = null
         val addTime = tag.addTime
@@ -248,7 +248,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             selectedTagId = addTime
             DateStringHelper.saveSelectedTag(addTime)
         }
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).background = null
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.background = null
         updateTagHeader(tag.addTime ?: "-1", tag)
         // The 50 ms delay lets the drawer close and the header update before the children reload;
         // the month view only refreshes content while the others reload data.
@@ -286,25 +286,25 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         initialized = true
         updateDateFields(selectedTime)
         var time = DateParser.format(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = time
-        ServiceHub.get(TrackHelper::class.java, true).bind(requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today))
-        requireView().findViewById<TextView>(R.id.viewT).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<LinearLayout>(R.id.ll_date_time).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<TextView>(R.id.toMainAdd).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<ImageView>(R.id.closeTipAdd).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.GONE
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.mMonthViewChange).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_search_schedule).setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_year_time)!!.text = time
+        ServiceHub.get(TrackHelper::class.java, true).bind(requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_today))
+        requireView().findViewById<TextView>(R.id.viewT)!!.setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<LinearLayout>(R.id.ll_date_time)!!.setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_today)!!.setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<TextView>(R.id.toMainAdd)!!.setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<ImageView>(R.id.closeTipAdd)!!.setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_today)!!.visibility = View.GONE
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.mMonthViewChange)!!.setOnClickListener(this@ProgressMainFragment)
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_search_schedule)!!.setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).attachTo(requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1), 1)
-        requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).setOnClickListener {
+        requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1)!!.setOnClickListener {
             if (activity != null) {
-                val adScene = when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage).currentItem) {
+                val adScene = when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage)!!.currentItem) {
                     0 -> AdScene.MONTH_VIEW
                     1 -> AdScene.WEEK_VIEW
                     else -> AdScene.DAY_VIEW
                 }
-                when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage).currentItem) {
+                when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage)!!.currentItem) {
                     0 -> Analytics.onEvent("ClickAddScheduleBtn", "月视图页")
                     1 -> {
                         Analytics.onEvent("ClickAddScheduleBtn", "周视图页")
@@ -327,7 +327,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 )
                     return@setOnClickListener
             }
-            (fragments[requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage).currentItem] as ChildOperate).onAddSchedule(0)
+            (fragments[requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage)!!.currentItem] as ChildOperate).onAddSchedule(0)
         }
 
         pagerAdapter = MainPagerAdapter(childFragmentManager)
@@ -360,9 +360,9 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             val tab = view?.findViewById<TabLayout>(R.id.cutViewTab)?.getTabAt(viewIndex)
             tab?.select()
         }, 1)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<FrameLayout>(R.id.ivLayout).setOnClickListener(this)
-        requireView().findViewById<DrawerLayout>(R.id.drawProgressView).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        requireView().findViewById<DrawerLayout>(R.id.drawProgressView).addDrawerListener(object : DrawerLayout.DrawerListener {
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<FrameLayout>(R.id.ivLayout)!!.setOnClickListener(this)
+        requireView().findViewById<DrawerLayout>(R.id.drawProgressView)!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        requireView().findViewById<DrawerLayout>(R.id.drawProgressView)!!.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerStateChanged(newState: Int) {}
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerClosed(drawerView: View) {}
@@ -373,7 +373,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         selectedTagId = DateStringHelper.getSelectedTag()
         updateTagHeader(selectedTagId)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.setOnRefreshListener {
             val eventMessage = EventMessage()
             eventMessage.setAction("update")
             zl2.f().q(eventMessage)
@@ -392,7 +392,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                         }
                     }, 3000)
                 } else {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.finishRefresh()
                 }
                 Analytics.onEvent("MonthViewRefreshDate");
             }
@@ -424,11 +424,11 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         scheduleLoginRefresh()
         // A stored value of 0 counts as unset and falls back to 5, so the tip never shows 0.
         val promotion = SpManager.getCommonInt("key_abtest_scheduletrial").takeIf { it != 0 } ?: 5
-        view.findViewById<TextView>(R.id.tipText).text = ZjzyApplication.instance.getString(R.string.text_monthview_overrun_vip_tip, promotion)
+        view.findViewById<TextView>(R.id.tipText)!!.text = ZjzyApplication.instance.getString(R.string.text_monthview_overrun_vip_tip, promotion)
     }
 
     private fun setTabTouchIntercepted(intercepted: Boolean) {
-        val tabStrip = requireView().findViewById<TabLayout>(R.id.cutViewTab).getChildAt(0) as LinearLayout
+        val tabStrip = requireView().findViewById<TabLayout>(R.id.cutViewTab)!!.getChildAt(0) as LinearLayout
         val childCount = tabStrip.childCount
         for (i in 0 until childCount) {
             // Returning true consumes the touch, so a tab cannot be tapped; each call replaces the
@@ -447,7 +447,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     @Synchronized
     fun setupTabs(baseTabLayout: TabLayout?, tabTitles: List<String>?) {
         //设置 imageview 背景为顶部设置中的默认值
-        requireView().findViewById<ImageView>(R.id.mMonthViewChange).setImageResource(R.drawable.view_icon_month_sele)
+        requireView().findViewById<ImageView>(R.id.mMonthViewChange)!!.setImageResource(R.drawable.view_icon_month_sele)
         if (baseTabLayout != null && tabTitles != null) {
             for (i in tabTitles.indices) {
                 if (baseTabLayout.tabCount > i) {
@@ -459,9 +459,9 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                         val customIcon = v.findViewById<ImageView>(R.id.item_custom_icon)
                         val tv = v.findViewById<TextView>(R.id.item_custom_text)
                         when (title) {
-                            ZjzyApplication.instance.getString(R.string.text_monthview) -> customIcon.setImageResource(R.drawable.selector_progress_view_month)
-                            ZjzyApplication.instance.getString(R.string.text_weekview) -> customIcon.setImageResource(R.drawable.selector_progress_view_week)
-                            ZjzyApplication.instance.getString(R.string.text_view_dayview) -> customIcon.setImageResource(R.drawable.selector_progress_view_day)
+                            ZjzyApplication.instance.getString(R.string.text_monthview) -> customIcon!!.setImageResource(R.drawable.selector_progress_view_month)
+                            ZjzyApplication.instance.getString(R.string.text_weekview) -> customIcon!!.setImageResource(R.drawable.selector_progress_view_week)
+                            ZjzyApplication.instance.getString(R.string.text_view_dayview) -> customIcon!!.setImageResource(R.drawable.selector_progress_view_day)
                         }
                         tv?.text = title
                         tab.customView = v
@@ -481,17 +481,17 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 tab?.let {
                     when (it.position) {
                         0 -> {
-                            requireView().findViewById<ImageView>(R.id.mMonthViewChange).setImageResource(R.drawable.view_icon_month_sele)
+                            requireView().findViewById<ImageView>(R.id.mMonthViewChange)!!.setImageResource(R.drawable.view_icon_month_sele)
                             // Entering month or week view snapshots the current selection so
                             // getMonthWeekTime reports where each view last started.
                             monthTime = selectedTime
                         }
                         1 -> {
-                            requireView().findViewById<ImageView>(R.id.mMonthViewChange).setImageResource(R.drawable.view_icon_week_sele)
+                            requireView().findViewById<ImageView>(R.id.mMonthViewChange)!!.setImageResource(R.drawable.view_icon_week_sele)
                             weekTime = selectedTime
                         }
                         2 -> {
-                            requireView().findViewById<ImageView>(R.id.mMonthViewChange).setImageResource(R.drawable.nav_view_icon_day_sele)
+                            requireView().findViewById<ImageView>(R.id.mMonthViewChange)!!.setImageResource(R.drawable.nav_view_icon_day_sele)
                         }
                     }
                     viewType = it.position
@@ -511,23 +511,23 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun updateTagHeader(tagCode: String, tag: ScheduleTagTypeModel? = null) {
         if (tagCode == "-1") {
             requireView().findViewById<View>(R.id.topProgressLayout)
-                .findViewById<ImageView>(R.id.tipImg).visibility = View.INVISIBLE
+                !!.findViewById<ImageView>(R.id.tipImg)!!.visibility = View.INVISIBLE
             requireView().findViewById<View>(R.id.topProgressLayout)
-                .findViewById<ImageView>(R.id.iv_schedule).setImageResource(R.mipmap.home_tag_more_icon_all)
+                !!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(R.mipmap.home_tag_more_icon_all)
         } else if (tagCode == "-2") {
             requireView().findViewById<View>(R.id.topProgressLayout)
-                .findViewById<ImageView>(R.id.tipImg).visibility = View.INVISIBLE
+                !!.findViewById<ImageView>(R.id.tipImg)!!.visibility = View.INVISIBLE
             requireView().findViewById<View>(R.id.topProgressLayout)
-                .findViewById<ImageView>(R.id.iv_schedule).setImageResource(R.mipmap.home_tag_more_icon_nor)
+                !!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(R.mipmap.home_tag_more_icon_nor)
         } else {
             // Without a passed model the tag is looked up by selectedTagId, not tagCode; a null
             // result leaves the header as it was.
             val target = tag ?: DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).queryByAddTime(selectedTagId)
             if (target != null) {
-                requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.tipImg).visibility =
+                requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.tipImg)!!.visibility =
                     if (target.shared == "1" && target.role == ScheduleTagTypeDao.Role.JOIN.value) View.VISIBLE else View.INVISIBLE
-                requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).background = target.getGradientDrawable()
-                requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).setImageResource(
+                requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.background = target.getGradientDrawable()
+                requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(
                     (ClassLogoManager.getLogoMap().getValue(
                         target.classLogo ?: "ClassLogo_0"
                     ) as Int)
@@ -538,14 +538,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
 
     override fun onClick(v: View?) {
         // All clicks are ignored while a pull-to-refresh is running.
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).state == RefreshState.Refreshing) return
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.state == RefreshState.Refreshing) return
         when {
             v === view?.findViewById<ImageView>(R.id.closeTipAdd) -> {    // 通知tip 添加
-                requireView().findViewById<LinearLayout>(R.id.tipAddLayout).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.tipAddLayout)!!.visibility = View.GONE
             }
             v === view?.findViewById<TextView>(R.id.toMainAdd) -> {     // 添加界面切换
                 zl2.f().q(ToMainAddEvent())
-                requireView().findViewById<LinearLayout>(R.id.tipAddLayout).visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.tipAddLayout)!!.visibility = View.GONE
             }
             v === view?.findViewById<TextView>(R.id.viewT) -> {         // 切换视图区域隐藏
                 animateSwitchView(false)
@@ -577,14 +577,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             }
             v === view?.findViewById<ImageView>(R.id.mMonthViewChange) -> { // 动画
                 // y == 0 means collapsed, so a tap expands; any other position collapses.
-                if (requireView().findViewById<LinearLayout>(R.id.switchViewLayout).y == 0f) {
+                if (requireView().findViewById<LinearLayout>(R.id.switchViewLayout)!!.y == 0f) {
                     animateSwitchView()
                 } else {
                     animateSwitchView(false)
                 }
             }
             v === view?.findViewById<FrameLayout>(R.id.ivLayout) -> { // 侧边标签菜单开启
-                requireView().findViewById<DrawerLayout>(R.id.drawProgressView).openDrawer(Gravity.LEFT)
+                requireView().findViewById<DrawerLayout>(R.id.drawProgressView)!!.openDrawer(Gravity.LEFT)
                 Analytics.onEvent("MonthViewClickLabelicon");
             }
         }
@@ -602,12 +602,12 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 selectedMonth = DateParser.getMonth(it.time)
                 selectedDay = DateParser.getDay(it.time)
                 var time = DateParser.format(it.time, ZjzyApplication.instance.getString(R.string.text_format_time12))
-                requireView().findViewById<TextView>(R.id.tv_year_time).text = time
+                requireView().findViewById<TextView>(R.id.tv_year_time)!!.text = time
                 // The today shortcut is shown only when the picked date is not today.
                 if (DateTimeUtil.isSameDay(it, Date()))
-                    requireView().findViewById<TextView>(R.id.tv_today).visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.tv_today)!!.visibility = View.GONE
                 else
-                    requireView().findViewById<TextView>(R.id.tv_today).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.tv_today)!!.visibility = View.VISIBLE
                 notifyChildDate(it.time)
             }
             .setOutSideCancelable(true)
@@ -621,11 +621,11 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     override fun updateSelectedTime(time: Long) {
         selectedTime = time
         updateDateFields(time)
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = DateParser.format(time, ZjzyApplication.instance.getString(R.string.text_format_time12))
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_year_time)!!.text = DateParser.format(time, ZjzyApplication.instance.getString(R.string.text_format_time12))
         if (DateTimeUtil.isSameDay(Date(), Date(time)))
-            requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.GONE
+            requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_today)!!.visibility = View.GONE
         else
-            requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_today)!!.visibility = View.VISIBLE
     }
 
     fun updateDateFields(time: Long) {
@@ -721,15 +721,15 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         selectedTime = System.currentTimeMillis()
         updateDateFields(selectedTime)
         var time = DateParser.format(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
-        requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = time
+        requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<TextView>(R.id.tv_year_time)!!.text = time
         // Unlike a picked date, resetting to today pushes the date to every child, not just the
         // visible one.
         updateChildrenDate(selectedTime)
-        requireView().findViewById<TextView>(R.id.tv_today).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_today)!!.visibility = View.GONE
     }
 
     private fun collapseSwitchIfExpanded(): Boolean {
-        if (requireView().findViewById<LinearLayout>(R.id.switchViewLayout).y != 0f) {
+        if (requireView().findViewById<LinearLayout>(R.id.switchViewLayout)!!.y != 0f) {
             animateSwitchView(false)
             return false
         }
