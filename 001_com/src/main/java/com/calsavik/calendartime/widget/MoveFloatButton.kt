@@ -110,7 +110,7 @@ class MoveFloatButton : SkinCompatButton {
             }
         }
         // Only y changes here; the rest of the loaded record is saved back as it was.
-        moveLocation.setGetY(HyperLibUtils.x(context, newY))
+        moveLocation.setGetY(HyperLibUtils.px2dp(context, newY))
         SpUtils.d("moveLocation1" + isType, GsonUtils.toJson(moveLocation))
     }
 
@@ -232,7 +232,7 @@ class MoveFloatButton : SkinCompatButton {
                 var animX = 0f
                 val flag: Int
                 val targetX: Float =  if(floatType == 9) {
-                    (viewWidth - width).toFloat() - HyperLibUtils.h(context, 20.0f)
+                    (viewWidth - width).toFloat() - HyperLibUtils.dp2px(context, 20.0f)
                 } else {
                     // The side is chosen by the raw finger x against half the parent width, so the
                     // same rule picks the animation branch below.
@@ -249,7 +249,7 @@ class MoveFloatButton : SkinCompatButton {
                     if(floatType == 9) {
                         this@MoveFloatButton.animate()
                             .setInterpolator(DecelerateInterpolator()).setDuration(500)
-                            .xBy(viewWidth - width - x - HyperLibUtils.h(context, 20.0f)).start()
+                            .xBy(viewWidth - width - x - HyperLibUtils.dp2px(context, 20.0f)).start()
                     } else {
                         this@MoveFloatButton.animate()
                             .setInterpolator(DecelerateInterpolator()).setDuration(500)
@@ -271,7 +271,7 @@ class MoveFloatButton : SkinCompatButton {
                         Handler().postDelayed({
                             if (animLayout?.visibility == View.GONE) {
                                 animLayout?.visibility = View.VISIBLE
-                                val animLayoutParams = FrameLayout.LayoutParams(HyperLibUtils.h(context, 85.0f), HyperLibUtils.h(context, 85.0f))
+                                val animLayoutParams = FrameLayout.LayoutParams(HyperLibUtils.dp2px(context, 85.0f), HyperLibUtils.dp2px(context, 85.0f))
                                 animLayoutParams.gravity = Gravity.END
                                 animLayoutParams.setMargins(0 , aminY.toInt(), 0, 0)
                                 animLayout?.setLayoutParams(animLayoutParams)
@@ -286,7 +286,7 @@ class MoveFloatButton : SkinCompatButton {
                    if (floatType == 9) {
                        this@MoveFloatButton.animate()
                            .setInterpolator(DecelerateInterpolator()).setDuration(500)
-                           .xBy(viewWidth - width - x - HyperLibUtils.h(context, 20.0f)).start()
+                           .xBy(viewWidth - width - x - HyperLibUtils.dp2px(context, 20.0f)).start()
                        // Type 9 always slides to the right edge, inset by 20 dp, even when
                        // released on the left half, so its saved direction is 0.
                        flag = 0
@@ -309,7 +309,7 @@ class MoveFloatButton : SkinCompatButton {
                         Handler().postDelayed({
                             if (animLayout?.visibility == View.GONE) {
                                 animLayout?.visibility = View.VISIBLE
-                                val animLayoutParams = FrameLayout.LayoutParams(HyperLibUtils.h(context, 85.0f), HyperLibUtils.h(context, 85.0f))
+                                val animLayoutParams = FrameLayout.LayoutParams(HyperLibUtils.dp2px(context, 85.0f), HyperLibUtils.dp2px(context, 85.0f))
                                 animLayoutParams.gravity = Gravity.START
                                 animLayoutParams.setMargins(0 , aminY.toInt(), 0, 0)
                                 animLayout?.setLayoutParams(animLayoutParams)
@@ -323,8 +323,8 @@ class MoveFloatButton : SkinCompatButton {
 
                 // Positions are stored through HyperLibUtils.x and read back through
                 // HyperLibUtils.h in restoreLocation, so the two conversions must stay paired.
-                val x = HyperLibUtils.x(context, x.toInt())
-                val y = HyperLibUtils.x(context, y.toInt())
+                val x = HyperLibUtils.px2dp(context, x.toInt())
+                val y = HyperLibUtils.px2dp(context, y.toInt())
                 val moveLocation = MoveLocationModule()
                 moveLocation.setGetX(x)
                 moveLocation.setGetY(y)
@@ -416,8 +416,8 @@ class MoveFloatButton : SkinCompatButton {
 
     private fun saveLocation() {
         val moveLocation = MoveLocationModule()
-        moveLocation.setGetX(HyperLibUtils.x(context, x.toInt()))
-        moveLocation.setGetY(HyperLibUtils.x(context, y.toInt()))
+        moveLocation.setGetX(HyperLibUtils.px2dp(context, x.toInt()))
+        moveLocation.setGetY(HyperLibUtils.px2dp(context, y.toInt()))
         moveLocation.setAnimX(0f)
         moveLocation.setAnimY(0f)
         // The direction follows the button's centre, unlike the drag path, which uses the finger
@@ -450,7 +450,7 @@ class MoveFloatButton : SkinCompatButton {
                     // With no saved position, the guide is pinned to the bottom-end corner, where
                     // the button starts by default.
                     if (json.isEmpty()) {
-                        val animLayoutParams3 = FrameLayout.LayoutParams(HyperLibUtils.h(context, 85.0f), HyperLibUtils.h(context, 100.0f))
+                        val animLayoutParams3 = FrameLayout.LayoutParams(HyperLibUtils.dp2px(context, 85.0f), HyperLibUtils.dp2px(context, 100.0f))
                         animLayoutParams3.gravity = Gravity.BOTTOM or Gravity.END
                         animLayout?.setLayoutParams(animLayoutParams3)
                     }
@@ -467,8 +467,8 @@ class MoveFloatButton : SkinCompatButton {
             val moveLocation = GsonUtils.fromJson(json, MoveLocationModule::class.java) ?: return
             // The width also serves as the height, so the button is treated as square. A
             // non-positive width such as MATCH_PARENT or WRAP_CONTENT falls back to 85 dp.
-            val moveFloatButtonWidth = floatingTarget.layoutParams.width.takeIf { it > 0 } ?: HyperLibUtils.h(context, 85.0f)
-            var y = HyperLibUtils.h(context, moveLocation.getGetY()!!.toInt())
+            val moveFloatButtonWidth = floatingTarget.layoutParams.width.takeIf { it > 0 } ?: HyperLibUtils.dp2px(context, 85.0f)
+            var y = HyperLibUtils.dp2px(context, moveLocation.getGetY()!!.toInt())
             var animY = moveLocation.getAnimY()!!.toInt()
             var containerView = floatingTarget.parent as ViewGroup
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -524,7 +524,7 @@ class MoveFloatButton : SkinCompatButton {
                         val lf = FrameLayout.LayoutParams(moveFloatButtonWidth, moveFloatButtonWidth)
                         lf.gravity = Gravity.END
                         if (isType == 9) {
-                            lf.setMargins(0 , y, HyperLibUtils.h(context, 20.0f), 0)
+                            lf.setMargins(0 , y, HyperLibUtils.dp2px(context, 20.0f), 0)
                         } else {
                             lf.setMargins(0 , y, 0, 0)
                         }

@@ -43,7 +43,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
         super.attachContainer(containerActivity)
 
         // 设置状态栏
-        C1(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
     }
 
@@ -71,20 +71,20 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
         userInfo = UserManager.apiService.loadUserInfo()
 
         // 标题
-        binding.titleBinding.titleText.text = getString(R.string.add_other_calendar)
-        binding.titleBinding.backButton.setOnClickListener(this)
+        binding.titleBinding.mTitle.text = getString(R.string.add_other_calendar)
+        binding.titleBinding.mBack.setOnClickListener(this)
         // 第三方日历列表
         // Google入口
-        val googleCalendarCard = binding.mGoogleCalendarCard
-        googleCalendarCard.calendarTitle.text = getString(R.string.add_calendar_google)
-        googleCalendarCard.calendarDesc.text = getString(R.string.add_calendar_google_tip)
-        googleCalendarCard.calendarIcon.setImageResource(R.mipmap.calendar_icon_google)
+        val googleCalendarCard = binding.googleCalendarCard
+        googleCalendarCard.mCalendarTitle.text = getString(R.string.add_calendar_google)
+        googleCalendarCard.mCalendarDesc.text = getString(R.string.add_calendar_google_tip)
+        googleCalendarCard.mCalendarIcon.setImageResource(R.mipmap.calendar_icon_google)
 
         // Outlook入口
-        val outlookCalendarCard = binding.mOutlookCalendarCard
-        outlookCalendarCard.calendarTitle.text = getString(R.string.add_calendar_outlook)
-        outlookCalendarCard.calendarDesc.text = getString(R.string.add_calendar_outlook_tip)
-        outlookCalendarCard.calendarIcon.setImageResource(R.mipmap.calendar_icon_outlook)
+        val outlookCalendarCard = binding.outlookCalendarCard
+        outlookCalendarCard.mCalendarTitle.text = getString(R.string.add_calendar_outlook)
+        outlookCalendarCard.mCalendarDesc.text = getString(R.string.add_calendar_outlook_tip)
+        outlookCalendarCard.mCalendarIcon.setImageResource(R.mipmap.calendar_icon_outlook)
 
         updateVipIcons()
 
@@ -99,12 +99,12 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.titleBinding.backButton) {
+        if (view == binding.titleBinding.mBack) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
-        } else if (view == binding.mGoogleCalendarCard.root) {
+        } else if (view == binding.googleCalendarCard.root) {
             Analytics.onEvent("CalendarDingyue_Google_Click", "同步日历页-点击开启Google日历")
             if (!UserSessionHelper.canUseVipFeature(
-                    i1()!!, childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
+                    requireActivity(), childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
                     isFromGuide = false, callback = payCallback
                 )
             ) {
@@ -121,10 +121,10 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             }
             openUrl("https://accounts.google.com/o/oauth2/auth?redirect_uri=https://auth.example/googlepay/callback&response_type=code&client_id=YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com&scope=openid%20https://www.googleapis.com/auth/userinfo.email%20https://www.googleapis.com/auth/userinfo.profile%20https://www.googleapis.com/auth/calendar%20https://www.googleapis.com/auth/calendar.events&prompt=select_account%20consent&access_type=offline&state=time_${accUserId}")
             awaitingAuth = true
-        } else if (view == binding.mOutlookCalendarCard.root) {
+        } else if (view == binding.outlookCalendarCard.root) {
             Analytics.onEvent("CalendarDingyue_Outlook_Click", "同步日历页-点击开启Outlook日历")
             if (!UserSessionHelper.canUseVipFeature(
-                    i1()!!, childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
+                    requireActivity(), childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
                     isFromGuide = false, callback = payCallback
                 )
             ) {
@@ -161,17 +161,17 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
 
     fun updateVipIcons() {
         if (!VipManager.getVipSources().contains(VipPopupSource.SYNC_CALENDAR)) {
-            binding.mGoogleCalendarCard.calendarTitle.setCompoundDrawablesWithIntrinsicBounds(
+            binding.googleCalendarCard.mCalendarTitle.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.mipmap.icon_pushreminder_vip, 0
             )
-            binding.mOutlookCalendarCard.calendarTitle.setCompoundDrawablesWithIntrinsicBounds(
+            binding.outlookCalendarCard.mCalendarTitle.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.mipmap.icon_pushreminder_vip, 0
             )
         } else {
-            binding.mGoogleCalendarCard.calendarTitle.setCompoundDrawablesWithIntrinsicBounds(
+            binding.googleCalendarCard.mCalendarTitle.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, 0, 0
             )
-            binding.mOutlookCalendarCard.calendarTitle.setCompoundDrawablesWithIntrinsicBounds(
+            binding.outlookCalendarCard.mCalendarTitle.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, 0, 0
             )
         }
@@ -224,7 +224,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             }
             otherCalendarApi.addCalendarAccounts(listOf(account)) { success ->
                 if (success.isSuccess) {
-                    b1()
+                    finishPage()
                     EventBus.getDefault().post(CalendarAccountEvent(account))
                 } else {
                     val toast = getString(R.string.other_calendar_auth_error)

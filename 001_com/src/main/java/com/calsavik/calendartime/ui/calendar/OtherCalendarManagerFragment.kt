@@ -53,19 +53,19 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
     private val labels = mutableListOf<PgCalendarLabel>()
 
     private fun initViews() {
-        binding.titleBinding.ivBack.setOnClickListener(this)
-        binding.titleBinding.tvTitle.text = if (currentAccount?.provider == "google") "Google" else "Outlook"
-        binding.titleBinding.tvRight.text = getString(R.string.Save)
-        binding.titleBinding.tvRight.visibility = View.VISIBLE
-        binding.titleBinding.tvRight.setOnClickListener(this)
-        binding.emailText.text = currentAccount?.email.orEmpty()
-        binding.cancelText.setOnClickListener(this)
+        binding.mTitleLayout.mBack.setOnClickListener(this)
+        binding.mTitleLayout.mTitle.text = if (currentAccount?.provider == "google") "Google" else "Outlook"
+        binding.mTitleLayout.mRightGuide.text = getString(R.string.Save)
+        binding.mTitleLayout.mRightGuide.visibility = View.VISIBLE
+        binding.mTitleLayout.mRightGuide.setOnClickListener(this)
+        binding.tvEmail.text = currentAccount?.email.orEmpty()
+        binding.tvCancel.setOnClickListener(this)
 
         loadLabels()
     }
 
     fun loadLabels() {
-        binding.labelsLayout.removeAllViews()
+        binding.llLabels.removeAllViews()
 
         val calendarType = if (currentAccount?.provider == "google") CalendarType.GOOGLE else CalendarType.OUTLOOK
 
@@ -76,12 +76,12 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
             // A failed result or an empty list leaves contentLayout in its inflated visibility and
             // adds no rows.
             result.getOrNull()?.takeIf { it.isNotEmpty() }?.let {
-                binding.contentLayout.visibility = View.VISIBLE
+                binding.rootView1.visibility = View.VISIBLE
                 // labels is never cleared while removeAllViews is, so calling loadLabels again
                 // would append duplicates and render earlier labels twice.
                 labels.addAll(it)
                 labels.forEachIndexed { index, pgCalendarLabel ->
-                    val item = ItemSystemCalendarCellBinding.inflate(layoutInflater, binding.labelsLayout, false)
+                    val item = ItemSystemCalendarCellBinding.inflate(layoutInflater, binding.llLabels, false)
                     ViewUtils.applySwitchStyle(item.sbOpen, requireContext())
                     item.tvTitle.text = pgCalendarLabel.name
                     // A null or unparseable label color falls back to the theme color instead of
@@ -104,7 +104,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                     if (index == 0) {
                         ViewUtils.gone(item.line)
                     }
-                    binding.labelsLayout.addView(item.root)
+                    binding.llLabels.addView(item.root)
                 }
             }
         }
@@ -127,10 +127,10 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(v) {
-            binding.titleBinding.ivBack -> {
+            binding.mTitleLayout.mBack -> {
                 finishPage()
             }
-            binding.titleBinding.tvRight -> {
+            binding.mTitleLayout.mRightGuide -> {
                 // Without a user toggle there is nothing to send, so saving behaves like going
                 // back.
                 if(pendingLabelStates.isEmpty()) {
@@ -143,10 +143,10 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                     CoreServiceManager.otherCalendarApi?.initLabelState(currentAccount!!.id, if (currentAccount?.provider == "google") CalendarType.GOOGLE else CalendarType.OUTLOOK, closeLabels, LabelStateCallback(closeLabels, this))
                 }
             }
-            binding.cancelText -> {
+            binding.tvCancel -> {
                 if (currentAccount == null) return
                 DialogUtils.showConfirmDialog(requireContext(),
-                    getString(R.string.cancel_subscribe_calendar_tips, binding.titleBinding.tvTitle.text),
+                    getString(R.string.cancel_subscribe_calendar_tips, binding.mTitleLayout.mTitle.text),
                     currentAccount?.email ?: "",
                     getString(R.string.del_note_ok),
                     getString(R.string.cancel_subscribe_calendar_cancel),

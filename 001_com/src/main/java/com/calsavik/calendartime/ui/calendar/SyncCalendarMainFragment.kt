@@ -102,16 +102,16 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     private fun initView() {
 
-        binding.titleLayout.tvTitle.text = getString(R.string.sync_calendar)
+        binding.titleLayout.mTitle.text = getString(R.string.sync_calendar)
         binding.titleLayout.mBack.setOnClickListener(this)
         binding.addCalendar.setOnClickListener(this)
         binding.systemCalendar.setOnClickListener(this)
 
         // 设置开关样式
-        ViewUtils.setupSwitchStyle(binding.sbPushCalendar, requireContext())
+        ViewUtils.setupSwitchStyle(binding.pushCalendarSwitch, requireContext())
         // 初始化开关状态
-        binding.sbPushCalendar.isChecked = SpManager.isOpenOtherCalendarPush()
-        binding.sbPushCalendar.setOnCheckedChangeListener { _, isChecked ->
+        binding.pushCalendarSwitch.isChecked = SpManager.isOpenOtherCalendarPush()
+        binding.pushCalendarSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 SoundPlayer.play()
             }
@@ -126,7 +126,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             if (accounts.isNotEmpty()) {
-                ViewUtils.show(binding.llPushCalendarContainer)
+                ViewUtils.show(binding.pushCalendarContainer)
             }
         }
     }
@@ -183,7 +183,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             if (account.state != "0") {
                 startOauth(account)
             } else {
-                OtherCalendarManagerFragment.setCurrentAccount(account)
+                OtherCalendarManagerFragment.currentAccount = account
                 ContainerActivity.start(
                     requireActivity(),
                     OtherCalendarManagerFragment::class.java,
@@ -276,7 +276,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             accounts.add(account)
             addAccountItem(account)
             if (accounts.isNotEmpty()) {
-                ViewUtils.show(binding.llPushCalendarContainer)
+                ViewUtils.show(binding.pushCalendarContainer)
             }
         } else {
             val resultCode = event.resultCode
@@ -310,7 +310,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 if (accounts.isEmpty()) {
-                    ViewUtils.hide(binding.llPushCalendarContainer)
+                    ViewUtils.hide(binding.pushCalendarContainer)
                 }
             }
         }
@@ -410,7 +410,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             }
             binding.addCalendar -> {
                 val counts = ProviderGrouping(accounts).eachCount()
-                OtherCalendarAddFragment.setAddCounts(counts)
+                OtherCalendarAddFragment.addCounts = counts
                 ContainerActivity.start(
                     requireActivity(),
                     OtherCalendarAddFragment::class.java,

@@ -59,14 +59,14 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
         binding.titleLayout.title.text = getString(R.string.system_calendar)
         binding.titleLayout.back.setOnClickListener(this)
-        ViewUtils.setSwitchTheme(binding.sbSystemCalendar, requireContext())
-        ViewUtils.setSwitchTheme(binding.sbSysCalendarFinish, requireContext())
+        ViewUtils.setSwitchTheme(binding.systemCalendarSwitch, requireContext())
+        ViewUtils.setSwitchTheme(binding.sysCalendarFinishSwitch, requireContext())
         refreshCalendarList()
         syncSwitchState()
-        updateSyncState(binding.sbSystemCalendar.isChecked)
-        binding.sbSysCalendarFinish.isChecked = canFinish
-        binding.sbSysCalendarFinish.setOnCheckedChangeListener(this::onFinishCheckedChanged)
-        binding.sbSystemCalendar.setOnCheckedChangeListener(this::onSyncCheckedChanged)
+        updateSyncState(binding.systemCalendarSwitch.isChecked)
+        binding.sysCalendarFinishSwitch.isChecked = canFinish
+        binding.sysCalendarFinishSwitch.setOnCheckedChangeListener(this::onFinishCheckedChanged)
+        binding.systemCalendarSwitch.setOnCheckedChangeListener(this::onSyncCheckedChanged)
     }
 
     /**
@@ -95,7 +95,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 PermissionHelper.requestPermission(
                     context as Activity,
                     9,
-                    binding.sbSystemCalendar
+                    binding.systemCalendarSwitch
                 )
             }else{
                 Analytics.onEvent("calendar_system_subscribed", "同步日历-成功同步系统日历")
@@ -184,8 +184,8 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
         // Assigning isChecked fires onSyncCheckedChanged, which writes SpManager and may request
         // the permission again, so it is only set when the value actually differs.
-        if (targetState != binding.sbSystemCalendar.isChecked) {
-            binding.sbSystemCalendar.isChecked = targetState
+        if (targetState != binding.systemCalendarSwitch.isChecked) {
+            binding.systemCalendarSwitch.isChecked = targetState
         }
     }
 
@@ -206,7 +206,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 // Unchecking fires onSyncCheckedChanged with false, which stores
                 // systemCalendarOpen = false and hides the sync views, so a denied request leaves
                 // both the setting and the switch off.
-                binding.sbSystemCalendar.isChecked = false
+                binding.systemCalendarSwitch.isChecked = false
             } else {
                 refreshCalendarList()
                 updateSyncState(true)
@@ -228,7 +228,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
             paused = false
             refreshCalendarList()
             syncSwitchState()
-            updateSyncState(binding.sbSystemCalendar.isChecked)
+            updateSyncState(binding.systemCalendarSwitch.isChecked)
         }
     }
 
@@ -247,8 +247,8 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
         val lt = ConfigUpdateEvent()
         // canFinish is read lazily and only once, so it holds the value from the first access, and
         // the config event is marked changed only when the switch differs from that.
-        if (canFinish != binding.sbSysCalendarFinish.isChecked) {
-            logScheduleSetting(R.string.home_schedule_setting_sys_calendar_finish, binding.sbSysCalendarFinish.isChecked)
+        if (canFinish != binding.sysCalendarFinishSwitch.isChecked) {
+            logScheduleSetting(R.string.home_schedule_setting_sys_calendar_finish, binding.sysCalendarFinishSwitch.isChecked)
             lt.setChanged(true)
         }
         // Refresh events and the widget update are sent on every back press, whether or not a

@@ -23,8 +23,8 @@ class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
         val binding = ItemGuideTopBannerBinding.bind(view)
 
         fun bindItem(topBannerItem: TopBannerItem) {
-            binding.indicatorImage.setImageResource(topBannerItem.imageRes)
-            binding.titleText.text = topBannerItem.title
+            binding.bannerImage.setImageResource(topBannerItem.imageRes)
+            binding.tvTitle6.text = topBannerItem.title
 
             if (currentPosition != 0) {
                 // An animation file takes priority: the static image is hidden and the Lottie view

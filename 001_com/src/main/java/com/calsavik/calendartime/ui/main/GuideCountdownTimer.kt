@@ -17,17 +17,17 @@ internal class GuideCountdownTimer(
         val hours = millisUntilFinished / 1000 / 60
         val minute = millisUntilFinished / 1000 % 60
         val second = millisUntilFinished % 1000 / 10
-        binding.tvMinute.text = String.format("%02d", hours)
-        binding.tvSecond.text = String.format("%02d", minute)
-        binding.tvMillisecond.text = String.format("%02d", second)
+        binding.time1Text.text = String.format("%02d", hours)
+        binding.time2Text.text = String.format("%02d", minute)
+        binding.time3Text.text = String.format("%02d", second)
     }
 
     /**
      * The last tick may land above zero, so all three fields are set to 00 at the end.
      */
     override fun onFinish() {
-        binding.tvMinute.text = "00"
-        binding.tvSecond.text = "00"
-        binding.tvMillisecond.text = "00"
+        binding.time1Text.text = "00"
+        binding.time2Text.text = "00"
+        binding.time3Text.text = "00"
     }
 }

@@ -38,9 +38,9 @@ internal class GuideStep4ShowListener(
         val binding = DialogGuideStep4WealBinding.bind(view)
         // Stretches the content to the full screen size instead of the dialog's default width.
         val lp = FrameLayout.LayoutParams(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
-        binding.contentLayout.layoutParams = lp
+        binding.llPriceContent.layoutParams = lp
 
-        binding.tvPriceName.text = PriceHelper.getPriceName(price.priceKey)
+        binding.tvTitle.text = PriceHelper.getPriceName(price.priceKey)
         val dis = "¥${price.price}"
         val spannableString = SpannableString(dis)
         val tf = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
@@ -52,19 +52,19 @@ internal class GuideStep4ShowListener(
         binding.tvPrice.text = spannableString
         // A price string that does not parse as a number is treated as 0.0 here and on the saving
         // line below.
-        binding.tvOriginalPrice.text = PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
-        binding.tvOriginalPrice.paint.apply {
+        binding.tvOldPrice.text = PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
+        binding.tvOldPrice.paint.apply {
             isStrikeThruText = true
         }
-        binding.tvOriginalPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-        binding.tvSaved.text = "省${PriceCalculator.calculateSaving(PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price)}"
+        binding.tvOldPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
+        binding.tvPriceDif.text = "省${PriceCalculator.calculateSaving(PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price)}"
 
         // 配置入场动画 lottie
-        binding.lottieView.setAnimation("guide_step4.json")
-        binding.lottieView.speed = 1f
+        binding.guide4LottieAnimation.setAnimation("guide_step4.json")
+        binding.guide4LottieAnimation.speed = 1f
         // A repeat count of 0 plays the entry animation once.
-        binding.lottieView.repeatCount = 0
-        binding.lottieView.addAnimatorListener(WealAnimatorListener(binding, activity, dialog, vipHolder, adapter, banner))
-        binding.lottieView.playAnimation()
+        binding.guide4LottieAnimation.repeatCount = 0
+        binding.guide4LottieAnimation.addAnimatorListener(WealAnimatorListener(binding, activity, dialog, vipHolder, adapter, banner))
+        binding.guide4LottieAnimation.playAnimation()
     }
 }

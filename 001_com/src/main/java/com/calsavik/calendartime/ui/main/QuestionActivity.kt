@@ -133,8 +133,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun smoothScrollToPage(activity: QuestionActivity, index: Int) {
             // The child at index 0 is cast directly to RecyclerView, so this depends on ViewPager2
             // keeping its RecyclerView as the first child.
-            val rv = activity.mBind.viewPager.getChildAt(0) as RecyclerView
-            val smoothScroller = object : LinearSmoothScroller(activity.mBind.viewPager.context) {}
+            val rv = activity.mBind.viewpageLayout.getChildAt(0) as RecyclerView
+            val smoothScroller = object : LinearSmoothScroller(activity.mBind.viewpageLayout.context) {}
             // Scrolling goes through a LinearSmoothScroller on that RecyclerView rather than
             // through viewPager.currentItem.
             smoothScroller.setTargetPosition(index)
@@ -175,7 +175,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             mBind.indicator.setStep(3)
         }
 
-        mBind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBind.viewpageLayout.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -281,19 +281,19 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     private fun initViewPager() {
         adapter = FragmentAdapter(this, this)
-        mBind.viewPager.adapter = adapter
+        mBind.viewpageLayout.adapter = adapter
         // Swiping is disabled, so pages change only through scrollToPage, driven by the buttons
         // and the questionnaire callbacks.
-        mBind.viewPager.isUserInputEnabled = false
+        mBind.viewpageLayout.isUserInputEnabled = false
         // A limit of 7 lets all 8 pages stay created, so fragments created once are kept alive for
         // getFragmentAt.
-        mBind.viewPager.offscreenPageLimit = 7
+        mBind.viewpageLayout.offscreenPageLimit = 7
     }
 
     fun scrollToPage(index: Int) {
         // The scroll is posted so it runs after the ViewPager2 has laid out. The funnel step is
         // reported immediately.
-        mBind.viewPager.post {
+        mBind.viewpageLayout.post {
             smoothScrollToPage(this, index)
         }
         trackPageFunnel(index)
@@ -321,7 +321,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         if (ActivityCheck.isAlive(this)) {
             // next can equal the page count on the last page. getFragmentAt then returns null, and
             // the smooth scroll target lies past the last item.
-            val next = mBind.viewPager.currentItem + 1
+            val next = mBind.viewpageLayout.currentItem + 1
             adapter?.getFragmentAt(next)?.onLeave()
             scrollToPage(next)
         }
@@ -369,7 +369,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // Skipping on pages 0–2 goes home without building tabs and records key_user_female as
         // false. From page 3 onward, skipping behaves like finishing, using the current userState
         // and functionChoice.
-        if (mBind.viewPager.currentItem < 3) {
+        if (mBind.viewpageLayout.currentItem < 3) {
             SessionManager.markLaunched(); SpManager.commonSetBool("key_user_female", false); Analytics.onEvent("EnterHomepage");
             if ((UserSessionHelper.getUserInfo() != null)) {
                 val bundle = Bundle()
@@ -408,10 +408,10 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     override fun goToPreviousPage() {
         // The first page has no previous page, so the call is ignored.
-        if (mBind.viewPager.currentItem == 0) {
+        if (mBind.viewpageLayout.currentItem == 0) {
             return
         }
-        scrollToPage(mBind.viewPager.currentItem - 1)
+        scrollToPage(mBind.viewpageLayout.currentItem - 1)
     }
 
     /**
@@ -599,7 +599,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun onBackPressed() {
-        if (mBind.viewPager.currentItem == 0) {
+        if (mBind.viewpageLayout.currentItem == 0) {
             // On the first page, back sends the task to the background instead of finishing, so
             // the questionnaire cannot be closed with back.
             moveTaskToBack(true)

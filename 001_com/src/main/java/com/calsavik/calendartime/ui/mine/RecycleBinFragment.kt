@@ -427,7 +427,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (allModels.isNotEmpty()) {
             val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 // The 90dp bottom margin leaves room for the batch action bar below the list.
-                setMargins(0, 0, 0, HyperLibUtils.dpToPxInt(context,90f))
+                setMargins(0, 0, 0, HyperLibUtils.dp2px(context,90f))
             }
             binding.refreshGcBinLayout.setLayoutParams(lp)
             if (scheduleModels.size != 0) {

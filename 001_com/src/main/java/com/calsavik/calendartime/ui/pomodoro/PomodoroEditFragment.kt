@@ -331,8 +331,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if(canSave){
                 // 关闭软键盘
                 (activity)?.let {
-                    if (HyperLibUtils.isKeyboardShowing(it)) {
-                        HyperLibUtils.hideKeyboard(it)
+                    if (HyperLibUtils.isSoftInputShown(it)) {
+                        HyperLibUtils.hideSoftInput(it)
                     }
                 }
                 // The success event is only sent when an entry source was set before this page
@@ -348,8 +348,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if (v == backView) {
             // 关闭软键盘
             (activity)?.let {
-                if (HyperLibUtils.isKeyboardShowing(it)) {
-                    HyperLibUtils.hideKeyboard(it)
+                if (HyperLibUtils.isSoftInputShown(it)) {
+                    HyperLibUtils.hideSoftInput(it)
                 }
             }
             finishPage()
@@ -699,7 +699,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             // 设置焦点并显示软键盘
             titleEdit.requestFocus()
 
-            HyperLibUtils.showKeyboard(requireActivity())
+            HyperLibUtils.showSoftInput(requireActivity())
         }, delayMs)
     }
 

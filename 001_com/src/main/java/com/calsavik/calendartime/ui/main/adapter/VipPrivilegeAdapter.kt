@@ -81,8 +81,8 @@ class VipPrivilegeAdapter(val activity: SplashGuideActivity) :
         val binding = ItemVipPrivilegeBinding.bind(view)
 
         fun bind2(privilege: VipPrivilege) {
-            binding.icon.setImageResource(privilege.iconRes)
-            binding.title.text = privilege.type.title
+            binding.ivPrivilegeIcon.setImageResource(privilege.iconRes)
+            binding.tvPrivilegeName.text = privilege.type.title
             // The listener is reset on each bind, so a recycled holder always opens the privilege
             // it currently shows.
             binding.root.setOnClickListener {

@@ -320,7 +320,7 @@ class AimsMainFragment : MBaseFragment() {
     override fun onPageResume() {
         super.onPageResume()
         Analytics.onEvent("page", "目标页")
-        updateStatusBar()
+        applyStatusBarColor()
         updateWeekView()
         // onresum = true lets the load play the one-time swipe-to-delete hint afterwards.
         refreshDay(true)
@@ -1609,16 +1609,15 @@ class AimsMainFragment : MBaseFragment() {
         }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    fun applyTheme() {
         binding?.ivAimTargetStatistics?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.ivYearChange?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.ivSchedule?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.ivAimSet?.setDrawableTint(com.calsavik.calendartime.R.color.a2_font_main)
     }
 
-    override fun updateStatusBar() {
-        super.updateStatusBar()
+    override fun applyStatusBarColor() {
+        super.applyStatusBarColor()
         mainActivity?.setStatusBarColorResource(com.calsavik.calendartime.R.color.b1_bg_main)
     }
 

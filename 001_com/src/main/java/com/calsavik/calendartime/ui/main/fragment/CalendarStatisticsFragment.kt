@@ -46,16 +46,16 @@ class CalendarStatisticsFragment : BaseFragment() {
             bundle.getString("titleStr") ?: ""
         }
         if (title != null && title.isNotEmpty()) {
-            binding.titleBar.title.text = title
+            binding.mTitleBar.title.text = title
         } else {
-            binding.titleBar.title.text = ZjzyApplication.app.getString(R.string.time_assistant)
+            binding.mTitleBar.title.text = ZjzyApplication.app.getString(R.string.time_assistant)
         }
         // The back button reloads the page rather than leaving the screen.
-        binding.titleBar.back.setOnClickListener { view -> tryLoadPage() }
-        binding.titleBar?.rightEditData?.visibility = View.VISIBLE
-        binding.titleBar?.rightEditData?.setImageResource(R.mipmap.nav_icon_daka_set)
-        binding.titleBar?.rightEditData?.setTintColor(R.color.e1)
-        binding.titleBar?.rightEditData?.setOnClickListener { view -> ContainerActivity.startFragment(activity, DayPushFragment::class.java, null) }
+        binding.mTitleBar.back.setOnClickListener { view -> tryLoadPage() }
+        binding.mTitleBar?.rightEditData?.visibility = View.VISIBLE
+        binding.mTitleBar?.rightEditData?.setImageResource(R.mipmap.nav_icon_daka_set)
+        binding.mTitleBar?.rightEditData?.setTintColor(R.color.e1)
+        binding.mTitleBar?.rightEditData?.setOnClickListener { view -> ContainerActivity.startFragment(activity, DayPushFragment::class.java, null) }
         applyTitleColor()
     }
 
@@ -142,7 +142,7 @@ class CalendarStatisticsFragment : BaseFragment() {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding.titleBar?.back?.setTintColor(R.color.a2_font_main)
+        binding.mTitleBar?.back?.setTintColor(R.color.a2_font_main)
     }
 
     class ItemOrderComparator<T : ListItemModel> : Comparator<T> {

@@ -163,20 +163,20 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         reloadTagFilter(CalendarPrefs.loadTagFilter())
 
         updateTimeFields(selectedTime)
-        mBinding.topProgress.tvYearTime.text = TimeUtils.formatTime(
+        mBinding.topProgressLayout.tvYearTime.text = TimeUtils.formatTime(
             selectedTime,
             ZjzyApplication.getAppContext().getString(R.string.text_format_time12)
         )
 
-        Instances.get(HolidayFeature::class.java, true).applyTo(mBinding.topProgress.tvToday)
+        Instances.get(HolidayFeature::class.java, true).applyTo(mBinding.topProgressLayout.tvToday)
         mBinding.viewT.setOnClickListener(this)
-        mBinding.topProgress.llDateTime.setOnClickListener(this)
-        mBinding.topProgress.tvToday.setOnClickListener(this)
+        mBinding.topProgressLayout.llDateTime.setOnClickListener(this)
+        mBinding.topProgressLayout.tvToday.setOnClickListener(this)
         mBinding.toMainAdd.setOnClickListener(this)
         mBinding.closeTipAdd.setOnClickListener(this)
-        mBinding.topProgress.progressTodayLayout.visibility = View.GONE
-        mBinding.topProgress.mMonthViewChange.visibility=View.GONE
-        mBinding.topProgress.ivSearchSchedule.setOnClickListener(this)
+        mBinding.topProgressLayout.progressTodayLayout.visibility = View.GONE
+        mBinding.topProgressLayout.mMonthViewChange.visibility=View.GONE
+        mBinding.topProgressLayout.ivSearchSchedule.setOnClickListener(this)
 
         // 添加日程浮动按钮，B 组时与 AI 入口互相吸附
         mBinding.floatingTarget1.restoreLocation(mBinding.floatingTarget1, 1)
@@ -225,20 +225,20 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         pagerAdapter?.setData(childFragments, tabTitles)
         // A limit equal to the number of pages keeps all four view fragments alive while
         // switching, so their hide and show state is not lost.
-        mBinding.viewPager.offscreenPageLimit = tabTitles.size
-        mBinding.viewPager.adapter = pagerAdapter!!
-        mBinding.cutViewTab.setupWithViewPager(mBinding.viewPager)
+        mBinding.mViewpage.offscreenPageLimit = tabTitles.size
+        mBinding.mViewpage.adapter = pagerAdapter!!
+        mBinding.cutViewTab.setupWithViewPager(mBinding.mViewpage)
 
         // 进入页面时恢复上次的视图并显示对应的 Fragment
         val initialIndex = SpManager.lastProgressView
         currentView = initialIndex
-        mBinding.viewPager.currentItem = initialIndex
+        mBinding.mViewpage.currentItem = initialIndex
         fm.beginTransaction().show(childFragments[initialIndex])
             .commitAllowingStateLoss()
         setupTabs(mBinding.cutViewTab, tabTitles)
         mBinding.cutViewTab.getTabAt(initialIndex)?.select()
-        mBinding.topProgress.ivLayout.setOnClickListener(this)
-        mBinding.topProgress.llLabel.setOnClickListener(this)
+        mBinding.topProgressLayout.ivLayout.setOnClickListener(this)
+        mBinding.topProgressLayout.llLabel.setOnClickListener(this)
         // 下拉刷新
         mBinding.refreshView.setOnRefreshListener {
             val updateEvent = ScheduleEvent()
@@ -293,15 +293,15 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             .setOnConfirmListener { date ->
                 selectedTime = date.time
                 updateTimeFields(selectedTime)
-                mBinding.topProgress.tvYearTime.text = TimeUtils.formatTime(
+                mBinding.topProgressLayout.tvYearTime.text = TimeUtils.formatTime(
                     selectedTime,
                     ZjzyApplication.getAppContext().getString(R.string.text_format_time12)
                 )
                 // The "today" shortcut is shown only when the confirmed date is not today.
                 if (DateUtils.isSameDay(date, Date())) {
-                    mBinding.topProgress.progressTodayLayout.visibility = View.GONE
+                    mBinding.topProgressLayout.progressTodayLayout.visibility = View.GONE
                 } else {
-                    mBinding.topProgress.progressTodayLayout.visibility = View.VISIBLE
+                    mBinding.topProgressLayout.progressTodayLayout.visibility = View.VISIBLE
                 }
                 // Only the currently visible view jumps to the new time; the other three keep
                 // their own dates until shown.
@@ -365,7 +365,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     fun setupTabs(tabLayout: TabLayout, titles: List<String>) {
 
         // ViewPager 页面变化监听
-        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mBinding.mViewpage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -376,7 +376,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             override fun onPageSelected(index: Int) {
                 when (index) {
                     0 -> {
-                        mBinding.topProgress.mMonthViewChange.setImageResource(R.drawable.view_icon_month_sele)
+                        mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.view_icon_month_sele)
                         // Month page selection copies the selected time into startTime, and week
                         // page selection copies it into endTime. The other pages leave both
                         // unchanged.
@@ -384,12 +384,12 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                     }
 
                     1 -> {
-                        mBinding.topProgress.mMonthViewChange.setImageResource(R.drawable.view_icon_week_sele)
+                        mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.view_icon_week_sele)
                         endTime = selectedTime
                     }
 
-                    2 -> mBinding.topProgress.mMonthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
-                    3 -> mBinding.topProgress.mMonthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
+                    2 -> mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
+                    3 -> mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
                 }
                 // The previous page is read from SpManager before the new index is saved further
                 // down. Moving saveCurProgressView above this check would make the old page never
@@ -469,13 +469,13 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 // The result arrives on the main thread after a background query; the fragment may
                 // be gone by then, so its views are touched only while it is alive.
                 if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
-                mBinding.topProgress.llLabel.removeAllViews()
+                mBinding.topProgressLayout.llLabel.removeAllViews()
                 // With nothing to show, the label row is hidden entirely rather than left empty.
                 if (sortTagList.isEmpty()) {
-                    mBinding.topProgress.llLabel.visibility = View.GONE
+                    mBinding.topProgressLayout.llLabel.visibility = View.GONE
                     return@runOnUiThread
                 }
-                mBinding.topProgress.llLabel.visibility = View.VISIBLE
+                mBinding.topProgressLayout.llLabel.visibility = View.VISIBLE
                 for ((index, tag) in sortTagList.withIndex()) {
                     // At most three icons are added. When a fourth entry exists, the third icon
                     // already added (the last child) is turned into the "more" icon and its
@@ -483,7 +483,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                     if (index >= 3) {
                         //显示更多图标
                         val moreIv =
-                            mBinding.topProgress.llLabel.getChildAt(mBinding.topProgress.llLabel.childCount - 1) as? ImageView
+                            mBinding.topProgressLayout.llLabel.getChildAt(mBinding.topProgressLayout.llLabel.childCount - 1) as? ImageView
                         moreIv?.setImageResource(R.mipmap.nav_icon_project_more)
                         moreIv?.background = null
                         break
@@ -511,8 +511,8 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                     //   将背景和图标添加到 ImageView
                     iconView.background = background
                     iconView.setImageResource(logoId)
-                    //   添加 ImageView 到 mBinding.topProgress.llLabel
-                    mBinding.topProgress.llLabel.addView(iconView, params)
+                    //   添加 ImageView 到 mBinding.topProgressLayout.llLabel
+                    mBinding.topProgressLayout.llLabel.addView(iconView, params)
                 }
 
             })
@@ -579,7 +579,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     fun changeTab(event: RefreshEvent4) {
         // Setting the current item fires onPageSelected, which does the hide, show and save work
         // for the new page.
-        mBinding.viewPager?.setCurrentItem(event.getIndex())
+        mBinding.mViewpage?.setCurrentItem(event.getIndex())
     }
 
     override fun getCurrentView(): Int {
@@ -593,13 +593,13 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     fun resetToTodayInternal() {
         selectedTime = System.currentTimeMillis()
         updateTimeFields(selectedTime)
-        mBinding.topProgress.tvYearTime.text = TimeUtils.formatTime(
+        mBinding.topProgressLayout.tvYearTime.text = TimeUtils.formatTime(
             selectedTime,
             ZjzyApplication.getAppContext().getString(R.string.text_format_time12)
         )
 
         dispatchTime(selectedTime)
-        mBinding.topProgress.progressTodayLayout.visibility = View.GONE
+        mBinding.topProgressLayout.progressTodayLayout.visibility = View.GONE
     }
 
     // 头部处于顶部时返回 true；否则收起头部并返回 false

@@ -87,7 +87,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     override fun onClick(v: View?) {
         when (v) {
-            getBinding.titleBinding.leftIcon -> {
+            getBinding.titleLayout.leftIcon -> {
                 // The year, month and day are non-null here because updateDateAndLoad fills them
                 // on first show and on view creation.
                 BottomCalendarSelectDialog(activity, selectedYear!!, selectedMonth!!, selectedDay!!, object : OnCalendarSelectListener {
@@ -105,7 +105,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                     }
                 }, childFragmentManager).show()
             }
-            getBinding.titleBinding.mMonthViewChange -> {
+            getBinding.titleLayout.monthViewChange -> {
                 ContainerActivity.start(activity, SearchDiaryFragment::class.java, null)
             }
         }
@@ -194,27 +194,27 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     private fun initView() {
         // 标题配置
-        getBinding.titleBinding.ivSchedule.visibility = View.GONE
-        getBinding.titleBinding.ivTitleAction.visibility = View.GONE
-        getBinding.titleBinding.leftIcon.visibility = View.VISIBLE
-        getBinding.titleBinding.mMonthViewChange.visibility = View.VISIBLE
-        getBinding.titleBinding.mMonthViewChange.setImageResource(R.mipmap.nav_icon_search)
-        getBinding.titleBinding.ivSchedule.setImageResource(R.mipmap.icon_close_circle)
-        getBinding.titleBinding.tvYearTime.setText(R.string.mine_diary_str)
+        getBinding.titleLayout.schedule.visibility = View.GONE
+        getBinding.titleLayout.aimTargetStatistics.visibility = View.GONE
+        getBinding.titleLayout.leftIcon.visibility = View.VISIBLE
+        getBinding.titleLayout.monthViewChange.visibility = View.VISIBLE
+        getBinding.titleLayout.monthViewChange.setImageResource(R.mipmap.nav_icon_search)
+        getBinding.titleLayout.schedule.setImageResource(R.mipmap.icon_close_circle)
+        getBinding.titleLayout.yearTime.setText(R.string.mine_diary_str)
 
-        getBinding.titleBinding.leftIcon.setOnClickListener(this)
-        getBinding.titleBinding.mMonthViewChange.setOnClickListener(this)
-        getBinding.titleBinding.ivSchedule.setOnClickListener(this)
+        getBinding.titleLayout.leftIcon.setOnClickListener(this)
+        getBinding.titleLayout.monthViewChange.setOnClickListener(this)
+        getBinding.titleLayout.schedule.setOnClickListener(this)
         onLazyInit()
 
         // 列表初始化
         mAdapter = NoteDiaryListAdapter(context, this)
-        getBinding.rvContent.layoutManager = object : LinearLayoutManager(context) {
+        getBinding.mRvContent.layoutManager = object : LinearLayoutManager(context) {
             // Predictive animations are turned off. Rows and month titles are removed one at a
             // time with separate notify calls, which do not form a single consistent change set.
             override fun supportsPredictiveItemAnimations(): Boolean = false
         }
-        getBinding.rvContent.adapter = mAdapter
+        getBinding.mRvContent.adapter = mAdapter
 
         // 浮动按钮：新建日记
         getBinding.floatingTarget7.restoreLocation(getBinding.floatingTarget7, 7)
@@ -230,7 +230,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         }
 
         // 下拉刷新
-        getBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
+        getBinding.refreshDiary.setOnRefreshListener { refreshLayout ->
             if (refreshFuture?.isCancelled != true) refreshFuture?.cancel(true)
             refreshFuture = ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getInstance().getUserInfo()
@@ -377,11 +377,11 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     override fun onLazyInit() {
         super.onLazyInit()
-        ViewUtils.setTintColor(getBinding.titleBinding.leftIcon, R.color.e1)
-        ViewUtils.setTextColor(getBinding.titleBinding.tvYearTime, R.color.a2_font_main)
-        ViewUtils.setTintColor(getBinding.titleBinding.mMonthViewChange, R.color.e1)
-        ViewUtils.setTintColor(getBinding.titleBinding.ivSchedule, R.color.e1)
-        getBinding.titleBinding.root.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.b1_bg_main))
+        ViewUtils.setTintColor(getBinding.titleLayout.leftIcon, R.color.e1)
+        ViewUtils.setTextColor(getBinding.titleLayout.yearTime, R.color.a2_font_main)
+        ViewUtils.setTintColor(getBinding.titleLayout.monthViewChange, R.color.e1)
+        ViewUtils.setTintColor(getBinding.titleLayout.schedule, R.color.e1)
+        getBinding.titleLayout.root.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.b1_bg_main))
     }
 
     override fun resetLoading() {

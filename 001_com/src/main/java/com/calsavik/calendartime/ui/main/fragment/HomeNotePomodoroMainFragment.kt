@@ -180,12 +180,12 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
         }
     }
 
-    override fun onLazyRefresh() {
+    override fun onPageLoad() {
         if(pomodoroView == null){
             // When the view is not built yet, this retries once the lifecycle reaches RESUMED
             // instead of dropping the refresh.
             lifecycleScope.launchWhenResumed {
-                onLazyRefresh()
+                onPageLoad()
             }
             return
         }

@@ -126,7 +126,7 @@ class ItemQuestionFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBind.mCanSelMore.setVisible(pageIndex == 4)
+        mBind.canSelMore.setVisible(pageIndex == 4)
         updateTitle()
         updateNextButton()
         mBind.tipMsg.setVisible(pageIndex == 7)

@@ -32,8 +32,8 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
 
     //设置弹窗与点击事件
     private fun bindAgreementText() {
-        binding.yesText.setOnClickListener(this)
-        binding.noText.setOnClickListener(this)
+        binding.tvYes.setOnClickListener(this)
+        binding.tvNo.setOnClickListener(this)
 
         // Each SpannableBuilder setClickSpan and setColor apply to the segment appended just
         // before them, so the protocol and privacy links stay clickable and coloured.
@@ -93,11 +93,11 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
     override fun onClick(v: View?) {
         // Agree returns 10000 and refuse returns -10000 as the result code; both close the page
         // with 3.
-        if (v == binding.yesText)  {
+        if (v == binding.tvYes)  {
             setResultCode(10000)
             finishPage(3)
             Analytics.onEvent("privacypolicy", "同意")
-        } else if (v == binding.noText) {
+        } else if (v == binding.tvNo) {
             setResultCode(-10000)
             finishPage(3)
             Analytics.onEvent("privacypolicy", "拒绝")
@@ -130,8 +130,8 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         bindAgreementText()
         // The A/B selector is hidden, so checkedId changes come only from code.
-        ViewUtils.setVisible(binding.abLock, false)
-        binding.abLock.setOnCheckedChangeListener { group, checkedId ->
+        ViewUtils.setVisible(binding.abLockGroup, false)
+        binding.abLockGroup.setOnCheckedChangeListener { group, checkedId ->
             onAbCheckedChanged(group, checkedId)
         }
     }

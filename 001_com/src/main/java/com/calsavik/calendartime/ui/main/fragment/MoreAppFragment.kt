@@ -158,14 +158,14 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
         // Two skins replace the title bar background. Other skins keep the layout default.
         if (SkinManager.getInstance().skinName == "christmas.skin") {
-            getBinding.titleBar?.setBackgroundColor(
+            getBinding.titleLayout?.setBackgroundColor(
                 ColorUtils.getColor(
                     requireContext(),
                     R.color.b1_bg_main
                 )
             )
         }else if(SkinManager.getInstance().skinName == "new_year.skin"){
-            getBinding.titleBar?.setBackgroundResource(
+            getBinding.titleLayout?.setBackgroundResource(
                 R.drawable.title_drawable
             )
         }
@@ -272,13 +272,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 // draw at zero size.
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
-            getBinding.diaryEmptyHint.setCompoundDrawables(drawable, null, null, null)
-            getBinding.diaryEmptyHint.text = ZjzyApplication.getAppContext().getString(
+            getBinding.hintText.setCompoundDrawables(drawable, null, null, null)
+            getBinding.hintText.text = ZjzyApplication.getAppContext().getString(
                 R.string.text_write_down_whats_important_today
             )
-            getBinding.diaryEmptyHint.visibility = View.VISIBLE
+            getBinding.hintText.visibility = View.VISIBLE
         } else {
-            getBinding.diaryEmptyHint.visibility = View.GONE
+            getBinding.hintText.visibility = View.GONE
 
             var content: String? = ""
             val title = diary.diaryTitle
@@ -486,24 +486,24 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         if (!ActivityStateUtil.isActivityAlive(containerActivity)) {
             return
         }
-        getBinding.pomodoroCount.text = totalInfo.first.toString()
-        getBinding.pomodoroDays.text = totalInfo.second.toString()
+        getBinding.pomodoroTotalNum.text = totalInfo.first.toString()
+        getBinding.pomodoroTimeNum.text = totalInfo.second.toString()
 
         // totalInfo.third is divided by 60 twice, so it is read as seconds. For example, 7500
         // gives 125 total minutes, which splits into 2 hours and 5 minutes.
         val totalMinutes = totalInfo.third / 60
         val hours = totalMinutes / 60
         val min = totalMinutes % 60
-        getBinding.pomodoroHours.text = hours.toString()
+        getBinding.pomodoroTimeHour.text = hours.toString()
         // When there are no whole hours, the hour views are hidden and the full minute count is
         // shown instead. Nothing here makes them visible again, so they stay hidden on later
         // refreshes of this view.
         if (hours.toInt() == 0) {
-            getBinding.pomodoroHours.visibility = View.GONE
-            getBinding.pomodoroHoursUnit.visibility = View.GONE
-            getBinding.pomodoroMinutes.text = totalMinutes.toString()
+            getBinding.pomodoroTimeHour.visibility = View.GONE
+            getBinding.pomodoroTimeHourTip.visibility = View.GONE
+            getBinding.pomodoroTimeMinus.text = totalMinutes.toString()
         } else {
-            getBinding.pomodoroMinutes.text = min.toString()
+            getBinding.pomodoroTimeMinus.text = min.toString()
         }
 
     }

@@ -139,21 +139,21 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     }
 
     private fun initView() {
-        binding.titleBinding.extraView.visibility = View.GONE
-        binding.titleBinding.leftIcon.visibility = View.VISIBLE
-        binding.titleBinding.leftIcon.setOnClickListener(this) // 左边日历按钮添加点击事件
-        binding.titleBinding.mMonthViewChange.visibility = View.VISIBLE
-        binding.titleBinding.mMonthViewChange.setImageResource(R.mipmap.nav_icon_search)
-        binding.titleBinding.mMonthViewChange.setOnClickListener(this)
+        binding.titleLayout.aimTargetStatistics.visibility = View.GONE
+        binding.titleLayout.leftIcon.visibility = View.VISIBLE
+        binding.titleLayout.leftIcon.setOnClickListener(this) // 左边日历按钮添加点击事件
+        binding.titleLayout.monthViewChange.visibility = View.VISIBLE
+        binding.titleLayout.monthViewChange.setImageResource(R.mipmap.nav_icon_search)
+        binding.titleLayout.monthViewChange.setOnClickListener(this)
 
-        binding.titleBinding.ivSchedule.setImageResource(R.mipmap.icon_close_circle)
-        binding.titleBinding.ivSchedule.setOnClickListener(this)
-        binding.titleBinding.tvYearTime.text = getString(R.string.mine_diary_str)
+        binding.titleLayout.schedule.setImageResource(R.mipmap.icon_close_circle)
+        binding.titleLayout.schedule.setOnClickListener(this)
+        binding.titleLayout.yearTime.text = getString(R.string.mine_diary_str)
         applyTitleColor()
 
         mAdapter = NoteDiaryListAdapter(context, this)
-        binding.rvContent.layoutManager = object : LinearLayoutManager(context) {}
-        binding.rvContent.adapter = mAdapter
+        binding.mRvContent.layoutManager = object : LinearLayoutManager(context) {}
+        binding.mRvContent.adapter = mAdapter
 
         binding.floatingTarget7.restoreLocation(binding.floatingTarget7, 7)
         binding.floatingTarget7.setOnClickListener {
@@ -165,7 +165,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         ThreadUtils.runInBackground {
             DiaryDao.getInstance().migrateDiaryContent(requireActivity())
         }
-        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
+        binding.refreshDiary.setOnRefreshListener { refreshLayout: RefreshLayout ->
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
             refreshFuture = ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getUserInfo()
@@ -251,9 +251,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     override fun isSwipeEnabled(): Boolean = true
     fun getResumeTime() = resumeTime
     override fun onClick(v: View?) {
-        if (v === binding.titleBinding.ivSchedule) {
+        if (v === binding.titleLayout.schedule) {
             selectTab(3)
-        } else if (v === binding.titleBinding.leftIcon) {
+        } else if (v === binding.titleLayout.leftIcon) {
             // The select_* fields are filled by loadData() from onViewCreated, before the title
             // icons can be clicked, so the !! holds.
             BottomCalendarSelectDialog(activity, select_Y!!, select_M!!, select_D!!, object : com.calsavik.calendartime.OnCalendarSelectListener {
@@ -275,7 +275,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                     loadData()
                 }
             }, childFragmentManager).show()
-        } else if (v === binding.titleBinding.mMonthViewChange) {
+        } else if (v === binding.titleLayout.monthViewChange) {
             ContainerActivity.start(activity, SearchDiaryFragment::class.java, null)
         }
     }
@@ -383,11 +383,11 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewUtils.setTintColor(binding.titleBinding.leftIcon, R.color.a2_font_main)
-        ViewUtils.setTextColor(binding.titleBinding.tvYearTime, R.color.a2_font_main)
-        ViewUtils.setTintColor(binding.titleBinding.mMonthViewChange, R.color.a2_font_main)
-        ViewUtils.setTintColor(binding.titleBinding.ivSchedule, R.color.a2_font_main)
-        binding.titleBinding.root.setBackgroundColor(
+        ViewUtils.setTintColor(binding.titleLayout.leftIcon, R.color.a2_font_main)
+        ViewUtils.setTextColor(binding.titleLayout.yearTime, R.color.a2_font_main)
+        ViewUtils.setTintColor(binding.titleLayout.monthViewChange, R.color.a2_font_main)
+        ViewUtils.setTintColor(binding.titleLayout.schedule, R.color.a2_font_main)
+        binding.titleLayout.root.setBackgroundColor(
             ColorUtils.getColor(
                 requireContext(), R.color.b1_bg_main
             )

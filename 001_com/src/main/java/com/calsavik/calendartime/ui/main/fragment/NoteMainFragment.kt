@@ -160,16 +160,16 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         // others are made invisible, and each call fires only on an actual state change.
         for (i in 0 until fragments) {
             //当前显示
-            if (this.isFragmentVisible() && i == currItem) {
+            if (this.isPageResumed() && i == currItem) {
                 (adapter.mFragments[i] as? MBaseFragment)?.apply {
-                    if (!this.isFragmentVisible()) {
-                        dispatchVisible()
+                    if (!this.isPageResumed()) {
+                        onPageVisible()
                     }
                 }
             } else {
                 (adapter.mFragments[i] as? MBaseFragment)?.apply {
-                    if (this.isFragmentVisible()) {
-                        dispatchInvisible()
+                    if (this.isPageResumed()) {
+                        onPageHide()
                     }
                 }
             }
@@ -182,7 +182,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
 
     }
 
-    override fun onCreateRootView(
+    override fun createContentView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             bundle: Bundle?): View? {
@@ -203,33 +203,33 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
 
     }
 
-    override fun dispatchPause() {
-        super.dispatchPause()
+    override fun onPagePause() {
+        super.onPagePause()
 
         mAdapter.mFragments.forEach {
-            (it as? MBaseFragment)?.dispatchPause()
+            (it as? MBaseFragment)?.onPagePause()
         }
     }
 
-    override fun dispatchResume() {
-        super.dispatchResume()
+    override fun onPageResume() {
+        super.onPageResume()
 
         mAdapter.mFragments.forEach {
-            (it as? MBaseFragment)?.dispatchResume()
+            (it as? MBaseFragment)?.onPageResume()
         }
     }
 
-    override fun onFragmentCreated() {
-        super.onFragmentCreated()
+    override fun onPageInit() {
+        super.onPageInit()
 
     }
 
 
-    override fun dispatchHide() {
-        super.dispatchHide()
+    override fun onPageHide() {
+        super.onPageHide()
         mAdapter.mFragments.forEach {
             it?.apply {
-                (this as? MBaseFragment)?.dispatchHide()
+                (this as? MBaseFragment)?.onPageHide()
             }
 
         }
@@ -238,9 +238,9 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
     /**
      * A lazy reset loads the data again at once.
      */
-    override fun onLazyReset() {
-        super.onLazyReset()
-        lazyLoad()
+    override fun onLazyInit() {
+        super.onLazyInit()
+        tryLoadPage()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

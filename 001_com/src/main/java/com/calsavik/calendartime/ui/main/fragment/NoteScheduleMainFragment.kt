@@ -56,8 +56,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     private val completedBeans: MutableSet<ScheduleVerifyBean> = mutableSetOf()
     private val birthModels: MutableList<BirthScheduleModel> = mutableListOf()
 
-    override fun onStartOrg() {
-        super.onStartOrg()
+    override fun onFirstShow() {
+        super.onFirstShow()
         refreshDate()
     }
 
@@ -65,8 +65,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * Cached lists are dropped on stop. refreshDate then queues a reload, so the data is rebuilt
      * rather than left empty.
      */
-    override fun onStopOrg() {
-        super.onStopOrg()
+    override fun onPagePause() {
+        super.onPagePause()
         verifiedBeans.clear()
         recordList.clear()
         scheduleModelList.clear()
@@ -76,8 +76,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         refreshDate()
     }
 
-    override fun onResumeOrg() {
-        super.onResumeOrg()
+    override fun onPageResume() {
+        super.onPageResume()
         // When the app returns on a later day than the one shown, the view jumps back to the
         // current date instead of keeping a stale "today".
         if (!DateTimeUtil.isSameDay(Date(), Date(selectedTime))) {
@@ -86,7 +86,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onCreateViewOrg(
+    override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val v = inflater.inflate(R.layout.fragment_main_note_schedule, container, false)

@@ -140,7 +140,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         return expand
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -154,8 +154,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         for (fragment in fragments) fragment.onLogin()
     }
 
-    override fun onLogout() {
-        super.onLogout()
+    override fun onUserLogout() {
+        super.onUserLogout()
         loggedIn = false
     }
 
@@ -163,8 +163,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         super.onPageHide()
     }
 
-    override fun onPageShow() {
-        super.onPageShow()
+    override fun onPageResume() {
+        super.onPageResume()
         if (System.currentTimeMillis() - lastWorkTime < 3000) {
             return
         }
@@ -182,7 +182,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         loginRefreshTask = MainThreadPoster.submit {
             loggedIn = AppContext.getInstance().getLoginUser() != null
         }
-        for (fragment in fragments) fragment.onPageShow()
+        for (fragment in fragments) fragment.onPageResume()
     }
 
     override fun refreshPage() {
@@ -498,7 +498,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     EventLogger.record("月视图格式切换", it.text.toString())
                     // The tab position indexes fragments directly, so tabs and fragments must stay
                     // in the same order.
-                    fragments[it.position].onPageShow()
+                    fragments[it.position].onPageResume()
                 }
                 // Any tab change also collapses an open switch panel.
                 collapseSwitchIfExpanded()

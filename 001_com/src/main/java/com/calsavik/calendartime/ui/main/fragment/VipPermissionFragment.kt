@@ -25,7 +25,7 @@ class VipPermissionFragment(
     ): View {
        binding = DialogVipPermissonBinding.inflate(layoutInflater, container, false)
         // Non-null here because it was assigned on the line above.
-        return binding!!.rootView
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -80,7 +80,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // are requested.
                     getBinding.contentEdit.postDelayed({
                         getBinding.contentEdit.requestFocus()
-                        HyperLibUtils.showKeyboard(containerActivity!!) // 弹起输入法
+                        HyperLibUtils.showSoftInput(containerActivity!!) // 弹起输入法
                     },200L)
                 }
             }
@@ -163,12 +163,12 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
-            HyperLibUtils.hideKeyboard(containerActivity!!)
+            HyperLibUtils.hideSoftInput(containerActivity!!)
             finishPage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
-            HyperLibUtils.hideKeyboard(containerActivity!!)
+            HyperLibUtils.hideSoftInput(containerActivity!!)
             getBinding.contentEdit.setFocusable(false);
 
             memo?.let { memo ->
@@ -207,7 +207,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        HyperLibUtils.hideKeyboard(containerActivity!!)
+        HyperLibUtils.hideSoftInput(containerActivity!!)
         // Saves on every pause, so leaving the page or backgrounding the app keeps the edit.
         saveContent(getBinding.contentEdit.text.toString())
     }
