@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
@@ -32,12 +33,10 @@ import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.UserType
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.databinding.ActivityQuestionBinding
-import com.calsavik.calendartime.dl1
 import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onEnd
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.rf3
 import com.calsavik.calendartime.setGone
 import com.calsavik.calendartime.setOnClick
 import com.calsavik.calendartime.setTextColorRes
@@ -109,7 +108,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     ContainerActivity.start(activity, PlanListFragment::class.java, bundle)
                     activity.finish()
                 } else {
-                    val current = dl1.B2(GuideRepository.getGuides())
+                    val current = GuideRepository.getGuides().firstOrNull()
                     if (current is FunctionGuide) {
                         current.setGuideType(GuideType.none)
                         SpManager.setCommString(
@@ -365,7 +364,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun skipQuestions() {
-        rf3.f().q(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         // Skipping on pages 0–2 goes home without building tabs and records key_user_female as
         // false. From page 3 onward, skipping behaves like finishing, using the current userState
         // and functionChoice.
@@ -378,7 +377,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 ContainerActivity.start(this, PlanListFragment::class.java, bundle)
                 finish()
             } else {
-                val current = dl1.B2(GuideRepository.getGuides())
+                val current = GuideRepository.getGuides().firstOrNull()
                 if (current is FunctionGuide) {
                     current.setGuideType(GuideType.none)
                     SpManager.setCommString(
@@ -585,11 +584,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // The tab JSON is stored and broadcast here, before saveTabSettings runs. saveTabSettings
         // rewrites typeStr and titleStr on these same TabSet objects, so the session, SpManager
         // and BottomTabEvent copies keep the short codes such as "RC".
-        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); rf3.f().q(LayerGoneEvent("layerGone"))
+        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabSet = buildTabSets()
         val bottomInfoJson = GsonUtils.toJson(tabSet)
         SessionManager.setTabInfo(bottomInfoJson); SpManager.setBottomTabSetInfo(bottomInfoJson);
-        rf3.f().q(BottomTabEvent(bottomInfoJson))
+        EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         ClickUtil.goHome(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.

@@ -348,7 +348,7 @@ class AimsMainFragment : MBaseFragment() {
     private fun initView() {
         mToday = binding?.tvToday!!
         binding?.tvYearTime?.text = ZjzyApplication.getApp().getString(com.calsavik.calendartime.R.string.clock)
-        binding?.ivBack?.visibility = View.GONE
+        // (fragment_aims_main has no back button to hide)
         binding?.ivAimTargetStatistics?.visibility = View.VISIBLE
         applyTheme()
         ServiceManager.get(TodayService::class.java, true).bindTodayText(binding?.tvToday!!)
@@ -466,8 +466,8 @@ class AimsMainFragment : MBaseFragment() {
     fun refreshDay(onresum: Boolean = false, selDate: Date = selectedDate) {
         val currentBinding = binding
         val needUpdate = !DateUtils.isSameDay(selectedDate, selDate) ||
-            currentBinding?.topWeekPager == null ||
-            getWeekIndex(selDate) != currentBinding.topWeekPager.currentItem
+            currentBinding?.mTopWeek == null ||
+            getWeekIndex(selDate) != currentBinding.mTopWeek.currentItem
         if (needUpdate) {
             selectedDate = selDate
             val pos = getWeekIndex(selDate)
@@ -566,7 +566,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     fun shareTargetContent(module: TargetModel) {
-        val activity = BaseActivity.getTopActivity()
+        val activity = BaseActivity.currentActivity()
         if (activity != null) {
             TargetContentShareView.share(module.addTime!!, activity)
         }
@@ -729,7 +729,7 @@ class AimsMainFragment : MBaseFragment() {
             return
         }
         punchDialog = DialogUtils.showPunchDialog(
-            BaseActivity.getTopActivity(),
+            BaseActivity.currentActivity(),
             title,
             object : DialogUtils.OnPunchListener {
                 override fun onSubmit(editString: String) {
@@ -808,7 +808,7 @@ class AimsMainFragment : MBaseFragment() {
                 val isToday = DateUtils.isSameDay(Date(longValue), Date())
                 // Punching a past day needs VIP; today is punched directly.
                 if (!isToday) {
-                    checkVip(VipPopupSource.TARGET_BUKA) {
+                    postPermission(VipPopupSource.TARGET_BUKA) {
                         onCardPunched(targetModel, targetTime, longValue, forceCard, bean, isToday)
                     }
                 } else {
@@ -888,11 +888,11 @@ class AimsMainFragment : MBaseFragment() {
                             val finished = model.finished
                             // The finish dialog is offered unless finished is exactly 0.
                             if (finished == null || finished != 0) {
-                                DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardTime) {
+                                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime) {
                                     showFinishDialogIfNeeded(model)
                                 }
                             } else {
-                                DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardTime)
+                                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime)
                             }
                         }
                     } else {
@@ -1051,15 +1051,15 @@ class AimsMainFragment : MBaseFragment() {
                 showCardFlow(totalCard, model, title) {
                     val finished = model.finished
                     if (finished == null || finished != 0) {
-                        DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardDate.time) {
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time) {
                             showFinishDialogIfNeeded(model)
                         }
                     } else {
-                        DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardDate.time)
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time)
                     }
                 }
             } else {
-                val activity = BaseActivity.getTopActivity()
+                val activity = BaseActivity.currentActivity()
                 if (activity != null) {
                     AlertToast.show(title, activity.window.decorView, 0)
                     DialogUtils.showTargetCardDialog(activity, model, cardDate.time) {
@@ -1591,7 +1591,7 @@ class AimsMainFragment : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToSchedduleEvent(event: SyncSuccessEvent) {
         // Enables the punch guide after a sync only when this page is visible.
-        if (isCurrentPage()) {
+        if (isPageResumed()) {
             firstLoad = false
         }
     }

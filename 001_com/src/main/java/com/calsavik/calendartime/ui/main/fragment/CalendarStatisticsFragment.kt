@@ -46,16 +46,16 @@ class CalendarStatisticsFragment : BaseFragment() {
             bundle.getString("titleStr") ?: ""
         }
         if (title != null && title.isNotEmpty()) {
-            binding.mTitleBar.title.text = title
+            binding.mTitleBar.mTitle.text = title
         } else {
-            binding.mTitleBar.title.text = ZjzyApplication.app.getString(R.string.time_assistant)
+            binding.mTitleBar.mTitle.text = ZjzyApplication.app.getString(R.string.time_assistant)
         }
         // The back button reloads the page rather than leaving the screen.
-        binding.mTitleBar.back.setOnClickListener { view -> tryLoadPage() }
-        binding.mTitleBar?.rightEditData?.visibility = View.VISIBLE
-        binding.mTitleBar?.rightEditData?.setImageResource(R.mipmap.nav_icon_daka_set)
-        binding.mTitleBar?.rightEditData?.setTintColor(R.color.e1)
-        binding.mTitleBar?.rightEditData?.setOnClickListener { view -> ContainerActivity.startFragment(activity, DayPushFragment::class.java, null) }
+        binding.mTitleBar.mBack.setOnClickListener { view -> finishPage() }
+        binding.mTitleBar?.mRightEditData?.visibility = View.VISIBLE
+        binding.mTitleBar?.mRightEditData?.setImageResource(R.mipmap.nav_icon_daka_set)
+        binding.mTitleBar?.mRightEditData?.setTintColor(R.color.e1)
+        binding.mTitleBar?.mRightEditData?.setOnClickListener { view -> ContainerActivity.startFragment(activity, DayPushFragment::class.java, null) }
         applyTitleColor()
     }
 
@@ -142,7 +142,7 @@ class CalendarStatisticsFragment : BaseFragment() {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding.mTitleBar?.back?.setTintColor(R.color.a2_font_main)
+        binding.mTitleBar?.mBack?.setTintColor(R.color.a2_font_main)
     }
 
     class ItemOrderComparator<T : ListItemModel> : Comparator<T> {

@@ -213,10 +213,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
         val vipState = VipProxy.getVipState()
         if (userInfo != null) {
-            requireBinding().tvId.visibility = View.VISIBLE
-            requireBinding().tvId.text = "ID:" + userInfo?.getID()
+            requireBinding().tvVipState.visibility = View.VISIBLE
+            requireBinding().tvVipState.text = "ID:" + userInfo?.getID()
             loggedIn = true
-            requireBinding().tvName?.apply {
+            requireBinding().tvMineName?.apply {
                 text = userInfo?.getCurNickName()
             }
             mainActivity?.let { activity ->
@@ -224,18 +224,18 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     .load(userInfo?.getPhoto())
                     .error(R.mipmap.icon_mine_head)
                     .placeholder(R.mipmap.icon_mine_head)
-                    .into(requireBinding().ivHead)
+                    .into(requireBinding().civMineIcon)
             }
             //设置状态文字
             if (!vipStatusText.isBlank()) {
                 // Any level other than GENERAL counts as a member here. All purchase entries are
                 // hidden and the expiry row is shown.
                 if (VipManager.getUserLevel() != UserLevel.GENERAL) {
-                    requireBinding().ivVip.setImageResource(R.mipmap.my_icon_vip_effective)
-                    requireBinding().tvBuyTip.visibility = View.GONE
-                    requireBinding().ivRightArrow.visibility = View.VISIBLE
-                    requireBinding().ivVip.visibility = View.VISIBLE
-                    requireBinding().llExpirationTime.visibility = View.VISIBLE
+                    requireBinding().imgVip.setImageResource(R.mipmap.my_icon_vip_effective)
+                    requireBinding().norVipEnterSubTv.visibility = View.GONE
+                    requireBinding().imgVipRight.visibility = View.VISIBLE
+                    requireBinding().imgVip.visibility = View.VISIBLE
+                    requireBinding().vipLayout.visibility = View.VISIBLE
                     requireBinding().norVipEnter.visibility = View.GONE
                     requireBinding().discountVipEnter.visibility = View.GONE
                     requireBinding().lifeEventVipEnter.visibility = View.GONE
@@ -244,16 +244,16 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // action button.
                     if (!AccountCleaner.isVip(userInfo) && vipState.second != VipLevel.UNKNOW) {
                         if (userInfo == null || userInfo!!.getVIP() == 0) {
-                            requireBinding().llExpirationTime.visibility = View.GONE
-                            requireBinding().tvRightAction.visibility = View.VISIBLE
+                            requireBinding().vipLayout.visibility = View.GONE
+                            requireBinding().tvVipRenewal.visibility = View.VISIBLE
                             requireBinding().norVipEnter.visibility = View.GONE
                         } else {
-                            requireBinding().llExpirationTime.visibility = View.VISIBLE
-                            requireBinding().tvRightAction.visibility = View.GONE
+                            requireBinding().vipLayout.visibility = View.VISIBLE
+                            requireBinding().tvVipRenewal.visibility = View.GONE
                         }
                     } else {
-                        requireBinding().llExpirationTime.visibility = View.VISIBLE
-                        requireBinding().tvRightAction.visibility = View.GONE
+                        requireBinding().vipLayout.visibility = View.VISIBLE
+                        requireBinding().tvVipRenewal.visibility = View.GONE
                     }
                 } else {
                     if (mainActivity?.currentFragment == this) {
@@ -264,22 +264,22 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // An expired member is recognised by the localized expired text in
                     // vipStatusText. That text must stay identical to the one set in refreshData.
                     if (vipStatusText.contains(expiredText)) {
-                        requireBinding().ivVip.setImageResource(R.mipmap.my_icon_expired)
-                        requireBinding().ivVip.visibility = View.VISIBLE
-                        requireBinding().tvBuyTip.visibility = View.VISIBLE
-                        requireBinding().ivRightArrow.visibility = View.GONE
-                        requireBinding().llExpirationTime.visibility = View.VISIBLE
-                        requireBinding().tvRightAction.visibility = View.GONE
+                        requireBinding().imgVip.setImageResource(R.mipmap.my_icon_expired)
+                        requireBinding().imgVip.visibility = View.VISIBLE
+                        requireBinding().norVipEnterSubTv.visibility = View.VISIBLE
+                        requireBinding().imgVipRight.visibility = View.GONE
+                        requireBinding().vipLayout.visibility = View.VISIBLE
+                        requireBinding().tvVipRenewal.visibility = View.GONE
                     } else {
-                        requireBinding().ivVip.visibility = View.GONE
-                        requireBinding().tvBuyTip.visibility = View.GONE
-                        requireBinding().ivRightArrow.visibility = View.VISIBLE
-                        requireBinding().llExpirationTime.visibility = View.GONE
-                        requireBinding().tvRightAction.visibility = View.VISIBLE
+                        requireBinding().imgVip.visibility = View.GONE
+                        requireBinding().norVipEnterSubTv.visibility = View.GONE
+                        requireBinding().imgVipRight.visibility = View.VISIBLE
+                        requireBinding().vipLayout.visibility = View.GONE
+                        requireBinding().tvVipRenewal.visibility = View.VISIBLE
                     }
                     if (vipState.second != VipLevel.UNKNOW) requireBinding().norVipEnter.visibility = View.GONE
                 }
-                requireBinding().tvExpirationTime.text = vipStatusText
+                requireBinding().tvVipTime.text = vipStatusText
                 // Records whether the VIP shown belongs to a visitor (not logged in) or to an
                 // account.
                 val enter = AccountCleaner.isVip(userInfo)
@@ -314,12 +314,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 Analytics.onEvent("Vippageshow", "我的页付费banner")
             }
             loggedIn = false
-            requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
-            requireBinding().ivHead.setImageResource(R.mipmap.icon_mine_head)
-            requireBinding().tvRightAction?.visibility = View.GONE
-            requireBinding().llExpirationTime?.visibility = View.GONE
-            requireBinding().tvId?.visibility = View.GONE
-            requireBinding().ivVip?.visibility = View.GONE
+            requireBinding().tvMineName.text = ZjzyApplication.instance.getString(R.string.text_login)
+            requireBinding().civMineIcon.setImageResource(R.mipmap.icon_mine_head)
+            requireBinding().tvVipRenewal?.visibility = View.GONE
+            requireBinding().vipLayout?.visibility = View.GONE
+            requireBinding().tvVipState?.visibility = View.GONE
+            requireBinding().imgVip?.visibility = View.GONE
             if (Internationalization.getRegion() != Region.CN) {
                 if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
                     GoogleBillingManager.getInAppDetails().isEmpty()) {
@@ -379,12 +379,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
         loggedIn = false
         userInfo = null
-        requireBinding().tvRightAction.visibility = View.GONE
-        requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
-        requireBinding().ivHead.setImageResource(R.mipmap.icon_mine_head)
-        requireBinding().tvScheduleCount.text = "0"
-        requireBinding().tvFriendCount.text = "0"
-        requireBinding().tvCardCount.text = "0"
+        requireBinding().tvVipRenewal.visibility = View.GONE
+        requireBinding().tvMineName.text = ZjzyApplication.instance.getString(R.string.text_login)
+        requireBinding().civMineIcon.setImageResource(R.mipmap.icon_mine_head)
+        requireBinding().scheduleNum.text = "0"
+        requireBinding().friendNum.text = "0"
+        requireBinding().mStrickClock.text = "0"
         var skin = SkinManager.getInstance().skinName
         SkinRefresher.refresh()
         // A night skin falls back to the default night skin, and any other skin falls back to the
@@ -427,20 +427,20 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     fun updateVipPriceText(vipState: Triple<Boolean, VipLevel, Price?>) {
         vipStateLoading = true
-        requireBinding().llExpirationTime.visibility = View.GONE
+        requireBinding().vipLayout.visibility = View.GONE
         requireBinding().discountVipEnter.visibility = View.GONE
-        requireBinding().tvVipPrice.visibility = View.VISIBLE
+        requireBinding().curPrice.visibility = View.VISIBLE
         if (Internationalization.getRegion() != Region.CN) {
             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
                 GoogleBillingManager.getInAppDetails().isEmpty()) {
-                requireBinding().tvRightAction.visibility = View.GONE
+                requireBinding().tvVipRenewal.visibility = View.GONE
                 requireBinding().lifeEventVipEnter.visibility = View.GONE
             } else {
-                requireBinding().tvRightAction.visibility = View.VISIBLE
+                requireBinding().tvVipRenewal.visibility = View.VISIBLE
                 requireBinding().lifeEventVipEnter.visibility = View.VISIBLE
             }
         } else {
-            requireBinding().tvRightAction.visibility = View.VISIBLE
+            requireBinding().tvVipRenewal.visibility = View.VISIBLE
             requireBinding().lifeEventVipEnter.visibility = View.VISIBLE
         }
         requireBinding().norVipEnter.visibility = View.GONE
@@ -454,18 +454,18 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // selected.
                 val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
                 if (showTry) {
-                    requireBinding().tvVipPrice.visibility = View.GONE
+                    requireBinding().curPrice.visibility = View.GONE
                     val info = VipProxy.getPriceDisplayInfo(priceKey)
                     val period = VipProxy.getVipTypeOf(priceKey)
                     // 移除删除线
-                    requireBinding().tvOriginalPrice.paint.flags =
-                        requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    requireBinding().originPrice.paint.flags =
+                        requireBinding().originPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     // When the first value is 0, the price is free for a period. The third value
                     // picks the period: 1 is day, 2 is week, 3 is month, 4 is year. Any other
                     // value gives empty text.
                     if (info.first == 0) {
                         val priceText = info.second
-                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        val tvTryAlert = requireBinding().originPrice
                         tvTryAlert.text = when (info.third) {
                             1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
                             2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
@@ -474,7 +474,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             else -> ""
                         }
                     } else {
-                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        val tvTryAlert = requireBinding().originPrice
                         // Any trial period outside these four cases leaves the text empty.
                         tvTryAlert.text = when (period) {
                             TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, "¥" + info.second)
@@ -486,17 +486,17 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     }
                 } else {
                     //不是试用，显示正常价格
-                    requireBinding().tvOriginalPrice.visibility = View.VISIBLE
-                    val tvOriginalPrice = requireBinding().tvOriginalPrice
+                    requireBinding().originPrice.visibility = View.VISIBLE
+                    val tvOriginalPrice = requireBinding().originPrice
                     // A missing or unparsable price becomes 0.0 before the step price is computed.
                     val result = priceValue.getPrice()?.toDoubleOrNull() ?: 0.0
                     tvOriginalPrice.text = "¥" + VipProxy.calculateStepPrice(result)
                     // Assigning the flags replaces all others, anti-alias included. That is why
                     // anti-alias is turned back on after the flags are set.
                     tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    requireBinding().tvVipPrice.text = formatPriceText(priceValue, "¥", priceValue.getPrice() ?: "0")
-                    requireBinding().tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    requireBinding().tvOriginalPrice.paint.isAntiAlias = true
+                    requireBinding().curPrice.text = formatPriceText(priceValue, "¥", priceValue.getPrice() ?: "0")
+                    requireBinding().originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireBinding().originPrice.paint.isAntiAlias = true
                 }
             }
             else -> {
@@ -504,18 +504,18 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 val priceKey = priceValue.getPriceKey()
                 val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
                 if (showTry) {
-                    requireBinding().tvVipPrice.visibility = View.GONE
+                    requireBinding().curPrice.visibility = View.GONE
                     val info = VipProxy.getPriceDisplayInfo(priceKey)
                     val period = VipProxy.getVipTypeOf(priceKey)
                     // Outside CN, the currency symbol comes from the billing client, not a fixed
                     // ¥.
                     val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
-                    requireBinding().tvOriginalPrice.paint.flags =
-                        requireBinding().tvOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    requireBinding().originPrice.paint.flags =
+                        requireBinding().originPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     if (info.first == 0) {
                         val priceText = info.second
-                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        val tvTryAlert = requireBinding().originPrice
                         tvTryAlert.text = when (info.third) {
                             1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
                             2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
@@ -524,7 +524,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             else -> ""
                         }
                     } else {
-                        val tvTryAlert = requireBinding().tvOriginalPrice
+                        val tvTryAlert = requireBinding().originPrice
                         tvTryAlert.text = when (period) {
                             TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, currencySymbol + info.second)
                             TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, currencySymbol + info.second)
@@ -538,12 +538,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // plan. A null key is looked up as an empty string.
                     val (salePrice, originalPrice, currency) =
                         GoogleBillingManager.getPriceInfoForPlan(priceValue.getPriceKey() ?: "")
-                    val tvOriginalPrice = requireBinding().tvOriginalPrice
+                    val tvOriginalPrice = requireBinding().originPrice
                     tvOriginalPrice.text = "$currency$originalPrice"
                     tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    requireBinding().tvVipPrice.text = formatPriceText(priceValue, currency, salePrice)
-                    requireBinding().tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    requireBinding().tvOriginalPrice.paint.isAntiAlias = true
+                    requireBinding().curPrice.text = formatPriceText(priceValue, currency, salePrice)
+                    requireBinding().originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireBinding().originPrice.paint.isAntiAlias = true
                 }
             }
         }
@@ -574,7 +574,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // If the end time has already passed, the text shows 00:00:00 and no timer is
                     // started.
                     if (endTime < System.currentTimeMillis()) {
-                        requireBinding().tvStartTime.text = buildCountdownText()
+                        requireBinding().lifeEndTime.text = buildCountdownText()
                         return
                     }
                     val millis = endTime - System.currentTimeMillis()
@@ -586,7 +586,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
         } else {
             try {
-                requireBinding().tvDiscountTime.text = buildCountdownText(type = 1)
+                requireBinding().disVipEndTime.text = buildCountdownText(type = 1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -601,23 +601,23 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             if (Internationalization.getRegion() != Region.CN) {
                 if (GoogleBillingManager.getSubscriptionDetails().isEmpty() &&
                     GoogleBillingManager.getInAppDetails().isEmpty()) {
-                    requireBinding().tvRightAction.visibility = View.GONE
+                    requireBinding().tvVipRenewal.visibility = View.GONE
                     requireBinding().discountVipEnter.visibility = View.GONE
                 } else {
-                    requireBinding().tvRightAction.visibility = View.VISIBLE
+                    requireBinding().tvVipRenewal.visibility = View.VISIBLE
                     requireBinding().discountVipEnter.visibility = View.VISIBLE
                 }
             } else {
-                requireBinding().tvRightAction.visibility = View.VISIBLE
+                requireBinding().tvVipRenewal.visibility = View.VISIBLE
                 requireBinding().discountVipEnter.visibility = View.VISIBLE
             }
             requireBinding().lifeEventVipEnter.visibility = View.GONE
-            requireBinding().llExpirationTime.visibility = View.GONE
+            requireBinding().vipLayout.visibility = View.GONE
             // Only the first locale action is used for the banner. With no action or no matching
             // banner, the bundled background is used.
             val action = VipProxy.getVipActionsForLocale().firstOrNull()
             val bannerItem = if (action != null) VipProxy.findMyPageBanner(action) else null
-            requireBinding().ivVipAwards.visibility = View.VISIBLE
+            requireBinding().discountVipBg.visibility = View.VISIBLE
             //加载背景图片
             if (bannerItem != null) {
                 val imageUrl = bannerItem.getI()
@@ -647,7 +647,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     })
                 val textColor = bannerItem.getL()
                 // The banner colour has no leading #, so one is added before parsing.
-                requireBinding().tvDiscountTime?.setTextColor(Color.parseColor("#$textColor"))
+                requireBinding().disVipEndTime?.setTextColor(Color.parseColor("#$textColor"))
             } else {
                 val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.bg_mine_dis_action)
                 setBannerBitmap(bitmap!!)
@@ -655,28 +655,28 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
 
             updateCountdown(1)
 
-            requireBinding().tvActPrice.visibility = View.VISIBLE
-            requireBinding().tvActCurrency.visibility = View.VISIBLE
-            requireBinding().tvActOriginalPrice.visibility = View.VISIBLE
-            requireBinding().tvActTag.visibility = View.VISIBLE
-            requireBinding().tvActName.visibility = View.VISIBLE
+            requireBinding().lifeVipPrice.visibility = View.VISIBLE
+            requireBinding().symbol.visibility = View.VISIBLE
+            requireBinding().originalVipPrice.visibility = View.VISIBLE
+            requireBinding().actDesc.visibility = View.VISIBLE
+            requireBinding().tvVipName.visibility = View.VISIBLE
             if (Internationalization.getRegion() != Region.CN) {
                 if (vipState.third == null) return
                 val priceKey = vipState.third!!.getPriceKey()
                 val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
                 if (showTry) {
-                    requireBinding().tvActPrice.visibility = View.GONE
-                    requireBinding().tvActCurrency.visibility = View.GONE
-                    requireBinding().tvActName.visibility = View.GONE
+                    requireBinding().lifeVipPrice.visibility = View.GONE
+                    requireBinding().symbol.visibility = View.GONE
+                    requireBinding().tvVipName.visibility = View.GONE
                     val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
                     val tryPeriod = VipProxy.getVipTypeOf(priceKey)
                     val currencySymbol = GoogleBillingManager.getCurrencySymbol()
                     // 移除删除线
-                    requireBinding().tvActOriginalPrice.paint.flags =
-                        requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    requireBinding().originalVipPrice.paint.flags =
+                        requireBinding().originalVipPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     if (displayInfo.first == 0) {
                         val priceText = displayInfo.second
-                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        val tvTryAlert = requireBinding().originalVipPrice
                         tvTryAlert.text = when (displayInfo.third) {
                             1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
                             2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
@@ -685,7 +685,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             else -> ""
                         }
                     } else {
-                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        val tvTryAlert = requireBinding().originalVipPrice
                         tvTryAlert.text = when (tryPeriod) {
                             TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, currencySymbol + displayInfo.second)
                             TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, currencySymbol + displayInfo.second)
@@ -697,13 +697,13 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 } else {
                     // The plan label, currency and both prices come from Play for the selected
                     // price key.
-                    requireBinding().tvActName.text =
+                    requireBinding().tvVipName.text =
                         VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "")
                     val (salePrice, originalPrice, currency) =
                         GoogleBillingManager.getPriceInfoForPlan(vipState.third?.getPriceKey() ?: "")
-                    requireBinding().tvActCurrency.text = currency
-                    requireBinding().tvActPrice.text = salePrice
-                    val tvActOriginalPrice = requireBinding().tvActOriginalPrice
+                    requireBinding().symbol.text = currency
+                    requireBinding().lifeVipPrice.text = salePrice
+                    val tvActOriginalPrice = requireBinding().originalVipPrice
                     tvActOriginalPrice.text = originalPrice
                     tvActOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
@@ -712,17 +712,17 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 val priceKey = vipState.third!!.getPriceKey()
                 val showTry = VipProxy.isTrialPriceId(priceKey) && !VipProxy.isPriceSelected(priceKey)
                 if (showTry) {
-                    requireBinding().tvActPrice.visibility = View.GONE
-                    requireBinding().tvActCurrency.visibility = View.GONE
-                    requireBinding().tvActName.visibility = View.GONE
+                    requireBinding().lifeVipPrice.visibility = View.GONE
+                    requireBinding().symbol.visibility = View.GONE
+                    requireBinding().tvVipName.visibility = View.GONE
                     val displayInfo = VipProxy.getPriceDisplayInfo(priceKey)
                     val tryPeriod = VipProxy.getVipTypeOf(priceKey)
                     // 移除删除线
-                    requireBinding().tvActOriginalPrice.paint.flags =
-                        requireBinding().tvActOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    requireBinding().originalVipPrice.paint.flags =
+                        requireBinding().originalVipPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     if (displayInfo.first == 0) {
                         val priceText = displayInfo.second
-                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        val tvTryAlert = requireBinding().originalVipPrice
                         tvTryAlert.text = when (displayInfo.third) {
                             1 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_day_desc, priceText)
                             2 -> ZjzyApplication.instance.getString(R.string.vip_free_mine_weekly_desc, priceText)
@@ -731,7 +731,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             else -> ""
                         }
                     } else {
-                        val tvTryAlert = requireBinding().tvActOriginalPrice
+                        val tvTryAlert = requireBinding().originalVipPrice
                         tvTryAlert.text = when (tryPeriod) {
                             TryPeriod.yeartry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_annual_desc, "¥" + displayInfo.second)
                             TryPeriod.weektry -> ZjzyApplication.instance.getString(R.string.vip_try_mine_weekly_desc, "¥" + displayInfo.second)
@@ -741,11 +741,11 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                         }
                     }
                 } else {
-                    requireBinding().tvActName.text =
+                    requireBinding().tvVipName.text =
                         VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "")
-                    requireBinding().tvActCurrency.text = "¥"
-                    requireBinding().tvActPrice.text = vipState.third?.getPrice()
-                    val tvActOriginalPrice = requireBinding().tvActOriginalPrice
+                    requireBinding().symbol.text = "¥"
+                    requireBinding().lifeVipPrice.text = vipState.third?.getPrice()
+                    val tvActOriginalPrice = requireBinding().originalVipPrice
                     // The struck original price is derived from the sale price by
                     // calculateStepPrice. A missing price counts as 0.0.
                     val originalDouble = vipState.third?.getPrice()?.toDoubleOrNull() ?: 0.0
@@ -770,13 +770,13 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             val ninePatchDrawable = NinePatchHelper(resources, resource)
                 .setSize(resource.width / 3, resource.width / 3)
                 .build()
-            val params = requireBinding().ivVipAwards.layoutParams
+            val params = requireBinding().discountVipBg.layoutParams
             params.height = resource.height
-            requireBinding().ivVipAwards.layoutParams = params
-            requireBinding().ivVipAwards.background = ninePatchDrawable
+            requireBinding().discountVipBg.layoutParams = params
+            requireBinding().discountVipBg.background = ninePatchDrawable
         } else {
-            requireBinding().ivVipAwards.adjustViewBounds = true
-            requireBinding().ivVipAwards.setImageBitmap(resource)
+            requireBinding().discountVipBg.adjustViewBounds = true
+            requireBinding().discountVipBg.setImageBitmap(resource)
         }
     }
 
@@ -832,7 +832,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
 
     // 显示普通vip入口
     fun showNormalVipEnter() {
-        requireBinding().tvRightAction.visibility = View.VISIBLE
+        requireBinding().tvVipRenewal.visibility = View.VISIBLE
         requireBinding().lifeEventVipEnter.visibility = View.GONE
         requireBinding().norVipEnter.visibility = View.VISIBLE
     }
@@ -883,17 +883,17 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         // The fields above are reset even when the context is gone, but views are only touched
         // while it is alive.
         if (!ActivityStateUtil.isContextAlive(context)) return
-        requireBinding().tvScheduleCount.text = "0"
-        requireBinding().tvFriendCount.text = "0"
-        requireBinding().tvCardCount.text = "0"
+        requireBinding().scheduleNum.text = "0"
+        requireBinding().friendNum.text = "0"
+        requireBinding().mStrickClock.text = "0"
         loggedIn = false
-        requireBinding().tvRightAction.visibility = View.GONE
-        requireBinding().llExpirationTime.visibility = View.GONE
+        requireBinding().tvVipRenewal.visibility = View.GONE
+        requireBinding().vipLayout.visibility = View.GONE
         vipStatusText = SpannableStringBuilder()
-        requireBinding().tvId.visibility = View.GONE
-        requireBinding().ivVip.visibility = View.GONE
-        requireBinding().tvName.text = ZjzyApplication.instance.getString(R.string.text_login)
-        requireBinding().ivHead.setImageResource(R.mipmap.icon_mine_head)
+        requireBinding().tvVipState.visibility = View.GONE
+        requireBinding().imgVip.visibility = View.GONE
+        requireBinding().tvMineName.text = ZjzyApplication.instance.getString(R.string.text_login)
+        requireBinding().civMineIcon.setImageResource(R.mipmap.icon_mine_head)
     }
 
     override fun onPagePause() {
@@ -910,43 +910,43 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val copyIcon = resources.getDrawable(R.mipmap.mine_icon_copy)
         copyIcon.setTint(ColorUtils.getColor(ZjzyApplication.instance, R.color.a5_font_hint))
         copyIcon.setBounds(0, 0, copyIcon.minimumWidth, copyIcon.minimumHeight)
-        requireBinding().tvId.compoundDrawablePadding = 6f.dipToPx()
-        requireBinding().tvId.setCompoundDrawables(null, null, copyIcon, null)
+        requireBinding().tvVipState.compoundDrawablePadding = 6f.dipToPx()
+        requireBinding().tvVipState.setCompoundDrawables(null, null, copyIcon, null)
 
         // Each index selects the same position in iconResIds and titleResIds. Both arrays hold 14
         // entries, so indices 0 to 13 are valid, and reordering one array without the other
         // mislabels the rows.
-        bindMenuItem(requireBinding().notifySettingLayout.root, 0)
-        bindMenuItem(requireBinding().reformComputerLayout.root, 1)
-        bindMenuItem(requireBinding().lastDayLayout.root, 2)
-        bindMenuItem(requireBinding().birthdayLayout.root, 3)
-        bindMenuItem(requireBinding().diaryLayout.root, 4)
-        bindMenuItem(requireBinding().pomodoroLayout.root, 5)
-        bindMenuItem(requireBinding().aboutLayout.root, 6)
-        bindMenuItem(requireBinding().guideLayout.root, 7)
-        bindMenuItem(requireBinding().exportLayout.root, 8)
-        bindMenuItem(requireBinding().classLayout.root, 9)
-        bindMenuItem(requireBinding().commonProblemLayout.root, 10)
-        bindMenuItem(requireBinding().widgetLayout.root, 11)
-        bindMenuItem(requireBinding().statisticsLayout.root, 12)
-        bindMenuItem(requireBinding().permissionLayout.root, 13)
+        bindMenuItem(requireBinding().mSystemRemind.root, 0)
+        bindMenuItem(requireBinding().mMoreDeviceSync.root, 1)
+        bindMenuItem(requireBinding().mLastDay.root, 2)
+        bindMenuItem(requireBinding().mBirthDay.root, 3)
+        bindMenuItem(requireBinding().mDiary.root, 4)
+        bindMenuItem(requireBinding().mTomato.root, 5)
+        bindMenuItem(requireBinding().mSeting.root, 6)
+        bindMenuItem(requireBinding().mGuide.root, 7)
+        bindMenuItem(requireBinding().mExportData.root, 8)
+        bindMenuItem(requireBinding().mScheduleClass.root, 9)
+        bindMenuItem(requireBinding().mCommonProblem.root, 10)
+        bindMenuItem(requireBinding().mWidgets.root, 11)
+        bindMenuItem(requireBinding().statisticsView.root, 12)
+        bindMenuItem(requireBinding().pwdView.root, 13)
         // 非国内版本隐藏常见问题
         if (Internationalization.getRegion(true) != Region.CN) {
-            ViewUtils.hide(requireBinding().commonProblemLayout.root)
+            ViewUtils.hide(requireBinding().mCommonProblem.root)
         }
 
-        bindMenuItemRes(requireBinding().memoLayout.root, R.mipmap.icon_mine_memorandum, R.string.fragment_uncoming_schedule_memo)
-        bindMenuItemRes(requireBinding().initSettingLayout.root, R.mipmap.icon_mine_personality, R.string.text_mine_person_setting)
-        bindMenuItemRes(requireBinding().icAiScheduleLayout.root, R.mipmap.icon_mine_ai_schedule, R.string.text_ai_schedule)
+        bindMenuItemRes(requireBinding().mMemo.root, R.mipmap.icon_mine_memorandum, R.string.fragment_uncoming_schedule_memo)
+        bindMenuItemRes(requireBinding().mPersonalSetView.root, R.mipmap.icon_mine_personality, R.string.text_mine_person_setting)
+        bindMenuItemRes(requireBinding().aiSchedule.root, R.mipmap.icon_mine_ai_schedule, R.string.text_ai_schedule)
     }
 
     @RequiresApi(23)
     override fun onClick(v: View?) {
         // Taps on this view are ignored.
-        if (v == requireBinding().tvReformComputer) {
+        if (v == requireBinding().tempTest) {
             return
         }
-        if (v == requireBinding().icAiScheduleLayout.root) {
+        if (v == requireBinding().aiSchedule.root) {
             // Non-members get the VIP dialog instead of AI scheduling.
             if (!VipProxy.isMember()) {
                 VipDialogFragment.show(childFragmentManager, PayParams(vipLevel = VipLevel.ACTIVITY))
@@ -956,40 +956,40 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         } else if (v == requireBinding().flNewCard) {
             Analytics.onEvent("NewChallenge_MyPage_Click", "我的页-新人挑战赛banner点击")
             NewCardManager.openPunchCard(requireActivity())
-        } else if (v == requireBinding().statisticsLayout.root) {
+        } else if (v == requireBinding().statisticsView.root) {
             ContainerActivity.start(activity, MineStatisticsFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "数据统计")
-        } else if (v == requireBinding().widgetLayout.root) {
+        } else if (v == requireBinding().mWidgets.root) {
             // Opening widgets clears the new-widget dot for good and tells other pages to hide it
             // too.
-            val notifyDot = requireBinding().widgetLayout.root.findViewById<View>(R.id.notifyDot)
+            val notifyDot = requireBinding().mWidgets.root.findViewById<View>(R.id.notifyDot)
             ViewUtils.hide(notifyDot)
             SpManager.setKeyNotFirst("newWidgetKey")
             EventBus.getDefault().post(WidgetDotEvent(false))
             ContainerActivity.start(activity, GuideAddWidgetFragment2::class.java, null)
             Analytics.onEvent(clickEventTag, "小组件")
-        } else if (v == requireBinding().classLayout.root) {
+        } else if (v == requireBinding().mScheduleClass.root) {
             ContainerActivity.launchFragmentWithFlags(activity, ClassScheduleMainFragment::class.java, null, 2)
             Analytics.onEvent("ClickSchedule", "我的")
             Analytics.onEvent(clickEventTag, "课程表")
-        } else if (v == requireBinding().tvId) {
+        } else if (v == requireBinding().tvVipState) {
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             clipboard?.setPrimaryClip(ClipData.newPlainText(null, userInfo?.getID() ?: ""))
             context?.showToastMessage(resources.getString(R.string.copied))
-        } else if (v == requireBinding().exportLayout.root) { //导出数据
+        } else if (v == requireBinding().mExportData.root) { //导出数据
             ContainerActivity.start(context as Activity, ExportDataFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "导出数据")
-        } else if (v == requireBinding().llAllSchedule) {
+        } else if (v == requireBinding().allScheduleLayout) {
             ContainerActivity.start(context as Activity, ScheduleListFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "全部日程")
-        } else if (v == requireBinding().llAllCard) {
+        } else if (v == requireBinding().allTargetLayout) {
             val bundle = Bundle().apply {
                 putInt("pos", 2)
                 putString("source", "打卡首页右上角")
             }
             ContainerActivity.launchFragmentWithFlags(context as Activity, MineStatisticsFragment::class.java, bundle, -1)
             Analytics.onEvent(clickEventTag, "打卡统计")
-        } else if (v == requireBinding().llFriend) {
+        } else if (v == requireBinding().friendLayout) {
             // Friends require login. Logged-out users are sent to the login page.
             if (!loggedIn) {
                 LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
@@ -998,10 +998,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             }
             ContainerActivity.start(activity, FriendFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "我的好友")
-        } else if (v == requireBinding().guideLayout.root) {
+        } else if (v == requireBinding().mGuide.root) {
             ContainerActivity.start(activity, NewGuideFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "新手指南")
-        } else if (v == requireBinding().tvRightAction || v == requireBinding().mMyVip) { //VIP活动
+        } else if (v == requireBinding().tvVipRenewal || v == requireBinding().mMyVip) { //VIP活动
             // The visitor banner click is counted once per install, and only when no logged-in
             // account is loaded.
             if (SpManager.commonCheckFirst("clickvipbanner")) {
@@ -1016,7 +1016,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             val defaultActionName = "我的vip"
             if (isNewUser) {
                 //banner点击直接调起VIP支付页
-                if (v == requireBinding().tvRightAction &&
+                if (v == requireBinding().tvVipRenewal &&
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     Analytics.onEvent("Page_MyVipstatus_Cashier", "我的页banner-点击触发付费")
@@ -1028,14 +1028,14 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
-                    Analytics.onEvent(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
+                    Analytics.onEvent(clickEventTag, if (v == requireBinding().tvVipRenewal) "开通会员" else defaultActionName)
                 }
             } else {
                 // A logged-out tap while the normal entry shows always goes to login.
                 if (!loggedIn && requireBinding().norVipEnter.visibility == View.VISIBLE) {
                     Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
                     Analytics.onEvent(clickEventTag, "点击vip活动")
-                } else if (v == requireBinding().tvRightAction &&
+                } else if (v == requireBinding().tvVipRenewal &&
                     (requireBinding().discountVipEnter.visibility == View.VISIBLE ||
                         requireBinding().lifeEventVipEnter.visibility == View.VISIBLE)) {
                     //立即开通，促销价直接调起支付页
@@ -1048,7 +1048,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     } else {
                         ContainerActivity.start(context as Activity, VipCenterFragment::class.java, null)
                     }
-                    Analytics.onEvent(clickEventTag, if (v == requireBinding().tvRightAction) "开通会员" else defaultActionName)
+                    Analytics.onEvent(clickEventTag, if (v == requireBinding().tvVipRenewal) "开通会员" else defaultActionName)
                 }
             }
 
@@ -1069,7 +1069,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             } else {
                 Analytics.onEvent("vipstatus", "非会员")
             }
-        } else if (v == requireBinding().clHead) { //点击头像
+        } else if (v == requireBinding().llMineLogin) { //点击头像
             if (!loggedIn) {
                 LoginFragment.pendingPair = Pair("LoginShow_Mine", "登录显示-我的页打开登录")
                 Router.parse("zjzy://ui/login_page")?.dispatch(mainActivity)
@@ -1079,35 +1079,35 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 ContainerActivity.startForResult(activity, MineInfoFragment::class.java, null, MineInfoFragment.googleCode)
                 Analytics.onEvent(clickEventTag, "个人信息")
             }
-        } else if (v == requireBinding().notifySettingLayout.root) { //系统提醒设置
+        } else if (v == requireBinding().mSystemRemind.root) { //系统提醒设置
             ContainerActivity.start(activity, NotifySettingFragment::class.java, null)
             Analytics.onEvent("toPushGuidePageFromMine")
             Analytics.onEvent(clickEventTag, "系统提醒")
-        } else if (v == requireBinding().reformComputerLayout.root) { //电脑同步
+        } else if (v == requireBinding().mMoreDeviceSync.root) { //电脑同步
             ContainerActivity.start(activity, MoreDeviceSyncFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "电脑同步")
-        } else if (v == requireBinding().aboutLayout.root) { //关于我们
+        } else if (v == requireBinding().mSeting.root) { //关于我们
             Router.parse("zjzy://ui/app_about")?.dispatch(mainActivity)
             Analytics.onEvent(clickEventTag, "关于我们")
-        } else if (v == requireBinding().commonProblemLayout.root) { //常见问题
+        } else if (v == requireBinding().mCommonProblem.root) { //常见问题
             ZHttpUserData.getCommonProblemData { guide: NewGuide ->
                 val bundle = Bundle()
                 bundle.putSerializable("bean", guide)
                 ContainerActivity.start(context as Activity, NewGuideDetailFragment::class.java, bundle)
             }
-            requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
+            requireBinding().mCommonProblem.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
             FeedbackUnreadManager.clearUnread()
             Analytics.onEvent(clickEventTag, "常见问题")
-        } else if (v == requireBinding().lastDayLayout.root) {
+        } else if (v == requireBinding().mLastDay.root) {
             ContainerActivity.launchFragmentWithFlags(activity, NoteLastDayMainFragment::class.java, null, 2)
             Analytics.onEvent(clickEventTag, "纪念日")
-        } else if (v == requireBinding().birthdayLayout.root) {
+        } else if (v == requireBinding().mBirthDay.root) {
             ContainerActivity.launchFragmentWithFlags(activity, NoteBirthdayMainFragment::class.java, null, 2)
             Analytics.onEvent(clickEventTag, "生日")
-        } else if (v == requireBinding().diaryLayout.root) {
+        } else if (v == requireBinding().mDiary.root) {
             ContainerActivity.launchFragmentWithFlags(activity, NoteDiaryMainFragment::class.java, null, 2)
             Analytics.onEvent(clickEventTag, "笔记")
-        } else if (v == requireBinding().pomodoroLayout.root) {
+        } else if (v == requireBinding().mTomato.root) {
             // 有进行中的番茄钟时直接打开
             val addTime = PomodoroManager.pomodoroController?.getPomodoroModel()?.addTime
             // An active pomodoro is reopened instead of starting a new page.
@@ -1117,27 +1117,27 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 ContainerActivity.launchFragmentWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
             }
             Analytics.onEvent(clickEventTag, "番茄钟")
-        } else if (v == requireBinding().llCalendarStatistics) {
+        } else if (v == requireBinding().ivStatistics) {
             ContainerActivity.start(activity, CalendarStatisticsFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "时光助手")
             // The dot is hidden only once and its time recorded, so it stays hidden until
             // CalendarStatisticsUtil decides to show it again.
-            if (requireBinding().dotStatistics.visibility == View.VISIBLE) {
-                requireBinding().dotStatistics.visibility = View.INVISIBLE
+            if (requireBinding().ivRedDot.visibility == View.VISIBLE) {
+                requireBinding().ivRedDot.visibility = View.INVISIBLE
                 CalendarStatisticsUtil.setStatisticsDotTime(System.currentTimeMillis())
             }
-        } else if (v == requireBinding().memoLayout.root) { //备忘录
+        } else if (v == requireBinding().mMemo.root) { //备忘录
             Analytics.onEvent(clickEventTag, "备忘录")
             ContainerActivity.start(requireActivity(), MemoFragment::class.java, null)
-        } else if (v == requireBinding().llSetting) { //个性化设置
+        } else if (v == requireBinding().personalSet) { //个性化设置
             Analytics.onEvent(clickEventTag, "个性化设置")
             ContainerActivity.start(requireActivity(), PersonalSetFragment::class.java, null)
-        } else if (v == requireBinding().permissionLayout.root) { //密码保护
+        } else if (v == requireBinding().pwdView.root) { //密码保护
             ContainerActivity.start(activity, LockSetFragment::class.java, null)
             Analytics.onEvent(clickEventTag, "密码保护")
-        } else if (v == requireBinding().syncCalendarLayout.root) {
+        } else if (v == requireBinding().mSyncCalendar.root) {
             ContainerActivity.start(requireActivity(), SyncCalendarMainFragment::class.java, null)
-        } else if (v == requireBinding().moreAppLayout) {
+        } else if (v == requireBinding().moreApp) {
             ContainerActivity.start(activity, MoreAppFragment::class.java, null)
         }
     }
@@ -1155,8 +1155,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         // The timer must be cancelled before binding is nulled. Its onTick and onFinish write
         // through requireBinding(), which throws on a null binding.
         countDownTimer?.cancel()
-        requireBinding().refreshLayout.setOnRefreshListener(null)
-        requireBinding().refreshLayout.removeAllViews()
+        requireBinding().swipeRefreshLayout.setOnRefreshListener(null)
+        requireBinding().swipeRefreshLayout.removeAllViews()
         (cachedView as? ViewGroup)?.removeAllViews()
         // After this line, requireBinding() throws. Every later callback (Glide targets, runOnMain
         // blocks, timers) must check liveness before touching views.
@@ -1243,7 +1243,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         Analytics.onEvent("HomepageDisplay", "我的页")
         resetLoading()
         ThreadUtils.postDelayed({ resetLoading() }, 300L)
-        (requireBinding().vTopBg.background as GradientDrawable).setColor(
+        (requireBinding().ivMineTopBg.background as GradientDrawable).setColor(
             ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true))
         )
         Logger3.log("minemain") { "MineFragment onPageResume" }
@@ -1254,7 +1254,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         MobclickAgent.onPageStart("我的页")
         // The widget dot stays only until the widget entry is first opened.
         if (!SpManager.commonCheckFirst("newWidgetKey")) {
-            val notifyDot = requireBinding().widgetLayout.root.findViewById<View>(R.id.notifyDot)
+            val notifyDot = requireBinding().mWidgets.root.findViewById<View>(R.id.notifyDot)
             ViewUtils.hide(notifyDot)
         }
         // Reapplies the night-skin notify tint on every resume, then shows the feedback dot when
@@ -1270,7 +1270,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val user = userInfo
         if (user != null && user.getVIP() != 0) {
             ViewUtils.show(requireBinding().mMyVip)
-            requireBinding().tvRightAction.visibility = View.GONE
+            requireBinding().tvVipRenewal.visibility = View.GONE
         } else {
             function()
         }
@@ -1399,10 +1399,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // This must run after userInfo and vipStatusText are set above, because
                 // updateUserPanel reads both.
                 updateUserPanel()
-                requireBinding().tvFriendCount.text = friendSize.toString()
-                requireBinding().tvScheduleCount.text = scheduleSize.toString()
-                requireBinding().tvCardCount.text = strickClockSize.toString()
-                requireBinding().dotStatistics.visibility = if (showStatisticsDot) View.VISIBLE else View.INVISIBLE
+                requireBinding().friendNum.text = friendSize.toString()
+                requireBinding().scheduleNum.text = scheduleSize.toString()
+                requireBinding().mStrickClock.text = strickClockSize.toString()
+                requireBinding().ivRedDot.visibility = if (showStatisticsDot) View.VISIBLE else View.INVISIBLE
             }
         }
     }
@@ -1413,11 +1413,11 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         // original colours.
         val currentSkin = ThemePrefs.getUserSkin().trim().toString()
         if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
-            requireBinding().ivNotify.imageTintList = ColorStateList.valueOf(
+            requireBinding().notifyImg.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)
             )
         } else {
-            requireBinding().ivNotify.imageTintList = null
+            requireBinding().notifyImg.imageTintList = null
         }
     }
 
@@ -1453,55 +1453,55 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (ActivityStateUtil.isFragmentAlive(this)) {
             val colorRes = AppConfig.getThemeColor(true)
             mainActivity?.setStatusBarColorResource(colorRes, false)
-            val drawable = requireBinding().vTopBg?.background as? GradientDrawable
+            val drawable = requireBinding().ivMineTopBg?.background as? GradientDrawable
             drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true)))
         }
     }
 
     fun setupClickListeners() {
         requireBinding().flNewCard.setOnClickListener(this)
-        requireBinding().clHead.setOnClickListener(this)
+        requireBinding().llMineLogin.setOnClickListener(this)
         requireBinding().mMyVip.setOnClickListener(this)
-        requireBinding().statisticsLayout.root.setOnClickListener(this)
-        requireBinding().tvRightAction.setOnClickListener(this)
-        requireBinding().syncCalendarLayout.root.setOnClickListener(this)
-        requireBinding().notifySettingLayout.root.setOnClickListener(this)
-        requireBinding().reformComputerLayout.root.setOnClickListener(this)
-        requireBinding().lastDayLayout.root.setOnClickListener(this)
-        requireBinding().birthdayLayout.root.setOnClickListener(this)
-        requireBinding().diaryLayout.root.setOnClickListener(this)
-        requireBinding().pomodoroLayout.root.setOnClickListener(this)
-        requireBinding().classLayout.root.setOnClickListener(this)
-        requireBinding().aboutLayout.root.setOnClickListener(this)
-        requireBinding().commonProblemLayout.root.setOnClickListener(this)
-        requireBinding().guideLayout.root.setOnClickListener(this)
-        requireBinding().llAllSchedule.setOnClickListener(this)
-        requireBinding().llAllCard.setOnClickListener(this)
-        requireBinding().llFriend.setOnClickListener(this)
-        requireBinding().exportLayout.root.setOnClickListener(this)
-        requireBinding().llCalendarStatistics.setOnClickListener(this)
-        requireBinding().memoLayout.root.setOnClickListener(this)
-        requireBinding().widgetLayout.root.setOnClickListener(this)
-        requireBinding().tvId.setOnClickListener(this)
-        requireBinding().llSetting.setOnClickListener(this)
-        requireBinding().permissionLayout.root.setOnClickListener(this)
-        requireBinding().moreAppLayout.setOnClickListener(this)
-        requireBinding().icAiScheduleLayout.root.setOnClickListener(this)
+        requireBinding().statisticsView.root.setOnClickListener(this)
+        requireBinding().tvVipRenewal.setOnClickListener(this)
+        requireBinding().mSyncCalendar.root.setOnClickListener(this)
+        requireBinding().mSystemRemind.root.setOnClickListener(this)
+        requireBinding().mMoreDeviceSync.root.setOnClickListener(this)
+        requireBinding().mLastDay.root.setOnClickListener(this)
+        requireBinding().mBirthDay.root.setOnClickListener(this)
+        requireBinding().mDiary.root.setOnClickListener(this)
+        requireBinding().mTomato.root.setOnClickListener(this)
+        requireBinding().mScheduleClass.root.setOnClickListener(this)
+        requireBinding().mSeting.root.setOnClickListener(this)
+        requireBinding().mCommonProblem.root.setOnClickListener(this)
+        requireBinding().mGuide.root.setOnClickListener(this)
+        requireBinding().allScheduleLayout.setOnClickListener(this)
+        requireBinding().allTargetLayout.setOnClickListener(this)
+        requireBinding().friendLayout.setOnClickListener(this)
+        requireBinding().mExportData.root.setOnClickListener(this)
+        requireBinding().ivStatistics.setOnClickListener(this)
+        requireBinding().mMemo.root.setOnClickListener(this)
+        requireBinding().mWidgets.root.setOnClickListener(this)
+        requireBinding().tvVipState.setOnClickListener(this)
+        requireBinding().personalSet.setOnClickListener(this)
+        requireBinding().pwdView.root.setOnClickListener(this)
+        requireBinding().moreApp.setOnClickListener(this)
+        requireBinding().aiSchedule.root.setOnClickListener(this)
         // 处理深色模式下的图标着色
         val currentSkin = ThemePrefs.getUserSkin().trim().toString()
         if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
-            requireBinding().ivNotify.imageTintList = ColorStateList.valueOf(
+            requireBinding().notifyImg.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)
             )
         } else {
-            requireBinding().ivNotify.imageTintList = null
+            requireBinding().notifyImg.imageTintList = null
         }
-        requireBinding().refreshLayout.setColorSchemeResources(R.color.a1_theme_main)
+        requireBinding().swipeRefreshLayout.setColorSchemeResources(R.color.a1_theme_main)
         // On first launch, the countdown end is read once ahead of time.
         if (SplashActivity.isFirstLaunch()) {
             AccountCleaner.getCountdownEnd()
         }
-        requireBinding().refreshLayout?.setOnRefreshListener {
+        requireBinding().swipeRefreshLayout?.setOnRefreshListener {
             //下拉刷新
             ThreadUtils.runInBackground {
                 val result = UserManager.apiService.fetchUserInfo(
@@ -1513,7 +1513,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // Popup and logout flags are read from the user stored after the fetch.
                 val isPopup = UserManager.apiService.loadUserInfo()?.getIsPopup() == 1
                 val logoutState = UserManager.apiService.loadUserInfo()?.getIsLogout() ?: 0
-                requireBinding().refreshLayout?.isRefreshing = false
+                requireBinding().swipeRefreshLayout?.isRefreshing = false
                 ThreadUtils.runOnUiThread {
                     if (result.first) {
                         refreshData()
@@ -1585,9 +1585,9 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     fun showFeedbackNotify(event: ServiceMsgEvent) {
         if (ActivityStateUtil.isFragmentAlive(this)) {
             if (event.hasUnread) {
-                requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.VISIBLE
+                requireBinding().mCommonProblem.root.findViewById<TextView>(R.id.notifyDot).visibility = View.VISIBLE
             } else {
-                requireBinding().commonProblemLayout.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
+                requireBinding().mCommonProblem.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
             }
         }
     }
@@ -1635,7 +1635,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             // Ticks can arrive after the view is gone. requireBinding() would throw once binding
             // is null, so each tick checks liveness first.
             if (ActivityStateUtil.isFragmentAlive(mineMainFragment)) {
-                mineMainFragment.requireBinding().tvStartTime.text = mineMainFragment.buildCountdownText(timeStr)
+                mineMainFragment.requireBinding().lifeEndTime.text = mineMainFragment.buildCountdownText(timeStr)
             }
         }
 
@@ -1648,7 +1648,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             mineMainFragment.countDownTimer = null
             if (ActivityStateUtil.isFragmentAlive(mineMainFragment)) {
                 // Calling with no format falls back to the 00:00:00 text.
-                mineMainFragment.requireBinding().tvStartTime.text = mineMainFragment.buildCountdownText()
+                mineMainFragment.requireBinding().lifeEndTime.text = mineMainFragment.buildCountdownText()
             }
         }
     }

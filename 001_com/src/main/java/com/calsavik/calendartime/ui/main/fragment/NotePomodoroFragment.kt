@@ -165,8 +165,8 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.onPause()
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onPageResumed() {
+        super.onPageResumed()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -210,8 +210,8 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.onLoginSuccess()
     }
 
-    override fun onSkinChanged() {
-        super.onSkinChanged()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         mRootView.updateThemeColors()
     }
 

@@ -116,8 +116,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                             selectedTime = DateTimeUtil.getDate(year, month, day).time
                             mAdapter.notifyPage(
                                 currentPage,
-                                requireView().findViewById<ViewPager2>(R.id.mVpContent)
-                                    !!.getCurrentItem()
+                                requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
+                                    .getCurrentItem()
                             )
                             refreshDate()
                         }
@@ -234,15 +234,15 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                         currentPage = position
                         refreshDate()
                     } else {
-                        requireView().findViewById<ViewPager2>(R.id.mVpContent)
-                            !!.setCurrentItem(currentPage, false)
+                        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
+                            .setCurrentItem(currentPage, false)
                     }
                 }
             })
         // Puts the pager on the mid-range page before the first load, so swipes in either
         // direction work at once.
-        requireView().findViewById<ViewPager2>(R.id.mVpContent)
-            !!.setCurrentItem(currentPage, false)
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
+            .setCurrentItem(currentPage, false)
         bindClickListeners()
         refreshDate()
     }
@@ -319,8 +319,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // The "today" label and the jump-to-today button are shown one at a time: the label when
         // the selected day is today, the button otherwise.
         if (DateTimeUtil.isSameDay(Date(selectedTime), Date())) {
-            requireView().findViewById<TextView>(R.id.mTvIsToday)
-                !!.setText(ZjzyApplication.instance.getString(R.string.text_today))
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!
+                .setText(ZjzyApplication.instance.getString(R.string.text_today))
             requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.VISIBLE)
             requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.GONE)
         } else {

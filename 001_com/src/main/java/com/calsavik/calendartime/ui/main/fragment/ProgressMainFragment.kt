@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import org.greenrobot.eventbus.EventBus
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -70,7 +71,6 @@ import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
 import com.calsavik.calendartime.manager.SpManager
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.calsavik.calendartime.zl2
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Future
@@ -213,8 +213,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFinish(event: RefreshFinishEvent) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)
-            !!.finishRefresh(event.getError().isEmpty())
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!
+            .finishRefresh(event.getError().isEmpty())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -376,7 +376,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.setOnRefreshListener {
             val eventMessage = EventMessage()
             eventMessage.setAction("update")
-            zl2.f().q(eventMessage)
+            EventBus.getDefault().post(eventMessage)
             MainThreadPoster.submit {
                 val userModel = AdManager.getUserInfo()
                 if (userModel != null && !userModel.getUid().isNullOrBlank()) {
@@ -403,7 +403,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         super.onDetach()
         // Unregistering here stops events from reaching a detached fragment whose requireView
         // would throw.
-        zl2.f().A(this)
+        EventBus.getDefault().unregister(this)
         loginRefreshTask?.cancel(true)
     }
 
@@ -411,8 +411,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         super.onViewCreated(view, savedInstanceState)
         // Registering only when not already registered prevents a duplicate-subscriber error when
         // the view is recreated.
-        if (!zl2.f().o(this))
-            zl2.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         try {
             StatusBarHelper.init(context)
             // The view is built early only when the saved bottom tab is this page; otherwise the
@@ -510,15 +510,15 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     //更改标题栏的图标显示，还改变了背景
     fun updateTagHeader(tagCode: String, tag: ScheduleTagTypeModel? = null) {
         if (tagCode == "-1") {
-            requireView().findViewById<View>(R.id.topProgressLayout)
-                !!.findViewById<ImageView>(R.id.tipImg)!!.visibility = View.INVISIBLE
-            requireView().findViewById<View>(R.id.topProgressLayout)
-                !!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(R.mipmap.home_tag_more_icon_all)
+            requireView().findViewById<View>(R.id.topProgressLayout)!!
+                .findViewById<ImageView>(R.id.tipImg)!!.visibility = View.INVISIBLE
+            requireView().findViewById<View>(R.id.topProgressLayout)!!
+                .findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(R.mipmap.home_tag_more_icon_all)
         } else if (tagCode == "-2") {
-            requireView().findViewById<View>(R.id.topProgressLayout)
-                !!.findViewById<ImageView>(R.id.tipImg)!!.visibility = View.INVISIBLE
-            requireView().findViewById<View>(R.id.topProgressLayout)
-                !!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(R.mipmap.home_tag_more_icon_nor)
+            requireView().findViewById<View>(R.id.topProgressLayout)!!
+                .findViewById<ImageView>(R.id.tipImg)!!.visibility = View.INVISIBLE
+            requireView().findViewById<View>(R.id.topProgressLayout)!!
+                .findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(R.mipmap.home_tag_more_icon_nor)
         } else {
             // Without a passed model the tag is looked up by selectedTagId, not tagCode; a null
             // result leaves the header as it was.
@@ -544,7 +544,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 requireView().findViewById<LinearLayout>(R.id.tipAddLayout)!!.visibility = View.GONE
             }
             v === view?.findViewById<TextView>(R.id.toMainAdd) -> {     // 添加界面切换
-                zl2.f().q(ToMainAddEvent())
+                EventBus.getDefault().post(ToMainAddEvent())
                 requireView().findViewById<LinearLayout>(R.id.tipAddLayout)!!.visibility = View.GONE
             }
             v === view?.findViewById<TextView>(R.id.viewT) -> {         // 切换视图区域隐藏
