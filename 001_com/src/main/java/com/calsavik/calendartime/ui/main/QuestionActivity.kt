@@ -104,7 +104,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 if ((UserSessionHelper.getUserInfo() != null)) {
                     val bundle = Bundle()
                     bundle.putBoolean("isCanBack", false)
-                    PlanListFragment.setBackEnabled(true)
+                    PlanListFragment.setSelectPlanPending(true)
                     ContainerActivity.start(activity, PlanListFragment::class.java, bundle)
                     activity.finish()
                 } else {
@@ -188,13 +188,13 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 // The back arrow is hidden on the first page, where goToPreviousPage would do
                 // nothing anyway.
                 if (position == 0) {
-                    setGone(mBind.mBack)
+                    mBind.mBack.setGone()
                 } else {
-                    show(mBind.mBack)
+                    mBind.mBack.show()
                 }
                 // The callback looks the page up by position in the adapter's fragment list. It
                 // returns null if that page has not been created yet.
-                adapter?.getFragmentAt(position)?.onEnter()
+                adapter?.getFragmentAt(position)?.updateOptionViews()
             }
         })
     }
@@ -260,11 +260,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // The listener is attached after start(). That still works because the set only ends after
         // about 5400 ms.
         animations.onEnd {
-            hide(mBind.firstLayout)
+            mBind.firstLayout.hide()
             // The question area is placed one screen width to the right, then translationX
             // animates from screenWidth to 0 over 200 ms.
             mBind.questionLayout.setX(DimenUtils.getScreenWidth().toFloat())
-            show(mBind.questionLayout)
+            mBind.questionLayout.show()
             ObjectAnimator.ofFloat(
                 mBind.questionLayout, "translationX",
                 DimenUtils.getScreenWidth().toFloat(), 0f
@@ -321,7 +321,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             // next can equal the page count on the last page. getFragmentAt then returns null, and
             // the smooth scroll target lies past the last item.
             val next = mBind.viewpageLayout.currentItem + 1
-            adapter?.getFragmentAt(next)?.onLeave()
+            adapter?.getFragmentAt(next)?.animateContentShift()
             scrollToPage(next)
         }
     }
@@ -373,7 +373,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             if ((UserSessionHelper.getUserInfo() != null)) {
                 val bundle = Bundle()
                 bundle.putBoolean("isCanBack", false)
-                PlanListFragment.setBackEnabled(true)
+                PlanListFragment.setSelectPlanPending(true)
                 ContainerActivity.start(this, PlanListFragment::class.java, bundle)
                 finish()
             } else {

@@ -333,7 +333,7 @@ class ItemQuestionFragment() : Fragment() {
      * clears the selection and dims the button again, which matches the state right after
      * creation.
      */
-    private fun updateOptionViews() {
+    fun updateOptionViews() {
         if (ActivityStateUtil.isFragmentAlive(this)) {
             if (::mBind.isInitialized) {
                 for (view in mBind.questionContent.children) {
@@ -366,7 +366,7 @@ class ItemQuestionFragment() : Fragment() {
      * Slides the content in from the right screen edge back to where it stood, over 500 ms. The
      * guards skip the work when the fragment is gone or the view was never inflated.
      */
-    private fun animateContentShift() {
+    fun animateContentShift() {
         if (ActivityStateUtil.isFragmentAlive(this)) {
             if (::mBind.isInitialized) {
                 var animTime = 500L
