@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
@@ -17,7 +18,6 @@ import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
@@ -32,12 +32,10 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserType
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.databinding.ActivityQuestionBinding
-import com.calsavik.calendartime.dl1
 import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onEnd
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.rf3
 import com.calsavik.calendartime.setGone
 import com.calsavik.calendartime.setOnClick
 import com.calsavik.calendartime.setTextColorRes
@@ -105,11 +103,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 if ((UserSessionHelper.getUserInfo() != null)) {
                     val bundle = Bundle()
                     bundle.putBoolean("isCanBack", false)
-                    PlanListFragment.setBackEnabled(true)
+                    PlanListFragment.setSelectPlanPending(true)
                     ContainerActivity.start(activity, PlanListFragment::class.java, bundle)
                     activity.finish()
                 } else {
-                    val current = dl1.B2(GuideRepository.getGuides())
+                    val current = GuideRepository.getGuides().firstOrNull()
                     if (current is FunctionGuide) {
                         current.setGuideType(GuideType.none)
                         SpManager.setCommString(
@@ -133,8 +131,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun smoothScrollToPage(activity: QuestionActivity, index: Int) {
             // The child at index 0 is cast directly to RecyclerView, so this depends on ViewPager2
             // keeping its RecyclerView as the first child.
-            val rv = activity.mBind.viewPager.getChildAt(0) as RecyclerView
-            val smoothScroller = object : LinearSmoothScroller(activity.mBind.viewPager.context) {}
+            val rv = activity.mBind.viewpageLayout.getChildAt(0) as RecyclerView
+            val smoothScroller = object : LinearSmoothScroller(activity.mBind.viewpageLayout.context) {}
             // Scrolling goes through a LinearSmoothScroller on that RecyclerView rather than
             // through viewPager.currentItem.
             smoothScroller.setTargetPosition(index)
@@ -175,7 +173,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             mBind.indicator.setStep(3)
         }
 
-        mBind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBind.viewpageLayout.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -189,13 +187,13 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 // The back arrow is hidden on the first page, where goToPreviousPage would do
                 // nothing anyway.
                 if (position == 0) {
-                    setGone(mBind.mBack)
+                    mBind.mBack.setGone()
                 } else {
-                    show(mBind.mBack)
+                    mBind.mBack.show()
                 }
                 // The callback looks the page up by position in the adapter's fragment list. It
                 // returns null if that page has not been created yet.
-                adapter?.getFragmentAt(position)?.onEnter()
+                adapter?.getFragmentAt(position)?.updateOptionViews()
             }
         })
     }
@@ -261,11 +259,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // The listener is attached after start(). That still works because the set only ends after
         // about 5400 ms.
         animations.onEnd {
-            hide(mBind.firstLayout)
+            mBind.firstLayout.hide()
             // The question area is placed one screen width to the right, then translationX
             // animates from screenWidth to 0 over 200 ms.
             mBind.questionLayout.setX(DimenUtils.getScreenWidth().toFloat())
-            show(mBind.questionLayout)
+            mBind.questionLayout.show()
             ObjectAnimator.ofFloat(
                 mBind.questionLayout, "translationX",
                 DimenUtils.getScreenWidth().toFloat(), 0f
@@ -281,19 +279,19 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     private fun initViewPager() {
         adapter = FragmentAdapter(this, this)
-        mBind.viewPager.adapter = adapter
+        mBind.viewpageLayout.adapter = adapter
         // Swiping is disabled, so pages change only through scrollToPage, driven by the buttons
         // and the questionnaire callbacks.
-        mBind.viewPager.isUserInputEnabled = false
+        mBind.viewpageLayout.isUserInputEnabled = false
         // A limit of 7 lets all 8 pages stay created, so fragments created once are kept alive for
         // getFragmentAt.
-        mBind.viewPager.offscreenPageLimit = 7
+        mBind.viewpageLayout.offscreenPageLimit = 7
     }
 
     fun scrollToPage(index: Int) {
         // The scroll is posted so it runs after the ViewPager2 has laid out. The funnel step is
         // reported immediately.
-        mBind.viewPager.post {
+        mBind.viewpageLayout.post {
             smoothScrollToPage(this, index)
         }
         trackPageFunnel(index)
@@ -321,8 +319,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         if (ActivityStateUtil.isActivityAlive(this)) {
             // next can equal the page count on the last page. getFragmentAt then returns null, and
             // the smooth scroll target lies past the last item.
-            val next = mBind.viewPager.currentItem + 1
-            adapter?.getFragmentAt(next)?.onLeave()
+            val next = mBind.viewpageLayout.currentItem + 1
+            adapter?.getFragmentAt(next)?.animateContentShift()
             scrollToPage(next)
         }
     }
@@ -365,20 +363,20 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun skipQuestions() {
-        rf3.f().q(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         // Skipping on pages 0–2 goes home without building tabs and records key_user_female as
         // false. From page 3 onward, skipping behaves like finishing, using the current userState
         // and functionChoice.
-        if (mBind.viewPager.currentItem < 3) {
+        if (mBind.viewpageLayout.currentItem < 3) {
             SessionManager.markLaunched(); SpManager.commonSetBool("key_user_female", false); Analytics.onEvent("EnterHomepage");
             if ((UserSessionHelper.getUserInfo() != null)) {
                 val bundle = Bundle()
                 bundle.putBoolean("isCanBack", false)
-                PlanListFragment.setBackEnabled(true)
+                PlanListFragment.setSelectPlanPending(true)
                 ContainerActivity.start(this, PlanListFragment::class.java, bundle)
                 finish()
             } else {
-                val current = dl1.B2(GuideRepository.getGuides())
+                val current = GuideRepository.getGuides().firstOrNull()
                 if (current is FunctionGuide) {
                     current.setGuideType(GuideType.none)
                     SpManager.setCommString(
@@ -408,10 +406,10 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     override fun goToPreviousPage() {
         // The first page has no previous page, so the call is ignored.
-        if (mBind.viewPager.currentItem == 0) {
+        if (mBind.viewpageLayout.currentItem == 0) {
             return
         }
-        scrollToPage(mBind.viewPager.currentItem - 1)
+        scrollToPage(mBind.viewpageLayout.currentItem - 1)
     }
 
     /**
@@ -585,12 +583,12 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // The tab JSON is stored and broadcast here, before saveTabSettings runs. saveTabSettings
         // rewrites typeStr and titleStr on these same TabSet objects, so the session, SpManager
         // and BottomTabEvent copies keep the short codes such as "RC".
-        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); rf3.f().q(LayerGoneEvent("layerGone"))
+        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabSet = buildTabSets()
         val bottomInfoJson = GsonUtils.toJson(tabSet)
         SessionManager.setTabInfo(bottomInfoJson); SpManager.setBottomTabSetInfo(bottomInfoJson);
-        rf3.f().q(BottomTabEvent(bottomInfoJson))
-        LoadingHelper.showLoading(this)
+        EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
+        ClickUtil.goHome(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.
         ThreadUtils.runInBackground {
@@ -599,7 +597,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun onBackPressed() {
-        if (mBind.viewPager.currentItem == 0) {
+        if (mBind.viewpageLayout.currentItem == 0) {
             // On the first page, back sends the task to the background instead of finishing, so
             // the questionnaire cannot be closed with back.
             moveTaskToBack(true)

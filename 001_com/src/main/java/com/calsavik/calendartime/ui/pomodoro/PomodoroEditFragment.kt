@@ -135,11 +135,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         bindViews()
         bindListeners()
         loadPomodoroData()
-        applyThemeColors()
+        applyTitleColor()
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         // 返回按钮颜色
         ViewUtils.tintImage(binding.titleBar.mBack, R.color.a2_font_main)
     }
@@ -331,8 +331,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if(canSave){
                 // 关闭软键盘
                 (activity)?.let {
-                    if (HyperLibUtils.isKeyboardShowing(it)) {
-                        HyperLibUtils.hideKeyboard(it)
+                    if (HyperLibUtils.isSoftInputShown(it)) {
+                        HyperLibUtils.hideSoftInput(it)
                     }
                 }
                 // The success event is only sent when an entry source was set before this page
@@ -348,8 +348,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if (v == backView) {
             // 关闭软键盘
             (activity)?.let {
-                if (HyperLibUtils.isKeyboardShowing(it)) {
-                    HyperLibUtils.hideKeyboard(it)
+                if (HyperLibUtils.isSoftInputShown(it)) {
+                    HyperLibUtils.hideSoftInput(it)
                 }
             }
             finishPage()
@@ -395,7 +395,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             args.putString("logo", logoName)
             args.putString("logoBg", logoBackground)
             ContainerActivity.startForResult(
-                getHostContext(), TargetIconsFragment::class.java, args, iconRequestCode,
+                requireContext(), TargetIconsFragment::class.java, args, iconRequestCode,
                 2
             )
             
@@ -699,7 +699,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             // 设置焦点并显示软键盘
             titleEdit.requestFocus()
 
-            HyperLibUtils.showKeyboard(requireActivity())
+            HyperLibUtils.showSoftInput(requireActivity())
         }, delayMs)
     }
 

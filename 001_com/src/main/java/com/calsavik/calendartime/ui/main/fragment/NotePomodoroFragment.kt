@@ -63,7 +63,7 @@ class NotePomodoroFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         StatusBarHelper.setStatusBarTransparent(containerActivity)
-        this.containerActivity?.setStatusBarColorValue(
+        this.containerActivity?.setStatusBarColor(
             ColorUtils.getColor(
                 containerActivity,
                 R.color.b26
@@ -165,8 +165,8 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.onPause()
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onPageResumed() {
+        super.onPageResumed()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -210,8 +210,8 @@ class NotePomodoroFragment : BaseFragment() {
         mRootView.onLoginSuccess()
     }
 
-    override fun onSkinChanged() {
-        super.onSkinChanged()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         mRootView.updateThemeColors()
     }
 

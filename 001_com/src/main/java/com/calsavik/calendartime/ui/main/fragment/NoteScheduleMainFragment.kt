@@ -56,8 +56,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     private val completedBeans: MutableSet<ScheduleVerifyBean> = mutableSetOf()
     private val birthModels: MutableList<BirthScheduleModel> = mutableListOf()
 
-    override fun onStartOrg() {
-        super.onStartOrg()
+    override fun onFirstShow() {
+        super.onFirstShow()
         refreshDate()
     }
 
@@ -65,8 +65,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * Cached lists are dropped on stop. refreshDate then queues a reload, so the data is rebuilt
      * rather than left empty.
      */
-    override fun onStopOrg() {
-        super.onStopOrg()
+    override fun onPagePause() {
+        super.onPagePause()
         verifiedBeans.clear()
         recordList.clear()
         scheduleModelList.clear()
@@ -76,8 +76,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         refreshDate()
     }
 
-    override fun onResumeOrg() {
-        super.onResumeOrg()
+    override fun onPageResume() {
+        super.onPageResume()
         // When the app returns on a later day than the one shown, the view jumps back to the
         // current date instead of keeping a stale "today".
         if (!DateUtils.isSameDay(Date(), Date(selectedTime))) {
@@ -86,7 +86,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onCreateViewOrg(
+    override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val v = inflater.inflate(R.layout.fragment_main_note_schedule, container, false)
@@ -116,7 +116,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                             selectedTime = DateUtils.createDate(year, month, day).time
                             mAdapter.notifyPage(
                                 currentPage,
-                                requireView().findViewById<ViewPager2>(R.id.mVpContent)
+                                requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
                                     .getCurrentItem()
                             )
                             refreshDate()
@@ -130,7 +130,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                 selectedTime = System.currentTimeMillis()
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -153,7 +153,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "add" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -161,7 +161,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "update" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -169,7 +169,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "delete" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -177,7 +177,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "deleteAll" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -185,7 +185,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "addRepeat" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -198,8 +198,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // and requireView() is valid.
         EventBus.getDefault().register(this)
         mAdapter = ViewNoteScheduleAdapter(context, this, scheduleDao, birthScheduleDao)
-        requireView().findViewById<ViewPager2>(R.id.mVpContent).setAdapter(mAdapter)
-        requireView().findViewById<ViewPager2>(R.id.mVpContent).registerOnPageChangeCallback(
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.setAdapter(mAdapter)
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -234,14 +234,14 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                         currentPage = position
                         refreshDate()
                     } else {
-                        requireView().findViewById<ViewPager2>(R.id.mVpContent)
+                        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
                             .setCurrentItem(currentPage, false)
                     }
                 }
             })
         // Puts the pager on the mid-range page before the first load, so swipes in either
         // direction work at once.
-        requireView().findViewById<ViewPager2>(R.id.mVpContent)
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
             .setCurrentItem(currentPage, false)
         bindClickListeners()
         refreshDate()
@@ -265,9 +265,9 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<ImageView>(R.id.mIvShowCalendar).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_today).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.iv_schedule).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.mIvShowCalendar)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_today)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_schedule)!!.setOnClickListener(this)
     }
 
     /**
@@ -321,11 +321,11 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         if (DateUtils.isSameDay(Date(selectedTime), Date())) {
             requireView().findViewById<TextView>(R.id.mTvIsToday)
                 .setText(ZjzyApplication.instance.getString(R.string.text_today))
-            requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.VISIBLE)
-            requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.GONE)
         } else {
-            requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.GONE)
-            requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.VISIBLE)
         }
         requireView().findViewById<TextView>(R.id.mTvSelectTime)
             .setText(TimeUtils.formatDefaultDate(selectedTime))
