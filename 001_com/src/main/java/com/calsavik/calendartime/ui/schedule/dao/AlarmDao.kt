@@ -1,12 +1,12 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.DbHelper
+import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
+import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.manager.SpManager
@@ -77,12 +77,12 @@ class AlarmDao : BaseDao<AlarmModel>() {
             if (operateType == 0) {
                 SpManager.setStringSet(
                     PUSH_ALARM_DEL_KEY,
-                    SpManager.getStringSet(PUSH_ALARM_DEL_KEY, setOf())?.plus(dels)
+                    SpManager.getStringSet(PUSH_ALARM_DEL_KEY, setOf()).plus(dels)
                 )
             } else if (operateType == 1) {
                 SpManager.setStringSet(
                     PUSH_ALARM_DEL_KEY,
-                    SpManager.getStringSet(PUSH_ALARM_DEL_KEY, setOf())?.minus(dels)
+                    SpManager.getStringSet(PUSH_ALARM_DEL_KEY, setOf()).minus(dels)
                 )
             } else if (operateType == 2) {
                 SpManager.setStringSet(PUSH_ALARM_DEL_KEY, setOf())
@@ -132,7 +132,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
         insertAlarms: List<AlarmModel>, scheduleClazz: Int,
         schedultDao: AlarmDao, forceUpdate: Long?
     ) {
-        Logger3.log("PushInsertAlarmsLog") { "insert alarms type=$scheduleClazz size=${insertAlarms.size}" }
+        LogUtils.log("PushInsertAlarmsLog") { "insert alarms type=$scheduleClazz size=${insertAlarms.size}" }
         val currentTime = System.currentTimeMillis()
 
         // 获取待插入、当前数据库中相同类型且未软删除的通知
@@ -158,9 +158,9 @@ class AlarmDao : BaseDao<AlarmModel>() {
         val personList = ArrayList<String>()
         val popularList = ArrayList<String>()
         if (scheduleClazz == 1) {
-            val personDao = DbHelper.schedulePersonnelDao
-            personList.addAll(personDao?.distinctTags ?: ArrayList())
-            val popularDao = DbHelper.tagAssociatedPersonnelDao
+            val personDao = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+            personList.addAll(personDao?.scheduleAddTimes ?: ArrayList())
+            val popularDao = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
             popularList.addAll(popularDao?.distinctTags ?: ArrayList())
         }
 
@@ -251,7 +251,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
             }
         }
 
-        val database = DbHelper.alarmDao?.db
+        val database = getDao().db
         // 任务列表，用于存储所有操作
         val tasks = mutableListOf<Pair<String, Array<Any?>>>()
 
@@ -335,11 +335,11 @@ class AlarmDao : BaseDao<AlarmModel>() {
             }
             database?.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.d("PushInsertAlarmsLog", "本地通知库操作异常" + e.message)
+            LogUtils.log("PushInsertAlarmsLog", "本地通知库操作异常" + e.message)
         } finally {
             database?.endTransaction()
         }
-        Logger3.log("PushInsertAlarmsLog") {
+        LogUtils.log("PushInsertAlarmsLog") {
             "type=$scheduleClazz cost=${System.currentTimeMillis() - currentTime} delete=$toDeleteTime insert=${toUpdate.size}"
         }
         // 如果存在待删除、待更新或强制更新，则通知远程推送
@@ -360,7 +360,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
     }
 
     private fun notifyPushReceiver() {
-        RemotePushReceiver.notifyChanged()
+        RemotePushReceiver.sendRemotePush()
     }
 
     /**

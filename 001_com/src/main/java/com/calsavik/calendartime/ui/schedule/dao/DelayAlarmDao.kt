@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.deepCopy
 import com.calsavik.calendartime.notify.RemotePushReceiver
@@ -48,7 +48,7 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
     }
 
     private fun refreshRemotePush() {
-        RemotePushReceiver.refresh()
+        RemotePushReceiver.sendRemotePush()
     }
 
     /**
@@ -175,7 +175,7 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
                 //设置删除数据的条件
                 whereBy.deleteState = DeleteState.DELETE.value
                 whereBy.state = SyncState.NO_SYNC.value
-                Logger3.log("PushInsertAlarmsLog") { "delete:${whereBy}" }
+                LogUtils.log("PushInsertAlarmsLog") { "delete:${whereBy}" }
 
                 //从数据库中操作,操作的条件是增加时间
                 val whereBy1 = DelayAlarmModel()

@@ -37,7 +37,7 @@ class RecycleBinDao : BaseDao<RecycleBinModel>() {
         if (recycleBinModel.addTime.isNullOrEmpty() || result.isNullOrEmpty()) {
             Analytics.onEvent("Recycle")
             recycleBinModel.apply {
-                addTime = LoadingHelper.generateAddTime()
+                addTime = LoadingHelper.companion.generateUniqueId().toString()
                 updateTime = TimeUtils.getNowMillis()
                 state = SyncState.NO_SYNC.value
                 deleteState = DeleteState.DEFAULT.value

@@ -219,7 +219,7 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
         }
         if (item.addTime.isNullOrEmpty()) {
             // addTime doubles as the table's primary key, so it must be filled before insert.
-            item.addTime = (LoadingHelper.clickGuardState.generateId()).toString()
+            item.addTime = (LoadingHelper.companion.generateUniqueId()).toString()
         }
         if (item.sortTime == null) {
             item.sortTime = TimeUtils.getNowMillis()

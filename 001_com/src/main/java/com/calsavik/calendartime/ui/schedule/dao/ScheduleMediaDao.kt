@@ -259,7 +259,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         // Values starting with "http" are full URLs and are left alone; other paths are removed
         // from object storage.
         if (serverUrl != null && !serverUrl.startsWith("http")) {
-            OssUtil.deleteObjects(mutableListOf(serverUrl))
+            OssUtil.INSTANCE.deleteObjects(mutableListOf(serverUrl), OssUtil.BUCKET)
         }
     }
     /**

@@ -593,7 +593,7 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
      */
     fun saveRecord(model: ScheduleOperateRecordModel) {
         //生成addTime和更新时间
-        model.addTime = LoadingHelper.generateId()
+        model.addTime = LoadingHelper.companion.generateUniqueId().toString()
         model.updateTime = TimeUtils.getNowMillis()
         model.deleteState = DeleteState.DEFAULT.value
         model.state = SyncState.NO_SYNC.value

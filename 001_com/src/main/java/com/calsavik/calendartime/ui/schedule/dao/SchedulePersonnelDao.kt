@@ -166,16 +166,16 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             return markPersonUnsynced(se)
         }
         if(person.addTime==null){
-            person.addTime=LoadingHelper.nextAddTime()
+            person.addTime=LoadingHelper.companion.generateUniqueId().toString()
         }
         if(person.updateTime==null){
             person.updateTime=TimeUtils.getNowMillis()
         }
         // Any role other than CREATE is stored as JOIN.
-        if(person.role==ScheduleTagTypeDao.TagRole.CREATE.value()){
-            person.role=ScheduleTagTypeDao.TagRole.CREATE.value()
+        if(person.role==ScheduleTagTypeDao.TagRole.CREATE.value){
+            person.role=ScheduleTagTypeDao.TagRole.CREATE.value
         }else{
-            person.role=ScheduleTagTypeDao.TagRole.JOIN.value()
+            person.role=ScheduleTagTypeDao.TagRole.JOIN.value
         }
         // New rows always start unsynced and not deleted, whatever the caller set.
         person.state = SyncState.NO_SYNC.value

@@ -21,7 +21,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
     }
 
     fun insertWithDefaults(data: SchedulePersonnelFinishedStateModel): Long {
-        data.addTime = LoadingHelper.ClickGuardState.createAddTime()
+        data.addTime = LoadingHelper.companion.generateUniqueId().toString()
         data.updateTime = TimeUtils.getNowMillis()
         data.deleteState = DeleteState.DEFAULT.value
         data.state = SyncState.NO_SYNC.value

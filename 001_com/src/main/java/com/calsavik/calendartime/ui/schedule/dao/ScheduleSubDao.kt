@@ -29,7 +29,7 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
         val dao = manager.getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
         var addtime = ""
         for (c in childList) {
-            c.pid = sid.toString()
+            c.pID = sid.toString()
             c.schedulerSubID = sSubId
             dao.save(c,ignorDel, false)
             // Pauses 20 ms after each save so that children saved in a row are less likely to
@@ -184,7 +184,7 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
                 val updated = update(model, where)
                 // The cache is reloaded after every write, so it reflects the current table.
                 loadCache()
-                updated
+                updated.toLong()
             } else -1
             value
         } else {
@@ -201,7 +201,7 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
      */
     fun fillDefaults(m: ScheduleSubModel): Long {
         if (m.addTime == null)
-            m.addTime = LoadingHelper.newAddTime()
+            m.addTime = LoadingHelper.companion.generateUniqueId().toString()
         m.updateTime = TimeUtils.getNowMillis()
         m.state = SyncState.NO_SYNC.value
         if (m.deleteState == null)

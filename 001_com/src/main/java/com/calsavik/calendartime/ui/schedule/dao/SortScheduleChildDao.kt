@@ -20,7 +20,7 @@ class SortScheduleChildDao : BaseDao<SortScheduleChildModel>() {
 
     fun insertModel(m: SortScheduleChildModel):Long {
         if (m.addTime == null)
-            m.addTime = LoadingHelper.newAddTime()
+            m.addTime = LoadingHelper.companion.generateUniqueId().toString()
         if (m.updateTime==null)
             m.updateTime = TimeUtils.getNowMillis()
         m.state = SyncState.NO_SYNC.value
@@ -155,7 +155,7 @@ class SortScheduleChildDao : BaseDao<SortScheduleChildModel>() {
              // Falls back to insertModel when no live row has this addTime, for example after a
              // soft delete.
              value = if (q != null && q.size  > 0) {
-                this.update(m, where)
+                this.update(m, where).toLong()
             } else {
                 this.insertModel(m)
             }

@@ -37,7 +37,7 @@ class SortScheduleDao : BaseDao<SortScheduleModel>() {
             // Elvis binds tighter than the comparison, so this reads (size ?: 0) > 0. A null query
             // result therefore counts as no match.
             if (existing?.size ?: 0 > 0) {
-                update(schedule, condition)
+                update(schedule, condition).toLong()
             } else {
                 insertSchedule(schedule)
             }

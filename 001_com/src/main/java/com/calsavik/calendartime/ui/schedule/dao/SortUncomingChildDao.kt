@@ -5,7 +5,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * 子项排序Dao
@@ -34,7 +34,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
         return try {
             // Evaluates as (size ?: 0) > 0, so a null query result leads to an insert.
             if (existing?.size ?: 0 > 0) {
-                update(child, condition)
+                update(child, condition).toLong()
             } else {
                 insertChild(child)
             }
@@ -68,7 +68,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
     fun insertChild(child: SortUncomingChildModel): Long {
         if (child.addTime == null) {
             // When no key is given, the text key comes from ClickGuardState.
-            child.addTime = ClickGuardState.generateAddTime()
+            child.addTime = LoadingHelper.companion.generateUniqueId().toString()
         }
         if (child.updateTime == null) {
             child.updateTime = TimeUtils.getNowMillis()

@@ -178,7 +178,7 @@ class SortUncomingDao: BaseDao<SortUncomingModel>() {
 
         return try {
             if (beUpdates != null && beUpdates.size > 0) {
-                update(sortUncoming, temp)
+                update(sortUncoming, temp).toLong()
             } else {
                 insertSortUncoming(sortUncoming)
             }

@@ -151,7 +151,7 @@ class StickerDao : BaseDao<StickerModel>() {
             m.addTime = db.addTime
             m.stickerType = "png"
             m.deleteState = DeleteState.DEFAULT.value
-            update(m, oldSticker)
+            update(m, oldSticker).toLong()
         }
     }
 
@@ -193,7 +193,7 @@ class StickerDao : BaseDao<StickerModel>() {
                 if(addTime != queryExist.addTime) {
                     return deleteStickerByAddTime(addTime)
                 }else {
-                    return updateCount
+                    return updateCount.toLong()
                 }
             }else{
             //要修改的位置没有贴纸则直接修改这个贴纸的位置
@@ -205,7 +205,7 @@ class StickerDao : BaseDao<StickerModel>() {
                 querySticker.updateTime = TimeUtils.getNowMillis()
                 // Matching on isExistAddTime also requires deleteState 0. The row was just found
                 // live, so this still hits.
-                return update(querySticker, isExistAddTime)
+                return update(querySticker, isExistAddTime).toLong()
             }
         }
     }
@@ -253,7 +253,7 @@ class StickerDao : BaseDao<StickerModel>() {
             queryExist.updateTime = TimeUtils.getNowMillis()
             val oldEntity = StickerModel()
             oldEntity.addTime = queryExist.addTime
-            return update(queryExist, oldEntity)
+            return update(queryExist, oldEntity).toLong()
         }
         return -1
     }
@@ -282,7 +282,7 @@ class StickerDao : BaseDao<StickerModel>() {
     fun insertSticker(m: StickerModel): Long {
         if (m.addTime == null) {
             // addTime is the primary key, so a fresh one is generated when missing.
-            m.addTime = LoadingHelper.ClickGuardState.createAddTime()
+            m.addTime = LoadingHelper.companion.generateUniqueId().toString()
         }
         if (m.updateTime == null) {
             m.updateTime = TimeUtils.getNowMillis()

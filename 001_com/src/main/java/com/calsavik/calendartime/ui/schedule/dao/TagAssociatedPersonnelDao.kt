@@ -146,7 +146,7 @@ class TagAssociatedPersonnelDao : BaseDao<TagAssociatedPersonnelModel>() {
         }
         // The primary key is generated only when absent, so a caller-supplied addTime that already
         // exists makes insert fail rather than replace.
-        person.addTime ?: run { person.addTime = LoadingHelper.generateAddTime() }
+        person.addTime ?: run { person.addTime = LoadingHelper.companion.generateUniqueId().toString() }
         person.updateTime ?: run { person.updateTime = TimeUtils.getNowMillis() }
         // Any role other than the root creator is stored as JOIN, including a null role.
         if (person.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value) {

@@ -137,7 +137,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
             m.updateTime = TimeUtils.getNowMillis()
             // Each local edit is marked unsynced so the next upload picks it up.
             m.state = SyncState.NO_SYNC.value //重置下NO_SYNC
-            update(m, condition)
+            update(m, condition).toLong()
         }
 
     }
@@ -147,7 +147,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
         if (m.addTime.isNullOrEmpty()) {
             // Missing fields are filled here so every stored row has a key, sort order and update
             // time.
-            m.addTime = LoadingHelper.clickGuard.nextId().toString()
+            m.addTime = LoadingHelper.companion.generateUniqueId().toString()
         }
         if (m.sortTime == null) {
             m.sortTime = System.currentTimeMillis()
@@ -251,7 +251,7 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
                 m.pID!!.toLong(),
                 ScheduleOperateRecordModel.OPERATE.DEL.value,
                 m.listingContent?:"")
-            return update(m, dArg)
+            return update(m, dArg).toLong()
         }
         // 1 is returned when no row matches, the same as a successful no-op.
         return 1L

@@ -141,7 +141,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
         fun resetPomodoroTimer() {
             //将番茄钟重置
-            FloatWindowManager.instance.refresh()
+            FloatWindowManager.refresh()
         }
 
         fun showDeleteDeniedToastOnRecycle() {
@@ -272,7 +272,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     else -> {
                         val tag = WidgetDataManager.findScheduleTagType(tagName)
                         if (tag?.shared == "1") {
-                            scheduleModel.shared = "1"
+                            scheduleModel.isShared = "1"
                         }
                     }
                 }
@@ -328,7 +328,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     else -> {
                         val tag = WidgetDataManager.findScheduleTagType(tagName)
                         if (tag?.shared == "1") {
-                            scheduleModel.shared = "1"
+                            scheduleModel.isShared = "1"
                         }
                     }
                 }
@@ -747,7 +747,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
-                    raw.shared = tagType.shared
+                    raw.isShared = tagType.shared
                 }
             }
 
@@ -799,7 +799,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
-                    raw.shared = tagType.shared
+                    raw.isShared = tagType.shared
                 }
             }
             raw.updateTime = TimeUtils.getNowMillis()
@@ -816,7 +816,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // positive.
         val rowId = super.insert(entry)!!
         if (rowId > 0) {
-            val processName = LoadingHelper.clickGuardState.getProcessName(android.os.Process.myPid())
+            val processName = LoadingHelper.companion.readProcessName(android.os.Process.myPid())
             // In the main package process the change is only put in the cache; in other processes
             // the change is also sent out, so the main process can update its cache.
             if (processName == AppConstants.packageName) {
@@ -832,7 +832,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun fillDefaultsAndValidate(scheduleModel: UncomingScheduleModel): Long {
         if (scheduleModel.addTime == null) {
             // A missing addTime gets a newly generated id; it also serves as the primary key.
-            scheduleModel.addTime = LoadingHelper.clickGuardState.generateId()
+            scheduleModel.addTime = LoadingHelper.companion.generateUniqueId()
         }
         scheduleModel.state = SyncState.NO_SYNC.value
         if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.value
@@ -898,7 +898,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             else -> {
                 val tag = WidgetDataManager.findScheduleTagType(tagName)
                 if (tag?.shared == "1") {
-                    scheduleModel.shared = "1"
+                    scheduleModel.isShared = "1"
                 }
             }
         }
@@ -1099,7 +1099,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                             ?.findByClassName(item.className!!)
                         // With no tag found, shared falls back to "0", so a stale shared flag from
                         // the incoming data is not kept.
-                        item.shared = tagType?.shared ?: "0"
+                        item.isShared = tagType?.shared ?: "0"
                     }
 
                     // Rows without content or without both times are skipped, the same rules that
@@ -1165,7 +1165,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun getChildSchedules(addTime: Long): List<UncomingChildModel> {
         val where = UncomingChildModel().apply {
             deleteState = DeleteState.DEFAULT.value
-            pid = addTime.toString()
+            pID = addTime.toString()
         }
         // Returns an empty list when the child dao is missing.
         return DaoProvider.uncomingChildDao?.query(where) ?: ArrayList()
@@ -1324,7 +1324,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
         var childStr = ""
         childList.forEach { ch ->
-            ch.pid = addTime.toString()
+            ch.pID = addTime.toString()
             childDao.save(ch)
             Analytics.onEvent("AddSubtasks", "添加日程时添加")
             // A 20 ms pause follows each child save, so children saved in one loop get distinct

@@ -24,7 +24,7 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
     fun insertNote(m: WeekNoteModel):Long{
 
         // Only null is replaced, so an empty addTime is stored as is.
-        if (m.addTime == null) m.addTime = LoadingHelper.clickGuard.nextAddTime()
+        if (m.addTime == null) m.addTime = LoadingHelper.companion.generateUniqueId().toString()
         val now = TimeUtils.getNowMillis()
         if (m.updateTime == null) m.updateTime = now
         if (m.createTime == null) m.createTime = now
@@ -162,7 +162,7 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
                 // adding a second note for the week.
                 m.addTime = first.addTime
                 m.deleteState = DeleteState.DEFAULT.value
-                update(m, model)
+                update(m, model).toLong()
             }
 
         }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.GuideDialog
 import com.calsavik.calendartime.GuidePrefs
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.QueryLog
 import com.calsavik.calendartime.R
@@ -607,7 +607,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         // on the UI thread.
         ThreadUtils.runOnUiThread {
             //刷新数据
-            Logger.debug("loadFour") { "records: ${recordDataList?.size}" }
+            LogUtils.log("loadFour") { "records: ${recordDataList?.size}" }
             fList.forEach {
                 (it as ItemQuadrantScheduleFragment).updateRecords(recordDataList, operateTag, sPerson, tList, userInfoBean, curDate)
             }
@@ -616,7 +616,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
     private var guideRunnable = Runnable {
         ThreadUtils.runInBackground {
-            Logger.debug("四象限") { "loadTaskData $curDate" }
+            LogUtils.log("四象限") { "loadTaskData $curDate" }
             loadHolidays()
             //第一阶段,查询前后一个月的日程标记
             preloadMarks()
@@ -671,7 +671,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         calendar: CalendarDate?,
         isClick: Boolean
     ) {
-        Logger.debug("四象限") { "onCalendarSelect $calendar $isClick" }
+        LogUtils.log("四象限") { "onCalendarSelect $calendar $isClick" }
         clearDragState()
         curDate = DateTime(calendar?.year
             ?: 0, calendar?.month
@@ -877,7 +877,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             year, month, startDay, endDay,
             filter = operator.getTagFilter()
         )
-        Logger.verbose { "schedule marks $year-$month: $strSet" }
+        LogUtils.log("verbose") { "schedule marks $year-$month: $strSet" }
         strSet?.run {
             forEach {
                 varDays.add(it)
@@ -890,7 +890,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             endDay,
             filter = operator.getTagFilter()
         )
-        Logger.verbose { "uncoming marks $year-$month: $list" }
+        LogUtils.log("verbose") { "uncoming marks $year-$month: $list" }
         list?.run {
             forEach { varDays.add(it) }
         }
@@ -911,7 +911,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         }
         if (showBirth) {
             val birthDays = DbHelper.getBirthScheduleDao()?.getBirthDays(year, month, startDay, endDay)
-            Logger.verbose { "birth marks $year-$month: $birthDays" }
+            LogUtils.log("verbose") { "birth marks $year-$month: $birthDays" }
             birthDays?.run {
                 forEach { varDays.add(it) }
             }
@@ -919,12 +919,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         if (showDiary) {
             //加载日记标记
             val diaryDays = DbHelper.getDiaryDao()?.getMonthMarkDays(year, month, startDay, endDay)
-            Logger.verbose { "diary marks $year-$month: $diaryDays" }
+            LogUtils.log("verbose") { "diary marks $year-$month: $diaryDays" }
             diaryDays?.run {
                 forEach { varDays.add(it) }
             }
         }
-        Logger.verbose { "month marks $year-$month: $varDays" }
+        LogUtils.log("verbose") { "month marks $year-$month: $varDays" }
         // Stops at the month's real length, so endDay 31 is safe for shorter months.
         for (day in 1..min(
             TimeUtils.getDaysInMonth(year, month),
@@ -1043,7 +1043,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     override fun onCalendarOutOfRange(calendar: CalendarDate?) {
-        Logger.debug("四象限") { "onCalendarOutOfRange $calendar" }
+        LogUtils.log("四象限") { "onCalendarOutOfRange $calendar" }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.DateRangeType
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.FunctionalGuideManager
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleOperator
@@ -159,7 +159,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 // systemFlag -3 records are dropped unless the "schedule_todo" setting is on.
                 sortedList.removeAll(fun(s: ScheduleRecordBean) = s.scheduleBean?.scheduleModel?.systemFlag == -3)
             }
-            Logger.logTiming { Pair("四象限载入" , (System.currentTimeMillis() - startTime).toString()) }
+            LogUtils.log("timing") { Pair("四象限载入" , (System.currentTimeMillis() - startTime).toString()) }
             recordAdapter?.setRecords(sortedList,
                 sPerson,
                 tPerson, ScheduleFilterType.ALL)

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.EventCenter
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
@@ -130,7 +130,7 @@ class ListTemplateDetailFragment : BaseFragment() {
                     // The update event is posted 500 ms later, after the fragment has been closed.
                     ThreadUtils.postDelayed({
                         EventCenter.getDefault().post(scheduleEvent)
-                        Logger3.log("moban") { "添加完成" }
+                        LogUtils.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
                     closeFragment()
@@ -316,7 +316,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             // 为每个schedule设置不同的createTime，避免创建时间相同
             schedule.createTime = System.currentTimeMillis() - uncomingSchedules.indexOf(schedule) * 100
             uncomingScheduleDao.insertSchedule(schedule, source = "清单模板")
-            Logger3.log("moban") { "添加 清单模板：${schedule.listingContent}" }
+            LogUtils.log("moban") { "添加 清单模板：${schedule.listingContent}" }
         }
 
         //需要把选择的清单状态显示出现

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -131,7 +131,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // Every keystroke overwrites the backup, so it always holds the latest text
                     // until onDestroy clears it.
                     SpManager.setCommString("memooranum",it.toString())
-                    Logger.log("备忘录编辑"){"编辑后 $it"}
+                    LogUtils.log("备忘录编辑"){"编辑后 $it"}
                 }
             }
 
@@ -197,7 +197,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Clears the backup only when the fragment is destroyed, not when just its view is, so it
         // survives view recreation.
         SpManager.removeKey("memooranum")
-        Logger.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
+        LogUtils.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
     }
 
     override fun onDestroyView() {
@@ -217,7 +217,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Read before initViews attaches the TextWatcher, so the backup is not overwritten before
         // it is used.
         val memooranum = SpManager.getCommStringValue("memooranum", "")
-        Logger.log("备忘录编辑"){"onViewCrate $memooranum"}
+        LogUtils.log("备忘录编辑"){"onViewCrate $memooranum"}
         initViews()
         scheduleLoad(memooranum)
         applyTheme()

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.LunarCalendar2
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.ModuleRoute
 import com.calsavik.calendartime.MonthViewModel
 import com.calsavik.calendartime.R
@@ -268,7 +268,7 @@ data class ScheduleModel(
             //自定义重复
             if (customRepeatString.isNullOrEmpty()) return ""
             val customRepeat =
-                    GsonUtils.fromJson(customRepeatString, CustomRepeateBean::class.java)
+                    GsonUtils.fromJson(customRepeatString, CustomRepeateBean::class.java)!!
             val repeaType =
                     Integer.parseInt(customRepeat.customRepeatType)
             if (repeaType == CustomRepeateBean.RepeatType.CustomRepeatTypeDays.typeInt) {
@@ -639,7 +639,7 @@ data class ScheduleModel(
             // TimeZone.getTimeZone falls back to GMT for unknown ids. A GMT result is therefore
             // treated as invalid unless GMT itself was asked for.
             if (ori.id == "GMT" && zoneId != "GMT") {
-                Logger.log("ScheduleTimeZone") {
+                LogUtils.log("ScheduleTimeZone") {
                     "ChromeTimeZoneParse normalize=invalidZoneId value=$zoneId"
                 }
                 return null
@@ -698,7 +698,7 @@ data class ScheduleModel(
                         resultTime = tarTime
                     }
                 } catch (e: Exception) {
-                    Logger.log("ScheduleTimeZone") {
+                    LogUtils.log("ScheduleTimeZone") {
                         "ChromeTimeZoneCompare source=timeCorrect ori=$timeZoneID default=$curTimeZonId reason=${e.message}"
                     }
                 }
@@ -739,7 +739,7 @@ data class ScheduleModel(
                     resultTime = tarTime
                 }
             } catch (e: Exception) {
-                Logger.log("ScheduleTimeZone") {
+                LogUtils.log("ScheduleTimeZone") {
                     "ChromeTimeZoneCompare source=timeCorrect ori=$oriZoneId default=$tarZoneId reason=${e.message}"
                 }
             }
