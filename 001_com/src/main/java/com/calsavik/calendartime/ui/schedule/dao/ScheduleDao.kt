@@ -245,6 +245,16 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
     fun listByTag(tagAddTime: String): List<ScheduleModel> =
         queryArgs("select * from tb_scheduler where deleteState = ? and className = ?", DeleteState.DEFAULT.value, tagAddTime)
 
+    /** 标签取消共享/退出后，解除其下日程的共享标记；noSynced 为 true（加入的标签）时不再上传 */
+    fun updateTagShare(tagAddTime: String, noSynced: Boolean) {
+        listByTag(tagAddTime).forEach {
+            it.isShared = "0"
+            it.state = if (noSynced) SyncState.SYNC.value else SyncState.NO_SYNC.value
+            it.updateTime = System.currentTimeMillis()
+            update(it, whereAddTime(it.addTime ?: return@forEach))
+        }
+    }
+
     fun countByClassName(tagAddTime: String?): Long =
         countArgs("select count(*) from tb_scheduler where deleteState = ? and className = ?", DeleteState.DEFAULT.value, tagAddTime ?: "")
 

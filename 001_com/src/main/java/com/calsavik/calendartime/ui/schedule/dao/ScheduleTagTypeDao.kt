@@ -6,7 +6,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatePair
 import org.greenrobot.eventbus.EventBus
@@ -63,22 +63,22 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 def.sortNum = tagType.sortNum
                 def.role = tagType.role
                 def.shared = tagType.shared
-                val updateNum = defaultTagDao.updateTag(def)
+                val updateNum = defaultTagDao.updateTagType(def)
                 // post event
                 val event = TagRefreshEvent(tagType)
-                EventBus.instance.post(event)
+                EventBus.getDefault().post(event)
                 return updateNum
             }
         }
         // 3. 普通标签
-        tagType.updateTime = TimeUtils.currentTime()
+        tagType.updateTime = TimeUtils.getNowMillis()
         tagType.state = SyncState.NO_SYNC.value
         val condition = ScheduleTagTypeModel().apply {
             addTime = tagType.addTime
         }
         val updateNum = update(tagType, condition)
         val event = TagRefreshEvent(tagType)
-        EventBus.instance.post(event)
+        EventBus.getDefault().post(event)
         return updateNum
     }
 
@@ -86,7 +86,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun allTags(): List<ScheduleTagTypeModel> {
         val tags = mutableListOf<ScheduleTagTypeModel>()
         val defaultTags =
-            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java).allTags()
+            DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java).queryAllValid()
         defaultTags.forEach {
             tags.add(
                 ScheduleTagTypeModel(it.state, it.addTime, it.updateTime, it.className, it.classLogo).apply {
@@ -108,7 +108,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         val addTime = DatabaseManager.getInstance().getDao(
             BaseListSortDao::class.java,
             ListSortModel::class.java
-        ).getValue("Class")
+        ).getSortStringByType("Class")
         // First pass orders by sortNum, then newest updateTime first; the stable sort below keeps
         // this order among tags absent from the saved "Class" list.
         tags.sortWith(compareBy({ it.sortNum }, { -(it.updateTime ?: 0L) }))
@@ -196,7 +196,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
         // Falls back to default tags only when no live normal tag matches either form; a deleted
         // default tag yields null.
-        val defaultTag = defaultSvc.findByAddTime(addTime) ?: return null
+        val defaultTag = defaultSvc.queryByAddTime(addTime) ?: return null
         if (defaultTag.state == SyncState.DELETE.value) return null
         return ScheduleTagTypeModel(
             defaultTag.state,
@@ -264,12 +264,12 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         var defaultTagSynced = false
         // 0. 将默认标签的更新同步
         val usedDefaultTags = tags.filter {
-            it.addTime in ScheduleDefaultTagTypeDao.defaultAddTimes
+            it.addTime in ScheduleDefaultTagTypeDao.getDefaultAddTimes()
         }
         if (usedDefaultTags.isNotEmpty()) {
             // 有变化
             val defaultSvc = DatabaseManager.getInstance().getDao(ScheduleDefaultTagTypeDao::class.java, ScheduleDefaultTagTypeModel::class.java)
-            defaultTagSynced = defaultSvc.syncTags(usedDefaultTags.map {
+            defaultTagSynced = defaultSvc.mergeTags(usedDefaultTags.map {
                 ScheduleDefaultTagTypeModel().apply {
                     addTime = it.addTime
                     classLogo = it.classLogo
@@ -388,7 +388,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             selectionState.items.remove(addTime)
             // With nothing left selected, the selection falls back to select-all.
             selectionState.selectAll = selectionState.items.isEmpty()
-            EventBus.instance.post(
+            EventBus.getDefault().post(
                 RecyclerRefreshEvent(
                     selectionState,
                     "popRecyclerView"
@@ -417,7 +417,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
      */
     fun deleteTagByAddTime(addTime: String): Int {
         needRefresh = true
-        val del = if (ScheduleDefaultTagTypeDao.defaultAddTimes.contains(addTime)) {
+        val del = if (ScheduleDefaultTagTypeDao.getDefaultAddTimes().contains(addTime)) {
             val svc = DatabaseManager.getInstance().getDao(
                 ScheduleDefaultTagTypeDao::class.java,
                 ScheduleDefaultTagTypeModel::class.java
@@ -444,7 +444,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         )
         // Sync payload is unsynced and deleted normal tags plus pending default tags, converted to
         // the normal model.
-        val changedTags = defaultSvc.pendingTags()
+        val changedTags = defaultSvc.queryUnsynced()
         // 2. 新建和未同步的
         val condition = ScheduleTagTypeModel().apply {
             state = SyncState.NO_SYNC.value
@@ -485,7 +485,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         val addTimeStr = DatabaseManager.getInstance().getDao(
             BaseListSortDao::class.java,
             ListSortModel::class.java
-        ).getValue("Class")
+        ).getSortStringByType("Class")
         tagList.sortWith(compareBy({ it.sortNum }, { -(it.updateTime ?: 0L) }))
         val adds: MutableList<String> =
             addTimeStr.split(",").toMutableList()
@@ -515,13 +515,13 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         if (tagType.addTime!!.length < 32) {
             with(DaoProvider) {
                 val addTime = tagType.addTime
-                val cloveredAddTime = ClickUtil.generateAddTime()
+                val cloveredAddTime = LoadingHelper.companion.generateUniqueId().toString()
                 // 新创建的看做根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
                 tagType.state = SyncState.NO_SYNC.value
                 tagType.addTime = cloveredAddTime
-                tagType.updateTime = TimeUtils.currentTime()
+                tagType.updateTime = TimeUtils.getNowMillis()
                 // patch for current tags
                 if (!tagType.classLogo.isNullOrEmpty() && tagType.classLogoNew.isNullOrEmpty()) {
                     if (tagType.classLogo!!.startsWith("ClassLogo") && !tagType.classLogo!!.endsWith("New")) {
@@ -531,31 +531,31 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val scheduleService = scheduleDao
                 val uncomingService = uncomingScheduleDao
                 val tagDat = scheduleService.listByTag(addTime!!)
-                val tagUncomings = uncomingService.listByTag(addTime)
+                val tagUncomings = uncomingService.getSchedulesByClassName(addTime)
                 val user = AccountManager.currentUserInfo
                 // Every schedule and uncoming item still pointing at the old addTime is moved to
                 // the new one and marked shared, with a finished-state row for the current user.
                 tagDat.forEach {
                     it.className = cloveredAddTime
-                    it.shared = "1"
+                    it.isShared = "1"
                     scheduleService.updateSchedule(it)
                     insertFinishedState(it.addTime!!, it.finishedListingDateString.orEmpty(), user)
                 }
                 tagUncomings.forEach {
                     it.className = cloveredAddTime
-                    it.shared = "1"
-                    uncomingService.updateUncoming(it)
+                    it.isShared = "1"
+                    uncomingService.saveScheduleSilently(it)
                     insertFinishedState(it.addTime!!, it.finishedListingDateString.orEmpty(), user)
                 }
                 val tagSort = DatabaseManager.getInstance().getDao(
                     BaseListSortDao::class.java,
                     ListSortModel::class.java
                 )
-                val currentTagSort = tagSort.getValue("Class")
+                val currentTagSort = tagSort.getSortStringByType("Class")
                 // The sort list keeps the tag's place by swapping the old addTime for the new one
                 // in the string.
                 if (currentTagSort.isNotEmpty()) {
-                    tagSort.setValue(
+                    tagSort.saveSortString(
                         currentTagSort.replace(addTime, cloveredAddTime),
                         "Class"
                     )
@@ -577,7 +577,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                             items.remove(addTime)
                             items.add(cloveredAddTime)
                             this@with.save(this)
-                            EventBus.instance.post(
+                            EventBus.getDefault().post(
                                 RecyclerRefreshEvent(
                                     this,
                                     "popRecyclerView"
@@ -587,7 +587,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     }
                 }
                 // 标签名变更事件
-                EventBus.instance.post(
+                EventBus.getDefault().post(
                     TagRenameEvent(
                         tagType,
                         addTime
@@ -604,23 +604,23 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // 云端标签put， addTime 作为唯一标识符
                 val tagDat = selfService.listByTag(tagType.addTime!!)
                 val tagUncomings =
-                    uncomingScheduleDao.listByTag(tagType.addTime!!)
+                    uncomingScheduleDao.getSchedulesByClassName(tagType.addTime!!)
                 val user = AccountManager.currentUserInfo
                 tagDat.forEach {
-                    it.shared = "1"
+                    it.isShared = "1"
                     selfService.updateSchedule(it)
                     insertFinishedState(it.addTime!!, it.finishedListingDateString.orEmpty(), user)
                 }
                 tagUncomings.forEach {
-                    it.shared = "1"
-                    uncomingScheduleDao.updateUncoming(it)
+                    it.isShared = "1"
+                    uncomingScheduleDao.saveScheduleSilently(it)
                     insertFinishedState(it.addTime!!, it.finishedListingDateString.orEmpty(), user)
                 }
                 // 当前列表创造的标签标记为根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
                 tagType.state = SyncState.NO_SYNC.value
-                tagType.updateTime = TimeUtils.currentTime()
+                tagType.updateTime = TimeUtils.getNowMillis()
                 return DatePair(
                     updateTagType(tagType),
                     tagType.addTime.toString()
@@ -637,11 +637,11 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         if (tagType.className.isNullOrBlank()) {
             return -1
         }
-        tagType.updateTime = TimeUtils.currentTime()
+        tagType.updateTime = TimeUtils.getNowMillis()
         tagType.state = SyncState.NO_SYNC.value
         // A tag without addTime gets a generated one, so every saved tag has a key.
         if (tagType.addTime == null) {
-            tagType.addTime = ClickUtil.generateAddTime()
+            tagType.addTime = LoadingHelper.companion.generateUniqueId().toString()
         }
         val condition = ScheduleTagTypeModel().apply {
             addTime = tagType.addTime
@@ -667,20 +667,20 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 BaseListSortDao::class.java,
                 ListSortModel::class.java
             )
-            val currentTagSort = sortService.getValue("Class")
+            val currentTagSort = sortService.getSortStringByType("Class")
             // The new addTime is added to the sort list once, with a comma only when the list is
             // non-empty and does not already end in one.
             if (!currentTagSort.contains(tagType.addTime ?: "")) {
                 val tagSort =
                     if (currentTagSort.isNotEmpty() && !currentTagSort.endsWith(",")) "$currentTagSort,${tagType.addTime}" else "$currentTagSort${tagType.addTime}"
-                sortService.setValue(tagSort, "Class")
+                sortService.saveSortString(tagSort, "Class")
             }
-            EventBus.instance.post(TagRefreshEvent())
+            EventBus.getDefault().post(TagRefreshEvent())
             if(!def2Share) {
                 val eve = TagOperationEvent()
                 eve.action = "add"
                 eve.addTime = tagType.addTime
-                EventBus.instance.post(eve)
+                EventBus.getDefault().post(eve)
             }
         }
         return updateType
@@ -710,14 +710,14 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
-                    ).updateOwner(addTime, user.ID)
+                    ).markPersonDeletedByTagAndUser(addTime, user.ID)
                     noSynced = true
                 } else {
                     // 删除该标签的关联人员记录
                     DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
-                    ).deleteByTag(addTime)
+                    ).markPersonsDeletedByTag(addTime)
                     noSynced = false
                 }
                 // 解除 本地标签和日程的关联关系
@@ -740,23 +740,23 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     // removed there is it deleted from the normal table.
                     updateType = defaultTagSvc.deleteByAddTime(addTime)
                     if (updateType > 0) {
-                        EventBus.instance.post(TagRefreshEvent())
+                        EventBus.getDefault().post(TagRefreshEvent())
                         if(!delByTag2Share) {
                             removeFromSelection(addTime)
                         }
                         return updateType
                     }
                     updateType = deleteTagByAddTime(addTime)
-                    EventBus.instance.post(TagRefreshEvent())
+                    EventBus.getDefault().post(TagRefreshEvent())
                     if(!delByTag2Share) {
                         removeFromSelection(addTime)
                     }
                     return updateType
                 }
                 // 标记默认标签删除
-                updateType = defaultTagSvc.softDelete(addTime)
+                updateType = defaultTagSvc.markDeleted(addTime)
                 if (updateType != -1) {
-                    EventBus.instance.post(TagRefreshEvent())
+                    EventBus.getDefault().post(TagRefreshEvent())
                     if(!delByTag2Share) {
                         removeFromSelection(addTime)
                     }
@@ -778,7 +778,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 }
                 updateType = update(target, conOrig)
                 // 需要手动发出通知
-                EventBus.instance.post(TagRefreshEvent())
+                EventBus.getDefault().post(TagRefreshEvent())
                 if(!delByTag2Share) {
                     removeFromSelection(addTime)
                 }

@@ -478,6 +478,16 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     }
 
 
+    /** 标签取消共享/退出后，解除其下待办的共享标记；noSynced 为 true（加入的标签）时不再上传 */
+    fun updateTagShare(tagAddTime: String, noSynced: Boolean) {
+        getSchedulesByClassName(tagAddTime).filter { it.deleteState == DeleteState.DEFAULT.value }.forEach {
+            it.isShared = "0"
+            it.state = if (noSynced) SyncState.SYNC.value else SyncState.NO_SYNC.value
+            it.updateTime = TimeUtils.getNowMillis()
+            if (update(it, UncomingScheduleModel().apply { addTime = it.addTime }) > 0) CacheManager.notifyChange(it, CacheOperation.UPDATE)
+        }
+    }
+
     /** 统计数量（异常时返回 0） */
     fun countSchedules(condition: String = ""): Long {
         var cursor: Cursor? = null

@@ -337,8 +337,8 @@ class ScheduleMoreStatusDialog(
             selectPage,
         )
 
-        bgPageAdapter.setOnPageSelectListener(object : TagBgPageAdapter.OnBgSelectListener {
-            override fun onBgSelected(bg: String) {
+        bgPageAdapter.setCallback(object : TagBgPageAdapter.SelectListener {
+            override fun onSelected(bg: String) {
                 // Picking a swatch both recolors the logo grid and records the background to save.
                 adapter.setSelectedColor(bg)
                 selectedBackground = bg

@@ -304,7 +304,7 @@ data class ScheduleModel(
                         repeatText =
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_week,
-                                        ScheduleSetCustomRepeatDialog.getDayOfWeekString(list)
+                                        ScheduleSetCustomRepeatDialog.formatWeekDays(list)
                                 )
                     }
                 } else {
@@ -327,7 +327,7 @@ data class ScheduleModel(
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_week_num,
                                         d.interval,
-                                        ScheduleSetCustomRepeatDialog.getDayOfWeekString(list)
+                                        ScheduleSetCustomRepeatDialog.formatWeekDays(list)
                                 )
                     }
 
@@ -379,14 +379,14 @@ data class ScheduleModel(
                         repeatText =
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_month,
-                                        ScheduleSetCustomRepeatDialog.getDateofmonth(set).toString()
+                                        ScheduleSetCustomRepeatDialog.formatMonthDays(set).toString()
                                 )
                     else
                         repeatText =
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_month_num,
                                         d.interval,
-                                        ScheduleSetCustomRepeatDialog.getDateofmonth(set).toString()
+                                        ScheduleSetCustomRepeatDialog.formatMonthDays(set).toString()
                                 )
                 }
 
