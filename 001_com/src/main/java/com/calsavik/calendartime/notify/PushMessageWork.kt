@@ -178,9 +178,9 @@ class PushMessageWork : Runnable {
         val currTime = System.currentTimeMillis()
         // Only alarms whose time is after now are kept; a null alarmTime counts as 0 and is
         // dropped.
-        val alarms = alarmDao.queryAlarms()
+        val alarms = alarmDao.getUnsyncedRemotePushAlarms()
             .filter { (it.alarmTime ?: 0) > currTime }
-        val delayAlarms = delayAlarmDao.queryAlarms()
+        val delayAlarms = delayAlarmDao.queryPendingRemotePush()
             .filter { (it.alarmTime ?: 0) > currTime }
         val delayToAlarms = delayAlarms.map { delayAlarm ->
             AlarmModel().apply {
@@ -318,11 +318,11 @@ class PushMessageWork : Runnable {
             }
             // 接口上报有失败的数据，数据暂不清除，延迟重试
             if (isSuccess && (alarmPair != null || delayAlarmPair != null)) {
-                alarmDao.updateSyncState(
+                alarmDao.markAlarmsSynced(
                     alarmPair?.first,
                     delayAlarmPair?.first,
                 )
-                delayAlarmDao.updateSyncState(
+                delayAlarmDao.markSynced(
                     alarmPair?.second,
                     delayAlarmPair?.second
                 )
@@ -483,7 +483,7 @@ class PushMessageWork : Runnable {
     private fun cleanupAndSync(pageData: List<PushMessage>) {
         val delMessageIds = mutableSetOf<String>()
 
-        val rawDelayList = delayAlarmDao.queryDeletedAlarms()
+        val rawDelayList = delayAlarmDao.queryUnsyncedRemotePush()
         // The first element is always an empty list here, so only the deleted delay alarms are
         // handed to the second updateSyncState call.
         delayAlarmPair = Pair(mutableListOf(), rawDelayList)

@@ -124,32 +124,32 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /** 滑动菜单容器。 */
-        val slidingMenu: SlidingItemMenuLayout = itemView.findViewById(R.id.slidingItemMenuLayout)
+        val slidingMenu: SlidingItemMenuLayout = itemView.findViewById(R.id.slidingItemMenuLayout)!!
         /** 卡片容器。 */
-        val cardContainer: RoundLinearLayout = itemView.findViewById(R.id.cardContainer)
+        val cardContainer: RoundLinearLayout = itemView.findViewById(R.id.cardContainer)!!
         /** 日期标签区，同一天的多条日程只显示一次。 */
-        val dateLayout: LinearLayout = itemView.findViewById(R.id.layoutDate)
-        val dateLabel: TextView = itemView.findViewById(R.id.tvDateLabel)
-        val yearLabel: TextView = itemView.findViewById(R.id.tvYearLabel)
-        val calendarIcon: ImageView = itemView.findViewById(R.id.ivCalendarIcon)
-        val topLine: View = itemView.findViewById(R.id.viewTopLine)
-        val bottomLine: View = itemView.findViewById(R.id.viewBottomLine)
+        val dateLayout: LinearLayout = itemView.findViewById(R.id.layoutDate)!!
+        val dateLabel: TextView = itemView.findViewById(R.id.tvDateLabel)!!
+        val yearLabel: TextView = itemView.findViewById(R.id.tvYearLabel)!!
+        val calendarIcon: ImageView = itemView.findViewById(R.id.ivCalendarIcon)!!
+        val topLine: View = itemView.findViewById(R.id.viewTopLine)!!
+        val bottomLine: View = itemView.findViewById(R.id.viewBottomLine)!!
         /** 只读标题展示（点击后切换到编辑视图）。 */
-        val titleDisplay: TextView = itemView.findViewById(R.id.tvTitleDisplay)
+        val titleDisplay: TextView = itemView.findViewById(R.id.tvTitleDisplay)!!
         /** 可编辑标题输入框。 */
-        val titleEdit: EditText = itemView.findViewById(R.id.tvTitle)
+        val titleEdit: EditText = itemView.findViewById(R.id.tvTitle)!!
         /** 描述区包裹层，非编辑且无描述时整体隐藏。 */
-        val descriptionLayout: View = itemView.findViewById(R.id.layoutDescription)
+        val descriptionLayout: View = itemView.findViewById(R.id.layoutDescription)!!
         /** 只读描述展示。 */
-        val descriptionDisplay: TextView = itemView.findViewById(R.id.tvDescriptionDisplay)
+        val descriptionDisplay: TextView = itemView.findViewById(R.id.tvDescriptionDisplay)!!
         /** 可编辑描述输入框。 */
-        val descriptionEdit: EditText = itemView.findViewById(R.id.tvDescription)
-        val timeTagLayout: View = itemView.findViewById(R.id.layoutTimeTag)
-        val timeLabel: TextView = itemView.findViewById(R.id.tvTimeLabel)
-        val categoryTagLayout: View = itemView.findViewById(R.id.layoutCategoryTag)
-        val categoryIcon: ImageView = itemView.findViewById(R.id.ivCategoryIcon)
-        val categoryLabel: TextView = itemView.findViewById(R.id.tvCategoryLabel)
-        val deleteButton: View = itemView.findViewById(R.id.btnDelete)
+        val descriptionEdit: EditText = itemView.findViewById(R.id.tvDescription)!!
+        val timeTagLayout: View = itemView.findViewById(R.id.layoutTimeTag)!!
+        val timeLabel: TextView = itemView.findViewById(R.id.tvTimeLabel)!!
+        val categoryTagLayout: View = itemView.findViewById(R.id.layoutCategoryTag)!!
+        val categoryIcon: ImageView = itemView.findViewById(R.id.ivCategoryIcon)!!
+        val categoryLabel: TextView = itemView.findViewById(R.id.tvCategoryLabel)!!
+        val deleteButton: View = itemView.findViewById(R.id.btnDelete)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -48,7 +48,7 @@ class BScheduleSharedPersonOperateAdapter(val context: Context,) :
      * the cell there.
      */
     override fun getItemViewType(position: Int): Int {
-        return items?.get(position).type
+        return items[position].type
     }
 
     /**

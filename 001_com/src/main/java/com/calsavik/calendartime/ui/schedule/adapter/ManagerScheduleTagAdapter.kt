@@ -74,7 +74,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
             if (model.addTime == "add") continue
             //更新da
             model.sortNum = tagList.indexOf(model)
-            dao.update(model)
+            dao.updateTagType(model)
             s += model.addTime + ","
         }
         // Strips the last separator. With no real tags the saved order is an empty string.
@@ -82,7 +82,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         DatabaseManager.getInstance().getDao(BaseListSortDao::class.java, ListSortModel::class.java).saveSortString(s, "Class")
         // The tag's addTime must not be null here, or this throws after the sort order has already
         // been saved.
-        dao.deleteByAddTime(data.addTime!!, data)
+        dao.deleteTag(data.addTime!!, data)
         //发送刷新的消息，通知主页面刷新
         val mt = RefreshMessage()
         mt.type = "delete"

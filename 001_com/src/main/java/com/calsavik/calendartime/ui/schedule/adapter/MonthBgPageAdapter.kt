@@ -61,7 +61,7 @@ class MonthBgPageAdapter(
     }
 
     inner class LogoBgPageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var logoRecycler = itemView.findViewById<RecyclerView>(R.id.rv_logos)
+        var logoRecycler = itemView.findViewById<RecyclerView>(R.id.rv_logos)!!
     }
 
     inner class LogoBgAdapter(
@@ -153,8 +153,8 @@ class MonthBgPageAdapter(
         override fun getItemCount(): Int = logos.size
 
         inner class LogoBgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var logoView = itemView.findViewById<ImageView>(R.id.iv_logo)
-            var colorView = itemView.findViewById<ImageView>(R.id.iv_color)
+            var logoView = itemView.findViewById<ImageView>(R.id.iv_logo)!!
+            var colorView = itemView.findViewById<ImageView>(R.id.iv_color)!!
         }
     }
 }

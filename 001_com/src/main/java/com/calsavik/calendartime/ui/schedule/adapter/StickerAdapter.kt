@@ -70,7 +70,7 @@ class StickerAdapter(
     override fun getItemCount(): Int = config.number.toIntOrNull() ?: 0
 
     inner class IconViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.iconImageView)
+        val icon: ImageView = itemView.findViewById(R.id.iconImageView)!!
     }
 
     override fun onBindViewHolder(holder: IconViewHolder, position: Int) {

@@ -86,8 +86,8 @@ class TagBgPageAdapter(
         }
 
         inner class LogoBgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var iconView = itemView.findViewById<ImageView>(R.id.iv_logo)
-            var selectView = itemView.findViewById<ImageView>(R.id.iv_sele)
+            var iconView = itemView.findViewById<ImageView>(R.id.iv_logo)!!
+            var selectView = itemView.findViewById<ImageView>(R.id.iv_sele)!!
         }
 
         override fun onBindViewHolder(holder: LogoBgViewHolder, position: Int) {

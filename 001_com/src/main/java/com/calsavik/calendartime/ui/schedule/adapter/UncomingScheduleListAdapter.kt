@@ -24,6 +24,10 @@ class UncomingScheduleListAdapter(mCtx: Context) :
     private var items = mutableListOf<UncomingScheduleListBean>()
     private var persons = mutableListOf<SchedulePersonnelModel>()
     private var tagPersons = mutableListOf<TagAssociatedPersonnelModel>()
+    /** addTimes of the to-dos whose sub-tasks are shown; kept here so it survives row recycling. */
+    private val expandedIds = mutableSetOf<Long>()
+
+    fun getExpandedIds(): MutableSet<Long> = expandedIds
 
     /**
      * Returns the adapter's own lists, not copies; the next setData refills these same lists.

@@ -502,6 +502,14 @@ class AlarmDao : BaseDao<AlarmModel>() {
         }
     }
 
+    /** 推送上报成功后，按 addTime 批量改写通知的同步状态 */
+    fun updateStateByIds(ids: Collection<String>, state: Int): Int {
+        if (ids.isEmpty()) return 0
+        val args = arrayOf<Any>(state) + ids.toTypedArray()
+        getDb().execSQL("UPDATE tb_alarm SET state = ? WHERE addTime IN (${ids.joinToString { "?" }})", args)
+        return ids.size
+    }
+
     //获取未上传的通知
     fun getUnsyncedRemotePushAlarms(): List<AlarmModel> {
         val now = System.currentTimeMillis()

@@ -392,7 +392,7 @@ class ScheduleMoreStatusDialog(
             // height. It must run after super.show(), because the container is only in place by
             // then.
             val bottomSheet: FrameLayout =
-                it.decorView.findViewById(R.id.design_bottom_sheet)
+                it.decorView.findViewById(R.id.design_bottom_sheet)!!
             val bottomSheetInternalLayoutParams = bottomSheet.layoutParams
             bottomSheetInternalLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = bottomSheetInternalLayoutParams

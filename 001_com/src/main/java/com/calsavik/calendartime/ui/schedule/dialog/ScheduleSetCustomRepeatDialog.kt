@@ -818,7 +818,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             // Monday 1 to Sunday 7 to match selectedWeekDays.
             val identifier = ZjzyApplication.instance.getResources()
                 .getIdentifier("iv_schedule_repeat_week$weekDay", "id", ZjzyApplication.instance.packageName)
-            val img = findViewById<ImageView>(identifier)
+            val img = findViewById<ImageView>(identifier)!!
             img.setImageResource(R.mipmap.todo_icon_todo_nor)
             img.tintColorRes(R.color.e5)
             binding.weekDaysLayout.getChildAt(i).setOnClickListener {
@@ -856,15 +856,15 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             }
             val identifier = ZjzyApplication.instance.getResources()
                 .getIdentifier("iv_schedule_repeat_week$weekDay", "id", ZjzyApplication.instance.packageName)
-            findViewById<ImageView>(identifier).setImageResource(R.mipmap.todo_icon_todo_sele)
-            findViewById<ImageView>(identifier).tintColorRes(R.color.a1_theme_main)
+            findViewById<ImageView>(identifier)!!.setImageResource(R.mipmap.todo_icon_todo_sele)
+            findViewById<ImageView>(identifier)!!.tintColorRes(R.color.a1_theme_main)
             selectedWeekDays.add(weekDay)
         } else {
             for (weekDay in selectedWeekDays) {
                 val identifier = ZjzyApplication.instance.getResources()
                     .getIdentifier("iv_schedule_repeat_week$weekDay", "id", ZjzyApplication.instance.packageName)
-                findViewById<ImageView>(identifier).setImageResource(R.mipmap.todo_icon_todo_sele)
-                findViewById<ImageView>(identifier).tintColorRes(R.color.a1_theme_main)
+                findViewById<ImageView>(identifier)!!.setImageResource(R.mipmap.todo_icon_todo_sele)
+                findViewById<ImageView>(identifier)!!.tintColorRes(R.color.a1_theme_main)
             }
         }
     }
@@ -1621,7 +1621,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         }
 
         inner class RepeatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var mContent = itemView.findViewById<TextView>(R.id.tv_content)
+            var mContent = itemView.findViewById<TextView>(R.id.tv_content)!!
         }
     }
 

@@ -155,7 +155,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         ViewUtils.setTintColor(binding.mState, R.color.e17)
         applyTheme()
         binding.calendarView.setSchemeDate(LinkedHashMap<String, CalendarDate>())
-        val vpMonth = binding.calendarView.findViewById<View>(R.id.vp_month)
+        val vpMonth = binding.calendarView.findViewById<View>(R.id.vp_month)!!
         vpMonth?.visibility = View.VISIBLE
         binding.calendarView.setStickListener(object : StickListener {
             override fun onDismiss() {
@@ -1318,11 +1318,11 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         popWindow = popupWindow
         view.setOnClickListener { popupWindow.dismiss() }
         popupWindow.showAsDropDown(anchor)
-        val tvCalendar = view.findViewById<TextView>(R.id.tv_type1)
-        val tvToday = view.findViewById<TextView>(R.id.tv_type2)
-        val tvTomorrow = view.findViewById<TextView>(R.id.tv_type3)
-        val tvWeek = view.findViewById<TextView>(R.id.tv_type4)
-        val tvMonth = view.findViewById<TextView>(R.id.tv_type5)
+        val tvCalendar = view.findViewById<TextView>(R.id.tv_type1)!!
+        val tvToday = view.findViewById<TextView>(R.id.tv_type2)!!
+        val tvTomorrow = view.findViewById<TextView>(R.id.tv_type3)!!
+        val tvWeek = view.findViewById<TextView>(R.id.tv_type4)!!
+        val tvMonth = view.findViewById<TextView>(R.id.tv_type5)!!
         when (dateType) {
             DateRangeType.CUSTOM_DATE -> tvCalendar.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))
             DateRangeType.TOMORROW -> tvTomorrow.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))

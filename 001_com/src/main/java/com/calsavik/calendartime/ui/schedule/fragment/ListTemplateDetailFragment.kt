@@ -109,7 +109,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             // return@forEach only ends the lambda for the current child, so the loop still visits
             // every child. The result is the same: true if any row is selected.
             viewBinding.radioGroup.children.forEach { child ->
-                if (child.findViewById<ImageView>(R.id.button).isSelected) {
+                if (child.findViewById<ImageView>(R.id.button)!!.isSelected) {
                     hasSelected = true
                     return@forEach
                 }
@@ -219,13 +219,13 @@ class ListTemplateDetailFragment : BaseFragment() {
      * single row is toggled.
      */
     fun updateSelectAllState() {
-        val hasSelected = viewBinding.radioGroup.children.any { it.findViewById<ImageView>(R.id.button).isSelected }
+        val hasSelected = viewBinding.radioGroup.children.any { it.findViewById<ImageView>(R.id.button)!!.isSelected }
         if (hasSelected) {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a1_theme_main)
         } else {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
         }
-        val checkAll = viewBinding.radioGroup.children.all { it.findViewById<ImageView>(R.id.button).isSelected }
+        val checkAll = viewBinding.radioGroup.children.all { it.findViewById<ImageView>(R.id.button)!!.isSelected }
         if (checkAll){
             viewBinding.selectAllButton.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.selectAllButton.buttonTintList = android.content.res.ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(),R.color.a1_theme_main))
@@ -255,7 +255,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.selectAllButton.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.radioGroup.children.forEach { child ->
-                val button = child.findViewById<ImageView>(R.id.button)
+                val button = child.findViewById<ImageView>(R.id.button)!!
                 button.isSelected = true
                 button.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a1_theme_main))
             }
@@ -264,7 +264,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
             viewBinding.selectAllButton.setTextColorTheme(R.color.a4_font_secondary)
             viewBinding.radioGroup.children.forEach { child ->
-                val button = child.findViewById<ImageView>(R.id.button)
+                val button = child.findViewById<ImageView>(R.id.button)!!
                 button.isSelected = false
                 button.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.e9))
             }
@@ -278,7 +278,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         // The child index matches the itemTexts index because rows are added to radioGroup in the
         // same order as itemTexts. getOrNull skips any child with no matching text.
         viewBinding.radioGroup.children.forEachIndexed { index, child ->
-            val button = child.findViewById<ImageView>(R.id.button)
+            val button = child.findViewById<ImageView>(R.id.button)!!
             if (button.isSelected) {
                 val itemText = itemTexts.getOrNull(index)
                 if (itemText != null) {

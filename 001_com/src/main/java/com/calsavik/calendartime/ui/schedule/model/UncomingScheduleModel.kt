@@ -178,6 +178,21 @@ data class UncomingScheduleModel(
     }
 
 
+    /** 把待办转成日程模型；keepIdentity 为 false 时不带 addTime（拖到日历上新建日程时由调用方重新生成） */
+    fun toScheduleModel(keepIdentity: Boolean): ScheduleModel = ScheduleModel(
+        state = state, addTime = if (keepIdentity) addTime else null, updateTime = updateTime,
+        listingContent = listingContent, listingNote = listingNote, className = className, allDay = allDay,
+        finished = finished, remind = remind, remindTypeString = remindTypeString, allDayRemindTime = allDayRemindTime,
+        repeatType = repeatType, repeatText = repeatText, customRepeatString = customRepeatString,
+        endRepeatDate = endRepeatDate, bellString = bellString, bellType = bellType,
+        finishedListingDateString = finishedListingDateString, allDeleteListingDateString = allDeleteListingDateString,
+        notEnd = notEnd, beginTime = beginTime, endTime = endTime, showBeginDate = showBeginDate, showEndDate = showEndDate,
+        deleteState = deleteState, systemFlag = systemFlag, systemEvent = systemEvent, noteString = noteString,
+        monthBackground = monthBackground, priorityType = priorityType, role = role, isShared = isShared, userId = userId,
+        timeZoneName = timeZoneName, executorId = executorId, fixedTime = fixedTime, createTime = createTime,
+        operate = operate, aiSubs = aiSubs.toMutableList()
+    )
+
     // This replaces the generated data-class text and lists only the fields named here, so new
     // columns must be added to it by hand.
     override fun toString(): String {

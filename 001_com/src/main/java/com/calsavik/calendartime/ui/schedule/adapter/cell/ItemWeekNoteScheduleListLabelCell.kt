@@ -358,15 +358,15 @@ class ItemWeekNoteScheduleListLabelCell(
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_week_note_schedule_list_label, parent, false)
-        contentLayout = rootView.findViewById(R.id.mContent)
-        scheduleStateIv = rootView.findViewById(R.id.iv_list_label_state)
-        scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)
-        scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)
-        scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)
-        putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)
-        recyclerView = rootView.findViewById(R.id.rv_view)
-        llView = rootView.findViewById(R.id.ll_view)
-        sharedImg = rootView.findViewById(R.id.sharedImg)
+        contentLayout = rootView.findViewById(R.id.mContent)!!
+        scheduleStateIv = rootView.findViewById(R.id.iv_list_label_state)!!
+        scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)!!
+        scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)!!
+        scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)!!
+        putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)!!
+        recyclerView = rootView.findViewById(R.id.rv_view)!!
+        llView = rootView.findViewById(R.id.ll_view)!!
+        sharedImg = rootView.findViewById(R.id.sharedImg)!!
         return rootView;
     }
 

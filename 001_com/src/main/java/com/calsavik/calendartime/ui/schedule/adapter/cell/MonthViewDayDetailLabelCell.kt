@@ -753,28 +753,28 @@ class MonthViewDayDetailLabelCell(
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_day_detail_schedule_label, parent, false)
-        contentLayout = rootView.findViewById(R.id.ll_content)
-        stateIcon = rootView.findViewById(R.id.iv_schedule_state)
-        birthIcon = rootView.findViewById(R.id.iv_schedule_birth_img)
-        titleText = rootView.findViewById(R.id.tv_schedule_title)
-        timeText = rootView.findViewById(R.id.tv_schedule_time)
-        targetProgressText = rootView.findViewById(R.id.targetProgress)
-        sharedIcon = rootView.findViewById(R.id.sharedImg)
-        subRecycler = rootView.findViewById(R.id.rv_view)
-        openSubIcon = rootView.findViewById(R.id.iv_open_sub)
-        subTaskNumText = rootView.findViewById(R.id.tv_schedule_sub_num)
-        timeContainer = rootView.findViewById(R.id.ll_time_container)
-        assignPrincipalText = rootView.findViewById(R.id.assignPrincipal)
-        assignPrincipalLayout = rootView.findViewById(R.id.ll_assign_principal)
-        subTaskLayout = rootView.findViewById(R.id.ll_schedule_subtask)
-        subImg = rootView.findViewById(R.id.scheduleSubImg)
-        animView = rootView.findViewById(R.id.animView)
-        animViewTip = rootView.findViewById(R.id.animViewTip)
-        targetPomoLayout = rootView.findViewById(R.id.targetPomoView)
-        progressView = rootView.findViewById(R.id.mCounterProgress)
-        itemIcon = rootView.findViewById(R.id.iv_item)
-        tagText = rootView.findViewById(R.id.tv_schedule_label)
-        memoText = rootView.findViewById(R.id.tv_memo)
+        contentLayout = rootView.findViewById(R.id.ll_content)!!
+        stateIcon = rootView.findViewById(R.id.iv_schedule_state)!!
+        birthIcon = rootView.findViewById(R.id.iv_schedule_birth_img)!!
+        titleText = rootView.findViewById(R.id.tv_schedule_title)!!
+        timeText = rootView.findViewById(R.id.tv_schedule_time)!!
+        targetProgressText = rootView.findViewById(R.id.targetProgress)!!
+        sharedIcon = rootView.findViewById(R.id.sharedImg)!!
+        subRecycler = rootView.findViewById(R.id.rv_view)!!
+        openSubIcon = rootView.findViewById(R.id.iv_open_sub)!!
+        subTaskNumText = rootView.findViewById(R.id.tv_schedule_sub_num)!!
+        timeContainer = rootView.findViewById(R.id.ll_time_container)!!
+        assignPrincipalText = rootView.findViewById(R.id.assignPrincipal)!!
+        assignPrincipalLayout = rootView.findViewById(R.id.ll_assign_principal)!!
+        subTaskLayout = rootView.findViewById(R.id.ll_schedule_subtask)!!
+        subImg = rootView.findViewById(R.id.scheduleSubImg)!!
+        animView = rootView.findViewById(R.id.animView)!!
+        animViewTip = rootView.findViewById(R.id.animViewTip)!!
+        targetPomoLayout = rootView.findViewById(R.id.targetPomoView)!!
+        progressView = rootView.findViewById(R.id.mCounterProgress)!!
+        itemIcon = rootView.findViewById(R.id.iv_item)!!
+        tagText = rootView.findViewById(R.id.tv_schedule_label)!!
+        memoText = rootView.findViewById(R.id.tv_memo)!!
         return rootView
     }
 

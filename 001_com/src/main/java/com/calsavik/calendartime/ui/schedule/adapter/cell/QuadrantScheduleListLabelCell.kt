@@ -785,18 +785,18 @@ class QuadrantScheduleListLabelCell(
             parent,
             false
         )
-        mContent = mRootView.findViewById(R.id.list_label_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)
-        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)
-        mRvView = mRootView.findViewById(R.id.rv_view)
-        mLlView = mRootView.findViewById(R.id.ll_view)
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)
-        mSharedImg = mRootView.findViewById(R.id.sharedImg)
-        mTvMemo = mRootView.findViewById(R.id.tv_memo)
+        mContent = mRootView.findViewById(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)!!
+        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById(R.id.rv_view)!!
+        mLlView = mRootView.findViewById(R.id.ll_view)!!
+        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)!!
+        mSharedImg = mRootView.findViewById(R.id.sharedImg)!!
+        mTvMemo = mRootView.findViewById(R.id.tv_memo)!!
         return mRootView
     }
 

@@ -62,15 +62,15 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_label, parent, false)
-        mContent = mRootView.findViewById(R.id.ll_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)
-        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)
-        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)
-        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)
+        mContent = mRootView.findViewById(R.id.ll_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)!!
+        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)!!
+        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)!!
+        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)!!
         return mRootView
     }
 

@@ -65,7 +65,6 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.setAllPadding
 import com.calsavik.calendartime.setColorName
 import com.calsavik.calendartime.setTextColorRes
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.diary.CreateDiaryFragment
 import com.calsavik.calendartime.ui.diary.component.edit.model.neo.HyperEditDataNew

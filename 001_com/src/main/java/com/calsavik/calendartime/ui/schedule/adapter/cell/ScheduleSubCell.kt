@@ -22,7 +22,6 @@ import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.ui.main.adapter.ScheduleSubAdapter
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel

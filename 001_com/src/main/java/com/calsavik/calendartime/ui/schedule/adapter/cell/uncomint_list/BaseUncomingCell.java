@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.UncomingListAdapter;
+import com.calsavik.calendartime.ui.schedule.adapter.UncomingScheduleListAdapter;
 import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleListBean;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public abstract class BaseUncomingCell {
     @NonNull2
     public ViewGroup mParent;
     @NonNull2
-    public UncomingListAdapter mAdapter;
+    public UncomingScheduleListAdapter mAdapter;
     
-    public BaseUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingListAdapter adapter) {
+    public BaseUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingScheduleListAdapter adapter) {
         mInflater = inflater;
         mParent = parent;
         mAdapter = adapter;
@@ -39,7 +39,7 @@ public abstract class BaseUncomingCell {
     public abstract void bind(@NonNull2 UncomingScheduleListBean model, @NonNull2 List<UncomingScheduleListBean> datas, int position);
     
     @NonNull2
-    public final UncomingListAdapter getAdapter() {
+    public final UncomingScheduleListAdapter getAdapter() {
         return mAdapter;
     }
     
@@ -49,7 +49,7 @@ public abstract class BaseUncomingCell {
     @NonNull2
     public abstract View createView();
     
-    public final void setAdapter(@NonNull2 UncomingListAdapter adapter) {
+    public final void setAdapter(@NonNull2 UncomingScheduleListAdapter adapter) {
         this.mAdapter = adapter;
     }
     

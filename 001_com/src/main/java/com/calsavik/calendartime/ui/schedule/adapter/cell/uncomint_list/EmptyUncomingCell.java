@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.UncomingListAdapter;
+import com.calsavik.calendartime.ui.schedule.adapter.UncomingScheduleListAdapter;
 import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleListBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class EmptyUncomingCell extends BaseUncomingCell {
     public ImageView imageView;
     public View rootView;
     
-    public EmptyUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingListAdapter adapter) {
+    public EmptyUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingScheduleListAdapter adapter) {
         super(inflater, parent, adapter);
     }
     

@@ -23,13 +23,12 @@ import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.UncomingListAdapter
+import com.calsavik.calendartime.ui.schedule.adapter.UncomingScheduleListAdapter
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.toStrikeThrough
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.UnComingSubAdapter
@@ -63,7 +62,7 @@ import com.calsavik.calendartime.widget.SlidingItemMenuLayout
  * this cell.
  */
 class UncomingListCommonCell
-    (inflater: LayoutInflater, parent: ViewGroup, adapter: UncomingListAdapter) :
+    (inflater: LayoutInflater, parent: ViewGroup, adapter: UncomingScheduleListAdapter) :
     BaseUncomingCell(inflater, parent, adapter), ScheduleRecordCallback {
     private lateinit var contentView: TextView
     private lateinit var statusImage: ImageView
@@ -127,7 +126,7 @@ class UncomingListCommonCell
         // against the tag's members; otherwise they are matched against the people sharing this
         // item by its addTime.
         if (!classAddTime.isNullOrEmpty()) {
-            val peoples: List<TagAssociatedPersonnelModel> = adapter.getPersonnel().getTagPersons().filter { it.classAddTime == classAddTime }
+            val peoples: List<TagAssociatedPersonnelModel> = adapter.personPair().second.filter { it.classAddTime == classAddTime }
             // The sharer row is shown only when more than one person is attached. A single person
             // (the owner alone) counts as not shared.
             if (peoples.size > 1) {
@@ -139,7 +138,7 @@ class UncomingListCommonCell
                 if (people != null) {
                     sharedImage.visibility = View.VISIBLE
                     assignPrincipalText.visibility = View.VISIBLE
-                    assignPrincipalText.text = people.getNickName()
+                    assignPrincipalText.text = people.nickName
                 } else {
                     sharedImage.visibility = View.VISIBLE
                     assignPrincipalText.visibility = View.GONE
@@ -149,7 +148,7 @@ class UncomingListCommonCell
                 assignPrincipalContainer.visibility = View.GONE
             }
         } else {
-            val peoples: List<SchedulePersonnelModel> = adapter.getPersonnel().schedulePersons.filter { it.listingAddTime == addTime }
+            val peoples: List<SchedulePersonnelModel> = adapter.personPair().first.filter { it.listingAddTime == addTime }
             if (peoples.size > 1) {
                 timeContainer.visibility = View.VISIBLE
                 assignPrincipalContainer.visibility = View.VISIBLE
@@ -157,7 +156,7 @@ class UncomingListCommonCell
                 if (people != null) {
                     sharedImage.visibility = View.VISIBLE
                     assignPrincipalText.visibility = View.VISIBLE
-                    assignPrincipalText.text = people.getNickName()
+                    assignPrincipalText.text = people.nickName
                 } else {
                     sharedImage.visibility = View.VISIBLE
                     assignPrincipalText.visibility = View.GONE
@@ -281,8 +280,8 @@ class UncomingListCommonCell
                         }
                         ThreadUtils.runOnUiThread {
                             subAdapter?.updateSubTasks(
-                                children, i, unComingModel.addTime, true)
-                            adapter.refresh()
+                                children.toMutableList(), i, unComingModel.addTime, true)
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -297,7 +296,7 @@ class UncomingListCommonCell
         // Shared body with the next method, differing only in the finished flag. It updates the
         // row, broadcasts a data change and posts a "refresh" event for other screens.
         DialogUtils.show(ZjzyApplication.instance)
-        adapter.markItemFinished(pos,true)
+        adapter.markComplete(pos,true)
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
         refresh.action= "refresh"
@@ -306,7 +305,7 @@ class UncomingListCommonCell
     /**标记子任务未完成展示 */
     private fun markChildrenUncompletedDisplay(pos:Int) {
         DialogUtils.show(ZjzyApplication.instance)
-        adapter.markItemFinished(pos,false)
+        adapter.markComplete(pos,false)
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
         refresh.action= "refresh"
@@ -323,7 +322,7 @@ class UncomingListCommonCell
         // Kept so the parent's check click knows whether there are children to cascade to.
         subTaskCount = list.size
         subTaskNumText.text = str
-        subAdapter?.updateSubTasks(list, i, unComingModel.addTime, true)
+        subAdapter?.updateSubTasks(list.toMutableList(), i, unComingModel.addTime, true)
     }
 
     override fun onChildrenUpdated(i: Int, children: List<ScheduleChildModel>) {
@@ -466,7 +465,7 @@ class UncomingListCommonCell
                             uncoming.finished = 0
                         }
                         ThreadUtils.runOnUiThread {
-                            adapter.refresh()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -487,7 +486,7 @@ class UncomingListCommonCell
                         }
                         ThreadUtils.runOnUiThread {
                             SoundPlayer.play(R.raw.schedule_suc)
-                            adapter.refresh()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -501,7 +500,7 @@ class UncomingListCommonCell
                 val isLogin = UserManager.apiService.loadUserInfo() != null
                 val className = scheduleModel.className ?: ""
                 val dataHelper = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
-                val scheduleTable = dataHelper.queryTagType(className)
+                val scheduleTable = dataHelper.findByAddTime(className)
                 ThreadUtils.runOnUiThread {
                     if (isLogin) {
                         //设置分配负责人type
@@ -619,23 +618,23 @@ class UncomingListCommonCell
         // view field is assigned here, before bind can run.
         val root = inflater.inflate(R.layout.cell_uncoming_list_common, parent, false)
         rootView = root
-        contentView = rootView.findViewById(R.id.tv_schedule_title)
-        statusImage = rootView.findViewById(R.id.iv_schedule_state)
-        subTaskRecycler = rootView.findViewById(R.id.rv_view)
-        openSubImage = rootView.findViewById(R.id.iv_open_sub)
-        subTaskNumText = rootView.findViewById(R.id.tv_schedule_sub_num)
-        timeContainer = rootView.findViewById(R.id.ll_time_container)
-        subTaskContainer = rootView.findViewById(R.id.ll_schedule_subtask)
-        inviteView = rootView.findViewById(R.id.tv_label_item_invite)
-        pomodoroView = rootView.findViewById(R.id.tv_label_item_tomato)
-        deleteView = rootView.findViewById(R.id.tv_list_label_item_delete)
-        slidingLayout = rootView.findViewById(R.id.slidingItemMenuLayout)
-        sharedImage = rootView.findViewById(R.id.sharedImg)
-        deleteImage = rootView.findViewById(R.id.delIv)
-        assignPrincipalText = rootView.findViewById(R.id.assign_Principal)
-        assignPrincipalContainer = rootView.findViewById(R.id.ll_assign_principal)
-        subtaskImage = rootView.findViewById(R.id.iv_schedule_subtask)
-        memoText = rootView.findViewById(R.id.tv_memo)
+        contentView = rootView.findViewById(R.id.tv_schedule_title)!!
+        statusImage = rootView.findViewById(R.id.iv_schedule_state)!!
+        subTaskRecycler = rootView.findViewById(R.id.rv_view)!!
+        openSubImage = rootView.findViewById(R.id.iv_open_sub)!!
+        subTaskNumText = rootView.findViewById(R.id.tv_schedule_sub_num)!!
+        timeContainer = rootView.findViewById(R.id.ll_time_container)!!
+        subTaskContainer = rootView.findViewById(R.id.ll_schedule_subtask)!!
+        inviteView = rootView.findViewById(R.id.tv_label_item_invite)!!
+        pomodoroView = rootView.findViewById(R.id.tv_label_item_tomato)!!
+        deleteView = rootView.findViewById(R.id.tv_list_label_item_delete)!!
+        slidingLayout = rootView.findViewById(R.id.slidingItemMenuLayout)!!
+        sharedImage = rootView.findViewById(R.id.sharedImg)!!
+        deleteImage = rootView.findViewById(R.id.delIv)!!
+        assignPrincipalText = rootView.findViewById(R.id.assign_Principal)!!
+        assignPrincipalContainer = rootView.findViewById(R.id.ll_assign_principal)!!
+        subtaskImage = rootView.findViewById(R.id.iv_schedule_subtask)!!
+        memoText = rootView.findViewById(R.id.tv_memo)!!
         return rootView
     }
 
@@ -677,7 +676,7 @@ class UncomingListCommonCell
                 deleteState = it.deleteState
                 updateTime = it.updateTime
                 sortTime = it.sortTime
-                PID = it.PID
+                pID = it.pID
                 listingContent = it.listingContent
                 finishedListingDateString = it.finishedListingDateString
                 state = it.state
