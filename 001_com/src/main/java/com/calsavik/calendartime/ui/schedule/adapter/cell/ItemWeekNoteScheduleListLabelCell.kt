@@ -219,7 +219,7 @@ class ItemWeekNoteScheduleListLabelCell(
                             if(model.type == 18) {
                                 val bundle = Bundle()
                                 bundle.putLong("createScheduleTime", model.scheduleBean?.uncomingModel?.addTime!!)
-                                EnterScheduleFragment.open(context = parent.context as Activity,entryBundle = bundle, mScheduleFrom = 2, mScheduleModel = model.scheduleBean?.scheduleModel)
+                                EnterScheduleFragment.start(parent.context as Activity, bundle, 2, model.scheduleBean?.scheduleModel)
                             }else{
                                 if(sm != null && sm.systemFlag == 0){
                                     ScheduleEditLauncher.openSystemEvent(
@@ -237,7 +237,7 @@ class ItemWeekNoteScheduleListLabelCell(
                                     val bundle = Bundle()
                                     bundle.putLong("createScheduleTime", sm?.addTime!!)
                                     bundle.putLong("deleteTime", sm.showBeginDate!!)
-                                    EnterScheduleFragment.open(context = parent.context as Activity,entryBundle = bundle, mScheduleFrom = 2, mScheduleModel = model.scheduleBean?.scheduleModel)
+                                    EnterScheduleFragment.start(parent.context as Activity, bundle, 2, model.scheduleBean?.scheduleModel)
                                 }
                                 // The adapter is told which row was opened, so it can keep its
                                 // sort position when the user comes back. This does not happen for

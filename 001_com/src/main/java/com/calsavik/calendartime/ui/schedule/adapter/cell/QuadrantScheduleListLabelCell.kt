@@ -433,7 +433,7 @@ class QuadrantScheduleListLabelCell(
                     "createScheduleTime",
                     c.scheduleBean?.scheduleModel?.addTime!!
                 )
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -445,7 +445,7 @@ class QuadrantScheduleListLabelCell(
                     scheduleModel?.addTime!!
                 )
                 bundle.putLong("deleteTime", scheduleModel!!.showBeginDate!!)
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel

@@ -468,7 +468,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                 val uncomingModel = record.scheduleBean!!.uncomingModel
                 val bundle = Bundle()
                 bundle.putLong("createScheduleTime", uncomingModel!!.addTime!!)
-                EnterScheduleFragment.open(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2,
@@ -489,7 +489,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                         schedule?.addTime!!
                     )
                     bundle.putLong("deleteTime", schedule!!.showBeginDate!!)
-                    EnterScheduleFragment.open(
+                    EnterScheduleFragment.start(
                         parent.context as Activity,
                         bundle,
                         2,

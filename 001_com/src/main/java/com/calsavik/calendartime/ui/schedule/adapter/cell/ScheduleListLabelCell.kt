@@ -1532,13 +1532,13 @@ class ScheduleListLabelCell(
                     // "deleteTime".
                     if (model1.systemFlag != -3) {
                         bundle.putLong("deleteTime", model1.showBeginDate!!)
-                        EnterScheduleFragment.open(
+                        EnterScheduleFragment.start(
                             this0.parent.context as Activity,
                             bundle,
                             2, model1
                         )
                     } else {
-                        EnterScheduleFragment.open(this0.parent.context as Activity, bundle, 2, model1)
+                        EnterScheduleFragment.start(this0.parent.context as Activity, bundle, 2, model1)
                     }
                     (this0.adapter).sortMode = i
 
