@@ -35,7 +35,7 @@ public final class DayDetailTimeLabelCell extends ScheduleCell {
      * ignored.
      */
     @Override
-    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
         TextView textView;
         String time;
         Intrinsics.checkNotNullParameter(model, "model");

@@ -93,7 +93,7 @@ internal class DeleteCallback(
             position: Int,
             bean: ScheduleRecordBean
         ) {
-            cell.adapter.postDelayedUpdate(model.addTime!!, showBegindate, position, bean.type)
+            cell.adapter.deleteOne(model.addTime!!, showBegindate, position, bean.type, false)
         }
     }
 }

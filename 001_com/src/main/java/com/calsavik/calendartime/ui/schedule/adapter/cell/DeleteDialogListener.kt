@@ -33,7 +33,7 @@ internal class DeleteDialogListener(
             records.removeAt(position)
             // A full data-set refresh is used here rather than a per-item notify.
             cell.adapter.notifyDataSetChanged()
-            cell.adapter.postDelayedUpdate(model.addTime!!, model.showBeginDate!!, position, bean.type)
+            cell.adapter.deleteOne(model.addTime!!, model.showBeginDate!!, position, bean.type, false)
         } else {
             PermissionHelper3.requestPermission(cell.parent.context as Activity, 9)
             cell.content.closeMenu()

@@ -34,7 +34,7 @@ public final class QuadrantEmptyCell extends ScheduleCell {
     }
 
     @Override
-    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
         // Any colorType other than 4001, 4002 or 4003 keeps this default colour; all colours share
         // the 0x99 alpha prefix.
         String str = "#99349DFD";

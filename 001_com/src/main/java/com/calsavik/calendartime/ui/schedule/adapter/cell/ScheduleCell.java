@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Base for schedule list rows; subclasses inflate their view in createView and fill it in
- * bindCellData.
+ * bindCell.
  */
 @StabilityInferred(parameters = 0)
 public abstract class ScheduleCell {
@@ -31,7 +31,7 @@ public abstract class ScheduleCell {
     /**
      * The int after the record is the row position; TimeLabelCell uses 0 to hide its top line.
      */
-    public abstract void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType scheduleFilterType, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> list);
+    public abstract void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType scheduleFilterType, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> list);
 
     @com.calsavik.calendartime.NonNull2
     public abstract View createView();
@@ -68,12 +68,12 @@ public abstract class ScheduleCell {
      * Mask bits 4, 8, 16 and 32 default j to 0, i2 to 0, the filter to ALL and the data list to a
      * new empty list.
      */
-    public static void bindCellData$default(ScheduleCell scheduleCell, ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, ScheduleFilterType scheduleFilterType, List list, int i3, Object obj) {
+    public static void bindCell$default(ScheduleCell scheduleCell, ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, ScheduleFilterType scheduleFilterType, List list, int i3, Object obj) {
         if (obj != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: bindCellData");
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: bindCell");
         }
         // A fresh ArrayList per call, so defaulted callers never share one list.
-        scheduleCell.bindCellData(scheduleRecordBean, i, (i3 & 4) != 0 ? 0 : j, (i3 & 8) != 0 ? 0 : i2, (i3 & 16) != 0 ? ScheduleFilterType.ALL : scheduleFilterType, (i3 & 32) != 0 ? new ArrayList() : list);
+        scheduleCell.bindCell(scheduleRecordBean, i, (i3 & 4) != 0 ? 0 : j, (i3 & 8) != 0 ? 0 : i2, (i3 & 16) != 0 ? ScheduleFilterType.ALL : scheduleFilterType, (i3 & 32) != 0 ? new ArrayList() : list);
     }
 
     public final void setAdapter(@com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {

@@ -29,7 +29,7 @@ public final class ScheduleEmptyCell extends ScheduleCell {
      * Binds nothing; it only enforces the non-null parameters shared by every cell.
      */
     @Override
-    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(choose, "choose");
         Intrinsics.checkNotNullParameter(data, "data");

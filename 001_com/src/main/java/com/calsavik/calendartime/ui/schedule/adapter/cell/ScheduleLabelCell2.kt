@@ -45,8 +45,8 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import java.util.Date
 import java.util.LinkedHashMap
 
-class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
-    BaseScheduleCell(inflater, parent, adapter) {
+open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
+    ScheduleCell(inflater, parent, adapter) {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView

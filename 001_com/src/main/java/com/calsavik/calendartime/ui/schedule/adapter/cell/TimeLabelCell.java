@@ -31,7 +31,7 @@ public final class TimeLabelCell extends ScheduleCell {
     }
 
     @Override
-    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
         TextView textView;
         String time;
         Intrinsics.checkNotNullParameter(model, "model");
@@ -82,7 +82,7 @@ public final class TimeLabelCell extends ScheduleCell {
             Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             view2 = null;
         }
-        // titleLine must be set here, since bindCellData uses it at position 0 and throws naming
+        // titleLine must be set here, since bindCell uses it at position 0 and throws naming
         // "mView" otherwise.
         View findViewById2 = view2.findViewById(R.id.view_title_line);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
