@@ -172,10 +172,10 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
             person.updateTime=TimeUtils.getNowMillis()
         }
         // Any role other than CREATE is stored as JOIN.
-        if(person.role==ScheduleTagTypeDao.TagRole.CREATE.value()){
-            person.role=ScheduleTagTypeDao.TagRole.CREATE.value()
+        if(person.role==ScheduleTagTypeDao.TagRole.CREATE.value){
+            person.role=ScheduleTagTypeDao.TagRole.CREATE.value
         }else{
-            person.role=ScheduleTagTypeDao.TagRole.JOIN.value()
+            person.role=ScheduleTagTypeDao.TagRole.JOIN.value
         }
         // New rows always start unsynced and not deleted, whatever the caller set.
         person.state = SyncState.NO_SYNC.value

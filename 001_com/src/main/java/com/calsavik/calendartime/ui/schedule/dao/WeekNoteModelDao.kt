@@ -162,7 +162,7 @@ class WeekNoteModelDao : BaseDao<WeekNoteModel>() {
                 // adding a second note for the week.
                 m.addTime = first.addTime
                 m.deleteState = DeleteState.DEFAULT.value
-                update(m, model)
+                update(m, model).toLong()
             }
 
         }

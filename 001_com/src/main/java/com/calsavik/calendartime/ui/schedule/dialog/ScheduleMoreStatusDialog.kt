@@ -337,8 +337,8 @@ class ScheduleMoreStatusDialog(
             selectPage,
         )
 
-        bgPageAdapter.setOnPageSelectListener(object : TagBgPageAdapter.OnBgSelectListener {
-            override fun onBgSelected(bg: String) {
+        bgPageAdapter.setCallback(object : TagBgPageAdapter.SelectListener {
+            override fun onSelected(bg: String) {
                 // Picking a swatch both recolors the logo grid and records the background to save.
                 adapter.setSelectedColor(bg)
                 selectedBackground = bg
@@ -392,7 +392,7 @@ class ScheduleMoreStatusDialog(
             // height. It must run after super.show(), because the container is only in place by
             // then.
             val bottomSheet: FrameLayout =
-                it.decorView.findViewById(R.id.design_bottom_sheet)
+                it.decorView.findViewById(R.id.design_bottom_sheet)!!
             val bottomSheetInternalLayoutParams = bottomSheet.layoutParams
             bottomSheetInternalLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = bottomSheetInternalLayoutParams

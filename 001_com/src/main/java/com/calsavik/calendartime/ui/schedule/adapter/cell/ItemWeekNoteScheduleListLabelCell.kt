@@ -219,7 +219,7 @@ class ItemWeekNoteScheduleListLabelCell(
                             if(model.type == 18) {
                                 val bundle = Bundle()
                                 bundle.putLong("createScheduleTime", model.scheduleBean?.uncomingModel?.addTime!!)
-                                EnterScheduleFragment.open(context = parent.context as Activity,entryBundle = bundle, mScheduleFrom = 2, mScheduleModel = model.scheduleBean?.scheduleModel)
+                                EnterScheduleFragment.start(parent.context as Activity, bundle, 2, model.scheduleBean?.scheduleModel)
                             }else{
                                 if(sm != null && sm.systemFlag == 0){
                                     ScheduleEditLauncher.openSystemEvent(
@@ -237,7 +237,7 @@ class ItemWeekNoteScheduleListLabelCell(
                                     val bundle = Bundle()
                                     bundle.putLong("createScheduleTime", sm?.addTime!!)
                                     bundle.putLong("deleteTime", sm.showBeginDate!!)
-                                    EnterScheduleFragment.open(context = parent.context as Activity,entryBundle = bundle, mScheduleFrom = 2, mScheduleModel = model.scheduleBean?.scheduleModel)
+                                    EnterScheduleFragment.start(parent.context as Activity, bundle, 2, model.scheduleBean?.scheduleModel)
                                 }
                                 // The adapter is told which row was opened, so it can keep its
                                 // sort position when the user comes back. This does not happen for
@@ -358,15 +358,15 @@ class ItemWeekNoteScheduleListLabelCell(
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_week_note_schedule_list_label, parent, false)
-        contentLayout = rootView.findViewById(R.id.mContent)
-        scheduleStateIv = rootView.findViewById(R.id.iv_list_label_state)
-        scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)
-        scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)
-        scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)
-        putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)
-        recyclerView = rootView.findViewById(R.id.rv_view)
-        llView = rootView.findViewById(R.id.ll_view)
-        sharedImg = rootView.findViewById(R.id.sharedImg)
+        contentLayout = rootView.findViewById(R.id.mContent)!!
+        scheduleStateIv = rootView.findViewById(R.id.iv_list_label_state)!!
+        scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)!!
+        scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)!!
+        scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)!!
+        putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)!!
+        recyclerView = rootView.findViewById(R.id.rv_view)!!
+        llView = rootView.findViewById(R.id.ll_view)!!
+        sharedImg = rootView.findViewById(R.id.sharedImg)!!
         return rootView;
     }
 

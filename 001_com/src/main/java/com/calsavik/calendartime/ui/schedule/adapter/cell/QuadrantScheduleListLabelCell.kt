@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.BaseScheduleCell
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmCallback
@@ -65,7 +64,7 @@ class QuadrantScheduleListLabelCell(
     adapter: ScheduleAdapterCallback,
     viewType: Int,
     val isDialog: Boolean
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView
@@ -433,7 +432,7 @@ class QuadrantScheduleListLabelCell(
                     "createScheduleTime",
                     c.scheduleBean?.scheduleModel?.addTime!!
                 )
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -445,7 +444,7 @@ class QuadrantScheduleListLabelCell(
                     scheduleModel?.addTime!!
                 )
                 bundle.putLong("deleteTime", scheduleModel!!.showBeginDate!!)
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -785,18 +784,18 @@ class QuadrantScheduleListLabelCell(
             parent,
             false
         )
-        mContent = mRootView.findViewById(R.id.list_label_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)
-        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)
-        mRvView = mRootView.findViewById(R.id.rv_view)
-        mLlView = mRootView.findViewById(R.id.ll_view)
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)
-        mSharedImg = mRootView.findViewById(R.id.sharedImg)
-        mTvMemo = mRootView.findViewById(R.id.tv_memo)
+        mContent = mRootView.findViewById(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)!!
+        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById(R.id.rv_view)!!
+        mLlView = mRootView.findViewById(R.id.ll_view)!!
+        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)!!
+        mSharedImg = mRootView.findViewById(R.id.sharedImg)!!
+        mTvMemo = mRootView.findViewById(R.id.tv_memo)!!
         return mRootView
     }
 

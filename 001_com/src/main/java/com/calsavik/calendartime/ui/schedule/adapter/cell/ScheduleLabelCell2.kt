@@ -45,8 +45,8 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import java.util.Date
 import java.util.LinkedHashMap
 
-class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
-    BaseScheduleCell(inflater, parent, adapter) {
+open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
+    ScheduleCell(inflater, parent, adapter) {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView
@@ -62,15 +62,15 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_label, parent, false)
-        mContent = mRootView.findViewById(R.id.ll_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)
-        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)
-        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)
-        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)
+        mContent = mRootView.findViewById(R.id.ll_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)!!
+        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)!!
+        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)!!
+        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)!!
         return mRootView
     }
 
@@ -468,7 +468,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                 val uncomingModel = record.scheduleBean!!.uncomingModel
                 val bundle = Bundle()
                 bundle.putLong("createScheduleTime", uncomingModel!!.addTime!!)
-                EnterScheduleFragment.open(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2,
@@ -489,7 +489,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                         schedule?.addTime!!
                     )
                     bundle.putLong("deleteTime", schedule!!.showBeginDate!!)
-                    EnterScheduleFragment.open(
+                    EnterScheduleFragment.start(
                         parent.context as Activity,
                         bundle,
                         2,
