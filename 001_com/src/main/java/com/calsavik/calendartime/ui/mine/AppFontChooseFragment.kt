@@ -108,9 +108,9 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 ), 0
             )
         }
-        val imgSty = fontStyleView.findViewById<ImageView>(R.id.imgSty)
-        val vipTip = fontStyleView.findViewById<ImageView>(R.id.vipTip)
-        val ivSelect = fontStyleView.findViewById<ImageView>(R.id.ivSelect)
+        val imgSty = fontStyleView.findViewById<ImageView>(R.id.imgSty)!!
+        val vipTip = fontStyleView.findViewById<ImageView>(R.id.vipTip)!!
+        val ivSelect = fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!
         var isVipFont:Boolean = false
         var fontNameStr:String = ""
         var umStr:String = ""
@@ -187,9 +187,9 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 // Hide every check mark before showing the clicked one, so only one cell is marked
                 // at a time.
                 mBind.fontStyle.children.forEach {
-                    it.findViewById<ImageView>(R.id.ivSelect).visibility = View.GONE
+                    it.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.GONE
                 }
-                fontStyleView.findViewById<ImageView>(R.id.ivSelect).visibility = View.VISIBLE
+                fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.VISIBLE
                 // Saving an explicit choice clears the skin font name, so the user's pick replaces
                 // the skin's font.
                 SpManager.fontStyleName = fontNameStr
@@ -206,9 +206,9 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                         override fun onSuccess(file: File?) {
                             loading?.hide()
                             mBind.fontStyle.children.forEach {
-                                it.findViewById<ImageView>(R.id.ivSelect).visibility = View.GONE
+                                it.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.GONE
                             }
-                            fontStyleView.findViewById<ImageView>(R.id.ivSelect).visibility = View.VISIBLE
+                            fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.VISIBLE
                             SpManager.fontStyleName = fontNameStr
                             SpManager.fontStyleSkinName = ""
                             this@AppFontChooseFragment.refreshPreviewTextSizes()

@@ -392,7 +392,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
 
             for (i in 0..<childCount) {
                 val childView: View = b1.getChildAt(i)
-                val ivSelect = childView.findViewById<ImageView>(R.id.ivSelect)
+                val ivSelect = childView.findViewById<ImageView>(R.id.ivSelect)!!
                 ivSelect.setVisibility(View.INVISIBLE)
             }
 

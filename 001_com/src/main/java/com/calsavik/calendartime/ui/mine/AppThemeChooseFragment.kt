@@ -274,7 +274,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 Region.JP -> tvBudgetName.text = theme.themeNameJap
                 else -> {}
             }
-            val ivVip = tvItem.findViewById<ImageView>(R.id.ivVip)
+            val ivVip = tvItem.findViewById<ImageView>(R.id.ivVip)!!
             ivVip.visibility = if (theme.vipStatus) View.VISIBLE else View.GONE
             tvItem.setOnClickListener {
                 previewTheme?.showThemePreview(
@@ -349,8 +349,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
             val count = it.childCount
             for (idx in 0..count - 1) {
                 val layout = it.getChildAt(idx)
-                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
-                val colorText = layout.findViewById<TextView>(R.id.colorText)
+                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
+                val colorText = layout.findViewById<TextView>(R.id.colorText)!!
                 if (colorText.text.toString() == colorTheme) {
                     ivSelect.visibility = View.VISIBLE
                     ivSelect.setBackgroundColor(
@@ -369,8 +369,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 val count = it.childCount
                 for (idx in 0..count - 1) {
                     val layout = it.getChildAt(idx)
-                    val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
-                    val skinName = layout.findViewById<TextView>(R.id.skinName)
+                    val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
+                    val skinName = layout.findViewById<TextView>(R.id.skinName)!!
                     // Skin cells are matched by the tag set in showThemeSkins, not by their
                     // visible text.
                     if (skinName.tag == selectedSkin) {
@@ -545,15 +545,15 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 )
             }
             themeItemView.findViewById<View>(R.id.itemThemeColor)
-                .setBackgroundColor(resources.getColor(theme.first))
+                !!.setBackgroundColor(resources.getColor(theme.first))
             themeItemView.findViewById<TextView>(R.id.colorText)
-                .setText(theme.second)
+                !!.setText(theme.second)
             // The VIP tip is hidden only on the default colour theme. Every other colour goes
             // through the VIP check in the click handler.
-            themeItemView.findViewById<View>(R.id.vipTip).visibility =
+            themeItemView.findViewById<View>(R.id.vipTip)!!.visibility =
                 if (theme.second == resources.getString(R.string.text_colortheme_default)) View.INVISIBLE
                 else View.VISIBLE
-            val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)
+            val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)!!
             // When no skin is set, or the skin is the default night skin, only the default colour
             // cell is marked. Otherwise the cell whose label maps from the current skin key is
             // marked.
@@ -591,7 +591,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                             val count = it.childCount
                             for (idx in 0..count - 1) {
                                 val layout = it.getChildAt(idx)
-                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
+                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
                                 ivSelect.visibility = View.INVISIBLE
                             }
                         }
@@ -599,11 +599,11 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                             val count = it.childCount
                             for (idx in 0..count - 1) {
                                 val layout = it.getChildAt(idx)
-                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
+                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
                                 ivSelect.visibility = View.INVISIBLE
                             }
                         }
-                        val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)
+                        val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)!!
                         ivSelect.visibility = View.VISIBLE
                         ivSelect.setBackgroundColor(
                             resources.getColor(

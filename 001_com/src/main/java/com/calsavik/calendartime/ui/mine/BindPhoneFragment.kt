@@ -817,7 +817,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 SpManager.setUserToken(accessToken)
 
                 // An empty push token from the server keeps the one already saved.
-                if (oKHttpResultVO.first.length > 0) {
+                if (oKHttpResultVO.first!!.length > 0) {
                     SpManager.setCommString("push_token", oKHttpResultVO.first)
                 }
                 val userInfoModel = UserInfoModel()

@@ -134,8 +134,8 @@ class DayPushFragment : BaseFragment() {
                 LayoutInflater.from(requireContext()).inflate(R.layout.item_day_push_week_time,
                     mBinding.weekContent,
                     false)
-            val day1 = view.findViewById<TextView>(R.id.dayTxt)
-            val dayBg1 = view.findViewById<CardView>(R.id.dayBg)
+            val day1 = view.findViewById<TextView>(R.id.dayTxt)!!
+            val dayBg1 = view.findViewById<CardView>(R.id.dayBg)!!
             day1.text = s
             view.tag = intIndex
             if (selWeek.contains(view.tag.toString())) {
@@ -197,9 +197,9 @@ class DayPushFragment : BaseFragment() {
         }
 
         fun bindClickListeners() {
-            findViewById<TextView>(R.id.tvClear).setOnClickListener(::onClearClick)
-            findViewById<TextView>(R.id.dialog_bottom_cancel).setOnClickListener(::onCancelClick)
-            findViewById<TextView>(R.id.dialog_bottom_confirm).setOnClickListener(::onConfirmClick)
+            findViewById<TextView>(R.id.tvClear)!!.setOnClickListener(::onClearClick)
+            findViewById<TextView>(R.id.dialog_bottom_cancel)!!.setOnClickListener(::onCancelClick)
+            findViewById<TextView>(R.id.dialog_bottom_confirm)!!.setOnClickListener(::onConfirmClick)
         }
 
         fun initWheels() {
@@ -364,9 +364,9 @@ class DayPushFragment : BaseFragment() {
         val ivPre = popupView.findViewById<ImageView>(R.id.ivPre)
         val ivCur = popupView.findViewById<ImageView>(R.id.ivCur)
         val ivNext = popupView.findViewById<ImageView>(R.id.ivNext)
-        val llPre = popupView.findViewById<LinearLayout>(R.id.llPre)
-        val llCur = popupView.findViewById<LinearLayout>(R.id.llCur)
-        val llNext = popupView.findViewById<LinearLayout>(R.id.llNext)
+        val llPre = popupView.findViewById<LinearLayout>(R.id.llPre)!!
+        val llCur = popupView.findViewById<LinearLayout>(R.id.llCur)!!
+        val llNext = popupView.findViewById<LinearLayout>(R.id.llNext)!!
 
         updateTaskIcon(ivPre, taskList.contains(-1))
         updateTaskIcon(ivCur, taskList.contains(0))
@@ -455,9 +455,9 @@ class DayPushFragment : BaseFragment() {
         rightTxt: String,
         clickBack: (TextView, TextView) -> Unit,
     ) {
-        view.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         view.background = null
-        view.findViewById<ImageView>(R.id.iv_img).apply {
+        view.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (leftRes == null) {
                 visibility = View.GONE
             } else {
@@ -465,14 +465,14 @@ class DayPushFragment : BaseFragment() {
                 setImageResource(leftRes)
             }
         }
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.run {
             setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
             text = leftTxt
         }
-        view.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        view.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
-        val valueText = view.findViewById<TextView>(R.id.valueText)
+        view.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        view.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
+        val valueText = view.findViewById<TextView>(R.id.valueText)!!
         valueText.run {
             visibility = View.VISIBLE
             text = rightTxt
@@ -493,9 +493,9 @@ class DayPushFragment : BaseFragment() {
         rightOpen: Boolean,
         clickBack: (TextView, SwitchButton) -> Unit,
     ) {
-        view.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         view.background = null
-        view.findViewById<ImageView>(R.id.iv_img).apply {
+        view.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (leftRes == null) {
                 visibility = View.GONE
             } else {
@@ -503,13 +503,13 @@ class DayPushFragment : BaseFragment() {
                 setImageResource(leftRes)
             }
         }
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.run {
             setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
             text = leftTxt
         }
-        view.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        val switchButton = view.findViewById<SwitchButton>(R.id.switch_right)
+        view.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        val switchButton = view.findViewById<SwitchButton>(R.id.switch_right)!!
         switchButton.visibility = View.VISIBLE
         switchButton.applySwitchStyle(requireContext())
         switchButton.isChecked = rightOpen

@@ -154,13 +154,13 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindRow(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null // Set background to null or transparent for dynamic items
 
-        itemView.findViewById<TextView>(R.id.tv_title).setText(titleResIds[index])
-        itemView.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        val switchView = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        itemView.findViewById<TextView>(R.id.tv_title)!!.setText(titleResIds[index])
+        itemView.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        val switchView = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switchView.applySwitchStyle(requireContext())
         switchView.visibility = View.VISIBLE
         switchView.isChecked = switchStates[index]
@@ -281,18 +281,18 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         rightOpen: Boolean,
         clickBack: (v: TextView, switchBtn: SwitchButton) -> Unit
     ) {
-        view.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         view.background = null // Set background to null or transparent for dynamic items
-        val iv = view.findViewById<ImageView>(R.id.iv_img)
+        val iv = view.findViewById<ImageView>(R.id.iv_img)!!
         // A null leftRes hides the icon, and a non-null one shows that drawable.
         leftRes?.let { iv.visibility = View.VISIBLE; iv.setImageResource(it) } ?: run {
             iv.visibility = View.GONE
         }
-        val tv = view.findViewById<TextView>(R.id.tv_title)
+        val tv = view.findViewById<TextView>(R.id.tv_title)!!
         tv.setTextColor(ColorUtils.getColor(tv.context, R.color.a2_font_main)) // 文字颜色
         tv.text = leftTxt
-        val ivRight = view.findViewById<ImageView>(R.id.iv_right)
-        val switchBtn = view.findViewById<SwitchButton>(R.id.switch_right)
+        val ivRight = view.findViewById<ImageView>(R.id.iv_right)!!
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switch_right)!!
         ivRight.visibility = View.GONE
         switchBtn.visibility = View.VISIBLE
         switchBtn.applySwitchStyle(requireContext())

@@ -202,11 +202,11 @@ class LockSetFragment : BaseFragment(){
     }
 
     private fun initSwitchRows() {
-        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
-        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title).text = ZjzyApplication.getAppContext().getString(R.string.gesture_password)
-        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_title_icon).run {
+        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
+        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title)!!.text = ZjzyApplication.getAppContext().getString(R.string.gesture_password)
+        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_title_icon)!!.run {
             visibility = View.VISIBLE
             setImageResource(R.mipmap.icon_pushreminder_vip)
         }
@@ -216,11 +216,11 @@ class LockSetFragment : BaseFragment(){
         }
         patternSwitch?.isChecked = AuthLock.isEnabled(AuthLock.AuthMode.PATTERN)
 
-        binding.systemLock.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
-        binding.systemLock.root.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        binding.systemLock.root.findViewById<TextView>(R.id.tv_title).text = ZjzyApplication.getAppContext().getString(R.string.text_system_password_unlock)
-        binding.systemLock.root.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        binding.systemLock.root.findViewById<ImageView>(R.id.iv_title_icon).run {
+        binding.systemLock.root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
+        binding.systemLock.root.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        binding.systemLock.root.findViewById<TextView>(R.id.tv_title)!!.text = ZjzyApplication.getAppContext().getString(R.string.text_system_password_unlock)
+        binding.systemLock.root.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        binding.systemLock.root.findViewById<ImageView>(R.id.iv_title_icon)!!.run {
             visibility = View.VISIBLE
             setImageResource(R.mipmap.icon_pushreminder_vip)
         }

@@ -170,12 +170,12 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun bindSwitchItem(view: View, position: Int) {
-        view.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         view.background = null
-        view.findViewById<TextView>(R.id.tv_title).setText(settingTitleRes[position])
-        view.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        view.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        val switchButton = view.findViewById<SwitchButton>(R.id.switch_right)
+        view.findViewById<TextView>(R.id.tv_title)!!.setText(settingTitleRes[position])
+        view.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        view.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        val switchButton = view.findViewById<SwitchButton>(R.id.switch_right)!!
         switchButton.visibility = View.VISIBLE
         ViewUtils.applySwitchStyle(switchButton, requireContext())
         switchButton.isChecked = switchStates[position]
@@ -471,14 +471,14 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         val root = binding.mMonthBgDel.root
 
         run {
-            root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+            root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
             root.findViewById<TextView>(R.id.tv_title)
-                .setText(settingTitleRes[7]) // 名称
-            root.findViewById<ImageView>(R.id.iv_right).visibility =
+                !!.setText(settingTitleRes[7]) // 名称
+            root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
             root.findViewById<TextView>(R.id.tv_title)
-                .setTextColor(
+                !!.setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a2_font_main
@@ -488,13 +488,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             // 设置开关按钮状态
             val switchButton =
                 root.findViewById<SwitchButton>(R.id.switch_right)
-            switchButton.visibility = View.VISIBLE
+            switchButton!!.visibility = View.VISIBLE
             ViewUtils.applySwitchStyle(
                 switchButton,
                 requireContext()
             )
-            switchButton.isChecked = (showDelLineConfig == 1)
-            switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchButton!!.isChecked = (showDelLineConfig == 1)
+            switchButton!!.setOnCheckedChangeListener { button, isChecked ->
                 onDelLineSwitchChanged(
                     button,
                     isChecked
@@ -508,14 +508,14 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         val root = binding.mDisplayMemo.root
         // 基础设置
         run {
-            root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+            root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
             val title = ZjzyApplication.appContext.getString(R.string.setting_show_memo)
-            root.findViewById<TextView>(R.id.tv_title).text = title
-            root.findViewById<ImageView>(R.id.iv_right).visibility =
+            root.findViewById<TextView>(R.id.tv_title)!!.text = title
+            root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
             root.findViewById<TextView>(R.id.tv_title)
-                .setTextColor(
+                !!.setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a2_font_main
@@ -525,13 +525,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             // 设置开关按钮状态
             val switchButton =
                 root.findViewById<SwitchButton>(R.id.switch_right)
-            switchButton.visibility = View.VISIBLE
+            switchButton!!.visibility = View.VISIBLE
             ViewUtils.applySwitchStyle(
                 switchButton,
                 requireContext()
             )
-            switchButton.isChecked = showMemoEnabled
-            switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchButton!!.isChecked = showMemoEnabled
+            switchButton!!.setOnCheckedChangeListener { button, isChecked ->
                 onMemoSwitchChanged(
                     title,
                     button,
@@ -547,14 +547,14 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         val root = binding.mShowWeek.root
         // 基础设置
         run {
-            root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+            root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
             val title = ZjzyApplication.appContext.getString(R.string.text_month_view_week)
-            root.findViewById<TextView>(R.id.tv_title).text = title
-            root.findViewById<ImageView>(R.id.iv_right).visibility =
+            root.findViewById<TextView>(R.id.tv_title)!!.text = title
+            root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
             root.findViewById<TextView>(R.id.tv_title)
-                .setTextColor(
+                !!.setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a2_font_main
@@ -564,13 +564,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             // 设置开关按钮状态
             val switchButton =
                 root.findViewById<SwitchButton>(R.id.switch_right)
-            switchButton.visibility = View.VISIBLE
+            switchButton!!.visibility = View.VISIBLE
             ViewUtils.applySwitchStyle(
                 switchButton,
                 requireContext()
             )
-            switchButton.isChecked = (showWeekConfig == 1)
-            switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchButton!!.isChecked = (showWeekConfig == 1)
+            switchButton!!.setOnCheckedChangeListener { button, isChecked ->
                 onWeekSwitchChanged(
                     title,
                     button,

@@ -384,7 +384,7 @@ class MyVipFragment constructor(
             view!!.findViewById(R.id.topBanner),
             BannerAdapter(banners),
         )
-        val textView = view!!.findViewById<TextView>(R.id.tipText)
+        val textView = view!!.findViewById<TextView>(R.id.tipText)!!
         textView.text = if (permission != null) {
             // bannerIndex is 1-based here, so index 1 selects the status banner at position 0; an
             // index outside the list throws, since this lookup has no try as setupViews has.
@@ -403,16 +403,16 @@ class MyVipFragment constructor(
             // A lifetime price that is missing or not an integer falls back to 98; the full
             // permanent price below falls back to 128 in the same way.
             val permanentPrice = (strPrice.toIntOrNull() ?: 98).toString()
-            view!!.findViewById<TextView>(R.id.permanentMoney).text = permanentPrice.toString()
+            view!!.findViewById<TextView>(R.id.permanentMoney)!!.text = permanentPrice.toString()
             val permanentRealPrice = SpManager.getPermanentPrice().toIntOrNull() ?: 128
             // Discount in tenths of the full price, e.g. 98 / 128 * 10 = 7.65, which the next line
             // truncates to "7" by taking the text before the decimal point.
             val discount = permanentPrice.toFloat() / permanentRealPrice * 10
             val discountStr = discount.toString().split(".")[0]
-            view!!.findViewById<TextView>(R.id.permanentMoney1).text =
+            view!!.findViewById<TextView>(R.id.permanentMoney1)!!.text =
                 ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
-            view!!.findViewById<TextView>(R.id.permanentMoney1).paint.flags = 0
-            view!!.findViewById<TextView>(R.id.permanentCountDown).text = ZjzyApplication.instance.getString(R.string.text_event_special)
+            view!!.findViewById<TextView>(R.id.permanentMoney1)!!.paint.flags = 0
+            view!!.findViewById<TextView>(R.id.permanentCountDown)!!.text = ZjzyApplication.instance.getString(R.string.text_event_special)
             view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtil.getColor(requireContext(), R.color.color_vip_text2))
             limitedOfferActive = true
         }
@@ -437,20 +437,20 @@ class MyVipFragment constructor(
     }
 
     fun selectPlan(selectedView: View) {
-        view!!.findViewById<FrameLayout>(R.id.monthView).background = null
-        view!!.findViewById<FrameLayout>(R.id.yearView).background = null
-        view!!.findViewById<FrameLayout>(R.id.permanentView).background = null
-        view!!.findViewById<TextView>(R.id.monthCountDown).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.yearCountDown).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.permanentCountDown).visibility = View.GONE
+        view!!.findViewById<FrameLayout>(R.id.monthView)!!.background = null
+        view!!.findViewById<FrameLayout>(R.id.yearView)!!.background = null
+        view!!.findViewById<FrameLayout>(R.id.permanentView)!!.background = null
+        view!!.findViewById<TextView>(R.id.monthCountDown)!!.visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.yearCountDown)!!.visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.permanentCountDown)!!.visibility = View.GONE
         view!!.findViewById<LinearLayout>(R.id.monthInnerView)
-            .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
+            !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
         view!!.findViewById<LinearLayout>(R.id.yearInnerView)
-            .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
+            !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
         view!!.findViewById<LinearLayout>(R.id.permanentInnerView)
-            .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
+            !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
         selectedView.setBackgroundResource(R.drawable.vip_cost_background_bg)
-        view!!.findViewById<TextView>(R.id.toBuy).text = ZjzyApplication.instance.getString(R.string.text_open_immediately)
+        view!!.findViewById<TextView>(R.id.toBuy)!!.text = ZjzyApplication.instance.getString(R.string.text_open_immediately)
         when {
             selectedView == view!!.findViewById<FrameLayout>(R.id.yearView) -> {
                 priceType = "vipYearPrice"
@@ -458,15 +458,15 @@ class MyVipFragment constructor(
                 // instead of the buy text.
                 if (!userInfoLoaded) {
                     view!!.findViewById<TextView>(R.id.toBuy)
-                        .text = ZjzyApplication.instance.getString(R.string.text_free_day_trial)
+                        !!.text = ZjzyApplication.instance.getString(R.string.text_free_day_trial)
                 }
                 view!!.findViewById<LinearLayout>(R.id.yearInnerView)
-                    .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
+                    !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             selectedView == view!!.findViewById<FrameLayout>(R.id.monthView)-> {
                 priceType = "vipMonthlyPrice"
                 view!!.findViewById<LinearLayout>(R.id.monthInnerView)
-                    .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
+                    !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             selectedView == view!!.findViewById<FrameLayout>(R.id.permanentView)-> {
                 var buttonText = ZjzyApplication.instance.getString(R.string.text_limited_time_offer2)
@@ -481,10 +481,10 @@ class MyVipFragment constructor(
                         else -> "vipPermanentPrice"
                     }
                 }
-                view!!.findViewById<TextView>(R.id.permanentCountDown).text = buttonText
-                view!!.findViewById<TextView>(R.id.permanentCountDown).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.permanentCountDown)!!.text = buttonText
+                view!!.findViewById<TextView>(R.id.permanentCountDown)!!.visibility = View.VISIBLE
                 view!!.findViewById<LinearLayout>(R.id.permanentInnerView)
-                    .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
+                    !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             else -> {
                 priceType = "vipYearPrice"
@@ -636,13 +636,13 @@ class MyVipFragment constructor(
 
     fun setupViews() {
         dialog?.setOnKeyListener(this)
-        view!!.findViewById<TextView>(R.id.toBuy).setOnClickListener(this)
-        view!!.findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        view!!.findViewById<FrameLayout>(R.id.monthView).setOnClickListener(this)
-        view!!.findViewById<FrameLayout>(R.id.yearView).setOnClickListener(this)
-        view!!.findViewById<FrameLayout>(R.id.permanentView).setOnClickListener(this)
-        view!!.findViewById<TextView>(R.id.vipText).setOnClickListener(this)
-        view!!.findViewById<TextView>(R.id.vipService).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.toBuy)!!.setOnClickListener(this)
+        view!!.findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        view!!.findViewById<FrameLayout>(R.id.monthView)!!.setOnClickListener(this)
+        view!!.findViewById<FrameLayout>(R.id.yearView)!!.setOnClickListener(this)
+        view!!.findViewById<FrameLayout>(R.id.permanentView)!!.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.vipText)!!.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
         // Starts on the page named by the source's bannerIndex, or page 1 when the dialog was
         // opened without one.
         view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerIndex ?: 1)
@@ -657,7 +657,7 @@ class MyVipFragment constructor(
             object : OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
                     val vipBanner = view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
-                    val textView = view!!.findViewById<TextView>(R.id.tipText)
+                    val textView = view!!.findViewById<TextView>(R.id.tipText)!!
                     textView.text = vipBanner.des
                 }
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -669,7 +669,7 @@ class MyVipFragment constructor(
         view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).start()
         // Lookup is wrapped because bannerIndex may not match the stock banner count; on failure
         // the tip text is left empty.
-        view!!.findViewById<TextView>(R.id.tipText).text = try {
+        view!!.findViewById<TextView>(R.id.tipText)!!.text = try {
             if (permission != null) {
                 bannerAdapter.getBanners()[permission!!.bannerIndex - 1].des
             } else {

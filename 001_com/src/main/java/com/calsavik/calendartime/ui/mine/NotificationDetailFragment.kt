@@ -293,11 +293,11 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         binding.viewpagerLayout.visibility = View.VISIBLE
         val separator1 =
             LayoutInflater.from(activity).inflate(R.layout.layout_img, null)
-        separator1.findViewById<ImageView>(R.id.imgView).setImageResource(img1)
+        separator1.findViewById<ImageView>(R.id.imgView)!!.setImageResource(img1)
 
         val separator2 =
             LayoutInflater.from(activity).inflate(R.layout.layout_img, null)
-        separator2.findViewById<ImageView>(R.id.imgView).setImageResource(img2)
+        separator2.findViewById<ImageView>(R.id.imgView)!!.setImageResource(img2)
         // Each page view is inflated once and reused, so the adapter adds and removes the same
         // instances.
         val imgs = listOf(separator1,separator2)

@@ -237,21 +237,21 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
             val labelView =
                 layoutInflater.inflate(R.layout.item_notification_set_label, null)
 
-            labelView.findViewById<TextView>(R.id.tv_title).text = bean.tip
+            labelView.findViewById<TextView>(R.id.tv_title)!!.text = bean.tip
 
-            labelView.findViewById<ImageView>(R.id.iv_img).setImageResource(bean.icon)
+            labelView.findViewById<ImageView>(R.id.iv_img)!!.setImageResource(bean.icon)
 
 
             ViewUtils.setImageTintRes(
                 labelView.findViewById<View>(R.id.iv_right) as ImageView,
                 R.color.e8
             )
-            labelView.findViewById<View>(R.id.line).visibility = View.GONE
+            labelView.findViewById<View>(R.id.line)!!.visibility = View.GONE
 
             if (bean.showEnableTip) {
-                labelView.findViewById<View>(R.id.tagImportance).visibility = View.VISIBLE
+                labelView.findViewById<View>(R.id.tagImportance)!!.visibility = View.VISIBLE
             } else {
-                labelView.findViewById<View>(R.id.tagImportance).visibility = View.GONE
+                labelView.findViewById<View>(R.id.tagImportance)!!.visibility = View.GONE
             }
 
             // Each row is 50dp high. If the fragment has no context, it falls back to a fixed 100

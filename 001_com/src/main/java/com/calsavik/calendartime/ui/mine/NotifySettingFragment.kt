@@ -505,17 +505,17 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindTimeItem(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
         title.text = defaultTitles[index]
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
 
-        val value = itemView.findViewById<TextView>(R.id.valueText)
+        val value = itemView.findViewById<TextView>(R.id.valueText)!!
         value.visibility = View.VISIBLE
         // Values containing ":" are "HH:mm" times and are formatted for 12/24-hour display.
         // Anything else is treated as a ring name and cut at the first "-".
@@ -614,16 +614,16 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindSwitchItem(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.text = switchTitles[index]
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
 
-        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switch.visibility = View.VISIBLE
         switch.applyThemeStyle(requireContext())
         // The state is set before the listener is attached, so restoring it does not write the
@@ -678,11 +678,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         rightTxt: String,
         clickBack: (wx: TextView, value: TextView) -> Unit
     ) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
         // Runs after iv_img was hidden above, so only a non-null iconRes makes the icon visible.
-        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (iconRes == null) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
@@ -691,14 +691,14 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
 
         // init view
-        val wx = itemView.findViewById<TextView>(R.id.tv_title)
+        val wx = itemView.findViewById<TextView>(R.id.tv_title)!!
         wx.setTextColor(ColorUtils.getColor(wx.context, R.color.a2_font_main))
         wx.text = leftTxt
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
 
-        val value = itemView.findViewById<TextView>(R.id.valueText)
+        val value = itemView.findViewById<TextView>(R.id.valueText)!!
         value.visibility = View.VISIBLE
         value.text = rightTxt
         // The callback gets the title and value views so it can update the row text in place, e.g.
@@ -713,10 +713,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         rightOpen: Boolean,
         clickBack: (title: TextView, switch: SwitchButton) -> Unit
     ) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (iconRes == null) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
@@ -724,13 +724,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
         title.text = leftTxt
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
 
-        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switch.visibility = View.VISIBLE
         switch.applyThemeStyle(requireContext())
 

@@ -127,10 +127,10 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("WrongConstant")
     fun bindSwitchItem(root: View?, position: Int) {
         root?.let {
-            it.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
-            it.findViewById<TextView>(R.id.tv_title).setText(interactionTitles[position])
-            it.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-            val switch = it.findViewById<SwitchButton>(R.id.switch_right)
+            it.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
+            it.findViewById<TextView>(R.id.tv_title)!!.setText(interactionTitles[position])
+            it.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+            val switch = it.findViewById<SwitchButton>(R.id.switch_right)!!
             // Position 2 reads a target flag but bindItemViews only binds positions 0 and 1;
             // interactionTitles has two entries, so position 2 would throw on the title lookup.
             val isOpen = when (position) {

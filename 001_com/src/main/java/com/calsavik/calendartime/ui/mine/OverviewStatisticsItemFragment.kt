@@ -953,14 +953,14 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         rootView.removeAllViews()
         rootView.addView(view, 0)
         val mTmp1 = dataList.getOrNull(0)
-        view.findViewById<TextView>(R.id.timeText).text =
+        view.findViewById<TextView>(R.id.timeText)!!.text =
             mTmp1?.timeBean?.time
         val mTmp2 = dataList.getOrNull(1)
         renderBarChart(view.findViewById<BarChart?>(R.id.barChart),
             mTmp2?.completeTrend)
         val mTmp3 = dataList.getOrNull(2)
         val targetBean = mTmp3?.targetBean
-        view.findViewById<RecyclerView>(R.id.targetRecy).apply {
+        view.findViewById<RecyclerView>(R.id.targetRecy)!!.apply {
             layoutManager = GridLayoutManager(containerActivity, if(dateType == TYPE_YEAR)  6 else 7)
             val list = targetBean?.datas
             if(list!=null){

@@ -173,7 +173,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         EventReporter.trackEvent("ClickPayBtn")
 
 
-        if ( requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility == View.VISIBLE) {
+        if ( requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility == View.VISIBLE) {
             EventReporter.onEvent(
                 "NewUserClickPayBtn",
                 "新人活动立即购买"
@@ -193,7 +193,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         }
 
         if (needAutoPay && activity != null) {
-            if (!ContextChecker.isActivityValid(activity) || authorityCb.isChecked) {
+            if (!ContextChecker.isActivityValid(activity) || authorityCb!!.isChecked) {
                 startPayAsync(needAutoPay, payType)
             } else {
                 val vipAutoPayDialog = AutoBuyAgreementDialog(
@@ -244,7 +244,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             } else {
                 SpManager.setCommString(
                     "chooseAutoPayPrice",
-                    requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString()
+                    requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
                 )
             }
         }
@@ -309,7 +309,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             )
             try {
                 val price =
-                    requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString()
+                    requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
                 VipCenterFragment.saveOrderInfo(
                     data!!.toString(),
                     "$selectedVipType,$price"
@@ -430,9 +430,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             selectedVipType = "timecalendaryearlyvip"
 
         }else {
-            requireView().findViewById<TextView>(R.id.mTvRenewExplain).visibility=View.VISIBLE
+            requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.visibility=View.VISIBLE
 
-            requireView().findViewById<TextView>(R.id.mTvRenewExplain).text =activity?.getString(
+            requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.text =activity?.getString(
                 R.string.text_vip_permanent_member_msg)
 
             selectedVipType=if (isNewUserFlow()){
@@ -468,10 +468,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)
             )
         )
-        requireView().findViewById<TextView>(R.id.nowBuyPrice_b).text =
-            requireView().findViewById<TextView>(R.id.nowBuyPrice).text
-        requireView().findViewById<TextView>(R.id.oldBuyPrice_b).text =
-            requireView().findViewById<TextView>(R.id.oldBuyPrice).text
+        requireView().findViewById<TextView>(R.id.nowBuyPrice_b)!!.text =
+            requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text
+        requireView().findViewById<TextView>(R.id.oldBuyPrice_b)!!.text =
+            requireView().findViewById<TextView>(R.id.oldBuyPrice)!!.text
         return vipActivities
     }
 
@@ -490,7 +490,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 if (permission?.tabTitle() == tabItemTitleArray[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
-            requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
                 ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
@@ -498,10 +498,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             val temp = buildTabTitles(newDiscountsTitle)
             for (item in temp) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)?.select()
-            requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)?.select()
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
             tabsInitialized = true
             return
         }
@@ -522,7 +522,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     if (permission?.tabTitle() == tabItemTitleArray[i]) selectedTab = i
                 }
                 val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
-                requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+                requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
                     ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
@@ -531,12 +531,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     requireView().findViewById<TabLayout>(R.id.mTabLayout)
                         ?.addTab(
                             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                                .newTab().setText(item)
+                                !!.newTab().setText(item)
                         )
                 }
-                requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)
+                requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)
                     ?.select()
-                requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+                requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
                 tabsInitialized = true
             }
         } else if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time()) {
@@ -547,16 +547,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 if (permission?.tabTitle() == VipPayConfig.fullTabTitles()[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, VipPayConfig.fullTabTitles())
-            requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
                 ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
             for (item in VipPayConfig.fullTabTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)?.select()
-            requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)?.select()
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
             tabsInitialized = true
         } else if (VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time() && fromPage != -1) {
             if (pageViews.isNotEmpty()) pageViews.clear()
@@ -566,16 +566,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 if (permission?.tabTitle() == VipPayConfig.fullTabTitles()[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, VipPayConfig.fullTabTitles())
-            requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
                 ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
             for (item in VipPayConfig.fullTabTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)?.select()
-            requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)?.select()
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
             tabsInitialized = true
         }
 
@@ -592,16 +592,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun setupNormalPage() {
-        requireView().findViewById<LinearLayout>(R.id.mLlAgain).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.mLlAgain)!!.visibility = View.VISIBLE
 
-        requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.GONE
 
-        requireView().findViewById<LinearLayout>(R.id.buyVip).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeNewDialog).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipService).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.autoBuyManager).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.buyVip)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeNewDialog)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!.setOnClickListener(this)
 
         for (i in VipPayConfig.tabTitles().indices) {
             pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
@@ -609,17 +609,17 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (permission?.tabTitle() == VipPayConfig.tabTitles()[i]) selectedTab = i
         }
         val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
             ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
         val temp = buildTabTitles()
         for (item in temp) {
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
         }
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.getTabAt(selectedTab)?.select()
-        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
 
         ThreadHelper.runInBackground {
             val user = UserCenter.repository().userInfo()
@@ -628,11 +628,11 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
         }
         if (NewUserPageAbTest.group() == AbTest.Group.A) {
-            requireView().findViewById<LinearLayout>(R.id.btn_a).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.btn_b).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.btn_a)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.btn_b)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.btn_a).visibility = View.GONE
-            requireView().findViewById<FrameLayout>(R.id.btn_b).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.btn_a)!!.visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.btn_b)!!.visibility = View.VISIBLE
         }
     }
 
@@ -643,7 +643,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             view?.findViewById<LinearLayout>(R.id.normalVip)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.INVISIBLE
             view?.findViewById<TextView>(R.id.tipText)?.visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.vipListView).layoutParams.height = 0
+            requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutParams.height = 0
         } else {
             view?.findViewById<LinearLayout>(R.id.normalVip)?.visibility = View.VISIBLE
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.VISIBLE
@@ -657,7 +657,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             val list = getVipActivityList()
             vipAdapter = StartVipAdapter(it, list)
             if (list.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.priceType_b).text = list[0].vipTitle
+                requireView().findViewById<TextView>(R.id.priceType_b)!!.text = list[0].vipTitle
             }
         }
         vipAdapter?.setHighlightSelected(true)
@@ -857,16 +857,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (setupPaymentPage()) return
             currencySymbol = GooglePayManager.currencySymbol()
             if (isOverseas && currencySymbol.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.currencySymbol1).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol2).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol1_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol2_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol3).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol3_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol4).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol4_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol5).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol5_b).text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol1)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol2)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol1_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol2_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol3)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol3_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol4)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol4_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol5)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol5_b)!!.text = currencySymbol
             }
 
             val wxDrawableImg = if (NightModeUtil.isNightMode()) {
@@ -879,7 +879,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             var rbIcon =
                 ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
-            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat).setCompoundDrawables(
+            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.setCompoundDrawables(
                 rbIcon,
                 null, wxDrawableImg, null
             )
@@ -893,7 +893,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             rbIcon =
                 ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
-            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).setCompoundDrawables(
+            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.setCompoundDrawables(
                 rbIcon,
                 null,
                 aliDrawableImg,
@@ -917,17 +917,17 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun setupRenewPage() {
-        requireView().findViewById<LinearLayout>(R.id.mLlNoFreeTrial).visibility = View.GONE
-        requireView().findViewById<RelativeLayout>(R.id.rlPay).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.vipListView).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id.mTvRenewExplain).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.mLlNoFreeTrial)!!.visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.rlPay)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.visibility = View.GONE
         for (i in VipPayConfig.tabTitles().indices) {
             pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
             pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
             if (permission?.tabTitle() == VipPayConfig.tabTitles()[i]) selectedTab = i
         }
         val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
             ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
@@ -935,17 +935,17 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val temp = buildTabTitles()
         for (item in temp) {
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
         }
 
 
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.getTabAt(selectedTab)?.select()
-        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
 
-        requireView().findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeNewDialog).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipService).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.autoBuyManager).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeNewDialog)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
 
         ThreadHelper.runInBackground {
             loadUserAndProducts()
@@ -974,48 +974,48 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         if (userInfo?.isPermanent == true) return
 
         // 显示支付宝支付说明
-        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay)!!.visibility = View.VISIBLE
 
         // 显示操作按钮
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.visibility = View.VISIBLE
 
-        requireView().findViewById<TextView>(R.id.vipTipStr).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.visibility = View.VISIBLE
 
         refreshRuleTexts()
 
         // 设置按钮可点击
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).visibility = View.VISIBLE
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setOnClickListener(this)
 
         // 处理内容布局
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).removeAllViews()
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.visibility = View.VISIBLE
 
         productIds.forEachIndexed { index, item ->
             val itemView = LayoutInflater.from(requireContext()).inflate(R.layout.item_vip_action_product,  null)
-            itemView.findViewById<FrameLayout>(R.id.flBg).setBackgroundResource(R.drawable.vip_item_bg_nomal)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
             // 处理活动状态
             if (VipProductHelper.isPromotion(item)) {
-                itemView.findViewById<TextView>(R.id.tvVipTitle).text = VipProductHelper.title(item)
-                itemView.findViewById<LinearLayout>(R.id.llVipAction).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvVipOldPrice).text = "随后¥98/年"
-                val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
+                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.title(item)
+                itemView.findViewById<LinearLayout>(R.id.llVipAction)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!.text = "随后¥98/年"
+                val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
                 tvFlag.visibility = View.VISIBLE
                 tvFlag.setBackgroundResource(R.drawable.bg_vip_price_countdown_act)
                 tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_activity)
             }
             // 处理普通商品状态
             else {
-                itemView.findViewById<TextView>(R.id.tvVipTitle).text = VipProductHelper.title(item)
-                itemView.findViewById<LinearLayout>(R.id.llVipPrice).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvVipPrice).text = VipProductHelper.price(item)
+                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.title(item)
+                itemView.findViewById<LinearLayout>(R.id.llVipPrice)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvVipPrice)!!.text = VipProductHelper.price(item)
 
-                val oldPriceView = itemView.findViewById<TextView>(R.id.tvVipOldPrice)
+                val oldPriceView = itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!
                 oldPriceView.text = "原价￥${VipProductHelper.originalPrice(item)}"
                 oldPriceView.paintFlags = oldPriceView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
 
-                itemView.findViewById<TextView>(R.id.tvFlag).setBackgroundResource(R.drawable.bg_vip_price_countdown)
+                itemView.findViewById<TextView>(R.id.tvFlag)!!.setBackgroundResource(R.drawable.bg_vip_price_countdown)
             }
 
             itemView.tag = item
@@ -1026,7 +1026,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 weight = 1f
             }
 
-            requireView().findViewById<LinearLayout>(R.id.vipContentView).apply {
+            requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.apply {
                 addView(viewSp)
                 addView(itemView)
 
@@ -1054,13 +1054,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         }
 
         val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
-            .findViewWithTag<FrameLayout>(selectedVipType)
+            !!.findViewWithTag<FrameLayout>(selectedVipType)
 
         itemView.findViewById<FrameLayout>(R.id.flBg)
-            .setBackgroundResource(R.drawable.vip_item_bg_nomal)
+            !!.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
         if (!VipProductHelper.isPromotion(selectedVipType)) {
-            itemView.findViewById<TextView>(R.id.tvFlag).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tvFlag)!!.visibility = View.GONE
         }
 
         selectedVipType = productId
@@ -1069,26 +1069,26 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun refreshSelectedProduct() {
         val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
-            .findViewWithTag<FrameLayout>(selectedVipType)
+            !!.findViewWithTag<FrameLayout>(selectedVipType)
         if (VipProductHelper.isPromotion(selectedVipType)) {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg1)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.GONE
-            itemView.findViewById<FrameLayout>(R.id.flBg).setBackgroundResource(R.drawable.vip_item_bg_sel_act)
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.GONE
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_sel_act)
         } else {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg2)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.vipActionBtnPrice).text = VipProductHelper.price(selectedVipType)
-            val oldPriceView = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg2)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.vipActionBtnPrice)!!.text = VipProductHelper.price(selectedVipType)
+            val oldPriceView = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)!!
             oldPriceView.text = "¥ " + VipProductHelper.originalPrice(selectedVipType)
             oldPriceView.paintFlags = oldPriceView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
-            itemView.findViewById<FrameLayout>(R.id.flBg).setBackgroundResource(R.drawable.vip_item_bg_sel)
-            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_sel)
+            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
             tvFlag.visibility = View.VISIBLE
             tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
         }
-        requireView().findViewById<TextView>(R.id.vipTipStr).text = VipProductHelper.tipText(selectedVipType)
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.text = VipProductHelper.tipText(selectedVipType)
         refreshRuleTexts()
     }
 
@@ -1116,32 +1116,32 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun setupNewUserPage():Boolean {
 
         //默认支付宝
-        requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
-        requireView().findViewById<LinearLayout>(R.id.mSelectAliPay).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipNewService).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeNewDialog).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.buyNewVip).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipNewRenewManager).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
+        requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipNewService)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeNewDialog)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.buyNewVip)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipNewRenewManager)!!.setOnClickListener(this)
 
-        requireView().findViewById<LinearLayout>(R.id.mLlAgain).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.mLlAgain)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.VISIBLE
 
         if (NewUserPageAbTest.group() == AbTest.Group.A) {
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_b).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_a).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.buyNew_b).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.buyNew_a).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_b)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_a)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.buyNew_b)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.buyNew_a)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_a).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_b).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.buyNew_b).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.buyNew_a).visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.anim2Img).setImageResource(R.mipmap.vip_icon_more_target)
-            requireView().findViewById<ImageView>(R.id.anim1Img).setImageResource(R.mipmap.vip_icon_more_month)
-            requireView().findViewById<ImageView>(R.id.anim3Img).setImageResource(R.mipmap.vip_icon_widget_calendar)
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_a)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_b)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.buyNew_b)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.buyNew_a)!!.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.anim2Img)!!.setImageResource(R.mipmap.vip_icon_more_target)
+            requireView().findViewById<ImageView>(R.id.anim1Img)!!.setImageResource(R.mipmap.vip_icon_more_month)
+            requireView().findViewById<ImageView>(R.id.anim3Img)!!.setImageResource(R.mipmap.vip_icon_widget_calendar)
         }
         //新人标识
         SpUtils.put(
@@ -1175,97 +1175,97 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (priceInfo != null) {
                 val phase = priceInfo.pricingPhases.pricingPhaseList.first()
                 val priceShow = GooglePayManager.formatPrice(phase.formattedPrice, phase.priceCurrencyCode)
-                requireView().findViewById<LinearLayout>(R.id.mCustomPrice).visibility =
+                requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).visibility =
+                requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<TextView>(R.id.nowNewBuyPrice).text=priceShow.first
-                requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b).text=priceShow.first
+                requireView().findViewById<TextView>(R.id.nowNewBuyPrice)!!.text=priceShow.first
+                requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b)!!.text=priceShow.first
 
-                requireView().findViewById<TextView>(R.id.mTvNewUserPrice).text=priceShow.first
-                requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b).text=priceShow.first
+                requireView().findViewById<TextView>(R.id.mTvNewUserPrice)!!.text=priceShow.first
+                requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b)!!.text=priceShow.first
 
-                requireView().findViewById<TextView>(R.id.originNewPrice).text=priceShow.second
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice).text=priceShow.second
+                requireView().findViewById<TextView>(R.id.originNewPrice)!!.text=priceShow.second
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.text=priceShow.second
 
-                requireView().findViewById<TextView>(R.id.originNewPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.originNewPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-                requireView().findViewById<TextView>(R.id.originNewPrice_b).text=priceShow.second
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).text=priceShow.second
+                requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.text=priceShow.second
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.text=priceShow.second
 
-                requireView().findViewById<TextView>(R.id.originNewPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).text=ZjzyApplication.instance.getString(R.string.text_vip_continuous_packet_year_msg,priceShow.third+priceShow.first)
-                requireView().findViewById<LinearLayout>(R.id.payLayout).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_continuous_packet_year_msg,priceShow.third+priceShow.first)
+                requireView().findViewById<LinearLayout>(R.id.payLayout)!!.visibility = View.GONE
 
                 selectedVipType = priceInfo.basePlanId
             }
 
         } else if(PermanentVipAbTest().group() == AbTest.Group.B){
-            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).visibility=View.GONE
+            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.visibility=View.GONE
             //198永久会员B方案
-            requireView().findViewById<LinearLayout>(R.id.mCustomPrice).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).visibility =
+            requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice).text= "198"
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b).text= "198"
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice).text= "198"
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b).text= "198"
-            requireView().findViewById<TextView>(R.id.originNewPrice).text="598"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).text="598"
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.text="598"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.text="598"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).text="598"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).text="598"
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.text="598"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.text="598"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<ImageView>(R.id.newUserBanner).setImageResource(R.mipmap.vip_popup_new)
-            (requireView().findViewById<TextView>(R.id.priceType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
-            (requireView().findViewById<TextView>(R.id.curVipType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            requireView().findViewById<ImageView>(R.id.newUserBanner)!!.setImageResource(R.mipmap.vip_popup_new)
+            (requireView().findViewById<TextView>(R.id.priceType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.curVipType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
 
             // 默认选中支付宝
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = false
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
         }else{
-            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).visibility=View.GONE
+            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.visibility=View.GONE
             //备注：指定新人特惠相关的控件,新人价格
-            requireView().findViewById<LinearLayout>(R.id.mCustomPrice).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).visibility =
+            requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.originNewPrice).text="298"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).text="298"
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.text="298"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.text="298"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).text="298"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).text="298"
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.text="298"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.text="298"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<ImageView>(R.id.newUserBanner).setImageResource(R.mipmap.vip_popup_new)
-            (requireView().findViewById<TextView>(R.id.priceType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
-            (requireView().findViewById<TextView>(R.id.curVipType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            requireView().findViewById<ImageView>(R.id.newUserBanner)!!.setImageResource(R.mipmap.vip_popup_new)
+            (requireView().findViewById<TextView>(R.id.priceType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.curVipType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
 
             // 默认选中支付宝
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = false
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
         }
         VipPayConfig.setupPopupViews(
             requireContext(),
@@ -1288,7 +1288,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
         }
         val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
             ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
@@ -1296,9 +1296,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val temp = buildTabTitles()
         for (item in temp) {
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
         }
-        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
     }
 
 
@@ -1358,11 +1358,11 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     override fun onClick(v: View?) {
         if (v == requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)) {
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
         } else if (v == requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)) {
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = false
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = true
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)
             || v == requireView().findViewById<TextView>(R.id.vipNewService)
         ) {
@@ -1418,8 +1418,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (LoadingHelper.isFastClick()) {
                 return
             }
-            if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).isChecked)
-                || requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected
+            if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.isChecked)
+                || requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected
             ) {
                 startPay("alipay")
             }
@@ -1458,15 +1458,15 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (fromPage == -2){
                 selectedVipType=if (PermanentVipAbTest().group() == AbTest.Group.A) "newUserSalePrice" else "vipPermanentPrice"
 
-                if ((requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected)) {
+                if ((requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected)) {
                     startPay("alipay")
-                } else if ((requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected)) {
+                } else if ((requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected)) {
                     startPay("wxpay")
                 }
             }else {
-                if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).isChecked)) {
+                if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.isChecked)) {
                     startPay("alipay")
-                } else if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat).isChecked)) {
+                } else if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.isChecked)) {
                     startPay("wxpay")
                 }
             }
@@ -1724,8 +1724,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             return
         }
         if (fromPage == -2 && vipType == 1) {
-            requireView().findViewById<LinearLayout>(R.id.mLlAgain).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.mLlAgain)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.GONE
         }
         tabsInitialized = false
         ThreadHelper.runInBackground {
@@ -1807,9 +1807,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun setupVipList() {
         val vipActivities = getVipActivityList()
         vipAdapter = StartVipAdapter(requireActivity(), vipActivities)
-        if (vipActivities.isNotEmpty()) requireView().findViewById<TextView>(R.id.priceType_b).text = vipActivities[0].vipTitle
-        requireView().findViewById<RecyclerView>(R.id.vipListView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.vipListView).adapter = vipAdapter
+        if (vipActivities.isNotEmpty()) requireView().findViewById<TextView>(R.id.priceType_b)!!.text = vipActivities[0].vipTitle
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
         refreshRuleTexts()
         vipAdapter?.setItemClickListener(VipPriceSelectListener(vipActivities, this))
     }
@@ -1859,7 +1859,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             override fun click(position: Int, data: VipActivitiesBean) {
                 val bean = vipActivities[position]
                 fragment.selectedVipType = bean.curVipPriceType ?: fragment.selectedVipType
-                fragment.requireView().findViewById<TextView>(R.id.priceType_b).text = bean.vipTitle
+                fragment.requireView().findViewById<TextView>(R.id.priceType_b)!!.text = bean.vipTitle
                 fragment.refreshRuleTexts()
             }
 

@@ -283,10 +283,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun setupRenewPage() {
         // 隐藏旧UI元素
-        requireView().findViewById<LinearLayout>(R.id.payWayLayout).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.GONE
-        requireView().findViewById<RelativeLayout>(R.id.bottomBuy1).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.vipListView).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.payWayLayout)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.bottomBuy1)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
 
         // 异步加载商品数据
         MainThreadExecutor.runAsync {
@@ -313,28 +313,28 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         if (userInfo?.isPermanent == true) {
             return
         }
-        requireView().findViewById<TextView>(R.id.vipTipStr).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay).visibility = View.VISIBLE
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.aliPayLayout).performClick()
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay)!!.visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!.performClick()
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setOnClickListener {
             onPayButtonClicked()
         }
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).removeAllViews()
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.visibility = View.VISIBLE
 
         productIds.forEachIndexed { index, productId ->
             // 创建商品项视图
             val itemView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.item_vip_action_product, null)
 
-            val llVipAction = itemView.findViewById<LinearLayout>(R.id.llVipAction)
-            val llVipPrice = itemView.findViewById<LinearLayout>(R.id.llVipPrice)
-            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
-            val tvVipTitle = itemView.findViewById<TextView>(R.id.tvVipTitle)
-            val tvVipPrice = itemView.findViewById<TextView>(R.id.tvVipPrice)
-            val tvOriginalPrice = itemView.findViewById<TextView>(R.id.tvVipOldPrice)
-            val flBg = itemView.findViewById<FrameLayout>(R.id.flBg)
+            val llVipAction = itemView.findViewById<LinearLayout>(R.id.llVipAction)!!
+            val llVipPrice = itemView.findViewById<LinearLayout>(R.id.llVipPrice)!!
+            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
+            val tvVipTitle = itemView.findViewById<TextView>(R.id.tvVipTitle)!!
+            val tvVipPrice = itemView.findViewById<TextView>(R.id.tvVipPrice)!!
+            val tvOriginalPrice = itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!
+            val flBg = itemView.findViewById<FrameLayout>(R.id.flBg)!!
 
             flBg.setBackgroundResource(R.drawable.vip_item_bg_nomal)
             if (VipProductHelper.isActivityProduct(productId)) {
@@ -364,10 +364,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             )
             spaceLayoutParams.weight = 1f
             space.layoutParams = spaceLayoutParams
-            requireView().findViewById<LinearLayout>(R.id.vipContentView).addView(space)
+            requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.addView(space)
 
             // 添加到容器
-            requireView().findViewById<LinearLayout>(R.id.vipContentView).addView(itemView)
+            requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.addView(itemView)
 
             if (index == productIds.size -1) {
                 val space1 = View(requireContext())
@@ -377,7 +377,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 )
                 spaceLayoutParams.weight = 1f
                 space1.layoutParams = spaceLayoutParams
-                requireView().findViewById<LinearLayout>(R.id.vipContentView).addView(space1)
+                requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.addView(space1)
             }
 
             // 设置点击事件
@@ -385,13 +385,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (selectedProductId == productId) {
                     return@setOnClickListener
                 }
-                val oldView = requireView().findViewById<LinearLayout>(R.id.vipContentView).findViewWithTag<View>(selectedProductId)
+                val oldView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.findViewWithTag<View>(selectedProductId)
 
-                val oldFlBg = oldView.findViewById<FrameLayout>(R.id.flBg)
+                val oldFlBg = oldView.findViewById<FrameLayout>(R.id.flBg)!!
                 oldFlBg.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
                 if (VipProductHelper.isActivityProduct(selectedProductId).not()) {
-                    val oldTvFlag = oldView.findViewById<TextView>(R.id.tvFlag)
+                    val oldTvFlag = oldView.findViewById<TextView>(R.id.tvFlag)!!
                     oldTvFlag.visibility = View.GONE
                 }
 
@@ -404,30 +404,30 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateSelectedItemUi() {
-        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView).findViewWithTag<View>(selectedProductId)
+        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.findViewWithTag<View>(selectedProductId)
 
         if (VipProductHelper.isActivityProduct(selectedProductId)) {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg1)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.GONE
             itemView.findViewById<FrameLayout>(R.id.flBg)
-                .setBackgroundResource(R.drawable.vip_item_bg_sel_act)
+                !!.setBackgroundResource(R.drawable.vip_item_bg_sel_act)
         } else {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg2)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.vipActionBtnPrice).text = VipProductHelper.getPrice(selectedProductId)
-            val vipActionBtnOldPrice = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg2)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.vipActionBtnPrice)!!.text = VipProductHelper.getPrice(selectedProductId)
+            val vipActionBtnOldPrice = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)!!
             vipActionBtnOldPrice.text = "¥ " + VipProductHelper.getOriginalPrice(selectedProductId)
             vipActionBtnOldPrice.paintFlags = vipActionBtnOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             itemView.findViewById<FrameLayout>(R.id.flBg)
-                .setBackgroundResource(R.drawable.vip_item_bg_sel)
-            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
+                !!.setBackgroundResource(R.drawable.vip_item_bg_sel)
+            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
             tvFlag.visibility = View.VISIBLE
             tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
         }
 
-        requireView().findViewById<TextView>(R.id.vipTipStr).text = VipProductHelper.getTip(selectedProductId)
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.text = VipProductHelper.getTip(selectedProductId)
 
         updateAutoBuyRuleVisibility()
     }
@@ -550,7 +550,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun initViews() {
-        requireView().findViewById<TextView>(R.id.mTitle).setText(R.string.text_title_mine_vip)
+        requireView().findViewById<TextView>(R.id.mTitle)!!.setText(R.string.text_title_mine_vip)
         Analytics.onEvent("OpenVipPage")
         val vipNumber: String = SpManager.getCommStringValue(SP_VIP_ENTER_TIME_KEY, "")
         if (vipNumber.isEmpty()) {
@@ -579,36 +579,36 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.mBack)!!.setOnClickListener(this)
         //点击失效VIP购买
-        requireView().findViewById<LinearLayout>(R.id.buyAwayVip).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.setOnClickListener(this)
         //点击试用会员
-        requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.setOnClickListener(this)
         //月度会员
-        requireView().findViewById<FrameLayout>(R.id.monthView).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.monthView)!!.setOnClickListener(this)
         //年度会员
-        requireView().findViewById<FrameLayout>(R.id.yearView).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.yearView)!!.setOnClickListener(this)
         //连续包月
-        requireView().findViewById<FrameLayout>(R.id.monthView_continuous).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.monthView_continuous)!!.setOnClickListener(this)
         //连续包年
-        requireView().findViewById<FrameLayout>(R.id.yearView_continuous).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.yearView_continuous)!!.setOnClickListener(this)
         //永久会员
-        requireView().findViewById<FrameLayout>(R.id.permanentView).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.permanentView)!!.setOnClickListener(this)
         //自动续费管理
-        requireView().findViewById<TextView>(R.id.autoBuyManager).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
 
         //在线客服
-        requireView().findViewById<TextView>(R.id.vipService).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
 
 
         //展示更多vip内容
-        requireView().findViewById<LinearLayout>(R.id.showMoreVip).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.aliPayLayout).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.wxPayLayout).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!.setOnClickListener(this)
         requireView().findViewById<ImageView>(
             if (SpManager.getCurPayWay() == 0)
                 R.id.alipaySele else R.id.wxSele
-        ).isSelected = true
+        )!!.isSelected = true
 
         updatePriceTexts()
 
@@ -623,7 +623,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         // 获取币种符号，海外版本时显示
         currencySymbol = BillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.currencySymbol).text = currencySymbol
+            requireView().findViewById<TextView>(R.id.currencySymbol)!!.text = currencySymbol
         }
     }
 
@@ -631,28 +631,28 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun updateVipContentView(vip: Int) {
         val vipDatas = VipManager.getVipContents()
         if (vip >= 0) {
-            requireView().findViewById<TextView>(R.id.vipContentTitle).text =
+            requireView().findViewById<TextView>(R.id.vipContentTitle)!!.text =
                 ZjzyApplication.instance.getString(R.string.text_already_vip_equity_num, vipDatas.size)
         } else {
-            requireView().findViewById<TextView>(R.id.vipContentTitle).text =
+            requireView().findViewById<TextView>(R.id.vipContentTitle)!!.text =
                 ZjzyApplication.instance.getString(R.string.text_vip_equity)
         }
         if (vip == 0) {
-            requireView().findViewById<LinearLayout>(R.id.showMoreVip).visibility = View.GONE
-            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!.visibility = View.GONE
+            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.vipPriceLayout)?.visibility =
                 View.GONE
             if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
                     if (RegionManager.getRegion() == Region.CN) View.GONE else View.GONE
             }
-            requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(R.id.buyAwayVip).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.showMoreVip).visibility = View.VISIBLE
-            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!.visibility = View.VISIBLE
+            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!.visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.vipPriceLayout)?.visibility =
                 View.VISIBLE
             if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
@@ -661,7 +661,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val vipContentLayout = requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout)
+        val vipContentLayout = requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout)!!
         vipContentLayout.removeAllViews()
         for (index in 0..9) {
             val itemVipContent =
@@ -679,9 +679,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     0
                 )
             }
-            itemVipContent.findViewById<TextView>(R.id.imgTitle).text = vipDatas[index].content
+            itemVipContent.findViewById<TextView>(R.id.imgTitle)!!.text = vipDatas[index].content
             itemVipContent.findViewById<ImageView>(R.id.img)
-                .setImageResource(vipDatas[index].img)
+                !!.setImageResource(vipDatas[index].img)
             vipContentLayout.addView(itemVipContent)
             val finalIndex = index
             itemVipContent.setOnClickListener {
@@ -698,7 +698,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
         val vipContentLayout2 =
             requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)
-        vipContentLayout2.removeAllViews()
+        vipContentLayout2!!.removeAllViews()
         for (index in 10 until vipDatas.size) {
             val itemVipContent =
                 layoutInflater.inflate(R.layout.item_vip_center_vip_content, null)
@@ -715,10 +715,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     0
                 )
             }
-            itemVipContent.findViewById<TextView>(R.id.imgTitle).text = vipDatas[index].content
+            itemVipContent.findViewById<TextView>(R.id.imgTitle)!!.text = vipDatas[index].content
             itemVipContent.findViewById<ImageView>(R.id.img)
-                .setImageResource(vipDatas[index].img)
-            vipContentLayout2.addView(itemVipContent)
+                !!.setImageResource(vipDatas[index].img)
+            vipContentLayout2!!.addView(itemVipContent)
             itemVipContent.setOnClickListener {
                 StartVipFragment(vipDatas[index].permission).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
@@ -735,18 +735,18 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     // 背景
     private fun updateVipInfoBackground(vip: Int) {
         if (vip >= 0) {
-            requireView().findViewById<ImageView>(R.id.vipIcon).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.vipIcon)!!.visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
-                .setBackgroundResource(R.mipmap.vip_bg_get)
+                !!.setBackgroundResource(R.mipmap.vip_bg_get)
         } else {
-            requireView().findViewById<ImageView>(R.id.vipIcon).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.vipIcon)!!.visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
-                .setBackgroundResource(R.mipmap.vip_bg_nor)
+                !!.setBackgroundResource(R.mipmap.vip_bg_nor)
         }
         //判断夜间模式修改背景样式
         if (NightModeHelper.isNightMode()) {
             requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
-                .setBackgroundResource(R.mipmap.vip_bg_nor_night)
+                !!.setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
     }
 
@@ -756,8 +756,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
         if (vip != 0) {
-            requireView().findViewById<LinearLayout>(R.id.showVipUser).removeAllViews()
-            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.showVipUser)!!.removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout)!!.visibility =
                 View.VISIBLE
             val timeAndNumbers = SpManager.getCommStringValue(
                 SP_VIP_ENTER_TIME_KEY,
@@ -793,11 +793,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     .error(R.mipmap.icon_mine_head)
                     .into(imageView)
                 imageView.setStrokeWidth(1f)
-                requireView().findViewById<LinearLayout>(R.id.showVipUser).addView(imageView)
+                requireView().findViewById<LinearLayout>(R.id.showVipUser)!!.addView(imageView)
             }
-            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.commentLayout).removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.commentLayout)!!.removeAllViews()
             val comments = timeAndNumbers[2].split(",")
             for (index in comments) {
                 val commentView = layoutInflater.inflate(R.layout.item_vip_center_coment, null)
@@ -808,24 +808,24 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     setMargins(0, 0, 0, ViewUtil.dp2px(requireActivity(), 10))
                 }
                 val commentStr = BannerAdapter.getComments()[index.toInt()]
-                commentView.findViewById<TextView>(R.id.nick).text =
+                commentView.findViewById<TextView>(R.id.nick)!!.text =
                     commentStr.split("|")[0]
-                commentView.findViewById<TextView>(R.id.content).text =
+                commentView.findViewById<TextView>(R.id.content)!!.text =
                     commentStr.split("|")[1]
                 requireView().findViewById<LinearLayout>(R.id.commentLayout)
-                    .addView(commentView)
+                    !!.addView(commentView)
             }
 
             val vipNum = SpManager.getCommontLong(
                 SP_VIP_NUM_KEY,
                 0
             )
-            requireView().findViewById<TextView>(R.id.buyVipNum).text = ZjzyApplication.instance.getString(R.string.text_vip_user_num, vipNum)
+            requireView().findViewById<TextView>(R.id.buyVipNum)!!.text = ZjzyApplication.instance.getString(R.string.text_vip_user_num, vipNum)
 
         } else {
-            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout)!!.visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout)!!.visibility =
                 View.GONE
 
         }
@@ -836,9 +836,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         vipAdapter = StartVipAdapter(requireActivity(), loadVipActivities()).apply {
             setConfigLoading(isLoadingConfig)
         }
-        requireView().findViewById<RecyclerView>(R.id.vipListView).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.vipListView).adapter = vipAdapter
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
 
         // 设置自动续费规则文本的显示/隐藏
         updateAutoBuyRuleVisibility()
@@ -851,40 +851,40 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
                 // 解释文案
                 if (activities[position].continueRenewContent.length > 0) {
-                    requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.mRenewExplain).text = activities[position].continueRenewContent
+                    requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.mRenewExplain)!!.text = activities[position].continueRenewContent
                 } else {
-                    requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.INVISIBLE
+                    requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.INVISIBLE
                 }
 
                 if (PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)) {
-                    requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = true
-                    requireView().findViewById<ImageView>(R.id.wxSele).isSelected = false
-                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
+                    requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
+                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!.visibility = View.GONE
                     SpManager.setCurrentPayWay(0)
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout).visibility = View.VISIBLE
-                    requireView().findViewById<ImageView>(R.id.wxSele).isSelected = false
-                    requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = true
+                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
+                    requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
                     SpManager.setCurrentPayWay(0)
                 }
 
                 if (selectedProductId.contains("vipWeekMember8Auto")) {
-                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).visibility = View.VISIBLE
-                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility = View.INVISIBLE
-                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip).visibility = View.INVISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility = View.INVISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.visibility = View.INVISIBLE
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip).visibility = View.VISIBLE
-                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).visibility = View.GONE
-                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility = View.VISIBLE
                     val prefix = activities[position]
                     val discount =
                         DecimalFormat("#.##").format((prefix.vipOldPrice.toDouble() - prefix.vipPrice.toDouble())).toString()
-                    requireView().findViewById<TextView>(R.id.discountsPrice).text =
+                    requireView().findViewById<TextView>(R.id.discountsPrice)!!.text =
                         containerActivity?.getString(R.string.text_vip_time_limit_num_discount1, "${currencySymbol}${discount}") ?: ""
-                    requireView().findViewById<TextView>(R.id.nowBuyPrice).text = prefix.vipPrice
-                    requireView().findViewById<TextView>(R.id.oldBuyPrice).text = prefix.vipOldPrice
-                    requireView().findViewById<TextView>(R.id.oldBuyPrice).paint?.flags =
+                    requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text = prefix.vipPrice
+                    requireView().findViewById<TextView>(R.id.oldBuyPrice)!!.text = prefix.vipOldPrice
+                    requireView().findViewById<TextView>(R.id.oldBuyPrice)!!.paint?.flags =
                         Paint.STRIKE_THRU_TEXT_FLAG // 设置中划线
                 }
                 for (i in activities.indices) {
@@ -901,7 +901,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 updateAutoBuyRuleVisibility()
             }
         })
-        requireView().findViewById<LinearLayout>(R.id.aliPayLayout).performClick()
+        requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!.performClick()
     }
 
     /**
@@ -910,13 +910,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // 微信支付
         if (v == requireView().findViewById<LinearLayout>(R.id.wxPayLayout)) {
-            requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = false
-            requireView().findViewById<ImageView>(R.id.wxSele).isSelected = true
+            requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = true
             SpManager.setCurrentPayWay(1)
             //支付宝支付
         } else if (v == requireView().findViewById<LinearLayout>(R.id.aliPayLayout)) {
-            requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = true
-            requireView().findViewById<ImageView>(R.id.wxSele).isSelected = false
+            requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
+            requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
             SpManager.setCurrentPayWay(0)
 
             //展示更多vip内容
@@ -927,9 +927,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2),
                     listener = object : AnimationEndListener {
                         override fun end() {
-                            requireView().findViewById<TextView>(R.id.indicatText).text = ZjzyApplication.instance.getString(R.string.text_pack_up)
+                            requireView().findViewById<TextView>(R.id.indicatText)!!.text = ZjzyApplication.instance.getString(R.string.text_pack_up)
                             requireView().findViewById<ImageView>(R.id.indicatImg)
-                                .setImageResource(R.mipmap.schedule_icon_up)
+                                !!.setImageResource(R.mipmap.schedule_icon_up)
                         }
                     })
             } else {
@@ -938,9 +938,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2),
                     listener = object : AnimationEndListener {
                         override fun end() {
-                            requireView().findViewById<TextView>(R.id.indicatText).text = ZjzyApplication.instance.getString(R.string.text_view_more)
+                            requireView().findViewById<TextView>(R.id.indicatText)!!.text = ZjzyApplication.instance.getString(R.string.text_view_more)
                             requireView().findViewById<ImageView>(R.id.indicatImg)
-                                .setImageResource(R.mipmap.schedule_icon_down)
+                                !!.setImageResource(R.mipmap.schedule_icon_down)
                         }
                     })
             }
@@ -998,15 +998,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         } else {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
-                if (requireView().findViewById<ImageView>(R.id.alipaySele).isSelected) "alipay" else "wxpay"
+                if (requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected) "alipay" else "wxpay"
             if (isPermanent && LoginChecker.isActivityValid(containerActivity)
-                && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked) {
+                && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked) {
                 containerActivity?.let { containerActivity ->
                     AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
                         override fun onAgree(dialog: AutoBuyAgreementDialog) {
                             startPurchase(isPermanent, payType)
                             dialog.dismiss()
-                            requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked = true
+                            requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked = true
                         }
                     })
                 }?.show()
@@ -1050,8 +1050,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             vipActivities.clear()
         }
 
-        requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.mRenewExplain).text =
+        requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.mRenewExplain)!!.text =
             containerActivity?.getString(R.string.text_vip_permanent_member_msg) ?: ""
         val a = SalePromoStore
         selectedProductId = when {
@@ -1134,7 +1134,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             ViewAnimUtils.setTint(this, R.color.a2_font_main)
         }
         // 根据黑暗模式设置背景
-        requireView().findViewById<RoundLinearLayout>(R.id.contentLayout).apply {
+        requireView().findViewById<RoundLinearLayout>(R.id.contentLayout)!!.apply {
             setBackgroundColor(ThemeColorUtil.getThemeColor(ZjzyApplication.instance, R.color.b9_bg_module))
         }
     }
@@ -1275,7 +1275,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     SpManager.setCommString(
                         CHOOSE_AUTO_PAY_PRICE_KEY,
-                        requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString()
+                        requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
                     )
                 }
             }
@@ -1310,7 +1310,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 SpManager.setCommString("key_auto_buy_vip_type", selectedProductId)
                 try {
                     // 标记此订单为待校验
-                    savePendingOrder(resultString, selectedProductId+","+requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString())
+                    savePendingOrder(resultString, selectedProductId+","+requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString())
                 } catch (e: Exception) {
                 }
 
@@ -1361,7 +1361,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         val userInfo = AccountManager.getLoginHelper().getUserInfo() ?: return
         activity?.runOnUiThread {
             this.userInfo = userInfo
-            requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
+            requireView().findViewById<TextView>(R.id.userNick)!!.text = this@VipCenterFragment.userInfo?.curNickName
             Glide.with(requireContext())
                 .load(userInfo.photo)
                 .error(R.mipmap.icon_mine_head)
@@ -1529,7 +1529,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 """${ZjzyApplication.instance.getString(R.string.text_ordinary_member)}"""
             }
         }
-        requireView().findViewById<TextView>(R.id.userVipStr).text = vipStatus
+        requireView().findViewById<TextView>(R.id.userVipStr)!!.text = vipStatus
 
         updateVipUsers(vip)
         updateVipContentView(vip)

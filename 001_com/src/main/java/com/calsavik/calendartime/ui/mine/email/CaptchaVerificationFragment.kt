@@ -86,8 +86,8 @@ class CaptchaVerificationFragment : BaseFragment() {
             mRootBinding.errorMessage.text = ""
             // Verification is allowed only for exactly four digits; a shorter input keeps the last
             // full code in the code field but disables the button.
-            mRootBinding.enter.isEnabled = input.length == 4
-            if (input.length == 4) {
+            mRootBinding.enter.isEnabled = input!!.length == 4
+            if (input!!.length == 4) {
                 code = input
             }
             mRootBinding.enter.alpha = if (mRootBinding.enter.isEnabled) 1f else 0.3f

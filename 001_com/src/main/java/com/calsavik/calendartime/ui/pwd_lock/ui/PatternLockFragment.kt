@@ -67,13 +67,13 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         setupPatternLocker()
 
-        requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.mBack)!!.setOnClickListener {
             goBack()
         }
 
         // Reset throws away the first drawing, so the next drawing counts as the first of the pair
         // again.
-        requireView().findViewById<TextView>(R.id.mRightGuide).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mRightGuide)!!.setOnClickListener {
             it.visibility = View.INVISIBLE
 
             firstPattern = ""
@@ -81,7 +81,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             isFirstDraw = true
 
             requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
-                .updateState(null, false)
+                !!.updateState(null, false)
 
             showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
         }
@@ -145,14 +145,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         when(enterType){
             EnterType.SETTING -> {
-                requireView().findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
-                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.mTitle)!!.text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
+                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!.visibility = View.VISIBLE
 
                 showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
             }
             EnterType.CHECK -> {
-                requireView().findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
-                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.mTitle)!!.text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
+                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!.visibility = View.INVISIBLE
 
                 showTip(ZjzyApplication.instance.getString(R.string.please_enter_the_original_gesture_password),false)
             }
@@ -167,7 +167,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         else{
             ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a2_font_main)
         }
-        requireView().findViewById<TextView>(R.id.tipText).setText(message)
+        requireView().findViewById<TextView>(R.id.tipText)!!.setText(message)
     }
 
     override fun onComplete(view: PatternLockerView, hitIndexList: List<Int>) {
@@ -190,12 +190,12 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         // 更新模式指示器
         requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
-            .updateState(hitIndexList, !isValid)
+            !!.updateState(hitIndexList, !isValid)
 
         if (isValid) {
             if (isFirstDraw) {
-                requireView().findViewById<TextView>(R.id.mRightGuide).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.mRightGuide).text = ZjzyApplication.instance.getString(R.string.reset)
+                requireView().findViewById<TextView>(R.id.mRightGuide)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.mRightGuide)!!.text = ZjzyApplication.instance.getString(R.string.reset)
 
                 // The first drawing is kept in the list's string form, e.g. hits 0,1,2,4 give "[0,
                 // 1, 2, 4]". The second drawing must produce the same string.
@@ -207,7 +207,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 // Clears the drawn hits so the second drawing starts on an empty grid.
                 view.clearHitState()
             } else {
-                requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.setSucLayout)!!.visibility = View.VISIBLE
 
                 // The pattern is saved only after two matching drawings.
                 AuthLock.savePassword(hitIndexList.toString())
@@ -215,7 +215,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
                 ThreadPool.postDelayed({
-                    requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.setSucLayout)!!.visibility = View.GONE
 
                     AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
                     goBack()

@@ -298,7 +298,7 @@ class StartVipFragment(
             source = params.vipFunction.name
         } else {
             source = PaySourceHelper.getSource()
-            if (source.isBlank()) {
+            if (source!!.isBlank()) {
                 when (params.vipLevel) {
                     VipLevel.MINE -> {
                         SpManager.setCommString(

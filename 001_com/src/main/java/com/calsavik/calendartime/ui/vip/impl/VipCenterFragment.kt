@@ -200,9 +200,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
                 val comment = BannerAdapter.comments[id.toInt()]
                 view.findViewById<TextView>(R.id.nick)
-                    .setText(comment.split("|")[0])
+                    !!.setText(comment.split("|")[0])
                 view.findViewById<TextView>(R.id.content)
-                    .setText(comment.split("|")[1])
+                    !!.setText(comment.split("|")[1])
 
                 binding.commentLayout.addView(view)
 
@@ -855,8 +855,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             activity?.let {
                 itemView.setPadding(DimenUtils.dpToPxInt(it, 1), 0, DimenUtils.dpToPxInt(it, 1), 0)
             }
-            itemView.findViewById<TextView>(R.id.imgTitle).text = vipContents[index].content
-            itemView.findViewById<ImageView>(R.id.ivImg).setImageResource(
+            itemView.findViewById<TextView>(R.id.imgTitle)!!.text = vipContents[index].content
+            itemView.findViewById<ImageView>(R.id.ivImg)!!.setImageResource(
                 vipContents[index].img
             )
             container.addView(itemView)
