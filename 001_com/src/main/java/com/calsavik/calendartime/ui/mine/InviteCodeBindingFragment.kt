@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,7 +24,6 @@ import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.utils.ActivityUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
@@ -144,7 +145,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityUtils.isActivityAlive(mActivity)) {
+                        if (!ActivityStateUtil.isActivityAlive(mActivity)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismiss()

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Paint
@@ -38,7 +42,6 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ActivityUtils
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.UserLevel
@@ -50,10 +53,8 @@ import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.VipConfig
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
-import com.calsavik.calendartime.TipUtil
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.VipBanner
-import com.calsavik.calendartime.ColorUtil
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog
@@ -98,7 +99,7 @@ class MyVipFragment constructor(
                     fragment.requireActivity(),
                 )
             } else {
-                TipUtil.showTip(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_vip_info_query_fail),
                     fragment.requireActivity().window.decorView,
                     1,
@@ -149,7 +150,7 @@ class MyVipFragment constructor(
                     // codes, anything else is parsed as JSON with a "msg" field.
                     val code = trialResult.first as String?
                     if (code == "403") {
-                        TipUtil.showTip(
+                        AlertToast.show(
                             ZjzyApplication.instance.resources
                                 .getString(R.string.integral_gold_account_exception_hint),
                             fragment.requireActivity().window.decorView,
@@ -162,7 +163,7 @@ class MyVipFragment constructor(
                     } else {
                         val msg = JSONObject(trialResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
-                            TipUtil.showTip(
+                            AlertToast.show(
                                 msg.toString(),
                                 fragment.requireActivity().window.decorView,
                                 1,
@@ -172,7 +173,7 @@ class MyVipFragment constructor(
                 } catch (e: Exception) {
                     // Any failure while reading the error, including a body that is not JSON,
                     // shows a generic retry tip.
-                    TipUtil.showTip(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.try_again_later),
                         fragment.requireActivity().window.decorView,
                         1,
@@ -189,11 +190,11 @@ class MyVipFragment constructor(
         private fun showLoginExpiredTip(fragment: MyVipFragment) {
             // The fragment may have been removed while logout ran, so the tip is skipped in that
             // case.
-            if (!ActivityUtils.isFragmentValid(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
             LoadingHelper.dismiss()
-            TipUtil.showTip(
+            AlertToast.show(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
                 0,
@@ -234,7 +235,7 @@ class MyVipFragment constructor(
                 try {
                     val code = orderResult.first as String?
                     if (code == "403") {
-                        TipUtil.showTip(
+                        AlertToast.show(
                             ZjzyApplication.instance.resources
                                 .getString(R.string.integral_gold_account_exception_hint),
                             fragment.activity!!.window.decorView,
@@ -245,7 +246,7 @@ class MyVipFragment constructor(
                     } else {
                         val msg = JSONObject(orderResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
-                            TipUtil.showTip(
+                            AlertToast.show(
                                 msg.toString(),
                                 fragment.activity!!.window.decorView,
                                 1,
@@ -253,7 +254,7 @@ class MyVipFragment constructor(
                         }
                     }
                 } catch (e: Exception) {
-                    TipUtil.showTip(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                         fragment.activity!!.window.decorView,
                         1,
@@ -274,7 +275,7 @@ class MyVipFragment constructor(
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
             LoadingHelper.dismiss()
-            TipUtil.showTip(
+            AlertToast.show(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
                 0,
@@ -297,7 +298,7 @@ class MyVipFragment constructor(
     private var pageTitle = "我的页"
 
     fun reloadVipInfo() {
-        if (ActivityUtils.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.show(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
@@ -318,7 +319,7 @@ class MyVipFragment constructor(
         (findCachedView(R.id.permanentMoney) as TextView?)?.text = permanentPrice.toString()
         (findCachedView(R.id.permanentMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         (findCachedView(R.id.permanentMoney1) as TextView?)?.setTextColor(
-            ColorUtil.getColor(requireContext(), R.color.a4_font_secondary))
+            ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
         (findCachedView(R.id.yearMoney) as TextView?)?.text = yearlyPrice.toString()
         (findCachedView(R.id.yearMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // User info is fetched off the main thread and applied back on the UI thread, which then
@@ -413,7 +414,7 @@ class MyVipFragment constructor(
                 ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
             view!!.findViewById<TextView>(R.id.permanentMoney1)!!.paint.flags = 0
             view!!.findViewById<TextView>(R.id.permanentCountDown)!!.text = ZjzyApplication.instance.getString(R.string.text_event_special)
-            view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtil.getColor(requireContext(), R.color.color_vip_text2))
+            view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtils.getColor(requireContext(), R.color.color_vip_text2))
             limitedOfferActive = true
         }
     }
@@ -495,7 +496,7 @@ class MyVipFragment constructor(
     override fun onClick(view: View?) {
         when {
             view == this.view!!.findViewById<TextView>(R.id.vipText) -> {
-                if (!ActivityUtils.isContextValid(context)) {
+                if (!ActivityStateUtil.isContextAlive(context)) {
                     return
                 }
                 val params = mutableMapOf<String, String?>().apply {

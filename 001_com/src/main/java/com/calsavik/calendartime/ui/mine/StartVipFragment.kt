@@ -1,5 +1,16 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.showToastMessage
+import com.calsavik.calendartime.ui.base.InternationalApp
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Color
@@ -38,15 +49,9 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.ActionTestType
 import com.calsavik.calendartime.AlipayAgreementEvent
-import com.calsavik.calendartime.AppEnv
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.ContextChecker
-import com.calsavik.calendartime.ContextUtils
-import com.calsavik.calendartime.CustomerService
-import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventReporter
-import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LoginStateHelper
@@ -60,8 +65,6 @@ import com.calsavik.calendartime.PermanentVipAbTest
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
-import com.calsavik.calendartime.ThreadHelper
-import com.calsavik.calendartime.ToastHelper
 import com.calsavik.calendartime.UserCenter
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.ViewVipTest
@@ -135,12 +138,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
 
     private fun startPay(payType: String) {
-        if (ContextChecker.isActivityValid(activity).not()) {
+        if (ActivityStateUtil.isActivityAlive(activity).not()) {
             return
         }
         if (NetworkUtils.isNetworkAvailable().not()) {
             activity?.let {
-                ToastHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
                     it.window.decorView,
                     1
@@ -165,7 +168,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 "timecalendaryearlyvip"
             }
             activity?.let {
-                GooglePayManager.launchBilling(it,curVipPriceType)
+                GoogleBillingManager.pay(it, curVipPriceType, "")
             }
             return
         }
@@ -193,7 +196,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         }
 
         if (needAutoPay && activity != null) {
-            if (!ContextChecker.isActivityValid(activity) || authorityCb!!.isChecked) {
+            if (!ActivityStateUtil.isActivityAlive(activity) || authorityCb!!.isChecked) {
                 startPayAsync(needAutoPay, payType)
             } else {
                 val vipAutoPayDialog = AutoBuyAgreementDialog(
@@ -209,7 +212,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
         LoadingHelper.show(activity)
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
     }
@@ -223,12 +226,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 AppInfo.versionName(),
                 AppInfo.deviceId(),
                 AppInfo.channel(),
-                activity?.let { it1 -> ContextUtils.appSource(it1) } ?: "",
+                activity?.let { AppInfo.channel() } ?: "",
                 "cancle"
             )
 
             if (!result.first) {
-                ThreadHelper.runOnMain {
+                ThreadUtils.runOnUiThread {
                     showPayFailed()
                 }
                 return
@@ -344,7 +347,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     text == "403" -> {
                         val hint = ZjzyApplication.instance
                             .resources.getString(R.string.integral_gold_account_exception_hint)
-                        ToastHelper.show(
+                        AlertToast.show(
                             hint,
                             requireActivity().window.decorView,
                             1
@@ -352,14 +355,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     }
                     text == "401" -> {
                         //登录过期，弹窗提示
-                        ThreadHelper.runInBackground {
+                        ThreadUtils.runInBackground {
                             handleLoginExpired()
                         }
                     }
                     else -> {
                         val info: CharSequence? = JSONObject(result.first as String?).optString("msg")
                         if (!info.isNullOrEmpty()) {
-                            ToastHelper.show(
+                            AlertToast.show(
                                 info.toString(),
                                 requireActivity().window.decorView,
                                 1
@@ -368,7 +371,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     }
                 }
             } catch (ex: Exception) {
-                ToastHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                     requireActivity().window.decorView,
                     1
@@ -380,7 +383,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun showPayFailed() {
         LoadingHelper.hide()
         activity?.let {
-            ToastHelper.show(
+            AlertToast.show(
                 it.getString(R.string.text_pay_fail_try_later),
                 it.window.decorView,
                 1
@@ -400,7 +403,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun handleLoginExpired() {
         LoginStateHelper.logout(activity)
-        ThreadHelper.runOnMain {
+        ThreadUtils.runOnUiThread {
             showLoginExpiredHint()
         }
     }
@@ -409,7 +412,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         LoadingHelper.hide()
         val text =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-        ToastHelper.show(
+        AlertToast.show(
             text,
             requireActivity().window.decorView,
             0
@@ -419,7 +422,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun showPriceTypeHint() {
         val hint = VipPayConfig.priceEventLabel(selectedVipType)
         activity?.let {
-            ToastHelper.show(hint, it.window.decorView, 1)
+            AlertToast.show(hint, it.window.decorView, 1)
         }
     }
 
@@ -621,7 +624,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.getTabAt(selectedTab)?.select()
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
 
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             val user = UserCenter.repository().userInfo()
             activity?.runOnUiThread {
                 updateVipListView(user)
@@ -649,7 +652,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.VISIBLE
             view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutParams?.let { layoutParams ->
                 context?.let {
-                    layoutParams.height = ContextUtils.dip(it, 145)
+                    layoutParams.height = it.dpToPxInt(145)
                 }
             }
         }
@@ -666,7 +669,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val testType = SpManager.getCommonInt("key_action_test_abc")
         if (testType == ActionTestType.TEST_B.value() || testType == ActionTestType.TEST_C.value()) {
             view?.findViewById<RecyclerView>(R.id.vipListView)
-                ?.addItemDecoration(SpUtils.SpacesItemDecoration(DensityUtil.dp2px(13)))
+                ?.addItemDecoration(SpUtils.SpacesItemDecoration(dipToPx(13f)))
         }
         view?.findViewById<RecyclerView>(R.id.vipListView)?.adapter = vipAdapter
         refreshRuleTexts()
@@ -707,7 +710,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun openVipAgreement() {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
             Router.parse("zjzy://ui/common_web")
@@ -716,7 +719,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun openRenewAgreement() {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
             Router.parse("zjzy://ui/common_web")
@@ -739,7 +742,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     R.string.text_read_and_agree, "$autoBuyProtocolStr $newAutoBuyProtocolStr"
                 )
 
-        val color5 = ContextUtils.color(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+        val color5 = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val spannableString1 = SpannableStringBuilder(autoBuyProtocolFullStr)
         val dialogBookProtocolStart = autoBuyProtocolFullStr.indexOf(autoBuyProtocolStr)
         spannableString1.setSpan(
@@ -809,7 +812,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val newAutoBuyProtocolString =
             ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, "$update2")
 
-        val color2 = ContextUtils.color(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+        val color2 = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
 
 
         val spanStr = SpannableStringBuilder(newAutoBuyProtocolString)
@@ -855,7 +858,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         dialog?.setOnKeyListener(this)
         if (GuideVipAbTest().group() == AbTest.Group.A) {
             if (setupPaymentPage()) return
-            currencySymbol = GooglePayManager.currencySymbol()
+            currencySymbol = GoogleBillingManager.getCurrencySymbol()
             if (isOverseas && currencySymbol.isNotEmpty()) {
                 requireView().findViewById<TextView>(R.id.currencySymbol1)!!.text = currencySymbol
                 requireView().findViewById<TextView>(R.id.currencySymbol2)!!.text = currencySymbol
@@ -870,14 +873,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
 
             val wxDrawableImg = if (NightModeUtil.isNightMode()) {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
+                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
+                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
             }
             wxDrawableImg?.setBounds(0, 0, wxDrawableImg.minimumWidth, wxDrawableImg.minimumHeight)
 
             var rbIcon =
-                ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
+                ColorUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
             requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.setCompoundDrawables(
                 rbIcon,
@@ -885,13 +888,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             )
 
             val aliDrawableImg = if (NightModeUtil.isNightMode()) {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
+                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
+                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
             }
             aliDrawableImg?.setBounds(0, 0, aliDrawableImg.minimumWidth, aliDrawableImg.minimumHeight)
             rbIcon =
-                ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
+                ColorUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
             requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.setCompoundDrawables(
                 rbIcon,
@@ -899,7 +902,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 aliDrawableImg,
                 null
             )
-            ThreadHelper.runInBackground {
+            ThreadUtils.runInBackground {
                 ZHttpUserData.getConfigParams {
                     refreshUserInfoAsync()
                 }
@@ -947,7 +950,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
 
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             loadUserAndProducts()
         }
     }
@@ -967,7 +970,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun setupVipActionView() {
         LoadingHelper.hide()
 
-        if (!ContextChecker.isActivityValid(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
 
@@ -1154,11 +1157,11 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         )
         if (isOverseas) {
 
-            val list: List<ProductDetails> = GooglePayManager.productDetailsList()
+            val list: List<ProductDetails> = GoogleBillingManager.getSubscriptionDetails()
 
             if (list.isEmpty()){
                 activity?.let {
-                    ContextUtils.toast(it,"新人特惠海外没数据")
+                    it.showToastMessage("新人特惠海外没数据")
                 }
                 LoadingHelper.hide()
                 dismiss()
@@ -1174,7 +1177,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     .firstOrNull { it.basePlanId == "timecalendaryearlyvip" }
             if (priceInfo != null) {
                 val phase = priceInfo.pricingPhases.pricingPhaseList.first()
-                val priceShow = GooglePayManager.formatPrice(phase.formattedPrice, phase.priceCurrencyCode)
+                val priceShow = GoogleBillingManager.parsePrice(phase.formattedPrice, phase.priceCurrencyCode)
                 requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility =
                     View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility = View.GONE
@@ -1366,16 +1369,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)
             || v == requireView().findViewById<TextView>(R.id.vipNewService)
         ) {
-            if (AppEnv.region() == Region.CN) {
+            if (Internationalization.getRegion() == Region.CN) {
                 ContainerActivity.start(activity, ContactUsFragment::class.java, null)
             } else {
-                AppEnv.service(CustomerService::class.java, false).open(requireActivity())
+                Internationalization.getImplementation(InternationalApp::class.java, false).openCustomerService(requireActivity(), null)
             }
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)
             || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)
         ) {
             //自动续费管理
-            if (ContextChecker.isContextValid(context)) {
+            if (ActivityStateUtil.isContextAlive(context)) {
                 ContainerActivity.start(activity, AutoBuyVipManagerFragment::class.java, null)
             }
 
@@ -1607,7 +1610,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         super.onResume()
         MobclickAgent.onPageStart("VIP权益")
         if (pendingLoginResume) {
-            ThreadHelper.runInBackground {
+            ThreadUtils.runInBackground {
                 resumeAfterLogin()
             }
             pendingLoginResume = false
@@ -1616,7 +1619,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun resumeAfterLogin() {
         val user = UserCenter.repository().userInfo()
-        ThreadHelper.runOnMain {
+        ThreadUtils.runOnUiThread {
             if (user != null) {
                 refreshVipState()
             }
@@ -1629,13 +1632,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         LoadingHelper.show(requireActivity())
         EventBus.getDefault().register(this)
         EventReporter.logEvent("690VIPActPageA")
-        isOverseas = (AppEnv.region() != Region.CN)
+        isOverseas = (Internationalization.getRegion() != Region.CN)
         initPayViews()
         instance = this
     }
 
     private fun reportPageEvent(b: String) {
-        ThreadHelper.runInBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             val selectPriceType = permission?.permissionName()
             if (!selectPriceType.isNullOrEmpty()) {
                 EventReporter.onEvent(b, selectPriceType)
@@ -1669,10 +1672,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
 
     private fun startPayWithDelay(type: String, orderInfo: String) {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.show(context)
-            ThreadHelper.postDelayed({
-                ThreadHelper.runOnIo {
+            ThreadUtils.postDelayed({
+                ThreadUtils.runInBackground {
                     submitPurchaseReceipt(type, orderInfo)
                 }
             }, 1500L)
@@ -1720,7 +1723,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun refreshVipState(vipType:Int = 0) {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         if (fromPage == -2 && vipType == 1) {
@@ -1728,7 +1731,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.GONE
         }
         tabsInitialized = false
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             fetchVipState(vipType)
         }
     }
@@ -1740,14 +1743,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 applyVipState(user, vipType)
             }
         } else {
-            ThreadHelper.runOnMain {
+            ThreadUtils.runOnUiThread {
                 loadUserConfig()
             }
         }
     }
 
     private fun applyVipState(user: UserInfoBean, vipType: Int) {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         userInfo = user
@@ -1785,7 +1788,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun loadUserConfig() {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         try {
@@ -1795,7 +1798,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     fun refreshUserInfoAsync() {
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             if (UserCenter.repository().userInfo() != null) {
                 activity?.runOnUiThread {
                     setupVipList()

@@ -1,5 +1,17 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.app.AppInfo
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.NightModeUtil
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.dipToPxFloat
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.ui.base.InternationalApp
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.graphics.Color
@@ -34,8 +46,6 @@ import com.calsavik.calendartime.AlipayAgreementManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
-import com.calsavik.calendartime.BillingManager
-import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
 import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
@@ -51,26 +61,20 @@ import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
-import com.calsavik.calendartime.NightModeHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
 import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.ThemeColorUtil
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.ViewAnimUtils
-import com.calsavik.calendartime.ViewUtil
 import com.calsavik.calendartime.VipConfig
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
@@ -165,7 +169,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
             GlobalStateHolder.showLoading(this.activity) // 显示加载框
-            MainThreadExecutor.runAsync {
+            ThreadUtils.runInBackground {
                 this.isLoadingConfig = true
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
@@ -215,7 +219,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         } else {
             GlobalStateHolder.showLoading(this.activity) // 显示加载框
-            MainThreadExecutor.runAsync {
+            ThreadUtils.runInBackground {
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
                         override fun onSuccess(code: Int) {
@@ -289,7 +293,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
 
         // 异步加载商品数据
-        MainThreadExecutor.runAsync {
+        ThreadUtils.runInBackground {
             val user = AccountManager.getLoginHelper().getUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
@@ -309,7 +313,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 活动商品与普通商品显示不同的样式
      */
     private fun showVipProducts() {
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
         if (userInfo?.isPermanent == true) {
             return
         }
@@ -458,7 +462,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val text =
                 ZjzyApplication.instance.resources.getString(R.string.text_read_and_agree, share)
 
-            val normalColor = ViewUtil.getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+            val normalColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
             val drawable = SpannableStringBuilder(text)
 
             var startOffset = drawable.indexOf(privacyPolicy)
@@ -517,7 +521,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val text =
                 ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, share)
 
-            val normalColor = ViewUtil.getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+            val normalColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
             val drawable = SpannableStringBuilder(text)
 
             val startOffset = drawable.indexOf(vipService)
@@ -621,7 +625,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 获取币种符号，海外版本时显示
-        currencySymbol = BillingManager.getCurrencySymbol()
+        currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
             requireView().findViewById<TextView>(R.id.currencySymbol)!!.text = currencySymbol
         }
@@ -644,7 +648,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 View.GONE
             if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
-                    if (RegionManager.getRegion() == Region.CN) View.GONE else View.GONE
+                    if (Internationalization.getRegion() == Region.CN) View.GONE else View.GONE
             }
             requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility =
                 View.GONE
@@ -657,7 +661,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 View.VISIBLE
             if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
-                    if (RegionManager.getRegion() == Region.CN) View.VISIBLE else View.GONE
+                    if (Internationalization.getRegion() == Region.CN) View.VISIBLE else View.GONE
             }
         }
 
@@ -667,15 +671,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val itemVipContent =
                 layoutInflater.inflate(R.layout.item_vip_center_vip_content, null)
             itemVipContent.layoutParams = RelativeLayout.LayoutParams(
-                ViewUtil.dp2pxF(60f).toInt(),
+                dipToPxFloat(60f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val parentActivity = activity
             if (parentActivity != null) {
                 itemVipContent.setPadding(
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0,
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0
                 )
             }
@@ -703,15 +707,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val itemVipContent =
                 layoutInflater.inflate(R.layout.item_vip_center_vip_content, null)
             itemVipContent.layoutParams = RelativeLayout.LayoutParams(
-                ViewUtil.dp2pxF(60f).toInt(),
+                dipToPxFloat(60f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val parentActivity = activity
             if (parentActivity != null) {
                 itemVipContent.setPadding(
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0,
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0
                 )
             }
@@ -744,7 +748,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 !!.setBackgroundResource(R.mipmap.vip_bg_nor)
         }
         //判断夜间模式修改背景样式
-        if (NightModeHelper.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
                 !!.setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
@@ -752,7 +756,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     // VIP 用户信息
     private fun updateVipUsers(vip: Int) {
-        if (!LoginChecker.isFragmentValid(this@VipCenterFragment)) return
+        if (!ActivityStateUtil.isFragmentAlive(this@VipCenterFragment)) return
 
 
         if (vip != 0) {
@@ -777,10 +781,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 val imageView =
                     RoundImageView(requireActivity()).apply {
                         val params = LinearLayout.LayoutParams(
-                            ViewUtil.dp2px(requireActivity(), 15),
-                            ViewUtil.dp2px(requireActivity(), 15)
+                            requireActivity().dpToPxInt(15),
+                            requireActivity().dpToPxInt(15)
                         ).apply {
-                            setMargins(ViewUtil.dp2px(requireActivity(), padding), 0, 0, 0)
+                            setMargins(requireActivity().dpToPxInt(padding), 0, 0, 0)
                         }
                         setRadius(10f)
                         setStrokeColor(Color.WHITE)
@@ -805,7 +809,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, 0, 0, ViewUtil.dp2px(requireActivity(), 10))
+                    setMargins(0, 0, 0, requireActivity().dpToPxInt(10))
                 }
                 val commentStr = BannerAdapter.getComments()[index.toInt()]
                 commentView.findViewById<TextView>(R.id.nick)!!.text =
@@ -832,7 +836,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupVipListAdapter() {
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
         vipAdapter = StartVipAdapter(requireActivity(), loadVipActivities()).apply {
             setConfigLoading(isLoadingConfig)
         }
@@ -961,11 +965,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             onPayButtonClicked()
             //自动续费管理
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
-            if (!LoginChecker.isContextValid(context)) return
+            if (!ActivityStateUtil.isContextAlive(context)) return
             ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
-            if (RegionManager.getRegion() != Region.CN) {
-                RegionManager.getService(CustomerServiceHelper::class.java, false).openService(requireActivity())
+            if (Internationalization.getRegion() != Region.CN) {
+                Internationalization.getImplementation(InternationalApp::class.java, false).openCustomerService(requireActivity(), null)
             } else {
                 ContainerActivity.startFragment(activity, ContactUsFragment::class.java, null)
             }
@@ -988,18 +992,18 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         Analytics.onEvent("guideVipPay", "我的VIP页")
         if (activity == null) return
         autoBuyPending = true
-        val isOverseas = RegionManager.getRegion() != Region.CN
+        val isOverseas = Internationalization.getRegion() != Region.CN
         if (isOverseas) {
             (vipAdapter?.getData()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
-                it?.googleOfferToken?.let { token ->
-                    BillingManager.launchPurchase(requireActivity(), token)
+                it?.curVipPriceType?.let { token ->
+                    GoogleBillingManager.pay(requireActivity(), token, "")
                 }
             }
         } else {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
                 if (requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected) "alipay" else "wxpay"
-            if (isPermanent && LoginChecker.isActivityValid(containerActivity)
+            if (isPermanent && ActivityStateUtil.isActivityAlive(containerActivity)
                 && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked) {
                 containerActivity?.let { containerActivity ->
                     AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
@@ -1020,7 +1024,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
 
         // 检测是否是海外版本
-        isOverseas = RegionManager.getRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
 
 
         if (loginDialogPending) {
@@ -1085,7 +1089,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePriceTexts() {
-        if (!LoginChecker.isFragmentValid(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         val monthPrice = SpManager.getMonthPrice()
         val yearPrice = SpManager.getYearPrice()
         val permanentPrice = SpManager.getPermanentPrice()
@@ -1099,7 +1103,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.permanentMoney)?.text = permanentPrice.toString()
         requireView().findViewById<TextView>(R.id.permanentMoney1)?.paint?.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
-        requireView().findViewById<TextView>(R.id.permanentMoney1)?.setTextColor(ViewUtil.getColorCompat(requireContext(),R.color.a4_font_secondary))
+        requireView().findViewById<TextView>(R.id.permanentMoney1)?.setTextColor(ColorUtils.getColor(requireContext(),R.color.a4_font_secondary))
 
 
         requireView().findViewById<TextView>(R.id.yearMoney)?.text = yearPrice.toString()
@@ -1120,7 +1124,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous), "28", monthPriceAuto)
         setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous), "218", yearPriceAuto)
 
-        MainThreadExecutor.runAsync { updateUserInfo() }
+        ThreadUtils.runInBackground { updateUserInfo() }
     }
 
     private fun setLimitedOfferText(view: TextView, originalPrice: String, currentPrice: String?) {
@@ -1135,7 +1139,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
         // 根据黑暗模式设置背景
         requireView().findViewById<RoundLinearLayout>(R.id.contentLayout)!!.apply {
-            setBackgroundColor(ThemeColorUtil.getThemeColor(ZjzyApplication.instance, R.color.b9_bg_module))
+            setBackgroundColor(ColorUtils.getColor(ZjzyApplication.instance, R.color.b9_bg_module))
         }
     }
 
@@ -1154,7 +1158,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openVipAgreement() {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
         val router = Router.parse("zjzy://ui/common_web")
@@ -1162,7 +1166,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openRenewAgreement() {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
         val router = Router.parse("zjzy://ui/common_web")
@@ -1197,16 +1201,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     // 延迟提交支付结果
     private fun startPaymentDelayed(type: String, authOrder: String) {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         GlobalStateHolder.showLoading(context) // 显示加载框
 
-        MainThreadExecutor.postDelayed({
+        ThreadUtils.postDelayed({
             submitReceiptAsync(type, this, authOrder) // 提交收据异步
         }, 1500)
     }
 
     private fun submitReceiptAsync(type: String, self: VipCenterFragment, authOrder: String) {
-        MainThreadExecutor.runInBackground { pushReceipt(type, self, authOrder) }
+        ThreadUtils.runInBackground { pushReceipt(type, self, authOrder) }
     }
 
     /**
@@ -1238,14 +1242,14 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     fun startPurchase(isPermanent: Boolean, payType: String) {
         GlobalStateHolder.showLoading(this.activity) // 显示加载框
-        MainThreadExecutor.runAsync {
+        ThreadUtils.runInBackground {
             // 支付流程处理
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
-                val channel = containerActivity?.let { ViewUtil.getChannelName(it) } ?: ""
+                val channel = containerActivity?.let { AppInfo.channel() } ?: ""
                 val loginDo =
                     loginUtils.checkLogin(
                         userOpenId,
@@ -1261,7 +1265,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
-                            TipHelper.showTip(tip, window.decorView, 1)
+                            AlertToast.show(tip, window.decorView, 1)
                         }
                     }
                     return@runAsync
@@ -1327,17 +1331,17 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         "403" -> {
                             val hint = ZjzyApplication.instance.resources
                                 .getString(R.string.integral_gold_account_exception_hint)
-                            TipHelper.showTip(hint, requireActivity().window.decorView, 1)
+                            AlertToast.show(hint, requireActivity().window.decorView, 1)
                         }
 
                         "401" -> {
-                            MainThreadExecutor.runAsync {
+                            ThreadUtils.runInBackground {
                                 SessionManager.logout(activity)
                                 MainThreadExecutor.runOnUi {
                                     GlobalStateHolder.hideLoading()
                                     val hint = ZjzyApplication.instance.resources
                                         .getString(R.string.integral_long_time_no_login_hint)
-                                    TipHelper.showTip(hint, requireActivity().window.decorView, 0)
+                                    AlertToast.show(hint, requireActivity().window.decorView, 0)
                                 }
                             }
                         }
@@ -1345,13 +1349,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         else -> {
                             val detail = JSONObject(loginDo.first as String).optString("msg")
                             if (!detail.isNullOrEmpty()) {
-                                TipHelper.showTip(detail.toString(), requireActivity().window.decorView, 1)
+                                AlertToast.show(detail.toString(), requireActivity().window.decorView, 1)
                             }
                         }
                     }
                 } catch (e: Exception) {
                     val hint = ZjzyApplication.instance.getString(R.string.text_order_create_fail)
-                    TipHelper.showTip(hint, requireActivity().window.decorView, 1)
+                    AlertToast.show(hint, requireActivity().window.decorView, 1)
                 }
             }
         }
@@ -1456,7 +1460,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 异步获取VIP累计人数
      */
     private fun fetchVipTotalAsync() {
-        MainThreadExecutor.runAsync {
+        ThreadUtils.runInBackground {
             val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
