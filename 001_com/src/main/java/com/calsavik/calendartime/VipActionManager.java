@@ -98,21 +98,21 @@ public final class VipActionManager {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String[] getVipTitles() {
+    public static java.lang.String[] getVipTitles() {
         return vipTitles;
     }
     
-    public final void setVipTitles(@org.jetbrains.annotations.NotNull()
+    public static void setVipTitles(@org.jetbrains.annotations.NotNull()
     java.lang.String[] vipTitles) {
         VipActionManager.vipTitles = vipTitles;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String[] getActionTitles() {
+    public static java.lang.String[] getActionTitles() {
         return actionTitles;
     }
     
-    public final void setActionTitles(@org.jetbrains.annotations.NotNull()
+    public static void setActionTitles(@org.jetbrains.annotations.NotNull()
     java.lang.String[] actionTitles) {
         VipActionManager.actionTitles = actionTitles;
     }
@@ -120,7 +120,7 @@ public final class VipActionManager {
     /**
      * 取消所有挂起的动画任务与倒计时
      */
-    public final void cancelPendingAnimations() {
+    public static void cancelPendingAnimations() {
         // Each pending runnable is removed from the shared handler before its reference is
         // cleared. Clearing first would leave a queued task that could no longer be removed.
         Runnable firstTask = firstAnimTask;
@@ -153,7 +153,7 @@ public final class VipActionManager {
      * 计算价格差；解析失败时返回空字符串
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String subtractPrices(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String subtractPrices(@org.jetbrains.annotations.NotNull()
     java.lang.String ori, @org.jetbrains.annotations.NotNull()
     java.lang.String cur) {
         // BigDecimal keeps the arithmetic exact: "12.90" minus "9.90" gives "3".
@@ -169,7 +169,7 @@ public final class VipActionManager {
     /**
      * 使用 Google Play 商品详情中的价格构建 VIP 档位列表
      */
-    public final void addPriceBeans(java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> beans, android.widget.TextView discountsPrice, android.widget.TextView renewExplain, java.util.List<com.calsavik.calendartime.data.syncbean.Price> priceGroup, int index) {
+    public static void addPriceBeans(java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> beans, android.widget.TextView discountsPrice, android.widget.TextView renewExplain, java.util.List<com.calsavik.calendartime.data.syncbean.Price> priceGroup, int index) {
         GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
         List<ProductDetails> inAppDetails = billingManager.getInAppDetails();
         List<ProductDetails> subsDetails = billingManager.getSubscriptionDetails();
@@ -277,7 +277,7 @@ public final class VipActionManager {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String buildPriceTitle(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String buildPriceTitle(@org.jetbrains.annotations.NotNull()
     com.calsavik.calendartime.data.syncbean.Price price, @org.jetbrains.annotations.Nullable()
     com.calsavik.calendartime.VipLevel level) {
         String priceName = price.getPriceName();
@@ -292,7 +292,7 @@ public final class VipActionManager {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String buildRenewContent(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String buildRenewContent(@org.jetbrains.annotations.NotNull()
     java.lang.String basePlanId, @org.jetbrains.annotations.NotNull()
     java.lang.String payPrice, @org.jetbrains.annotations.NotNull()
     java.lang.String symbol) {
@@ -335,7 +335,7 @@ public final class VipActionManager {
      * 构建购买 VIP 档位列表：非国内区域且已获取到 Google 商品时使用 Google 价格，否则使用服务器价格
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeans(boolean flag, @org.jetbrains.annotations.NotNull()
+    public static java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeans(boolean flag, @org.jetbrains.annotations.NotNull()
     android.widget.TextView discountsPrice, @org.jetbrains.annotations.NotNull()
     android.widget.LinearLayout discountPriceLayout, @org.jetbrains.annotations.NotNull()
     android.widget.RadioButton rb_wechat, @org.jetbrains.annotations.NotNull()
@@ -431,7 +431,7 @@ public final class VipActionManager {
      * 使用布局对象更新 VIP 支付卡片（市场价/服务器价双源）
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeansWithLayout(@org.jetbrains.annotations.NotNull()
+    public static java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeansWithLayout(@org.jetbrains.annotations.NotNull()
     android.widget.TextView discountsPrice, @org.jetbrains.annotations.NotNull()
     android.widget.TextView mRenewExplain, @org.jetbrains.annotations.NotNull()
     android.widget.LinearLayout buyAwayVip, @org.jetbrains.annotations.NotNull()
@@ -516,7 +516,7 @@ public final class VipActionManager {
      * 返回会员周期单位文案
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String getPeriodUnitLabel(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String getPeriodUnitLabel(@org.jetbrains.annotations.NotNull()
     java.lang.String autoType) {
         VipType vipType = VipPriceHelper.INSTANCE.getVipType(autoType);
         // Month is the default label for any type not listed.
@@ -558,7 +558,7 @@ public final class VipActionManager {
     /**
      * 更新本地缓存的用户 VIP 信息：永久会员清空到期时间，其余在原到期时间（或当前时间）上累加天数
      */
-    public final void updateLocalUserVip(@org.jetbrains.annotations.NotNull()
+    public static void updateLocalUserVip(@org.jetbrains.annotations.NotNull()
     java.lang.String priceKey) {
         // The notification is sent before the cache is read, so listeners are told even when no
         // user info is stored and nothing else changes.
@@ -667,7 +667,7 @@ public final class VipActionManager {
         }
     }
     
-    public final void startAnimationSequence(@org.jetbrains.annotations.NotNull()
+    public static void startAnimationSequence(@org.jetbrains.annotations.NotNull()
     android.content.Context context, @org.jetbrains.annotations.NotNull()
     android.view.View mIvView1, @org.jetbrains.annotations.NotNull()
     android.view.View mIvView2, @org.jetbrains.annotations.NotNull()
@@ -697,7 +697,7 @@ public final class VipActionManager {
     /**
      * The timer is kept in a static field so cancelPendingAnimations can stop it.
      */
-    public final void startCountdown(android.content.Context context, android.view.View firstView, android.view.View secondView, android.view.View thirdView) {
+    public static void startCountdown(android.content.Context context, android.view.View firstView, android.view.View secondView, android.view.View thirdView) {
         (countdownTimer = new ScaleCountdownTimer(context, firstView, secondView, thirdView)).start();
     }
 }

@@ -86,12 +86,12 @@ public final class VipProxy {
         return instance.getLocalizedPriceLabel(priceId, (mask & 2) != 0 ? null : locale);
     }
 
-    public final boolean hasFunctionPrices() {
+    public static boolean hasFunctionPrices() {
         return !getPrices(VipLevel.FUNCTION).isEmpty();
     }
 
     @NonNull2
-    public final Pair<Boolean, Boolean> getNewUserStatus() {
+    public static Pair<Boolean, Boolean> getNewUserStatus() {
         long firstInstallTime = SpManager.INSTANCE.getFirstInstallTime();
 
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
@@ -115,7 +115,7 @@ public final class VipProxy {
 
     // Only the four *try period types count as trials, as decided by getVipType's keyword
     // matching.
-    public final boolean isTrialPriceId(@NonNull2 String priceId) {
+    public static boolean isTrialPriceId(@NonNull2 String priceId) {
         TryPeriod type = getVipType(priceId);
         boolean isTrial = true;
         switch (type) {
@@ -131,7 +131,7 @@ public final class VipProxy {
         return isTrial;
     }
 
-    public final boolean isPriceSelected(@NonNull2 String id) {
+    public static boolean isPriceSelected(@NonNull2 String id) {
         boolean selected = false;
         if (StringsKt.startsWith(id, "time-calendar", false)) {
             // For time-calendar base plans, "selected" here means no offer phase could be read: it
@@ -146,7 +146,7 @@ public final class VipProxy {
         return selected;
     }
 
-    public final boolean isMember() {
+    public static boolean isMember() {
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         return AccountCleaner.INSTANCE.isVip(userInfo);
     }
@@ -155,7 +155,7 @@ public final class VipProxy {
     // month and 4 for year. For example, "P3D" gives (1, 3) and "P1Y" gives (4, 1). Each regex
     // must match the whole string. A count that cannot be parsed as an int becomes 0. An
     // unrecognised format gives (-1, -1).
-    public final Pair<Integer, Integer> parseBillingPeriod(String period) {
+    public static Pair<Integer, Integer> parseBillingPeriod(String period) {
         boolean matchesDay = new Regex("P(\\d+)D").matches(period);
         String number = "0";
 
@@ -225,7 +225,7 @@ public final class VipProxy {
         return pair;
     }
 
-    public final void setPriceGroup(@Nullable2 PriceGroupBean priceGroup) {
+    public static void setPriceGroup(@Nullable2 PriceGroupBean priceGroup) {
         VipProxy.priceGroup = priceGroup;
 
         List<Price> priceList;
@@ -270,7 +270,7 @@ public final class VipProxy {
         GoogleBillingManager.INSTANCE.querySubscriptions();
     }
 
-    public final void setVipActions(@NonNull2 List<VipAction> vipActions) {
+    public static void setVipActions(@NonNull2 List<VipAction> vipActions) {
         List<VipAction> filtered = new ArrayList<>();
 
         for (VipAction action : vipActions) {
@@ -286,7 +286,7 @@ public final class VipProxy {
 
     // setter
     @SuppressLint("SuspiciousIndentation")
-    public final void setChosenPrices(@NonNull2 List<String> prices) {
+    public static void setChosenPrices(@NonNull2 List<String> prices) {
         // 只有内容真的改变了才触发
         if (prices.size() != chosenPrices.size() ||
                 !prices.containsAll(chosenPrices) ||
@@ -301,7 +301,7 @@ public final class VipProxy {
     // period unit), with units as in parseBillingPeriod. A paid first phase cheaper than the
     // second gives (1, the normalized intro price, -1). Anything else, including fewer than two
     // phases, gives (-1, "", -1).
-    public final Triple<Integer, String, Integer> parseOfferPricing(ProductDetails.SubscriptionOfferDetails offer) {
+    public static Triple<Integer, String, Integer> parseOfferPricing(ProductDetails.SubscriptionOfferDetails offer) {
         List<ProductDetails.PricingPhase> phases = offer.getPricingPhases().getPricingPhaseList();
         if (phases.size() < 2) {
             return new Triple<>(-1, "", -1);
@@ -310,14 +310,14 @@ public final class VipProxy {
         ProductDetails.PricingPhase secondPhase = phases.get(1);
         if (firstPhase.getPriceAmountMicros() == 0L) {
             String billingPeriod = firstPhase.getBillingPeriod();
-            Pair<Integer, Integer> pair = this.parseBillingPeriod(billingPeriod);
+            Pair<Integer, Integer> pair = parseBillingPeriod(billingPeriod);
             if (pair.getFirst().intValue() == -1) {
                 return new Triple<>(-1, "", -1);
             }
             return new Triple<>(0, String.valueOf(pair.getSecond().intValue()), pair.getFirst());
         } else if (firstPhase.getPriceAmountMicros() > 0L && firstPhase.getPriceAmountMicros() < secondPhase.getPriceAmountMicros()) {
             String formattedPrice = firstPhase.getFormattedPrice();
-            String normalized = this.normalizePrice(formattedPrice);
+            String normalized = normalizePrice(formattedPrice);
             return new Triple<>(1, normalized, -1);
         } else {
             return new Triple<>(-1, "", -1);
@@ -327,7 +327,7 @@ public final class VipProxy {
     // Keeps the first number found in a formatted price and drops trailing zeros after the decimal
     // point. For example, "$4.990" becomes "4.99" and "12.00" becomes "12". Whole numbers without
     // a dot are returned unchanged, and text with no digits is returned as given.
-    public final String normalizePrice(String price) {
+    public static String normalizePrice(String price) {
         MatchResult match = Regex.find$default(new Regex("\\d+(\\.\\d+)?"), price, 0, 2, null);
         if (match != null) {
             String value = match.getValue();
@@ -346,7 +346,7 @@ public final class VipProxy {
     // Walks the ids in order, so the result follows the order of the id list, not of the prices.
     // At most one price per TryPeriod is kept, and the earlier id wins. Ids with no matching
     // uniqueId are skipped.
-    public final List<Price> selectPricesByIds(List<String> ids, List<Price> prices) {
+    public static List<Price> selectPricesByIds(List<String> ids, List<Price> prices) {
         List<Price> result = new ArrayList<>();
         Set<TryPeriod> usedTypes = new LinkedHashSet<>();
 
@@ -360,7 +360,7 @@ public final class VipProxy {
             }
 
             if (match != null) {
-                TryPeriod type = this.getVipType(match.getPriceKey());
+                TryPeriod type = getVipType(match.getPriceKey());
                 if (!usedTypes.contains(type)) {
                     result.add(match);
                     usedTypes.add(type);
@@ -372,12 +372,12 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final List<String> getActivityPriceIds() {
+    public static List<String> getActivityPriceIds() {
         return activityPriceIds;
     }
 
     @Nullable2
-    public final Banner findVipBanner(@NonNull2 VipAction vipAction) {
+    public static Banner findVipBanner(@NonNull2 VipAction vipAction) {
         // Returns the first banner whose name starts with the given prefix, or null if none does.
         // Each element of getWl() is cast to Banner.
         for (Object element : vipAction.getWl()) {
@@ -391,14 +391,14 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final VipLevel getVipSourceType() {
+    public static VipLevel getVipSourceType() {
         // Priority is fixed: the new-user window first, then an activity price, then function
         // prices, and UNKNOW if none apply.
         return getNewUserStatus().getSecond().booleanValue() ? VipLevel.NEW : (hasActivityPrice() ? VipLevel.ACTIVITY : (hasFunctionPrices() ? VipLevel.FUNCTION : VipLevel.UNKNOW));
     }
 
     @NonNull2
-    public final List<VipAction> getVipActionsForLocale(@Nullable2 Locale locale) {
+    public static List<VipAction> getVipActionsForLocale(@Nullable2 Locale locale) {
         String language = (locale == null ? Locale.Companion.getCurrent() : locale).getLanguage();
 
         String prefix;
@@ -428,16 +428,16 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final List<String> getFirstPriceIds() {
+    public static List<String> getFirstPriceIds() {
         return firstPriceIds;
     }
 
     @NonNull2
-    public final List<String> getFunctionPriceIds() {
+    public static List<String> getFunctionPriceIds() {
         return functionPriceIds;
     }
 
-    public final Triple<Integer, String, Integer> findPhaseInfo(String priceId) {
+    public static Triple<Integer, String, Integer> findPhaseInfo(String priceId) {
         List<ProductDetails> productDetailsList = GoogleBillingManager.INSTANCE.getSubscriptionDetails();
         if (productDetailsList.isEmpty()) {
             return new Triple<>(-1, "", -1);
@@ -464,11 +464,11 @@ public final class VipProxy {
             }
         }
 
-        return targetOffer != null ? this.parseOfferPricing(targetOffer) : new Triple<>(-1, "", -1);
+        return targetOffer != null ? parseOfferPricing(targetOffer) : new Triple<>(-1, "", -1);
     }
 
     @NonNull2
-    public final Triple<Boolean, VipLevel, Price> getVipPriceState() {
+    public static Triple<Boolean, VipLevel, Price> getVipPriceState() {
         Pair<Boolean, Boolean> newUserStatus = getNewUserStatus();
         Boolean isVip = newUserStatus.getFirst();
         VipLevel vipType = VipLevel.UNKNOW;
@@ -491,7 +491,7 @@ public final class VipProxy {
                     }
                 }
             }
-        } else if (this.hasActivityPrice()) {
+        } else if (hasActivityPrice()) {
             vipType = VipLevel.ACTIVITY;
             // 从 priceGroup 获取 price2
             PriceGroupBean group = priceGroup;
@@ -519,12 +519,12 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final List<String> getMinePriceIds() {
+    public static List<String> getMinePriceIds() {
         return minePriceIds;
     }
 
     @Nullable2
-    public final Banner findMyPageBanner(@NonNull2 VipAction vipAction) {
+    public static Banner findMyPageBanner(@NonNull2 VipAction vipAction) {
         // Same first-match rule as findVipBanner, but using the "my page" banner prefix.
         for (Object element : vipAction.getWl()) {
             Banner banner = (Banner) element;
@@ -536,7 +536,7 @@ public final class VipProxy {
         return null;
     }
 
-    public final long getTrialEndTime() {
+    public static long getTrialEndTime() {
         long firstInstallTime = SpManager.INSTANCE.getFirstInstallTime();
 
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
@@ -553,11 +553,11 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final List<String> getNewPriceIds() {
+    public static List<String> getNewPriceIds() {
         return newPriceIds;
     }
 
-    public final int calculateStepPrice(double yearlyPrice) {
+    public static int calculateStepPrice(double yearlyPrice) {
         // Rounds a third of the yearly price down to a multiple of ten, then adds 8. For example,
         // 99.9 × 3 = 299.7 truncates to 299, then 299 / 10 × 10 = 290, and 290 + 8 gives 298. The
         // cast applies to the product before the integer division, so fractions are dropped only
@@ -570,12 +570,12 @@ public final class VipProxy {
      * PriceGroupBean
      */
     @Nullable2
-    public final PriceGroupBean getPriceGroup() {
+    public static PriceGroupBean getPriceGroup() {
         return priceGroup;
     }
 
     @NonNull2
-    public final List<Price> getPrices(@NonNull2 VipLevel sourceType) {
+    public static List<Price> getPrices(@NonNull2 VipLevel sourceType) {
         PriceGroupBean group = priceGroup;
         List<Price> retrievedPrices;
         // A missing group, a missing list and an empty list all give an empty result. UNKNOW and
@@ -619,10 +619,10 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final Triple<Integer, String, Integer> getPriceDisplayInfo(@NonNull2 String priceId) {
+    public static Triple<Integer, String, Integer> getPriceDisplayInfo(@NonNull2 String priceId) {
         if (!isTrialPriceId(priceId)) {
             return new Triple<>(-1, "", -1);
-        } else if (this.isPriceSelected(priceId)) {
+        } else if (isPriceSelected(priceId)) {
             return new Triple<>(-1, "", -1);
         } else if (StringsKt.startsWith(priceId, "time-calendar", false)) {
             return findPhaseInfo(priceId);
@@ -647,9 +647,9 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final String getPriceLabel(@NonNull2 String id) {
+    public static String getPriceLabel(@NonNull2 String id) {
         String label = "";
-        Triple<Integer, String, Integer> priceInfo = this.getPriceDisplayInfo(id);
+        Triple<Integer, String, Integer> priceInfo = getPriceDisplayInfo(id);
         Context context = ZjzyApplication.Companion.getContext();
         String typeName;
         // A free-trial phase uses the "vip_free" string. Otherwise, trial types are mapped to
@@ -657,7 +657,7 @@ public final class VipProxy {
         if (priceInfo.getFirst().intValue() == 0) {
             typeName = "free";
         } else {
-            TryPeriod vipType = this.getVipType(id);
+            TryPeriod vipType = getVipType(id);
             switch (vipType) {
                 case yeartry:
                     vipType = TryPeriod.annually;
@@ -693,7 +693,7 @@ public final class VipProxy {
 
     // 获取本地化的价格显示标签
     @NonNull2
-    public final String getLocalizedPriceLabel(@NonNull2 String id, @Nullable2 Locale locale) {
+    public static String getLocalizedPriceLabel(@NonNull2 String id, @Nullable2 Locale locale) {
         if (isTrialPriceId(id)) {
             // 对试用期价格，使用 getPriceLabel 方法处理
             return getPriceLabel(id);
@@ -749,7 +749,7 @@ public final class VipProxy {
     }
 
     @NonNull2
-    public final TryPeriod getVipType(@NonNull2 String id) {
+    public static TryPeriod getVipType(@NonNull2 String id) {
         TryPeriod vipType;
         java.util.Locale rootLocale = java.util.Locale.ROOT;
 
@@ -828,7 +828,7 @@ public final class VipProxy {
     /**
      * 是否有活动价格，从可用的价格列表中查找ID为"price2"的价格对象，判断其是否存在，并返回布尔值
      */
-    public final boolean hasActivityPrice() {
+    public static boolean hasActivityPrice() {
         // Only price2 counts. The other activity ids (price4, price5, price6) do not make an
         // activity price present.
         for (Price price : getPrices(VipLevel.ACTIVITY)) {
@@ -841,7 +841,7 @@ public final class VipProxy {
 
     // True for the four base periods and their trial forms. Permanent, the one* keys and unknow
     // are not subscriptions.
-    public final boolean isSubscriptionType(@NonNull2 TryPeriod vipType) {
+    public static boolean isSubscriptionType(@NonNull2 TryPeriod vipType) {
         boolean isSubscription;
         switch (vipType) {
             case yeartry:
