@@ -4,5 +4,16 @@ package com.calsavik.calendartime
 enum class VipPopupSource {
     WIDGET_ALL, SKIN, FONT, WX_PUSH, MONTH_VIEW, WEEK_VIEW, WEEK_NOTE, SYNC_CALENDAR, SCHEDULE_OPERATE, Constant_REMIND,
     REMIND_MORE, TARGET_BUKA, TARGET_MORE, TARGET_LOGO, TARGET_PUTOFF, REPLACE_LOGO, POMODORO_VIEW, POMODORO_MUSIC,
-    CODEDLOCK, MORE_DEVICE, EXPORT_DATA
+    CODEDLOCK, MORE_DEVICE, EXPORT_DATA;
+
+    /** Title of the VIP page tab that shows this feature: string "vip_source_<name>", else the name. */
+    val title: String
+        get() {
+            val context = com.calsavik.calendartime.app.ZjzyApplication.getContext()
+            val id = context.resources.getIdentifier("vip_source_" + name.lowercase(), "string", context.packageName)
+            return if (id != 0) context.getString(id) else name
+        }
+
+    /** Name of this feature in analytics and as the purchase source. */
+    val eventName: String get() = name
 }

@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.mine
 
 
+
+import com.calsavik.calendartime.VipActivityConfig
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -32,7 +34,6 @@ import com.calsavik.calendartime.ServerTime
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.BannerBinder
 import com.calsavik.calendartime.DismissEvent
-import com.calsavik.calendartime.VipDataManager
 import com.calsavik.calendartime.data.ZHttpUserData
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
@@ -396,11 +397,11 @@ class MyVipFragment constructor(
     }
 
     fun showPermanentOffer() {
-        if (VipDataManager.isLifeDays1Enabled() && VipDataManager.isInLifeDays1() ||
-            VipDataManager.isLifeDays2Enabled() && VipDataManager.isInLifeDays2()
+        if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time() ||
+            VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time()
         ) {
             setupBannerData(0L, 0, -1)
-            val strPrice = VipDataManager.getLifeDaysPrice()
+            val strPrice = VipActivityConfig.getLifeDaysPrice()
             // A lifetime price that is missing or not an integer falls back to 98; the full
             // permanent price below falls back to 128 in the same way.
             val permanentPrice = (strPrice.toIntOrNull() ?: 98).toString()
@@ -477,8 +478,8 @@ class MyVipFragment constructor(
                     // While the lifetime offer is active the order uses the price key of whichever
                     // window is current, falling back to the regular permanent price.
                     priceType = when {
-                        VipDataManager.isInLifeDays1() -> "lifeDays1Price"
-                        VipDataManager.isInLifeDays2() -> "lifeDays2Price"
+                        VipActivityConfig.isLifeCycle1Time() -> "lifeDays1Price"
+                        VipActivityConfig.isLifeCycle2Time() -> "lifeDays2Price"
                         else -> "vipPermanentPrice"
                     }
                 }
@@ -549,8 +550,8 @@ class MyVipFragment constructor(
                 // window may have changed since the plan was selected.
                 if (priceType == "vipPermanentPrice" && limitedOfferActive) {
                     priceType = when {
-                        VipDataManager.isInLifeDays1() -> "lifeDays1Price"
-                        VipDataManager.isInLifeDays2() -> "lifeDays2Price"
+                        VipActivityConfig.isLifeCycle1Time() -> "lifeDays1Price"
+                        VipActivityConfig.isLifeCycle2Time() -> "lifeDays2Price"
                         else -> "vipPermanentPrice"
                     }
                 }

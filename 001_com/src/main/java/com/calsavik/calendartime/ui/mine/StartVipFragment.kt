@@ -1,6 +1,17 @@
 package com.calsavik.calendartime.ui.mine
 
 
+
+
+import com.calsavik.calendartime.PriceTextHelper
+import com.calsavik.calendartime.VipPopupSource
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.BaseItemHolder
+import com.calsavik.calendartime.OrderApi
+import com.calsavik.calendartime.PriceTestGroup
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.Internationalization
@@ -47,11 +58,9 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.google.android.material.tabs.TabLayout
 import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.AbTest
-import com.calsavik.calendartime.ActionTestType
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LoginStateHelper
@@ -65,18 +74,13 @@ import com.calsavik.calendartime.PermanentVipAbTest
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
-import com.calsavik.calendartime.UserCenter
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.ViewVipTest
 import com.calsavik.calendartime.ViewVipTestB
 import com.calsavik.calendartime.VipActionAbTest
 import com.calsavik.calendartime.VipActivityConfig
-import com.calsavik.calendartime.VipBasePage
-import com.calsavik.calendartime.VipBenefitPage
-import com.calsavik.calendartime.VipOrderRepository
 import com.calsavik.calendartime.VipPageClosedEvent
 import com.calsavik.calendartime.VipPayConfig
-import com.calsavik.calendartime.VipPermission
 import com.calsavik.calendartime.VipProductHelper
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -104,7 +108,7 @@ import skin.support.widget.SkinCompatRadioButton
 /**
  * 购买会员弹窗Fragment
  */
-class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = null) : BaseVipFragment(),DialogInterface.OnKeyListener
+class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? = null) : BaseVipFragment(),DialogInterface.OnKeyListener
     , View.OnClickListener, ViewPager.OnPageChangeListener {
 
 
@@ -122,7 +126,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private var vipAdapter: StartVipAdapter? = null
     private var selectedVipType = "vipYearPrice"
     private val fragmentTag = StartVipFragment::class.java.simpleName
-    private val pageViews = mutableListOf<VipBasePage>()
+    private val pageViews = mutableListOf<BaseItemHolder>()
     private var currencySymbol = "¥"
     var enabled = true
 
@@ -152,7 +156,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             return
         }
         if (ViewVipTest.current() is ViewVipTestB) {
-            EventReporter.onEvent(
+            Analytics.onEvent(
                 "680ViewVIPclickB",
                 "点击支付按钮"
             )
@@ -173,17 +177,17 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             return
         }
 
-        EventReporter.trackEvent("ClickPayBtn")
+        Analytics.onEvent("ClickPayBtn")
 
 
         if ( requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility == View.VISIBLE) {
-            EventReporter.onEvent(
+            Analytics.onEvent(
                 "NewUserClickPayBtn",
                 "新人活动立即购买"
             )
         }
 
-        val needAutoPay = VipPayConfig.autoRenewTypes().contains(selectedVipType)
+        val needAutoPay = PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)
 
 
         val authorityCb = when {
@@ -218,11 +222,11 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun requestOrderAndPay(needAutoPay: Boolean, payType: String) {
-        val userToken = UserCenter.repository().userToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         //执行自动续费api
         if (needAutoPay && userToken.isNotEmpty()) {
             MainActivity.setPayCallbackHandled(false)
-            val result = UserCenter.repository().bindAutoRenew(
+            val result = UserManager.apiService.getAgreementInfo(
                 AppInfo.versionName(),
                 AppInfo.deviceId(),
                 AppInfo.channel(),
@@ -242,7 +246,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (GuideVipAbTest().group() == AbTest.Group.B) {
                 SpManager.setCommString(
                     "chooseAutoPayPrice",
-                    VipProductHelper.price(selectedVipType)
+                    VipProductHelper.getPrice(selectedVipType)
                 )
             } else {
                 SpManager.setCommString(
@@ -255,7 +259,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         //payFrom有值则取，否则取默认值，都没值则按来源页面取值
         val payFrom = when {
             permission != null -> {
-                permission!!.permissionName()
+                permission!!.eventName
             }
             !defaultPayFrom.isBlank() -> {
                 defaultPayFrom
@@ -278,10 +282,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         val result = when {
             (isTrialPending && userToken.isEmpty()) -> {
-                VipOrderRepository.createTrialOrder(selectedVipType, payType, payFrom)
+                OrderApi.createOrder("", selectedVipType, payType, payFrom, true)
             }
             else -> {
-                VipOrderRepository.createOrder(selectedVipType, payType, payFrom)
+                OrderApi.createOrder("", selectedVipType, payType, payFrom)
             }
         }
 
@@ -336,7 +340,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         } else {
             //失败
-            EventReporter.onEvent(
+            Analytics.onEvent(
                 "BuyError",
                 "订单创建失败，" + (result.first as String?)
             )
@@ -395,7 +399,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         PayManager.pay(
             requireActivity(),
             payData,
-            needAutoPay && selectedVipType != VipProductHelper.nonRenewProductType()
+            needAutoPay && selectedVipType != VipProductHelper.getOneTimeProductId()
         ) {
             startPayWithDelay(selectedVipType, resultJSONO.toString())
         }
@@ -420,7 +424,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun showPriceTypeHint() {
-        val hint = VipPayConfig.priceEventLabel(selectedVipType)
+        val hint = PriceTextHelper.getText(selectedVipType)
         activity?.let {
             AlertToast.show(hint, it.window.decorView, 1)
         }
@@ -483,14 +487,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (pageViews.isNotEmpty()) pageViews.clear()
             val tabItemTitle = ArrayList<String>()
             tabItemTitle.add("新人特惠")
-            for (item in VipPayConfig.tabTitles()) {
+            for (item in VipActionManager.getVipTitles()) {
                 tabItemTitle.add(item)
             }
             val tabItemTitleArray = tabItemTitle.toTypedArray()
             for (i in tabItemTitleArray.indices) {
-                pageViews.add(VipBenefitPage(context, tabItemTitleArray.size))
-                pageViews[i].bind(i, tabItemTitleArray[i])
-                if (permission?.tabTitle() == tabItemTitleArray[i]) selectedTab = i
+                pageViews.add(VipContentPager(context, tabItemTitleArray.size), mutableListOf(), null)
+                pageViews[i].bindItem(i, tabItemTitleArray[i])
+                if (permission?.title == tabItemTitleArray[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
             requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
@@ -515,14 +519,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 if (pageViews.isNotEmpty()) pageViews.clear()
                 val tabItemTitle = ArrayList<String>()
                 tabItemTitle.add(title6_5)
-                for (item in VipPayConfig.tabTitles()) {
+                for (item in VipActionManager.getVipTitles()) {
                     tabItemTitle.add(item)
                 }
                 val tabItemTitleArray = tabItemTitle.toTypedArray()
                 for (i in tabItemTitleArray.indices) {
-                    pageViews.add(VipBenefitPage(context, tabItemTitleArray.size))
-                    pageViews[i].bind(i, tabItemTitleArray[i])
-                    if (permission?.tabTitle() == tabItemTitleArray[i]) selectedTab = i
+                    pageViews.add(VipContentPager(context, tabItemTitleArray.size), mutableListOf(), null)
+                    pageViews[i].bindItem(i, tabItemTitleArray[i])
+                    if (permission?.title == tabItemTitleArray[i]) selectedTab = i
                 }
                 val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
                 requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
@@ -544,17 +548,17 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
         } else if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time()) {
             if (pageViews.isNotEmpty()) pageViews.clear()
-            for (i in VipPayConfig.fullTabTitles().indices) {
-                pageViews.add(VipBenefitPage(context, VipPayConfig.fullTabTitles().size))
-                pageViews[i].bind(i, VipPayConfig.fullTabTitles()[i])
-                if (permission?.tabTitle() == VipPayConfig.fullTabTitles()[i]) selectedTab = i
+            for (i in VipActionManager.getActionTitles().indices) {
+                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size), mutableListOf(), null)
+                pageViews[i].bindItem(i, VipActionManager.getActionTitles()[i])
+                if (permission?.title == VipActionManager.getActionTitles()[i]) selectedTab = i
             }
-            val adapter = BasePagerAdapter(pageViews, VipPayConfig.fullTabTitles())
+            val adapter = BasePagerAdapter(pageViews, VipActionManager.getActionTitles())
             requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
                 ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
-            for (item in VipPayConfig.fullTabTitles()) {
+            for (item in VipActionManager.getActionTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
                     ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
@@ -563,17 +567,17 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             tabsInitialized = true
         } else if (VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time() && fromPage != -1) {
             if (pageViews.isNotEmpty()) pageViews.clear()
-            for (i in VipPayConfig.fullTabTitles().indices) {
-                pageViews.add(VipBenefitPage(context, VipPayConfig.fullTabTitles().size))
-                pageViews[i].bind(i, VipPayConfig.fullTabTitles()[i])
-                if (permission?.tabTitle() == VipPayConfig.fullTabTitles()[i]) selectedTab = i
+            for (i in VipActionManager.getActionTitles().indices) {
+                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size), mutableListOf(), null)
+                pageViews[i].bindItem(i, VipActionManager.getActionTitles()[i])
+                if (permission?.title == VipActionManager.getActionTitles()[i]) selectedTab = i
             }
-            val adapter = BasePagerAdapter(pageViews, VipPayConfig.fullTabTitles())
+            val adapter = BasePagerAdapter(pageViews, VipActionManager.getActionTitles())
             requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
                 ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
-            for (item in VipPayConfig.fullTabTitles()) {
+            for (item in VipActionManager.getActionTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
                     ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
@@ -585,7 +589,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun refreshRuleTexts() {
-        if (VipPayConfig.autoRenewTypes().contains(selectedVipType)) {
+        if (PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)) {
             ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText))
             ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
         } else {
@@ -606,12 +610,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!.setOnClickListener(this)
 
-        for (i in VipPayConfig.tabTitles().indices) {
-            pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
-            pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
-            if (permission?.tabTitle() == VipPayConfig.tabTitles()[i]) selectedTab = i
+        for (i in VipActionManager.getVipTitles().indices) {
+            pageViews.add(VipContentPager(context, VipActionManager.getVipTitles().size, mutableListOf(), null))
+            pageViews[i].bindItem(i, VipActionManager.getVipTitles()[i])
+            if (permission?.title == VipActionManager.getVipTitles()[i]) selectedTab = i
         }
-        val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
+        val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
             ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
@@ -625,7 +629,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
 
         ThreadUtils.runInBackground {
-            val user = UserCenter.repository().userInfo()
+            val user = UserManager.apiService.loadUserInfo()
             activity?.runOnUiThread {
                 updateVipListView(user)
             }
@@ -667,7 +671,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val testType = SpManager.getCommonInt("key_action_test_abc")
-        if (testType == ActionTestType.TEST_B.value() || testType == ActionTestType.TEST_C.value()) {
+        if (testType == PriceTestGroup.TEST_B.value || testType == PriceTestGroup.TEST_C.value) {
             view?.findViewById<RecyclerView>(R.id.vipListView)
                 ?.addItemDecoration(SpUtils.SpacesItemDecoration(dipToPx(13f)))
         }
@@ -678,7 +682,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun buildTabTitles(firstIndexStr:String = ""): Array<String> {
-        val tabItemTitleArray = VipPayConfig.fullTabTitles().toMutableList()
+        val tabItemTitleArray = VipActionManager.getActionTitles().toMutableList()
         tabItemTitleArray.removeAt(0)
         if(firstIndexStr.isNotEmpty()){
             tabItemTitleArray.add(0,firstIndexStr)
@@ -700,7 +704,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 eventPage = "710VIPnewManuallyPageA"
             }
         }
-        EventReporter.onEvent(
+        Analytics.onEvent(
             eventPage,
             "永久会员支付"
         )
@@ -851,9 +855,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun initPayViews() {
-        EventReporter.onEvent(
+        Analytics.onEvent(
             "guidPayPopup",
-            "${permission?.permissionName()}"
+            "${permission?.eventName}"
         )
         dialog?.setOnKeyListener(this)
         if (GuideVipAbTest().group() == AbTest.Group.A) {
@@ -924,12 +928,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         requireView().findViewById<RelativeLayout>(R.id.rlPay)!!.visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
         requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.visibility = View.GONE
-        for (i in VipPayConfig.tabTitles().indices) {
-            pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
-            pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
-            if (permission?.tabTitle() == VipPayConfig.tabTitles()[i]) selectedTab = i
+        for (i in VipActionManager.getVipTitles().indices) {
+            pageViews.add(VipContentPager(context, VipActionManager.getVipTitles().size, mutableListOf(), null))
+            pageViews[i].bindItem(i, VipActionManager.getVipTitles()[i])
+            if (permission?.title == VipActionManager.getVipTitles()[i]) selectedTab = i
         }
-        val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
+        val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
             ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
@@ -956,9 +960,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun loadUserAndProducts() {
-        val user = UserCenter.repository().userInfo()
+        val user = UserManager.apiService.loadUserInfo()
         userInfo = user
-        productIds = VipProductHelper.filterProducts(VipProductHelper.productList(), user)
+        productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
         if (!productIds.contains(selectedVipType)) {
             selectedVipType = productIds.first()
         }
@@ -999,8 +1003,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
             // 处理活动状态
-            if (VipProductHelper.isPromotion(item)) {
-                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.title(item)
+            if (VipProductHelper.isActivityProduct(item)) {
+                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.getTitle(item)
                 itemView.findViewById<LinearLayout>(R.id.llVipAction)!!.visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!.text = "随后¥98/年"
                 val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
@@ -1010,12 +1014,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
             // 处理普通商品状态
             else {
-                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.title(item)
+                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.getTitle(item)
                 itemView.findViewById<LinearLayout>(R.id.llVipPrice)!!.visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvVipPrice)!!.text = VipProductHelper.price(item)
+                itemView.findViewById<TextView>(R.id.tvVipPrice)!!.text = VipProductHelper.getPrice(item)
 
                 val oldPriceView = itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!
-                oldPriceView.text = "原价￥${VipProductHelper.originalPrice(item)}"
+                oldPriceView.text = "原价￥${VipProductHelper.getOriginalPrice(item)}"
                 oldPriceView.paintFlags = oldPriceView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
 
                 itemView.findViewById<TextView>(R.id.tvFlag)!!.setBackgroundResource(R.drawable.bg_vip_price_countdown)
@@ -1062,7 +1066,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         itemView.findViewById<FrameLayout>(R.id.flBg)
             !!.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
-        if (!VipProductHelper.isPromotion(selectedVipType)) {
+        if (!VipProductHelper.isActivityProduct(selectedVipType)) {
             itemView.findViewById<TextView>(R.id.tvFlag)!!.visibility = View.GONE
         }
 
@@ -1073,7 +1077,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun refreshSelectedProduct() {
         val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
             !!.findViewWithTag<FrameLayout>(selectedVipType)
-        if (VipProductHelper.isPromotion(selectedVipType)) {
+        if (VipProductHelper.isActivityProduct(selectedVipType)) {
             requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
             requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.GONE
@@ -1082,16 +1086,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg2)
             requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.vipActionBtnPrice)!!.text = VipProductHelper.price(selectedVipType)
+            requireView().findViewById<TextView>(R.id.vipActionBtnPrice)!!.text = VipProductHelper.getPrice(selectedVipType)
             val oldPriceView = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)!!
-            oldPriceView.text = "¥ " + VipProductHelper.originalPrice(selectedVipType)
+            oldPriceView.text = "¥ " + VipProductHelper.getOriginalPrice(selectedVipType)
             oldPriceView.paintFlags = oldPriceView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
             itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_sel)
             val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
             tvFlag.visibility = View.VISIBLE
             tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
         }
-        requireView().findViewById<TextView>(R.id.vipTipStr)!!.text = VipProductHelper.tipText(selectedVipType)
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.text = VipProductHelper.getTip(selectedVipType)
         refreshRuleTexts()
     }
 
@@ -1270,7 +1274,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
             requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
         }
-        VipPayConfig.setupPopupViews(
+        VipActionManager.startAnimationSequence(
             requireContext(),
             requireView().findViewById<LinearLayout>(R.id.mIvPopupView),
             requireView().findViewById<LinearLayout>(R.id.mIvPopupTarget),
@@ -1286,11 +1290,11 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun setupTabsForPages() {
         if (pageViews.isNotEmpty()) pageViews.clear()
-        for (i in VipPayConfig.tabTitles().indices) {
-            pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
-            pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
+        for (i in VipActionManager.getVipTitles().indices) {
+            pageViews.add(VipContentPager(context, VipActionManager.getVipTitles().size, mutableListOf(), null))
+            pageViews[i].bindItem(i, VipActionManager.getVipTitles()[i])
         }
-        val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
+        val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
             ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
@@ -1385,7 +1389,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         } else if (v == requireView().findViewById<ImageView>(R.id.closeDialog)
             || v == requireView().findViewById<ImageView>(R.id.closeNewDialog)
         ) {
-            EventReporter.onEvent(eventPage, "关闭")
+            Analytics.onEvent(eventPage, "关闭")
 
             dismiss()
             SpUtils.put(
@@ -1394,7 +1398,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             )
             reportPageEvent("guideVipClose")
             if (ViewVipTest.current() is ViewVipTestB) {
-                EventReporter.onEvent(
+                Analytics.onEvent(
                     "680ViewVIPclickB",
                     "点击关闭按钮"
                 )
@@ -1403,13 +1407,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (activity == null) {
                 return
             }
-            EventReporter.reportAttribution("grown_attribution_event_paymentbuttonclick")
+            Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
 
-            val curPriceType = VipPayConfig.priceEventLabel(selectedVipType)
+            val curPriceType = PriceTextHelper.getText(selectedVipType)
 
             if (!curPriceType.isBlank())
             {
-                EventReporter.onEvent(eventPage, curPriceType)
+                Analytics.onEvent(eventPage, curPriceType)
             }
 
             if (userInfo == null) {
@@ -1434,18 +1438,18 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             }
 
             if (v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)) {
-                EventReporter.onEvent(eventPage, "永久会员支付")
+                Analytics.onEvent(eventPage, "永久会员支付")
             } else {
-                val curPriceType = VipPayConfig.priceEventLabel(selectedVipType)
+                val curPriceType = PriceTextHelper.getText(selectedVipType)
 
                 if (!curPriceType.isBlank())
                 {
-                    EventReporter.onEvent(eventPage, curPriceType)
+                    Analytics.onEvent(eventPage, curPriceType)
                 }
             }
 
 
-            EventReporter.reportAttribution("grown_attribution_event_paymentbuttonclick")
+            Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
 
             if (userInfo == null) {
                 val login_path = "zjzy://ui/login_page"
@@ -1478,7 +1482,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     override fun onDestroy() {
-        for (item in pageViews) item.release()
+        for (item in pageViews) item.onDestroy()
         countDownTimer?.cancel()
         countDownTimer = null
         EventBus.getDefault().unregister(this)
@@ -1495,7 +1499,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             EventBus.getDefault().post(VipPageClosedEvent())
             payClicked = false
         }
-        VipPayConfig.release()
+        VipActionManager.cancelPendingAnimations()
         super.onDestroyView()
     }
 
@@ -1521,37 +1525,37 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         if(permission != null) {
             GuideVipAbTest().report()
             if (GuideVipAbTest().group() == AbTest.Group.A) {
-                EventReporter.logEvent("FunctionGuidVipA")
+                Analytics.onEvent("FunctionGuidVipA")
             } else {
-                EventReporter.logEvent("FunctionGuidVipB")
+                Analytics.onEvent("FunctionGuidVipB")
             }
         }
 
         if (permission != null) {
-            EventReporter.onEvent("Vippageshow", "VIP功能弹框")
-            EventReporter.putProperty("vipPathshow", "VIP功能弹框")
-            EventReporter.putProperty("vipPathPermission", permission!!.permissionName())
+            Analytics.onEvent("Vippageshow", "VIP功能弹框")
+            Analytics.onEvent("vipPathshow", "VIP功能弹框")
+            Analytics.onEvent("vipPathPermission", permission!!.eventName)
             if (PermanentVipAbTest().group() == AbTest.Group.A) {
-                EventReporter.logEvent("FunctionGuidVipA76")
+                Analytics.onEvent("FunctionGuidVipA76")
             } else {
-                EventReporter.logEvent("FunctionGuidVipB76")
+                Analytics.onEvent("FunctionGuidVipB76")
             }
         } else {
             if (fromPage == -2) { //新人特惠
-                EventReporter.onEvent("Vippageshow", "新人限时限时特惠弹框")
-                EventReporter.putProperty("vipPathshow", "新人限时限时特惠弹框")
+                Analytics.onEvent("Vippageshow", "新人限时限时特惠弹框")
+                Analytics.onEvent("vipPathshow", "新人限时限时特惠弹框")
             } else if (fromPage == -3) { //新人活动
-                EventReporter.onEvent("Vippageshow", "新人活动弹框（点击banner）")
-                EventReporter.putProperty("vipPathshow", "新人活动弹框（点击banner）")
+                Analytics.onEvent("Vippageshow", "新人活动弹框（点击banner）")
+                Analytics.onEvent("vipPathshow", "新人活动弹框（点击banner）")
             } else if (fromPage == 0 && VipActivityConfig.isEventActive()) { //运营活动
-                EventReporter.onEvent("Vippageshow", "运营活动弹框")
-                EventReporter.putProperty("vipPathshow", "运营活动弹框")
+                Analytics.onEvent("Vippageshow", "运营活动弹框")
+                Analytics.onEvent("vipPathshow", "运营活动弹框")
             }
 
             if (PermanentVipAbTest().group() == AbTest.Group.A) {
-                EventReporter.logEvent("VIPActPageA76")
+                Analytics.onEvent("VIPActPageA76")
             } else {
-                EventReporter.logEvent("VIPActPageB76")
+                Analytics.onEvent("VIPActPageB76")
             }
         }
 
@@ -1618,7 +1622,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun resumeAfterLogin() {
-        val user = UserCenter.repository().userInfo()
+        val user = UserManager.apiService.loadUserInfo()
         ThreadUtils.runOnUiThread {
             if (user != null) {
                 refreshVipState()
@@ -1631,7 +1635,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         LoadingHelper.show(requireActivity())
         EventBus.getDefault().register(this)
-        EventReporter.logEvent("690VIPActPageA")
+        Analytics.onEvent("690VIPActPageA")
         isOverseas = (Internationalization.getRegion() != Region.CN)
         initPayViews()
         instance = this
@@ -1639,16 +1643,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun reportPageEvent(b: String) {
         ThreadUtils.runInBackground(Runnable {
-            val selectPriceType = permission?.permissionName()
+            val selectPriceType = permission?.eventName
             if (!selectPriceType.isNullOrEmpty()) {
-                EventReporter.onEvent(b, selectPriceType)
+                Analytics.onEvent(b, selectPriceType)
             } else {
                 if (VipActivityConfig.isEventActive() && selectedVipType.contains("eventPrice")) {
-                    EventReporter.onEvent(b, "安卓特惠活动")
+                    Analytics.onEvent(b, "安卓特惠活动")
                 } else if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time()) {
-                    EventReporter.onEvent(b, "生命周期1")
+                    Analytics.onEvent(b, "生命周期1")
                 } else if (VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time()) {
-                    EventReporter.onEvent(b, "生命周期2")
+                    Analytics.onEvent(b, "生命周期2")
                 }
             }
         })
@@ -1659,7 +1663,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun openMiniProgram() {
         try { //拉起微信小程序
             activity?.let {
-                MiniProgramLauncher.launch(it, "pages/index/index")
+                MiniProgramLauncher.openMiniProgram(it, "pages/index/index")
             }
 
         } catch (e: ActivityNotFoundException) {
@@ -1683,9 +1687,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun submitPurchaseReceipt(type: String, orderInfo: String) {
-        val userToken = UserCenter.repository().userToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         try {
-            UserCenter.updateVipType(type)
+            VipActionManager.updateLocalUserVip(type)
         } catch (ex: Exception) {
         }
         activity?.runOnUiThread {
@@ -1718,8 +1722,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             "startVipIsShowing",
             true
         )
-        EventReporter.reportAttribution("grown_attribution_event_paymentpagepopup")
-        EventReporter.trackEvent("PayPage")
+        Analytics.onEvent("grown_attribution_event_paymentpagepopup")
+        Analytics.onEvent("PayPage")
     }
 
     private fun refreshVipState(vipType:Int = 0) {
@@ -1737,7 +1741,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun fetchVipState(vipType: Int) {
-        val user = UserCenter.repository().userInfo()
+        val user = UserManager.apiService.loadUserInfo()
         if (user != null) {
             activity?.runOnUiThread {
                 applyVipState(user, vipType)
@@ -1799,7 +1803,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     fun refreshUserInfoAsync() {
         ThreadUtils.runInBackground {
-            if (UserCenter.repository().userInfo() != null) {
+            if (UserManager.apiService.loadUserInfo() != null) {
                 activity?.runOnUiThread {
                     setupVipList()
                 }
@@ -1835,7 +1839,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         var defaultPayFrom = ""
 
-        fun createVipFragment(permission: VipPermission? = null, integer: Int? = null, fragMan: FragmentManager, tag: String = "vipDialog"): BaseVipFragment {
+        fun createVipFragment(permission: VipPopupSource? = null, integer: Int? = null, fragMan: FragmentManager, tag: String = "vipDialog"): BaseVipFragment {
 
             VipActionAbTest().assign()
             val vipFragment: BaseVipFragment = if (VipActionAbTest().group() == AbTest.Group.B) {

@@ -694,7 +694,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }.show(childFragmentManager, "vipDialog")
                 Analytics.onEvent(
                     "myVipPageClick",
-                    "${vipDatas[finalIndex].permission?.getEventName()}"
+                    "${vipDatas[finalIndex].permission?.eventName}"
                 )
 
 
@@ -729,7 +729,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }.show(childFragmentManager, "vipDialog")
                 Analytics.onEvent(
                     "myVipPageClick",
-                    "${vipDatas[index].permission?.getEventName()}"
+                    "${vipDatas[index].permission?.eventName}"
                 )
             }
         }

@@ -555,7 +555,7 @@ class StartVipFragment(
             val dataList = categories.toTypedArray()
             for (i in dataList.indices) {
                 pages.add(VipContentPager(context, dataList.size, priceList, vipAction))
-                pages[i].bindData(i, dataList[i])
+                pages[i].bindItem(i, dataList[i])
                 val category = params.vipFunction?.tabName
                 // When the caller's function tab name matches a category, that tab is preselected.
                 // Otherwise selectedTabIndex keeps its earlier value.
@@ -597,7 +597,7 @@ class StartVipFragment(
             val categoryArray = categories.toTypedArray()
             for (i in categoryArray.indices) {
                 pages.add(VipContentPager(context, categoryArray.size, priceList, vipAction))
-                pages[i].bindData(i, categoryArray[i])
+                pages[i].bindItem(i, categoryArray[i])
                 val category = params.vipFunction?.tabName
                 if (category == categoryArray[i]) {
                     selectedTabIndex = i
@@ -640,7 +640,7 @@ class StartVipFragment(
         val length = VipActionManager.getVipTitles().size
         for (index in 0 until length) {
             pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList, vipAction))
-            pages[index].bindData(index, VipActionManager.getVipTitles()[index])
+            pages[index].bindItem(index, VipActionManager.getVipTitles()[index])
         }
         val pagerAdapter = BasePagerAdapter(pages, VipActionManager.getVipTitles())
         requireBinding.mViewPager.adapter = pagerAdapter
@@ -960,7 +960,7 @@ class StartVipFragment(
             pages.add(
                 VipContentPager(context, vipTitles.size, priceList, vipAction)
             )
-            pages[index].bindData(index, vipTitles[index])
+            pages[index].bindItem(index, vipTitles[index])
             if (params.vipFunction?.tabName == vipTitles[index]) {
                 selectedTabIndex = index
             }

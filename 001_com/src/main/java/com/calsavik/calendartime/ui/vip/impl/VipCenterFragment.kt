@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.vip.impl
 
+
+import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Paint
@@ -47,7 +49,6 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.UserLevel
-import com.calsavik.calendartime.UserStateHolder
 import com.calsavik.calendartime.UserTypeProvider
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
@@ -269,7 +270,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         LoadingHelper.showTipDialog(context)
         ThreadUtils.postDelayed({
             ThreadUtils.runInBackground {
-                val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
+                val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                 try {
                     VipActionManager.recordVipPurchase(type)
                 } catch (e: Exception) {
@@ -421,7 +422,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             return
         }
         ThreadUtils.runInBackground {
-            val info = UserStateHolder.getUserManager().getUserInfo()
+            val info = UserManager.apiService.loadUserInfo()
             if (info != null) {
                 activity?.runOnUiThread {
                     userInfo = info
@@ -769,7 +770,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     fun requestVipTotal() {
         ThreadUtils.runInBackground {
-            val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
+            val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
             val userExtensionInfo = ZhttpIntegral.getUserExtensionInfo(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, accessToken
@@ -1088,7 +1089,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 MainActivity.setPayCallbackHandled(false)
             }
             val appVersion = containerActivity?.let { DimenUtils.getAppVersion(it) } ?: ""
-            val canPay = UserStateHolder.getUserManager().checkPayState(
+            val canPay = UserManager.apiService.getAgreementInfo(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, appVersion, "cancle"
             ).first
