@@ -154,7 +154,7 @@ class FriendFragment : BaseFragment() {
     private fun requestInviteLink(dialog: Dialog) {
         // Loading is shown before the request starts. Each exit path of fetchInviteLink and
         // showInviteResult hides it again.
-        LoadingHelper.showLoading(requireActivity())
+        LoadingHelper.show(requireActivity())
         ThreadUtils.runInBackground {
             fetchInviteLink(dialog)
         }
@@ -181,7 +181,7 @@ class FriendFragment : BaseFragment() {
         // indicator and dismisses the dialog directly from the background thread, without
         // switching to the main thread first.
         if (userInfo == null) {
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             dialog.dismiss()
             return
         }
@@ -199,7 +199,7 @@ class FriendFragment : BaseFragment() {
         // fragment is no longer alive, only the loading indicator is hidden, and the invite dialog
         // is not dismissed on this path.
         if (!ActivityStateUtil.isFragmentAlive(this)) {
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             return
         }
         // Only a successful response with a non-empty body is parsed as JSON. A missing "LinkUrl"
@@ -245,6 +245,6 @@ class FriendFragment : BaseFragment() {
         // Every path through this method after the liveness check ends by dismissing the invite
         // dialog and hiding the loading indicator.
         dialog.dismiss()
-        LoadingHelper.hideLoading()
+        LoadingHelper.hide()
     }
 }

@@ -290,7 +290,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
     fun killLauncherProcesses(pm: PackageManager) {
         // This timer is the only dismissal of the loading shown in selectIconView, and it runs 5 s
         // after this call.
-        ThreadUtils.postDelayed({ LoadingHelper.dismiss() }, 5000)
+        ThreadUtils.postDelayed({ LoadingHelper.hide() }, 5000)
         val amActivity =
             AppContextHolder.getContext().getSystemService("activity") as ActivityManager
         val homeIntent = Intent("android.intent.action.MAIN")

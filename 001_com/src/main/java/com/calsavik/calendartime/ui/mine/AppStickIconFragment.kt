@@ -182,7 +182,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
             val config = configs[i]
             // Only the row for the purchased stick id is redrawn; if no row matches, nothing
             // changes.
-            if (config.getStickId() == event.getStickId()) {
+            if (config.getStickId() == event.stickId) {
                 index = i
                 break
             }

@@ -62,7 +62,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
         titleLayout.mBack.setOnClickListener(this)
         // The loading dialog stays up through both requests and is dismissed only after the
         // auto-renewal result is posted, even when the user info is null.
-        LoadingHelper.showLoading(containerActivity)
+        LoadingHelper.show(containerActivity)
         ThreadUtils.runInBackground {
             val userInfo: UserInfoBean? = UserManager.apiService.loadUserInfo()
             if (userInfo != null) {
@@ -136,7 +136,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                 containerActivity?.getDeviceId()?:""
             )
             ThreadUtils.runOnUiThread {
-                LoadingHelper.dismissCurrentDialog()
+                LoadingHelper.hide()
                 if (autoBuy.first) {
                     // Set without an event so the change listener does not open the close dialog.
                     // When renewal is off, the switch is hidden, so it cannot be turned back on
@@ -231,7 +231,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                     override fun onConfirm(dialog: CloseAutoBuyVipDialog) {
                         //取消自动续订的请求逻辑
                         dialog.dismiss()
-                        LoadingHelper.showLoading(containerActivity)
+                        LoadingHelper.show(containerActivity)
                         ThreadUtils.runInBackground {
                             // The same request with an actionType asks the server to cancel
                             // auto-renewal.
@@ -256,7 +256,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                                     }
                                 }
                                 // Outside the alive check so the loading dialog always closes.
-                                LoadingHelper.dismissCurrentDialog()
+                                LoadingHelper.hide()
                             }
                     }
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.getDeviceId
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -24,7 +26,6 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.CommonExtKt
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.VipManager
@@ -90,7 +91,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
      */
     fun sendVerifyCode(type: Int) {
         //0 登录时发送 ；1 再次发送
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -101,7 +102,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         // Read on the UI thread before the IO hop, so the request uses the number as it was when
         // the user tapped.
         val phone = this.binding?.tvPhone?.getText().toString()
-        LoadingHelper.showLoading(this.context)
+        LoadingHelper.show(this.context)
         // The network call is blocking and runs on the IO thread. Results come back through
         // ThreadUtils.runOnBackgroundThread in the handlers below, which touch the views.
         ThreadUtils.runInBackground(fun() {
@@ -118,7 +119,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun submitBind() {
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -128,7 +129,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         // Safe to assert here because validateSmsCode just returned true, which needs a non-null,
         // non-blank code.
         val smsCode = this.binding?.smsCode?.getContent()!!
-        LoadingHelper.showLoading(this.context)
+        LoadingHelper.show(this.context)
         ThreadUtils.runInBackground(fun() {
             bindPhoneNumber(phone, smsCode, this)
         })
@@ -348,7 +349,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun submitLogin() {
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -357,9 +358,9 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         if (!this.validateSmsCode()) return
         val smsCode = this.binding?.smsCode?.getContent()!!
         // Without a device id the login is not sent and no loading is shown.
-        val deviceId = context?.let { CommonExtKt.getDeviceId(it) }
+        val deviceId = context?.let { it.getDeviceId() }
         if (deviceId != null) {
-            LoadingHelper.showLoading(this.getContext())
+            LoadingHelper.show(this.getContext())
             val testType =
                 SpManager.getCommStringValue("key_abtest_login_push_testtype", "")
             val deviceModel = DeviceInfoHelper.getDeviceModel()
@@ -511,7 +512,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
 
             // A resend (type 1) is already on the code step, so only the countdown restarts.
             if (sendType == 0) {
@@ -536,7 +537,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(context.TAG, "手机号登录 获取验证码失败 code:" + oKHttpResultVO.second + " msg:账号存在异常操作")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.getAppContext().resources.getString(R.string.integral_gold_account_exception_hint),
@@ -552,7 +553,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(context.TAG, "手机号登录 获取验证码失败 code:" + oKHttpResultVO.second + " msg:长时间没登录，需要重新登录")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.getAppContext().resources
@@ -570,7 +571,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(context.TAG, "手机号登录 获取验证码失败 code:" + oKHttpResultVO.second + " msg:操作重复")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.getAppContext().resources
@@ -589,7 +590,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             // A blank or missing mapped hint falls back to the generic operation-failed text.
             if (errorHint != null && !errorHint.isBlank()) {
                 Logger.d(
@@ -666,7 +667,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(
                 context.TAG,
                 "手机号登录 绑定失败 code:" + oKHttpResultVO.second + " msg:长时间没登录,需要重新登录"
@@ -687,7 +688,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(
                 context.TAG,
                 "手机号登录 绑定失败 code:" + oKHttpResultVO.second + " msg:长时间没登录,操作重复"
@@ -709,7 +710,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             if (errorHint != null && !errorHint.isBlank()) {
                 Logger.d(
                     context.TAG,
@@ -732,7 +733,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
 
             // -1 is passed to setResultCode to report a successful bind to whoever opened this
             // screen.
@@ -749,7 +750,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(
                 context.TAG,
                 "手机号登录 绑定失败 code:" + oKHttpResultVO.second + " msg:账号存在异常操作"
@@ -965,7 +966,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
 
             // -1 is passed to setResultCode to report a successful login to the caller.
             context.setResultCode(-1)
@@ -981,7 +982,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(
                 context.TAG,
                 "手机号登录 验证码登录失败 code:" + oKHttpResultVO.first + " msg:账号存在异常操作"
@@ -1002,7 +1003,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(
                 context.TAG,
                 "手机号登录 验证码登录失败 code:" + oKHttpResultVO.first + " msg:长时间没登录，需要重新登陆"
@@ -1023,7 +1024,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             Logger.d(
                 context.TAG,
                 "手机号登录 验证码登录失败 code:" + oKHttpResultVO.first + " msg:操作重复"
@@ -1045,7 +1046,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             if (errorHint != null && !errorHint.isBlank()) {
                 Logger.d(
                     context.TAG,

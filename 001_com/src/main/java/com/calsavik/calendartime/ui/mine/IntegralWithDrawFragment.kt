@@ -416,7 +416,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             binding.topBar.mBack -> back()
             binding.topBar.introText -> {
                 // While loading is guarded, the rule dialog is not opened.
-                if (LoadingHelper.isGuarded()) return
+                if (LoadingHelper.isFastClick()) return
                 // Each dialog is created once and reused, and repeated taps are ignored while it
                 // is showing.
                 if (ruleDialog?.isShowing == true) return

@@ -46,7 +46,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         mRootBinding.enter.onClick {
             // While the loading guard is active a second tap is ignored, so only one bind request
             // runs at a time.
-            if (LoadingHelper.isGuarded()) {
+            if (LoadingHelper.isFastClick()) {
                 return@onClick
             }
             bindInviteCode()
@@ -121,7 +121,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         // Whitespace-only input dismisses the loading shown just above, clears the field and shows
         // the invalid-code tip before any request is made.
         if (mRootBinding.inviteCodeContent.text.trim().isEmpty()) {
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             mRootBinding.inviteCodeContent.setText("")
             ToastUtils.showAnchoredToast(
                 tip, mActivity!!.window.decorView,
@@ -148,7 +148,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                         if (!ActivityStateUtil.isActivityAlive(mActivity)) {
                             return@runOnUiThread
                         }
-                        LoadingHelper.dismiss()
+                        LoadingHelper.hide()
                         // Type "-1" means failure; the server message replaces the default tip
                         // when present.
                         if (invitePerson.inviteType == "-1") {

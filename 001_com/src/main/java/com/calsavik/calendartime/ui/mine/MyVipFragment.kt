@@ -106,7 +106,7 @@ class MyVipFragment constructor(
                     1,
                 )
             }
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
             UserManager.apiService.loadUserInfo()?.let { userInfo ->
@@ -194,7 +194,7 @@ class MyVipFragment constructor(
             if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             AlertToast.show(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
@@ -205,7 +205,7 @@ class MyVipFragment constructor(
         private fun loadConfigParams(fragment: MyVipFragment) {
             ZHttpUserData.getConfigParams {
                 fragment.activity?.runOnUiThread {
-                    LoadingHelper.dismiss()
+                    LoadingHelper.hide()
                     fragment.refreshPrices()
                 }
             }
@@ -266,7 +266,9 @@ class MyVipFragment constructor(
 
         private fun startPay(fragment: MyVipFragment, payData: PayData) {
             // The completion callback reloads VIP info so the page reflects a finished payment.
-            PayManager.pay(fragment.activity!!, payData, false) { fragment.reloadVipInfo() }
+            PayManager.pay(fragment.activity!!, payData, false, object : PayManager.PayCallback {
+                override fun onPayResult(payway: String, success: Boolean, msg: String) { if (success) fragment.reloadVipInfo() }
+            })
         }
 
         private fun onPayLoginExpired(fragment: MyVipFragment) {
@@ -275,7 +277,7 @@ class MyVipFragment constructor(
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             AlertToast.show(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
@@ -796,7 +798,7 @@ class MyVipFragment constructor(
         }
 
         private fun hideLoading() {
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
         }
 
     /**

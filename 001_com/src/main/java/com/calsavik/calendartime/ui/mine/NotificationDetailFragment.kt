@@ -142,7 +142,7 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         // Other screens learn this page is gone through a RemoveEvent keyed by the simple class
         // name. Renaming the class changes that key.
         val removeEvent = RemoveEvent()
-        removeEvent.setName(NotificationDetailFragment::class.java.simpleName)
+        removeEvent.fragmentName = NotificationDetailFragment::class.java.simpleName
         EventBus.getDefault().post(removeEvent)
         // Cleared after super so the event and any teardown in the base class still run with a
         // live binding.

@@ -399,10 +399,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         PayManager.pay(
             requireActivity(),
             payData,
-            needAutoPay && selectedVipType != VipProductHelper.getOneTimeProductId()
-        ) {
-            startPayWithDelay(selectedVipType, resultJSONO.toString())
-        }
+            needAutoPay && selectedVipType != VipProductHelper.getOneTimeProductId(),
+            object : PayManager.PayCallback {
+                override fun onPayResult(payway: String, success: Boolean, msg: String) {
+                    if (success) startPayWithDelay(selectedVipType, resultJSONO.toString())
+                }
+            }
+        )
     }
 
     private fun handleLoginExpired() {

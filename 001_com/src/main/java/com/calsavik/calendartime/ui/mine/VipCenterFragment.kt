@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.mine
 
 
+
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
@@ -60,7 +62,6 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
@@ -168,7 +169,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         applyTheme()
 
         if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
-            GlobalStateHolder.showLoading(this.activity) // 显示加载框
+            LoadingHelper.show(this.activity) // 显示加载框
             ThreadUtils.runInBackground {
                 this.isLoadingConfig = true
                 ZHttpUserData
@@ -218,7 +219,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
         } else {
-            GlobalStateHolder.showLoading(this.activity) // 显示加载框
+            LoadingHelper.show(this.activity) // 显示加载框
             ThreadUtils.runInBackground {
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
@@ -1202,7 +1203,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     // 延迟提交支付结果
     private fun startPaymentDelayed(type: String, authOrder: String) {
         if (!ActivityStateUtil.isContextAlive(context)) return
-        GlobalStateHolder.showLoading(context) // 显示加载框
+        LoadingHelper.show(context) // 显示加载框
 
         ThreadUtils.postDelayed({
             submitReceiptAsync(type, this, authOrder) // 提交收据异步
@@ -1226,7 +1227,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         self.activity?.runOnUiThread {
             updatePriceTexts()
             AlipayAgreementManager.onPaySuccess()
-            GlobalStateHolder.hideLoading()
+            LoadingHelper.hide()
         }
 
         ZhttpIntegral.pushUserReceipt(
@@ -1241,7 +1242,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     fun startPurchase(isPermanent: Boolean, payType: String) {
-        GlobalStateHolder.showLoading(this.activity) // 显示加载框
+        LoadingHelper.show(this.activity) // 显示加载框
         ThreadUtils.runInBackground {
             // 支付流程处理
             if (isPermanent) {
@@ -1261,7 +1262,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
                 if (!(loginDo.first as Boolean)) {
                     MainThreadExecutor.runOnUi {
-                        GlobalStateHolder.hideLoading()
+                        LoadingHelper.hide()
                         containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
@@ -1286,7 +1287,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
             // 创建订单
             val loginDo = OrderApi.createOrder(selectedProductId, payType, pageName)
-            GlobalStateHolder.hideLoading()
+            LoadingHelper.hide()
 
             if (loginDo.second != null) {
                 // 下单成功
@@ -1319,9 +1320,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 activity?.runOnUiThread {
-                    PayManager.pay(requireActivity(), orderPayData, isPermanent && selectedProductId != VipProductHelper.getOneTimeProductId()) { vipType ->
-                        startPaymentDelayed(vipType, resultString)
-                    }
+                    PayManager.pay(requireActivity(), orderPayData, isPermanent && selectedProductId != VipProductHelper.getOneTimeProductId(), object : PayManager.PayCallback {
+                        override fun onPayResult(payway: String, success: Boolean, msg: String) {
+                            if (success) startPaymentDelayed(selectedProductId, resultString)
+                        }
+                    })
                 }
             } else {
                 Analytics.onEvent("BuyError", "订单创建失败," + (loginDo.first as String))
@@ -1338,7 +1341,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                             ThreadUtils.runInBackground {
                                 SessionManager.logout(activity)
                                 MainThreadExecutor.runOnUi {
-                                    GlobalStateHolder.hideLoading()
+                                    LoadingHelper.hide()
                                     val hint = ZjzyApplication.instance.resources
                                         .getString(R.string.integral_long_time_no_login_hint)
                                     AlertToast.show(hint, requireActivity().window.decorView, 0)

@@ -257,7 +257,7 @@ class WxPushFragment : BaseFragment() {
         }
 
         override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             val msg = ZjzyApplication.getAppContext().getString(R.string.text_auth_failed)
             // Accesses the fragment's lateinit binding, so this callback assumes the view still
             // exists when authorization returns.
@@ -265,7 +265,7 @@ class WxPushFragment : BaseFragment() {
         }
 
         override fun onError(data: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             val msg = ZjzyApplication.getAppContext().getString(R.string.text_auth_failed)
             AlertToast.showAnchoredToast(msg, fragment.binding.toolbar.root, Toast.LENGTH_SHORT)
         }
@@ -310,7 +310,7 @@ class WxPushFragment : BaseFragment() {
             // the platform == "WX" branch of the success handling applies.
             bindAccount(googleId = "", facebookId = "", unionId = uid, openId = openId, nickName = name, photo = iconurl, platform = type)
         } else {
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             val tip = ZjzyApplication.getAppContext().getString(R.string.text_auth_failed)
             AlertToast.showAnchoredToast(tip, binding.toolbar.root, Toast.LENGTH_SHORT)
         }
@@ -368,9 +368,9 @@ class WxPushFragment : BaseFragment() {
                         }
                         AlertToast.showAnchoredToast(errMsg, binding.root, Toast.LENGTH_SHORT)
                     }
-                    LoadingHelper.dismiss()
+                    LoadingHelper.hide()
                 } else {
-                    LoadingHelper.dismiss()
+                    LoadingHelper.hide()
                 }
             }
         }
@@ -413,7 +413,7 @@ class WxPushFragment : BaseFragment() {
      * 绑定成功后刷新界面并提示
      */
     private fun onBindSuccess() {
-        LoadingHelper.dismiss()
+        LoadingHelper.hide()
         // Re-reads the user info so the step rows reflect the new WeChat binding.
         loadUserInfo()
         val tip = ZjzyApplication.getAppContext().getString(R.string.wx_push_open_step_1_bind_success_msg)
@@ -421,7 +421,7 @@ class WxPushFragment : BaseFragment() {
     }
 
     private fun onBindFailed() {
-        LoadingHelper.dismiss()
+        LoadingHelper.hide()
         val tip = ZjzyApplication.getAppContext().getString(R.string.text_bind_fail_hint)
         AlertToast.showAnchoredToast(tip, binding.toolbar.root, Toast.LENGTH_SHORT)
     }

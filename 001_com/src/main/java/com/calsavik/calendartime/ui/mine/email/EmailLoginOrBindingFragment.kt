@@ -166,7 +166,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // longer alive, so a late network reply cannot touch destroyed views.
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isActivityAlive(fragment.getBaseActivity())) return@runOnUiThread
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
 
             if (errorMsg != null) {
                 // 提示错误(接口返回或者网络异常等)
@@ -226,7 +226,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) return@runOnUiThread
 
-            LoadingHelper.dismiss()
+            LoadingHelper.hide()
             sendCodeMsg?.let {
                 AlertToast.showAnchoredToast(it, fragment.mRootBinding.back)
             } ?: kotlin.run {

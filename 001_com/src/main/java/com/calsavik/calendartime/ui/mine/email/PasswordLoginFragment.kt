@@ -293,7 +293,7 @@ class PasswordLoginFragment() : BaseFragment() {
      */
     private fun sendCode() {
         // 弹出loading遮罩
-        LoadingHelper.showLoading(requireActivity())
+        LoadingHelper.show(requireActivity())
 
         // 后台线程调后端发邮箱验证码
         ThreadUtils.runInBackground {
@@ -305,7 +305,7 @@ class PasswordLoginFragment() : BaseFragment() {
      * 绑定邮箱：在后台线程调用绑定接口
      */
     fun startBindAccount() {
-        LoadingHelper.showLoading(requireActivity())
+        LoadingHelper.show(requireActivity())
 
         // 绑定请求放在后台线程
         ThreadUtils.runInBackground { bindAccountTask(this@PasswordLoginFragment) }
@@ -315,7 +315,7 @@ class PasswordLoginFragment() : BaseFragment() {
      * 普通邮箱登录 / 密码登录
      */
     fun startLogin() {
-        LoadingHelper.showLoading(requireActivity())
+        LoadingHelper.show(requireActivity())
         ThreadUtils.runInBackground { loginTask(this@PasswordLoginFragment) }
     }
 
@@ -417,7 +417,7 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 隐藏 loading
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
 
             // 无论绑定成功与否，都向上一层返回 RESULT_OK
             fragment.setActivityResult(Activity.RESULT_OK)
@@ -504,7 +504,7 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 隐藏 Loading 遮罩层
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             // 向上一层返回 RESULT_OK
             fragment.setActivityResult(Activity.RESULT_OK)
             // 关闭当前页面，回到之前的页面
@@ -521,7 +521,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             if (msg == null || msg.isEmpty()) {
                 // 如果后端没有返回具体错误文本
                 Logger.d(fragment.tag, "邮箱登录 msg:操作失败")
@@ -545,7 +545,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             Logger.d(fragment.tag, "邮箱登录 msg:操作重复")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -562,7 +562,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             Logger.d(fragment.tag, "邮箱登录 msg:长时间没登录，需要重新登陆")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -579,7 +579,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
             Logger.d(fragment.tag, "邮箱登录 msg:账号存在异常操作")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -770,7 +770,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 return
             }
             // 关闭 Loading 遮罩
-            LoadingHelper.hideLoading()
+            LoadingHelper.hide()
 
             // 如果后台失败，errorMsg 就不是 null
             if (errorMsg != null) {

@@ -1,5 +1,10 @@
 package com.calsavik.calendartime.ui.mine.util
 
+
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
@@ -16,17 +21,14 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
-import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.LoginManager
-import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.UserStateManager
 import com.calsavik.calendartime.ViewAnimUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -93,10 +95,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
     // 支付成功后延迟上报支付凭证
     internal fun startPurchase(vipType: String, orderInfo: String) {
-        if (LoginChecker.checkContext(context)) {
-            GlobalStateHolder.showLoading(context)
-            MainThreadExecutor.postDelayed(Runnable {
-                MainThreadExecutor.execute(Runnable {
+        if (ActivityStateUtil.isContextAlive(context)) {
+            LoadingHelper.show(context)
+            ThreadUtils.postDelayed(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
                     try {
                         AccountManager.saveVipType(vipType)
@@ -105,7 +107,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     if (mActivity != null) {
                         mActivity.runOnUiThread(Runnable {
                             UserStateManager.refresh()
-                            GlobalStateHolder.clear()
+                            LoadingHelper.hide()
                         })
                     }
                     ZhttpIntegral.pushUserReceipt(
@@ -167,7 +169,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
             val isAlipay = binding.alipaySelector.isSelected()
             Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
-            MainThreadExecutor.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
+            ThreadUtils.runOnUiThread(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
         })
     }
 
@@ -177,7 +179,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         }
         if (!NetworkUtils.isNetworkAvailable()) {
             if (mActivity != null) {
-                TipHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
                     mActivity.getWindow().decorView,
                     1
@@ -244,8 +246,8 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         var instance: NewUserActiveDialog? = null
 
         private fun checkAndPay(dialog: NewUserActiveDialog, payType: String) {
-            GlobalStateHolder.showLoading(dialog.mActivity)
-            MainThreadExecutor.post(Runnable {
+            LoadingHelper.show(dialog.mActivity)
+            ThreadUtils.runOnUiThread(Runnable {
                 val order = OrderApi.createOrder(
                     dialog.salePriceKey,
                     payType,
@@ -253,7 +255,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 )
                 if (dialog.mActivity != null) {
                     dialog.mActivity.runOnUiThread(Runnable {
-                        GlobalStateHolder.clear()
+                        LoadingHelper.hide()
                     })
                 }
 
@@ -298,7 +300,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 }
                 try {
                     if (order.error == "403") {
-                        TipHelper.show(
+                        AlertToast.show(
                             ZjzyApplication.instance.getResources()
                                 .getString(R.string.integral_gold_account_exception_hint),
                             dialog.mActivity.getWindow().decorView, 1
@@ -306,11 +308,11 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                         return@Runnable
                     }
                     if (order.error == "401") {
-                        MainThreadExecutor.post(Runnable {
+                        ThreadUtils.runOnUiThread(Runnable {
                             LoginManager.logout(dialog.mActivity)
-                            MainThreadExecutor.postToMain(Runnable {
-                                GlobalStateHolder.clear()
-                                TipHelper.show(
+                            ThreadUtils.runOnUiThread(Runnable {
+                                LoadingHelper.hide()
+                                AlertToast.show(
                                     ZjzyApplication.instance.getResources()
                                         .getString(R.string.integral_long_time_no_login_hint),
                                     dialog.mActivity.getWindow().decorView, 0
@@ -321,10 +323,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     val msg = JSONObject(order.error as String).optString("msg")
                     if (msg.length > 0) {
-                        TipHelper.show(msg, dialog.mActivity.getWindow().decorView, 1)
+                        AlertToast.show(msg, dialog.mActivity.getWindow().decorView, 1)
                     }
                 } catch (ignored: Exception) {
-                    TipHelper.show(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                         dialog.mActivity.getWindow().decorView,
                         1
@@ -337,7 +339,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             val msg = PriceTextHelper.getText(dialog.salePriceKey)
             val activity = dialog.mActivity
             if (activity != null) {
-                TipHelper.show(msg, activity.getWindow().decorView, 1)
+                AlertToast.show(msg, activity.getWindow().decorView, 1)
             }
         }
     }

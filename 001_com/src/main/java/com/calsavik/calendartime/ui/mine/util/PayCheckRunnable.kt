@@ -1,7 +1,8 @@
 package com.calsavik.calendartime.ui.mine.util
 
+
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.GlobalStateHolder
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.Router
 
@@ -20,7 +21,7 @@ class PayCheckRunnable(
             router?.dispatch(dialog.mActivity)
             return
         }
-        if (GlobalStateHolder.checkBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         val payType = if (isAlipay) "alipay" else "wxpay"

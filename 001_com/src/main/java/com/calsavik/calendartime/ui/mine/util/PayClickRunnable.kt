@@ -1,14 +1,14 @@
 package com.calsavik.calendartime.ui.mine.util
 
-import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.MainThreadExecutor
 
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.AccountManager
 class PayClickRunnable(
     private val dialog: NewUserActiveDialog,
     private val isAlipay: Boolean
 ) : Runnable {
     override fun run() {
         val info = AccountManager.getAccount().getUserInfo()
-        MainThreadExecutor.postToMain(PayCheckRunnable(dialog, info, isAlipay))
+        ThreadUtils.runOnUiThread(PayCheckRunnable(dialog, info, isAlipay))
     }
 }

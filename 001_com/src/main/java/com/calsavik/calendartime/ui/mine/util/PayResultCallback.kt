@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine.util
 
+
+import com.calsavik.calendartime.AlertToast
 import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.Analytics
@@ -11,7 +13,6 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
@@ -60,6 +61,6 @@ class PayResultCallback(
         if (message.isNotEmpty() && message != "null") {
             errorMsg = "$errorMsg:$message"
         }
-        TipHelper.show(errorMsg, dialog.mActivity!!.window.decorView, 1)
+        AlertToast.show(errorMsg, dialog.mActivity!!.window.decorView, 1)
     }
 }

@@ -208,7 +208,7 @@ class StartVipFragment(
     private fun onPaymentFinished(payway: String) {
         refreshUserInfoStatic(1)
         WidgetDataManager.updateAllWidgets()
-        LoadingHelper.dismissLoading()
+        LoadingHelper.hide()
         dismissAllowingStateLoss()
 
         // The result status is 0 for Alipay and 2 for any other pay way.
@@ -237,7 +237,7 @@ class StartVipFragment(
         price: Price,
         payway: String
     ) {
-        LoadingHelper.showLoading(getActivity())
+        LoadingHelper.show(getActivity())
         ThreadUtils.runInBackground {
             requestOrder(
                 isAutoBuy,
@@ -410,7 +410,7 @@ class StartVipFragment(
     }
 
     private fun showPayFailed() {
-        LoadingHelper.dismissLoading()
+        LoadingHelper.hide()
         val activity = getActivity() ?: return
         val message = activity.getString(R.string.text_pay_fail_try_later)
         AlertToast.show(message, activity.window.decorView, 1)
@@ -436,7 +436,7 @@ class StartVipFragment(
     }
 
     private fun showLongTimeNoLoginHint() {
-        LoadingHelper.dismissLoading()
+        LoadingHelper.hide()
         val hint =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
         AlertToast.show(hint, requireActivity().window.decorView, 0)
@@ -880,7 +880,7 @@ class StartVipFragment(
         payway: String
     ) {
         if (!ActivityStateUtil.isContextAlive(context)) return
-        LoadingHelper.showLoading(context)
+        LoadingHelper.show(context)
         // The receipt upload starts 1.5 s after the loading indicator appears.
         ThreadUtils.postDelayed(
             {

@@ -267,7 +267,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (ActivityStateUtil.isContextAlive(context) == false) {
             return
         }
-        LoadingHelper.showTipDialog(context)
+        LoadingHelper.show(context)
         ThreadUtils.postDelayed({
             ThreadUtils.runInBackground {
                 val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
@@ -278,7 +278,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 activity?.runOnUiThread {
                     refreshUserInfo()
                     WidgetDataManager.refreshAllWidgets()
-                    LoadingHelper.dismissTipDialog()
+                    LoadingHelper.hide()
                     val payType = if (payWay == "alipay") 0 else 2
                     object : VipFragment() {}.onPaySuccess(payType)
                 }
@@ -1082,7 +1082,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
-        LoadingHelper.showTipDialog(getActivity())
+        LoadingHelper.show(getActivity())
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
@@ -1175,7 +1175,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         ThreadUtils.runInBackground {
                             LoginManager.logout(activity)
                             ThreadUtils.runOnUiThread {
-                                LoadingHelper.dismissTipDialog()
+                                LoadingHelper.hide()
                                 AlertToast.show(
                                     ZjzyApplication.getContext().resources
                                         .getString(R.string.integral_long_time_no_login_hint),

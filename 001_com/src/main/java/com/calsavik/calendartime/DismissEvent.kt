@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Posted when the VIP dialog's view is torn down. */
+class DismissEvent

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Posted when the bound mailbox was added or changed. */
+class MailBoxUpdateEvent
