@@ -32,7 +32,6 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ServerTime
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.BannerBinder
 import com.calsavik.calendartime.DismissEvent
 import com.calsavik.calendartime.data.ZHttpUserData
 import org.greenrobot.eventbus.EventBus
@@ -41,12 +40,10 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.UserLevel
-import com.calsavik.calendartime.ApiResult
 import com.calsavik.calendartime.pay.bean.PayData
 import com.calsavik.calendartime.pay.bean.WxPay
 import com.calsavik.calendartime.UserManager
@@ -55,7 +52,7 @@ import com.calsavik.calendartime.VipConfig
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
 import com.calsavik.calendartime.PayManager
-import com.calsavik.calendartime.VipBanner
+import com.calsavik.calendartime.VipBannerBean
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog
@@ -91,7 +88,7 @@ class MyVipFragment constructor(
                 fragment.requireActivity().runOnUiThread { onVipInfoResult(vipInfo, fragment) }
             }
         }
-        private fun onVipInfoResult(vipInfo: ApiResult<*, *>, fragment: MyVipFragment) {
+        private fun onVipInfoResult(vipInfo: Pair<*, *>, fragment: MyVipFragment) {
             // The first element of the result is the success flag; the loading dialog is dismissed
             // either way.
             if (vipInfo.first as Boolean) {
@@ -137,7 +134,7 @@ class MyVipFragment constructor(
             fragment.activity?.runOnUiThread { onTrialResult(trialResult, fragment) }
         }
 
-        private fun onTrialResult(trialResult: ApiResult<*, *>, fragment: MyVipFragment) {
+        private fun onTrialResult(trialResult: Pair<*, *>, fragment: MyVipFragment) {
             // A non-null body means the trial was granted; the member level is set to VIP right
             // away and the full VIP info is then reloaded.
             if (trialResult.second != null) {
@@ -184,7 +181,7 @@ class MyVipFragment constructor(
         }
 
         private fun onLoginExpired(fragment: MyVipFragment) {
-            LoginManager.logout(fragment.activity)
+            UserManager.reLogin(fragment.activity)
             ThreadUtils.runOnUiThread { showLoginExpiredTip(fragment) }
         }
 
@@ -272,7 +269,7 @@ class MyVipFragment constructor(
         }
 
         private fun onPayLoginExpired(fragment: MyVipFragment) {
-            LoginManager.logout(fragment.activity)
+            UserManager.reLogin(fragment.activity)
             ThreadUtils.runOnUiThread { showPayLoginExpiredTip(fragment) }
         }
 
@@ -331,7 +328,7 @@ class MyVipFragment constructor(
     }
 
     fun setupBannerData(memberEndTimeMs: Long, trialEndTimeMs: Long, vipState: Int) {
-        var bannerText: VipBanner
+        var bannerText: VipBannerBean
         var title = ""
         var time = ""
         var des = ""
@@ -370,24 +367,21 @@ class MyVipFragment constructor(
         // State -1 produces the discount-image banner with empty texts; every other state produces
         // a text banner built from title, time and des.
         bannerText = if (vipState != -1) {
-            VipBanner(1, 0, title, time, des)
+            VipBannerBean(1, 0, title, time, des)
         } else {
-            VipBanner(-1, R.mipmap.vip_banner_discount, "", "", "")
+            VipBannerBean(-1, R.mipmap.vip_banner_discount, "", "", "")
         }
         // The status banner is inserted at index 0 ahead of the stock VIP banners, and every stock
         // banner takes the same des text.
         val banners =
-            (BannerAdapter.createVipBanners())
+            (BannerAdapter.createBanners())
                 .map { it.apply { this.des = des } }.toMutableList().apply {
                     add(0, bannerText)
                 }
 
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setStartPosition(1)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setStartPosition(1)
         val adapter = BannerAdapter(banners)
-        BannerBinder.bind(
-            view!!.findViewById(R.id.topBanner),
-            BannerAdapter(banners),
-        )
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner)!!.setAdapter(BannerAdapter(banners))
         val textView = view!!.findViewById<TextView>(R.id.tipText)!!
         textView.text = if (permission != null) {
             // bannerIndex is 1-based here, so index 1 selects the status banner at position 0; an
@@ -649,18 +643,15 @@ class MyVipFragment constructor(
         view!!.findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
         // Starts on the page named by the source's bannerIndex, or page 1 when the dialog was
         // opened without one.
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerIndex ?: 1)
-        bannerAdapter = BannerAdapter(BannerAdapter.createVipBanners())
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setIndicator(CircleIndicator(activity))
-        BannerBinder.bind(
-            view!!.findViewById(R.id.topBanner),
-            bannerAdapter,
-        )
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).addBannerLifecycleObserver(this)
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).addOnPageChangeListener(
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerIndex ?: 1)
+        bannerAdapter = BannerAdapter(BannerAdapter.createBanners())
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setIndicator(CircleIndicator(activity))
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner)!!.setAdapter(bannerAdapter)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).addBannerLifecycleObserver(this)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).addOnPageChangeListener(
             object : OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
-                    val vipBanner = view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
+                    val vipBanner = view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
                     val textView = view!!.findViewById<TextView>(R.id.tipText)!!
                     textView.text = vipBanner.des
                 }
@@ -670,7 +661,7 @@ class MyVipFragment constructor(
                 }
             },
         )
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).start()
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).start()
         // Lookup is wrapped because bannerIndex may not match the stock banner count; on failure
         // the tip text is left empty.
         view!!.findViewById<TextView>(R.id.tipText)!!.text = try {

@@ -36,7 +36,7 @@ class PayResultCallback(
 
         if (success) {
             VipManager.setUserLevel(UserLevel.VIP)
-            SalePromoStore.onVipPurchased()
+            SalePromoStore.reset()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
             EventDispatcher.getInstance().post(TipGoneEvent("tipGone"))
             Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))

@@ -67,7 +67,7 @@ class PayResultListener(
                     )
                 } else {
                     VipManager.setUserLevel(UserLevel.VIP)
-                    SalePromoStore.onPaySuccess()
+                    SalePromoStore.reset()
                     fragment.startPayFromOutside(
                         fragment.selectedVipType,
                         jsonObject.optJSONObject("data").toString(),
@@ -77,7 +77,7 @@ class PayResultListener(
                 }
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
-                SalePromoStore.onPaySuccess()
+                SalePromoStore.reset()
                 fragment.startPayFromOutside(
                     fragment.selectedVipType,
                     jsonObject.optJSONObject("data").toString(),

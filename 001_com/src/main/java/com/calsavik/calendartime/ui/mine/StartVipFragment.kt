@@ -63,7 +63,6 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
@@ -409,7 +408,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     private fun handleLoginExpired() {
-        LoginStateHelper.logout(activity)
+        UserManager.reLogin(activity)
         ThreadUtils.runOnUiThread {
             showLoginExpiredHint()
         }

@@ -76,7 +76,7 @@ import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ViewAnimUtils
-import com.calsavik.calendartime.VipConfig
+import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.VipPriceChecker
@@ -168,7 +168,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         // 应用主题
         applyTheme()
 
-        if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+        if (VipStatusChecker().group() == AbTest.Group.A) {
             LoadingHelper.show(this.activity) // 显示加载框
             ThreadUtils.runInBackground {
                 this.isLoadingConfig = true
@@ -618,7 +618,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         updatePriceTexts()
 
 
-        if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+        if (VipStatusChecker().group() == AbTest.Group.A) {
             setupVipListAdapter()
         } else {
           selectedProductId  = "yearVipTry7dayAuto"
@@ -647,7 +647,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.vipPriceLayout)?.visibility =
                 View.GONE
-            if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+            if (VipStatusChecker().group() == AbTest.Group.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
                     if (Internationalization.getRegion() == Region.CN) View.GONE else View.GONE
             }
@@ -660,7 +660,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!.visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.vipPriceLayout)?.visibility =
                 View.VISIBLE
-            if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+            if (VipStatusChecker().group() == AbTest.Group.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
                     if (Internationalization.getRegion() == Region.CN) View.VISIBLE else View.GONE
             }
@@ -1067,7 +1067,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             else -> "vipPermanentPrice"
         }
 
-        if (VipPriceChecker().getStatusCode() == VipConfig.VipStatusCode.B) {
+        if (VipPriceChecker().group() == AbTest.Group.B) {
             selectedProductId = "vipPermanentPrice"
         }
 
@@ -1272,7 +1272,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     return@runAsync
                 }
 
-                if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.B) {
+                if (VipStatusChecker().group() == AbTest.Group.B) {
                     SpManager.setCommString(
                         CHOOSE_AUTO_PAY_PRICE_KEY,
                         VipProductHelper.getPrice(selectedProductId)

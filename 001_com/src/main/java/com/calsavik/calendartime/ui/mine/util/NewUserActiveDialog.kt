@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.mine.util
 
 
+
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -22,7 +24,6 @@ import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -70,7 +71,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             if (countDownTimer != null) {
                 return
             }
-            val endTime = SalePromoStore.endTime
+            val endTime = SalePromoStore.getEndTime()
             if (endTime <= System.currentTimeMillis()) {
                 tvHour.text = "00"
                 tvMinu.text = "00"
@@ -309,7 +310,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     if (order.error == "401") {
                         ThreadUtils.runOnUiThread(Runnable {
-                            LoginManager.logout(dialog.mActivity)
+                            UserManager.reLogin(dialog.mActivity)
                             ThreadUtils.runOnUiThread(Runnable {
                                 LoadingHelper.hide()
                                 AlertToast.show(
