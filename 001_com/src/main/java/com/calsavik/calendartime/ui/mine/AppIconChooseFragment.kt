@@ -63,8 +63,8 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
     private var currentIcon: String = "com.calsavik.calendartime.default"
     private var isLoggedIn: Boolean = false
 
-    override fun onThemeList(themeList: ThemeList) {
-        super.onThemeList(themeList)
+    override fun onThemeListLoaded(themeList: ThemeList) {
+        super.onThemeListLoaded(themeList)
     }
 
     override fun onAttachToContainer(activity: ContainerActivity) {

@@ -544,10 +544,10 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                     DimenUtils.dpToPxInt(it, 0), 0
                 )
             }
-            themeItemView.findViewById<View>(R.id.itemThemeColor)
-                !!.setBackgroundColor(resources.getColor(theme.first))
-            themeItemView.findViewById<TextView>(R.id.colorText)
-                !!.setText(theme.second)
+            themeItemView.findViewById<View>(R.id.itemThemeColor)!!
+                .setBackgroundColor(resources.getColor(theme.first))
+            themeItemView.findViewById<TextView>(R.id.colorText)!!
+                .setText(theme.second)
             // The VIP tip is hidden only on the default colour theme. Every other colour goes
             // through the VIP check in the click handler.
             themeItemView.findViewById<View>(R.id.vipTip)!!.visibility =

@@ -26,7 +26,7 @@ class AutoBuyAgreementDialog(
     AppCompatDialog(mActivity,R.style.Dialog_FullScreen) {
     private var binding: DialogLoginAgreementBinding? = null
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun onConfirm(dialog: AutoBuyAgreementDialog)
     }
     override fun dismiss() {

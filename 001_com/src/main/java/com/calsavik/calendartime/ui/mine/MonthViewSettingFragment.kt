@@ -473,12 +473,12 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         run {
             root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
-            root.findViewById<TextView>(R.id.tv_title)
-                !!.setText(settingTitleRes[7]) // 名称
+            root.findViewById<TextView>(R.id.tv_title)!!
+                .setText(settingTitleRes[7]) // 名称
             root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
-            root.findViewById<TextView>(R.id.tv_title)
-                !!.setTextColor(
+            root.findViewById<TextView>(R.id.tv_title)!!
+                .setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a2_font_main
@@ -514,8 +514,8 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             root.findViewById<TextView>(R.id.tv_title)!!.text = title
             root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
-            root.findViewById<TextView>(R.id.tv_title)
-                !!.setTextColor(
+            root.findViewById<TextView>(R.id.tv_title)!!
+                .setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a2_font_main
@@ -553,8 +553,8 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             root.findViewById<TextView>(R.id.tv_title)!!.text = title
             root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
-            root.findViewById<TextView>(R.id.tv_title)
-                !!.setTextColor(
+            root.findViewById<TextView>(R.id.tv_title)!!
+                .setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
                         R.color.a2_font_main

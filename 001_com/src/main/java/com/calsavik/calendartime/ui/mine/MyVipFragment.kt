@@ -441,12 +441,12 @@ class MyVipFragment constructor(
         view!!.findViewById<TextView>(R.id.monthCountDown)!!.visibility = View.GONE
         view!!.findViewById<TextView>(R.id.yearCountDown)!!.visibility = View.GONE
         view!!.findViewById<TextView>(R.id.permanentCountDown)!!.visibility = View.GONE
-        view!!.findViewById<LinearLayout>(R.id.monthInnerView)
-            !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
-        view!!.findViewById<LinearLayout>(R.id.yearInnerView)
-            !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
-        view!!.findViewById<LinearLayout>(R.id.permanentInnerView)
-            !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
+        view!!.findViewById<LinearLayout>(R.id.monthInnerView)!!
+            .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
+        view!!.findViewById<LinearLayout>(R.id.yearInnerView)!!
+            .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
+        view!!.findViewById<LinearLayout>(R.id.permanentInnerView)!!
+            .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
         selectedView.setBackgroundResource(R.drawable.vip_cost_background_bg)
         view!!.findViewById<TextView>(R.id.toBuy)!!.text = ZjzyApplication.instance.getString(R.string.text_open_immediately)
         when {
@@ -455,16 +455,16 @@ class MyVipFragment constructor(
                 // Before user info has arrived the yearly plan's button shows the free-trial text
                 // instead of the buy text.
                 if (!userInfoLoaded) {
-                    view!!.findViewById<TextView>(R.id.toBuy)
-                        !!.text = ZjzyApplication.instance.getString(R.string.text_free_day_trial)
+                    view!!.findViewById<TextView>(R.id.toBuy)!!
+                        .text = ZjzyApplication.instance.getString(R.string.text_free_day_trial)
                 }
-                view!!.findViewById<LinearLayout>(R.id.yearInnerView)
-                    !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
+                view!!.findViewById<LinearLayout>(R.id.yearInnerView)!!
+                    .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             selectedView == view!!.findViewById<FrameLayout>(R.id.monthView)-> {
                 priceType = "vipMonthlyPrice"
-                view!!.findViewById<LinearLayout>(R.id.monthInnerView)
-                    !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
+                view!!.findViewById<LinearLayout>(R.id.monthInnerView)!!
+                    .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             selectedView == view!!.findViewById<FrameLayout>(R.id.permanentView)-> {
                 var buttonText = ZjzyApplication.instance.getString(R.string.text_limited_time_offer2)
@@ -481,8 +481,8 @@ class MyVipFragment constructor(
                 }
                 view!!.findViewById<TextView>(R.id.permanentCountDown)!!.text = buttonText
                 view!!.findViewById<TextView>(R.id.permanentCountDown)!!.visibility = View.VISIBLE
-                view!!.findViewById<LinearLayout>(R.id.permanentInnerView)
-                    !!.setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
+                view!!.findViewById<LinearLayout>(R.id.permanentInnerView)!!
+                    .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             else -> {
                 priceType = "vipYearPrice"

@@ -466,15 +466,15 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             VipPayConfig.loadVipActivities(
                 fromPage,
                 newUserFlow,
-                requireView().findViewById<TextView>(R.id.discountsPrice),
-                requireView().findViewById<TextView>(R.id.nowBuyPrice),
-                requireView().findViewById<TextView>(R.id.oldBuyPrice),
-                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout),
-                requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip),
-                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat),
-                requireView().findViewById<LinearLayout>(R.id.buyVip),
-                requireView().findViewById<TextView>(R.id.mTvRenewExplain),
-                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)
+                requireView().findViewById<TextView>(R.id.discountsPrice)!!,
+                requireView().findViewById<TextView>(R.id.nowBuyPrice)!!,
+                requireView().findViewById<TextView>(R.id.oldBuyPrice)!!,
+                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!,
+                requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!,
+                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!,
+                requireView().findViewById<LinearLayout>(R.id.buyVip)!!,
+                requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!,
+                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!
             )
         )
         requireView().findViewById<TextView>(R.id.nowBuyPrice_b)!!.text =
@@ -494,14 +494,14 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             }
             val tabItemTitleArray = tabItemTitle.toTypedArray()
             for (i in tabItemTitleArray.indices) {
-                pageViews.add(VipContentPager(context, tabItemTitleArray.size), mutableListOf(), null)
+                pageViews.add(VipContentPager(context, tabItemTitleArray.size, mutableListOf(), null))
                 pageViews[i].bindItem(i, tabItemTitleArray[i])
                 if (permission?.title == tabItemTitleArray[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
             requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
             val newDiscountsTitle = getString(R.string.text_new_discounts)
             val temp = buildTabTitles(newDiscountsTitle)
@@ -526,21 +526,21 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 }
                 val tabItemTitleArray = tabItemTitle.toTypedArray()
                 for (i in tabItemTitleArray.indices) {
-                    pageViews.add(VipContentPager(context, tabItemTitleArray.size), mutableListOf(), null)
+                    pageViews.add(VipContentPager(context, tabItemTitleArray.size, mutableListOf(), null))
                     pageViews[i].bindItem(i, tabItemTitleArray[i])
                     if (permission?.title == tabItemTitleArray[i]) selectedTab = i
                 }
                 val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
                 requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                    ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
                 val temp = buildTabTitles(title6_5)
                 for (item in temp) {
                     requireView().findViewById<TabLayout>(R.id.mTabLayout)
                         ?.addTab(
-                            requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                                !!.newTab().setText(item)
+                            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!
+                                .newTab().setText(item)
                         )
                 }
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)
@@ -551,14 +551,14 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         } else if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time()) {
             if (pageViews.isNotEmpty()) pageViews.clear()
             for (i in VipActionManager.getActionTitles().indices) {
-                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size), mutableListOf(), null)
+                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size, mutableListOf(), null))
                 pageViews[i].bindItem(i, VipActionManager.getActionTitles()[i])
                 if (permission?.title == VipActionManager.getActionTitles()[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, VipActionManager.getActionTitles())
             requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
             for (item in VipActionManager.getActionTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
@@ -570,14 +570,14 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         } else if (VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time() && fromPage != -1) {
             if (pageViews.isNotEmpty()) pageViews.clear()
             for (i in VipActionManager.getActionTitles().indices) {
-                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size), mutableListOf(), null)
+                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size, mutableListOf(), null))
                 pageViews[i].bindItem(i, VipActionManager.getActionTitles()[i])
                 if (permission?.title == VipActionManager.getActionTitles()[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, VipActionManager.getActionTitles())
             requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
             for (item in VipActionManager.getActionTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
@@ -592,11 +592,11 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private fun refreshRuleTexts() {
         if (PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)) {
-            ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         } else {
-            ViewUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         }
     }
 
@@ -620,7 +620,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
-            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
         val temp = buildTabTitles()
         for (item in temp) {
@@ -938,7 +938,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
-            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
 
         val temp = buildTabTitles()
@@ -1062,11 +1062,11 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             return
         }
 
-        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
-            !!.findViewWithTag<FrameLayout>(selectedVipType)
+        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!
+            .findViewWithTag<FrameLayout>(selectedVipType)
 
-        itemView.findViewById<FrameLayout>(R.id.flBg)
-            !!.setBackgroundResource(R.drawable.vip_item_bg_nomal)
+        itemView.findViewById<FrameLayout>(R.id.flBg)!!
+            .setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
         if (!VipProductHelper.isActivityProduct(selectedVipType)) {
             itemView.findViewById<TextView>(R.id.tvFlag)!!.visibility = View.GONE
@@ -1077,8 +1077,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     private fun refreshSelectedProduct() {
-        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
-            !!.findViewWithTag<FrameLayout>(selectedVipType)
+        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!
+            .findViewWithTag<FrameLayout>(selectedVipType)
         if (VipProductHelper.isActivityProduct(selectedVipType)) {
             requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
             requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
@@ -1236,8 +1236,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
             requireView().findViewById<ImageView>(R.id.newUserBanner)!!.setImageResource(R.mipmap.vip_popup_new)
-            (requireView().findViewById<TextView>(R.id.priceType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
-            (requireView().findViewById<TextView>(R.id.curVipType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.priceType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.curVipType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
 
             // 默认选中支付宝
             requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
@@ -1269,8 +1269,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
             requireView().findViewById<ImageView>(R.id.newUserBanner)!!.setImageResource(R.mipmap.vip_popup_new)
-            (requireView().findViewById<TextView>(R.id.priceType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
-            (requireView().findViewById<TextView>(R.id.curVipType))!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.priceType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.curVipType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
 
             // 默认选中支付宝
             requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
@@ -1278,13 +1278,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
         VipActionManager.startAnimationSequence(
             requireContext(),
-            requireView().findViewById<LinearLayout>(R.id.mIvPopupView),
-            requireView().findViewById<LinearLayout>(R.id.mIvPopupTarget),
-            requireView().findViewById<LinearLayout>(R.id.mIvPopupWidget)
+            requireView().findViewById<LinearLayout>(R.id.mIvPopupView)!!,
+            requireView().findViewById<LinearLayout>(R.id.mIvPopupTarget)!!,
+            requireView().findViewById<LinearLayout>(R.id.mIvPopupWidget)!!
         )
         startCountDown(
-            requireView().findViewById<TextView>(R.id.countNewDownText),
-            requireView().findViewById<TextView>(R.id.countNewDownText_b)
+            requireView().findViewById<TextView>(R.id.countNewDownText)!!,
+            requireView().findViewById<TextView>(R.id.countNewDownText_b)!!
         )
         return false
     }
@@ -1299,7 +1299,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
         requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
-            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
 
         val temp = buildTabTitles()
@@ -1366,14 +1366,14 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     override fun onClick(v: View?) {
-        if (v == requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)) {
+        if (v == requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)!!) {
             requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
             requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!) {
             requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = false
             requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = true
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)
-            || v == requireView().findViewById<TextView>(R.id.vipNewService)
+            || v == requireView().findViewById<TextView>(R.id.vipNewService)!!
         ) {
             if (Internationalization.getRegion() == Region.CN) {
                 ContainerActivity.start(activity, ContactUsFragment::class.java, null)
@@ -1381,7 +1381,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 Internationalization.getImplementation(InternationalApp::class.java, false).openCustomerService(requireActivity(), null)
             }
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)
-            || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)
+            || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)!!
         ) {
             //自动续费管理
             if (ActivityStateUtil.isContextAlive(context)) {
@@ -1389,7 +1389,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             }
 
         } else if (v == requireView().findViewById<ImageView>(R.id.closeDialog)
-            || v == requireView().findViewById<ImageView>(R.id.closeNewDialog)
+            || v == requireView().findViewById<ImageView>(R.id.closeNewDialog)!!
         ) {
             Analytics.onEvent(eventPage, "关闭")
 
@@ -1405,7 +1405,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                     "点击关闭按钮"
                 )
             }
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip) || v == requireView().findViewById<FrameLayout>(R.id.vipActionBtn)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip) || v == requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!) {
             if (activity == null) {
                 return
             }
@@ -1433,13 +1433,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 startPay("alipay")
             }
         } else if (v == requireView().findViewById<LinearLayout>(R.id.buyVip)
-            || v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)
+            || v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)!!
         ) {
             if (activity == null) {
                 return
             }
 
-            if (v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)) {
+            if (v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)!!) {
                 Analytics.onEvent(eventPage, "永久会员支付")
             } else {
                 val curPriceType = PriceTextHelper.getText(selectedVipType)
@@ -1887,8 +1887,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             private val fragment: StartVipFragment,
             private val needAutoPay: Boolean,
             private val payType: String
-        ) : BaseActionListener() {
-            override fun opt() {
+        ) : AutoBuyAgreementDialog.ClickListener {
+            override fun onConfirm(dialog: AutoBuyAgreementDialog) {
                 authorityCb.isChecked = true
                 fragment.startPayAsync(needAutoPay, payType)
             }

@@ -415,8 +415,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
             requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.GONE
-            itemView.findViewById<FrameLayout>(R.id.flBg)
-                !!.setBackgroundResource(R.drawable.vip_item_bg_sel_act)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!
+                .setBackgroundResource(R.drawable.vip_item_bg_sel_act)
         } else {
             requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg2)
             requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.GONE
@@ -425,8 +425,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val vipActionBtnOldPrice = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)!!
             vipActionBtnOldPrice.text = "¥ " + VipProductHelper.getOriginalPrice(selectedProductId)
             vipActionBtnOldPrice.paintFlags = vipActionBtnOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            itemView.findViewById<FrameLayout>(R.id.flBg)
-                !!.setBackgroundResource(R.drawable.vip_item_bg_sel)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!
+                .setBackgroundResource(R.drawable.vip_item_bg_sel)
             val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
             tvFlag.visibility = View.VISIBLE
             tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
@@ -685,8 +685,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 )
             }
             itemVipContent.findViewById<TextView>(R.id.imgTitle)!!.text = vipDatas[index].content
-            itemVipContent.findViewById<ImageView>(R.id.img)
-                !!.setImageResource(vipDatas[index].img)
+            itemVipContent.findViewById<ImageView>(R.id.img)!!
+                .setImageResource(vipDatas[index].img)
             vipContentLayout.addView(itemVipContent)
             val finalIndex = index
             itemVipContent.setOnClickListener {
@@ -721,8 +721,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 )
             }
             itemVipContent.findViewById<TextView>(R.id.imgTitle)!!.text = vipDatas[index].content
-            itemVipContent.findViewById<ImageView>(R.id.img)
-                !!.setImageResource(vipDatas[index].img)
+            itemVipContent.findViewById<ImageView>(R.id.img)!!
+                .setImageResource(vipDatas[index].img)
             vipContentLayout2!!.addView(itemVipContent)
             itemVipContent.setOnClickListener {
                 StartVipFragment(vipDatas[index].permission).apply {
@@ -741,17 +741,17 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun updateVipInfoBackground(vip: Int) {
         if (vip >= 0) {
             requireView().findViewById<ImageView>(R.id.vipIcon)!!.visibility = View.VISIBLE
-            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
-                !!.setBackgroundResource(R.mipmap.vip_bg_get)
+            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)!!
+                .setBackgroundResource(R.mipmap.vip_bg_get)
         } else {
             requireView().findViewById<ImageView>(R.id.vipIcon)!!.visibility = View.GONE
-            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
-                !!.setBackgroundResource(R.mipmap.vip_bg_nor)
+            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)!!
+                .setBackgroundResource(R.mipmap.vip_bg_nor)
         }
         //判断夜间模式修改背景样式
         if (NightModeUtil.isNightMode()) {
-            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
-                !!.setBackgroundResource(R.mipmap.vip_bg_nor_night)
+            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)!!
+                .setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
     }
 
@@ -817,8 +817,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     commentStr.split("|")[0]
                 commentView.findViewById<TextView>(R.id.content)!!.text =
                     commentStr.split("|")[1]
-                requireView().findViewById<LinearLayout>(R.id.commentLayout)
-                    !!.addView(commentView)
+                requireView().findViewById<LinearLayout>(R.id.commentLayout)!!
+                    .addView(commentView)
             }
 
             val vipNum = SpManager.getCommontLong(
@@ -914,49 +914,49 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         // 微信支付
-        if (v == requireView().findViewById<LinearLayout>(R.id.wxPayLayout)) {
+        if (v == requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!) {
             requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = false
             requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = true
             SpManager.setCurrentPayWay(1)
             //支付宝支付
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.aliPayLayout)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!) {
             requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
             requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
             SpManager.setCurrentPayWay(0)
 
             //展示更多vip内容
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.showMoreVip)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!) {
             if (!isMoreExpanded) {
                 // 展开动画
                 ViewAnimUtils.expand(
-                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2),
+                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!,
                     listener = object : AnimationEndListener {
                         override fun end() {
                             requireView().findViewById<TextView>(R.id.indicatText)!!.text = ZjzyApplication.instance.getString(R.string.text_pack_up)
-                            requireView().findViewById<ImageView>(R.id.indicatImg)
-                                !!.setImageResource(R.mipmap.schedule_icon_up)
+                            requireView().findViewById<ImageView>(R.id.indicatImg)!!
+                                .setImageResource(R.mipmap.schedule_icon_up)
                         }
                     })
             } else {
                 // 收起动画
                 ViewAnimUtils.collapse(
-                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2),
+                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!,
                     listener = object : AnimationEndListener {
                         override fun end() {
                             requireView().findViewById<TextView>(R.id.indicatText)!!.text = ZjzyApplication.instance.getString(R.string.text_view_more)
-                            requireView().findViewById<ImageView>(R.id.indicatImg)
-                                !!.setImageResource(R.mipmap.schedule_icon_down)
+                            requireView().findViewById<ImageView>(R.id.indicatImg)!!
+                                .setImageResource(R.mipmap.schedule_icon_down)
                         }
                     })
             }
             isMoreExpanded = !isMoreExpanded
             // 点击返回
-        } else if (v == requireView().findViewById<ImageView>(R.id.mBack)) {
+        } else if (v == requireView().findViewById<ImageView>(R.id.mBack)!!) {
             popBackStack()
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!) {
             onPayButtonClicked()
             // 点击失效VIP购买
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.buyAwayVip)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!) {
             if (activity == null) return
             if (userInfo == null) {
                 activity?.let { VipLoginDialog(it) }?.show()
@@ -965,10 +965,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
             onPayButtonClicked()
             //自动续费管理
-        } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
+        } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)!!) {
             if (!ActivityStateUtil.isContextAlive(context)) return
             ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
-        } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
+        } else if (v == requireView().findViewById<TextView>(R.id.vipService)!!) {
             if (Internationalization.getRegion() != Region.CN) {
                 Internationalization.getImplementation(InternationalApp::class.java, false).openCustomerService(requireActivity(), null)
             } else {
@@ -1007,8 +1007,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             if (isPermanent && ActivityStateUtil.isActivityAlive(containerActivity)
                 && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked) {
                 containerActivity?.let { containerActivity ->
-                    AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
-                        override fun onAgree(dialog: AutoBuyAgreementDialog) {
+                    AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.ClickListener {
+                        override fun onConfirm(dialog: AutoBuyAgreementDialog) {
                             startPurchase(isPermanent, payType)
                             dialog.dismiss()
                             requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked = true
@@ -1073,15 +1073,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         vipActivities.addAll(
             PriceTextHelper.buildVipActivities(
-                requireView().findViewById<TextView>(R.id.discountsPrice),
-                requireView().findViewById<TextView>(R.id.nowBuyPrice),
-                requireView().findViewById<TextView>(R.id.oldBuyPrice),
-                requireView().findViewById<TextView>(R.id.mRenewExplain),
-                requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip),
-                requireView().findViewById<LinearLayout>(R.id.buyAwayVip),
-                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout),
-                requireView().findViewById<LinearLayout>(R.id.wxPayLayout),
-                requireView().findViewById<LinearLayout>(R.id.payWayLayout),
+                requireView().findViewById<TextView>(R.id.discountsPrice)!!,
+                requireView().findViewById<TextView>(R.id.nowBuyPrice)!!,
+                requireView().findViewById<TextView>(R.id.oldBuyPrice)!!,
+                requireView().findViewById<TextView>(R.id.mRenewExplain)!!,
+                requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!,
+                requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!,
+                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!,
+                requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!,
+                requireView().findViewById<LinearLayout>(R.id.payWayLayout)!!,
                 isLoadingConfig
             )
         )
@@ -1119,11 +1119,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.yearMoney1_continuous)?.paint?.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
 
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown), "218", yearPrice)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown), "28", monthPrice)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.permanentCountDown), "298", permanentPrice)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous), "28", monthPriceAuto)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous), "218", yearPriceAuto)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown)!!, "218", yearPrice)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown)!!, "28", monthPrice)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.permanentCountDown)!!, "298", permanentPrice)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous)!!, "28", monthPriceAuto)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous)!!, "218", yearPriceAuto)
 
         ThreadUtils.runInBackground { updateUserInfo() }
     }
@@ -1150,11 +1150,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateAutoBuyRuleVisibility() {
         if (PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)) {
-            ViewAnimUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewAnimUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewAnimUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewAnimUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         } else {
-            ViewAnimUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewAnimUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewAnimUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewAnimUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         }
     }
 
@@ -1373,7 +1373,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 .load(userInfo.photo)
                 .error(R.mipmap.icon_mine_head)
                 .placeholder(R.mipmap.icon_mine_head)
-                .into(requireView().findViewById<RoundImageView>(R.id.userHead))
+                .into(requireView().findViewById<RoundImageView>(R.id.userHead)!!)
             if (userInfo.vip >= 1) {
                 val vipEndTime = userInfo.membersEndDateMs.trim().toString()
                 if (vipEndTime.isNullOrEmpty()) {

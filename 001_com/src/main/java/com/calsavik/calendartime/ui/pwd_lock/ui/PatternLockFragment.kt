@@ -79,8 +79,8 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
             isFirstDraw = true
 
-            requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
-                !!.updateState(null, false)
+            requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!
+                .updateState(null, false)
 
             showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
         }
@@ -161,10 +161,10 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
     private fun showTip(message:String, isError:Boolean){
         if (isError){
-            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a10_font_delete_overdue)
+            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText)!!, R.color.a10_font_delete_overdue)
         }
         else{
-            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a2_font_main)
+            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText)!!, R.color.a2_font_main)
         }
         requireView().findViewById<TextView>(R.id.tipText)!!.setText(message)
     }
@@ -188,8 +188,8 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         view.updateStatus(!isValid) // 设置视图错误状态
 
         // 更新模式指示器
-        requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
-            !!.updateState(hitIndexList, !isValid)
+        requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!
+            .updateState(hitIndexList, !isValid)
 
         if (isValid) {
             if (isFirstDraw) {

@@ -13,8 +13,8 @@ class AgreementConfirmListener(
     private val googleBilling: Boolean,
     private val price: Price,
     private val payway: String
-) : AutoBuyAgreementDialog.AgreementListener {
-    override fun onAgreed(dialog: AutoBuyAgreementDialog) {
+) : AutoBuyAgreementDialog.ClickListener {
+    override fun onConfirm(dialog: AutoBuyAgreementDialog) {
         // Purchase starts before the dialog closes and the box is ticked. The tick records the
         // agreement for later purchases.
         vipFragment.purchaseWithPrice(googleBilling, price, payway)

@@ -199,10 +199,10 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 view.setLayoutParams(params)
 
                 val comment = BannerAdapter.comments[id.toInt()]
-                view.findViewById<TextView>(R.id.nick)
-                    !!.setText(comment.split("|")[0])
-                view.findViewById<TextView>(R.id.content)
-                    !!.setText(comment.split("|")[1])
+                view.findViewById<TextView>(R.id.nick)!!
+                    .setText(comment.split("|")[0])
+                view.findViewById<TextView>(R.id.content)!!
+                    .setText(comment.split("|")[1])
 
                 binding.commentLayout.addView(view)
 
