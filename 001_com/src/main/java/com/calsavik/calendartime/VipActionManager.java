@@ -197,8 +197,7 @@ public final class VipActionManager {
         Object symbol = GoogleBillingManager.INSTANCE.getCurrencySymbol();
         for (Price price : priceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             // A trial counts only if this key has one and it has not been used yet.
             boolean inTrial = priceHelper.hasTrial(priceKey);
@@ -252,7 +251,7 @@ public final class VipActionManager {
                 beans.add(bean);
                 continue;
             }
-            bean.setVipTitle(VipPriceHelper.getTitle$default(priceHelper, price.getPriceKey(), null, 2, null));
+            bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(vipPrice);
             bean.setVipOldPrice(oldPrice);
             bean.setContinueRenewContent(INSTANCE.buildRenewContent(price.getPriceKey(), vipPrice, (String) symbol));
@@ -358,8 +357,7 @@ public final class VipActionManager {
         }
         for (Price price : mPriceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
@@ -394,7 +392,7 @@ public final class VipActionManager {
                 beans.add(bean);
                 continue;
             }
-            bean.setVipTitle(VipPriceHelper.getTitle$default(priceHelper, price.getPriceKey(), null, 2, null));
+            bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(price.getPrice());
             Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
             if (parsedPrice != null) {
@@ -456,8 +454,7 @@ public final class VipActionManager {
         mRenewExplain.setVisibility(View.VISIBLE);
         for (Price price : mPriceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
@@ -488,7 +485,7 @@ public final class VipActionManager {
                 beans.add(bean);
                 continue;
             }
-            bean.setVipTitle(VipPriceHelper.getTitle$default(priceHelper, price.getPriceKey(), null, 2, null));
+            bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(price.getPrice());
             Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
             if (parsedPrice != null) {

@@ -316,7 +316,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             try {
                 val price =
                     requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
-                VipCenterFragment.saveOrderInfo(
+                VipCenterFragment.savePendingOrder(
                     data!!.toString(),
                     "$selectedVipType,$price"
                 )
@@ -669,7 +669,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 requireView().findViewById<TextView>(R.id.priceType_b)!!.text = list[0].vipTitle
             }
         }
-        vipAdapter?.setHighlightSelected(true)
+        vipAdapter?.setLimitedTimeOffer(true)
         view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val testType = SpManager.getCommonInt("key_action_test_abc")

@@ -17,7 +17,7 @@ class AgreementConfirmListener(
     override fun onConfirm(dialog: AutoBuyAgreementDialog) {
         // Purchase starts before the dialog closes and the box is ticked. The tick records the
         // agreement for later purchases.
-        vipFragment.purchaseWithPrice(googleBilling, price, payway)
+        vipFragment.startPurchase(googleBilling, price, payway)
         dialog.dismiss()
         box.isChecked = true
     }

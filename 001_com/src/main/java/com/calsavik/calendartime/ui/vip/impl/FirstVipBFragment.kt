@@ -49,7 +49,7 @@ class FirstVipBFragment(val params: PayParams) : VipDialogFragment() {
          * and the regular route is used.
          */
         fun resolveFlutterRoute(): Pair<String, String> {
-            val prices = VipProxy.getPricesForSource(VipLevel.FIRST)
+            val prices = VipProxy.getPrices(VipLevel.FIRST)
             val priceId = prices.firstOrNull()?.priceKey.orEmpty()
             val showTrial = VipProxy.isTrialPriceId(priceId) &&
                     !VipProxy.isPriceSelected(priceId)

@@ -27,7 +27,8 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.app.modelintegral.data.bean.UserToken
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.AbTestManager
+import com.calsavik.calendartime.ViewVipTest
+import com.calsavik.calendartime.ViewVipTestB
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
@@ -121,11 +122,7 @@ class StartVipFragment(
     fun alipayAgreementCallback(event: StabilityParams) {
         refreshUserInfoStatic(1)
         refreshAfterPay()
-        WidgetDataManager.refreshScheduleWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshMonthWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshTodoWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshWeekWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshCountdownWidget(ZjzyApplication.instance)
+        WidgetDataManager.updateAllWidgets()
         dismissAllowingStateLoss()
     }
 
@@ -188,7 +185,7 @@ class StartVipFragment(
 
         val access_token = token?.access_token ?: ""
         try {
-            VipActionManager.savePaidVipType(vipType)
+            VipActionManager.updateLocalUserVip(vipType)
         } catch (ignored: Exception) {
         }
         // The UI is closed and refreshed before the receipt upload finishes. The outcome of
@@ -203,6 +200,10 @@ class StartVipFragment(
             AppConstants.packageName,
             AppConstants.buildFlavor
         )
+    }
+
+    private fun onOrderCreated() {
+        getActivity()?.runOnUiThread { LoadingHelper.hide() }
     }
 
     private fun onPaymentFinished(payway: String) {
@@ -232,7 +233,7 @@ class StartVipFragment(
         }
     }
 
-    private fun startPurchase(
+    fun startPurchase(
         isAutoBuy: Boolean,
         price: Price,
         payway: String
@@ -266,7 +267,7 @@ class StartVipFragment(
             // The call's first value is cast to Boolean without a check. A value of any other type
             // throws here, on the background thread.
             val cancelled = UserManager.apiService
-                .autoBuyOperate(
+                .getAgreementInfo(
                     AppConstants.channelName,
                     AppConstants.packageName,
                     AppConstants.buildFlavor,
@@ -291,12 +292,12 @@ class StartVipFragment(
         // then a source already stored by PaySourceHelper, then a label derived from vipLevel. The
         // key stored alongside each label is "eventId##description".
         var source: String? = null
-        if (params.vipFunction != null) {
+        if (params.popupSource != null) {
             SpManager.setCommString(
                 PaySourceHelper.getSourceKey(),
                 "Payment_Buy_FunctionPayment##付费-功能付费弹框"
             )
-            source = params.vipFunction.name
+            source = params.popupSource.name
         } else {
             source = PaySourceHelper.getSource()
             if (source!!.isBlank()) {
@@ -367,7 +368,7 @@ class StartVipFragment(
                 val priceStr = requireBinding.nowBuyPrice.getText().toString()
                 // The order is saved as the data JSON plus "priceKey,displayedPrice". Any failure,
                 // including a detached binding, is ignored so the payment can go ahead.
-                VipCenterFragment.saveLastOrder(dataJson.toString(), price.getPriceKey() + "," + priceStr)
+                VipCenterFragment.saveWaitVerifyOrder(dataJson.toString(), price.getPriceKey() + "," + priceStr)
             } catch (e: Exception) {
             }
             // The order is kept in the companion object only when no user was loaded and a reload
@@ -431,7 +432,7 @@ class StartVipFragment(
     }
 
     private fun onLoginExpired() {
-        UserSessionHelper.clearLogin(getActivity())
+        UserManager.reLogin(getActivity())
         ThreadUtils.runOnUiThread { showLongTimeNoLoginHint() }
     }
 
@@ -477,7 +478,7 @@ class StartVipFragment(
             val activity2 = buildActivityList()
             adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2)
         }
-        adapter?.setSelectable(true)
+        adapter?.setLimitedTimeOffer(true)
         requireBinding.vipListView?.let { list ->
             list.layoutManager = LinearLayoutManager(context, 0, false)
             // Item spacing of 13dp is added only for price test groups B and C. Each call adds
@@ -556,7 +557,7 @@ class StartVipFragment(
             for (i in dataList.indices) {
                 pages.add(VipContentPager(context, dataList.size, priceList, vipAction))
                 pages[i].bindItem(i, dataList[i])
-                val category = params.vipFunction?.tabName
+                val category = params.popupSource?.title
                 // When the caller's function tab name matches a category, that tab is preselected.
                 // Otherwise selectedTabIndex keeps its earlier value.
                 if (category == dataList[i]) {
@@ -598,7 +599,7 @@ class StartVipFragment(
             for (i in categoryArray.indices) {
                 pages.add(VipContentPager(context, categoryArray.size, priceList, vipAction))
                 pages[i].bindItem(i, categoryArray[i])
-                val category = params.vipFunction?.tabName
+                val category = params.popupSource?.title
                 if (category == categoryArray[i]) {
                     selectedTabIndex = i
                 }
@@ -665,7 +666,7 @@ class StartVipFragment(
         val price = priceList[selectedIndex]
         // An auto-renewing price shows the auto-buy rule text and hides WeChat, leaving Alipay as
         // the only choice. Alipay is preselected in both branches.
-        if (VipProxy.isAutoRenew(VipProxy.getVipType(price.getPriceKey()))) {
+        if (VipProxy.isSubscriptionType(VipProxy.getVipType(price.getPriceKey()))) {
             requireBinding.norRuleText.gone()
             requireBinding.autoBuyRuleText.visible()
             requireBinding.rbAlipay.isChecked = true
@@ -683,7 +684,7 @@ class StartVipFragment(
     }
 
     private fun initView() {
-        Analytics.onEvent("guidPayPopup", params.vipFunction?.name.toString())
+        Analytics.onEvent("guidPayPopup", params.popupSource?.name.toString())
         dialog?.setOnKeyListener(this)
         // initPermanentPay always returns false, so setup continues past this check.
         if (initPermanentPay()) {
@@ -903,7 +904,7 @@ class StartVipFragment(
             return
         }
 
-        if (AbTestManager.getCurrentTest() is VipPopupSource) {
+        if (ViewVipTest.current() is ViewVipTestB) {
             Analytics.onEvent("680ViewVIPclickB", "点击支付按钮")
         }
         val price: Price = priceList[selectedIndex]
@@ -923,7 +924,7 @@ class StartVipFragment(
             return
         }
 
-        val isAutoBuySupported = VipProxy.isAutoRenew(VipProxy.getVipType(price.getPriceKey()))
+        val isAutoBuySupported = VipProxy.isSubscriptionType(VipProxy.getVipType(price.getPriceKey()))
         val checkbox = requireBinding.autoBuyRuleText
         // Auto-renew prices need the agreement to be accepted. If the agreement text view is not
         // checked, a confirmation dialog comes first. The dialog's listener starts the purchase.
@@ -961,7 +962,7 @@ class StartVipFragment(
                 VipContentPager(context, vipTitles.size, priceList, vipAction)
             )
             pages[index].bindItem(index, vipTitles[index])
-            if (params.vipFunction?.tabName == vipTitles[index]) {
+            if (params.popupSource?.title == vipTitles[index]) {
                 selectedTabIndex = index
             }
         }
@@ -1025,12 +1026,12 @@ class StartVipFragment(
                 dismiss()
                 SpUtils.put("startVipIsShowing", false)
                 refreshUserInfoTag("guideVipClose")
-                if (AbTestManager.getCurrentTest() is VipPopupSource) {
+                if (ViewVipTest.current() is ViewVipTestB) {
                     Analytics.onEvent("680ViewVIPclickB", "点击关闭按钮")
                 }
             }
             requireBinding.buyVip -> {
-                if (this.params.vipFunction != null) {
+                if (this.params.popupSource != null) {
                     Analytics.onEvent("Page_FunctionPayment_PayClick", "功能付费弹框-点击支付")
                 } else {
                     if (params.vipLevel == VipLevel.MINE) {
@@ -1083,7 +1084,7 @@ class StartVipFragment(
         type_content: String
     ) {
         ThreadUtils.runInBackground {
-            val functionName = params.vipFunction?.name
+            val functionName = params.popupSource?.name
             // A function name takes precedence. An activity dialog without one is logged under a
             // fixed label, and every other case logs nothing.
             if (!functionName.isNullOrEmpty()) {
@@ -1097,16 +1098,16 @@ class StartVipFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val currentTime = System.currentTimeMillis()
-        vipAction = VipProxy.getVipActions().firstOrNull()
+        vipAction = VipProxy.vipActions.firstOrNull()
         ZjzyApplication.applicationScope.launch {
         }
         // Only NEW, ACTIVITY and FUNCTION are taken from the caller as is. Any other level,
-        // including the default MINE, is replaced by VipProxy.getDefaultVipLevel(), so vipType can
+        // including the default MINE, is replaced by VipProxy.getVipSourceType(), so vipType can
         // differ from params.vipLevel.
         vipType = if (listOf(VipLevel.NEW, VipLevel.ACTIVITY, VipLevel.FUNCTION).contains(params.vipLevel)) {
             params.vipLevel
         } else {
-            VipProxy.getDefaultVipLevel()
+            VipProxy.getVipSourceType()
         }
 
         // priceList stays empty when vipType is null, and onViewCreated then dismisses the dialog.
@@ -1116,7 +1117,7 @@ class StartVipFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        if (this.params.vipFunction != null) {
+        if (this.params.popupSource != null) {
             Analytics.onEvent("Page_FunctionPayment_Show", "功能付费弹框-显示")
             Analytics.onEvent("FunctionGuidVipA")
             Analytics.onEvent("Vippageshow", "VIP功能弹框")
@@ -1169,7 +1170,7 @@ class StartVipFragment(
         // prices. Every later read of priceList[selectedIndex] assumes this check passed, so the
         // list is never empty past this point.
         if (vipType == VipLevel.UNKNOW || priceList.isEmpty()) {
-            dismissDialog()
+            close()
             return
         }
         // Registration happens only after the early-dismiss check, so a dialog closed at that
@@ -1211,7 +1212,7 @@ class StartVipFragment(
 
     override fun onDestroy() {
         for (page in pages) {
-            page.release()
+            page.onDestroy()
         }
         countDownTimer?.cancel()
         countDownTimer = null
@@ -1245,7 +1246,7 @@ class StartVipFragment(
             currentPage = position
             // This assumes pages matches the adapter's page count. Each tab builder clears and
             // refills pages before it sets a new adapter.
-            pages[position].onSelected()
+            pages[position].onPageSelected(position)
         }
     }
 
@@ -1281,10 +1282,10 @@ class StartVipFragment(
                 // A tryType of -1 marks a price with no trial left. Prices the user has already
                 // tried are turned back into regular prices and get their normal title.
                 if (element.getTryType() != -1) {
-                    if (VipProxy.isTried(element.getPriceId())) {
+                    if (VipProxy.isPriceSelected(element.getPriceId())) {
                         element.setTryType(-1)
                         element.setTryPrice("")
-                        element.setVipTitle(VipProxy.getVipTitle(element.getPriceId()))
+                        element.setVipTitle(VipProxy.getLocalizedPriceLabel(element.getPriceId(), null))
                     }
                 }
             }

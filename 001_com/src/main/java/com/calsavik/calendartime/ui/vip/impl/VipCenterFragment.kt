@@ -77,7 +77,7 @@ import com.calsavik.calendartime.ui.mine.AutoBuyAgreementDialog
 import com.calsavik.calendartime.ui.mine.AutoBuyVipManagerFragment
 import com.calsavik.calendartime.ui.mine.ContactUsFragment
 import com.calsavik.calendartime.ui.mine.bean.VipContent
-import com.calsavik.calendartime.ui.vip.VipBuySource
+import com.calsavik.calendartime.ui.vip.PaySourceHelper
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.ui.vip.VipFragment
 import com.calsavik.calendartime.utils.AbTestConfig.UserType
@@ -503,7 +503,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         // VIP 类型为 连续包月 。 需要弹出 "自动续费协议" 对话框
         val isAutoBuy =
-            VipProxy.isSubscriptionType(VipProxy.getVipTypeOf(priceList[selectedIndex].priceKey))
+            VipProxy.isSubscriptionType(VipProxy.getVipType(priceList[selectedIndex].priceKey))
 
         val payWay = if (binding.alipaySele.isSelected) {
             "alipay"
@@ -538,7 +538,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
         val selectIndex = priceList[selectedIndex]
-        val isFoo = VipProxy.isSubscriptionType(VipProxy.getVipTypeOf(selectIndex.priceKey))
+        val isFoo = VipProxy.isSubscriptionType(VipProxy.getVipType(selectIndex.priceKey))
         if (isFoo) {
             ViewUtils.setGone(binding.norRuleText)
             ViewUtils.setVisible(binding.autoBuyRuleText)
@@ -656,7 +656,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        priceList = VipProxy.getPricesForSource(VipLevel.MINE)
+        priceList = VipProxy.getPrices(VipLevel.MINE)
 
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
@@ -1107,7 +1107,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 return@runInBackground
             }
             SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, binding.nowBuyPrice.text.toString())
-            SpManager.setCommString(VipBuySource.getBuyPageKey(), "Buy_MyVipPage##付费-我的VIP页")
+            SpManager.setCommString(PaySourceHelper.getSourceKey(), "Buy_MyVipPage##付费-我的VIP页")
             val orderResult = OrderApi.createOrder("", vipType.id, payWay, pageName)
             hideLoading()
             if (orderResult.second != null) {
