@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.mine
 
 
+
+import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.DaoProvider
 import android.app.Activity
@@ -28,11 +30,10 @@ import com.calsavik.calendartime.NotificationUtils
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.OnSoundSelectedListener
 import com.calsavik.calendartime.PayParams
-import com.calsavik.calendartime.PriceManager
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SoundPickerDialog
-import com.calsavik.calendartime.SwitchFeedbackHelper
-import com.calsavik.calendartime.SystemSettingsHelper
+import com.calsavik.calendartime.InteractionFeedback
+import com.calsavik.calendartime.SettingPageHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimePickerBox
 import com.calsavik.calendartime.UserManager
@@ -259,7 +260,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             if (getString(R.string.text_system_bell) == rightTxt.text) {
                 try {
                     containerActivity?.run {
-                        SystemSettingsHelper.openNotificationChannel(this)
+                        SettingPageHelper.toNotificationSetting(this)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -363,7 +364,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                                 return@bindSwitchRow
                             }
                         }
-                        val vipSource = PriceManager.getVipSource()
+                        val vipSource = VipProxy.getVipSourceType()
                         if (vipSource != VipLevel.UNKNOW) {
                             VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipSource))
                             // Unchecking here fires this same callback again with isChecked false,
@@ -596,7 +597,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         isChecked: Boolean
     ) {
         // 监听开关事件
-        if (isChecked) SwitchFeedbackHelper.onSwitchOpened()
+        if (isChecked) InteractionFeedback.play()
 
         switchStates[index] = isChecked
         if (itemView == getBinding().nextDayNotify.root) {
@@ -777,7 +778,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     private fun openNotificationSettings() {
         activity?.let { act ->
-            SystemSettingsHelper.openNotificationChannel(act)
+            SettingPageHelper.toNotificationSetting(act)
         }
     }
     

@@ -214,7 +214,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                 override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                     // Resyncing the adapter once the drag ends brings it back in line with the
                     // reordered list.
-                    mAdapter.setData(selectedTabs)
+                    mAdapter.replaceTabs(selectedTabs)
                     super.clearView(recyclerView, viewHolder)
                 }
 
@@ -230,20 +230,20 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         // The tab moves to the unused list with open set to 0, so the saved JSON records it as
         // closed.
         selectedTabs.remove(tab)
-        mAdapter.setData(selectedTabs)
+        mAdapter.replaceTabs(selectedTabs)
         tab.open = 0
         unusedTabs.add(tab)
-        mNotUseAdapter.setData(unusedTabs)
+        mNotUseAdapter.replaceTabs(unusedTabs)
         Analytics.onEvent("NavSet","关闭"+tab.titleStr)
     }
 
     override fun onTabEnabled(tab: TabSet) {
         unusedTabs.remove(tab)
-        mNotUseAdapter.setData(unusedTabs)
+        mNotUseAdapter.replaceTabs(unusedTabs)
         tab.open = 1
         // The tab goes in just before the last entry, keeping the fixed "WD" entry at the end.
         selectedTabs.add(selectedTabs.size -1 ,  tab)
-        mAdapter.setData(selectedTabs)
+        mAdapter.replaceTabs(selectedTabs)
 
         Analytics.onEvent("NavSet","开启"+tab.titleStr)
     }
@@ -329,14 +329,14 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         getBinding().tabDataList.addItemDecoration(itemDecoration)
         // The drag helper is attached before the first setData.
         itemTouchHelper.attachToRecyclerView(getBinding().tabDataList)
-        mAdapter.setData(selectedTabs)
+        mAdapter.replaceTabs(selectedTabs)
 
         this@TabSetFragment.mNotUseAdapter = TabNotUseAdapter(context = requireContext(),actionListener = this)
         getBinding().tabNotUseDataList.adapter = this@TabSetFragment.mNotUseAdapter
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         getBinding().tabNotUseDataList.layoutManager = layoutManager
-        mNotUseAdapter.setData(unusedTabs)
+        mNotUseAdapter.replaceTabs(unusedTabs)
     }
 
     override fun initBackIconColor() {

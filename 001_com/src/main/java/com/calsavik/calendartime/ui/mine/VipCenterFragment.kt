@@ -2,6 +2,8 @@ package com.calsavik.calendartime.ui.mine
 
 
 
+
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AlertToast
@@ -70,7 +72,6 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.SessionManager
@@ -775,7 +776,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (position == 0) {
                     padding = 0
                 }
-                val url = ResourceUtil.getResId(
+                val url = ResourceUtils.getResId(
                     "vip_headportrait_$index",
                     R.mipmap::class.java
                 )

@@ -11,6 +11,9 @@ class TabSet(
     var selected: Boolean = false,
     var sortIndex: Int = 0
 ) {
+    /** True for the tab the home opens on. */
+    var isHome: Boolean = false
+
     /** Tab codes (e) and the names the saved server config uses for them (z). */
     enum class TabSetTrans(val e: String, val z: String) {
         RC("RC", "日程"), ST("ST", "视图"), DK("DK", "打卡"), YY("YY", "应用"), JNR("JNR", "纪念日"), BJ("BJ", "笔记"),

@@ -122,7 +122,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
             if (emailString.length <= 5) {
                 fragment.mRootBinding.enter.isEnabled = false
             } else {
-                fragment.mRootBinding.enter.isEnabled = ValidationUtil.isValid(emailString)
+                fragment.mRootBinding.enter.isEnabled = ValidationUtil.isEmail(emailString)
             }
 
             fragment.mRootBinding.enter.alpha = if (fragment.mRootBinding.enter.isEnabled) {

@@ -19,7 +19,6 @@ import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.VipLevel
-import com.calsavik.calendartime.WindowUtils
 import com.calsavik.calendartime.databinding.FragmentFirstVipbBinding
 import com.calsavik.calendartime.flutter.BaseFlutterFragment
 import com.calsavik.calendartime.flutter.module.firstVIp.FlFirstVipFragment
@@ -181,10 +180,7 @@ class FirstVipBFragment(val params: PayParams) : VipDialogFragment() {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowUtils.setCutoutMode(
-                layoutParams,
-                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-            )
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
         // Attributes must be reassigned for the size and cutout changes to take effect.
