@@ -63,8 +63,8 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
     private var currentIcon: String = "com.calsavik.calendartime.default"
     private var isLoggedIn: Boolean = false
 
-    override fun onThemeList(themeList: ThemeList) {
-        super.onThemeList(themeList)
+    override fun onThemeListLoaded(themeList: ThemeList) {
+        super.onThemeListLoaded(themeList)
     }
 
     override fun attachContainer(activity: ContainerActivity) {
@@ -392,7 +392,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
 
             for (i in 0..<childCount) {
                 val childView: View = b1.getChildAt(i)
-                val ivSelect = childView.findViewById<ImageView>(R.id.ivSelect)
+                val ivSelect = childView.findViewById<ImageView>(R.id.ivSelect)!!
                 ivSelect.setVisibility(View.INVISIBLE)
             }
 

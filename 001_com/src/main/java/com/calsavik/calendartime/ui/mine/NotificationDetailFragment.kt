@@ -142,7 +142,7 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         // Other screens learn this page is gone through a RemoveEvent keyed by the simple class
         // name. Renaming the class changes that key.
         val removeEvent = RemoveEvent()
-        removeEvent.setName(NotificationDetailFragment::class.java.simpleName)
+        removeEvent.fragmentName = NotificationDetailFragment::class.java.simpleName
         EventBus.getDefault().post(removeEvent)
         // Cleared after super so the event and any teardown in the base class still run with a
         // live binding.
@@ -293,11 +293,11 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         binding.viewpagerLayout.visibility = View.VISIBLE
         val separator1 =
             LayoutInflater.from(activity).inflate(R.layout.layout_img, null)
-        separator1.findViewById<ImageView>(R.id.imgView).setImageResource(img1)
+        separator1.findViewById<ImageView>(R.id.imgView)!!.setImageResource(img1)
 
         val separator2 =
             LayoutInflater.from(activity).inflate(R.layout.layout_img, null)
-        separator2.findViewById<ImageView>(R.id.imgView).setImageResource(img2)
+        separator2.findViewById<ImageView>(R.id.imgView)!!.setImageResource(img2)
         // Each page view is inflated once and reused, so the adapter adds and removes the same
         // instances.
         val imgs = listOf(separator1,separator2)

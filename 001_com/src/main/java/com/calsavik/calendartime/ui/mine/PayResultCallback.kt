@@ -37,7 +37,7 @@ class PayResultCallback(
 
         if (success) {
             VipManager.setUserLevel(UserLevel.VIP)
-            SalePromoStore.onVipPurchased()
+            SalePromoStore.reset()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
             EventBus.getDefault().post(TipGoneEvent("tipGone"))
             Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))

@@ -68,7 +68,7 @@ class PayResultListener(
                     )
                 } else {
                     VipManager.setUserLevel(UserLevel.VIP)
-                    SalePromoStore.onPaySuccess()
+                    SalePromoStore.reset()
                     fragment.startPayFromOutside(
                         fragment.selectedVipType,
                         jsonObject.optJSONObject("data").toString(),
@@ -78,7 +78,7 @@ class PayResultListener(
                 }
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
-                SalePromoStore.onPaySuccess()
+                SalePromoStore.reset()
                 fragment.startPayFromOutside(
                     fragment.selectedVipType,
                     jsonObject.optJSONObject("data").toString(),

@@ -1,5 +1,12 @@
 package com.calsavik.calendartime.ui.mine.util
 
+
+
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
@@ -21,13 +28,13 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.MainThreadPoster
+import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.UserStateManager
 import com.calsavik.calendartime.ViewAnimUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -69,7 +76,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             if (countDownTimer != null) {
                 return
             }
-            val endTime = SalePromoStore.endTime
+            val endTime = SalePromoStore.getEndTime()
             if (endTime <= System.currentTimeMillis()) {
                 tvHour.text = "00"
                 tvMinu.text = "00"
@@ -178,7 +185,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         }
         if (!NetworkUtils.isNetworkAvailable()) {
             if (mActivity != null) {
-                TipHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
                     mActivity.getWindow().decorView,
                     1
@@ -299,7 +306,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 }
                 try {
                     if (order.error == "403") {
-                        TipHelper.show(
+                        AlertToast.show(
                             ZjzyApplication.instance.getResources()
                                 .getString(R.string.integral_gold_account_exception_hint),
                             dialog.mActivity.getWindow().decorView, 1
@@ -322,10 +329,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     val msg = JSONObject(order.error as String).optString("msg")
                     if (msg.length > 0) {
-                        TipHelper.show(msg, dialog.mActivity.getWindow().decorView, 1)
+                        AlertToast.show(msg, dialog.mActivity.getWindow().decorView, 1)
                     }
                 } catch (ignored: Exception) {
-                    TipHelper.show(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                         dialog.mActivity.getWindow().decorView,
                         1
@@ -338,7 +345,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             val msg = PriceTextHelper.getText(dialog.salePriceKey)
             val activity = dialog.mActivity
             if (activity != null) {
-                TipHelper.show(msg, activity.getWindow().decorView, 1)
+                AlertToast.show(msg, activity.getWindow().decorView, 1)
             }
         }
     }

@@ -4,6 +4,8 @@ import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MainThreadPoster
 
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.AccountManager
 class PayClickRunnable(
     private val dialog: NewUserActiveDialog,
     private val isAlipay: Boolean

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.calsavik.calendartime.ColorCompat
 import com.calsavik.calendartime.ColorUtils
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
 import com.calsavik.calendartime.Codec
@@ -73,14 +72,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         // Reset throws away the first drawing, so the next drawing counts as the first of the pair
         // again.
-        requireView().findViewById<TextView>(R.id.mRightGuide).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mRightGuide)!!.setOnClickListener {
             it.visibility = View.INVISIBLE
 
             firstPattern = ""
 
             isFirstDraw = true
 
-            requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
+            requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!
                 .updateState(null, false)
 
             showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
@@ -119,17 +118,17 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         //圆点被触碰时被标记的颜色 ,未被触碰的颜色,边长的颜色，错误时
         var patternIndicatorView = requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
         patternIndicatorView!!.setStyle(
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
         patternLockerView!!.setStyle(
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.b26),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.b26),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         patternLockerView.setOnPatternChangedListener(this)
@@ -145,14 +144,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         when(enterType){
             EnterType.SETTING -> {
-                requireView().findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
-                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.mTitle)!!.text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
+                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!.visibility = View.VISIBLE
 
                 showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
             }
             EnterType.CHECK -> {
-                requireView().findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
-                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.mTitle)!!.text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
+                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!.visibility = View.INVISIBLE
 
                 showTip(ZjzyApplication.instance.getString(R.string.please_enter_the_original_gesture_password),false)
             }
@@ -162,12 +161,12 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
     private fun showTip(message:String, isError:Boolean){
         if (isError){
-            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a10_font_delete_overdue)
+            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText)!!, R.color.a10_font_delete_overdue)
         }
         else{
-            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a2_font_main)
+            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText)!!, R.color.a2_font_main)
         }
-        requireView().findViewById<TextView>(R.id.tipText).setText(message)
+        requireView().findViewById<TextView>(R.id.tipText)!!.setText(message)
     }
 
     override fun onComplete(view: PatternLockerView, hitIndexList: List<Int>) {
@@ -189,13 +188,13 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         view.updateStatus(!isValid) // 设置视图错误状态
 
         // 更新模式指示器
-        requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
+        requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!
             .updateState(hitIndexList, !isValid)
 
         if (isValid) {
             if (isFirstDraw) {
-                requireView().findViewById<TextView>(R.id.mRightGuide).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.mRightGuide).text = ZjzyApplication.instance.getString(R.string.reset)
+                requireView().findViewById<TextView>(R.id.mRightGuide)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.mRightGuide)!!.text = ZjzyApplication.instance.getString(R.string.reset)
 
                 // The first drawing is kept in the list's string form, e.g. hits 0,1,2,4 give "[0,
                 // 1, 2, 4]". The second drawing must produce the same string.
@@ -207,7 +206,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 // Clears the drawn hits so the second drawing starts on an empty grid.
                 view.clearHitState()
             } else {
-                requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.setSucLayout)!!.visibility = View.VISIBLE
 
                 // The pattern is saved only after two matching drawings.
                 AuthLock.savePassword(hitIndexList.toString())
