@@ -215,25 +215,25 @@ public final class CourseManager {
             // When no TermType has code tag + 1, the name becomes the string "null".
             for (TermType termType : TermType.values()) {
                 if (termType.getCode() == intValue) {
-                    return new ValuePair<>(Integer.valueOf(intValue), String.valueOf(termType != null ? termType.getName() : null));
+                    return new ValuePair<>(Integer.valueOf(intValue), String.valueOf(termType != null ? termType.getTitle() : null));
                 }
             }
             return new ValuePair<>(Integer.valueOf(intValue), String.valueOf((Object) null));
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.PRIMARY_6_1.getCode()))) {
             TermType termType2 = TermType.JUNIOR_1_0;
-            return new ValuePair<>(Integer.valueOf(termType2.getCode()), termType2.getName());
+            return new ValuePair<>(Integer.valueOf(termType2.getCode()), termType2.getTitle());
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.JUNIOR_3_1.getCode()))) {
             TermType termType3 = TermType.SENIOR_1_0;
-            return new ValuePair<>(Integer.valueOf(termType3.getCode()), termType3.getName());
+            return new ValuePair<>(Integer.valueOf(termType3.getCode()), termType3.getTitle());
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.SENIOR_3_1.getCode()))) {
             TermType termType4 = TermType.COLLEGE_1_0;
-            return new ValuePair<>(Integer.valueOf(termType4.getCode()), termType4.getName());
+            return new ValuePair<>(Integer.valueOf(termType4.getCode()), termType4.getTitle());
         }
         TermType termType5 = TermType.GRADUATE_1_0;
-        return new ValuePair<>(Integer.valueOf(termType5.getCode()), termType5.getName());
+        return new ValuePair<>(Integer.valueOf(termType5.getCode()), termType5.getTitle());
     }
 
     /**

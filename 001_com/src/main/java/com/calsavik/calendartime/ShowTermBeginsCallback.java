@@ -45,7 +45,7 @@ public final class ShowTermBeginsCallback extends Lambda implements Function1 {
         // Throws when no TermType has the resolved code. For example, a custom term resolves to
         // the CUSTOM code, so it needs a CUSTOM constant.
         Intrinsics.checkNotNull(termType);
-        String name = termType.getName();
+        String name = termType.getTitle();
         customDialogUtils.showTermSelectDialog(activity, name, new TermBeginsChoiceCallback(this.callback, this.table));
     }
 

@@ -83,7 +83,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         for (TermType type : termTypeArray5) {
             TermTable termTable5 = model.getTermTable();
             Integer valueOf = termTable5 != null ? termTable5.getTermTag() : null;
-            if (valueOf != null && type.getTag() == valueOf.intValue()) {
+            if (valueOf != null && type.getCode() == valueOf.intValue()) {
                 break;
             }
         }

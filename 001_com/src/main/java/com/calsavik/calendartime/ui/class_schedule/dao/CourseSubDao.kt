@@ -129,7 +129,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     val relatedTable = getRelatedTableForWeek(courseSub, curWeeks, courseRelatedDao!!)
                     when (courseSub.dayStudyType) {
                         //单周
-                        DayStudyTypeEnum.ODD_WEEK.value -> {
+                        DayStudyTypeEnum.ODD_WEEK.code -> {
                             // Odd weeks are 1, 3, 5 and so on, counted from week 1 of the term.
                             if (curWeeks % 2 != 0) {
                                 appendCourseReminder(
@@ -145,7 +145,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             }
                         }
                         //双周
-                        DayStudyTypeEnum.DOUBLE_WEEK.value -> {
+                        DayStudyTypeEnum.DOUBLE_WEEK.code -> {
                             if (curWeeks % 2 == 0) {
                                 appendCourseReminder(
                                     cList,
@@ -160,7 +160,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             }
                         }
                         //每周
-                        DayStudyTypeEnum.ALL.value -> {
+                        DayStudyTypeEnum.ALL.code -> {
                             appendCourseReminder(
                                 cList,
                                 courseSub,
@@ -173,7 +173,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             )
                         }
                         //自定义
-                        DayStudyTypeEnum.CUSTOM.value -> {
+                        DayStudyTypeEnum.CUSTOM.code -> {
                             val withWeeks = mutableListOf<Int>()
                             val customStudyStr = courseSub.customStudyStr ?: ""
                             // Entries that are empty or not numbers are ignored. For example,
@@ -279,7 +279,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             // A lesson is hidden when this key equals a stored delTag exactly.
             // markCourseSubDeleted builds its tag from term, course, sub, week, weekday, begin
             // node and end node in that order, so the two must stay aligned.
-            val tag = CourseManager.buildCourseKey(
+            val tag = CourseManager.INSTANCE.buildCourseKey(
                 fullTermModel.addTime!!,
                 course.addTime!!,
                 courseSub.addTime!!, curWeeks, selectedWeek, bean.dayBeginNode, bean.dayEndNode

@@ -377,7 +377,7 @@ class TermDao : BaseDao<TermTable>() {
         table.apply {
             createTime = System.currentTimeMillis()
         }
-        val newTermTag = TermType.values().find { it.value == table.termTag }
+        val newTermTag = TermType.values().find { it.code == table.termTag }
         // Custom, unknown, or final graduate terms can't be advanced. The copy gets tag 1000 and
         // the old title with "_1" appended.
         if (newTermTag==null||newTermTag == TermType.CUSTOM||newTermTag == TermType.GRADUATE_3_1){
@@ -390,25 +390,25 @@ class TermDao : BaseDao<TermTable>() {
                 TermType.PRIMARY_6_1->{
                     newTable.apply {
                         title = TermType.JUNIOR_1_0.title
-                        termTag = TermType.JUNIOR_1_0.value
+                        termTag = TermType.JUNIOR_1_0.code
                     }
                 }
                 TermType.JUNIOR_3_1->{
                     newTable.apply {
                         title = TermType.SENIOR_1_0.title
-                        termTag = TermType.SENIOR_1_0.value
+                        termTag = TermType.SENIOR_1_0.code
                     }
                 }
                 TermType.SENIOR_3_1->{
                     newTable.apply {
                         title = TermType.COLLEGE_1_0.title
-                        termTag = TermType.COLLEGE_1_0.value
+                        termTag = TermType.COLLEGE_1_0.code
                     }
                 }
                 TermType.COLLEGE_4_1->{
                     newTable.apply {
                         title = TermType.GRADUATE_1_0.title
-                        termTag = TermType.GRADUATE_1_0.value
+                        termTag = TermType.GRADUATE_1_0.code
                     }
                 }
                 else->{
@@ -417,12 +417,12 @@ class TermDao : BaseDao<TermTable>() {
                     val newNewTermTag = table.termTag!!+1
                     newNewTermTag.let {
                         val nameList = TermType.values().find { termType ->
-                            termType.value == newNewTermTag
+                            termType.code == newNewTermTag
                         }
                         if (nameList!=null){
                             newTable.apply {
                                 title = nameList.title
-                                termTag = nameList.value
+                                termTag = nameList.code
                             }
                         }
                     }

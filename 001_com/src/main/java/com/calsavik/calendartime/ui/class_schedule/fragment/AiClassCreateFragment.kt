@@ -99,7 +99,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
             termTable = TermTable().apply {
                 addTime = LoadingHelper.getTime()
                 updateTime = System.currentTimeMillis()
-                termTag = TermType.CUSTOM.value
+                termTag = TermType.CUSTOM.code
                 this.title = "课程表01"
                 beginDate = getDefaultBeginDate()
                 weeks = 22

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
-import com.calsavik.calendartime.CourseUtils
+import com.calsavik.calendartime.CourseManager
 import com.calsavik.calendartime.DbUtils
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
@@ -39,7 +39,7 @@ import com.calsavik.calendartime.SkinConfig
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StringListUtils
-import com.calsavik.calendartime.StudyWeekType
+import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ThemeColorUtils
 import com.calsavik.calendartime.TipToast
@@ -465,7 +465,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // Uses the current stageIndex, so callers must increment it after each call to keep
             // numbering in order.
             mTvAddChildStage.text = ZjzyApplication.getAppContext().getString(R.string.text_stage_one, stageIndex.toString())
-            var customTag: Int = StudyWeekType.ALL.type
+            var customTag: Int = DayStudyTypeEnum.ALL.code
             var daysWeek = listOf<CourseRedoWeekBean>()
 
             if (isDefault) {
@@ -473,12 +473,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 mSelectLesson.visibility = View.VISIBLE
                 if (null == courseSubTable) {
 
-                    mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, dayBeginNode)
-                    mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, dayEndNode)
+                    mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayBeginNode)
+                    mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayEndNode)
                     // Weekday selection for a new row comes from the tapped time.
-                    daysWeek = CourseUtils.getWeekDays(courseTime)
+                    daysWeek = CourseManager.INSTANCE.buildWeekListForDate(courseTime)
 
-                    mTvCoursePeriod.tag = CourseUtils.getPeriodStr(whatTermWeek)
+                    mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.code)
 
                     mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
                     mTvCoursePeriod.text =
@@ -491,10 +491,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     // In edit mode the row stores its addTime here and remembers this sub-course
                     // so later added rows copy its teacher and classroom.
                     courseName = courseSubTable.addTime
-                    mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, courseSubTable.dayBeginNode ?: 1)
-                    mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, courseSubTable.dayEndNode ?: 1)
+                    mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, courseSubTable.dayBeginNode ?: 1)
+                    mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, courseSubTable.dayEndNode ?: 1)
                     daysWeek =
-                        CourseUtils.parseWeekDays(courseSubTable.theWeek.toString())
+                        CourseManager.INSTANCE.markSelectedWeeks(courseSubTable.theWeek.toString())
                     // first throws if the stored theWeek has no selected day; stored rows are
                     // expected to carry one.
                     var daysWhatDay = daysWeek.first { it.isSelect }
@@ -536,18 +536,18 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
 
 
-                    if (courseSubTable.dayStudyType == StudyWeekType.ALL.type) {
-                        customTag = StudyWeekType.ALL.type
+                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.ALL.code) {
+                        customTag = DayStudyTypeEnum.ALL.code
                         mTvCoursePeriod.text =
                             ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
-                    } else if (courseSubTable.dayStudyType == StudyWeekType.ODD_WEEK.type) {
-                        customTag = StudyWeekType.ODD_WEEK.type
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.ODD_WEEK.code) {
+                        customTag = DayStudyTypeEnum.ODD_WEEK.code
                         mTvCoursePeriod.text = ZjzyApplication.getAppContext().getString(R.string.text_odd_week)
-                    } else if (courseSubTable.dayStudyType == StudyWeekType.DOUBLE_WEEK.type) {
-                        customTag = StudyWeekType.DOUBLE_WEEK.type
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.DOUBLE_WEEK.code) {
+                        customTag = DayStudyTypeEnum.DOUBLE_WEEK.code
                         mTvCoursePeriod.text = ZjzyApplication.getAppContext().getString(R.string.text_double_week)
-                    } else if (courseSubTable.dayStudyType == StudyWeekType.CUSTOM.type) {
-                        customTag = StudyWeekType.CUSTOM.type
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.code) {
+                        customTag = DayStudyTypeEnum.CUSTOM.code
 
                         customStudyStr = courseSubTable.customStudyStr.toString()
 
@@ -572,10 +572,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // The period tag holds the custom week list for custom types and a built
                     // period string otherwise; saveCourses parses it back into type and week list.
-                    if (courseSubTable.dayStudyType == StudyWeekType.CUSTOM.type) {
+                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.code) {
                         mTvCoursePeriod.tag = if ((courseSubTable.customStudyStr.isNullOrEmpty())) "" else courseSubTable.customStudyStr.toString()
                     } else {
-                        mTvCoursePeriod.tag = CourseUtils.buildPeriodStr(
+                        mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(
                             whatTermWeek,
                             courseSubTable.dayStudyType
                         )
@@ -585,19 +585,19 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
 
-                mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, 1)
-                mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, 1)
+                mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, 1)
+                mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, 1)
                 // A row added by the add button starts with no meaningful day selection and
                 // placeholder nodes; the visible "select time" label blocks saving until a time is
                 // chosen.
-                daysWeek = CourseUtils.parseWeekDays("0")
-                customTag = StudyWeekType.ALL.type
+                daysWeek = CourseManager.INSTANCE.markSelectedWeeks("0")
+                customTag = DayStudyTypeEnum.ALL.code
                 mTvSelectSchoolTime.visibility = View.VISIBLE
                 mSelectLesson.visibility = View.GONE
                 mTvCoursePeriod.text =
                     ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
                 mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
-                mTvCoursePeriod.tag = CourseUtils.getPeriodStr(whatTermWeek)
+                mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.code)
 
                 // Teacher and classroom default to the sub-course loaded most recently, otherwise
                 // to the last row; with no rows the index is -1, the exception is caught and
@@ -708,7 +708,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun bindClickListener(
         view: View,
         onClickView: View,
-        classPeriodType: Int? = StudyWeekType.ALL.type,
+        classPeriodType: Int? = DayStudyTypeEnum.ALL.code,
         periodStr: String = ""
     ) {
         var pType: Int? = classPeriodType
@@ -759,11 +759,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                     // Node text is converted back to 1-based indexes; the dialog works 0-based,
                     // hence the minus one here and plus one in the callback.
-                    var beginNode = CourseUtils.getNodeIndex(
+                    var beginNode = CourseManager.INSTANCE.findDayOfClassHour(
                         classNumberOfDay,
                         mTvDayBeginNode.text.toString()
                     )
-                    var endNode = CourseUtils.getNodeIndex(
+                    var endNode = CourseManager.INSTANCE.findDayOfClassHour(
                         classNumberOfDay,
                         mTvDayEndNode.text.toString()
                     )
@@ -779,8 +779,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     ) { begin: Int, end: Int ->
                         dayBeginNode = begin + 1
                         dayEndNode = end + 1
-                        mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, dayBeginNode)
-                        mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, dayEndNode)
+                        mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayBeginNode)
+                        mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayEndNode)
                         // Picking a time makes the row savable by hiding the "select time" prompt.
                         mTvSelectSchoolTime.visibility = View.GONE
                         mSelectLesson.visibility = View.VISIBLE
@@ -895,12 +895,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // new rows get a fresh time string.
             subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else CommonUtils.getCurrentTimeStr()
             subTable.theWeek = StringListUtils.join(strList, ",")
-            subTable.dayBeginNode = CourseUtils.getNodeIndex(
+            subTable.dayBeginNode = CourseManager.INSTANCE.findDayOfClassHour(
                 classNumberOfDay,
                 mTvDayBeginNode.text.toString()
             )
             subTable.dayEndNode =
-                CourseUtils.getNodeIndex(
+                CourseManager.INSTANCE.findDayOfClassHour(
                     classNumberOfDay,
                     mTvDayEndNode.text.toString()
                 )
@@ -913,15 +913,15 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 if (null != mTvCoursePeriod.tag) {
                     mTvCoursePeriod.tag.toString()
                 } else {
-                    CourseUtils.getPeriodStr(whatTermWeek)
+                    CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.code)
                 }
 
 
             var strPeriodList =
-                CourseUtils.parsePeriod(whatTermWeek, selPeriodPairList)
+                CourseManager.INSTANCE.classifyCustomPeriods(whatTermWeek, selPeriodPairList)
 
-            subTable.dayStudyType = strPeriodList.e()
-            subTable.customStudyStr = strPeriodList.f()
+            subTable.dayStudyType = strPeriodList.first
+            subTable.customStudyStr = strPeriodList.second
 
 
             subTable.teacher = teacherContent
@@ -963,7 +963,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         ThreadUtils.runInBackground {
                             for (subTable in pendingSubTables) {
                                 var views =
-                                    CourseUtils.parseWeekDays(subTable.theWeek.toString())
+                                    CourseManager.INSTANCE.markSelectedWeeks(subTable.theWeek.toString())
                                 // first throws when no weekday is selected, but the loop above
                                 // already refused rows with an empty day list.
                                 val selectedView = views.first { it.isSelect }
@@ -1158,7 +1158,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (!pendingSubTables.isEmpty()) {
                 for (item in pendingSubTables) {
-                    val courseSubs= CourseUtils.parseWeekDays(item.theWeek.toString())
+                    val courseSubs= CourseManager.INSTANCE.markSelectedWeeks(item.theWeek.toString())
                     // firstOrNull here, unlike saveCourses, because a row may have no weekday
                     // selected; such rows are skipped.
                     val courseSub = courseSubs.firstOrNull { it.isSelect }

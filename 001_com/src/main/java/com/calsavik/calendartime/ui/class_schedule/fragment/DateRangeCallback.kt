@@ -22,11 +22,11 @@ class DateRangeCallback(
         endText.text = dayEndTxt
         // The start and end nodes are looked up from the chosen text against classNumPerDay, so
         // they change if the per-day class count changes.
-        fragment.startNode = CourseManager.findDayOfClassHour(
+        fragment.startNode = CourseManager.INSTANCE.findDayOfClassHour(
             fragment.classNumPerDay,
             dayBeginTxt
         )
-        fragment.endNode = CourseManager.findDayOfClassHour(
+        fragment.endNode = CourseManager.INSTANCE.findDayOfClassHour(
             fragment.classNumPerDay,
             dayEndTxt
         )

@@ -152,7 +152,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                     // posting events must happen back on the main thread because they touch views.
                     ThreadUtils.runInBackground {
                         val term  = TermTable()
-                        term.termTag = TermType.CUSTOM.tag
+                        term.termTag = TermType.CUSTOM.code
                         term.title = nick
                         term.createTime = System.currentTimeMillis()
                         DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insert(term)
@@ -457,7 +457,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                     override fun onTermSelected(type: TermType) {
                         // A custom term needs a user-typed name. Preset types take their title and
                         // tag from the enum and are inserted directly.
-                        if (type.tag == TermType.CUSTOM.tag) {
+                        if (type.code == TermType.CUSTOM.code) {
                             showAddTermDialog()
                         } else {
                             ThreadUtils.runInBackground {

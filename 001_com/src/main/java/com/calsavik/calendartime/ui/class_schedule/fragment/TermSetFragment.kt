@@ -245,7 +245,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 Analytics.onEvent(analyticsTag, "课程表名称")
                 // Custom terms go straight to free-text naming. Other terms offer the preset
                 // semester list first.
-                if (term.termTag != TermType.CUSTOM.value) {
+                if (term.termTag != TermType.CUSTOM.code) {
                     CustomDialogUtils.showSelectTermDialog(requireActivity(), object : CustomDialogUtils.SelectTermListener {
                         override fun onTermSelected(semester: TermType) {
                             if (semester == TermType.CUSTOM) {

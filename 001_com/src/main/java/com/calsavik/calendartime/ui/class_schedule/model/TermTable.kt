@@ -24,4 +24,15 @@ data class TermTable(
     @Column("skipHolidays") var skipHolidays: Int? = null,
     @Column("timeZoneName") var timeZoneName: String? = null,
     @Column("termTop") var termTop: Int? = null
-) : BaseModel<TermTable>()
+) : BaseModel<TermTable>() {
+    /** Lesson times as (start, end) seconds from midnight, read from times ("s-e,s-e"); without times, classNum lessons of 45 min with 10 min breaks from 08:00. */
+    val termTimes: MutableList<Pair<Long, Long>>
+        get() {
+            val t = times
+            if (!t.isNullOrBlank()) return t.split(",").mapNotNull { p ->
+                val se = p.split("-")
+                if (se.size == 2) (se[0].trim().toLongOrNull() ?: 0L) to (se[1].trim().toLongOrNull() ?: 0L) else null
+            }.toMutableList()
+            return MutableList(classNum ?: 0) { i -> (28800L + i * 3300L) to (28800L + i * 3300L + 2700L) }
+        }
+}
