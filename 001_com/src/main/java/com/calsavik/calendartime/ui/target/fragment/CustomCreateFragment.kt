@@ -47,6 +47,7 @@ import com.calsavik.calendartime.StatisticsHelper
 import com.calsavik.calendartime.StatusBarUtils
 import com.calsavik.calendartime.SwitchButtonHelper
 import com.calsavik.calendartime.TargetLogoHelper
+import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.TargetRepeatType
 import com.calsavik.calendartime.TargetSavedEvent
 import com.calsavik.calendartime.TimePickerView
@@ -287,7 +288,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     override fun onSelect(targetLogoWithCheckup: String?, backgroundIndex: String?) { // 自定义
                         if (targetLogoWithCheckup != null) logoName = targetLogoWithCheckup
                         if (backgroundIndex != null) logoBackground = backgroundIndex
-                        TargetLogoHelper.loadTargetLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
+                        ImageLoader.loadLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
                         TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_start_time) as TextView?, logoBackground)
                         TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_end_time) as TextView?, logoBackground)
                         TargetLogoHelper.setSwitchColorByBackground(findCachedViewById(R.id.sh_custom_create) as SwitchButton, logoBackground)
@@ -299,7 +300,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
     private fun refreshViews() {
         //logo
-        TargetLogoHelper.loadTargetLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
+        ImageLoader.loadLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
         //开始时间
         TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_start_time) as TextView?, logoBackground)
         //结束时间
@@ -882,7 +883,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                                 targetLogoWithCheckup
                             if (backgroundWithNumber != null) logoBackground =
                                 backgroundWithNumber
-                            TargetLogoHelper.loadTargetLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
+                            ImageLoader.loadLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
                             TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_start_time) as TextView?, logoBackground)
                             TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_end_time) as TextView?, logoBackground)
                             TargetLogoHelper.setSwitchColorByBackground(findCachedViewById(R.id.sh_custom_create) as SwitchButton, logoBackground)
@@ -918,7 +919,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         override fun onSelect(targetLogoWithCheckup: String?, backgroundWithNumber: String?) {
                             if (backgroundWithNumber != null) {
                                 logoBackground = backgroundWithNumber
-                                TargetLogoHelper.loadTargetLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
+                                ImageLoader.loadLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
                                 TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_start_time) as TextView?, logoBackground)
                                 TargetLogoHelper.setTextColorByBackground(findCachedViewById(R.id.tv_custom_create_end_time) as TextView?, logoBackground)
                                 TargetLogoHelper.setSwitchColorByBackground(findCachedViewById(R.id.sh_custom_create) as SwitchButton, logoBackground)
