@@ -40,7 +40,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
 
     private var targetDao: TargetDao? = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
 
-    override fun bind(model: TargetRecordBean, i: Int) {
+    override fun bindCellData(model: TargetRecordBean, i: Int) {
         // Each bind makes a new holder, so the click lambdas set below read the bean from this
         // bind.
         val firstData = Ref.ObjectRef<TargetCreateBean>()

@@ -26,7 +26,7 @@ class CourseDao :BaseDao<CourseTable>(){
     fun insertCourse(model:CourseTable):Long{
         // A course with no term is rejected and -1 is returned, so no row can belong to no term.
         if(model.termTableAddTime.isNullOrEmpty()){
-            logContent(ZjzyApplication.context, "课程插入失败， termTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课程插入失败， termTableAddTime isNullOrEmpty")
             return -1
         }
         if(model.addTime.isNullOrEmpty()){
@@ -57,13 +57,13 @@ class CourseDao :BaseDao<CourseTable>(){
             insertCourse(model)
         }else{
             if(model.termTableAddTime.isNullOrEmpty()){
-                logContent(ZjzyApplication.context, "课程插入失败， termTableAddTime isNullOrEmpty")
+                ZjzyApplication.context.logContent("课程插入失败， termTableAddTime isNullOrEmpty")
                 return -1
             }
             model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value
             model.delState = DeleteState.DEFAULT.value
-            update(model, course)
+            update(model, course).toLong()
         }
     }
 

@@ -56,7 +56,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
 
     /**根据日期获取课程提醒列表*/
     fun getCourseRemindsByDate(dateTimeTs: Long): List<CourseRemindBean> {
-        val tableTerm = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).first
+        val tableTerm = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).getTopTerm()
         if (tableTerm == null) {
             return mutableListOf()
         }
@@ -89,7 +89,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
         // 只处理学期内的日期
         if (dateTimeTs <= theoreticalStartTimestamp && dateTimeTs >= realTermStartTime) {
             val fullTermModel =
-                DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).getFullTermModel(tableTerm)
+                DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).buildFullTerm(tableTerm)
             if (fullTermModel != null) {
                 val cList = collectCourseReminders(curWeeks, dateTimeTs, fullTermModel)
                 if(cList.size > 1){
@@ -332,10 +332,10 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     model.updateTime = TimeUtils.getTimeInMills()
                     model.state = SyncState.NO_SYNC.value
                     model.delState = DeleteState.DEFAULT.value
-                    update(model,tb)
+                    update(model,tb).toLong()
                 } else {
                     // -1 means nothing was written.
-                    logContent(ZjzyApplication.context, "课程插入失败， courseTableAddTime isNullOrEmpty")
+                    ZjzyApplication.context.logContent("课程插入失败， courseTableAddTime isNullOrEmpty")
                     -1
                 }
             }
@@ -367,9 +367,9 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     model.updateTime = TimeUtils.getTimeInMills()
                     model.state = SyncState.NO_SYNC.value
                     model.delState = DeleteState.DEFAULT.value
-                    update(model,tb)
+                    update(model,tb).toLong()
                 } else {
-                    logContent(ZjzyApplication.context, "课程插入失败， courseTableAddTime isNullOrEmpty")
+                    ZjzyApplication.context.logContent("课程插入失败， courseTableAddTime isNullOrEmpty")
                     -1
                 }
             }
@@ -391,7 +391,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             model.delState = DeleteState.DEFAULT.value
             return insert(model)
         } else {
-            logContent(ZjzyApplication.context, "课时插入失败， courseTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课时插入失败， courseTableAddTime isNullOrEmpty")
         }
         return -1L
     }
@@ -407,7 +407,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             model.delState = DeleteState.DEFAULT.value
             return insert(model)
         } else {
-            logContent(ZjzyApplication.context, "课时插入失败， courseTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课时插入失败， courseTableAddTime isNullOrEmpty")
         }
         return -1L
     }

@@ -26,7 +26,7 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
     fun insertSubDelete(model: CourseSubDeleteTable): Long {
         // A record with no course is rejected and -1 is returned.
         if (model.courseTableAddTime.isNullOrEmpty()) {
-            logContent(ZjzyApplication.context, "课时删除插入失败， courseTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课时删除插入失败， courseTableAddTime isNullOrEmpty")
             return -1
         }
         if (model.addTime.isNullOrEmpty()) model.addTime = ClickGuardState.newId()
@@ -45,13 +45,13 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
         return if (exists.isEmpty()) insertSubDelete(model)
         else {
             if (model.courseTableAddTime.isNullOrEmpty()) {
-                logContent(ZjzyApplication.context, "课程删除插入失败， courseTableAddTime isNullOrEmpty")
+                ZjzyApplication.context.logContent("课程删除插入失败， courseTableAddTime isNullOrEmpty")
                 return -1
             }
             model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value
             model.delState = DeleteState.DEFAULT.value
-            update(model, key)
+            update(model, key).toLong()
         }
     }
 

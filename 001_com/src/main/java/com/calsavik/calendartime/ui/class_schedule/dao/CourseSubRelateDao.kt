@@ -65,7 +65,7 @@ class CourseSubRelateDao : BaseDao<CourseSubRelatedTable>() {
                     `return` = update(model, where).toLong()
                 } else {
                     `return` = -1
-                    logContent(ZjzyApplication.getContext(), "课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
+                    ZjzyApplication.getContext().logContent("课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
                 }
             }
         }
@@ -88,7 +88,7 @@ class CourseSubRelateDao : BaseDao<CourseSubRelatedTable>() {
             `return` = insert(model).toLong()
         } else {
             `return` = -1
-            logContent(ZjzyApplication.getContext(), "课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
+            ZjzyApplication.getContext().logContent("课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
         }
         return `return`
     }

@@ -14,10 +14,6 @@ import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DateUtils2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
-import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.TimeUtils
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
