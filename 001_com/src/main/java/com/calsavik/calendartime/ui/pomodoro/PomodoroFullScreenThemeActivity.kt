@@ -66,7 +66,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                     bottomMargin = dpToPxInt(ZjzyApplication.instance.getAppContext(),15)
                 }
             }
-            val img = itemView.findViewById<ImageView>(R.id.imgView)
+            val img = itemView.findViewById<ImageView>(R.id.imgView)!!
             img.setImageResource(resId)
             if ( selectedIndex== i) {
                 img.background = ColorUtils.getDrawable(ZjzyApplication.instance.getAppContext(),
@@ -77,7 +77,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                 // Clears every item's highlight so only the tapped theme shows the chosen
                 // background.
                 binding?.flowLayout?.children?.forEach {
-                    it.findViewById<ImageView>(R.id.imgView).background=null
+                    it.findViewById<ImageView>(R.id.imgView)!!.background=null
                 }
                 img.background = ColorUtils.getDrawable(ZjzyApplication.instance.getAppContext(),
                     R.drawable.bg_clock_theme_choose

@@ -169,7 +169,7 @@ class ItemWeekRecyAdapter() :
             }
         }
         // 事件标记
-        val eventFlagView = itemView.findViewById<View>(R.id.tv_event_flag)
+        val eventFlagView = itemView.findViewById<View>(R.id.tv_event_flag)!!
         if (eventDrawable != null) {
             eventFlagView.visibility = View.VISIBLE
             eventFlagView.background = eventDrawable
@@ -178,11 +178,11 @@ class ItemWeekRecyAdapter() :
         }
 
         // 背景
-        val llContent = itemView.findViewById<LinearLayout>(R.id.ll_content)
+        val llContent = itemView.findViewById<LinearLayout>(R.id.ll_content)!!
         llContent.background = drawable
 
         // 文字
-        itemView.findViewById<TextView>(R.id.tv_inner).apply {
+        itemView.findViewById<TextView>(R.id.tv_inner)!!.apply {
             setTextColor(textColor)
             // 单行显示
             maxLines = 1

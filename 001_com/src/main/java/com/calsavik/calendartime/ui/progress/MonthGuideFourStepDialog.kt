@@ -70,9 +70,9 @@ class MonthGuideFourStepDialog(
             }
         // INVISIBLE keeps the line and triangle taking space. GONE removes the shared layout's own
         // button, since this dialog wires its own buttons.
-        binding.guideView.root.findViewById<View>(R.id.line).visibility = View.INVISIBLE
-        binding.guideView.root.findViewById<View>(R.id.triangle).visibility = View.INVISIBLE
-        binding.guideView.root.findViewById<View>(R.id.button_iKnow).visibility = View.GONE
+        binding.guideView.root.findViewById<View>(R.id.line)!!.visibility = View.INVISIBLE
+        binding.guideView.root.findViewById<View>(R.id.triangle)!!.visibility = View.INVISIBLE
+        binding.guideView.root.findViewById<View>(R.id.button_iKnow)!!.visibility = View.GONE
         // The message must contain at least three '*' separators, or indexing this[3] throws.
         // Pieces 0 and 2 are bold and colored; for "A*b*C*d", A and C are highlighted.
         mAct.getString(R.string.text_month_guide_step4_msg).split("*").run {
@@ -82,7 +82,7 @@ class MonthGuideFourStepDialog(
                 .append(this[2]).foregroundColorRes(R.color.color_text_guide).style(Typeface.BOLD)
                 .append(this[3])
                 .build()
-            binding.guideView.root.findViewById<TextView>(R.id.text_guide_words).text = fullContent
+            binding.guideView.root.findViewById<TextView>(R.id.text_guide_words)!!.text = fullContent
         }
         (binding.jumpBtn.layoutParams as MarginLayoutParams).setMargins(0,
             dipToPxFloat(51F).toInt()-ScreenUtils.HELPER.statusBarHeight,dipToPxFloat(15F).toInt(),0)

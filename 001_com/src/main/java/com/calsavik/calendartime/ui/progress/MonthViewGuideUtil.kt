@@ -270,7 +270,7 @@ object MonthViewGuideUtil {
         onGuideLp.gravity = Gravity.CENTER_HORIZONTAL
         // The message card starts right below the highlighted area.
         onGuide.y = target.y + target.height
-        onGuide.findViewById<TextView>(R.id.button_iKnow).setOnClickListener { onKnowClicked(mAct,it) }
+        onGuide.findViewById<TextView>(R.id.button_iKnow)!!.setOnClickListener { onKnowClicked(mAct,it) }
         val text = mAct.getString(R.string.text_month_guide_step1_msg)
         // the message marks the highlighted part with "*"
         val textArr = text.split("*")
@@ -280,7 +280,7 @@ object MonthViewGuideUtil {
             .style(Typeface.BOLD)
             .text(textArr[1])
             .build()
-        onGuide.findViewById<TextView>(R.id.text_guide_words).text = msg
+        onGuide.findViewById<TextView>(R.id.text_guide_words)!!.text = msg
         vg.addView(onGuide)
         overlays.add(onGuide)
     }

@@ -26,7 +26,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseManager
-import com.calsavik.calendartime.DbUtils
+import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
@@ -104,14 +104,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private var subTables: List<CourseSubTable> = arrayListOf()//记录原来课程的所有子信息
     private var pendingSubTables: MutableList<CourseSubTable> = arrayListOf()//记录添加删除后即将保存的所有子信息
-    private var termDao = DbUtils.getModel().getDao<TermDao, TermTable>(TermDao::class.java, TermTable::class.java)
+    private var termDao = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
     private var courseDao: CourseDao =
-        DbUtils.getModel().getDao<CourseDao, CourseTable>(CourseDao::class.java, CourseTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
     private var courseSubDao: CourseSubDao =
-        DbUtils.getModel().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
     private var courseSubRelateDao: CourseSubRelateDao =
-        DbUtils.getModel()
-            .getDao<CourseSubRelateDao, CourseSubRelatedTable>(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
 
     private var editingCourse: CourseTable? = null //编辑的课程
 
@@ -124,7 +123,6 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private var stageIndex: Int = 1
 
-    private lateinit var rootView: View
 
     /**
      * Enter only hides the keyboard and consumes the key, so the title field never gets a newline.
@@ -403,8 +401,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun refreshStageLabels() {
         if (0 != classHourViews.size) {
             for (index in 0 until classHourViews.size) {
-                val mRlMoreClassHour = classHourViews[index].findViewById<RelativeLayout>(R.id.mRlMoreClassHour)
-                val mTvAddChildStage = classHourViews[index].findViewById<TextView>(R.id.mTvAddChildStage)
+                val mRlMoreClassHour = classHourViews[index].findViewById<RelativeLayout>(R.id.mRlMoreClassHour)!!
+                val mTvAddChildStage = classHourViews[index].findViewById<TextView>(R.id.mTvAddChildStage)!!
                 // With one row the stage header (and its delete button) is hidden, so the last row
                 // can never be deleted; with more rows each is numbered from 1 in list order.
                 if (classHourViews.size == 1) {
@@ -442,18 +440,18 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            var mRlMoreClassHour = findViewById<RelativeLayout>(R.id.mRlMoreClassHour)
-            var mLlDelClassHour = findViewById<LinearLayout>(R.id.mLlDelClassHour)
-            var mEdTeacherName = findViewById<EditText>(R.id.mEdTeacherName)
-            var mEdClassRoom = findViewById<EditText>(R.id.mEdClassRoom)
-            var mSelectLesson = findViewById<LinearLayout>(R.id.mSelectLesson)
+            var mRlMoreClassHour = findViewById<RelativeLayout>(R.id.mRlMoreClassHour)!!
+            var mLlDelClassHour = findViewById<LinearLayout>(R.id.mLlDelClassHour)!!
+            var mEdTeacherName = findViewById<EditText>(R.id.mEdTeacherName)!!
+            var mEdClassRoom = findViewById<EditText>(R.id.mEdClassRoom)!!
+            var mSelectLesson = findViewById<LinearLayout>(R.id.mSelectLesson)!!
             var mSelectPeriod = findViewById<LinearLayout>(R.id.mSelectPeriod)
-            var mRvWeekTime = findViewById<RecyclerView>(R.id.mRvWeekTime)
-            var mTvDayBeginNode = findViewById<TextView>(R.id.mTvDayBeginNode)
-            var mTvDayEndNode = findViewById<TextView>(R.id.mTvDayEndNode)
-            var mTvCoursePeriod = findViewById<TextView>(R.id.mTvCoursePeriod)
-            var mTvAddChildStage = findViewById<TextView>(R.id.mTvAddChildStage)
-            var mTvSelectSchoolTime = findViewById<TextView>(R.id.mTvSelectSchoolTime)
+            var mRvWeekTime = findViewById<RecyclerView>(R.id.mRvWeekTime)!!
+            var mTvDayBeginNode = findViewById<TextView>(R.id.mTvDayBeginNode)!!
+            var mTvDayEndNode = findViewById<TextView>(R.id.mTvDayEndNode)!!
+            var mTvCoursePeriod = findViewById<TextView>(R.id.mTvCoursePeriod)!!
+            var mTvAddChildStage = findViewById<TextView>(R.id.mTvAddChildStage)!!
+            var mTvSelectSchoolTime = findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
             var mIvDateArrows = findViewById<ImageView>(R.id.mIvDateArrows)
             ViewSkinUtils.setTintColor(mIvDateArrows, R.color.e17)
             var mIvRightIcon = findViewById<ImageView>(R.id.right_icon)
@@ -613,8 +611,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     try {
                         var view = classHourViews.get(classHourViews.size - 1)
-                        var FEt = view.findViewById<EditText>(R.id.mEdTeacherName)
-                        var FClr = view.findViewById<EditText>(R.id.mEdClassRoom)
+                        var FEt = view.findViewById<EditText>(R.id.mEdTeacherName)!!
+                        var FClr = view.findViewById<EditText>(R.id.mEdClassRoom)!!
                         //默认跟随上一个的教室和老师
                         mEdTeacherName.setText(FEt.text.toString())
                         mEdClassRoom.setText(FClr.text.toString())
@@ -635,15 +633,15 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
             if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().skinName)) {
-                findViewById<ImageView>(R.id.img1).imageTintList =
+                findViewById<ImageView>(R.id.img1)!!.imageTintList =
                     ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img2).imageTintList =
+                findViewById<ImageView>(R.id.img2)!!.imageTintList =
                     ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img3).imageTintList =
+                findViewById<ImageView>(R.id.img3)!!.imageTintList =
                     ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img4).imageTintList =
+                findViewById<ImageView>(R.id.img4)!!.imageTintList =
                     ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img5).imageTintList =
+                findViewById<ImageView>(R.id.img5)!!.imageTintList =
                     ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
             }
 
@@ -715,14 +713,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         var mPeriodStr: String? = periodStr
 
         var childView = view
-        var mEdTeacherName = childView.findViewById<EditText>(R.id.mEdTeacherName)
-        var mEdClassRoom = childView.findViewById<EditText>(R.id.mEdClassRoom)
-        var mTvDayBeginNode = childView.findViewById<TextView>(R.id.mTvDayBeginNode)
-        var mTvDayEndNode = childView.findViewById<TextView>(R.id.mTvDayEndNode)
-        var mTvCoursePeriod = childView.findViewById<TextView>(R.id.mTvCoursePeriod)
-        var mSelectLesson = childView.findViewById<LinearLayout>(R.id.mSelectLesson)
+        var mEdTeacherName = childView.findViewById<EditText>(R.id.mEdTeacherName)!!
+        var mEdClassRoom = childView.findViewById<EditText>(R.id.mEdClassRoom)!!
+        var mTvDayBeginNode = childView.findViewById<TextView>(R.id.mTvDayBeginNode)!!
+        var mTvDayEndNode = childView.findViewById<TextView>(R.id.mTvDayEndNode)!!
+        var mTvCoursePeriod = childView.findViewById<TextView>(R.id.mTvCoursePeriod)!!
+        var mSelectLesson = childView.findViewById<LinearLayout>(R.id.mSelectLesson)!!
 
-        var mTvSelectSchoolTime = childView.findViewById<TextView>(R.id.mTvSelectSchoolTime)
+        var mTvSelectSchoolTime = childView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
 
         onClickView.setOnClickListener {
             when (onClickView.id) {
@@ -841,14 +839,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         for (index in 0 until classHourViews.size) {
 
             var currentView = classHourViews[index]
-            var mEdTeacherName = currentView.findViewById<EditText>(R.id.mEdTeacherName)
-            var mEdClassRoom = currentView.findViewById<EditText>(R.id.mEdClassRoom)
+            var mEdTeacherName = currentView.findViewById<EditText>(R.id.mEdTeacherName)!!
+            var mEdClassRoom = currentView.findViewById<EditText>(R.id.mEdClassRoom)!!
 
-            var mTvDayBeginNode = currentView.findViewById<TextView>(R.id.mTvDayBeginNode)
-            var mTvDayEndNode = currentView.findViewById<TextView>(R.id.mTvDayEndNode)
-            var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)
-            var mTvCoursePeriod = currentView.findViewById<TextView>(R.id.mTvCoursePeriod)
-            var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)
+            var mTvDayBeginNode = currentView.findViewById<TextView>(R.id.mTvDayBeginNode)!!
+            var mTvDayEndNode = currentView.findViewById<TextView>(R.id.mTvDayEndNode)!!
+            var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
+            var mTvCoursePeriod = currentView.findViewById<TextView>(R.id.mTvCoursePeriod)!!
+            var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
             var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
 
 
@@ -967,7 +965,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                                 // first throws when no weekday is selected, but the loop above
                                 // already refused rows with an empty day list.
                                 val selectedView = views.first { it.isSelect }
-                                courseSubDao.updateSubCourse(subTable, whatWeek, selectedView.whatDay)
+                                courseSubDao.updateRelatedInfo(subTable, whatWeek, selectedView.whatDay)
                             }
                             ThreadUtils.runOnUiThread { saveFinished() }
                         }
@@ -1064,7 +1062,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // rows point at a missing course.
             if (rowId > 0L && pendingSubTables.isNotEmpty()) {
                 for (subTable in pendingSubTables) {
-                    courseSubDao.saveSubCourse(subTable, isAll)
+                    courseSubDao.saveCourseSubResetRelated(subTable, isAll)
                 }
             }
         } else {
@@ -1082,12 +1080,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             }
             if (pendingSubTables.isNotEmpty()) {
                 for (subTable in pendingSubTables) {
-                    courseSubDao.saveSubCourse(subTable, isAll)
+                    courseSubDao.saveCourseSubResetRelated(subTable, isAll)
                 }
             }
         }
         // Alarms are refreshed after all sub-course writes so they reflect the saved schedule.
-        DbUtils.getModel().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
             .updateAlarm()
         // UI work (closing the page, broadcasts) is posted back to the main thread because this
         // method runs on the IO thread.
@@ -1127,7 +1125,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         // "All" deletes every sub-course and then the course itself by addTime.
         if (isAll) {
-            courseSubDao.deleteByCourseAddTime(courseAddTime.toString())
+            courseSubDao.markCourseSubsDeletedByCourse(courseAddTime.toString())
             courseDao.deleteCourse(courseAddTime.toString())
             courseSubDao.updateAlarm()
         } else {
@@ -1137,8 +1135,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             //获取数据
             for (index in 0 until classHourViews.size) {
                 var currentView = classHourViews[index]
-                var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)
-                var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)
+                var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
+                var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
                 var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
                 var list = mAdapter.getData()
                 var strList = arrayListOf<String>()
@@ -1166,10 +1164,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     val courDaySub = courseSubTag
 
                     if (courDaySub != null) {
-                        courseSubDao.updateSubCourse(item, whatWeek, courDaySub)
+                        courseSubDao.updateRelatedInfo(item, whatWeek, courDaySub)
                         // addTime comes from the row's tag, which every row gets when built, so
                         // the non-null assertion holds for rows made by addClassHour.
-                        courseSubDao.deleteRelatedByWeek(item.addTime!!, whatWeek, courDaySub)
+                        courseSubDao.markCourseSubDeleted(item.addTime!!, whatWeek, courDaySub)
                     }
 
                 }

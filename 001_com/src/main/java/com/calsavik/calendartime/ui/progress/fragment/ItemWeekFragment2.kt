@@ -188,7 +188,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         val rootView = inflater.inflate(R.layout.item_weekly_drag_view, null) as LinearLayout
         val lp = LinearLayout.LayoutParams(dayColumns[0].width, moveView.height)
         val label = buildLabel(recordBean)
-        var tv = rootView.findViewById<TextView>(R.id.dragView)
+        var tv = rootView.findViewById<TextView>(R.id.dragView)!!
         tv.layoutParams = lp
         tv.text = label.first
         tv.textSize = 11f

@@ -83,7 +83,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
 
     fun shareAsImage(addTime: Long?, activity: FragmentActivity, callback: (Bitmap) -> Unit) {
         loadTargetAsync(addTime) {
-            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
             // Width is the screen's shorter side, so the shared image keeps its portrait width
             // even when the device is in landscape; height wraps the content.
             val layoutParams = ViewGroup.LayoutParams(

@@ -237,7 +237,7 @@ class TargetLabelLogoDialog(mCtx: Context?, mLogoName: String?, mLogoBg: String)
         }
 
         inner class LogoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var mLogo = itemView.findViewById<ImageView>(R.id.iv_logo)
+            var mLogo = itemView.findViewById<ImageView>(R.id.iv_logo)!!
         }
 
         fun refreshSelected() {
@@ -348,7 +348,7 @@ class TargetLabelLogoDialog(mCtx: Context?, mLogoName: String?, mLogoBg: String)
         }
 
         inner class LogoBgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var logoView = itemView.findViewById<ImageView>(R.id.iv_logo)
+            var logoView = itemView.findViewById<ImageView>(R.id.iv_logo)!!
         }
 
 

@@ -417,17 +417,17 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
         // The list is read by position: 0 time, 1 completion, 2 title, 3 summary; a missing entry
         // falls back to empty text or 0.
         var timeBean = mStatisticsList.getOrNull(0)?.timeBean
-        sharePage.findViewById<TextView>(R.id.tv_item_target_statistics_time).text = timeBean?.time
+        sharePage.findViewById<TextView>(R.id.tv_item_target_statistics_time)!!.text = timeBean?.time
 
 
 
 
         var completeBean = mStatisticsList.getOrNull(1)?.completeBean
-        var itemCellStatistics = sharePage.findViewById<CompletedView>(R.id.cv_item_cell_statistics)
+        var itemCellStatistics = sharePage.findViewById<CompletedView>(R.id.cv_item_cell_statistics)!!
         itemCellStatistics.progress = completeBean?.completeRate ?: 0
-        sharePage.findViewById<TextView>(R.id.tv_item_cell_complete_punch).text = "${completeBean?.completePunch ?: 0}"
-        sharePage.findViewById<TextView>(R.id.tv_item_cell_target_num).text = "${completeBean?.targetNum ?: 0}"
-        sharePage.findViewById<TextView>(R.id.tv_item_cell_max_punch).text = "${completeBean?.maximumConsecutiveDays ?: 0}"
+        sharePage.findViewById<TextView>(R.id.tv_item_cell_complete_punch)!!.text = "${completeBean?.completePunch ?: 0}"
+        sharePage.findViewById<TextView>(R.id.tv_item_cell_target_num)!!.text = "${completeBean?.targetNum ?: 0}"
+        sharePage.findViewById<TextView>(R.id.tv_item_cell_max_punch)!!.text = "${completeBean?.maximumConsecutiveDays ?: 0}"
         itemCellStatistics.setAllColor(
             ColorUtils.getColor(context, R.color.a2_font_main),
             ColorUtils.getColor(context, R.color.a1_theme_main),
@@ -435,20 +435,20 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
             ColorUtils.getColor(context, R.color.a4_font_secondary)
         );
         itemCellStatistics.setCircleColor(ColorUtils.getColor(context, R.color.b9_bg_module))
-        sharePage.findViewById<ImageView>(R.id.left_flag).setColorFilter(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.a1_theme_main))
+        sharePage.findViewById<ImageView>(R.id.left_flag)!!.setColorFilter(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.a1_theme_main))
 
         var titleBean = mStatisticsList.getOrNull(2)?.titleBean
-        sharePage.findViewById<TextView>(R.id.item_cell_statistics_title).text = titleBean?.title
+        sharePage.findViewById<TextView>(R.id.item_cell_statistics_title)!!.text = titleBean?.title
 
 
         var model =
             mStatisticsList.getOrNull(3)
 
 
-        var summaryRoot = sharePage.findViewById<LinearLayout>(R.id.summary_root)
-        var emptyRoot = sharePage.findViewById<FrameLayout>(R.id.fl_empty)
-        var vpContent = sharePage.findViewById<ViewPager>(R.id.vp_content)
-        var bottomDots = sharePage.findViewById<LinearLayout>(R.id.bottom_dots)
+        var summaryRoot = sharePage.findViewById<LinearLayout>(R.id.summary_root)!!
+        var emptyRoot = sharePage.findViewById<FrameLayout>(R.id.fl_empty)!!
+        var vpContent = sharePage.findViewById<ViewPager>(R.id.vp_content)!!
+        var bottomDots = sharePage.findViewById<LinearLayout>(R.id.bottom_dots)!!
         bottomDots.visibility = View.GONE
 
 
