@@ -920,7 +920,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         var canCreateTarget = !selectedTag.isAllSelected() && !selectedTag.getTagIds().contains("") && selectedTag.getTagIds().size == 1
 
         if (canCreateTarget) {
-            scheduleCreateDialog.setDefaultTagId(selectedTag.getTagIds().first())
+            scheduleCreateDialog.setDefaultTag(selectedTag.getTagIds().first())
         }
         scheduleCreateDialog.show(activity.supportFragmentManager, tag)
         // For sticker-origin requests with a default tag, this dialog closes 500 ms after the

@@ -660,7 +660,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         val month = date.monthOfYear
         val dialog = BottomScheduleCreateDialog(activity, year, month, day)
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
-        BottomScheduleCreateDialog.setGaTag(gaTag)
+        BottomScheduleCreateDialog.setSource(gaTag)
         return dialog
     }
 

@@ -238,7 +238,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         // Presets the tag only when exactly one non-empty tag is chosen and the filter is not
         // "all".
         if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-            addDialog.setSelectedTag(tags.getTagIds().first())
+            addDialog.setDefaultTag(tags.getTagIds().first())
         }
         addDialog.show(getChildFragmentManager(), "addSchedule_day")
     }
@@ -263,11 +263,11 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
             val tags = operate.getTagFilter()
             if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-                dialog.setSelectedTag(tags.getTagIds().first())
+                dialog.setDefaultTag(tags.getTagIds().first())
             }
             try {
                 dialog.show(getChildFragmentManager(), "addSchedule_day")
-                dialog?.setCreateMode(BottomScheduleCreateDialog.CreateMode.DRAG)
+                dialog?.setMode(BottomScheduleCreateDialog.Mode.DRAG)
 
             } catch (e: Exception) {
                 // show can throw after the state has been saved; the fallback shows the dialog
@@ -278,7 +278,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
             // The time range is applied 500 ms later, once the dialog has had time to be shown.
             ThreadUtils.postDelayed({
-                dialog.setTimeRange(start, end, false)
+                dialog.setDateRange(start, end, false)
             }, 500L)
             return dialog
         } else {
@@ -409,7 +409,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         val time = DateTime(selectedTime)
         val addDialog = BottomScheduleCreateDialog(activity, time.year, time.monthOfYear, time.dayOfMonth)
         addDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
-        BottomScheduleCreateDialog.setSourcePage("日视图页")
+        BottomScheduleCreateDialog.setSource("日视图页")
         return addDialog
     }
 

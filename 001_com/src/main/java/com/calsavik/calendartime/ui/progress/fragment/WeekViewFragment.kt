@@ -586,7 +586,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         val prefs = CalendarPrefs.getScheduleMainUserChooseTag()
         // A preset name is used only when exactly one non-empty tag is chosen.
         if (!prefs.isEmpty() && !prefs.values.contains("") && prefs.values.size == 1) {
-            bsc.setPresetName(prefs.values.first())
+            bsc.setDefaultTag(prefs.values.first())
         }
         bsc.show(childFragmentManager, "addSchedule_week")
         // 更新日期信息
@@ -662,7 +662,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             // 设置预设标签（如有必要）
             val filter = operate.getFilter()
             if (!filter.isEmpty() && !filter.values.contains("") && filter.values.size == 1) {
-                dialogRef.element?.setPresetName(filter.values.first())
+                dialogRef.element?.setDefaultTag(filter.values.first())
             }
             try {
                 dialogRef.element?.show(childFragmentManager, "addSchedule_week")
@@ -670,7 +670,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
                 dialogRef.element?.setMode(BottomScheduleCreateDialog.Mode.DRAG)
             } catch (e: Exception) {
                 // show 失败时改用 showSafely
-                dialogRef.element?.showSafely(childFragmentManager, "addSchedule_week")
+                dialogRef.element?.showAllowingStateLoss(childFragmentManager, "addSchedule_week")
             }
 
             // 延迟500ms后设置范围

@@ -1118,7 +1118,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         )
 
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
-        BottomScheduleCreateDialog.setFromPage("四象限")
+        BottomScheduleCreateDialog.setSource("四象限")
         return dialog
     }
 

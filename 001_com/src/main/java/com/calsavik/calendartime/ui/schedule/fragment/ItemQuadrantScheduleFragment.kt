@@ -62,7 +62,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     var selectedDate: DateTime = DateTime()
     private fun showCreateScheduleDialog(){
         val dialog = quadrantCallback.createScheduleDialog()
-        BottomScheduleCreateDialog.AD.setSource("四象限页")
+        BottomScheduleCreateDialog.setSource("四象限页")
         var showTag = if (quadrantCallback.getDateRangeType() == DateRangeType.CUSTOM_DATE) {
             "addSchedule_fourquadrant_calendar"
         } else {

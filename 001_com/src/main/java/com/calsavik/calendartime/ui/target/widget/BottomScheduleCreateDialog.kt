@@ -1,0 +1,205 @@
+package com.calsavik.calendartime.ui.target.widget
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTime
+import java.util.Date
+
+/**
+ * Quick "add schedule" sheet at the bottom of the calendar pages: a title, the day (or the dragged time range)
+ * and a save action that writes the schedule through ScheduleDao and tells the pages to refresh.
+ * The whole day is used unless a time range was set (drag on the day/week views).
+ */
+class BottomScheduleCreateDialog(
+    private val host: Context? = null,
+    private val year: Int = 0,
+    private val month: Int = 0,
+    private val day: Int = 0
+) : DialogFragment() {
+
+    /** How the sheet was opened: from a "+" button or by dragging out a time range. */
+    enum class Mode { NORMAL, DRAG }
+
+    fun interface DismissCallback {
+        fun onDismiss()
+    }
+
+    private var mode = Mode.NORMAL
+    private var defaultTag: String? = null
+    private var priorityType: Int? = null
+    private var rangeStart: Date? = null
+    private var rangeEnd: Date? = null
+    private var allDay = true
+    private var dismissCallback: DismissCallback? = null
+    private var titleEdit: EditText? = null
+    private var timeText: TextView? = null
+
+    fun setMode(mode: Mode) {
+        this.mode = mode
+    }
+
+    /** Tag (className) the new schedule gets, e.g. the one tag the list is filtered by. */
+    fun setDefaultTag(tagId: String?) {
+        defaultTag = tagId
+    }
+
+    fun setPriorityType(priority: Int) {
+        priorityType = priority
+    }
+
+    /** Time range of the new schedule; allDay keeps whole days from start to end. */
+    fun setDateRange(start: Date, end: Date, allDay: Boolean = true) {
+        rangeStart = start
+        rangeEnd = end
+        this.allDay = allDay
+        timeText?.text = timeLabel()
+    }
+
+    fun setDismissListener(callback: DismissCallback?) {
+        dismissCallback = callback
+    }
+
+    /** Shows the sheet even after the host saved its state (the transaction may then be lost). */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
+    }
+
+    private fun startOfRange(): DateTime = rangeStart?.let { DateTime(it) }
+        ?: (if (year > 0) DateTime(year, month, day, 0, 0) else DateTime()).withTimeAtStartOfDay()
+
+    private fun endOfRange(): DateTime {
+        val end = rangeEnd?.let { DateTime(it) } ?: startOfRange()
+        return if (allDay) end.withTimeAtStartOfDay().plusDays(1).minusMillis(1) else end
+    }
+
+    private fun timeLabel(): String {
+        val start = startOfRange()
+        val end = endOfRange()
+        return if (allDay) {
+            if (start.toLocalDate() == end.toLocalDate()) start.toString("yyyy-MM-dd")
+            else start.toString("yyyy-MM-dd") + " ~ " + end.toString("yyyy-MM-dd")
+        } else start.toString("yyyy-MM-dd HH:mm") + " ~ " + end.toString("HH:mm")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val ctx = requireContext()
+        val pad = (16 * ctx.resources.displayMetrics.density).toInt()
+        val root = LinearLayout(ctx).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(pad, pad, pad, pad)
+            setBackgroundColor(Color.WHITE)
+        }
+        val edit = EditText(ctx).apply {
+            hint = ctx.getString(R.string.add_schedule)
+            imeOptions = EditorInfo.IME_ACTION_DONE
+            isSingleLine = true
+            setOnEditorActionListener { _, actionId, _ -> if (actionId == EditorInfo.IME_ACTION_DONE) { save(); true } else false }
+        }
+        val time = TextView(ctx).apply { text = timeLabel(); setPadding(0, pad / 2, 0, pad / 2) }
+        val saveButton = TextView(ctx).apply {
+            text = ctx.getString(android.R.string.ok)
+            gravity = Gravity.END
+            setTextColor(ctx.resources.getColor(R.color.a1_theme_main, null))
+            setOnClickListener { save() }
+        }
+        root.addView(edit, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(time)
+        root.addView(saveButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        titleEdit = edit
+        timeText = time
+        return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        }
+        titleEdit?.requestFocus()
+    }
+
+    /** Saves the typed title as a new schedule; an empty title saves nothing. */
+    private fun save() {
+        val title = titleEdit?.text?.toString()?.trim().orEmpty()
+        if (title.isEmpty()) return
+        val now = System.currentTimeMillis()
+        val model = ScheduleModel().apply {
+            listingContent = title
+            className = defaultTag ?: ""
+            beginTime = startOfRange().millis
+            endTime = endOfRange().millis
+            this.allDay = if (this@BottomScheduleCreateDialog.allDay) 1 else 0
+            priorityType = this@BottomScheduleCreateDialog.priorityType ?: 4000
+            repeatType = 10
+            repeatText = "无"
+            remind = 0
+            createTime = now
+        }
+        ThreadUtils.runInBackground {
+            DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).saveSchedule(model)
+            ThreadUtils.runOnUiThread {
+                EventBus.getDefault().post(ScheduleEvent().apply { action = "add" })
+                UpdateDataReceiver.sendUpdateBroadcast()
+            }
+        }
+        dismissAllowingStateLoss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.onDismiss()
+    }
+
+    companion object {
+        /** Where the sheet was opened from (analytics page name), kept for the next save. */
+        private var source: String = ""
+        /** Launch resource of the control-center shortcut ("" otherwise). */
+        private var resource: String = ""
+        /** Debug switch: 1 = match times typed in the title. */
+        private var timeMatchMode: Int = 0
+
+        @JvmStatic
+        fun getInstance(host: Context?, year: Int, month: Int, day: Int) = BottomScheduleCreateDialog(host, year, month, day)
+
+        @JvmStatic
+        fun setSource(value: String) {
+            source = value
+        }
+
+        @JvmStatic
+        fun setResource(value: String) {
+            resource = value
+        }
+
+        @JvmStatic
+        fun getTimeMatchMode(): Int = timeMatchMode
+
+        @JvmStatic
+        fun setTimeMatchMode(mode: Int) {
+            timeMatchMode = mode
+        }
+    }
+}
