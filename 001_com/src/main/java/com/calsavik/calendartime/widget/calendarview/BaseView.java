@@ -367,7 +367,7 @@ public abstract class BaseView extends FrameLayout implements
                                 // The key travels both in the clip data and in the fragment's
                                 // static dragging key.
                                 ClipData clipData = ClipData.newPlainText("name", key);
-                                MonthViewFragmentNew.Companion.setDraggingStickerKey(key);
+                                MonthViewFragmentNew.Companion.setImgbg(key);
                                 View v = new View(BaseView.this.getContext());
                                 // This view only backs the shadow builder. Both the shadow size
                                 // and the drawing are overridden below.

@@ -525,7 +525,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         when (currentView) {
             // Each cast relies on the fixed order built in initViews; changing tabTitles order
             // breaks these casts.
-            0 -> (childFragments[0] as MonthViewFragmentNew).jumpToTime(time)
+            0 -> (childFragments[0] as MonthViewFragmentNew).selectDate(time)
             1 -> (childFragments[1] as WeekViewFragment).jumpToTime(time)
             2 -> (childFragments[2] as ThreeDayViewFragment).jumpToTime(time)
             3 -> (childFragments[3] as DayViewFragment).jumpToTime(time)
@@ -559,7 +559,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             if (!event.isOnlySelf()) {
                 childFragments.forEach {
                     if (it is MonthViewFragmentNew) {
-                        (it as? MonthViewFragmentNew)?.refreshTheme()
+                        (it as? MonthViewFragmentNew)?.updateSkin()
                     }
                     if (it is WeekViewFragment) {
                         (it as? WeekViewFragment)?.refreshTheme()

@@ -101,7 +101,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         // week count toward the following library week, matching the subtraction in
         // topPageChangeCallback.
         val startDate = DateUtils.addDays(
-            date, if (SpManager.calendarStartDate == 0) 1 else 0)
+            date, if (SpManager.getCalendarStartDate() == 0) 1 else 0)
 
 
             val firstWeekStart = DateUtils.withDayOfWeek(startDate, 1)
@@ -156,7 +156,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             // With calendarStartDate 0 the week is shown starting one day earlier, so the date is
             // shifted back one day here and forward one day in calcWeekIndex; both offsets must
             // stay in step.
-            val offset = if (SpManager.calendarStartDate == 0) 1 else 0
+            val offset = if (SpManager.getCalendarStartDate() == 0) 1 else 0
             if (position != topWeekPosition) {
                 // Swiping forward, or a non-drag selection, lands on the week's first day; swiping
                 // back while the day pager is mid-drag lands on its last day, so the day view

@@ -123,7 +123,7 @@ class StickerAdapter(
             // local state.
             v.startDragAndDrop(data, shadowBuilder, v, View.DRAG_FLAG_GLOBAL)
             SoundPlayer.play()
-            MonthViewFragmentNew.setDragStickerName(imgName)
+            MonthViewFragmentNew.imgbg = imgName
             callback.onStickerSelected()
             true
         }
