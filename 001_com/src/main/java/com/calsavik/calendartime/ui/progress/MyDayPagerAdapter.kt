@@ -49,6 +49,11 @@ class MyDayPagerAdapter(
         fragmentMap[pos + 1]?.refreshIfVisible()
     }
 
+    /** Lays out pos and its neighbours again after the hour row height changed. */
+    fun updateRowHeight(pos: Int) {
+        (-1..1).forEach { delta -> fragmentMap[pos + delta]?.refreshLayoutHeights() }
+    }
+
     fun updateNeighborsOffset(pos: Int, y: Int) {
         fragmentMap[pos - 1]?.scrollToOffset(y)
         fragmentMap[pos + 1]?.scrollToOffset(y)
@@ -57,7 +62,7 @@ class MyDayPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val args = Bundle().apply {
             val timestamp = mDayTimestamps[position]
-            putLong(DayViewFragment.getTimestampKey(), timestamp)
+            putLong(DayViewFragment.dayStartTimestampKey, timestamp)
         }
         return ItemDayFragment(dayFragmentCache, this).apply {
             arguments = args

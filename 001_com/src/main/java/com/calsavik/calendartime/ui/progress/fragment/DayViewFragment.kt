@@ -562,8 +562,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 try {
                     dayViewPager?.let { pager ->
                         val current = pager.currentItem
-                        dayPagerAdapter?.getItemFragment(current)?.checkGuideLater()
-                        dayPagerAdapter?.getItemFragment(current)?.queryDaySchedule(bottomExpand)
+                        dayPagerAdapter?.findDayFragment(current)?.checkGuideLater()
+                        dayPagerAdapter?.findDayFragment(current)?.queryDaySchedule(bottomExpand)
                     }
                 }catch (e:Exception){
 
@@ -623,7 +623,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 scrollY = y
                 // Copies the hour column's scroll position onto the current day page so both stay
                 // aligned.
-                dayPagerAdapter?.syncScrollY(dayViewPager!!.currentItem, y)
+                dayPagerAdapter?.updateNeighborsOffset(dayViewPager!!.currentItem, y)
             }
         })
         // Consuming every touch makes the hour column scroll only when scrollContentTo drives it.
@@ -648,7 +648,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             "delete","update","complete",  "update_week", "deleteAll", "refreshAll", "addRepeat","add","refresh","cancelComplete" -> {
                 // Clears the cached records and marks each page ready so the debounced refresh
                 // queries again.
-                dayPagerAdapter?.getFragments()?.forEach { fragment ->
+                dayPagerAdapter?.getChildFragments()?.forEach { fragment ->
                     if (fragment is ItemDayFragment) {
                         fragment.setQueryReady(true)
                         fragment.getDayRecords().clear()
@@ -657,7 +657,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 scheduleRefresh(false)
             }
             "DayExpandTopAndBottom" ->  {
-                dayPagerAdapter?.getFragments()?.forEach { fragment ->
+                dayPagerAdapter?.getChildFragments()?.forEach { fragment ->
                     if (fragment is ItemDayFragment) {
                         fragment.setQueryReady(true)
                         fragment.getDayRecords().clear()

@@ -1,0 +1,162 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.DayScheduleCallback
+import com.calsavik.calendartime.QuadrantPresenter
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.ui.main.MBaseFragment
+import com.calsavik.calendartime.ui.progress.MyDayPagerAdapter
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.joda.time.DateTime
+
+/**
+ * One page of the day view: the day's all-day schedules on top, then a 24-hour column (row height from
+ * DayViewFragment.getRowHeightPx) with each timed schedule placed at its start and sized by its duration.
+ * The page's day comes from the argument DayViewFragment.dayStartTimestampKey.
+ */
+class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayPagerAdapter) : MBaseFragment() {
+
+    private var pageController: DayScheduleCallback? = null
+    private val dayRecords = mutableListOf<ScheduleRecordBean>()
+    private var queryReady = true
+    private var scrollView: ScrollView? = null
+    private var allDayLayout: LinearLayout? = null
+    private var eventsLayout: FrameLayout? = null
+
+    private val dayStart: Long
+        get() = DateTime(arguments?.getLong(DayViewFragment.dayStartTimestampKey) ?: System.currentTimeMillis()).withTimeAtStartOfDay().millis
+
+    fun setPageController(controller: DayScheduleCallback) {
+        pageController = controller
+    }
+
+    fun setQueryReady(ready: Boolean) {
+        queryReady = ready
+    }
+
+    fun getDayRecords(): MutableList<ScheduleRecordBean> = dayRecords
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val ctx = requireContext()
+        val root = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
+        allDayLayout = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(allDayLayout)
+        eventsLayout = FrameLayout(ctx)
+        scrollView = ScrollView(ctx).apply { addView(eventsLayout) }
+        root.addView(scrollView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        queryDaySchedule(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pagerAdapter.removeFragment(this)
+    }
+
+    /** Loads the day's schedules (when a reload was asked for) and lays them out. */
+    fun queryDaySchedule(bottomExpand: Boolean) {
+        if (!queryReady && dayRecords.isNotEmpty()) {
+            layoutRecords()
+            return
+        }
+        queryReady = false
+        val start = dayStart
+        ThreadUtils.runInBackground {
+            val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+                .getRecordsBetween(start, start + DAY_MILLIS - 1)
+            ThreadUtils.runOnUiThread {
+                dayRecords.clear()
+                dayRecords.addAll(list)
+                layoutRecords()
+            }
+        }
+    }
+
+    fun refreshCalendar() {
+        queryReady = true
+        queryDaySchedule(false)
+    }
+
+    fun refreshIfVisible() {
+        if (isResumed) refreshCalendar()
+    }
+
+    fun scrollToOffset(y: Int) {
+        scrollView?.scrollTo(0, y)
+    }
+
+    /** Lays the records out again after the hour row height changed. */
+    fun refreshLayoutHeights() {
+        layoutRecords()
+    }
+
+    /** The day view shows no guide of its own on a page. */
+    fun checkGuideLater() {}
+
+    private fun layoutRecords() {
+        val events = eventsLayout ?: return
+        val allDay = allDayLayout ?: return
+        val ctx = events.context
+        val rowHeight = DayViewFragment.getRowHeightPx(ctx)
+        events.removeAllViews()
+        allDay.removeAllViews()
+        events.minimumHeight = (rowHeight * 24).toInt()
+        for (hour in 0 until 24) {
+            events.addView(View(ctx).apply { setBackgroundColor(ColorUtils.getColor(ctx, R.color.b18_bg_card_α5)) },
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1).apply { topMargin = (hour * rowHeight).toInt() })
+        }
+        val start = dayStart
+        for (record in dayRecords) {
+            val model = record.scheduleBean?.scheduleModel ?: continue
+            val label = TextView(ctx).apply {
+                text = model.listingContent.orEmpty()
+                textSize = 12f
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(8, 2, 8, 2)
+                setTextColor(ColorUtils.getColor(ctx, R.color.a2_font_main))
+                background = GradientDrawable().apply { cornerRadius = 6f; setColor(ColorUtils.getColor(ctx, R.color.b18_bg_card_α5)) }
+            }
+            val begin = model.showBeginDate ?: model.beginTime ?: start
+            val end = model.showEndDate ?: model.endTime ?: begin
+            if (model.allDay == 1 || end - begin >= DAY_MILLIS - 1) {
+                allDay.addView(label)
+                continue
+            }
+            val top = ((begin.coerceAtLeast(start) - start) / HOUR_MILLIS * rowHeight).toInt()
+            val height = ((end.coerceAtMost(start + DAY_MILLIS) - begin.coerceAtLeast(start)) / HOUR_MILLIS * rowHeight).toInt()
+            events.addView(label, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.coerceAtLeast((rowHeight / 2).toInt()))
+                .apply { topMargin = top })
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScheduleChanged(event: ScheduleEvent) {
+        refreshCalendar()
+    }
+
+    companion object {
+        private const val DAY_MILLIS = 24L * 3600 * 1000
+        private const val HOUR_MILLIS = 3600f * 1000
+    }
+}
