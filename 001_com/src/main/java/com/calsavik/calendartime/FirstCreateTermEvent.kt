@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Posted when the first term of the class timetable was created. */
+class FirstCreateTermEvent
