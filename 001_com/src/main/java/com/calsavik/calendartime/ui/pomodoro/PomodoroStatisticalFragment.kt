@@ -77,9 +77,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     private var stableFlag: Boolean = false
 
     val pomodoroLogDao: PomodoroLogDao
-                    by lazy { PomodoroLogDaoProvider.provide() }
-    val pomodoroDao: PomodoroDao by lazy { PomodoroDaoProvider.provide() }
-    private val weekStartDay: Int by lazy { WeekStartProvider.provide() }
+                    by lazy { PomodoroLogDaoProvider() }
+    val pomodoroDao: PomodoroDao by lazy { PomodoroDaoProvider() }
+    private val weekStartDay: Int by lazy { OneProvider() }
 
     // 获取传递过来的 pomodoroId
     val pomodoroId: Long? by lazy {

@@ -649,7 +649,7 @@ class TargetDao : BaseDao<TargetModel>() {
                 TargetCountRecordDao::class.java,
                 TargetCountRecordModel::class.java
             )
-            .resetCount(targetModel.addTime)
+            .deleteByTargetId(targetModel.addTime)
 
         //同时删除目标下的所有自定义记录
         DatabaseManager.getInstance()
@@ -1330,14 +1330,14 @@ class TargetDao : BaseDao<TargetModel>() {
             TargetCountRecordDao::class.java,
             TargetCountRecordModel::class.java
         )
-        val targetRecord = dao.findCountRecord(target.addTime!!, punchDateStr)
+        val targetRecord = dao.getOrCreateByDate(target.addTime!!, punchDateStr)
         // Looked up before the toggle so the day's record adopts the latest configured maximum.
-        val finalCountModel = dao.findMaxValueRecord(target.addTime!!)
+        val finalCountModel = dao.findFirstByTargetId(target.addTime!!)
         // The day's record takes its `maxValue` from the target's latest maximum, defaulting to 1.
         targetRecord?.maxValue = finalCountModel?.maxValue ?: 1L
         if (out) {
             targetRecord?.currentValue = 0L
-            targetRecord?.let { dao.saveCountRecord(target.addTime!!, punchDateStr, it) }
+            targetRecord?.let { dao.saveForDate(target.addTime!!, punchDateStr, it) }
             updatePunchCardDate(target, cardDate.time)
         } else {
             if (targetRecord != null) {
@@ -1349,7 +1349,7 @@ class TargetDao : BaseDao<TargetModel>() {
                     } else {
                         targetRecord.currentValue = targetRecord.currentValue?.plus(1)
                     }
-                    dao.saveCountRecord(target.addTime!!, punchDateStr, targetRecord)
+                    dao.saveForDate(target.addTime!!, punchDateStr, targetRecord)
                     if (targetRecord.currentValue!! >= targetRecord.maxValue!!) {
                         Analytics.onEvent("finishCard")
                         updatePunchCardDate(target, cardDate.time)
@@ -1364,7 +1364,7 @@ class TargetDao : BaseDao<TargetModel>() {
             }
         }
         // The record is re-read so callers see the value as saved.
-        val newTargetRecord = dao.findCountRecord(target.addTime!!, punchDateStr)
+        val newTargetRecord = dao.getOrCreateByDate(target.addTime!!, punchDateStr)
         return Pair<TargetModel, TargetCountRecordModel?>(
             target,
             newTargetRecord

@@ -225,7 +225,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 originalTarget = targetModel.copy()
                 fillFieldsFromModel()
                 // 查询每日目标记录
-                val countRecordList = targetCountRecordDao.getRecordsByTargetId(addTime)
+                val countRecordList = listOfNotNull(targetCountRecordDao.findFirstByTargetId(addTime))
                 if (countRecordList != null && countRecordList.isNotEmpty()) {
                     val record = countRecordList[0]
                     // Only the first record is read; a missing rule type falls back to 4000, the
@@ -1628,7 +1628,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 // runs in ADD mode, so an edited target never gets a second record.
                 record.targetID = timeInMillis
                 record.recordDate = TimeUtils.formatTime(timeInMillis, "yyyyMMdd")
-                targetCountRecordDao.insertRecord(record)
+                targetCountRecordDao.saveForDate(record.targetID!!, record.recordDate!!, record)
             }
 
             UpdateDataReceiver.sendUpdate()

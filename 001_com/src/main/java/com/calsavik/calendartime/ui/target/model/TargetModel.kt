@@ -77,38 +77,38 @@ data class TargetModel(
         // addTime is required: a null addTime throws a NullPointerException before any other field
         // is copied.
         val monthViewModel = MonthViewModel(model.addTime!!)
-        monthViewModel.F(model.beginTime)
-        monthViewModel.L(model.endTime)
-        monthViewModel.G("")
-        monthViewModel.R(try {
+        monthViewModel.setBeginTime(model.beginTime)
+        monthViewModel.setEndTime(model.endTime)
+        monthViewModel.setClassName("")
+        monthViewModel.setMonthBackground(try {
             model.logoBackground
         } catch (e: java.lang.Exception) {
             "monthbg_color_2"
         })
-        monthViewModel.J(model.title ?: "")
+        monthViewModel.setListingContent(model.title ?: "")
 
         // A missing priority falls back to 4000.
-        monthViewModel.U( model.priorityType?:  4000 )
-        monthViewModel.Q( 1 )
-        monthViewModel.Z(3)
-        monthViewModel.W( model.remind )
-        monthViewModel.X( model.remindString )
-        monthViewModel.d0(model.updateTime)
+        monthViewModel.setPriorityType( model.priorityType?:  4000 )
+        monthViewModel.setState( 1 )
+        monthViewModel.setItemType(3)
+        monthViewModel.setRemind( model.remind )
+        monthViewModel.setRemindTypeString( model.remindString )
+        monthViewModel.setUpdateTime(model.updateTime)
         // Only a stored value of exactly 1 counts as finished; null, 0 or any other number gives
         // false.
-        monthViewModel.M(model.finished != null && model.finished == 1)
+        monthViewModel.setFinished(model.finished != null && model.finished == 1)
         // The begin time is formatted as an eight-digit yyyyMMdd day and looked up as a plain
         // substring of punchCardDateString. A null beginTime, a null formatted date or a null
         // punchCardDateString all give false. The match is not bounded by separators, so any
         // occurrence of those eight digits counts.
-        monthViewModel.H( model.beginTime?.let {
+        monthViewModel.setHasFinished( model.beginTime?.let {
             val date = TimeUtils.formatTime(it, "yyyyMMdd")
             date?.run { model.punchCardDateString?.contains(date) }
         }?:false)
         // This must stay after the setters above, because the bounds are read back from
         // monthViewModel rather than from the model. Null bounds become 0. android.util.Range
         // throws IllegalArgumentException when the lower bound is greater than the upper one.
-        monthViewModel.V(Range(monthViewModel.d() ?: 0L, monthViewModel.h() ?: 0L))
+        monthViewModel.setTimeRange(Range(monthViewModel.getBeginTime() ?: 0L, monthViewModel.getEndTime() ?: 0L))
         return monthViewModel
     }
 
