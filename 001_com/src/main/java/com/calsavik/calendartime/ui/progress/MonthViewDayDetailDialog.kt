@@ -139,7 +139,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     private var selectedTag: ScheduleQuery = ScheduleQuery()
 
-    private var isGuideMode = MonthViewGuideUtil.getShowing()
+    private var isGuideMode = MonthViewGuideUtil.showing
 
     init {
         arguments = Bundle().apply {
@@ -162,7 +162,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             loadGifImage(guideGif2, R.mipmap.gif_month_view_guide_delete)
 
             // isGuideMode is read once when the dialog is constructed. Later calls use
-            // MonthViewGuideUtil.getShowing() directly for the current state.
+            // MonthViewGuideUtil.showing directly for the current state.
             if (isGuideMode) {
                 showGuide()
             }
@@ -257,14 +257,14 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             // Both add buttons are ignored while the guide is showing, so its steps can't be cut
             // short by opening the create dialog.
             ivNewDialogSamSung.setOnClickListener {
-                if (MonthViewGuideUtil.getShowing()) {
+                if (MonthViewGuideUtil.showing) {
                     return@setOnClickListener
                 }
                 showBottomCreateDialog()
                 Analytics.onEvent("ClickAddScheduleBtn", "月视图单日日程列表弹框")
             }
             ivNewDialog.setOnClickListener {
-                if (MonthViewGuideUtil.getShowing()) {
+                if (MonthViewGuideUtil.showing) {
                     return@setOnClickListener
                 }
                 Analytics.onEvent("clickaddschedule")
@@ -281,7 +281,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      * showGuideStep1, so only the overlay is toggled.
      */
     private fun setGuideVisibility(visible: Int) {
-        if (MonthViewGuideUtil.getShowing() && MonthViewGuideUtil.getStep() == 3) {
+        if (MonthViewGuideUtil.showing && MonthViewGuideUtil.step == 3) {
             if (visible == View.VISIBLE) {
                 setGuideViewVisible(false)
             } else {
@@ -299,7 +299,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 setGuideViewVisible(true)
             }
             // During guide step 2, the drop area's visibility is left as it is.
-            if (!(MonthViewGuideUtil.getShowing() && MonthViewGuideUtil.getStep() == 2)) {
+            if (!(MonthViewGuideUtil.showing && MonthViewGuideUtil.step == 2)) {
                 binding!!.scheduleDelLayout.visibility = visible
             }
         }
@@ -415,21 +415,21 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             dismiss()
             if (UserInfo().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepSkipped(MonthViewGuideUtil.getStep())
+                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepSkipped(MonthViewGuideUtil.step)
                 }
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
-            if (MonthViewGuideUtil.getStep() == 2) {
+            if (MonthViewGuideUtil.step == 2) {
                 Analytics.onEvent("SkipMonthViewGuide", "2、拖拽移动日程")
             }
-            if (MonthViewGuideUtil.getStep() == 3) {
+            if (MonthViewGuideUtil.step == 3) {
                 Analytics.onEvent("SkipMonthViewGuide", "3、拖拽删除日程")
             }
             MonthViewGuideUtil.endGuide()
         }
 
         // A stored step of 3 goes to the delete-guide layout. Any other step shows the move guide.
-        if (MonthViewGuideUtil.getStep() == 3) {
+        if (MonthViewGuideUtil.step == 3) {
             showGuideStep1()
             return
         }
@@ -591,7 +591,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                         // guide is showing.
                         if (binding!!.contentView.bottom < event.y + dpToPxInt(context!!, 20) || event.y < binding!!.contentView.y) {
                             if (!isDragging) {
-                                if (MonthViewGuideUtil.getShowing()) {
+                                if (MonthViewGuideUtil.showing) {
                                     return
                                 }
                                 dismiss()
@@ -623,10 +623,10 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                         // Releasing a drag that left the content closes the dialog. In guide step
                         // 3, the dialog is restored to full opacity and 0.5 dim instead, so the
                         // guide can continue.
-                        if (touchDismissable && !(isGuideMode && MonthViewGuideUtil.getStep() == 3)) {
+                        if (touchDismissable && !(isGuideMode && MonthViewGuideUtil.step == 3)) {
                             dismiss()
                         }
-                        if (isGuideMode && MonthViewGuideUtil.getStep() == 3) {
+                        if (isGuideMode && MonthViewGuideUtil.step == 3) {
                             binding!!.rootCopy.alpha = 1f
                             this@MonthViewDayDetailDialog.dialog?.window?.setDimAmount(0.5f)
                         }
@@ -788,7 +788,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         }
 
 
-        if (MonthViewGuideUtil.getShowing()) {
+        if (MonthViewGuideUtil.showing) {
             return
         }
         if (DateUtils.isSameDay(Date(), Date(posDate))) {
@@ -932,7 +932,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     fun setGuideViewVisible(visible: Boolean) {
         // 非引导模式下不显示引导层
-        if (visible && !MonthViewGuideUtil.getShowing()) {
+        if (visible && !MonthViewGuideUtil.showing) {
             return
         }
         binding!!.guideView.setVisible(visible)

@@ -626,12 +626,12 @@ class MonthViewDayDetailFragment(
         // monY is yyyyMMdd for the given day. A target counts as checked in when its
         // punchCardDateString contains it.
         val monY =year.toString()+ DateFormatter.formatMonthPadded(date) + DateFormatter.formatDayPadded(date)
-        val targets = mTargetDao?.queryTargets(date)
+        val targets = mTargetDao?.getTargetsByDate(date)
         val dateTimeStr= TimeUtils.formatTime(time, "yyyyMMdd")!!
 
         if (targets != null && targets.size > 0) {
             for (target in targets) {
-                val targetCountRecordModel = mTargetCountRecordDao?.getRecord(target.addTime!!, dateTimeStr)
+                val targetCountRecordModel = mTargetCountRecordDao?.getOrCreateByDate(target.addTime!!, dateTimeStr)
                 val schedule: TargetAimRecordBean
                 // 当天已打卡
                 if (target.punchCardDateString?.contains(monY) == true) {
@@ -660,8 +660,8 @@ class MonthViewDayDetailFragment(
             records = todayRecords.sortedWith(
                 compareBy(
                     { it.targetBean?.targetModel?.beginTime?:0 },
-                    { it.targetBean?.targetModel?.level?:0 },
-                    { it.targetBean?.targetModel?.remindIndex?:0 },
+                    { it.targetBean?.targetModel?.priorityType ?: 0 },
+                    { TargetRemindIndexSelector(it) },
                     { it.targetBean?.targetModel?.addTime?:0 },
                 )
             ).toMutableList()
@@ -685,8 +685,8 @@ class MonthViewDayDetailFragment(
                 futureLaterRecords.sortedWith(
                     compareBy(
                         { it.targetBean?.sort ?: -1 },
-                        { -(it.targetBean?.targetModel?.level ?: 0) },
-                        { it.targetBean?.targetModel?.remindIndex ?: 0 },
+                        { -(it.targetBean?.targetModel?.priorityType ?: 0) },
+                        { TargetRemindIndexSelector(it) },
                         { it.targetBean?.targetModel?.beginTime ?: 0 },
                         { -(it.targetBean?.targetModel?.addTime ?: 0) },
                     )
