@@ -30,7 +30,7 @@ class MyWeekPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val args = Bundle()
         val currentTimestamp = weekTimestamps[position]
-        args.putLong(WeekViewFragment.getWeekTimestampKey(), currentTimestamp)
+        args.putLong(WeekViewFragment.WEEK_START_KEY, currentTimestamp)
         val itemWeekFragment = ItemWeekFragment2(pool, this@MyWeekPagerAdapter)
         itemWeekFragment.arguments = args
         itemWeekFragment.setHeaderTag(listener)

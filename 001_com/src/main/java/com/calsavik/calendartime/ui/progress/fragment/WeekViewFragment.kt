@@ -154,11 +154,11 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         val currentPos = pager?.currentItem ?: return
         val adapter = pagerAdapter ?: return
-        adapter.getFragments()?.let { map ->
+        adapter.fragments.let { map ->
             for (i in 0 until map.size()) {
                 val f = map.valueAt(i)
                 // 只处理当前选中周的页面
-                if (f.startMillis == currentWeekTs )
+                if (f.getStartMillis() == currentWeekTs )
                 {
                     f.loadWeekSchedules(needsUserScrollY)
                     f.scheduleInitialScroll()
@@ -605,7 +605,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         pagerAdapter?.let { adapter ->
             // 获取缓存的Fragment并标记需要重新布局
-            adapter.getFragments()?.let { fragments ->
+            adapter.fragments.let { fragments ->
                 for (i in 0 until fragments.size()) {
                     val position = fragments.keyAt(i)
                      fragments.valueAt(i).apply {
@@ -631,10 +631,10 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     fun refreshAllPages() {
         try {
             val currentPos = pager?.currentItem ?: return
-            pagerAdapter?.getFragments()?.let { fragments ->
+            pagerAdapter?.fragments?.let { fragments ->
                 for (i in 0 until fragments.size()) {
                     val position = fragments.keyAt(i)
-                    fragments.valueAt(i).refreshContent()
+                    fragments.valueAt(i).refreshLayout()
                 }
             }
         } catch (e: Exception) {
@@ -852,7 +852,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             "refresh" -> {
             }
             "expandTopAndBottom" -> {
-                pagerAdapter?.getFragments()?.let { map ->
+                pagerAdapter?.fragments?.let { map ->
                     for (i in 0 until map.size()) {
                         val f = map.valueAt(i)
                         f.needsRelayout = true         // 通知下次重新布局
@@ -867,7 +867,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             }
             else -> return
         }
-        pagerAdapter?.getFragments()?.let { map ->
+        pagerAdapter?.fragments?.let { map ->
             for (i in 0 until map.size()) {
                 val f = map.valueAt(i)
                  f.needsRelayout = true
