@@ -101,7 +101,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         // week count toward the following library week, matching the subtraction in
         // topPageChangeCallback.
         val startDate = DateUtils.addDays(
-            date, if (SpManager.calendarStartDate == 0) 1 else 0)
+            date, if (SpManager.getCalendarStartDate() == 0) 1 else 0)
 
 
             val firstWeekStart = DateUtils.withDayOfWeek(startDate, 1)
@@ -156,7 +156,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             // With calendarStartDate 0 the week is shown starting one day earlier, so the date is
             // shifted back one day here and forward one day in calcWeekIndex; both offsets must
             // stay in step.
-            val offset = if (SpManager.calendarStartDate == 0) 1 else 0
+            val offset = if (SpManager.getCalendarStartDate() == 0) 1 else 0
             if (position != topWeekPosition) {
                 // Swiping forward, or a non-drag selection, lands on the week's first day; swiping
                 // back while the day pager is mid-drag lands on its last day, so the day view
@@ -238,7 +238,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         // Presets the tag only when exactly one non-empty tag is chosen and the filter is not
         // "all".
         if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-            addDialog.setSelectedTag(tags.getTagIds().first())
+            addDialog.setDefaultTag(tags.getTagIds().first())
         }
         addDialog.show(getChildFragmentManager(), "addSchedule_day")
     }
@@ -263,11 +263,11 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
             val tags = operate.getTagFilter()
             if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-                dialog.setSelectedTag(tags.getTagIds().first())
+                dialog.setDefaultTag(tags.getTagIds().first())
             }
             try {
                 dialog.show(getChildFragmentManager(), "addSchedule_day")
-                dialog?.setCreateMode(BottomScheduleCreateDialog.CreateMode.DRAG)
+                dialog?.setMode(BottomScheduleCreateDialog.Mode.DRAG)
 
             } catch (e: Exception) {
                 // show can throw after the state has been saved; the fallback shows the dialog
@@ -278,7 +278,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
             // The time range is applied 500 ms later, once the dialog has had time to be shown.
             ThreadUtils.postDelayed({
-                dialog.setTimeRange(start, end, false)
+                dialog.setDateRange(start, end, false)
             }, 500L)
             return dialog
         } else {
@@ -409,7 +409,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         val time = DateTime(selectedTime)
         val addDialog = BottomScheduleCreateDialog(activity, time.year, time.monthOfYear, time.dayOfMonth)
         addDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
-        BottomScheduleCreateDialog.setSourcePage("日视图页")
+        BottomScheduleCreateDialog.setSource("日视图页")
         return addDialog
     }
 
@@ -562,8 +562,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 try {
                     dayViewPager?.let { pager ->
                         val current = pager.currentItem
-                        dayPagerAdapter?.getItemFragment(current)?.checkGuideLater()
-                        dayPagerAdapter?.getItemFragment(current)?.queryDaySchedule(bottomExpand)
+                        dayPagerAdapter?.findDayFragment(current)?.checkGuideLater()
+                        dayPagerAdapter?.findDayFragment(current)?.queryDaySchedule(bottomExpand)
                     }
                 }catch (e:Exception){
 
@@ -623,7 +623,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 scrollY = y
                 // Copies the hour column's scroll position onto the current day page so both stay
                 // aligned.
-                dayPagerAdapter?.syncScrollY(dayViewPager!!.currentItem, y)
+                dayPagerAdapter?.updateNeighborsOffset(dayViewPager!!.currentItem, y)
             }
         })
         // Consuming every touch makes the hour column scroll only when scrollContentTo drives it.
@@ -648,7 +648,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             "delete","update","complete",  "update_week", "deleteAll", "refreshAll", "addRepeat","add","refresh","cancelComplete" -> {
                 // Clears the cached records and marks each page ready so the debounced refresh
                 // queries again.
-                dayPagerAdapter?.getFragments()?.forEach { fragment ->
+                dayPagerAdapter?.getChildFragments()?.forEach { fragment ->
                     if (fragment is ItemDayFragment) {
                         fragment.setQueryReady(true)
                         fragment.getDayRecords().clear()
@@ -657,7 +657,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 scheduleRefresh(false)
             }
             "DayExpandTopAndBottom" ->  {
-                dayPagerAdapter?.getFragments()?.forEach { fragment ->
+                dayPagerAdapter?.getChildFragments()?.forEach { fragment ->
                     if (fragment is ItemDayFragment) {
                         fragment.setQueryReady(true)
                         fragment.getDayRecords().clear()
