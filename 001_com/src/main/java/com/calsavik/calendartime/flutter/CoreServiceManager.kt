@@ -30,8 +30,13 @@ object CoreServiceManager {
     private var coreApi: FlutterCoreApi? = null
 
     /** 其他日历 Flutter API */
+    @get:JvmName("otherCalendarApi")
     var otherCalendarApi: OtherCalendarFlutterApi? = null
         private set
+
+    val instance: CoreServiceManager get() = this
+
+    fun getOtherCalendarApi(): OtherCalendarFlutterApi? = otherCalendarApi
 
     /**
      * Registering again replaces the earlier instance.

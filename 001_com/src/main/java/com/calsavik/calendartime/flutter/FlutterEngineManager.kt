@@ -148,8 +148,8 @@ class FlutterEngineManager private constructor(private val appContext: Context) 
             // coreModule engine.
             CoreServiceManager.apply {
                 // 设置 Flutter 端 API
-                setCoreApi(FlutterCoreApi(createdEngine.dartExecutor.binaryMessenger))
-                setOtherCalendarApi(OtherCalendarFlutterApi(createdEngine.dartExecutor.binaryMessenger))
+                registerCoreApi(FlutterCoreApi(createdEngine.dartExecutor.binaryMessenger))
+                registerOtherCalendarApi(OtherCalendarFlutterApi(createdEngine.dartExecutor.binaryMessenger))
             }
             // 注册 Core 相关的 Host API
             CoreApi.setUp(createdEngine.dartExecutor.binaryMessenger, CoreServiceManager.CoreApiPlaceholder())

@@ -49,7 +49,7 @@ import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.getColorCompat
 import com.calsavik.calendartime.getIdentifierByName
 import com.calsavik.calendartime.overlaps
-import com.calsavik.calendartime.flutter.FlutterApiManager
+import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.OtherCalendarFlutterApi
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.R
@@ -408,7 +408,7 @@ class MonthScheduleBindService : Service() {
     fun loadCacheOtherCalendar( startTime: Long, endTime: Long, key: String, selTag: ScheduleFilter, callback: (List<MonthViewModel>, String) -> Unit) {
         val allFilteredEvents = mutableListOf<MonthViewModel>()
         if (selTag.showOtherCalendar) {
-            val otherCalendarApi: OtherCalendarFlutterApi? = FlutterApiManager.getOtherCalendarApi()
+            val otherCalendarApi: OtherCalendarFlutterApi? = CoreServiceManager.getOtherCalendarApi()
             if (otherCalendarApi != null) {
                 otherCalendarApi.getCacheEvent(startTime,endTime){ result ->
                     result.getOrNull()?.forEach {
