@@ -46,12 +46,12 @@ constructor(activiy: Activity,var click: GuideClickListener? = null,var video: B
         // An empty buttonText picks a default label from showAdd.
         if(buttonText.isEmpty()){
             if (showAdd){
-                ViewUtils.setButtonText(binding.addWidget,context.getString(R.string.text_add_widget))
+                ViewUtils.setButtonText(binding.addWidgetView,context.getString(R.string.text_add_widget))
             }else{
-                ViewUtils.setButtonText(binding.addWidget,context.getString(R.string.I_know))
+                ViewUtils.setButtonText(binding.addWidgetView,context.getString(R.string.I_know))
             }
         }else{
-            ViewUtils.setButtonText(binding.addWidget,buttonText)
+            ViewUtils.setButtonText(binding.addWidgetView,buttonText)
         }
     }
 
@@ -83,10 +83,10 @@ constructor(activiy: Activity,var click: GuideClickListener? = null,var video: B
         setCancelable(false)
 
         // This is the default label. showWithButtonText overwrites it after show().
-        ViewUtils.setButtonText(binding.addWidget,activity.getString(R.string.text_go_widget_page))
+        ViewUtils.setButtonText(binding.addWidgetView,activity.getString(R.string.text_go_widget_page))
         Analytics.onEvent("WidgetGuideShow");
 
-        binding.addWidget.setOnClickListener {
+        binding.addWidgetView.setOnClickListener {
             onAddWidgetClicked(it)
         }
 
@@ -170,7 +170,7 @@ constructor(activiy: Activity,var click: GuideClickListener? = null,var video: B
         Analytics.onEvent("guideWidgets","立即前往")
         // The button's role is inferred from its displayed text. A custom buttonText equal to the
         // I_know string also dismisses without calling onAddWidget.
-        if(ViewUtils.getButtonText(binding.addWidget) == activity.getString(R.string.I_know)){
+        if(ViewUtils.getButtonText(binding.addWidgetView) == activity.getString(R.string.I_know)){
             dismiss()
         }else{
             click?.onAddWidget();

@@ -3,6 +3,7 @@ package com.calsavik.calendartime.desktop_widget.service
 import android.app.PendingIntent
 import android.app.Service
 import android.appwidget.AppWidgetManager
+import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -232,7 +233,7 @@ class ClassSchedule42BindService  : Service() {
         // adapter instead of reusing a cached one.
         listIntent.setData(
             Uri.fromParts(
-                Intent.SCHEME_CONTENT, DataIdProvider.nextId().toString(), null
+                ContentResolver.SCHEME_CONTENT, DataIdProvider.nextId().toString(), null
             )
         )
         view.setRemoteAdapter(R.id.classSchedule42, listIntent)

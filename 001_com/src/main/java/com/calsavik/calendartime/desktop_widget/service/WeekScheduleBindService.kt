@@ -131,7 +131,7 @@ class WeekScheduleBindService : Service() {
         //点击切换按钮返回上一页
         val pendingIntentTemp_last = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_LAST
+                intent.action = WeekScheduleWidget.CUT_LAST_ACTION
                 intent
             }
         }
@@ -139,7 +139,7 @@ class WeekScheduleBindService : Service() {
         //点击切换按钮前进下一页
         val pendingIntentTemp_next = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_NEXT
+                intent.action = WeekScheduleWidget.CUT_NEXT_ACTION
                 intent
             }
         }
@@ -148,7 +148,7 @@ class WeekScheduleBindService : Service() {
         //点击时间刷新到第一页
         val pendingIntentTemp_first = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_TODAY
+                intent.action = WeekScheduleWidget.CLICK_TODAY_ACTION
                 intent
             }
         }
@@ -183,7 +183,7 @@ class WeekScheduleBindService : Service() {
         intent5.data = Uri.parse(intent5.toUri(Intent.URI_INTENT_SCHEME))
        val pendingIntent5 = PendingIntent.getActivity(context, R.id.gridWeekView, intent5,flags)
         val intentBroaddcast6 = Intent(context, WeekScheduleWidget::class.java)
-        intentBroaddcast6.action = WeekScheduleWidget.Companion.ACTION_NOT_USE
+        intentBroaddcast6.action = WeekScheduleWidget.NOT_USE_ACTION
         PendingIntent.getBroadcast(context, NO_FLAGS, intentBroaddcast6,flags)
         val intentVip = SplashDialogManager.createMainIntent(context)
         val bundleVip = Bundle()

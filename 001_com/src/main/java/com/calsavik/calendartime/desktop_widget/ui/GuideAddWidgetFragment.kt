@@ -138,7 +138,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
 
         // 小点提示
         if (SpManager.commonCheckFirst("guideWidgetSet")) {
-            binding.dotTip.visible()
+            binding.dotTipText.visible()
         }
 
         binding.openSetLayout.setOnClickListener { v ->
@@ -200,9 +200,9 @@ class GuideAddWidgetFragment : MBaseFragment() {
         // An exception while filling any row is swallowed, so the rows after it can stay empty.
         try {
             // 逐组填充到对应的流式宫格里
-            fillWidgetLayout(binding.Layout22, row1Beans)
-            fillWidgetLayout(binding.Layout42, row2Beans)
-            fillWidgetLayout(binding.Layout44, row3Beans)
+            fillWidgetLayout(binding.weightFlow22, row1Beans)
+            fillWidgetLayout(binding.weightFlow42, row2Beans)
+            fillWidgetLayout(binding.weightFlow44, row3Beans)
         } catch (e: Exception) {
         }
     }
@@ -229,7 +229,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      */
     private fun showGuideDialog(v: View) {
         guideDialog = activity?.let { GuideWidgetDialog(it) }
-        guideDialog?.showGuide(false)
+        guideDialog?.showWithButtonText(false)
         guideDialog?.setOnDismissListener { dialog -> clearGuideDialog(dialog) }
     }
 
@@ -268,7 +268,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         // Clearing the first-time flag here keeps the dot hidden on later visits.
         SpManager.setKeyNotFirst("guideWidgetSet")
         Analytics.onEvent("widgetrefreshoptimizeclick")
-        binding.dotTip.gone()
+        binding.dotTipText.gone()
     }
 
     private fun Class<*>.createWCBean(name: String, img: Int): AppWidgetBean {

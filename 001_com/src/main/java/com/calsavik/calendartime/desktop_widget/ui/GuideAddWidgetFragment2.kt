@@ -136,10 +136,10 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         initWidgetList()
 
-        binding.mBackGuide.visibility = View.VISIBLE
+        binding.backGuideImage.visibility = View.VISIBLE
 
         applyBackGuideTint()
-        binding.mBackGuide.setOnClickListener{
+        binding.backGuideImage.setOnClickListener{
             onBackGuideClick(it)
         }
 
@@ -152,7 +152,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         // The dot stays visible until onNotificationSetClick marks "guideWidgetSet" as seen.
         if (SpManager.commonCheckFirst("guideWidgetSet")) {
-            ViewUtils.showView(binding.dotTip)
+            ViewUtils.showView(binding.dotTipText)
         }
         binding.openSetLayout.setOnClickListener{
             onNotificationSetClick(it)
@@ -163,7 +163,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         override fun applyBackGuideTint() {
                     super.applyBackGuideTint()
                     ViewUtils.setTintColor(
-                        binding.mBackGuide,
+                        binding.backGuideImage,
                         R.color.a2_font_main
                     )
 
@@ -291,9 +291,9 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         // Must be set before initLayout, which reads appManager for every item.
         appManager = AppWidgetManager.getInstance(requireActivity())
-        initLayout(binding.Layout22, beans22)
-        initLayout(binding.Layout42, beans42)
-        initLayout(binding.Layout44, beans44)
+        initLayout(binding.weightFlow22, beans22)
+        initLayout(binding.weightFlow42, beans42)
+        initLayout(binding.weightFlow44, beans44)
     }
 
     private fun initLayout(layout: WeightFlowLayout, beans: List<AppWidgetBean>) {
@@ -506,7 +506,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         ContainerActivity.start(activity, NotificationSetFragment::class.java, bundle)
         SpManager.setKeyNotFirst("guideWidgetSet")
         Analytics.onEvent("widgetrefreshoptimizeclick")
-        ViewUtils.hideView(binding.dotTip)
+        ViewUtils.hideView(binding.dotTipText)
     }
 
     private fun checkWidgetAdded(

@@ -1,0 +1,84 @@
+package com.calsavik.calendartime.widget
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.media.MediaPlayer
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.Surface
+import android.view.TextureView
+
+/** Video player drawn on a TextureView (so it can sit in rounded or translucent dialogs); plays once the surface exists. */
+class TextureVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TextureView(context, attrs), TextureView.SurfaceTextureListener {
+    private var player: MediaPlayer? = null
+    private var uri: Uri? = null
+    private var surface: Surface? = null
+    private var playWhenReady = false
+    private var completionListener: MediaPlayer.OnCompletionListener? = null
+    private var infoListener: MediaPlayer.OnInfoListener? = null
+
+    init {
+        surfaceTextureListener = this
+    }
+
+    fun setVideoPath(path: String) = setVideoURI(Uri.parse(path))
+
+    fun setVideoURI(uri: Uri) {
+        this.uri = uri
+        open()
+    }
+
+    fun setOnCompletionListener(l: MediaPlayer.OnCompletionListener?) {
+        completionListener = l
+        player?.setOnCompletionListener(l)
+    }
+
+    fun setOnInfoListener(l: MediaPlayer.OnInfoListener?) {
+        infoListener = l
+        player?.setOnInfoListener(l)
+    }
+
+    fun start() {
+        playWhenReady = true
+        player?.start() ?: open()
+    }
+
+    private fun open() {
+        val u = uri ?: return
+        val s = surface ?: return
+        release()
+        try {
+            player = MediaPlayer().apply {
+                setDataSource(context, u)
+                setSurface(s)
+                setOnCompletionListener(completionListener)
+                setOnInfoListener(infoListener)
+                setOnPreparedListener { if (playWhenReady) it.start() }
+                prepareAsync()
+            }
+        } catch (e: Exception) {
+            release()
+        }
+    }
+
+    private fun release() {
+        player?.release()
+        player = null
+    }
+
+    override fun onSurfaceTextureAvailable(st: SurfaceTexture, width: Int, height: Int) {
+        surface = Surface(st)
+        open()
+    }
+
+    override fun onSurfaceTextureSizeChanged(st: SurfaceTexture, width: Int, height: Int) = Unit
+
+    override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
+        release()
+        surface?.release()
+        surface = null
+        return true
+    }
+
+    override fun onSurfaceTextureUpdated(st: SurfaceTexture) = Unit
+}
