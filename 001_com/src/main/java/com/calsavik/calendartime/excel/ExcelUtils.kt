@@ -27,9 +27,12 @@ import com.calsavik.calendartime.utils.GsonUtils
 import com.calsavik.calendartime.utils.SpUtils
 import org.apache.poi.hssf.usermodel.HSSFSheet
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.ss.usermodel.BorderStyle
 import org.apache.poi.ss.usermodel.CellStyle
+import org.apache.poi.ss.usermodel.HorizontalAlignment
 import org.apache.poi.ss.usermodel.IndexedColors
 import org.apache.poi.ss.usermodel.Sheet
+import org.apache.poi.ss.usermodel.VerticalAlignment
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -70,23 +73,23 @@ class ExcelUtils {
                     }
                     val style: CellStyle = wb!!.createCellStyle() // 样式对象
                     // 设置水平对齐的样式为左对齐
-                    style.alignment = 1
+                    style.setAlignment(HorizontalAlignment.LEFT)
                     // 垂直居中
-                    style.verticalAlignment = CellStyle.VERTICAL_CENTER
+                    style.setVerticalAlignment(VerticalAlignment.CENTER)
                     // 设置单元格的边框颜色.
                     style.topBorderColor = IndexedColors.BLACK.index
                     style.leftBorderColor = IndexedColors.BLACK.index
                     style.rightBorderColor = IndexedColors.BLACK.index
                     style.bottomBorderColor = IndexedColors.BLACK.index
                     // 设置单元格的边框为粗体
-                    style.borderBottom = CellStyle.BORDER_MEDIUM
-                    style.borderLeft = CellStyle.BORDER_MEDIUM
-                    style.borderTop = CellStyle.BORDER_MEDIUM
-                    style.borderRight = CellStyle.BORDER_MEDIUM
+                    style.setBorderBottom(BorderStyle.MEDIUM)
+                    style.setBorderLeft(BorderStyle.MEDIUM)
+                    style.setBorderTop(BorderStyle.MEDIUM)
+                    style.setBorderRight(BorderStyle.MEDIUM)
 
                     it.excelList?.forEach { listItem ->
 
-                        when(it.isExportType){
+                        when(it.exportType){
                             0 -> {
                                 if (listItem.scheduleModel?.size == 0){
                                     return@forEach
@@ -95,7 +98,7 @@ class ExcelUtils {
                                     wb,
                                     listItem.sheetName!!,
                                     listItem.sheetHeader!!,
-                                    getTitleList(it.isExportType)
+                                    getTitleList(it.exportType)
                                 )
                                 var headIndex = 2 //从第三行开始写入数据，前两行固定写入标题
                                 listItem.scheduleModel?.forEach { modelInfo ->
@@ -141,7 +144,7 @@ class ExcelUtils {
                                     wb,
                                     listItem.sheetName!!,
                                     listItem.sheetHeader!!,
-                                    getTitleList(it.isExportType)
+                                    getTitleList(it.exportType)
                                 )
                                 var headIndex = 2 //从第三行开始写入数据，前两行固定写入标题
                                 listItem.unComScheduleModel?.forEach { modelInfo ->
@@ -641,7 +644,7 @@ class ExcelUtils {
                 var desc = ""
 
                 exportDataList.forEach {
-                    when(it.isExportType){
+                    when(it.exportType){
                         0->{
                             desc = "日程"
                         }
@@ -700,7 +703,7 @@ class ExcelUtils {
                         )
                     if (exportResultBean.code == "10000"){
                         exportDataList.forEach {
-                            when(it.isExportType){
+                            when(it.exportType){
                                 0->{
                                     SpUtils.put("scheduleExportTime",System.currentTimeMillis().toString())
                                     val num = SpUtils.get("scheduleExportNum", 0) as Int
