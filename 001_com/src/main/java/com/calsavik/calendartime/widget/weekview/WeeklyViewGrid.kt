@@ -34,10 +34,10 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
      */
     fun drawLeadingRows(canvas: Canvas) {
         val hourHeight = WeekViewFragment.rowHeight(context)
-        val config = WeekViewConfig.getOrCreate()
+        val config = WeekViewConfig.getInstance()
         // Collapsed, the leading area shrinks to a single row standing in for hours 0..startHour.
-        var endRow: Int = if (config.isExpanded) {
-            config.startHour
+        var endRow: Int = if (config.isExpanded()) {
+            config.getStartHour()
         } else {
             1
         }
@@ -73,8 +73,8 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
      */
     fun drawHourLines(canvas: Canvas) {
         val hourHeight = WeekViewFragment.rowHeight(context)
-        val config = WeekViewConfig.getOrCreate()
-        for (hour in config.startHour..<config.endHour) {
+        val config = WeekViewConfig.getInstance()
+        for (hour in config.getStartHour()..<config.getEndHour()) {
             // Hour lines are placed through getTopOffset rather than the hour itself, so they
             // follow the leading rows whether expanded or collapsed.
             val y = config.getTopOffset(hour) * hourHeight.toFloat()
@@ -87,9 +87,9 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
             val xPos = col * columnWidth
             canvas.drawLine(
                 xPos, 
-                config.getTopOffset(config.startHour) * hourHeight.toFloat(), 
+                config.getTopOffset(config.getStartHour()) * hourHeight.toFloat(), 
                 xPos, 
-                config.getTopOffset(config.endHour) * hourHeight.toFloat(), 
+                config.getTopOffset(config.getEndHour()) * hourHeight.toFloat(), 
                 linePaint
             )
         }
@@ -102,14 +102,14 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
     fun drawHighlightedRows(canvas: Canvas) {
         // 获取每行高度（用于计算 Y 坐标）
         val rowHeight = WeekViewFragment.rowHeight(context)
-        val config = WeekViewConfig.getOrCreate()
+        val config = WeekViewConfig.getInstance()
 
         // 确定绘制区域的开始与结束行索引
-        val startRow = config.getTopOffset(config.endHour)
+        val startRow = config.getTopOffset(config.getEndHour())
         // Collapsed, the trailing area is one row; expanded, it holds one row per hour from
         // endHour to 24.
-        val endRow: Int = if (!config.isBottomExpanded) startRow + 1
-        else hoursOfDay - config.endHour + startRow
+        val endRow: Int = if (!config.isBottomExpanded()) startRow + 1
+        else hoursOfDay - config.getEndHour() + startRow
 
         // 计算背景矩形的顶部和底部坐标
         val zeroRowTop = startRow * rowHeight.toFloat()

@@ -262,7 +262,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun showTimeLabels(view: View) {
         if (!ActivityStateUtil.isContextAlive(context)) return
         // 拿到最新配置
-        val mgr = WeekViewConfig.Registry.getOrCreate()
+        val mgr = WeekViewConfig.getInstance()
 
         // -------- 实时取值 --------
         val param = if (mgr.isExpanded()) 0 else (mgr.getStartHour() - 1) * 60
@@ -349,7 +349,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     private fun refreshWeekLayout() {
         // 动态生成小时标签
         binding.weekViewHoursHolder.removeAllViews()
-        val hourList = WeekViewConfig.Registry.getOrCreate().getHourList()
+        val hourList = WeekViewConfig.getInstance().getHourList()
         for (i in hourList.indices) {
             val time = hourList[i]
             val textView = layoutInflater.inflate(R.layout.weekly_view_hour_textview, null, false) as TextView
@@ -375,7 +375,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
 
         // 使用单例 Registry 获取当前配置
-        val manager = WeekViewConfig.Registry.getOrCreate()
+        val manager = WeekViewConfig.getInstance()
 
         // 更新面板尺寸和内容
         val params = manager.let { mgr ->
@@ -458,13 +458,13 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     private fun onTopControlClick(manager: WeekViewConfig, v: View) {
         // 切换展开/收起状态
-        manager.setExpandState(!manager.isExpanded())
+        manager.setExpand(!manager.isExpanded())
         refreshWeekLayout()
     }
 
 
     private fun onBottomControlClick(manager: WeekViewConfig, v: View) {
-        manager.setExpandState(bottomExpand = !manager.isBottomExpanded())
+        manager.setExpand(bottomExpand = !manager.isBottomExpanded())
         refreshWeekLayout()
     }
 
@@ -542,7 +542,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             }
         }
         // 顶部控制面板
-        val manager = WeekViewConfig.Registry.getOrCreate()
+        val manager = WeekViewConfig.getInstance()
         val topParams = binding.topExpand.layoutParams?.also { layoutParams ->
             layoutParams.height = if (manager.isExpanded()) {
                 manager.getStartHour() * rowHeight
