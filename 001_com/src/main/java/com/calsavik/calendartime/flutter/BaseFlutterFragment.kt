@@ -114,7 +114,7 @@ abstract class BaseFlutterFragment : FlutterFragment() {
         } else null
         val config = FlutterEngineManager.EngineConfig(
             engineId = engineId,
-            entrypoint = entrypoint,
+            dartEntrypoint = entrypoint,
             initialRoute = initialRoute,
         )
         return engineManager.getOrCreateEngine(config)
@@ -179,7 +179,7 @@ abstract class BaseFlutterFragment : FlutterFragment() {
             } else null
             val config = FlutterEngineManager.EngineConfig(
                 engineId = engineId,
-                entrypoint = entrypoint,
+                dartEntrypoint = entrypoint,
                 initialRoute = initialRoute,
             )
             // Uses the application context because no fragment exists yet; the config has the same

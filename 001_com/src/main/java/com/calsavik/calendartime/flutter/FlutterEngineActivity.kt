@@ -142,7 +142,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
     private lateinit var initialRoute: String
 
     private val engineLazy: Lazy<FlutterEngineManager> = lazy {
-        FlutterEngineManager.getInstance(this)
+        FlutterEngineManager.getOrCreate(this)
     }
 
     val engineHost: FlutterEngineManager
@@ -184,7 +184,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
     override fun provideFlutterEngine(context: android.content.Context): FlutterEngine? {
         resolveEngineArgs()
         val config = FlutterEngineManager.EngineConfig(
-            id = engineId ,
+            engineId = engineId,
             initialRoute = initialRoute
         )
         return engineHost.getOrCreateEngine(config)

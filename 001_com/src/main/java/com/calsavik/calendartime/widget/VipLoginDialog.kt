@@ -27,11 +27,11 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
     var activity: Activity = mActivity
     private var source: String = ""
     companion object {
-        val REQUEST_LOGIN = 10000 // 登录页 request code
-        val REQUEST_CODE_SECONDARY = 10001
-        val REQUEST_CODE_ALT = 10001
+        val requestCode = 10000 // 登录页 request code
+        val requestCodeSecondary = 10001
+        val requestCodePostDelay = 10001
         var loginPrompted: Boolean = false
-        var currentPermission: VipPopupSource? = null
+        var permission: VipPopupSource? = null
     }
 
     /**
@@ -91,14 +91,14 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
     }
 
     /**
-     * The result comes back to the host activity with REQUEST_LOGIN, not to this dialog. The
+     * The result comes back to the host activity with requestCode, not to this dialog. The
      * dialog dismisses itself after starting the login page.
      */
     private fun onLoginClick(view: View) {
         ContainerActivity.Companion.startForResult(activity,
             LoginFragment::class.java,
             null,
-            REQUEST_LOGIN)
+            requestCode)
         Analytics.onEvent("guideSignInGoto", source)
         dismiss()
     }

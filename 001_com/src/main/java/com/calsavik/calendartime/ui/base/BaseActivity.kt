@@ -165,10 +165,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only successful results are handled; a cancelled login leaves
-        // VipLoginDialog.openPopSource unchanged.
+        // VipLoginDialog.permission unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == VipLoginDialog.requestCode) {
-                VipLoginDialog.openPopSource?.let {
+                VipLoginDialog.permission?.let {
                     // The VIP dialog reopens only when the source is not already a pop source for
                     // the selected level and the level is known; the source is cleared either way.
                     if (!VipManager.getVipSources().contains(it)) {
@@ -177,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             VipDialogFragment.show(supportFragmentManager, PayParams(it, vipLevel1))
                         }
                     }
-                    VipLoginDialog.openPopSource = null
+                    VipLoginDialog.permission = null
                 }
             }
 

@@ -68,15 +68,15 @@ class LockSetFragment : BaseFragment(){
         // A user who is not logged in, and who is in test group A for the pay-without-login
         // setting, is sent to login first. The switch is reset without firing its listener.
         if (!hasUserInfo && SpManager.getCommonInt("key_pay_nologin") == AbTestGroup.AB_TEST_A.value) {
-            VipLoginDialog.Permission = VipPopupSource.CODEDLOCK
-            VipLoginDialog.Prompted = false
+            VipLoginDialog.permission = VipPopupSource.CODEDLOCK
+            VipLoginDialog.loginPrompted = false
             switchButton.setCheckedNoEvent(false)
             Analytics.onEvent("LoginPageShow", "付费功能触发")
             ContainerActivity.startFragmentForResult(
                 containerActivity,
                 LoginFragment::class.java,
                 null,
-                VipLoginDialog.LoginRequest
+                VipLoginDialog.requestCode
             )
             return false
         } else if (!VipManager.getVipSources().contains(VipPopupSource.CODEDLOCK)) {

@@ -906,8 +906,8 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 true
             )
         ) {
-            VipLoginDialog.setPermission(VipPopupSource.MONTH_VIEW)
-            VipLoginDialog.setLoginPrompted(true)
+            VipLoginDialog.permission = VipPopupSource.MONTH_VIEW
+            VipLoginDialog.loginPrompted = true
             return
         }
         val scheduleCreateDialog = BottomScheduleCreateDialog(

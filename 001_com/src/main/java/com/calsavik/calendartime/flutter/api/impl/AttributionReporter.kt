@@ -170,7 +170,7 @@ object AttributionReporter {
         if (isReported(app)) return
         if (!isReporting.compareAndSet(false, true)) return
 
-        val engine = FlutterEngineManager.getInstance(app).getEngine(ENGINE_ID)
+        val engine = FlutterEngineManager.getOrCreate(app).getEngine(ENGINE_ID)
         // Without the Flutter engine there is no channel to report through. The guard is released
         // so a later call can try again.
         if (engine == null) {

@@ -1332,8 +1332,8 @@ class AimsMainFragment : MBaseFragment() {
                     val activity = activity
                     if (activity == null) {
                         // With no activity, only the VIP popup state is updated and nothing opens.
-                        VipLoginDialog.setNeedShow(false)
-                        VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
+                        VipLoginDialog.loginPrompted = false
+                        VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
                     if (!UserManager.checkVip(
@@ -1344,8 +1344,8 @@ class AimsMainFragment : MBaseFragment() {
                             showPopup = true
                         )
                     ) {
-                        VipLoginDialog.setNeedShow(false)
-                        VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
+                        VipLoginDialog.loginPrompted = false
+                        VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
                 }

@@ -59,7 +59,7 @@ class PayResultCallback(
                 val bundle = Bundle()
                 bundle.putString("type", "payFinish")
                 Analytics.onEvent("LoginPageShow", "付费功能触发")
-                ContainerActivity.startFragmentForResult(fragment.activity, LoginFragment::class.java, bundle, VipLoginDialog.loginRequestCode())
+                ContainerActivity.startFragmentForResult(fragment.activity, LoginFragment::class.java, bundle, VipLoginDialog.requestCode)
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
                 val vipFlagInfoJson = json.optJSONObject("data").toString()
