@@ -701,7 +701,7 @@ class ExcelUtils {
                             responseJson,
                             ExportResultBean::class.java
                         )
-                    if (exportResultBean.code == "10000"){
+                    if (exportResultBean?.code == "10000"){
                         exportDataList.forEach {
                             when(it.exportType){
                                 0->{
@@ -723,7 +723,7 @@ class ExcelUtils {
                         }
                         cbk.success(exportResultBean!!)
                     }else{
-                        cbk.failed(exportResultBean.msg.toString())
+                        cbk.failed(exportResultBean?.msg.toString())
                     }
                 }else{
                     cbk.failed(ZjzyApplication.INSTANCE.getContext().getString(R.string.export_failed_please_try_again_later))

@@ -16,14 +16,14 @@ class RoundedProgressBar @JvmOverloads constructor(
     private val trackPaint = Paint().apply {
         color = ColorUtils.getColor(context, R.color.b17_bg_card_α4)
         style = Paint.Style.STROKE
-        strokeWidth = dpToPxInt(context, 3).toFloat()
+        strokeWidth = context.dpToPxInt(3).toFloat()
         isAntiAlias = true
     }
 
     private val progressPaint = Paint().apply {
         color = ColorUtils.getColor(context, R.color.a1_theme_main)
         style = Paint.Style.STROKE
-        strokeWidth = dpToPxInt(context, 3).toFloat()
+        strokeWidth = context.dpToPxInt(3).toFloat()
         isAntiAlias = true
         strokeCap = Paint.Cap.ROUND
     }

@@ -39,8 +39,8 @@ class CalendarPreview (
     private val binding = CalendarWidgetPreviewBinding.inflate(LayoutInflater.from(context), this, true)
     init {
         // 设置固定大小
-        val widthPx = dpToPxInt(context, 175)
-        val heightPx = dpToPxInt(context, 180)
+        val widthPx = context.dpToPxInt(175)
+        val heightPx = context.dpToPxInt(180)
         binding.root.layoutParams = LayoutParams(widthPx, heightPx)
 
         val allOfWeek =
@@ -215,7 +215,7 @@ class CalendarPreview (
 
             }
             // Each cell is 20dp, and weight 1 spreads the seven cells evenly across the row.
-            val layoutParam = LinearLayout.LayoutParams(dpToPxInt(context, 20), dpToPxInt(context, 20)).apply {
+            val layoutParam = LinearLayout.LayoutParams(context.dpToPxInt(20), context.dpToPxInt(20)).apply {
                 weight = 1f
                 gravity = Gravity.CENTER
             }

@@ -26,8 +26,8 @@ class ClassSchedule42Preview(
     private val binding =ClassScheduleWidget42PreviewBinding.inflateAndAttach(LayoutInflater.from(context),this,true)
     init {
         // 设置固定大小
-        val widthPx = getScreenWidth(context)-dpToPxInt(context, 30)
-        val heightPx = dpToPxInt(context, 180)
+        val widthPx = context.getScreenWidth()-context.dpToPxInt(30)
+        val heightPx = context.dpToPxInt(180)
         val layoutParams = LayoutParams(widthPx, heightPx)
         binding.root.layoutParams = layoutParams
         applyTheme()

@@ -26,7 +26,7 @@ class ClassSchedule44Preview constructor(
         ClassScheduleWidget44PreviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val width = dpToPxInt(context, 300)
+        val width = context.dpToPxInt(300)
         binding.root.layoutParams = LayoutParams(width, width)
         applyTheme()
 

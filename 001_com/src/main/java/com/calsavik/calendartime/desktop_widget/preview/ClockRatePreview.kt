@@ -27,9 +27,9 @@ class ClockRatePreview constructor(
         ClockRateWidgetPreviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val rate = getScreenWidth(context) - dpToPxInt(context, 30)
+        val rate = context.getScreenWidth() - context.dpToPxInt(30)
         binding.root.layoutParams =
-            LayoutParams(rate, dpToPxInt(context, 180))
+            LayoutParams(rate, context.dpToPxInt(180))
 
         // A fixed progress of 35 is shown so the ring is visible in the preview.
         binding.complateView.setProgress(35)

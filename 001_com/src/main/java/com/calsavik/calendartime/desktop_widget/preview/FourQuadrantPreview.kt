@@ -25,7 +25,7 @@ class FourQuadrantPreview constructor(
         FourquadrantPreviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val width = dpToPxInt(context, 300)
+        val width = context.dpToPxInt(300)
         binding.root.layoutParams = LayoutParams(width, width)
         applyTheme()
 

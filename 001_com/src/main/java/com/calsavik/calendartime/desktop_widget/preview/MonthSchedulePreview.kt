@@ -142,7 +142,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         var fontColor = Color.parseColor(textColor)
 
         val shape = GradientDrawable()
-        shape.cornerRadius = dpToPxInt(context, 3).toFloat()
+        shape.cornerRadius = context.dpToPxInt(3).toFloat()
         shape.alpha = 255
         shape.setColor(context.resources.getColor(bgColor))
 
@@ -171,7 +171,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         // Each schedule row is 13dp tall, with raw 2px margins on the left, right and bottom that
         // are not converted from dp.
-        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPxInt(context, 13))
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, context.dpToPxInt(13))
         layoutParams.leftMargin = 2
         layoutParams.rightMargin = 2
         layoutParams.bottomMargin = 2
@@ -216,7 +216,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                     LayoutInflater.from(context).inflate(R.layout.widget_line_column, null)
 
                 columnLineView.layoutParams =
-                    LinearLayout.LayoutParams(dpToPxInt(context, 1), LinearLayout.LayoutParams.MATCH_PARENT)
+                    LinearLayout.LayoutParams(context.dpToPxInt(1), LinearLayout.LayoutParams.MATCH_PARENT)
 
                 columnLineView.rootView.setBackgroundColor(
                     ColorUtils.withAlpha(
@@ -307,7 +307,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                 //添加横向分割线，添加到月视图
                 val rowLine = WidgetLineRowBinding.inflate(LayoutInflater.from(context))
                 rowLine.root.layoutParams = LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT,dpToPxInt(context,1))
+                    LinearLayout.LayoutParams.MATCH_PARENT,context.dpToPxInt(1))
                 rowLine.contentLayout.setBackgroundColor(
                     ColorUtils.withAlpha(
                         resources.getColor(
@@ -385,8 +385,8 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         //初始化方格大小
         binding.root.layoutParams = FrameLayout.LayoutParams(
-            dpToPxInt(context, 300),
-            dpToPxInt(context, 300)
+            context.dpToPxInt(300),
+            context.dpToPxInt(300)
         )
         val weekArray = context.resources.getStringArray(R.array.week_string_array)
         val weekList: MutableList<String> = weekArray.toMutableList()

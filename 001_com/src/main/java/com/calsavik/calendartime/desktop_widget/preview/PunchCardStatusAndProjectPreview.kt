@@ -42,7 +42,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
          )
          // The preview is fixed at screen width minus 30dp by 180dp.
          binding.root.layoutParams = LayoutParams(
-             (getScreenWidth(context) - context.dpToPxInt(30)),
+             (context.getScreenWidth() - context.dpToPxInt(30)),
              context.dpToPxInt(180)
          )
          // The three rows use fixed sample icons and the progress values below are fixed sample
@@ -188,7 +188,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
     fun createProgressBitmap(progress: Int, maxProgress: Int, bgColor: Int): Bitmap {
         // Half the preview width less 16dp: the preview is screen width minus 30dp, so on a 1080px
         // screen at density 3 this gives (1080 - 90) / 2 - 48 = 447px.
-        val width = (getScreenWidth(context) - context.dpToPxInt(30)) / 2 - context.dpToPxInt(16)
+        val width = (context.getScreenWidth() - context.dpToPxInt(30)) / 2 - context.dpToPxInt(16)
         val height = ZjzyApplication.getAppContext().dpToPxInt(40)
 
         // 创建横向 ProgressBar，用于绘制进度图

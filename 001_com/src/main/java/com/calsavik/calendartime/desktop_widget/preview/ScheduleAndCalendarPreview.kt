@@ -36,8 +36,8 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
         binding = ScheduleAndCalendarWidgetPreviewBinding.inflate(LayoutInflater.from(context),this,true);
         binding.root.apply {
             // The preview is the screen width minus 30dp wide and a fixed 180dp high.
-            val widthPx = getScreenWidth(context) - dpToPxInt(context, 30)
-            val heightPx = dpToPxInt(context, 180)
+            val widthPx = context.getScreenWidth() - context.dpToPxInt(30)
+            val heightPx = context.dpToPxInt(180)
             layoutParams = FrameLayout.LayoutParams(widthPx, heightPx)
         }
         var weekList = context.resources.getStringArray(R.array.week_string_array).toMutableList()

@@ -88,7 +88,7 @@ class WeekScheduleBindService : Service() {
                     WeekScheduleWidget.weekStart = it.showRuleType!!.toInt()
                 }
             }
-            val dayList = WidgetDataManager.getDayTimestamps(baseTime = WeekScheduleWidget.baseTime, calendarStartDate = WeekScheduleWidget.weekStart)
+            val dayList = WidgetDataManager.getDayTimestamps(WeekScheduleWidget.baseTime, WeekScheduleWidget.weekStart)
             val tempModel = WidgetConfigrationModel.Companion.getSelTagModelByWidgetTagInfo(WeekScheduleWidget.Companion.widgetConfig?.curWidgetTagName?.second?:"")
             // dayList must not be empty, or min() throws, which the catch swallows, and the widget
             // is not updated.
@@ -213,9 +213,9 @@ class WeekScheduleBindService : Service() {
         views.setOnClickPendingIntent(R.id.weekClickLayout, pendingIntent5)
 
         // 有待处理的刷新时,滚动列表到顶部
-        if (WeekScheduleWidget.isRefreshPending) {
+        if (WeekScheduleWidget.refreshPending) {
             views.setInt(R.id.gridWeekView, "smoothScrollToPosition", 0)
-            WeekScheduleWidget.isRefreshPending = false
+            WeekScheduleWidget.refreshPending = false
         }
     }
 

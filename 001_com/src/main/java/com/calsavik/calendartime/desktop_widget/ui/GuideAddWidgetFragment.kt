@@ -351,7 +351,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
             val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT)
             itemBinding.root.layoutParams = lp
             activity?.let {
-                itemBinding.root.setPadding(dpToPxInt(it, 0), 0, dpToPxInt(it, 0), 0)
+                itemBinding.root.setPadding(it.dpToPxInt(0), 0, it.dpToPxInt(0), 0)
             }
             itemBinding.imgTitle.text = mItemBean.name
             itemBinding.ivImage.setImageResource(mItemBean.img)

@@ -304,7 +304,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             val view = layoutInflater.inflate(R.layout.item_guide_widget_add, null)
             view.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             activity?.apply {
-                view.setPadding(dpToPxInt(this,0), 0, dpToPxInt(this,0), 0)
+                view.setPadding(this.dpToPxInt(0), 0, this.dpToPxInt(0), 0)
             }
             val addLayout = view.findViewById<LinearLayout>(R.id.addLayout)
             val title = view.findViewById<TextView>(R.id.imgTitle)

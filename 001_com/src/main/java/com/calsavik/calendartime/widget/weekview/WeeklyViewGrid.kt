@@ -33,7 +33,7 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
      * 绘制开始的空行 0 ~ startHour
      */
     fun drawLeadingRows(canvas: Canvas) {
-        val hourHeight = WeekViewFragment.rowHeight(context)
+        val hourHeight = WeekViewFragment.getRowHeight(context)
         val config = WeekViewConfig.getInstance()
         // Collapsed, the leading area shrinks to a single row standing in for hours 0..startHour.
         var endRow: Int = if (config.isExpanded()) {
@@ -72,7 +72,7 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
      * @param canvas 用于绘制的画布对象
      */
     fun drawHourLines(canvas: Canvas) {
-        val hourHeight = WeekViewFragment.rowHeight(context)
+        val hourHeight = WeekViewFragment.getRowHeight(context)
         val config = WeekViewConfig.getInstance()
         for (hour in config.getStartHour()..<config.getEndHour()) {
             // Hour lines are placed through getTopOffset rather than the hour itself, so they
@@ -101,7 +101,7 @@ class WeeklyViewGrid(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
      */
     fun drawHighlightedRows(canvas: Canvas) {
         // 获取每行高度（用于计算 Y 坐标）
-        val rowHeight = WeekViewFragment.rowHeight(context)
+        val rowHeight = WeekViewFragment.getRowHeight(context)
         val config = WeekViewConfig.getInstance()
 
         // 确定绘制区域的开始与结束行索引
