@@ -1413,7 +1413,7 @@ object WidgetDataManager {
      * 构建日历日期列表
      */
     @Synchronized
-    fun buildCalendarDays(weekStart: Int, scheduleDays: Set<String>, selectedDate: Long = System.currentTimeMillis(), someString1: String = "#333333", someString2: String = "#888888", someInt1: Int = 0): List<CalendarDayBean> {
+    fun buildCalendarDays(weekStart: Int, scheduleDays: Set<String>, selectedDate: Long = System.currentTimeMillis(), textColor: String = "#333333", otherMonthTextColor: String = "#888888", backgroundColor: Int = 0): List<CalendarDayBean> {
         val intDays = ArrayList<Int>()
         if (scheduleDays.isNotEmpty()) {
             for (s in scheduleDays) {
@@ -1479,7 +1479,7 @@ object WidgetDataManager {
                 calendar1.withDayOfMonth(i).withHourOfDay(2).millis
             }
             val item = CalendarDayBean(
-                someString2,
+                otherMonthTextColor,
                 i.toString(),
                 11,
                 millis
@@ -1510,15 +1510,15 @@ object WidgetDataManager {
             }
             calendarDays.add(
                 if (todayOfMonth == i && isCurrentMonth) {
-                    // A non-zero someInt1 becomes a hex colour for today, otherwise white.
+                    // A non-zero backgroundColor becomes a hex colour for today, otherwise white.
                     // toHexString includes any alpha byte.
-                    val colorString = if (someInt1 != 0) "#" + Integer.toHexString(someInt1) else "#ffffff"
+                    val colorString = if (backgroundColor != 0) "#" + Integer.toHexString(backgroundColor) else "#ffffff"
                     CalendarDayBean(
                         colorString, i.toString(), 11, millis, true, intDays.contains(i),
                     )
                 } else {
                     CalendarDayBean(
-                        someString1, i.toString(), 11, millis, false, intDays.contains(i),
+                        textColor, i.toString(), 11, millis, false, intDays.contains(i),
                     )
                 }
             )
@@ -1535,7 +1535,7 @@ object WidgetDataManager {
                 DateTime(DateTimeZone.UTC).withYear(yearOfNext).withMonthOfYear(monthOfNext).withDayOfMonth(i).withHourOfDay(1).millis
             }
             val item = CalendarDayBean(
-                someString2,
+                otherMonthTextColor,
                 i.toString(),
                 11,
                 millis

@@ -76,7 +76,7 @@ class CalendarPreview (
             // alpha is a percentage, so 60 gives 0.6f. setPreviewAlpha later uses the inverse
             // scale, 1 - percent/100.
             val alphaFloat = alpha.toInt() / 100f
-            binding.openApp.setAlpha(alphaFloat)
+            binding.openAPP.setAlpha(alphaFloat)
         }
 
         val primaryColor: Int
@@ -93,22 +93,22 @@ class CalendarPreview (
 
         // 应用 Glide 加载背景图
         if(themeConfig.localUri==null|| themeConfig.localUri?.isEmpty()!!){
-            binding.openApp.setImageResource(backgroundPic)
+            binding.openAPP.setImageResource(backgroundPic)
         }else{
             if (themeConfig.chooseTheme == 1){
-                binding.openApp.setImageResource(backgroundPic)
+                binding.openAPP.setImageResource(backgroundPic)
             }else if (themeConfig.chooseLocal != null && themeConfig.chooseLocal == 1){
                 if (nightModel != null && nightModel == 1){
-                    binding.openApp.setImageResource(backgroundPic)
+                    binding.openAPP.setImageResource(backgroundPic)
                 }else{
                     Glide.with(this)
                         .load(themeConfig.localUri)
                         .placeholder(R.drawable.img_load_fail)
                         .error(R.drawable.img_load_fail)
-                        .into(binding.openApp)
+                        .into(binding.openAPP)
                 }
             }else{
-                binding.openApp.setImageResource(backgroundPic)
+                binding.openAPP.setImageResource(backgroundPic)
             }
         }
         binding.timeTitle.setTextColor(whiteColor)
@@ -161,14 +161,14 @@ class CalendarPreview (
                                 this@CalendarPreview.binding.dayLayout, false
                             )
                             // Each row is emptied before its own seven day views are added to it.
-                            dayItemBinding.rootContainer.removeAllViews()
+                            dayItemBinding.rootLayout.removeAllViews()
                             val displayDays = calendarDays.subList(index, index + 7)
                             for (day in displayDays) {
                                 // Today's cell is tinted with the primary colour. Other cells pass
                                 // the text colour, which only matters for today's background tint.
                                 val dayView= DayViewFactory.createDayView(context,day,if (day.isToday) primaryColor else {
                                     whiteColor })
-                                dayItemBinding.rootContainer.addView(dayView)
+                                dayItemBinding.rootLayout.addView(dayView)
                             }
                             index += 7
                             binding.dayLayout.addView(dayItemBinding.root)
@@ -227,7 +227,7 @@ class CalendarPreview (
 
     override fun setTransparency(percent: Int) {
        // percent is a transparency percentage: 30 gives an alpha of 0.7.
-       binding.openApp.setAlpha(1 - percent/100f)
+       binding.openAPP.setAlpha(1 - percent/100f)
     }
 
 }

@@ -81,18 +81,18 @@ class LastDay42Preview :
                 .load(themeConfig.localUri)
                 .placeholder(R.drawable.img_load_fail)
                 .error(R.drawable.img_load_fail)
-                .into(binding.rootImage)
+                .into(binding.lastDay42RootLayout)
             isSet = true
         }
 
         if (!isSet) {
-            binding.rootImage.setImageResource(backgroundRes)
+            binding.lastDay42RootLayout.setImageResource(backgroundRes)
         }
 
         // alpha runs 0 to 100 and maps to opacity, e.g. 60 gives 0.6, and a null value keeps the
         // current opacity.
         themeConfig.alpha?.let {
-            binding.rootImage.alpha = it/100f
+            binding.lastDay42RootLayout.alpha = it/100f
         }
 
         if (bean != null) {
@@ -144,6 +144,6 @@ class LastDay42Preview :
      * This is the inverse of the config alpha: an overlay of 25 leaves rootImage at 0.75 opacity.
      */
     override fun setTransparency(overlayAlpha: Int) {
-        binding.rootImage.alpha = 1.0f - overlayAlpha/100.0f
+        binding.lastDay42RootLayout.alpha = 1.0f - overlayAlpha/100.0f
     }
 }

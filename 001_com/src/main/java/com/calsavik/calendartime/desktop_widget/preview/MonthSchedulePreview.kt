@@ -308,7 +308,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                 val rowLine = WidgetLineRowBinding.inflate(LayoutInflater.from(context))
                 rowLine.root.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,context.dpToPxInt(1))
-                rowLine.contentLayout.setBackgroundColor(
+                rowLine.mLlContent.setBackgroundColor(
                     ColorUtils.withAlpha(
                         resources.getColor(
                             textColorRes

@@ -27,9 +27,9 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
         binding = PunchCardProjectWidgetPreviewBinding.inflate(LayoutInflater.from(context),this,true)
         // Fixed preview size of 175 by 180 dp, independent of the real widget size.
         binding.root.setLayoutParams(FrameLayout.LayoutParams(DimenUtils.dpToPxInt(context, 175), DimenUtils.dpToPxInt(context, 180)))
-        binding.ivProjectIcon1.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_health_icon_6","targetbgcolor_16", context, false, false))
-        binding.ivProjectIcon2.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_sports_icon_4","targetbgcolor_5", context, false, false))
-        binding.ivProjectIcon3.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_17_normal_alpha","targetbgcolor_13", context, false, false))
+        binding.line1Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_health_icon_6","targetbgcolor_16", context, false, false))
+        binding.line2Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_sports_icon_4","targetbgcolor_5", context, false, false))
+        binding.line3Img.setImageBitmap(AlphaUtils.createProjectIconBitmap("Target_0_Selected","target_17_normal_alpha","targetbgcolor_13", context, false, false))
         applyTheme()
     }
 
@@ -60,21 +60,21 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
                 .load(imagePath)
                 .placeholder(R.drawable.img_load_fail)
                 .error(R.drawable.img_load_fail)
-                .into(binding.ivWidgetBg)
+                .into(binding.rView)
             isLoad = true
         }
         // The resource background is set only when no local image was requested, so a failed load
         // shows the error drawable rather than this one.
         if (!isLoad){
             //画布
-            binding.ivWidgetBg.setImageResource(bgDrawable)
+            binding.rView.setImageResource(bgDrawable)
         }
         //透明度
         themeConfig.alpha?.let {
             // Stored alpha is an opacity percentage, unlike setOpacity which takes transparency:
             // 80 gives 0.8.
             val bgAlpha = it.toFloat() / 100
-            binding.ivWidgetBg.setAlpha(bgAlpha)
+            binding.rView.setAlpha(bgAlpha)
         }
         val textColor = resources.getColor(textColorId)
         val bgTimeItem = if (themeConfig.targetThemeType != 0) {
@@ -82,28 +82,28 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
         } else {
             R.drawable.bg_desktop_widget_bottom_black_theme
         }
-        binding.ivSystemIcon.setImageResource(R.mipmap.widget_icon_system)
-        binding.ivSystemIcon.imageTintList = ColorStateList.valueOf(textColor)
-        binding.ivToolIcon1.imageTintList = ColorStateList.valueOf(textColor)
-        binding.ivToolIcon2.imageTintList = ColorStateList.valueOf(textColor)
-        binding.layoutProject1.setBackgroundResource(bgTimeItem)
-        binding.layoutProject2.setBackgroundResource(bgTimeItem)
-        binding.layoutProject3.setBackgroundResource(bgTimeItem)
-        binding.tvProjectName1.setTextColor(textColor)
-        binding.tvProjectName2.setTextColor(textColor)
-        binding.tvProjectName3.setTextColor(textColor)
-        binding.tvProgress1.setTextColor(textColor)
-        binding.tvProgress2.setTextColor(textColor)
-        binding.tvTitle.setTextColor(textColor)
+        binding.punchCardProjectSet.setImageResource(R.mipmap.widget_icon_system)
+        binding.punchCardProjectSet.imageTintList = ColorStateList.valueOf(textColor)
+        binding.targetAdd.imageTintList = ColorStateList.valueOf(textColor)
+        binding.targetRefrash.imageTintList = ColorStateList.valueOf(textColor)
+        binding.line1Linear.setBackgroundResource(bgTimeItem)
+        binding.line2Linear.setBackgroundResource(bgTimeItem)
+        binding.line3Linear.setBackgroundResource(bgTimeItem)
+        binding.line1Title.setTextColor(textColor)
+        binding.line2Title.setTextColor(textColor)
+        binding.line3Title.setTextColor(textColor)
+        binding.line2Text.setTextColor(textColor)
+        binding.line3Text.setTextColor(textColor)
+        binding.dateTv.setTextColor(textColor)
         // Sample values for the preview: one bar at 70 of 100, one full.
         val b1 = createProgressBitmap(70, 100, Color.parseColor("#FFFFF7E0"))
-        binding.ivProgress1.setImageBitmap(b1)
+        binding.item1Progress.setImageBitmap(b1)
         val b2 = createProgressBitmap(100, 100, Color.parseColor("#337BC4F9"))
-        binding.ivProgress2.setImageBitmap(b2)
+        binding.item2Progress.setImageBitmap(b2)
         // Status 1 hides the third item but keeps its space, so the layout does not shift.
         when(themeConfig.scheduleStatus){
-            1 ->  binding.layoutProject3.visibility = View.INVISIBLE
-            else ->  binding.layoutProject3.visibility = View.VISIBLE
+            1 ->  binding.line3Linear.visibility = View.INVISIBLE
+            else ->  binding.line3Linear.visibility = View.VISIBLE
 
         }
     }
@@ -112,7 +112,7 @@ class PunchCardProjectPreview(context: Context, var themeBean: BaseWidgetThemeBe
         // Input is a transparency percentage, so it is inverted: 30 gives alpha 0.7, 0 gives fully
         // opaque, 100 gives invisible.
         val opacity = 1f - transparency / 100f
-        binding.ivWidgetBg.setAlpha(opacity)
+        binding.rView.setAlpha(opacity)
     }
 
     // 将进度条绘制为位图

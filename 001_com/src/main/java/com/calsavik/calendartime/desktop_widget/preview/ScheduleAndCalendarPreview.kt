@@ -240,14 +240,14 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
             // The days come back already colored: titleColor, otherColor and dominantColor are
             // worked out on the main thread before the hand-off, since they need resources and the
             // drawable.
-            var days = WidgetDataManager.getScheduleDays(
+            var days = WidgetDataManager.buildCalendarDays(
                 calendarStartDate,
                 WidgetDataManager.getScheduleDays(
                     topDay, topMoth, themeConfig
                 ),
-                titleColor = titleColor,
-                otherColor = otherColor,
-                dominantColor = dominantColor
+                textColor = titleColor,
+                otherMonthTextColor = otherColor,
+                backgroundColor = dominantColor
             )
             // Views may only be touched on the main thread, so the rows built from the background
             // result are added here.

@@ -41,7 +41,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
     override fun setTransparency(percent: Int) {
         // A percent of 30 gives a background alpha of 0.7. A percent of 0 leaves it fully opaque.
         val backgroundAlpha = 1f - percent / 100f
-        binding.ivBackground.alpha = backgroundAlpha
+        binding.containerLayout.alpha = backgroundAlpha
     }
 
     /**
@@ -147,9 +147,9 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         // A local bitmap is used only when localUri is non-empty, chooseTheme is not 1, night mode
         // is off and chooseLocal is 1. Every other case uses the drawable resource.
         if (themeConfig.localUri.isNullOrEmpty() || themeConfig.chooseTheme == 1 || themeConfig.nightModel == 1 || themeConfig.chooseLocal != 1) {
-            binding.ivBackground.setImageResource(backgroundRes)
+            binding.containerLayout.setImageResource(backgroundRes)
         } else {
-            binding.ivBackground.setImageBitmap(
+            binding.containerLayout.setImageBitmap(
                 ViewUtils.loadScaledBitmap(
                     themeConfig.localUri!!,
                     context
@@ -158,7 +158,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         }
         // With a null alpha, the background keeps the alpha from the layout.
         themeConfig.alpha?.let {
-            binding.ivBackground.alpha = it / 100f
+            binding.containerLayout.alpha = it / 100f
         }
         //设置字体颜色
         val fontColor = resources.getColor(textColorRes)

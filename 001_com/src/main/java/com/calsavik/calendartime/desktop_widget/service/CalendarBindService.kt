@@ -256,9 +256,9 @@ class CalendarBindService : Service() {
             //当月天数
             val days = WidgetDataManager.buildCalendarDays(option,
                 mScheduleDays,
-                someString1 = weekEndColor,
-                someString2 = beginColor,
-                someInt1 = bgDrawableColor)
+                textColor = weekEndColor,
+                otherMonthTextColor = beginColor,
+                backgroundColor = bgDrawableColor)
             // Number of week rows drawn. This assumes getMonthDays pads the month out to full
             // weeks, so 42 entries give 6 rows and 35 give 5.
             val size = days.size / 7
