@@ -23,7 +23,7 @@ class ClassSchedule42Preview(
     var themeBean: BaseWidgetThemeBean?,
     var themeConfig: WidgetConfigrationModel
 ) : FrameLayout(context),AlphaAdjustable {
-    private val binding =ClassScheduleWidget42PreviewBinding.inflateAndAttach(LayoutInflater.from(context),this,true)
+    private val binding =ClassScheduleWidget42PreviewBinding.inflate(LayoutInflater.from(context),this,true)
     init {
         // 设置固定大小
         val widthPx = context.getScreenWidth()-context.dpToPxInt(30)

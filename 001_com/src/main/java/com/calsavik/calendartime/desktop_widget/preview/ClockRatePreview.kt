@@ -39,7 +39,7 @@ class ClockRatePreview constructor(
         // holds after the image is replaced.
         themeConfig.alpha?.apply {
             val alfal = this / 100f
-            binding.rootView.alpha = alfal
+            binding.rootView1.alpha = alfal
         }
         var drawable: Int
         var textColor: Int
@@ -55,26 +55,26 @@ class ClockRatePreview constructor(
 
 
         if (themeConfig.localUri.isNullOrEmpty()) {
-            binding.rootView.setImageResource(drawable)
+            binding.rootView1.setImageResource(drawable)
         } else {
             if (themeConfig.chooseTheme == 1) {
-                binding.rootView.setImageResource(drawable)
+                binding.rootView1.setImageResource(drawable)
             } else if (themeConfig.chooseLocal == 1
                 && themeConfig.nightModel != 1
             ) {
                 Glide.with(this).load(themeConfig.localUri)
                     .placeholder(R.drawable.img_load_fail)
                     .error(R.drawable.img_load_fail)
-                    .into(binding.rootView);
-            } else binding.rootView.setImageResource(drawable)
+                    .into(binding.rootView1);
+            } else binding.rootView1.setImageResource(drawable)
         }
         // The default theme colours the ring with the app's main colour. Other themes use the font
         // colour, with a 30-alpha variant as the second colour.
-        if (themeConfig.isDefault() == 1) {
+        if (themeConfig.isDefault == 1) {
             val colorMain = resources.getColor(R.color.a1_theme_main)
-            binding.complateView.setColors(colorMain, ColorUtils.withAlpha(colorMain, 30))
+            binding.complateView.setThemeColors(colorMain, ColorUtils.withAlpha(colorMain, 30))
         } else
-            binding.complateView.setColors(
+            binding.complateView.setThemeColors(
                 resourcesColor, ColorUtils.withAlpha(
                     resourcesColor, 30
                 )
@@ -101,6 +101,6 @@ class ClockRatePreview constructor(
      */
     override fun setTransparency(value: Int) {
         val alfal = 1f - value / 100f
-        binding.rootView.alpha = alfal
+        binding.rootView1.alpha = alfal
     }
 }

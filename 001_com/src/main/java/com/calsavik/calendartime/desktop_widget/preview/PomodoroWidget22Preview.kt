@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SpannableBuilderFactory
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.Pomodoro22WidgetPreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
 import com.calsavik.calendartime.dpToPxInt
-import com.calsavik.calendartime.withAlpha
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.SpannableBuilder
 
 class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeConfig: WidgetConfigrationModel) : LinearLayout(context),
     AlphaAdjustable {
@@ -99,9 +99,9 @@ class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?,
         val color = resources.getColor(defaultColor)
         // The tip text uses the font color with an alpha of 50 so it reads fainter than the focus
         // time.
-        binding.TipText.setTextColor(color.withAlpha(50))
+        binding.TipText.setTextColor(ColorUtils.withAlpha(color, 50))
         // 今日专注时长示例
-        val builder = SpannableBuilderFactory.with(ZjzyApplication.getAppContext())
+        val builder = SpannableBuilder.create(ZjzyApplication.getAppContext())
             .append("5")
         var colorResId = defaultColor
         // Default themes draw the sample number in the main theme color; the "m" unit always keeps
@@ -111,10 +111,10 @@ class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?,
         }
         // The sample "5m": the number and the 14-size unit are colored separately.
         val focusTime = builder
-            .setForegroundColor(colorResId)
+            .foregroundColorRes(colorResId)
             .append("m")
-            .setForegroundColor(defaultColor)
-            .setFontSize(14)
+            .foregroundColorRes(defaultColor)
+            .absoluteSize(14)
             .build()
         binding.todayFocusTimeText.text = focusTime
         binding.todayFocusTimeText.setTextColor(color)

@@ -35,7 +35,7 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
         this.themeConfig = themeConfig
 
         binding =
-            PunchCardWidgetPreviewBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+            PunchCardWidgetPreviewBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.root.layoutParams =
             LayoutParams(
@@ -102,7 +102,7 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
         // 30.
         if (themeConfig.isDefault == 1) {
             val colorCompleted = resources.getColor(R.color.a1_theme_main)
-            binding.completedView.setProgressColors(
+            binding.completedView.setThemeColors(
                 colorCompleted,
                 ColorUtils.withAlpha(colorCompleted, 30)
             )
@@ -113,7 +113,7 @@ class PunchCardPreview : RelativeLayout, AlphaAdjustable {
                 )
             )
         } else {
-            binding.completedView.setProgressColors(
+            binding.completedView.setThemeColors(
                 textColor,
                 ColorUtils.withAlpha(textColor, 30)
             )

@@ -134,7 +134,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
         // Non-default themes draw the ring in the font colour; the default theme uses the main
         // theme colour. The track is the same colour with alpha 30.
         if(themeConfig.isDefault!=1) {
-            binding.complateView.setProgressColors(
+            binding.complateView.setThemeColors(
                 fontColor,
                 ColorUtils.withAlpha(fontColor, 30)
             )
@@ -142,7 +142,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
             binding.proImg.setImageDrawable(ViewUtils.tintDrawable(img, textColorRes))
         }else{
             val color= resources.getColor(R.color.a1_theme_main)
-            binding.complateView.setProgressColors(
+            binding.complateView.setThemeColors(
                 color,
                 ColorUtils.withAlpha(color, 30)
             )
