@@ -18,8 +18,7 @@ import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
 import com.calsavik.calendartime.desktop_widget.data.LastDayDataBean
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
 import com.calsavik.calendartime.dpToPxInt
-import com.calsavik.calendartime.durationDays
-import com.calsavik.calendartime.isSameDay
+import com.calsavik.calendartime.DateUtils
 
 import java.util.Date
 import kotlin.math.abs
@@ -165,7 +164,7 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
         val showTime: Long = showTime
         // The day count is taken as an absolute value, so past and future dates both start
         // non-negative; the sign is recovered below by comparing showTime with now.
-        var days = abs(durationDays(Date(), Date(showTime)))
+        var days = abs(DateUtils.daysBetween(Date(), Date(showTime)))
         val date: String = LunarCalendarUtil.INSTANCE.formatDate(
             showTime,
             isLunar == 1, false, false, false)
@@ -173,7 +172,7 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
         var day: String = days.toString()
         // The same calendar day always shows "0" even when the time of day is earlier or later
         // than now.
-        if (isSameDay(Date(), Date(showTime))){
+        if (DateUtils.isSameDay(Date(), Date(showTime))){
             day = "0"
         }else if(showTime < System.currentTimeMillis()){
             // 已过去

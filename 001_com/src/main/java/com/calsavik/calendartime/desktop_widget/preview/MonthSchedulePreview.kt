@@ -137,8 +137,8 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         bigFont: Int
     ): View {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_widget_week_schedule_item_schedule, null)
-        val itemTextView: TextView = view.findViewById(R.id.item)
-        val flScheduleItem: FrameLayout = view.findViewById(R.id.fl_item)
+        val itemTextView: TextView = view.findViewById<TextView>(R.id.item)!!
+        val flScheduleItem: FrameLayout = view.findViewById<FrameLayout>(R.id.fl_item)!!
         var fontColor = Color.parseColor(textColor)
 
         val shape = GradientDrawable()
@@ -151,7 +151,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
             fontColor = context.resources.getColor(R.color.a9_font_schedule_complete)
         }
         //获取日程的样式
-        val dayColor = DayStyleCalculator.getDayStyle(themeConfig,finish,false,false)
+        val dayColor = DayStyleCalculator.INSTANCE.colorsForConfig(themeConfig, finish, false, false)
 
         // A bgAlpha of -1 from the day style means no override, so the alpha set above (255, or 80
         // when finished) stays. For example, 0.5 becomes (0.5 * 255).toInt() = 127.

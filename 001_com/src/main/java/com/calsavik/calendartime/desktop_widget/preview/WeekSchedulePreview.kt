@@ -248,43 +248,43 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
                     R.layout.week_view_day_preview,
                     null
                 )
-            val dayText = dayView.findViewById<TextView>(R.id.dayText)
-            val lunarText = dayView.findViewById<TextView>(R.id.lunarText)
+            val dayText = dayView.findViewById<TextView>(R.id.dayText)!!
+            val lunarText = dayView.findViewById<TextView>(R.id.lunarText)!!
             binding.daysView.addView(dayView)
             val mDf = TimeUtils.formatTime(item, "dd")
             dayText.setTextColor(Color.parseColor(hexFontColor))
             // A cell is replaced by R.string.now only when its fixed date is the device's current
             // day.
             if (DateUtils.isSameDay(Date(), Date(item))) {
-                dayView.findViewById<View>(R.id.dayBackground)
+                dayView.findViewById<View>(R.id.dayBackground)!!
                     .setVisibility(View.VISIBLE)
-                dayView.findViewById<TextView>(R.id.dayText)
+                dayView.findViewById<TextView>(R.id.dayText)!!
                     .setText(ZjzyApplication.getAppContext().getString(R.string.now))
             } else {
-                dayView.findViewById<View>(R.id.dayBackground).setVisibility(View.GONE)
-                dayView.findViewById<TextView>(R.id.dayText).setText(mDf)
+                dayView.findViewById<View>(R.id.dayBackground)!!.setVisibility(View.GONE)
+                dayView.findViewById<TextView>(R.id.dayText)!!.setText(mDf)
             }
             // A null furloughStatus counts as enabled. Turning it off hides both the lunar text
             // and the holiday badge.
             if (themeConfig.furloughStatus == null || themeConfig.furloughStatus == 1) {
                 val holidayType = getHolidayType(item)
                 if (holidayType == "休") {
-                    dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info)
+                    dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info)!!
                         .setVisibility(View.VISIBLE)
-                    dayView.findViewById<TextView>(R.id.tv_holiday_Info).setText("休")
-                    dayView.findViewById<ImageView>(R.id.holiday_Info)
+                    dayView.findViewById<TextView>(R.id.tv_holiday_Info)!!.setText("休")
+                    dayView.findViewById<ImageView>(R.id.holiday_Info)!!
                         .setImageResource(R.drawable.bg_holiday_xiu)
                 } else if (holidayType == "班") {
-                    dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info)
+                    dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info)!!
                         .setVisibility(View.VISIBLE)
-                    dayView.findViewById<TextView>(R.id.tv_holiday_Info).setText("班")
-                    dayView.findViewById<ImageView>(R.id.holiday_Info)
+                    dayView.findViewById<TextView>(R.id.tv_holiday_Info)!!.setText("班")
+                    dayView.findViewById<ImageView>(R.id.holiday_Info)!!
                         .setImageResource(R.drawable.bg_holiday_ban)
                 } else {
-                    dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info).setVisibility(View.GONE)
+                    dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info)!!.setVisibility(View.GONE)
                 }
                 val lunar = getLunarText(context, item)
-                dayView.findViewById<TextView>(R.id.lunarText).setText(lunar)
+                dayView.findViewById<TextView>(R.id.lunarText)!!.setText(lunar)
                 lunarText.setTextColor(
                     ColorUtils.withAlpha(
                         Color.parseColor(hexFontColor),
@@ -292,8 +292,8 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
                     )
                 )
             } else {
-                dayView.findViewById<TextView>(R.id.lunarText).setVisibility(View.GONE)
-                dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info).setVisibility(View.GONE)
+                dayView.findViewById<TextView>(R.id.lunarText)!!.setVisibility(View.GONE)
+                dayView.findViewById<FrameLayout>(R.id.fl_holiday_Info)!!.setVisibility(View.GONE)
             }
             // Every cell starts at 15dp, and weight 1 shares the row's spare width equally among
             // the seven cells.
@@ -459,7 +459,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
     ): View {
         val widgetItem: View =
             LayoutInflater.from(ctx).inflate(R.layout.layout_widget_week_schedule_item_schedule, null)
-        val textView = widgetItem.findViewById<TextView>(R.id.item)
+        val textView = widgetItem.findViewById<TextView>(R.id.item)!!
         // textColor must be a color string Color.parseColor can read, or this throws.
         var color: Int = Color.parseColor(textColor)
         val gradientDrawable: GradientDrawable = GradientDrawable()
@@ -478,7 +478,7 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         // Config values override the steps above. A background alpha other than -1, for example
         // 0.5, gives (0.5 * 255).toInt() = 127 and replaces both 255 and the done value 80. A
         // non-zero text color replaces both the passed color and the completed color.
-        val scheduleStyleValues = DayStyleCalculator.colorsForConfig(themeConfig, done, false, false)
+        val scheduleStyleValues = DayStyleCalculator.INSTANCE.colorsForConfig(themeConfig, done, false, false)
         val alpha = scheduleStyleValues.component1() // 背景透明度
         if (alpha != -1f) { // 待主题配置有值
             gradientDrawable.setAlpha((alpha * 255).toInt())

@@ -763,7 +763,7 @@ class MonthScheduleBindService : Service() {
         if (config != null) {
             // A value of -1f means no override, and so does a txtColor of 0. Alphas are fractions
             // scaled to percent, so 0.6f gives 60.
-            val style = DayStyleCalculator.colorsForConfig(config, flag, !curMonth, flagColor != null)
+            val style = DayStyleCalculator.INSTANCE.colorsForConfig(config, flag, !curMonth, flagColor != null)
             if (style.bgAlpha != -1f)
                 bgColor = ColorUtils.withAlpha(bgColor,(style.bgAlpha * 100).toInt())
             if (style.txtColor != 0){

@@ -288,20 +288,20 @@ class WeekScheduleBindService : Service() {
 
         // 应用日期样式（颜色 + 透明度）
         WeekScheduleWidget.Companion.widgetConfig?.let { config ->
-            val style = DayStyleCalculator.calculate(config, isCompleted, false, bgColorInt != null)
+            val style = DayStyleCalculator.INSTANCE.colorsForConfig(config, isCompleted, false, bgColorInt != null)
             // 背景颜色和透明度
-            if (style.bgAlphaFactor != -1f) {
+            if (style.bgAlpha != -1f) {
                 // The factor is in 0..1 and is scaled to the 0..100 scale that adjustAlpha takes.
                 // Example: 0.4 becomes 40. A value of -1 means "leave unchanged".
-                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlphaFactor * 100).toInt())
+                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlpha * 100).toInt())
             }
             // 文本颜色（有配置时才覆盖）
-            if (style.textColor != 0) {
-                tvColor = style.textColor
+            if (style.txtColor != 0) {
+                tvColor = style.txtColor
             }
             // 标记透明度
-            if (bgColorInt != null && style.flagAlphaFactor != -1f) {
-                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.flagAlphaFactor * 100).toInt())
+            if (bgColorInt != null && style.leftFlagAlpha != -1f) {
+                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.leftFlagAlpha * 100).toInt())
             }
         }
 

@@ -474,16 +474,16 @@ class GuideAddWidgetFragment : MBaseFragment() {
      * 标记已添加的小组建样式
      */
     fun markWidgetAdded(view: View) {
-        val ll_add_layout: LinearLayout = view.findViewById<View>(R.id.addLayout) as LinearLayout
+        val ll_add_layout: LinearLayout = view.findViewById<View>(R.id.addLayout)!! as LinearLayout
 
         ll_add_layout.background =
             resources.getDrawable(R.drawable.bg_guide_widget_add_nor)
-        view.findViewById<TextView>(R.id.imgTitle).setTextColor(
+        view.findViewById<TextView>(R.id.imgTitle)!!.setTextColor(
             Color.parseColor(
                 "#ffffff"
             )
         )
-        view.findViewById<ImageView>(R.id.addState)
+        view.findViewById<ImageView>(R.id.addState)!!
             .setImageResource(R.mipmap.widget_guide_add_btn_sele)
         ll_add_layout.tag = "added"
     }

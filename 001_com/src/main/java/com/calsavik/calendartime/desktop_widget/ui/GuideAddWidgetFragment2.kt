@@ -306,9 +306,9 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             activity?.apply {
                 view.setPadding(this.dpToPxInt(0), 0, this.dpToPxInt(0), 0)
             }
-            val addLayout = view.findViewById<LinearLayout>(R.id.addLayout)
-            val title = view.findViewById<TextView>(R.id.imgTitle)
-            val image = view.findViewById<ImageView>(R.id.ivImg)
+            val addLayout = view.findViewById<LinearLayout>(R.id.addLayout)!!
+            val title = view.findViewById<TextView>(R.id.imgTitle)!!
+            val image = view.findViewById<ImageView>(R.id.ivImg)!!
             title.text = it.name
             image.setImageResource(it.img)
             // The returned ids are discarded; marking an item as added is done separately by
@@ -441,13 +441,13 @@ class GuideAddWidgetFragment2 : BaseFragment() {
      * Restyles an item as added and tags its addLayout with "added".
      */
     private fun markWidgetAdded(layout: View) {
-        val addLayout = layout.findViewById<LinearLayout>(R.id.addLayout)
-        val title = layout.findViewById<TextView>(R.id.imgTitle)
-        val imageView = layout.findViewById<ImageView>(R.id.addState)
+        val addLayout = layout.findViewById<LinearLayout>(R.id.addLayout)!!
+        val title = layout.findViewById<TextView>(R.id.imgTitle)!!
+        val imageView = layout.findViewById<ImageView>(R.id.addState)!!
         addLayout.background = resources.getDrawable(R.drawable.bg_guide_widget_add_nor)
         title.setTextColor(Color.parseColor("#ffffff"))
         imageView.setImageResource(R.mipmap.widget_guide_add_btn_sele)
-        layout.findViewById<View>(R.id.addLayout).tag = "added"
+        layout.findViewById<View>(R.id.addLayout)!!.tag = "added"
     }
 
 
