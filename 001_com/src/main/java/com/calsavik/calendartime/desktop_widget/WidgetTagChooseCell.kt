@@ -27,7 +27,7 @@ class WidgetTagChooseCell(mInflater: LayoutInflater, mParent: ViewGroup, mAdapte
     override fun createView(): View {
         // cellView is kept so bind can find the subviews. If bind runs before createView, every
         // cellView?. call does nothing.
-        this.cellView = inflater.inflate(R.layout.cell_widget_choose_schedule_tag_item, parent, false)
+        this.cellView = mInflater.inflate(R.layout.cell_widget_choose_schedule_tag_item, mParent, false)
         return this.cellView!!
     }
 
@@ -52,12 +52,12 @@ class WidgetTagChooseCell(mInflater: LayoutInflater, mParent: ViewGroup, mAdapte
         // The listener is set again on every bind so it captures the current model, not one from
         // an earlier bind.
         cellView?.setOnClickListener {
-            adapter.toggleSelection(model)
+            mAdapter.toggleSelection(model)
         }
         var gradientDrawable = GradientDrawable()
         // 内置标签使用统一的圆角背景
         if (model.addTime in arrayOf("-1", "-2", "-3", "-4")){
-            gradientDrawable.cornerRadius = ScreenUtils.dp2px(20).toFloat()
+            gradientDrawable.cornerRadius = ScreenUtils.dpToPxInt(20).toFloat()
             gradientDrawable.setColor(
                 ColorUtils.getColor(
                     ZjzyApplication.getAppContext(),
@@ -70,7 +70,7 @@ class WidgetTagChooseCell(mInflater: LayoutInflater, mParent: ViewGroup, mAdapte
 
         // Selection is matched by addTime, not by instance, so a different model object with the
         // same addTime still shows as selected.
-        if (adapter.selectedItems.any { it.addTime== model.addTime }) {
+        if (mAdapter.selectedItems.any { it.addTime== model.addTime }) {
             cellView?.findViewById<ImageView>(R.id.curTagTip)?.apply {
                 setImageResource(R.mipmap.todo_icon_todo_sele)
                 setColorFilter(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a1_theme_main))
