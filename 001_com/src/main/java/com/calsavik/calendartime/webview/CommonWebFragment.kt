@@ -198,9 +198,9 @@ class CommonWebFragment : BaseWebFragment() {
         if (useCloseMode) return
         if (this.url == "https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID") {
             if (isEmbedHomeUrl(url)) {
-                titleBinding.close.visibility = View.GONE
+                titleBinding.mClose.visibility = View.GONE
             } else {
-                titleBinding.close.visibility = View.VISIBLE
+                titleBinding.mClose.visibility = View.VISIBLE
             }
         }
     }
@@ -212,23 +212,23 @@ class CommonWebFragment : BaseWebFragment() {
 
     private fun setupTitleBar() {
         if (useCloseMode) {
-            titleBinding.back.setImageResource(R.drawable.nav_icon_close)
-            titleBinding.back.setOnClickListener { onCloseButtonClick(it) }
+            titleBinding.mBack.setImageResource(R.drawable.nav_icon_close)
+            titleBinding.mBack.setOnClickListener { onCloseButtonClick(it) }
         } else {
-            titleBinding.back.setOnClickListener { onBackButtonClick(it) }
+            titleBinding.mBack.setOnClickListener { onBackButtonClick(it) }
         }
-        titleBinding.close.setOnClickListener { onActionButtonClick(it) }
+        titleBinding.mClose.setOnClickListener { onActionButtonClick(it) }
         if (CalendarPrefs.getUserSkin().contains("_night")) {
-            titleBinding.back.imageTintList = ColorStateList.valueOf(
+            titleBinding.mBack.imageTintList = ColorStateList.valueOf(
                 ZjzyApplication.appContext.resources.getColor(R.color.a13_allways_white)
             )
-            titleBinding.close.imageTintList = ColorStateList.valueOf(
+            titleBinding.mClose.imageTintList = ColorStateList.valueOf(
                 ZjzyApplication.appContext.resources.getColor(R.color.a13_allways_white)
             )
             titleBinding.layout.setBackgroundColor(
                 ZjzyApplication.appContext.resources.getColor(R.color.a2_font_main)
             )
-            titleBinding.title.setTextColor(
+            titleBinding.mTitle.setTextColor(
                 ZjzyApplication.appContext.resources.getColor(R.color.a13_allways_white)
             )
         }
@@ -338,7 +338,7 @@ class CommonWebFragment : BaseWebFragment() {
         }
         val isTxc = ("https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID" == url)
         val allowWebBack = !isTxc || !isEmbedHomeUrl(binding.webView.url)
-        if (titleBinding.close.visibility == View.GONE) {
+        if (titleBinding.mClose.visibility == View.GONE) {
             super.onBackPressed()
         } else {
             if (binding.webView.canGoBack() && allowWebBack) {
@@ -361,9 +361,9 @@ class CommonWebFragment : BaseWebFragment() {
             if (!ActivityStateUtil.isFragmentAlive(this@CommonWebFragment)) return
             if (useCloseMode) return
             if (!isHome) {
-                titleBinding.close.visibility = View.GONE
+                titleBinding.mClose.visibility = View.GONE
             } else {
-                titleBinding.close.visibility = View.VISIBLE
+                titleBinding.mClose.visibility = View.VISIBLE
             }
         }
 
@@ -418,8 +418,8 @@ class CommonWebFragment : BaseWebFragment() {
     ): View? {
         _binding = FragmentCommonWebBinding.inflate(inflater, container, false)
         titleBinding = ItemCommonWebTitleBinding.bind(binding.includeTitle.root)
-        titleBinding.title.maxWidth = (ScreenUtils.getRealScreenWidth() - dipToPxFloat(100f)).toInt()
-        titleBinding.title.ellipsize = TextUtils.TruncateAt.END
+        titleBinding.mTitle.maxWidth = (ScreenUtils.getRealScreenWidth() - dipToPxFloat(100f)).toInt()
+        titleBinding.mTitle.ellipsize = TextUtils.TruncateAt.END
         return binding.root
     }
 
@@ -496,10 +496,10 @@ class CommonWebFragment : BaseWebFragment() {
                 if (!ActivityStateUtil.isFragmentAlive(this@CommonWebFragment)) return
                 val isTxc = (url == "https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID")
                 if (isTxc) {
-                    titleBinding.title.text = ZjzyApplication.appContext.getString(R.string.app_name)
+                    titleBinding.mTitle.text = ZjzyApplication.appContext.getString(R.string.app_name)
                     return
                 }
-                titleBinding.title.text = if (title.startsWith("http")) ZjzyApplication.appContext.getString(
+                titleBinding.mTitle.text = if (title.startsWith("http")) ZjzyApplication.appContext.getString(
                     R.string.app_name
                 ) else title
             }

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogDeleteClockinBinding
 import com.calsavik.calendartime.dipToPxFloat
-import com.calsavik.calendartime.getDrawable
+import androidx.core.content.ContextCompat
 
 class DeleteClockInDialog(
         protected var mContext: Context
@@ -37,10 +37,10 @@ class DeleteClockInDialog(
 
         window?.setWindowAnimations(R.style.AlarmEventAnim)
 
-        binding.containerLayout.setBackground(getDrawable(ZjzyApplication.getContext(), R.drawable.bg_dialog_radius_20))
+        binding.container.setBackground(ContextCompat.getDrawable(ZjzyApplication.getContext(), R.drawable.bg_dialog_radius_20))
 
-        binding.cancelText.setOnClickListener(this@DeleteClockInDialog::onCancelClick)
-        binding.deleteText.setOnClickListener(this@DeleteClockInDialog::onConfirmClick)
+        binding.tvCancel.setOnClickListener(this@DeleteClockInDialog::onCancelClick)
+        binding.tvDelete.setOnClickListener(this@DeleteClockInDialog::onConfirmClick)
     }
 
     private fun onCancelClick(v: View?) {

@@ -99,9 +99,9 @@ class MoreDeviceLoginDialog(
         }
 
         binding.dialogTitle.setText(R.string.text_more_device_login_title)
-        binding.dialogMsg.setText(R.string.more_device_hint)
-        binding.btnConfirm.setText(R.string.open_moedevice_permission)
-        binding.btnCancle.setText(R.string.text_cickout_orther_device)
+        binding.dialogMessage.setText(R.string.more_device_hint)
+        binding.confirmButton.setText(R.string.open_moedevice_permission)
+        binding.cancelButton.setText(R.string.text_cickout_orther_device)
 
         // Without this reset, every later show() would return early.
         setOnDismissListener {

@@ -61,7 +61,7 @@ class OtherFuncArrowView @JvmOverloads constructor(
         // This resets the content to the XML value and overwrites any text set by
         // setTimeFormatType.
         binding.arrowContent.setText(value)
-        ViewUtils.setImageTintRes(binding.ivRight, R.color.e8)
+        ViewUtils.setImageTintRes(binding.arrowIcon, R.color.e8)
 
         binding.arrowMask.setOnClickListener { onRightArrowClick(it) }
     }

@@ -34,8 +34,8 @@ class QuestionPageIndicator(context: Context, attrs: AttributeSet) : View(contex
      * 1 gives the end color. Halfway from alpha 20 to 255 gives 137.
      */
     fun blendColor(startColor: Int, endColor: Int, fraction: Float): Int {
-        val (sr, sg, sb, sa) = with(Color) { intArrayOf(red(startColor), green(startColor), blue(startColor), alpha(startColor)) }
-        val (er, eg, eb, ea) = with(Color) { intArrayOf(red(endColor), green(endColor), blue(endColor), alpha(endColor)) }
+        val (sr, sg, sb, sa) = intArrayOf(Color.red(startColor), Color.green(startColor), Color.blue(startColor), Color.alpha(startColor))
+        val (er, eg, eb, ea) = intArrayOf(Color.red(endColor), Color.green(endColor), Color.blue(endColor), Color.alpha(endColor))
 
         return Color.argb(
             (sa + (ea - sa) * fraction).toInt(),

@@ -50,13 +50,13 @@ class UpdateAppDialog : AppCompatDialog {
         // and visibility are set.
         show()
         this.force = force
-        binding.updateContentText.text = content
+        binding.updateContent.text = content
         // With force true, the only way out is the update button, since cancelling is also
         // disabled in onCreate.
         if(force){
-            binding.cancelUpdateText.visibility = View.GONE
+            binding.cancelUpdate.visibility = View.GONE
         }else{
-            binding.cancelUpdateText.visibility = View.VISIBLE
+            binding.cancelUpdate.visibility = View.VISIBLE
         }
     }
 
@@ -71,10 +71,10 @@ class UpdateAppDialog : AppCompatDialog {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        binding.cancelUpdateText.setOnClickListener {
+        binding.cancelUpdate.setOnClickListener {
             onCancelClick(it)
         }
-        binding.updateButton.setOnClickListener {
+        binding.updateBtn.setOnClickListener {
             onUpdateClick(it)
         }
     }
