@@ -60,7 +60,7 @@ import java.io.FileNotFoundException
 
 class CommonWebFragment : BaseWebFragment() {
     companion object {
-        private const val KEY_URL = "web_url"
+        const val KEY_URL = "web_url"
         private const val KEY_USE_CLOSE = "web_use_close"
         fun getUrlKey(): String = KEY_URL
     }
@@ -136,24 +136,23 @@ class CommonWebFragment : BaseWebFragment() {
 
     private fun showSaveFailDialog() {
         val dialog = NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
-            override fun onConfirm() {
+            override fun onRetry(dl: Dialog) {
                 PermissionHelper3.requestPermission(context as Activity, 4)
             }
 
-            override fun onCancel(dialog: Dialog) {
-                dialog.dismiss()
+            override fun onDiscard() {
             }
         })
         dialog.show()
-        dialog.setTitle(ZjzyApplication.appContext.getString(R.string.text_save_fail))
-        dialog.setPositiveButton(ZjzyApplication.appContext.getString(R.string.text_reauthorize))
-        dialog.setContent(ZjzyApplication.appContext.getString(R.string.text_contont_fail_save_local))
+        dialog.setTitleText(ZjzyApplication.appContext.getString(R.string.text_save_fail))
+        dialog.setSecondaryButtonText(ZjzyApplication.appContext.getString(R.string.text_reauthorize))
+        dialog.setMessageText(ZjzyApplication.appContext.getString(R.string.text_contont_fail_save_local))
     }
 
     private fun showQrSaveSuccessDialog() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
         val dialog = NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
-            override fun onConfirm() {
+            override fun onRetry(dl: Dialog) {
                 try {
                     val intent: Intent? =
                         requireActivity().packageManager.getLaunchIntentForPackage("com.tencent.mm")
@@ -166,21 +165,20 @@ class CommonWebFragment : BaseWebFragment() {
                 }
             }
 
-            override fun onCancel(dialog: Dialog) {
-                dialog.dismiss()
+            override fun onDiscard() {
             }
         })
         dialog.show()
-        dialog.setPositiveButtonColored(
+        dialog.setSecondaryButtonText(
             ZjzyApplication.appContext.getString(R.string.text_open_chat),
             "#f77723"
         )
-        dialog.setNegativeButtonColored(
+        dialog.setPrimaryButtonText(
             ZjzyApplication.appContext.getString(R.string.text_later),
             "#999999"
         )
-        dialog.setTitle(ZjzyApplication.appContext.getString(R.string.text_save_success))
-        dialog.setContent(ZjzyApplication.appContext.getString(R.string.text_content_wechat_qrcode))
+        dialog.setTitleText(ZjzyApplication.appContext.getString(R.string.text_save_success))
+        dialog.setMessageText(ZjzyApplication.appContext.getString(R.string.text_content_wechat_qrcode))
     }
 
     fun isPackageInstalled(packageName: String): Boolean {

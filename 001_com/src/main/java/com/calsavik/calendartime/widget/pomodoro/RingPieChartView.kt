@@ -36,16 +36,16 @@ class RingPieChartView(context: Context, attributeSet: AttributeSet) :
     private var showGap = true
 
     init {
-        textPaint.color = getColorInt(context, R.color.a4_font_secondary)
+        textPaint.color = context.getColorInt(R.color.a4_font_secondary)
         textPaint.style = Paint.Style.FILL
         textPaint.textSize = dipToPxFloat(13f)
 
-        trackPaint.color = getColorInt(context, R.color.b12_bg_button_unEnable)
+        trackPaint.color = context.getColorInt(R.color.b12_bg_button_unEnable)
         trackPaint.style = Paint.Style.STROKE
         trackPaint.strokeWidth = ScreenUtils.dpToPxInt(20).toFloat()
         trackPaint.strokeCap = Paint.Cap.ROUND
 
-        progressPaint.color = getColorInt(context, R.color.a1_theme_main)
+        progressPaint.color = context.getColorInt(R.color.a1_theme_main)
         progressPaint.style = Paint.Style.STROKE
         progressPaint.strokeWidth = ScreenUtils.dpToPxInt(20).toFloat()
     }
@@ -86,7 +86,7 @@ class RingPieChartView(context: Context, attributeSet: AttributeSet) :
         val centerY = (center ?: return).y
         val title = context.getString(R.string.text_total_focus_duration)
         val width = textPaint.measureText(title.toString(), 0, title.length)
-        textPaint.color = getColorInt(context, R.color.a4_font_secondary)
+        textPaint.color = context.getColorInt(R.color.a4_font_secondary)
         canvas?.drawText(
             title, centerX - width / 2, centerY - dipToPxFloat(10f), textPaint
         )
