@@ -62,7 +62,7 @@ class NotifyReceiver : BroadcastReceiver() {
                         ensureDialogShown()
                         // When the dialog is already visible, the alarm is queued in alarmSet
                         // instead of starting a second dialog.
-                        if (!NotifyDialogActivity.isVisible()) {
+                        if (!NotifyDialogActivity.isVisible) {
                             EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             // NEW_TASK is required to start an activity from a receiver context;
@@ -83,7 +83,7 @@ class NotifyReceiver : BroadcastReceiver() {
                         ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
-                        if (!NotifyDialogActivity.isVisible()) {
+                        if (!NotifyDialogActivity.isVisible) {
                             EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
@@ -102,7 +102,7 @@ class NotifyReceiver : BroadcastReceiver() {
                     )
                     ensureDialogShown()
 
-                    if (!NotifyDialogActivity.isVisible()) {
+                    if (!NotifyDialogActivity.isVisible) {
                         EventBus.getDefault().post(DialogRefreshEvent())
 
                         val newIntent = Intent(context, NotifyDialogActivity::class.java)
@@ -124,7 +124,7 @@ class NotifyReceiver : BroadcastReceiver() {
                         ErrorLogger.pendingBundles[keys] = bundle
                     } else {
                         ensureDialogShown()
-                        if (!NotifyDialogActivity.isVisible()) {
+                        if (!NotifyDialogActivity.isVisible) {
                             EventBus.getDefault().post(DialogRefreshEvent())
                             val newIntent = Intent(context, NotifyDialogActivity::class.java)
                             newIntent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK

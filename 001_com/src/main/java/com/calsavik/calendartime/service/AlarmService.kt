@@ -52,10 +52,10 @@ class AlarmService : IntentService("AlarmService") {
                         ErrorLogger.pendingBundles[key] = bundle
                     } else if(!NotifyDialogActivity.isVisible) {
                         EventBus.getDefault().post(DialogRefreshEvent())
-                        val act = Intent(ZjzyApplication.instance.getContext(), NotifyDialogActivity::class.java)
+                        val act = Intent(ZjzyApplication.getContext(), NotifyDialogActivity::class.java)
                         act.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         act.putExtras(bundle)
-                        ZjzyApplication.instance.getContext().startActivity(act)
+                        ZjzyApplication.getContext().startActivity(act)
                     }else{
                         NotifyDialogActivity.alarmSet.add(alarm)
                     }
@@ -67,10 +67,10 @@ class AlarmService : IntentService("AlarmService") {
                         ErrorLogger.pendingBundles[key] = bundle
                     } else if(!NotifyDialogActivity.isVisible) {
                         EventBus.getDefault().post(DialogRefreshEvent())
-                        val act = Intent(ZjzyApplication.instance.getContext(), NotifyDialogActivity::class.java)
+                        val act = Intent(ZjzyApplication.getContext(), NotifyDialogActivity::class.java)
                         act.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         act.putExtras(bundle)
-                        ZjzyApplication.instance.getContext().startActivity(act)
+                        ZjzyApplication.getContext().startActivity(act)
                     }else{
                         NotifyDialogActivity.alarmSet.add(alarm)
                     }

@@ -617,7 +617,7 @@ class ForegroundShowService : Service() {
                 .filter { it.deleteState == DeleteState.DEFAULT.value }
                 .toList().size
 
-            val targetUncompletedCount = WidgetDataManager.loadTargetAimRecords(currentTime).second.size
+            val targetUncompletedCount = WidgetDataManager.getTargetAimRecords(currentTime).second.size
 
             val pair2 = if (uncompletedScheduleCount == 0 && uncompletedTodoCount == 0 && targetUncompletedCount == 0) {
                 val tip = ZjzyApplication.getInstance().getString(R.string.text_all_tasks_completed_today)

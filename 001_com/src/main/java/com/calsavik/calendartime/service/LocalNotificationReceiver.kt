@@ -16,11 +16,11 @@ class LocalNotificationReceiver : BroadcastReceiver() {
                 // An explicit class name sends the broadcast straight to this receiver within the
                 // app.
                 setClassName(
-                    ZjzyApplication.instance.getContext(),
+                    ZjzyApplication.getContext(),
                     LocalNotificationReceiver::class.java.name
                 )
             }
-            ZjzyApplication.instance.getContext().sendBroadcast(ins)
+            ZjzyApplication.getContext().sendBroadcast(ins)
         }
 
     }
@@ -29,7 +29,7 @@ class LocalNotificationReceiver : BroadcastReceiver() {
             // The same intent is retargeted at LocalCalendarService and then handed to it as job
             // work.
             setClassName(
-                ZjzyApplication.instance.getContext(),
+                ZjzyApplication.getContext(),
                 LocalCalendarService::class.java.name
             )
         }

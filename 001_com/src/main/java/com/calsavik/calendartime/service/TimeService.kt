@@ -252,7 +252,7 @@ class TimeService : Service() {
                 val formatTime = TimeUtils.formatTime(runTime, "yyyy-MM-dd HH:mm:ss")
                 val intervalMills: Long = 10000
                 val isBasedOnWallClock = true
-                AlarmScheduleService.setAlarm(
+                AlarmScheduleService.scheduleAlarm(
                     ZjzyApplication.getApp().applicationContext,
                     levelOne,
                     false,
@@ -279,13 +279,13 @@ class TimeService : Service() {
                 ZjzyApplication.getApp().applicationContext,
                 levelFive
             )
-            if (WidgetDataManager.hasWidgets(ZjzyApplication.getApp().applicationContext)) {
+            if (WidgetDataManager.hasAnyWidget(ZjzyApplication.getApp().applicationContext)) {
                 // A reminder 45 minutes ahead, 45 * 60 * 1000 = 2,700,000 ms, is armed only while
                 // at least one widget exists.
                 val runTime = System.currentTimeMillis() + 45 * 60 * 1000
                 val intervalMills: Long = 5000
                 val isBasedOnWallClock = true
-                AlarmScheduleService.setAlarm(
+                AlarmScheduleService.scheduleAlarm(
                     ZjzyApplication.getApp().applicationContext,
                     levelFive,
                     false,
@@ -305,7 +305,7 @@ class TimeService : Service() {
          * 清除已设置的闹钟（如果有）
          */
         fun cancelAlarms() {
-            AlarmScheduleService.cancelAll(ZjzyApplication.getApp().applicationContext)
+            AlarmScheduleService.cancelBuiltInAlarms(ZjzyApplication.getApp().applicationContext)
             SpManager.setCommString("alarmTime", "")
         }
 
@@ -326,7 +326,7 @@ class TimeService : Service() {
             val runTime = DateUtils.addSeconds(Date(System.currentTimeMillis()), 60).time
             val isBasedOnWallClock = true
             val intervalMills: Long = 5000
-            AlarmScheduleService.setAlarm(
+            AlarmScheduleService.scheduleAlarm(
                 ZjzyApplication.getApp().applicationContext,
                 levelFour,
                 false,
@@ -351,7 +351,7 @@ class TimeService : Service() {
                 return
             }
             val intervalMills = 5000
-            AlarmScheduleService.setAlarm(
+            AlarmScheduleService.scheduleAlarm(
                 ZjzyApplication.getApp().applicationContext,
                 levelTwo,
                 false,
@@ -412,7 +412,7 @@ class TimeService : Service() {
             }
             val intervalMills: Long = 5000
             val isBasedOnWallClock = true
-            AlarmScheduleService.setAlarm(
+            AlarmScheduleService.scheduleAlarm(
                 ZjzyApplication.getApp().applicationContext,
                 levelThree,
                 false,
@@ -441,8 +441,8 @@ class TimeService : Service() {
                         !NetworkUtils.isNetworkAvailable() -> false
                         else -> {
                             val binder = service.binder
-                            val name = if (binder != null && !binder.isBlocked()) {
-                                binder.getSyncKey()
+                            val name = if (binder != null && binder.isReady()) {
+                                binder.getUserId()
                             } else {
                                 null
                             }
@@ -655,7 +655,7 @@ class TimeService : Service() {
             val binder = service.binder
             // While the binder is blocked, no checks are queued, but the caller still gets its
             // callback. A null binder does not block the sync.
-            if (binder?.isBlocked() == true) {
+            if (binder?.isReady() == false) {
                 Logger2.log {
                     "TimeService runSync blocked, binder is blocked"
                 }
@@ -675,11 +675,11 @@ class TimeService : Service() {
                 val binder = service.binder
                 // tick runs before the connectivity and binder checks, so it happens on every
                 // normal check whenever a binder exists.
-                binder?.tick()
+                binder?.start()
                 if (!NetworkUtils.isNetworkAvailable() || binder == null) {
                     return
                 }
-                val currentKey = binder.getStatusKey() ?: return
+                val currentKey = binder.getUserId() ?: return
                 // lastCheckTime caches the task_status config time after the first read; without a
                 // stored value the check stops here and the countdown stays unchanged.
                 val lastCheck = service.lastCheckTime ?: run {
@@ -699,7 +699,7 @@ class TimeService : Service() {
                     service.retryCountdown--
                     if (service.retryCountdown <= 0) {
                         service.lastCheckTime = null
-                        binder.resetStatus()
+                        binder.reset()
                     }
                 } else {
                     service.retryCountdown = 60

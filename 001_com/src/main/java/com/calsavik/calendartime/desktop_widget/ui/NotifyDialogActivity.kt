@@ -96,7 +96,7 @@ class NotifyDialogActivity : AppCompatActivity(){
     companion object {
         // Cleared both in dismissDialog and in onDestroy, so it turns false as soon as dismissal
         // starts.
-        var visible: Boolean = false
+        var isVisible: Boolean = false
         private var instance: NotifyDialogActivity? = null
 
         //残余消息
@@ -726,7 +726,7 @@ class NotifyDialogActivity : AppCompatActivity(){
     override fun onBackPressed() {
         super.onBackPressed()
         if (alarm != null && alarm!!.type == 1) {
-            RingtoneService.stopRingtone(alarm!!.addTime.toString(),this)
+            RingtoneService.cancelAlarmByTime(alarm!!.addTime.toString(),this)
         }
     }
     //日程弹框
@@ -955,7 +955,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         if (alarm == null) {
             finish()
         }
-        visible = true
+        isVisible = true
         startTime = System.currentTimeMillis()
         // The alarm type chooses the dialog: 4 or 3 are anniversary or birthday, 7 is focus start,
         // 14 is rest end, and 15 is a finished focus. All other types fall through to the schedule
@@ -1003,14 +1003,14 @@ class NotifyDialogActivity : AppCompatActivity(){
 
     override fun onDestroy() {
         instance = null
-        visible = false
+        isVisible = false
         super.onDestroy()
     }
 
     fun dismissDialog() {
         finish()
         DimenUtils.afterFinish(this)
-        visible = false
+        isVisible = false
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -1096,7 +1096,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             LocalCalendarService.refreshAlarms(false)
             try {
                 if (SpManager.notifyPlayState()) {
-                    TimeServiceConnector.service?.stopPlay()
+                    TimeServiceConnector.timeService?.stopPlay()
                 }
             } catch (ignored: Exception) {
             }
@@ -1117,7 +1117,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         private fun finishSetup(){
             val alarm = activity.alarm
             if (alarm != null && alarm.type == 1) {
-                RingtoneService.stopRingtone(activity.alarm!!.addTime.toString(), activity)
+                RingtoneService.cancelAlarmByTime(activity.alarm!!.addTime.toString(), activity)
             }
         }
         override fun onClick(view: View?) {

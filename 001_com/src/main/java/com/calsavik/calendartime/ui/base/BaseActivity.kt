@@ -275,8 +275,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         try {
-            Log.i("铃声设置", "onResume " + NotifyDialogActivity.isNotifyShow())
-            if (SpManager.notifyPlayState() && !NotifyDialogActivity.isNotifyShow()) {
+            Log.i("铃声设置", "onResume " + NotifyDialogActivity.isVisible)
+            if (SpManager.notifyPlayState() && !NotifyDialogActivity.isVisible) {
                 timeService?.startMedia()
             }
             if (needAttendanceCheck) {
@@ -287,7 +287,7 @@ abstract class BaseActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        NotifyDialogActivity.setNotifyShow(false)
+        NotifyDialogActivity.isVisible = false
         try {
             Analytics.onSessionStart(this)
         } catch (e: Exception) {
