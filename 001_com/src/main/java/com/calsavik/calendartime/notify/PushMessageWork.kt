@@ -533,7 +533,7 @@ class PushMessageWork : Runnable {
         /**
          * 添加到工作队列
          */
-        private fun enqueueWork() {
+        fun enqueueWork() {
             ThreadUtils.runInBackground(PushMessageWork())
         }
 

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.app.ZjzyApplication
  */
 class RemotePushReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        PushMessageWork.runWork()
+        PushMessageWork.enqueueWork()
     }
 
     companion object {

@@ -87,7 +87,7 @@ class FourQuadrantBindService:Service() {
             // `!!` throws if the database manager returns no DAO for `ScheduleDao`.
             val records =
                 presenter.loadRecordsForRange(scheduleDao!!, dateRangeType, mSelTagModel)
-            FourQuadrantService.setScheduleRecords(records)
+            FourQuadrantService.scheduleRecords = records
             ThreadUtils.runInBackground {
                 updateWidgetViews(
                     bindService,
@@ -143,7 +143,7 @@ class FourQuadrantBindService:Service() {
         // A missing status counts as 1, which is the same default sent to the factories as
         // "scheduleStatus". Only 1 means incomplete schedules only.
         val isIncompleteScheduleOnly = scheduleStatus == null || scheduleStatus == 1
-        val records = FourQuadrantService.getScheduleRecords()
+        val records = FourQuadrantService.scheduleRecords
         val filteredList = FourQuadrantService.filterSchedules(records, showType, isIncompleteScheduleOnly)
         val isEmpty = filteredList.isEmpty()
         remoteViews.setViewVisibility(listViewId, if (isEmpty) View.GONE else View.VISIBLE)
@@ -179,7 +179,7 @@ class FourQuadrantBindService:Service() {
         // The split lines use the text color with alpha 10, so they follow the theme color.
         val splitLineColor = ColorUtils.withAlpha(textColor, 10)
         // 2. 设置统一主色
-        FourQuadrantWidget.setTextColor(textColor)//保存给全局使用
+        FourQuadrantWidget.textColor = textColor//保存给全局使用
         remoteViews.setTextColor(R.id.dateTv, textColor)
         remoteViews.setInt(R.id.line0,"setBackgroundColor",splitLineColor)
         remoteViews.setInt(R.id.line1,"setBackgroundColor",splitLineColor)

@@ -146,14 +146,14 @@ class LastDay44BindService : Service() {
         // Night mode forces white text and the night background, ignoring the configured font
         // colour and background. With no config, white text and widget_set_bg_20 are used.
         val drawable: Int = if (config != null && config.nightModel == 1) {
-            LastDay44Widget.textColor = R.color.widget_textcolor_FFFFFF
+            LastDay44Widget.textColorRes = R.color.widget_textcolor_FFFFFF
             R.drawable.bg_desktop_widget_night_model
         } else {
-            LastDay44Widget.textColor = config?.widgetFontColor ?: R.color.widget_textcolor_FFFFFF
+            LastDay44Widget.textColorRes = config?.widgetFontColor ?: R.color.widget_textcolor_FFFFFF
             config?.drawable ?: R.drawable.widget_set_bg_20
         }
 
-        val color = ZjzyApplication.getContext().resources.getColor(LastDay44Widget.textColor)
+        val color = ZjzyApplication.getContext().resources.getColor(LastDay44Widget.textColorRes)
 
         views.setInt(R.id.lastDayAdd44, "setColorFilter", color)
         views.setInt(R.id.lastDayRefrash44, "setColorFilter", color)

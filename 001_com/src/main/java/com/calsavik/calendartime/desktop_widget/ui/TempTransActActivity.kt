@@ -156,7 +156,7 @@ class TempTransActActivity : Activity() {
                 }
                 // The update broadcast is sent right after queueing, so it can arrive before the
                 // dao write has finished.
-                UpdateDataReceiver.sendUpdate()
+                UpdateDataReceiver.sendUpdateBroadcast()
                 finish()
             } else {
                 finish()
