@@ -111,7 +111,7 @@ class MoveFloatButton : SkinCompatButton {
         }
         // Only y changes here; the rest of the loaded record is saved back as it was.
         moveLocation.setGetY(HyperLibUtils.x(context, newY))
-        SpUtils.d("moveLocation1" + isType, GsonUtils.toJson(moveLocation))
+        SpUtils.put("moveLocation1" + isType, GsonUtils.toJson(moveLocation))
     }
 
     /**
@@ -333,7 +333,7 @@ class MoveFloatButton : SkinCompatButton {
                 moveLocation.setAdsorbDirection(flag)
                 moveLocation.setFloatType(floatType)
                 // The key includes floatType, so each screen type keeps its own saved position.
-                SpUtils.d("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
+                SpUtils.put("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
                 Analytics.onEvent("MoveAddBtn", getTypeTitle(floatType) )
 
                 // 520 ms waits for the 500 ms slide to end, so the overlap check sees the final x.
@@ -424,7 +424,7 @@ class MoveFloatButton : SkinCompatButton {
         // position.
         moveLocation.setAdsorbDirection(if (x + width / 2f >= viewWidth / 2f) 0 else 1)
         moveLocation.setFloatType(floatType)
-        SpUtils.d("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
+        SpUtils.put("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
     }
 
     /**
@@ -436,7 +436,7 @@ class MoveFloatButton : SkinCompatButton {
 
         // An empty string means nothing was saved for this type. Then only the guide layout is set
         // up and the button keeps its layout position.
-        val json = SpUtils.c("moveLocation1" + isType, "") as String
+        val json = SpUtils.get("moveLocation1" + isType, "") as String
         // 添加提示层
         if (isType == 0) {
             ThreadUtils.runOnUiThread {
