@@ -88,7 +88,7 @@ class WeekScheduleBindService : Service() {
                     WeekScheduleWidget.weekStart = it.showRuleType!!.toInt()
                 }
             }
-            val dayList = WidgetDataManager.getDayTimestamps(baseTime = WeekScheduleWidget.baseTime, calendarStartDate = WeekScheduleWidget.weekStart)
+            val dayList = WidgetDataManager.getDayTimestamps(WeekScheduleWidget.baseTime, WeekScheduleWidget.weekStart)
             val tempModel = WidgetConfigrationModel.Companion.getSelTagModelByWidgetTagInfo(WeekScheduleWidget.Companion.widgetConfig?.curWidgetTagName?.second?:"")
             // dayList must not be empty, or min() throws, which the catch swallows, and the widget
             // is not updated.
@@ -131,7 +131,7 @@ class WeekScheduleBindService : Service() {
         //点击切换按钮返回上一页
         val pendingIntentTemp_last = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_LAST
+                intent.action = WeekScheduleWidget.CUT_LAST_ACTION
                 intent
             }
         }
@@ -139,7 +139,7 @@ class WeekScheduleBindService : Service() {
         //点击切换按钮前进下一页
         val pendingIntentTemp_next = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_NEXT
+                intent.action = WeekScheduleWidget.CUT_NEXT_ACTION
                 intent
             }
         }
@@ -148,7 +148,7 @@ class WeekScheduleBindService : Service() {
         //点击时间刷新到第一页
         val pendingIntentTemp_first = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_TODAY
+                intent.action = WeekScheduleWidget.CLICK_TODAY_ACTION
                 intent
             }
         }
@@ -183,7 +183,7 @@ class WeekScheduleBindService : Service() {
         intent5.data = Uri.parse(intent5.toUri(Intent.URI_INTENT_SCHEME))
        val pendingIntent5 = PendingIntent.getActivity(context, R.id.gridWeekView, intent5,flags)
         val intentBroaddcast6 = Intent(context, WeekScheduleWidget::class.java)
-        intentBroaddcast6.action = WeekScheduleWidget.Companion.ACTION_NOT_USE
+        intentBroaddcast6.action = WeekScheduleWidget.NOT_USE_ACTION
         PendingIntent.getBroadcast(context, NO_FLAGS, intentBroaddcast6,flags)
         val intentVip = SplashDialogManager.createMainIntent(context)
         val bundleVip = Bundle()
@@ -213,9 +213,9 @@ class WeekScheduleBindService : Service() {
         views.setOnClickPendingIntent(R.id.weekClickLayout, pendingIntent5)
 
         // 有待处理的刷新时,滚动列表到顶部
-        if (WeekScheduleWidget.isRefreshPending) {
+        if (WeekScheduleWidget.refreshPending) {
             views.setInt(R.id.gridWeekView, "smoothScrollToPosition", 0)
-            WeekScheduleWidget.isRefreshPending = false
+            WeekScheduleWidget.refreshPending = false
         }
     }
 
@@ -288,20 +288,20 @@ class WeekScheduleBindService : Service() {
 
         // 应用日期样式（颜色 + 透明度）
         WeekScheduleWidget.Companion.widgetConfig?.let { config ->
-            val style = DayStyleCalculator.calculate(config, isCompleted, false, bgColorInt != null)
+            val style = DayStyleCalculator.INSTANCE.colorsForConfig(config, isCompleted, false, bgColorInt != null)
             // 背景颜色和透明度
-            if (style.bgAlphaFactor != -1f) {
+            if (style.bgAlpha != -1f) {
                 // The factor is in 0..1 and is scaled to the 0..100 scale that adjustAlpha takes.
                 // Example: 0.4 becomes 40. A value of -1 means "leave unchanged".
-                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlphaFactor * 100).toInt())
+                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlpha * 100).toInt())
             }
             // 文本颜色（有配置时才覆盖）
-            if (style.textColor != 0) {
-                tvColor = style.textColor
+            if (style.txtColor != 0) {
+                tvColor = style.txtColor
             }
             // 标记透明度
-            if (bgColorInt != null && style.flagAlphaFactor != -1f) {
-                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.flagAlphaFactor * 100).toInt())
+            if (bgColorInt != null && style.leftFlagAlpha != -1f) {
+                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.leftFlagAlpha * 100).toInt())
             }
         }
 
