@@ -23,7 +23,7 @@ import androidx.core.os.BuildCompat
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
@@ -49,7 +49,7 @@ import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.getColorCompat
 import com.calsavik.calendartime.getIdentifierByName
 import com.calsavik.calendartime.overlaps
-import com.calsavik.calendartime.flutter.FlutterApiManager
+import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.OtherCalendarFlutterApi
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.R
@@ -408,7 +408,7 @@ class MonthScheduleBindService : Service() {
     fun loadCacheOtherCalendar( startTime: Long, endTime: Long, key: String, selTag: ScheduleFilter, callback: (List<MonthViewModel>, String) -> Unit) {
         val allFilteredEvents = mutableListOf<MonthViewModel>()
         if (selTag.showOtherCalendar) {
-            val otherCalendarApi: OtherCalendarFlutterApi? = FlutterApiManager.getOtherCalendarApi()
+            val otherCalendarApi: OtherCalendarFlutterApi? = CoreServiceManager.getOtherCalendarApi()
             if (otherCalendarApi != null) {
                 otherCalendarApi.getCacheEvent(startTime,endTime){ result ->
                     result.getOrNull()?.forEach {
@@ -733,7 +733,7 @@ class MonthScheduleBindService : Service() {
                         if (tagName.isEmpty()) tagName = "monthbg_color_2"
 
                         if (tagName.startsWith("monthbg")) {
-                            val codeTmp = CalendarConfig.monthBgColorResIds[tagName]
+                            val codeTmp = TagLogoRepository.monthBgColorResIds[tagName]
                             codeTmp?.let { code ->
                                 bgColor = context.resources.getColor(code)
                             }
@@ -763,7 +763,7 @@ class MonthScheduleBindService : Service() {
         if (config != null) {
             // A value of -1f means no override, and so does a txtColor of 0. Alphas are fractions
             // scaled to percent, so 0.6f gives 60.
-            val style = DayStyleCalculator.colorsForConfig(config, flag, !curMonth, flagColor != null)
+            val style = DayStyleCalculator.INSTANCE.colorsForConfig(config, flag, !curMonth, flagColor != null)
             if (style.bgAlpha != -1f)
                 bgColor = ColorUtils.withAlpha(bgColor,(style.bgAlpha * 100).toInt())
             if (style.txtColor != 0){
@@ -1051,7 +1051,7 @@ class MonthScheduleBindService : Service() {
                     } else {
                         //默认使用开始时间减去配置的提醒时长，取最小值
                         val reminderTimeFinal = elements.map { str ->
-                            val d = CalendarConfig.bellDurations[str] ?: 0L
+                            val d = TagLogoRepository.bellDurations[str] ?: 0L
                             if (it.repeatType != 1) {
                                 TimeUtils.computeReminderTime(it.startTime ?: 0, d, null)!!
                             } else {

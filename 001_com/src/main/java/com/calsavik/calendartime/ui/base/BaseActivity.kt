@@ -165,10 +165,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only successful results are handled; a cancelled login leaves
-        // VipLoginDialog.openPopSource unchanged.
+        // VipLoginDialog.permission unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == VipLoginDialog.requestCode) {
-                VipLoginDialog.openPopSource?.let {
+                VipLoginDialog.permission?.let {
                     // The VIP dialog reopens only when the source is not already a pop source for
                     // the selected level and the level is known; the source is cleared either way.
                     if (!VipManager.getVipSources().contains(it)) {
@@ -177,17 +177,17 @@ abstract class BaseActivity : AppCompatActivity() {
                             VipDialogFragment.show(supportFragmentManager, PayParams(it, vipLevel1))
                         }
                     }
-                    VipLoginDialog.openPopSource = null
+                    VipLoginDialog.permission = null
                 }
             }
 
             if (requestCode == VipLoginDialog.requestCodePostDelay) {
-                LoadingHelper.show(this)
+                LoadingHelper.showLoading(this)
                 logContent("登录成功后后查询会员绑定信息")
                 // The overlay is always dismissed after 5 seconds, whatever the binding lookup
                 // returns.
                 ThreadUtils.postDelayed({
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 }, 5000)
             }
         }
@@ -275,8 +275,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         try {
-            Log.i("铃声设置", "onResume " + NotifyDialogActivity.isNotifyShow())
-            if (SpManager.notifyPlayState() && !NotifyDialogActivity.isNotifyShow()) {
+            Log.i("铃声设置", "onResume " + NotifyDialogActivity.isVisible)
+            if (SpManager.notifyPlayState() && !NotifyDialogActivity.isVisible) {
                 timeService?.startMedia()
             }
             if (needAttendanceCheck) {
@@ -287,7 +287,7 @@ abstract class BaseActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        NotifyDialogActivity.setNotifyShow(false)
+        NotifyDialogActivity.isVisible = false
         try {
             Analytics.onSessionStart(this)
         } catch (e: Exception) {
@@ -300,8 +300,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // While an Alipay payment is pending, a loading overlay is shown and the callback check is
         // rescheduled to run once, 3 seconds after the latest resume.
         if (AlipayPayHandler.isPayPending()) {
-            LoadingHelper.dismiss()
-            LoadingHelper.show(this)
+            LoadingHelper.dismissLoading()
+            LoadingHelper.showLoading(this)
             ThreadUtils.mainHandler.removeCallbacks(alipayAgreementCheckRunnable)
             ThreadUtils.mainHandler.postDelayed(alipayAgreementCheckRunnable, 3000)
         }
@@ -675,7 +675,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     processPendingPayments(act)
                 }
             } else {
-                LoadingHelper.dismiss()
+                LoadingHelper.dismissLoading()
                 act.logContent("支付宝回调过了")
             }
         }
@@ -727,7 +727,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun flushPendingCache() {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
 
         private fun handleAlipayResult(req: Pair<Boolean, String>, act: BaseActivity) {

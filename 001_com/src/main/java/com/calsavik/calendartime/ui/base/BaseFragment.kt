@@ -67,7 +67,7 @@ open class BaseFragment : Fragment() {
 
 
     fun setStatusBarColor(@ColorInt color: Int, userUtilColor: Boolean = true) {
-        containerActivity?.setStatusBarColorValue(color, userUtilColor)
+        containerActivity?.setStatusBarColor(color, userUtilColor)
     }
 
     fun setStatusBarColorId(@ColorRes colorRes: Int) {
@@ -120,7 +120,7 @@ open class BaseFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
-        MBaseFragment.getInstance()?.onActivityResult(requestCode, resultCode, data)
+        MBaseFragment.permissionHelper?.onActivityResult(requestCode, resultCode, data)
         imagePicker?.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 1003) {
             setResultCode(Activity.RESULT_OK)
@@ -285,7 +285,7 @@ open class BaseFragment : Fragment() {
     /**
      * 权限回调
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Permission results go only to the pending image picker.
         imagePicker?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

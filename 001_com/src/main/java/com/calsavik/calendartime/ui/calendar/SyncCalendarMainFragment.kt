@@ -48,7 +48,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         //绑定沉浸式管理者
         StatusBarHelper.instance.applyStatusBar(containerActivity)
     }
@@ -66,10 +66,10 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                     val cvHint = view.findViewById<TextView>(R.id.cv_auth_hint)
                     val tvAuthHint = view.findViewById<TextView>(R.id.tvAuthHint)
                     if (account.state != "0") {
-                        tvAuthHint.text = getString(R.string.sync_calendar_error_hint)
-                        cvHint.visibility = View.VISIBLE
+                        tvAuthHint!!.text = getString(R.string.sync_calendar_error_hint)
+                        cvHint!!.visibility = View.VISIBLE
                     } else {
-                        cvHint.visibility = View.GONE
+                        cvHint!!.visibility = View.GONE
                     }
                 }
             }
@@ -102,16 +102,16 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     private fun initView() {
 
-        binding.titleLayout.tvTitle.text = getString(R.string.sync_calendar)
+        binding.titleLayout.mTitle.text = getString(R.string.sync_calendar)
         binding.titleLayout.mBack.setOnClickListener(this)
         binding.addCalendar.setOnClickListener(this)
         binding.systemCalendar.setOnClickListener(this)
 
         // 设置开关样式
-        ViewUtils.setupSwitchStyle(binding.sbPushCalendar, requireContext())
+        ViewUtils.setupSwitchStyle(binding.pushCalendarSwitch, requireContext())
         // 初始化开关状态
-        binding.sbPushCalendar.isChecked = SpManager.isOpenOtherCalendarPush()
-        binding.sbPushCalendar.setOnCheckedChangeListener { _, isChecked ->
+        binding.pushCalendarSwitch.isChecked = SpManager.isOpenOtherCalendarPush()
+        binding.pushCalendarSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 SoundPlayer.play()
             }
@@ -126,7 +126,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             if (accounts.isNotEmpty()) {
-                ViewUtils.show(binding.llPushCalendarContainer)
+                ViewUtils.show(binding.pushCalendarContainer)
             }
         }
     }
@@ -183,7 +183,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             if (account.state != "0") {
                 startOauth(account)
             } else {
-                OtherCalendarManagerFragment.setCurrentAccount(account)
+                OtherCalendarManagerFragment.currentAccount = account
                 ContainerActivity.start(
                     requireActivity(),
                     OtherCalendarManagerFragment::class.java,
@@ -276,7 +276,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             accounts.add(account)
             addAccountItem(account)
             if (accounts.isNotEmpty()) {
-                ViewUtils.show(binding.llPushCalendarContainer)
+                ViewUtils.show(binding.pushCalendarContainer)
             }
         } else {
             val resultCode = event.resultCode
@@ -288,12 +288,12 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail.text == maskEmail(oldAccount.email)) {
+                    if (showEmail!!.text == maskEmail(oldAccount.email)) {
                         val cardView = view.findViewById<View>(R.id.cv_auth_hint)
                         if (account.state != "0") {
-                            cardView.visibility = View.VISIBLE
+                            cardView!!.visibility = View.VISIBLE
                         } else {
-                            cardView.visibility = View.GONE
+                            cardView!!.visibility = View.GONE
                         }
                         break
                     }
@@ -304,13 +304,13 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail.text == maskEmail(oldAccount.email)) {
+                    if (showEmail!!.text == maskEmail(oldAccount.email)) {
                         binding.otherCalendarContainer.removeViewAt(i)
                         break
                     }
                 }
                 if (accounts.isEmpty()) {
-                    ViewUtils.hide(binding.llPushCalendarContainer)
+                    ViewUtils.hide(binding.pushCalendarContainer)
                 }
             }
         }
@@ -410,7 +410,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             }
             binding.addCalendar -> {
                 val counts = ProviderGrouping(accounts).eachCount()
-                OtherCalendarAddFragment.setAddCounts(counts)
+                OtherCalendarAddFragment.addCounts = counts
                 ContainerActivity.start(
                     requireActivity(),
                     OtherCalendarAddFragment::class.java,

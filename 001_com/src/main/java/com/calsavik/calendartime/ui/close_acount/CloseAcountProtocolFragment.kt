@@ -93,11 +93,11 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         binding.affirm.setOnClickListener(this)
         binding.cancel.setOnClickListener(this)
 
-        updateBackIconTint()
+        applyTitleColor()
     }
 
-    override fun updateBackIconTint() {
-        super.updateBackIconTint()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(binding.titleBar.mBack, R.color.a2_font_main)
     }
 
@@ -130,7 +130,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
                         override fun onConfirm(dialog: CloseAcountDialog) {
                             dialog.dismiss()
                             // 返回结果的 first 表示是否注销成功
-                            LoadingHelper.showLoading(this@CloseAcountProtocolFragment.activity)
+                            LoadingHelper.show(this@CloseAcountProtocolFragment.activity)
                             ThreadUtils.runInBackground {
                                 requestAccountClose()
                             }
@@ -190,7 +190,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             logout()
             SpManager.setCommString("key_last_login_info", "")
         } else {
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
             val error =
                 ZjzyApplication.instance().getString(R.string.hint_logout_error)
             AlertToast.showAnchoredToast(
@@ -257,7 +257,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel, true)) {
             VipManager.setUserLevel(UserLevel.GENERAL)
             MineInfoFragment.currentUserModel = null
-            LoadingHelper.dismissLoading()
+            LoadingHelper.hide()
 
             // setResult and finish touch the host activity, so they are posted back to the main
             // thread.
@@ -266,8 +266,8 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
     }
 
     private fun exitAfterLogout() {
-        setResult(Activity.RESULT_OK)
-        finish()
+        setResultCode(Activity.RESULT_OK)
+        finishPage()
     }
 
     /**

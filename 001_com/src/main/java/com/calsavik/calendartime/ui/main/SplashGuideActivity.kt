@@ -45,19 +45,19 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
-import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.ClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideFlag
 import com.calsavik.calendartime.GuideRepository
@@ -152,7 +152,7 @@ class SplashGuideActivity : BaseActivity() {
             // The static weak reference lets dialogs and other screens reach the live guide
             // without keeping a destroyed activity in memory.
             val activity = activityRef?.get()
-            if (ActivityCheck.isAlive(activity)) {
+            if (ActivityStateUtil.isActivityAlive(activity)) {
                 // 先关闭弹窗，防止 Window leaked
                 activity?.backDialog?.dismiss()
                 activity?.backDialog2?.dismiss()
@@ -183,7 +183,7 @@ class SplashGuideActivity : BaseActivity() {
          */
         fun showSecondBackDialog() {
             val activity: SplashGuideActivity? = activityRef?.get()
-            if (ActivityCheck.isAlive(activity) && activity != null) {
+            if (ActivityStateUtil.isActivityAlive(activity) && activity != null) {
                 activity.showBackDialogTwo()
             }
         }
@@ -233,7 +233,7 @@ class SplashGuideActivity : BaseActivity() {
 
     private fun onSkipClick() {
         Analytics.onEvent("BProcessSkipClick", "跳过")
-        EventHub.instance().post(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         GuideFlag.markFinished()
         SpManager.commonSetBool("key_user_female", false)
         if ((UserSessionHelper.getUserInfo() != null)) {
@@ -321,7 +321,7 @@ class SplashGuideActivity : BaseActivity() {
      * 打开会员服务协议
      */
     private fun showVipAgreement() {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement // 会员协议链接
             Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
@@ -332,7 +332,7 @@ class SplashGuideActivity : BaseActivity() {
      * 打开续费协议
      */
     private fun showRenewProtocol() {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             val params = mutableMapOf<String, String>()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // 续费协议链接
             Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
@@ -480,7 +480,7 @@ class SplashGuideActivity : BaseActivity() {
 
     private fun onIntroEnd() {
         mBind.lottieIntro.visibility = View.GONE
-        setStatusColor(Color.parseColor("#FFFFFF"), false)
+        setStatusBarColor(Color.parseColor("#FFFFFF"), false)
         Analytics.onEvent("BProcessOnePageShow81")
     }
 
@@ -505,7 +505,7 @@ class SplashGuideActivity : BaseActivity() {
         var cycleRunnable: Runnable? = null
         val runnable = object : Runnable {
             override fun run() {
-                if (!ActivityCheck.isAlive(this@SplashGuideActivity)) return
+                if (!ActivityStateUtil.isActivityAlive(this@SplashGuideActivity)) return
                 tvView.text = "恭喜 " + userNames[index] + " 加入永久会员"
                 // headIcons and userNames both have 10 entries, and index wraps at userNames.size.
                 ivView.setImageResource(headIcons[index % headIcons.size])
@@ -584,7 +584,7 @@ class SplashGuideActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         activityRef = WeakReference<SplashGuideActivity>(this)
         setContentView(mBind.root)
-        setStatusColor(Color.parseColor("#FFFAEE"), false)
+        setStatusBarColor(Color.parseColor("#FFFAEE"), false)
         WindowInsetsHelper.setup(this)
         setupPager()
         playIntroAnimation()
@@ -626,7 +626,7 @@ class SplashGuideActivity : BaseActivity() {
         // Runs on a worker thread. Loading is shown first, and a failed preparePay ends the
         // purchase with a toast on the main thread.
         fun buy(isAutoRenew: Boolean, price: Price, type: String, payFrom: String) {
-            ClickUtil.showLoading(this)
+            LoadingHelper.showLoading(this)
             ThreadUtils.runInBackground {
                 if (isAutoRenew) {
                     MainActivity.setPayCallbackHandled(false)
@@ -638,7 +638,7 @@ class SplashGuideActivity : BaseActivity() {
                     ).first
                 ) {
                     ThreadUtils.runOnUiThread {
-                        ClickUtil.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
                         ToastUtil.show(string, window.decorView, 1)
                     }
@@ -648,7 +648,7 @@ class SplashGuideActivity : BaseActivity() {
                 val order = OrderApi.createOrder("", price.id, type, payFrom)
                 // hideLoading is called here from the worker thread, before the order result is
                 // handled.
-                ClickUtil.hideLoading()
+                LoadingHelper.dismissLoading()
                 // order.second holds the response body on success. On failure, order.first holds a
                 // status code or a JSON error text.
                 if (order.second != null) {
@@ -693,7 +693,7 @@ class SplashGuideActivity : BaseActivity() {
                                 ThreadUtils.runInBackground {
                                     LoginStateHelper.logout(this)
                                     ThreadUtils.runOnUiThread {
-                                        ClickUtil.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         val string = ZjzyApplication.instance.resources
                                             .getString(R.string.integral_long_time_no_login_hint)
                                         ToastUtil.show(string, window.decorView, 0)
@@ -723,7 +723,7 @@ class SplashGuideActivity : BaseActivity() {
             return
         }
 
-        if (ClickUtil.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
 
         val isAutoRenew = PriceHelper.isAutoRenew(PriceHelper.vipType(price.priceKey)) // 是否自动续费商品
         // Controls passed in from a dialog take priority over the page's own. Payment type is
@@ -734,7 +734,7 @@ class SplashGuideActivity : BaseActivity() {
         // 获取用户选择的支付方式
         val type = if (finalPayWayRadio.isChecked) "alipay" else "wxpay"
         // 自动续费商品未勾选协议时，先弹窗确认
-        if (isAutoRenew && ActivityCheck.isAlive(this) && !finalAutoBuyMsg.isChecked) {
+        if (isAutoRenew && ActivityStateUtil.isActivityAlive(this) && !finalAutoBuyMsg.isChecked) {
             AutoBuyAgreementDialog(this) {
                 finalAutoBuyMsg.isChecked = true
                 buy(isAutoRenew, price, type, payFrom)
@@ -748,8 +748,8 @@ class SplashGuideActivity : BaseActivity() {
      * 支付完成后上传支付凭证
      */
     private fun submitReceipt(vipType: String, orderInfo: String) {
-        if (ActivityCheck.isAlive(this)) {
-            ClickUtil.showLoading(this)
+        if (ActivityStateUtil.isActivityAlive(this)) {
+            LoadingHelper.showLoading(this)
             // The receipt flow waits 1500 ms after payment, then runs on the serial executor so
             // receipts are uploaded one at a time.
             ThreadUtils.postDelayed({
@@ -761,7 +761,7 @@ class SplashGuideActivity : BaseActivity() {
                     }
                     runOnUiThread {
                         VipStatusManager.refresh()
-                        ClickUtil.hideLoading()
+                        LoadingHelper.dismissLoading()
                     }
                     ZhttpIntegral.pushUserReceipt(accessToken, orderInfo, AppInfo.appName(), AppInfo.channel(), AppInfo.version())
                 }
@@ -804,7 +804,7 @@ class SplashGuideActivity : BaseActivity() {
         flowStep = 1
         mBind.clPlanCreate.visibility = View.VISIBLE
         mBind.clIntro.visibility = View.GONE
-        setStatusColor(Color.parseColor("#1FFF8C00"), false)
+        setStatusBarColor(Color.parseColor("#1FFF8C00"), false)
         mBind.planViewPager.adapter = GuideViewPagerAdapter2(this)
         mBind.planViewPager.offscreenPageLimit = 1
         mBind.planViewPager.isUserInputEnabled = false
@@ -828,7 +828,7 @@ class SplashGuideActivity : BaseActivity() {
         Analytics.onEvent("BProcessSchemeShow81")
         // 刷新价格列表
         ThreadUtils.runInBackground { ZUpdateSchedule.loadPriceList() }
-        setStatusColor(Color.parseColor("#76FFAD00"), false)
+        setStatusBarColor(Color.parseColor("#76FFAD00"), false)
         mBind.clScheme.visibility = View.VISIBLE
         // 初始位置在右边（屏幕外）
         mBind.clScheme.translationX = mBind.root.width.toFloat()
@@ -1004,7 +1004,7 @@ class SplashGuideActivity : BaseActivity() {
 
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
-                setStatusColor(Color.parseColor("#FFFFE7AC"), false)
+                setStatusBarColor(Color.parseColor("#FFFFE7AC"), false)
 
                 mBind.clScheme.visibility = View.GONE
                 val price = prices.firstOrNull()
@@ -1066,11 +1066,11 @@ class SplashGuideActivity : BaseActivity() {
      */
     private fun setupPrivilegeListAfter() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_vip_privileges)
-        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val adapter = VipPrivilegeAdapter(this)
-        recyclerView.adapter = adapter
+        recyclerView!!.adapter = adapter
         // 从中间位置开始，实现无限滚动
-        recyclerView.scrollToPosition(1073741823 / adapter.realCount() * adapter.realCount())
+        recyclerView!!.scrollToPosition(1073741823 / adapter.realCount() * adapter.realCount())
         startAutoScroll(recyclerView)
     }
 
@@ -1081,12 +1081,12 @@ class SplashGuideActivity : BaseActivity() {
         SpManager.setCommString("key_user_choose_function", params.chosenFunction().name)
         SpManager.commonSetBool("key_user_female", params.gender() == 1)
         GuideFlag.markFinished()
-        EventHub.instance().post(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabs = params.bottomTabs()
         val bottomInfoJson = GsonUtils.toJson(tabs)
         GuideFlag.saveBottomInfo(bottomInfoJson)
         SpManager.setBottomTabSetInfo(bottomInfoJson)
-        EventHub.instance().post(BottomTabEvent(bottomInfoJson))
+        EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
         // main thread, so preferences and events are written before the guide closes.
         ThreadUtils.runInBackground { saveTabSettings(tabs) }
@@ -1258,7 +1258,7 @@ class SplashGuideActivity : BaseActivity() {
             return
         }
         selectedPrice = price
-        if (ClickUtil.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
         if (backDialog?.isShowing == true) return
         // The 5-minute (300000 ms) deadline is set only the first time, so reopening the dialog
         // continues the same countdown instead of restarting it.
@@ -1442,7 +1442,7 @@ class SplashGuideActivity : BaseActivity() {
      * 显示二次挽留弹窗
      */
     private fun showBackDialogTwo() {
-        if (ClickUtil.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
         if (backDialog2?.isShowing == true) return
         Analytics.onEvent("BFrontmorewanliuShow81")
         val dialog = AlertDialog.Builder(this)

@@ -54,8 +54,8 @@ class LockSetFragment : BaseFragment(){
 
     private var pendingFuture: Future<*>? =null
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyTo(containerActivity)
     }
@@ -68,15 +68,15 @@ class LockSetFragment : BaseFragment(){
         // A user who is not logged in, and who is in test group A for the pay-without-login
         // setting, is sent to login first. The switch is reset without firing its listener.
         if (!hasUserInfo && SpManager.getCommonInt("key_pay_nologin") == AbTestGroup.AB_TEST_A.value) {
-            VipLoginDialog.Permission = VipPopupSource.CODEDLOCK
-            VipLoginDialog.Prompted = false
+            VipLoginDialog.permission = VipPopupSource.CODEDLOCK
+            VipLoginDialog.loginPrompted = false
             switchButton.setCheckedNoEvent(false)
             Analytics.onEvent("LoginPageShow", "付费功能触发")
             ContainerActivity.startFragmentForResult(
                 containerActivity,
                 LoginFragment::class.java,
                 null,
-                VipLoginDialog.LoginRequest
+                VipLoginDialog.requestCode
             )
             return false
         } else if (!VipManager.getVipSources().contains(VipPopupSource.CODEDLOCK)) {
@@ -134,10 +134,10 @@ class LockSetFragment : BaseFragment(){
             onBackPressed()
         }
         initSwitchRows()
-        tintBackIcon()
+        applyTitleColor()
     }
-    override fun tintBackIcon() {
-        super.tintBackIcon()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         val imageView = binding.topBar.mBack
         ViewUtils.setImageTint(imageView, R.color.a2_font_main)
     }
@@ -202,11 +202,11 @@ class LockSetFragment : BaseFragment(){
     }
 
     private fun initSwitchRows() {
-        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
-        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title).text = ZjzyApplication.getAppContext().getString(R.string.gesture_password)
-        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_title_icon).run {
+        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
+        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title)!!.text = ZjzyApplication.getAppContext().getString(R.string.gesture_password)
+        binding.patternPwd.root.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        binding.patternPwd.root.findViewById<ImageView>(R.id.iv_title_icon)!!.run {
             visibility = View.VISIBLE
             setImageResource(R.mipmap.icon_pushreminder_vip)
         }
@@ -216,11 +216,11 @@ class LockSetFragment : BaseFragment(){
         }
         patternSwitch?.isChecked = AuthLock.isEnabled(AuthLock.AuthMode.PATTERN)
 
-        binding.systemLock.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
-        binding.systemLock.root.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        binding.systemLock.root.findViewById<TextView>(R.id.tv_title).text = ZjzyApplication.getAppContext().getString(R.string.text_system_password_unlock)
-        binding.systemLock.root.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        binding.systemLock.root.findViewById<ImageView>(R.id.iv_title_icon).run {
+        binding.systemLock.root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
+        binding.systemLock.root.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        binding.systemLock.root.findViewById<TextView>(R.id.tv_title)!!.text = ZjzyApplication.getAppContext().getString(R.string.text_system_password_unlock)
+        binding.systemLock.root.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        binding.systemLock.root.findViewById<ImageView>(R.id.iv_title_icon)!!.run {
             visibility = View.VISIBLE
             setImageResource(R.mipmap.icon_pushreminder_vip)
         }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.DatabaseManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +12,6 @@ import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.InteractionFeedback
-import com.calsavik.calendartime.PUCoreUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -71,7 +72,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initListeners()
-        applySkin()
+        applyTitleColor()
     }
 
     private fun initListeners() {
@@ -104,7 +105,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadSettings() {
-        val configDao = PUCoreUtil.initDataCoreType().getDao(SystemConfigDao::class.java,
+        val configDao = DatabaseManager.getInstance().getDao(SystemConfigDao::class.java,
                 SystemConfigModel::class.java)
 
         //1、声音效果
@@ -127,10 +128,10 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("WrongConstant")
     fun bindSwitchItem(root: View?, position: Int) {
         root?.let {
-            it.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
-            it.findViewById<TextView>(R.id.tv_title).setText(interactionTitles[position])
-            it.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-            val switch = it.findViewById<SwitchButton>(R.id.switch_right)
+            it.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
+            it.findViewById<TextView>(R.id.tv_title)!!.setText(interactionTitles[position])
+            it.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+            val switch = it.findViewById<SwitchButton>(R.id.switch_right)!!
             // Position 2 reads a target flag but bindItemViews only binds positions 0 and 1;
             // interactionTitles has two entries, so position 2 would throw on the title lookup.
             val isOpen = when (position) {
@@ -236,7 +237,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     private fun saveSettings() {
         // Fails with a null-pointer exception if no DAO is returned, unlike loadSettings which
         // would fail at the first findByKey.
-        val configDao = PUCoreUtil.initDataCoreType().getDao(SystemConfigDao::class.java,
+        val configDao = DatabaseManager.getInstance().getDao(SystemConfigDao::class.java,
                 SystemConfigModel::class.java)!!
         //1、处理声音效果 系统配置表
         saveConfig(configDao, "system_interactive_sound", SpManager.isInterActionSoundOpen())
@@ -290,8 +291,8 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun applySkin() {
-        super.applySkin()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding.topBar.mBack.setIconTint(R.color.a2_font_main)
     }
 }

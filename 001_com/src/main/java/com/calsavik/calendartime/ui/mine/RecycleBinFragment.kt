@@ -79,7 +79,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
-        applyTheme()
+        applyTitleColor()
         initViews()
     }
     override fun onCreateView(
@@ -92,7 +92,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         return binding.root
     }
 
-    override fun applyTheme() {
+    override fun applyTitleColor() {
         binding.topBar.mBack.setImageTintRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding.topBar.mTitle.setTextColorRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding.topBar.mRightEditData.setIconTintRes(com.calsavik.calendartime.R.color.a2_font_main)
@@ -231,7 +231,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setStatusColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
     // 永久删除选中的日程和待办
@@ -243,7 +243,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             pendingDeleteModels.add(it.model!!)
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context, cancelable = false)
+            LoadingHelper.showLoading(context, cancelable = false)
         }
         Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
@@ -257,7 +257,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
-                    LoadingHelper.hide()
+                    LoadingHelper.dismissLoading()
                 }
                 val e = RefreshEvent8()
                 e.action = "refresh"
@@ -289,7 +289,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             return
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context, cancelable = false)
+            LoadingHelper.showLoading(context, cancelable = false)
         }
         ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
@@ -299,7 +299,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
-                    LoadingHelper.hide()
+                    LoadingHelper.dismissLoading()
                 }
                 // Restoring can bring back data that other screens show, so DiaryChangedEvent is
                 // posted in addition to the refresh event that deletion also sends.
@@ -427,7 +427,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (allModels.isNotEmpty()) {
             val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 // The 90dp bottom margin leaves room for the batch action bar below the list.
-                setMargins(0, 0, 0, HyperLibUtils.dpToPxInt(context,90f))
+                setMargins(0, 0, 0, HyperLibUtils.dp2px(context,90f))
             }
             binding.refreshGcBinLayout.setLayoutParams(lp)
             if (scheduleModels.size != 0) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.ContextUtils
-import com.calsavik.calendartime.DateParser
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayLabelDecider
 import com.calsavik.calendartime.DeciderProvider
 import com.calsavik.calendartime.EventLayoutItem
@@ -92,8 +92,8 @@ class ItemWeekFragment : MBaseFragment() {
         val scheduleModel = recordBean.scheduleBean?.scheduleModel ?: return 0
         val beginDateLong = recordBean.scheduleBean?.showBeginDate ?: 0L
         val endDateLong = recordBean.scheduleBean?.showEndDate ?: 0L
-        val beginDate = DateTimeUtil.toDateTime(beginDateLong)
-        val endDate = DateTimeUtil.toDateTime(endDateLong)
+        val beginDate = DateUtils.toDateTime(beginDateLong)
+        val endDate = DateUtils.toDateTime(endDateLong)
         val eventStartMin = beginDate.minuteOfDay
         val eventEndMin = endDate.minuteOfDay
 
@@ -141,11 +141,11 @@ class ItemWeekFragment : MBaseFragment() {
             if(drawableInfo.first){
                 if ((
                             ThemeManager.isDarkMode(false)
-                            )) ContextUtils.getColor(
+                            )) ColorUtils.getColor(
                     newEventView.context,
                     R.color.text_white
                 )
-                else ContextUtils.getColor(
+                else ColorUtils.getColor(
                     newEventView.context,
                     R.color.a9_font_schedule_complete
                 )
@@ -154,7 +154,7 @@ class ItemWeekFragment : MBaseFragment() {
                 if ((
                             ThemeManager.isDarkMode(false)
                             ))
-                    ContextUtils.getColor(
+                    ColorUtils.getColor(
                         newEventView.context,
                         R.color.text_white
                     )
@@ -175,7 +175,7 @@ class ItemWeekFragment : MBaseFragment() {
             newEventView.layoutParams as RelativeLayout.LayoutParams
 
         //calculate subposition
-        val iconMarginSpace = ContextUtils.dp2px(newEventView.context, 1)//图标之间间距
+        val iconMarginSpace = DimenUtils.dpToPxInt(newEventView.context, 1)//图标之间间距
 
         // Column width is first shared equally among overlapping events. max(..., 1) avoids
         // dividing by zero when the layout item reports no columns. For example, a 301 px column
@@ -263,7 +263,7 @@ class ItemWeekFragment : MBaseFragment() {
             DateTime().toString("YYYYMMdd")
         context?.let {
             //屏幕的1/7
-            val textWidth = ContextUtils.getScreenWidth(it) / 7
+            val textWidth = DimenUtils.getScreenWidth(it) / 7
 
             val letterHolder = mRootView.findViewById<LinearLayout>(R.id.week_letters_holder)
             // Old day views are cleared so that rebuilding the header doesn't stack a second row
@@ -375,8 +375,8 @@ class ItemWeekFragment : MBaseFragment() {
         if (view != null) {
             val p = view.layoutParams
             if (p != null) {
-                p.width = context?.let { ContextUtils.dp2px(it, 32) }!!
-                p.height = context?.let { ContextUtils.dp2px(it, 15) }!!
+                p.width = context?.let { DimenUtils.dpToPxInt(it, 32) }!!
+                p.height = context?.let { DimenUtils.dpToPxInt(it, 15) }!!
             }
         }
         // The tip view is attached only once per drag; later calls just move it and update its
@@ -403,7 +403,7 @@ class ItemWeekFragment : MBaseFragment() {
             val scalar = hourHeight / 60
             val verticalTime = root!!.y / scalar + root.height / scalar
             val TimeField = "20201001"
-            val dateInMillis = DateParser.parseDate(TimeField, "yyyyMMdd")!!//以2020年10月1日为基础，相加得到时间戳
+            val dateInMillis = TimeUtils.parseTimeMillis(TimeField, "yyyyMMdd")!!//以2020年10月1日为基础，相加得到时间戳
             // The minutes are added to midnight of a fixed base day and formatted in the default
             // zone, so only the HH:mm part is used.
             var absTime: Long =

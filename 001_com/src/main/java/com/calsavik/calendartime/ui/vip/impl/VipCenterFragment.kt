@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.vip.impl
 
+
+import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Paint
@@ -32,7 +34,6 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -47,7 +48,6 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.UserLevel
-import com.calsavik.calendartime.UserStateHolder
 import com.calsavik.calendartime.UserTypeProvider
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
@@ -77,7 +77,7 @@ import com.calsavik.calendartime.ui.mine.AutoBuyAgreementDialog
 import com.calsavik.calendartime.ui.mine.AutoBuyVipManagerFragment
 import com.calsavik.calendartime.ui.mine.ContactUsFragment
 import com.calsavik.calendartime.ui.mine.bean.VipContent
-import com.calsavik.calendartime.ui.vip.VipBuySource
+import com.calsavik.calendartime.ui.vip.PaySourceHelper
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.ui.vip.VipFragment
 import com.calsavik.calendartime.utils.AbTestConfig.UserType
@@ -199,9 +199,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 view.setLayoutParams(params)
 
                 val comment = BannerAdapter.comments[id.toInt()]
-                view.findViewById<TextView>(R.id.nick)
+                view.findViewById<TextView>(R.id.nick)!!
                     .setText(comment.split("|")[0])
-                view.findViewById<TextView>(R.id.content)
+                view.findViewById<TextView>(R.id.content)!!
                     .setText(comment.split("|")[1])
 
                 binding.commentLayout.addView(view)
@@ -266,10 +266,10 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (ActivityStateUtil.isContextAlive(context) == false) {
             return
         }
-        LoadingHelper.showTipDialog(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.postDelayed({
             ThreadUtils.runInBackground {
-                val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
+                val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                 try {
                     VipActionManager.recordVipPurchase(type)
                 } catch (e: Exception) {
@@ -277,7 +277,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 activity?.runOnUiThread {
                     refreshUserInfo()
                     WidgetDataManager.refreshAllWidgets()
-                    LoadingHelper.dismissTipDialog()
+                    LoadingHelper.dismissLoading()
                     val payType = if (payWay == "alipay") 0 else 2
                     object : VipFragment() {}.onPaySuccess(payType)
                 }
@@ -421,7 +421,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             return
         }
         ThreadUtils.runInBackground {
-            val info = UserStateHolder.getUserManager().getUserInfo()
+            val info = UserManager.apiService.loadUserInfo()
             if (info != null) {
                 activity?.runOnUiThread {
                     userInfo = info
@@ -503,7 +503,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         // VIP 类型为 连续包月 。 需要弹出 "自动续费协议" 对话框
         val isAutoBuy =
-            VipProxy.isSubscriptionType(VipProxy.getVipTypeOf(priceList[selectedIndex].priceKey))
+            VipProxy.isSubscriptionType(VipProxy.getVipType(priceList[selectedIndex].priceKey))
 
         val payWay = if (binding.alipaySele.isSelected) {
             "alipay"
@@ -538,7 +538,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
         val selectIndex = priceList[selectedIndex]
-        val isFoo = VipProxy.isSubscriptionType(VipProxy.getVipTypeOf(selectIndex.priceKey))
+        val isFoo = VipProxy.isSubscriptionType(VipProxy.getVipType(selectIndex.priceKey))
         if (isFoo) {
             ViewUtils.setGone(binding.norRuleText)
             ViewUtils.setVisible(binding.autoBuyRuleText)
@@ -656,7 +656,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        priceList = VipProxy.getPricesForSource(VipLevel.MINE)
+        priceList = VipProxy.getPrices(VipLevel.MINE)
 
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
@@ -769,7 +769,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     fun requestVipTotal() {
         ThreadUtils.runInBackground {
-            val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
+            val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
             val userExtensionInfo = ZhttpIntegral.getUserExtensionInfo(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, accessToken
@@ -855,8 +855,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             activity?.let {
                 itemView.setPadding(DimenUtils.dpToPxInt(it, 1), 0, DimenUtils.dpToPxInt(it, 1), 0)
             }
-            itemView.findViewById<TextView>(R.id.imgTitle).text = vipContents[index].content
-            itemView.findViewById<ImageView>(R.id.ivImg).setImageResource(
+            itemView.findViewById<TextView>(R.id.imgTitle)!!.text = vipContents[index].content
+            itemView.findViewById<ImageView>(R.id.ivImg)!!.setImageResource(
                 vipContents[index].img
             )
             container.addView(itemView)
@@ -1081,14 +1081,14 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
-        LoadingHelper.showTipDialog(getActivity())
+        LoadingHelper.showLoading(getActivity())
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
                 MainActivity.setPayCallbackHandled(false)
             }
             val appVersion = containerActivity?.let { DimenUtils.getAppVersion(it) } ?: ""
-            val canPay = UserStateHolder.getUserManager().checkPayState(
+            val canPay = UserManager.apiService.getAgreementInfo(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, appVersion, "cancle"
             ).first
@@ -1107,7 +1107,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 return@runInBackground
             }
             SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, binding.nowBuyPrice.text.toString())
-            SpManager.setCommString(VipBuySource.getBuyPageKey(), "Buy_MyVipPage##付费-我的VIP页")
+            SpManager.setCommString(PaySourceHelper.getSourceKey(), "Buy_MyVipPage##付费-我的VIP页")
             val orderResult = OrderApi.createOrder("", vipType.id, payWay, pageName)
             hideLoading()
             if (orderResult.second != null) {
@@ -1172,9 +1172,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     } else if (code == "401") {
                         ThreadUtils.runInBackground {
-                            LoginManager.logout(activity)
+                            UserManager.reLogin(activity)
                             ThreadUtils.runOnUiThread {
-                                LoadingHelper.dismissTipDialog()
+                                LoadingHelper.dismissLoading()
                                 AlertToast.show(
                                     ZjzyApplication.getContext().resources
                                         .getString(R.string.integral_long_time_no_login_hint),

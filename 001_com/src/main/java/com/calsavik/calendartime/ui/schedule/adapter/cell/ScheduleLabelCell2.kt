@@ -45,8 +45,8 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import java.util.Date
 import java.util.LinkedHashMap
 
-class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
-    BaseScheduleCell(inflater, parent, adapter) {
+open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
+    ScheduleCell(inflater, parent, adapter) {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView
@@ -62,15 +62,15 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_label, parent, false)
-        mContent = mRootView.findViewById(R.id.ll_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)
-        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)
-        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)
-        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)
+        mContent = mRootView.findViewById(R.id.ll_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)!!
+        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)!!
+        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)!!
+        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)!!
         return mRootView
     }
 
@@ -224,7 +224,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
             // The share goes ahead only when checkAndRequest returns false, with request code 4;
             // an empty note is replaced by a hint string so the shared text is never blank.
-            if (!PermissionHelper3.checkAndRequest(parent.context as Activity, 4)){
+            if (!PermissionHelper3.requestPermission(parent.context as Activity, 4)){
                 mContent.closeMenu()
                 if(description.isEmpty()){
                     description = ZjzyApplication.appContext.resources.getString(R.string.schedule_share_content_hint)
@@ -468,7 +468,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                 val uncomingModel = record.scheduleBean!!.uncomingModel
                 val bundle = Bundle()
                 bundle.putLong("createScheduleTime", uncomingModel!!.addTime!!)
-                EnterScheduleFragment.open(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2,
@@ -489,7 +489,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                         schedule?.addTime!!
                     )
                     bundle.putLong("deleteTime", schedule!!.showBeginDate!!)
-                    EnterScheduleFragment.open(
+                    EnterScheduleFragment.start(
                         parent.context as Activity,
                         bundle,
                         2,
@@ -539,7 +539,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * The row is removed on a later main-thread post, the sort mode is set now, and deleteOne
          * runs 500 ms later so the removal animation can start before the data changes again.
          */
-        override fun onRemoveConfirmed() {
+        override fun onDeleteOne() {
             ThreadUtils.runOnUiThread({ removeItemAt(data, position, cell) })
             cell.adapter.setSortMode(position)
             ThreadUtils.postDelayed({ reAddSchedule(cell,schedule,position,record) }, 500)
@@ -549,7 +549,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * A confirmed result goes to repeatSchedule for the shown begin date; a declined one
          * removes the single record by addTime.
          */
-        override fun onResult(confirmed: Boolean) {
+        override fun onDeleteAll(confirmed: Boolean) {
             if (confirmed) {
                 (cell.adapter as ScheduleMainAdapter).repeatSchedule(schedule!!,schedule.showBeginDate!!, record.type)
             } else {

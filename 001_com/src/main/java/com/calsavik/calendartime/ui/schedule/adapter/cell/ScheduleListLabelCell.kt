@@ -76,7 +76,7 @@ import java.util.Date
 
 class ScheduleListLabelCell(
     inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     
@@ -148,40 +148,40 @@ class ScheduleListLabelCell(
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_list_label, parent, false)
-        mContent = mRootView.findViewById(R.id.list_label_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)
-        mScheduleShareTv = mRootView.findViewById(R.id.tv_list_label_item_share)
-        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)
-        mTypeContent = mRootView.findViewById(R.id.ll_list_label_type_content)
-        mTypeIcon = mRootView.findViewById(R.id.iv_list_label_type)
-        mTypeName = mRootView.findViewById(R.id.tv_list_label_type_name)
-        mNotifyContent = mRootView.findViewById(R.id.ll_list_label_notify_content)
-        mTvYear = mRootView.findViewById(R.id.tv_list_label_year)
-        mTvDay = mRootView.findViewById(R.id.tv_list_label_day)
-        mTopLine = mRootView.findViewById(R.id.list_label_top_line)
-        mBottomLine = mRootView.findViewById(R.id.list_label_foot_line)
-        mAllLine = mRootView.findViewById(R.id.list_label_all_line)
-        mCircle = mRootView.findViewById(R.id.list_label_circle)
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)
-        mRvView = mRootView.findViewById(R.id.rv_view)
-        mLlView = mRootView.findViewById(R.id.ll_view)
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)
-        mSubTaskNum = mRootView.findViewById(R.id.tv_schedule_sub_num)
-        mCsLayout = mRootView.findViewById(R.id.cl_layout)
-        mIvSelect = mRootView.findViewById(R.id.iv_select_schedule)
-        mDelIv = mRootView.findViewById(R.id.delIv)
-        mSharedImg = mRootView.findViewById(R.id.sharedImg)
-        mAssignPrincipal = mRootView.findViewById(R.id.assignPrincipal)
-        mLlAssignPrincipal = mRootView.findViewById(R.id.ll_assign_principal)
-        mLlSubTask = mRootView.findViewById(R.id.ll_schedule_subtask)
-        mInviteView = mRootView.findViewById(R.id.tv_label_item_invite)
-        mTomatoView = mRootView.findViewById(R.id.tv_label_item_tomato)
-        mEmptyView = mRootView.findViewById(R.id.tv_label_item_empty)
-        mIvSubTaskImg = mRootView.findViewById(R.id.iv_schedule_subtask)
-        mTvMemo = mRootView.findViewById(R.id.tv_memo)
+        mContent = mRootView.findViewById(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)!!
+        mScheduleShareTv = mRootView.findViewById(R.id.tv_list_label_item_share)!!
+        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)!!
+        mTypeContent = mRootView.findViewById(R.id.ll_list_label_type_content)!!
+        mTypeIcon = mRootView.findViewById(R.id.iv_list_label_type)!!
+        mTypeName = mRootView.findViewById(R.id.tv_list_label_type_name)!!
+        mNotifyContent = mRootView.findViewById(R.id.ll_list_label_notify_content)!!
+        mTvYear = mRootView.findViewById(R.id.tv_list_label_year)!!
+        mTvDay = mRootView.findViewById(R.id.tv_list_label_day)!!
+        mTopLine = mRootView.findViewById(R.id.list_label_top_line)!!
+        mBottomLine = mRootView.findViewById(R.id.list_label_foot_line)!!
+        mAllLine = mRootView.findViewById(R.id.list_label_all_line)!!
+        mCircle = mRootView.findViewById(R.id.list_label_circle)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById(R.id.rv_view)!!
+        mLlView = mRootView.findViewById(R.id.ll_view)!!
+        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)!!
+        mSubTaskNum = mRootView.findViewById(R.id.tv_schedule_sub_num)!!
+        mCsLayout = mRootView.findViewById(R.id.cl_layout)!!
+        mIvSelect = mRootView.findViewById(R.id.iv_select_schedule)!!
+        mDelIv = mRootView.findViewById(R.id.delIv)!!
+        mSharedImg = mRootView.findViewById(R.id.sharedImg)!!
+        mAssignPrincipal = mRootView.findViewById(R.id.assignPrincipal)!!
+        mLlAssignPrincipal = mRootView.findViewById(R.id.ll_assign_principal)!!
+        mLlSubTask = mRootView.findViewById(R.id.ll_schedule_subtask)!!
+        mInviteView = mRootView.findViewById(R.id.tv_label_item_invite)!!
+        mTomatoView = mRootView.findViewById(R.id.tv_label_item_tomato)!!
+        mEmptyView = mRootView.findViewById(R.id.tv_label_item_empty)!!
+        mIvSubTaskImg = mRootView.findViewById(R.id.iv_schedule_subtask)!!
+        mTvMemo = mRootView.findViewById(R.id.tv_memo)!!
         return mRootView
     }
 
@@ -961,7 +961,7 @@ class ScheduleListLabelCell(
      * The subtask adapter reports the count text and a mode. A non-zero mode makes the check click
      * propagate to subtasks through onCheckChanged.
      */
-    override fun setSubTaskNum(subNum: String, i: Int) {
+    override fun updateTitle(subNum: String, i: Int) {
         this.mSubTaskNum.text = subNum
         this.checkMode = i
     }
@@ -1247,7 +1247,7 @@ class ScheduleListLabelCell(
             }
             // Sharing proceeds only when requestPermissions returns false. An empty note is
             // replaced with the default share hint.
-            if (!PermissionHelper3.requestPermissions(
+            if (!PermissionHelper3.requestPermission(
                     this0.parent.context as Activity,
                     4
                 )
@@ -1532,13 +1532,13 @@ class ScheduleListLabelCell(
                     // "deleteTime".
                     if (model1.systemFlag != -3) {
                         bundle.putLong("deleteTime", model1.showBeginDate!!)
-                        EnterScheduleFragment.open(
+                        EnterScheduleFragment.start(
                             this0.parent.context as Activity,
                             bundle,
                             2, model1
                         )
                     } else {
-                        EnterScheduleFragment.open(this0.parent.context as Activity, bundle, 2, model1)
+                        EnterScheduleFragment.start(this0.parent.context as Activity, bundle, 2, model1)
                     }
                     (this0.adapter).sortMode = i
 
