@@ -335,7 +335,7 @@ class ReminderFormatter(
                 return false
             }
             if (selectedTimes.size >= 5) {
-                ToastHelper.showAnchoredMultiLineToast(mContext.getString(R.string.reminder_select_limit), mContext.window.decorView, 0)
+                ToastUtils.showAnchoredToast(mContext.getString(R.string.reminder_select_limit), mContext.window.decorView, 0)
                 return false
             }
         }

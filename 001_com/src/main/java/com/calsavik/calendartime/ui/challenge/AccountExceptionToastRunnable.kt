@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 
 /**
  * Posted when sign-up reports an account exception. It resets the account, then shows the hint on
@@ -17,7 +17,7 @@ class AccountExceptionToastRunnable(val signUpRequestTask: SignUpRequestTask): R
             return
         }
         LoadingHelper.dismissLoading()
-        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_gold_account_exception_hint),
+        ToastUtils.showAnchoredToast(signUpRequestTask.fragment.resources.getString(R.string.integral_gold_account_exception_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }
 }

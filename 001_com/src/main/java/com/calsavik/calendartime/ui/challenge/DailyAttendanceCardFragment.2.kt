@@ -40,7 +40,7 @@ import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserSession
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
@@ -213,7 +213,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      */
     private fun fetchActiveState(isShowLoading: Boolean = true) {
         if (!DisplayInfoHelper.isNetworkAvailable()) {
-            ToastHelper.showCenterToast("网络异常，请查看网络设置", requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+            ToastUtils.showAnchoredToast("网络异常，请查看网络设置", requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
         }else{
             // After more than 10 calls suppressed by the 2-second window, lastUpdateActive is
             // cleared so the next call always goes through.
@@ -256,7 +256,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                                 LoadingHelper.dismissLoading()
                                 val text = ZjzyApplication.instance.resources
                                     .getString(R.string.integral_long_time_no_login_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             return@Runnable
                         }
@@ -265,7 +265,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_device_more_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             return@Runnable
                         }
@@ -274,7 +274,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_gold_account_exception_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             return@Runnable
                         }
@@ -283,7 +283,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_task_repeat_execution_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             // After a 429 the cached user info and task list are reloaded on this
                             // worker thread.
@@ -299,10 +299,10 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                         LoadingHelper.dismissLoading()
                         if (!message.isNullOrBlank()) {
-                            ToastHelper.showCenterToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         } else {
                             val text = resources.getString(R.string.operate_error_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         }
                     })
                 } else {
@@ -410,7 +410,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = ZjzyApplication.instance.resources
                                 .getString(R.string.integral_long_time_no_login_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
                         // The 401, 403 and 429 branches refresh the state themselves because they
                         // return before the common refresh at the end.
@@ -421,7 +421,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_gold_account_exception_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
                         fetchActiveState(false)
                         return@Runnable
@@ -430,7 +430,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_task_repeat_execution_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
                         IntegralManager.userInfoApi()
                             .refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
@@ -444,10 +444,10 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 ThreadUtils.runOnUiThread(Runnable {
                     if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                     if (!message.isNullOrBlank()) {
-                        ToastHelper.showCenterToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                     } else {
                         val text = resources.getString(R.string.integral_gold_get_error_hint)
-                        ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                     }
                 })
             }

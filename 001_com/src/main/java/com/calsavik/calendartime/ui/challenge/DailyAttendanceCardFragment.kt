@@ -14,7 +14,7 @@ import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.joinActivity
 import com.calsavik.calendartime.refreshTasks
 import com.calsavik.calendartime.utils.DialogUtils
@@ -238,11 +238,11 @@ internal class DailyAttendanceCardFragment : Fragment() {
                 LoadingHelper.dismissLoading()
                 if (!message.isNullOrBlank()) {
                     val mRootView: FrameLayout = task.fragment.requireView().findViewById(R.id.mRootView)
-                    ToastHelper.show(message, mRootView, 0)
+                    ToastUtils.showAnchoredToast(message, mRootView, 0)
                 } else {
                     val text = task.fragment.resources.getString(R.string.operate_error_hint)
                     val mRootView: FrameLayout = task.fragment.requireView().findViewById(R.id.mRootView)
-                    ToastHelper.show(text, mRootView, 0)
+                    ToastUtils.showAnchoredToast(text, mRootView, 0)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 
 /**
  * Posted when sign-up reports the device limit. It resets the account, then shows the device limit
@@ -16,7 +16,7 @@ class DeviceLimitToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnab
             return
         }
         LoadingHelper.dismissLoading()
-        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_device_more_hint),
+        ToastUtils.showAnchoredToast(signUpRequestTask.fragment.resources.getString(R.string.integral_device_more_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }
 }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 
 /**
@@ -18,7 +18,7 @@ class LongTimeNoLoginToastRunnable(val signUpRequestTask: SignUpRequestTask): Ru
         LoadingHelper.dismissLoading()
         // The text comes from the application resources, while the anchor still needs the fragment
         // view.
-        ToastHelper.instance.show(ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
+        ToastUtils.showAnchoredToast(ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }
 }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 
 /**
  * Posted when sign-up reports a repeated task. It resets the account, then shows the repeat hint
@@ -16,7 +16,7 @@ class TaskRepeatToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnabl
             return
         }
         LoadingHelper.dismissLoading()
-        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_task_repeat_execution_hint),
+        ToastUtils.showAnchoredToast(signUpRequestTask.fragment.resources.getString(R.string.integral_task_repeat_execution_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }
 }

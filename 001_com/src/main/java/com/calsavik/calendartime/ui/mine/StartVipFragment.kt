@@ -223,7 +223,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
         LoadingHelper.showLoading(activity)
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
     }
@@ -1688,8 +1688,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun startPayWithDelay(type: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
-            ThreadHelper.postDelayed({
-                ThreadHelper.runOnIo {
+            ThreadUtils.postDelayed({
+                ThreadUtils.runInBackground {
                     submitPurchaseReceipt(type, orderInfo)
                 }
             }, 1500L)

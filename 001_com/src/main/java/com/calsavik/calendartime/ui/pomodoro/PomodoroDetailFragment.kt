@@ -39,7 +39,7 @@ import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinUtils
-import com.calsavik.calendartime.StatusBarUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SystemServices
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
@@ -699,7 +699,7 @@ class PomodoroDetailFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.setup(containerActivity)
+        StatusBarHelper.setup(containerActivity)
     }
 
     fun setupViews(binding: FragmentPomodoroDetailBinding) {

@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.DisplayUtils2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AppLogs
-import com.calsavik.calendartime.StatusBarUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSession
 import com.calsavik.calendartime.onAnimEnd
@@ -554,7 +554,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
     override fun setup(containerActivity: ContainerActivity) {
         super.setup(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.init(containerActivity)
+        StatusBarHelper.init(containerActivity)
     }
 
     override fun onClick(v: View?) {

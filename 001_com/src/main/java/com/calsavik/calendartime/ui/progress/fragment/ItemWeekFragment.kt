@@ -27,7 +27,7 @@ import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleListFilter
 import com.calsavik.calendartime.TimeScaleUtil
 import com.calsavik.calendartime.DayBoundary
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
@@ -226,7 +226,7 @@ class ItemWeekFragment(
         } else {
             ZjzyApplication.getInstance().getString(R.string.placed_to_do_in_the_recycle_bin)
         }
-        ToastHelper.show(message, requireActivity().window.decorView, 0)
+        ToastUtils.showAnchoredToast(message, requireActivity().window.decorView, 0)
         refreshSchedules()
     }
 

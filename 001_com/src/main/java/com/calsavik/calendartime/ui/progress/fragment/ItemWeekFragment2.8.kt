@@ -9,7 +9,7 @@ import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadHelper
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.WeekViewPresenter
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentItemWeekView2Binding
@@ -188,7 +188,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                         // cleared only after that work finishes, so the tip text can still be read
                         // during it.
                         binding.weekRootLayout.removeView(footerView)
-                        ThreadHelper.runOnBackground {
+                        ThreadUtils.runInBackground {
                             try {
                                 // Drops below the all-day strip land on a timed slot; drops inside
                                 // the strip make the item all-day.
@@ -492,7 +492,7 @@ class ItemWeekFragment2 : MBaseFragment() {
 
                             // Cleanup goes back on the main thread because it touches views. The
                             // week data is reloaded only after a move, not after a delete.
-                            ThreadHelper.runOnMain {
+                            ThreadUtils.runOnUiThread {
                                 ScheduleUtil.cancelVibrate()
                                 footerView = null
                                 scrollView.setScrollable(true)

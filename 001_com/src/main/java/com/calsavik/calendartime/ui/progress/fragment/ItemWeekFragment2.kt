@@ -80,7 +80,6 @@ import android.view.MotionEvent
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.DateTimeUtils
-import com.calsavik.calendartime.ThreadHelper
 import com.calsavik.calendartime.WeekViewPresenter
 import com.calsavik.calendartime.deepCopy
 import com.calsavik.calendartime.dp2px
@@ -1398,7 +1397,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                         // cleared only after that work finishes, so the tip text can still be read
                         // during it.
                         binding.weekRootLayout.removeView(footerView)
-                        ThreadHelper.runOnBackground {
+                        ThreadUtils.runInBackground {
                             try {
                                 // Drops below the all-day strip land on a timed slot; drops inside
                                 // the strip make the item all-day.
@@ -1702,7 +1701,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
 
                             // Cleanup goes back on the main thread because it touches views. The
                             // week data is reloaded only after a move, not after a delete.
-                            ThreadHelper.runOnMain {
+                            ThreadUtils.runOnUiThread {
                                 ScheduleUtil.cancelVibrate()
                                 footerView = null
                                 scrollView.setScrollable(true)

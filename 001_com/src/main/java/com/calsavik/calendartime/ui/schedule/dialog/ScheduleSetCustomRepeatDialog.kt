@@ -31,7 +31,7 @@ import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ShareInviteHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.dipToPxFloat
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.getColorInt
@@ -829,7 +829,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         img.setImageResource(R.mipmap.todo_icon_todo_nor)
                         img.tintColorRes(R.color.e5)
                     } else {
-                        ToastHelper.showInView(
+                        ToastUtils.showAnchoredToast(
                             ZjzyApplication.instance.getString(R.string.select_at_least_one_item),
                             binding.mContent,
                             500
@@ -1596,7 +1596,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         notifyItemChanged(position, null)
                     } else {
                         mSelectNum++
-                        ToastHelper.showInView(
+                        ToastUtils.showAnchoredToast(
                             this@ScheduleSetCustomRepeatDialog.context.getString(R.string.select_at_least_one_item),
                             binding.mContent,
                             500

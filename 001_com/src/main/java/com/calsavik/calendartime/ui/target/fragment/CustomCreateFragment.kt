@@ -44,7 +44,7 @@ import com.calsavik.calendartime.SkinConstants
 import com.calsavik.calendartime.SkinResources
 import com.calsavik.calendartime.SkinSettings
 import com.calsavik.calendartime.StatisticsHelper
-import com.calsavik.calendartime.StatusBarUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SwitchButtonHelper
 import com.calsavik.calendartime.TargetLogoHelper
 import com.calsavik.calendartime.ImageLoader
@@ -204,7 +204,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.applyStatusBar(containerActivity)
+        StatusBarHelper.applyStatusBar(containerActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

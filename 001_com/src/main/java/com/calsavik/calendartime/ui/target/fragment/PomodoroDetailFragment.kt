@@ -40,7 +40,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.h63
 import com.calsavik.calendartime.NotificationParams
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.StatusBarUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.NotificationChannelManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.manager.SpManager
@@ -809,7 +809,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     override fun setup(containerActivity: ContainerActivity) {
         super.setup(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.applyStatusBar(containerActivity)
+        StatusBarHelper.applyStatusBar(containerActivity)
     }
 
     /**

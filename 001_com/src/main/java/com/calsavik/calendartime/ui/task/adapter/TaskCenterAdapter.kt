@@ -30,7 +30,7 @@ import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AnalyticsTracker
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.task.TaskCenterFragment
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -274,7 +274,7 @@ class TaskCenterAdapter(
                     }
                     LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
                 return@runInBackground
             } else if (code == "403") {
@@ -285,7 +285,7 @@ class TaskCenterAdapter(
                     }
                     LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
                 return@runInBackground
             } else if (code == "429") {
@@ -296,7 +296,7 @@ class TaskCenterAdapter(
                     }
                     LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
 
                 IntegralManager.taskManager.userCache().updateTask(
@@ -323,9 +323,9 @@ class TaskCenterAdapter(
                 LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 } else {
-                    ToastHelper.show(desc, mRootView, 0)
+                    ToastUtils.showAnchoredToast(desc, mRootView, 0)
                 }
             }
         }
@@ -378,7 +378,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-                        ToastHelper.show(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -390,7 +390,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -402,7 +402,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -414,7 +414,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
 
                     IntegralManager.taskManager.userCache().updateTask(
@@ -441,9 +441,9 @@ class TaskCenterAdapter(
                 LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
-                    ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                 } else {
-                    ToastHelper.show(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    ToastUtils.showAnchoredToast(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                 }
             }
         }

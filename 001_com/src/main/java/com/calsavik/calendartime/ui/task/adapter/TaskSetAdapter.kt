@@ -29,7 +29,7 @@ import com.calsavik.calendartime.TaskDefaultCell
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.AnalyticsTracker
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.fragment.TaskMainFragment
@@ -170,7 +170,7 @@ class TaskSetAdapter(
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
-                                ToastHelper.show(
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -197,7 +197,7 @@ class TaskSetAdapter(
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
-                                ToastHelper.show(
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -211,7 +211,7 @@ class TaskSetAdapter(
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
-                                ToastHelper.show(
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -229,7 +229,7 @@ class TaskSetAdapter(
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
-                                ToastHelper.show(
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -247,13 +247,13 @@ class TaskSetAdapter(
                                 }
                                 LoadingHelper.dismissLoading()
                                 if (errorMsg.isNullOrBlank()) {
-                                    ToastHelper.show(
+                                    ToastUtils.showAnchoredToast(
                                         ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
                                         mFragment.requireView().findViewById(R.id.mContent),
                                         Toast.LENGTH_SHORT
                                     )
                                 } else
-                                    ToastHelper.show(
+                                    ToastUtils.showAnchoredToast(
                                         errorMsg,
                                         mFragment.requireView().findViewById(R.id.mContent),
                                         Toast.LENGTH_SHORT
@@ -430,7 +430,7 @@ class TaskSetAdapter(
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
-                                        ToastHelper.show(
+                                        ToastUtils.showAnchoredToast(
                                             ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
                                             mRootView,
                                             Toast.LENGTH_SHORT
@@ -459,7 +459,7 @@ class TaskSetAdapter(
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
-                                        ToastHelper.show(
+                                        ToastUtils.showAnchoredToast(
                                             ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint),
                                             mRootView,
                                             Toast.LENGTH_SHORT
@@ -478,7 +478,7 @@ class TaskSetAdapter(
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
-                                        ToastHelper.show(
+                                        ToastUtils.showAnchoredToast(
                                             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                                             mRootView,
                                             Toast.LENGTH_SHORT
@@ -494,13 +494,13 @@ class TaskSetAdapter(
                                         }
                                         LoadingHelper.dismissLoading()
                                         if (errorMsg.isNullOrBlank()) {
-                                            ToastHelper.show(
+                                            ToastUtils.showAnchoredToast(
                                                 ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
                                                 mRootView,
                                                 Toast.LENGTH_SHORT
                                             )
                                         } else
-                                            ToastHelper.show(errorMsg, mRootView, Toast.LENGTH_SHORT)
+                                            ToastUtils.showAnchoredToast(errorMsg, mRootView, Toast.LENGTH_SHORT)
                                     }
                                     return@runInBackground
                                 }
