@@ -255,7 +255,7 @@ public final class GoogleLoginHelper {
             if (sessionHelper.onLoginSuccess(model)) {
                 // Runs after the session is stored, so the schedules are reset and pulled for the
                 // uid that just logged in.
-                SyncDelegation.INSTANCE.resetAndPullSchedules($uid);
+                UserCache.INSTANCE.resetAndPullSchedules($uid);
                 MainActivity.Companion mainCompanion = MainActivity.Companion;
                 mainCompanion.setLoginRefresh(true);
                 mainCompanion.setShowGuide(false);

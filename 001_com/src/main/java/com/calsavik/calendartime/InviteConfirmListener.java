@@ -18,7 +18,7 @@ public final class InviteConfirmListener implements InviteCommonDialog.Callback 
     private static void clearUserUid() {
         UserInfoModel userModel = UserSessionHelper.instance.getUserInfo();
         if (userModel != null && userModel.getUid() != null && !StringsKt.isBlank(userModel.getUid())) {
-            SyncDelegation.INSTANCE.resetAndPullSchedules(userModel.getUid());
+            UserCache.INSTANCE.resetAndPullSchedules(userModel.getUid());
         }
     }
 

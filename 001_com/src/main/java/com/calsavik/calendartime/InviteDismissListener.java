@@ -21,7 +21,7 @@ public final class InviteDismissListener implements InviteCommonDialog.Callback 
         ThreadUtils.INSTANCE.runInBackground(() -> {
             UserInfoModel userModel = UserSessionHelper.instance.getUserInfo();
             if (userModel != null && userModel.getUid() != null && !StringsKt.isBlank(userModel.getUid())) {
-                SyncDelegation.INSTANCE.resetAndPullSchedules(userModel.getUid());
+                UserCache.INSTANCE.resetAndPullSchedules(userModel.getUid());
             }
         });
 

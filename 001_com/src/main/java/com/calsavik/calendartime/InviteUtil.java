@@ -523,7 +523,7 @@ public final class InviteUtil {
             ThreadUtils.INSTANCE.runInBackground(() -> {
                 UserInfoModel userModel = UserSessionHelper.instance.getUserInfo();
                 if (userModel != null && userModel.getUid() != null && !StringsKt.isBlank(userModel.getUid())) {
-                    SyncDelegation.INSTANCE.resetAndPullSchedules(userModel.getUid());
+                    UserCache.INSTANCE.resetAndPullSchedules(userModel.getUid());
                 }
 
                 ThreadUtils.INSTANCE.runOnUiThread(() -> InviteUtil.INSTANCE.showJoinSuccess(mCtx, it));

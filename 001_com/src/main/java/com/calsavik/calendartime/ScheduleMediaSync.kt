@@ -16,7 +16,7 @@ class ScheduleMediaSync : BaseSyncTask<ScheduleMediaModel>() {
     private fun pushScheduleMediaData(uid: String) {
         try {
             val gson = Gson()
-            val listModel = SyncDelegation.getScheduleMedias()
+            val listModel = UserCache.getScheduleMedias()
             val bean = RemoteAllDataBean()
             // A null list throws here and lands in the catch, so nothing is pushed and the error
             // is only logged.

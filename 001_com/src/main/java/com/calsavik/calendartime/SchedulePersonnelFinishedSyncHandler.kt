@@ -13,7 +13,7 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
     private fun pushPersonnelFinishedState(uid: String) {
         try {
             val gson = Gson()
-            val personFinishedList = SyncDelegation.getSchedulePersonFinishedStates()
+            val personFinishedList = UserCache.getSchedulePersonFinishedStates()
 
             val allData = RemoteAllDataBean()
             allData.sd = DataTransform.toRemotePersonFinishedList(personFinishedList!!)

@@ -22,7 +22,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
         private fun pushSchedule(uid: String) {
             try {
                 var gson = Gson()
-                val allTargets = SyncDelegation.getTargets()
+                val allTargets = UserCache.getTargets()
                 val remoteAllData = RemoteAllDataBean()
                 // The null assertion throws when no targets are returned. The catch below then
                 // logs it, and nothing is pushed.

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -225,8 +225,8 @@ object ZHttpDataSync {
                 val dealRespData = dealRespData("", mid2, allDataBean)
                 // Tag sync and the alarm service start only after the local tables have been
                 // merged, so they see the pulled rows.
-                SyncDelegation.requestTagSync(uid) // 同步标签信息
-                SyncDelegation.startAlarmService()
+                UserCache.requestTagSync(uid) // 同步标签信息
+                UserCache.startAlarmService()
                 sendPullEvent(dealRespData.first, "发送通知合并", "", dealRespData.second, "pull", mid2.length == 0)
 
             } catch (e: Exception) {

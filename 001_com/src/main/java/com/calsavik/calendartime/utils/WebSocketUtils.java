@@ -19,7 +19,7 @@ import com.calsavik.calendartime.InviteUtil;
 import com.calsavik.calendartime.Lambda;
 import com.calsavik.calendartime.R;
 import kotlin.text.StringsKt;
-import com.calsavik.calendartime.SyncDelegation;
+import com.calsavik.calendartime.UserCache;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserSessionHelper;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -191,7 +191,7 @@ public final class WebSocketUtils {
             case "0": {
                 UserInfoModel userInfoModel = UserSessionHelper.INSTANCE.getUserInfo();
                 if (userInfoModel != null && userInfoModel.getUid() != null && !StringsKt.isBlank(userInfoModel.getUid())) {
-                    SyncDelegation.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
+                    UserCache.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
                 }
             }
             break;
@@ -323,7 +323,7 @@ public final class WebSocketUtils {
         private static void clearLoginUid(){
             UserInfoModel userInfoModel = UserSessionHelper.INSTANCE.getUserInfo();
             if (userInfoModel != null && userInfoModel.getUid() != null && !StringsKt.isBlank(userInfoModel.getUid())) {
-                SyncDelegation.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
+                UserCache.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
             }
         }
 

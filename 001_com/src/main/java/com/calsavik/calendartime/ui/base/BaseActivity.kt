@@ -50,7 +50,7 @@ import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ServiceMsgEvent
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TouristCounter
@@ -206,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initCommon()
         ZjzyApplication.getInstance().addActivity(this)
         statusBarColorValue = getStatusBarDefaultColor()
-        eventBus = SyncDelegation.getEventBus()
+        eventBus = UserCache.getSyncEventBus()
         eventBus?.register(this)
         needAttendanceCheck = SpManager.getDailyAttendanceAgreement()
     }
@@ -337,7 +337,7 @@ abstract class BaseActivity : AppCompatActivity() {
             } else {
                 val user = UserSessionHelper.getUserModel()
                 if (user != null && !user.uid.isNullOrBlank()) {
-                    SyncDelegation.startSync(user.uid!!)
+                    UserCache.deleteAll(user.uid!!)
                 } else {
                     //未登录用户
                     val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SkinManager
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -231,7 +231,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 // A missing or blank uid skips the server pull but still reloads local memos.
                 var uid = UserSessionHelper.getUserInfo()?.uid
                 if (uid!=null&&!uid.isBlank()) {
-                    SyncDelegation.resetAndPullSchedules(uid)
+                    UserCache.resetAndPullSchedules(uid)
                 }
                 // reloadMemos runs on the background thread here and calls adapter.setData from
                 // it.

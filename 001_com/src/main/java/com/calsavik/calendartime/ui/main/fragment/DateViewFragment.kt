@@ -54,7 +54,7 @@ import com.calsavik.calendartime.SplashDialogBase
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatsReporter
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -248,7 +248,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 val userInfo = UserSessionHelper.getUserInfo()
                 val mainLocalTableId = userInfo?.getUid()
                 if (userInfo != null && !mainLocalTableId.isNullOrBlank()) {
-                    SyncDelegation.resetAndPullSchedules(mainLocalTableId)
+                    UserCache.resetAndPullSchedules(mainLocalTableId)
 
                     // When a pull starts, the refresh indicator is stopped after 3 seconds if it
                     // is still refreshing, and only if the activity is still alive then.
