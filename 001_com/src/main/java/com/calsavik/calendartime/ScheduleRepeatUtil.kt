@@ -1286,10 +1286,10 @@ object ScheduleRepeatUtil {
             } else if (childFinishListStr.trim().isBlank()) {
                 completed = false
             }
-            child.setCompleted(completed)
+            child.completed = completed
         }
-        val completedChildData = scheduleChildModel.filter { it.getCompleted() }
-        val notCompletedChildData = scheduleChildModel.filter { !it.getCompleted() }
+        val completedChildData = scheduleChildModel.filter { it.completed }
+        val notCompletedChildData = scheduleChildModel.filter { !it.completed }
         // Rebuilt in place: unfinished children first in their sorted order, then finished ones by
         // finish string, descending.
         scheduleChildModel.clear()
@@ -1343,10 +1343,10 @@ object ScheduleRepeatUtil {
                 }
             }
             // Children are only ever set to done here and never reset to not done.
-            i.setCompleted(true)
+            i.completed = true
         }
-        val completedChildData9 = scheduleChildModel.filter { it.getCompleted() }
-        val notCompletedChildData9 = scheduleChildModel.filter { !it.getCompleted() }
+        val completedChildData9 = scheduleChildModel.filter { it.completed }
+        val notCompletedChildData9 = scheduleChildModel.filter { !it.completed }
         scheduleChildModel.clear()
         scheduleChildModel.addAll(notCompletedChildData9)
         scheduleChildModel.addAll(completedChildData9.sortedByDescending { it.finishedListingDateString })
