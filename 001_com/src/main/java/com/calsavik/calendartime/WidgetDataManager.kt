@@ -374,7 +374,7 @@ object WidgetDataManager {
         val date = TimeUtils.toDate(dayStart)
         // Builds today's "yyyyMMdd" key, which is what punchCardDateString stores.
         val todayString = TimeUtils.getYear(dayStart).toString() +
-            TargetCalendarUtils.getMonthString(date) + TargetCalendarUtils.getDayString(date)
+            TargetCalendarUtils.getMonthPadded(date) + TargetCalendarUtils.getDayPadded(date)
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         val targets = dao?.queryTargetsByDate(TimeUtils.toDate(time))
         // The count record is looked up for the real current day, not for the requested time.
@@ -766,7 +766,7 @@ object WidgetDataManager {
             val events = ScheduleEditLauncher.queryEvents(
                 context,
                 ScheduleRepeatUtil.withTimeAtStartOfDay(rangeStart),
-                ScheduleRepeatUtil.getMaxLongOfThisMonth(rangeEnd),
+                ScheduleRepeatUtil.getEndOfMonth(rangeEnd),
             ) ?: return@buildList
             events.forEach { event ->
                 val schedule = ScheduleModel.toScheduleModel(event!!)
@@ -802,7 +802,7 @@ object WidgetDataManager {
             val events = ScheduleEditLauncher.queryEvents(
                 context,
                 ScheduleRepeatUtil.withTimeAtStartOfDay(rangeStart),
-                ScheduleRepeatUtil.getMaxLongOfThisMonth(rangeEnd),
+                ScheduleRepeatUtil.getEndOfMonth(rangeEnd),
             ) ?: return@buildList
 
             events.forEach { event ->
