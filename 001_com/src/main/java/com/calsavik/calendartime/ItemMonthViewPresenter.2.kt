@@ -57,7 +57,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     }
 
     private var monthShowWeek = 1
-    private var selectedTag: ScheduleQuery = CalendarPrefs.scheduleMainUserChooseTag
+    private var selectedTag: ScheduleFilter = CalendarPrefs.scheduleMainUserChooseTag
 
     private var tagNames: List<String> = emptyList()
 
@@ -524,7 +524,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     fun getUncomingEvents(
         days: List<Long>,
         showUncoming: Boolean = false,
-        tagModel: ScheduleQuery,
+        tagModel: ScheduleFilter,
         todoSwitchOpen: Boolean? = null,
         sortFlag: Boolean = false
     ): MutableList<MonthViewModel> {
@@ -604,7 +604,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     @SuppressLint("NewApi")
     @Synchronized
-    fun getRepeatedSchedules(days: List<Long>, tagModel: ScheduleQuery = ScheduleQuery()): MutableList<ScheduleModel> {
+    fun getRepeatedSchedules(days: List<Long>, tagModel: ScheduleFilter = ScheduleFilter()): MutableList<ScheduleModel> {
         System.currentTimeMillis()
 
         val dd = mutableListOf<ScheduleModel>()
@@ -645,7 +645,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     @SuppressLint("NewApi")
     @Synchronized
     @Throws(InterruptedException::class)
-    fun getScheduleEvents(days: List<Long>, tagModel: ScheduleQuery = ScheduleQuery()): MutableList<MonthViewModel> {
+    fun getScheduleEvents(days: List<Long>, tagModel: ScheduleFilter = ScheduleFilter()): MutableList<MonthViewModel> {
         val temp = mutableListOf<ScheduleModel>()
         val tempList = mutableListOf<MonthViewModel>()
 
@@ -748,7 +748,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     fun getEventsWithSystem(
         days: List<Long>,
         isQueryFromMemory: Boolean = true,
-        tagModel: ScheduleQuery
+        tagModel: ScheduleFilter
     ): MutableList<MonthViewModel> {
         System.currentTimeMillis()
         val tempList = ArrayList<ScheduleModel>()
@@ -811,7 +811,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     @Synchronized
     fun getScheduleModels(
         days: List<Long>,
-        tagModel: ScheduleQuery,
+        tagModel: ScheduleFilter,
         isQueryFromMemory: Boolean = true
     ): MutableList<ScheduleModel> {
         System.currentTimeMillis()
@@ -888,7 +888,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     fun getAllScheduleModels(
         days: List<Long>,
-        tagModel: ScheduleQuery,
+        tagModel: ScheduleFilter,
         isQueryFromMemory: Boolean = false
     ): MutableList<ScheduleModel> {
         System.currentTimeMillis()
@@ -1117,7 +1117,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             val queryDays = days.toMutableList()
             queryDays.add(0, DateUtils.addDays(Date(queryDays.first()), -1).time)
             queryDays.add(0, DateUtils.addDays(Date(queryDays.first()), -1).time)
-            val tagModel = ScheduleQuery()
+            val tagModel = ScheduleFilter()
             tagModel.isAllowed = true
             for (model in getAllScheduleModels(queryDays, tagModel, true)) {
                 // The two padding days are queried so that spanning repeats expand, but only
@@ -1154,7 +1154,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     fun getMonthEvents(
         days: List<Long>,
-        tagModel: ScheduleQuery,
+        tagModel: ScheduleFilter,
         widgetConfigrationModel: WidgetConfigrationModel?,
         cacheEvents: List<MonthViewModel>
     ): MutableList<MonthViewModel> {
@@ -1253,7 +1253,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     fun getMonthEvents(
         days: List<Long>,
         isQueryFromMemory: Boolean = true,
-        selTagModel: ScheduleQuery,
+        selTagModel: ScheduleFilter,
         widgetConfigrationModel: WidgetConfigrationModel?,
         otherCalendarEvent: Boolean = true,
         cacheEvents: List<MonthViewModel> = ArrayList()

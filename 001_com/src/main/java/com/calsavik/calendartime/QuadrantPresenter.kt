@@ -23,7 +23,7 @@ class QuadrantPresenter {
     fun loadScheduleRecords(
         day: Long,
         scheduleDao: ScheduleDao?,
-        filterEvent: ScheduleQuery,
+        filterEvent: ScheduleFilter,
         noDeadLine: Boolean? = null,
         isContainUnfinished: Boolean = true,
         cacheEvents: MutableList<ScheduleModel> = mutableListOf()
@@ -160,7 +160,7 @@ class QuadrantPresenter {
         startDay: Int,
         endDay: Int,
         uncomingScheduleDao: UncomingScheduleDao?,
-        mTagId: ScheduleQuery,
+        mTagId: ScheduleFilter,
         forHidden: Boolean
     ): List<ScheduleRecordBean> {
         val elements = mutableListOf<ScheduleRecordBean>()
@@ -253,7 +253,7 @@ class QuadrantPresenter {
     fun loadAllRecords(
         scheduleDao: ScheduleDao?,
         day: Long,
-        mTagId: ScheduleQuery,
+        mTagId: ScheduleFilter,
         isContainUnfinished: Boolean = true,
        cacheEvents: MutableList<ScheduleModel> = mutableListOf()
     ): List<ScheduleRecordBean> {
@@ -319,7 +319,7 @@ class QuadrantPresenter {
      fun loadRecordsForRange(
         dao: ScheduleDao,
         range: DateRangeType,
-        mTagSels: ScheduleQuery,
+        mTagSels: ScheduleFilter,
         startDate: DateTime? = null
     ): List<ScheduleRecordBean> {
         // The cache is rebuilt on every call. As a set, it drops records that are equal to ones

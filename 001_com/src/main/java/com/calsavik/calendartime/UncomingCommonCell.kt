@@ -178,7 +178,7 @@ class UncomingCommonCell(
         layout.requestLayout()
     }
 
-    override fun bind(model: UncomingScheduleBean, datas: List<UncomingScheduleBean>, position: Int) {
+    override fun bind(model: UncomingScheduleBean, datas: MutableList<UncomingScheduleBean>, position: Int) {
         // Resets the expand-related views first, because a recycled cell may still show them from
         // a previous row type; only types 6 and 7 turn them back on.
         mChildContent.visibility = View.GONE
@@ -354,7 +354,7 @@ class UncomingCommonCell(
                 updateTagIcon(
                     tipView,
                     this,
-                    bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelTagIds()
+                    bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelectedKeys()
                         ?.contains("") == true
                 )
                 R.mipmap.slide_home_tag_more_icon_nor
@@ -375,7 +375,7 @@ class UncomingCommonCell(
                 updateTagIcon(
                     tipView,
                     this,
-                    (bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelTagIds()
+                    (bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelectedKeys()
                         ?.contains(model.addTime) == true)
                 )
                 try {
@@ -398,7 +398,7 @@ class UncomingCommonCell(
                     }
                     // Selecting "all" empties the id set, so "all" and a set of individual ids are
                     // never active together.
-                    childSelTag.getSelTagIds().clear()
+                    childSelTag.getSelectedKeys().clear()
                     childSelTag.setAll(true)
                     updateTagIcon(tipView, this,true)
                     adapter.onTagSelected(childSelTag)
@@ -444,17 +444,17 @@ class UncomingCommonCell(
                             // Real tags must have a non-null addTime here; a null one throws.
                             model.addTime!!
                         }
-                    if (childSelTag.getSelTagIds().contains(idArray)) {
+                    if (childSelTag.getSelectedKeys().contains(idArray)) {
                         // The last selected tag cannot be removed, so the filter is never left
                         // empty while "all" is off.
-                        if (childSelTag.getSelTagIds().size == 1) {
+                        if (childSelTag.getSelectedKeys().size == 1) {
                             //当前筛选只剩一个按钮无法移除
                             return@setOnClickListener
                         }
-                        childSelTag.getSelTagIds().remove(idArray)
+                        childSelTag.getSelectedKeys().remove(idArray)
                         updateTagIcon(tipView, this,false)
                     } else {
-                        childSelTag.getSelTagIds().add(idArray)
+                        childSelTag.getSelectedKeys().add(idArray)
                         updateTagIcon(tipView, this,true)
                     }
                     // Picking any single tag turns "all" off, and the item is refreshed so the

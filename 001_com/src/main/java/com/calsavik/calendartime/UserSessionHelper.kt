@@ -393,7 +393,7 @@ object UserSessionHelper {
             .deactivateUser(userInfoModel)
         // Refresh is set so listeners rebuild their lists from the now-empty tables instead of
         // reusing cached results.
-        val resetQuery = ScheduleQuery()
+        val resetQuery = ScheduleFilter()
         resetQuery.setRefresh(true)
         CalendarPrefs.applyQuery(resetQuery)
         EventBus.getDefault().post(ScheduleQueryEvent(resetQuery, "popRecyclerView"))

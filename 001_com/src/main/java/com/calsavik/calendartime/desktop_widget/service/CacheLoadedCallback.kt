@@ -2,7 +2,7 @@ package com.calsavik.calendartime.desktop_widget.service
 
 import android.util.Log
 import com.calsavik.calendartime.Ref
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
 /**
@@ -14,7 +14,7 @@ internal class CacheLoadedCallback(
             private val tag: String,
             private val service: ScheduleListBindService,
             private val widgetId: Int,
-            private val query: ScheduleQuery,
+            private val query: ScheduleFilter,
             private val ids: IntArray,
             private val maxCount: Int,
             private val onLoaded: (List<ScheduleRecordBean>) -> Unit,

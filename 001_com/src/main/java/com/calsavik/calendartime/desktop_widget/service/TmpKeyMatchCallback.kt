@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.desktop_widget.service
 
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.SharedRef
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 internal class TmpKeyMatchCallback(
     private val key: String,
     private val service: ScheduleAndCalendarBindService,
-    private val query: ScheduleQuery,
+    private val query: ScheduleFilter,
     private val longRef: SharedRef.LongHolder,
     private val intRef: SharedRef.IntHolder,
     private val index: Int,

@@ -50,7 +50,7 @@ import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.SplashDialogManager
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
@@ -137,7 +137,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     private var isDragging = false
 
-    private var selectedTag: ScheduleQuery = ScheduleQuery()
+    private var selectedTag: ScheduleFilter = ScheduleFilter()
 
     private var isGuideMode = MonthViewGuideUtil.showing
 
@@ -673,7 +673,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         return getBinding().root
     }
 
-    fun setSelectedTag(tagId: ScheduleQuery) {
+    fun setSelectedTag(tagId: ScheduleFilter) {
         this.selectedTag = tagId
     }
 

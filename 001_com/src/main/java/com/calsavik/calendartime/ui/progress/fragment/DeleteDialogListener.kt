@@ -6,7 +6,7 @@ import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.RepeatRules
 import com.calsavik.calendartime.RepeatTypeResolver
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
 import java.util.Date
@@ -37,7 +37,7 @@ class DeleteDialogListener(
                         override fun onDeleteOne() {
                             // Removes only the occurrence on showBeginDate and leaves the series
                             // intact.
-                            ScheduleQuery.scheduleDao().deleteOccurrence(bean.scheduleBean!!.scheduleModel!!.addTime!!, bean.scheduleBean!!.scheduleModel!!.showBeginDate!!, "week_move")
+                            DaoProvider.scheduleDao.deleteOccurrence(bean.scheduleBean!!.scheduleModel!!.addTime!!, bean.scheduleBean!!.scheduleModel!!.showBeginDate!!, "week_move")
                             fragment.refreshAfterDrag()
                             Analytics.onEvent("DeleteSchedule", "")
                         }
@@ -54,17 +54,17 @@ class DeleteDialogListener(
                                 // If the series began after lastDay, nothing would remain, so the
                                 // whole schedule is deleted.
                                 if (lastDay < m!!.beginTime!!) {
-                                    ScheduleQuery.scheduleDao().deleteSchedule(bean.scheduleBean!!.scheduleModel!!.addTime!!, "week_move")
+                                    DaoProvider.scheduleDao.deleteSchedule(bean.scheduleBean!!.scheduleModel!!.addTime!!, "week_move")
                                 } else {
                                     if (!RepeatRules.isBeginBefore(m, s)) {
                                         // notEnd = 0 makes the repeat stop at endRepeatDate.
                                         m.notEnd = 0
                                         m.endRepeatDate = lastDay
                                     }
-                                    ScheduleQuery.scheduleDao().updateSchedule(m)
+                                    DaoProvider.scheduleDao.updateSchedule(m)
                                     // Records are synced after the update so they follow the
                                     // shortened series.
-                                    ScheduleQuery.scheduleDao().syncRecords(m.addTime!!)
+                                    DaoProvider.scheduleDao.syncRecords(m.addTime!!)
                                 }
                                 fragment.refreshAfterDrag()
                             } else {

@@ -20,6 +20,6 @@ class EmptyLabelViewHolder (private val group: ViewGroup,adapter: UncomingSchedu
 
     override fun createView(): View {
         // attachToRoot is false because RecyclerView adds the row itself.
-        return inflater.inflate(R.layout.item_task_empty_label,group,false)
+        return cellInflater.inflate(R.layout.item_task_empty_label,group,false)
     }
 }

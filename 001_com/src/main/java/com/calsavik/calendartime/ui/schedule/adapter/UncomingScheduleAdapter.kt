@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ScheduleCell
 import com.calsavik.calendartime.ScheduleChooseListener
 import com.calsavik.calendartime.ScheduleKind
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.UncomingCommonCell
 import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleBean
 import com.calsavik.calendartime.ui.schedule.model.MemosModel
@@ -24,7 +24,7 @@ class UncomingScheduleAdapter(mCtx: Context, operate: ScheduleChooseListener, ty
     var associatedPersons = mutableListOf<TagAssociatedPersonnelModel>()
 
 
-    override fun onTagSelected(tag: ScheduleQuery) {
+    override fun onTagSelected(tag: ScheduleFilter) {
         this.operator.onTagSelected(tag)
     }
 

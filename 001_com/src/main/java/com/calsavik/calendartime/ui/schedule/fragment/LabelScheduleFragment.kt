@@ -23,7 +23,7 @@ import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.TagEvent
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.TagSelectListener
@@ -713,7 +713,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     if (ScheduleDefaultTagTypeDao.getDefaultAddTimes().contains(tagTypeModel.addTime)) {
                         ThreadUtils.runInBackground {
                             val schedule = dao.queryList(
-                                ScheduleQuery(
+                                ScheduleFilter(
                                     false,
                                     mutableListOf(tagTypeModel.addTime ?: "")
                                 )

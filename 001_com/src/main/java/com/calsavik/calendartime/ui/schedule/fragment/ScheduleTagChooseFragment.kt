@@ -19,7 +19,7 @@ import com.calsavik.calendartime.PageTypeEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.RefreshUIEvent
-import com.calsavik.calendartime.SchedulePageType
+import com.calsavik.calendartime.ScheduleKind
 import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.ThemeManager
 import com.calsavik.calendartime.ThreadManager
@@ -203,7 +203,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         contentView = binding!!.rvContent
         // The adapter calls back into this fragment through UncomingScheduleCallback. Of those
         // callbacks, only onTagSelected does anything here.
-        adapter = UncomingScheduleAdapter(requireContext(), this, SchedulePageType.View)
+        adapter = UncomingScheduleAdapter(requireContext(), this, ScheduleKind.View)
         contentView!!.layoutManager = LinearLayoutManager(context)
         contentView!!.adapter = adapter
         binding!!.notifyLayout.setOnClickListener(this)
@@ -268,7 +268,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
             // The view-mode event is sent 200 ms later, while the page-type event is sent at once.
             ThreadManager.postMainDelayed({ postViewModeChange(pos) }, 200L)
             val e = PageTypeEvent()
-            e.setPageType(SchedulePageType.View)
+            e.setPageType(ScheduleKind.View)
             EventBus.getDefault().post(e)
         }
     }
