@@ -130,7 +130,7 @@ object UserSessionHelper {
     fun canUseVipFeature(
         activity: Activity,
         childFragmentManager: FragmentManager,
-        vipPermission: VipPop,
+        vipPermission: VipPopupSource,
         skipLogin: Boolean,
         yearly: Boolean = false,
         forceLogin: Boolean = false,
@@ -514,13 +514,13 @@ object UserSessionHelper {
      * VIP 弹窗销毁监听：月/周视图权限时发送事件，并回传外部回调。
      */
     private class VipDismissListener(
-        private val vipPermission: VipPop,
+        private val vipPermission: VipPopupSource,
         private val callback: ActionCallback?
     ) : DestroyCallback {
         override fun onDestroy() {
             // Only the month and week view permissions post a tip event on dismissal; every
             // permission still invokes the external callback.
-            if (vipPermission in arrayOf(VipPop.MONTH_VIEW, VipPop.WEEK_VIEW)) {
+            if (vipPermission in arrayOf(VipPopupSource.MONTH_VIEW, VipPopupSource.WEEK_VIEW)) {
                 EventBus.getDefault().post(TipEvent())
             }
             callback?.onFinished()
