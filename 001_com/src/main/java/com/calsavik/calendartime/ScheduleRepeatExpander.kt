@@ -24,7 +24,10 @@ class ScheduleRepeatExpander {
             .filter { it.repeatType != null && it.repeatType != RepeatType.NONE.value && (it.deleteState ?: 0) == DeleteState.DEFAULT.value }
         val result = mutableListOf<ScheduleModel>()
         for (model in repeating) {
-            val dates = try { ScheduleRepeatUtil.collectRepeatsOnDay(model, day) } catch (e: Exception) { emptyList() }
+            val cacheKey = "${model.addTime}_${model.updateTime}_$dayStart"
+            val dates = dayCache.getOrPut(cacheKey) {
+                try { ScheduleRepeatUtil.collectRepeatsOnDay(model, day) } catch (e: Exception) { emptyList() }
+            }
             val touching = dates.distinct().filter { it.showBeginDate <= dayEnd && it.showEndDate >= dayStart }
             if (touching.isEmpty()) continue
             result += model
@@ -53,4 +56,9 @@ class ScheduleRepeatExpander {
     fun copyList(list: List<ScheduleModel>?): MutableList<ScheduleModel> = list?.map { it.copy() }?.toMutableList() ?: mutableListOf()
     fun expandRepeatSchedules(list: List<ScheduleModel>?): MutableList<ScheduleModel> = copyList(list)
     fun getRepeatTypes(list: List<ScheduleModel>?): MutableList<ScheduleModel> = copyList(list)
+
+    companion object {
+        /** Occurrences per (schedule, version, day); workday repeats depend on holidays, so a holiday update clears it. */
+        val dayCache = java.util.concurrent.ConcurrentHashMap<String, List<com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate>>()
+    }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.showTip
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.utils.DialogUtils
 
 /**
@@ -83,7 +83,7 @@ object PrivacyManager {
             }
         } else {
             val tipMsg = activity.getString(R.string.fingerprint_unlock_is_not_turned_on)
-            activity.showTip(tipMsg)
+            ToastUtils.showAnchoredToast(tipMsg, activity.window.decorView)
         }
         // Returns false only when the device has no secure lock; a shown prompt, a handed-off
         // intent or a tip all return true.

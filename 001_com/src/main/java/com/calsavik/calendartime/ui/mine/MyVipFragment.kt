@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.mine
 
 
 
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipActivityConfig
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
@@ -192,7 +193,7 @@ class MyVipFragment constructor(
                 return
             }
             LoadingHelper.dismissLoading()
-            TipUtil.showTip(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
                 0,
@@ -275,7 +276,7 @@ class MyVipFragment constructor(
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
             LoadingHelper.dismissLoading()
-            TipUtil.showTip(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
                 0,

@@ -5,7 +5,7 @@ import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +56,7 @@ class PayResultCallback(
             if (info.isNotEmpty() && info != "null") {
                 tip = "$tip:$info"
             }
-            TipHelper.showTip(tip, fragment.activity!!.window.decorView, 1)
+            ToastUtils.showAnchoredToast(tip, fragment.activity!!.window.decorView, 1)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -79,7 +79,7 @@ internal class PayResultListener(
     companion object {
         internal fun showPayToast(toastMsg: String, fragment: VipActionFragment) {
             // This throws if the fragment is no longer attached to an activity.
-            TipHelper.showTip(toastMsg, fragment.activity!!.window.decorView, 1)
+            ToastUtils.showAnchoredToast(toastMsg, fragment.activity!!.window.decorView, 1)
         }
     }
 }

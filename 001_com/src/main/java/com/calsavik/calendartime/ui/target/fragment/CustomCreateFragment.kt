@@ -53,7 +53,7 @@ import com.calsavik.calendartime.TargetSavedEvent
 import com.calsavik.calendartime.TimePickerView
 import com.calsavik.calendartime.TimePickerViewBuilder
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.TipsHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.data.syncbean.RemoteTargetRepeateBean
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -729,7 +729,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 // count is the number of characters inserted in one change, so this tip fires only
                 // for pastes longer than 42; typing is capped in onDescriptionChanged.
                 if (count > 42) {
-                    TipsHelper.showTip("最多输入42个字符哦！", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
+                    ToastUtils.showAnchoredToast("最多输入42个字符哦！", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
                 }
             }
 
@@ -789,7 +789,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     // the add button. With four entries the tap is ignored.
                     if (timeList.size < 3) {
                         if (timeList.contains(hour)) {
-                            TipsHelper.showTip("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
+                            ToastUtils.showAnchoredToast("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
                         } else {
                             timeList.add(hour)
                             // Sorting keeps "HH:mm" strings in time order, because zero-padded
@@ -799,7 +799,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         }
                     } else if (timeList.size == 3) {
                         if (timeList.contains(hour)) {
-                            TipsHelper.showTip("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
+                            ToastUtils.showAnchoredToast("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
                         } else {
                             (findCachedViewById(R.id.tv_custom_create_add_time) as TextView).visibility = View.GONE
                             timeList.add(hour)
@@ -933,7 +933,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     // The daily target cannot be changed after creation, because saveTarget writes
                     // the count record only in ADD mode.
                     if (createMode == CreateMode.EDIT) {
-                        TipsHelper.showTip(
+                        ToastUtils.showAnchoredToast(
                             "已有目标，不可修改",
                             findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
                             0
@@ -1134,7 +1134,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 )
                 (findCachedViewById(R.id.et_custom_create_title) as EditText)
                     .setSelection(title.length)
-                TipsHelper.showTip(
+                ToastUtils.showAnchoredToast(
                     "最多输入16个字符哦！",
                     findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
                     500
@@ -1182,7 +1182,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 (findCachedViewById(R.id.et_custom_create_description) as EditText)
                     .setSelection(description.length)
 
-                TipsHelper.showTip(
+                ToastUtils.showAnchoredToast(
                     "最多输入42个字符哦！",
                     findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
                     500
