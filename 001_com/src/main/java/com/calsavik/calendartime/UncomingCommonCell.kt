@@ -472,7 +472,7 @@ class UncomingCommonCell(
         // Special rows use a fixed rounded e9 background; real tags use their own drawable.
         val gd = if (arrayOf("-1", "-2", "-3", "-4").contains(model.addTime)) {
             GradientDrawable().apply {
-                cornerRadius = ScreenUtils.dpToPx(20)
+                cornerRadius = ScreenUtils.dpToPx(20f).toFloat()
                 setColor(ColorUtils.getColor(parent.context, R.color.e9))
             }
         } else {
