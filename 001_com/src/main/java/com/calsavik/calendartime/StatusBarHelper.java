@@ -48,6 +48,7 @@ public final class StatusBarHelper {
     public static boolean attach(@Nullable2 Object activity) { return setLightStatusBar(activity); }
     public static boolean applyLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
     public static boolean add(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyInsets(@Nullable2 Object activity) { return setLightStatusBar(activity); }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

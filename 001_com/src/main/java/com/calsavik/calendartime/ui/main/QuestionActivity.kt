@@ -30,7 +30,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserType
-import com.calsavik.calendartime.WindowInsetsHelper
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.databinding.ActivityQuestionBinding
 import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
@@ -156,7 +156,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         mBind = ActivityQuestionBinding.inflate(layoutInflater)
         setContentView(mBind.root)
         setStatusBarColor(resources.getColor(R.color.white))
-        WindowInsetsHelper.applyInsets(this)
+        StatusBarHelper.applyInsets(this)
 
         Analytics.onEvent("DSurveyFunnel", "欢迎语")
 

@@ -81,7 +81,7 @@ import com.calsavik.calendartime.ToastUtil
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.calsavik.calendartime.WindowInsetsHelper
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.data.syncbean.Price
@@ -585,7 +585,7 @@ class SplashGuideActivity : BaseActivity() {
         activityRef = WeakReference<SplashGuideActivity>(this)
         setContentView(mBind.root)
         setStatusBarColor(Color.parseColor("#FFFAEE"), false)
-        WindowInsetsHelper.setup(this)
+        StatusBarHelper.setup(this)
         setupPager()
         playIntroAnimation()
     }

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.WindowInsetsHelper
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -101,7 +101,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
 
-        WindowInsetsHelper.setupStatusBar(containerActivity)
+        StatusBarHelper.setupStatusBar(containerActivity)
     }
 
     override fun onStart(view: PatternLockerView) {
