@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** A target was created or edited and saved. */
+class TargetSavedEvent

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Asks the home page to open its "add" entry. */
+class ToMainAddEvent

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Shows or hides the red dot on the widget entry. */
+class WidgetDotEvent(val show: Boolean)

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** The WeChat reminder was switched on; the mine page opens the device-sync page. */
+class WxRemindOpenEvent
