@@ -77,7 +77,7 @@ import com.calsavik.calendartime.RegionManager
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ToastUtil
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -640,7 +640,7 @@ class SplashGuideActivity : BaseActivity() {
                     ThreadUtils.runOnUiThread {
                         LoadingHelper.dismissLoading()
                         val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
-                        ToastUtil.show(string, window.decorView, 1)
+                        ToastUtils.showAnchoredToast(string, window.decorView, 1)
                     }
                     return@runInBackground
                 }
@@ -687,7 +687,7 @@ class SplashGuideActivity : BaseActivity() {
                             "403" -> {
                                 val string = ZjzyApplication.instance.resources
                                     .getString(R.string.integral_gold_account_exception_hint)
-                                ToastUtil.show(string, window.decorView, 1)
+                                ToastUtils.showAnchoredToast(string, window.decorView, 1)
                             }
                             "401" -> {
                                 ThreadUtils.runInBackground {
@@ -696,20 +696,20 @@ class SplashGuideActivity : BaseActivity() {
                                         LoadingHelper.dismissLoading()
                                         val string = ZjzyApplication.instance.resources
                                             .getString(R.string.integral_long_time_no_login_hint)
-                                        ToastUtil.show(string, window.decorView, 0)
+                                        ToastUtils.showAnchoredToast(string, window.decorView, 0)
                                     }
                                 }
                             }
                             else -> {
                                 val msg: CharSequence? = JSONObject(order.first).optString("msg")
                                 if (!msg.isNullOrEmpty()) {
-                                    ToastUtil.show(msg.toString(), window.decorView, 1)
+                                    ToastUtils.showAnchoredToast(msg.toString(), window.decorView, 1)
                                 }
                             }
                         }
                     } catch (e: Exception) {
                         val string = ZjzyApplication.instance.getString(R.string.text_order_create_fail)
-                        ToastUtil.show(string, window.decorView, 1)
+                        ToastUtils.showAnchoredToast(string, window.decorView, 1)
                     }
                 }
             }

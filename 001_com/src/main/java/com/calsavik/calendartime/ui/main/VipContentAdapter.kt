@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.VipPriceHelper
-import com.calsavik.calendartime.VipType
+import com.calsavik.calendartime.TryPeriod
 import com.calsavik.calendartime.data.syncbean.Price
 import com.calsavik.calendartime.databinding.ItemVipContent1Binding
 import com.calsavik.calendartime.databinding.ItemVipContent2Binding
@@ -256,23 +256,23 @@ class VipContentAdapter(
          * which hides the label. For example, 30 for a monthly plan gives "折合1.0元/天", and 52 for a
          * yearly plan gives "折合1.0元/周".
          */
-        fun getDiscountText(vipType: VipType, price: Float): String {
+        fun getDiscountText(vipType: TryPeriod, price: Float): String {
             return when (vipType) {
-                VipType.oneyue, VipType.Monthly -> {
+                TryPeriod.oneyue, TryPeriod.Monthly -> {
                     // 月度会员，按天计算
                     val daysInMonth = 30  // 假设一个月30天
                     val dailyPrice = price / daysInMonth
                     String.format("折合%.1f元/天", dailyPrice)
                 }
 
-                VipType.onejidu, VipType.quarterly -> {
+                TryPeriod.onejidu, TryPeriod.quarterly -> {
                     // 季度会员，按周计算
                     val weeksInQuarter = 12  // 一个季度约12周
                     val weeklyPrice = price / weeksInQuarter
                     String.format("折合%.1f元/周", weeklyPrice)
                 }
 
-                VipType.onenian, VipType.annually -> {
+                TryPeriod.onenian, TryPeriod.annually -> {
                     // 年度会员，按周计算
                     val weeksInYear = 52  // 一年52周
                     val weeklyPrice = price / weeksInYear

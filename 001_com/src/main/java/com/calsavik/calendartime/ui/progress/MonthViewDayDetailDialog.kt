@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.UserInfo
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.UserSessionHelper
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.VipPopupSource
@@ -334,7 +334,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow2.buttonIKnow.clickWithTrigger {
             dismiss()
             //第三步点击知道了跳转到4方框
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
                     (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(3)
                     (SplashDialogManager.getLastDialog() as MonthGuide).showNextGuide()
@@ -413,7 +413,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.guideSkip.clickWithTrigger {
             // 跳过引导并关闭弹框
             dismiss()
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
                     (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.getStep())
                 }
@@ -478,7 +478,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow.tvGuideDesc.text = spannableString
         binding!!.layoutIknow.buttonIKnow.clickWithTrigger {
             // 月视图引导第二步点击知道了，记录步骤
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
                     (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(2)
                 }

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.ResourceDecoderOption
 import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.SpannableBuilder
-import com.calsavik.calendartime.UserInfo
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.WebpFrameDecoder
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.dipToPx
@@ -68,7 +68,7 @@ object MonthViewGuideUtil {
      */
     fun onSkipClicked(mAct: Activity, view: View) {
             removeOverlays(mAct,false)
-            if (UserInfo().userType == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().userType == PayChannelType.UserType.B) {
                 if (SplashDialogManager.lastDialog is MonthGuide) {
                     (SplashDialogManager.lastDialog as MonthGuide).onStepSkipped(1)
                 }
@@ -83,7 +83,7 @@ object MonthViewGuideUtil {
      */
     fun onKnowClicked(mAct: Activity, view: View) {
         removeOverlays(mAct)
-        if (UserInfo().userType == PayChannelType.UserType.B) {
+        if (AbTestVipPopup().userType == PayChannelType.UserType.B) {
             if (SplashDialogManager.lastDialog is MonthGuide) {
                 (SplashDialogManager.lastDialog as MonthGuide).onStepConfirmed(1)
             }
@@ -188,7 +188,7 @@ object MonthViewGuideUtil {
             }
             if (step == 4) {
                 // user type B continues with the splash step guide instead of the four-step dialog
-                if (UserInfo().userType == PayChannelType.UserType.B) {
+                if (AbTestVipPopup().userType == PayChannelType.UserType.B) {
                     if (SplashDialogManager.lastDialog is MonthGuide) {
                         (SplashDialogManager.lastDialog as MonthGuide).showNextGuide()
                     }

@@ -42,10 +42,10 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StringListUtils
 import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ThemeColorUtils
-import com.calsavik.calendartime.TipToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.ViewSkinUtils
+import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAddCourseBinding
@@ -175,7 +175,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // stageIndex then points at the next stage number.
             addClassHour()
             stageIndex++
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
         } else {
 
             binding.titleLayoutBinding.mTitle.text = ZjzyApplication.getAppContext().getString(R.string.text_edit_course)
@@ -184,7 +184,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             loadCourse()
 
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
         }
 
 
@@ -215,7 +215,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     content = content.substring(0, 100)
                     getTitleEdit().setText(content.toCharArray(), 0, content.length)
                     getTitleEdit().setSelection(content.length)
-                    TipToast.show(
+                    ToastUtils.showAnchoredToast(
                         ZjzyApplication.getAppContext().getString(R.string.text_max_char_num_limit_100),
                         binding.rootCourseView,
                         500
@@ -226,9 +226,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // The "finish" label is greyed while the trimmed title is empty, matching the
                 // empty-title check in onClick.
                 if (content.isEmpty()) {
-                    ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+                    ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
                 } else {
-                    ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+                    ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
 
                 }
             }
@@ -239,21 +239,21 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setStatusBarColor(ThemeColorUtils.getColor(containerActivity, R.color.b1_bg_main))
+        setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.applyStyle(containerActivity)
     }
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewSkinUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
-        ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
+        ViewUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
+        ViewUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
 
         var content = (getTitleEdit().text.toString()).trim()
 
         if (content.isNotEmpty()) {
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
         } else {
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
         }
     }
 
@@ -454,9 +454,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var mTvAddChildStage = findViewById<TextView>(R.id.mTvAddChildStage)!!
             var mTvSelectSchoolTime = findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
             var mIvDateArrows = findViewById<ImageView>(R.id.mIvDateArrows)
-            ViewSkinUtils.setTintColor(mIvDateArrows, R.color.e17)
+            ViewUtils.setTintColor(mIvDateArrows, R.color.e17)
             var mIvRightIcon = findViewById<ImageView>(R.id.right_icon)
-            ViewSkinUtils.setTintColor(mIvRightIcon, R.color.e8)
+            ViewUtils.setTintColor(mIvRightIcon, R.color.e8)
 
 
             mRlMoreClassHour.tag = childView
@@ -635,15 +635,15 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().skinName)) {
                 findViewById<ImageView>(R.id.img1)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img2)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img3)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img4)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img5)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
             }
 
 
@@ -1108,7 +1108,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         // Keys missing from the colour map leave the current background unchanged.
         MonthColorConfig.getColorMap()[logoBg]?.run {
             var drawable = GradientDrawable()
-            drawable.setColor(ThemeColorUtils.getColor(ZjzyApplication.getAppContext(), this))
+            drawable.setColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), this))
             // 7 dp corners; on a 3x screen that is 21 px.
             drawable.cornerRadius = DimenUtils.dpToPxInt(7).toFloat()
             binding.selectCourseBg.background = drawable
@@ -1228,7 +1228,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (titleContent.isEmpty()) {
                 LoadingHelper.dismissLoading()
-                TipToast.show(
+                ToastUtils.showAnchoredToast(
                     ZjzyApplication.getAppContext().getString(R.string.text_input_course_name_hint),
                     binding.rootCourseView,
                     300
@@ -1340,7 +1340,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             loadTermSettingsAsync()
         }
 
-        val addDeleteViews = ViewSkinUtils.setupAddDeleteButtons(
+        val addDeleteViews = ViewUtils.setupAddDeleteButtons(
             binding.llAddClassHour,
             getString(R.string.text_course_add_other_time),
             R.drawable.icon_add_class_hour,

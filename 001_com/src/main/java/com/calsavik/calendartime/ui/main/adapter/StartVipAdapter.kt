@@ -15,7 +15,7 @@ import com.calsavik.calendartime.getColorInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseHolder
-import com.calsavik.calendartime.UiStyleManager
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.utils.PayChannelType
 
 /**
@@ -95,7 +95,7 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         // because rows are rebound.
         if (limitedTimeOffer && position == 0) {
             permanentCount.setBackgroundResource(
-                if (UiStyleManager.getUserType() == PayChannelType.UserType.A) R.drawable.bg_vip_price_countdown_act
+                if (AbTestVipPopup().getUserType() == PayChannelType.UserType.A) R.drawable.bg_vip_price_countdown_act
                 else R.drawable.bg_vip_price_countdown_act_ui_b
             )
             permanentCount.text = context.getString(R.string.text_limited_time_offer)

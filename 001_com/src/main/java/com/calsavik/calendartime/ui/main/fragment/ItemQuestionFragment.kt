@@ -21,7 +21,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.UserTypeProvider
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.setClickListener
 import com.calsavik.calendartime.setTextColorRes
@@ -278,7 +278,7 @@ class ItemQuestionFragment() : Fragment() {
                         clickedView.setTextColorRes(R.color.a2_font_main)
                         // Type-B users on page 2 go to showMore() instead of auto-advancing, so
                         // goTo() has already recorded the chosen page type without moving on.
-                        if (UserTypeProvider().getUserType() == PayChannelType.UserType.B && pageIndex == 2) {
+                        if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B && pageIndex == 2) {
                             operate?.skipQuestions()
                         } else {
                             startSlideAnimation()
