@@ -40,7 +40,6 @@ import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinUtils
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.SystemServices
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
 import com.calsavik.calendartime.VipPopupSource
@@ -615,7 +614,7 @@ class PomodoroDetailFragment : BaseFragment() {
             // Battery optimization exemptions exist from M onward. Any failure counts as "not
             // requested".
             if (OsVersion.isAtLeastM()) {
-                val powerManager = SystemServices.get(Context.POWER_SERVICE) as PowerManager
+                val powerManager = ZjzyApplication.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName)) {
                     val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                     intent.data = Uri.parse("package:${activity.packageName}")
