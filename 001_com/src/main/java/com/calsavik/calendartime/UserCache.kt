@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import com.calsavik.calendartime.service.AlarmService
 import com.calsavik.calendartime.service.DataSyncService
@@ -122,7 +123,7 @@ object UserCache {
     /**
      * Kept weakly so the bus can be collected; getSyncEventBus rebuilds it on demand.
      */
-    var DATABASE_REF: WeakReference<SyncEventBus>? = null
+    var DATABASE_REF: WeakReference<EventBus>? = null
 
     /**
      * One weakly held sync handler per key, filled lazily by getHandler.
@@ -533,7 +534,7 @@ UNION  ALL
             SCHEDULE_PERSON_FINISH_KEY -> {
                 return CACHES[SCHEDULE_PERSON_FINISH_KEY].let {
                     if (it?.get() == null) {
-                        WeakReference<BaseSyncTask<*>>(SchedulePersonFinishedSyncHandler()).also {
+                        WeakReference<BaseSyncTask<*>>(SchedulePersonnelFinishedSyncHandler()).also {
                             CACHES[SCHEDULE_PERSON_FINISH_KEY] = it
                         }
                     } else it
@@ -706,10 +707,10 @@ UNION  ALL
      * Synchronized so concurrent callers share one bus instead of each building their own.
      */
     @Synchronized
-    fun getSyncEventBus(): SyncEventBus? {
+    fun getSyncEventBus(): EventBus? {
         // The bus is held only weakly; once it has been collected, a new one is built and stored.
         if (DATABASE_REF?.get() == null) {
-            val bus = SyncEventBus.builder().build()
+            val bus = EventBus.builder().build()
             DATABASE_REF = WeakReference(bus)
             return bus
         }

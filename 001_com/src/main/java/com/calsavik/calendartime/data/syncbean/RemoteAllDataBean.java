@@ -28,6 +28,10 @@ public class RemoteAllDataBean {
     private List<?> sortedtodolist;
     private List<?> baseSortedListingList;
     private List<?> hy;
+    private List<?> sortedlistinglist;
+    private List<?> listingChildrenlist;
+    private List<?> term;
+    private List<?> weekNote;
     private List<?> course;
 
     public List<?> getSlist() { return slist; }
@@ -77,6 +81,14 @@ public class RemoteAllDataBean {
     public List<?> getBaseSortedListingList() { return baseSortedListingList; }
     public void setBaseSortedListingList(List<?> v) { this.baseSortedListingList = v; }
     public List<?> getHy() { return hy; }
+    public List<?> getSortedlistinglist() { return sortedlistinglist; }
+    public void setSortedlistinglist(List<?> v) { this.sortedlistinglist = v; }
+    public List<?> getListingChildrenlist() { return listingChildrenlist; }
+    public void setListingChildrenlist(List<?> v) { this.listingChildrenlist = v; }
+    public List<?> getTerm() { return term; }
+    public void setTerm(List<?> v) { this.term = v; }
+    public List<?> getWeekNote() { return weekNote; }
+    public void setWeekNote(List<?> v) { this.weekNote = v; }
     public List<?> getCourse() { return course; }
     public void setCourse(List<?> v) { this.course = v; }
     public void setHy(List<?> v) { this.hy = v; }

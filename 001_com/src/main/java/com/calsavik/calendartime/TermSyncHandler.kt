@@ -1,0 +1,54 @@
+package com.calsavik.calendartime
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.calsavik.calendartime.data.ZHttpDataSync
+import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
+import com.calsavik.calendartime.service.DataSyncService
+import com.calsavik.calendartime.ui.class_schedule.dao.TermDao
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable
+
+/** Sync of school terms: pushes the unsynced ones under "term". */
+class TermSyncHandler : BaseSyncTask<TermTable>() {
+
+    override fun pullData(uid: String) {
+        // The pull comes with the main sync answer; nothing to prepare here.
+    }
+
+    override fun loadLocalData(): List<TermTable>? =
+        DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).getNoSyncTerms()
+
+    override fun pushData(uid: String) {
+        // A push still running is not started twice.
+        if (pushFuture != null && !pushFuture!!.isDone) return
+        pushFuture = ThreadUtils.runInBackground { push(uid) }
+    }
+
+    override fun startSyncService(uid: String) {
+        try {
+            val intent = Intent(AppContextHolder.context(), DataSyncService::class.java)
+            intent.putExtra("sync_type", DataSyncService.SYNC_TERM)
+            intent.putExtra("user_uid", uid)
+            DataSyncService.enqueue(AppContextHolder.context(), intent)
+        } catch (e: Exception) {
+            ErrorLogger.log()
+        }
+    }
+
+    override fun cancelSync() {
+        if (pushFuture != null && pushFuture!!.isCancelled) return
+        pushFuture?.cancel(true)
+    }
+
+    private fun push(uid: String) {
+        try {
+            val list = UserCache.getTerms()?.toMutableList() ?: return
+            if (list.isEmpty()) return
+            val bean = RemoteAllDataBean()
+            bean.term = DataTransform.toRemoteTermList(list)
+            ZHttpDataSync.pushScheduleAndTargetData(uid, Gson().toJson(bean), term = list)
+        } catch (e: Exception) {
+            ErrorLogger.log()
+        }
+    }
+}
