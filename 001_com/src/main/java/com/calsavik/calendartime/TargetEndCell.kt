@@ -53,16 +53,16 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         // normal logo.
         var precentage = 0
         when(target.repeatType) {
-            TargetRepeatType.TargetRepeatTypeWeeklyRegular.getValue() -> {
+            TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
                 precentage = WeeklyRegularCounter.getProgress(target)
             }
-            TargetRepeatType.TargetRepeatTypeWeeklyRandom.getValue() -> {
+            TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
                 precentage = WeeklyRandomCounter.getProgress(target)
             }
-            TargetRepeatType.TargetRepeatTypeMonthlyRegular.getValue() -> {
+            TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
                 precentage = MonthlyRegularCounter.getProgress(target)
             }
-            TargetRepeatType.TargetRepeatTypeMonthlyRandom.getValue() -> {
+            TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
                 precentage = MonthlyRandomCounter.getProgress(target)
             }
         }
