@@ -149,7 +149,7 @@ class RemindDialog(
                         while (selectedIterator.hasNext()) {
                             val remindValue = selectedIterator.next()
                             if (allDay) {
-                                val timerText = TimeFormatUtils.formatTimeLabel(allDayTimes, ZjzyApplication.isHour12)
+                                val timerText = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
                                 remindLabels = "$remindLabels,$remindValue($timerText)"
                                 // The index comes from the system-locale label, so getRemindLabel
                                 // maps it to the Chinese code at the same position.
@@ -210,7 +210,7 @@ class RemindDialog(
         }
         binding!!.selectTimeRightIcon.setColorFilter(ColorUtils.getColor(context,R.color.e8))
         binding!!.selectTimeIcon.setColorFilter(ColorUtils.getColor(context,R.color.e5))
-        binding!!.selectTimesText.text = TimeFormatUtils.formatTimeLabel(allDayTimes, ZjzyApplication.isHour12)
+        binding!!.selectTimesText.text = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
         binding!!.selectTimeLayout.setOnClickListener(this)
         binding!!.bottomOpt.cancelButton.setOnClickListener(this)
         binding!!.bottomOpt.confirmButton.setOnClickListener(this)
@@ -272,10 +272,10 @@ class RemindDialog(
       return  TimePickerBuilder(activity) { date: Date?, v: View? -> }
             .setOnTimeChanged {  }
             .setOnTimeSelected { date: Date?, _: View?, formatMinute: Boolean ->
-                allDayTimes = TimeFormatUtils.formatHourMinute(date!!, formatMinute, ZjzyApplication.isHour12)
+                allDayTimes = TimeUtils.formatHourMinute(date!!, formatMinute, ZjzyApplication.isHour12)
                 // Keeps the adapter and the shown label on the same time.
                 adapter?.setAllDayTimer(allDayTimes)
-                binding!!.selectTimesText.text = TimeFormatUtils.formatTimeLabel(allDayTimes, ZjzyApplication.isHour12)
+                binding!!.selectTimesText.text = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
             }
             .isCyclic(true)
             .setItemVisible(true) // 每项文字可见状态

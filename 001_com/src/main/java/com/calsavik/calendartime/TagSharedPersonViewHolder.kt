@@ -124,7 +124,7 @@ class TagSharedPersonViewHolder(
                                 mt.setType("refresh")
                                 EventBus.getDefault().post(mt)
                                 UpdateDataReceiver.Companion.sendUpdateBroadcast()
-                                TrackEventManager.trackEvent(
+                                Analytics.onEvent(
                                     "LabelDetailPage",
                                     "\u5c06\u597d\u53cb\u79fb\u51fa\u5206\u7c7b"
                                 )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TimeFormatUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleSharedPersonFinishedAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleSharePersonBean
@@ -75,7 +75,7 @@ class ScheduleSharePersonDetailDialog(
             ).queryByScheduleId(scheduleModel.addTime.toString()).filter {
                 // The chosen time becomes an eight-digit year-month-day string. A state record
                 // counts only if its finishedStr contains that day.
-                val date = TimeFormatUtils.formatTime(chooseTime, "yyyyMMdd")
+                val date = TimeUtils.formatTime(chooseTime, "yyyyMMdd")
                 it?.finishedStr?.contains(date.toString()) == true
             }.sortedWith(UpdateTimeComparator())
             // Sorting is ascending by updateTime, so only the earliest-updated matching record is
