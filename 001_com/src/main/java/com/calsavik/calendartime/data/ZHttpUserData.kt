@@ -40,6 +40,18 @@ object ZHttpUserData {
         if (!result.isNullOrBlank()) SpManager.setCommString("ConfigParams", result)
         callback()
     }
+
+    /** Same request; the callback hears onSuccess(0) when config params arrived, onFailure(-1) otherwise. */
+    fun getConfigParams(callback: ZhttpSyncCallback) {
+        val request = HttpRequest.Builder().setUrl(HTTP_CONSTANT.URL_CONFIG_PARAMS).build()
+        val result = runCatching { request.executeSync(request.execGet(null)) }.getOrNull()
+        if (!result.isNullOrBlank()) {
+            SpManager.setCommString("ConfigParams", result)
+            callback.onSuccess(0)
+        } else {
+            callback.onFailure(-1)
+        }
+    }
 }
 
 internal fun parseNewGuides(result: String): List<NewGuide> =
