@@ -70,7 +70,7 @@ import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceHelper
 import com.calsavik.calendartime.PriceScene
-import com.calsavik.calendartime.PrivilegeItem
+import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.RegionManager
@@ -930,18 +930,18 @@ class SplashGuideActivity : BaseActivity() {
 
         // 会员特权信息
         val itemList = listOf(
-            PrivilegeItem("专属制定方案", R.mipmap.vip_title_plan, "智能生成量身打造，助力高效达成目标", 0, "guide_step4_top1.json"),
-            PrivilegeItem("制定管理目标", R.mipmap.vip_title_target, "开通后将无限制添加任意数量的目标", 0, "guide_step4_top2.json"),
-            PrivilegeItem("计划设置时间段", R.mipmap.vip_title_timeperiod, "开通后可创建跨日、跨月的持续日程", R.mipmap.vip_carousel_timeperiod, ""),
-            PrivilegeItem("多种日程视图", R.mipmap.vip_title_view, "三日视图/周视图/月视图/日视图管理行程", 0, "guide_step4_top4.json"),
-            PrivilegeItem("日程持续提醒", R.mipmap.vip_title_remind, "开启后日程将会持续长时间提醒", 0, "guide_step4_top5.json"),
-            PrivilegeItem("自定义重复逻辑", R.mipmap.vip_title_repeat, "可根据你的日程行程，自定义设置重复逻辑", R.mipmap.vip_carousel_repeat, ""),
-            PrivilegeItem("实用小组件", R.mipmap.vip_title_widget, "小组件可以无限添加，管理所有时间安排", 0, "guide_step4_top7.json"),
-            PrivilegeItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
+            TopBannerItem("专属制定方案", R.mipmap.vip_title_plan, "智能生成量身打造，助力高效达成目标", 0, "guide_step4_top1.json"),
+            TopBannerItem("制定管理目标", R.mipmap.vip_title_target, "开通后将无限制添加任意数量的目标", 0, "guide_step4_top2.json"),
+            TopBannerItem("计划设置时间段", R.mipmap.vip_title_timeperiod, "开通后可创建跨日、跨月的持续日程", R.mipmap.vip_carousel_timeperiod, ""),
+            TopBannerItem("多种日程视图", R.mipmap.vip_title_view, "三日视图/周视图/月视图/日视图管理行程", 0, "guide_step4_top4.json"),
+            TopBannerItem("日程持续提醒", R.mipmap.vip_title_remind, "开启后日程将会持续长时间提醒", 0, "guide_step4_top5.json"),
+            TopBannerItem("自定义重复逻辑", R.mipmap.vip_title_repeat, "可根据你的日程行程，自定义设置重复逻辑", R.mipmap.vip_carousel_repeat, ""),
+            TopBannerItem("实用小组件", R.mipmap.vip_title_widget, "小组件可以无限添加，管理所有时间安排", 0, "guide_step4_top7.json"),
+            TopBannerItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
         )
 
         val bannerView = mBind.vipBanner
-        val banner = bannerView.findViewWithTag<Banner<PrivilegeItem, BannerTopImageAdapter>>("banner")
+        val banner = bannerView.findViewWithTag<Banner<TopBannerItem, BannerTopImageAdapter>>("banner")
         val rv = bannerView.findViewWithTag<RecyclerView>("bannerTag")
         var indicatorAdapter: BannerTopIndicatorAdapter? = null
         val c = BannerTopImageAdapter(itemList)
