@@ -64,7 +64,7 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
     private fun pushLocalSortData(uid: String) {
         try {
             val gson = Gson()
-            val models = ScheduleRepository.getSortUncomingChildList()
+            val models = UserCache.getSortUncomingChildren()?.toMutableList()
             //组合成一个实体类
             val dataBean = RemoteAllDataBean()
             // A null list throws here and is caught below, so nothing is pushed.
