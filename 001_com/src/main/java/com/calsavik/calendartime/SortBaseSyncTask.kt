@@ -25,12 +25,12 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
         try {
             val mainService =
                 Intent(
-                    AppContextHolder.context(),
+                    AppContextHolder.getContext(),
                     com.calsavik.calendartime.service.DataSyncService::class.java
                 )
             mainService.putExtra("sync_type", "sync_sort_base")
             mainService.putExtra("user_uid", uid)
-            DataSyncService.enqueue(AppContextHolder.context(), mainService)
+            DataSyncService.enqueue(AppContextHolder.getContext(), mainService)
         } catch (e: Exception) {
             // Failure to start the service is reported and swallowed, so callers never see the
             // exception.

@@ -32,10 +32,10 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
 
     override fun startSyncService(uid: String) {
         try {
-            val intent = Intent(AppContextHolder.context(), DataSyncService::class.java)
+            val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java)
             intent.putExtra("sync_type", "sync_sort_target")
             intent.putExtra("user_uid", uid)
-            com.calsavik.calendartime.service.DataSyncService.enqueue(AppContextHolder.context(), intent)
+            com.calsavik.calendartime.service.DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

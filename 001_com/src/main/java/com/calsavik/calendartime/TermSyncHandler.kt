@@ -26,10 +26,10 @@ class TermSyncHandler : BaseSyncTask<TermTable>() {
 
     override fun startSyncService(uid: String) {
         try {
-            val intent = Intent(AppContextHolder.context(), DataSyncService::class.java)
+            val intent = Intent(AppContextHolder.getContext(), DataSyncService::class.java)
             intent.putExtra("sync_type", DataSyncService.SYNC_TERM)
             intent.putExtra("user_uid", uid)
-            DataSyncService.enqueue(AppContextHolder.context(), intent)
+            DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
             ErrorLogger.log()
         }
