@@ -28,7 +28,7 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
                 val json = gson.toJson(remote)
                 // The schedule list goes both as JSON and as the trailing argument of the push
                 // call.
-                ZHttpDataSync.pushScheduleAndTargetData(uid, json, schedules)
+                ZHttpDataSync.pushScheduleAndTargetData(uid, json, schedules.toMutableList())
             } catch (e: Exception) {
                 ErrorLogger.log()
             }

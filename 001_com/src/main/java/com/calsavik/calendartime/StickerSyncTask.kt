@@ -21,7 +21,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
                 allRemoteData.sticker = DataTransform.toRemoteStickerList(currentStickerList!!)
                 val json = gson1.toJson(allRemoteData)
                 //组装为json原数据bean并上传
-                ZHttpDataSync.pushScheduleAndTargetData(uid, json!!, stickers = currentStickerList)
+                ZHttpDataSync.pushScheduleAndTargetData(uid, json!!, stickers = currentStickerList.toMutableList())
             } catch (ex: Exception) {
                 // Any failure while building or sending the payload ends here, so an error never
                 // reaches the executor's future.
