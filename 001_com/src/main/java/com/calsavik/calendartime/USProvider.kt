@@ -38,9 +38,9 @@ class USProvider : HolidayFeature() {
     }
 
     override fun getHolidays(): List<LastDayModel> = listOf(
-        LastDayModel(-28800000L, 0L, "New Year's Day", "2021-01-01", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
-        LastDayModel(-28799000L, 0L, "All Saints Day", "2021-11-01", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
-        LastDayModel(-28798000L, 0L, "Christmas Day", "2021-12-25", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0)
+        LastDayModel(-28800000L, 0L, "New Year's Day", "2021-01-01", 0, DateCalculator.repeatYearly(), remindTypeString = "当天", remindTime = "09:00", isRemind = 1, isLunar = 0, state = 0, delState = 0),
+        LastDayModel(-28799000L, 0L, "All Saints Day", "2021-11-01", 0, DateCalculator.repeatYearly(), remindTypeString = "当天", remindTime = "09:00", isRemind = 1, isLunar = 0, state = 0, delState = 0),
+        LastDayModel(-28798000L, 0L, "Christmas Day", "2021-12-25", 0, DateCalculator.repeatYearly(), remindTypeString = "当天", remindTime = "09:00", isRemind = 1, isLunar = 0, state = 0, delState = 0)
     )
 
     override fun isLunarEnabled(): Boolean = true
@@ -58,7 +58,7 @@ class USProvider : HolidayFeature() {
 
     override fun setNowText(textView: TextView) {
         val date = Date()
-        textView.text = getDayOfMonth2(date).toString()
+        textView.text = TimeUtils.getDayOfMonth(date.time).toString()
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
         textView.setTypeface(FontProvider.getTypeface(ZjzyApplication.getAppContext()), Typeface.BOLD)
         try {
@@ -87,7 +87,7 @@ class USProvider : HolidayFeature() {
         textView.setTextColor(ColorUtils.getColor(textView.context, R.color.a1_theme_main))
     }
 
-    override fun getLunarDate(year: Int, month: Int, day: Int): String =
+    override fun getLunarText(year: Int, month: Int, day: Int): String =
         LunarCalendar2.getOnlyLunarText(year, month, day)
 
 
