@@ -76,7 +76,7 @@ object ScheduleStore {
             val sMainTitle = mAct.getString(R.string.guide_class_ai_title_add)
             val sContent = mAct.getString(R.string.guide_class_ai_content_add)
             guideView.textGuideWords.text =
-                SpanUtils.getBuilder(mAct)
+                SpannableBuilder.create(mAct)
                     .append("${sMainTitle}\n")
                     .style(Typeface.BOLD)
                     .append(sContent)
@@ -153,7 +153,7 @@ object ScheduleStore {
             val sMainTitle = mAct.getString(R.string.text_title_add_course)
             val sContent = mAct.getString(R.string.click_the_button_to_add_your_courses)
             guideView.textGuideWords.text =
-                SpanUtils.getBuilder(mAct)
+                SpannableBuilder.create(mAct)
                     .append("${sMainTitle}\n")
                     .style(Typeface.BOLD)
                     .append(sContent)
