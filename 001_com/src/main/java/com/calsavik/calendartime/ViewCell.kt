@@ -16,8 +16,9 @@ abstract class ViewCell(
     fun getParent(): ViewGroup = parent
     fun getView(): View = view ?: createView().also { view = it }
 
-    fun bind(model: NoteItem, position: Int, data: List<NoteItem>) = bindItem(model, position, data)
+    /** Fills the row for one item; cells override this or bindItem. */
+    open fun bind(model: NoteItem, position: Int, data: List<NoteItem>) = bindItem(model, position, data)
 
-    abstract fun bindItem(model: NoteItem, position: Int, data: List<NoteItem>)
+    open fun bindItem(model: NoteItem, position: Int, data: List<NoteItem>) {}
     abstract fun createView(): View
 }
