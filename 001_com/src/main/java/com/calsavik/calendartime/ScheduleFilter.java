@@ -36,6 +36,17 @@ public class ScheduleFilter {
         return selectedKeys;
     }
 
+    private boolean refresh;
+
+    /** A filter posted with refresh set asks the schedule views to reload instead of reusing cached results. */
+    public boolean isRefresh() {
+        return refresh;
+    }
+
+    public void setRefresh(boolean refresh) {
+        this.refresh = refresh;
+    }
+
     /** True when only some tags are chosen. */
     public boolean isTagSelected() {
         return !all;

@@ -643,7 +643,7 @@ object WidgetDataManager {
         var insertIndex = 0
         // Birthdays, last-days and diaries only appear under the default tag filter and when
         // enabled in the widget config.
-        if (selTagModel.isDefaultTag() && model != null && model.birthOpen == 1) {
+        if (selTagModel.isAll() && model != null && model.birthOpen == 1) {
             val birthSchedules = DatabaseManager.getInstance()
                 .getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getActiveBirthSchedules(false)
@@ -662,7 +662,7 @@ object WidgetDataManager {
         }
 
         // ---- 5. 倒数日（插入到生日数据之后） ----
-        val lastdays = if (selTagModel.isDefaultTag() && model != null && model.showLastDay == 1) {
+        val lastdays = if (selTagModel.isAll() && model != null && model.showLastDay == 1) {
             DaoProvider.lastDayDao?.queryByDay(time)
         } else {
             ArrayList<LastDayModel>()
@@ -676,7 +676,7 @@ object WidgetDataManager {
         }
 
         // ---- 6. 日记（插入到生日与倒数日之后） ----
-        val diaries = if (selTagModel.isDefaultTag() && model != null && model.diaryOpen == 1) {
+        val diaries = if (selTagModel.isAll() && model != null && model.diaryOpen == 1) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
                 ?.queryByTimeRange(startTimeInMills, endTimeInMills)
         } else {
@@ -1260,12 +1260,12 @@ object WidgetDataManager {
         // default.
         val tagName = model?.curWidgetTagName?.second ?: ""
         val selTagModel = WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(tagName)
-        if (birthOpen && selTagModel.isDefaultTag()) {
+        if (birthOpen && selTagModel.isAll()) {
             DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getBirthDays(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
         }
-        if (diaryOpen && selTagModel.isDefaultTag()) {
+        if (diaryOpen && selTagModel.isAll()) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
                 ?.getDiaryDays(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
