@@ -395,7 +395,7 @@ object UserSessionHelper {
         // reusing cached results.
         val resetQuery = ScheduleFilter()
         resetQuery.setRefresh(true)
-        CalendarPrefs.applyQuery(resetQuery)
+        CalendarPrefs.setScheduleMainUserChooseTag(resetQuery)
         EventBus.getDefault().post(ScheduleQueryEvent(resetQuery, "popRecyclerView"))
         SpManager.setCommString("push_token", "")
         SpManager.setShowStickGuideState(true, false)
