@@ -39,7 +39,6 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConfig
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringListUtils
 import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ColorUtils
@@ -559,11 +558,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                             var studyTypeStr = if (beanList.size > 6) {
                                 ZjzyApplication.getAppContext().getString(
                                     R.string.week_one_more,
-                                    StringListUtils.join(beanList.subList(0, 5), "、")
+                                    beanList.subList(0, 5).joinToString("、")
                                 )
                             } else {
                                 ZjzyApplication.getAppContext()
-                                    .getString(R.string.week_one, StringListUtils.join(beanList, "、"))
+                                    .getString(R.string.week_one, beanList.joinToString("、"))
                             }
                             mTvCoursePeriod.text = studyTypeStr
 
@@ -810,7 +809,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // The tag, not the text, is what saveCourses parses, so both are updated
                         // together.
                         mTvCoursePeriod.tag = choseStudyStr
-                        mTvCoursePeriod.text = StringListUtils.join(selStudyType, "、")
+                        mTvCoursePeriod.text = selStudyType.joinToString("、")
                     }
 
                 }
@@ -893,7 +892,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // The tag set when the row was built identifies an existing sub-course by its addTime;
             // new rows get a fresh time string.
             subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else LoadingHelper.newAddTime()
-            subTable.theWeek = StringListUtils.join(strList, ",")
+            subTable.theWeek = strList.joinToString(",")
             subTable.dayBeginNode = CourseManager.INSTANCE.findDayOfClassHour(
                 classNumberOfDay,
                 mTvDayBeginNode.text.toString()
@@ -1149,7 +1148,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 var subTable = CourseSubTable()
                 subTable.addTime = mTvSelectSchoolTime.tag.toString()
-                subTable.theWeek = StringListUtils.join(strList, ",")
+                subTable.theWeek = strList.joinToString(",")
                 pendingSubTables.add(subTable)
 
             }

@@ -44,7 +44,7 @@ import com.calsavik.calendartime.RefreshFinishEvent
 import com.calsavik.calendartime.ScheduleBeanUtil
 import com.calsavik.calendartime.ServiceHub
 import com.calsavik.calendartime.SkinEvent
-import com.calsavik.calendartime.StartDateEvent
+import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.TagSelectEvent
@@ -676,7 +676,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateStartDate(startDateEvent: StartDateEvent) {
+    fun updateStartDate(startDateEvent: StartDateChangeEvent) {
         for (fragment in fragments) {
             (fragment as ChildOperate).reloadData()
         }

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.LogUtil
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleActionListener
-import com.calsavik.calendartime.SkinUtils
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ThemeManager
 import com.calsavik.calendartime.TimeScaleUtil
 import com.calsavik.calendartime.ViewExt
@@ -293,7 +293,7 @@ class ItemWeekFragment : MBaseFragment() {
                     ).contains(dayInWeek)
                 ) {
                     inflatedView.findViewById<TextView>(R.id.weekStr)
-                        .setTextColor(SkinUtils.getColor(activity, R.color.a1_theme_main))
+                        .setTextColor(ColorUtils.getColor(activity, R.color.a1_theme_main))
                 } else {
                     inflatedView.findViewById<TextView>(R.id.weekStr).setTextColor(
                         resources.getColor(
@@ -309,7 +309,7 @@ class ItemWeekFragment : MBaseFragment() {
                     decider.showDate(iterateTime, inflatedView.findViewById<TextView>(R.id.dateStr))
                     inflatedView.findViewById<TextView>(R.id.dateStr).setTextColor(Color.WHITE)
                     inflatedView.findViewById<TextView>(R.id.dateStr)
-                        .setBackground(SkinUtils.getDrawable(activity, R.drawable.bg_aim_circle))
+                        .setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_aim_circle))
                 } else {
                     inflatedView.findViewById<TextView>(R.id.dateStr).text =
                         iterateTime.dayOfMonth.toString()

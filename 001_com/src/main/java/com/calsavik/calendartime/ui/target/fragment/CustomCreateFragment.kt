@@ -41,11 +41,11 @@ import com.calsavik.calendartime.PermissionCheckHelper
 import com.calsavik.calendartime.PermissionUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConstants
-import com.calsavik.calendartime.SkinResources
-import com.calsavik.calendartime.SkinSettings
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatisticsHelper
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.SwitchButtonHelper
+import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.TargetLogoHelper
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.TargetRepeatType
@@ -277,7 +277,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
         refreshViews()
         bindClickListeners()
-        SwitchButtonHelper.applyTheme(findCachedViewById(R.id.sh_custom_create) as SwitchButton, requireContext())
+        ViewUtils.setSwitchTheme(findCachedViewById(R.id.sh_custom_create) as SwitchButton, requireContext())
         // The logo guide dialog is shown only once; the flag is set before the dialog is shown, so
         // a crash while showing it still counts as shown.
         if (!SpManager.targetChooseLogoGuide) {
@@ -336,7 +336,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         //标题
         if (title.trim().length > 0) {
             isConfirm = true
-            (findCachedViewById(R.id.tv_custom_create_confirm) as TextView).setTextColor(SkinResources.getColor(context, R.color.orangeColor))
+            (findCachedViewById(R.id.tv_custom_create_confirm) as TextView).setTextColor(ColorUtils.getColor(context, R.color.orangeColor))
             (findCachedViewById(R.id.tv_custom_create_title) as TextView).text = title
             (findCachedViewById(R.id.tv_custom_create_title) as TextView).setTextColor(Color.parseColor("#2e2e39"))
             (findCachedViewById(R.id.et_custom_create_title) as EditText).setText(title.toCharArray(), 0, title.length)
@@ -625,9 +625,9 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val style = SkinSettings.getInstance().getSkinName()
+            val style = SkinManager.getInstance().skinName
             if (style != SkinConstants.SkinType.CARTOON.value) {
-                val colorStateList = ColorStateList.valueOf(SkinResources.getColor(this.requireContext(), R.color.title_color))
+                val colorStateList = ColorStateList.valueOf(ColorUtils.getColor(this.requireContext(), R.color.title_color))
                 (findCachedViewById(R.id.img1) as ImageView).imageTintList = colorStateList
                 (findCachedViewById(R.id.img2) as ImageView).imageTintList = colorStateList
                 (findCachedViewById(R.id.img3) as ImageView).imageTintList = colorStateList
@@ -775,7 +775,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                             (findCachedViewById(R.id.tv_custom_create_add_time) as TextView).visibility = View.VISIBLE
                         }
                     }).setHourMinuteMode(true).setDeleteEnabled(true)
-                    .setThemeColor(SkinResources.getColor(context, R.color.orangeColor))
+                    .setThemeColor(ColorUtils.getColor(context, R.color.orangeColor))
                     .setOutSideCancelable(true).build()
         return picker
     }
@@ -828,7 +828,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     }
                 }).setOnCancelListener { }
                 .setRangeMode(true).setShowTime(false)
-                .setThemeColor(SkinResources.getColor(context, R.color.orangeColor))
+                .setThemeColor(ColorUtils.getColor(context, R.color.orangeColor))
                 .setShowEndOptions(true).setOutSideCancelable(true).build()
         return picker
     }
@@ -1145,7 +1145,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             (findCachedViewById(R.id.tv_custom_create_title) as TextView)
                 .setTextColor(Color.parseColor("#2e2e39"))
             (findCachedViewById(R.id.tv_custom_create_confirm) as TextView)
-                .setTextColor(SkinResources.getColor(activity, R.color.orangeColor))
+                .setTextColor(ColorUtils.getColor(activity, R.color.orangeColor))
             // isConfirm gates saving: only a non-blank title enables the confirm button.
             isConfirm = true
         } else {
