@@ -45,7 +45,7 @@ import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StickListener
 import com.calsavik.calendartime.StickerConfig
-import com.calsavik.calendartime.StickerDragEvent
+import com.calsavik.calendartime.StickerSelectedEvent
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ThreadUtils
@@ -1052,21 +1052,21 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun stickerDragEvent(yu: StickerDragEvent) {
+    fun stickerDragEvent(yu: StickerSelectedEvent) {
         // Only drags started from this page's calendar add-dialog are handled.
-        if (!yu.getFromTag().contains("addSchedule_fourquadrant_calendar")) {
+        if (!yu.tag.contains("addSchedule_fourquadrant_calendar")) {
             return
         }
 
         if (isResumed) {
             //此时贴纸与日期
-            val stickerName = yu.getStickerName()
+            val stickerName = yu.stickerName
             // With a sticker name, the sticker is stored at once. Without one, the calendar waits
             // for the drop.
             if (!stickerName.isNullOrEmpty()) {
-                addStickerByDate(yu.getDate(), stickerName)
+                addStickerByDate(yu.date, stickerName)
             } else {
-                setDragListener(yu.getConfig())
+                setDragListener(yu.config)
             }
         }
     }
