@@ -17,7 +17,6 @@ import com.calsavik.calendartime.ForeignTableType
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RawHyperEditData
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.StackTraceUtil
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -176,7 +175,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             Log.e("DiaryDao", "deleteOneDiary failed: invalid addTime=$addTime")
             Analytics.onEvent(
                 "笔记异常",
-                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 删除 " + StackTraceUtil.getStackTraceString(
+                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 删除 " + android.util.Log.getStackTraceString(
                     Throwable()
                 ).let {
                     if (it.length > 1500) it.take(1500) else it
@@ -217,7 +216,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             Log.e("DiaryDao", "editDiary failed: addTime is null, this would update all diaries!")
             Analytics.onEvent(
                 "笔记异常",
-                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 编辑 " + StackTraceUtil.getStackTraceString(
+                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 编辑 " + android.util.Log.getStackTraceString(
                     Throwable()
                 ).let {
                     if (it.length > 1500) it.take(1500) else it
