@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ScheduleOperateType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.VipPrivilege
 import com.calsavik.calendartime.databinding.ItemVipPrivilegeBinding
 import com.calsavik.calendartime.ui.main.SplashGuideActivity
@@ -31,33 +31,33 @@ class VipPrivilegeAdapter(val activity: SplashGuideActivity) :
     private val itemCount = Int.MAX_VALUE
 
     private val privileges = listOf(
-        VipPrivilege(R.mipmap.guide_vip_icon_month, ScheduleOperateType.MONTH_VIEW),
-        VipPrivilege(R.mipmap.guide_vip_icon_target, ScheduleOperateType.TARGET_MORE),
-        VipPrivilege(R.mipmap.guide_vip_icon_widget, ScheduleOperateType.WIDGET_ALL),
-        VipPrivilege(R.mipmap.guide_vip_icon_week, ScheduleOperateType.WEEK_VIEW),
-        VipPrivilege(R.mipmap.guide_vip_icon_theme, ScheduleOperateType.SKIN),
-        VipPrivilege(R.mipmap.guide_vip_icon_font, ScheduleOperateType.FONT),
-        VipPrivilege(R.mipmap.guide_vip_icon_icon, ScheduleOperateType.REPLACE_LOGO),
-        VipPrivilege(R.mipmap.guide_vip_icon_space, ScheduleOperateType.SCHEDULE_MEDIA),
-        VipPrivilege(R.mipmap.guide_vip_icon_password, ScheduleOperateType.CODEDLOCK),
-        VipPrivilege(R.mipmap.guide_vip_icon_cooperation, ScheduleOperateType.SHARE_MOTR_PEOPLE),
-        VipPrivilege(R.mipmap.guide_vip_icon_export, ScheduleOperateType.EXPORT_DATA),
-        VipPrivilege(R.mipmap.guide_vip_icon_timeperiod, ScheduleOperateType.SCHEDULE_OPERATE),
-        VipPrivilege(R.mipmap.guide_vip_icon_advertise, ScheduleOperateType.SPLASH_AD),
-        VipPrivilege(R.mipmap.guide_vip_icon_morereminders, ScheduleOperateType.REMIND_MORE),
-        VipPrivilege(R.mipmap.guide_vip_icon_synchronous, ScheduleOperateType.MORE_DEVICE),
-        VipPrivilege(R.mipmap.guide_vip_icon_buka, ScheduleOperateType.TARGET_BUKA),
-        VipPrivilege(R.mipmap.guide_vip_icon_log_pic, ScheduleOperateType.TARGET_LOG_PIC),
-        VipPrivilege(R.mipmap.guide_vip_icon_postponed, ScheduleOperateType.TARGET_PUTOFF),
-        VipPrivilege(R.mipmap.guide_vip_icon_checkinicon, ScheduleOperateType.TARGET_LOGO),
-        VipPrivilege(R.mipmap.guide_vip_icon_statistics, ScheduleOperateType.TARGET_STATISTICS),
-        VipPrivilege(R.mipmap.guide_vip_icon_whitenoise, ScheduleOperateType.POMODORO_MUSIC),
-        VipPrivilege(R.mipmap.guide_vip_icon_dayview, ScheduleOperateType.DAY_VIEW),
-        VipPrivilege(R.mipmap.guide_vip_icon_3dayview, ScheduleOperateType.THREE_DAY_VIEW),
-        VipPrivilege(R.mipmap.guide_vip_icon_weeklydiary, ScheduleOperateType.WEEK_NOTE),
-        VipPrivilege(R.mipmap.guide_vip_icon_immersionclock, ScheduleOperateType.POMODORO_VIEW),
-        VipPrivilege(R.mipmap.guide_vip_icon_continuous, ScheduleOperateType.Constant_REMIND),
-        VipPrivilege(R.mipmap.guide_vip_icon_vxremind, ScheduleOperateType.WX_PUSH),
+        VipPrivilege(R.mipmap.guide_vip_icon_month, VipPopupSource.MONTH_VIEW),
+        VipPrivilege(R.mipmap.guide_vip_icon_target, VipPopupSource.TARGET_MORE),
+        VipPrivilege(R.mipmap.guide_vip_icon_widget, VipPopupSource.WIDGET_ALL),
+        VipPrivilege(R.mipmap.guide_vip_icon_week, VipPopupSource.WEEK_VIEW),
+        VipPrivilege(R.mipmap.guide_vip_icon_theme, VipPopupSource.SKIN),
+        VipPrivilege(R.mipmap.guide_vip_icon_font, VipPopupSource.FONT),
+        VipPrivilege(R.mipmap.guide_vip_icon_icon, VipPopupSource.REPLACE_LOGO),
+        VipPrivilege(R.mipmap.guide_vip_icon_space, VipPopupSource.SCHEDULE_MEDIA),
+        VipPrivilege(R.mipmap.guide_vip_icon_password, VipPopupSource.CODEDLOCK),
+        VipPrivilege(R.mipmap.guide_vip_icon_cooperation, VipPopupSource.SHARE_MOTR_PEOPLE),
+        VipPrivilege(R.mipmap.guide_vip_icon_export, VipPopupSource.EXPORT_DATA),
+        VipPrivilege(R.mipmap.guide_vip_icon_timeperiod, VipPopupSource.SCHEDULE_OPERATE),
+        VipPrivilege(R.mipmap.guide_vip_icon_advertise, VipPopupSource.SPLASH_AD),
+        VipPrivilege(R.mipmap.guide_vip_icon_morereminders, VipPopupSource.REMIND_MORE),
+        VipPrivilege(R.mipmap.guide_vip_icon_synchronous, VipPopupSource.MORE_DEVICE),
+        VipPrivilege(R.mipmap.guide_vip_icon_buka, VipPopupSource.TARGET_BUKA),
+        VipPrivilege(R.mipmap.guide_vip_icon_log_pic, VipPopupSource.TARGET_LOG_PIC),
+        VipPrivilege(R.mipmap.guide_vip_icon_postponed, VipPopupSource.TARGET_PUTOFF),
+        VipPrivilege(R.mipmap.guide_vip_icon_checkinicon, VipPopupSource.TARGET_LOGO),
+        VipPrivilege(R.mipmap.guide_vip_icon_statistics, VipPopupSource.TARGET_STATISTICS),
+        VipPrivilege(R.mipmap.guide_vip_icon_whitenoise, VipPopupSource.POMODORO_MUSIC),
+        VipPrivilege(R.mipmap.guide_vip_icon_dayview, VipPopupSource.DAY_VIEW),
+        VipPrivilege(R.mipmap.guide_vip_icon_3dayview, VipPopupSource.THREE_DAY_VIEW),
+        VipPrivilege(R.mipmap.guide_vip_icon_weeklydiary, VipPopupSource.WEEK_NOTE),
+        VipPrivilege(R.mipmap.guide_vip_icon_immersionclock, VipPopupSource.POMODORO_VIEW),
+        VipPrivilege(R.mipmap.guide_vip_icon_continuous, VipPopupSource.Constant_REMIND),
+        VipPrivilege(R.mipmap.guide_vip_icon_vxremind, VipPopupSource.WX_PUSH),
     )
 
     override fun onBindViewHolder(holder: PrivilegeViewHolder, position: Int) {
