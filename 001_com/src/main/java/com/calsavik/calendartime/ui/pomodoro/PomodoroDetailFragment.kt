@@ -38,7 +38,7 @@ import com.calsavik.calendartime.PomodoroRefreshType
 import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SkinUtils
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
@@ -709,14 +709,14 @@ class PomodoroDetailFragment : BaseFragment() {
         }
         binding.tomatoBackgroundMusic.expandTouchArea(dpToPx(25.0f))
         binding.pomodoroTitle.text = (delegate.pomodoroModel?.title ?: "")
-        val filledColor = SkinUtils.getColor(ZjzyApplication.instance, R.color.a0_font_title)
+        val filledColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a0_font_title)
         binding.statisticsButton.setColorFilter(filledColor)
-        binding.mCountDown.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
-        binding.skipRestButton.setBackgroundColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main_α10))
-        val definedColor_11 = SkinUtils.getColor(requireContext(), R.color.b11_bg_button)
+        binding.mCountDown.setTextColor(ColorUtils.getColor(requireContext(), R.color.a1_theme_main))
+        binding.skipRestButton.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.a1_theme_main_α10))
+        val definedColor_11 = ColorUtils.getColor(requireContext(), R.color.b11_bg_button)
         binding.startExecuteButton.setBackgroundColor(definedColor_11)
         binding.restExecuteButton.setBackgroundColor(definedColor_11)
-        binding.skipRestButton.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
+        binding.skipRestButton.setTextColor(ColorUtils.getColor(requireContext(), R.color.a1_theme_main))
 
         // A zero-length focus period cannot be counted down, so the screen closes.
         if (delegate.focusDuration == 0L) {

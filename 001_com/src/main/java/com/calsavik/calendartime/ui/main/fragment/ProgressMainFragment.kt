@@ -43,7 +43,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshFinishEvent
 import com.calsavik.calendartime.ScheduleBeanUtil
 import com.calsavik.calendartime.ServiceHub
-import com.calsavik.calendartime.SkinEvent
+import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SystemCalendarEvent
@@ -218,7 +218,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeSkin(e: SkinEvent) {
+    fun changeSkin(e: SkinChangeEvent) {
         try {
             if (!e.isIgnored()) {
                 for (fragment in fragments) {
