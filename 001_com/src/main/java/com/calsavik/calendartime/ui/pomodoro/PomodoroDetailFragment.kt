@@ -755,7 +755,7 @@ class PomodoroDetailFragment : BaseFragment() {
             binding.mCountDown.text = delegate.formatTime(delegate.focusDuration)
         }
         binding.tomatoBackgroundMusic.setImageDrawable(
-            SkinUtils.getDrawable(requireContext(), delegate.mPomodoroRingtone.iconRes)
+            ColorUtils.getDrawable(requireContext(), delegate.mPomodoroRingtone.iconRes)
         )
     }
 
@@ -1003,7 +1003,7 @@ class PomodoroDetailFragment : BaseFragment() {
             musicDialog?.showSelection(select) {
                 delegate.mPomodoroRingtone = it
                 delegate.pomodoroModel?.whiteNoise = it.key
-                binding.tomatoBackgroundMusic.setImageDrawable(SkinUtils.getDrawable(requireContext(), it.iconRes))
+                binding.tomatoBackgroundMusic.setImageDrawable(ColorUtils.getDrawable(requireContext(), it.iconRes))
             }
         }
     }
