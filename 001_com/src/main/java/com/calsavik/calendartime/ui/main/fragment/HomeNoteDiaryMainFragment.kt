@@ -127,7 +127,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 // a dead fragment, so the result is dropped.
                 if (!ActivityStateUtil.isFragmentAlive(this@HomeNoteDiaryMainFragment)) return@runOnUiThread
                 if (list == null || list.isEmpty()) {
-                    mAdapter.clearItems()
+                    mAdapter.showEmptyPlaceholder()
                 } else {
                     val items = mutableListOf<DiaryListItem>()
                     // This is always the current year and never changes in the loop. Months of the
@@ -226,7 +226,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
         // Content migration runs off the main thread each time the view is built.
         ThreadUtils.runInBackground {
-            DiaryDao.getInstance().migrateDiaryContent(requireActivity())
+            DiaryDao.instance.migrateDiaryContent(requireActivity())
         }
 
         // 下拉刷新
@@ -322,7 +322,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                     mAdapter.notifyItemRemoved(adapterIndex - 1)
                 }
                 if (mAdapter.items.isEmpty()) {
-                    mAdapter.clearItems()
+                    mAdapter.showEmptyPlaceholder()
                 }
                 // 月视图筛选项包含 "8" 时通知刷新
                 if (SpManager.getMonthViewFilter().split(",").contains("8")) {

@@ -431,7 +431,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
         convertView.findViewById<TextView>(R.id.tv_title)!!.text = lastDay.lastDayTitle
         val countDownDays = DateCalculator.getCountdownDays(lastDay)
-        val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown_hint).apply {
+        val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown_hint)!!.apply {
             // countDownDays is compared with a start-of-day timestamp, so it is used as an
             // epoch-millisecond time, not a day count. A time before today's start is marked as
             // passed.

@@ -130,9 +130,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                             allItems.add(DiaryListItem(2, model.copy(), null))
                         }
                     }
-                    mAdapter.updateItems(allItems)
+                    mAdapter.setItems(allItems)
                 } else {
-                    mAdapter.showEmptyState()
+                    mAdapter.showEmptyPlaceholder()
                 }
             }
         }
@@ -163,7 +163,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
         // 数据迁移
         ThreadUtils.runInBackground {
-            DiaryDao.getInstance().migrateDiaryContent(requireActivity())
+            DiaryDao.instance.migrateDiaryContent(requireActivity())
         }
         binding.refreshDiary.setOnRefreshListener { refreshLayout: RefreshLayout ->
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
@@ -191,7 +191,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
 
     override fun onDeleteItem(mode: DiaryListItem) {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        val position = mAdapter.getItems().indexOf(mode)
+        val position = mAdapter.items.indexOf(mode)
 
         if (position != -1) {
             // The variable is declared before the call so the confirm lambda can dismiss the
@@ -217,24 +217,24 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                     }
                     // The row is removed on the main thread right away, without waiting for the
                     // background delete to finish.
-                    mAdapter.getItems().removeAt(position)
+                    mAdapter.items.removeAt(position)
                     mAdapter.notifyItemRemoved(position)
                     // After the removal, a header directly followed by another header marks an
                     // empty group, so the earlier header is dropped.
-                    if (position < mAdapter.getItems().size) {
-                        if (mAdapter.getItems()[position - 1].itemType == 3) {
-                            if (mAdapter.getItems()[position].itemType == 3) {
-                                mAdapter.getItems().removeAt(position - 1)
+                    if (position < mAdapter.items.size) {
+                        if (mAdapter.items[position - 1].itemType == 3) {
+                            if (mAdapter.items[position].itemType == 3) {
+                                mAdapter.items.removeAt(position - 1)
                                 mAdapter.notifyItemRemoved(position - 1)
                             }
                         }
                     }
-                    if (mAdapter.getItems()[mAdapter.getItems().size - 1].itemType == 3) {
-                        mAdapter.getItems().removeAt(position - 1)
+                    if (mAdapter.items[mAdapter.items.size - 1].itemType == 3) {
+                        mAdapter.items.removeAt(position - 1)
                         mAdapter.notifyItemRemoved(position - 1)
                     }
-                    if (mAdapter.getItems().isEmpty()) {
-                        mAdapter.showEmptyState()
+                    if (mAdapter.items.isEmpty()) {
+                        mAdapter.showEmptyPlaceholder()
                     }
                     // Other screens are told to refresh only when the month-view filter setting
                     // contains "8".
@@ -252,7 +252,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     fun getResumeTime() = resumeTime
     override fun onClick(v: View?) {
         if (v === binding.titleLayout.schedule) {
-            selectTab(3)
+            finishPage()
         } else if (v === binding.titleLayout.leftIcon) {
             // The select_* fields are filled by loadData() from onViewCreated, before the title
             // icons can be clicked, so the !! holds.
@@ -373,7 +373,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     }
 
     override fun onCloseSwipe(mode: DiaryListItem) {
-        val position = mAdapter.getItems().indexOf(mode)
+        val position = mAdapter.items.indexOf(mode)
         if (position != -1) {
             // The "closeSlide" payload asks the adapter for a partial rebind that only closes the
             // swipe menu.

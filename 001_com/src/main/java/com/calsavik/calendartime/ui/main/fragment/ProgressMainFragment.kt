@@ -386,7 +386,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     // once.
                     MainThreadPoster.postDelayed({
                         if (AttachState.isActive(activity)) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).apply {
+                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.apply {
                                 if (state == RefreshState.Refreshing) finishRefresh()
                             }
                         }
