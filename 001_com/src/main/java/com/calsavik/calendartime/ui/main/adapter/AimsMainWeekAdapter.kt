@@ -85,8 +85,8 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
         }
         index = 0
         for (tmpLayout in viewHolder.dayViews) {
-            val tvdaytitle = tmpLayout.findViewById(R.id.tv_item_week_day) as TextView
-            val holidayInfo = tmpLayout.findViewById(R.id.holidayInfo) as TextView
+            val tvdaytitle = tmpLayout.findViewById<TextView>(R.id.tv_item_week_day)!!
+            val holidayInfo = tmpLayout.findViewById<TextView>(R.id.holidayInfo)!!
             val tmpDate = tmpWeekDate.plusDays(index)
             val selectMills = tmpDate.millis
             // 按当前时区校正日期
@@ -118,7 +118,7 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
                 ViewUtils.setGone(holidayInfo)
             }
             // The selected style takes priority over the today style.
-            if (DateUtils.isSameDay(tmpDateCorrect, Date(fragment.selectedTime))) {
+            if (DateUtils.isSameDay(tmpDateCorrect, Date(fragment.getSelectTime()))) {
                 tvdaytitle.setBackgroundResource(R.drawable.bg_aim_circle)
                 tvdaytitle.setTextColor(getColorInt(context, R.color.a13_allways_white))
             } else {
@@ -144,7 +144,7 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
             // a recycled row never reports an older week.
             val dayClickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    fragment.onTodayClick(tmpDateCorrect.time)
+                    fragment.selectDay(tmpDateCorrect.time)
                 }
             }
             // rowViews, dayViews and titleViews share index 0..6 in Monday-first order.
@@ -180,10 +180,10 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
                 R.id.day7
             )
             for (i in 1..7) {
-                var layoutRow = view.findViewById(layoutids[i - 1]) as LinearLayout
+                var layoutRow = view.findViewById<LinearLayout>(layoutids[i - 1])!!
                 rowViews.add(layoutRow)
-                var tmpView = layoutRow.findViewById(R.id.tv_item_week_title) as TextView
-                var dayView = layoutRow.findViewById(R.id.dayView) as FrameLayout
+                var tmpView = layoutRow.findViewById<TextView>(R.id.tv_item_week_title)!!
+                var dayView = layoutRow.findViewById<FrameLayout>(R.id.dayView)!!
                 tmpView.text = titleStrings[i - 1]
                 titleViews.add(tmpView)
                 dayViews.add(dayView)

@@ -97,7 +97,7 @@ class ScheduleSubAdapter(
         var isFinish = false
         // Runs first so text size and margins match the current source before content is set.
         applyItemLayout(position)
-        val itemData = dataList[position]
+        val itemData = items[position]
         subCheckBox.setImageTintList(null)
         var color = ColorUtils.getColor(ZjzyApplication.appContext, R.color.a2_font_main)
         // Resets strike-through left by an earlier item; only the finished branches below add it
@@ -261,11 +261,11 @@ class ScheduleSubAdapter(
         subCheckBox.setOnClickListener {
             isFinish = !isFinish
             if (isFinish) {
-                setSubTaskChecked(position, true, model!!, dataList, isSelectScheduleState)
+                setSubTaskChecked(position, true, model!!, items, isSelectScheduleState)
                 Analytics.onEvent("CompleteSubtasks")
                 SoundPlayer.play()//日程子任务完成
             } else {
-                setSubTaskChecked(position, false, model!!, dataList, isSelectScheduleState)
+                setSubTaskChecked(position, false, model!!, items, isSelectScheduleState)
             }
         }
 
@@ -469,8 +469,8 @@ class ScheduleSubAdapter(
             // Title and list are swapped on the UI thread, since this method may run off it.
             ThreadUtils.runOnUiThread {
                 checkInterfaces?.updateTitle(subNumStr, mSubTaskList.size)
-                dataList.clear()
-                dataList.addAll(mSubTaskList)
+                items.clear()
+                items.addAll(mSubTaskList)
                 notifyDataSetChanged()
             }
         }

@@ -31,15 +31,15 @@ class ScheduleSubTopAdapter(
     override fun getLayoutId() = R.layout.item_schedule_sub_top
 
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
-        val model = dataList[position]
+        val model = items[position]
         titleView?.text = model.listingContent
 
         subTaskView?.setOnClickListener {
             // Always reports true, because this layout has no unchecked state to report.
-            checkInterface?.onItemChecked(position, true,dataList)
+            checkInterface?.onItemChecked(position, true,items)
         }
         deleteButton?.setOnClickListener {
-            checkInterface?.onItemDelete(position,dataList)
+            checkInterface?.onItemDelete(position,items)
         }
     }
 

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo
 
 /**
  * Binds one row per share person with avatar, nickname and a selected or unselected check icon; a
- * click reports only the row position to onItemClickListener.
+ * click reports only the row position to mOnItemClickListener.
  */
 class SettingPrincipalAdapter(context: Context, list: MutableList<SharePersonInfo>) :
         MyBaseAdapter<SharePersonInfo>(context, list) {
@@ -33,7 +33,7 @@ class SettingPrincipalAdapter(context: Context, list: MutableList<SharePersonInf
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
         // Views are the last ones set in initViews, so they must belong to this holder's row
         // before binding.
-        val info = dataList[position]
+        val info = items[position]
         Glide.with(context).load(info.photoUrl).placeholder(R.mipmap.icon_mine_head).into(ivTag)
         val name = info.nickName
         // A null or empty nickname falls back to the default user text rather than leaving the row
@@ -53,8 +53,8 @@ class SettingPrincipalAdapter(context: Context, list: MutableList<SharePersonInf
         }
         mLlPrincipalView.setOnClickListener { v ->
             // 选择本地负责人
-            if (onItemClickListener != null) {
-                onItemClickListener?.onItemClick(position)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener?.onItemClick(position)
             }
         }
     }

@@ -70,7 +70,7 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         val displayPrice =
             if (Internationalization.getRegion() == Region.CN) "¥" else GoogleBillingManager.getCurrencySymbol()
         //"2":"周",    "1":"天",    "4":"年",    "3":"月"
-        val vipItem = dataList[position]
+        val vipItem = items[position]
         mVipTitle.text = vipItem.vipTitle
         permanentCount.text = vipItem.permanentCount
         mVipOldPrice.setTextColor(getColorInt(context, R.color.color_ff8a8a8a))
@@ -167,8 +167,8 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         // The captured position is the one bound here, so the listener needs a rebind when rows
         // shift.
         llVipView.setOnClickListener { v ->
-            if (onItemClickListener != null) {
-                onItemClickListener?.onItemClick(position)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener?.onItemClick(position)
             }
         }
 

@@ -149,8 +149,7 @@ class UnComingSubAdapter(context: Context,
         EventDispatcher.getDefault().post(event)
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_schedule_uncoming
+    override fun getLayoutId(): Int = R.layout.item_schedule_uncoming
 
     override fun initViews(holder: MyBaseHolder) {
         mSubTaskTitle = holder.getView(R.id.tv_schedule_uncoming_title) as TextView

@@ -209,7 +209,7 @@ abstract class MyBaseAdapter<DATA> : RecyclerView.Adapter<MyBaseHolder> {
         recyclerView = parent as RecyclerView
         val inflater = context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         val view = inflater.inflate(layoutId, parent, false)
         val holder = MyBaseHolder(view)
         holder.tag = viewType
@@ -221,7 +221,7 @@ abstract class MyBaseAdapter<DATA> : RecyclerView.Adapter<MyBaseHolder> {
      *
      * @return 当前Item的布局资源Id
      */
-    abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     /**
      * 用于初始化Views
