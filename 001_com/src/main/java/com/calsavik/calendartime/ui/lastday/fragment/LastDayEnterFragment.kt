@@ -126,24 +126,24 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             }
         }
         binding?.delLastDay?.let { ViewUtils.setIconText(it, getString(R.string.text_del_lastday),R.mipmap.icon_add_delete) }
-        binding?.titleLayout?.rightGuide?.visibility = View.VISIBLE
-        binding?.titleLayout?.rightEditData?.visibility = View.GONE
+        binding?.titleLayout?.mRightGuide?.visibility = View.VISIBLE
+        binding?.titleLayout?.mRightEditData?.visibility = View.GONE
 
-        binding?.titleLayout?.rightGuide?.setText(R.string.Save)
+        binding?.titleLayout?.mRightGuide?.setText(R.string.Save)
         binding?.dateChoose?.setOnClickListener(this)
         // 重复类型
         binding?.repeatChoose?.setOnClickListener(this)
         // 提醒时间
         binding?.remindChoose?.setOnClickListener(this)
         // 标题右侧保存
-        binding?.titleLayout?.rightGuide?.setOnClickListener(this)
-        binding?.titleLayout?.back?.setOnClickListener(this)
+        binding?.titleLayout?.mRightGuide?.setOnClickListener(this)
+        binding?.titleLayout?.mBack?.setOnClickListener(this)
         // 删除当前纪念日
         binding?.delLastDay?.setOnClickListener(this)
         // 添加到桌面
         binding?.add2Widget?.setOnClickListener(this)
 
-        binding?.titleLayout?.title?.setText(R.string.text_diarytitle_create)
+        binding?.titleLayout?.mTitle?.setText(R.string.text_diarytitle_create)
 
         // 初始化置顶开关样式
         binding?.switchTop?.let { ViewUtils.applySwitchStyle(it, requireContext()) }
@@ -156,7 +156,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // add-to-desktop entries are shown.
         model?.let { model ->
             creating = false
-            binding?.titleLayout?.title?.text = ZjzyApplication.appContext().getString(R.string.text_edit_lastday)
+            binding?.titleLayout?.mTitle?.text = ZjzyApplication.appContext().getString(R.string.text_edit_lastday)
             lunar = model.isLunar?.toInt() == 1
             try {
                 // lastDayDate is stored as "yyyy-MM-dd", so the loaded time is local midnight of
@@ -205,8 +205,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
         // Save starts disabled; refreshViews below calls setText(title), which fires the watcher
         // and enables it when an edited record already has a title.
-        binding?.titleLayout?.rightGuide?.isEnabled = false
-        binding?.titleLayout?.rightGuide?.let { ViewUtils.setTextColorRes(it, R.color.a4_font_secondary) }
+        binding?.titleLayout?.mRightGuide?.isEnabled = false
+        binding?.titleLayout?.mRightGuide?.let { ViewUtils.setTextColorRes(it, R.color.a4_font_secondary) }
 
         binding?.lastDayTitle?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -216,8 +216,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 if (s != null && s.trim().isNotEmpty()){
                     isEnable = true
                 }
-                binding?.titleLayout?.rightGuide?.isEnabled = isEnable
-                binding?.titleLayout?.rightGuide?.let {
+                binding?.titleLayout?.mRightGuide?.isEnabled = isEnable
+                binding?.titleLayout?.mRightGuide?.let {
                     val resId = if(it.isEnabled) R.color.a1_theme_main else R.color.a4_font_secondary
                     ViewUtils.setTextColorRes(it, resId)
                 }
@@ -272,8 +272,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding?.titleLayout?.rightEditData?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
-        binding?.titleLayout?.back?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
+        binding?.titleLayout?.mRightEditData?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
+        binding?.titleLayout?.mBack?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
         arrayOf(binding?.chooseTimeImg,
             binding?.repeatImg,
             binding?.remindImg,
@@ -361,10 +361,10 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 }
 
             }
-            binding?.titleLayout?.back->{
+            binding?.titleLayout?.mBack->{
                 finishPage()
             }
-            binding?.titleLayout?.rightGuide->{
+            binding?.titleLayout?.mRightGuide->{
 
                 // The creation event is tracked before the save is attempted, so a failed save is
                 // still counted.

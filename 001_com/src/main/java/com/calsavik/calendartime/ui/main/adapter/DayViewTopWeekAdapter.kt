@@ -72,7 +72,7 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
                 }
             }
             // 设置点击事件，跳转到某一天
-            viewHolder.weekContainers[index].setOnClickListener { fragment.currentTime = dateOfDay.time }
+            viewHolder.weekContainers[index].setOnClickListener { fragment.setCurrentTime(dateOfDay.time) }
         }
         viewHolder.lunarViews.forEachIndexed { index, view ->
             val extraDate = if (viewHolder.startDayOffset == 0) index - 1 else index
@@ -151,11 +151,11 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
             // The loop runs i = 1..7 and maps to the seven layout ids day1..day7.
             val count = 8
             for (i in 1 until count) {
-                val weekday = view.findViewById<LinearLayout>(weekLayoutIds[i - 1])
+                val weekday = view.findViewById<LinearLayout>(weekLayoutIds[i - 1])!!
                 weekContainers.add(weekday)
-                val weekTitleView = weekday!!.findViewById<TextView>(R.id.tv_item_week_title)
-                val weekDayView = weekday!!.findViewById<TextView>(R.id.tv_item_week_day)
-                val weekLunarView = weekday!!.findViewById<TextView>(R.id.view_item_week_lunar)
+                val weekTitleView = weekday!!.findViewById<TextView>(R.id.tv_item_week_title)!!
+                val weekDayView = weekday!!.findViewById<TextView>(R.id.tv_item_week_day)!!
+                val weekLunarView = weekday!!.findViewById<TextView>(R.id.view_item_week_lunar)!!
 
                 weekTitleView!!.text = weekDays[i - 1]
                 titleViews.add(weekTitleView)
