@@ -667,6 +667,12 @@ abstract class BaseActivity : AppCompatActivity() {
             foregroundShowing = value
         }
 
+        fun getInviteDialog(act: BaseActivity): InviteCommonDialog? = act.inviteDialog
+
+        fun setInviteDialog(act: BaseActivity, dialog: InviteCommonDialog?) {
+            act.inviteDialog = dialog
+        }
+
         private fun checkAlipayCallback(act: BaseActivity) {
             // When the main activity has not handled the Alipay callback, the server is queried
             // off the main thread; the overlay is always dismissed once the query ends.
@@ -804,7 +810,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun checkInviteCodeDialog(act: BaseActivity, inviteCode: String) {
-            InviteUtil.checkInviteCode(act, inviteCode, InviteCodeCallback(act, inviteCode))
+            InviteUtil.checkInviteCode(act, inviteCode, InviteDialogShower(act, inviteCode))
         }
 
         private fun onSignOffCommon() {
