@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventBus2
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -61,17 +61,17 @@ class MoveFloatButton : SkinCompatButton {
 
     constructor(mCtx: Context) : super(mCtx) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus2.register(this)
+        EventBus.getDefault().register(this)
     }
 
     constructor(mCtx: Context, mAttrs: AttributeSet) : super(mCtx, mAttrs) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus2.register(this)
+        EventBus.getDefault().register(this)
     }
 
     constructor(mCtx: Context, mAttrs: AttributeSet, defStyleAttr: Int) : super(mCtx, mAttrs, defStyleAttr) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus2.register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -333,7 +333,7 @@ class MoveFloatButton : SkinCompatButton {
                 moveLocation.setAdsorbDirection(flag)
                 moveLocation.setFloatType(floatType)
                 // The key includes floatType, so each screen type keeps its own saved position.
-                SpUtils.d("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
+                SpUtils.put("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
                 Analytics.onEvent("MoveAddBtn", getTypeTitle(floatType) )
 
                 // 520 ms waits for the 500 ms slide to end, so the overlap check sees the final x.
@@ -424,7 +424,7 @@ class MoveFloatButton : SkinCompatButton {
         // position.
         moveLocation.setAdsorbDirection(if (x + width / 2f >= viewWidth / 2f) 0 else 1)
         moveLocation.setFloatType(floatType)
-        SpUtils.d("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
+        SpUtils.put("moveLocation1" + floatType, GsonUtils.toJson(moveLocation))
     }
 
     /**
@@ -436,7 +436,7 @@ class MoveFloatButton : SkinCompatButton {
 
         // An empty string means nothing was saved for this type. Then only the guide layout is set
         // up and the button keeps its layout position.
-        val json = SpUtils.c("moveLocation1" + isType, "") as String
+        val json = SpUtils.get("moveLocation1" + isType, "") as String
         // 添加提示层
         if (isType == 0) {
             ThreadUtils.runOnUiThread {
@@ -623,7 +623,7 @@ class MoveFloatButton : SkinCompatButton {
 
     override fun onDetachedFromWindow() {
         // Matches the register call in every constructor.
-        EventBus2.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
@@ -32,7 +32,7 @@ class BannerTopIndicatorAdapter(
             // banner item 1.
             adapter.banner.setCurrentItem(position + 1)
             // Looping resumes after 500 ms, enough time for the jump to settle first.
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 resumeAutoLoop(adapter)
             }, 500)
         }
@@ -41,7 +41,7 @@ class BannerTopIndicatorAdapter(
         fun resumeAutoLoop(adapter: BannerTopIndicatorAdapter) {
             // The delayed task may run after the activity is gone; it returns early so a dead
             // banner is not restarted.
-            if (!ActivityCheck.isAlive(adapter.activity)) {
+            if (!ActivityStateUtil.isActivityAlive(adapter.activity)) {
                 return
             }
             adapter.banner.isAutoLoop(true)

@@ -1,11 +1,11 @@
 package com.calsavik.calendartime.ui.main
 
 import android.view.ViewTreeObserver
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.widget.NoHorScrollViewPager
 
 internal class LayoutReadyListener(
@@ -15,7 +15,7 @@ internal class LayoutReadyListener(
     override fun onGlobalLayout() {
         // The guide is scheduled on the thread pool after the first layout pass, delayed by
         // state.value.
-        ThreadPool.instance.post({
+        ThreadUtils.postDelayed({
             dispatchWhenReady(activity)
         }, state.value)
         // Removed after the first callback so the guide is scheduled only once per registration.
@@ -25,7 +25,7 @@ internal class LayoutReadyListener(
     companion object {
         fun dispatchWhenReady(activity: MainActivity) {
             // The activity may be gone by the time the delayed task runs; then nothing is shown.
-            if (ActivityCheck.check(activity)) {
+            if (ActivityStateUtil.isActivityAlive(activity)) {
                 GuideRepository.instance.show(activity)
             }
         }

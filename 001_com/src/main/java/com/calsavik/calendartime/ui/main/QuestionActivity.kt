@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.ClickUtil
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
@@ -29,7 +28,7 @@ import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.QuestionOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SessionManager
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserType
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.databinding.ActivityQuestionBinding
@@ -88,7 +87,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             }
             // This runs 1000 ms later, so the activity may already be finished by then.
             // navigateToHome checks that before acting.
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 navigateToHome(activity)
             }, 1000)
         }
@@ -96,8 +95,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun navigateToHome(activity: QuestionActivity) {
             // The check guards the delayed call. Nothing runs if the activity has been destroyed
             // in the meantime.
-            if (ActivityCheck.isAlive(activity)) {
-                ClickUtil.reset(); Analytics.onEvent("EnterHomepage"); SessionManager.markLaunched()
+            if (ActivityStateUtil.isActivityAlive(activity)) {
+                LoadingHelper.reset(); Analytics.onEvent("EnterHomepage"); SessionManager.markLaunched()
                 // When a guide is needed, the plan list opens with back disabled through
                 // "isCanBack". Otherwise the first function guide is reset to none and persisted
                 // before closing.
@@ -125,7 +124,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun runIntroAnimation(activity: QuestionActivity) {
             // This is called 500 ms after onCreate through ThreadPool, so the activity may be gone
             // by the time it runs.
-            if (!ActivityCheck.isAlive(activity)) return
+            if (!ActivityStateUtil.isActivityAlive(activity)) return
             activity.playIntroAnimation()
         }
 
@@ -161,7 +160,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
         Analytics.onEvent("DSurveyFunnel", "欢迎语")
 
-        ThreadPool.postDelayed({
+        ThreadUtils.postDelayed({
             runIntroAnimation(this)
         }, 500)
 
@@ -317,7 +316,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun goToNextPage() {
-        if (ActivityCheck.isAlive(this)) {
+        if (ActivityStateUtil.isActivityAlive(this)) {
             // next can equal the page count on the last page. getFragmentAt then returns null, and
             // the smooth scroll target lies past the last item.
             val next = mBind.viewpageLayout.currentItem + 1
@@ -592,7 +591,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         ClickUtil.goHome(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.
-        ThreadPool.execute {
+        ThreadUtils.runInBackground {
             saveTabSettings(tabSet, this)
         }
     }

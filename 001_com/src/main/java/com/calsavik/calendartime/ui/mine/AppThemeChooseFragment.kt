@@ -22,7 +22,6 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StickerListener
-import com.calsavik.calendartime.ThemeSwitcher
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ColorUtils
@@ -112,7 +111,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 val skinFile = AppConfig.skinFileName("")
                 // An empty skin file name is passed with -1 and any other name with Int.MAX_VALUE.
                 // The same rule is used in applySkin.
-                ThemeSwitcher.instance().switchSkin(
+                SkinManager.getInstance().loadSkin(
                     skinFile, SwitchDefaultThemeCallback(skinFile, this),
                     if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
                 )
@@ -127,7 +126,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         }?.let {
             PluginManager.init()
             val skinFile = AppConfig.skinFileName(it.skinKey())
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeChangeCallback(skinFile, this),
                 Int.MAX_VALUE
             )
@@ -274,7 +273,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 Region.JP -> tvBudgetName.text = theme.themeNameJap
                 else -> {}
             }
-            val ivVip = tvItem.findViewById<ImageView>(R.id.ivVip)
+            val ivVip = tvItem.findViewById<ImageView>(R.id.ivVip)!!
             ivVip.visibility = if (theme.vipStatus) View.VISIBLE else View.GONE
             tvItem.setOnClickListener {
                 previewTheme?.showThemePreview(
@@ -305,7 +304,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         if (containerActivity != null) {
             val skinFile = AppConfig.skinFileName(skin)
             PluginManager.init()
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeSwitchCallback(skinFile, this),
                 if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
             )
@@ -349,8 +348,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
             val count = it.childCount
             for (idx in 0..count - 1) {
                 val layout = it.getChildAt(idx)
-                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
-                val colorText = layout.findViewById<TextView>(R.id.colorText)
+                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
+                val colorText = layout.findViewById<TextView>(R.id.colorText)!!
                 if (colorText.text.toString() == colorTheme) {
                     ivSelect.visibility = View.VISIBLE
                     ivSelect.setBackgroundColor(
@@ -369,8 +368,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 val count = it.childCount
                 for (idx in 0..count - 1) {
                     val layout = it.getChildAt(idx)
-                    val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
-                    val skinName = layout.findViewById<TextView>(R.id.skinName)
+                    val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
+                    val skinName = layout.findViewById<TextView>(R.id.skinName)!!
                     // Skin cells are matched by the tag set in showThemeSkins, not by their
                     // visible text.
                     if (skinName.tag == selectedSkin) {
@@ -421,15 +420,15 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
     override fun onClick(v: View?) {
         if (v == binding?.followSys) {
             updateFaceModeSelection(v, -1)
-            applySkin(-1, CalendarPrefs.userSkin)
+            applySkin(-1, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "跟随系统")
         } else if (v == binding?.lightColor) {
             updateFaceModeSelection(v, 1)
-            applySkin(1, CalendarPrefs.userSkin)
+            applySkin(1, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "浅色")
         } else if (v == binding?.darkColor) {
             updateFaceModeSelection(v, 2)
-            applySkin(2, CalendarPrefs.userSkin)
+            applySkin(2, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "深色")
         }
     }
@@ -544,16 +543,16 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                     DimenUtils.dpToPxInt(it, 0), 0
                 )
             }
-            themeItemView.findViewById<View>(R.id.itemThemeColor)
+            themeItemView.findViewById<View>(R.id.itemThemeColor)!!
                 .setBackgroundColor(resources.getColor(theme.first))
-            themeItemView.findViewById<TextView>(R.id.colorText)
+            themeItemView.findViewById<TextView>(R.id.colorText)!!
                 .setText(theme.second)
             // The VIP tip is hidden only on the default colour theme. Every other colour goes
             // through the VIP check in the click handler.
-            themeItemView.findViewById<View>(R.id.vipTip).visibility =
+            themeItemView.findViewById<View>(R.id.vipTip)!!.visibility =
                 if (theme.second == resources.getString(R.string.text_colortheme_default)) View.INVISIBLE
                 else View.VISIBLE
-            val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)
+            val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)!!
             // When no skin is set, or the skin is the default night skin, only the default colour
             // cell is marked. Otherwise the cell whose label maps from the current skin key is
             // marked.
@@ -591,7 +590,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                             val count = it.childCount
                             for (idx in 0..count - 1) {
                                 val layout = it.getChildAt(idx)
-                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
+                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
                                 ivSelect.visibility = View.INVISIBLE
                             }
                         }
@@ -599,11 +598,11 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                             val count = it.childCount
                             for (idx in 0..count - 1) {
                                 val layout = it.getChildAt(idx)
-                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
+                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
                                 ivSelect.visibility = View.INVISIBLE
                             }
                         }
-                        val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)
+                        val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)!!
                         ivSelect.visibility = View.VISIBLE
                         ivSelect.setBackgroundColor(
                             resources.getColor(

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,7 +24,6 @@ import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.utils.ActivityUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
@@ -45,7 +46,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         mRootBinding.enter.onClick {
             // While the loading guard is active a second tap is ignored, so only one bind request
             // runs at a time.
-            if (LoadingHelper.isGuarded()) {
+            if (LoadingHelper.isFastClick()) {
                 return@onClick
             }
             bindInviteCode()
@@ -115,12 +116,12 @@ class InviteCodeBindingFragment : BaseFragment() {
 
     private fun bindInviteCode() {
         var tip = ZjzyApplication.getApp().resources.getString(R.string.text_bind_invitecode_invalid)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         mRootBinding.inviteCodeContent.clearFocus()
         // Whitespace-only input dismisses the loading shown just above, clears the field and shows
         // the invalid-code tip before any request is made.
         if (mRootBinding.inviteCodeContent.text.trim().isEmpty()) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             mRootBinding.inviteCodeContent.setText("")
             ToastUtils.showAnchoredToast(
                 tip, containerActivity!!.window.decorView,
@@ -147,7 +148,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                         if (!ActivityUtils.isActivityAlive(containerActivity)) {
                             return@runOnUiThread
                         }
-                        LoadingHelper.dismiss()
+                        LoadingHelper.dismissLoading()
                         // Type "-1" means failure; the server message replaces the default tip
                         // when present.
                         if (invitePerson.inviteType == "-1") {

@@ -1,5 +1,27 @@
 package com.calsavik.calendartime.ui.mine
 
+
+
+
+import com.calsavik.calendartime.PriceTextHelper
+import com.calsavik.calendartime.VipPopupSource
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.BaseItemHolder
+import com.calsavik.calendartime.OrderApi
+import com.calsavik.calendartime.PriceTestGroup
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.VipContentPager
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.showToastMessage
+import com.calsavik.calendartime.ui.base.InternationalApp
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Color
@@ -36,20 +58,19 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.google.android.material.tabs.TabLayout
 import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.AbTest
-import com.calsavik.calendartime.ActionTestType
 import com.calsavik.calendartime.AlipayAgreementEvent
-import com.calsavik.calendartime.AppEnv
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.ContextChecker
-import com.calsavik.calendartime.ContextUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.CustomerService
 import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
@@ -60,20 +81,13 @@ import com.calsavik.calendartime.PermanentVipAbTest
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
-import com.calsavik.calendartime.ThreadHelper
-import com.calsavik.calendartime.ToastHelper
-import com.calsavik.calendartime.UserCenter
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.ViewVipTest
 import com.calsavik.calendartime.ViewVipTestB
 import com.calsavik.calendartime.VipActionAbTest
 import com.calsavik.calendartime.VipActivityConfig
-import com.calsavik.calendartime.VipBasePage
-import com.calsavik.calendartime.VipBenefitPage
-import com.calsavik.calendartime.VipOrderRepository
 import com.calsavik.calendartime.VipPageClosedEvent
 import com.calsavik.calendartime.VipPayConfig
-import com.calsavik.calendartime.VipPermission
 import com.calsavik.calendartime.VipProductHelper
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -101,7 +115,7 @@ import skin.support.widget.SkinCompatRadioButton
 /**
  * 购买会员弹窗Fragment
  */
-class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = null) : BaseVipFragment(),DialogInterface.OnKeyListener
+class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? = null) : BaseVipFragment(),DialogInterface.OnKeyListener
     , View.OnClickListener, ViewPager.OnPageChangeListener {
 
 
@@ -119,7 +133,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private var vipAdapter: StartVipAdapter? = null
     private var selectedVipType = "vipYearPrice"
     private val fragmentTag = StartVipFragment::class.java.simpleName
-    private val pageViews = mutableListOf<VipBasePage>()
+    private val pageViews = mutableListOf<BaseItemHolder>()
     private var currencySymbol = "¥"
     var enabled = true
 
@@ -135,12 +149,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
 
     private fun startPay(payType: String) {
-        if (ContextChecker.isActivityValid(activity).not()) {
+        if (ActivityStateUtil.isActivityAlive(activity).not()) {
             return
         }
         if (NetworkUtils.isNetworkAvailable().not()) {
             activity?.let {
-                ToastHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
                     it.window.decorView,
                     1
@@ -149,7 +163,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             return
         }
         if (ViewVipTest.current() is ViewVipTestB) {
-            EventReporter.onEvent(
+            Analytics.onEvent(
                 "680ViewVIPclickB",
                 "点击支付按钮"
             )
@@ -165,22 +179,22 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 "timecalendaryearlyvip"
             }
             activity?.let {
-                GooglePayManager.launchBilling(it,curVipPriceType)
+                GoogleBillingManager.pay(it, curVipPriceType, "")
             }
             return
         }
 
-        EventReporter.trackEvent("ClickPayBtn")
+        Analytics.onEvent("ClickPayBtn")
 
 
-        if ( requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility == View.VISIBLE) {
-            EventReporter.onEvent(
+        if ( requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility == View.VISIBLE) {
+            Analytics.onEvent(
                 "NewUserClickPayBtn",
                 "新人活动立即购买"
             )
         }
 
-        val needAutoPay = VipPayConfig.autoRenewTypes().contains(selectedVipType)
+        val needAutoPay = PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)
 
 
         val authorityCb = when {
@@ -193,7 +207,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         }
 
         if (needAutoPay && activity != null) {
-            if (!ContextChecker.isActivityValid(activity) || authorityCb.isChecked) {
+            if (!ActivityStateUtil.isActivityAlive(activity) || authorityCb.isChecked) {
                 startPayAsync(needAutoPay, payType)
             } else {
                 val vipAutoPayDialog = AutoBuyAgreementDialog(
@@ -208,27 +222,27 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadHelper.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
     }
 
     private fun requestOrderAndPay(needAutoPay: Boolean, payType: String) {
-        val userToken = UserCenter.repository().userToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         //执行自动续费api
         if (needAutoPay && userToken.isNotEmpty()) {
             MainActivity.setPayCallbackHandled(false)
-            val result = UserCenter.repository().bindAutoRenew(
+            val result = UserManager.apiService.getAgreementInfo(
                 AppInfo.versionName(),
                 AppInfo.deviceId(),
                 AppInfo.channel(),
-                activity?.let { it1 -> ContextUtils.appSource(it1) } ?: "",
+                activity?.let { it1 -> it1.packageName } ?: "",
                 "cancle"
             )
 
             if (!result.first) {
-                ThreadHelper.runOnMain {
+                ThreadUtils.runOnUiThread {
                     showPayFailed()
                 }
                 return
@@ -239,12 +253,12 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (GuideVipAbTest().group() == AbTest.Group.B) {
                 SpManager.setCommString(
                     "chooseAutoPayPrice",
-                    VipProductHelper.price(selectedVipType)
+                    VipProductHelper.getPrice(selectedVipType)
                 )
             } else {
                 SpManager.setCommString(
                     "chooseAutoPayPrice",
-                    requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString()
+                    requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
                 )
             }
         }
@@ -252,7 +266,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         //payFrom有值则取，否则取默认值，都没值则按来源页面取值
         val payFrom = when {
             permission != null -> {
-                permission!!.permissionName()
+                permission!!.eventName
             }
             !defaultPayFrom.isBlank() -> {
                 defaultPayFrom
@@ -275,10 +289,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         val result = when {
             (isTrialPending && userToken.isEmpty()) -> {
-                VipOrderRepository.createTrialOrder(selectedVipType, payType, payFrom)
+                OrderApi.createOrder("", selectedVipType, payType, payFrom, true)
             }
             else -> {
-                VipOrderRepository.createOrder(selectedVipType, payType, payFrom)
+                OrderApi.createOrder("", selectedVipType, payType, payFrom)
             }
         }
 
@@ -309,8 +323,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             )
             try {
                 val price =
-                    requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString()
-                VipCenterFragment.saveOrderInfo(
+                    requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
+                VipCenterFragment.savePendingOrder(
                     data!!.toString(),
                     "$selectedVipType,$price"
                 )
@@ -333,7 +347,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         } else {
             //失败
-            EventReporter.onEvent(
+            Analytics.onEvent(
                 "BuyError",
                 "订单创建失败，" + (result.first as String?)
             )
@@ -344,7 +358,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     text == "403" -> {
                         val hint = ZjzyApplication.instance
                             .resources.getString(R.string.integral_gold_account_exception_hint)
-                        ToastHelper.show(
+                        AlertToast.show(
                             hint,
                             requireActivity().window.decorView,
                             1
@@ -352,14 +366,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     }
                     text == "401" -> {
                         //登录过期，弹窗提示
-                        ThreadHelper.runInBackground {
+                        ThreadUtils.runInBackground {
                             handleLoginExpired()
                         }
                     }
                     else -> {
                         val info: CharSequence? = JSONObject(result.first as String?).optString("msg")
                         if (!info.isNullOrEmpty()) {
-                            ToastHelper.show(
+                            AlertToast.show(
                                 info.toString(),
                                 requireActivity().window.decorView,
                                 1
@@ -368,7 +382,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     }
                 }
             } catch (ex: Exception) {
-                ToastHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                     requireActivity().window.decorView,
                     1
@@ -378,9 +392,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun showPayFailed() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         activity?.let {
-            ToastHelper.show(
+            AlertToast.show(
                 it.getString(R.string.text_pay_fail_try_later),
                 it.window.decorView,
                 1
@@ -392,24 +406,27 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         PayManager.pay(
             requireActivity(),
             payData,
-            needAutoPay && selectedVipType != VipProductHelper.nonRenewProductType()
-        ) {
-            startPayWithDelay(selectedVipType, resultJSONO.toString())
-        }
+            needAutoPay && selectedVipType != VipProductHelper.getOneTimeProductId(),
+            object : PayManager.PayCallback {
+                override fun onPayResult(payway: String, success: Boolean, msg: String) {
+                    if (success) startPayWithDelay(selectedVipType, resultJSONO.toString())
+                }
+            }
+        )
     }
 
     private fun handleLoginExpired() {
-        LoginStateHelper.logout(activity)
-        ThreadHelper.runOnMain {
+        UserManager.reLogin(activity)
+        ThreadUtils.runOnUiThread {
             showLoginExpiredHint()
         }
     }
 
     private fun showLoginExpiredHint() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val text =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-        ToastHelper.show(
+        AlertToast.show(
             text,
             requireActivity().window.decorView,
             0
@@ -417,9 +434,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun showPriceTypeHint() {
-        val hint = VipPayConfig.priceEventLabel(selectedVipType)
+        val hint = PriceTextHelper.getText(selectedVipType)
         activity?.let {
-            ToastHelper.show(hint, it.window.decorView, 1)
+            AlertToast.show(hint, it.window.decorView, 1)
         }
     }
 
@@ -430,9 +447,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             selectedVipType = "timecalendaryearlyvip"
 
         }else {
-            requireView().findViewById<TextView>(R.id.mTvRenewExplain).visibility=View.VISIBLE
+            requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.visibility=View.VISIBLE
 
-            requireView().findViewById<TextView>(R.id.mTvRenewExplain).text =activity?.getString(
+            requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.text =activity?.getString(
                 R.string.text_vip_permanent_member_msg)
 
             selectedVipType=if (isNewUserFlow()){
@@ -457,21 +474,21 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             VipPayConfig.loadVipActivities(
                 fromPage,
                 newUserFlow,
-                requireView().findViewById<TextView>(R.id.discountsPrice),
-                requireView().findViewById<TextView>(R.id.nowBuyPrice),
-                requireView().findViewById<TextView>(R.id.oldBuyPrice),
-                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout),
-                requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip),
-                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat),
-                requireView().findViewById<LinearLayout>(R.id.buyVip),
-                requireView().findViewById<TextView>(R.id.mTvRenewExplain),
-                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)
+                requireView().findViewById<TextView>(R.id.discountsPrice)!!,
+                requireView().findViewById<TextView>(R.id.nowBuyPrice)!!,
+                requireView().findViewById<TextView>(R.id.oldBuyPrice)!!,
+                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!,
+                requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!,
+                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!,
+                requireView().findViewById<LinearLayout>(R.id.buyVip)!!,
+                requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!,
+                requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!
             )
         )
-        requireView().findViewById<TextView>(R.id.nowBuyPrice_b).text =
-            requireView().findViewById<TextView>(R.id.nowBuyPrice).text
-        requireView().findViewById<TextView>(R.id.oldBuyPrice_b).text =
-            requireView().findViewById<TextView>(R.id.oldBuyPrice).text
+        requireView().findViewById<TextView>(R.id.nowBuyPrice_b)!!.text =
+            requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text
+        requireView().findViewById<TextView>(R.id.oldBuyPrice_b)!!.text =
+            requireView().findViewById<TextView>(R.id.oldBuyPrice)!!.text
         return vipActivities
     }
 
@@ -480,28 +497,28 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (pageViews.isNotEmpty()) pageViews.clear()
             val tabItemTitle = ArrayList<String>()
             tabItemTitle.add("新人特惠")
-            for (item in VipPayConfig.tabTitles()) {
+            for (item in VipActionManager.getVipTitles()) {
                 tabItemTitle.add(item)
             }
             val tabItemTitleArray = tabItemTitle.toTypedArray()
             for (i in tabItemTitleArray.indices) {
-                pageViews.add(VipBenefitPage(context, tabItemTitleArray.size))
-                pageViews[i].bind(i, tabItemTitleArray[i])
-                if (permission?.tabTitle() == tabItemTitleArray[i]) selectedTab = i
+                pageViews.add(VipContentPager(context, tabItemTitleArray.size, mutableListOf(), null))
+                pageViews[i].bindItem(i, tabItemTitleArray[i])
+                if (permission?.title == tabItemTitleArray[i]) selectedTab = i
             }
             val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
-            requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
             val newDiscountsTitle = getString(R.string.text_new_discounts)
             val temp = buildTabTitles(newDiscountsTitle)
             for (item in temp) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)?.select()
-            requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)?.select()
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
             tabsInitialized = true
             return
         }
@@ -512,127 +529,127 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 if (pageViews.isNotEmpty()) pageViews.clear()
                 val tabItemTitle = ArrayList<String>()
                 tabItemTitle.add(title6_5)
-                for (item in VipPayConfig.tabTitles()) {
+                for (item in VipActionManager.getVipTitles()) {
                     tabItemTitle.add(item)
                 }
                 val tabItemTitleArray = tabItemTitle.toTypedArray()
                 for (i in tabItemTitleArray.indices) {
-                    pageViews.add(VipBenefitPage(context, tabItemTitleArray.size))
-                    pageViews[i].bind(i, tabItemTitleArray[i])
-                    if (permission?.tabTitle() == tabItemTitleArray[i]) selectedTab = i
+                    pageViews.add(VipContentPager(context, tabItemTitleArray.size, mutableListOf(), null))
+                    pageViews[i].bindItem(i, tabItemTitleArray[i])
+                    if (permission?.title == tabItemTitleArray[i]) selectedTab = i
                 }
                 val adapter = BasePagerAdapter(pageViews, tabItemTitleArray)
-                requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+                requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                    ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
                 val temp = buildTabTitles(title6_5)
                 for (item in temp) {
                     requireView().findViewById<TabLayout>(R.id.mTabLayout)
                         ?.addTab(
-                            requireView().findViewById<TabLayout>(R.id.mTabLayout)
+                            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!
                                 .newTab().setText(item)
                         )
                 }
-                requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)
+                requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)
                     ?.select()
-                requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+                requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
                 tabsInitialized = true
             }
         } else if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time()) {
             if (pageViews.isNotEmpty()) pageViews.clear()
-            for (i in VipPayConfig.fullTabTitles().indices) {
-                pageViews.add(VipBenefitPage(context, VipPayConfig.fullTabTitles().size))
-                pageViews[i].bind(i, VipPayConfig.fullTabTitles()[i])
-                if (permission?.tabTitle() == VipPayConfig.fullTabTitles()[i]) selectedTab = i
+            for (i in VipActionManager.getActionTitles().indices) {
+                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size, mutableListOf(), null))
+                pageViews[i].bindItem(i, VipActionManager.getActionTitles()[i])
+                if (permission?.title == VipActionManager.getActionTitles()[i]) selectedTab = i
             }
-            val adapter = BasePagerAdapter(pageViews, VipPayConfig.fullTabTitles())
-            requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+            val adapter = BasePagerAdapter(pageViews, VipActionManager.getActionTitles())
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
-            for (item in VipPayConfig.fullTabTitles()) {
+            for (item in VipActionManager.getActionTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)?.select()
-            requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)?.select()
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
             tabsInitialized = true
         } else if (VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time() && fromPage != -1) {
             if (pageViews.isNotEmpty()) pageViews.clear()
-            for (i in VipPayConfig.fullTabTitles().indices) {
-                pageViews.add(VipBenefitPage(context, VipPayConfig.fullTabTitles().size))
-                pageViews[i].bind(i, VipPayConfig.fullTabTitles()[i])
-                if (permission?.tabTitle() == VipPayConfig.fullTabTitles()[i]) selectedTab = i
+            for (i in VipActionManager.getActionTitles().indices) {
+                pageViews.add(VipContentPager(context, VipActionManager.getActionTitles().size, mutableListOf(), null))
+                pageViews[i].bindItem(i, VipActionManager.getActionTitles()[i])
+                if (permission?.title == VipActionManager.getActionTitles()[i]) selectedTab = i
             }
-            val adapter = BasePagerAdapter(pageViews, VipPayConfig.fullTabTitles())
-            requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+            val adapter = BasePagerAdapter(pageViews, VipActionManager.getActionTitles())
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+                ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
             requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
-            for (item in VipPayConfig.fullTabTitles()) {
+            for (item in VipActionManager.getActionTitles()) {
                 requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                    ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
             }
-            requireView().findViewById<TabLayout>(R.id.mTabLayout).getTabAt(selectedTab)?.select()
-            requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+            requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.getTabAt(selectedTab)?.select()
+            requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
             tabsInitialized = true
         }
 
     }
 
     private fun refreshRuleTexts() {
-        if (VipPayConfig.autoRenewTypes().contains(selectedVipType)) {
-            ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+        if (PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)) {
+            ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         } else {
-            ViewUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         }
     }
 
     private fun setupNormalPage() {
-        requireView().findViewById<LinearLayout>(R.id.mLlAgain).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.mLlAgain)!!.visibility = View.VISIBLE
 
-        requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.GONE
 
-        requireView().findViewById<LinearLayout>(R.id.buyVip).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeNewDialog).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipService).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.autoBuyManager).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.buyVip)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeNewDialog)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!.setOnClickListener(this)
 
-        for (i in VipPayConfig.tabTitles().indices) {
-            pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
-            pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
-            if (permission?.tabTitle() == VipPayConfig.tabTitles()[i]) selectedTab = i
+        for (i in VipActionManager.getVipTitles().indices) {
+            pageViews.add(VipContentPager(context, VipActionManager.getVipTitles().size, mutableListOf(), null))
+            pageViews[i].bindItem(i, VipActionManager.getVipTitles()[i])
+            if (permission?.title == VipActionManager.getVipTitles()[i]) selectedTab = i
         }
-        val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+        val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
-            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
         val temp = buildTabTitles()
         for (item in temp) {
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
         }
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.getTabAt(selectedTab)?.select()
-        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
 
-        ThreadHelper.runInBackground {
-            val user = UserCenter.repository().userInfo()
+        ThreadUtils.runInBackground {
+            val user = UserManager.apiService.loadUserInfo()
             activity?.runOnUiThread {
                 updateVipListView(user)
             }
         }
         if (NewUserPageAbTest.group() == AbTest.Group.A) {
-            requireView().findViewById<LinearLayout>(R.id.btn_a).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.btn_b).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.btn_a)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.btn_b)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.btn_a).visibility = View.GONE
-            requireView().findViewById<FrameLayout>(R.id.btn_b).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.btn_a)!!.visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.btn_b)!!.visibility = View.VISIBLE
         }
     }
 
@@ -643,13 +660,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             view?.findViewById<LinearLayout>(R.id.normalVip)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.INVISIBLE
             view?.findViewById<TextView>(R.id.tipText)?.visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.vipListView).layoutParams.height = 0
+            requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutParams.height = 0
         } else {
             view?.findViewById<LinearLayout>(R.id.normalVip)?.visibility = View.VISIBLE
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.VISIBLE
             view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutParams?.let { layoutParams ->
                 context?.let {
-                    layoutParams.height = ContextUtils.dip(it, 145)
+                    layoutParams.height = DimenUtils.dpToPxInt(it, 145)
                 }
             }
         }
@@ -657,16 +674,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             val list = getVipActivityList()
             vipAdapter = StartVipAdapter(it, list)
             if (list.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.priceType_b).text = list[0].vipTitle
+                requireView().findViewById<TextView>(R.id.priceType_b)!!.text = list[0].vipTitle
             }
         }
-        vipAdapter?.setHighlightSelected(true)
+        vipAdapter?.setLimitedTimeOffer(true)
         view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val testType = SpManager.getCommonInt("key_action_test_abc")
-        if (testType == ActionTestType.TEST_B.value() || testType == ActionTestType.TEST_C.value()) {
+        if (testType == PriceTestGroup.TEST_B.value || testType == PriceTestGroup.TEST_C.value) {
             view?.findViewById<RecyclerView>(R.id.vipListView)
-                ?.addItemDecoration(SpUtils.SpacesItemDecoration(DensityUtil.dp2px(13)))
+                ?.addItemDecoration(SpUtils.SpacesItemDecoration(dipToPx(13f)))
         }
         view?.findViewById<RecyclerView>(R.id.vipListView)?.adapter = vipAdapter
         refreshRuleTexts()
@@ -675,7 +692,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun buildTabTitles(firstIndexStr:String = ""): Array<String> {
-        val tabItemTitleArray = VipPayConfig.fullTabTitles().toMutableList()
+        val tabItemTitleArray = VipActionManager.getActionTitles().toMutableList()
         tabItemTitleArray.removeAt(0)
         if(firstIndexStr.isNotEmpty()){
             tabItemTitleArray.add(0,firstIndexStr)
@@ -697,7 +714,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 eventPage = "710VIPnewManuallyPageA"
             }
         }
-        EventReporter.onEvent(
+        Analytics.onEvent(
             eventPage,
             "永久会员支付"
         )
@@ -707,7 +724,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun openVipAgreement() {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
             Router.parse("zjzy://ui/common_web")
@@ -716,7 +733,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun openRenewAgreement() {
-        if (ContextChecker.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
             params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
             Router.parse("zjzy://ui/common_web")
@@ -739,7 +756,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     R.string.text_read_and_agree, "$autoBuyProtocolStr $newAutoBuyProtocolStr"
                 )
 
-        val color5 = ContextUtils.color(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+        val color5 = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val spannableString1 = SpannableStringBuilder(autoBuyProtocolFullStr)
         val dialogBookProtocolStart = autoBuyProtocolFullStr.indexOf(autoBuyProtocolStr)
         spannableString1.setSpan(
@@ -809,7 +826,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val newAutoBuyProtocolString =
             ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, "$update2")
 
-        val color2 = ContextUtils.color(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+        val color2 = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
 
 
         val spanStr = SpannableStringBuilder(newAutoBuyProtocolString)
@@ -848,58 +865,58 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun initPayViews() {
-        EventReporter.onEvent(
+        Analytics.onEvent(
             "guidPayPopup",
-            "${permission?.permissionName()}"
+            "${permission?.eventName}"
         )
         dialog?.setOnKeyListener(this)
         if (GuideVipAbTest().group() == AbTest.Group.A) {
             if (setupPaymentPage()) return
-            currencySymbol = GooglePayManager.currencySymbol()
+            currencySymbol = GoogleBillingManager.getCurrencySymbol()
             if (isOverseas && currencySymbol.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.currencySymbol1).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol2).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol1_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol2_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol3).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol3_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol4).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol4_b).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol5).text = currencySymbol
-                requireView().findViewById<TextView>(R.id.currencySymbol5_b).text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol1)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol2)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol1_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol2_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol3)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol3_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol4)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol4_b)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol5)!!.text = currencySymbol
+                requireView().findViewById<TextView>(R.id.currencySymbol5_b)!!.text = currencySymbol
             }
 
             val wxDrawableImg = if (NightModeUtil.isNightMode()) {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
             }
             wxDrawableImg?.setBounds(0, 0, wxDrawableImg.minimumWidth, wxDrawableImg.minimumHeight)
 
             var rbIcon =
-                ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
+                ResourceUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
-            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat).setCompoundDrawables(
+            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.setCompoundDrawables(
                 rbIcon,
                 null, wxDrawableImg, null
             )
 
             val aliDrawableImg = if (NightModeUtil.isNightMode()) {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
-                ContextUtils.drawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
             }
             aliDrawableImg?.setBounds(0, 0, aliDrawableImg.minimumWidth, aliDrawableImg.minimumHeight)
             rbIcon =
-                ContextUtils.drawable(requireContext(), R.drawable.pay_selector)
+                ResourceUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
-            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).setCompoundDrawables(
+            requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.setCompoundDrawables(
                 rbIcon,
                 null,
                 aliDrawableImg,
                 null
             )
-            ThreadHelper.runInBackground {
+            ThreadUtils.runInBackground {
                 ZHttpUserData.getConfigParams {
                     refreshUserInfoAsync()
                 }
@@ -917,45 +934,45 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun setupRenewPage() {
-        requireView().findViewById<LinearLayout>(R.id.mLlNoFreeTrial).visibility = View.GONE
-        requireView().findViewById<RelativeLayout>(R.id.rlPay).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.vipListView).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id.mTvRenewExplain).visibility = View.GONE
-        for (i in VipPayConfig.tabTitles().indices) {
-            pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
-            pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
-            if (permission?.tabTitle() == VipPayConfig.tabTitles()[i]) selectedTab = i
+        requireView().findViewById<LinearLayout>(R.id.mLlNoFreeTrial)!!.visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.rlPay)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.mTvRenewExplain)!!.visibility = View.GONE
+        for (i in VipActionManager.getVipTitles().indices) {
+            pageViews.add(VipContentPager(context, VipActionManager.getVipTitles().size, mutableListOf(), null))
+            pageViews[i].bindItem(i, VipActionManager.getVipTitles()[i])
+            if (permission?.title == VipActionManager.getVipTitles()[i]) selectedTab = i
         }
-        val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+        val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
-            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
 
         val temp = buildTabTitles()
         for (item in temp) {
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
         }
 
 
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.getTabAt(selectedTab)?.select()
-        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
 
-        requireView().findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeNewDialog).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipService).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.autoBuyManager).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeNewDialog)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
 
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             loadUserAndProducts()
         }
     }
 
     private fun loadUserAndProducts() {
-        val user = UserCenter.repository().userInfo()
+        val user = UserManager.apiService.loadUserInfo()
         userInfo = user
-        productIds = VipProductHelper.filterProducts(VipProductHelper.productList(), user)
+        productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
         if (!productIds.contains(selectedVipType)) {
             selectedVipType = productIds.first()
         }
@@ -965,57 +982,57 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun setupVipActionView() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
 
-        if (!ContextChecker.isActivityValid(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
 
         if (userInfo?.isPermanent == true) return
 
         // 显示支付宝支付说明
-        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay)!!.visibility = View.VISIBLE
 
         // 显示操作按钮
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.visibility = View.VISIBLE
 
-        requireView().findViewById<TextView>(R.id.vipTipStr).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.visibility = View.VISIBLE
 
         refreshRuleTexts()
 
         // 设置按钮可点击
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).visibility = View.VISIBLE
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setOnClickListener(this)
 
         // 处理内容布局
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).removeAllViews()
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.visibility = View.VISIBLE
 
         productIds.forEachIndexed { index, item ->
             val itemView = LayoutInflater.from(requireContext()).inflate(R.layout.item_vip_action_product,  null)
-            itemView.findViewById<FrameLayout>(R.id.flBg).setBackgroundResource(R.drawable.vip_item_bg_nomal)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
             // 处理活动状态
-            if (VipProductHelper.isPromotion(item)) {
-                itemView.findViewById<TextView>(R.id.tvVipTitle).text = VipProductHelper.title(item)
-                itemView.findViewById<LinearLayout>(R.id.llVipAction).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvVipOldPrice).text = "随后¥98/年"
-                val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
+            if (VipProductHelper.isActivityProduct(item)) {
+                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.getTitle(item)
+                itemView.findViewById<LinearLayout>(R.id.llVipAction)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!.text = "随后¥98/年"
+                val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
                 tvFlag.visibility = View.VISIBLE
                 tvFlag.setBackgroundResource(R.drawable.bg_vip_price_countdown_act)
                 tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_activity)
             }
             // 处理普通商品状态
             else {
-                itemView.findViewById<TextView>(R.id.tvVipTitle).text = VipProductHelper.title(item)
-                itemView.findViewById<LinearLayout>(R.id.llVipPrice).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvVipPrice).text = VipProductHelper.price(item)
+                itemView.findViewById<TextView>(R.id.tvVipTitle)!!.text = VipProductHelper.getTitle(item)
+                itemView.findViewById<LinearLayout>(R.id.llVipPrice)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvVipPrice)!!.text = VipProductHelper.getPrice(item)
 
-                val oldPriceView = itemView.findViewById<TextView>(R.id.tvVipOldPrice)
-                oldPriceView.text = "原价￥${VipProductHelper.originalPrice(item)}"
+                val oldPriceView = itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!
+                oldPriceView.text = "原价￥${VipProductHelper.getOriginalPrice(item)}"
                 oldPriceView.paintFlags = oldPriceView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
 
-                itemView.findViewById<TextView>(R.id.tvFlag).setBackgroundResource(R.drawable.bg_vip_price_countdown)
+                itemView.findViewById<TextView>(R.id.tvFlag)!!.setBackgroundResource(R.drawable.bg_vip_price_countdown)
             }
 
             itemView.tag = item
@@ -1026,7 +1043,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 weight = 1f
             }
 
-            requireView().findViewById<LinearLayout>(R.id.vipContentView).apply {
+            requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.apply {
                 addView(viewSp)
                 addView(itemView)
 
@@ -1053,14 +1070,14 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             return
         }
 
-        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
+        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!
             .findViewWithTag<FrameLayout>(selectedVipType)
 
-        itemView.findViewById<FrameLayout>(R.id.flBg)
+        itemView.findViewById<FrameLayout>(R.id.flBg)!!
             .setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
-        if (!VipProductHelper.isPromotion(selectedVipType)) {
-            itemView.findViewById<TextView>(R.id.tvFlag).visibility = View.GONE
+        if (!VipProductHelper.isActivityProduct(selectedVipType)) {
+            itemView.findViewById<TextView>(R.id.tvFlag)!!.visibility = View.GONE
         }
 
         selectedVipType = productId
@@ -1068,27 +1085,27 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun refreshSelectedProduct() {
-        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)
+        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!
             .findViewWithTag<FrameLayout>(selectedVipType)
-        if (VipProductHelper.isPromotion(selectedVipType)) {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg1)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.GONE
-            itemView.findViewById<FrameLayout>(R.id.flBg).setBackgroundResource(R.drawable.vip_item_bg_sel_act)
+        if (VipProductHelper.isActivityProduct(selectedVipType)) {
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.GONE
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_sel_act)
         } else {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg2)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.vipActionBtnPrice).text = VipProductHelper.price(selectedVipType)
-            val oldPriceView = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)
-            oldPriceView.text = "¥ " + VipProductHelper.originalPrice(selectedVipType)
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg2)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.vipActionBtnPrice)!!.text = VipProductHelper.getPrice(selectedVipType)
+            val oldPriceView = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)!!
+            oldPriceView.text = "¥ " + VipProductHelper.getOriginalPrice(selectedVipType)
             oldPriceView.paintFlags = oldPriceView.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
-            itemView.findViewById<FrameLayout>(R.id.flBg).setBackgroundResource(R.drawable.vip_item_bg_sel)
-            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!.setBackgroundResource(R.drawable.vip_item_bg_sel)
+            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
             tvFlag.visibility = View.VISIBLE
             tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
         }
-        requireView().findViewById<TextView>(R.id.vipTipStr).text = VipProductHelper.tipText(selectedVipType)
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.text = VipProductHelper.getTip(selectedVipType)
         refreshRuleTexts()
     }
 
@@ -1116,32 +1133,32 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun setupNewUserPage():Boolean {
 
         //默认支付宝
-        requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
-        requireView().findViewById<LinearLayout>(R.id.mSelectAliPay).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipNewService).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeNewDialog).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.buyNewVip).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.vipNewRenewManager).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
+        requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipNewService)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeNewDialog)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.buyNewVip)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipNewRenewManager)!!.setOnClickListener(this)
 
-        requireView().findViewById<LinearLayout>(R.id.mLlAgain).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.mLlAgain)!!.visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.VISIBLE
 
         if (NewUserPageAbTest.group() == AbTest.Group.A) {
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_b).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_a).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.buyNew_b).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.buyNew_a).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_b)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_a)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.buyNew_b)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.buyNew_a)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_a).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.newUserTop_b).visibility = View.VISIBLE
-            requireView().findViewById<FrameLayout>(R.id.buyNew_b).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.buyNew_a).visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.anim2Img).setImageResource(R.mipmap.vip_icon_more_target)
-            requireView().findViewById<ImageView>(R.id.anim1Img).setImageResource(R.mipmap.vip_icon_more_month)
-            requireView().findViewById<ImageView>(R.id.anim3Img).setImageResource(R.mipmap.vip_icon_widget_calendar)
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_a)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.newUserTop_b)!!.visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.buyNew_b)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.buyNew_a)!!.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.anim2Img)!!.setImageResource(R.mipmap.vip_icon_more_target)
+            requireView().findViewById<ImageView>(R.id.anim1Img)!!.setImageResource(R.mipmap.vip_icon_more_month)
+            requireView().findViewById<ImageView>(R.id.anim3Img)!!.setImageResource(R.mipmap.vip_icon_widget_calendar)
         }
         //新人标识
         SpUtils.put(
@@ -1154,13 +1171,13 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         )
         if (isOverseas) {
 
-            val list: List<ProductDetails> = GooglePayManager.productDetailsList()
+            val list: List<ProductDetails> = GoogleBillingManager.getSubscriptionDetails()
 
             if (list.isEmpty()){
                 activity?.let {
-                    ContextUtils.toast(it,"新人特惠海外没数据")
+                    android.widget.Toast.makeText(it, "新人特惠海外没数据", android.widget.Toast.LENGTH_SHORT).show()
                 }
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 dismiss()
                 return true
             }
@@ -1174,108 +1191,108 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                     .firstOrNull { it.basePlanId == "timecalendaryearlyvip" }
             if (priceInfo != null) {
                 val phase = priceInfo.pricingPhases.pricingPhaseList.first()
-                val priceShow = GooglePayManager.formatPrice(phase.formattedPrice, phase.priceCurrencyCode)
-                requireView().findViewById<LinearLayout>(R.id.mCustomPrice).visibility =
+                val priceShow = GoogleBillingManager.parsePrice(phase.formattedPrice, phase.priceCurrencyCode)
+                requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).visibility =
+                requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<TextView>(R.id.nowNewBuyPrice).text=priceShow.first
-                requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b).text=priceShow.first
+                requireView().findViewById<TextView>(R.id.nowNewBuyPrice)!!.text=priceShow.first
+                requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b)!!.text=priceShow.first
 
-                requireView().findViewById<TextView>(R.id.mTvNewUserPrice).text=priceShow.first
-                requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b).text=priceShow.first
+                requireView().findViewById<TextView>(R.id.mTvNewUserPrice)!!.text=priceShow.first
+                requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b)!!.text=priceShow.first
 
-                requireView().findViewById<TextView>(R.id.originNewPrice).text=priceShow.second
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice).text=priceShow.second
+                requireView().findViewById<TextView>(R.id.originNewPrice)!!.text=priceShow.second
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.text=priceShow.second
 
-                requireView().findViewById<TextView>(R.id.originNewPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.originNewPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-                requireView().findViewById<TextView>(R.id.originNewPrice_b).text=priceShow.second
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).text=priceShow.second
+                requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.text=priceShow.second
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.text=priceShow.second
 
-                requireView().findViewById<TextView>(R.id.originNewPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).text=ZjzyApplication.instance.getString(R.string.text_vip_continuous_packet_year_msg,priceShow.third+priceShow.first)
-                requireView().findViewById<LinearLayout>(R.id.payLayout).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_continuous_packet_year_msg,priceShow.third+priceShow.first)
+                requireView().findViewById<LinearLayout>(R.id.payLayout)!!.visibility = View.GONE
 
                 selectedVipType = priceInfo.basePlanId
             }
 
         } else if(PermanentVipAbTest().group() == AbTest.Group.B){
-            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).visibility=View.GONE
+            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.visibility=View.GONE
             //198永久会员B方案
-            requireView().findViewById<LinearLayout>(R.id.mCustomPrice).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).visibility =
+            requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice).text= "198"
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b).text= "198"
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice).text= "198"
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b).text= "198"
-            requireView().findViewById<TextView>(R.id.originNewPrice).text="598"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).text="598"
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b)!!.text= "198"
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.text="598"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.text="598"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).text="598"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).text="598"
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.text="598"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.text="598"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<ImageView>(R.id.newUserBanner).setImageResource(R.mipmap.vip_popup_new)
-            (requireView().findViewById<TextView>(R.id.priceType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
-            (requireView().findViewById<TextView>(R.id.curVipType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            requireView().findViewById<ImageView>(R.id.newUserBanner)!!.setImageResource(R.mipmap.vip_popup_new)
+            (requireView().findViewById<TextView>(R.id.priceType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.curVipType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
 
             // 默认选中支付宝
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = false
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
         }else{
-            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain).visibility=View.GONE
+            requireView().findViewById<TextView>(R.id.mTvNewRenewExplain)!!.visibility=View.GONE
             //备注：指定新人特惠相关的控件,新人价格
-            requireView().findViewById<LinearLayout>(R.id.mCustomPrice).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay).visibility =
+            requireView().findViewById<LinearLayout>(R.id.mCustomPrice)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.nowNewBuyPrice_b)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b).text= VipPayConfig.newUserPrice()
+            requireView().findViewById<TextView>(R.id.mTvNewUserPrice_b)!!.text= VipPayConfig.newUserPrice()
                 .toString()
-            requireView().findViewById<TextView>(R.id.originNewPrice).text="298"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).text="298"
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.text="298"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.text="298"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).text="298"
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).text="298"
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.text="298"
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.text="298"
 
-            requireView().findViewById<TextView>(R.id.originNewPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
-            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b).paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.originNewPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
+            requireView().findViewById<TextView>(R.id.oldNewBuyPrice_b)!!.paint?.flags=Paint.STRIKE_THRU_TEXT_FLAG
 
-            requireView().findViewById<ImageView>(R.id.newUserBanner).setImageResource(R.mipmap.vip_popup_new)
-            (requireView().findViewById<TextView>(R.id.priceType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
-            (requireView().findViewById<TextView>(R.id.curVipType)).text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            requireView().findViewById<ImageView>(R.id.newUserBanner)!!.setImageResource(R.mipmap.vip_popup_new)
+            (requireView().findViewById<TextView>(R.id.priceType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
+            (requireView().findViewById<TextView>(R.id.curVipType)!!)!!.text=ZjzyApplication.instance.getString(R.string.text_vip_permanent_member)
 
             // 默认选中支付宝
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = false
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
         }
-        VipPayConfig.setupPopupViews(
+        VipActionManager.startAnimationSequence(
             requireContext(),
-            requireView().findViewById<LinearLayout>(R.id.mIvPopupView),
-            requireView().findViewById<LinearLayout>(R.id.mIvPopupTarget),
-            requireView().findViewById<LinearLayout>(R.id.mIvPopupWidget)
+            requireView().findViewById<LinearLayout>(R.id.mIvPopupView)!!,
+            requireView().findViewById<LinearLayout>(R.id.mIvPopupTarget)!!,
+            requireView().findViewById<LinearLayout>(R.id.mIvPopupWidget)!!
         )
         startCountDown(
-            requireView().findViewById<TextView>(R.id.countNewDownText),
-            requireView().findViewById<TextView>(R.id.countNewDownText_b)
+            requireView().findViewById<TextView>(R.id.countNewDownText)!!,
+            requireView().findViewById<TextView>(R.id.countNewDownText_b)!!
         )
         return false
     }
@@ -1283,22 +1300,22 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
     private fun setupTabsForPages() {
         if (pageViews.isNotEmpty()) pageViews.clear()
-        for (i in VipPayConfig.tabTitles().indices) {
-            pageViews.add(VipBenefitPage(context, VipPayConfig.tabTitles().size, fromPage))
-            pageViews[i].bind(i, VipPayConfig.tabTitles()[i])
+        for (i in VipActionManager.getVipTitles().indices) {
+            pageViews.add(VipContentPager(context, VipActionManager.getVipTitles().size, mutableListOf(), null))
+            pageViews[i].bindItem(i, VipActionManager.getVipTitles()[i])
         }
-        val adapter = BasePagerAdapter(pageViews, VipPayConfig.tabTitles())
-        requireView().findViewById<ViewPager>(R.id.mViewPager).adapter = adapter
+        val adapter = BasePagerAdapter(pageViews, VipActionManager.getVipTitles())
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.adapter = adapter
         requireView().findViewById<TabLayout>(R.id.mTabLayout)
-            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager))
+            ?.setupWithViewPager(requireView().findViewById(R.id.mViewPager)!!)
         requireView().findViewById<TabLayout>(R.id.mTabLayout)?.removeAllTabs()
 
         val temp = buildTabTitles()
         for (item in temp) {
             requireView().findViewById<TabLayout>(R.id.mTabLayout)
-                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout).newTab().setText(item))
+                ?.addTab(requireView().findViewById<TabLayout>(R.id.mTabLayout)!!.newTab().setText(item))
         }
-        requireView().findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(this)
+        requireView().findViewById<ViewPager>(R.id.mViewPager)!!.addOnPageChangeListener(this)
     }
 
 
@@ -1357,32 +1374,32 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     override fun onClick(v: View?) {
-        if (v == requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)) {
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = true
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = false
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)) {
-            requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected = false
-            requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected = true
+        if (v == requireView().findViewById<LinearLayout>(R.id.mSelectAliPay)!!) {
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = true
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = false
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.mSelectWxPay)!!) {
+            requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected = true
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)
-            || v == requireView().findViewById<TextView>(R.id.vipNewService)
+            || v == requireView().findViewById<TextView>(R.id.vipNewService)!!
         ) {
-            if (AppEnv.region() == Region.CN) {
+            if (Internationalization.getRegion() == Region.CN) {
                 ContainerActivity.start(activity, ContactUsFragment::class.java, null)
             } else {
-                AppEnv.service(CustomerService::class.java, false).open(requireActivity())
+                Internationalization.getImplementation(InternationalApp::class.java, false).openCustomerService(requireActivity(), null)
             }
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)
-            || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)
+            || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)!!
         ) {
             //自动续费管理
-            if (ContextChecker.isContextValid(context)) {
+            if (ActivityStateUtil.isContextAlive(context)) {
                 ContainerActivity.start(activity, AutoBuyVipManagerFragment::class.java, null)
             }
 
         } else if (v == requireView().findViewById<ImageView>(R.id.closeDialog)
-            || v == requireView().findViewById<ImageView>(R.id.closeNewDialog)
+            || v == requireView().findViewById<ImageView>(R.id.closeNewDialog)!!
         ) {
-            EventReporter.onEvent(eventPage, "关闭")
+            Analytics.onEvent(eventPage, "关闭")
 
             dismiss()
             SpUtils.put(
@@ -1391,22 +1408,22 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             )
             reportPageEvent("guideVipClose")
             if (ViewVipTest.current() is ViewVipTestB) {
-                EventReporter.onEvent(
+                Analytics.onEvent(
                     "680ViewVIPclickB",
                     "点击关闭按钮"
                 )
             }
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip) || v == requireView().findViewById<FrameLayout>(R.id.vipActionBtn)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.mLlFreeTrialVip) || v == requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!) {
             if (activity == null) {
                 return
             }
-            EventReporter.reportAttribution("grown_attribution_event_paymentbuttonclick")
+            Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
 
-            val curPriceType = VipPayConfig.priceEventLabel(selectedVipType)
+            val curPriceType = PriceTextHelper.getText(selectedVipType)
 
             if (!curPriceType.isBlank())
             {
-                EventReporter.onEvent(eventPage, curPriceType)
+                Analytics.onEvent(eventPage, curPriceType)
             }
 
             if (userInfo == null) {
@@ -1418,31 +1435,31 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (LoadingHelper.isFastClick()) {
                 return
             }
-            if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).isChecked)
-                || requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected
+            if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.isChecked)
+                || requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected
             ) {
                 startPay("alipay")
             }
         } else if (v == requireView().findViewById<LinearLayout>(R.id.buyVip)
-            || v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)
+            || v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)!!
         ) {
             if (activity == null) {
                 return
             }
 
-            if (v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)) {
-                EventReporter.onEvent(eventPage, "永久会员支付")
+            if (v == requireView().findViewById<LinearLayout>(R.id.buyNewVip)!!) {
+                Analytics.onEvent(eventPage, "永久会员支付")
             } else {
-                val curPriceType = VipPayConfig.priceEventLabel(selectedVipType)
+                val curPriceType = PriceTextHelper.getText(selectedVipType)
 
                 if (!curPriceType.isBlank())
                 {
-                    EventReporter.onEvent(eventPage, curPriceType)
+                    Analytics.onEvent(eventPage, curPriceType)
                 }
             }
 
 
-            EventReporter.reportAttribution("grown_attribution_event_paymentbuttonclick")
+            Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
 
             if (userInfo == null) {
                 val login_path = "zjzy://ui/login_page"
@@ -1458,15 +1475,15 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             if (fromPage == -2){
                 selectedVipType=if (PermanentVipAbTest().group() == AbTest.Group.A) "newUserSalePrice" else "vipPermanentPrice"
 
-                if ((requireView().findViewById<ImageView>(R.id.selectAliPay).isSelected)) {
+                if ((requireView().findViewById<ImageView>(R.id.selectAliPay)!!.isSelected)) {
                     startPay("alipay")
-                } else if ((requireView().findViewById<ImageView>(R.id.selectWxPay).isSelected)) {
+                } else if ((requireView().findViewById<ImageView>(R.id.selectWxPay)!!.isSelected)) {
                     startPay("wxpay")
                 }
             }else {
-                if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).isChecked)) {
+                if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.isChecked)) {
                     startPay("alipay")
-                } else if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat).isChecked)) {
+                } else if ((requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.isChecked)) {
                     startPay("wxpay")
                 }
             }
@@ -1475,7 +1492,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     override fun onDestroy() {
-        for (item in pageViews) item.release()
+        for (item in pageViews) item.onDestroy()
         countDownTimer?.cancel()
         countDownTimer = null
         EventBus.getDefault().unregister(this)
@@ -1492,7 +1509,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             EventBus.getDefault().post(VipPageClosedEvent())
             payClicked = false
         }
-        VipPayConfig.release()
+        VipActionManager.cancelPendingAnimations()
         super.onDestroyView()
     }
 
@@ -1518,37 +1535,37 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         if(permission != null) {
             GuideVipAbTest().report()
             if (GuideVipAbTest().group() == AbTest.Group.A) {
-                EventReporter.logEvent("FunctionGuidVipA")
+                Analytics.onEvent("FunctionGuidVipA")
             } else {
-                EventReporter.logEvent("FunctionGuidVipB")
+                Analytics.onEvent("FunctionGuidVipB")
             }
         }
 
         if (permission != null) {
-            EventReporter.onEvent("Vippageshow", "VIP功能弹框")
-            EventReporter.putProperty("vipPathshow", "VIP功能弹框")
-            EventReporter.putProperty("vipPathPermission", permission!!.permissionName())
+            Analytics.onEvent("Vippageshow", "VIP功能弹框")
+            Analytics.onEvent("vipPathshow", "VIP功能弹框")
+            Analytics.onEvent("vipPathPermission", permission!!.eventName)
             if (PermanentVipAbTest().group() == AbTest.Group.A) {
-                EventReporter.logEvent("FunctionGuidVipA76")
+                Analytics.onEvent("FunctionGuidVipA76")
             } else {
-                EventReporter.logEvent("FunctionGuidVipB76")
+                Analytics.onEvent("FunctionGuidVipB76")
             }
         } else {
             if (fromPage == -2) { //新人特惠
-                EventReporter.onEvent("Vippageshow", "新人限时限时特惠弹框")
-                EventReporter.putProperty("vipPathshow", "新人限时限时特惠弹框")
+                Analytics.onEvent("Vippageshow", "新人限时限时特惠弹框")
+                Analytics.onEvent("vipPathshow", "新人限时限时特惠弹框")
             } else if (fromPage == -3) { //新人活动
-                EventReporter.onEvent("Vippageshow", "新人活动弹框（点击banner）")
-                EventReporter.putProperty("vipPathshow", "新人活动弹框（点击banner）")
+                Analytics.onEvent("Vippageshow", "新人活动弹框（点击banner）")
+                Analytics.onEvent("vipPathshow", "新人活动弹框（点击banner）")
             } else if (fromPage == 0 && VipActivityConfig.isEventActive()) { //运营活动
-                EventReporter.onEvent("Vippageshow", "运营活动弹框")
-                EventReporter.putProperty("vipPathshow", "运营活动弹框")
+                Analytics.onEvent("Vippageshow", "运营活动弹框")
+                Analytics.onEvent("vipPathshow", "运营活动弹框")
             }
 
             if (PermanentVipAbTest().group() == AbTest.Group.A) {
-                EventReporter.logEvent("VIPActPageA76")
+                Analytics.onEvent("VIPActPageA76")
             } else {
-                EventReporter.logEvent("VIPActPageB76")
+                Analytics.onEvent("VIPActPageB76")
             }
         }
 
@@ -1607,7 +1624,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         super.onResume()
         MobclickAgent.onPageStart("VIP权益")
         if (pendingLoginResume) {
-            ThreadHelper.runInBackground {
+            ThreadUtils.runInBackground {
                 resumeAfterLogin()
             }
             pendingLoginResume = false
@@ -1615,8 +1632,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun resumeAfterLogin() {
-        val user = UserCenter.repository().userInfo()
-        ThreadHelper.runOnMain {
+        val user = UserManager.apiService.loadUserInfo()
+        ThreadUtils.runOnUiThread {
             if (user != null) {
                 refreshVipState()
             }
@@ -1626,26 +1643,26 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         EventBus.getDefault().register(this)
-        EventReporter.logEvent("690VIPActPageA")
-        isOverseas = (AppEnv.region() != Region.CN)
+        Analytics.onEvent("690VIPActPageA")
+        isOverseas = (Internationalization.getRegion() != Region.CN)
         initPayViews()
         instance = this
     }
 
     private fun reportPageEvent(b: String) {
-        ThreadHelper.runInBackground(Runnable {
-            val selectPriceType = permission?.permissionName()
+        ThreadUtils.runInBackground(Runnable {
+            val selectPriceType = permission?.eventName
             if (!selectPriceType.isNullOrEmpty()) {
-                EventReporter.onEvent(b, selectPriceType)
+                Analytics.onEvent(b, selectPriceType)
             } else {
                 if (VipActivityConfig.isEventActive() && selectedVipType.contains("eventPrice")) {
-                    EventReporter.onEvent(b, "安卓特惠活动")
+                    Analytics.onEvent(b, "安卓特惠活动")
                 } else if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time()) {
-                    EventReporter.onEvent(b, "生命周期1")
+                    Analytics.onEvent(b, "生命周期1")
                 } else if (VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time()) {
-                    EventReporter.onEvent(b, "生命周期2")
+                    Analytics.onEvent(b, "生命周期2")
                 }
             }
         })
@@ -1656,7 +1673,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun openMiniProgram() {
         try { //拉起微信小程序
             activity?.let {
-                MiniProgramLauncher.launch(it, "pages/index/index")
+                MiniProgramLauncher.openMiniProgram(it, "pages/index/index")
             }
 
         } catch (e: ActivityNotFoundException) {
@@ -1669,8 +1686,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
 
     private fun startPayWithDelay(type: String, orderInfo: String) {
-        if (ContextChecker.isContextValid(context)) {
-            LoadingHelper.show(context)
+        if (ActivityStateUtil.isContextAlive(context)) {
+            LoadingHelper.showLoading(context)
             ThreadHelper.postDelayed({
                 ThreadHelper.runOnIo {
                     submitPurchaseReceipt(type, orderInfo)
@@ -1680,9 +1697,9 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun submitPurchaseReceipt(type: String, orderInfo: String) {
-        val userToken = UserCenter.repository().userToken()?.access_token ?: ""
+        val userToken = UserManager.apiService.getUserToken()?.access_token ?: ""
         try {
-            UserCenter.updateVipType(type)
+            VipActionManager.updateLocalUserVip(type)
         } catch (ex: Exception) {
         }
         activity?.runOnUiThread {
@@ -1694,7 +1711,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun finishPurchase() {
         refreshVipState(1)
         VipRefreshManager.refreshAfterPurchase()
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         dismissAllowingStateLoss()
     }
 
@@ -1715,39 +1732,39 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             "startVipIsShowing",
             true
         )
-        EventReporter.reportAttribution("grown_attribution_event_paymentpagepopup")
-        EventReporter.trackEvent("PayPage")
+        Analytics.onEvent("grown_attribution_event_paymentpagepopup")
+        Analytics.onEvent("PayPage")
     }
 
     private fun refreshVipState(vipType:Int = 0) {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         if (fromPage == -2 && vipType == 1) {
-            requireView().findViewById<LinearLayout>(R.id.mLlAgain).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.mLlFirst).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.mLlAgain)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.mLlFirst)!!.visibility = View.GONE
         }
         tabsInitialized = false
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             fetchVipState(vipType)
         }
     }
 
     private fun fetchVipState(vipType: Int) {
-        val user = UserCenter.repository().userInfo()
+        val user = UserManager.apiService.loadUserInfo()
         if (user != null) {
             activity?.runOnUiThread {
                 applyVipState(user, vipType)
             }
         } else {
-            ThreadHelper.runOnMain {
+            ThreadUtils.runOnUiThread {
                 loadUserConfig()
             }
         }
     }
 
     private fun applyVipState(user: UserInfoBean, vipType: Int) {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         userInfo = user
@@ -1785,7 +1802,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun loadUserConfig() {
-        if (!ContextChecker.isFragmentValid(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         try {
@@ -1795,8 +1812,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     fun refreshUserInfoAsync() {
-        ThreadHelper.runInBackground {
-            if (UserCenter.repository().userInfo() != null) {
+        ThreadUtils.runInBackground {
+            if (UserManager.apiService.loadUserInfo() != null) {
                 activity?.runOnUiThread {
                     setupVipList()
                 }
@@ -1807,16 +1824,16 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     private fun setupVipList() {
         val vipActivities = getVipActivityList()
         vipAdapter = StartVipAdapter(requireActivity(), vipActivities)
-        if (vipActivities.isNotEmpty()) requireView().findViewById<TextView>(R.id.priceType_b).text = vipActivities[0].vipTitle
-        requireView().findViewById<RecyclerView>(R.id.vipListView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.vipListView).adapter = vipAdapter
+        if (vipActivities.isNotEmpty()) requireView().findViewById<TextView>(R.id.priceType_b)!!.text = vipActivities[0].vipTitle
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
         refreshRuleTexts()
         vipAdapter?.setItemClickListener(VipPriceSelectListener(vipActivities, this))
     }
 
     private fun hideLoadingOnUi() {
         activity?.runOnUiThread {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
     }
 
@@ -1832,7 +1849,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
 
         var defaultPayFrom = ""
 
-        fun createVipFragment(permission: VipPermission? = null, integer: Int? = null, fragMan: FragmentManager, tag: String = "vipDialog"): BaseVipFragment {
+        fun createVipFragment(permission: VipPopupSource? = null, integer: Int? = null, fragMan: FragmentManager, tag: String = "vipDialog"): BaseVipFragment {
 
             VipActionAbTest().assign()
             val vipFragment: BaseVipFragment = if (VipActionAbTest().group() == AbTest.Group.B) {
@@ -1859,7 +1876,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             override fun click(position: Int, data: VipActivitiesBean) {
                 val bean = vipActivities[position]
                 fragment.selectedVipType = bean.curVipPriceType ?: fragment.selectedVipType
-                fragment.requireView().findViewById<TextView>(R.id.priceType_b).text = bean.vipTitle
+                fragment.requireView().findViewById<TextView>(R.id.priceType_b)!!.text = bean.vipTitle
                 fragment.refreshRuleTexts()
             }
 
@@ -1878,8 +1895,8 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
             private val fragment: StartVipFragment,
             private val needAutoPay: Boolean,
             private val payType: String
-        ) : BaseActionListener() {
-            override fun opt() {
+        ) : AutoBuyAgreementDialog.ClickListener {
+            override fun onConfirm(dialog: AutoBuyAgreementDialog) {
                 authorityCb.isChecked = true
                 fragment.startPayAsync(needAutoPay, payType)
             }

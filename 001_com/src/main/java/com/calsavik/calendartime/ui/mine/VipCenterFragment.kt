@@ -1,5 +1,21 @@
 package com.calsavik.calendartime.ui.mine
 
+
+
+
+import com.calsavik.calendartime.ResourceUtils
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.app.AppInfo
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.NightModeUtil
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.dipToPxFloat
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.ui.base.InternationalApp
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.graphics.Color
@@ -29,13 +45,12 @@ import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AlipayAgreementManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
-import com.calsavik.calendartime.BillingManager
-import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
 import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
@@ -50,28 +65,23 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
-import com.calsavik.calendartime.NightModeHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
-import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.ThemeColorUtil
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.ViewAnimUtils
-import com.calsavik.calendartime.ViewUtil
-import com.calsavik.calendartime.VipConfig
+import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.VipPriceChecker
@@ -164,8 +174,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         applyTitleColor()
 
         if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
-            GlobalStateHolder.showLoading(this.activity) // 显示加载框
-            MainThreadExecutor.runAsync {
+            LoadingHelper.showLoading(this.activity) // 显示加载框
+            MainThreadPoster.submit {
                 this.isLoadingConfig = true
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
@@ -214,8 +224,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
         } else {
-            GlobalStateHolder.showLoading(this.activity) // 显示加载框
-            MainThreadExecutor.runAsync {
+            LoadingHelper.showLoading(this.activity) // 显示加载框
+            MainThreadPoster.submit {
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
                         override fun onSuccess(code: Int) {
@@ -283,13 +293,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun setupRenewPage() {
         // 隐藏旧UI元素
-        requireView().findViewById<LinearLayout>(R.id.payWayLayout).visibility = View.GONE
-        requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.GONE
-        requireView().findViewById<RelativeLayout>(R.id.bottomBuy1).visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.vipListView).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.payWayLayout)!!.visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.GONE
+        requireView().findViewById<RelativeLayout>(R.id.bottomBuy1)!!.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
 
         // 异步加载商品数据
-        MainThreadExecutor.runAsync {
+        MainThreadPoster.submit {
             val user = AccountManager.getLoginHelper().getUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
@@ -309,32 +319,32 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 活动商品与普通商品显示不同的样式
      */
     private fun showVipProducts() {
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
         if (userInfo?.isPermanent == true) {
             return
         }
-        requireView().findViewById<TextView>(R.id.vipTipStr).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay).visibility = View.VISIBLE
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.aliPayLayout).performClick()
-        requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipActionAlipay)!!.visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!.performClick()
+        requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setOnClickListener {
             onPayButtonClicked()
         }
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).removeAllViews()
-        requireView().findViewById<LinearLayout>(R.id.vipContentView).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.visibility = View.VISIBLE
 
         productIds.forEachIndexed { index, productId ->
             // 创建商品项视图
             val itemView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.item_vip_action_product, null)
 
-            val llVipAction = itemView.findViewById<LinearLayout>(R.id.llVipAction)
-            val llVipPrice = itemView.findViewById<LinearLayout>(R.id.llVipPrice)
-            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
-            val tvVipTitle = itemView.findViewById<TextView>(R.id.tvVipTitle)
-            val tvVipPrice = itemView.findViewById<TextView>(R.id.tvVipPrice)
-            val tvOriginalPrice = itemView.findViewById<TextView>(R.id.tvVipOldPrice)
-            val flBg = itemView.findViewById<FrameLayout>(R.id.flBg)
+            val llVipAction = itemView.findViewById<LinearLayout>(R.id.llVipAction)!!
+            val llVipPrice = itemView.findViewById<LinearLayout>(R.id.llVipPrice)!!
+            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
+            val tvVipTitle = itemView.findViewById<TextView>(R.id.tvVipTitle)!!
+            val tvVipPrice = itemView.findViewById<TextView>(R.id.tvVipPrice)!!
+            val tvOriginalPrice = itemView.findViewById<TextView>(R.id.tvVipOldPrice)!!
+            val flBg = itemView.findViewById<FrameLayout>(R.id.flBg)!!
 
             flBg.setBackgroundResource(R.drawable.vip_item_bg_nomal)
             if (VipProductHelper.isActivityProduct(productId)) {
@@ -364,10 +374,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             )
             spaceLayoutParams.weight = 1f
             space.layoutParams = spaceLayoutParams
-            requireView().findViewById<LinearLayout>(R.id.vipContentView).addView(space)
+            requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.addView(space)
 
             // 添加到容器
-            requireView().findViewById<LinearLayout>(R.id.vipContentView).addView(itemView)
+            requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.addView(itemView)
 
             if (index == productIds.size -1) {
                 val space1 = View(requireContext())
@@ -377,7 +387,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 )
                 spaceLayoutParams.weight = 1f
                 space1.layoutParams = spaceLayoutParams
-                requireView().findViewById<LinearLayout>(R.id.vipContentView).addView(space1)
+                requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.addView(space1)
             }
 
             // 设置点击事件
@@ -385,13 +395,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (selectedProductId == productId) {
                     return@setOnClickListener
                 }
-                val oldView = requireView().findViewById<LinearLayout>(R.id.vipContentView).findViewWithTag<View>(selectedProductId)
+                val oldView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.findViewWithTag<View>(selectedProductId)
 
-                val oldFlBg = oldView.findViewById<FrameLayout>(R.id.flBg)
+                val oldFlBg = oldView.findViewById<FrameLayout>(R.id.flBg)!!
                 oldFlBg.setBackgroundResource(R.drawable.vip_item_bg_nomal)
 
                 if (VipProductHelper.isActivityProduct(selectedProductId).not()) {
-                    val oldTvFlag = oldView.findViewById<TextView>(R.id.tvFlag)
+                    val oldTvFlag = oldView.findViewById<TextView>(R.id.tvFlag)!!
                     oldTvFlag.visibility = View.GONE
                 }
 
@@ -404,30 +414,30 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateSelectedItemUi() {
-        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView).findViewWithTag<View>(selectedProductId)
+        val itemView = requireView().findViewById<LinearLayout>(R.id.vipContentView)!!.findViewWithTag<View>(selectedProductId)
 
         if (VipProductHelper.isActivityProduct(selectedProductId)) {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg1)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.GONE
-            itemView.findViewById<FrameLayout>(R.id.flBg)
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg1)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.GONE
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!
                 .setBackgroundResource(R.drawable.vip_item_bg_sel_act)
         } else {
-            requireView().findViewById<FrameLayout>(R.id.vipActionBtn).setBackgroundResource(R.drawable.vip_action_center_bg2)
-            requireView().findViewById<TextView>(R.id.vipActionBtnType1).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.vipActionBtnPrice).text = VipProductHelper.getPrice(selectedProductId)
-            val vipActionBtnOldPrice = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)
+            requireView().findViewById<FrameLayout>(R.id.vipActionBtn)!!.setBackgroundResource(R.drawable.vip_action_center_bg2)
+            requireView().findViewById<TextView>(R.id.vipActionBtnType1)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.vipActionBtnType2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.vipActionBtnPrice)!!.text = VipProductHelper.getPrice(selectedProductId)
+            val vipActionBtnOldPrice = requireView().findViewById<TextView>(R.id.vipActionBtnOldPrice)!!
             vipActionBtnOldPrice.text = "¥ " + VipProductHelper.getOriginalPrice(selectedProductId)
             vipActionBtnOldPrice.paintFlags = vipActionBtnOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            itemView.findViewById<FrameLayout>(R.id.flBg)
+            itemView.findViewById<FrameLayout>(R.id.flBg)!!
                 .setBackgroundResource(R.drawable.vip_item_bg_sel)
-            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)
+            val tvFlag = itemView.findViewById<TextView>(R.id.tvFlag)!!
             tvFlag.visibility = View.VISIBLE
             tvFlag.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
         }
 
-        requireView().findViewById<TextView>(R.id.vipTipStr).text = VipProductHelper.getTip(selectedProductId)
+        requireView().findViewById<TextView>(R.id.vipTipStr)!!.text = VipProductHelper.getTip(selectedProductId)
 
         updateAutoBuyRuleVisibility()
     }
@@ -458,7 +468,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val text =
                 ZjzyApplication.instance.resources.getString(R.string.text_read_and_agree, share)
 
-            val normalColor = ViewUtil.getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+            val normalColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
             val drawable = SpannableStringBuilder(text)
 
             var startOffset = drawable.indexOf(privacyPolicy)
@@ -517,7 +527,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             val text =
                 ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, share)
 
-            val normalColor = ViewUtil.getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
+            val normalColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a3_font_auxiliary)
             val drawable = SpannableStringBuilder(text)
 
             val startOffset = drawable.indexOf(vipService)
@@ -550,7 +560,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun initViews() {
-        requireView().findViewById<TextView>(R.id.mTitle).setText(R.string.text_title_mine_vip)
+        requireView().findViewById<TextView>(R.id.mTitle)!!.setText(R.string.text_title_mine_vip)
         Analytics.onEvent("OpenVipPage")
         val vipNumber: String = SpManager.getCommStringValue(SP_VIP_ENTER_TIME_KEY, "")
         if (vipNumber.isEmpty()) {
@@ -579,41 +589,41 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.mBack)!!.setOnClickListener(this)
         //点击失效VIP购买
-        requireView().findViewById<LinearLayout>(R.id.buyAwayVip).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.setOnClickListener(this)
         //点击试用会员
-        requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.setOnClickListener(this)
         //月度会员
-        requireView().findViewById<FrameLayout>(R.id.monthView).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.monthView)!!.setOnClickListener(this)
         //年度会员
-        requireView().findViewById<FrameLayout>(R.id.yearView).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.yearView)!!.setOnClickListener(this)
         //连续包月
-        requireView().findViewById<FrameLayout>(R.id.monthView_continuous).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.monthView_continuous)!!.setOnClickListener(this)
         //连续包年
-        requireView().findViewById<FrameLayout>(R.id.yearView_continuous).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.yearView_continuous)!!.setOnClickListener(this)
         //永久会员
-        requireView().findViewById<FrameLayout>(R.id.permanentView).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.permanentView)!!.setOnClickListener(this)
         //自动续费管理
-        requireView().findViewById<TextView>(R.id.autoBuyManager).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.autoBuyManager)!!.setOnClickListener(this)
 
         //在线客服
-        requireView().findViewById<TextView>(R.id.vipService).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
 
 
         //展示更多vip内容
-        requireView().findViewById<LinearLayout>(R.id.showMoreVip).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.aliPayLayout).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.wxPayLayout).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!.setOnClickListener(this)
         requireView().findViewById<ImageView>(
             if (SpManager.getCurPayWay() == 0)
                 R.id.alipaySele else R.id.wxSele
-        ).isSelected = true
+        )!!.isSelected = true
 
         updatePriceTexts()
 
 
-        if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+        if (VipStatusChecker().group() == AbTest.Group.A) {
             setupVipListAdapter()
         } else {
           selectedProductId  = "yearVipTry7dayAuto"
@@ -621,9 +631,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 获取币种符号，海外版本时显示
-        currencySymbol = BillingManager.getCurrencySymbol()
+        currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.currencySymbol).text = currencySymbol
+            requireView().findViewById<TextView>(R.id.currencySymbol)!!.text = currencySymbol
         }
     }
 
@@ -631,56 +641,56 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun updateVipContentView(vip: Int) {
         val vipDatas = VipManager.getVipContents()
         if (vip >= 0) {
-            requireView().findViewById<TextView>(R.id.vipContentTitle).text =
+            requireView().findViewById<TextView>(R.id.vipContentTitle)!!.text =
                 ZjzyApplication.instance.getString(R.string.text_already_vip_equity_num, vipDatas.size)
         } else {
-            requireView().findViewById<TextView>(R.id.vipContentTitle).text =
+            requireView().findViewById<TextView>(R.id.vipContentTitle)!!.text =
                 ZjzyApplication.instance.getString(R.string.text_vip_equity)
         }
         if (vip == 0) {
-            requireView().findViewById<LinearLayout>(R.id.showMoreVip).visibility = View.GONE
-            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!.visibility = View.GONE
+            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.vipPriceLayout)?.visibility =
                 View.GONE
-            if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+            if (VipStatusChecker().group() == AbTest.Group.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
-                    if (RegionManager.getRegion() == Region.CN) View.GONE else View.GONE
+                    if (Internationalization.getRegion() == Region.CN) View.GONE else View.GONE
             }
-            requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(R.id.buyAwayVip).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.showMoreVip).visibility = View.VISIBLE
-            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!.visibility = View.VISIBLE
+            requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!.visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.vipPriceLayout)?.visibility =
                 View.VISIBLE
-            if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+            if (VipStatusChecker().group() == AbTest.Group.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
-                    if (RegionManager.getRegion() == Region.CN) View.VISIBLE else View.GONE
+                    if (Internationalization.getRegion() == Region.CN) View.VISIBLE else View.GONE
             }
         }
 
-        val vipContentLayout = requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout)
+        val vipContentLayout = requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout)!!
         vipContentLayout.removeAllViews()
         for (index in 0..9) {
             val itemVipContent =
                 layoutInflater.inflate(R.layout.item_vip_center_vip_content, null)
             itemVipContent.layoutParams = RelativeLayout.LayoutParams(
-                ViewUtil.dp2pxF(60f).toInt(),
+                dipToPxFloat(60f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val parentActivity = activity
             if (parentActivity != null) {
                 itemVipContent.setPadding(
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0,
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0
                 )
             }
-            itemVipContent.findViewById<TextView>(R.id.imgTitle).text = vipDatas[index].content
-            itemVipContent.findViewById<ImageView>(R.id.img)
+            itemVipContent.findViewById<TextView>(R.id.imgTitle)!!.text = vipDatas[index].content
+            itemVipContent.findViewById<ImageView>(R.id.img)!!
                 .setImageResource(vipDatas[index].img)
             vipContentLayout.addView(itemVipContent)
             val finalIndex = index
@@ -690,7 +700,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }.show(childFragmentManager, "vipDialog")
                 Analytics.onEvent(
                     "myVipPageClick",
-                    "${vipDatas[finalIndex].permission?.getEventName()}"
+                    "${vipDatas[finalIndex].permission?.eventName}"
                 )
 
 
@@ -698,34 +708,34 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
         val vipContentLayout2 =
             requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)
-        vipContentLayout2.removeAllViews()
+        vipContentLayout2!!.removeAllViews()
         for (index in 10 until vipDatas.size) {
             val itemVipContent =
                 layoutInflater.inflate(R.layout.item_vip_center_vip_content, null)
             itemVipContent.layoutParams = RelativeLayout.LayoutParams(
-                ViewUtil.dp2pxF(60f).toInt(),
+                dipToPxFloat(60f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val parentActivity = activity
             if (parentActivity != null) {
                 itemVipContent.setPadding(
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0,
-                    ViewUtil.dp2px(parentActivity, 1),
+                    parentActivity.dpToPxInt(1),
                     0
                 )
             }
-            itemVipContent.findViewById<TextView>(R.id.imgTitle).text = vipDatas[index].content
-            itemVipContent.findViewById<ImageView>(R.id.img)
+            itemVipContent.findViewById<TextView>(R.id.imgTitle)!!.text = vipDatas[index].content
+            itemVipContent.findViewById<ImageView>(R.id.img)!!
                 .setImageResource(vipDatas[index].img)
-            vipContentLayout2.addView(itemVipContent)
+            vipContentLayout2!!.addView(itemVipContent)
             itemVipContent.setOnClickListener {
                 StartVipFragment(vipDatas[index].permission).apply {
                     setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
                 }.show(childFragmentManager, "vipDialog")
                 Analytics.onEvent(
                     "myVipPageClick",
-                    "${vipDatas[index].permission?.getEventName()}"
+                    "${vipDatas[index].permission?.eventName}"
                 )
             }
         }
@@ -735,29 +745,29 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     // 背景
     private fun updateVipInfoBackground(vip: Int) {
         if (vip >= 0) {
-            requireView().findViewById<ImageView>(R.id.vipIcon).visibility = View.VISIBLE
-            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
+            requireView().findViewById<ImageView>(R.id.vipIcon)!!.visibility = View.VISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)!!
                 .setBackgroundResource(R.mipmap.vip_bg_get)
         } else {
-            requireView().findViewById<ImageView>(R.id.vipIcon).visibility = View.GONE
-            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
+            requireView().findViewById<ImageView>(R.id.vipIcon)!!.visibility = View.GONE
+            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)!!
                 .setBackgroundResource(R.mipmap.vip_bg_nor)
         }
         //判断夜间模式修改背景样式
-        if (NightModeHelper.isNightMode()) {
-            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
+        if (NightModeUtil.isNightMode()) {
+            requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)!!
                 .setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
     }
 
     // VIP 用户信息
     private fun updateVipUsers(vip: Int) {
-        if (!LoginChecker.isFragmentValid(this@VipCenterFragment)) return
+        if (!ActivityStateUtil.isFragmentAlive(this@VipCenterFragment)) return
 
 
         if (vip != 0) {
-            requireView().findViewById<LinearLayout>(R.id.showVipUser).removeAllViews()
-            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.showVipUser)!!.removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout)!!.visibility =
                 View.VISIBLE
             val timeAndNumbers = SpManager.getCommStringValue(
                 SP_VIP_ENTER_TIME_KEY,
@@ -770,17 +780,17 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (position == 0) {
                     padding = 0
                 }
-                val url = ResourceUtil.getResId(
+                val url = ResourceUtils.getResId(
                     "vip_headportrait_$index",
                     R.mipmap::class.java
                 )
                 val imageView =
                     RoundImageView(requireActivity()).apply {
                         val params = LinearLayout.LayoutParams(
-                            ViewUtil.dp2px(requireActivity(), 15),
-                            ViewUtil.dp2px(requireActivity(), 15)
+                            requireActivity().dpToPxInt(15),
+                            requireActivity().dpToPxInt(15)
                         ).apply {
-                            setMargins(ViewUtil.dp2px(requireActivity(), padding), 0, 0, 0)
+                            setMargins(requireActivity().dpToPxInt(padding), 0, 0, 0)
                         }
                         setRadius(10f)
                         setStrokeColor(Color.WHITE)
@@ -793,11 +803,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     .error(R.mipmap.icon_mine_head)
                     .into(imageView)
                 imageView.setStrokeWidth(1f)
-                requireView().findViewById<LinearLayout>(R.id.showVipUser).addView(imageView)
+                requireView().findViewById<LinearLayout>(R.id.showVipUser)!!.addView(imageView)
             }
-            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.commentLayout).removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.commentLayout)!!.removeAllViews()
             val comments = timeAndNumbers[2].split(",")
             for (index in comments) {
                 val commentView = layoutInflater.inflate(R.layout.item_vip_center_coment, null)
@@ -805,14 +815,14 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, 0, 0, ViewUtil.dp2px(requireActivity(), 10))
+                    setMargins(0, 0, 0, requireActivity().dpToPxInt(10))
                 }
                 val commentStr = BannerAdapter.getComments()[index.toInt()]
-                commentView.findViewById<TextView>(R.id.nick).text =
+                commentView.findViewById<TextView>(R.id.nick)!!.text =
                     commentStr.split("|")[0]
-                commentView.findViewById<TextView>(R.id.content).text =
+                commentView.findViewById<TextView>(R.id.content)!!.text =
                     commentStr.split("|")[1]
-                requireView().findViewById<LinearLayout>(R.id.commentLayout)
+                requireView().findViewById<LinearLayout>(R.id.commentLayout)!!
                     .addView(commentView)
             }
 
@@ -820,25 +830,25 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 SP_VIP_NUM_KEY,
                 0
             )
-            requireView().findViewById<TextView>(R.id.buyVipNum).text = ZjzyApplication.instance.getString(R.string.text_vip_user_num, vipNum)
+            requireView().findViewById<TextView>(R.id.buyVipNum)!!.text = ZjzyApplication.instance.getString(R.string.text_vip_user_num, vipNum)
 
         } else {
-            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.showVipUserLayout)!!.visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.vipCommentLayout)!!.visibility =
                 View.GONE
 
         }
     }
 
     private fun setupVipListAdapter() {
-        if (!LoginChecker.isActivityValid(activity)) return
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
         vipAdapter = StartVipAdapter(requireActivity(), loadVipActivities()).apply {
             setConfigLoading(isLoadingConfig)
         }
-        requireView().findViewById<RecyclerView>(R.id.vipListView).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(R.id.vipListView).adapter = vipAdapter
+        requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
 
         // 设置自动续费规则文本的显示/隐藏
         updateAutoBuyRuleVisibility()
@@ -851,40 +861,40 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
                 // 解释文案
                 if (activities[position].continueRenewContent.length > 0) {
-                    requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.mRenewExplain).text = activities[position].continueRenewContent
+                    requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.mRenewExplain)!!.text = activities[position].continueRenewContent
                 } else {
-                    requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.INVISIBLE
+                    requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.INVISIBLE
                 }
 
                 if (PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)) {
-                    requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = true
-                    requireView().findViewById<ImageView>(R.id.wxSele).isSelected = false
-                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
+                    requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
+                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!.visibility = View.GONE
                     SpManager.setCurrentPayWay(0)
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout).visibility = View.VISIBLE
-                    requireView().findViewById<ImageView>(R.id.wxSele).isSelected = false
-                    requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = true
+                    requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
+                    requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
                     SpManager.setCurrentPayWay(0)
                 }
 
                 if (selectedProductId.contains("vipWeekMember8Auto")) {
-                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).visibility = View.VISIBLE
-                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility = View.INVISIBLE
-                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip).visibility = View.INVISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility = View.INVISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.visibility = View.INVISIBLE
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip).visibility = View.VISIBLE
-                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip).visibility = View.GONE
-                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!.visibility = View.VISIBLE
                     val prefix = activities[position]
                     val discount =
                         DecimalFormat("#.##").format((prefix.vipOldPrice.toDouble() - prefix.vipPrice.toDouble())).toString()
-                    requireView().findViewById<TextView>(R.id.discountsPrice).text =
+                    requireView().findViewById<TextView>(R.id.discountsPrice)!!.text =
                         containerActivity?.getString(R.string.text_vip_time_limit_num_discount1, "${currencySymbol}${discount}") ?: ""
-                    requireView().findViewById<TextView>(R.id.nowBuyPrice).text = prefix.vipPrice
-                    requireView().findViewById<TextView>(R.id.oldBuyPrice).text = prefix.vipOldPrice
-                    requireView().findViewById<TextView>(R.id.oldBuyPrice).paint?.flags =
+                    requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text = prefix.vipPrice
+                    requireView().findViewById<TextView>(R.id.oldBuyPrice)!!.text = prefix.vipOldPrice
+                    requireView().findViewById<TextView>(R.id.oldBuyPrice)!!.paint?.flags =
                         Paint.STRIKE_THRU_TEXT_FLAG // 设置中划线
                 }
                 for (i in activities.indices) {
@@ -901,7 +911,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 updateAutoBuyRuleVisibility()
             }
         })
-        requireView().findViewById<LinearLayout>(R.id.aliPayLayout).performClick()
+        requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!.performClick()
     }
 
     /**
@@ -909,49 +919,49 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         // 微信支付
-        if (v == requireView().findViewById<LinearLayout>(R.id.wxPayLayout)) {
-            requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = false
-            requireView().findViewById<ImageView>(R.id.wxSele).isSelected = true
+        if (v == requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!) {
+            requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = false
+            requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = true
             SpManager.setCurrentPayWay(1)
             //支付宝支付
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.aliPayLayout)) {
-            requireView().findViewById<ImageView>(R.id.alipaySele).isSelected = true
-            requireView().findViewById<ImageView>(R.id.wxSele).isSelected = false
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.aliPayLayout)!!) {
+            requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected = true
+            requireView().findViewById<ImageView>(R.id.wxSele)!!.isSelected = false
             SpManager.setCurrentPayWay(0)
 
             //展示更多vip内容
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.showMoreVip)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.showMoreVip)!!) {
             if (!isMoreExpanded) {
                 // 展开动画
                 ViewAnimUtils.expand(
-                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2),
+                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!,
                     listener = object : AnimationEndListener {
                         override fun end() {
-                            requireView().findViewById<TextView>(R.id.indicatText).text = ZjzyApplication.instance.getString(R.string.text_pack_up)
-                            requireView().findViewById<ImageView>(R.id.indicatImg)
+                            requireView().findViewById<TextView>(R.id.indicatText)!!.text = ZjzyApplication.instance.getString(R.string.text_pack_up)
+                            requireView().findViewById<ImageView>(R.id.indicatImg)!!
                                 .setImageResource(R.mipmap.schedule_icon_up)
                         }
                     })
             } else {
                 // 收起动画
                 ViewAnimUtils.collapse(
-                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2),
+                    requireView().findViewById<WeightFlowLayout>(R.id.vipContentLayout2)!!,
                     listener = object : AnimationEndListener {
                         override fun end() {
-                            requireView().findViewById<TextView>(R.id.indicatText).text = ZjzyApplication.instance.getString(R.string.text_view_more)
-                            requireView().findViewById<ImageView>(R.id.indicatImg)
+                            requireView().findViewById<TextView>(R.id.indicatText)!!.text = ZjzyApplication.instance.getString(R.string.text_view_more)
+                            requireView().findViewById<ImageView>(R.id.indicatImg)!!
                                 .setImageResource(R.mipmap.schedule_icon_down)
                         }
                     })
             }
             isMoreExpanded = !isMoreExpanded
             // 点击返回
-        } else if (v == requireView().findViewById<ImageView>(R.id.mBack)) {
+        } else if (v == requireView().findViewById<ImageView>(R.id.mBack)!!) {
             popBackStack()
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!) {
             onPayButtonClicked()
             // 点击失效VIP购买
-        } else if (v == requireView().findViewById<LinearLayout>(R.id.buyAwayVip)) {
+        } else if (v == requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!) {
             if (activity == null) return
             if (userInfo == null) {
                 activity?.let { VipLoginDialog(it) }?.show()
@@ -961,11 +971,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             onPayButtonClicked()
             //自动续费管理
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
-            if (!LoginChecker.isContextValid(context)) return
+            if (!ActivityStateUtil.isContextAlive(context)) return
             ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
-        } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
-            if (RegionManager.getRegion() != Region.CN) {
-                RegionManager.getService(CustomerServiceHelper::class.java, false).openService(requireActivity())
+        } else if (v == requireView().findViewById<TextView>(R.id.vipService)!!) {
+            if (Internationalization.getRegion() != Region.CN) {
+                Internationalization.getImplementation(InternationalApp::class.java, false).openCustomerService(requireActivity(), null)
             } else {
                 ContainerActivity.startFragment(activity, ContactUsFragment::class.java, null)
             }
@@ -988,25 +998,25 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         Analytics.onEvent("guideVipPay", "我的VIP页")
         if (activity == null) return
         autoBuyPending = true
-        val isOverseas = RegionManager.getRegion() != Region.CN
+        val isOverseas = Internationalization.getRegion() != Region.CN
         if (isOverseas) {
             (vipAdapter?.getData()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
-                it?.googleOfferToken?.let { token ->
-                    BillingManager.launchPurchase(requireActivity(), token)
+                it?.curVipPriceType?.let { token ->
+                    GoogleBillingManager.pay(requireActivity(), token, "")
                 }
             }
         } else {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
                 if (requireView().findViewById<ImageView>(R.id.alipaySele).isSelected) "alipay" else "wxpay"
-            if (isPermanent && LoginChecker.isActivityValid(containerActivity)
+            if (isPermanent && ActivityStateUtil.isActivityAlive(containerActivity)
                 && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked) {
                 containerActivity?.let { containerActivity ->
-                    AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.OnAgreeListener {
-                        override fun onAgree(dialog: AutoBuyAgreementDialog) {
+                    AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.ClickListener {
+                        override fun onConfirm(dialog: AutoBuyAgreementDialog) {
                             startPurchase(isPermanent, payType)
                             dialog.dismiss()
-                            requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked = true
+                            requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked = true
                         }
                     })
                 }?.show()
@@ -1020,7 +1030,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
 
         // 检测是否是海外版本
-        isOverseas = RegionManager.getRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
 
 
         if (loginDialogPending) {
@@ -1050,8 +1060,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             vipActivities.clear()
         }
 
-        requireView().findViewById<TextView>(R.id.mRenewExplain).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.mRenewExplain).text =
+        requireView().findViewById<TextView>(R.id.mRenewExplain)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.mRenewExplain)!!.text =
             containerActivity?.getString(R.string.text_vip_permanent_member_msg) ?: ""
         val a = SalePromoStore
         selectedProductId = when {
@@ -1062,21 +1072,21 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             else -> "vipPermanentPrice"
         }
 
-        if (VipPriceChecker().getStatusCode() == VipConfig.VipStatusCode.B) {
+        if (VipPriceChecker().group() == AbTest.Group.B) {
             selectedProductId = "vipPermanentPrice"
         }
 
         vipActivities.addAll(
             PriceTextHelper.buildVipActivities(
-                requireView().findViewById<TextView>(R.id.discountsPrice),
-                requireView().findViewById<TextView>(R.id.nowBuyPrice),
-                requireView().findViewById<TextView>(R.id.oldBuyPrice),
-                requireView().findViewById<TextView>(R.id.mRenewExplain),
-                requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip),
-                requireView().findViewById<LinearLayout>(R.id.buyAwayVip),
-                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout),
-                requireView().findViewById<LinearLayout>(R.id.wxPayLayout),
-                requireView().findViewById<LinearLayout>(R.id.payWayLayout),
+                requireView().findViewById<TextView>(R.id.discountsPrice)!!,
+                requireView().findViewById<TextView>(R.id.nowBuyPrice)!!,
+                requireView().findViewById<TextView>(R.id.oldBuyPrice)!!,
+                requireView().findViewById<TextView>(R.id.mRenewExplain)!!,
+                requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!,
+                requireView().findViewById<LinearLayout>(R.id.buyAwayVip)!!,
+                requireView().findViewById<LinearLayout>(R.id.discountPriceLayout)!!,
+                requireView().findViewById<LinearLayout>(R.id.wxPayLayout)!!,
+                requireView().findViewById<LinearLayout>(R.id.payWayLayout)!!,
                 isLoadingConfig
             )
         )
@@ -1085,7 +1095,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updatePriceTexts() {
-        if (!LoginChecker.isFragmentValid(this)) return
+        if (!ActivityStateUtil.isFragmentAlive(this)) return
         val monthPrice = SpManager.getMonthPrice()
         val yearPrice = SpManager.getYearPrice()
         val permanentPrice = SpManager.getPermanentPrice()
@@ -1099,7 +1109,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.permanentMoney)?.text = permanentPrice.toString()
         requireView().findViewById<TextView>(R.id.permanentMoney1)?.paint?.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
-        requireView().findViewById<TextView>(R.id.permanentMoney1)?.setTextColor(ViewUtil.getColorCompat(requireContext(),R.color.a4_font_secondary))
+        requireView().findViewById<TextView>(R.id.permanentMoney1)?.setTextColor(ColorUtils.getColor(requireContext(),R.color.a4_font_secondary))
 
 
         requireView().findViewById<TextView>(R.id.yearMoney)?.text = yearPrice.toString()
@@ -1114,13 +1124,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.yearMoney1_continuous)?.paint?.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
 
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown), "218", yearPrice)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown), "28", monthPrice)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.permanentCountDown), "298", permanentPrice)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous), "28", monthPriceAuto)
-        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous), "218", yearPriceAuto)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown)!!, "218", yearPrice)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown)!!, "28", monthPrice)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.permanentCountDown)!!, "298", permanentPrice)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous)!!, "28", monthPriceAuto)
+        setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous)!!, "218", yearPriceAuto)
 
-        MainThreadExecutor.runAsync { updateUserInfo() }
+        MainThreadPoster.submit { updateUserInfo() }
     }
 
     private fun setLimitedOfferText(view: TextView, originalPrice: String, currentPrice: String?) {
@@ -1134,8 +1144,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             ViewAnimUtils.setTint(this, R.color.a2_font_main)
         }
         // 根据黑暗模式设置背景
-        requireView().findViewById<RoundLinearLayout>(R.id.contentLayout).apply {
-            setBackgroundColor(ThemeColorUtil.getThemeColor(ZjzyApplication.instance, R.color.b9_bg_module))
+        requireView().findViewById<RoundLinearLayout>(R.id.contentLayout)!!.apply {
+            setBackgroundColor(ColorUtils.getColor(ZjzyApplication.instance, R.color.b9_bg_module))
         }
     }
 
@@ -1145,16 +1155,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateAutoBuyRuleVisibility() {
         if (PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)) {
-            ViewAnimUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewAnimUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewAnimUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewAnimUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         } else {
-            ViewAnimUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText))
-            ViewAnimUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText))
+            ViewAnimUtils.visible(requireView().findViewById<TextView>(R.id.norRuleText)!!)
+            ViewAnimUtils.gone(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
         }
     }
 
     private fun openVipAgreement() {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
         val router = Router.parse("zjzy://ui/common_web")
@@ -1162,7 +1172,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openRenewAgreement() {
-        if (!LoginChecker.isContextValid(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
         params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
         val router = Router.parse("zjzy://ui/common_web")
@@ -1197,16 +1207,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
     // 延迟提交支付结果
     private fun startPaymentDelayed(type: String, authOrder: String) {
-        if (!LoginChecker.isContextValid(context)) return
-        GlobalStateHolder.showLoading(context) // 显示加载框
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        LoadingHelper.showLoading(context) // 显示加载框
 
-        MainThreadExecutor.postDelayed({
+        MainThreadPoster.postDelayed({
             submitReceiptAsync(type, this, authOrder) // 提交收据异步
         }, 1500)
     }
 
     private fun submitReceiptAsync(type: String, self: VipCenterFragment, authOrder: String) {
-        MainThreadExecutor.runInBackground { pushReceipt(type, self, authOrder) }
+        MainThreadPoster.submit { pushReceipt(type, self, authOrder) }
     }
 
     /**
@@ -1222,7 +1232,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         self.activity?.runOnUiThread {
             updatePriceTexts()
             AlipayAgreementManager.onPaySuccess()
-            GlobalStateHolder.hideLoading()
+            LoadingHelper.dismissLoading()
         }
 
         ZhttpIntegral.pushUserReceipt(
@@ -1237,15 +1247,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     fun startPurchase(isPermanent: Boolean, payType: String) {
-        GlobalStateHolder.showLoading(this.activity) // 显示加载框
-        MainThreadExecutor.runAsync {
+        LoadingHelper.showLoading(this.activity) // 显示加载框
+        MainThreadPoster.submit {
             // 支付流程处理
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
                 val loginUtils = AccountManager.getLoginHelper()
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
-                val channel = containerActivity?.let { ViewUtil.getChannelName(it) } ?: ""
+                val channel = containerActivity?.let { AppInfo.channel() } ?: ""
                 val loginDo =
                     loginUtils.checkLogin(
                         userOpenId,
@@ -1256,18 +1266,18 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     )
 
                 if (!(loginDo.first as Boolean)) {
-                    MainThreadExecutor.runOnUi {
-                        GlobalStateHolder.hideLoading()
+                    MainThreadPoster.post {
+                        LoadingHelper.dismissLoading()
                         containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
-                            TipHelper.showTip(tip, window.decorView, 1)
+                            AlertToast.show(tip, window.decorView, 1)
                         }
                     }
                     return@runAsync
                 }
 
-                if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.B) {
+                if (VipStatusChecker().group() == AbTest.Group.B) {
                     SpManager.setCommString(
                         CHOOSE_AUTO_PAY_PRICE_KEY,
                         VipProductHelper.getPrice(selectedProductId)
@@ -1275,14 +1285,14 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     SpManager.setCommString(
                         CHOOSE_AUTO_PAY_PRICE_KEY,
-                        requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString()
+                        requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString()
                     )
                 }
             }
 
             // 创建订单
             val loginDo = OrderApi.createOrder(selectedProductId, payType, pageName)
-            GlobalStateHolder.hideLoading()
+            LoadingHelper.dismissLoading()
 
             if (loginDo.second != null) {
                 // 下单成功
@@ -1310,14 +1320,16 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 SpManager.setCommString("key_auto_buy_vip_type", selectedProductId)
                 try {
                     // 标记此订单为待校验
-                    savePendingOrder(resultString, selectedProductId+","+requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString())
+                    savePendingOrder(resultString, selectedProductId+","+requireView().findViewById<TextView>(R.id.nowBuyPrice)!!.text.toString())
                 } catch (e: Exception) {
                 }
 
                 activity?.runOnUiThread {
-                    PayManager.pay(requireActivity(), orderPayData, isPermanent && selectedProductId != VipProductHelper.getOneTimeProductId()) { vipType ->
-                        startPaymentDelayed(vipType, resultString)
-                    }
+                    PayManager.pay(requireActivity(), orderPayData, isPermanent && selectedProductId != VipProductHelper.getOneTimeProductId(), object : PayManager.PayCallback {
+                        override fun onPayResult(payway: String, success: Boolean, msg: String) {
+                            if (success) startPaymentDelayed(selectedProductId, resultString)
+                        }
+                    })
                 }
             } else {
                 Analytics.onEvent("BuyError", "订单创建失败," + (loginDo.first as String))
@@ -1327,17 +1339,17 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         "403" -> {
                             val hint = ZjzyApplication.instance.resources
                                 .getString(R.string.integral_gold_account_exception_hint)
-                            TipHelper.showTip(hint, requireActivity().window.decorView, 1)
+                            AlertToast.show(hint, requireActivity().window.decorView, 1)
                         }
 
                         "401" -> {
-                            MainThreadExecutor.runAsync {
+                            MainThreadPoster.submit {
                                 SessionManager.logout(activity)
-                                MainThreadExecutor.runOnUi {
-                                    GlobalStateHolder.hideLoading()
+                                MainThreadPoster.post {
+                                    LoadingHelper.dismissLoading()
                                     val hint = ZjzyApplication.instance.resources
                                         .getString(R.string.integral_long_time_no_login_hint)
-                                    TipHelper.showTip(hint, requireActivity().window.decorView, 0)
+                                    AlertToast.show(hint, requireActivity().window.decorView, 0)
                                 }
                             }
                         }
@@ -1345,13 +1357,13 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         else -> {
                             val detail = JSONObject(loginDo.first as String).optString("msg")
                             if (!detail.isNullOrEmpty()) {
-                                TipHelper.showTip(detail.toString(), requireActivity().window.decorView, 1)
+                                AlertToast.show(detail.toString(), requireActivity().window.decorView, 1)
                             }
                         }
                     }
                 } catch (e: Exception) {
                     val hint = ZjzyApplication.instance.getString(R.string.text_order_create_fail)
-                    TipHelper.showTip(hint, requireActivity().window.decorView, 1)
+                    AlertToast.show(hint, requireActivity().window.decorView, 1)
                 }
             }
         }
@@ -1361,12 +1373,12 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         val userInfo = AccountManager.getLoginHelper().getUserInfo() ?: return
         activity?.runOnUiThread {
             this.userInfo = userInfo
-            requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
+            requireView().findViewById<TextView>(R.id.userNick)!!.text = this@VipCenterFragment.userInfo?.curNickName
             Glide.with(requireContext())
                 .load(userInfo.photo)
                 .error(R.mipmap.icon_mine_head)
                 .placeholder(R.mipmap.icon_mine_head)
-                .into(requireView().findViewById<RoundImageView>(R.id.userHead))
+                .into(requireView().findViewById<RoundImageView>(R.id.userHead)!!)
             if (userInfo.vip >= 1) {
                 val vipEndTime = userInfo.membersEndDateMs.trim().toString()
                 if (vipEndTime.isNullOrEmpty()) {
@@ -1456,7 +1468,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 异步获取VIP累计人数
      */
     private fun fetchVipTotalAsync() {
-        MainThreadExecutor.runAsync {
+        MainThreadPoster.submit {
             val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
@@ -1471,7 +1483,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            MainThreadExecutor.runOnUi {
+            MainThreadPoster.post {
                 updateUserVipNumUi()
             }
         }
@@ -1529,7 +1541,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 """${ZjzyApplication.instance.getString(R.string.text_ordinary_member)}"""
             }
         }
-        requireView().findViewById<TextView>(R.id.userVipStr).text = vipStatus
+        requireView().findViewById<TextView>(R.id.userVipStr)!!.text = vipStatus
 
         updateVipUsers(vip)
         updateVipContentView(vip)

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.TagLogoRepository
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.PayParams
@@ -148,7 +148,7 @@ class PlanScheduleListFragment : BaseFragment() {
         var startVipIsShowing = SpUtils.get("startVipIsShowing", false)
         if (startVipIsShowing as Boolean) {
             ThreadUtils.runOnUiThread {
-                LoadingHelper.hideLoading()
+                LoadingHelper.dismissLoading()
             }
             return
         }
@@ -158,7 +158,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
 
     private fun showVipPopup(act: AppCompatActivity, fragment: PlanScheduleListFragment) {
-        LoadingHelper.hideLoading()
+        LoadingHelper.dismissLoading()
         var iq = VipProxy.getVipSourceType()
         // An UNKNOW source shows no dialog. Loading is already hidden above, so the user gets no
         // feedback.
@@ -237,7 +237,7 @@ class PlanScheduleListFragment : BaseFragment() {
             // where the user may still not be logged in. On failure the loading shown above is
             // hidden.
             if (!AccountCleaner.isVip(account)) {
-                LoadingHelper.hideLoading()
+                LoadingHelper.dismissLoading()
                 return@launch
             }
             // Saving runs on Main inside the launch, so the database writes block the UI thread
@@ -252,7 +252,7 @@ class PlanScheduleListFragment : BaseFragment() {
             ThreadUtils.postDelayed({
                 EventBus.getDefault().post(event)
             }, 500)
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             // requireBinding throws if the view was destroyed while the save was running.
             ToastUtils.showAnchoredToast("计划添加成功", requireBinding().titleBar.mBack, 0)
             // When a plan selection is pending, the fragment reports RESULT_OK and closes itself
@@ -315,14 +315,14 @@ class PlanScheduleListFragment : BaseFragment() {
 
 
         //存储用户选择
-        val userChoose = ThemePrefs.scheduleMainUserChooseTag
+        val userChoose = CalendarPrefs.scheduleMainUserChooseTag
         // The choice is updated only when the user has not chosen "all". A duplicate key is not
         // added twice, but the event is posted either way.
         if(!userChoose.isAll()){
             if (!userChoose.tagNames.contains(tagAddTime)) {
                 userChoose.tagNames.add(tagAddTime)
             }
-            ThemePrefs.scheduleMainUserChooseTag = userChoose
+            CalendarPrefs.scheduleMainUserChooseTag = userChoose
             EventBus.getDefault().post(TagUpdateEvent())
         }
         //发送更新广播

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DurationCallback
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.ItemSelectCallback
 import com.calsavik.calendartime.Logger3
@@ -359,7 +359,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if(v == chooserContainer) {
             val dialog = DialogUtils.createLogoColorDialog(requireContext()
                 , logoBackground, object : DialogInputCallback {
-                override fun onInput(s: String?, data: String?) {
+                override fun onConfirm(s: String?, data: String?) {
                     if (data != null) {
                         logoBackground = data
                         ImageLoader.loadIcon(iconView, null, logoName
@@ -417,7 +417,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
         } else if (v == binding.llCustomCreateMusic) {
             Analytics.onEvent("TomatoEditPageClick", "铃声")
-            if (!ActivityStateUtil.isFragmentActive(this)) return
+            if (!ActivityStateUtil.isFragmentAlive(this)) return
             val mSoundPickerDialog = SoundPickerDialog(context as Activity, bellName)
             mSoundPickerDialog.setOnSelectListener(object : ItemSelectCallback {
                 override fun onItemSelected(data: String, name: String) {
@@ -528,9 +528,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             kt.setFrom("editPage")
             // In edit mode the event is posted here and again below, so EDIT listeners receive it
             // twice.
-            EventDispatcher.getInstance().post(kt)
+            EventBus.getDefault().post(kt)
         }
-        EventDispatcher.getInstance().post(kt)
+        EventBus.getDefault().post(kt)
         UpdateDataReceiver.sendUpdateBroadcast()
         activity?.runOnUiThread {
             finishWithResult()
@@ -623,7 +623,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             }
             ThreadUtils.runOnUiThread {
                 // 确保Fragment仍然可用
-                if (!ActivityStateUtil.isFragmentActive(this)) {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
                 if (remindTimes.isNotEmpty()) {
@@ -692,7 +692,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // layout is attached.
         titleEdit.postDelayed({
             // 确保Fragment仍然可用
-            if (!ActivityStateUtil.isFragmentActive(this)) {
+            if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@postDelayed
             }
 

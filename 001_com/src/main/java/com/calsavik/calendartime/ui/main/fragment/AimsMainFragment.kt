@@ -573,7 +573,7 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     fun checkPhonePermission() {
-        if (LoadingHelper.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         if (!ActivityStateUtil.isFragmentAlive(this)) {
@@ -1207,7 +1207,7 @@ class AimsMainFragment : MBaseFragment() {
         val date = TimeUtils.toDate(time)
         // Key like "20240105", built from year, month and day strings, matched against
         // punchCardDateString.
-        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.monthString(date)}${DateFormatUtils.dayString(date)}"
+        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.getMonthText(date)}${DateFormatUtils.getDayText(date)}"
         val targets = targetDao?.getTargetsByDate(date)
         val dateString = TimeUtils.formatTime(time, "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
@@ -1332,8 +1332,8 @@ class AimsMainFragment : MBaseFragment() {
                     val activity = activity
                     if (activity == null) {
                         // With no activity, only the VIP popup state is updated and nothing opens.
-                        VipLoginDialog.setNeedShow(false)
-                        VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
+                        VipLoginDialog.loginPrompted = false
+                        VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
                     if (!UserManager.checkVip(
@@ -1344,8 +1344,8 @@ class AimsMainFragment : MBaseFragment() {
                             showPopup = true
                         )
                     ) {
-                        VipLoginDialog.setNeedShow(false)
-                        VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
+                        VipLoginDialog.loginPrompted = false
+                        VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
                 }

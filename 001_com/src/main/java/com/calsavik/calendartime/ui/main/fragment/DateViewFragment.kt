@@ -23,7 +23,7 @@ import com.calsavik.calendartime.AddTipEvent
 import com.calsavik.calendartime.AiChatLauncher
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
@@ -160,7 +160,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     private fun initViews() {
         mInit = true
 
-        reloadTagFilter(CalendarPrefs.loadTagFilter())
+        reloadTagFilter(CalendarPrefs.getScheduleMainUserChooseTag())
 
         updateTimeFields(selectedTime)
         mBinding.topProgressLayout.tvYearTime.text = TimeUtils.formatTime(
@@ -404,7 +404,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
                 // The tag filter is reloaded from prefs on every page switch, so the label row
                 // follows whatever the newly shown view uses.
-                reloadTagFilter(CalendarPrefs.loadTagFilter())
+                reloadTagFilter(CalendarPrefs.getScheduleMainUserChooseTag())
 
                 SpManager.saveCurProgressView(index)
 
@@ -489,7 +489,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                         break
                     }
                     val logoId =
-                        CalendarConfig.getTagIconMap()[tag?.classLogo] ?: R.mipmap.nav_icon_project_moren
+                        TagLogoRepository.classLogoIcons[tag?.classLogo] ?: R.mipmap.nav_icon_project_moren
 
                     //   动态绘制带颜色的背景
                     val background = if (tag != null) {
@@ -525,7 +525,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         when (currentView) {
             // Each cast relies on the fixed order built in initViews; changing tabTitles order
             // breaks these casts.
-            0 -> (childFragments[0] as MonthViewFragmentNew).jumpToTime(time)
+            0 -> (childFragments[0] as MonthViewFragmentNew).selectDate(time)
             1 -> (childFragments[1] as WeekViewFragment).jumpToTime(time)
             2 -> (childFragments[2] as ThreeDayViewFragment).jumpToTime(time)
             3 -> (childFragments[3] as DayViewFragment).jumpToTime(time)
@@ -559,7 +559,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             if (!event.isOnlySelf()) {
                 childFragments.forEach {
                     if (it is MonthViewFragmentNew) {
-                        (it as? MonthViewFragmentNew)?.refreshTheme()
+                        (it as? MonthViewFragmentNew)?.updateSkin()
                     }
                     if (it is WeekViewFragment) {
                         (it as? WeekViewFragment)?.refreshTheme()

@@ -151,7 +151,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                                 } else month
                                 lastMonth = month
                                 // 类型 3：月份标题
-                                items.add(DiaryListItem(3, displayText = monthTitle))
+                                items.add(DiaryListItem(3, title = monthTitle))
                             }
                             // 类型 2：日记条目
                             items.add(DiaryListItem(2, diary = diary.copy()))
@@ -249,7 +249,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     fun openCreateDiary() {
         // Clearing the edit diary makes CreateDiaryFragment open in create mode rather than edit
         // mode.
-        DiaryEditManager.getInstance().setEditDiary(null)
+        DiaryEditManager.getInstance().setAddTime(null)
         ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
     }
 
@@ -262,19 +262,19 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
     // ===== DiaryItemActionListener 实现 =====
 
-    override fun canSwipe(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
 
-    override fun onCloseSlide(mode: DiaryListItem) {
+    override fun onCloseSwipe(mode: DiaryListItem) {
         // The item may already be gone from the adapter. In that case no row is updated.
         val index = mAdapter.items.indexOf(mode)
         if (index != -1) mAdapter.notifyItemChanged(index, "closeSlide")
     }
 
     override fun onItemClick(mode: DiaryListItem) {
-        mode.getDiary()?.addTime?.let {
+        mode.diary?.addTime?.let {
             // The diary's addTime is the key used to open it for editing. Rows without one do
             // nothing when clicked.
-            DiaryEditManager.getInstance().setEditId(it)
+            DiaryEditManager.getInstance().setAddTime(it)
             ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
         }
     }
@@ -298,7 +298,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 // cancelled and cannot bring back the deleted row.
                 if (loadFuture?.isCancelled != true) loadFuture?.cancel(true)
                 loadFuture = ThreadUtils.runInBackground {
-                    mode.getDiary()?.addTime?.let {
+                    mode.diary?.addTime?.let {
                         mDiaryDao.deleteDiary(it)
                     }
                 }

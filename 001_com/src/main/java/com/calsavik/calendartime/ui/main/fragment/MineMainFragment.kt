@@ -65,7 +65,7 @@ import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SkinRefresher
 import com.calsavik.calendartime.SyncManager
-import com.calsavik.calendartime.ThemePrefs
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.TryPeriod
@@ -851,7 +851,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val model = Build.MODEL
         val timestamp = System.currentTimeMillis() / 1000
         val query = "packagename=$packageName&v=$versionName&device=$model&systemv=$release&ts=$timestamp"
-        val token = Codec.hash(
+        val token = Codec.encode(
             "$packageName&$versionName&$model&$release&$timestamp&" + BaseAppConfig.getSignKey(),
             false
         )
@@ -1174,7 +1174,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             // A pull refresh waits 1.5 s, fetches the user in the background, then forces a reload
             // on success. Other page events reload at once.
             if (event.isPullRefresh()) {
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 ThreadUtils.postDelayed({
                     ThreadUtils.runInBackground {
                         val result = UserManager.apiService.fetchUserInfo(
@@ -1193,7 +1193,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                                 refreshData(true)
                             }
                             // The loading indicator is hidden on both success and failure.
-                            LoadingHelper.hide()
+                            LoadingHelper.dismissLoading()
                         }
                     }
                 }, 1500L)
@@ -1411,7 +1411,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     fun showFeedbackNotify(event: SkinChangeEvent) {
         // Night skins tint the notify icon white, except the cartoon night skin, which keeps the
         // original colours.
-        val currentSkin = ThemePrefs.getUserSkin().trim().toString()
+        val currentSkin = CalendarPrefs.getUserSkin().trim().toString()
         if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
             requireBinding().notifyImg.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)
@@ -1488,7 +1488,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().moreApp.setOnClickListener(this)
         requireBinding().aiSchedule.root.setOnClickListener(this)
         // 处理深色模式下的图标着色
-        val currentSkin = ThemePrefs.getUserSkin().trim().toString()
+        val currentSkin = CalendarPrefs.getUserSkin().trim().toString()
         if (currentSkin.contains("_night") && currentSkin != AppConfig.SkinName.CARTOON_NIGHT.value) {
             requireBinding().notifyImg.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(ZjzyApplication.instance, R.color.a13_allways_white)

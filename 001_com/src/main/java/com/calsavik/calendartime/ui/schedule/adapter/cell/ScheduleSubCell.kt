@@ -22,7 +22,6 @@ import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.ui.main.adapter.ScheduleSubAdapter
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
@@ -174,7 +173,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
         // Sharing goes ahead only when no permission request is needed; otherwise the menu stays
         // open and nothing is shared.
-        if (!PermissionHelper3.needRequestPermission(
+        if (!PermissionHelper3.requestPermission(
                 parent.context as Activity,
                 4
             )
