@@ -10,8 +10,8 @@ import com.calsavik.calendartime.NoteItem
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.databinding.FragmentNoteBirthdayMainBinding
-import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.adapter.ViewNoteBirthdayAdapter
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
 import com.calsavik.calendartime.ui.schedule.fragment.BirthEnterFragment
@@ -19,13 +19,14 @@ import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 
 /**
  * The birthday list (cells of ViewNoteBirthdayAdapter, the empty cell when there is none); the
- * floating button adds a birthday (BirthEnterFragment). Reloads on every resume.
+ * floating button adds a birthday (BirthEnterFragment). A page of the notes home and also opened
+ * alone in ContainerActivity (from Me and the apps page); reloads on every resume.
  */
-class NoteBirthdayMainFragment : BaseFragment() {
+class NoteBirthdayMainFragment : MBaseFragment() {
     private var binding: FragmentNoteBirthdayMainBinding? = null
     private lateinit var adapter: ViewNoteBirthdayAdapter
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNoteBirthdayMainBinding.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -37,12 +38,12 @@ class NoteBirthdayMainFragment : BaseFragment() {
         b.mRvContent.layoutManager = LinearLayoutManager(context)
         b.mRvContent.adapter = adapter
         b.topBar.yearTime.setText(R.string.mine_birth_str)
-        b.topBar.leftIcon.setOnClickListener { finishPage() }
+        b.topBar.leftIcon.setOnClickListener { if (activity is ContainerActivity) activity?.finish() }
         b.floatingTarget6.setOnClickListener { ContainerActivity.startFragment(activity, BirthEnterFragment::class.java, null) }
     }
 
-    override fun onPageResumed() {
-        super.onPageResumed()
+    override fun onResume() {
+        super.onResume()
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
             val births = dao.getActiveBirthSchedules()

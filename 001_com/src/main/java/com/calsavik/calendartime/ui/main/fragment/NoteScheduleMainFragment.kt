@@ -253,6 +253,10 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      */
     private var currentPage = Int.MAX_VALUE / 2
 
+    fun createSchedule() = showCreateScheduleDialog()
+
+    fun refreshSchedule() = refreshDate()
+
     private fun showCreateScheduleDialog() {
         val dialog = BottomScheduleCreateDialog.getInstance(
             activity,
