@@ -3,8 +3,11 @@ package com.calsavik.calendartime.ui.main
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import com.calsavik.calendartime.RefreshEvent2
 import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.core.baselibrary.app.DeviceIdProvider
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -33,6 +36,11 @@ object MainUtil {
         val context = ZjzyApplication.getContext()
         context.startActivity(Intent(context, MainActivity::class.java).putExtra("source", "openTarget")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
+
+    /** Opens the schedule editor on a schedule (from a reminder), the occurrence starting at showBeginTime. */
+    fun openScheduleEdit(model: ScheduleModel, showBeginTime: Long) {
+        EnterScheduleFragment.start(ZjzyApplication.getTopActivity(), Bundle().apply { putLong("showBeginTime", showBeginTime) }, 2, model)
     }
 
     /** The app's page in the market app, for a rating; false when no market can show it. */
