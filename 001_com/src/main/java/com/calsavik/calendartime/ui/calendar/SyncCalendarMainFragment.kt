@@ -152,7 +152,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
             itemBinding.ivCalendarIcon.setImageResource(R.mipmap.icon_sync_outlook)
             itemBinding.tvCalendar.text = "Outlook"
         }
-        itemBinding.tvEmail.text = maskEmail(account.email)
+        itemBinding.tvEmail.text = maskEmail(account.email.orEmpty())
         val vip = AccountCleaner.isVip(userInfo) || isRecentlyInstalled()
         if (account.state != "0" || !vip) {
             itemBinding.cvAuthHint.visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail!!.text == maskEmail(oldAccount.email)) {
+                    if (showEmail!!.text == maskEmail(oldAccount.email.orEmpty())) {
                         val cardView = view.findViewById<View>(R.id.cv_auth_hint)
                         if (account.state != "0") {
                             cardView!!.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail!!.text == maskEmail(oldAccount.email)) {
+                    if (showEmail!!.text == maskEmail(oldAccount.email.orEmpty())) {
                         binding.otherCalendarContainer.removeViewAt(i)
                         break
                     }

@@ -145,6 +145,10 @@ class SplashGuideActivity : BaseActivity() {
     companion object {
         private var activityRef: WeakReference<SplashGuideActivity>? = null
 
+        fun getStepCount(activity: SplashGuideActivity): Int = activity.stepCount
+
+        fun getHandler(activity: SplashGuideActivity): Handler? = activity.handler
+
         /**
          * 关闭引导页的弹窗并进入首页
          */
@@ -161,7 +165,7 @@ class SplashGuideActivity : BaseActivity() {
                 if ((UserSessionHelper.getUserInfo() != null)) {
                     val bundle = Bundle()
                     bundle.putBoolean("isCanBack", false)
-                    PlanListFragment.skipCoin(true)
+                    PlanListFragment.setSelectPlanPending(true)
                     ContainerActivity.start(activity, PlanListFragment::class.java, bundle)
                     activity?.finish()
                 } else {
@@ -239,7 +243,7 @@ class SplashGuideActivity : BaseActivity() {
         if ((UserSessionHelper.getUserInfo() != null)) {
             val bundle = Bundle()
             bundle.putBoolean("isCanBack", false)
-            PlanListFragment.skipCoin(true)
+            PlanListFragment.setSelectPlanPending(true)
             ContainerActivity.start(this, PlanListFragment::class.java, bundle)
             finish()
         } else {

@@ -120,7 +120,7 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
             // The selected style takes priority over the today style.
             if (DateUtils.isSameDay(tmpDateCorrect, Date(fragment.getSelectTime()))) {
                 tvdaytitle.setBackgroundResource(R.drawable.bg_aim_circle)
-                tvdaytitle.setTextColor(getColorInt(context, R.color.a13_allways_white))
+                tvdaytitle.setTextColor(context.getColorInt(R.color.a13_allways_white))
             } else {
                 if (!DateUtils.isSameDay(Date(), tmpDateCorrect)) {
                     //其他日期

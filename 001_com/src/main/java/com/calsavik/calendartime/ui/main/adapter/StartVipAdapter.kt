@@ -73,7 +73,7 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         val vipItem = items[position]
         mVipTitle.text = vipItem.vipTitle
         permanentCount.text = vipItem.permanentCount
-        mVipOldPrice.setTextColor(getColorInt(context, R.color.color_ff8a8a8a))
+        mVipOldPrice.setTextColor(context.getColorInt(R.color.color_ff8a8a8a))
         // Selection background is set here and again after the price branch with the same rules,
         // so both blocks must change together.
         if (vipItem.selected == 1) {
@@ -100,17 +100,17 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
             )
             permanentCount.text = context.getString(R.string.text_limited_time_offer)
             permanentCount.setTextColor(context.resources.getColor(R.color.white))
-            mVipPrice.setTextColor(getColorInt(context, R.color.color_vip_text2))
-            priceTip.setTextColor(getColorInt(context, R.color.color_vip_text2))
-            priceUnit.setTextColor(getColorInt(context, R.color.color_vip_text2))
+            mVipPrice.setTextColor(context.getColorInt(R.color.color_vip_text2))
+            priceTip.setTextColor(context.getColorInt(R.color.color_vip_text2))
+            priceUnit.setTextColor(context.getColorInt(R.color.color_vip_text2))
             permanentCount.setTextColor(context.resources.getColor(R.color.white))
         } else {
             permanentCount.setBackgroundResource(R.drawable.bg_vip_price_countdown)
             permanentCount.setTextColor(context.resources.getColor(R.color.color_vip_text))
             permanentCount.text = vipItem.permanentCount
-            mVipPrice.setTextColor(getColorInt(context, R.color.color_price3))
-            priceTip.setTextColor(getColorInt(context, R.color.color_price3))
-            priceUnit.setTextColor(getColorInt(context, R.color.color_price3))
+            mVipPrice.setTextColor(context.getColorInt(R.color.color_price3))
+            priceTip.setTextColor(context.getColorInt(R.color.color_price3))
+            priceUnit.setTextColor(context.getColorInt(R.color.color_price3))
         }
         // tryNum shows the free trial length and tryUnit picks its unit label; an unlisted unit
         // leaves the previous label text.

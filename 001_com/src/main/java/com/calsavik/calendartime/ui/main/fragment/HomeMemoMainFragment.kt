@@ -97,7 +97,7 @@ class HomeMemoMainFragment : MBaseFragment() {
                 // Night mode uses a light background color for the status bar; other modes use the
                 // main background.
                 AppConfig.instance.isNightMode() -> ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
-                else -> getColorInt(ZjzyApplication.appContext, R.color.b1_bg_main)
+                else -> ZjzyApplication.appContext.getColorInt(R.color.b1_bg_main)
             }
             it.setStatusBarColor(
                 statusBarColorRes,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName!=AppConfig.SkinName.CARTOON.key()

@@ -385,10 +385,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 setCompoundDrawables(drawable, null, null, null)
                 text = context.getString(R.string.text_add_important_day)
                 setTextColor(
-                    getColorInt(
-                        ZjzyApplication.getAppContext(),
-                        R.color.a5_font_hint
-                    )
+                    ZjzyApplication.getAppContext().getColorInt(R.color.a5_font_hint)
                 )
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
                 setOnClickListener { openLastDayEnter() }

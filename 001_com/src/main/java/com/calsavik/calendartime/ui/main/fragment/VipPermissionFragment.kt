@@ -40,9 +40,9 @@ class VipPermissionFragment(
         // One page per VIP title; the index whose title matches the requested permission becomes
         // the initially selected tab, and stays 0 when nothing matches.
         for (i in 0 until VipActionManager.getVipTitles().size) {
-            val baseItemHolder: BaseItemHolder = VipContentPager<BaseItemHolder>(
+            val baseItemHolder: BaseItemHolder = VipContentPager(
                 requireContext(), VipActionManager.getVipTitles().size,
-                emptyList(),
+                mutableListOf(),
                 null
             )
             items.add(baseItemHolder)
