@@ -57,8 +57,8 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupViews() {
 
-        binding.titleLayout.title.text = getString(R.string.system_calendar)
-        binding.titleLayout.back.setOnClickListener(this)
+        binding.titleLayout.mTitle.text = getString(R.string.system_calendar)
+        binding.titleLayout.mBack.setOnClickListener(this)
         ViewUtils.setSwitchTheme(binding.systemCalendarSwitch, requireContext())
         ViewUtils.setSwitchTheme(binding.sysCalendarFinishSwitch, requireContext())
         refreshCalendarList()
@@ -260,7 +260,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.titleLayout.back -> onBackPressed()
+            binding.titleLayout.mBack -> onBackPressed()
         }
     }
 

@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
 import android.animation.ValueAnimator
-import com.calsavik.calendartime.Function0
 
 class AnimatorEndStarter(
     private val action: Function0<Unit>,

@@ -1,13 +1,11 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.Function0
 import com.calsavik.calendartime.GuideState
-import com.calsavik.calendartime.Lambda
 
 /**
  * Produces a new GuideState each time it is invoked, never a shared one.
  */
-internal object DefaultStateFactory : Lambda<GuideState>(0), Function0<GuideState> {
+internal object DefaultStateFactory : () -> GuideState {
 
     override fun invoke(): GuideState = GuideState()
 }
