@@ -4,10 +4,6 @@ import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MemberLevel
 import com.calsavik.calendartime.MemberManager
 import com.calsavik.calendartime.UserLevel

@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.main
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.DaoProvider
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle

@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.DaoProvider
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -52,7 +51,6 @@ import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ContactService
 import com.calsavik.calendartime.DatePair
 import com.bumptech.glide.load.resource.UnitTransformation
