@@ -13,7 +13,6 @@ import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.R
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CreateScheduleEvent
 import com.calsavik.calendartime.TabSwitchListener
@@ -295,7 +294,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         mVpContent!!.setCurrentItem(0, false)
         // The 800 ms delay gives page 0 time to show before the schedule opens. If mainHandler is
         // null, nothing is shown.
-        val handler = AimsMainFragment.mainHandler
+        val handler = AimsMainFragment.finishHandler
         handler?.postDelayed({
             showPendingSchedules(bean, uncomBean, this)
 
