@@ -187,7 +187,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
 
     override fun refreshPage() {
         super.refreshPage()
-        applyPageStyle()
+        applyStatusBarColor()
     }
 
     override fun onStop() {
