@@ -57,28 +57,28 @@ class VipContentAdapter(
 
 
         fun bind(price: Price, index: Int) {
-            binding.layoutItem.isSelected = selectedIndex == index;
-            binding.tvCurrency.text = "¥"
-            binding.tvCurrency.typeface =
+            binding.llContent.isSelected = selectedIndex == index;
+            binding.tvPriceSymbol.text = "¥"
+            binding.tvPriceSymbol.typeface =
                 Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
             binding.tvPrice.typeface =
                 Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
             binding.tvPrice.text = price.price
 
-            binding.tvOriginalPrice.typeface =
+            binding.tvOrignalPrice.typeface =
                 Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-            binding.tvOriginalPrice.text =
+            binding.tvOrignalPrice.text =
                 "¥${VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0)}"
-            binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+            binding.tvOrignalPrice.setPaintFlags(binding.tvOrignalPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
-            binding.tvStrikePrice.typeface =
+            binding.tvOrignalPrice.typeface =
                 Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-            binding.tvStrikePrice.text =
+            binding.tvOrignalPrice.text =
                 "¥${VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0)}"
             // The flags are read from tvOriginalPrice rather than tvStrikePrice, so this view
             // takes that view's paint flags plus the strike-through.
-            binding.tvStrikePrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
-            binding.tvPlanName.text = VipPriceHelper.getPlanName(price.priceKey)
+            binding.tvOrignalPrice.setPaintFlags(binding.tvOrignalPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+            binding.tvTitle.text = VipPriceHelper.getPlanName(price.priceKey)
             // animationState is a three-step switch: 0 shows the original price only, 1 plays the
             // reveal animation once, 2 shows the revealed state without animating. A rebind while
             // in state 1 would replay the animation, so the state is moved to 2 before anything
@@ -87,15 +87,15 @@ class VipContentAdapter(
                 animationState = 2 // 设置状态为2，防止重复执行
 
                 // 初始设置所有View为透明
-                binding.tvDiscountTag.alpha = 0f
-                binding.tvOriginalPrice.alpha = 0f
-                binding.tvCountdownTitle.alpha = 0f
-                binding.layoutCountdown.alpha = 0f
+                binding.leftFlag.alpha = 0f
+                binding.tvOrignalPrice.alpha = 0f
+                binding.tvCountdown.alpha = 0f
+                binding.llCountdown.alpha = 0f
 
-                binding.tvDiscountTag.visibility = View.VISIBLE
-                binding.tvOriginalPrice.visibility = View.VISIBLE
-                binding.tvCountdownTitle.visibility = View.VISIBLE
-                binding.layoutCountdown.visibility = View.VISIBLE
+                binding.leftFlag.visibility = View.VISIBLE
+                binding.tvOrignalPrice.visibility = View.VISIBLE
+                binding.tvCountdown.visibility = View.VISIBLE
+                binding.llCountdown.visibility = View.VISIBLE
                 animateNumber(
                     textView = binding.tvPrice,
                     fromValue = VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0),
@@ -108,10 +108,10 @@ class VipContentAdapter(
                         duration = 500
                         addUpdateListener { animator ->
                             val alpha = animator.animatedValue as Float
-                            binding.tvOriginalPrice.alpha = alpha
-                            binding.tvCountdownTitle.alpha = alpha
-                            binding.layoutCountdown.alpha = alpha
-                            binding.tvDiscountTag.alpha = alpha
+                            binding.tvOrignalPrice.alpha = alpha
+                            binding.tvCountdown.alpha = alpha
+                            binding.llCountdown.alpha = alpha
+                            binding.leftFlag.alpha = alpha
                         }
                     }
 
@@ -120,8 +120,8 @@ class VipContentAdapter(
                         duration = 500
                         addUpdateListener { animator ->
                             val scale = animator.animatedValue as Float
-                            binding.tvDiscountTag.scaleX = scale
-                            binding.tvDiscountTag.scaleY = scale
+                            binding.leftFlag.scaleX = scale
+                            binding.leftFlag.scaleY = scale
                         }
                     }
 
@@ -132,10 +132,10 @@ class VipContentAdapter(
                     }
                 }
             } else if (animationState == 2) {
-                binding.tvDiscountTag.visibility = View.VISIBLE
-                binding.tvOriginalPrice.visibility = View.VISIBLE
-                binding.tvCountdownTitle.visibility = View.VISIBLE
-                binding.layoutCountdown.visibility = View.VISIBLE
+                binding.leftFlag.visibility = View.VISIBLE
+                binding.tvOrignalPrice.visibility = View.VISIBLE
+                binding.tvCountdown.visibility = View.VISIBLE
+                binding.llCountdown.visibility = View.VISIBLE
             } else {
                 // Outside states 1 and 2 the large price shows the original price, not the paid
                 // price, until the reveal animation runs.
@@ -157,15 +157,15 @@ class VipContentAdapter(
                         val hours = millisUntilFinished / (1000 * 60 * 60)
                         val minutes = (millisUntilFinished / (1000 * 60)) % 60
                         val seconds = (millisUntilFinished / 1000) % 60
-                        binding.tvHour.setText(String.format("%02d", hours))
-                        binding.tvMinute.setText(String.format("%02d", minutes))
-                        binding.tvSecond.setText(String.format("%02d", seconds))
+                        binding.tvTime1.setText(String.format("%02d", hours))
+                        binding.tvTime2.setText(String.format("%02d", minutes))
+                        binding.tvTime3.setText(String.format("%02d", seconds))
                     }
 
                     override fun onFinish() {
-                        binding.tvHour.setText("00")
-                        binding.tvMinute.setText("00")
-                        binding.tvSecond.setText("00")
+                        binding.tvTime1.setText("00")
+                        binding.tvTime2.setText("00")
+                        binding.tvTime3.setText("00")
                     }
                 }.start();
             }
@@ -215,7 +215,7 @@ class VipContentAdapter(
 
         @SuppressLint("SetTextI18n")
         fun bind(price: Price, index: Int) {
-            binding.layoutItem.isSelected = selectedIndex == index;
+            binding.llContent.isSelected = selectedIndex == index;
             // 创建SpannableString
             val text = "¥${price.price}"
             val ss = SpannableString(text)
@@ -229,21 +229,21 @@ class VipContentAdapter(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.tvPrice.text = ss;
-            binding.tvOriginalPrice.typeface =
+            binding.tvOrignalPrice.typeface =
                 Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-            binding.tvOriginalPrice.text =
+            binding.tvOrignalPrice.text =
                 "¥${VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0)}"
-            binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
-            binding.tvPlanName.text = VipPriceHelper.getPlanName(price.priceKey)
+            binding.tvOrignalPrice.setPaintFlags(binding.tvOrignalPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+            binding.tvTitle.text = VipPriceHelper.getPlanName(price.priceKey)
             val vipType = VipPriceHelper.getVipType(price.priceKey)
-            binding.tvAveragePrice.visibility = View.VISIBLE
+            binding.tvPriceDesc.visibility = View.VISIBLE
             val discountText = getDiscountText(vipType, price.price.toFloat())
             if (discountText.isNotBlank()) {
-                binding.tvAveragePrice.text = discountText
+                binding.tvPriceDesc.text = discountText
             } else {
                 // INVISIBLE rather than GONE keeps the row height the same whether or not a
                 // per-period price is shown.
-                binding.tvAveragePrice.visibility = View.INVISIBLE
+                binding.tvPriceDesc.visibility = View.INVISIBLE
             }
 
             binding.root.setOnClickListener {
