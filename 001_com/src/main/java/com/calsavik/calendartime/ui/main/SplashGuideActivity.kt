@@ -193,13 +193,13 @@ class SplashGuideActivity : BaseActivity() {
 
     fun setupPager() {
         // 返回按钮点击事件
-        mBind.ivBack.setOnClickListener { onBackPressed() }
+        mBind.ivIconImg.setOnClickListener { onBackPressed() }
         // 初始化ViewPager适配器
         mBind.guideViewPager.adapter = GuideViewPagerAdapter(this)
         // Keeps all five guide pages alive so their state survives paging back and forth.
         mBind.guideViewPager.offscreenPageLimit = 5
         // 跳过按钮点击事件
-        mBind.tvSkip.setOnClickListener { onSkipClick() }
+        mBind.jump.setOnClickListener { onSkipClick() }
         // 禁用ViewPager滑动
         mBind.guideViewPager.isUserInputEnabled = false
         mBind.guideViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -228,7 +228,7 @@ class SplashGuideActivity : BaseActivity() {
                     refreshPageState()
                 }
                 // 设置返回按钮可见性
-                mBind.ivBack.visibility = if (position != 0) View.VISIBLE else View.GONE
+                mBind.ivIconImg.visibility = if (position != 0) View.VISIBLE else View.GONE
             }
         })
     }
@@ -392,9 +392,9 @@ class SplashGuideActivity : BaseActivity() {
                 ds.clearShadowLayer()
             }
         }, autoBuyStart, autoBuyProtocol.length + autoBuyStart, 33)
-        mBind.autoBuyRuleText.text = span
-        mBind.autoBuyRuleText.highlightColor = Color.TRANSPARENT
-        mBind.autoBuyRuleText.movementMethod = LinkMovementMethod.getInstance()
+        mBind.checkBox.text = span
+        mBind.checkBox.highlightColor = Color.TRANSPARENT
+        mBind.checkBox.movementMethod = LinkMovementMethod.getInstance()
 
         val vipAgreement2 = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         val agreement2 = ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, vipAgreement2)
@@ -417,9 +417,9 @@ class SplashGuideActivity : BaseActivity() {
                 ds.clearShadowLayer()
             }
         }, vipStart2, vipAgreement2.length + vipStart2, 33)
-        mBind.norRuleText.text = span2
-        mBind.norRuleText.highlightColor = Color.TRANSPARENT
-        mBind.norRuleText.movementMethod = LinkMovementMethod.getInstance()
+        mBind.footerText.text = span2
+        mBind.footerText.highlightColor = Color.TRANSPARENT
+        mBind.footerText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     /**
@@ -459,14 +459,14 @@ class SplashGuideActivity : BaseActivity() {
 
     fun playIntroAnimation() {
         Analytics.onEvent("BProcessStartShow81")
-        mBind.clIntro.visibility = View.VISIBLE
-        mBind.lottieIntro.setAnimation("guide_step1.json")
-        mBind.lottieIntro.speed = 1.0f
-        mBind.lottieIntro.repeatCount = 0
-        mBind.lottieIntro.addAnimatorListener(object : Animator.AnimatorListener {
+        mBind.guideState1.visibility = View.VISIBLE
+        mBind.splashLottieAnimation.setAnimation("guide_step1.json")
+        mBind.splashLottieAnimation.speed = 1.0f
+        mBind.splashLottieAnimation.repeatCount = 0
+        mBind.splashLottieAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 animateProgressTo(currentPage)
-                mBind.lottieIntro.animate().alpha(0f).setDuration(200L)
+                mBind.splashLottieAnimation.animate().alpha(0f).setDuration(200L)
                     .withEndAction {
                         onIntroEnd()
                     }
@@ -477,11 +477,11 @@ class SplashGuideActivity : BaseActivity() {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        mBind.lottieIntro.playAnimation()
+        mBind.splashLottieAnimation.playAnimation()
     }
 
     private fun onIntroEnd() {
-        mBind.lottieIntro.visibility = View.GONE
+        mBind.splashLottieAnimation.visibility = View.GONE
         setStatusBarColor(Color.parseColor("#FFFFFF"), false)
         Analytics.onEvent("BProcessOnePageShow81")
     }
@@ -545,7 +545,7 @@ class SplashGuideActivity : BaseActivity() {
         // pageCount 5, page 0 gives 20 and page 4 gives 100. Integer division rounds down, and the
         // value is clamped to 100 further on.
         val dest = ((pageIndex + 1) * 100) / pageCount
-        val from = mBind.guideProgress.progress
+        val from = mBind.guideProgressBar.progress
 
         // Cancelling the running animator first stops two animators from writing the same progress
         // bar when pages change quickly.
@@ -555,7 +555,7 @@ class SplashGuideActivity : BaseActivity() {
             duration = 300
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { animator ->
-                mBind.guideProgress.progress = animator.animatedValue as Int
+                mBind.guideProgressBar.progress = animator.animatedValue as Int
             }
             start()
         }.also { progressAnimator = it }
@@ -596,7 +596,7 @@ class SplashGuideActivity : BaseActivity() {
         super.onDestroy()
 
         // 停止价格列表上的倒计时
-        val vipAdapter = mBind.rvPrice.adapter as? VipContentAdapter
+        val vipAdapter = mBind.guide4VipContent.adapter as? VipContentAdapter
         vipAdapter?.timer?.cancel()
         // scrollRunnable is only set once startAutoScroll has run. The !! throws if the activity
         // is destroyed before the VIP step reaches that point.
@@ -730,8 +730,8 @@ class SplashGuideActivity : BaseActivity() {
         val isAutoRenew = PriceHelper.isAutoRenew(PriceHelper.vipType(price.priceKey)) // 是否自动续费商品
         // Controls passed in from a dialog take priority over the page's own. Payment type is
         // alipay when the radio is checked and wxpay otherwise.
-        val finalAutoBuyMsg = autoBuyCheckBox ?: mBind.autoBuyRuleText
-        val finalPayWayRadio = payWayRadio ?: mBind.rbAlipay
+        val finalAutoBuyMsg = autoBuyCheckBox ?: mBind.checkBox
+        val finalPayWayRadio = payWayRadio ?: mBind.rbFather
 
         // 获取用户选择的支付方式
         val type = if (finalPayWayRadio.isChecked) "alipay" else "wxpay"
@@ -781,7 +781,7 @@ class SplashGuideActivity : BaseActivity() {
             interpolator = LinearInterpolator()
             addUpdateListener { animation ->
                 val progress = animation.animatedValue as Int
-                mBind.planProgress.progress = progress
+                mBind.planCreteProgress.progress = progress
             }
             addListener(PlanAnimatorListener(os1))
         }
@@ -791,7 +791,7 @@ class SplashGuideActivity : BaseActivity() {
             duration = 3200
             interpolator = LinearInterpolator()
             addUpdateListener { animation ->
-                mBind.planProgress.progress = animation.animatedValue as Int
+                mBind.planCreteProgress.progress = animation.animatedValue as Int
             }
             addListener(AnimatorEndStarter(os, startSpinAnimator))
         }
@@ -804,22 +804,22 @@ class SplashGuideActivity : BaseActivity() {
      */
     fun showPlanCreateStep() {
         flowStep = 1
-        mBind.clPlanCreate.visibility = View.VISIBLE
-        mBind.clIntro.visibility = View.GONE
+        mBind.guideState2.visibility = View.VISIBLE
+        mBind.guideState1.visibility = View.GONE
         setStatusBarColor(Color.parseColor("#1FFF8C00"), false)
-        mBind.planViewPager.adapter = GuideViewPagerAdapter2(this)
-        mBind.planViewPager.offscreenPageLimit = 1
-        mBind.planViewPager.isUserInputEnabled = false
-        mBind.planViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBind.guideViewPager2.adapter = GuideViewPagerAdapter2(this)
+        mBind.guideViewPager2.offscreenPageLimit = 1
+        mBind.guideViewPager2.isUserInputEnabled = false
+        mBind.guideViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                mBind.planViewPager.post {
-                    (mBind.planViewPager.adapter as? GuideViewPagerAdapter2)?.refreshPage(position, true)
+                mBind.guideViewPager2.post {
+                    (mBind.guideViewPager2.adapter as? GuideViewPagerAdapter2)?.refreshPage(position, true)
                 }
             }
         })
         // Halfway through, the plan pager moves to page 1. When the bar is done, the scheme step
         // is shown.
-        startPlanCreateProgress({ mBind.planViewPager.setCurrentItem(1, true) }, { showSchemeStep() })
+        startPlanCreateProgress({ mBind.guideViewPager2.setCurrentItem(1, true) }, { showSchemeStep() })
     }
 
     /**
@@ -831,10 +831,10 @@ class SplashGuideActivity : BaseActivity() {
         // 刷新价格列表
         ThreadUtils.runInBackground { ZUpdateSchedule.loadPriceList() }
         setStatusBarColor(Color.parseColor("#76FFAD00"), false)
-        mBind.clScheme.visibility = View.VISIBLE
+        mBind.guideState3.visibility = View.VISIBLE
         // 初始位置在右边（屏幕外）
-        mBind.clScheme.translationX = mBind.root.width.toFloat()
-        mBind.tvSchemeTitle.text = params.schemeTitle()
+        mBind.guideState3.translationX = mBind.root.width.toFloat()
+        mBind.tvGuide3Flag.text = params.schemeTitle()
         // 方案配图
         val planImageKey = ServiceLocator.get().guideMapping().planImages()[params.planKey()] as String?
         if (planImageKey != null) {
@@ -842,16 +842,16 @@ class SplashGuideActivity : BaseActivity() {
             if (planInfo != null) {
                 // gender 0 uses the first resource of the pair. Any other value uses the second.
                 if (params.gender() == 0) {
-                    mBind.ivSchemeImage.setImageResource((planInfo.first as Number).toInt())
+                    mBind.guide3ResultImg.setImageResource((planInfo.first as Number).toInt())
                 } else {
-                    mBind.ivSchemeImage.setImageResource((planInfo.second as Number).toInt())
+                    mBind.guide3ResultImg.setImageResource((planInfo.second as Number).toInt())
                 }
             }
         }
 
         // 顶部结果项
         val top = ItemGuideResultTopBinding.inflate(layoutInflater)
-        mBind.llResult.addView(top.root)
+        mBind.llGuide3Content.addView(top.root)
         params.topResult()?.let { topResultPayload ->
             bindResultItem(top.root, topResultPayload)
         }
@@ -864,30 +864,30 @@ class SplashGuideActivity : BaseActivity() {
         val results = ServiceLocator.get().guideResources().items()[resultKey] as? List<Pair<String, List<Triple<Int, String, Int>>>>
         results?.forEach { payload ->
             val item = ItemGuideResultBinding.inflate(layoutInflater)
-            mBind.llResult.addView(item.root)
+            mBind.llGuide3Content.addView(item.root)
             bindResultItem(item.root, payload)
         }
 
         // 配图按 183:315 的比例计算高度
         val imageHeight = (DimenUtils.getScreenWidth() - dp2px(60f)) * 183 / 315f
-        mBind.clSchemeCard.layoutParams.height = (dp2px(251f) + imageHeight).toInt()
-        mBind.flSchemeImage.layoutParams.height = imageHeight.toInt()
+        mBind.guide3TopContent.layoutParams.height = (dp2px(251f) + imageHeight).toInt()
+        mBind.guide3LottieContent.layoutParams.height = imageHeight.toInt()
         // 立即开启
-        mBind.btnOpenScheme.setOnClickListener {
+        mBind.guide3AddPlan.setOnClickListener {
             Analytics.onEvent("BProcessSchemeClick81", "立即开启")
             finishGuideAndEnter()
         }
 
         // 撒花动画
-        mBind.lottieConfetti.visibility = View.VISIBLE
-        mBind.lottieConfetti.setAnimation("sanhua.json")
-        mBind.lottieConfetti.speed = 1.0f
-        mBind.lottieConfetti.repeatCount = 0
-        mBind.lottieConfetti.playAnimation()
+        mBind.guide3LottieAnimation.visibility = View.VISIBLE
+        mBind.guide3LottieAnimation.setAnimation("sanhua.json")
+        mBind.guide3LottieAnimation.speed = 1.0f
+        mBind.guide3LottieAnimation.repeatCount = 0
+        mBind.guide3LottieAnimation.playAnimation()
 
         // 平移动画：从右边滑入
         val snapAnimator = ObjectAnimator.ofFloat(
-            mBind.clScheme,
+            mBind.guideState3,
             "translationX",
             mBind.root.width.toFloat(),
             0f
@@ -899,9 +899,9 @@ class SplashGuideActivity : BaseActivity() {
         animatorSet.play(snapAnimator)
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
-                mBind.clPlanCreate.visibility = View.GONE
-                mBind.viewSchemeMask.animate().alpha(0f).setDuration(1500L).start()
-                AnimationUtil.fadeIn(listOf(mBind.llSchemeBottom), 1000L, 500L) {
+                mBind.guideState2.visibility = View.GONE
+                mBind.guide3Flag.animate().alpha(0f).setDuration(1500L).start()
+                AnimationUtil.fadeIn(listOf(mBind.guide3Content), 1000L, 500L) {
                     showVipStep()
                 }
             }
@@ -917,14 +917,14 @@ class SplashGuideActivity : BaseActivity() {
     fun showVipStep() {
         flowStep = 3
 
-        mBind.clVip.visibility = View.VISIBLE
-        mBind.clVip.translationX = mBind.root.width.toFloat()
+        mBind.guideState4.visibility = View.VISIBLE
+        mBind.guideState4.translationX = mBind.root.width.toFloat()
 
         // 自动续费管理
-        mBind.tvAutoBuyManage.setOnClickListener { openAutoBuyProtocol() }
+        mBind.infoText.setOnClickListener { openAutoBuyProtocol() }
 
         // 联系客服
-        mBind.tvContactUs.setOnClickListener { openServiceContact() }
+        mBind.iconText.setOnClickListener { openServiceContact() }
 
         Analytics.onEvent("BFrontAnimationShow81")
 
@@ -942,7 +942,7 @@ class SplashGuideActivity : BaseActivity() {
             PrivilegeItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
         )
 
-        val bannerView = mBind.vipBanner
+        val bannerView = mBind.contentFrame
         val banner = bannerView.findViewWithTag<Banner<PrivilegeItem, BannerTopImageAdapter>>("banner")
         val rv = bannerView.findViewWithTag<RecyclerView>("bannerTag")
         var indicatorAdapter: BannerTopIndicatorAdapter? = null
@@ -967,7 +967,7 @@ class SplashGuideActivity : BaseActivity() {
         rv.adapter = topIndicatorAdapter
 
         // 开通会员页平移动画
-        val vipSnapAnimator = ObjectAnimator.ofFloat(mBind.clVip, "translationX", mBind.root.width.toFloat(), 0f).apply {
+        val vipSnapAnimator = ObjectAnimator.ofFloat(mBind.guideState4, "translationX", mBind.root.width.toFloat(), 0f).apply {
             duration = 500
             interpolator = AccelerateDecelerateInterpolator()
         }
@@ -978,7 +978,7 @@ class SplashGuideActivity : BaseActivity() {
         updatePriceInfo(selectedIndex, prices)
 
         var contentAdapter: VipContentAdapter? = null
-        mBind.rvPrice.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        mBind.guide4VipContent.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val priceList = prices
         contentAdapter = VipContentAdapter(priceList) { _, position ->
             updatePriceInfo(position, prices)
@@ -986,16 +986,16 @@ class SplashGuideActivity : BaseActivity() {
             contentAdapter?.setSelectedIndex(position)
             contentAdapter?.notifyDataSetChanged()
         }
-        mBind.rvPrice.adapter = contentAdapter
+        mBind.guide4VipContent.adapter = contentAdapter
 
         // 立即支付
-        mBind.tvPayNow.setOnClickListener {
+        mBind.guide4BottomBuy.setOnClickListener {
             Analytics.onEvent("BFrontClick81", "立即支付")
             // selectedIndex is assumed to be inside prices. An empty price list would throw here.
             launchPurchase(prices[selectedIndex], "前置付费")
         }
         // 关闭时显示挽留弹窗
-        mBind.ivVipClose.setOnClickListener {
+        mBind.guide4Close.setOnClickListener {
             Analytics.onEvent("BFrontClick81", "关闭")
             showBackDialog()
         }
@@ -1008,7 +1008,7 @@ class SplashGuideActivity : BaseActivity() {
             override fun onAnimationEnd(animator: Animator) {
                 setStatusBarColor(Color.parseColor("#FFFFE7AC"), false)
 
-                mBind.clScheme.visibility = View.GONE
+                mBind.guideState3.visibility = View.GONE
                 val price = prices.firstOrNull()
                 // The countdown shown on the price list ends 12 hours from now (43200000 ms).
                 timestamp = System.currentTimeMillis() + 43200000L
@@ -1137,24 +1137,24 @@ class SplashGuideActivity : BaseActivity() {
             // A price that cannot be parsed counts as 0.0 when computing the original price.
             val originalPrice = PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0)
             val currentPrice = price.price
-            mBind.tvOriginalPrice.text = VipPriceUtil.discountPrice(originalPrice.toString(), currentPrice)
-            mBind.tvPriceDesc.text = VipPriceUtil.priceDesc(price.priceKey, price.price, "¥")
+            mBind.guide4PriceDif.text = VipPriceUtil.discountPrice(originalPrice.toString(), currentPrice)
+            mBind.tvIconImg.text = VipPriceUtil.priceDesc(price.priceKey, price.price, "¥")
         }
         // An auto-renew product hides WeChat and shows the auto-renew agreement. Both branches
         // reset the payment choice to Alipay, which is pay way 0.
         if (PriceHelper.isAutoRenew(PriceHelper.vipType(price?.priceKey ?: ""))) {
-            mBind.norRuleText.gone()
-            mBind.autoBuyRuleText.visible()
-            mBind.rbWechat.gone()
-            mBind.rbAlipay.isChecked = true
-            mBind.rbWechat.isChecked = false
+            mBind.footerText.gone()
+            mBind.checkBox.visible()
+            mBind.radioBizhuang.gone()
+            mBind.rbFather.isChecked = true
+            mBind.radioBizhuang.isChecked = false
             SpManager.setCurrentPayWay(0)
         } else {
-            mBind.norRuleText.visible()
-            mBind.autoBuyRuleText.gone()
-            mBind.rbWechat.visible()
-            mBind.rbAlipay.isChecked = true
-            mBind.rbWechat.isChecked = false
+            mBind.footerText.visible()
+            mBind.checkBox.gone()
+            mBind.radioBizhuang.visible()
+            mBind.rbFather.isChecked = true
+            mBind.radioBizhuang.isChecked = false
             SpManager.setCurrentPayWay(0)
         }
     }
@@ -1164,7 +1164,7 @@ class SplashGuideActivity : BaseActivity() {
      */
     fun animateToVipDiscountInstance(vipDiscount: View, callBack: () -> Unit) {
         // 目标位置：价格列表的第一个item
-        val recyclerView = mBind.rvPrice
+        val recyclerView = mBind.guide4VipContent
         // If the first price item is not laid out, the callback runs at once with no animation.
         val firstChild = recyclerView.layoutManager?.findViewByPosition(0) ?: run {
             callBack(); return
@@ -1296,35 +1296,35 @@ class SplashGuideActivity : BaseActivity() {
         // root_view exists only once the dialog is showing, which is why binding is done in the
         // show listener.
         val binding = GuideBackDialogBinding.bind(dialog.findViewById(R.id.root_view)!!)
-        binding.flRoot.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        binding.rootFrame.layoutParams = FrameLayout.LayoutParams(-1, -1)
         // 光效旋转
-        val rotateAnimator = ObjectAnimator.ofFloat(binding.ivLight, View.ROTATION, 0f, 360f)
+        val rotateAnimator = ObjectAnimator.ofFloat(binding.flagIcon, View.ROTATION, 0f, 360f)
         rotateAnimator.duration = 2000L
         rotateAnimator.repeatCount = -1
         rotateAnimator.interpolator = LinearInterpolator()
         rotateAnimator.start()
-        autoBuyCheckBox = binding.autoBuyRuleText
-        payWayRadio = binding.rbAlipay
+        autoBuyCheckBox = binding.autoBuyRuleCheck
+        payWayRadio = binding.alipayRadio
         // 内容渐显
-        binding.clContent.alpha = 0f
-        binding.clContent.scaleX = 1.1f
-        binding.clContent.scaleY = 1.1f
-        binding.clContent.animate().alpha(1f).scaleX(1f).scaleY(1f).setStartDelay(50L)
+        binding.priceDiffLayout.alpha = 0f
+        binding.priceDiffLayout.scaleX = 1.1f
+        binding.priceDiffLayout.scaleY = 1.1f
+        binding.priceDiffLayout.animate().alpha(1f).scaleX(1f).scaleY(1f).setStartDelay(50L)
             .setInterpolator(AccelerateDecelerateInterpolator()).start()
-        binding.tvTitle.text = PriceHelper.vipTypeName(price.priceKey) + "限时优惠"
+        binding.priceNameText.text = PriceHelper.vipTypeName(price.priceKey) + "限时优惠"
         val priceText = SpannableString("¥" + price.price)
-        binding.tvPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
+        binding.priceText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
         // Only the leading ¥ is drawn at 14 dp.
         priceText.setSpan(AbsoluteSizeSpan(14, true), 0, 1, 33)
-        binding.tvPrice.text = priceText
-        binding.tvOriginalPrice.text = PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
-        binding.tvOriginalPrice.paint.isStrikeThruText = true
-        binding.tvOriginalPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-        binding.tvDiscountPrice.text = "¥" + VipPriceUtil.discountPrice(
+        binding.priceText.text = priceText
+        binding.oldPriceText.text = PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
+        binding.oldPriceText.paint.isStrikeThruText = true
+        binding.oldPriceText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
+        binding.priceDiffText.text = "¥" + VipPriceUtil.discountPrice(
             PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price
         )
-        binding.tvDiscountPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Bold.ttf")
-        binding.tvBuy.text = "¥" + price.price + "元立即开通"
+        binding.priceDiffText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Bold.ttf")
+        binding.buyText.text = "¥" + price.price + "元立即开通"
 
         val vipAgreement = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         val autoBuyProtocol = ZjzyApplication.instance.resources.getString(R.string.text_auto_buy_protocol)
@@ -1366,9 +1366,9 @@ class SplashGuideActivity : BaseActivity() {
                 ds.clearShadowLayer()
             }
         }, autoBuyStart, autoBuyProtocol.length + autoBuyStart, 33)
-        binding.autoBuyRuleText.text = span
-        binding.autoBuyRuleText.highlightColor = Color.TRANSPARENT
-        binding.autoBuyRuleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.autoBuyRuleCheck.text = span
+        binding.autoBuyRuleCheck.highlightColor = Color.TRANSPARENT
+        binding.autoBuyRuleCheck.movementMethod = LinkMovementMethod.getInstance()
 
         val vipAgreement2 = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         val agreement2 = ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, vipAgreement2)
@@ -1397,21 +1397,21 @@ class SplashGuideActivity : BaseActivity() {
 
         if (PriceHelper.isAutoRenew(PriceHelper.vipType(price.priceKey))) {
             binding.norRuleText.gone()
-            binding.autoBuyRuleText.visible()
-            binding.rbWechat.gone()
-            binding.rbAlipay.isChecked = true
-            binding.rbWechat.isChecked = false
+            binding.autoBuyRuleCheck.visible()
+            binding.wechatRadio.gone()
+            binding.alipayRadio.isChecked = true
+            binding.wechatRadio.isChecked = false
             SpManager.setCurrentPayWay(0)
         } else {
             binding.norRuleText.visible()
-            binding.autoBuyRuleText.gone()
-            binding.rbWechat.visible()
-            binding.rbAlipay.isChecked = true
-            binding.rbWechat.isChecked = false
+            binding.autoBuyRuleCheck.gone()
+            binding.wechatRadio.visible()
+            binding.alipayRadio.isChecked = true
+            binding.wechatRadio.isChecked = false
             SpManager.setCurrentPayWay(0)
         }
-        binding.tvAutoBuyManage.setOnClickListener { openAutoBuyProtocol() }
-        binding.tvContactUs.setOnClickListener { openServiceContact() }
+        binding.autoBuyManagerText.setOnClickListener { openAutoBuyProtocol() }
+        binding.vipServiceText.setOnClickListener { openServiceContact() }
 
         var countDownTimer: CountDownTimer? = null
         // The timer is started only while time remains. Its callbacks do nothing, and it is kept
@@ -1424,16 +1424,16 @@ class SplashGuideActivity : BaseActivity() {
                 override fun onFinish() {}
             }.start()
         }
-        pulseView(binding.tvBuy)
-        binding.tvBuy.setOnClickListener {
+        pulseView(binding.buyText)
+        binding.buyText.setOnClickListener {
             Analytics.onEvent("BFrontwanliuClick81", "立即开通")
-            launchPurchase(price, "前置挽留", binding.autoBuyRuleText, binding.rbAlipay)
+            launchPurchase(price, "前置挽留", binding.autoBuyRuleCheck, binding.alipayRadio)
         }
-        binding.tvLater.setOnClickListener {
+        binding.cancelText.setOnClickListener {
             Analytics.onEvent("BFrontwanliuClick81", "以后原价买")
             backDialog = null
             countDownTimer?.cancel()
-            binding.tvBuy.clearAnimation()
+            binding.buyText.clearAnimation()
             rotateAnimator.cancel()
             dialog.dismiss()
             enterHomepage()
@@ -1459,8 +1459,8 @@ class SplashGuideActivity : BaseActivity() {
         }
         dialog.setOnShowListener {
             val binding = GuideBack2DialogBinding.bind(dialog.findViewById(R.id.root_view)!!)
-            binding.flRoot.layoutParams = FrameLayout.LayoutParams(-1, -1)
-            binding.tvContinue.setOnClickListener {
+            binding.rootFrame.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            binding.buyButton.setOnClickListener {
                 Analytics.onEvent("BFrontmorewanliuClick81", "继续支付")
                 val price = prices[selectedIndex]
                 val backPrice = selectedPrice
@@ -1471,7 +1471,7 @@ class SplashGuideActivity : BaseActivity() {
                     launchPurchase(price, "前置2次挽留")
                 }
             }
-            binding.tvGiveUp.setOnClickListener {
+            binding.cancelText.setOnClickListener {
                 backDialog2 = null
                 Analytics.onEvent("BFrontmorewanliuClick81", "残忍放弃")
                 dialog.dismiss()
