@@ -149,14 +149,14 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
             // that is (1080 - 330) / 2 = 375px each.
             val maxTxtWidth = (DimenUtils.getScreenWidth() - (110f).dpToPx()) / 2
 
-            binding.flag1Text.setMaxWidth(maxTxtWidth.toInt())
-            binding.flag2Text.setMaxWidth(maxTxtWidth.toInt())
-            binding.flag3Text.setMaxWidth(maxTxtWidth.toInt())
-            binding.flag4Text.setMaxWidth(maxTxtWidth.toInt())
-            binding.flag1Text.text = list.getOrElse(0) { "" }
-            binding.flag2Text.text = list.getOrElse(1) { "" }
-            binding.flag3Text.text = list.getOrElse(2) { "" }
-            binding.flag4Text.text = list.getOrElse(3) { "" }
+            binding.ivFlag1.setMaxWidth(maxTxtWidth.toInt())
+            binding.ivFlag2.setMaxWidth(maxTxtWidth.toInt())
+            binding.ivFlag3.setMaxWidth(maxTxtWidth.toInt())
+            binding.ivFlag4.setMaxWidth(maxTxtWidth.toInt())
+            binding.ivFlag1.text = list.getOrElse(0) { "" }
+            binding.ivFlag2.text = list.getOrElse(1) { "" }
+            binding.ivFlag3.text = list.getOrElse(2) { "" }
+            binding.ivFlag4.text = list.getOrElse(3) { "" }
             // The text animation starts only after the image animation ends.
             playImageAnimation()
         }
@@ -164,7 +164,7 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
         fun playTextAnimation() {
             // The order is 1, 3, 2, 4, so the labels pop in along this order rather than by their
             // names.
-            val textList = listOf(binding.flag1Text, binding.flag3Text, binding.flag2Text, binding.flag4Text)
+            val textList = listOf(binding.ivFlag1, binding.ivFlag3, binding.ivFlag2, binding.ivFlag4)
             for ((index, text) in textList.withIndex()) {
                 text.visibility = View.VISIBLE
                 text.alpha = 0f
