@@ -29,7 +29,7 @@ class ViewNoteLastdayAdapter (context: Context) :
         // unchanged, so the shown list changes only through setData.
         ThreadUtils.runInBackground {
             val model = removeModel.getModel()
-            dao.deleteByAddTime(model?.addTime!!)
+            dao.deleteLastDay(model?.addTime!!)
         }
     }
 

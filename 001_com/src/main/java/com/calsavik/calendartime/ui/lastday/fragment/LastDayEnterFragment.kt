@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.lastday.fragment
 
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.appwidget.AppWidgetManager
@@ -346,7 +348,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                             ThreadUtils.runInBackground {
                                 // Deletes by addTime on a background thread while the page closes
                                 // at once, without waiting for the delete.
-                                lastDayDao.deleteByAddTime(model!!.addTime!!)
+                                lastDayDao.deleteLastDay(model!!.addTime!!)
                             }
                             finishPage()
 
@@ -379,10 +381,10 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 }
             }
             binding?.dateChoose->{
-                var mPicker: com.calsavik.calendartime.widget.timepicker.view.b? = createTimePicker()
-                mPicker?.x()
-                mPicker?.g0(lastDayDate)
-                mPicker?.k0()
+                var mPicker: TimePickerView? = createTimePicker()
+                mPicker?.setup()
+                mPicker?.setDate(lastDayDate)
+                mPicker?.show()
             }
 
             binding?.repeatChoose->{
@@ -507,16 +509,16 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         private fun saveLastDay(finishPage: Boolean, method: (addTime: Long) -> Unit) {
             // 只有一个纪念日可以置顶
             if (top == 1) {
-                val allLastDayModelList = mDao.queryAll()
+                val allLastDayModelList = mDao.getAllSortedByAddTime()
                 allLastDayModelList?.forEach {
                     it.isTop = 0
-                    mDao.insertOrUpdate(it)
+                    mDao.saveLastDay(it)
                 }
             }
             // re.first is handed to the callback as the saved id and re.second is checked for a
             // positive count; a count of zero or less reports -1L, which the widget path treats as
             // a failed save.
-            val re = mDao.insertOrUpdate(model!!)
+            val re = mDao.saveLastDay(model!!)
             // Database work stays on the background thread; events, finishing the page and the
             // callback all run back on the main thread.
             ThreadUtils.runOnUiThread {
@@ -639,32 +641,32 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         })
     }
 
-    fun createTimePicker(): com.calsavik.calendartime.widget.timepicker.view.b? {
-        return com.calsavik.calendartime.widget.timepicker.view.a(getContext(), { date: Date, v: View ->
+    fun createTimePicker(): TimePickerView? {
+        return TimePickerBuilder(getContext(), { date: Date, v: View ->
             onDatePickerSelect(
                 date,
                 v
             )
         })
-            .X{date:Date-> onDatePickerDismiss(date) }
-            .R(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .l(
+            .setOnDateSelect { date: Date -> onDatePickerDismiss(date) }
+            .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
+            .setOnTimeSelect(
                 { date, isLunarChecked, isSecondFlag ->
                     onDateTimeChanged(date, isLunarChecked, isSecondFlag)
                 })
-            .g(true)
-            .h(true)
-            .N(false)
-            .c0(true)
-            .k(true)
-            .O(false)
-            .F(lunar)
-            .a({ view ->
+            .setCyclic(true)
+            .setDecoration(true)
+            .setIgnoreYear(false)
+            .setOutSideCancelable(true)
+            .isCenterLabel(true)
+            .setDrawable(false)
+            .setLunar(lunar)
+            .setOnCancelClick({ view ->
                 onPickerViewClick(
                     view
                 )
             })
-            .d()
+            .build()
 
     }
 
