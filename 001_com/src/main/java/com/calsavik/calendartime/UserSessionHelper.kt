@@ -298,7 +298,7 @@ object UserSessionHelper {
             dao.db.setTransactionSuccessful()
             // Rows are re-read after lastDayDao.clear(); any model returned here is flipped to
             // state 1 rather than deleted, inside the same open transaction.
-            LastDayDao.getAll()?.forEach { model ->
+            lastDayDao.getAllSortedByAddTime().forEach { model ->
                 model.state = 1
                 lastDayDao.update(model)
             }
