@@ -185,7 +185,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     private fun loadDataInBackground() {
         val birthSchedules = birthScheduleDao?.getActiveBirthSchedules()
         val diaryList = diaryDao?.getDiariesOfDay(System.currentTimeMillis())
-        val lastDays = lastDayDao?.allLastDays
+        val lastDays = lastDayDao?.getAllSortedByAddTime()
         val totalInfo =
             DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java).getTotals()
 
