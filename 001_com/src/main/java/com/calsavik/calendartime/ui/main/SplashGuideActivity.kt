@@ -218,8 +218,8 @@ class SplashGuideActivity : BaseActivity() {
                     // animation while the new one animates. When going back it is false, so both
                     // flags flip.
                     mBind.guideViewPager.post {
-                        (mBind.guideViewPager.adapter as? GuideViewPagerAdapter)?.resetPage(last, !animateEnabled)
-                        (mBind.guideViewPager.adapter as? GuideViewPagerAdapter)?.refreshPage(currentPage, animateEnabled)
+                        (mBind.guideViewPager.adapter as? GuideViewPagerAdapter)?.markPayloadChanged(last, !animateEnabled)
+                        (mBind.guideViewPager.adapter as? GuideViewPagerAdapter)?.markSelected(currentPage, animateEnabled)
                     }
                 } else {
                     // 处理重复选中的情况
@@ -271,7 +271,7 @@ class SplashGuideActivity : BaseActivity() {
      */
     private fun refreshPageState() {
         mBind.guideViewPager.post {
-            (mBind.guideViewPager.adapter as? GuideViewPagerAdapter)?.refreshPage(currentPage, animateEnabled)
+            (mBind.guideViewPager.adapter as? GuideViewPagerAdapter)?.markSelected(currentPage, animateEnabled)
         }
     }
 
@@ -813,7 +813,7 @@ class SplashGuideActivity : BaseActivity() {
         mBind.guideViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 mBind.guideViewPager2.post {
-                    (mBind.guideViewPager2.adapter as? GuideViewPagerAdapter2)?.refreshPage(position, true)
+                    (mBind.guideViewPager2.adapter as? GuideViewPagerAdapter2)?.let { if (position == 0) it.setPage1Played(position, true) else it.setPage2Played(position, true) }
                 }
             }
         })
@@ -952,7 +952,7 @@ class SplashGuideActivity : BaseActivity() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                c.setPlayPosition(position)
+                c.currentPosition = position
                 c.notifyItemChanged(position)
                 indicatorAdapter?.setSelectedPosition(position)
             }
@@ -980,10 +980,10 @@ class SplashGuideActivity : BaseActivity() {
         var contentAdapter: VipContentAdapter? = null
         mBind.guide4VipContent.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val priceList = prices
-        contentAdapter = VipContentAdapter(priceList) { _, position ->
+        contentAdapter = VipContentAdapter(priceList.toMutableList()) { _, position ->
             updatePriceInfo(position, prices)
             selectedIndex = position
-            contentAdapter?.setSelectedIndex(position)
+            contentAdapter?.selectedIndex = position
             contentAdapter?.notifyDataSetChanged()
         }
         mBind.guide4VipContent.adapter = contentAdapter
@@ -1028,10 +1028,10 @@ class SplashGuideActivity : BaseActivity() {
                             dialogView.dismiss()
                             showJoinedMemberToast()
                             setupPrivilegeListAfter()
-                            contentAdapter?.setCountdownEnd(timestamp)
-                            contentAdapter?.setAnimState(1)
+                            contentAdapter?.endTime = timestamp
+                            contentAdapter?.animationState = 1
                             contentAdapter?.notifyItemChanged(0)
-                            c.setPlayPosition(1)
+                            c.currentPosition = 1
                             c.notifyItemChanged(1)
                             ThreadUtils.postDelayed({
                                 banner.isAutoLoop(true)
@@ -1043,10 +1043,10 @@ class SplashGuideActivity : BaseActivity() {
                 } else {
                     showJoinedMemberToast()
                     setupPrivilegeListAfter()
-                    contentAdapter?.setCountdownEnd(timestamp)
-                    contentAdapter?.setAnimState(1)
+                    contentAdapter?.endTime = timestamp
+                    contentAdapter?.animationState = 1
                     contentAdapter?.notifyItemChanged(0)
-                    c.setPlayPosition(1)
+                    c.currentPosition = 1
                     c.notifyItemChanged(1)
                     ThreadUtils.postDelayed({
                         banner.isAutoLoop(true)
@@ -1072,7 +1072,7 @@ class SplashGuideActivity : BaseActivity() {
         val adapter = VipPrivilegeAdapter(this)
         recyclerView!!.adapter = adapter
         // 从中间位置开始，实现无限滚动
-        recyclerView!!.scrollToPosition(1073741823 / adapter.realCount() * adapter.realCount())
+        recyclerView!!.scrollToPosition(1073741823 / adapter.iconCount * adapter.iconCount)
         startAutoScroll(recyclerView)
     }
 
