@@ -537,22 +537,22 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
         val binding = ItemGuidePage5Binding.bind(itemView)
         fun bindViews(isAnimate: Boolean  = false, payloadChanged: Boolean = false) {
             if (payloadChanged) {
-                binding.tvTitle.visibility = View.INVISIBLE
+                binding.tvTitle5.visibility = View.INVISIBLE
                 binding.step0Line1.visibility = View.INVISIBLE
                 binding.step0Line2.visibility = View.INVISIBLE
             }
-            binding.sceneOption1.isSelected = false
-            binding.sceneOption2.isSelected = false
-            binding.sceneOption3.isSelected = false
-            binding.sceneOption4.isSelected = false
+            binding.llClick1.isSelected = false
+            binding.llClick2.isSelected = false
+            binding.llClick3.isSelected = false
+            binding.llClick4.isSelected = false
 
-            binding.sceneOption1.setOnClickListener { selectScene(it, 0) }
-            binding.sceneOption2.setOnClickListener { selectScene(it, 1) }
-            binding.sceneOption3.setOnClickListener { selectScene(it, 2) }
-            binding.sceneOption4.setOnClickListener { selectScene(it, 3) }
+            binding.llClick1.setOnClickListener { selectScene(it, 0) }
+            binding.llClick2.setOnClickListener { selectScene(it, 1) }
+            binding.llClick3.setOnClickListener { selectScene(it, 2) }
+            binding.llClick4.setOnClickListener { selectScene(it, 3) }
 
             if (isAnimate) {
-                val views = listOf(binding.tvTitle, binding.step0Line1, binding.step0Line2)
+                val views = listOf(binding.tvTitle5, binding.step0Line1, binding.step0Line2)
                 AnimationUtil.animateFadeIns(views)
             }
         }
@@ -562,10 +562,10 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
             if (LoadingHelper.isFastClick(500)) return
 
             // 设置选中状态
-            binding.sceneOption1.isSelected = sceneIndex == 0
-            binding.sceneOption2.isSelected = sceneIndex == 1
-            binding.sceneOption3.isSelected = sceneIndex == 2
-            binding.sceneOption4.isSelected = sceneIndex == 3
+            binding.llClick1.isSelected = sceneIndex == 0
+            binding.llClick2.isSelected = sceneIndex == 1
+            binding.llClick3.isSelected = sceneIndex == 2
+            binding.llClick4.isSelected = sceneIndex == 3
 
             // 更新参数
             val sceneName = view.findViewWithTag<TextView>("tv").text.toString()
