@@ -24,7 +24,6 @@ import com.calsavik.calendartime.FunctionGuide
 import com.calsavik.calendartime.GuideRepository
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.LayerGoneEvent
-import com.calsavik.calendartime.QuestionOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.ThreadUtils
@@ -220,7 +219,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         hideSecond.onEnd {
             // 切换到第二段文案
             mBind.text1.text = "完成这些小问题"
-            setTextColorRes(mBind.text1, R.color.a2_font_main)
+            mBind.text1.setTextColorRes(R.color.a2_font_main)
             mBind.text2.text = "我可以帮助你定制个性化功能"
         }
         val showFirstLate = ObjectAnimator.ofFloat(mBind.text1, "alpha", 0f, 1f)
