@@ -102,7 +102,7 @@ class MineStatisticsFragment : BaseFragment() {
         list.add(pomodoroStatisticalFragment)
 
 
-        val containerActivity = containerActivity!!
+        val containerActivity = this.containerActivity
         // Without a container activity no adapter is created, and the pager is left empty.
         if (containerActivity != null) {
             adapter = StatisticsMainAdapter(containerActivity, list)
