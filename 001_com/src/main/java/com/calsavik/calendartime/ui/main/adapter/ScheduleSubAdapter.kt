@@ -52,7 +52,7 @@ class ScheduleSubAdapter(
 
     var groupPosition: Int, var scheduleOperate: ScheduleAdapterCallback, var isSelectScheduleState: Boolean
 ) : MyBaseAdapter<ScheduleChildModel>(
-    context, model, list, checkInterface, isType
+    context, model, list.toMutableList(), checkInterface, isType
 ) {
     lateinit var mSubTaskTitle: TextView
     lateinit var subCheckBox: ImageView
