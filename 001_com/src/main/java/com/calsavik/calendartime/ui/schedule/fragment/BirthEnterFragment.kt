@@ -48,6 +48,7 @@ import com.calsavik.calendartime.setColorFilterRes
 import com.calsavik.calendartime.setImageTintRes
 import com.calsavik.calendartime.setTextColorRes
 import com.calsavik.calendartime.setTextWithIcon
+import com.calsavik.calendartime.ui.base.BaseActivity
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
@@ -116,7 +117,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
     private val keyListener = View.OnKeyListener { v, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             //隐藏软键盘
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.etEnterBirthTitle)
             true
         } else
             false
@@ -150,7 +151,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             zs.remindFlag  = model.remind==1
             // The add/update action depends on the button label. fillBirthForm changes it to
             // "finish" when editing, so the label must stay in step with that method.
-            zs.setAction(if (binding?.titleBinding?.rightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add)) "addBirthday" else "updateBirthday")
+            zs.setAction(if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add)) "addBirthday" else "updateBirthday")
             EventBus.getDefault().post(zs)
 
             val wyid = PhoneAddressEvent()
@@ -165,8 +166,8 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             // The result is applied back on the main thread. Tracking and the sync call run before
             // the alive check. Later steps touch views and need the fragment still alive.
             ThreadUtils.runOnUiThread {
-                if (binding?.titleBinding?.rightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
-                getBaseActivity()?.enableLocalCalendarSync()
+                if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
+                (activity as? BaseActivity)?.enableLocalCalendarSync()
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
@@ -174,8 +175,8 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     Toast.makeText(context, result.toString() + "", Toast.LENGTH_SHORT).show()
                 }
                 SpManager.setGuideCreateSchdeduleState(2)
-                goToStep(3)
-                dismissInput(binding?.title)
+                finishPage(3)
+                hideKeyboard(binding?.etEnterBirthTitle)
             }
         }
     }
@@ -201,22 +202,22 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun validateTitle() {
         inputSource = "birthString"
-        canSave = if (binding?.title?.text.toString().trim().length > 0) {
-            birthTitle = binding?.title?.text.toString().trim()
-            val birthString: String = binding?.title?.text.toString().trim()
+        canSave = if (binding?.etEnterBirthTitle?.text.toString().trim().length > 0) {
+            birthTitle = binding?.etEnterBirthTitle?.text.toString().trim()
+            val birthString: String = binding?.etEnterBirthTitle?.text.toString().trim()
             if (birthString.length > 48) {
                 birthTitle = birthString.substring(0, 48)
-                binding?.title?.setText(birthTitle.toCharArray(), 0, birthTitle.length)
-                binding?.title?.setSelection(birthTitle.length)
+                binding?.etEnterBirthTitle?.setText(birthTitle.toCharArray(), 0, birthTitle.length)
+                binding?.etEnterBirthTitle?.setSelection(birthTitle.length)
                 AlertToast.showAnchoredToast(
                     ZjzyApplication.getAppContext()
                         .getString(R.string.enter_up_to_48_characters),
-                    binding?.titleBinding?.back!!,
+                    binding?.titleLayout?.mBack!!,
                     500
                 )
             }
             // Saving needs a non-blank date text as well as a title.
-            !binding?.addTimeText?.text.isNullOrBlank()
+            !binding?.tvEnterBirthAddTime?.text.isNullOrBlank()
         } else {
             false
         }
@@ -229,13 +230,13 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun validatePhone() {
         inputSource = "birthPhone"
-        val phoneTextInput = binding?.phoneNum?.text.toString().trim()
+        val phoneTextInput = binding?.etEnterBirthPhoneNum?.text.toString().trim()
         canSave = when {
             // Note that this overwrites canSave without checking the title. The save click
             // therefore re-checks every field itself.
             phoneTextInput.length == 0 -> true
             phoneTextInput.length == 11 -> {
-               phone = binding?.phoneNum?.text.toString().trim()
+               phone = binding?.etEnterBirthPhoneNum?.text.toString().trim()
                true
             }
             else -> false
@@ -247,12 +248,12 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
      * Colours the save button from the current field contents alone, independent of canSave.
      */
     fun updateSaveButton(){
-        if ((binding?.phoneNum?.text.toString().trim().length==0 || binding?.phoneNum?.text.toString().trim().length==11) && binding?.title?.text.toString().trim().length>0 && binding?.addTimeText?.text.toString().length>0) {
-            binding?.titleBinding?.rightGuide?.setTextColor(
+        if ((binding?.etEnterBirthPhoneNum?.text.toString().trim().length==0 || binding?.etEnterBirthPhoneNum?.text.toString().trim().length==11) && binding?.etEnterBirthTitle?.text.toString().trim().length>0 && binding?.tvEnterBirthAddTime?.text.toString().length>0) {
+            binding?.titleLayout?.mRightGuide?.setTextColor(
                 ColorUtils.getColor(requireContext(), R.color.a1_theme_main)
             )
         } else {
-            binding?.titleBinding?.rightGuide?.setTextColor(resources.getColor(R.color.a4_font_secondary))
+            binding?.titleLayout?.mRightGuide?.setTextColor(resources.getColor(R.color.a4_font_secondary))
         }
     }
 
@@ -326,7 +327,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        binding?.addTimeText?.text =
+        binding?.tvEnterBirthAddTime?.text =
             LunarCalendarUtil.formatDate(birthTime, lunar, ignoreYear)
 
         // Revalidating the title also refreshes canSave, because a date is now present.
@@ -334,27 +335,27 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindListeners() {
-        binding?.titleBinding?.rightGuide?.setOnClickListener(this)
-        binding?.titleBinding?.back?.setOnClickListener(this)
-        binding?.man?.buttonTintList = ColorStateList.valueOf(
+        binding?.titleLayout?.mRightGuide?.setOnClickListener(this)
+        binding?.titleLayout?.mBack?.setOnClickListener(this)
+        binding?.mMan?.buttonTintList = ColorStateList.valueOf(
             ColorUtils.getColor(
                 ZjzyApplication.getAppContext(), R.color.a1_theme_main
             )
         )
-        binding?.woman?.buttonTintList = ColorStateList.valueOf(
+        binding?.mWoman?.buttonTintList = ColorStateList.valueOf(
             ColorUtils.getColor(
                 ZjzyApplication.getAppContext(), R.color.a1_theme_main
             )
         )
-        binding?.timeLayout?.setOnClickListener(this)
-        binding?.notificationLayout?.setOnClickListener(this)
-        binding?.phoneAddressIcon?.setOnClickListener(this)
-        binding?.deleteLayout?.setOnClickListener(this)
+        binding?.llEnterBirthTime?.setOnClickListener(this)
+        binding?.llEnterBirthNotification?.setOnClickListener(this)
+        binding?.tvEnterBirthPhoneAddress?.setOnClickListener(this)
+        binding?.llEnterBirthDelete?.setOnClickListener(this)
 
-        binding?.title?.setOnKeyListener(keyListener)
-        binding?.phoneNum?.setOnKeyListener(keyListener)
+        binding?.etEnterBirthTitle?.setOnKeyListener(keyListener)
+        binding?.etEnterBirthPhoneNum?.setOnKeyListener(keyListener)
 
-        binding?.title?.addTextChangedListener(object : TextWatcher {
+        binding?.etEnterBirthTitle?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // 校验名称，超过48字时截取并提示
                 validateTitle()
@@ -367,7 +368,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        binding?.phoneNum?.addTextChangedListener(object : TextWatcher {
+        binding?.etEnterBirthPhoneNum?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 validatePhone()
             }
@@ -379,10 +380,10 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        binding?.sexGroup?.setOnCheckedChangeListener { group, checkedId ->
+        binding?.mSexGroup?.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                binding?.man?.id -> sex = 1
-                binding?.woman?.id -> sex = 2
+                binding?.mMan?.id -> sex = 1
+                binding?.mWoman?.id -> sex = 2
                 else -> sex = 0
             }
         }
@@ -413,7 +414,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             } else {
                 // 按选中的日期新建生日
                 isNewBirth = true
-                binding?.titleBinding?.title?.text =
+                binding?.titleLayout?.mTitle?.text =
                     ZjzyApplication.getAppContext().getString(R.string.create_a_new_birthday)
                 // These arguments are required when an id of 0 is passed. A missing one throws.
                 val newBirthYearString = arguments!!.getString("selectCalendarYear")
@@ -430,20 +431,20 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                 }
                 birthTime =
                     TimeUtils.parseTimeMillis("$newBirthYearString$newBirthMonthString$newBirthDayString","yyyyMMdd")!!
-                binding?.addTimeText?.text =
+                binding?.tvEnterBirthAddTime?.text =
                     "$newBirthYearString" + "年" + "${newBirthMonthString}月" + "$newBirthDayString" + "日"
-                binding?.title?.isFocusable = true
-                binding?.title?.isFocusableInTouchMode = true
-                binding?.title?.requestFocus()
+                binding?.etEnterBirthTitle?.isFocusable = true
+                binding?.etEnterBirthTitle?.isFocusableInTouchMode = true
+                binding?.etEnterBirthTitle?.requestFocus()
             }
 
         } else {
             // 无参数时新建生日
             isNewBirth = true
-            binding?.titleBinding?.title?.text = ZjzyApplication.getAppContext().getString(R.string.create_a_new_birthday)
-            binding?.title?.isFocusable = true
-            binding?.title?.isFocusableInTouchMode = true
-            binding?.title?.requestFocus()
+            binding?.titleLayout?.mTitle?.text = ZjzyApplication.getAppContext().getString(R.string.create_a_new_birthday)
+            binding?.etEnterBirthTitle?.isFocusable = true
+            binding?.etEnterBirthTitle?.isFocusableInTouchMode = true
+            binding?.etEnterBirthTitle?.requestFocus()
         }
         updateSaveButton()
     }
@@ -452,9 +453,9 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
      * Fills the form from a loaded model. A null stored value is treated as off, empty or zero.
      */
     private fun fillBirthForm() {
-        binding?.titleBinding?.title?.text = ZjzyApplication.getAppContext().getString(R.string.text_edit_birth)
-        binding?.deleteLayout?.visibility = View.VISIBLE
-        binding?.titleBinding?.rightGuide?.text = ZjzyApplication.getAppContext().getString(R.string.finish)
+        binding?.titleLayout?.mTitle?.text = ZjzyApplication.getAppContext().getString(R.string.text_edit_birth)
+        binding?.llEnterBirthDelete?.visibility = View.VISIBLE
+        binding?.titleLayout?.mRightGuide?.text = ZjzyApplication.getAppContext().getString(R.string.finish)
 
         val lunarInt = model.isLunar
         lunar = lunarInt != null && lunarInt == 1
@@ -462,13 +463,13 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         ignoreYear = ignoreYearInt != null && ignoreYearInt == 1
         birthTitle = if (model.birthTitle == null || model.birthTitle?.length == 0) "" else model.birthTitle!!
         if (birthTitle.length > 0) {
-            binding?.title?.setText(birthTitle.toCharArray(), 0, birthTitle.length)
-            binding?.title?.setSelection(birthTitle.length)
+            binding?.etEnterBirthTitle?.setText(birthTitle.toCharArray(), 0, birthTitle.length)
+            binding?.etEnterBirthTitle?.setSelection(birthTitle.length)
         }
         phone = if (model.tel == null || model.tel?.length == 0) "" else model.tel!!
         if (phone.length > 0) {
-            binding?.phoneNum?.setText(phone.toCharArray(), 0, phone.length)
-            binding?.phoneNum?.setSelection(phone.length)
+            binding?.etEnterBirthPhoneNum?.setText(phone.toCharArray(), 0, phone.length)
+            binding?.etEnterBirthPhoneNum?.setSelection(phone.length)
         }
         // A zero or null begin time falls back to LunarCalendarUtil's anniversary value.
         birthTime = if (model.beginTime != null) if (model.beginTime == 0L) {
@@ -478,7 +479,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         } else {
             LunarCalendarUtil.getAnniversaryMillis()
         }
-        binding?.addTimeText?.text = LunarCalendarUtil.formatDate(birthTime, lunar, ignoreYear)
+        binding?.tvEnterBirthAddTime?.text = LunarCalendarUtil.formatDate(birthTime, lunar, ignoreYear)
 
         //提醒初始化
         remindTime = if (model.birthRemindTime == null) "20:00" else model.birthRemindTime!!
@@ -486,7 +487,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         remindTypeString = if (model.remindTypeString == null) "无" else model.remindTypeString!!
         val content = remindTypeString
         if (remindValue == 1) {
-            binding?.addNotificationText?.text =
+            binding?.tvEnterBirthAddNotification?.text =
                 TargetCalendarUtils.getRemindText(
                     content,
                     TimeUtils.toAmPmHourMinute(
@@ -495,26 +496,26 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     )
                 )
         } else {
-            binding?.addNotificationText?.text = ZjzyApplication.getAppContext().getString(R.string.text_no_remind)
+            binding?.tvEnterBirthAddNotification?.text = ZjzyApplication.getAppContext().getString(R.string.text_no_remind)
         }
         // Sex 1 checks man, 2 checks woman, and anything else leaves the group unchecked.
         if (model.sex == null || model.sex != 1) {
-            if (model.sex != null && model.sex == 2) binding?.sexGroup?.check(binding?.woman?.id ?: 0)
+            if (model.sex != null && model.sex == 2) binding?.mSexGroup?.check(binding?.mWoman?.id ?: 0)
         } else {
-            binding?.sexGroup?.check(binding?.man?.id ?: 0)
+            binding?.mSexGroup?.check(binding?.mMan?.id ?: 0)
         }
         // Revalidation also enables saving when the loaded title and date are present.
         validateTitle()
     }
 
     override fun onClick(v: View?) {
-        if (v === binding?.titleBinding?.back) {
-            dismissInput(binding?.title)
+        if (v === binding?.titleLayout?.mBack) {
+            hideKeyboard(binding?.etEnterBirthTitle)
             // A new birthday goes back to step 3. An edit closes the page.
-            if (isNewBirth) goToStep(3) else finishEditing()
-        } else if (v === binding?.timeLayout) {
+            if (isNewBirth) finishPage(3) else finishPage()
+        } else if (v === binding?.llEnterBirthTime) {
             //隐藏软键盘
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.etEnterBirthTitle)
             val timePicker = createTimePicker()
             timePicker?.setup()
             // Opens the picker on today when no date has been chosen yet.
@@ -523,11 +524,11 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             }
             timePicker?.setDate(birthTime)
             timePicker?.show()
-        } else if (v === binding?.notificationLayout) {
+        } else if (v === binding?.llEnterBirthNotification) {
             showRemindPicker()
-        } else if (v === binding?.phoneAddressIcon) {
+        } else if (v === binding?.tvEnterBirthPhoneAddress) {
             // 隐藏键盘
-            dismissInput(binding?.title)
+            hideKeyboard(binding?.etEnterBirthTitle)
 
             // When the contact picker launches, its result comes back through onActivityResult
             // instead of the route.
@@ -544,14 +545,14 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     phoneRoute = null
                 } ,300)
             }
-        } else if (v === binding?.titleBinding?.rightGuide) {
+        } else if (v === binding?.titleLayout?.mRightGuide) {
             // 保存
-            if (canSave && binding?.title?.text.toString().trim().length>0 && binding?.addTimeText?.text.toString().length>0 &&
-                    (binding?.phoneNum?.text.toString().trim().length==0 || binding?.phoneNum?.text.toString().trim().length==11) ) {
-                phone = binding?.phoneNum?.text.toString().trim()
+            if (canSave && binding?.etEnterBirthTitle?.text.toString().trim().length>0 && binding?.tvEnterBirthAddTime?.text.toString().length>0 &&
+                    (binding?.etEnterBirthPhoneNum?.text.toString().trim().length==0 || binding?.etEnterBirthPhoneNum?.text.toString().trim().length==11) ) {
+                phone = binding?.etEnterBirthPhoneNum?.text.toString().trim()
                 submitBirthday()
             }
-        } else if (v === binding?.deleteLayout) {
+        } else if (v === binding?.llEnterBirthDelete) {
             // Deletion only marks the record as deleted by addTime. This only makes sense for a
             // loaded record, since a new one has no addTime.
             dao.markDeletedByAddTime(model.addTime!!)
@@ -563,7 +564,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             zs.setAction("deleteBirthday")
             EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
-            finishEditing()
+            finishPage()
         }
     }
 
@@ -586,41 +587,41 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
         Analytics.onEvent("page","生日编辑页")
 
-        binding?.deleteLayout?.let {
+        binding?.llEnterBirthDelete?.let {
             it.setTextWithIcon(
                 getString(R.string.text_del_birth),
                 com.calsavik.calendartime.R.mipmap.icon_add_delete
             )
         }
-        binding?.title?.setHintTextColor(
+        binding?.etEnterBirthTitle?.setHintTextColor(
             ColorUtils.getColor(
                 requireContext(),
                 R.color.a5_font_hint
             )
         )
-        binding?.addTimeText?.setHintTextColor(
+        binding?.tvEnterBirthAddTime?.setHintTextColor(
             ColorUtils.getColor(
                 requireContext(),
                 R.color.a5_font_hint
             )
         )
-        binding?.addNotificationText?.setHintTextColor(
+        binding?.tvEnterBirthAddNotification?.setHintTextColor(
             ColorUtils.getColor(
                 requireContext(),
                 R.color.a5_font_hint
             )
         )
-        binding?.phoneNum?.setHintTextColor(
+        binding?.etEnterBirthPhoneNum?.setHintTextColor(
             ColorUtils.getColor(
                 requireContext(),
                 R.color.a5_font_hint
             )
         )
-        binding?.titleBinding?.rightGuide?.visibility = View.VISIBLE
-        binding?.titleBinding?.rightEditData?.visibility = View.GONE
+        binding?.titleLayout?.mRightGuide?.visibility = View.VISIBLE
+        binding?.titleLayout?.mRightEditData?.visibility = View.GONE
         // The button starts as "add". fillBirthForm replaces the label for edits, and
         // submitBirthday reads it to choose the action.
-        binding?.titleBinding?.rightGuide?.setText(R.string.text_add)
+        binding?.titleLayout?.mRightGuide?.setText(R.string.text_add)
         applyTheme()
         // Arguments must be loaded before the listeners are attached, so that filling fields on a
         // new birthday does not run validation early.
@@ -646,7 +647,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     if (!canSave) {
                         canSave = true
                     }
-                    binding?.title?.setText(
+                    binding?.etEnterBirthTitle?.setText(
                         birthTitle.toCharArray(),
                         0,
                         birthTitle.length
@@ -654,7 +655,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                 }
                 phone = bean.phone
                 if (phone.length > 0) {
-                    binding?.phoneNum?.setText(
+                    binding?.etEnterBirthPhoneNum?.setText(
                         phone.toCharArray(),
                         0,
                         phone.length
@@ -716,9 +717,9 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                 // A reply containing the "no" string shows the no-reminder text. The raw values
                 // are stored either way.
                 if (timerString.contains(ZjzyApplication.getAppContext().getString(R.string.no))) {
-                    binding?.addNotificationText?.text = ZjzyApplication.getAppContext().getString(R.string.text_no_remind)
+                    binding?.tvEnterBirthAddNotification?.text = ZjzyApplication.getAppContext().getString(R.string.text_no_remind)
                 } else {
-                    binding?.addNotificationText?.text = timerString
+                    binding?.tvEnterBirthAddNotification?.text = timerString
                 }
                 remindTypeString = noTimeAllDayString
                 remindTime = allDayTimer
@@ -730,10 +731,10 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun applyTheme() {
-        binding?.titleBinding?.back?.setImageTintRes(com.calsavik.calendartime.R.color.a2_font_main)
-        binding?.titleBinding?.title?.setTextColorRes(com.calsavik.calendartime.R.color.a2_font_main)
-        binding?.titleBinding?.rightGuide?.setTextColorRes(com.calsavik.calendartime.R.color.a1_theme_main)
-        binding?.phoneAddressIcon?.setColorFilterRes(
+        binding?.titleLayout?.mBack?.setImageTintRes(com.calsavik.calendartime.R.color.a2_font_main)
+        binding?.titleLayout?.mTitle?.setTextColorRes(com.calsavik.calendartime.R.color.a2_font_main)
+        binding?.titleLayout?.mRightGuide?.setTextColorRes(com.calsavik.calendartime.R.color.a1_theme_main)
+        binding?.tvEnterBirthPhoneAddress?.setColorFilterRes(
             com.calsavik.calendartime.R.color.a4_font_secondary
         )
     }

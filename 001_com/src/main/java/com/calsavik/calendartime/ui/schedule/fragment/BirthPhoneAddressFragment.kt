@@ -125,9 +125,9 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 绑定搜索框、取消按钮与关闭按钮的点击事件
      */
     private fun bindClickListeners() {
-        binding!!.contactAddress.setOnClickListener(this)
-        binding!!.searchCancel.setOnClickListener(this)
-        binding!!.closeIcon.setOnClickListener(this)
+        binding!!.etContactAddress.setOnClickListener(this)
+        binding!!.tvPhoneSearchCancel.setOnClickListener(this)
+        binding!!.ivClosePhoneAddress.setOnClickListener(this)
     }
 
     /**
@@ -136,30 +136,30 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     private fun initViews() {
         //配置通讯录
         val phoneAddressLayoutManager = LinearLayoutManager(context)
-        binding!!.addressList.setLayoutManager(phoneAddressLayoutManager)
+        binding!!.rvPhoneAddress.setLayoutManager(phoneAddressLayoutManager)
 
         contactAdapter = PhoneAddressAdapter(context, allContacts)
-        binding!!.addressList.setAdapter(contactAdapter)
+        binding!!.rvPhoneAddress.setAdapter(contactAdapter)
 
         // The decoration and the index bar read allContacts, the same list the adapter shows, so
         // their group headers match the rows.
         suspensionDecoration = SuspensionDecoration(context, allContacts)
-        binding!!.addressList.addItemDecoration(suspensionDecoration!!)
+        binding!!.rvPhoneAddress.addItemDecoration(suspensionDecoration!!)
 
         //配置搜索联系人列表
         val searchLayoutManager = LinearLayoutManager(context)
         searchAdapter = PhoneAddressAdapter(context, searchResults)
-        binding!!.searchList.setAdapter(searchAdapter)
-        binding!!.searchList.setLayoutManager(searchLayoutManager)
+        binding!!.rvPhoneSearch.setAdapter(searchAdapter)
+        binding!!.rvPhoneSearch.setLayoutManager(searchLayoutManager)
 
         //配置Index
-        binding!!.indexBar
-            .setPressedHintView(binding!!.centerTitle)
+        binding!!.indexPhoneAddress
+            .setPressedHintView(binding!!.tvCenterPhoneAddress)
             .setRealIndexMode(false)
             .setLayoutManager(phoneAddressLayoutManager)
         //输入框配置
-        binding!!.phoneSearch.setOnKeyListener(keyListener)
-        binding!!.phoneSearch.addTextChangedListener(object : TextWatcher {
+        binding!!.etPhoneSearch.setOnKeyListener(keyListener)
+        binding!!.etPhoneSearch.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The search runs again on every text change, including deletions down to an empty
                 // field.
@@ -185,8 +185,8 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         // of showing old matches.
         searchResults.clear()
         // A keyword made only of spaces counts as empty and does not search.
-        if (binding!!.phoneSearch.text.toString().trim().length > 0) {
-            lastKeyword = binding!!.phoneSearch.text.toString().trim()
+        if (binding!!.etPhoneSearch.text.toString().trim().length > 0) {
+            lastKeyword = binding!!.etPhoneSearch.text.toString().trim()
             //结果集
             val localSearchResult: List<MyContacts> =
                 ContactSearcher.search(lastKeyword, rawContacts)
@@ -252,7 +252,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         contactAdapter?.bindData(allContacts, this)
         contactAdapter?.notifyDataSetChanged()
         //显示字母定位层
-        binding!!.indexBar.setSourceData(allContacts).invalidate()
+        binding!!.indexPhoneAddress.setSourceData(allContacts).invalidate()
         suspensionDecoration?.setData(allContacts)
     }
 
@@ -285,7 +285,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             startContactLoad()
         } else {
             //申请权限
-            val newCommonDialog = NewCommonDialog(hostActivity(), object : NewCommonDialog.ButtonListener {
+            val newCommonDialog = NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
                 override fun onConfirm(newCommonDialog: Dialog) {
                     // Only the permissions still missing are requested, under the same request
                     // code that onRequestPermissionsResult receives.
@@ -299,7 +299,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             //标题
             newCommonDialog.setTitleRes(R.string.text_birth_permission_title)
             //描述
-            newCommonDialog.setMessageText(hostActivity()?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
+            newCommonDialog.setMessageText(activity?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
         }
     }
 
@@ -370,7 +370,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (keyCode) {
             //回车键收起键盘
             66 -> {
-                hideSoftInput(binding!!.phoneSearch)
+                hideSoftInput(binding!!.etPhoneSearch)
                 true
             }
             else -> false
@@ -389,18 +389,18 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             R.id.et_contact_address -> {
                 // Tapping the search entry swaps the full list for the search layout and makes the
                 // input focusable before asking for the keyboard.
-                binding!!.addressLayout.setVisibility(View.GONE)
-                binding!!.searchLayout.setVisibility(View.VISIBLE)
-                binding!!.phoneSearch.setFocusable(true)
-                binding!!.phoneSearch.setFocusableInTouchMode(true)
-                binding!!.phoneSearch.requestFocus()
+                binding!!.flPhoneAddressLayout.setVisibility(View.GONE)
+                binding!!.flPhoneSearchLayout.setVisibility(View.VISIBLE)
+                binding!!.etPhoneSearch.setFocusable(true)
+                binding!!.etPhoneSearch.setFocusableInTouchMode(true)
+                binding!!.etPhoneSearch.requestFocus()
                 showSoftInput()
             }
             R.id.tv_phone_search_cancel ->                 //取消
             {
-                binding!!.addressLayout.setVisibility(View.VISIBLE)
-                binding!!.searchLayout.setVisibility(View.GONE)
-                hideSoftInput(binding!!.phoneSearch)
+                binding!!.flPhoneAddressLayout.setVisibility(View.VISIBLE)
+                binding!!.flPhoneSearchLayout.setVisibility(View.GONE)
+                hideSoftInput(binding!!.etPhoneSearch)
             }
         }
     }
@@ -413,8 +413,8 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun applyBackground() {
-        binding!!.addressList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
-        binding!!.searchList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
+        binding!!.rvPhoneAddress.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
+        binding!!.rvPhoneSearch.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
     }
 
     /**
