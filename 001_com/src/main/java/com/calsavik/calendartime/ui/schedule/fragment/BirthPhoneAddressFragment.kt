@@ -384,7 +384,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (view?.id) {
             //关闭
             R.id.iv_close_phone_address -> {
-                closePage()
+                finishPage()
             }
             R.id.et_contact_address -> {
                 // Tapping the search entry swaps the full list for the search layout and makes the
@@ -409,7 +409,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 关闭当前页面
      */
     override fun onBackPressed() {
-        closePage()
+        finishPage()
     }
 
     override fun applyBackground() {

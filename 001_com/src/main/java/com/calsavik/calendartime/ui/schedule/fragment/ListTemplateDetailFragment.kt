@@ -66,7 +66,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         onSelectAllCheckedChanged(buttonView, z)
     }
     val monthViewBg: String = SpManager.settingMonthViewBg
-    private var initialized = false
+    private var pageInitialized = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,7 +93,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         viewBinding.titleLayout.mRightGuide.visible()
 
         viewBinding.titleLayout.mBack.onClick {
-            closeFragment()
+            finishPage()
         }
 
         viewBinding.radioGroup.isSelected = true
@@ -116,7 +116,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             }
             // The add button does nothing when no row is selected.
             if (hasSelected) {
-                LoadingHelper.showLoading(requireContainerActivity())
+                LoadingHelper.showLoading(requireActivity())
                 Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
                 // Database work runs on IO. Posting the event, dismissing loading and closing the
                 // fragment then resume on the main thread, after every insert has finished.
@@ -133,7 +133,7 @@ class ListTemplateDetailFragment : BaseFragment() {
                         LogUtils.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
-                    closeFragment()
+                    finishPage()
                 }
             }
         }
@@ -146,7 +146,7 @@ class ListTemplateDetailFragment : BaseFragment() {
                 val itemBinding = FragmentListTemplateRadiobuttonBinding.inflate(LayoutInflater.from(context))
                 // Rows are numbered from 1, for example "1、text". indexOf finds the first equal
                 // entry, so a repeated text gets the number of its first occurrence.
-                itemBinding.textView.text = "${itemTexts.indexOf(it) + 1}、${it}"
+                itemBinding.text.text = "${itemTexts.indexOf(it) + 1}、${it}"
                 itemBinding.button.isSelected = true
                 itemBinding.button.imageTintList = android.content.res.ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(),R.color.a1_theme_main))
                 // 设置布局参数
@@ -172,12 +172,12 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
     }
 
-    override fun applyThemeColors() {
+    override fun applyTitleColor() {
         // 统一使用主题样式的左侧关闭按钮
         viewBinding.titleLayout.mBack.setOnlyImageTheme(R.color.a2_font_main)
         viewBinding.titleLayout.mTitle.setTextColorTheme(R.color.a2_font_main)
         viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
-        viewBinding.titleLayout.titleBarLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
+        viewBinding.titleLayout.layout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
     }
 
     override fun attachContainer(containerActivity: ContainerActivity) {
@@ -302,10 +302,10 @@ class ListTemplateDetailFragment : BaseFragment() {
             tagType.updateTime = TimeUtils.getNowMillis()
             tagType.state = SyncState.NO_SYNC.value
             tagType.shared = " 0"
-            tagTypeDao.save(tagType)
+            tagTypeDao.saveOrUpdate(tagType)
             val s_update = ScheduleTagTypeDao.Companion
             // Marks tags as changed after a new tag is saved.
-            s_update.setTagChanged(true)
+            s_update.needRefresh = true
         }
 
         // 2. 批量生成清单模型
@@ -315,7 +315,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         uncomingSchedules.forEach { schedule ->
             // 为每个schedule设置不同的createTime，避免创建时间相同
             schedule.createTime = System.currentTimeMillis() - uncomingSchedules.indexOf(schedule) * 100
-            uncomingScheduleDao.insertSchedule(schedule, source = "清单模板")
+            uncomingScheduleDao.createSchedule(schedule, umParame = "清单模板")
             LogUtils.log("moban") { "添加 清单模板：${schedule.listingContent}" }
         }
 

@@ -120,7 +120,7 @@ class ListTemplateFragment : BaseFragment() {
         // Registering with EventBus here and unregistering in onDestroy pairs the subscription; a
         // recreated view registers again without an unregister in between.
         EventBus.getDefault().register(this)
-        ViewUtils.setOnClick(mViewBinding.titleLayout.mBack) { closePage() }
+        ViewUtils.setOnClick(mViewBinding.titleLayout.mBack) { finishPage() }
 
         lifecycleScope.launch {
             mViewBinding.titleLayout.mTitle.text = getString(R.string.text_list_template)
@@ -151,11 +151,11 @@ class ListTemplateFragment : BaseFragment() {
             }
 
             // Swiping is disabled, so pages change only through the tabs.
-            mViewBinding.viewPager.isUserInputEnabled = false
+            mViewBinding.listTemplateViewPager.isUserInputEnabled = false
             val adapter = ViewPagerAdapter(activity, fragments)
-            mViewBinding.viewPager.adapter = adapter
+            mViewBinding.listTemplateViewPager.adapter = adapter
 
-            TabLayoutMediator(mViewBinding.tabLayout, mViewBinding.viewPager) { tab, position ->
+            TabLayoutMediator(mViewBinding.listTemplateTab, mViewBinding.listTemplateViewPager) { tab, position ->
                 configureTab(this@ListTemplateFragment, titles, tab, position)
             }.attach()
         }
@@ -164,11 +164,11 @@ class ListTemplateFragment : BaseFragment() {
         applySkinColors()
     }
 
-    override fun applySkinColors() {
-        super.applySkinColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTintColorRes(mViewBinding.titleLayout.mBack, R.color.a2_font_main)
         ViewUtils.setTextColorRes(mViewBinding.titleLayout.mTitle, R.color.a2_font_main)
-        mViewBinding.titleLayout.background.setBackgroundColor(
+        mViewBinding.titleLayout.layout.setBackgroundColor(
             ColorUtils.getColor(
                 ZjzyApplication.getContext(),
                 R.color.b1_bg_main
@@ -204,7 +204,7 @@ class ListTemplateFragment : BaseFragment() {
             // Posts the add time to EventBus subscribers before closing, so a listener can react while
             // the page is leaving.
             EventBus.getDefault().post(AddTempTodoSuccessEvent(addTime))
-            fragment.closePage()
+            fragment.finishPage()
         }
     }
 
@@ -229,12 +229,12 @@ class ListTemplateFragment : BaseFragment() {
         showAddSuccessDialog(event.addTimeText)
         // The adapter is null until the config has loaded, so an event arriving earlier only shows
         // the dialog.
-        val adapter = mViewBinding.viewPager.adapter
+        val adapter = mViewBinding.listTemplateViewPager.adapter
         if (adapter is ViewPagerAdapter) {
             // The current pager index selects the page to reload; the cast assumes every page is a
             // ListTemplateItemFragment, which holds because the launch block in onViewCreated only
             // adds those.
-            val item = adapter.fragmentList[mViewBinding.viewPager.currentItem] as ListTemplateItemFragment
+            val item = adapter.fragmentList[mViewBinding.listTemplateViewPager.currentItem] as ListTemplateItemFragment
             item.reLoadData()
         }
 

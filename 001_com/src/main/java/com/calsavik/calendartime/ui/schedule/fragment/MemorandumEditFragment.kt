@@ -164,7 +164,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
             HyperLibUtils.hideKeyboard(containerActivity!!)
-            closePage()
+            finishPage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)

@@ -105,8 +105,8 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         binding = null
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding().mBack.setTintColorRes(R.color.a2_font_main)
     }
 
