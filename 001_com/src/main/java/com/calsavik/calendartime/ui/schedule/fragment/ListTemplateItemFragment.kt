@@ -65,7 +65,7 @@ class ListTemplateItemFragment : BaseFragment() {
         lifecycleScope.launch {
             val tagList = fetchTemplates(templateType)
             val selectList =  withContext(Dispatchers.IO) {
-                DaoProvider.scheduleTagTypeDao?.allTagIds ?: ArrayList()
+                DaoProvider.scheduleTagTypeDao?.addTimeList() ?: ArrayList()
             }
             // Clears earlier rows first, so calling reLoadData again rebuilds the list instead of
             // appending duplicates.
@@ -82,8 +82,8 @@ class ListTemplateItemFragment : BaseFragment() {
                 layoutParams.topMargin = DimenUtils.dpToPxInt(12f)
                 cellBind.root.layoutParams = layoutParams
                 cellBind.root.background = ResUtils.getDrawable(ZjzyApplication.INSTANCE.appContext(),R.drawable.cell_common_bg)
-                cellBind.titleText.text = title
-                cellBind.contentText.text = template["content"]
+                cellBind.title.text = title
+                cellBind.content.text = template["content"]
                 // The check mark matches the template's addTime against the stored tag ids; a
                 // template with no addTime never matches, so its mark stays hidden.
                 cellBind.selectTag.setVisible(selectList.contains(addTime))

@@ -143,7 +143,7 @@ class ManagerTagFragment:BaseFragment() {
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             // Rebinds the adapter to the reordered list once the drag ends. onMove only announced
             // the moves one step at a time.
-            adapter?.setData(tagList)
+            adapter?.refreshTags(tagList)
             parentGroup?.removeView(shadowView)
             super.clearView(recyclerView, viewHolder)
         }
@@ -153,7 +153,7 @@ class ManagerTagFragment:BaseFragment() {
         adapter = containerActivity?.let { ManagerScheduleTagAdapter(it, mTagDao) }
         binding.projectTagList.layoutManager = LinearLayoutManager(containerActivity)
         binding.projectTagList.adapter = adapter
-        adapter?.setOnItemRemovedListener { item ->
+        adapter?.deleteListener = { item ->
             (tagList as? ArrayList<ScheduleTagTypeModel>)?.remove(item)
         }
         touchHelper.attachToRecyclerView(binding.projectTagList)
@@ -161,13 +161,13 @@ class ManagerTagFragment:BaseFragment() {
         // Tags are read from the database off the main thread, and the adapter is filled back on
         // the main thread.
         ThreadUtils.runInBackground {
-            tagList = mTagDao.queryAll()
+            tagList = mTagDao.allTags()
             ThreadUtils.runOnUiThread { applyTagsToAdapter() }
         }
     }
 
     private fun applyTagsToAdapter() {
-        adapter?.setData(tagList)
+        adapter?.refreshTags(tagList)
     }
 
     /**
@@ -175,16 +175,16 @@ class ManagerTagFragment:BaseFragment() {
      * the main thread.
      */
     private fun reloadTagsForAdd() {
-        tagList = mTagDao.queryAll()
+        tagList = mTagDao.allTags()
         ThreadUtils.runOnUiThread { applyReloadedTagsToAdapter() }
     }
 
     private fun applyReloadedTagsToAdapter() {
-        adapter?.setData(tagList)
+        adapter?.refreshTags(tagList)
     }
 
     private fun onBackClicked(view: View) {
-        this.popBack()
+        this.finishPage()
     }
 
     private fun onTemplateEntryClicked(view: View) {
@@ -200,7 +200,7 @@ class ManagerTagFragment:BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun addTodoTempSuc(event: AddTempTodoSuccessEvent) {
-        this.popBack()
+        this.finishPage()
     }
 
     fun saveTagOrder() {
@@ -213,7 +213,7 @@ class ManagerTagFragment:BaseFragment() {
                 // 0..n-1 following the list. indexOf finds the first equal element, so two equal
                 // tags would both get the lower index.
                 it.sortNum = tagList.indexOf(it)
-                mTagDao.update(it)
+                mTagDao.updateTagType(it)
                 // The order string joins addTime values with commas, for example "1001,1002,"; the
                 // trailing comma is removed below before it is saved under "Class".
                 sortList += "${it.addTime},"
@@ -297,10 +297,10 @@ class ManagerTagFragment:BaseFragment() {
         updateSkin()
     }
 
-    override fun updateSkin() {
-        super.updateSkin()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setIconTint(binding.topBar.mBack, R.color.a2_font_main)
-        binding.topBar.mTopLayout.setBackgroundColor(
+        binding.topBar.layout.setBackgroundColor(
             ColorUtils.getColor(ZjzyApplication.app, R.color.b1_bg_main))
         val semiColor =
             if (AppConfig.isDarkMode) ColorUtils.getColor(

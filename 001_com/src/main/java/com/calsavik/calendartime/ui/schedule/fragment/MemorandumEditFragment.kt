@@ -67,7 +67,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 }
                 // 有内容就显示，没有则填转菜单
                 if (memo != null && !memo!!.content.isNullOrBlank()) {
-                    getBinding.contentEdit.setText(memo?.content)
+                    getBinding.etContent.setText(memo?.content)
                 } else {
                     getBinding.topBar.mBack.setImageResource(R.mipmap.icon_nav_close)
 
@@ -78,8 +78,8 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
                     // The 200 ms delay gives the view time to attach before focus and the keyboard
                     // are requested.
-                    getBinding.contentEdit.postDelayed({
-                        getBinding.contentEdit.requestFocus()
+                    getBinding.etContent.postDelayed({
+                        getBinding.etContent.requestFocus()
                         HyperLibUtils.showKeyboard(containerActivity!!) // 弹起输入法
                     },200L)
                 }
@@ -92,13 +92,13 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         val title = arguments?.getString(ARG_TITLE)
         // getLong returns 0 when the key is missing; a null arguments bundle yields null.
         addTime = arguments?.getLong(ARG_ADD_TIME)
-        getBinding.topBar.title?.setText(title)
+        getBinding.topBar.mTitle?.setText(title)
 
         getBinding.topBar.mBack.setOnClickListener(this)
         getBinding.topBar.mRightGuide.setOnClickListener(this)
         // The first touch switches the bar into edit mode; returning false lets the EditText still
         // handle the touch itself.
-        getBinding.contentEdit.setOnTouchListener { mView, mEvent ->
+        getBinding.etContent.setOnTouchListener { mView, mEvent ->
             if (getBinding.topBar.mRightGuide.visibility != View.VISIBLE){
                 getBinding.topBar.mBack.setImageResource(R.mipmap.icon_nav_close)
 
@@ -107,13 +107,13 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 getBinding.topBar.mRightGuide.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
                 getBinding.topBar.mRightGuide.setTextColorRes(R.color.a1_theme_main)
             }
-            getBinding.contentEdit.setFocusable(true);
-            getBinding.contentEdit.setFocusableInTouchMode(true);
-            getBinding.contentEdit.requestFocus()
+            getBinding.etContent.setFocusable(true);
+            getBinding.etContent.setFocusableInTouchMode(true);
+            getBinding.etContent.requestFocus()
             false
         }
 
-        getBinding.contentEdit.addTextChangedListener(object :TextWatcher{
+        getBinding.etContent.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 charSeq: CharSequence?,
                 start: Int,
@@ -169,10 +169,10 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
             HyperLibUtils.hideKeyboard(containerActivity!!)
-            getBinding.contentEdit.setFocusable(false);
+            getBinding.etContent.setFocusable(false);
 
             memo?.let { memo ->
-                memo.content = getBinding.contentEdit.text.toString()
+                memo.content = getBinding.etContent.text.toString()
             }
 
             saveTask = ThreadUtils.runInBackground {
@@ -209,7 +209,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         super.onPause()
         HyperLibUtils.hideKeyboard(containerActivity!!)
         // Saves on every pause, so leaving the page or backgrounding the app keeps the edit.
-        saveContent(getBinding.contentEdit.text.toString())
+        saveContent(getBinding.etContent.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,8 +224,8 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         Analytics.onEvent("page","备忘录编辑页")
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding.topBar.mBack.setImageTintRes(R.color.a2_font_main)
     }
 }
