@@ -17,7 +17,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
  * the adapter alike.
  */
 internal class DeleteCallback(
-    private val cell: ScheduleSearchCell,
+    private val cell: ScheduleLabelCell2,
     private val position: Int,
     private val model: ScheduleModel,
     private val records: MutableList<ScheduleRecordBean>,
@@ -80,14 +80,14 @@ internal class DeleteCallback(
          * Removal from records and the notify must happen together, or the adapter's item count no
          * longer matches the list.
          */
-        private fun removeItemAt(records: MutableList<ScheduleRecordBean>, position: Int, cell: ScheduleSearchCell) {
+        private fun removeItemAt(records: MutableList<ScheduleRecordBean>, position: Int, cell: ScheduleLabelCell2) {
             records.removeAt(position)
             cell.adapter.notifyItemRemoved(position)
             (cell.adapter as ScheduleSearchAdapter).notifyItemRemoved(position)
         }
 
         private fun postDelayedUpdate(
-            cell: ScheduleSearchCell,
+            cell: ScheduleLabelCell2,
             model: ScheduleModel,
             showBegindate: Long,
             position: Int,

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
  * Dialog listener that removes a schedule from the system calendar, which needs WRITE_CALENDAR.
  */
 internal class DeleteDialogListener(
-    private val cell: ScheduleSearchCell,
+    private val cell: ScheduleLabelCell2,
     private val model: ScheduleModel,
     private val records: MutableList<ScheduleRecordBean>,
     private val position: Int,
@@ -21,7 +21,7 @@ internal class DeleteDialogListener(
 ) : NewCommonDialog.ButtonListener {
 
     override fun onCancel() {
-        cell.content.closeMenu()
+        cell.mContent.closeMenu()
     }
 
     override fun onConfirm(dialog: Dialog) {
@@ -36,7 +36,7 @@ internal class DeleteDialogListener(
             cell.adapter.deleteOne(model.addTime!!, model.showBeginDate!!, position, bean.type, false)
         } else {
             PermissionHelper3.requestPermission(cell.parent.context as Activity, 9)
-            cell.content.closeMenu()
+            cell.mContent.closeMenu()
         }
         // Dismissed on both paths.
         dialog.dismiss()

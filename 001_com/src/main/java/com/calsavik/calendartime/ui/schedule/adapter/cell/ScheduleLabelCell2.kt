@@ -390,14 +390,14 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         } else if(model.state == 18 || model.type == 18) { //预计日程
             try {
                 val addTime = model.scheduleBean!!.uncomingModel?.addTime
-                adapter.removeOne(addTime!!, position, model.state)
+                adapter.deleteAll(addTime!!, position, model.state, false)
             } catch (e:Exception) {
                 e.stackTrace
             }
         } else if (model.state == 17) { //日记
             try {
                 val addTime = model.scheduleBean?.diaryModel?.addTime
-                adapter.removeOne(addTime!!, position, model.state)
+                adapter.deleteAll(addTime!!, position, model.state, false)
             } catch (e:Exception) {
             }
         }else {//删除日程
@@ -427,7 +427,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                     confirmDialog.show()
                 } else {
                     try {
-                        adapter.removeOne(schedule.addTime!!, position, model.type)
+                        adapter.deleteAll(schedule.addTime!!, position, model.type, false)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
@@ -553,7 +553,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             if (confirmed) {
                 (cell.adapter as ScheduleMainAdapter).repeatSchedule(schedule!!,schedule.showBeginDate!!, record.type)
             } else {
-                cell.adapter.removeOne(schedule!!.addTime!!, position, record.type)
+                cell.adapter.deleteAll(schedule!!.addTime!!, position, record.type, false)
             }
         }
     }
@@ -585,7 +585,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                     schedule.addTime!!,
                     schedule.showBeginDate!!,
                     position,
-                    record.type
+                    record.type,
+                    false
                 )
             } else {
                 PermissionHelper3.requestPermission(
