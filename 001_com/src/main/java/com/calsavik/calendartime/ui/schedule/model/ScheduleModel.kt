@@ -590,21 +590,21 @@ data class ScheduleModel(
 
     fun toTomato(): PomodoroModel {
         val p = PomodoroModel()
-        p.setPriorityType(priorityType)
+        p.priorityType = priorityType
         // The pomodoro links back to this schedule through addTime as its id.
-        p.setScheduleId(addTime)
-        p.setMaxValue(25)
-        p.setDeleteState(DeleteState.DEFAULT.value)
-        p.setCurrentValue(0)
-        p.setUnitValue("5000")
-        p.setBellString(bellString)
-        p.setDescribe("")
-        p.setTitle(listingContent)
-        p.setRemind(0)
-        p.setTomatoType(1001)
-        p.setRemindString("")
-        p.setLogoNew("target_study_icon_1")
-        p.setLogoBackground("targetbgcolor_8")
+        p.scheduleId = addTime
+        p.maxValue = 25L
+        p.deleteState = DeleteState.DEFAULT.value
+        p.currentValue = 0L
+        p.unitValue = "5000"
+        p.bellString = bellString
+        p.describe = ""
+        p.title = listingContent
+        p.remind = 0
+        p.tomatoType = 1001
+        p.remindString = ""
+        p.logoNew = "target_study_icon_1"
+        p.logoBackground = "targetbgcolor_8"
         return p
     }
 

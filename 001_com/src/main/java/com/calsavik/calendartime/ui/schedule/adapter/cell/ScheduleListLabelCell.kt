@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ActionResponder
-import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -66,7 +65,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import com.calsavik.calendartime.utils.AddTimeUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.widget.CircleView
@@ -408,7 +407,7 @@ class ScheduleListLabelCell(
 
         // editMode equal to listMode (0) is the normal list. Any other value shows the selection
         // checkbox, hides the swipe content, and disables swiping.
-        when ((adapter as ScheduleRecordAdapter).editMode == listMode) {
+        when ((adapter as ScheduleRecordAdapter).getEditMode() == listMode) {
             true -> {
                 mIvSelect.visibility = View.GONE
                 mCsLayout.visibility = View.VISIBLE
@@ -545,7 +544,7 @@ class ScheduleListLabelCell(
                 val dayStr = (if (dayOfMonth < 10) "0$dayOfMonth" else "$dayOfMonth")
                 TimeUtils.formatWithPattern(
                     birthTime,
-                    "$monthStr月$dayStr日"
+                    "${monthStr}月${dayStr}日"
                 )
             }
         } else {
@@ -611,7 +610,7 @@ class ScheduleListLabelCell(
         }
 
         // Swiping is allowed only in the normal list mode, matching the checkbox switch above.
-        mContent.setSwipeEnabled((adapter as ScheduleRecordAdapter).editMode == listMode)
+        mContent.setSwipeEnabled((adapter as ScheduleRecordAdapter).getEditMode() == listMode)
 
         // 备注
         var tvMemo = scheduleModel?.listingNote ?: ""
@@ -625,7 +624,7 @@ class ScheduleListLabelCell(
             // for example "1700000000000" + "20240305". If showBeginDate is null, the text "null"
             // is appended instead.
             val key = scheduleModel?.addTime.toString() + date
-            val scheduleSubModel = ScheduleSubDao.subTaskMap[key]
+            val scheduleSubModel = ScheduleSubDao.cache[key]
             scheduleSubModel?.let { subTaskModel ->
                 if (!subTaskModel.listingNote.isNullOrEmpty()) {
                     // This sentinel value in a subtask note means the memo was explicitly cleared.
@@ -1025,7 +1024,7 @@ class ScheduleListLabelCell(
 
         // A null role counts as the user's own class. Only the JOIN role turns the delete action
         // into "quit".
-        val isSelfClass =  role!= ScheduleTagTypeDao.TagShareRole.JOIN.value
+        val isSelfClass =  role!= ScheduleTagTypeDao.TagRole.JOIN.value
         //共享且以参与者身份加入时显示"退出"图标，否则显示"删除"
         if (mSharedImg.visibility == View.VISIBLE && !isSelfClass) {
             // The tag is read back by onDeleteClick to decide between leaving a shared schedule
@@ -1122,15 +1121,15 @@ class ScheduleListLabelCell(
             )
             var finalTime: Long = 0
             val scheduleTime = model.addTime!!
-            val pomodoroModel = pomoDao.findBySchedule(scheduleTime)
+            val pomodoroModel = pomoDao.findByScheduleId(scheduleTime)
             val id: Long
             if (pomodoroModel == null) {
                 val newPomodoro = model.toTomato()
                 // A new pomodoro gets a maximum value of 25 and a freshly generated addTime. That
                 // addTime is what the launcher is started with.
                 newPomodoro.maxValue = 25
-                finalTime = AddTimeUtils.generate()
-                id = pomoDao.insert(newPomodoro, finalTime) // 新建番茄钟
+                finalTime = LoadingHelper.companion.generateUniqueId()
+                id = pomoDao.createPomodoro(newPomodoro, finalTime) // 新建番茄钟
             } else {
                 finalTime = pomodoroModel.addTime!!
                 // For an existing pomodoro, id is set to 1 only to pass the id > 0 check in
@@ -1507,7 +1506,7 @@ class ScheduleListLabelCell(
             i: Int, it: View?
         ) {
                     // Taps are ignored in selection mode, where editMode differs from listMode.
-                    if ((this0.adapter as ScheduleRecordAdapter).editMode != this0.listMode) return
+                    if ((this0.adapter as ScheduleRecordAdapter).getEditMode() != this0.listMode) return
             // Opens details only when the swipe menu is closed, so tapping an open row just leaves
             // its menu alone.
             if (this0.mContent.isClosed()) {

@@ -51,7 +51,7 @@ import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import com.calsavik.calendartime.utils.AddTimeUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -579,8 +579,8 @@ class UncomingListCommonCell
                     val model = schedule.toTomato()
                     // A new pomodoro from this row is created with a value of 25. The editor opens
                     // only if createPomodoro returned a positive id.
-                    model.setMaxValue(25L)
-                    mOriginalAddTime = AddTimeUtils.newAddTime()
+                    model.maxValue = 25L
+                    mOriginalAddTime = LoadingHelper.companion.generateUniqueId()
                     pomodoroAddTime = pomodoroTable.createPomodoro(model, mOriginalAddTime)
                 } else {
                     mOriginalAddTime = pomodoro.addTime!!
