@@ -159,9 +159,9 @@ class AlarmDao : BaseDao<AlarmModel>() {
         val popularList = ArrayList<String>()
         if (scheduleClazz == 1) {
             val personDao = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
-            personList.addAll(personDao?.scheduleAddTimes ?: ArrayList())
+            personList.addAll(personDao?.getScheduleAddTimes() ?: ArrayList())
             val popularDao = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
-            popularList.addAll(popularDao?.distinctTags ?: ArrayList())
+            popularList.addAll(popularDao?.getDistinctTags() ?: ArrayList())
         }
 
         for (it in allInsertAlarms) {
@@ -505,7 +505,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
     /** 推送上报成功后，按 addTime 批量改写通知的同步状态 */
     fun updateStateByIds(ids: Collection<String>, state: Int): Int {
         if (ids.isEmpty()) return 0
-        val args = arrayOf<Any>(state) + ids.toTypedArray()
+        val args = (listOf<Any>(state) + ids).toTypedArray()
         getDb().execSQL("UPDATE tb_alarm SET state = ? WHERE addTime IN (${ids.joinToString { "?" }})", args)
         return ids.size
     }

@@ -376,7 +376,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             }
         }
         DatabaseManager.getInstance().getDao(SchedulePersonnelFinishedStateDao::class.java, SchedulePersonnelFinishedStateModel::class.java)
-            .save(finishedModel)
+            .saveOrUpdate(finishedModel)
     }
 
     /**

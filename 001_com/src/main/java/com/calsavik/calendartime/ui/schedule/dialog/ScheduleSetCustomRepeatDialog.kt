@@ -107,10 +107,10 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
     private fun refreshAppointTip() {
 
         if (selectedDates.isEmpty()) {
-            binding.tvDateNumTip.visibility = View.GONE
+            binding.tipTextAppoint.visibility = View.GONE
         } else {
-            binding.tvDateNumTip.visibility = View.VISIBLE
-            binding.tvDateNumTip.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_appoint_type_tip, selectedDates.size.toString())
+            binding.tipTextAppoint.visibility = View.VISIBLE
+            binding.tipTextAppoint.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_appoint_type_tip, selectedDates.size.toString())
         }
 
     }
@@ -131,7 +131,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         }
         // The yearly date is stored as a zero-padded "MM-dd" pair, for example "03-05", which is
         // the format the parser splits on "-".
-        val yearContent = listOf(TimeUtils.padTwoDigits((binding.lvMonth.currentItem + 1).toString()) + "-" + TimeUtils.padTwoDigits(selectedDayText))
+        val yearContent = listOf(TimeUtils.padTwoDigits((binding.wheelMonthItem.currentItem + 1).toString()) + "-" + TimeUtils.padTwoDigits(selectedDayText))
 
         val appointContent = selectedDates.map { it.toString() }
         // Skip flags are stored as "1" or "0" strings, the same values the parser compares
@@ -147,18 +147,18 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             "0"
         }
         // The interval is the wheel index plus one, so index 0 is stored as "1".
-        val dayString = (binding.wheelNum.currentItem + 1).toString()
+        val dayString = (binding.wheelIntervel.currentItem + 1).toString()
         val subTypeValue = getSubTypeValue()
         val days = CustomRepeateBean.RepeateDetailBean(dayString, dayContent, exSingleDay, exWeekDay, subTypeValue)
-        val weekString = (binding.wheelNum.currentItem + 1).toString()
+        val weekString = (binding.wheelIntervel.currentItem + 1).toString()
         val weekTypeValue = getSubTypeValue()
         val weeks = CustomRepeateBean.RepeateDetailBean(weekString, weekContent, exSingleDay, exWeekDay, weekTypeValue)
-        val monthString = (binding.wheelNum.currentItem + 1).toString()
+        val monthString = (binding.wheelIntervel.currentItem + 1).toString()
         val monthTypeValue = getSubTypeValue()
         val monthWeek = getMonthWeekValue()
         val monthWork = getMonthWorkValue()
         val months = CustomRepeateBean.RepeateDetailBean(monthString, monthContent, exSingleDay, exWeekDay, monthTypeValue, monthWeek, monthWork)
-        val yearString = (binding.wheelNum.currentItem + 1).toString()
+        val yearString = (binding.wheelIntervel.currentItem + 1).toString()
         val yearTypeValue = getSubTypeValue()
         val yearWeek = getYearWeekValue()
         val years = CustomRepeateBean.RepeateDetailBean(yearString, yearContent, exSingleDay, exWeekDay, yearTypeValue, yearWeek = yearWeek)
@@ -178,7 +178,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         var value = "1-1"
         if (currentType == customRepeatTypes[2]) {
             if (binding.btnSubtypeWeek.isSelected) {
-                value = "" + (binding.alMonthNumWeek.currentItem + 1) + "-" + (binding.wheelWeek.currentItem + 1)
+                value = "" + (binding.otherWheel1.currentItem + 1) + "-" + (binding.otherWheel2.currentItem + 1)
             }
         }
         return value
@@ -191,7 +191,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         var value = "1"
         if (currentType == customRepeatTypes[2] ) {
             if (binding.btnSubtypeWorkday.isSelected) {
-                value = (binding.alMonthNumWeek.currentItem + 1).toString()
+                value = (binding.otherWheel1.currentItem + 1).toString()
             }
         }
         return value
@@ -248,7 +248,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         var value = "1-1-1"
         if (currentType == customRepeatTypes[3]) {
             if (binding.btnSubtypeWeek.isSelected) {
-                value = "" + (binding.alMonthNumWeek.currentItem + 1) + "-" + (binding.wheelWeek.currentItem + 1) + "-" + (binding.alWeek.currentItem + 1)
+                value = "" + (binding.otherWheel1.currentItem + 1) + "-" + (binding.otherWheel2.currentItem + 1) + "-" + (binding.otherWheel3.currentItem + 1)
 
             }
         }
@@ -265,7 +265,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         val dayItems30 = (1..30).map { "${it}" }
         val dayItems29 = (1..29).map { "${it}" }
 
-        val wlMonth = binding.lvMonth
+        val wlMonth = binding.wheelMonthItem
         bindWheelTouch(wlMonth)
         wlMonth.setCyclic(false)
         wlMonth.setLineSpacingMultiplier(2.0f)
@@ -276,30 +276,30 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         wlMonth.setRightOffSet(-50)
         wlMonth.currentItem = monthIndex
         wlMonth.refresh()
-        selectedMonthText = binding.lvMonth.adapter.getItem(wlMonth.currentItem) as String
+        selectedMonthText = binding.wheelMonthItem.adapter.getItem(wlMonth.currentItem) as String
 
 
         wlMonth.setOnItemSelectedListener {
-            selectedMonthText = binding.lvMonth.adapter.getItem(it) as String
-            binding.lvDay.refresh()
+            selectedMonthText = binding.wheelMonthItem.adapter.getItem(it) as String
+            binding.wheelDayItem.refresh()
             // 按所选月份切换日的可选范围
             when (it + 1) {
                 1, 3, 5, 10, 12, 7, 8 -> {
-                    binding.lvDay.adapter = ArrayWheelAdapter(dayItems31)
+                    binding.wheelDayItem.adapter = ArrayWheelAdapter(dayItems31)
                     updateRepeatText()
                 }
                 2 -> {
-                    binding.lvDay.adapter = ArrayWheelAdapter(dayItems29)
+                    binding.wheelDayItem.adapter = ArrayWheelAdapter(dayItems29)
                     updateRepeatText()
                 }
                 else -> {
-                    binding.lvDay.adapter = ArrayWheelAdapter(dayItems30)
+                    binding.wheelDayItem.adapter = ArrayWheelAdapter(dayItems30)
                     updateRepeatText()
                 }
             }
         }
 
-        val wlDay = binding.lvDay
+        val wlDay = binding.wheelDayItem
         bindWheelTouch(wlDay)
         wlDay.setCyclic(false)
         wlDay.setLineSpacingMultiplier(2.0f)
@@ -319,11 +319,11 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         wlDay.currentItem = dayIndex
         // The day text is read after the index is set, so a day beyond the month's length depends
         // on how the wheel clamps its index.
-        selectedDayText = binding.lvDay.adapter.getItem(wlDay.currentItem) as String
+        selectedDayText = binding.wheelDayItem.adapter.getItem(wlDay.currentItem) as String
         wlDay.refresh()
         wlDay.setOnItemSelectedListener {
-            selectedDayText = binding.lvDay.adapter.getItem(it) as String
-            binding.lvDay.currentItem = it
+            selectedDayText = binding.wheelDayItem.adapter.getItem(it) as String
+            binding.wheelDayItem.currentItem = it
             updateRepeatText()
         }
 
@@ -334,8 +334,8 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
      * becomes visible.
      */
     private fun refreshCalendarLayout() {
-        binding.mcvCalendar.scrollToNext()
-        binding.mcvCalendar.scrollToPre()
+        binding.mCalendarView.scrollToNext()
+        binding.mCalendarView.scrollToPre()
     }
 
     private fun initCalendar() {
@@ -347,37 +347,37 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         // A stored start value of 0 means weeks begin on Sunday; any other value begins them on
         // Monday.
         if (start == 0) {
-            binding.mcvCalendar.setWeekStartSunday()
+            binding.mCalendarView.setWeekStartSunday()
         } else {
-            binding.mcvCalendar.setWeekStartMonday()
+            binding.mCalendarView.setWeekStartMonday()
         }
 
-        binding.mcvCalendar.findViewById<View>(R.id.vp_month)?.visibility = View.VISIBLE
+        binding.mCalendarView.findViewById<View>(R.id.vp_month)?.visibility = View.VISIBLE
 
-        binding.btnMonth.text = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy.MM")
+        binding.tvYearTime.text = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy.MM")
         binding.monthLeft.setOnClickListener {
-            binding.mcvCalendar.scrollToPre()
+            binding.mCalendarView.scrollToPre()
         }
         binding.monthRight.setOnClickListener {
-            binding.mcvCalendar.scrollToNext()
+            binding.mCalendarView.scrollToNext()
         }
 
         // The month label is zero-padded, for example 2024.03, and holiday tags are rebuilt off
         // the main thread on every month change.
-        binding.mcvCalendar.setOnMonthChangeListener { year, month ->
-            binding.btnMonth.text = "${year}." + (if (month < 10) "0$month" else month.toString())
+        binding.mCalendarView.setOnMonthChangeListener { year, month ->
+            binding.tvYearTime.text = "${year}." + (if (month < 10) "0$month" else month.toString())
             ThreadUtils.runInBackground {
                 holidayTags()
             }
         }
 
         if (repeatType == CustomRepeateBean.RepeatType.Appoint.typeInt) {
-            binding.rlOther.visibility = View.GONE
-            binding.rlCalendar.visibility = View.VISIBLE
-            binding.tvRepeatSetTitle.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_appoint)
+            binding.repeatDateType.visibility = View.GONE
+            binding.appointDateType.visibility = View.VISIBLE
+            binding.repeatTypeText.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_appoint)
         }
 
-        binding.mcvCalendar.scrollToCalendar(
+        binding.mCalendarView.scrollToCalendar(
             TimeUtils.getYear(startTime),
             TimeUtils.getMonth(startTime),
             TimeUtils.getDayOfMonth(startTime)
@@ -389,28 +389,28 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             ThreadUtils.runOnUiThread {
                 if (ActivityStateUtil.isActivityAlive(mContext)) {
 
-                    binding.mcvCalendar.setSchemeDate(schemeMap)
-                    binding.mcvCalendar.setSchemeColors(
+                    binding.mCalendarView.setSchemeDate(schemeMap)
+                    binding.mCalendarView.setSchemeColors(
                         ColorUtils.getColor(context, R.color.a1_theme_main),
                         ColorUtils.getColor(context, R.color.a13_allways_white),
                         ColorUtils.getColor(context, R.color.a13_allways_white)
                     )
-                    binding.mcvCalendar.setWeekedColor(
+                    binding.mCalendarView.setWeekedColor(
                         ColorUtils.getColor(
                             context,
                             R.color.a1_theme_main
                         )
                     )
-                    binding.mcvCalendar.setWeekDayColor(ColorUtils.getColor(context, R.color.a2_font_main))
-                    binding.mcvCalendar.setWeekBarBg(ColorUtils.getColor(context, R.color.b9_bg_module))
-                    binding.mcvCalendar.setTextColors(
+                    binding.mCalendarView.setWeekDayColor(ColorUtils.getColor(context, R.color.a2_font_main))
+                    binding.mCalendarView.setWeekBarBg(ColorUtils.getColor(context, R.color.b9_bg_module))
+                    binding.mCalendarView.setTextColors(
                         ColorUtils.getColor(context, R.color.a2_font_main),
                         ColorUtils.getColor(context, R.color.a2_font_main),
                         ColorUtils.getColor(context, R.color.a5_font_hint),
                         ColorUtils.getColor(context, R.color.a4_font_secondary),
                         ColorUtils.getColor(context, R.color.a5_font_hint)
                     )
-                    binding.mcvCalendar.update()
+                    binding.mCalendarView.update()
                 }
             }
         }
@@ -422,9 +422,9 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         maxDate.day = TimeUtils.getDayOfMonth(System.currentTimeMillis())
 
         // Dates before today and after the last day of 2099 cannot be chosen.
-        binding.mcvCalendar.setRange(maxDate.year, maxDate.month, maxDate.day, 2099, 12, 31)
+        binding.mCalendarView.setRange(maxDate.year, maxDate.month, maxDate.day, 2099, 12, 31)
 
-        binding.mcvCalendar.setOnCalendarMultiSelectListener(object : CalendarView.OnCalendarMultiSelectListener {
+        binding.mCalendarView.setOnCalendarMultiSelectListener(object : CalendarView.OnCalendarMultiSelectListener {
             override fun onCalendarMultiSelect(calendar: CalendarDate?, curMonth: Int, curYear: Int) {
                 calendar?.run {
                     val longtime =
@@ -436,7 +436,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         if (selectedDates.size == 1) {
                             //如果选的只有一个时间,不允许删除
                             val list = listOf(calendar)
-                            binding.mcvCalendar.addMultiSelect(list)
+                            binding.mCalendarView.addMultiSelect(list)
                         } else {
                             selectedDates.remove(longtime)
                         }
@@ -476,10 +476,10 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                 day = TimeUtils.getDayOfMonth(mills)
             }
         }
-        binding.mcvCalendar.addMultiSelect(selectDate)
+        binding.mCalendarView.addMultiSelect(selectDate)
         refreshAppointTip()
         //不可选日期
-        binding.mcvCalendar.setOnCalendarInterceptListener(object : CalendarView.OnCalendarInterceptListener {
+        binding.mCalendarView.setOnCalendarInterceptListener(object : CalendarView.OnCalendarInterceptListener {
             override fun onCalendarInterceptClick(calendar: CalendarDate?, isInterDate: Boolean) {
             }
 
@@ -496,7 +496,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         })
 
         // Posted so the relayout runs after the calendar view has been measured.
-        binding.mcvCalendar.post {
+        binding.mCalendarView.post {
             refreshCalendarLayout()
         }
     }
@@ -514,13 +514,13 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         holidayDao =
             DatabaseManager.getInstance().getDao(CalendarHolidayDao::class.java, CalendarHolidayModel::class.java)
 
-        binding.layoutTitle.tvLeft.setOnClickListener(this)
-        binding.layoutTitle.tvRight.setOnClickListener(this)
+        binding.bottomCancelAndConfirm.dialogBottomCancel.setOnClickListener(this)
+        binding.bottomCancelAndConfirm.dialogBottomConfirm.setOnClickListener(this)
         binding.btnSubtypeDate.setOnClickListener(this)
         binding.btnSubtypeWeek.setOnClickListener(this)
         binding.btnSubtypeWorkday.setOnClickListener(this)
 
-        binding.ivToday.setOnClickListener(this)
+        binding.setRepeatTypeLayout.setOnClickListener(this)
 
         binding.arrowImg.tintColorRes(R.color.e8)
         binding.monthLeft.tintColorRes(R.color.a2_font_main)
@@ -671,11 +671,11 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
            selectedDates.add(ScheduleRepeatUtil.getStartOfDay(startTime))
         }
         //可点击的开始日期
-        binding.mcvCalendar.setBeginTime(startTime)
+        binding.mCalendarView.setBeginTime(startTime)
         // A deleted start day must also show as unselected on the calendar, not just be left out
         // of selectedDates.
         if(removeDateString.contains(todayString) ){
-            binding.mcvCalendar.setBeginTimeSelect(false)
+            binding.mCalendarView.setBeginTimeSelect(false)
         }
         // Every listed deleted day is removed from the appointed dates so it cannot come back as
         // selected; empty pieces from leading or doubled commas are skipped.
@@ -708,7 +708,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         // isInit lets the first switch to a monthly or yearly type reuse the parsed sub-type;
         // later switches always reset to by-date.
         var isInit = true
-        val wl_num = binding.wheelNum
+        val wl_num = binding.wheelIntervel
         val numItems = mutableListOf<String>()
         // The interval wheel offers 1 to 99, so its index is always the interval minus one.
         for (i in 1..99) {
@@ -811,7 +811,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
     }
 
     private fun initWeekButtons() {
-        val childCount = binding.weekDaysLayout.childCount
+        val childCount = binding.weekLayout.childCount
         for (i in 0 until childCount) {
             val weekDay = i + 1
             // Week day views are looked up by name, iv_schedule_repeat_week1 to week7, numbered
@@ -821,7 +821,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             val img = findViewById<ImageView>(identifier)!!
             img.setImageResource(R.mipmap.todo_icon_todo_nor)
             img.tintColorRes(R.color.e5)
-            binding.weekDaysLayout.getChildAt(i).setOnClickListener {
+            binding.weekLayout.getChildAt(i).setOnClickListener {
                 if (selectedWeekDays.contains(weekDay)) {
                     // The last selected week day cannot be cleared; a toast is shown instead.
                     if (selectedWeekDays.size != 1) {
@@ -831,7 +831,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     } else {
                         ToastHelper.showInView(
                             ZjzyApplication.instance.getString(R.string.select_at_least_one_item),
-                            binding.mContent,
+                            binding.rootLayout,
                             500
                         )
                     }
@@ -950,22 +950,22 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             when {
                 // A visible calendar means appointed dates are in use, which overrides the
                 // wheel-based type.
-                binding.rlCalendar.visibility == View.VISIBLE -> {
+                binding.appointDateType.visibility == View.VISIBLE -> {
                     repeatType = CustomRepeateBean.RepeatType.Appoint.typeInt
                 }
 
                 currentType == customRepeatTypes[0] -> {
-                    binding.skipWeekendLayout.visibility = View.VISIBLE
+                    binding.skipWeekEndLayout.visibility = View.VISIBLE
                     showDetailView(binding.weekDetail, View.GONE)
                     // An interval of one uses the short wording; other intervals prepend the
                     // "every N" text to the type name.
-                    binding.tvDetail.text = if (everyText == defaultEvery) {
+                    binding.tipText.text = if (everyText == defaultEvery) {
                         mContext.getString(R.string.text_custom_repeat_day)
                     } else {
                         everyText + currentType
                     }
                     repeatType = CustomRepeateBean.RepeatType.CustomRepeatTypeDays.typeInt
-                    binding.tvDetailTip.visibility = View.GONE
+                    binding.subTypeLayout.visibility = View.GONE
                 }
 
                 currentType == customRepeatTypes[1] -> {
@@ -973,11 +973,11 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     // other sets list the day names.
                     val weekdaysSet = setOf(1, 2, 3, 4, 5)
                     val allWeekdaysSet = setOf(1, 2, 3, 4, 5, 6, 7)
-                    binding.skipWeekendLayout.visibility = View.INVISIBLE
+                    binding.skipWeekEndLayout.visibility = View.INVISIBLE
                     showDetailView(binding.weekDetail)
                     // The set is rebuilt in sorted order so the day names come out Monday first.
                     selectedWeekDays = selectedWeekDays.sorted().toMutableSet()
-                    binding.tvDetail.text =
+                    binding.tipText.text =
                         if (everyText == defaultEvery) {
                             when {
                                 selectedWeekDays == allWeekdaysSet -> {
@@ -995,41 +995,41 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                                 selectedWeekDays == allWeekdaysSet -> {
                                     mContext.getString(
                                         R.string.text_allweek_repeat_num_tip,
-                                        (binding.wheelNum.currentItem + 1).toString()
+                                        (binding.wheelIntervel.currentItem + 1).toString()
                                     )
                                 }
                                 selectedWeekDays == weekdaysSet -> {
                                     mContext.getString(
                                         R.string.text_custom_repeat_week_num,
-                                        (binding.wheelNum.currentItem + 1).toString(),
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
                                         ZjzyApplication.instance.getString(R.string.text_workday)
                                     )
                                 }
                                 else -> {
                                     mContext.getString(
                                         R.string.text_custom_repeat_week_num,
-                                        (binding.wheelNum.currentItem + 1).toString(),
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
                                         formatWeekDays(selectedWeekDays)
                                     )
                                 }
                             }
                         }
                     repeatType = CustomRepeateBean.RepeatType.CustomRepeatTypeWeeks.typeInt
-                    binding.tvDetailTip.visibility = View.GONE
+                    binding.subTypeLayout.visibility = View.GONE
                 }
 
                 currentType == customRepeatTypes[2] -> {
-                    binding.skipWeekendLayout.visibility = View.VISIBLE
+                    binding.skipWeekEndLayout.visibility = View.VISIBLE
                     when {
                         binding.btnSubtypeDate.isSelected -> {
                             showDetailView(binding.monthByDate)
-                            binding.tvDetail.text =
+                            binding.tipText.text =
                                 if (everyText == defaultEvery) {
                                     mContext.getString(R.string.text_custom_repeat_month, formatMonthDays(selectedMonthDays))
                                 } else {
                                     mContext.getString(
                                         R.string.text_custom_repeat_month_num,
-                                        (binding.wheelNum.currentItem + 1).toString(),
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
                                         formatMonthDays(selectedMonthDays)
                                     )
                                 }
@@ -1037,25 +1037,25 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         }
                         binding.btnSubtypeWeek.isSelected -> {
                             binding.skipHolidaysLayout.visibility = View.VISIBLE
-                            binding.skipWeekendLayout.visibility = View.INVISIBLE
+                            binding.skipWeekEndLayout.visibility = View.INVISIBLE
                             // isMonthWork is false when called from the detail wheels, so their
                             // listeners do not rebuild the wheels they belong to.
                             if (isMonthWork) {
                                 showSubTypeDetail(binding.btnSubtypeWeek)
                             }
-                            binding.tvDetail.text =
+                            binding.tipText.text =
                                 if (everyText == defaultEvery) {
                                     mContext.getString(
                                         R.string.text_custom_repeat_month,
-                                        "" + binding.alMonthNumWeek.adapter.getItem(binding.alMonthNumWeek.currentItem) +
-                                            binding.wheelWeek.adapter.getItem(binding.wheelWeek.currentItem)
+                                        "" + binding.otherWheel1.adapter.getItem(binding.otherWheel1.currentItem) +
+                                            binding.otherWheel2.adapter.getItem(binding.otherWheel2.currentItem)
                                     )
                                 } else {
                                     mContext.getString(
                                         R.string.text_custom_repeat_month_num,
-                                        (binding.wheelNum.currentItem + 1).toString(),
-                                        "" + binding.alMonthNumWeek.adapter.getItem(binding.alMonthNumWeek.currentItem) +
-                                            binding.wheelWeek.adapter.getItem(binding.wheelWeek.currentItem)
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
+                                        "" + binding.otherWheel1.adapter.getItem(binding.otherWheel1.currentItem) +
+                                            binding.otherWheel2.adapter.getItem(binding.otherWheel2.currentItem)
                                     )
                                 }
                             subType = CustomRepeateBean.SubType.CustomRepeatSubTypeMonthWeek.type
@@ -1064,27 +1064,27 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                             if (isMonthWork) {
                                 showSubTypeDetail(binding.btnSubtypeWorkday)
                             }
-                            binding.tvDetail.text =
+                            binding.tipText.text =
                                 if (everyText == defaultEvery) {
                                     mContext.getString(
                                         R.string.text_custom_repeat_month,
-                                        binding.alMonthNumWeek.adapter.getItem(binding.alMonthNumWeek.currentItem)
+                                        binding.otherWheel1.adapter.getItem(binding.otherWheel1.currentItem)
                                             .toString()
                                     )
                                 } else {
                                     mContext.getString(
                                         R.string.text_custom_repeat_month_num,
-                                        (binding.wheelNum.currentItem + 1).toString(),
-                                        binding.alMonthNumWeek.adapter.getItem(binding.alMonthNumWeek.currentItem).toString()
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
+                                        binding.otherWheel1.adapter.getItem(binding.otherWheel1.currentItem).toString()
                                     )
                                 }
-                            binding.skipWeekendLayout.visibility = View.INVISIBLE
+                            binding.skipWeekEndLayout.visibility = View.INVISIBLE
                             binding.skipHolidaysLayout.visibility = View.INVISIBLE
                             subType = CustomRepeateBean.SubType.CustomRepeatSubTypeMonthWork.type
                         }
                     }
                     repeatType = CustomRepeateBean.RepeatType.CustomRepeatTypeMonths.typeInt
-                    binding.tvDetailTip.visibility = View.VISIBLE
+                    binding.subTypeLayout.visibility = View.VISIBLE
                     // The workday button only exists for monthly repeats and is hidden again for
                     // yearly ones.
                     binding.btnSubtypeWorkday.visibility = View.VISIBLE
@@ -1095,53 +1095,53 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     when {
                         binding.btnSubtypeDate.isSelected -> {
                             showDetailView(binding.yearDetail)
-                            binding.tvDetail.text =
+                            binding.tipText.text =
                                 if (everyText == defaultEvery) {
                                     mContext.getString(
                                         R.string.text_custom_repeat_year,
-                                        (binding.lvMonth.currentItem + 1).toString(),
+                                        (binding.wheelMonthItem.currentItem + 1).toString(),
                                         selectedDayText
                                     )
                                 } else {
                                     mContext.getString(
                                         R.string.text_custom_repeat_year_num,
-                                        (binding.wheelNum.currentItem + 1).toString(),
-                                        (binding.lvMonth.currentItem + 1).toString(),
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
+                                        (binding.wheelMonthItem.currentItem + 1).toString(),
                                         selectedDayText
                                     )
                                 }
                             binding.skipHolidaysLayout.visibility = View.VISIBLE
-                            binding.skipWeekendLayout.visibility = View.VISIBLE
+                            binding.skipWeekEndLayout.visibility = View.VISIBLE
                             subType = CustomRepeateBean.SubType.CustomRepeatSubTypeYearDays.type
                         }
                         binding.btnSubtypeWeek.isSelected -> {
                             if (isMonthWork) {
                                 showSubTypeDetail(binding.btnSubtypeWeek)
                             }
-                            binding.tvDetail.text =
+                            binding.tipText.text =
                                 if (everyText == defaultEvery) {
                                     mContext.getString(
                                         R.string.text_custom_repeat_year_by_week,
-                                        "" + binding.alMonthNumWeek.adapter.getItem(binding.alMonthNumWeek.currentItem) +
-                                            binding.wheelWeek.adapter.getItem(binding.wheelWeek.currentItem) +
-                                            binding.alWeek.adapter.getItem(binding.alWeek.currentItem)
+                                        "" + binding.otherWheel1.adapter.getItem(binding.otherWheel1.currentItem) +
+                                            binding.otherWheel2.adapter.getItem(binding.otherWheel2.currentItem) +
+                                            binding.otherWheel3.adapter.getItem(binding.otherWheel3.currentItem)
                                     )
                                 } else {
                                     mContext.getString(
                                         R.string.text_custom_repeat_year_num_by_week,
-                                        (binding.wheelNum.currentItem + 1).toString(),
-                                        "" + binding.alMonthNumWeek.adapter.getItem(binding.alMonthNumWeek.currentItem) +
-                                            binding.wheelWeek.adapter.getItem(binding.wheelWeek.currentItem) +
-                                            binding.alWeek.adapter.getItem(binding.alWeek.currentItem)
+                                        (binding.wheelIntervel.currentItem + 1).toString(),
+                                        "" + binding.otherWheel1.adapter.getItem(binding.otherWheel1.currentItem) +
+                                            binding.otherWheel2.adapter.getItem(binding.otherWheel2.currentItem) +
+                                            binding.otherWheel3.adapter.getItem(binding.otherWheel3.currentItem)
                                     )
                                 }
                             binding.skipHolidaysLayout.visibility = View.VISIBLE
-                            binding.skipWeekendLayout.visibility = View.INVISIBLE
+                            binding.skipWeekEndLayout.visibility = View.INVISIBLE
                             subType = CustomRepeateBean.SubType.CustomRepeatSubTypeYearWeek.type
                         }
                     }
                     repeatType = CustomRepeateBean.RepeatType.CustomRepeatTypeYears.typeInt
-                    binding.tvDetailTip.visibility = View.VISIBLE
+                    binding.subTypeLayout.visibility = View.VISIBLE
                     binding.btnSubtypeWorkday.visibility = View.GONE
                     binding.btnSubtypeWeek.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_subtype_week_num)
                 }
@@ -1158,9 +1158,9 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
     private fun bindWheelTouch(wheel: WheelView) {
         wheel.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                binding.clCustomRepeatContainer.requestDisallowInterceptTouchEvent(false)
+                binding.nestedView.requestDisallowInterceptTouchEvent(false)
             } else {
-                binding.clCustomRepeatContainer.requestDisallowInterceptTouchEvent(true)
+                binding.nestedView.requestDisallowInterceptTouchEvent(true)
             }
             false
         }
@@ -1171,7 +1171,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         val tip = if (repeatType == CustomRepeateBean.RepeatType.Appoint.typeInt) {
             ZjzyApplication.instance.getString(R.string.text_customrepeat_type_appoint)
         } else {
-            binding.tvDetail.text.toString()
+            binding.tipText.text.toString()
         }
         callBack?.onResult(tip, content)
     }
@@ -1261,7 +1261,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         binding.monthByDate.visibility = View.GONE
         binding.weekDetail.visibility = View.GONE
         binding.yearDetail.visibility = View.GONE
-        binding.rlMonthDate.visibility = View.GONE
+        binding.subtypeWheelLayout.visibility = View.GONE
         when {
             subType == binding.btnSubtypeDate -> {
                 if (currentType == customRepeatTypes[1]) {
@@ -1278,115 +1278,115 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
             }
             subType == binding.btnSubtypeWeek -> {
-                binding.rlMonthDate.visibility = View.VISIBLE
+                binding.subtypeWheelLayout.visibility = View.VISIBLE
                 if (currentType == customRepeatTypes[2]) {
                     val arr = monthWeekValue.split("-")
-                    binding.lvSub1.visibility = View.VISIBLE
-                    binding.lvSub2.visibility = View.GONE
+                    binding.wheel2Layout.visibility = View.VISIBLE
+                    binding.wheel3Layout.visibility = View.GONE
                     val weekItems = ZjzyApplication.instance.getResources().getStringArray(R.array.custom_repeat_weekkey).toList()
                     val adapter = ArrayWheelAdapter(weekItems)
-                    binding.alMonthNumWeek.setCyclic(false)
-                    binding.alMonthNumWeek.adapter = adapter
-                    binding.alMonthNumWeek.setDividerType(WheelView.DividerType.NONE)
-                    binding.alMonthNumWeek.setGravity(Gravity.CENTER)
+                    binding.otherWheel1.setCyclic(false)
+                    binding.otherWheel1.adapter = adapter
+                    binding.otherWheel1.setDividerType(WheelView.DividerType.NONE)
+                    binding.otherWheel1.setGravity(Gravity.CENTER)
                     // monthWeekValue is "week-weekday", both one-based, turned into zero-based
                     // wheel indexes.
-                    binding.alMonthNumWeek.currentItem = arr[0].toInt() - 1
-                    binding.alMonthNumWeek.setLineSpacingMultiplier(2.0f)
+                    binding.otherWheel1.currentItem = arr[0].toInt() - 1
+                    binding.otherWheel1.setLineSpacingMultiplier(2.0f)
 
-                    binding.alMonthNumWeek.setOnItemSelectedListener {
+                    binding.otherWheel1.setOnItemSelectedListener {
                         updateRepeatText(false)
                     }
-                    bindWheelTouch(binding.alMonthNumWeek)
-                    binding.alMonthNumWeek.refresh()
+                    bindWheelTouch(binding.otherWheel1)
+                    binding.otherWheel1.refresh()
 
                     val dayItems = ZjzyApplication.instance.getResources().getStringArray(R.array.week_start_mon).toList()
                     val dayAdapter = ArrayWheelAdapter(dayItems)
-                    binding.wheelWeek.setCyclic(false)
-                    binding.wheelWeek.adapter = dayAdapter
-                    binding.wheelWeek.currentItem = arr[1].toInt() - 1
-                    binding.wheelWeek.setDividerType(WheelView.DividerType.NONE)
-                    binding.wheelWeek.setGravity(Gravity.CENTER)
-                    binding.wheelWeek.setLeftOffSet(0)
-                    binding.wheelWeek.setLineSpacingMultiplier(2.0f)
+                    binding.otherWheel2.setCyclic(false)
+                    binding.otherWheel2.adapter = dayAdapter
+                    binding.otherWheel2.currentItem = arr[1].toInt() - 1
+                    binding.otherWheel2.setDividerType(WheelView.DividerType.NONE)
+                    binding.otherWheel2.setGravity(Gravity.CENTER)
+                    binding.otherWheel2.setLeftOffSet(0)
+                    binding.otherWheel2.setLineSpacingMultiplier(2.0f)
 
-                    binding.wheelWeek.setOnItemSelectedListener {
+                    binding.otherWheel2.setOnItemSelectedListener {
                         updateRepeatText(false)
                     }
-                    bindWheelTouch(binding.wheelWeek)
-                    binding.wheelWeek.refresh()
+                    bindWheelTouch(binding.otherWheel2)
+                    binding.otherWheel2.refresh()
                 }
 
                 if (currentType == customRepeatTypes[3]) {
                     val arr = yearWeekValue.split("-")
-                    binding.lvSub1.visibility = View.VISIBLE
-                    binding.lvSub2.visibility = View.VISIBLE
+                    binding.wheel2Layout.visibility = View.VISIBLE
+                    binding.wheel3Layout.visibility = View.VISIBLE
                     val monthItems = ZjzyApplication.instance.getResources()
                         .getStringArray(R.array.month_string_array).toList()
                     val adapter = ArrayWheelAdapter(monthItems)
-                    binding.alMonthNumWeek.setCyclic(false)
-                    binding.alMonthNumWeek.adapter = adapter
-                    binding.alMonthNumWeek.setDividerType(WheelView.DividerType.NONE)
-                    binding.alMonthNumWeek.setGravity(Gravity.CENTER)
-                    binding.alMonthNumWeek.currentItem = arr[0].toInt() - 1
-                    binding.alMonthNumWeek.setLineSpacingMultiplier(2.0f)
-                    binding.alMonthNumWeek.setOnItemSelectedListener { _ ->
+                    binding.otherWheel1.setCyclic(false)
+                    binding.otherWheel1.adapter = adapter
+                    binding.otherWheel1.setDividerType(WheelView.DividerType.NONE)
+                    binding.otherWheel1.setGravity(Gravity.CENTER)
+                    binding.otherWheel1.currentItem = arr[0].toInt() - 1
+                    binding.otherWheel1.setLineSpacingMultiplier(2.0f)
+                    binding.otherWheel1.setOnItemSelectedListener { _ ->
                         updateRepeatText(false)
                     }
-                    bindWheelTouch(binding.alMonthNumWeek)
-                    binding.alMonthNumWeek.refresh()
+                    bindWheelTouch(binding.otherWheel1)
+                    binding.otherWheel1.refresh()
 
                     val weekItems =  ZjzyApplication.instance.getResources().getStringArray(R.array.custom_repeat_weekkey).toList()
                     val weekAdapter = ArrayWheelAdapter(weekItems)
-                    binding.wheelWeek.setCyclic(false)
-                    binding.wheelWeek.adapter = weekAdapter
-                    binding.wheelWeek.currentItem = arr[1].toInt() - 1
-                    binding.wheelWeek.setDividerType(WheelView.DividerType.NONE)
-                    binding.wheelWeek.setGravity(Gravity.CENTER)
-                    binding.wheelWeek.setLeftOffSet(0)
-                    binding.wheelWeek.setLineSpacingMultiplier(2.0f)
-                    binding.wheelWeek.setOnItemSelectedListener { _ ->
+                    binding.otherWheel2.setCyclic(false)
+                    binding.otherWheel2.adapter = weekAdapter
+                    binding.otherWheel2.currentItem = arr[1].toInt() - 1
+                    binding.otherWheel2.setDividerType(WheelView.DividerType.NONE)
+                    binding.otherWheel2.setGravity(Gravity.CENTER)
+                    binding.otherWheel2.setLeftOffSet(0)
+                    binding.otherWheel2.setLineSpacingMultiplier(2.0f)
+                    binding.otherWheel2.setOnItemSelectedListener { _ ->
                         updateRepeatText(false)
                     }
-                    bindWheelTouch(binding.wheelWeek)
-                    binding.wheelWeek.refresh()
+                    bindWheelTouch(binding.otherWheel2)
+                    binding.otherWheel2.refresh()
 
                     val dayItems =  ZjzyApplication.instance.getResources().getStringArray(R.array.week_start_mon).toList()
                     val dayAdapter = ArrayWheelAdapter(dayItems)
-                    binding.alWeek.setCyclic(false)
-                    binding.alWeek.adapter = dayAdapter
-                    binding.alWeek.currentItem = arr[2].toInt() - 1
-                    binding.alWeek.setDividerType(WheelView.DividerType.NONE)
-                    binding.alWeek.setGravity(Gravity.CENTER)
-                    binding.alWeek.setLeftOffSet(0)
-                    binding.alWeek.setLineSpacingMultiplier(2.0f)
-                    binding.alWeek.setOnItemSelectedListener {
+                    binding.otherWheel3.setCyclic(false)
+                    binding.otherWheel3.adapter = dayAdapter
+                    binding.otherWheel3.currentItem = arr[2].toInt() - 1
+                    binding.otherWheel3.setDividerType(WheelView.DividerType.NONE)
+                    binding.otherWheel3.setGravity(Gravity.CENTER)
+                    binding.otherWheel3.setLeftOffSet(0)
+                    binding.otherWheel3.setLineSpacingMultiplier(2.0f)
+                    binding.otherWheel3.setOnItemSelectedListener {
                         updateRepeatText(false)
                     }
-                    bindWheelTouch(binding.alWeek)
-                    binding.alWeek.refresh()
+                    bindWheelTouch(binding.otherWheel3)
+                    binding.otherWheel3.refresh()
                 }
             }
             subType == binding.btnSubtypeWorkday -> {
                 if (currentType == customRepeatTypes[2]) {
-                    binding.rlMonthDate.visibility = View.VISIBLE
-                    binding.lvSub1.visibility = View.GONE
-                    binding.lvSub2.visibility = View.GONE
+                    binding.subtypeWheelLayout.visibility = View.VISIBLE
+                    binding.wheel2Layout.visibility = View.GONE
+                    binding.wheel3Layout.visibility = View.GONE
                     val workdayItems = ZjzyApplication.instance.getResources().getStringArray(R.array.custom_repeat_workday).toList()
                     val adapter = ArrayWheelAdapter(workdayItems)
-                    binding.alMonthNumWeek.setCyclic(false)
-                    binding.alMonthNumWeek.adapter = adapter
-                    binding.alMonthNumWeek.setDividerType(WheelView.DividerType.NONE)
-                    binding.alMonthNumWeek.setGravity(Gravity.CENTER)
+                    binding.otherWheel1.setCyclic(false)
+                    binding.otherWheel1.adapter = adapter
+                    binding.otherWheel1.setDividerType(WheelView.DividerType.NONE)
+                    binding.otherWheel1.setGravity(Gravity.CENTER)
                     // monthWorkValue is a one-based position, so "1" selects the first workday
                     // entry.
-                    binding.alMonthNumWeek.currentItem = monthWorkValue.toInt() - 1
-                    binding.alMonthNumWeek.setLineSpacingMultiplier(2.0f)
-                    binding.alMonthNumWeek.setOnItemSelectedListener {
+                    binding.otherWheel1.currentItem = monthWorkValue.toInt() - 1
+                    binding.otherWheel1.setLineSpacingMultiplier(2.0f)
+                    binding.otherWheel1.setOnItemSelectedListener {
                         updateRepeatText(false)
                     }
-                    bindWheelTouch(binding.alMonthNumWeek)
-                    binding.alMonthNumWeek.refresh()
+                    bindWheelTouch(binding.otherWheel1)
+                    binding.otherWheel1.refresh()
 
                 }
             }
@@ -1397,7 +1397,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
     override fun onClick(view: View?) {
         when {
-            view == binding.layoutTitle.tvLeft -> dismiss()
+            view == binding.bottomCancelAndConfirm.dialogBottomCancel -> dismiss()
 
             view == binding.btnSubtypeDate -> showSubTypeDetail(binding.btnSubtypeDate)
 
@@ -1405,7 +1405,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
             view == binding.btnSubtypeWorkday -> showSubTypeDetail(binding.btnSubtypeWorkday)
 
-            view == binding.ivToday -> {
+            view == binding.setRepeatTypeLayout -> {
                 // The chooser switches between appointed dates and wheel-based repeats; leaving
                 // appointed dates resets to daily repeat.
                 CustomRepeatDialog(mContext, repeatType, object : CustomRepeatDialog.Callback {
@@ -1414,30 +1414,30 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                             if (repeatType != CustomRepeateBean.RepeatType.Appoint.typeInt) {
                               repeatType = CustomRepeateBean.RepeatType.Appoint.typeInt
                             }
-                           binding.rlOther.visibility = View.GONE
-                           binding.rlCalendar.visibility = View.VISIBLE
-                           binding.mcvCalendar.findViewById<View>(R.id.vp_month)?.visibility = View.VISIBLE
-                           binding.mcvCalendar.post {
-                               binding.mcvCalendar.monthViewPager.requestLayout()
+                           binding.repeatDateType.visibility = View.GONE
+                           binding.appointDateType.visibility = View.VISIBLE
+                           binding.mCalendarView.findViewById<View>(R.id.vp_month)?.visibility = View.VISIBLE
+                           binding.mCalendarView.post {
+                               binding.mCalendarView.monthViewPager.requestLayout()
                                refreshCalendarLayout()
                            }
 
-                           binding.tvRepeatSetTitle.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_appoint)
+                           binding.repeatTypeText.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_appoint)
                        } else {
                            if (repeatType == CustomRepeateBean.RepeatType.Appoint.typeInt) {
                                repeatType = 2000
                             }
-                           binding.rlOther.visibility = View.VISIBLE
-                           binding.rlCalendar.visibility = View.GONE
-                           binding.tvDetail.text = mContext.getString(R.string.text_custom_repeat_day)
-                           binding.tvRepeatSetTitle.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_date)
+                           binding.repeatDateType.visibility = View.VISIBLE
+                           binding.appointDateType.visibility = View.GONE
+                           binding.tipText.text = mContext.getString(R.string.text_custom_repeat_day)
+                           binding.repeatTypeText.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_date)
                        }
                    }
                 }).show()
 
             }
 
-            view == binding.layoutTitle.tvRight -> {
+            view == binding.bottomCancelAndConfirm.dialogBottomConfirm -> {
                 dismiss()
                 // The JSON is built after dismiss; the binding views still hold their values.
                 val content: String = buildRepeatJson()
@@ -1495,7 +1495,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         binding.weekDetail.visibility = View.GONE
         binding.monthByDate.visibility = View.GONE
         binding.yearDetail.visibility = View.GONE
-        binding.rlMonthDate.visibility = View.GONE
+        binding.subtypeWheelLayout.visibility = View.GONE
         // 设置指定视图的可见性
         view.visibility = visibility
     }
@@ -1598,7 +1598,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         mSelectNum++
                         ToastHelper.showInView(
                             this@ScheduleSetCustomRepeatDialog.context.getString(R.string.select_at_least_one_item),
-                            binding.mContent,
+                            binding.rootLayout,
                             500
                         )
                     }
