@@ -104,6 +104,22 @@ class QuadrantScheduleRecordAdapter1(
     }
 
 
+    private var attachedList: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedList = recyclerView
+    }
+
+    /** Closes every row whose swipe menu is open; the list calls it on each touch. */
+    fun closeSwipeMenu() {
+        val list = attachedList ?: return
+        for (i in 0 until list.childCount) {
+            val holder = list.getChildViewHolder(list.getChildAt(i)) as? ScheduleViewHolder ?: continue
+            (holder.cell as? ScheduleListLabelCell)?.getContentLayout()?.setOpen(false)
+        }
+    }
+
     inner class ScheduleViewHolder(recordCell: ScheduleCell) :
         RecyclerView.ViewHolder(recordCell.createView()) {
         var cell = recordCell

@@ -152,7 +152,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
     fun initWeekCalendarView() {
-        ViewUtils.setTintColor(binding.mState, R.color.e17)
+        ViewUtils.setTintColor(binding.stateImage, R.color.e17)
         applyTheme()
         binding.calendarView.setSchemeDate(LinkedHashMap<String, CalendarDate>())
         val vpMonth = binding.calendarView.findViewById<View>(R.id.vp_month)!!
@@ -214,7 +214,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         // shrunk.
         binding.calendarLayout.post { calendarOnFirstLayout() }
         binding.calendarLayout.setExpandListener { status: Int -> calendarExpandChanged(status) }
-        binding.mState.setOnClickListener { calendarTvStateIcon(it) }
+        binding.stateImage.setOnClickListener { calendarTvStateIcon(it) }
 
         // Only the calendar mode shows a "yyyy.MM" title. For example, March 2024 gives "2024.03".
         if (dateType == DateRangeType.CUSTOM_DATE) {
@@ -248,14 +248,14 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         // Clears every quadrant's background and padding first, so at most one quadrant is
         // highlighted. Passing null only clears.
         if (context == null) return
-        binding.quadrantView1.background = null
-        binding.quadrantView2.background = null
-        binding.quadrantView3.background = null
-        binding.quadrantView4.background = null
-        binding.quadrantView1.setPadding(0, 0, 0, 0)
-        binding.quadrantView2.setPadding(0, 0, 0, 0)
-        binding.quadrantView3.setPadding(0, 0, 0, 0)
-        binding.quadrantView4.setPadding(0, 0, 0, 0)
+        binding.urgent1Layout.background = null
+        binding.urgent2Layout.background = null
+        binding.urgent3Layout.background = null
+        binding.urgent4Layout.background = null
+        binding.urgent1Layout.setPadding(0, 0, 0, 0)
+        binding.urgent2Layout.setPadding(0, 0, 0, 0)
+        binding.urgent3Layout.setPadding(0, 0, 0, 0)
+        binding.urgent4Layout.setPadding(0, 0, 0, 0)
         val context = context
         if (context != null) {
             // The highlight colour follows the current priority. Any value outside 4001–4003 falls
@@ -294,9 +294,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         fList.add(urgentFragment)
         fList.add(unUrgentFragment)
         fList.add(normalFragment)
-        binding.smartRefresh.setEnableLoadMore(false)
-        binding.smartRefresh.setEnableRefresh(false)
-        binding.smartRefresh.setOnRefreshListener { refreshLayout: RefreshLayout ->
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             //下拉刷新调用的接口
             ThreadUtils.runInBackground {
                 val userInfo: UserInfoModel? = UserSessionHelper.getUserInfo()
@@ -333,7 +333,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                     // again.
                                     dragView?.visibility = View.INVISIBLE
                                     oriViewGroup?.visibility = View.INVISIBLE
-                                    binding.smartRefresh.setEnableRefresh(false)
+                                    binding.refreshLayout.setEnableRefresh(false)
 
                                     // Shadow width is half the screen width minus 30 dp. With no
                                     // context it wraps its content instead.
@@ -359,7 +359,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                             it.setImageBitmap(bitmap)
                                             it.setBackgroundResource(R.drawable.bg_shadow)
                                         }
-                                        binding.moveShadow.addView(dragImge)
+                                        binding.fourShowView.addView(dragImge)
                                     }
                                     // Centres the shadow on the touch point.
                                     dragImge?.x = event.x - dragImge!!.width / 2
@@ -371,37 +371,37 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                     // Each quadrant is tested in turn, so a later match overrides
                                     // an earlier one. A point outside all four leaves priority
                                     // unchanged.
-                                    if (x >= binding.quadrantView1.x
-                                        && x <= binding.quadrantView1.x + binding.quadrantView1.width
-                                        && y >= binding.quadrantView1.y
-                                        && y <= binding.quadrantView1.y + binding.quadrantView1.height) {
+                                    if (x >= binding.urgent1Layout.x
+                                        && x <= binding.urgent1Layout.x + binding.urgent1Layout.width
+                                        && y >= binding.urgent1Layout.y
+                                        && y <= binding.urgent1Layout.y + binding.urgent1Layout.height) {
                                         priority = 4003
-                                        highlightSelectedQuadrant(binding.quadrantView1)
+                                        highlightSelectedQuadrant(binding.urgent1Layout)
                                     }
-                                    if (x >= binding.quadrantView2.x
-                                        && x <= binding.quadrantView2.x + binding.quadrantView2.width
-                                        && y >= binding.quadrantView2.y
-                                        && y <= binding.quadrantView2.y + binding.quadrantView2.height) {
+                                    if (x >= binding.urgent2Layout.x
+                                        && x <= binding.urgent2Layout.x + binding.urgent2Layout.width
+                                        && y >= binding.urgent2Layout.y
+                                        && y <= binding.urgent2Layout.y + binding.urgent2Layout.height) {
                                         priority = 4002
-                                        highlightSelectedQuadrant(binding.quadrantView2)
+                                        highlightSelectedQuadrant(binding.urgent2Layout)
 
                                     }
                                     // The bottom quadrants compare y against bounds shifted down
                                     // by the top row's height.
-                                    if (x >= binding.quadrantView3.x
-                                        && x <= binding.quadrantView3.x + binding.quadrantView3.width
-                                        && binding.quadrantView1.height <= y.toInt()
-                                        && y.toInt() <= (binding.quadrantView3.y + binding.quadrantView3.height + binding.quadrantView1.height).toInt()) {
+                                    if (x >= binding.urgent3Layout.x
+                                        && x <= binding.urgent3Layout.x + binding.urgent3Layout.width
+                                        && binding.urgent1Layout.height <= y.toInt()
+                                        && y.toInt() <= (binding.urgent3Layout.y + binding.urgent3Layout.height + binding.urgent1Layout.height).toInt()) {
                                         priority = 4001
-                                        highlightSelectedQuadrant(binding.quadrantView3)
+                                        highlightSelectedQuadrant(binding.urgent3Layout)
 
                                     }
-                                    if (x >= binding.quadrantView4.x
-                                        && x <= binding.quadrantView4.x + binding.quadrantView4.width
-                                        && binding.quadrantView2.height <= y.toInt()
-                                        && y.toInt() <= (binding.quadrantView4.y + binding.quadrantView4.height + binding.quadrantView2.height).toInt()) {
+                                    if (x >= binding.urgent4Layout.x
+                                        && x <= binding.urgent4Layout.x + binding.urgent4Layout.width
+                                        && binding.urgent2Layout.height <= y.toInt()
+                                        && y.toInt() <= (binding.urgent4Layout.y + binding.urgent4Layout.height + binding.urgent2Layout.height).toInt()) {
                                         priority = 4000
-                                        highlightSelectedQuadrant(binding.quadrantView4)
+                                        highlightSelectedQuadrant(binding.urgent4Layout)
                                     }
                                 }
                             }
@@ -472,7 +472,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
                 }
             }
-        binding.moveShadow.run {
+        binding.fourShowView.run {
             setDispatchTouchEvent(mOnDispatchTouchListener)
         }
     }
@@ -499,7 +499,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         }
         highlightSelectedQuadrant(null)
         if (dragImge != null) {
-            binding.moveShadow.removeView(dragImge)
+            binding.fourShowView.removeView(dragImge)
             dragImge = null
         }
     }
@@ -510,7 +510,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
      */
     fun onDragBegin(dragView: ViewGroup?, dragData: ScheduleRecordBean?, oriViewGroup: ViewGroup? = null) {
         binding.calendarLayout.setGestureMode(2)
-        binding.smartRefresh.setEnableRefresh(false)
+        binding.refreshLayout.setEnableRefresh(false)
         this.dragView = dragView
         this.dragData = dragData
         this.oriViewGroup = oriViewGroup
@@ -531,11 +531,11 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         if (_binding == null) return
         if (!curViewModel.isBlank() && curViewModel != "month") {
             binding.calendarLayout.shrink()
-            binding.mState.setImageResource(R.mipmap.schedule_icon_down)
-            binding.smartRefresh.setEnableRefresh(false)
+            binding.stateImage.setImageResource(R.mipmap.schedule_icon_down)
+            binding.refreshLayout.setEnableRefresh(false)
         } else {
             curViewModel = "month"
-            binding.mState.setImageResource(R.mipmap.schedule_icon_up)
+            binding.stateImage.setImageResource(R.mipmap.schedule_icon_up)
         }
     }
 
@@ -546,17 +546,17 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         clearDragState()
         when (status) {
             0 -> {
-                binding.smartRefresh.setEnableRefresh(false)
+                binding.refreshLayout.setEnableRefresh(false)
                 curViewModel = "week"
-                binding.mState.setImageResource(R.mipmap.schedule_icon_down)
+                binding.stateImage.setImageResource(R.mipmap.schedule_icon_down)
             }
             else -> {
-                binding.smartRefresh.setEnableRefresh(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 curViewModel = "month"
-                binding.mState.setImageResource(R.mipmap.schedule_icon_up)
+                binding.stateImage.setImageResource(R.mipmap.schedule_icon_up)
             }
         }
-        ViewUtils.setTintColor(binding.mState,
+        ViewUtils.setTintColor(binding.stateImage,
             R.color.e17
         )
     }
@@ -714,7 +714,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         }
         //刷新
         refreshData()
-        binding.contentLayout.setBackgroundColor(ColorUtils.getColor(
+        binding.llContent.setBackgroundColor(ColorUtils.getColor(
             ZjzyApplication.getInstance(), R.color.fourquadrant_bg))
         // guideActive stays true for the rest of the fragment's life once set, so loadData keeps
         // checking the guide preference.
@@ -1029,9 +1029,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             .setBackgroundColor(ColorUtils.getColor(context, R.color.calendar_fragment_bg_color))
         binding.calendarView.setBackgroundColor(ColorUtils.getColor(context,
             R.color.calendar_fragment_bg_color))
-        binding.calendarContent.setBackgroundColor(ColorUtils.getColor(context,
+        binding.vvvLayout.setBackgroundColor(ColorUtils.getColor(context,
             R.color.calendar_fragment_bg_color))
-        binding.moveShadow.setBackgroundColor(ColorUtils.getColor(context,
+        binding.fourShowView.setBackgroundColor(ColorUtils.getColor(context,
             R.color.b1_bg_main))
         binding.calendarView.setTextColor(ColorUtils.getColor(context,
             R.color.a2_font_main), ColorUtils.getColor(context,
@@ -1098,7 +1098,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         when (event.getType()) {
             UpdateDataType.UpdateFourQuadrantScheduleFrag -> {
                 fList.forEach {
-                    (it as ItemQuadrantScheduleFragment).reloadData()
+                    (it as ItemQuadrantScheduleFragment).notifyAdapterChanged()
                 }
             }
             else -> {
@@ -1299,9 +1299,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     fun refreshRightEnable() {
         // Pull-to-refresh is off while the calendar is collapsed to week view.
         if (curViewModel == "week") {
-            binding.smartRefresh.setEnableRefresh(false)
+            binding.refreshLayout.setEnableRefresh(false)
         } else {
-            binding.smartRefresh.setEnableRefresh(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
     }
 
@@ -1366,20 +1366,20 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             if (type == DateRangeType.CUSTOM_DATE) {
                 //显示日历，拖动层移到日历下方
                 if (binding.calendarLayout.visibility == View.GONE) {
-                    binding.quadrantContainer.removeView(binding.moveShadow)
+                    binding.rootFrame.removeView(binding.fourShowView)
                     binding.calendarLayout.visibility = View.VISIBLE
-                    binding.calendarContent.addView(binding.moveShadow)
+                    binding.vvvLayout.addView(binding.fourShowView)
                 }
                 refreshRightEnable()
                 val month = curDate.monthOfYear
                 operator.setTitle("${curDate.year}.${if (month < 10) "0$month" else month.toString()}", 2)
             } else {
                 if (binding.calendarLayout.visibility == View.VISIBLE) {
-                    binding.calendarContent.removeView(binding.moveShadow)
+                    binding.vvvLayout.removeView(binding.fourShowView)
                     binding.calendarLayout.visibility = View.GONE
-                    binding.quadrantContainer.addView(binding.moveShadow)
+                    binding.rootFrame.addView(binding.fourShowView)
                 }
-                binding.smartRefresh.setEnableRefresh(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 operator.setTitle(dateType.label, 2)
             }
             refreshData()

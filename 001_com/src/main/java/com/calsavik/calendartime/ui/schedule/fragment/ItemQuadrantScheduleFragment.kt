@@ -160,10 +160,10 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 sortedList.removeAll(fun(s: ScheduleRecordBean) = s.scheduleBean?.scheduleModel?.systemFlag == -3)
             }
             LogUtils.log("timing") { Pair("四象限载入" , (System.currentTimeMillis() - startTime).toString()) }
-            recordAdapter?.setRecords(sortedList,
+            recordAdapter?.updateData(sortedList,
                 sPerson,
                 tPerson, ScheduleFilterType.ALL)
-            recordAdapter?.setUserInfo(userInfo)
+            recordAdapter?.updateUserInfo(userInfo)
             // childFragmentManager throws once the fragment is detached, so the open detail dialog
             // is only looked up while added.
             if (isAdded) {
@@ -325,19 +325,19 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 urgentBinding?.rowLine?.visibility = View.VISIBLE
                 when (priority) {
                     4000 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_blue))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_blue))
                     }
 
                     4001 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_green))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_green))
                     }
 
                     4002 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_orange))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_orange))
                     }
 
                     4003 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_red))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_red))
                     }
                 }
             }else{
@@ -348,19 +348,19 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 dialogBinding?.rowLine?.visibility = View.VISIBLE
                 when (priority) {
                     4000 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_blue))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_blue))
                     }
 
                     4001 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_green))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_green))
                     }
 
                     4002 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_orange))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_orange))
                     }
 
                     4003 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_red))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_red))
                     }
                 }
             }else{
@@ -433,14 +433,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_4)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_blue)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_no_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_blue))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_blue))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_nor)
                 }
                 4001 ->{
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_3)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_green)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_low_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_green))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_green))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_low)
                 }
                 4002 ->
@@ -448,14 +448,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_2)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_yellow)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_medium_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_orange))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_orange))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_middle)
                 }
                 4003 ->{
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_1)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_red)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_high_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_red))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_red))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_high)
                 }
             }
@@ -465,14 +465,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_4)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_blue)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_no_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_blue))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_blue))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_nor)
                 }
                 4001 ->{
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_3)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_green)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_low_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_green))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_green))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_low)
                 }
                 4002 ->
@@ -480,14 +480,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_2)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_yellow)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_medium_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_orange))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_orange))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_middle)
                 }
                 4003 ->{
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_1)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_red)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_high_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_red))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_red))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_high)
                 }
             }
@@ -509,6 +509,12 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
 
     fun notifyPriorityChanged(pos: Int, isComplete: Boolean = true) {
         quadrantCallback.onDataChanged()
+    }
+
+    /** While a row is dragged to another quadrant the list must not scroll under the finger. */
+    fun setScrollable(enable: Boolean) {
+        urgentBinding?.recyclerView?.isNestedScrollingEnabled = enable
+        urgentBinding?.recyclerView?.isEnabled = enable
     }
 
     fun notifyAdapterChanged() {

@@ -299,7 +299,7 @@ class ItemWeekNoteScheduleListLabelCell(
             // This only runs when the overdue-day setting is on and the item is in state 3. The
             // time label is then replaced by an overdue hint.
             if (SpManager.getCommonBoolTrue("schedule_overdue_day") && model.state == 3) {
-                scheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a10_font_delete_overdue))
+                scheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a10_font_delete_overdue))
                 val dealEndTime = sm.showEndDate!!
                 val now = System.currentTimeMillis()
                 // Integer division truncates the elapsed time. Ending 50 hours ago gives hours 50
@@ -397,8 +397,8 @@ class ItemWeekNoteScheduleListLabelCell(
                 scheduleStateIv.isSelected = !scheduleStateIv.isSelected
             } else {
                 //设置已完成
-                scheduleTimeTv.setTextColor(getColorInt(ZjzyApplication.appContext(), R.color.a4_font_secondary))
-                scheduleTitleTv.setTextColor(getColorInt(ZjzyApplication.appContext(), R.color.a4_font_secondary))
+                scheduleTimeTv.setTextColor(ZjzyApplication.appContext().getColorInt(R.color.a4_font_secondary))
+                scheduleTitleTv.setTextColor(ZjzyApplication.appContext().getColorInt(R.color.a4_font_secondary))
                 adapter.updateItem(model,true,index)
                 SoundPlayer.play(R.raw.schedule_suc)
                 // Subtasks are marked only when finishing. Unfinishing leaves the children as they

@@ -240,14 +240,14 @@ class QuadrantScheduleListLabelCell(
                     when (c.state) {
                         3 -> {
                             mScheduleTimeTv.setTextColor(
-                                getColorInt(parent.context, R.color.a10_font_delete_overdue)
+                                parent.context.getColorInt(R.color.a10_font_delete_overdue)
                             )
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
 
                         4, 5 -> {
-                            mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a4_font_secondary))
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a4_font_secondary))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
                     }
                     //设置未完成

@@ -84,7 +84,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
     ) {
 
         mContent.setIntercept(true)
-        mScheduleTimeTv.setTextColor(getColorInt(ZjzyApplication.appContext, R.color.a4_font_secondary))
+        mScheduleTimeTv.setTextColor(ZjzyApplication.appContext.getColorInt(R.color.a4_font_secondary))
         val schedule = model.scheduleBean?.scheduleModel
         val birth = model.scheduleBean?.birthScheduleModel
 
@@ -113,7 +113,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         // finished flag is 1.
         when (model.state) {
             3 -> {
-                mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a10_font_delete_overdue))
+                mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a10_font_delete_overdue))
             }
 
             5 -> {
