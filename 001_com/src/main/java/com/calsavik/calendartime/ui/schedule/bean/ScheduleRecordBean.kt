@@ -21,6 +21,11 @@ data class ScheduleRecordBean @JvmOverloads constructor(
     var typeChildModel: MutableList<ScheduleRecordBean>? = null,
     var changeTime: String? = null
 ) {
+    /** Picked in the list's multi-select (edit) mode. */
+    var select: Boolean = false
+    /** The week's note text, on the note row of the week-notes list. */
+    var scheduleWeekNote: String? = null
+
     /** Whether the occurrence shown (scheduleBean.showBeginDate) of the schedule or to-do is finished. */
     fun scheduleCompleted(): Boolean {
         val bean = scheduleBean ?: return false

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.calsavik.calendartime.ui.base.ContainerActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ class ItemWeekNoteFragment(val parent: Fragment? = null) : Fragment() {
     private var adapter: ItemWeekNoteScheduleAdapter? = null
     private var recycler: RecyclerView? = null
     private var position = 0
+    private var weekStart = 0L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = ItemWeekNoteScheduleAdapter(context, this)
@@ -35,6 +37,7 @@ class ItemWeekNoteFragment(val parent: Fragment? = null) : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val start = arguments?.getLong("timestamp", 0L)?.takeIf { it > 0 } ?: System.currentTimeMillis()
+        weekStart = start
         ThreadUtils.runInBackground {
             val records = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 .getRecordsBetween(start, start + WEEK - 1)
@@ -50,6 +53,17 @@ class ItemWeekNoteFragment(val parent: Fragment? = null) : Fragment() {
     fun onPositionChanged(position: Int) {
         this.position = position
         recycler?.scrollToPosition(position)
+    }
+
+    /** The note row was tapped: opens the week-note editor for this week. */
+    fun onWeekNoteClick() {
+        val page = runCatching { Class.forName("com.calsavik.calendartime.ui.schedule.fragment.WriteWeekNoteFragment") }.getOrNull() ?: return
+        ContainerActivity.startFragment(activity, page, Bundle().apply { putLong("weekStart", weekStart) })
+    }
+
+    /** A row was long-pressed: it is dragged (with its content view as shadow) to another day. */
+    fun beginDrag(view: ViewGroup, model: ScheduleRecordBean, content: View) {
+        view.startDragAndDrop(null, View.DragShadowBuilder(content), model, 0)
     }
 
     companion object {

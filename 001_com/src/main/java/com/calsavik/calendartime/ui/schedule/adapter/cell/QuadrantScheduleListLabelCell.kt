@@ -218,13 +218,13 @@ class QuadrantScheduleListLabelCell(
         // Long press works only when the slide menu is at rest. Touch is disabled while the item
         // menu shows and is left for that menu to restore.
         mLlView.setOnLongClickListener { view ->
-            if (mContent.isRestingTappable) {
+            if (mContent.isRestingTappable()) {
                 SoundPlayer.play()
                 // This cast assumes the adapter is QuadrantScheduleRecordAdapter1 and its root
                 // fragment is FourQuadrantScheduleFragment. Anything else throws.
-                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).getBaseFragment()
-                    .rootFragment() as FourQuadrantScheduleFragment
-                fragment.showItemMenu(view as ViewGroup, c, mContent)
+                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).listFragment
+                    .requireParentFragment() as FourQuadrantScheduleFragment
+                fragment.onDragBegin(view as ViewGroup, c, mContent)
                 mContent.setTouchEnabled(false)
                 return@setOnLongClickListener true
             }
@@ -260,14 +260,12 @@ class QuadrantScheduleListLabelCell(
                     mScheduleStateIv.isSelected = false
                 } else {
                     mScheduleTimeTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
                     mScheduleTitleTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
@@ -518,8 +516,7 @@ class QuadrantScheduleListLabelCell(
             // overdue setting is on.
             if (SpManager.getCommonBoolTrue("schedule_overdue_day") && c.state == 3) {
                 mScheduleTimeTv.setTextColor(
-                    getColorInt(
-                        parent.context,
+                    parent.context.getColorInt(
                         R.color.a10_font_delete_overdue
                     )
                 )

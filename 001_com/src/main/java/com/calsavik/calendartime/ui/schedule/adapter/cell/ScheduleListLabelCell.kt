@@ -419,7 +419,7 @@ class ScheduleListLabelCell(
                 mIvSelect.visibility = View.VISIBLE
 
                 // Selected rows are tinted with the theme color, unselected rows with e5.
-                if (c.isSelect) {
+                if (c.select) {
                     mIvSelect.setImageResource(R.mipmap.todo_icon_todo_sele)
                     mIvSelect.imageTintList =
                         ColorStateList.valueOf(ColorUtils.getColor(parentView.context, R.color.a1_theme_main))
