@@ -38,6 +38,8 @@ import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback
 import com.calsavik.calendartime.ui.schedule.adapter.cell.DayDetailTimeLabelCell
 import com.calsavik.calendartime.ui.schedule.adapter.cell.LastDayCell
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import com.calsavik.calendartime.ui.schedule.dao.SortScheduleDao
+import com.calsavik.calendartime.ui.schedule.dao.SortUncomingDao
 import com.calsavik.calendartime.ui.schedule.model.SortScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.SortUncomingModel
 import java.util.Collections
@@ -136,11 +138,11 @@ class CalendarScheduleTouchHelper(
         ): Int {
             // Time labels, empty placeholders and last-day cells return zero flags, so
             // ItemTouchHelper never starts a drag on them.
-            if ((viewHolder as? MonthViewDayDetailAdapter.ScheduleViewHolder)?.getData() is DayDetailTimeLabelCell)
+            if ((viewHolder as? MonthViewDayDetailAdapter.ScheduleViewHolder)?.cell is DayDetailTimeLabelCell)
                 return makeMovementFlags(0, 0)
-            if ((viewHolder as? MonthViewDayDetailAdapter.ScheduleViewHolder)?.getData() is ScheduleEmptyRecordCell)
+            if ((viewHolder as? MonthViewDayDetailAdapter.ScheduleViewHolder)?.cell is ScheduleEmptyRecordCell)
                 return makeMovementFlags(0, 0)
-            if ((viewHolder as? MonthViewDayDetailAdapter.ScheduleViewHolder)?.getData() is LastDayCell)
+            if ((viewHolder as? MonthViewDayDetailAdapter.ScheduleViewHolder)?.cell is LastDayCell)
                 return makeMovementFlags(0, 0)
 
             // A stale position that throws here skips the dayDetail checks and falls through to
