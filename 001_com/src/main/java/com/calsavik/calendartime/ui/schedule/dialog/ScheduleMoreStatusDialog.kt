@@ -162,8 +162,8 @@ class ScheduleMoreStatusDialog(
                 return event?.keyCode == KeyEvent.KEYCODE_ENTER
             }
         })
-        adapter.setOnColorSelectListener(object : OnColorSelectListener {
-            override fun onColorSelected(data: String) {
+        adapter.setItemClickListener(object : OnColorSelectListener {
+            override fun onColorSelect(data: String) {
                 selectedLogo = data
             }
         })
@@ -211,7 +211,7 @@ class ScheduleMoreStatusDialog(
      * 保存自定义状态
      */
     private fun save(){
-        val tagAllData = tagTypeDao.queryByName(binding.etScheduleStatusTitle.text.toString().trim())
+        val tagAllData = tagTypeDao.findByClassName(binding.etScheduleStatusTitle.text.toString().trim())
         // A name clash only counts when the first match has a different addTime from the model
         // being edited. That lets an edited project keep its own name, while a new project
         // (typeModel null) clashes with any match.
@@ -233,7 +233,7 @@ class ScheduleMoreStatusDialog(
                 typeModel?.classLogoNew = if (selectedLogo.endsWith("_New")) selectedLogo else "${selectedLogo}_New"
                 typeModel?.classLogoBackground = selectedBackground
                 //修改数据库中标签类型数据
-                tagTypeDao.saveTagType(typeModel!!)
+                tagTypeDao.saveOrUpdate(typeModel!!)
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
 
@@ -242,12 +242,12 @@ class ScheduleMoreStatusDialog(
                 })
             }else{
                 val newTagType = ScheduleTagTypeModel()
-                newTagType.addTime = LoadingHelper.getCurrentTime()
+                newTagType.addTime = LoadingHelper.companion.generateUniqueId().toString()
                 newTagType.className = className
                 newTagType.classLogo = if (selectedLogo.endsWith("_New")) selectedLogo.removeSuffix("_New") else selectedLogo
                 newTagType.classLogoNew = if (selectedLogo.endsWith("_New")) selectedLogo else "${selectedLogo}_New"
                 newTagType.classLogoBackground = selectedBackground
-                tagTypeDao.saveTagType(newTagType)
+                tagTypeDao.saveOrUpdate(newTagType)
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
                 ThreadUtils.runOnUiThread(Runnable {
@@ -325,7 +325,7 @@ class ScheduleMoreStatusDialog(
             // Converts the color's position into a page of 18 swatches. The index is made 1-based
             // first, so the 18th color (1-based 18) lands on page 0 and the 19th on page 1.
             selectPage = if (logoBgIndex%18 == 0) logoBgIndex/18 - 1 else logoBgIndex/18
-            adapter.setSelectedColor(logobg)
+            adapter.setLogoBg(logobg)
         }
 
         var bgPageAdapter = TagBgPageAdapter(
@@ -340,7 +340,7 @@ class ScheduleMoreStatusDialog(
         bgPageAdapter.setCallback(object : TagBgPageAdapter.SelectListener {
             override fun onSelected(bg: String) {
                 // Picking a swatch both recolors the logo grid and records the background to save.
-                adapter.setSelectedColor(bg)
+                adapter.setLogoBg(bg)
                 selectedBackground = bg
             }
         })

@@ -48,22 +48,22 @@ class DialogAddMoreStatusAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
         viewHolder as ViewHolder
         //显示logo
-        viewHolder.binding.moreIcon.setImageResource(TagLogoRepository.classLogoIcons.getValue(data))
+        viewHolder.binding.ivItemAddMoreIcon.setImageResource(TagLogoRepository.classLogoIcons.getValue(data))
 
 
         //设置图片尺寸
         val logoSize: Int = ScreenUtils.dpToPxInt(35)
         // Base view and icon share one 35dp square. Rows without layout params keep their size.
-        viewHolder.binding.bgIconView.layoutParams?.height = logoSize
-        viewHolder.binding.bgIconView.layoutParams?.width = logoSize
-        viewHolder.binding.moreIcon.layoutParams?.height = logoSize
-        viewHolder.binding.moreIcon.layoutParams?.width = logoSize
+        viewHolder.binding.viewBgIcon.layoutParams?.height = logoSize
+        viewHolder.binding.viewBgIcon.layoutParams?.width = logoSize
+        viewHolder.binding.ivItemAddMoreIcon.layoutParams?.height = logoSize
+        viewHolder.binding.ivItemAddMoreIcon.layoutParams?.width = logoSize
 
 
         // The highlighted row hides the base icon and takes the colour from logoBg. The colour is
         // drawn only when logoBg is set and found in classifyColors.
         if (currentPosition == realPosition) {
-            viewHolder.binding.bgIconView.visibility = View.GONE
+            viewHolder.binding.viewBgIcon.visibility = View.GONE
             //显示背景色，根据文本选择
             if (logoBg.isNotEmpty()) {
                 var hexColor = TagLogoRepository.classifyColors[logoBg]
@@ -72,13 +72,13 @@ class DialogAddMoreStatusAdapter(
                     background.cornerRadius = ScreenUtils.dpToPxInt(20).toFloat()
                     // parseColor throws on a colour string it cannot read.
                     background.setColor(Color.parseColor(hexColor))
-                    viewHolder.binding.moreIcon.background = background
+                    viewHolder.binding.ivItemAddMoreIcon.background = background
                 }
             }
         } else {
-            viewHolder.binding.bgIconView.visibility = View.VISIBLE
+            viewHolder.binding.viewBgIcon.visibility = View.VISIBLE
             // 清除背景
-            viewHolder.binding.moreIcon.background = null
+            viewHolder.binding.ivItemAddMoreIcon.background = null
         }
 
 

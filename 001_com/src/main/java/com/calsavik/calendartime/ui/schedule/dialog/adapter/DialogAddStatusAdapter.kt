@@ -107,7 +107,7 @@ class DialogAddStatusAdapter(
         ThreadUtils.runInBackground {
             if (personList.isEmpty()) {
                 val tagAssociatedPersonnelModel = TagAssociatedPersonnelModel()
-                tagAssociatedPersonnelModel.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.role()
+                tagAssociatedPersonnelModel.role = ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
                 val loginInfo = UserManager.apiService.loadUserInfo()
                 loginInfo?.let {
                     tagAssociatedPersonnelModel.photoUrl = loginInfo.photo
@@ -120,7 +120,7 @@ class DialogAddStatusAdapter(
             ThreadUtils.runOnUiThread {
                 // The creator is moved to the front so their avatar is always drawn first and is
                 // never cut off by the five-avatar limit.
-                val creator = personList.find { it.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.role() }
+                val creator = personList.find { it.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value }
                 creator?.let {
                     // 从列表中移除创建者
                     personList.remove(it)
@@ -182,18 +182,18 @@ class DialogAddStatusAdapter(
         val viewHolder = viewHolder as ViewHolder
 
         if (data.addTime.equals(mStatusName)) {
-            viewHolder.getBinding().ivItemAddStatusChoose.setImageResource(R.mipmap.todo_icon_todo_sele)
-            viewHolder.getBinding().ivItemAddStatusChoose.setColorFilter(
+            viewHolder.getBinding().chooseIcon.setImageResource(R.mipmap.todo_icon_todo_sele)
+            viewHolder.getBinding().chooseIcon.setColorFilter(
                 ColorUtils.getColor(
                     mContext,
                     R.color.a1_theme_main
                 )
             )
         } else {
-            viewHolder.getBinding().ivItemAddStatusChoose.setImageResource(R.mipmap.todo_icon_todo_nor)
-            ViewUtils.setImageTint(viewHolder.getBinding().ivItemAddStatusChoose,R.color.e5)
+            viewHolder.getBinding().chooseIcon.setImageResource(R.mipmap.todo_icon_todo_nor)
+            ViewUtils.setImageTint(viewHolder.getBinding().chooseIcon,R.color.e5)
         }
-        val sml = viewHolder.getBinding().llContent
+        val sml = viewHolder.getBinding().slidingLayout
         // Rows are recycled, so any slide menu left open by an earlier bind is closed here.
         sml.closeMenu()
         // Default categories hide the edit button. Apart from that, both branches set the same
@@ -270,7 +270,7 @@ class DialogAddStatusAdapter(
             var msg = ""
             // Joined projects get "exit" wording. Own tags get "delete" wording, with different
             // text when shared is "1".
-            if (data.role != null && data.role != "" && data.role == ScheduleTagTypeDao.TagRole.JOIN.role()) {
+            if (data.role != null && data.role != "" && data.role == ScheduleTagTypeDao.TagRole.JOIN.value) {
                 title = ZjzyApplication.getAppContext()
                     .getString(R.string.exit_the_project_title)
                 msg = ZjzyApplication.getAppContext()
@@ -318,7 +318,7 @@ class DialogAddStatusAdapter(
                 // The shared icon appears only on tags joined from someone else. The avatar row
                 // appears on every shared tag, including ones the user created.
                 if(data.shared=="1"){
-                    if(data.role==ScheduleTagTypeDao.TagRole.JOIN.role()){
+                    if(data.role==ScheduleTagTypeDao.TagRole.JOIN.value){
                         viewHolder.getBinding().shardIcon.visibility = View.VISIBLE
                     }else{
                         viewHolder.getBinding().shardIcon.visibility = View.GONE
