@@ -46,7 +46,9 @@ import java.util.Date
 class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteFragment) : RecyclerView.Adapter<ItemWeekNoteScheduleAdapter.ScheduleViewHolder>(), ScheduleAdapterCallback {
     private val hostFragment: ItemWeekNoteFragment = listFragment
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    override var records: MutableList<ScheduleRecordBean> = java.util.ArrayList()
+    private var records: MutableList<ScheduleRecordBean> = java.util.ArrayList()
+
+    override fun getRecords(): List<ScheduleRecordBean> = records
     private val fragment = listFragment
     private val context: Context? = context
     private val selectedPositions: MutableList<Int>  = arrayListOf()
@@ -101,7 +103,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         if(cell is ScheduleLabelCell2){
         }else{
             if(cell is ScheduleListLabelCell){
-                cell.contentLayout.setSwipeEnabled(false)
+                cell.mContent.setSwipeEnabled(false)
             }
         }
     }
@@ -200,7 +202,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 // deleted instead.
                 val endDate = DateUtils.addDays(Date(deleteTime), -1).time
                 if (endDate < model.beginTime!!) {//1、结束日期小于开始日期直接删除整个日程。
-                    deleteAll(model.addTime!!, position, type)
+                    deleteAll(model.addTime!!, position, type, false)
                     return
                 }
                 // endRepeatDate and isNotEnd are only rewritten when pruneAppointDates returns
@@ -208,7 +210,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 // end stays as it was.
                 if (!AppointRepeatPolicy.pruneAppointDates(model, deleteTime)) {
                     model.endRepeatDate = endDate
-                    model.isNotEnd = 0
+                    model.notEnd = 0
                 }
                 val mScheduleDao: ScheduleDao? = DaoProvider.scheduleDao
                 mScheduleDao?.updateSchedule(model)
@@ -288,7 +290,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 UpdateDataReceiver.sendUpdateBroadcast()
                 fragment.onPositionChanged(position)
                 val bus = RefreshEvent8()
-                bus.tag = "delete"
+                bus.action = "delete"
                 EventBus.getDefault().post(bus)
 
             }
@@ -296,7 +298,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 UpdateDataReceiver.sendUpdateBroadcast()
                 fragment.onPositionChanged(position)
                 val bus = RefreshEvent8()
-                bus.tag = "deleteAll"
+                bus.action = "deleteAll"
                 EventBus.getDefault().post(bus)
             }
         }
@@ -316,13 +318,13 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         // broadcast and the "deleteAll" event.
         UpdateDataReceiver.sendUpdateBroadcast()
         val bus = RefreshEvent8()
-        bus.tag = "deleteAll"
+        bus.action = "deleteAll"
         EventBus.getDefault().post(bus)
     }
     override fun removeRecord(addTime: Long, position: Int) {
         fragment.onPositionChanged(position)
         val bus = RefreshEvent8()
-        bus.tag = "deleteAll"
+        bus.action = "deleteAll"
         EventBus.getDefault().post(bus)
     }
 
@@ -356,7 +358,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         private const val EMPTY_VIEW_TYPE = 8
         private fun postDeleteAllEvent() {
             val bus = RefreshEvent8()
-            bus.tag = "deleteAll"
+            bus.action = "deleteAll"
             EventBus.getDefault().post(bus)
             UpdateDataReceiver.sendUpdateBroadcast()
         }
@@ -414,7 +416,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 // deletes its entries before the network-adjusted current time.
                 if(bean.scheduleBean?.scheduleModel == null){//uncoming预约日程的标签
                     val iUncomingDao: UncomingScheduleDao? = DaoProvider.uncomingScheduleDao
-                    iUncomingDao?.deleteBefore(bean.scheduleBean?.uncomingModel?.addTime!!, NetworkUtils.getServerDate().time)
+                    iUncomingDao?.finishSchedule(bean.scheduleBean?.uncomingModel?.addTime!!, NetworkUtils.getServerDate().time)
                 }else{
                     // systemFlag 0 marks a system-calendar event. Its completion is only recorded
                     // in SysCalendarFinishStateDao, and only when the preference allows finishing

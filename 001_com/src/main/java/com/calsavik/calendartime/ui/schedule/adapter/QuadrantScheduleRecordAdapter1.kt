@@ -116,7 +116,7 @@ class QuadrantScheduleRecordAdapter1(
         val list = attachedList ?: return
         for (i in 0 until list.childCount) {
             val holder = list.getChildViewHolder(list.getChildAt(i)) as? ScheduleViewHolder ?: continue
-            (holder.cell as? ScheduleListLabelCell)?.mContent.setOpen(false)
+            (holder.cell as? ScheduleListLabelCell)?.mContent?.setOpen(false)
         }
     }
 
@@ -360,21 +360,21 @@ class QuadrantScheduleRecordAdapter1(
             val userInfoDao = UserManager.apiService
             val userInfo = userInfoDao.getUserInfo(false)
             val recycleBinModel = RecycleBinModel()
-            recycleBinModel.setTitle(listingContent)
-            recycleBinModel.setRelationAddTime(addTime.toString())
-            recycleBinModel.setDelTime(System.currentTimeMillis())
-            recycleBinModel.setClassAddTime(className)
+            recycleBinModel.title = listingContent
+            recycleBinModel.relationAddTime = addTime.toString()
+            recycleBinModel.delTime = System.currentTimeMillis()
+            recycleBinModel.classAddTime = className
             // The relation type records which table the item came from: 1002 for type-18 records
             // and 1001 for everything else.
             if (scheduleType == 18) {
-                recycleBinModel.setRelationType(1002)
+                recycleBinModel.relationType = 1002
                 DaoProvider.uncomingScheduleDao?.moveToRecycle(addTime)
             } else {
-                recycleBinModel.setRelationType(1001)
+                recycleBinModel.relationType = 1001
                 DaoProvider.scheduleDao?.moveToRecycle(addTime)
             }
-            recycleBinModel.setUserID(userInfo?.getID())
-            recycleBinModel.setClassAddTime(className)
+            recycleBinModel.userID = userInfo?.getID()
+            recycleBinModel.classAddTime = className
             dao.insertOrUpdate(recycleBinModel)
 
             ThreadUtils.runOnUiThread {

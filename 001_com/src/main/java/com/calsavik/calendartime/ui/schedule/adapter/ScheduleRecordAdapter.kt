@@ -149,7 +149,7 @@ class ScheduleRecordAdapter(
             val lastDay =
                 DateUtils.addDays(Date(deleteTime), -1).time
             if (lastDay < model.beginTime!!) {
-                deleteAll(model.addTime!!, 0, type)
+                deleteAll(model.addTime!!, 0, type, false)
                 return
             }
             val isDeleteCurrent =
@@ -318,7 +318,7 @@ class ScheduleRecordAdapter(
 
             }
             is ScheduleListLabelCell -> {
-                (holder.cell as ScheduleListLabelCell).contentLayout.setExpanded(false)
+                (holder.cell as ScheduleListLabelCell).mContent.setExpanded(false)
             }
         }
     }
