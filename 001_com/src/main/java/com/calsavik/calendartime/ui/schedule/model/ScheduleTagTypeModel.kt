@@ -1,8 +1,11 @@
 package com.calsavik.calendartime.ui.schedule.model
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import com.calsavik.calendartime.BaseModel
 import com.calsavik.calendartime.Column
 import com.calsavik.calendartime.ModuleRoute
+import com.calsavik.calendartime.TagLogoRepository
 
 /**
  * 日程标签表 tb_schedule_tag_type。shared 为 "1" 表示共享标签，role 见 ScheduleTagTypeDao.TagRole。
@@ -19,4 +22,14 @@ data class ScheduleTagTypeModel(
     @Column("classLogoNew") var classLogoNew: String? = null,
     @Column("shared") var shared: String? = null,
     @Column("role") var role: String? = null
-) : BaseModel<ScheduleTagTypeModel>()
+) : BaseModel<ScheduleTagTypeModel>() {
+    /** The tag's colour from classLogoBackground ("classify_color_N"); null when the name is unknown. */
+    val bgColor: Int?
+        get() = TagLogoRepository.classifyColors[classLogoBackground]?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+
+    /** Round background of the tag icon, in the tag's colour. */
+    fun getGradientDrawable(): GradientDrawable = GradientDrawable().apply {
+        shape = GradientDrawable.OVAL
+        setColor(bgColor ?: Color.parseColor("#A5B1C9"))
+    }
+}
