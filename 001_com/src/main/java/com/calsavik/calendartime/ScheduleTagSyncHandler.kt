@@ -52,7 +52,7 @@ class ScheduleTagSyncHandler : BaseSyncTask<ScheduleTagTypeModel>() {
         )
         // The DAO is called without a null check, unlike the system config handler. The result may
         // be null.
-        return scheduleTagTypeDao.getUnsyncedTagTypes()
+        return scheduleTagTypeDao.listForSync()
     }
 
     override fun cancelSync() {

@@ -44,9 +44,9 @@ class SharedPersonFinishedViewHolder(
                 if (!tagId.isNullOrEmpty()) {
                     // A null DAO is treated as no tags, so the click falls through to the
                     // choose-tag event.
-                    val tagIds = DaoProvider.scheduleTagTypeDao?.getAllTagIds() ?: ArrayList<String>()
+                    val tagIds = DaoProvider.scheduleTagTypeDao?.addTimeList() ?: ArrayList<String>()
                     if (tagIds.contains(adapter.tagId)) {
-                        val tagTypeModel = DaoProvider.scheduleTagTypeDao?.getTagTypeById(adapter.tagId)
+                        val tagTypeModel = DaoProvider.scheduleTagTypeDao?.findByAddTime(adapter.tagId)
                         // Throws if the DAO is null or returns nothing for an id that getAllTagIds
                         // just reported.
                         val tagDetailDialog = TagDetailFragment(tagTypeModel!!)

@@ -1298,7 +1298,7 @@ object WidgetDataManager {
                 }
                 val sortedRecords = ArrayList<ScheduleRecordBean>()
                 val dateString = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
-                val sortModels = sortScheduleDao?.findByDate(dateString)
+                val sortModels = sortScheduleDao?.queryByDate(dateString)
                 if (sortModels != null) {
                     for (sortModel in sortModels) {
                         val sortString = sortModel.sortString?.trim()

@@ -284,7 +284,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
             // checkUpgrade runs before saveVersion overwrites the stored version.
             versionManager.checkUpgrade(this, AppInfo.dataVersion())
             versionManager.saveVersion(this, AppInfo.dataVersion())
-            DaoProvider.stickerDao?.repairData()
+            DaoProvider.stickerDao?.correctStickerDates()
             DaoProvider.scheduleSubDao?.repairData()
         }
     }

@@ -266,7 +266,7 @@ object ZHttpDataSync {
             }
             if (!scheduleTagTypeList.isNullOrEmpty()) {
                 val scheduleTagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,ScheduleTagTypeModel::class.java)
-                if (scheduleTagTypeDao.mergeTags(scheduleTagTypeList!!)) {
+                if (scheduleTagTypeDao.syncTags(scheduleTagTypeList!!)) {
                     pullName += "tags,"
                     hasNew = true
                 }

@@ -45,8 +45,8 @@ public class RemindReceiver : BroadcastReceiver() {
             // 标签有变化
             if (pullName != null && pullName.contains("tags")) {
                 LogUtils.log("TagChange","tagChange $pullName  $hasNewData")
-                ScheduleTagTypeDao.tagChanged = true
-                DaoProvider.scheduleTagTypeDao?.reloadTags()
+                ScheduleTagTypeDao.needRefresh = true
+                DaoProvider.scheduleTagTypeDao?.addTimeList()
             }
             //合并数据
             EventBus.getDefault().post(MergeDataEvent())
@@ -110,7 +110,7 @@ public class RemindReceiver : BroadcastReceiver() {
                 WidgetDataManager.updatePomodoroWidgets(ZjzyApplication.getContext())
             } else if (key.contains("schedule_sub")) {
                 // 刷新子日程
-                DaoProvider.scheduleSubDao?.reloadSubSchedules()
+                DaoProvider.scheduleSubDao?.loadCache()
             }
         }
     }

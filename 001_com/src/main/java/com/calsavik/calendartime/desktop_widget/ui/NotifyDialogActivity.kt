@@ -1069,7 +1069,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             // before alarmTime is overwritten below, or the old row would not be found and
             // deleted.
             var deleteAlarmModel =
-                delayAlarmDao.getDelayAlarm(alarm!!.alarmTime!!, alarm!!.addTime!!,alarm!!.type!!)
+                delayAlarmDao.findByTimeAndType(alarm!!.alarmTime!!, alarm!!.addTime!!,alarm!!.type!!)
             if (deleteAlarmModel != null) {
                 delayAlarmDao.delete(deleteAlarmModel)
             }

@@ -218,7 +218,7 @@ class TempTransActActivity : Activity() {
                     val children = scheduleDao.getChildSchedules(stateId)
                     if (children.isNotEmpty()) {
                         children.forEach { child ->
-                            DaoProvider.scheduleChildDao?.finishChild(child, beginDate)
+                            DaoProvider.scheduleChildDao?.markFinished(child, beginDate)
                         }
                     }
                 }
@@ -229,7 +229,7 @@ class TempTransActActivity : Activity() {
                 if (widget != null) {
                     Analytics.onEvent(widget, "\u53d6\u6d88\u5b8c\u6210\u5f85\u529e")
                 }
-                uncomingScheduleDao.cancelFinish(stateId, beginDate!!)
+                uncomingScheduleDao.cancelFinishSchedule(stateId, beginDate!!)
             } else {
                 if (widget != null) {
                     Analytics.onEvent(widget, "\u5b8c\u6210\u5f85\u529e")
@@ -237,10 +237,10 @@ class TempTransActActivity : Activity() {
                 // A to-do is stamped with the time of the tap, while cancelling uses the beginDate
                 // from the intent.
                 uncomingScheduleDao.finishSchedule(stateId, System.currentTimeMillis())
-                val children = uncomingScheduleDao.queryChildren(stateId)
+                val children = uncomingScheduleDao.getChildSchedules(stateId)
                 if (children.isNotEmpty()) {
                     children.forEach { child ->
-                        DaoProvider.uncomingChildDao?.finishChild(child, System.currentTimeMillis())
+                        DaoProvider.uncomingChildDao?.markCompleted(child, System.currentTimeMillis())
                     }
                 }
             }

@@ -419,7 +419,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         }
         // Models whose relationType is neither 1001 nor 1002 are counted in allModels but get no
         // row.
-        allModels = recycleBinDao.recycleList
+        allModels = recycleBinDao.getRecycleList()
         // 1001: 日程, 1002: 待办
         scheduleModels = allModels.filter { it.relationType == 1001 }.toMutableList()
         todoModels = allModels.filter { it.relationType == 1002 }.toMutableList()
@@ -511,7 +511,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 // toast instead of entering edit mode. The cancel button shares this path and
                 // toggles back out.
                 ThreadUtils.runInBackground {
-                    val aLists = recycleBinDao.recycleList
+                    val aLists = recycleBinDao.getRecycleList()
                     ThreadUtils.runOnUiThread {
                         if (aLists.isNotEmpty()) {
                             switchMode()

@@ -149,7 +149,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         }
         //日程名称搜索
         val sList = scheduleDao.searchByContent(scheduleName).toMutableList()
-        val uList = uncomingScheduleDao.searchByName(scheduleName).toMutableList()
+        val uList = uncomingScheduleDao.searchByContent(scheduleName).toMutableList()
         // When neither DAO matches, the list holds only one type 22 row and no section headers.
         if (sList.isNullOrEmpty() && uList.isNullOrEmpty()){
             records.add(ScheduleRecordBean(22, null, null, 5))

@@ -525,7 +525,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             val target = tag ?: DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).queryByAddTime(selectedTagId)
             if (target != null) {
                 requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.tipImg).visibility =
-                    if (target.shared == "1" && target.role == ScheduleTagTypeDao.Role.JOIN.value) View.VISIBLE else View.INVISIBLE
+                    if (target.shared == "1" && target.role == ScheduleTagTypeDao.TagRole.JOIN.value) View.VISIBLE else View.INVISIBLE
                 requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).background = target.getGradientDrawable()
                 requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).setImageResource(
                     (ClassLogoManager.getLogoMap().getValue(

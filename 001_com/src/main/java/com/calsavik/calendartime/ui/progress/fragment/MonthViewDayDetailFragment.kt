@@ -485,7 +485,7 @@ class MonthViewDayDetailFragment(
             val tPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).queryAll().toMutableList()
             // Tag types are loaded only for label sorting; any other mode passes an empty list.
             val tagList = if (SpManager.getCommonInt("listing_sort_sync") == ListingSortType.LABEL.code) {
-                DaoProvider.scheduleTagTypeDao?.scheduleTagTypes?.toMutableList()
+                DaoProvider.scheduleTagTypeDao?.allTags()?.toMutableList()
             } else {
                 ArrayList<ScheduleTagTypeModel>()
             }

@@ -105,7 +105,7 @@ class ScheduleSharePersonDetailDialog(
             // stay unset if no user info is available.
             if (personnel.isNullOrEmpty()) {
                 val tagPerson = TagAssociatedPersonnelModel();
-                tagPerson.role = ScheduleTagTypeDao.Role.CREATE.value
+                tagPerson.role = ScheduleTagTypeDao.TagRole.CREATE.value
                 userInfo?.let {
                     tagPerson.photoUrl = userInfo!!.photo
                     tagPerson.userID = userInfo!!.id
@@ -120,7 +120,7 @@ class ScheduleSharePersonDetailDialog(
                     personnel.find { tagPersionnel: TagAssociatedPersonnelModel ->
                         tagPersionnel.userID == (scheduleModel.userId ?: userInfo?.id)
                     } ?: personnel.find { tagPersionnel ->
-                        tagPersionnel.role == ScheduleTagTypeDao.Role.ROOT_CREATE.value
+                        tagPersionnel.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
                     }
                 if (targetPerson != null) {
                     personnel.remove(targetPerson)

@@ -688,7 +688,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     newModel.showEndDate = endDate.time
                     newModel.notEnd = 0
                     newModel.bellString = "LovelyDays-16s"
-                    newModel.role = ScheduleTagTypeDao.Role.CREATE.value
+                    newModel.role = ScheduleTagTypeDao.TagRole.CREATE.value
                     newModel.shared = "0"
                     newModel.timeZoneName = TimeZone.getDefault().id
                     newModel.createTime = System.currentTimeMillis()

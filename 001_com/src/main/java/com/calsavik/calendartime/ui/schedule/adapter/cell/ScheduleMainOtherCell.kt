@@ -1475,7 +1475,7 @@ class ScheduleMainOtherCell(
         }
         // The quit tag and icon go only to shared items whose role is JOIN. Everything else gets
         // the delete tag.
-        val notJoined = role != ScheduleTagTypeDao.Role.JOIN.value
+        val notJoined = role != ScheduleTagTypeDao.TagRole.JOIN.value
         // 共享日程中被邀请加入的成员只能退出，不能删除
         val iconRes = if (mSharedImg.visibility == View.VISIBLE && !notJoined) {
             mDelIv.tag = "quit"
