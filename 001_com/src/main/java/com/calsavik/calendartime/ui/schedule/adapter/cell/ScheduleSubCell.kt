@@ -16,12 +16,16 @@ import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.PomodoroController
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.TargetUpdateEvent
+import com.calsavik.calendartime.ui.main.adapter.ScheduleMainAdapter
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ui.main.adapter.ScheduleSubAdapter
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
@@ -34,7 +38,7 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.utils.IdUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.widget.DeleteClockInDialog
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -98,6 +102,8 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
             .getDao(TargetCountRecordDao::class.java, TargetCountRecordModel::class.java)
     }
 
+
+    fun targetDao(): TargetDao = mTargetDao
 
     private val mTargetDao: TargetDao by lazy {
         DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
@@ -219,8 +225,8 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                 if (pomodoro == null) {
                     val tomato = pomodoroScheduleModel.toTomato()
                     tomato.maxValue = 25L
-                    pAddTime = IdUtils.generateId()
-                    result = dao.insertPomodoro(tomato, pAddTime)
+                    pAddTime = LoadingHelper.companion.generateUniqueId()
+                    result = dao.createPomodoro(tomato, pAddTime)
                 } else {
                     pAddTime = pomodoro.addTime!!
                     // An existing pomodoro counts as success, so the open step below runs without
@@ -231,7 +237,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                 // code runs there, and only when the insert returned a positive row result.
                 ThreadUtils.runOnUiThread {
                     if (result > 0L && parent.context != null) {
-                        PomodoroController.openPomodoro(parent.context, pAddTime, autoStart = true)
+                        PomodoroManager.openPomodoroEditor(parent.context, pAddTime!!)
                     }
                 }
             }
@@ -254,7 +260,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
 
         val currentValue = countModel.currentValue?.toLong() ?: 0L
-        val model = targetCountRecordDao.findById(currentId)
+        val model = targetCountRecordDao.findFirstByTargetId(currentId)
         if (countModel.countRuleType == "4000") {
             targetTime = model?.maxValue ?: 1L
             mScheduleTimeTv.text =
@@ -299,65 +305,21 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
             "左滑删除"
         )
         val dialog = DeleteClockInDialog(parent.context)
-        dialog.setDeleteListener(DeleteTargetAction(dialog, model, this))
+        dialog.onConfirmListener = DeleteTargetAction(dialog, model, this)
         dialog.show()
     }
 
-
-    private class DeleteTargetAction(
-        private val dialog: DeleteClockInDialog,
-        private val targetModel: TargetModel,
-        private val slCell: ScheduleSubCell
-    ) : OnClickProxy() {
-        override fun onClickSafely(v: View?) {
-            val uid = targetModel.addTime
-            SoundPlayer.play(R.raw.delete)
-            Analytics.onEvent(
-                Analytics.CalendarMyGoalsclick,
-                Analytics.left_Sliding_Delete_Yes
-            )
-            ThreadUtils.runInBackground {
-                // The two branches run the same steps in a different order: with repeatRuleType 3
-                // the list-refresh event is posted before the count records are marked deleted, in
-                // the other branch after them and after the sync mark.
-                if (targetModel.repeatRuleType == 3) {
-                    // Removal is a soft delete to STATE_DELETE, and signSchedulesToSyncDate marks
-                    // the target's rows in the schedule table for sync.
-                    ScheduleModel.dao.removeTargetNote(uid!!, ScheduleModel.STATE_DELETE)
-                    ScheduleModel.dao.signSchedulesToSyncDate(
-                        ScheduleModel.TABLE_NAME,
-                        uid.toString()
-                    )
-                    eventOfUpdateHomeTargetList.post()
-                    slCell.targetCountRecordDao.findCountRecordByTargetId(uid).forEach { model ->
-                        if (model?.state == ScheduleModel.STATE_NORMAL) {
-                            model?.state = ScheduleModel.STATE_DELETE
-                            slCell.targetCountRecordDao.updateCountRecord(model)
-                        }
-                    }
-                } else {
-                    ScheduleModel.dao.removeTargetNote(uid!!, ScheduleModel.STATE_DELETE)
-                    slCell.targetCountRecordDao.findCountRecordByTargetId(uid).forEach { model ->
-                        if (model?.state == ScheduleModel.STATE_NORMAL) {
-                            model?.state = ScheduleModel.STATE_DELETE
-                            slCell.targetCountRecordDao.updateCountRecord(model)
-                        }
-                    }
-                    ScheduleModel.dao.signSchedulesToSyncDate(
-                        ScheduleModel.TABLE_NAME,
-                        uid.toString()
-                    )
-                    eventOfUpdateHomeTargetList.post()
-                }
-
-                // Restoring the sliding item and dismissing the dialog are posted back because
-                // they touch views after background database work.
-                ThreadUtils.runOnUiThread {
-                    slCell.slidingMenu.restore()
-                    dialog.dismiss()
-                }
-            }
-        }
+    private fun postTargetAimRecord(bean: TargetAimRecordBean){
+        val adapter = this.adapter as? ScheduleMainAdapter
+        val calendarScheduleFragment = adapter?.getCalendarFragment()
+        EventBus.getDefault().post(TargetUpdateEvent().apply {
+            // The event gets copies of the target and count models plus the click time of the
+            // calendar fragment, which is null when the adapter is not a ScheduleMainAdapter.
+            bean = (TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
+                bean.targetCountRecordModel?.copy(), bean.state,
+                cardTime = calendarScheduleFragment?.getClickTime(),
+                sort = bean.sort))
+        })
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
-
 }

@@ -590,7 +590,7 @@ class UncomingListCommonCell
                 val finalOriginalAddTime = mOriginalAddTime
                 ThreadUtils.runOnUiThread {
                     if (finalPomodoroAddTime > 0 && parent.context != null) {
-                        PomodoroManager.openPomodoroEditor(parent.context, finalOriginalAddTime, canFinish = true)
+                        PomodoroManager.openPomodoroEditor(parent.context, finalOriginalAddTime)
                     }
                 }
             }
