@@ -21,7 +21,7 @@ class DialogAddMoreStatusAdapter(
     mDatas: List<String>,
     mCurrentPosition: Int,
 ) :
-    CommonRecyclerAdapter<String>(mContext, mDatas) {
+    CommonRecyclerAdapter<String>(mContext, mDatas.toMutableList()) {
     val context: Context
 
     /** 当前选中  */
@@ -45,7 +45,7 @@ class DialogAddMoreStatusAdapter(
         )
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
         viewHolder as ViewHolder
         //显示logo
         viewHolder.binding.ivItemAddMoreIcon.setImageResource(TagLogoRepository.classLogoIcons.getValue(data))
@@ -103,7 +103,7 @@ class DialogAddMoreStatusAdapter(
         this.itemClickListener = li
     }
 
-    inner class ViewHolder(val binding: ItemAddMoreStatusBinding) : Holder(
+    internal inner class ViewHolder(val binding: ItemAddMoreStatusBinding) : Holder(
         binding.root
     ) {
 

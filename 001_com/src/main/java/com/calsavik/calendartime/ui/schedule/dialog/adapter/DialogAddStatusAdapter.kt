@@ -399,7 +399,7 @@ class DialogAddStatusAdapter(
     }
 
     // ================== 内部类 ==================
-    inner class ViewHolder(private val binding: ItemAddStatusBinding) :
+    internal inner class ViewHolder(private val binding: ItemAddStatusBinding) :
         CommonRecyclerAdapter.Holder(binding.root) {
         fun getBinding(): ItemAddStatusBinding = binding
     }

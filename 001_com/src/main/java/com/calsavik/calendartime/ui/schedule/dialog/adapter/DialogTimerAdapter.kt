@@ -21,7 +21,7 @@ class DialogTimerAdapter(
     private val isAllDay: Boolean,//是否是全天
     private var mAllDayTimer: String,//全天时间
     var mSet: MutableSet<String>,
-) : CommonRecyclerAdapter<String>(mContext, mDatas) {
+) : CommonRecyclerAdapter<String>(mContext, mDatas.toMutableList()) {
 
     var selectionCallback: SelectionCallback? = null
 
@@ -78,7 +78,7 @@ class DialogTimerAdapter(
         }
     }
 
-    inner class ViewHolder(val binding: ItemDialogTimerBinding) : CommonRecyclerAdapter.Holder(binding.root)
+    internal inner class ViewHolder(val binding: ItemDialogTimerBinding) : CommonRecyclerAdapter.Holder(binding.root)
 
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemDialogTimerBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
@@ -86,7 +86,7 @@ class DialogTimerAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindData(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
         val holder = viewHolder as ViewHolder
 
         // Position 0 is treated as the "none" row: it shows selected when the set is empty or

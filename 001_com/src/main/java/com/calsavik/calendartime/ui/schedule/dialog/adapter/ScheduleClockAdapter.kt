@@ -23,7 +23,7 @@ class ScheduleClockAdapter(
     mCallBack: StringCallback,
     mOutClockName: String
 ) :
-    CommonRecyclerAdapter<String>(mContext, mDatas) {
+    CommonRecyclerAdapter<String>(mContext, mDatas.toMutableList()) {
     val context: Context
     var callback: StringCallback
     var selectedClockName: String
@@ -54,7 +54,7 @@ class ScheduleClockAdapter(
      var selectedPosition:Int = -1
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, data: String) {
         viewHolder as ViewHolder
         //将pro2-30s拆分成pro2，30
         val lastIndex = data.lastIndexOf("-")
@@ -66,7 +66,7 @@ class ScheduleClockAdapter(
             data
         }
         //只显示文件名
-        viewHolder.binding.clockName.text = musicName
+        viewHolder.binding.itemClockName.text = musicName
 
         //对应的30s这样时间的显示
         val num: Any =
@@ -75,13 +75,13 @@ class ScheduleClockAdapter(
                 data.indexOf("s")
             )
         ViewUtils.setVisible(viewHolder.binding.itemClockTime)
-        viewHolder.binding.clockName.typeface = FontProvider.getTypeface(ZjzyApplication.appContext())
+        viewHolder.binding.itemClockName.typeface = FontProvider.getTypeface(ZjzyApplication.appContext())
         // Time is the text between the last "-" and the "s", e.g. "pro2-30s" gives 30.
         viewHolder.binding.itemClockTime.text =
             ZjzyApplication.appContext().getString(R.string.a_few_seconds, num)
 
         //设置分割线
-        if (realPosition == (dataItems.size - 1)) {
+        if (realPosition == (getDataItems().size - 1)) {
             ViewUtils.setGone(viewHolder.binding.bottomLine)
         } else {
             ViewUtils.setVisible(viewHolder.binding.bottomLine)
@@ -90,8 +90,8 @@ class ScheduleClockAdapter(
         if (this.selectedClockName == musicNames.get(realPosition)) {
             // The row drawn as selected is remembered here, so a later click can clear its tick.
             selectedPosition = realPosition
-            viewHolder.binding.clockSelect.visibility = View.VISIBLE
-            viewHolder.binding.clockSelect.setColorFilter(
+            viewHolder.binding.itemClockSelect.visibility = View.VISIBLE
+            viewHolder.binding.itemClockSelect.setColorFilter(
                 ColorUtils.getColor(
                     this.context,
                     R.color.a1_theme_main
@@ -99,11 +99,11 @@ class ScheduleClockAdapter(
             )
 
         } else {
-            viewHolder.binding.clockSelect.visibility = View.GONE
+            viewHolder.binding.itemClockSelect.visibility = View.GONE
         }
 
         //选中的提示音
-        viewHolder.binding.clockLayout.setOnClickListener {
+        viewHolder.binding.itemClockLayout.setOnClickListener {
             //回传取名
             callback.accept(musicNames.get(realPosition))
             //播放音频
@@ -123,7 +123,7 @@ class ScheduleClockAdapter(
         }
     }
 
-    inner class ViewHolder(val binding: ItemClockScheduleBinding) : Holder(
+    internal inner class ViewHolder(val binding: ItemClockScheduleBinding) : Holder(
         binding.root
     ) {
 
