@@ -35,10 +35,10 @@ public final class StatisticsTimeCell extends StatisticsCell {
    public TextView timeText;
 
    public StatisticsTimeCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull CellAdapter adapter) {
+      super(inflater, parent, adapter);
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
-      super(inflater, parent, adapter);
    }
 
    @Override
