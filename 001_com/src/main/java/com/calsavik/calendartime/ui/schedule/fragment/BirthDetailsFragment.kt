@@ -25,7 +25,6 @@ import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
@@ -69,7 +68,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.mBack->{
-               navigateBack()
+               finishPage()
             }R.id.mRightEditData->{
             // editRoute doubles as a guard: while it is set, further edit taps are ignored, and it
             // is cleared 300 ms after dispatch.
@@ -153,7 +152,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
                 reloadModel(it)
             }
         } ?: run {
-            navigateBack()
+            finishPage()
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
