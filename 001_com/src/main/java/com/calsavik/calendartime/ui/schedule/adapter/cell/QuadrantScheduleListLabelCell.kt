@@ -364,7 +364,7 @@ class QuadrantScheduleListLabelCell(
                     // The cell's parent context must be an Activity to host the dialog.
                     val activity = parent.context as Activity
                     val dialog = ConfirmDialog(activity)
-                    dialog.setCallback(DeleteCallback(this, position, data, scheduleModel, c))
+                    dialog.setCallBack(DeleteCallback(this, position, data, scheduleModel, c))
                     dialog.show()
                 } else {
                     try {
@@ -568,7 +568,7 @@ class QuadrantScheduleListLabelCell(
             // separator.
             val addTime = (scheduleModel?.addTime).toString() + dateStr1
             val childData =
-                ScheduleSubDao.getCache().get(addTime)
+                ScheduleSubDao.cache[addTime]
             if (childData != null && !childData.listingNote.isNullOrEmpty()) {
                 // This sentinel means the user cleared the note. The memo then becomes empty and
                 // is hidden.

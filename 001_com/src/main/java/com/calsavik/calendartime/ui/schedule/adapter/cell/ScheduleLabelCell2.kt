@@ -418,7 +418,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             } else {
                 if (adapter.isEditable(schedule!!)) {
                     val confirmDialog = ConfirmDialog(parent.context as Activity)
-                    confirmDialog.setCallback(
+                    confirmDialog.setCallBack(
                         DeleteCallback(
                             this@ScheduleLabelCell2, position,
                             data, schedule, model

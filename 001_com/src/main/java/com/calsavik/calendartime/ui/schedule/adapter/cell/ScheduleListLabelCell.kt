@@ -1192,7 +1192,7 @@ class ScheduleListLabelCell(
                     val dialog = ConfirmDialog(
                         this0.parent.context as Activity
                     )
-                    dialog.setCallback(
+                    dialog.setCallBack(
                         ScheduleListDeleteCallback(
                             data,
                             record,

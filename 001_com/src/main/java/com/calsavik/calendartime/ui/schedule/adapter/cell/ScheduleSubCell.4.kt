@@ -72,7 +72,7 @@ class ScheduleSubCell : ScheduleBaseCell(), CellCallback {
     private fun showDeleteDialog(bean: ScheduleRecordBean, model: ScheduleModel?, list: MutableList<ScheduleRecordBean>, position: Int) {
         val activity = getItemView().context as Activity
         val dialog = ConfirmDialog(activity)
-        dialog.setCallback(object : ConfirmCallback {
+        dialog.setCallBack(object : ConfirmCallback {
             override fun onSingleDelete() {
                 ThreadUtils.runOnUiThread {
                     list.removeAt(position)
