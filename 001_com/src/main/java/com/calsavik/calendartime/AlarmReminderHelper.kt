@@ -263,7 +263,7 @@ object AlarmReminderHelper {
             model.finishedListingDateString.isNullOrEmpty()==false)return null
         val resId = if (model.remind == 1) {
             val scheduleSubModel = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java)
-                .findByAddTimeAndShowTime(model.addTime!!,it.showBeginTime).firstOrNull()
+                .queryBySchedule(model.addTime!!, it.showBeginTime).firstOrNull()
             // A per-occurrence bell overrides the schedule's bell; the marker string maps to "-1",
             // which has no entry in bellSoundIds and so gives no bell.
             val setting = if (scheduleSubModel?.bellString.isNullOrEmpty())model.bellString

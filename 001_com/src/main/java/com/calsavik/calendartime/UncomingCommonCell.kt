@@ -210,7 +210,7 @@ class UncomingCommonCell(
                     ivExpand.visibility = View.VISIBLE
                     // Expanded state lives in a static adapter flag, so it survives rebinds and is
                     // shared by every cell bound to types 6 or 7.
-                    if (UncomingScheduleAdapter.isTagListExpanded) {
+                    if (UncomingScheduleAdapter.isEnabled()) {
                         mChildContent.visibility = View.VISIBLE
                         ivExpand.setImageResource(R.mipmap.schedule_icon_compile_arrows_down)
                     } else {
@@ -564,11 +564,11 @@ class UncomingCommonCell(
                         if (xp.mChildContent.visibility == View.VISIBLE) {
                             xp.mChildContent.visibility = View.GONE
                             xp.ivExpand.setImageResource(R.mipmap.schedule_icon_compile_arrows)
-                            UncomingScheduleAdapter.isTagListExpanded = false
+                            UncomingScheduleAdapter.setEnabled(false)
                         } else {
                             xp.mChildContent.visibility = View.VISIBLE
                             xp.ivExpand.setImageResource(R.mipmap.schedule_icon_compile_arrows_down)
-                            UncomingScheduleAdapter.isTagListExpanded = true
+                            UncomingScheduleAdapter.setEnabled(true)
                         }
                         ViewUtils.setTint(xp.ivExpand, R.color.e8)
                     }

@@ -1012,7 +1012,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         if (event.getType() == "drag") {
             isDragging = true
             listener?.onDragStart()
-            if (CalendarScheduleTouchHelper.getDragRecord()?.scheduleBean?.scheduleModel?.systemFlag == -5) {
+            if (CalendarScheduleTouchHelper.draggingBean?.scheduleBean?.scheduleModel?.systemFlag == -5) {
                 return
             }
             setGuideVisibility(View.VISIBLE)
