@@ -1,0 +1,34 @@
+package com.calsavik.calendartime.ui.schedule.adapter.cell
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.calsavik.calendartime.RecordAdapterCallback
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+
+/**
+ * A row of the day's record list on the note page: a check box, a title and a second line.
+ * Subclasses fill the texts for their kind of record; date is the day shown.
+ */
+abstract class RecordCell(val inflater: LayoutInflater, val parent: ViewGroup, val adapter: RecordAdapterCallback) {
+    protected val check = CheckBox(parent.context)
+    protected val title = TextView(parent.context)
+    protected val detail = TextView(parent.context)
+    val view: View = LinearLayout(parent.context).apply {
+        orientation = LinearLayout.HORIZONTAL
+        val pad = (12 * parent.resources.displayMetrics.density).toInt()
+        setPadding(pad, pad / 2, pad, pad / 2)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        addView(check)
+        addView(LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(title)
+            addView(detail)
+        })
+    }
+
+    abstract fun bind(model: ScheduleRecordBean, position: Int, date: Long, records: List<ScheduleRecordBean>)
+}
