@@ -808,7 +808,7 @@ class ScheduleListLabelCell(
         subAdapter = ScheduleSubAdapter(
             parent.context, c,
             list, checkInterface,
-            1, ScheduleSubAdapter.TYPE_ALL_SCHEDULES_PAGE,
+            1, ScheduleSubAdapter.allSchedulesPageType,
             i, adapter, mScheduleStateIv.isSelected
         )
 
