@@ -147,12 +147,12 @@ class ScheduleMoreStatusDialog(
         binding.dialogMoreStatusRecycler.adapter = adapter
         // Spacing between grid columns: the screen width minus six 35dp cells, split across 7
         // gaps, one on each edge and five between.
-        val spaceVertical = (ScreenUtils.HELPER.realScreenWidth -  ScreenUtils.HELPER.dpToPxInt( 35) * 6f) / 7f
+        val spaceVertical = (ScreenUtils.realScreenWidth -  ScreenUtils.dpToPxInt( 35) * 6f) / 7f
         binding.dialogMoreStatusRecycler.addItemDecoration(
             GridItemDecoration(
                 6,
                 spaceVertical.toInt(),
-                ScreenUtils.HELPER.dpToPxInt( 15)
+                ScreenUtils.dpToPxInt( 15)
             )
         )
 
@@ -303,7 +303,7 @@ class ScheduleMoreStatusDialog(
     fun initLogoBg(logobg: String) {
 
         // Each swatch cell is one sixth of the screen width after a 30dp total margin is removed.
-        val itemTagBgWidth = (ScreenUtils.HELPER.realScreenWidth - ScreenUtils.HELPER.dpToPxInt( 30)) / 6f
+        val itemTagBgWidth = (ScreenUtils.realScreenWidth - ScreenUtils.dpToPxInt( 30)) / 6f
         var classifyColors = TagLogoRepository.classifyColors
         var bgColors : MutableList<String> = classifyColors.keys.toMutableList()
         // Number of swatch pages, rounded up: 37 colors give 3 pages, 36 give 2. No colors give 0
@@ -313,7 +313,7 @@ class ScheduleMoreStatusDialog(
         val vpLogoBgPage: ViewPager2? = binding.vpLogoBgPage
         val vpParams = vpLogoBgPage?.layoutParams
         vpParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        vpParams?.height = ScreenUtils.HELPER.dpToPxInt( 135)
+        vpParams?.height = ScreenUtils.dpToPxInt( 135)
         vpLogoBgPage?.layoutParams = vpParams
 
 
@@ -352,11 +352,11 @@ class ScheduleMoreStatusDialog(
         for (i in 0 until bgPageSize) {
             val dot = View(context)
             val dotParams = LinearLayout.LayoutParams(
-                ScreenUtils.HELPER.dpToPxInt( 4),
-                ScreenUtils.HELPER.dpToPxInt( 4),
+                ScreenUtils.dpToPxInt( 4),
+                ScreenUtils.dpToPxInt( 4),
             )
             if (i != 0) {
-                dotParams.leftMargin =  ScreenUtils.HELPER.dpToPxInt( 10)
+                dotParams.leftMargin =  ScreenUtils.dpToPxInt( 10)
             }
             dot.layoutParams = dotParams
             if (i == selectPage ) {
