@@ -17,13 +17,14 @@ abstract class RecordCell(val inflater: LayoutInflater, val parent: ViewGroup, v
     protected val check = CheckBox(parent.context)
     protected val title = TextView(parent.context)
     protected val detail = TextView(parent.context)
-    val view: View = LinearLayout(parent.context).apply {
+    private val ctx = parent.context
+    val view: View = LinearLayout(ctx).apply {
         orientation = LinearLayout.HORIZONTAL
-        val pad = (12 * parent.resources.displayMetrics.density).toInt()
+        val pad = (12 * ctx.resources.displayMetrics.density).toInt()
         setPadding(pad, pad / 2, pad, pad / 2)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         addView(check)
-        addView(LinearLayout(parent.context).apply {
+        addView(LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
             addView(title)
             addView(detail)
