@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ class SharedPersonFinishedViewHolder(
             mName.text = ZjzyApplication.appContext.getString(R.string.add_additional_members)
             mRootView.setOnClickListener {
                 // 点击添加成员
-                if (LoadingHelper.isRecentClick()) return@setOnClickListener
+                if (LoadingHelper.isFastClick()) return@setOnClickListener
                 // 已存在该标签时显示tagDetailDialog，否则发出选择标签事件
                 val tagId = adapter.tagId
                 if (!tagId.isNullOrEmpty()) {
@@ -60,7 +61,7 @@ class SharedPersonFinishedViewHolder(
                         return@setOnClickListener
                     }
                 }
-                EventDispatcher.getDefault().post(TagChooseEvent("chooseTag"))
+                EventBus.getDefault().post(TagChooseEvent("chooseTag"))
                 // The same event is logged on both paths, once per click.
                 Analytics.onEvent("ClickScheduleMemberLIstAddMember")
             }

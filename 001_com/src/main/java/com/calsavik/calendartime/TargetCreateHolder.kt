@@ -40,7 +40,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
 
     private var targetDao: TargetDao? = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
 
-    override fun bind(model: TargetRecordBean, i: Int) {
+    override fun bindCellData(model: TargetRecordBean, i: Int) {
         // Each bind makes a new holder, so the click lambdas set below read the bean from this
         // bind.
         val firstData = Ref.ObjectRef<TargetCreateBean>()
@@ -95,7 +95,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      */
     private fun onFirstClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
         // Repeated clicks within 800 ms are ignored. The second slot has no such guard.
-        if (LoadingHelper.isRecentClick(800)) {
+        if (LoadingHelper.isFastClick(800)) {
             return
         }
         // The unfinished count is read off the UI thread. The dialog and selection then run on the

@@ -38,9 +38,9 @@ class USProvider : HolidayFeature() {
     }
 
     override fun getHolidays(): List<LastDayModel> = listOf(
-        LastDayModel(-28800000L, 0L, "New Year's Day", "2021-01-01", 0, DateCalculator.dayOffset(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
-        LastDayModel(-28799000L, 0L, "All Saints Day", "2021-11-01", 0, DateCalculator.dayOffset(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
-        LastDayModel(-28798000L, 0L, "Christmas Day", "2021-12-25", 0, DateCalculator.dayOffset(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0)
+        LastDayModel(-28800000L, 0L, "New Year's Day", "2021-01-01", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
+        LastDayModel(-28799000L, 0L, "All Saints Day", "2021-11-01", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0),
+        LastDayModel(-28798000L, 0L, "Christmas Day", "2021-12-25", 0, DateCalculator.repeatYearly(), notifyOffsetLabel = "当天", notifyTime = "09:00", advanceNotify = 1, isRecycle = 0, isPrivate = 0, sourceType = 0)
     )
 
     override fun isLunarEnabled(): Boolean = true
@@ -50,9 +50,9 @@ class USProvider : HolidayFeature() {
      */
     override fun getDateLabel(timestamp: Long): String {
         return getLunarText2(
-            DateTimeUtil.getYear(timestamp),
-            DateTimeUtil.getMonth(timestamp),
-            DateTimeUtil.getDay(timestamp)
+            TimeUtils.getYear(timestamp),
+            TimeUtils.getMonth(timestamp),
+            TimeUtils.getDayOfMonth(timestamp)
         )
     }
 
@@ -60,7 +60,7 @@ class USProvider : HolidayFeature() {
         val date = Date()
         textView.text = getDayOfMonth2(date).toString()
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
-        textView.setTypeface(FontProvider.createTypeface(ZjzyApplication.getAppContext()), Typeface.BOLD)
+        textView.setTypeface(FontProvider.getTypeface(ZjzyApplication.getAppContext()), Typeface.BOLD)
         try {
             val parent = textView.parent
             val todayImage = (parent as ViewGroup).findViewById<View>(R.id.otherCountryTodayImage) as ImageView?
@@ -97,9 +97,9 @@ class USProvider : HolidayFeature() {
         if (!(SpManager.getMonthViewFilter().split(",").contains("3"))) {
             ViewUtils.setVisible(textView)
             val lunarText = LunarCalendar2.getLunarText(
-                DateTimeUtil.getYear(timestamp),
-                DateTimeUtil.getMonth(timestamp),
-                DateTimeUtil.getDay(timestamp)
+                TimeUtils.getYear(timestamp),
+                TimeUtils.getMonth(timestamp),
+                TimeUtils.getDayOfMonth(timestamp)
             )
             textView.setTextColor(
                 ColorUtils.getColor(

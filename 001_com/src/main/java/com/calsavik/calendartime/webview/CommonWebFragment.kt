@@ -60,7 +60,7 @@ import java.io.FileNotFoundException
 
 class CommonWebFragment : BaseWebFragment() {
     companion object {
-        private const val KEY_URL = "web_url"
+        const val KEY_URL = "web_url"
         private const val KEY_USE_CLOSE = "web_use_close"
         fun getUrlKey(): String = KEY_URL
     }
@@ -121,7 +121,7 @@ class CommonWebFragment : BaseWebFragment() {
             val defaultNickname = ZjzyApplication.appContext.getString(R.string.text_time_user)
             val deviceId = DeviceUtils.getDeviceId(ZjzyApplication.appContext)
             postData += "nickname=$defaultNickname&avatar=$defaultAvatarUrl&openid=${
-                Codec.hash(deviceId, true)
+                Codec.encode(deviceId, true)
             }"
         }
         ThreadUtils.mainHandler.post { postUrlWithData(baseUrl, postData) }
@@ -136,24 +136,23 @@ class CommonWebFragment : BaseWebFragment() {
 
     private fun showSaveFailDialog() {
         val dialog = NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
-            override fun onConfirm() {
+            override fun onRetry(dl: Dialog) {
                 PermissionHelper3.requestPermission(context as Activity, 4)
             }
 
-            override fun onCancel(dialog: Dialog) {
-                dialog.dismiss()
+            override fun onDiscard() {
             }
         })
         dialog.show()
-        dialog.setTitle(ZjzyApplication.appContext.getString(R.string.text_save_fail))
-        dialog.setPositiveButton(ZjzyApplication.appContext.getString(R.string.text_reauthorize))
-        dialog.setContent(ZjzyApplication.appContext.getString(R.string.text_contont_fail_save_local))
+        dialog.setTitleText(ZjzyApplication.appContext.getString(R.string.text_save_fail))
+        dialog.setSecondaryButtonText(ZjzyApplication.appContext.getString(R.string.text_reauthorize))
+        dialog.setMessageText(ZjzyApplication.appContext.getString(R.string.text_contont_fail_save_local))
     }
 
     private fun showQrSaveSuccessDialog() {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
         val dialog = NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
-            override fun onConfirm() {
+            override fun onRetry(dl: Dialog) {
                 try {
                     val intent: Intent? =
                         requireActivity().packageManager.getLaunchIntentForPackage("com.tencent.mm")
@@ -166,21 +165,20 @@ class CommonWebFragment : BaseWebFragment() {
                 }
             }
 
-            override fun onCancel(dialog: Dialog) {
-                dialog.dismiss()
+            override fun onDiscard() {
             }
         })
         dialog.show()
-        dialog.setPositiveButtonColored(
+        dialog.setSecondaryButtonText(
             ZjzyApplication.appContext.getString(R.string.text_open_chat),
             "#f77723"
         )
-        dialog.setNegativeButtonColored(
+        dialog.setPrimaryButtonText(
             ZjzyApplication.appContext.getString(R.string.text_later),
             "#999999"
         )
-        dialog.setTitle(ZjzyApplication.appContext.getString(R.string.text_save_success))
-        dialog.setContent(ZjzyApplication.appContext.getString(R.string.text_content_wechat_qrcode))
+        dialog.setTitleText(ZjzyApplication.appContext.getString(R.string.text_save_success))
+        dialog.setMessageText(ZjzyApplication.appContext.getString(R.string.text_content_wechat_qrcode))
     }
 
     fun isPackageInstalled(packageName: String): Boolean {
@@ -198,9 +196,9 @@ class CommonWebFragment : BaseWebFragment() {
         if (useCloseMode) return
         if (this.url == "https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID") {
             if (isEmbedHomeUrl(url)) {
-                titleBinding.close.visibility = View.GONE
+                titleBinding.mClose.visibility = View.GONE
             } else {
-                titleBinding.close.visibility = View.VISIBLE
+                titleBinding.mClose.visibility = View.VISIBLE
             }
         }
     }
@@ -212,23 +210,23 @@ class CommonWebFragment : BaseWebFragment() {
 
     private fun setupTitleBar() {
         if (useCloseMode) {
-            titleBinding.back.setImageResource(R.drawable.nav_icon_close)
-            titleBinding.back.setOnClickListener { onCloseButtonClick(it) }
+            titleBinding.mBack.setImageResource(R.drawable.nav_icon_close)
+            titleBinding.mBack.setOnClickListener { onCloseButtonClick(it) }
         } else {
-            titleBinding.back.setOnClickListener { onBackButtonClick(it) }
+            titleBinding.mBack.setOnClickListener { onBackButtonClick(it) }
         }
-        titleBinding.close.setOnClickListener { onActionButtonClick(it) }
+        titleBinding.mClose.setOnClickListener { onActionButtonClick(it) }
         if (CalendarPrefs.getUserSkin().contains("_night")) {
-            titleBinding.back.imageTintList = ColorStateList.valueOf(
+            titleBinding.mBack.imageTintList = ColorStateList.valueOf(
                 ZjzyApplication.appContext.resources.getColor(R.color.a13_allways_white)
             )
-            titleBinding.close.imageTintList = ColorStateList.valueOf(
+            titleBinding.mClose.imageTintList = ColorStateList.valueOf(
                 ZjzyApplication.appContext.resources.getColor(R.color.a13_allways_white)
             )
             titleBinding.layout.setBackgroundColor(
                 ZjzyApplication.appContext.resources.getColor(R.color.a2_font_main)
             )
-            titleBinding.title.setTextColor(
+            titleBinding.mTitle.setTextColor(
                 ZjzyApplication.appContext.resources.getColor(R.color.a13_allways_white)
             )
         }
@@ -338,7 +336,7 @@ class CommonWebFragment : BaseWebFragment() {
         }
         val isTxc = ("https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID" == url)
         val allowWebBack = !isTxc || !isEmbedHomeUrl(binding.webView.url)
-        if (titleBinding.close.visibility == View.GONE) {
+        if (titleBinding.mClose.visibility == View.GONE) {
             super.onBackPressed()
         } else {
             if (binding.webView.canGoBack() && allowWebBack) {
@@ -361,9 +359,9 @@ class CommonWebFragment : BaseWebFragment() {
             if (!ActivityStateUtil.isFragmentAlive(this@CommonWebFragment)) return
             if (useCloseMode) return
             if (!isHome) {
-                titleBinding.close.visibility = View.GONE
+                titleBinding.mClose.visibility = View.GONE
             } else {
-                titleBinding.close.visibility = View.VISIBLE
+                titleBinding.mClose.visibility = View.VISIBLE
             }
         }
 
@@ -418,8 +416,8 @@ class CommonWebFragment : BaseWebFragment() {
     ): View? {
         _binding = FragmentCommonWebBinding.inflate(inflater, container, false)
         titleBinding = ItemCommonWebTitleBinding.bind(binding.includeTitle.root)
-        titleBinding.title.maxWidth = (ScreenUtils.getRealScreenWidth() - dipToPxFloat(100f)).toInt()
-        titleBinding.title.ellipsize = TextUtils.TruncateAt.END
+        titleBinding.mTitle.maxWidth = (ScreenUtils.getRealScreenWidth() - dipToPxFloat(100f)).toInt()
+        titleBinding.mTitle.ellipsize = TextUtils.TruncateAt.END
         return binding.root
     }
 
@@ -438,7 +436,7 @@ class CommonWebFragment : BaseWebFragment() {
         useCloseMode =
             arguments?.getString(KEY_USE_CLOSE) == "1" || (url?.takeIf { it.isNotBlank() }
                 ?.startsWith("http://feedback.app-maker.example/feedback-app") == true)
-        LoadingHelper.show(hostActivity)
+        LoadingHelper.showLoading(hostActivity)
         setupTitleBar()
         initWebView()
     }
@@ -491,15 +489,15 @@ class CommonWebFragment : BaseWebFragment() {
     inner class ChromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             if (!title.isNullOrBlank()) {
                 if (!ActivityStateUtil.isFragmentAlive(this@CommonWebFragment)) return
                 val isTxc = (url == "https://txc.qq.com/products/YOUR_TXC_PRODUCT_ID")
                 if (isTxc) {
-                    titleBinding.title.text = ZjzyApplication.appContext.getString(R.string.app_name)
+                    titleBinding.mTitle.text = ZjzyApplication.appContext.getString(R.string.app_name)
                     return
                 }
-                titleBinding.title.text = if (title.startsWith("http")) ZjzyApplication.appContext.getString(
+                titleBinding.mTitle.text = if (title.startsWith("http")) ZjzyApplication.appContext.getString(
                     R.string.app_name
                 ) else title
             }

@@ -118,7 +118,7 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
 
-        setBackgroundColorRes(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
 
     }
@@ -203,13 +203,13 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
         // Long-pressing the title opens the debug page.
         getBinding().topBar.mTitle.setOnLongClickListener {
             ContainerActivity.startFragment(
-                getHostActivity(),
+                containerActivity,
                 DebugUIFragment::class.java,
                 null
             )
             true
         }
-        applyThemeColors()
+        applyTitleColor()
 
         if (isWidget) {
             getBinding().tipTitle.text =
@@ -221,8 +221,8 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         val tintColorResId = R.color.a2_font_main
         ViewUtils.setIconTintRes(getBinding().topBar.mBack, tintColorResId)
     }
@@ -237,21 +237,21 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
             val labelView =
                 layoutInflater.inflate(R.layout.item_notification_set_label, null)
 
-            labelView.findViewById<TextView>(R.id.tv_title).text = bean.tip
+            labelView.findViewById<TextView>(R.id.tv_title)!!.text = bean.tip
 
-            labelView.findViewById<ImageView>(R.id.iv_img).setImageResource(bean.icon)
+            labelView.findViewById<ImageView>(R.id.iv_img)!!.setImageResource(bean.icon)
 
 
             ViewUtils.setImageTintRes(
                 labelView.findViewById<View>(R.id.iv_right) as ImageView,
                 R.color.e8
             )
-            labelView.findViewById<View>(R.id.line).visibility = View.GONE
+            labelView.findViewById<View>(R.id.line)!!.visibility = View.GONE
 
             if (bean.showEnableTip) {
-                labelView.findViewById<View>(R.id.tagImportance).visibility = View.VISIBLE
+                labelView.findViewById<View>(R.id.tagImportance)!!.visibility = View.VISIBLE
             } else {
-                labelView.findViewById<View>(R.id.tagImportance).visibility = View.GONE
+                labelView.findViewById<View>(R.id.tagImportance)!!.visibility = View.GONE
             }
 
             // Each row is 50dp high. If the fragment has no context, it falls back to a fixed 100

@@ -1,11 +1,12 @@
 package com.calsavik.calendartime.ui.mine
 
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventDispatcher
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
@@ -31,8 +32,8 @@ internal class PayResultListener(
      * logged in.
      */
     override fun onPayResult(payway: String, isSuccess: Boolean, msg: String) {
-        GlobalStateHolder.reset()
-        if (!LoginChecker.checkLogin(fragment)) {
+        LoadingHelper.dismissLoading()
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
         if (isSuccess) {
@@ -55,10 +56,10 @@ internal class PayResultListener(
             SalePromoStore.reset()
             // If "data" is absent, optJSONObject returns null and the string "null" is passed on.
             VipActionFragment.payForFragment(fragment, productId, jsonObject.optJSONObject("data").toString())
-            EventDispatcher.getDefault().post(TipGoneEvent("tipGone"))
-            EventDispatcher.getDefault().post(VipPaySuccessEvent())
+            EventBus.getDefault().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(VipPaySuccessEvent())
             Analytics.onEvent("beVipMember", PriceTextHelper.format(productId))
-            EventDispatcher.getDefault().post(RefreshEvent(true))
+            EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$msg")
             var message = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
@@ -69,7 +70,7 @@ internal class PayResultListener(
             }
             val displayMessage = message
             // The tip touches views, so it is posted to the main thread.
-            MainThreadExecutor.post {
+            MainThreadPoster.post {
                 Companion.showPayToast(displayMessage, fragment)
             }
         }

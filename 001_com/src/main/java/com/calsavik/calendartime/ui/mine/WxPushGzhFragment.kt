@@ -39,9 +39,9 @@ class WxPushGzhFragment : BaseFragment(){
     var downloadPath = ZjzyApplication.getContext().getExternalFilesDir(
         Environment.DIRECTORY_DOWNLOADS).toString()+"/timeCalendar/"
 
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.setStatusBar(containerActivity)
     }
 
@@ -66,7 +66,7 @@ class WxPushGzhFragment : BaseFragment(){
         mBinding.toolbarBinding.tvTitle.text = getString(R.string.wx_gzh_title)
         mBinding.saveQrCard.setOnClickListener {
             // 需要申请存储权限时先不保存
-            if(PermissionHelper3.requestIfNotGranted(context as Activity , 4 ,
+            if(PermissionHelper3.requestPermission(context as Activity , 4 ,
                     PermissionRetryCallback(this),
                     ZjzyApplication.getContext().getString(R.string.text_req_permission_download_qr))){
                 return@setOnClickListener

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DurationCallback
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.ItemSelectCallback
 import com.calsavik.calendartime.Logger3
@@ -135,11 +135,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         bindViews()
         bindListeners()
         loadPomodoroData()
-        applyThemeColors()
+        applyTitleColor()
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         // 返回按钮颜色
         ViewUtils.tintImage(binding.titleBar.mBack, R.color.a2_font_main)
     }
@@ -331,8 +331,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if(canSave){
                 // 关闭软键盘
                 (activity)?.let {
-                    if (HyperLibUtils.isKeyboardShowing(it)) {
-                        HyperLibUtils.hideKeyboard(it)
+                    if (HyperLibUtils.isSoftInputShown(it)) {
+                        HyperLibUtils.hideSoftInput(it)
                     }
                 }
                 // The success event is only sent when an entry source was set before this page
@@ -348,8 +348,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if (v == backView) {
             // 关闭软键盘
             (activity)?.let {
-                if (HyperLibUtils.isKeyboardShowing(it)) {
-                    HyperLibUtils.hideKeyboard(it)
+                if (HyperLibUtils.isSoftInputShown(it)) {
+                    HyperLibUtils.hideSoftInput(it)
                 }
             }
             finishPage()
@@ -359,7 +359,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if(v == chooserContainer) {
             val dialog = DialogUtils.createLogoColorDialog(requireContext()
                 , logoBackground, object : DialogInputCallback {
-                override fun onInput(s: String?, data: String?) {
+                override fun onConfirm(s: String?, data: String?) {
                     if (data != null) {
                         logoBackground = data
                         ImageLoader.loadIcon(iconView, null, logoName
@@ -395,7 +395,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             args.putString("logo", logoName)
             args.putString("logoBg", logoBackground)
             ContainerActivity.startForResult(
-                getHostContext(), TargetIconsFragment::class.java, args, iconRequestCode,
+                requireContext(), TargetIconsFragment::class.java, args, iconRequestCode,
                 2
             )
             
@@ -417,7 +417,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
         } else if (v == binding.llCustomCreateMusic) {
             Analytics.onEvent("TomatoEditPageClick", "铃声")
-            if (!ActivityStateUtil.isFragmentActive(this)) return
+            if (!ActivityStateUtil.isFragmentAlive(this)) return
             val mSoundPickerDialog = SoundPickerDialog(context as Activity, bellName)
             mSoundPickerDialog.setOnSelectListener(object : ItemSelectCallback {
                 override fun onItemSelected(data: String, name: String) {
@@ -528,9 +528,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             kt.setFrom("editPage")
             // In edit mode the event is posted here and again below, so EDIT listeners receive it
             // twice.
-            EventDispatcher.getInstance().post(kt)
+            EventBus.getDefault().post(kt)
         }
-        EventDispatcher.getInstance().post(kt)
+        EventBus.getDefault().post(kt)
         UpdateDataReceiver.sendUpdateBroadcast()
         activity?.runOnUiThread {
             finishWithResult()
@@ -623,7 +623,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             }
             ThreadUtils.runOnUiThread {
                 // 确保Fragment仍然可用
-                if (!ActivityStateUtil.isFragmentActive(this)) {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
                 if (remindTimes.isNotEmpty()) {
@@ -692,14 +692,14 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // layout is attached.
         titleEdit.postDelayed({
             // 确保Fragment仍然可用
-            if (!ActivityStateUtil.isFragmentActive(this)) {
+            if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@postDelayed
             }
 
             // 设置焦点并显示软键盘
             titleEdit.requestFocus()
 
-            HyperLibUtils.showKeyboard(requireActivity())
+            HyperLibUtils.showSoftInput(requireActivity())
         }, delayMs)
     }
 

@@ -56,7 +56,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
 
     /**根据日期获取课程提醒列表*/
     fun getCourseRemindsByDate(dateTimeTs: Long): List<CourseRemindBean> {
-        val tableTerm = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).first
+        val tableTerm = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).getTopTerm()
         if (tableTerm == null) {
             return mutableListOf()
         }
@@ -89,7 +89,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
         // 只处理学期内的日期
         if (dateTimeTs <= theoreticalStartTimestamp && dateTimeTs >= realTermStartTime) {
             val fullTermModel =
-                DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).getFullTermModel(tableTerm)
+                DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java).buildFullTerm(tableTerm)
             if (fullTermModel != null) {
                 val cList = collectCourseReminders(curWeeks, dateTimeTs, fullTermModel)
                 if(cList.size > 1){
@@ -129,7 +129,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     val relatedTable = getRelatedTableForWeek(courseSub, curWeeks, courseRelatedDao!!)
                     when (courseSub.dayStudyType) {
                         //单周
-                        DayStudyTypeEnum.ODD_WEEK.value -> {
+                        DayStudyTypeEnum.ODD_WEEK.code -> {
                             // Odd weeks are 1, 3, 5 and so on, counted from week 1 of the term.
                             if (curWeeks % 2 != 0) {
                                 appendCourseReminder(
@@ -145,7 +145,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             }
                         }
                         //双周
-                        DayStudyTypeEnum.DOUBLE_WEEK.value -> {
+                        DayStudyTypeEnum.DOUBLE_WEEK.code -> {
                             if (curWeeks % 2 == 0) {
                                 appendCourseReminder(
                                     cList,
@@ -160,7 +160,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             }
                         }
                         //每周
-                        DayStudyTypeEnum.ALL.value -> {
+                        DayStudyTypeEnum.ALL.code -> {
                             appendCourseReminder(
                                 cList,
                                 courseSub,
@@ -173,7 +173,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             )
                         }
                         //自定义
-                        DayStudyTypeEnum.CUSTOM.value -> {
+                        DayStudyTypeEnum.CUSTOM.code -> {
                             val withWeeks = mutableListOf<Int>()
                             val customStudyStr = courseSub.customStudyStr ?: ""
                             // Entries that are empty or not numbers are ignored. For example,
@@ -279,7 +279,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             // A lesson is hidden when this key equals a stored delTag exactly.
             // markCourseSubDeleted builds its tag from term, course, sub, week, weekday, begin
             // node and end node in that order, so the two must stay aligned.
-            val tag = CourseManager.buildCourseKey(
+            val tag = CourseManager.INSTANCE.buildCourseKey(
                 fullTermModel.addTime!!,
                 course.addTime!!,
                 courseSub.addTime!!, curWeeks, selectedWeek, bean.dayBeginNode, bean.dayEndNode
@@ -332,10 +332,10 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     model.updateTime = TimeUtils.getTimeInMills()
                     model.state = SyncState.NO_SYNC.value
                     model.delState = DeleteState.DEFAULT.value
-                    update(model,tb)
+                    update(model,tb).toLong()
                 } else {
                     // -1 means nothing was written.
-                    logContent(ZjzyApplication.context, "课程插入失败， courseTableAddTime isNullOrEmpty")
+                    ZjzyApplication.context.logContent("课程插入失败， courseTableAddTime isNullOrEmpty")
                     -1
                 }
             }
@@ -367,9 +367,9 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     model.updateTime = TimeUtils.getTimeInMills()
                     model.state = SyncState.NO_SYNC.value
                     model.delState = DeleteState.DEFAULT.value
-                    update(model,tb)
+                    update(model,tb).toLong()
                 } else {
-                    logContent(ZjzyApplication.context, "课程插入失败， courseTableAddTime isNullOrEmpty")
+                    ZjzyApplication.context.logContent("课程插入失败， courseTableAddTime isNullOrEmpty")
                     -1
                 }
             }
@@ -382,7 +382,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
     fun insertCourseSub(model: CourseSubTable):Long{
         if(!model.courseTableAddTime.isNullOrEmpty()){
             if(model.addTime.isNullOrEmpty()){
-                model.addTime = LoadingHelper.createAddTime()
+                model.addTime = LoadingHelper.newAddTime()
             }
             model.updateTime = TimeUtils.getTimeInMills()
             // Unlike insertCourseSubKeepCreateTime, createTime is always reset to now.
@@ -391,7 +391,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             model.delState = DeleteState.DEFAULT.value
             return insert(model)
         } else {
-            logContent(ZjzyApplication.context, "课时插入失败， courseTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课时插入失败， courseTableAddTime isNullOrEmpty")
         }
         return -1L
     }
@@ -399,7 +399,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
     fun insertCourseSubKeepCreateTime(model: CourseSubTable): Long {
         if (!model.courseTableAddTime.isNullOrEmpty()) {
             if (model.addTime.isNullOrEmpty()) {
-                model.addTime = LoadingHelper.createAddTime()
+                model.addTime = LoadingHelper.newAddTime()
             }
             model.updateTime = TimeUtils.getTimeInMills()
             model.createTime = model.createTime ?: TimeUtils.getTimeInMills()
@@ -407,7 +407,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             model.delState = DeleteState.DEFAULT.value
             return insert(model)
         } else {
-            logContent(ZjzyApplication.context, "课时插入失败， courseTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课时插入失败， courseTableAddTime isNullOrEmpty")
         }
         return -1L
     }

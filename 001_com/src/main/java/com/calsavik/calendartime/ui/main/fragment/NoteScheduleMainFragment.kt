@@ -12,8 +12,8 @@ import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.BirthFilter
 import com.calsavik.calendartime.CalendarSelectListener
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateParser
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
@@ -56,8 +56,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     private val completedBeans: MutableSet<ScheduleVerifyBean> = mutableSetOf()
     private val birthModels: MutableList<BirthScheduleModel> = mutableListOf()
 
-    override fun onStartOrg() {
-        super.onStartOrg()
+    override fun onFirstShow() {
+        super.onFirstShow()
         refreshDate()
     }
 
@@ -65,8 +65,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * Cached lists are dropped on stop. refreshDate then queues a reload, so the data is rebuilt
      * rather than left empty.
      */
-    override fun onStopOrg() {
-        super.onStopOrg()
+    override fun onPagePause() {
+        super.onPagePause()
         verifiedBeans.clear()
         recordList.clear()
         scheduleModelList.clear()
@@ -76,17 +76,17 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         refreshDate()
     }
 
-    override fun onResumeOrg() {
-        super.onResumeOrg()
+    override fun onPageResume() {
+        super.onPageResume()
         // When the app returns on a later day than the one shown, the view jumps back to the
         // current date instead of keeping a stale "today".
-        if (!DateTimeUtil.isSameDay(Date(), Date(selectedTime))) {
+        if (!DateUtils.isSameDay(Date(), Date(selectedTime))) {
             selectedTime = System.currentTimeMillis()
             refreshDate()
         }
     }
 
-    override fun onCreateViewOrg(
+    override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val v = inflater.inflate(R.layout.fragment_main_note_schedule, container, false)
@@ -113,10 +113,10 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                             selectedYear = year
                             selectedMonth = month
                             selectedDay = day
-                            selectedTime = DateTimeUtil.getDate(year, month, day).time
+                            selectedTime = DateUtils.createDate(year, month, day).time
                             mAdapter.notifyPage(
                                 currentPage,
-                                requireView().findViewById<ViewPager2>(R.id.mVpContent)
+                                requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
                                     .getCurrentItem()
                             )
                             refreshDate()
@@ -130,7 +130,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                 selectedTime = System.currentTimeMillis()
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -149,11 +149,11 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onMessageEvent(event: EventMessage) {
-        when (event.tag) {
+        when (event.action) {
             "add" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -161,7 +161,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "update" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -169,7 +169,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "delete" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -177,7 +177,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "deleteAll" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -185,7 +185,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
             "addRepeat" -> {
                 mAdapter.notifyPage(
                     currentPage,
-                    requireView().findViewById<ViewPager2>(R.id.mVpContent).getCurrentItem()
+                    requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.getCurrentItem()
                 )
                 refreshDate()
             }
@@ -198,8 +198,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // and requireView() is valid.
         EventBus.getDefault().register(this)
         mAdapter = ViewNoteScheduleAdapter(context, this, scheduleDao, birthScheduleDao)
-        requireView().findViewById<ViewPager2>(R.id.mVpContent).setAdapter(mAdapter)
-        requireView().findViewById<ViewPager2>(R.id.mVpContent).registerOnPageChangeCallback(
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.setAdapter(mAdapter)
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -208,9 +208,9 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                     // below and snaps the pager back.
                     val newSelectedTime =
                         if (position - currentPage == 1) {
-                            DateTimeUtil.addMonth(Date(selectedTime), 1).time
+                            DateUtils.addMonths(Date(selectedTime), 1).time
                         } else if (currentPage - position == 1) {
-                            DateTimeUtil.addMonth(Date(selectedTime), -1).time
+                            DateUtils.addMonths(Date(selectedTime), -1).time
                         } else {
                             selectedTime
                         }
@@ -218,15 +218,15 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                     // and differs from the current day; otherwise the pager is reset to
                     // currentPage without animation, and that reset does not change the state
                     // again.
-                    if (DateTimeUtil.compareDay(
+                    if (DateUtils.compareDay(
                             Date(newSelectedTime),
-                            DateTimeUtil.getDate(1900, 1, 1)
+                            DateUtils.createDate(1900, 1, 1)
                         ) >= 0 &&
-                        DateTimeUtil.compareDay(
+                        DateUtils.compareDay(
                             Date(newSelectedTime),
-                            DateTimeUtil.getDate(2099, 12, 31)
+                            DateUtils.createDate(2099, 12, 31)
                         ) <= 0 &&
-                        DateTimeUtil.compareDay(Date(newSelectedTime), Date(selectedTime)) != 0
+                        DateUtils.compareDay(Date(newSelectedTime), Date(selectedTime)) != 0
                     ) {
                         selectedTime = newSelectedTime
                         // currentPage is updated only for accepted moves, so the next swipe is
@@ -234,14 +234,14 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                         currentPage = position
                         refreshDate()
                     } else {
-                        requireView().findViewById<ViewPager2>(R.id.mVpContent)
+                        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
                             .setCurrentItem(currentPage, false)
                     }
                 }
             })
         // Puts the pager on the mid-range page before the first load, so swipes in either
         // direction work at once.
-        requireView().findViewById<ViewPager2>(R.id.mVpContent)
+        requireView().findViewById<ViewPager2>(R.id.mVpContent)!!
             .setCurrentItem(currentPage, false)
         bindClickListeners()
         refreshDate()
@@ -265,9 +265,9 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<ImageView>(R.id.mIvShowCalendar).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_today).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.iv_schedule).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.mIvShowCalendar)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_today)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_schedule)!!.setOnClickListener(this)
     }
 
     /**
@@ -313,22 +313,22 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * and the create dialog dereference them with !!, so they must be set before any click.
      */
     private fun refreshDate() {
-        selectedYear = DateParser.getYear(selectedTime)
-        selectedMonth = DateParser.getMonth(selectedTime)
-        selectedDay = DateParser.getDay(selectedTime)
+        selectedYear = TimeUtils.getYear(selectedTime)
+        selectedMonth = TimeUtils.getMonth(selectedTime)
+        selectedDay = TimeUtils.getDayOfMonth(selectedTime)
         // The "today" label and the jump-to-today button are shown one at a time: the label when
         // the selected day is today, the button otherwise.
-        if (DateTimeUtil.isSameDay(Date(selectedTime), Date())) {
+        if (DateUtils.isSameDay(Date(selectedTime), Date())) {
             requireView().findViewById<TextView>(R.id.mTvIsToday)
                 .setText(ZjzyApplication.instance.getString(R.string.text_today))
-            requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.VISIBLE)
-            requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.GONE)
         } else {
-            requireView().findViewById<TextView>(R.id.mTvIsToday).setVisibility(View.GONE)
-            requireView().findViewById<TextView>(R.id.tv_today).setVisibility(View.VISIBLE)
+            requireView().findViewById<TextView>(R.id.mTvIsToday)!!.setVisibility(View.GONE)
+            requireView().findViewById<TextView>(R.id.tv_today)!!.setVisibility(View.VISIBLE)
         }
         requireView().findViewById<TextView>(R.id.mTvSelectTime)
-            .setText(DateParser.formatTitle(selectedTime))
+            .setText(TimeUtils.formatDefaultDate(selectedTime))
         MainThreadPoster.post(Runnable { this.scheduleReload() })
     }
 
@@ -389,7 +389,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // The list is built off the main thread, but the adapter is updated on the main thread and
         // only while the fragment is still attached, so a late load does not touch a detached
         // view.
-        MainThreadPoster.runOnMain(Runnable {
+        MainThreadPoster.post(Runnable {
             if (!AttachState.isAttached(this)) return@Runnable
             // The 1900/1/1 fallbacks apply only if refreshDate has not yet set the selected date.
             mAdapter.setData(

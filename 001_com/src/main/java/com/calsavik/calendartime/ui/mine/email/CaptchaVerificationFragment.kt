@@ -86,8 +86,8 @@ class CaptchaVerificationFragment : BaseFragment() {
             mRootBinding.errorMessage.text = ""
             // Verification is allowed only for exactly four digits; a shorter input keeps the last
             // full code in the code field but disables the button.
-            mRootBinding.enter.isEnabled = input.length == 4
-            if (input.length == 4) {
+            mRootBinding.enter.isEnabled = input!!.length == 4
+            if (input!!.length == 4) {
                 code = input
             }
             mRootBinding.enter.alpha = if (mRootBinding.enter.isEnabled) 1f else 0.3f
@@ -98,12 +98,12 @@ class CaptchaVerificationFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         val isLight = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLight)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLight)
         StatusBarHelper.initStatusBar(containerActivity)
     }
 
     fun requestEmailCode() {
-        LoadingHelper.showLoading(requireActivity())
+        LoadingHelper.show(requireActivity())
         ThreadUtils.runInBackground {
             val result = ZhttpIntegral.sendEmailCode(requireArguments().getString("email")!!, actionType)
             // "10000" is the only success result; a null result becomes the generic error text,
@@ -118,7 +118,7 @@ class CaptchaVerificationFragment : BaseFragment() {
                 // The request can outlive the page, so nothing is shown once the activity is no
                 // longer alive.
                 if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
-                LoadingHelper.dismissLoading()
+                LoadingHelper.hide()
                 if (errorMsg != null) {
                     ToastUtils.showAnchoredToast(errorMsg, mRootBinding.back, 0)
                 } else {
@@ -131,7 +131,7 @@ class CaptchaVerificationFragment : BaseFragment() {
     }
 
     fun verifyCode() {
-        LoadingHelper.showLoading(requireActivity())
+        LoadingHelper.show(requireActivity())
         ThreadUtils.runInBackground {
             val email = requireArguments().getString("email")!!
             // Copied before the request so the code sent and the one passed on cannot differ if
@@ -146,7 +146,7 @@ class CaptchaVerificationFragment : BaseFragment() {
             }
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
-                LoadingHelper.dismissLoading()
+                LoadingHelper.hide()
                 if (errorMsg != null) {
                     mRootBinding.errorMessage.text = errorMsg
                 } else {
@@ -169,7 +169,7 @@ class CaptchaVerificationFragment : BaseFragment() {
             // 2312 matches the request made in verifyCode; a successful result closes this page
             // too and returns OK to its caller.
             if (requestCode == 2312) {
-                setResult(Activity.RESULT_OK)
+                setResultCode(Activity.RESULT_OK)
                 finishPage()
             }
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.BirthScheduleUtil
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
@@ -103,7 +103,7 @@ class MonthViewDayDetailFragment(
         // This throws NoSuchElementException if the stored "listing_sort_sync" value matches no
         // ListingSortType code.
         sortMode = ListingSortType.values().first { it.code == SpManager.getCommonInt("listing_sort_sync") }
-        mTagSels = CalendarPrefs.scheduleMainUserChooseTag
+        mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
         if (dayDetailAdapter == null) {
             dayDetailAdapter = MonthViewDayDetailAdapter(
                 context,
@@ -243,7 +243,7 @@ class MonthViewDayDetailFragment(
                 // 对每个提醒映射并计算提醒时间
                 val remindVals = labels.map { key ->
 
-                    val offsetMinutes = CalendarConfig.reminderOffsets[key] ?: 0L
+                    val offsetMinutes = TagLogoRepository.reminderOffsets[key] ?: 0L
                     // All-day schedules compute their reminder from allDayRemindTime. The !!
                     // throws if computeReminderTime returns null.
                     if (it.scheduleBean?.scheduleModel?.allDay == 1){
@@ -443,7 +443,7 @@ class MonthViewDayDetailFragment(
 
         // The tag filter is reread on every load, so a tag change made elsewhere applies on the
         // next reload.
-        mTagSels = CalendarPrefs.scheduleMainUserChooseTag
+        mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
         tagNames = DaoProvider.scheduleTagTypeDao?.getAllNames() ?: ArrayList()
         loadTask = ThreadUtils.runInBackground {
             // scheduleRecords is rebuilt on the worker thread and then handed to the adapter on
@@ -523,7 +523,7 @@ class MonthViewDayDetailFragment(
 
         // Cached external events are fetched only when all tags are selected. In every branch the
         // callback fires exactly once.
-        val tag = CalendarPrefs.scheduleMainUserChooseTag
+        val tag = CalendarPrefs.getScheduleMainUserChooseTag()
         val cacheEvent = ArrayList<ScheduleRecordBean>()
         // 仅在未筛选标签时获取缓存日程
         if (tag.isAll()) {
@@ -626,12 +626,12 @@ class MonthViewDayDetailFragment(
         // monY is yyyyMMdd for the given day. A target counts as checked in when its
         // punchCardDateString contains it.
         val monY =year.toString()+ DateFormatter.formatMonthPadded(date) + DateFormatter.formatDayPadded(date)
-        val targets = mTargetDao?.queryTargets(date)
+        val targets = mTargetDao?.getTargetsByDate(date)
         val dateTimeStr= TimeUtils.formatTime(time, "yyyyMMdd")!!
 
         if (targets != null && targets.size > 0) {
             for (target in targets) {
-                val targetCountRecordModel = mTargetCountRecordDao?.getRecord(target.addTime!!, dateTimeStr)
+                val targetCountRecordModel = mTargetCountRecordDao?.getOrCreateByDate(target.addTime!!, dateTimeStr)
                 val schedule: TargetAimRecordBean
                 // 当天已打卡
                 if (target.punchCardDateString?.contains(monY) == true) {
@@ -660,8 +660,8 @@ class MonthViewDayDetailFragment(
             records = todayRecords.sortedWith(
                 compareBy(
                     { it.targetBean?.targetModel?.beginTime?:0 },
-                    { it.targetBean?.targetModel?.level?:0 },
-                    { it.targetBean?.targetModel?.remindIndex?:0 },
+                    { it.targetBean?.targetModel?.priorityType ?: 0 },
+                    { TargetRemindIndexSelector(it) },
                     { it.targetBean?.targetModel?.addTime?:0 },
                 )
             ).toMutableList()
@@ -685,8 +685,8 @@ class MonthViewDayDetailFragment(
                 futureLaterRecords.sortedWith(
                     compareBy(
                         { it.targetBean?.sort ?: -1 },
-                        { -(it.targetBean?.targetModel?.level ?: 0) },
-                        { it.targetBean?.targetModel?.remindIndex ?: 0 },
+                        { -(it.targetBean?.targetModel?.priorityType ?: 0) },
+                        { TargetRemindIndexSelector(it) },
                         { it.targetBean?.targetModel?.beginTime ?: 0 },
                         { -(it.targetBean?.targetModel?.addTime ?: 0) },
                     )

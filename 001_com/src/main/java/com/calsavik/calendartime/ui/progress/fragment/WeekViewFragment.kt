@@ -154,11 +154,11 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         val currentPos = pager?.currentItem ?: return
         val adapter = pagerAdapter ?: return
-        adapter.getFragments()?.let { map ->
+        adapter.fragments.let { map ->
             for (i in 0 until map.size()) {
                 val f = map.valueAt(i)
                 // 只处理当前选中周的页面
-                if (f.startMillis == currentWeekTs )
+                if (f.getStartMillis() == currentWeekTs )
                 {
                     f.loadWeekSchedules(needsUserScrollY)
                     f.scheduleInitialScroll()
@@ -262,7 +262,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun showTimeLabels(view: View) {
         if (!ActivityStateUtil.isContextAlive(context)) return
         // 拿到最新配置
-        val mgr = WeekViewConfig.Registry.getOrCreate()
+        val mgr = WeekViewConfig.getInstance()
 
         // -------- 实时取值 --------
         val param = if (mgr.isExpanded()) 0 else (mgr.getStartHour() - 1) * 60
@@ -349,7 +349,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     private fun refreshWeekLayout() {
         // 动态生成小时标签
         binding.weekViewHoursHolder.removeAllViews()
-        val hourList = WeekViewConfig.Registry.getOrCreate().getHourList()
+        val hourList = WeekViewConfig.getInstance().getHourList()
         for (i in hourList.indices) {
             val time = hourList[i]
             val textView = layoutInflater.inflate(R.layout.weekly_view_hour_textview, null, false) as TextView
@@ -375,7 +375,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
 
         // 使用单例 Registry 获取当前配置
-        val manager = WeekViewConfig.Registry.getOrCreate()
+        val manager = WeekViewConfig.getInstance()
 
         // 更新面板尺寸和内容
         val params = manager.let { mgr ->
@@ -458,13 +458,13 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     private fun onTopControlClick(manager: WeekViewConfig, v: View) {
         // 切换展开/收起状态
-        manager.setExpandState(!manager.isExpanded())
+        manager.setExpand(!manager.isExpanded())
         refreshWeekLayout()
     }
 
 
     private fun onBottomControlClick(manager: WeekViewConfig, v: View) {
-        manager.setExpandState(bottomExpand = !manager.isBottomExpanded())
+        manager.setExpand(bottomExpand = !manager.isBottomExpanded())
         refreshWeekLayout()
     }
 
@@ -542,7 +542,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             }
         }
         // 顶部控制面板
-        val manager = WeekViewConfig.Registry.getOrCreate()
+        val manager = WeekViewConfig.getInstance()
         val topParams = binding.topExpand.layoutParams?.also { layoutParams ->
             layoutParams.height = if (manager.isExpanded()) {
                 manager.getStartHour() * rowHeight
@@ -586,7 +586,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         val prefs = CalendarPrefs.getScheduleMainUserChooseTag()
         // A preset name is used only when exactly one non-empty tag is chosen.
         if (!prefs.isEmpty() && !prefs.values.contains("") && prefs.values.size == 1) {
-            bsc.setPresetName(prefs.values.first())
+            bsc.setDefaultTag(prefs.values.first())
         }
         bsc.show(childFragmentManager, "addSchedule_week")
         // 更新日期信息
@@ -605,7 +605,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         pagerAdapter?.let { adapter ->
             // 获取缓存的Fragment并标记需要重新布局
-            adapter.getFragments()?.let { fragments ->
+            adapter.fragments.let { fragments ->
                 for (i in 0 until fragments.size()) {
                     val position = fragments.keyAt(i)
                      fragments.valueAt(i).apply {
@@ -631,10 +631,10 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     fun refreshAllPages() {
         try {
             val currentPos = pager?.currentItem ?: return
-            pagerAdapter?.getFragments()?.let { fragments ->
+            pagerAdapter?.fragments?.let { fragments ->
                 for (i in 0 until fragments.size()) {
                     val position = fragments.keyAt(i)
-                    fragments.valueAt(i).refreshContent()
+                    fragments.valueAt(i).refreshLayout()
                 }
             }
         } catch (e: Exception) {
@@ -662,7 +662,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             // 设置预设标签（如有必要）
             val filter = operate.getFilter()
             if (!filter.isEmpty() && !filter.values.contains("") && filter.values.size == 1) {
-                dialogRef.element?.setPresetName(filter.values.first())
+                dialogRef.element?.setDefaultTag(filter.values.first())
             }
             try {
                 dialogRef.element?.show(childFragmentManager, "addSchedule_week")
@@ -670,7 +670,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
                 dialogRef.element?.setMode(BottomScheduleCreateDialog.Mode.DRAG)
             } catch (e: Exception) {
                 // show 失败时改用 showSafely
-                dialogRef.element?.showSafely(childFragmentManager, "addSchedule_week")
+                dialogRef.element?.showAllowingStateLoss(childFragmentManager, "addSchedule_week")
             }
 
             // 延迟500ms后设置范围
@@ -739,7 +739,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun onPageResume() {
         super.onPageResume()
 
-        if(getRootView4() == null) return
+        if(rootView == null) return
 
         if (!pagerReady) setupPager()  // 初始化 ViewPager
         // The first resume keeps the week chosen by initWeekPager. Later resumes follow the
@@ -852,7 +852,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             "refresh" -> {
             }
             "expandTopAndBottom" -> {
-                pagerAdapter?.getFragments()?.let { map ->
+                pagerAdapter?.fragments?.let { map ->
                     for (i in 0 until map.size()) {
                         val f = map.valueAt(i)
                         f.needsRelayout = true         // 通知下次重新布局
@@ -867,7 +867,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             }
             else -> return
         }
-        pagerAdapter?.getFragments()?.let { map ->
+        pagerAdapter?.fragments?.let { map ->
             for (i in 0 until map.size()) {
                 val f = map.valueAt(i)
                  f.needsRelayout = true

@@ -4,11 +4,10 @@ import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DatePair
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.QueryStateFilter
 import com.calsavik.calendartime.RecyclerRefreshEvent
@@ -506,16 +505,16 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     /**
      * 保存标签
      */
-    fun saveTag(tagType: ScheduleTagTypeModel): DatePair<Int /*changeCount*/, String /*addTime*/ > {
+    fun saveTag(tagType: ScheduleTagTypeModel): Pair<Int /*changeCount*/, String /*addTime*/ > {
         needRefresh = true
         if (tagType.className.isNullOrBlank() || tagType.addTime.isNullOrEmpty()) {
-            return DatePair(-1, "")
+            return Pair(-1, "")
         }
         // addTime 长度小于32的是本地标签，转为共享时更换为新的addTime
         if (tagType.addTime!!.length < 32) {
             with(DaoProvider) {
                 val addTime = tagType.addTime
-                val cloveredAddTime = LoadingHelper.companion.generateUniqueId().toString()
+                val cloveredAddTime = LoadingHelper.generateAddTime()
                 // 新创建的看做根标签
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
@@ -593,7 +592,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                         addTime
                     )
                 )
-                return DatePair(
+                return Pair(
                     deleteCount,
                     cloveredAddTime
                 )
@@ -620,8 +619,8 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 tagType.shared = "1"
                 tagType.role = TagRole.ROOT_CREATE.value
                 tagType.state = SyncState.NO_SYNC.value
-                tagType.updateTime = TimeUtils.getNowMillis()
-                return DatePair(
+                tagType.updateTime = TimeUtils.currentTime()
+                return Pair(
                     updateTagType(tagType),
                     tagType.addTime.toString()
                 )
@@ -641,7 +640,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         tagType.state = SyncState.NO_SYNC.value
         // A tag without addTime gets a generated one, so every saved tag has a key.
         if (tagType.addTime == null) {
-            tagType.addTime = LoadingHelper.companion.generateUniqueId().toString()
+            tagType.addTime = LoadingHelper.generateAddTime()
         }
         val condition = ScheduleTagTypeModel().apply {
             addTime = tagType.addTime

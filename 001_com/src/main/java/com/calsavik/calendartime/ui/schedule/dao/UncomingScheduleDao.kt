@@ -826,7 +826,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // positive.
         val rowId = super.insert(entry)!!
         if (rowId > 0) {
-            val processName = LoadingHelper.companion.readProcessName(android.os.Process.myPid())
+            val processName = LoadingHelper.getProcessName(android.os.Process.myPid())
             // In the main package process the change is only put in the cache; in other processes
             // the change is also sent out, so the main process can update its cache.
             if (processName == AppConstants.packageName) {
@@ -842,7 +842,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun fillDefaultsAndValidate(scheduleModel: UncomingScheduleModel): Long {
         if (scheduleModel.addTime == null) {
             // A missing addTime gets a newly generated id; it also serves as the primary key.
-            scheduleModel.addTime = LoadingHelper.companion.generateUniqueId()
+            scheduleModel.addTime = LoadingHelper.generateUniqueId()
         }
         scheduleModel.state = SyncState.NO_SYNC.value
         if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.value
@@ -857,12 +857,12 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // An endRepeatDate of 0 or null means the repeat never ends; any other value sets HAS_END.
         if (scheduleModel.endRepeatDate != null) {
             if (scheduleModel.endRepeatDate == 0L) {
-                scheduleModel.notEnd = NotEndType.NO_END.code
+                scheduleModel.notEnd = NotEndType.NO_END.value
             } else {
-                scheduleModel.notEnd = NotEndType.HAS_END.code
+                scheduleModel.notEnd = NotEndType.HAS_END.value
             }
         } else {
-            scheduleModel.notEnd = NotEndType.NO_END.code
+            scheduleModel.notEnd = NotEndType.NO_END.value
         }
 
         if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.value

@@ -58,8 +58,8 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     private var birthModel = BirthScheduleModel()
     private var birthId = ""
     private val defaultGreeting = ZjzyApplication.appContext.getString(R.string.birthday_default_greetings)
-    override fun onContainerAttach(containerActivity: ContainerActivity) {
-        super.onContainerAttach(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.add(containerActivity)
 
@@ -145,7 +145,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneAddressSelectEvent(event: PhoneAddressEvent) {
         // A null id closes the page instead of loading a record.
-        event.id?.let {
+        event.addTime?.let {
             // birthId is updated so a later edit tap opens the newly selected record.
             birthId = it.toString()
             ThreadUtils.runInBackground {
@@ -163,7 +163,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.titleBar.mTitle.setText(R.string.text_title_birth_detail)
         viewBinding.titleBar.mRightEditData.setImageResource(R.mipmap.icon_nav_edit)
         viewBinding.titleBar.mRightEditData.visibility = View.VISIBLE
-        applyNightTheme()
+        applyTitleColor()
         loadBirthSchedule()
 
         bindClickListeners()
@@ -379,7 +379,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.tvBirthDetailsCall.setOnClickListener(this)
         viewBinding.tvBirthDetailsWx.setOnClickListener(this)
     }
-    override fun applyNightTheme() {
+    override fun applyTitleColor() {
 
         val ivTextColor = viewBinding.titleBar.mBack
         ViewUtils.tintImage(ivTextColor, R.color.a2_font_main)

@@ -96,7 +96,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(activity: ContainerActivity) {
         super.attachContainer(activity)
-        setPageBackground(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(activity)
     }
 
@@ -167,7 +167,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             // the alive check. Later steps touch views and need the fragment still alive.
             ThreadUtils.runOnUiThread {
                 if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
-                (activity as? BaseActivity)?.enableLocalCalendarSync()
+                containerActivity?.enableLocalCalendarSync()
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
@@ -308,7 +308,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     // The length check is made against the non-leap month, so a leap-month event
                     // is stored as the ordinary month of that number. For example, day 30 is
                     // skipped in any year where that month has only 29 days.
-                    if (ignoreDayInt <= LunarCalendar.getDaysInLunarMonth(year, ignoreMonthInt, false)) {
+                    if (ignoreDayInt <= LunarCalendar.daysInLunarMonth(year, ignoreMonthInt, false)) {
                         val ymd = LunarCalendar.lunarToSolar(year, ignoreMonthInt, ignoreDayInt, false)
                         birthTime = DateUtils.createDate(ymd[0], ymd[1], ymd[2]).time
                         break@label
@@ -622,7 +622,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         // The button starts as "add". fillBirthForm replaces the label for edits, and
         // submitBirthday reads it to choose the action.
         binding?.titleLayout?.mRightGuide?.setText(R.string.text_add)
-        applyTheme()
+        applyTitleColor()
         // Arguments must be loaded before the listeners are attached, so that filling fields on a
         // new birthday does not run validation early.
         loadArguments()
@@ -706,8 +706,8 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         val remimdTime = remindTime
 
         remindDialog = RemindDialog(activity, "", remindType, true, remimdTime)
-        remindDialog!!.setRemindTimeCallback(object :RemindTimeCallback{
-            override fun onTimeSelected(
+        remindDialog!!.setCallBack(object :RemindTimeCallback{
+            override fun onRemindSelected(
                     timerString: String,
                     noTimeAllDayString: String,
                     allDayTimer: String,
@@ -730,7 +730,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         remindDialog?.show()
     }
 
-    override fun applyTheme() {
+    override fun applyTitleColor() {
         binding?.titleLayout?.mBack?.setImageTintRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.titleLayout?.mTitle?.setTextColorRes(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.titleLayout?.mRightGuide?.setTextColorRes(com.calsavik.calendartime.R.color.a1_theme_main)

@@ -118,7 +118,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         //数据统计：生日电话选择
         Analytics.onEvent("page", "生日电话选择页")
         //背景颜色
-        applyBackground()
+        applyTitleColor()
     }
 
     /**
@@ -245,7 +245,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     private fun showContacts() {
         // The loading dialog is hidden before the liveness check, so it is dismissed even when the
         // page is already gone and the list is not refreshed.
-        LoadingHelper.ClickGuardState.hideLoading()
+        LoadingHelper.dismissLoading()
         // This runs after a background read that may outlast the screen; once the context is no
         // longer alive the views below are not touched.
         if (!ActivityStateUtil.isContextAlive(context)) return
@@ -260,7 +260,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 在线程池中异步读取通讯录，结果回调到主线程 showContacts
      */
     private fun startContactLoad() {
-        LoadingHelper.ClickGuardState.showLoading(context)
+        LoadingHelper.showLoading(context)
         contactLoadFuture = ThreadUtils.runInBackground { loadContacts() }
     }
 
@@ -285,7 +285,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             startContactLoad()
         } else {
             //申请权限
-            val newCommonDialog = NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
+            val newCommonDialog = NewCommonDialog(containerActivity, object : NewCommonDialog.ButtonListener {
                 override fun onConfirm(newCommonDialog: Dialog) {
                     // Only the permissions still missing are requested, under the same request
                     // code that onRequestPermissionsResult receives.
@@ -299,7 +299,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             //标题
             newCommonDialog.setTitleRes(R.string.text_birth_permission_title)
             //描述
-            newCommonDialog.setMessageText(activity?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
+            newCommonDialog.setMessageText(containerActivity?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
         }
     }
 
@@ -370,7 +370,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (keyCode) {
             //回车键收起键盘
             66 -> {
-                hideSoftInput(binding!!.etPhoneSearch)
+                hideKeyboard(binding!!.etPhoneSearch)
                 true
             }
             else -> false
@@ -394,13 +394,13 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
                 binding!!.etPhoneSearch.setFocusable(true)
                 binding!!.etPhoneSearch.setFocusableInTouchMode(true)
                 binding!!.etPhoneSearch.requestFocus()
-                showSoftInput()
+                showKeyboardDelayed()
             }
             R.id.tv_phone_search_cancel ->                 //取消
             {
                 binding!!.flPhoneAddressLayout.setVisibility(View.VISIBLE)
                 binding!!.flPhoneSearchLayout.setVisibility(View.GONE)
-                hideSoftInput(binding!!.etPhoneSearch)
+                hideKeyboard(binding!!.etPhoneSearch)
             }
         }
     }
@@ -412,7 +412,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         finishPage()
     }
 
-    override fun applyBackground() {
+    override fun applyTitleColor() {
         binding!!.rvPhoneAddress.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
         binding!!.rvPhoneSearch.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
     }

@@ -15,12 +15,12 @@ import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AddTempScheduleFinish
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
@@ -86,7 +86,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         val addTime = arguments?.getString("addTime") ?: ""
         val type = arguments?.getString("type") ?: ""
 
-        applyThemeColors()
+        applyTitleColor()
 
         viewBinding.titleLayout.mTitle.text = title
         viewBinding.titleLayout.mRightGuide.text = getString(R.string.text_add)
@@ -116,7 +116,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             }
             // The add button does nothing when no row is selected.
             if (hasSelected) {
-                LoadingHelper.showLoading(requireActivity())
+                LoadingHelper.showLoading(containerActivity!!)
                 Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
                 // Database work runs on IO. Posting the event, dismissing loading and closing the
                 // fragment then resume on the main thread, after every insert has finished.
@@ -124,12 +124,12 @@ class ListTemplateDetailFragment : BaseFragment() {
                     withContext(Dispatchers.IO) {
                         addTemplateSchedules(addTime,title)
                     }
-                    EventCenter.getDefault().post(AddTempScheduleFinish(addTime))
+                    EventBus.getDefault().post(AddTempScheduleFinish(addTime))
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.action = "update"
                     // The update event is posted 500 ms later, after the fragment has been closed.
                     ThreadUtils.postDelayed({
-                        EventCenter.getDefault().post(scheduleEvent)
+                        EventBus.getDefault().post(scheduleEvent)
                         LogUtils.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
@@ -320,7 +320,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
 
         //需要把选择的清单状态显示出现
-        val userChooseBean = CalendarPrefs.scheduleMainUserChooseTag // 获取保存的标签数据
+        val userChooseBean = CalendarPrefs.getScheduleMainUserChooseTag() // 获取保存的标签数据
 
         // addTime is added to chooseTags only once, so repeated use of the template adds no
         // duplicates.
@@ -335,11 +335,11 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
 
         // Write back so the changed selection is persisted.
-        CalendarPrefs.scheduleMainUserChooseTag = userChooseBean // 更新保存的标签数据
+        CalendarPrefs.setScheduleMainUserChooseTag(userChooseBean) // 更新保存的标签数据
 
         //事件，界面应该刷新
         val refreshEvent = RefreshEvent()
-        EventCenter.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
 
         // 通知数据更新
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -351,7 +351,7 @@ class ListTemplateDetailFragment : BaseFragment() {
      */
     fun buildTemplateSchedule(listingContent: String, className: String): UncomingScheduleModel {
         val colorName = "classify_color_3"
-        val bgColor = CalendarConfig.getClassifyColorName(colorName)
+        val bgColor = TagLogoRepository.getClassifyColorName(colorName)
         val newSchedule = UncomingScheduleModel()
 
         newSchedule.className = className

@@ -294,7 +294,7 @@ class ManagerTagFragment:BaseFragment() {
             EventBus.getDefault().register(this)
         }
         setupRecycler()
-        updateSkin()
+        applyTitleColor()
     }
 
     override fun applyTitleColor() {

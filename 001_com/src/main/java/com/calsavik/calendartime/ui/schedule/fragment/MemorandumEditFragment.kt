@@ -80,7 +80,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // are requested.
                     getBinding.etContent.postDelayed({
                         getBinding.etContent.requestFocus()
-                        HyperLibUtils.showKeyboard(containerActivity!!) // 弹起输入法
+                        HyperLibUtils.showSoftInput(containerActivity!!) // 弹起输入法
                     },200L)
                 }
             }
@@ -140,7 +140,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setPageColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
 
@@ -163,12 +163,12 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
-            HyperLibUtils.hideKeyboard(containerActivity!!)
+            HyperLibUtils.hideSoftInput(containerActivity!!)
             finishPage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
-            HyperLibUtils.hideKeyboard(containerActivity!!)
+            HyperLibUtils.hideSoftInput(containerActivity!!)
             getBinding.etContent.setFocusable(false);
 
             memo?.let { memo ->
@@ -207,7 +207,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        HyperLibUtils.hideKeyboard(containerActivity!!)
+        HyperLibUtils.hideSoftInput(containerActivity!!)
         // Saves on every pause, so leaving the page or backgrounding the app keeps the edit.
         saveContent(getBinding.etContent.text.toString())
     }
@@ -220,7 +220,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         LogUtils.log("备忘录编辑"){"onViewCrate $memooranum"}
         initViews()
         scheduleLoad(memooranum)
-        applyTheme()
+        applyTitleColor()
         Analytics.onEvent("page","备忘录编辑页")
     }
 

@@ -255,7 +255,7 @@ class QuadrantScheduleListLabelCell(
                     // Sub-tasks are synced only when setSubCount has reported children.
                     // loadSubTask resets the count to 0 when there are none.
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, false, c)
+                        checkInterface.onCheckChanged(position, false, c)
                     }
                     mScheduleStateIv.isSelected = false
                 } else {
@@ -272,7 +272,7 @@ class QuadrantScheduleListLabelCell(
                     adapter.updateItem(c, true, position)
                     SoundPlayer.play(R.raw.schedule_suc)
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, true, c)
+                        checkInterface.onCheckChanged(position, true, c)
                     }
 
                     mScheduleStateIv.isSelected = true
@@ -293,7 +293,7 @@ class QuadrantScheduleListLabelCell(
                     ThreadUtils.postDelayed({
                         adapter.updateItem(c, false, position)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, false, c)
+                            checkInterface.onCheckChanged(position, false, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -307,7 +307,7 @@ class QuadrantScheduleListLabelCell(
                         adapter.updateItem(c, true, position)
                         SoundPlayer.play(R.raw.schedule_suc)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, true, c)
+                            checkInterface.onCheckChanged(position, true, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -593,11 +593,11 @@ class QuadrantScheduleListLabelCell(
      * Stores the child count reported by the sub adapter. Completion clicks sync children only
      * when it is non-zero.
      */
-    override fun setSubCount(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         this.subCount = count
     }
 
-    override fun onChildrenChanged(position: Int, list: List<ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<ScheduleChildModel>) {
     }
 
     override fun syncSubTasks(
@@ -813,7 +813,7 @@ class QuadrantScheduleListLabelCell(
             this.cell = cell
         }
 
-        override fun onDeleteConfirmed() {
+        override fun onDeleteOne() {
             // The removal is posted to the main thread and the real delete waits 500 ms, so the
             // row disappears before the data layer changes.
             ThreadUtils.runOnUiThread { qinit() }
@@ -827,7 +827,7 @@ class QuadrantScheduleListLabelCell(
             }, 500L)
         }
 
-        override fun onDeleteResult(isRecycle: Boolean) {
+        override fun onDeleteAll(isRecycle: Boolean) {
             // A recycle result removes the row through the quadrant adapter. Otherwise it falls
             // back to the recycle bin with a toast.
             if (isRecycle) {

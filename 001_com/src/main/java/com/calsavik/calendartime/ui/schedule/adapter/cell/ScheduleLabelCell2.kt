@@ -224,7 +224,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
 
             // The share goes ahead only when checkAndRequest returns false, with request code 4;
             // an empty note is replaced by a hint string so the shared text is never blank.
-            if (!PermissionHelper3.checkAndRequest(parent.context as Activity, 4)){
+            if (!PermissionHelper3.requestPermission(parent.context as Activity, 4)){
                 mContent.closeMenu()
                 if(description.isEmpty()){
                     description = ZjzyApplication.appContext.resources.getString(R.string.schedule_share_content_hint)
@@ -539,7 +539,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
          * The row is removed on a later main-thread post, the sort mode is set now, and deleteOne
          * runs 500 ms later so the removal animation can start before the data changes again.
          */
-        override fun onRemoveConfirmed() {
+        override fun onDeleteOne() {
             ThreadUtils.runOnUiThread({ removeItemAt(data, position, cell) })
             cell.adapter.setSortMode(position)
             ThreadUtils.postDelayed({ reAddSchedule(cell,schedule,position,record) }, 500)
@@ -549,7 +549,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
          * A confirmed result goes to repeatSchedule for the shown begin date; a declined one
          * removes the single record by addTime.
          */
-        override fun onResult(confirmed: Boolean) {
+        override fun onDeleteAll(confirmed: Boolean) {
             if (confirmed) {
                 (cell.adapter as ScheduleMainAdapter).repeatSchedule(schedule!!,schedule.showBeginDate!!, record.type)
             } else {

@@ -960,7 +960,7 @@ class ScheduleListLabelCell(
      * The subtask adapter reports the count text and a mode. A non-zero mode makes the check click
      * propagate to subtasks through onCheckChanged.
      */
-    override fun setSubTaskNum(subNum: String, i: Int) {
+    override fun updateTitle(subNum: String, i: Int) {
         this.mSubTaskNum.text = subNum
         this.checkMode = i
     }
@@ -1246,7 +1246,7 @@ class ScheduleListLabelCell(
             }
             // Sharing proceeds only when requestPermissions returns false. An empty note is
             // replaced with the default share hint.
-            if (!PermissionHelper3.requestPermissions(
+            if (!PermissionHelper3.requestPermission(
                     this0.parent.context as Activity,
                     4
                 )
