@@ -85,14 +85,12 @@ data class BirthScheduleModel(
         val monthViewModel = MonthViewModel(model.addTime!!).apply {
             // showBirthTime holds the occurrence as epoch milliseconds in a string; the entry
             // spans that whole day.
-            startTime =
-                model.showBirthTime?.toLongOrNull()?.let { ScheduleRepeatUtil.getStartOfDay(it) }
-            endTime =
-                model.showBirthTime?.toLongOrNull()?.let { ScheduleRepeatUtil.getEndOfDay(it) }
-            bgColor = "monthbg_color_18"
+            setBeginTime(model.showBirthTime?.toLongOrNull()?.let { ScheduleRepeatUtil.getStartOfDay(it) })
+            setEndTime(model.showBirthTime?.toLongOrNull()?.let { ScheduleRepeatUtil.getEndOfDay(it) })
+            setMonthBackground("monthbg_color_18")
             // When the year is ignored, no age can be computed, so the title carries only the
             // name.
-            title = if (isIgnoreYear) {
+            setListingContent(if (isIgnoreYear) {
                 ZjzyApplication.INSTANCE.context.getString(
                     R.string.birthday_tips,
                     model.birthTitle ?: "",
@@ -128,14 +126,13 @@ data class BirthScheduleModel(
                     R.string.birthday_age_tips,
                     model.birthTitle ?: "",age
                 )
-            }
-            type = 2
-            style = 2
-            updateTime = model.updateTime
-            duration = 5000
-            // If showBirthTime is missing or not a number, startTime and endTime stay null and the
-            // range falls back to 0..0.
-            range = Range(startTime ?: 0L, endTime ?: 0L)
+            })
+            setItemType(2)
+            setState(2)
+            setUpdateTime(model.updateTime)
+            // If showBirthTime is missing or not a number, the bounds stay null and the range
+            // falls back to 0..0.
+            setTimeRange(Range(getBeginTime() ?: 0L, getEndTime() ?: 0L))
         }
         return monthViewModel
     }

@@ -126,52 +126,44 @@ data class UncomingScheduleModel(
     // non-null, or the call throws before anything is built.
     fun toMonthViewModel(model: UncomingScheduleModel): MonthViewModel {
         val viewModel = MonthViewModel(model.addTime!!)
-        viewModel.showBeginDate = model.showBeginDate
-        viewModel.showEndDate = model.showEndDate
-        viewModel.className = model.className
+        viewModel.setBeginTime(model.showBeginDate)
+        viewModel.setEndTime(model.showEndDate)
+        viewModel.setClassName(model.className)
         // A null or empty background both map to the default colour key, so the view never
         // receives an empty key.
-        viewModel.monthBackground = if (!model.monthBackground.isNullOrEmpty()) {
+        viewModel.setMonthBackground(if (!model.monthBackground.isNullOrEmpty()) {
             model.monthBackground
         } else {
             "monthbg_color_22"
-        }
-        viewModel.listingContent = model.listingContent ?: ""
+        })
+        viewModel.setListingContent(model.listingContent ?: "")
 
         // A missing priority maps to 4000 rather than null.
-        viewModel.priorityType = model.priorityType ?: 4000
+        viewModel.setPriorityType(model.priorityType ?: 4000)
 
         // Every future item is tagged with these fixed type and display values, whatever its
         // repeat or all-day settings.
-        viewModel.transactionType = 3
-        viewModel.displayMode = 2
+        viewModel.setItemType(3)
+        viewModel.setState(2)
 
-        viewModel.finished = model.finished ?: 0
-        viewModel.updateTime = model.updateTime
-        // The view's begin time is the display start date, not the record's own beginTime.
-        viewModel.beginTime = model.showBeginDate
+        viewModel.setFinished(model.finished == 1)
+        viewModel.setUpdateTime(model.updateTime)
         try {
             // android.util.Range throws when the lower bound exceeds the upper one. Any such
             // failure falls back to a one-day range instead of leaving the item without a valid
             // range.
-            viewModel.validRange = Range(
-                viewModel.rangeStart ?: 0L,
-                viewModel.rangeEnd ?: 0L
-            )
+            viewModel.setTimeRange(Range(viewModel.getBeginTime() ?: 0L, viewModel.getEndTime() ?: 0L))
         } catch (e: Exception) {
             // 区间无效时退回到开始日期所在的整天
-            viewModel.showBeginDate = ScheduleRepeatUtil.getStartOfDay(model.showBeginDate
-                ?: System.currentTimeMillis())
+            viewModel.setBeginTime(ScheduleRepeatUtil.getStartOfDay(model.showBeginDate
+                ?: System.currentTimeMillis()))
             // Both bounds come from showBeginDate, or from the current time when it is null, so
             // the fallback always spans a single whole day.
-            viewModel.showEndDate = ScheduleRepeatUtil.getEndOfDay(model.showBeginDate
-                ?: System.currentTimeMillis())
-            viewModel.validRange = Range(
-                viewModel.rangeStart ?: 0L,
-                viewModel.rangeEnd ?: 0L
-            )
+            viewModel.setEndTime(ScheduleRepeatUtil.getEndOfDay(model.showBeginDate
+                ?: System.currentTimeMillis()))
+            viewModel.setTimeRange(Range(viewModel.getBeginTime() ?: 0L, viewModel.getEndTime() ?: 0L))
         }
-        viewModel.createTime = model.createTime
+        viewModel.setCreateTime(model.createTime)
 
 
         return viewModel
