@@ -5,8 +5,8 @@ import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DaoProvider
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.QueryStateFilter
@@ -531,7 +531,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val uncomingService = uncomingScheduleDao
                 val tagDat = scheduleService.listByTag(addTime!!)
                 val tagUncomings = uncomingService.getSchedulesByClassName(addTime)
-                val user = AccountManager.currentUserInfo
+                val user = UserManager.apiService.loadUserInfo()
                 // Every schedule and uncoming item still pointing at the old addTime is moved to
                 // the new one and marked shared, with a finished-state row for the current user.
                 tagDat.forEach {
@@ -604,7 +604,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val tagDat = selfService.listByTag(tagType.addTime!!)
                 val tagUncomings =
                     uncomingScheduleDao.getSchedulesByClassName(tagType.addTime!!)
-                val user = AccountManager.currentUserInfo
+                val user = UserManager.apiService.loadUserInfo()
                 tagDat.forEach {
                     it.isShared = "1"
                     selfService.updateSchedule(it)
@@ -705,7 +705,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // logged-in user the unlinking step is skipped.
                 if (data.role == TagRole.JOIN.value) {
                     // 看护人标签：解除当前用户与该标签的关联
-                    val user = AccountManager.currentUserInfo ?: return@let
+                    val user = UserManager.apiService.loadUserInfo() ?: return@let
                     DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java

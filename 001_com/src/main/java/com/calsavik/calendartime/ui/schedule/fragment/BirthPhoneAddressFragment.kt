@@ -286,14 +286,14 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         } else {
             //申请权限
             val newCommonDialog = NewCommonDialog(containerActivity, object : NewCommonDialog.ButtonListener {
-                override fun onConfirm(newCommonDialog: Dialog) {
+                override fun onRetry(newCommonDialog: Dialog) {
                     // Only the permissions still missing are requested, under the same request
                     // code that onRequestPermissionsResult receives.
                     requestPermissions(permissionList.toTypedArray<String>(), requestCode)
                     newCommonDialog.dismiss()
                 }
 
-                override fun onSkip() {}
+                override fun onDiscard() {}
             })
             newCommonDialog.show()
             //标题

@@ -194,11 +194,11 @@ class ListTemplateFragment : BaseFragment() {
         private val addTime: String,
         private val fragment: ListTemplateFragment
     ) : NewCommonDialog.ButtonListener {
-        override fun onCancel() {
+        override fun onDiscard() {
             Analytics.onEvent("B-Templatepopupboxclick2", "取消")
         }
 
-        override fun onConfirm(dialog: Dialog) {
+        override fun onRetry(dialog: Dialog) {
             Analytics.onEvent("B-Templatepopupboxclick2", "去查看")
             dialog.dismiss()
             // Posts the add time to EventBus subscribers before closing, so a listener can react while

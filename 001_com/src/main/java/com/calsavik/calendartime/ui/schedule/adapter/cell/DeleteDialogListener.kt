@@ -20,11 +20,11 @@ internal class DeleteDialogListener(
     private val bean: ScheduleRecordBean
 ) : NewCommonDialog.ButtonListener {
 
-    override fun onCancel() {
+    override fun onDiscard() {
         cell.mContent.closeMenu()
     }
 
-    override fun onConfirm(dialog: Dialog) {
+    override fun onRetry(dialog: Dialog) {
         val activity = cell.parent.context as Activity
         // Without permission, only a request is made and the swipe menu closes; the row stays and
         // the user must delete again.

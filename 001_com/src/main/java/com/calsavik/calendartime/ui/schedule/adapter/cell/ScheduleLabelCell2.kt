@@ -565,7 +565,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         private val position: Int,
         private val record: ScheduleRecordBean
     ) : NewCommonDialog.ButtonListener {
-        override fun onConfirm(dialog: Dialog) {
+        override fun onRetry(dialog: Dialog) {
             // Deleting from the device calendar needs WRITE_CALENDAR. Without it, permission is
             // requested with code 9, the menu closes, and the row stays.
             if (PermissionHelper3.hasPermission(
@@ -598,7 +598,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             dialog.dismiss()
         }
 
-        override fun onCancel() {
+        override fun onDiscard() {
             cell.mContent.closeMenu()
         }
     }

@@ -27,11 +27,12 @@ class ScheduleListDeleteCallback(
         ) {
             // addTime and showBeginDate are asserted non-null, so calling this for a model without
             // them throws.
-            thisCell.adapter.markDeleted(
+            thisCell.adapter.deleteOne(
                 model.addTime!!,
                 model.showBeginDate!!,
                 i,
-                model.systemFlag?.toInt() ?: 0
+                model.systemFlag?.toInt() ?: 0,
+                false
             )
         }
     }

@@ -123,7 +123,7 @@ class ScheduleListLabelCell(
         ScheduleFinishDelLineProvider.isThroughLine()
     }
 
-    private lateinit var mSharedImg: ImageView
+    lateinit var mSharedImg: ImageView
     private lateinit var mAssignPrincipal: TextView
     private lateinit var mLlAssignPrincipal: LinearLayout
     private lateinit var mLlSubTask: LinearLayout

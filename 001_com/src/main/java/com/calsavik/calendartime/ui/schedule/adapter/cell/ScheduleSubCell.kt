@@ -2,6 +2,9 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.ActionResponder
 import android.app.Activity
+import android.os.Bundle
+import com.calsavik.calendartime.ScheduleFilterType
+import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,6 +112,68 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
     }
 
+
+    override fun createView(): View {
+        // Inflated against parent but not attached; the RecyclerView adds the row itself.
+        rootView = inflater.inflate(R.layout.item_schedule_sub_group, parent, false)
+        slidingMenu = rootView.findViewById(R.id.ll_content)!!
+        mIvScheduleStateCirclePoint = rootView.findViewById(R.id.iv_schedule_state)!!
+        birthIcon = rootView.findViewById(R.id.iv_schedule_birth_img)!!
+        mScheduleTitleTv = rootView.findViewById(R.id.tv_schedule_title)!!
+        contentText = rootView.findViewById(R.id.left_flag)!!
+        mScheduleTimeTv = rootView.findViewById(R.id.tv_schedule_time)!!
+        timeContainer = rootView.findViewById(R.id.ll_time_container)!!
+        flContainer = rootView.findViewById(R.id.tv_label_item_share)!!
+        centerFrame = rootView.findViewById(R.id.tv_label_item_delete)!!
+        flRight = rootView.findViewById(R.id.tv_label_item_invite)!!
+        bottomFrame = rootView.findViewById(R.id.tv_label_item_tomato)!!
+        emptyLabel = rootView.findViewById(R.id.tv_label_item_empty)!!
+        mPutOffTv = rootView.findViewById(R.id.tv_putoff_time)!!
+        mRvView = rootView.findViewById(R.id.rv_view)!!
+        actionLayout = rootView.findViewById(R.id.ll_view)!!
+        constraintLayout = rootView.findViewById(R.id.left_content)!!
+        mIvOpenSub = rootView.findViewById(R.id.iv_open_sub)!!
+        dateText = rootView.findViewById(R.id.tv_schedule_sub_num)!!
+        sharedImg = rootView.findViewById(R.id.sharedImg)!!
+        iconView2 = rootView.findViewById(R.id.image_schedule_subtask)!!
+        deleteImage = rootView.findViewById(R.id.delIv)!!
+        assignPrincipalText = rootView.findViewById(R.id.assign_Principal)!!
+        llAssignPrincipal = rootView.findViewById(R.id.ll_assign_principal)!!
+        llSubTask = rootView.findViewById(R.id.ll_schedule_subtask)!!
+        mTagText = rootView.findViewById(R.id.tv_schedule_label)!!
+        focusIcon = rootView.findViewById(R.id.iv_focus)!!
+        editLabel = rootView.findViewById(R.id.tv_label_item_edit)!!
+        endLabel = rootView.findViewById(R.id.tv_label_item_end)!!
+        contentViewLayout = rootView.findViewById(R.id.ll_content_view)!!
+        mTvMemo = rootView.findViewById(R.id.tv_memo)!!
+        return rootView
+    }
+
+    /** Shows one schedule, to-do or birthday of the day list; tapping the row opens the schedule editor. */
+    override fun bindCell(
+        model: ScheduleRecordBean,
+        position: Int,
+        selectTime: Long,
+        count: Int,
+        choose: ScheduleFilterType,
+        data: MutableList<ScheduleRecordBean>
+    ) {
+        val bean = model.scheduleBean
+        val schedule = bean?.scheduleModel
+        mScheduleTitleTv.text = schedule?.listingContent ?: bean?.uncomingModel?.listingContent
+            ?: bean?.birthScheduleModel?.birthTitle ?: ""
+        mScheduleTimeTv.text = schedule?.getTime() ?: bean?.birthScheduleModel?.getTime() ?: ""
+        val memo = schedule?.listingNote ?: bean?.uncomingModel?.listingNote
+        mTvMemo.visibility = if (memo.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mTvMemo.text = memo ?: ""
+        birthIcon.visibility = if (bean?.birthScheduleModel != null) View.VISIBLE else View.GONE
+        mIvScheduleStateCirclePoint.isSelected = model.state == 5
+        constraintLayout.setOnClickListener {
+            val addTime = schedule?.addTime ?: bean?.uncomingModel?.addTime ?: return@setOnClickListener
+            EnterScheduleFragment.start(parent.context as? Activity,
+                Bundle().apply { putLong("createScheduleTime", addTime) }, 2, schedule)
+        }
+    }
 
     /** 折叠/展开子任务 */
     private fun toggleSubTasks(bean: ScheduleRecordBean) {
