@@ -358,7 +358,7 @@ class QuadrantScheduleRecordAdapter1(
                 RecycleBinDao::class.java, RecycleBinModel::class.java
             )
             val userInfoDao = UserManager.apiService
-            val userInfo = userInfoDao.getUserInfo(false)
+            val userInfo = userInfoDao.getCachedUserInfo(false)
             val recycleBinModel = RecycleBinModel()
             recycleBinModel.title = listingContent
             recycleBinModel.relationAddTime = addTime.toString()
@@ -483,7 +483,7 @@ class QuadrantScheduleRecordAdapter1(
             val lastDay = DateUtils.addDays(Date(deleteTime), -1).time
             // If the cut would fall before the series begins, no occurrence would remain, so the
             // whole record is removed instead.
-            if (lastDay < model.getBeginTime()!!) {
+            if (lastDay < model.beginTime!!) {
                 deleteAll(model.addTime!!, position, type, false)
                 return
             }

@@ -535,7 +535,7 @@ class ScheduleRecordAdapter(
                 // Completing a type -3 schedule stamps the current date from NetworkUtils, while
                 // other schedules and every undo use showBeginDate.
                 if (bean.systemFlag != null && bean.systemFlag == -3) {
-                    uncomingScheduleDao?.completeSchedule(
+                    uncomingScheduleDao?.finishSchedule(
                         bean.addTime!!,
                         NetworkUtils.getServerDate().time
                     )
@@ -548,7 +548,7 @@ class ScheduleRecordAdapter(
                 UpdateDataReceiver.sendUpdateBroadcast()
             } else {
                 if (bean.systemFlag != null && bean.systemFlag == -3) {
-                    uncomingScheduleDao?.uncompleteSchedule(
+                    uncomingScheduleDao?.cancelFinishSchedule(
                         bean.addTime!!,
                         bean.showBeginDate!!
                     )

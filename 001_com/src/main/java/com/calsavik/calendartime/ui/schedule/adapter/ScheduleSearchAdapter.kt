@@ -137,7 +137,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                             } else {
                                 scheduleModel.showEndDate!!
                             }
-                        adapter.scheduleDao?.deleteSchedule(scheduleModel.addTime!!, showBegin)
+                        adapter.scheduleDao?.finishSchedule(scheduleModel.addTime!!, showBegin)
                     } else if (adapter.systemCalendarCanFinish) {
                         SysCalendarFinishStateDao.getInstance().markCompleteDate(
                             scheduleModel.addTime.toString(),
@@ -151,7 +151,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                         isRepeat.element = true
                     }
                 } else if (model.scheduleBean?.uncomingModel != null) {
-                    adapter.uncomingScheduleDao?.markFinishedAt(
+                    adapter.uncomingScheduleDao?.finishSchedule(
                         model.scheduleBean?.uncomingModel!!.addTime!!,
                         System.currentTimeMillis()
                     )
@@ -160,7 +160,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                 if (model.scheduleBean?.scheduleModel != null) {
                     val scheduleModel = model.scheduleBean!!.scheduleModel!!
                     if (scheduleModel.systemFlag != 0) {
-                        adapter.scheduleDao?.removeOnDate(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
+                        adapter.scheduleDao?.cancelFinishSchedule(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
                     } else if (adapter.systemCalendarCanFinish) {
                         SysCalendarFinishStateDao.getInstance().cancelCompleteDate(
                             scheduleModel.addTime.toString(),
@@ -210,7 +210,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                     ).markFinished(childBean, bean.showBeginDate!!, false)
                 }
             } else {
-                adapter.scheduleDao?.removeOnDate(bean.addTime!!, bean.showBeginDate!!)
+                adapter.scheduleDao?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
             }
             ThreadUtils.runOnUiThread { refreshAfterUpdate() }
         }
