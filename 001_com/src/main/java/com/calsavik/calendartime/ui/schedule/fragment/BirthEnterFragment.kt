@@ -532,7 +532,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
             // When the contact picker launches, its result comes back through onActivityResult
             // instead of the route.
-            if (ContactPickerHelper.launchContactPicker(this)) {
+            if (ContactPickerHelper.launchContactPicker(this, ContactPickerHelper.REQUEST_CODE)) {
                 return
             }
 

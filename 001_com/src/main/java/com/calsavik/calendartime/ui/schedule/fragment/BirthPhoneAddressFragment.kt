@@ -189,7 +189,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             lastKeyword = binding!!.etPhoneSearch.text.toString().trim()
             //结果集
             val localSearchResult: List<MyContacts> =
-                ContactSearcher.search(lastKeyword, rawContacts)
+                ContactSearcher.INSTANCE.filterContacts(lastKeyword, rawContacts)
             // In debug builds the raw match list is shown in a long toast after each keystroke.
             if (ErrorLogger.isDebug()) {
                 Toast.makeText(context, localSearchResult.toString(),Toast.LENGTH_LONG).show()
