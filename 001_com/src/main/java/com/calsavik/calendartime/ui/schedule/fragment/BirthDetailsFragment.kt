@@ -25,7 +25,6 @@ import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils

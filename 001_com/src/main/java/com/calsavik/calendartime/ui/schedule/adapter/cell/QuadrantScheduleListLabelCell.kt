@@ -218,13 +218,13 @@ class QuadrantScheduleListLabelCell(
         // Long press works only when the slide menu is at rest. Touch is disabled while the item
         // menu shows and is left for that menu to restore.
         mLlView.setOnLongClickListener { view ->
-            if (mContent.isRestingTappable) {
+            if (mContent.isRestingTappable()) {
                 SoundPlayer.play()
                 // This cast assumes the adapter is QuadrantScheduleRecordAdapter1 and its root
                 // fragment is FourQuadrantScheduleFragment. Anything else throws.
-                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).getBaseFragment()
-                    .rootFragment() as FourQuadrantScheduleFragment
-                fragment.showItemMenu(view as ViewGroup, c, mContent)
+                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).listFragment
+                    .requireParentFragment() as FourQuadrantScheduleFragment
+                fragment.onDragBegin(view as ViewGroup, c, mContent)
                 mContent.setTouchEnabled(false)
                 return@setOnLongClickListener true
             }
@@ -240,14 +240,14 @@ class QuadrantScheduleListLabelCell(
                     when (c.state) {
                         3 -> {
                             mScheduleTimeTv.setTextColor(
-                                getColorInt(parent.context, R.color.a10_font_delete_overdue)
+                                parent.context.getColorInt(R.color.a10_font_delete_overdue)
                             )
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
 
                         4, 5 -> {
-                            mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a4_font_secondary))
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a4_font_secondary))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
                     }
                     //设置未完成
@@ -260,14 +260,12 @@ class QuadrantScheduleListLabelCell(
                     mScheduleStateIv.isSelected = false
                 } else {
                     mScheduleTimeTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
                     mScheduleTitleTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
@@ -366,7 +364,7 @@ class QuadrantScheduleListLabelCell(
                     // The cell's parent context must be an Activity to host the dialog.
                     val activity = parent.context as Activity
                     val dialog = ConfirmDialog(activity)
-                    dialog.setCallback(DeleteCallback(this, position, data, scheduleModel, c))
+                    dialog.setCallBack(DeleteCallback(this, position, data, scheduleModel, c))
                     dialog.show()
                 } else {
                     try {
@@ -518,8 +516,7 @@ class QuadrantScheduleListLabelCell(
             // overdue setting is on.
             if (SpManager.getCommonBoolTrue("schedule_overdue_day") && c.state == 3) {
                 mScheduleTimeTv.setTextColor(
-                    getColorInt(
-                        parent.context,
+                    parent.context.getColorInt(
                         R.color.a10_font_delete_overdue
                     )
                 )
@@ -571,7 +568,7 @@ class QuadrantScheduleListLabelCell(
             // separator.
             val addTime = (scheduleModel?.addTime).toString() + dateStr1
             val childData =
-                ScheduleSubDao.getCache().get(addTime)
+                ScheduleSubDao.cache[addTime]
             if (childData != null && !childData.listingNote.isNullOrEmpty()) {
                 // This sentinel means the user cleared the note. The memo then becomes empty and
                 // is hidden.

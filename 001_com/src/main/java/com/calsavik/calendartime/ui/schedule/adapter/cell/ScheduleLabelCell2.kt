@@ -84,7 +84,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
     ) {
 
         mContent.setIntercept(true)
-        mScheduleTimeTv.setTextColor(getColorInt(ZjzyApplication.appContext, R.color.a4_font_secondary))
+        mScheduleTimeTv.setTextColor(ZjzyApplication.appContext.getColorInt(R.color.a4_font_secondary))
         val schedule = model.scheduleBean?.scheduleModel
         val birth = model.scheduleBean?.birthScheduleModel
 
@@ -113,7 +113,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         // finished flag is 1.
         when (model.state) {
             3 -> {
-                mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a10_font_delete_overdue))
+                mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a10_font_delete_overdue))
             }
 
             5 -> {
@@ -390,14 +390,14 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         } else if(model.state == 18 || model.type == 18) { //预计日程
             try {
                 val addTime = model.scheduleBean!!.uncomingModel?.addTime
-                adapter.removeOne(addTime!!, position, model.state)
+                adapter.deleteAll(addTime!!, position, model.state, false)
             } catch (e:Exception) {
                 e.stackTrace
             }
         } else if (model.state == 17) { //日记
             try {
                 val addTime = model.scheduleBean?.diaryModel?.addTime
-                adapter.removeOne(addTime!!, position, model.state)
+                adapter.deleteAll(addTime!!, position, model.state, false)
             } catch (e:Exception) {
             }
         }else {//删除日程
@@ -418,7 +418,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             } else {
                 if (adapter.isEditable(schedule!!)) {
                     val confirmDialog = ConfirmDialog(parent.context as Activity)
-                    confirmDialog.setCallback(
+                    confirmDialog.setCallBack(
                         DeleteCallback(
                             this@ScheduleLabelCell2, position,
                             data, schedule, model
@@ -427,7 +427,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                     confirmDialog.show()
                 } else {
                     try {
-                        adapter.removeOne(schedule.addTime!!, position, model.type)
+                        adapter.deleteAll(schedule.addTime!!, position, model.type, false)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
@@ -553,7 +553,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             if (confirmed) {
                 (cell.adapter as ScheduleMainAdapter).repeatSchedule(schedule!!,schedule.showBeginDate!!, record.type)
             } else {
-                cell.adapter.removeOne(schedule!!.addTime!!, position, record.type)
+                cell.adapter.deleteAll(schedule!!.addTime!!, position, record.type, false)
             }
         }
     }
@@ -565,7 +565,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         private val position: Int,
         private val record: ScheduleRecordBean
     ) : NewCommonDialog.ButtonListener {
-        override fun onConfirm(dialog: Dialog) {
+        override fun onRetry(dialog: Dialog) {
             // Deleting from the device calendar needs WRITE_CALENDAR. Without it, permission is
             // requested with code 9, the menu closes, and the row stays.
             if (PermissionHelper3.hasPermission(
@@ -585,7 +585,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                     schedule.addTime!!,
                     schedule.showBeginDate!!,
                     position,
-                    record.type
+                    record.type,
+                    false
                 )
             } else {
                 PermissionHelper3.requestPermission(
@@ -597,7 +598,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             dialog.dismiss()
         }
 
-        override fun onCancel() {
+        override fun onDiscard() {
             cell.mContent.closeMenu()
         }
     }
