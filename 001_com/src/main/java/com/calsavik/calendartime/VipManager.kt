@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import com.calsavik.calendartime.ui.mine.bean.VipContent
+
 /**
  * The user's membership as the app last read it from the user info (callers set it after loading
  * UserInfoBean or after the server confirms a purchase) and the paid features it opens.
@@ -20,4 +22,32 @@ object VipManager {
     @JvmStatic
     fun getVipSources(): Set<VipPopupSource> =
         if (userLevel == UserLevel.VIP) VipPopupSource.entries.toSet() else emptySet()
+
+    /** The VIP privileges shown in the VIP centre, one per paid feature. */
+    @JvmStatic
+    fun getVipContents(): List<VipContent> = VipPopupSource.entries.map { source ->
+        val icon = when (source) {
+            VipPopupSource.WIDGET_ALL -> R.mipmap.guide_vip_icon_widget
+            VipPopupSource.SKIN -> R.mipmap.guide_vip_icon_theme
+            VipPopupSource.FONT -> R.mipmap.guide_vip_icon_font
+            VipPopupSource.WX_PUSH -> R.mipmap.guide_vip_icon_vxremind
+            VipPopupSource.MONTH_VIEW -> R.mipmap.guide_vip_icon_month
+            VipPopupSource.WEEK_VIEW -> R.mipmap.guide_vip_icon_week
+            VipPopupSource.WEEK_NOTE -> R.mipmap.guide_vip_icon_weeklydiary
+            VipPopupSource.SYNC_CALENDAR, VipPopupSource.MORE_DEVICE -> R.mipmap.guide_vip_icon_synchronous
+            VipPopupSource.SCHEDULE_OPERATE -> R.mipmap.guide_vip_icon_timeperiod
+            VipPopupSource.Constant_REMIND -> R.mipmap.guide_vip_icon_continuous
+            VipPopupSource.REMIND_MORE -> R.mipmap.guide_vip_icon_morereminders
+            VipPopupSource.TARGET_BUKA -> R.mipmap.guide_vip_icon_buka
+            VipPopupSource.TARGET_MORE -> R.mipmap.guide_vip_icon_target
+            VipPopupSource.TARGET_LOGO -> R.mipmap.guide_vip_icon_checkinicon
+            VipPopupSource.TARGET_PUTOFF -> R.mipmap.guide_vip_icon_postponed
+            VipPopupSource.REPLACE_LOGO -> R.mipmap.guide_vip_icon_icon
+            VipPopupSource.POMODORO_VIEW -> R.mipmap.guide_vip_icon_immersionclock
+            VipPopupSource.POMODORO_MUSIC -> R.mipmap.guide_vip_icon_whitenoise
+            VipPopupSource.CODEDLOCK -> R.mipmap.guide_vip_icon_password
+            VipPopupSource.EXPORT_DATA -> R.mipmap.guide_vip_icon_export
+        }
+        VipContent(source.title, icon, source)
+    }
 }

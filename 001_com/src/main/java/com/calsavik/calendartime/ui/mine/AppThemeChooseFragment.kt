@@ -16,13 +16,11 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.PluginManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StickerListener
-import com.calsavik.calendartime.ThemeSwitcher
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ColorUtils
@@ -67,7 +65,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         )
     )
 
-    private var previewTheme: LoadingView? = null
+    internal var previewTheme: LoadingView? = null
     private var faceMode: Int = 1
     private var autoNightMode: Boolean = true
     private var currentSkin = ""
@@ -108,11 +106,10 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         if (theme == resources.getString(R.string.text_colortheme_default)) {
             val curSkin = SkinManager.getInstance().skinName
             if (curSkin != null && !curSkin.isBlank()) {
-                PluginManager.init()
                 val skinFile = AppConfig.skinFileName("")
                 // An empty skin file name is passed with -1 and any other name with Int.MAX_VALUE.
                 // The same rule is used in applySkin.
-                ThemeSwitcher.instance().switchSkin(
+                SkinManager.getInstance().loadSkin(
                     skinFile, SwitchDefaultThemeCallback(skinFile, this),
                     if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
                 )
@@ -125,9 +122,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         AppConfig.SkinMode.values().find {
             it.skinLabel() == theme
         }?.let {
-            PluginManager.init()
             val skinFile = AppConfig.skinFileName(it.skinKey())
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeChangeCallback(skinFile, this),
                 Int.MAX_VALUE
             )
@@ -304,8 +300,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
     fun applySkin(nightMode: Int, skin: String?) {
         if (containerActivity != null) {
             val skinFile = AppConfig.skinFileName(skin)
-            PluginManager.init()
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeSwitchCallback(skinFile, this),
                 if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
             )

@@ -5,7 +5,7 @@ import com.calsavik.calendartime.CalendarPrefs
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.ThemeSwitcher
+import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.app.ZjzyApplication
 
 /**
@@ -16,7 +16,7 @@ class SwitchDefaultThemeCallback internal constructor(
     private val themeName: String,
     private val fragment: AppThemeChooseFragment
 ) :
-    ThemeSwitcher.SwitchCallback {
+    SkinManager.LoadListener {
     override fun onStart() {}
 
     override fun onSuccess() {
@@ -31,5 +31,5 @@ class SwitchDefaultThemeCallback internal constructor(
         )
     }
 
-    override fun onFailure(message: String) {}
+    override fun onFailed(message: String?) {}
 }

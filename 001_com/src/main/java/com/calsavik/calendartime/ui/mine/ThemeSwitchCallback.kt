@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.mine
 import com.calsavik.calendartime.CalendarPrefs
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.ThemeSwitcher
+import com.calsavik.calendartime.SkinManager
 
 /**
  * Silent variant: stores the theme and restores the preview without showing a toast.
@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ThemeSwitcher
 class ThemeSwitchCallback internal constructor(
     private val themeName: String,
     private val fragment: AppThemeChooseFragment
-) : ThemeSwitcher.SwitchCallback {
+) : SkinManager.LoadListener {
     override fun onStart() {}
 
     override fun onSuccess() {
@@ -22,5 +22,5 @@ class ThemeSwitchCallback internal constructor(
         EventBus.getDefault().post(SkinChangeEvent())
     }
 
-    override fun onFailure(message: String) {}
+    override fun onFailed(message: String?) {}
 }
