@@ -9,7 +9,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.text.intl.Locale;
+import java.util.Locale;
+import kotlin.Triple;
 
 import com.android.billingclient.api.ProductDetails;
 import com.app.modelintegral.data.bean.UserInfoBean;
@@ -77,13 +78,13 @@ public final class VipProxy {
     }
 
     // Static wrapper
-    public static List getVipActionsForLocale$default(VipProxy instance, Locale locale, int mask, Object marker) {
-        return instance.getVipActionsForLocale((mask & 1) != 0 ? null : locale);
+    public static List<VipAction> getVipActionsForLocale() {
+        return getVipActionsForLocale(null);
     }
 
     // Static wrapper
-    public static String getLocalizedPriceLabel$default(VipProxy instance, String priceId, Locale locale, int mask, Object marker) {
-        return instance.getLocalizedPriceLabel(priceId, (mask & 2) != 0 ? null : locale);
+    public static String getLocalizedPriceLabel(String priceId) {
+        return getLocalizedPriceLabel(priceId, null);
     }
 
     public static boolean hasFunctionPrices() {
@@ -399,7 +400,7 @@ public final class VipProxy {
 
     @NonNull2
     public static List<VipAction> getVipActionsForLocale(@Nullable2 Locale locale) {
-        String language = (locale == null ? Locale.Companion.getCurrent() : locale).getLanguage();
+        String language = (locale == null ? Locale.getDefault() : locale).getLanguage();
 
         String prefix;
         // zh and ja get their own prefix; any other language falls back to "ActivityUS". A null
