@@ -125,15 +125,15 @@ public final class VipActionManager {
         // cleared. Clearing first would leave a queued task that could no longer be removed.
         Runnable firstTask = firstAnimTask;
         if (firstTask != null) {
-            HandlerHelper.INSTANCE.getHandler().removeCallbacks(firstTask);
+            ThreadUtils.getMainHandler().removeCallbacks(firstTask);
         }
         Runnable secondTask = secondAnimTask;
         if (secondTask != null) {
-            HandlerHelper.INSTANCE.getHandler().removeCallbacks(secondTask);
+            ThreadUtils.getMainHandler().removeCallbacks(secondTask);
         }
         Runnable thirdTask = thirdAnimTask;
         if (thirdTask != null) {
-            HandlerHelper.INSTANCE.getHandler().removeCallbacks(thirdTask);
+            ThreadUtils.getMainHandler().removeCallbacks(thirdTask);
         }
         // A null firstAnimTask is the signal ScaleCountdownTimer checks in onFinish. Clearing it
         // here is what stops the animation loop from restarting.
@@ -176,19 +176,19 @@ public final class VipActionManager {
         // Subscription offers are keyed by base plan id and one-time products by product id, both
         // in one map. A priceKey is matched against either kind of id. If a one-time product id
         // equals a base plan id, the one-time entry wins because it is inserted later.
-        Map<String, ValuePair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails>> offers = new LinkedHashMap<>();
+        Map<String, kotlin.Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails>> offers = new LinkedHashMap<>();
         for (ProductDetails details : subsDetails) {
             List<ProductDetails.SubscriptionOfferDetails> offerDetailsList = details.getSubscriptionOfferDetails();
             if (offerDetailsList != null) {
                 for (ProductDetails.SubscriptionOfferDetails offerDetails : offerDetailsList) {
-                    offers.put(offerDetails.getBasePlanId(), new ValuePair<>(offerDetails, null));
+                    offers.put(offerDetails.getBasePlanId(), new kotlin.Pair<>(offerDetails, null));
                 }
             }
         }
         for (ProductDetails details : inAppDetails) {
             ProductDetails.OneTimePurchaseOfferDetails oneTimeDetails = details.getOneTimePurchaseOfferDetails();
             if (oneTimeDetails != null) {
-                offers.put(details.getProductId(), new ValuePair<>(null, oneTimeDetails));
+                offers.put(details.getProductId(), new kotlin.Pair<>(null, oneTimeDetails));
             }
         }
         // This starts as the billing manager's default symbol. It is then overwritten by each
@@ -204,7 +204,7 @@ public final class VipActionManager {
             if (inTrial) {
                 inTrial = !priceHelper.isTrialUsed(priceKey);
             }
-            ValuePair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails> offer = offers.get(price.getPriceKey());
+            kotlin.Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails> offer = offers.get(price.getPriceKey());
             String vipPrice;
             String oldPrice;
             if (offer != null) {
@@ -229,7 +229,7 @@ public final class VipActionManager {
                 oldPrice = "";
             }
             if (inTrial) {
-                ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+                kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
                 // A first value of 0 marks a trial measured in time: the third value is the unit
                 // code and the second is the count. Any other value marks a trial sold at the
                 // price held in the second value.
@@ -297,7 +297,7 @@ public final class VipActionManager {
     java.lang.String symbol) {
         // Trial and regular plan types of the same period share one renewal text. Permanent needs
         // no price. Unmatched types get "".
-        VipType vipType = VipPriceHelper.INSTANCE.getVipType(basePlanId);
+        TryPeriod vipType = VipPriceHelper.INSTANCE.getVipType(basePlanId);
         String content;
         switch (vipType) {
             case Permanent:
@@ -367,7 +367,7 @@ public final class VipActionManager {
             // computed from zero.
             double priceValue = 0.0;
             if (inTrial) {
-                ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+                kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
                 if (trialInfo.getFirst().intValue() == 0) {
                     bean.setTryType(0);
                     bean.setTryUnit(String.valueOf(trialInfo.getThird().intValue()));
@@ -378,7 +378,7 @@ public final class VipActionManager {
                 }
                 bean.setVipTitle(priceHelper.getTrialTitle(price.getPriceKey()));
                 bean.setVipPrice(price.getPrice());
-                Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+                Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
                 if (parsedPrice != null) {
                     priceValue = parsedPrice;
                 }
@@ -394,7 +394,7 @@ public final class VipActionManager {
             }
             bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(price.getPrice());
-            Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+            Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
             if (parsedPrice != null) {
                 priceValue = parsedPrice;
             }
@@ -462,7 +462,7 @@ public final class VipActionManager {
             }
             double priceValue = 0.0;
             if (inTrial) {
-                ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+                kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
                 if (trialInfo.getFirst().intValue() == 0) {
                     bean.setTryType(0);
                     bean.setTryUnit(String.valueOf(trialInfo.getThird().intValue()));
@@ -473,7 +473,7 @@ public final class VipActionManager {
                 }
                 bean.setVipTitle(priceHelper.getTrialTitle(price.getPriceKey()));
                 bean.setVipPrice(price.getPrice());
-                Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+                Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
                 if (parsedPrice != null) {
                     priceValue = parsedPrice;
                 }
@@ -487,7 +487,7 @@ public final class VipActionManager {
             }
             bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(price.getPrice());
-            Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+            Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
             if (parsedPrice != null) {
                 priceValue = parsedPrice;
             }
@@ -515,7 +515,7 @@ public final class VipActionManager {
     @org.jetbrains.annotations.NotNull()
     public static java.lang.String getPeriodUnitLabel(@org.jetbrains.annotations.NotNull()
     java.lang.String autoType) {
-        VipType vipType = VipPriceHelper.INSTANCE.getVipType(autoType);
+        TryPeriod vipType = VipPriceHelper.INSTANCE.getVipType(autoType);
         // Month is the default label for any type not listed.
         String label = "\u6708";
         switch (vipType) {
@@ -559,18 +559,18 @@ public final class VipActionManager {
     java.lang.String priceKey) {
         // The notification is sent before the cache is read, so listeners are told even when no
         // user info is stored and nothing else changes.
-        VipUpdateNotifier.INSTANCE.notifyUpdate();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangeEvent());
         VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
-        VipType vipType = priceHelper.getVipType(priceKey);
-        UserConfigModel model = UserConfigStore.INSTANCE.query("user_info");
+        TryPeriod vipType = priceHelper.getVipType(priceKey);
+        UserConfigModel model = AppContextHolder.getUserConfig("user_info");
         String content;
         if (model != null) {
             content = model.getContent();
         } else {
             content = null;
         }
-        long now = DateProvider.getCurrentDate().getTime();
-        if (content != null && !StringsHelper.isBlank(content)) {
+        long now = NetworkUtils.getServerDate().getTime();
+        if (content != null && !kotlin.text.StringsKt.isBlank(content)) {
             // The trial unit defaults to 366 days, so trial unit code 4 (year) falls through and
             // keeps this value.
             int unitDays = 366;
@@ -601,12 +601,12 @@ public final class VipActionManager {
                     days = 31;
                     break;
             }
-            ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+            kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
             // An unused time-based trial replaces the plan length with count × unit. For example,
             // "2" with unit 2 gives 2 × 7 = 14 days. An unknown unit, or a count that does not
             // parse, keeps the plan length.
             if (trialInfo.getFirst().intValue() == 0 && !priceHelper.isTrialUsed(priceKey)) {
-                Integer trialCount = StringsHelper.toIntOrNull(trialInfo.getSecond());
+                Integer trialCount = kotlin.text.StringsKt.toIntOrNull(trialInfo.getSecond());
                 // 试用单位：1 天、2 周、3 月、4 年
                 switch (trialInfo.getThird().intValue()) {
                     case 1:
@@ -641,7 +641,7 @@ public final class VipActionManager {
                     try {
                         // Days extend the stored end date when it parses. Otherwise they count
                         // from now. The stored end date is used even if it is already in the past.
-                        Long endMs = StringsHelper.toLongOrNull(bean.getMembersEndDateMs());
+                        Long endMs = kotlin.text.StringsKt.toLongOrNull(bean.getMembersEndDateMs());
                         if (endMs != null) {
                             baseMs = endMs;
                         } else {
@@ -650,16 +650,16 @@ public final class VipActionManager {
                     } catch (Exception e) {
                         baseMs = now;
                     }
-                    bean.setMembersEndDateMs(String.valueOf(DateUtil.addDays(new Date(baseMs), days).getTime()));
+                    bean.setMembersEndDateMs(String.valueOf(DateUtils.addDays(new Date(baseMs), days).getTime()));
                 }
-                UserCenter userCenter = UserCenter.INSTANCE;
-                userCenter.getUserHolder().updateUserInfo(bean);
+                UserManager.getApiService().setStoredUserInfo(bean);
+                UserManager.getApiService().clearCachedUserInfo();
                 String json = new Gson().toJson(bean);
                 // The model is rebuilt under the same "user_info" key with the current time, then
                 // saved before listeners are told the user changed.
-                UserConfigModel newModel = new UserConfigModel("user_info", json, Long.valueOf(now), null, 8, null);
-                UserConfigStore.INSTANCE.save(newModel);
-                userCenter.getUserHolder().notifyUserChanged();
+                UserConfigModel newModel = new UserConfigModel("user_info", json, Long.valueOf(now), null);
+                AppContextHolder.saveUserConfig(newModel);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangeEvent());
             }
         }
     }
@@ -679,11 +679,11 @@ public final class VipActionManager {
         // Every task is stored in its static field before it is posted, so cancelPendingAnimations
         // can remove it. The steps run at 200, 1650 and 3000 ms.
         Runnable firstTask = firstAnimTask = () -> playNewUserScale(context, firstView);
-        HandlerHelper.INSTANCE.postDelayed(firstTask, 200L);
+        ThreadUtils.postDelayed(firstTask, 200L);
         Runnable secondTask = secondAnimTask = () -> playScaleTarget(targetAnimation, context, secondView);
-        HandlerHelper.INSTANCE.postDelayed(secondTask, 1650L);
+        ThreadUtils.postDelayed(secondTask, 1650L);
         Runnable thirdTask = thirdAnimTask = () -> playScaleWidget(widgetAnimation, context, thirdView);
-        HandlerHelper.INSTANCE.postDelayed(thirdTask, 3000L);
+        ThreadUtils.postDelayed(thirdTask, 3000L);
         // The loop continues only when all three views are present. Without the countdown, the
         // sequence plays once.
         if (firstView != null && secondView != null && thirdView != null) {

@@ -50,7 +50,7 @@ import com.calsavik.calendartime.AlipayAgreementManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
-import com.calsavik.calendartime.DateUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -578,7 +578,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 time = vipNumber.split("|")[0].toLongOrNull()
             } catch (e: java.lang.Exception) {
             }
-            if (length != 3 || time == null || !DateUtil.isSameDay(Date(time), Date())) {
+            if (length != 3 || time == null || !DateUtils.isSameDay(Date(time), Date())) {
                 generateVipStats()
 
                 fetchVipTotalAsync()
