@@ -120,13 +120,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private var tabsInitialized = false
 
     private var isTrialPending = false
-    private var isOverseas = false
+    internal var isOverseas = false
     private var payClicked = false
-    private var vipAdapter: StartVipAdapter? = null
-    private var selectedVipType = "vipYearPrice"
+    internal var vipAdapter: StartVipAdapter? = null
+    internal var selectedVipType = "vipYearPrice"
     private val fragmentTag = StartVipFragment::class.java.simpleName
     private val pageViews = mutableListOf<BaseItemHolder>()
-    private var currencySymbol = "¥"
+    internal var currencySymbol = "¥"
     var enabled = true
 
 
@@ -679,7 +679,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
         view?.findViewById<RecyclerView>(R.id.vipListView)?.adapter = vipAdapter
         refreshRuleTexts()
-        vipAdapter?.setItemClickListener(VipListClickListener(this))
+        vipAdapter?.setOnItemClickListener(VipListClickListener(this))
         refreshVipState(0)
     }
 
@@ -1820,7 +1820,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
         refreshRuleTexts()
-        vipAdapter?.setItemClickListener(VipPriceSelectListener(vipActivities, this))
+        vipAdapter?.setOnItemClickListener(VipPriceSelectListener(vipActivities, this))
     }
 
     private fun hideLoadingOnUi() {
@@ -1864,8 +1864,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         private class VipPriceSelectListener(
             private val vipActivities: MutableList<VipActivitiesBean>,
             private val fragment: StartVipFragment
-        ):MyBaseAdapter.AdapterItemClickListener<VipActivitiesBean>{
-            override fun click(position: Int, data: VipActivitiesBean) {
+        ) : MyBaseAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
                 val bean = vipActivities[position]
                 fragment.selectedVipType = bean.curVipPriceType ?: fragment.selectedVipType
                 fragment.requireView().findViewById<TextView>(R.id.priceType_b)!!.text = bean.vipTitle
@@ -1876,9 +1876,9 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
         private class VipListClickListener(
             private val fragment: StartVipFragment
-        ) : MyBaseAdapter.AdapterItemClickListener<VipActivitiesBean> {
-            override fun click(position: Int, data: VipActivitiesBean) {
-                VipPriceSelectListener(fragment.vipActivities, fragment).click(position, data)
+        ) : MyBaseAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
+                VipPriceSelectListener(fragment.vipActivities, fragment).onItemClick(position)
             }
         }
 

@@ -18,10 +18,10 @@ import skin.support.widget.SkinCompatRadioButton
 class VipPriceSelectListener(
     private val list: List<VipActivitiesBean>,
     private val fragment: StartVipFragment,
-) : MyBaseAdapter.ItemClickListener {
+) : MyBaseAdapter.OnItemClickListener {
 
     @SuppressLint("SetTextI18n")
-    override fun onItemSelected(i: Int) {
+    override fun onItemClick(i: Int) {
             val bean = list[i]
            fragment.selectedVipType = bean.curVipPriceType
             if (bean.continueRenewContent.isNotEmpty()) {
@@ -67,12 +67,12 @@ class VipPriceSelectListener(
 
             for (j in 0 until list.size) {
                 if (i == j) {
-                    list[i].isSelected = 1
+                    list[i].selected = 1
                 } else {
-                    list[j].isSelected = 0
+                    list[j].selected = 0
                 }
             }
-            fragment.vipAdapter?.setItems(list)
+            fragment.vipAdapter?.updateAllItems(list)
             if (fragment.isOverseas) {
                 fragment.requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.visibility = View.GONE
                 fragment.requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.visibility = View.GONE

@@ -42,19 +42,19 @@ class PayResultCallback(
             // 付款成功后的统计上报
             val curPrice: String
             try {
-                curPrice = fragment.binding.priceText.text.toString()
+                curPrice = fragment.requireBinding.nowBuyPrice.text.toString()
                 val activity = fragment.requireActivity()
                 Analytics.onPurchase(activity, price.priceKey, curPrice.toDouble())
                 Analytics.onPayment(price.priceKey, payway, curPrice.toDouble(), VipActionManager.getPeriodUnitLabel(price.priceKey))
-                VipCenterFragment.updatePayInfo("", "")
+                VipCenterFragment.saveWaitVerifyOrder("", "")
             } catch (e: java.lang.Exception) {
                 // ignore
             }
             // 无用户信息且有本地订单时保存订单并跳转登录页，否则更新会员等级并继续支付流程
-            if (fragment.userInfo == null && fragment.needsReload && StartVipFragment.payOrderId().isNotEmpty()) {
+            if (fragment.userInfo == null && fragment.needsReload && StartVipFragment.lastPayOrder.isNotEmpty()) {
                 // Stores the order id so the purchase can be tied to the account after the login
                 // page returns.
-                SpManager.setCommString("key_local_pay_order", StartVipFragment.payOrderId())
+                SpManager.setCommString("key_local_pay_order", StartVipFragment.lastPayOrder)
                 fragment.dismissAllowingStateLoss()
                 val bundle = Bundle()
                 bundle.putString("type", "payFinish")

@@ -93,19 +93,19 @@ class StartVipFragment(
     val params: PayParams = PayParams(vipLevel = VipLevel.MINE)
 ) : VipDialogFragment(), DialogInterface.OnKeyListener, View.OnClickListener, ViewPager.OnPageChangeListener {
 
-    private var userInfo: UserInfoBean? = null
+    internal var userInfo: UserInfoBean? = null
     private var userLoaded = false
     private var binding: com.calsavik.calendartime.databinding.FragmentStartVipBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var pageName = "710VIPActPageA"
     private var priceSymbol = "¥"
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private val pages = ArrayList<BaseItemHolder>()
     private var currentPage = 0
     private var tabsInitialized = false
     private var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
     private var scrollState = 0
-    private var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
+    internal var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
     private val vipActivities = ArrayList<VipActivitiesBean>()
     private var vipAction: VipAction? = null
     private var pendingLoginRedirect = false
@@ -114,8 +114,8 @@ class StartVipFragment(
         private set
     private var isGoogleBilling = false
     private var payClicked = false
-    private var needsReload = false
-    private val requireBinding
+    internal var needsReload = false
+    internal val requireBinding
         get() = binding!!
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -875,7 +875,7 @@ class StartVipFragment(
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, h3)
     }
 
-    private fun startPayFlow(
+    internal fun startPayFlow(
         vipType: String,
         orderInfo: String,
         payway: String
