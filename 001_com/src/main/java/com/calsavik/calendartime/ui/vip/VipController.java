@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.calsavik.calendartime.PayType;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.VipActionHandler;
-import com.calsavik.calendartime.VipPaymentDialog;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.base.BaseFragment;
 import com.calsavik.calendartime.utils.ActivityStateUtil;
@@ -91,8 +90,9 @@ public abstract class VipController implements VipActionHandler {
         if (!ActivityStateUtil.COMPANION.isActivityAlive(activity)) {
             return;
         }
-        if (activity != null) {
-            (new VipPaymentDialog()).show(activity);
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            VipDialogFragment.Companion.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(),
+                    new com.calsavik.calendartime.PayParams(null, com.calsavik.calendartime.VipProxy.getVipSourceType()));
         }
     }
 
