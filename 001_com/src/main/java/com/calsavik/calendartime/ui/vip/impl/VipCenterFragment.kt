@@ -55,7 +55,7 @@ import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.VoidCallback
+import com.calsavik.calendartime.Callback
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -579,8 +579,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     ViewUtils.expandView(
                         binding.vipContentLayout2,
                         callback = object :
-                            VoidCallback {
-                            override fun onFinish() {
+                            Callback {
+                            override fun onFinished() {
                                 binding.indicatText.setText(
                                     ZjzyApplication.getContext().getString(
                                         R.string.text_pack_up
@@ -594,8 +594,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     ViewUtils.collapseView(
                         binding.vipContentLayout2,
                         callback = object :
-                            VoidCallback {
-                            override fun onFinish() {
+                            Callback {
+                            override fun onFinished() {
                                 binding.indicatText.setText(
                                     ZjzyApplication.getContext().getString(
                                         R.string.text_view_more
