@@ -87,10 +87,10 @@ public final class GoogleLoginHelper {
         Intrinsics.checkNotNullParameter(activityResultLauncher, "activityResultLauncher");
         if (activity == null) {
             return;
-        } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
+        } else if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         } else if (!NetworkUtils.isNetworkAvailable()) {
-            Logger.Companion.error(TAG, "Google \u767b\u5f55\u5931\u8d25 \u7f51\u7edc\u5f02\u5e38");
+            Logger.INSTANCE.error(TAG, "Google \u767b\u5f55\u5931\u8d25 \u7f51\u7edc\u5f02\u5e38");
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = activity.getString(R.string.text_network_exception);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -140,7 +140,7 @@ public final class GoogleLoginHelper {
         Intrinsics.checkNotNullParameter(email, "email");
         if (activity == null) {
             return;
-        } else if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
+        } else if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         } else if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -150,7 +150,7 @@ public final class GoogleLoginHelper {
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             ToastUtils.INSTANCE.showAnchoredToast(message, decorView, 0);
         } else {
-            LoadingHelper.Companion.showTipDialog$default(LoadingHelper.Companion, activity, null, false, 6, null);
+            LoadingHelper.showLoading(activity);
             // The login request blocks, so it runs on a background thread. The captured values
             // must stay unchanged until it finishes.
             ThreadUtils.INSTANCE.runInBackground(() -> login$lambda$8(uid, name, sex, icon, platform, openId, email, activity));
@@ -303,7 +303,7 @@ public final class GoogleLoginHelper {
                 ThreadUtils threadUtils = ThreadUtils.INSTANCE;
                 threadUtils.runOnUiThread(() -> login$lambda$8$lambda$2(userInfoBean, $activity, $platform));
             } else {
-                LoadingHelper.Companion.dismissCurrentDialog();
+                LoadingHelper.dismissLoading();
             }
         } else {
             ThreadUtils.INSTANCE.runOnUiThread(() -> login$lambda$8$lambda$3($activity));
@@ -327,7 +327,7 @@ public final class GoogleLoginHelper {
 
             if (registerTime != null) {
                 long registerTimeMs = registerTime.longValue();
-                if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
+                if (ActivityStateUtil.isActivityAlive($activity)) {
                     Analytics analytics = Analytics.INSTANCE;
                     analytics.onSignIn($activity, registerTimeMs, $platform);
                     analytics.setUserProperty(registerTimeMs, $platform);
@@ -356,8 +356,8 @@ public final class GoogleLoginHelper {
         InviteUtil.INSTANCE.restoreInviteCode();
         // The widget refresh is sent even if the activity is already gone.
         MonthViewWidget.Companion.sendRefreshBroadcast($activity);
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+        if (ActivityStateUtil.isActivityAlive($activity)) {
+            LoadingHelper.dismissLoading();
             EventBus.getDefault().post(new LoginSuccessEvent());
             // -1 is Activity.RESULT_OK, which tells the caller the login succeeded.
             $activity.setResult(-1);
@@ -370,8 +370,8 @@ public final class GoogleLoginHelper {
      * For a dead activity nothing happens, and the loading dialog is not dismissed here either.
      */
     public static final void login$lambda$8$lambda$3(Activity $activity) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+        if (ActivityStateUtil.isActivityAlive($activity)) {
+            LoadingHelper.dismissLoading();
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.login_error_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -382,8 +382,8 @@ public final class GoogleLoginHelper {
     }
 
     public static final void login$lambda$8$lambda$4(Activity $activity) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+        if (ActivityStateUtil.isActivityAlive($activity)) {
+            LoadingHelper.dismissLoading();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.integral_gold_account_exception_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -394,8 +394,8 @@ public final class GoogleLoginHelper {
     }
 
     public static final void login$lambda$8$lambda$5(Activity $activity) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+        if (ActivityStateUtil.isActivityAlive($activity)) {
+            LoadingHelper.dismissLoading();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = ZjzyApplication.INSTANCE.getAppContext().getResources().getString(R.string.integral_device_more_hint);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -409,8 +409,8 @@ public final class GoogleLoginHelper {
      * A null or blank server message falls back to the generic login error text.
      */
     public static final void login$lambda$8$lambda$6(Activity $activity, String $tips) {
-        if (ActivityStateUtil.Companion.isActivityAlive($activity)) {
-            LoadingHelper.Companion.dismissCurrentDialog();
+        if (ActivityStateUtil.isActivityAlive($activity)) {
+            LoadingHelper.dismissLoading();
             if ($tips != null) {
                 if (!StringsKt.isBlank($tips)) {
                     ToastUtils toastUtils = ToastUtils.INSTANCE;

@@ -1,4 +1,4 @@
 package com.calsavik.calendartime
 
-/** Posted after login so the start-up dialog queue continues; [isLast] tells whether it was the last dialog. */
-class RefreshDialogEvent(val isLast: Boolean)
+/** Posted on EventBus after login so the start-up dialog chain goes on; isLast when no dialog follows. */
+data class RefreshDialogEvent(val isLast: Boolean)

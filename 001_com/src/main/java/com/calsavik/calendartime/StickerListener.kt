@@ -2,7 +2,8 @@ package com.calsavik.calendartime
 
 import com.calsavik.calendartime.ui.mine.bean.ThemeList
 
-/** A page of the skin/font/icon store told when the theme list has been loaded. */
+/** Pages that show the server theme list (themes, fonts, icons, stickers) are told when it is loaded. */
 interface StickerListener {
     fun onThemeListLoaded(themeList: ThemeList) {}
+    fun onThemeList(themeList: ThemeList) {}
 }

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime
 
-/** Period of a VIP product as read from its price key (VipProxy.getVipType): permanent, subscriptions, one-off periods, trial forms. */
+/** VIP product period, matched from a price key by VipProxy.getVipType; the *try values are trials. */
 enum class TryPeriod {
-    Permanent, annually, quarterly, Monthly, weekly, onenian, oneyue, onejidu, onezhou, weektry, monthtry, quartertry, yeartry, unknow
+    Permanent, annually, quarterly, Monthly, weekly, onenian, oneyue, onejidu, onezhou,
+    weektry, monthtry, quartertry, yeartry, unknow
 }

@@ -862,4 +862,20 @@ public final class VipProxy {
 
         return isSubscription;
     }
+
+    // ===== Names Kotlin callers use =====
+    public static List<VipAction> getVipActionsForLocale() { return getVipActionsForLocale(null); }
+    public static String getLocalizedPriceLabel(@NonNull2 String id) { return getLocalizedPriceLabel(id, null); }
+    public static TryPeriod getVipTypeOf(@NonNull2 String id) { return getVipType(id); }
+    public static List<Price> getPricesForSource(@NonNull2 VipLevel sourceType) { return getPrices(sourceType); }
+    public static boolean isAutoRenew(@NonNull2 TryPeriod vipType) { return isSubscriptionType(vipType); }
+    public static VipLevel getDefaultVipLevel() { return getVipSourceType(); }
+    public static VipLevel currentVipLevel() { return getVipSourceType(); }
+    public static boolean isVip() { return isMember(); }
+    public static boolean isTried(@NonNull2 String priceId) { return isTrialPriceId(priceId); }
+    public static String getVipTitle(@NonNull2 String priceId) { return getLocalizedPriceLabel(priceId, null); }
+    public static List<VipAction> getVipActions() { return getVipActionsForLocale(null); }
+    public static Triple<Boolean, VipLevel, Price> getVipState() { return getVipPriceState(); }
+    /** A VIP page is shown again after login while the new-user window is open. */
+    public static boolean isShowLoginVipDialog() { return getNewUserStatus().getSecond().booleanValue(); }
 }

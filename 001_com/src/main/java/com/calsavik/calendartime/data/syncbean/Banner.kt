@@ -1,4 +1,4 @@
 package com.calsavik.calendartime.data.syncbean
 
-/** A banner of a VIP activity: name (n), image url (i) and countdown colour without '#' (l). */
+/** Banner of a VIP activity: n name, i image url, l count-down colour (hex without '#'). */
 data class Banner(var n: String = "", var i: String = "", var l: String = "")

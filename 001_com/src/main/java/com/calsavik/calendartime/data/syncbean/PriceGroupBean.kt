@@ -1,4 +1,4 @@
 package com.calsavik.calendartime.data.syncbean
 
-/** The server's VIP price list as saved under "priceList". */
-data class PriceGroupBean(var priceList: List<Price>? = null)
+/** Server price group: the channel it was issued for and its prices. */
+data class PriceGroupBean(var channelName: String? = null, var priceList: List<Price>? = null)

@@ -137,12 +137,12 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         bigFont: Int
     ): View {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_widget_week_schedule_item_schedule, null)
-        val itemTextView: TextView = view.findViewById(R.id.item)
-        val flScheduleItem: FrameLayout = view.findViewById(R.id.fl_item)
+        val itemTextView: TextView = view.findViewById<TextView>(R.id.item)!!
+        val flScheduleItem: FrameLayout = view.findViewById<FrameLayout>(R.id.fl_item)!!
         var fontColor = Color.parseColor(textColor)
 
         val shape = GradientDrawable()
-        shape.cornerRadius = dpToPxInt(context, 3).toFloat()
+        shape.cornerRadius = context.dpToPxInt(3).toFloat()
         shape.alpha = 255
         shape.setColor(context.resources.getColor(bgColor))
 
@@ -151,7 +151,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
             fontColor = context.resources.getColor(R.color.a9_font_schedule_complete)
         }
         //获取日程的样式
-        val dayColor = DayStyleCalculator.getDayStyle(themeConfig,finish,false,false)
+        val dayColor = DayStyleCalculator.INSTANCE.colorsForConfig(themeConfig, finish, false, false)
 
         // A bgAlpha of -1 from the day style means no override, so the alpha set above (255, or 80
         // when finished) stays. For example, 0.5 becomes (0.5 * 255).toInt() = 127.
@@ -171,7 +171,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         // Each schedule row is 13dp tall, with raw 2px margins on the left, right and bottom that
         // are not converted from dp.
-        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPxInt(context, 13))
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, context.dpToPxInt(13))
         layoutParams.leftMargin = 2
         layoutParams.rightMargin = 2
         layoutParams.bottomMargin = 2
@@ -216,7 +216,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                     LayoutInflater.from(context).inflate(R.layout.widget_line_column, null)
 
                 columnLineView.layoutParams =
-                    LinearLayout.LayoutParams(dpToPxInt(context, 1), LinearLayout.LayoutParams.MATCH_PARENT)
+                    LinearLayout.LayoutParams(context.dpToPxInt(1), LinearLayout.LayoutParams.MATCH_PARENT)
 
                 columnLineView.rootView.setBackgroundColor(
                     ColorUtils.withAlpha(
@@ -307,8 +307,8 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
                 //添加横向分割线，添加到月视图
                 val rowLine = WidgetLineRowBinding.inflate(LayoutInflater.from(context))
                 rowLine.root.layoutParams = LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT,dpToPxInt(context,1))
-                rowLine.contentLayout.setBackgroundColor(
+                    LinearLayout.LayoutParams.MATCH_PARENT,context.dpToPxInt(1))
+                rowLine.mLlContent.setBackgroundColor(
                     ColorUtils.withAlpha(
                         resources.getColor(
                             textColorRes
@@ -385,8 +385,8 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         //初始化方格大小
         binding.root.layoutParams = FrameLayout.LayoutParams(
-            dpToPxInt(context, 300),
-            dpToPxInt(context, 300)
+            context.dpToPxInt(300),
+            context.dpToPxInt(300)
         )
         val weekArray = context.resources.getStringArray(R.array.week_string_array)
         val weekList: MutableList<String> = weekArray.toMutableList()

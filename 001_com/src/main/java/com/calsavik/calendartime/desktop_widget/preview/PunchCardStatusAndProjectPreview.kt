@@ -42,7 +42,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
          )
          // The preview is fixed at screen width minus 30dp by 180dp.
          binding.root.layoutParams = LayoutParams(
-             (getScreenWidth(context) - context.dpToPxInt(30)),
+             (context.getScreenWidth() - context.dpToPxInt(30)),
              context.dpToPxInt(180)
          )
          // The three rows use fixed sample icons and the progress values below are fixed sample
@@ -134,7 +134,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
         // Non-default themes draw the ring in the font colour; the default theme uses the main
         // theme colour. The track is the same colour with alpha 30.
         if(themeConfig.isDefault!=1) {
-            binding.complateView.setProgressColors(
+            binding.complateView.setThemeColors(
                 fontColor,
                 ColorUtils.withAlpha(fontColor, 30)
             )
@@ -142,7 +142,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
             binding.proImg.setImageDrawable(ViewUtils.tintDrawable(img, textColorRes))
         }else{
             val color= resources.getColor(R.color.a1_theme_main)
-            binding.complateView.setProgressColors(
+            binding.complateView.setThemeColors(
                 color,
                 ColorUtils.withAlpha(color, 30)
             )
@@ -188,7 +188,7 @@ class PunchCardStatusAndProjectPreview(context: Context,var themeBean: BaseWidge
     fun createProgressBitmap(progress: Int, maxProgress: Int, bgColor: Int): Bitmap {
         // Half the preview width less 16dp: the preview is screen width minus 30dp, so on a 1080px
         // screen at density 3 this gives (1080 - 90) / 2 - 48 = 447px.
-        val width = (getScreenWidth(context) - context.dpToPxInt(30)) / 2 - context.dpToPxInt(16)
+        val width = (context.getScreenWidth() - context.dpToPxInt(30)) / 2 - context.dpToPxInt(16)
         val height = ZjzyApplication.getAppContext().dpToPxInt(40)
 
         // 创建横向 ProgressBar，用于绘制进度图

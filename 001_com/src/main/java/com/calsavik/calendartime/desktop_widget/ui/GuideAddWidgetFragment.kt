@@ -138,7 +138,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
 
         // 小点提示
         if (SpManager.commonCheckFirst("guideWidgetSet")) {
-            binding.dotTip.visible()
+            binding.dotTipText.visible()
         }
 
         binding.openSetLayout.setOnClickListener { v ->
@@ -200,9 +200,9 @@ class GuideAddWidgetFragment : MBaseFragment() {
         // An exception while filling any row is swallowed, so the rows after it can stay empty.
         try {
             // 逐组填充到对应的流式宫格里
-            fillWidgetLayout(binding.Layout22, row1Beans)
-            fillWidgetLayout(binding.Layout42, row2Beans)
-            fillWidgetLayout(binding.Layout44, row3Beans)
+            fillWidgetLayout(binding.weightFlow22, row1Beans)
+            fillWidgetLayout(binding.weightFlow42, row2Beans)
+            fillWidgetLayout(binding.weightFlow44, row3Beans)
         } catch (e: Exception) {
         }
     }
@@ -229,7 +229,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      */
     private fun showGuideDialog(v: View) {
         guideDialog = activity?.let { GuideWidgetDialog(it) }
-        guideDialog?.showGuide(false)
+        guideDialog?.showWithButtonText(false)
         guideDialog?.setOnDismissListener { dialog -> clearGuideDialog(dialog) }
     }
 
@@ -247,7 +247,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      */
     fun showAddWidgetDialog(msg: String = "") {
         Analytics.onEvent("AddWidgetFromPage","组件列表页")
-        if (LoadingHelper.ClickGuardState.isFastClick()) return
+        if (LoadingHelper.isFastClick()) return
         if (addDialog != null && addDialog?.isShowing == true) {
             return
         }
@@ -268,7 +268,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         // Clearing the first-time flag here keeps the dot hidden on later visits.
         SpManager.setKeyNotFirst("guideWidgetSet")
         Analytics.onEvent("widgetrefreshoptimizeclick")
-        binding.dotTip.gone()
+        binding.dotTipText.gone()
     }
 
     private fun Class<*>.createWCBean(name: String, img: Int): AppWidgetBean {
@@ -351,7 +351,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
             val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT)
             itemBinding.root.layoutParams = lp
             activity?.let {
-                itemBinding.root.setPadding(dpToPxInt(it, 0), 0, dpToPxInt(it, 0), 0)
+                itemBinding.root.setPadding(it.dpToPxInt(0), 0, it.dpToPxInt(0), 0)
             }
             itemBinding.imgTitle.text = mItemBean.name
             itemBinding.ivImage.setImageResource(mItemBean.img)
@@ -474,16 +474,16 @@ class GuideAddWidgetFragment : MBaseFragment() {
      * 标记已添加的小组建样式
      */
     fun markWidgetAdded(view: View) {
-        val ll_add_layout: LinearLayout = view.findViewById<View>(R.id.addLayout) as LinearLayout
+        val ll_add_layout: LinearLayout = view.findViewById<View>(R.id.addLayout)!! as LinearLayout
 
         ll_add_layout.background =
             resources.getDrawable(R.drawable.bg_guide_widget_add_nor)
-        view.findViewById<TextView>(R.id.imgTitle).setTextColor(
+        view.findViewById<TextView>(R.id.imgTitle)!!.setTextColor(
             Color.parseColor(
                 "#ffffff"
             )
         )
-        view.findViewById<ImageView>(R.id.addState)
+        view.findViewById<ImageView>(R.id.addState)!!
             .setImageResource(R.mipmap.widget_guide_add_btn_sele)
         ll_add_layout.tag = "added"
     }

@@ -118,7 +118,7 @@ class TempTransActActivity : Activity() {
                         "diary" -> {
                             // The diary page gets its id through the shared manager rather than
                             // the bundle.
-                            DiaryEditManager.getInstance().setDiaryId(detailId)
+                            DiaryEditManager.getInstance().setAddTime(detailId)
                             ContainerActivity.createIntent(this, CreateDiaryFragment::class.java, null, null)
                         }
                         else -> EnterScheduleFragment.createIntent(this, bundle, source = null)
@@ -156,7 +156,7 @@ class TempTransActActivity : Activity() {
                 }
                 // The update broadcast is sent right after queueing, so it can arrive before the
                 // dao write has finished.
-                UpdateDataReceiver.sendUpdate()
+                UpdateDataReceiver.sendUpdateBroadcast()
                 finish()
             } else {
                 finish()

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
@@ -32,7 +32,7 @@ class BannerTopIndicatorAdapter(
             // banner item 1.
             adapter.banner.setCurrentItem(position + 1)
             // Looping resumes after 500 ms, enough time for the jump to settle first.
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 resumeAutoLoop(adapter)
             }, 500)
         }
@@ -41,7 +41,7 @@ class BannerTopIndicatorAdapter(
         fun resumeAutoLoop(adapter: BannerTopIndicatorAdapter) {
             // The delayed task may run after the activity is gone; it returns early so a dead
             // banner is not restarted.
-            if (!ActivityCheck.isAlive(adapter.activity)) {
+            if (!ActivityStateUtil.isActivityAlive(adapter.activity)) {
                 return
             }
             adapter.banner.isAutoLoop(true)
@@ -52,7 +52,7 @@ class BannerTopIndicatorAdapter(
     private var selectedPosition = currentPosition
 
     inner class IndicatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)!!
         val container = itemView.findViewById<FrameLayout>(R.id.container)
     }
 
@@ -73,14 +73,14 @@ class BannerTopIndicatorAdapter(
 
         // The listener captures the bound position; a later rebind replaces it with the current
         // one.
-        holder.container.setOnClickListener {
+        holder.container!!.setOnClickListener {
             onIndicatorClick(this, position, it)
         }
 
         if (position == selectedPosition) {
-            holder.container.isSelected = true
+            holder.container!!.isSelected = true
         } else {
-            holder.container.isSelected = false
+            holder.container!!.isSelected = false
         }
     }
 

@@ -67,8 +67,8 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         super.onThemeListLoaded(themeList)
     }
 
-    override fun onAttachToContainer(activity: ContainerActivity) {
-        super.onAttachToContainer(activity)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(activity)
     }
@@ -290,7 +290,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
     fun killLauncherProcesses(pm: PackageManager) {
         // This timer is the only dismissal of the loading shown in selectIconView, and it runs 5 s
         // after this call.
-        ThreadUtils.postDelayed({ LoadingHelper.hide() }, 5000)
+        ThreadUtils.postDelayed({ LoadingHelper.dismissLoading() }, 5000)
         val amActivity =
             AppContextHolder.getContext().getSystemService("activity") as ActivityManager
         val homeIntent = Intent("android.intent.action.MAIN")
@@ -386,7 +386,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
          * it.
          */
         private fun selectIconView(fragment: AppIconChooseFragment, select: RoundImageView) {
-            LoadingHelper.show(fragment.requireContext())
+            LoadingHelper.showLoading(fragment.requireContext())
             val b1 = fragment.getBinding().iconsLayout
             val childCount = b1.getChildCount()
 

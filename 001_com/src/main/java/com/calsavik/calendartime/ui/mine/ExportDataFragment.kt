@@ -209,9 +209,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    override fun applyContainerStyle(containerActivity: ContainerActivity) {
-        super.applyContainerStyle(containerActivity)
-        registerTint(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }
 
@@ -620,10 +620,10 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                         // The loading overlay has to be hidden on both the
                                                         // failure and the success callbacks. Otherwise it
                                                         // stays up.
-                                                        LoadingHelper.ClickGuardState.showLoading(context)
+                                                        LoadingHelper.showLoading(context)
                                                         ExcelUtils.exportAmendExcel(context as Activity, exportDataList,object : ExcelUtils.ExportResult{
                                                             override fun failed(string: String) {
-                                                                LoadingHelper.ClickGuardState.hideLoading()
+                                                                LoadingHelper.dismissLoading()
                                                                 AlertToast.showToastAt(
                                                                     ZjzyApplication.getContext().getString(R.string.text_export_fail)+"："+string,
                                                                     binding.cbBtn1,
@@ -631,7 +631,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                                 )
                                                             }
                                                             override fun success(exportResult: ExportResultBean) {
-                                                                LoadingHelper.ClickGuardState.hideLoading()
+                                                                LoadingHelper.dismissLoading()
                                                                 // The export quota may have dropped, so the checkbox
                                                                 // state is re-evaluated on the main thread. The
                                                                 // callback's thread is not fixed.
@@ -665,8 +665,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun tintBackIcons() {
-        super.tintBackIcons()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTint(binding.topBar.mBack, R.color.a2_font_main)
         ViewUtils.setImageTint(binding.ivArrow, R.color.e8)
         ViewUtils.setImageTint(binding.ivArrow1, R.color.e8)
@@ -713,7 +713,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         // there are more than that.
         while(count < (dateList.size+1)){
             count +=1
-            val repeatDate = CustomRepeatCalculator.findNextRepeatDefault(lastScheduleModel, startTime)
+            val repeatDate = CustomRepeatCalculator.findNextDate(lastScheduleModel, startTime)
             if (repeatDate != null && repeatDate.showBeginDate <= ScheduleRepeatUtil.getEndOfDay(dateList.last())){
                 showBeginDate = repeatDate.showBeginDate
                 showEndDate = repeatDate.showEndDate
@@ -1432,6 +1432,6 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             EventBus.getDefault().register(this)
         }
         initExportView()
-        tintBackIcons()
+        applyTitleColor()
     }
 }

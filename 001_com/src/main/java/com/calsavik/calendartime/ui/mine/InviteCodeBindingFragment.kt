@@ -116,15 +116,15 @@ class InviteCodeBindingFragment : BaseFragment() {
 
     private fun bindInviteCode() {
         var tip = ZjzyApplication.getApp().resources.getString(R.string.text_bind_invitecode_invalid)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         mRootBinding.inviteCodeContent.clearFocus()
         // Whitespace-only input dismisses the loading shown just above, clears the field and shows
         // the invalid-code tip before any request is made.
         if (mRootBinding.inviteCodeContent.text.trim().isEmpty()) {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             mRootBinding.inviteCodeContent.setText("")
             ToastUtils.showAnchoredToast(
-                tip, mActivity!!.window.decorView,
+                tip, containerActivity!!.window.decorView,
                 0
             )
 
@@ -132,7 +132,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         }
         var inviteCode = extractInviteCode(mRootBinding.inviteCodeContent.text.toString())
         // If the activity is gone the request is skipped and the loading shown above stays up.
-        mActivity?.let { activity ->
+        containerActivity?.let { activity ->
 
             if (inviteCode.isNotEmpty() && inviteCode.toCharArray()[0]
                     .toString() == "6"
@@ -145,10 +145,10 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityStateUtil.isActivityAlive(mActivity)) {
+                        if (!ActivityUtils.isActivityAlive(containerActivity)) {
                             return@runOnUiThread
                         }
-                        LoadingHelper.hide()
+                        LoadingHelper.dismissLoading()
                         // Type "-1" means failure; the server message replaces the default tip
                         // when present.
                         if (invitePerson.inviteType == "-1") {
@@ -157,7 +157,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                             }
                             ToastUtils.showAnchoredToast(
                                 tip,
-                                mActivity!!.window.decorView,
+                                containerActivity!!.window.decorView,
                                 0
                             )
                             return@runOnUiThread
@@ -186,7 +186,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                                 }
                             }
                         } else if (invitePerson.inviteType == "3" || invitePerson.inviteType == "4" || invitePerson.inviteType == "5") {
-                            InviteUtil.showInviteResult(mActivity!!, invitePerson)
+                            InviteUtil.showInviteResult(containerActivity!!, invitePerson)
                         }
                     }
 
@@ -221,7 +221,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         super.attachContainer(containerActivity)
         // Every skin except the christmas one uses light-mode status bar styling.
         val isLighuMode = SkinManager.getInstance().skinName != "christmas.skin"
-        mActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
         StatusBarHelper.applyTo(containerActivity)
     }
 }

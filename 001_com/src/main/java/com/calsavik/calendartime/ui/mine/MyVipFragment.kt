@@ -103,7 +103,7 @@ class MyVipFragment constructor(
                     1,
                 )
             }
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
             UserManager.apiService.loadUserInfo()?.let { userInfo ->
@@ -191,8 +191,8 @@ class MyVipFragment constructor(
             if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
-            LoadingHelper.hide()
-            AlertToast.show(
+            LoadingHelper.dismissLoading()
+            TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
                 0,
@@ -202,7 +202,7 @@ class MyVipFragment constructor(
         private fun loadConfigParams(fragment: MyVipFragment) {
             ZHttpUserData.getConfigParams {
                 fragment.activity?.runOnUiThread {
-                    LoadingHelper.hide()
+                    LoadingHelper.dismissLoading()
                     fragment.refreshPrices()
                 }
             }
@@ -274,8 +274,8 @@ class MyVipFragment constructor(
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
-            LoadingHelper.hide()
-            AlertToast.show(
+            LoadingHelper.dismissLoading()
+            TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
                 0,
@@ -298,8 +298,8 @@ class MyVipFragment constructor(
     private var pageTitle = "我的页"
 
     fun reloadVipInfo() {
-        if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context)
+        if (ActivityUtils.isContextValid(context)) {
+            LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
             ThreadUtils.postDelayed({ loadVipInfoAsync(this) }, 1500L)
@@ -417,7 +417,7 @@ class MyVipFragment constructor(
     }
 
     fun startTrialRequest() {
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground { requestTrialInfo(this) }
     }
 
@@ -427,7 +427,7 @@ class MyVipFragment constructor(
             requireActivity(),
             object : VipChoosePayWayDialog.OnChooseListener {
                 override fun onChoose(type: String) {
-                    LoadingHelper.show(activity)
+                    LoadingHelper.showLoading(activity)
                     ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
             },
@@ -627,7 +627,7 @@ class MyVipFragment constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         setupViews()
         ThreadUtils.runInBackground { loadConfigParams(this) }
     }
@@ -789,7 +789,7 @@ class MyVipFragment constructor(
         }
 
         private fun hideLoading() {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
 
     /**

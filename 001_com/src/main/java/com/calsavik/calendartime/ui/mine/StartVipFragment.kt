@@ -61,6 +61,14 @@ import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.ResourceUtils
+import com.calsavik.calendartime.CustomerService
+import com.calsavik.calendartime.DensityUtil
+import com.calsavik.calendartime.EventReporter
+import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher
@@ -199,7 +207,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
 
         if (needAutoPay && activity != null) {
-            if (!ActivityStateUtil.isActivityAlive(activity) || authorityCb!!.isChecked) {
+            if (!ActivityStateUtil.isActivityAlive(activity) || authorityCb.isChecked) {
                 startPayAsync(needAutoPay, payType)
             } else {
                 val vipAutoPayDialog = AutoBuyAgreementDialog(
@@ -214,8 +222,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
-        LoadingHelper.show(activity)
-        ThreadUtils.runInBackground {
+        LoadingHelper.showLoading(activity)
+        ThreadHelper.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
     }
@@ -229,7 +237,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 AppInfo.versionName(),
                 AppInfo.deviceId(),
                 AppInfo.channel(),
-                activity?.let { AppInfo.channel() } ?: "",
+                activity?.let { it1 -> it1.packageName } ?: "",
                 "cancle"
             )
 
@@ -384,7 +392,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     private fun showPayFailed() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         activity?.let {
             AlertToast.show(
                 it.getString(R.string.text_pay_fail_try_later),
@@ -415,7 +423,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     private fun showLoginExpiredHint() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val text =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
         AlertToast.show(
@@ -658,7 +666,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             view?.findViewById<LinearLayout>(R.id.vipRule)?.visibility = View.VISIBLE
             view?.findViewById<RecyclerView>(R.id.vipListView)?.layoutParams?.let { layoutParams ->
                 context?.let {
-                    layoutParams.height = it.dpToPxInt(145)
+                    layoutParams.height = DimenUtils.dpToPxInt(it, 145)
                 }
             }
         }
@@ -879,14 +887,14 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             }
 
             val wxDrawableImg = if (NightModeUtil.isNightMode()) {
-                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
-                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
             }
             wxDrawableImg?.setBounds(0, 0, wxDrawableImg.minimumWidth, wxDrawableImg.minimumHeight)
 
             var rbIcon =
-                ColorUtils.getDrawable(requireContext(), R.drawable.pay_selector)
+                ResourceUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
             requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat)!!.setCompoundDrawables(
                 rbIcon,
@@ -894,13 +902,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
             )
 
             val aliDrawableImg = if (NightModeUtil.isNightMode()) {
-                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
-                ColorUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
+                ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
             }
             aliDrawableImg?.setBounds(0, 0, aliDrawableImg.minimumWidth, aliDrawableImg.minimumHeight)
             rbIcon =
-                ColorUtils.getDrawable(requireContext(), R.drawable.pay_selector)
+                ResourceUtils.getDrawable(requireContext(), R.drawable.pay_selector)
             rbIcon?.setBounds(0, 0, rbIcon.minimumWidth, rbIcon.minimumHeight)
             requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay)!!.setCompoundDrawables(
                 rbIcon,
@@ -974,7 +982,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
     private fun setupVipActionView() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
 
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
@@ -1167,9 +1175,9 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
             if (list.isEmpty()){
                 activity?.let {
-                    it.showToastMessage("新人特惠海外没数据")
+                    android.widget.Toast.makeText(it, "新人特惠海外没数据", android.widget.Toast.LENGTH_SHORT).show()
                 }
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 dismiss()
                 return true
             }
@@ -1635,7 +1643,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         EventBus.getDefault().register(this)
         Analytics.onEvent("690VIPActPageA")
         isOverseas = (Internationalization.getRegion() != Region.CN)
@@ -1679,9 +1687,9 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private fun startPayWithDelay(type: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context)
-            ThreadUtils.postDelayed({
-                ThreadUtils.runInBackground {
+            LoadingHelper.showLoading(context)
+            ThreadHelper.postDelayed({
+                ThreadHelper.runOnIo {
                     submitPurchaseReceipt(type, orderInfo)
                 }
             }, 1500L)
@@ -1703,7 +1711,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun finishPurchase() {
         refreshVipState(1)
         VipRefreshManager.refreshAfterPurchase()
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         dismissAllowingStateLoss()
     }
 
@@ -1825,7 +1833,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private fun hideLoadingOnUi() {
         activity?.runOnUiThread {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
     }
 

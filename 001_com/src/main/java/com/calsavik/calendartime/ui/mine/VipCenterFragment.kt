@@ -45,6 +45,7 @@ import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AlipayAgreementManager
 import com.calsavik.calendartime.Analytics
@@ -64,6 +65,9 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
@@ -167,11 +171,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 应用主题
-        applyTheme()
+        applyTitleColor()
 
-        if (VipStatusChecker().group() == AbTest.Group.A) {
-            LoadingHelper.show(this.activity) // 显示加载框
-            ThreadUtils.runInBackground {
+        if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+            LoadingHelper.showLoading(this.activity) // 显示加载框
+            MainThreadPoster.submit {
                 this.isLoadingConfig = true
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
@@ -220,8 +224,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
         } else {
-            LoadingHelper.show(this.activity) // 显示加载框
-            ThreadUtils.runInBackground {
+            LoadingHelper.showLoading(this.activity) // 显示加载框
+            MainThreadPoster.submit {
                 ZHttpUserData
                     .getConfigParams(object : ZhttpSyncCallback {
                         override fun onSuccess(code: Int) {
@@ -295,7 +299,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.visibility = View.GONE
 
         // 异步加载商品数据
-        ThreadUtils.runInBackground {
+        MainThreadPoster.submit {
             val user = AccountManager.getLoginHelper().getUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
@@ -966,7 +970,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
             onPayButtonClicked()
             //自动续费管理
-        } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)!!) {
+        } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)) {
             if (!ActivityStateUtil.isContextAlive(context)) return
             ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)!!) {
@@ -1004,9 +1008,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         } else {
             var isPermanent = PriceTextHelper.getAutoRenewProducts().contains(selectedProductId)
             val payType =
-                if (requireView().findViewById<ImageView>(R.id.alipaySele)!!.isSelected) "alipay" else "wxpay"
+                if (requireView().findViewById<ImageView>(R.id.alipaySele).isSelected) "alipay" else "wxpay"
             if (isPermanent && ActivityStateUtil.isActivityAlive(containerActivity)
-                && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!.isChecked) {
+                && !requireView().findViewById<CheckBox>(R.id.autoBuyRuleText).isChecked) {
                 containerActivity?.let { containerActivity ->
                     AutoBuyAgreementDialog(containerActivity, object : AutoBuyAgreementDialog.ClickListener {
                         override fun onConfirm(dialog: AutoBuyAgreementDialog) {
@@ -1126,15 +1130,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         setLimitedOfferText(requireView().findViewById<TextView>(R.id.monthCountDown_continuous)!!, "28", monthPriceAuto)
         setLimitedOfferText(requireView().findViewById<TextView>(R.id.yearCountDown_continuous)!!, "218", yearPriceAuto)
 
-        ThreadUtils.runInBackground { updateUserInfo() }
+        MainThreadPoster.submit { updateUserInfo() }
     }
 
     private fun setLimitedOfferText(view: TextView, originalPrice: String, currentPrice: String?) {
         view.text = ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
 
         requireView().findViewById<ImageView>(R.id.mBack).apply {
             ViewAnimUtils.setTint(this, R.color.a2_font_main)
@@ -1204,15 +1208,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     // 延迟提交支付结果
     private fun startPaymentDelayed(type: String, authOrder: String) {
         if (!ActivityStateUtil.isContextAlive(context)) return
-        LoadingHelper.show(context) // 显示加载框
+        LoadingHelper.showLoading(context) // 显示加载框
 
-        ThreadUtils.postDelayed({
+        MainThreadPoster.postDelayed({
             submitReceiptAsync(type, this, authOrder) // 提交收据异步
         }, 1500)
     }
 
     private fun submitReceiptAsync(type: String, self: VipCenterFragment, authOrder: String) {
-        ThreadUtils.runInBackground { pushReceipt(type, self, authOrder) }
+        MainThreadPoster.submit { pushReceipt(type, self, authOrder) }
     }
 
     /**
@@ -1228,7 +1232,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         self.activity?.runOnUiThread {
             updatePriceTexts()
             AlipayAgreementManager.onPaySuccess()
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
 
         ZhttpIntegral.pushUserReceipt(
@@ -1243,8 +1247,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
 
     fun startPurchase(isPermanent: Boolean, payType: String) {
-        LoadingHelper.show(this.activity) // 显示加载框
-        ThreadUtils.runInBackground {
+        LoadingHelper.showLoading(this.activity) // 显示加载框
+        MainThreadPoster.submit {
             // 支付流程处理
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
@@ -1262,8 +1266,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     )
 
                 if (!(loginDo.first as Boolean)) {
-                    MainThreadExecutor.runOnUi {
-                        LoadingHelper.hide()
+                    MainThreadPoster.post {
+                        LoadingHelper.dismissLoading()
                         containerActivity?.run {
                             val tip = ZjzyApplication.instance
                                 .getString(R.string.text_pay_fail_try_later)
@@ -1288,7 +1292,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
             // 创建订单
             val loginDo = OrderApi.createOrder(selectedProductId, payType, pageName)
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
 
             if (loginDo.second != null) {
                 // 下单成功
@@ -1339,10 +1343,10 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         }
 
                         "401" -> {
-                            ThreadUtils.runInBackground {
+                            MainThreadPoster.submit {
                                 SessionManager.logout(activity)
-                                MainThreadExecutor.runOnUi {
-                                    LoadingHelper.hide()
+                                MainThreadPoster.post {
+                                    LoadingHelper.dismissLoading()
                                     val hint = ZjzyApplication.instance.resources
                                         .getString(R.string.integral_long_time_no_login_hint)
                                     AlertToast.show(hint, requireActivity().window.decorView, 0)
@@ -1464,7 +1468,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 异步获取VIP累计人数
      */
     private fun fetchVipTotalAsync() {
-        ThreadUtils.runInBackground {
+        MainThreadPoster.submit {
             val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
@@ -1479,7 +1483,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            MainThreadExecutor.runOnUi {
+            MainThreadPoster.post {
                 updateUserVipNumUi()
             }
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DayBean
 import com.calsavik.calendartime.DayStyleCalculator
@@ -169,7 +169,7 @@ class ItemWeekRecyAdapter() :
             }
         }
         // 事件标记
-        val eventFlagView = itemView.findViewById<View>(R.id.tv_event_flag)
+        val eventFlagView = itemView.findViewById<View>(R.id.tv_event_flag)!!
         if (eventDrawable != null) {
             eventFlagView.visibility = View.VISIBLE
             eventFlagView.background = eventDrawable
@@ -178,11 +178,11 @@ class ItemWeekRecyAdapter() :
         }
 
         // 背景
-        val llContent = itemView.findViewById<LinearLayout>(R.id.ll_content)
+        val llContent = itemView.findViewById<LinearLayout>(R.id.ll_content)!!
         llContent.background = drawable
 
         // 文字
-        itemView.findViewById<TextView>(R.id.tv_inner).apply {
+        itemView.findViewById<TextView>(R.id.tv_inner)!!.apply {
             setTextColor(textColor)
             // 单行显示
             maxLines = 1
@@ -245,7 +245,7 @@ class ItemWeekRecyAdapter() :
                         // int with alpha 25.
                         val value = color.ifEmpty { "monthbg_color_2" }
                         if (value.startsWith("monthbg")) {
-                            val resId = CalendarConfig.MONTH_BG_COLOR_RES_IDS[value]
+                            val resId = TagLogoRepository.monthBgColorResIds[value]
                             if (resId != null) {
                                 backgroundColor = ColorUtils.getColor(context,resId)
                             }
@@ -292,7 +292,7 @@ class ItemWeekRecyAdapter() :
         }
 
         scheduleRecordBean?.scheduleTagTypeModel?.let { tagType ->
-            val colorStr = CalendarConfig.getClassLogoColors()[tagType.classLogo]
+            val colorStr = TagLogoRepository.getClassLogoColors()[tagType.classLogo]
             if (!colorStr.isNullOrEmpty()) {
                 backgroundColor = Color.parseColor(colorStr)
             }
@@ -300,7 +300,7 @@ class ItemWeekRecyAdapter() :
 
         uncomingScheduleModel?.let { model ->
             model.monthBackground?.let { monthBg ->
-                val resId = CalendarConfig.MONTH_BG_COLOR_RES_IDS[monthBg]
+                val resId = TagLogoRepository.monthBgColorResIds[monthBg]
                 if (resId != null) {
                     backgroundColor = ColorUtils.getColor(context, resId)
                 }

@@ -65,7 +65,7 @@ class CourseSubRelateDao : BaseDao<CourseSubRelatedTable>() {
                     `return` = update(model, where).toLong()
                 } else {
                     `return` = -1
-                    logContent(ZjzyApplication.getContext(), "课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
+                    ZjzyApplication.getContext().logContent("课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
                 }
             }
         }
@@ -80,7 +80,7 @@ class CourseSubRelateDao : BaseDao<CourseSubRelatedTable>() {
             if (model.addTime.isNullOrEmpty()) {
                 // A missing primary key is generated here, because addTime is the table's NOT NULL
                 // primary key.
-                model.addTime = LoadingHelper.ClickGuardState.generateAddTime()
+                model.addTime = LoadingHelper.generateAddTime()
             }
             model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value
@@ -88,7 +88,7 @@ class CourseSubRelateDao : BaseDao<CourseSubRelatedTable>() {
             `return` = insert(model).toLong()
         } else {
             `return` = -1
-            logContent(ZjzyApplication.getContext(), "课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
+            ZjzyApplication.getContext().logContent("课时相关插入失败， courseSubTableAddTime isNullOrEmpty")
         }
         return `return`
     }

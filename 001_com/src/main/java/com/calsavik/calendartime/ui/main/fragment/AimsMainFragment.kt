@@ -320,7 +320,7 @@ class AimsMainFragment : MBaseFragment() {
     override fun onPageResume() {
         super.onPageResume()
         Analytics.onEvent("page", "目标页")
-        updateStatusBar()
+        applyStatusBarColor()
         updateWeekView()
         // onresum = true lets the load play the one-time swipe-to-delete hint afterwards.
         refreshDay(true)
@@ -348,7 +348,7 @@ class AimsMainFragment : MBaseFragment() {
     private fun initView() {
         mToday = binding?.tvToday!!
         binding?.tvYearTime?.text = ZjzyApplication.getApp().getString(com.calsavik.calendartime.R.string.clock)
-        binding?.ivBack?.visibility = View.GONE
+        // (fragment_aims_main has no back button to hide)
         binding?.ivAimTargetStatistics?.visibility = View.VISIBLE
         applyTheme()
         ServiceManager.get(TodayService::class.java, true).bindTodayText(binding?.tvToday!!)
@@ -466,8 +466,8 @@ class AimsMainFragment : MBaseFragment() {
     fun refreshDay(onresum: Boolean = false, selDate: Date = selectedDate) {
         val currentBinding = binding
         val needUpdate = !DateUtils.isSameDay(selectedDate, selDate) ||
-            currentBinding?.topWeekPager == null ||
-            getWeekIndex(selDate) != currentBinding.topWeekPager.currentItem
+            currentBinding?.mTopWeek == null ||
+            getWeekIndex(selDate) != currentBinding.mTopWeek.currentItem
         if (needUpdate) {
             selectedDate = selDate
             val pos = getWeekIndex(selDate)
@@ -566,14 +566,14 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     fun shareTargetContent(module: TargetModel) {
-        val activity = BaseActivity.getTopActivity()
+        val activity = BaseActivity.currentActivity()
         if (activity != null) {
             TargetContentShareView.share(module.addTime!!, activity)
         }
     }
 
     fun checkPhonePermission() {
-        if (LoadingHelper.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         if (!ActivityStateUtil.isFragmentAlive(this)) {
@@ -729,7 +729,7 @@ class AimsMainFragment : MBaseFragment() {
             return
         }
         punchDialog = DialogUtils.showPunchDialog(
-            BaseActivity.getTopActivity(),
+            BaseActivity.currentActivity(),
             title,
             object : DialogUtils.OnPunchListener {
                 override fun onSubmit(editString: String) {
@@ -808,7 +808,7 @@ class AimsMainFragment : MBaseFragment() {
                 val isToday = DateUtils.isSameDay(Date(longValue), Date())
                 // Punching a past day needs VIP; today is punched directly.
                 if (!isToday) {
-                    checkVip(VipPopupSource.TARGET_BUKA) {
+                    postPermission(VipPopupSource.TARGET_BUKA) {
                         onCardPunched(targetModel, targetTime, longValue, forceCard, bean, isToday)
                     }
                 } else {
@@ -888,11 +888,11 @@ class AimsMainFragment : MBaseFragment() {
                             val finished = model.finished
                             // The finish dialog is offered unless finished is exactly 0.
                             if (finished == null || finished != 0) {
-                                DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardTime) {
+                                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime) {
                                     showFinishDialogIfNeeded(model)
                                 }
                             } else {
-                                DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardTime)
+                                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime)
                             }
                         }
                     } else {
@@ -1051,15 +1051,15 @@ class AimsMainFragment : MBaseFragment() {
                 showCardFlow(totalCard, model, title) {
                     val finished = model.finished
                     if (finished == null || finished != 0) {
-                        DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardDate.time) {
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time) {
                             showFinishDialogIfNeeded(model)
                         }
                     } else {
-                        DialogUtils.showTargetCardDialog(BaseActivity.getTopActivity(), model, cardDate.time)
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time)
                     }
                 }
             } else {
-                val activity = BaseActivity.getTopActivity()
+                val activity = BaseActivity.currentActivity()
                 if (activity != null) {
                     AlertToast.show(title, activity.window.decorView, 0)
                     DialogUtils.showTargetCardDialog(activity, model, cardDate.time) {
@@ -1207,7 +1207,7 @@ class AimsMainFragment : MBaseFragment() {
         val date = TimeUtils.toDate(time)
         // Key like "20240105", built from year, month and day strings, matched against
         // punchCardDateString.
-        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.monthString(date)}${DateFormatUtils.dayString(date)}"
+        val dayKey = "${TimeUtils.getYear(time)}${DateFormatUtils.getMonthText(date)}${DateFormatUtils.getDayText(date)}"
         val targets = targetDao?.getTargetsByDate(date)
         val dateString = TimeUtils.formatTime(time, "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
@@ -1332,8 +1332,8 @@ class AimsMainFragment : MBaseFragment() {
                     val activity = activity
                     if (activity == null) {
                         // With no activity, only the VIP popup state is updated and nothing opens.
-                        VipLoginDialog.setNeedShow(false)
-                        VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
+                        VipLoginDialog.loginPrompted = false
+                        VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
                     if (!UserManager.checkVip(
@@ -1344,8 +1344,8 @@ class AimsMainFragment : MBaseFragment() {
                             showPopup = true
                         )
                     ) {
-                        VipLoginDialog.setNeedShow(false)
-                        VipLoginDialog.setPopupSource(VipPopupSource.TARGET_MORE)
+                        VipLoginDialog.loginPrompted = false
+                        VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
                 }
@@ -1591,7 +1591,7 @@ class AimsMainFragment : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetToSchedduleEvent(event: SyncSuccessEvent) {
         // Enables the punch guide after a sync only when this page is visible.
-        if (isCurrentPage()) {
+        if (isPageResumed()) {
             firstLoad = false
         }
     }
@@ -1609,16 +1609,15 @@ class AimsMainFragment : MBaseFragment() {
         }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    fun applyTheme() {
         binding?.ivAimTargetStatistics?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.ivYearChange?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.ivSchedule?.setTintColor(com.calsavik.calendartime.R.color.a2_font_main)
         binding?.ivAimSet?.setDrawableTint(com.calsavik.calendartime.R.color.a2_font_main)
     }
 
-    override fun updateStatusBar() {
-        super.updateStatusBar()
+    override fun applyStatusBarColor() {
+        super.applyStatusBarColor()
         mainActivity?.setStatusBarColorResource(com.calsavik.calendartime.R.color.b1_bg_main)
     }
 

@@ -19,10 +19,15 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.LoginManager
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
@@ -97,9 +102,9 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
     // 支付成功后延迟上报支付凭证
     internal fun startPurchase(vipType: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.show(context)
-            ThreadUtils.postDelayed(Runnable {
-                ThreadUtils.runOnUiThread(Runnable {
+            LoadingHelper.showLoading(context)
+            MainThreadPoster.postDelayed(Runnable {
+                MainThreadPoster.submit(Runnable {
                     val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
                     try {
                         AccountManager.saveVipType(vipType)
@@ -108,7 +113,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     if (mActivity != null) {
                         mActivity.runOnUiThread(Runnable {
                             UserStateManager.refresh()
-                            LoadingHelper.hide()
+                            LoadingHelper.dismissLoading()
                         })
                     }
                     ZhttpIntegral.pushUserReceipt(
@@ -170,12 +175,12 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
             val isAlipay = binding.alipaySelector.isSelected()
             Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
-            ThreadUtils.runOnUiThread(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
+            MainThreadPoster.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
         })
     }
 
     internal fun buy(payType: String, userInfo: UserInfoBean) {
-        if (!LoginChecker.checkLogin(mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(mActivity)) {
             return
         }
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -247,8 +252,8 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         var instance: NewUserActiveDialog? = null
 
         private fun checkAndPay(dialog: NewUserActiveDialog, payType: String) {
-            LoadingHelper.show(dialog.mActivity)
-            ThreadUtils.runOnUiThread(Runnable {
+            LoadingHelper.showLoading(dialog.mActivity)
+            MainThreadPoster.post(Runnable {
                 val order = OrderApi.createOrder(
                     dialog.salePriceKey,
                     payType,
@@ -256,7 +261,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 )
                 if (dialog.mActivity != null) {
                     dialog.mActivity.runOnUiThread(Runnable {
-                        LoadingHelper.hide()
+                        LoadingHelper.dismissLoading()
                     })
                 }
 
@@ -309,11 +314,11 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                         return@Runnable
                     }
                     if (order.error == "401") {
-                        ThreadUtils.runOnUiThread(Runnable {
-                            UserManager.reLogin(dialog.mActivity)
-                            ThreadUtils.runOnUiThread(Runnable {
-                                LoadingHelper.hide()
-                                AlertToast.show(
+                        MainThreadPoster.post(Runnable {
+                            LoginManager.logout(dialog.mActivity)
+                            MainThreadPoster.post(Runnable {
+                                LoadingHelper.dismissLoading()
+                                TipHelper.show(
                                     ZjzyApplication.instance.getResources()
                                         .getString(R.string.integral_long_time_no_login_hint),
                                     dialog.mActivity.getWindow().decorView, 0

@@ -3,6 +3,8 @@ package com.calsavik.calendartime.ui.mine.util
 
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.app.modelintegral.data.bean.UserInfoBean
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.Router
 
@@ -13,7 +15,7 @@ class PayCheckRunnable(
 ) : Runnable {
 
     override fun run() {
-        if (!LoginChecker.checkLogin(dialog.mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(dialog.mActivity)) {
             return
         }
         if (info == null) {

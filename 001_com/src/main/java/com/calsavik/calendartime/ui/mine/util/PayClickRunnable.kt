@@ -1,5 +1,8 @@
 package com.calsavik.calendartime.ui.mine.util
 
+import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.MainThreadPoster
 
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AccountManager
@@ -9,6 +12,6 @@ class PayClickRunnable(
 ) : Runnable {
     override fun run() {
         val info = AccountManager.getAccount().getUserInfo()
-        ThreadUtils.runOnUiThread(PayCheckRunnable(dialog, info, isAlipay))
+        MainThreadPoster.post(PayCheckRunnable(dialog, info, isAlipay))
     }
 }

@@ -19,7 +19,7 @@ import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.DefaultLockerHitCellView
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -66,8 +66,8 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         setupPatternLocker()
 
-        requireView().findViewById<ImageView>(R.id.mBack)!!.setOnClickListener {
-            goBack()
+        requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener {
+            finishPage()
         }
 
         // Reset throws away the first drawing, so the next drawing counts as the first of the pair
@@ -85,20 +85,20 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
         }
 
-        applyTheme()
+        applyTitleColor()
     }
 
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
 
         val mBack = requireView().findViewById<ImageView>(R.id.mBack)
 
         ViewUtils.tintImage(mBack, R.color.a2_font_main)
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
 
         WindowInsetsHelper.setupStatusBar(containerActivity)
@@ -213,11 +213,11 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
-                ThreadPool.postDelayed({
-                    requireView().findViewById<LinearLayout>(R.id.setSucLayout)!!.visibility = View.GONE
+                ThreadUtils.postDelayed({
+                    requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
 
                     AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
-                    goBack()
+                    finishPage()
                 }, 1000)
             }
         }
@@ -251,8 +251,8 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             // returning RESULT_OK.
             patternManager.setEnabled(AuthLock.AuthMode.PATTERN, false)
             patternManager.clear()
-            setResult(Activity.RESULT_OK)
-            finishActivity()
+            setResultCode(Activity.RESULT_OK)
+            finishPage()
 
         } else {
             errorCount++
@@ -269,7 +269,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                         argument.putSerializable("authType", AuthLock.AuthType.ACOUNT_UNLOCK)
                         ContainerActivity.start(activity,PwdOrAcountCheckFragment::class.java,argument)
 
-                        goBack()
+                        finishPage()
                     }
 
                 })
@@ -290,7 +290,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             when (requestCode) {
                 // A RESULT_OK for request code 100 closes this screen.
                 100 -> {
-                    goBack()
+                    finishPage()
                 }
             }
         }

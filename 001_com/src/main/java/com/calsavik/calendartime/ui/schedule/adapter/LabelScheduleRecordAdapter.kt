@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DataPair
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRefreshEvent
@@ -119,7 +119,7 @@ class LabelScheduleRecordAdapter(
         sharePersons.addAll(sPerson)
         tagPersons.clear()
         tagPersons.addAll(tPerson)
-        LoadingHelper.resetReentryLock()
+        LoadingHelper.reset()
         // An empty list gets one placeholder bean of type 6 so the page still shows a row. The
         // animated diff below is skipped.
         if(records.isEmpty()){
@@ -200,7 +200,7 @@ class LabelScheduleRecordAdapter(
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()
         event.action = "deleteAll"
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun refresh() {
@@ -246,7 +246,7 @@ class LabelScheduleRecordAdapter(
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()
         event.action = "delete"//删除
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun deleteAll(addTime: Long, position: Int, type: Int, quitShare: Boolean) {
@@ -256,7 +256,7 @@ class LabelScheduleRecordAdapter(
         fragment.refreshList(position)
         val event = ScheduleRefreshEvent()
         event.action = "deleteAll"//删除
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun isEditable(bean: ScheduleModel): Boolean {

@@ -162,7 +162,7 @@ class ScheduleMoreStatusDialog(
                 return event?.keyCode == KeyEvent.KEYCODE_ENTER
             }
         })
-        adapter.setOnColorSelectListener(object : OnColorSelectListener {
+        adapter.setItemClickListener(object : OnColorSelectListener {
             override fun onColorSelected(data: String) {
                 selectedLogo = data
             }
@@ -242,7 +242,7 @@ class ScheduleMoreStatusDialog(
                 })
             }else{
                 val newTagType = ScheduleTagTypeModel()
-                newTagType.addTime = LoadingHelper.getCurrentTime()
+                newTagType.addTime = LoadingHelper.newAddTime()
                 newTagType.className = className
                 newTagType.classLogo = if (selectedLogo.endsWith("_New")) selectedLogo.removeSuffix("_New") else selectedLogo
                 newTagType.classLogoNew = if (selectedLogo.endsWith("_New")) selectedLogo else "${selectedLogo}_New"
@@ -337,8 +337,8 @@ class ScheduleMoreStatusDialog(
             selectPage,
         )
 
-        bgPageAdapter.setOnPageSelectListener(object : TagBgPageAdapter.OnBgSelectListener {
-            override fun onBgSelected(bg: String) {
+        bgPageAdapter.setCallback(object : TagBgPageAdapter.SelectListener {
+            override fun onSelected(bg: String) {
                 // Picking a swatch both recolors the logo grid and records the background to save.
                 adapter.setSelectedColor(bg)
                 selectedBackground = bg
@@ -392,7 +392,7 @@ class ScheduleMoreStatusDialog(
             // height. It must run after super.show(), because the container is only in place by
             // then.
             val bottomSheet: FrameLayout =
-                it.decorView.findViewById(R.id.design_bottom_sheet)
+                it.decorView.findViewById(R.id.design_bottom_sheet)!!
             val bottomSheetInternalLayoutParams = bottomSheet.layoutParams
             bottomSheetInternalLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = bottomSheetInternalLayoutParams

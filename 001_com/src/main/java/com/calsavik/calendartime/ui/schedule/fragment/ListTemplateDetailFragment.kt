@@ -15,13 +15,13 @@ import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AddTempScheduleFinish
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventCenter
-import com.calsavik.calendartime.Logger3
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
@@ -86,14 +86,14 @@ class ListTemplateDetailFragment : BaseFragment() {
         val addTime = arguments?.getString("addTime") ?: ""
         val type = arguments?.getString("type") ?: ""
 
-        applyThemeColors()
+        applyTitleColor()
 
         viewBinding.titleLayout.mTitle.text = title
         viewBinding.titleLayout.mRightGuide.text = getString(R.string.text_add)
         viewBinding.titleLayout.mRightGuide.visible()
 
         viewBinding.titleLayout.mBack.onClick {
-            closeFragment()
+            finishPage()
         }
 
         viewBinding.radioGroup.isSelected = true
@@ -109,14 +109,14 @@ class ListTemplateDetailFragment : BaseFragment() {
             // return@forEach only ends the lambda for the current child, so the loop still visits
             // every child. The result is the same: true if any row is selected.
             viewBinding.radioGroup.children.forEach { child ->
-                if (child.findViewById<ImageView>(R.id.button).isSelected) {
+                if (child.findViewById<ImageView>(R.id.button)!!.isSelected) {
                     hasSelected = true
                     return@forEach
                 }
             }
             // The add button does nothing when no row is selected.
             if (hasSelected) {
-                LoadingHelper.showLoading(requireContainerActivity())
+                LoadingHelper.showLoading(containerActivity!!)
                 Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
                 // Database work runs on IO. Posting the event, dismissing loading and closing the
                 // fragment then resume on the main thread, after every insert has finished.
@@ -124,16 +124,16 @@ class ListTemplateDetailFragment : BaseFragment() {
                     withContext(Dispatchers.IO) {
                         addTemplateSchedules(addTime,title)
                     }
-                    EventCenter.getDefault().post(AddTempScheduleFinish(addTime))
+                    EventBus.getDefault().post(AddTempScheduleFinish(addTime))
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.action = "update"
                     // The update event is posted 500 ms later, after the fragment has been closed.
                     ThreadUtils.postDelayed({
-                        EventCenter.getDefault().post(scheduleEvent)
-                        Logger3.log("moban") { "添加完成" }
+                        EventBus.getDefault().post(scheduleEvent)
+                        LogUtils.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
-                    closeFragment()
+                    finishPage()
                 }
             }
         }
@@ -172,7 +172,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
     }
 
-    override fun applyThemeColors() {
+    override fun applyTitleColor() {
         // 统一使用主题样式的左侧关闭按钮
         viewBinding.titleLayout.mBack.setOnlyImageTheme(R.color.a2_font_main)
         viewBinding.titleLayout.mTitle.setTextColorTheme(R.color.a2_font_main)
@@ -219,13 +219,13 @@ class ListTemplateDetailFragment : BaseFragment() {
      * single row is toggled.
      */
     fun updateSelectAllState() {
-        val hasSelected = viewBinding.radioGroup.children.any { it.findViewById<ImageView>(R.id.button).isSelected }
+        val hasSelected = viewBinding.radioGroup.children.any { it.findViewById<ImageView>(R.id.button)!!.isSelected }
         if (hasSelected) {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a1_theme_main)
         } else {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
         }
-        val checkAll = viewBinding.radioGroup.children.all { it.findViewById<ImageView>(R.id.button).isSelected }
+        val checkAll = viewBinding.radioGroup.children.all { it.findViewById<ImageView>(R.id.button)!!.isSelected }
         if (checkAll){
             viewBinding.selectAllButton.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.selectAllButton.buttonTintList = android.content.res.ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(),R.color.a1_theme_main))
@@ -255,7 +255,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.selectAllButton.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.radioGroup.children.forEach { child ->
-                val button = child.findViewById<ImageView>(R.id.button)
+                val button = child.findViewById<ImageView>(R.id.button)!!
                 button.isSelected = true
                 button.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a1_theme_main))
             }
@@ -264,7 +264,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
             viewBinding.selectAllButton.setTextColorTheme(R.color.a4_font_secondary)
             viewBinding.radioGroup.children.forEach { child ->
-                val button = child.findViewById<ImageView>(R.id.button)
+                val button = child.findViewById<ImageView>(R.id.button)!!
                 button.isSelected = false
                 button.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.e9))
             }
@@ -278,7 +278,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         // The child index matches the itemTexts index because rows are added to radioGroup in the
         // same order as itemTexts. getOrNull skips any child with no matching text.
         viewBinding.radioGroup.children.forEachIndexed { index, child ->
-            val button = child.findViewById<ImageView>(R.id.button)
+            val button = child.findViewById<ImageView>(R.id.button)!!
             if (button.isSelected) {
                 val itemText = itemTexts.getOrNull(index)
                 if (itemText != null) {
@@ -316,11 +316,11 @@ class ListTemplateDetailFragment : BaseFragment() {
             // 为每个schedule设置不同的createTime，避免创建时间相同
             schedule.createTime = System.currentTimeMillis() - uncomingSchedules.indexOf(schedule) * 100
             uncomingScheduleDao.insertSchedule(schedule, source = "清单模板")
-            Logger3.log("moban") { "添加 清单模板：${schedule.listingContent}" }
+            LogUtils.log("moban") { "添加 清单模板：${schedule.listingContent}" }
         }
 
         //需要把选择的清单状态显示出现
-        val userChooseBean = CalendarPrefs.scheduleMainUserChooseTag // 获取保存的标签数据
+        val userChooseBean = CalendarPrefs.getScheduleMainUserChooseTag() // 获取保存的标签数据
 
         // addTime is added to chooseTags only once, so repeated use of the template adds no
         // duplicates.
@@ -335,11 +335,11 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
 
         // Write back so the changed selection is persisted.
-        CalendarPrefs.scheduleMainUserChooseTag = userChooseBean // 更新保存的标签数据
+        CalendarPrefs.setScheduleMainUserChooseTag(userChooseBean) // 更新保存的标签数据
 
         //事件，界面应该刷新
         val refreshEvent = RefreshEvent()
-        EventCenter.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
 
         // 通知数据更新
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -351,7 +351,7 @@ class ListTemplateDetailFragment : BaseFragment() {
      */
     fun buildTemplateSchedule(listingContent: String, className: String): UncomingScheduleModel {
         val colorName = "classify_color_3"
-        val bgColor = CalendarConfig.getClassifyColorName(colorName)
+        val bgColor = TagLogoRepository.getClassifyColorName(colorName)
         val newSchedule = UncomingScheduleModel()
 
         newSchedule.className = className

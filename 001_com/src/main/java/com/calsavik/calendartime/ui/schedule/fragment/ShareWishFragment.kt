@@ -39,9 +39,9 @@ import java.io.FileOutputStream
 
 class ShareWishFragment : BaseFragment(),View.OnClickListener {
     private var binding: FragmentShareWishBinding? = null
-    override fun onContainerAttach(containerActivity: ContainerActivity) {
-        super.onContainerAttach(containerActivity)
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light,false)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light,false)
         StatusBarHelper.setupStatusBar(containerActivity)
     }
     private var shareView: ShareWishView? = null
@@ -95,7 +95,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         getBinding().share2Friend.setOnClickListener(this)
         val data = arguments?.getStringArray("data")
         showWishItems(data)
-        applyThemeColors()
+        applyTitleColor()
     }
 
     override fun onDestroyView() {
@@ -105,22 +105,22 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         binding = null
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding().mBack.setTintColorRes(R.color.a2_font_main)
     }
 
     override fun onClick(v: View?) {
         if(v==getBinding().mBack){
-            goBack()
+            finishPage()
         }else if(v == getBinding().share2Friend){
             val view = shareView
             if(view!=null){
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 // The bitmap is captured on the UI thread between show and hide, so the loading
                 // indicator may not draw before the capture finishes.
                 val captureBitmap = view.captureBitmap()
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 ShareUtils.shareToMoments(context,captureBitmap)
                 Analytics.onEvent("clickHopelistShare","微信朋友圈")
             }else{
@@ -132,9 +132,9 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }else if(v == getBinding().share2Wx){
             val view = shareView
             if(view!=null){
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 val captureBitmap = view.captureBitmap()
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 ShareUtils.shareToFriend(context,captureBitmap)
                 Analytics.onEvent("clickHopelistShare","微信好友")
             }else{
@@ -159,7 +159,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
             }
             val view = shareView
             if(view!=null){
-                LoadingHelper.show(context)
+                LoadingHelper.showLoading(context)
                 Analytics.onEvent("clickHopelistShare","下载图片")
                 ThreadUtils.runInBackground {
                     saveShareImage(this)
@@ -267,11 +267,11 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }
         @JvmStatic
         private fun hideLoading(){
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
         }
         @JvmStatic
         private fun onSaveSuccess(fragment: ShareWishFragment){
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             (fragment.activity)?.apply {
                 AlertToast.showAnchoredToast(ZjzyApplication.getAppContext().getString(R.string.save_successfully),window.decorView,0)
             }

@@ -5,14 +5,14 @@ import android.os.Build
 import android.util.Range
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.BaseModel
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarEvent
 import com.calsavik.calendartime.Column
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.LunarCalendar2
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.ModuleRoute
 import com.calsavik.calendartime.MonthViewModel
 import com.calsavik.calendartime.R
@@ -149,7 +149,7 @@ data class ScheduleModel(
         // the timed branch.
         if (it.allDay != 1) {
             list.forEach { key ->
-                CalendarConfig.reminderOffsets[key]?.let { j ->
+                TagLogoRepository.reminderOffsets[key]?.let { j ->
                     TimeUtils.computeReminderTime(it.showBeginDate!!, j, null)?.let { j ->
                         TimeUtils.formatTime(j, "hh:mm")?.let { it ->
                             timeList.add(it)
@@ -159,7 +159,7 @@ data class ScheduleModel(
             }
         } else {
             list.forEach { key ->
-                CalendarConfig.reminderOffsets[key]?.let { j ->
+                TagLogoRepository.reminderOffsets[key]?.let { j ->
                     it.allDayRemindTime?.let { day ->
                         TimeUtils.computeReminderTime(it.showBeginDate!!, j, day)?.let { j ->
                             TimeUtils.formatTime(j, "hh:mm")?.let { it ->
@@ -268,7 +268,7 @@ data class ScheduleModel(
             //自定义重复
             if (customRepeatString.isNullOrEmpty()) return ""
             val customRepeat =
-                    GsonUtils.fromJson(customRepeatString, CustomRepeateBean::class.java)
+                    GsonUtils.fromJson(customRepeatString, CustomRepeateBean::class.java)!!
             val repeaType =
                     Integer.parseInt(customRepeat.customRepeatType)
             if (repeaType == CustomRepeateBean.RepeatType.CustomRepeatTypeDays.typeInt) {
@@ -304,7 +304,7 @@ data class ScheduleModel(
                         repeatText =
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_week,
-                                        ScheduleSetCustomRepeatDialog.getDayOfWeekString(list)
+                                        ScheduleSetCustomRepeatDialog.formatWeekDays(list)
                                 )
                     }
                 } else {
@@ -327,7 +327,7 @@ data class ScheduleModel(
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_week_num,
                                         d.interval,
-                                        ScheduleSetCustomRepeatDialog.getDayOfWeekString(list)
+                                        ScheduleSetCustomRepeatDialog.formatWeekDays(list)
                                 )
                     }
 
@@ -379,14 +379,14 @@ data class ScheduleModel(
                         repeatText =
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_month,
-                                        ScheduleSetCustomRepeatDialog.getDateofmonth(set).toString()
+                                        ScheduleSetCustomRepeatDialog.formatMonthDays(set).toString()
                                 )
                     else
                         repeatText =
                                 ZjzyApplication.getApp().getString(
                                         R.string.text_custom_repeat_month_num,
                                         d.interval,
-                                        ScheduleSetCustomRepeatDialog.getDateofmonth(set).toString()
+                                        ScheduleSetCustomRepeatDialog.formatMonthDays(set).toString()
                                 )
                 }
 
@@ -639,7 +639,7 @@ data class ScheduleModel(
             // TimeZone.getTimeZone falls back to GMT for unknown ids. A GMT result is therefore
             // treated as invalid unless GMT itself was asked for.
             if (ori.id == "GMT" && zoneId != "GMT") {
-                Logger.log("ScheduleTimeZone") {
+                LogUtils.log("ScheduleTimeZone") {
                     "ChromeTimeZoneParse normalize=invalidZoneId value=$zoneId"
                 }
                 return null
@@ -698,7 +698,7 @@ data class ScheduleModel(
                         resultTime = tarTime
                     }
                 } catch (e: Exception) {
-                    Logger.log("ScheduleTimeZone") {
+                    LogUtils.log("ScheduleTimeZone") {
                         "ChromeTimeZoneCompare source=timeCorrect ori=$timeZoneID default=$curTimeZonId reason=${e.message}"
                     }
                 }
@@ -739,7 +739,7 @@ data class ScheduleModel(
                     resultTime = tarTime
                 }
             } catch (e: Exception) {
-                Logger.log("ScheduleTimeZone") {
+                LogUtils.log("ScheduleTimeZone") {
                     "ChromeTimeZoneCompare source=timeCorrect ori=$oriZoneId default=$tarZoneId reason=${e.message}"
                 }
             }

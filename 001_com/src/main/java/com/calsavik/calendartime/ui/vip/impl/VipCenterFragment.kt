@@ -266,7 +266,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (ActivityStateUtil.isContextAlive(context) == false) {
             return
         }
-        LoadingHelper.show(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.postDelayed({
             ThreadUtils.runInBackground {
                 val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
@@ -277,7 +277,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 activity?.runOnUiThread {
                     refreshUserInfo()
                     WidgetDataManager.refreshAllWidgets()
-                    LoadingHelper.hide()
+                    LoadingHelper.dismissLoading()
                     val payType = if (payWay == "alipay") 0 else 2
                     object : VipFragment() {}.onPaySuccess(payType)
                 }
@@ -1081,7 +1081,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
-        LoadingHelper.show(getActivity())
+        LoadingHelper.showLoading(getActivity())
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
@@ -1174,7 +1174,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         ThreadUtils.runInBackground {
                             UserManager.reLogin(activity)
                             ThreadUtils.runOnUiThread {
-                                LoadingHelper.hide()
+                                LoadingHelper.dismissLoading()
                                 AlertToast.show(
                                     ZjzyApplication.getContext().resources
                                         .getString(R.string.integral_long_time_no_login_hint),

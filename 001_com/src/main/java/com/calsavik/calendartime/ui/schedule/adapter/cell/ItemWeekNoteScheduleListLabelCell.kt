@@ -60,12 +60,12 @@ class ItemWeekNoteScheduleListLabelCell(
     adapter: ScheduleAdapterCallback
 ) : ScheduleCell(inflater, parent, adapter), CellCallback {
     private var subNum = 0
-    override fun setSubNum(subNum: String, num: Int) {
+    override fun updateTitle(subNum: String, num: Int) {
         this.subNum = num
     }
 
     private val scheduleAdapter = adapter
-    override fun updateSubTaskStates(i: Int, flag: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(i: Int, flag: Boolean, model: ScheduleRecordBean) {
         // Type 18 items hold their data in the uncoming model, not the schedule model. Their
         // children come from a different DAO.
         if (model.type == 18) {
@@ -219,7 +219,7 @@ class ItemWeekNoteScheduleListLabelCell(
                             if(model.type == 18) {
                                 val bundle = Bundle()
                                 bundle.putLong("createScheduleTime", model.scheduleBean?.uncomingModel?.addTime!!)
-                                EnterScheduleFragment.open(context = parent.context as Activity,entryBundle = bundle, mScheduleFrom = 2, mScheduleModel = model.scheduleBean?.scheduleModel)
+                                EnterScheduleFragment.start(parent.context as Activity, bundle, 2, model.scheduleBean?.scheduleModel)
                             }else{
                                 if(sm != null && sm.systemFlag == 0){
                                     ScheduleEditLauncher.openSystemEvent(
@@ -237,7 +237,7 @@ class ItemWeekNoteScheduleListLabelCell(
                                     val bundle = Bundle()
                                     bundle.putLong("createScheduleTime", sm?.addTime!!)
                                     bundle.putLong("deleteTime", sm.showBeginDate!!)
-                                    EnterScheduleFragment.open(context = parent.context as Activity,entryBundle = bundle, mScheduleFrom = 2, mScheduleModel = model.scheduleBean?.scheduleModel)
+                                    EnterScheduleFragment.start(parent.context as Activity, bundle, 2, model.scheduleBean?.scheduleModel)
                                 }
                                 // The adapter is told which row was opened, so it can keep its
                                 // sort position when the user comes back. This does not happen for
@@ -352,21 +352,21 @@ class ItemWeekNoteScheduleListLabelCell(
         scheduleTitleTv.setTextColor(mainColor)
     }
 
-    override fun bindSubTasks(index: Int, list: List<ScheduleChildModel>) {
+    override fun onSubTasksChanged(index: Int, list: List<ScheduleChildModel>) {
 
     }
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_week_note_schedule_list_label, parent, false)
-        contentLayout = rootView.findViewById(R.id.mContent)
-        scheduleStateIv = rootView.findViewById(R.id.iv_list_label_state)
-        scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)
-        scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)
-        scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)
-        putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)
-        recyclerView = rootView.findViewById(R.id.rv_view)
-        llView = rootView.findViewById(R.id.ll_view)
-        sharedImg = rootView.findViewById(R.id.sharedImg)
+        contentLayout = rootView.findViewById(R.id.mContent)!!
+        scheduleStateIv = rootView.findViewById(R.id.iv_list_label_state)!!
+        scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)!!
+        scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)!!
+        scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)!!
+        putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)!!
+        recyclerView = rootView.findViewById(R.id.rv_view)!!
+        llView = rootView.findViewById(R.id.ll_view)!!
+        sharedImg = rootView.findViewById(R.id.sharedImg)!!
         return rootView;
     }
 
@@ -403,7 +403,7 @@ class ItemWeekNoteScheduleListLabelCell(
                 SoundPlayer.play(R.raw.schedule_suc)
                 // Subtasks are marked only when finishing. Unfinishing leaves the children as they
                 // are.
-                updateSubTaskStates(index,true,model)
+                onCheckChanged(index,true,model)
                 scheduleStateIv.isSelected = !scheduleStateIv.isSelected
                 scheduleTitleTv.paint.flags  =  Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             }
@@ -430,7 +430,7 @@ class ItemWeekNoteScheduleListLabelCell(
                 ThreadUtils.postDelayed({
                     adapter.updateItem(model, true, index)
                     SoundPlayer.play(R.raw.schedule_suc)
-                    updateSubTaskStates(index, true, model)
+                    onCheckChanged(index, true, model)
                     scheduleAdapter.notifyDataSetChanged()
                 }, 500)
             }

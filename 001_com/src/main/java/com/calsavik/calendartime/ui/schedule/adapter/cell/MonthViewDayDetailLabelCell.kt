@@ -85,7 +85,7 @@ class MonthViewDayDetailLabelCell(
     inflater: LayoutInflater,
     parent: ViewGroup,
     adapter: ScheduleAdapterCallback
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private val scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
     private val uncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
@@ -753,28 +753,28 @@ class MonthViewDayDetailLabelCell(
 
     override fun createView(): View {
         rootView = inflater.inflate(R.layout.item_day_detail_schedule_label, parent, false)
-        contentLayout = rootView.findViewById(R.id.ll_content)
-        stateIcon = rootView.findViewById(R.id.iv_schedule_state)
-        birthIcon = rootView.findViewById(R.id.iv_schedule_birth_img)
-        titleText = rootView.findViewById(R.id.tv_schedule_title)
-        timeText = rootView.findViewById(R.id.tv_schedule_time)
-        targetProgressText = rootView.findViewById(R.id.targetProgress)
-        sharedIcon = rootView.findViewById(R.id.sharedImg)
-        subRecycler = rootView.findViewById(R.id.rv_view)
-        openSubIcon = rootView.findViewById(R.id.iv_open_sub)
-        subTaskNumText = rootView.findViewById(R.id.tv_schedule_sub_num)
-        timeContainer = rootView.findViewById(R.id.ll_time_container)
-        assignPrincipalText = rootView.findViewById(R.id.assignPrincipal)
-        assignPrincipalLayout = rootView.findViewById(R.id.ll_assign_principal)
-        subTaskLayout = rootView.findViewById(R.id.ll_schedule_subtask)
-        subImg = rootView.findViewById(R.id.scheduleSubImg)
-        animView = rootView.findViewById(R.id.animView)
-        animViewTip = rootView.findViewById(R.id.animViewTip)
-        targetPomoLayout = rootView.findViewById(R.id.targetPomoView)
-        progressView = rootView.findViewById(R.id.mCounterProgress)
-        itemIcon = rootView.findViewById(R.id.iv_item)
-        tagText = rootView.findViewById(R.id.tv_schedule_label)
-        memoText = rootView.findViewById(R.id.tv_memo)
+        contentLayout = rootView.findViewById(R.id.ll_content)!!
+        stateIcon = rootView.findViewById(R.id.iv_schedule_state)!!
+        birthIcon = rootView.findViewById(R.id.iv_schedule_birth_img)!!
+        titleText = rootView.findViewById(R.id.tv_schedule_title)!!
+        timeText = rootView.findViewById(R.id.tv_schedule_time)!!
+        targetProgressText = rootView.findViewById(R.id.targetProgress)!!
+        sharedIcon = rootView.findViewById(R.id.sharedImg)!!
+        subRecycler = rootView.findViewById(R.id.rv_view)!!
+        openSubIcon = rootView.findViewById(R.id.iv_open_sub)!!
+        subTaskNumText = rootView.findViewById(R.id.tv_schedule_sub_num)!!
+        timeContainer = rootView.findViewById(R.id.ll_time_container)!!
+        assignPrincipalText = rootView.findViewById(R.id.assignPrincipal)!!
+        assignPrincipalLayout = rootView.findViewById(R.id.ll_assign_principal)!!
+        subTaskLayout = rootView.findViewById(R.id.ll_schedule_subtask)!!
+        subImg = rootView.findViewById(R.id.scheduleSubImg)!!
+        animView = rootView.findViewById(R.id.animView)!!
+        animViewTip = rootView.findViewById(R.id.animViewTip)!!
+        targetPomoLayout = rootView.findViewById(R.id.targetPomoView)!!
+        progressView = rootView.findViewById(R.id.mCounterProgress)!!
+        itemIcon = rootView.findViewById(R.id.iv_item)!!
+        tagText = rootView.findViewById(R.id.tv_schedule_label)!!
+        memoText = rootView.findViewById(R.id.tv_memo)!!
         return rootView
     }
 
@@ -905,12 +905,12 @@ class MonthViewDayDetailLabelCell(
             // are cascaded only when this row reported a nonzero subtask count.
             if (cell.finished) {  // 取消完成
                 if (cell.subTaskCount != 0) {
-                    cell.checkListener.onItemChecked(position, false, model)
+                    cell.checkListener.onCheckChanged(position, false, model)
                 }
                 cell.adapter.updateItem(model, false, position)
             } else {    // 标记完成
                 if (cell.subTaskCount != 0) {
-                    cell.checkListener.onItemChecked(position, true, model)
+                    cell.checkListener.onCheckChanged(position, true, model)
                 }
                 if (model.targetBean?.targetModel != null) {
                     val currentTime = (cell.adapter as MonthViewDayDetailAdapter).getSelectDate()
@@ -1004,7 +1004,7 @@ class MonthViewDayDetailLabelCell(
             } else if (model.state == 17) {
                 val diaryAddTime = model.scheduleBean!!.diaryModel?.addTime
                 if (diaryAddTime != null) {
-                    DiaryEditManager.getInstance().setEditDiaryAddTime(diaryAddTime)
+                    DiaryEditManager.getInstance().setAddTime(diaryAddTime)
                     ContainerActivity.start(cell.parent.context as Activity, CreateDiaryFragment::class.java, null)
                 }
             } else if (model.state != 18 && model.type != 18) {
@@ -1067,7 +1067,7 @@ class MonthViewDayDetailLabelCell(
         }
     }
 
-    override fun onItemChecked(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
         if (model.state == 18) {
             val uncomingAddTime: Long? = model.scheduleBean?.uncomingModel?.addTime
             // Fetches the subtasks now, but writes them on a worker thread. Each completion is
@@ -1108,7 +1108,7 @@ class MonthViewDayDetailLabelCell(
     /**
      * The sub adapter reports the count here. onCheckClick reads it to decide whether to cascade.
      */
-    override fun updateSubTaskNum(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         subTaskNumText.text = subNum
         subTaskCount = count
     }

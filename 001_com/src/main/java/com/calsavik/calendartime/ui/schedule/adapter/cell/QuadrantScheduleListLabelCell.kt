@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.BaseScheduleCell
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmCallback
@@ -65,7 +64,7 @@ class QuadrantScheduleListLabelCell(
     adapter: ScheduleAdapterCallback,
     viewType: Int,
     val isDialog: Boolean
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView
@@ -256,7 +255,7 @@ class QuadrantScheduleListLabelCell(
                     // Sub-tasks are synced only when setSubCount has reported children.
                     // loadSubTask resets the count to 0 when there are none.
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, false, c)
+                        checkInterface.onCheckChanged(position, false, c)
                     }
                     mScheduleStateIv.isSelected = false
                 } else {
@@ -275,7 +274,7 @@ class QuadrantScheduleListLabelCell(
                     adapter.updateItem(c, true, position)
                     SoundPlayer.play(R.raw.schedule_suc)
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, true, c)
+                        checkInterface.onCheckChanged(position, true, c)
                     }
 
                     mScheduleStateIv.isSelected = true
@@ -296,7 +295,7 @@ class QuadrantScheduleListLabelCell(
                     ThreadUtils.postDelayed({
                         adapter.updateItem(c, false, position)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, false, c)
+                            checkInterface.onCheckChanged(position, false, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -310,7 +309,7 @@ class QuadrantScheduleListLabelCell(
                         adapter.updateItem(c, true, position)
                         SoundPlayer.play(R.raw.schedule_suc)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, true, c)
+                            checkInterface.onCheckChanged(position, true, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -433,7 +432,7 @@ class QuadrantScheduleListLabelCell(
                     "createScheduleTime",
                     c.scheduleBean?.scheduleModel?.addTime!!
                 )
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -445,7 +444,7 @@ class QuadrantScheduleListLabelCell(
                     scheduleModel?.addTime!!
                 )
                 bundle.putLong("deleteTime", scheduleModel!!.showBeginDate!!)
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -597,11 +596,11 @@ class QuadrantScheduleListLabelCell(
      * Stores the child count reported by the sub adapter. Completion clicks sync children only
      * when it is non-zero.
      */
-    override fun setSubCount(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         this.subCount = count
     }
 
-    override fun onChildrenChanged(position: Int, list: List<ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<ScheduleChildModel>) {
     }
 
     override fun syncSubTasks(
@@ -785,18 +784,18 @@ class QuadrantScheduleListLabelCell(
             parent,
             false
         )
-        mContent = mRootView.findViewById(R.id.list_label_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)
-        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)
-        mRvView = mRootView.findViewById(R.id.rv_view)
-        mLlView = mRootView.findViewById(R.id.ll_view)
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)
-        mSharedImg = mRootView.findViewById(R.id.sharedImg)
-        mTvMemo = mRootView.findViewById(R.id.tv_memo)
+        mContent = mRootView.findViewById(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)!!
+        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById(R.id.rv_view)!!
+        mLlView = mRootView.findViewById(R.id.ll_view)!!
+        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)!!
+        mSharedImg = mRootView.findViewById(R.id.sharedImg)!!
+        mTvMemo = mRootView.findViewById(R.id.tv_memo)!!
         return mRootView
     }
 
@@ -817,7 +816,7 @@ class QuadrantScheduleListLabelCell(
             this.cell = cell
         }
 
-        override fun onDeleteConfirmed() {
+        override fun onDeleteOne() {
             // The removal is posted to the main thread and the real delete waits 500 ms, so the
             // row disappears before the data layer changes.
             ThreadUtils.runOnUiThread { qinit() }
@@ -831,7 +830,7 @@ class QuadrantScheduleListLabelCell(
             }, 500L)
         }
 
-        override fun onDeleteResult(isRecycle: Boolean) {
+        override fun onDeleteAll(isRecycle: Boolean) {
             // A recycle result removes the row through the quadrant adapter. Otherwise it falls
             // back to the recycle bin with a toast.
             if (isRecycle) {
