@@ -130,7 +130,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
                         override fun onConfirm(dialog: CloseAcountDialog) {
                             dialog.dismiss()
                             // 返回结果的 first 表示是否注销成功
-                            LoadingHelper.show(this@CloseAcountProtocolFragment.activity)
+                            LoadingHelper.showLoading(this@CloseAcountProtocolFragment.activity)
                             ThreadUtils.runInBackground {
                                 requestAccountClose()
                             }
@@ -190,7 +190,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             logout()
             SpManager.setCommString("key_last_login_info", "")
         } else {
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             val error =
                 ZjzyApplication.instance().getString(R.string.hint_logout_error)
             AlertToast.showAnchoredToast(
@@ -257,7 +257,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
         if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel, true)) {
             VipManager.setUserLevel(UserLevel.GENERAL)
             MineInfoFragment.currentUserModel = null
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
 
             // setResult and finish touch the host activity, so they are posted back to the main
             // thread.

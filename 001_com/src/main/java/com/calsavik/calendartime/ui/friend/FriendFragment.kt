@@ -154,7 +154,7 @@ class FriendFragment : BaseFragment() {
     private fun requestInviteLink(dialog: Dialog) {
         // Loading is shown before the request starts. Each exit path of fetchInviteLink and
         // showInviteResult hides it again.
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         ThreadUtils.runInBackground {
             fetchInviteLink(dialog)
         }

@@ -62,7 +62,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
         titleLayout.mBack.setOnClickListener(this)
         // The loading dialog stays up through both requests and is dismissed only after the
         // auto-renewal result is posted, even when the user info is null.
-        LoadingHelper.show(containerActivity)
+        LoadingHelper.showLoading(containerActivity)
         ThreadUtils.runInBackground {
             val userInfo: UserInfoBean? = UserManager.apiService.loadUserInfo()
             if (userInfo != null) {
@@ -231,7 +231,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                     override fun onConfirm(dialog: CloseAutoBuyVipDialog) {
                         //取消自动续订的请求逻辑
                         dialog.dismiss()
-                        LoadingHelper.show(containerActivity)
+                        LoadingHelper.showLoading(containerActivity)
                         ThreadUtils.runInBackground {
                             // The same request with an actionType asks the server to cancel
                             // auto-renewal.

@@ -102,7 +102,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         // Read on the UI thread before the IO hop, so the request uses the number as it was when
         // the user tapped.
         val phone = this.binding?.tvPhone?.getText().toString()
-        LoadingHelper.show(this.context)
+        LoadingHelper.showLoading(this.context)
         // The network call is blocking and runs on the IO thread. Results come back through
         // ThreadUtils.runOnBackgroundThread in the handlers below, which touch the views.
         ThreadUtils.runInBackground(fun() {
@@ -129,7 +129,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         // Safe to assert here because validateSmsCode just returned true, which needs a non-null,
         // non-blank code.
         val smsCode = this.binding?.smsCode?.getContent()!!
-        LoadingHelper.show(this.context)
+        LoadingHelper.showLoading(this.context)
         ThreadUtils.runInBackground(fun() {
             bindPhoneNumber(phone, smsCode, this)
         })
@@ -360,7 +360,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         // Without a device id the login is not sent and no loading is shown.
         val deviceId = context?.let { it.getDeviceId() }
         if (deviceId != null) {
-            LoadingHelper.show(this.getContext())
+            LoadingHelper.showLoading(this.getContext())
             val testType =
                 SpManager.getCommStringValue("key_abtest_login_push_testtype", "")
             val deviceModel = DeviceInfoHelper.getDeviceModel()
@@ -512,7 +512,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
 
             // A resend (type 1) is already on the code step, so only the countdown restarts.
             if (sendType == 0) {
@@ -537,7 +537,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(context.TAG, "手机号登录 获取验证码失败 code:" + oKHttpResultVO.second + " msg:账号存在异常操作")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.getAppContext().resources.getString(R.string.integral_gold_account_exception_hint),
@@ -553,7 +553,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(context.TAG, "手机号登录 获取验证码失败 code:" + oKHttpResultVO.second + " msg:长时间没登录，需要重新登录")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.getAppContext().resources
@@ -571,7 +571,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(context.TAG, "手机号登录 获取验证码失败 code:" + oKHttpResultVO.second + " msg:操作重复")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.getAppContext().resources
@@ -590,7 +590,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             // A blank or missing mapped hint falls back to the generic operation-failed text.
             if (errorHint != null && !errorHint.isBlank()) {
                 Logger.d(
@@ -667,7 +667,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(
                 context.TAG,
                 "手机号登录 绑定失败 code:" + oKHttpResultVO.second + " msg:长时间没登录,需要重新登录"
@@ -688,7 +688,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(
                 context.TAG,
                 "手机号登录 绑定失败 code:" + oKHttpResultVO.second + " msg:长时间没登录,操作重复"
@@ -710,7 +710,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             if (errorHint != null && !errorHint.isBlank()) {
                 Logger.d(
                     context.TAG,
@@ -733,7 +733,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
 
             // -1 is passed to setResultCode to report a successful bind to whoever opened this
             // screen.
@@ -750,7 +750,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(
                 context.TAG,
                 "手机号登录 绑定失败 code:" + oKHttpResultVO.second + " msg:账号存在异常操作"
@@ -966,7 +966,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
 
             // -1 is passed to setResultCode to report a successful login to the caller.
             context.setResultCode(-1)
@@ -982,7 +982,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(
                 context.TAG,
                 "手机号登录 验证码登录失败 code:" + oKHttpResultVO.first + " msg:账号存在异常操作"
@@ -1003,7 +1003,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(
                 context.TAG,
                 "手机号登录 验证码登录失败 code:" + oKHttpResultVO.first + " msg:长时间没登录，需要重新登陆"
@@ -1024,7 +1024,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             Logger.d(
                 context.TAG,
                 "手机号登录 验证码登录失败 code:" + oKHttpResultVO.first + " msg:操作重复"
@@ -1046,7 +1046,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            LoadingHelper.hide()
+            LoadingHelper.dismissLoading()
             if (errorHint != null && !errorHint.isBlank()) {
                 Logger.d(
                     context.TAG,

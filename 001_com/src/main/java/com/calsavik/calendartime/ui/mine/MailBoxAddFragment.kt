@@ -103,10 +103,10 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                             // when the export fails or there is no data.
                             SpUtils.put("user_email", binding.emailInput.text.toString())
                             if (exportDataList.size != 0) {
-                                LoadingHelper.show(context)
+                                LoadingHelper.showLoading(context)
                                 ExcelUtils.exportAmendExcel(requireActivity(), exportDataList, object : ExcelUtils.ExportResult {
                                     override fun success(exportResult: ExportResultBean) {
-                                        LoadingHelper.hide()
+                                        LoadingHelper.dismissLoading()
                                         ToastUtils.showAnchoredToast(
                                             ZjzyApplication.getAppContext().getString(R.string.text_export_success),
                                             binding.topEmail,
@@ -120,7 +120,7 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                                     }
 
                                     override fun failed(string: String) {
-                                        LoadingHelper.hide()
+                                        LoadingHelper.dismissLoading()
                                         ToastUtils.showAnchoredToast(
                                             ZjzyApplication.getAppContext()
                                                 .getString(R.string.text_export_fail) + "：" + string,
@@ -133,7 +133,7 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                             } else {
                                 // The loading indicator is dismissed here even though it was never
                                 // shown on this path.
-                                LoadingHelper.hide()
+                                LoadingHelper.dismissLoading()
                                 ToastUtils.showAnchoredToast(
                                     ZjzyApplication.getAppContext().getString(R.string.text_export_data_empty),
                                     binding.topEmail,

@@ -137,12 +137,12 @@ class MineInfoFragment : BaseFragment() {
 
     private fun updateNick(nick: String) {
         if (nick.isBlank()) return
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground {
             val r = UserManager.apiService.updateUserNick(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, nick)
             if (r.first) UserManager.apiService.fetchUserInfo(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "修改昵称")
             ThreadUtils.runOnUiThread {
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 if (r.first) loadUser() else toast(UserManager.getErrorMessage(r.second))
             }
         }
@@ -150,12 +150,12 @@ class MineInfoFragment : BaseFragment() {
 
     private fun uploadPhoto(path: String) {
         val token = UserManager.apiService.getUserToken()?.access_token ?: return
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground {
             val r = ZhttpIntegral.updateUserPhoto(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, token, File(path).absolutePath)
             if (r.second != null) UserManager.apiService.fetchUserInfo(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "修改头像")
             ThreadUtils.runOnUiThread {
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 if (r.second != null) loadUser() else toast(UserManager.getErrorMessage(r.first))
             }
         }
@@ -169,7 +169,7 @@ class MineInfoFragment : BaseFragment() {
         SpManager.saveSyncDataVersion("")
         SpManager.setUserToken("")
         AccountCleaner.clear()
-        LoadingHelper.show(act)
+        LoadingHelper.showLoading(act)
         ThreadUtils.runInBackground {
             val token = UserManager.apiService.getUserToken()?.access_token ?: ""
             ZhttpIntegral.logoutDevice(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, token, UserManager.integralRepository.deviceId)
@@ -182,7 +182,7 @@ class MineInfoFragment : BaseFragment() {
             }
             currentUserInfo = null
             ThreadUtils.runOnUiThread {
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 Toast.makeText(ZjzyApplication.appContext, R.string.text_toast_logout, Toast.LENGTH_SHORT).show()
                 if (ActivityStateUtil.isFragmentAlive(this)) {
                     setResultCode(Activity.RESULT_OK)

@@ -103,7 +103,7 @@ class CaptchaVerificationFragment : BaseFragment() {
     }
 
     fun requestEmailCode() {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         ThreadUtils.runInBackground {
             val result = ZhttpIntegral.sendEmailCode(requireArguments().getString("email")!!, actionType)
             // "10000" is the only success result; a null result becomes the generic error text,
@@ -118,7 +118,7 @@ class CaptchaVerificationFragment : BaseFragment() {
                 // The request can outlive the page, so nothing is shown once the activity is no
                 // longer alive.
                 if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 if (errorMsg != null) {
                     ToastUtils.showAnchoredToast(errorMsg, mRootBinding.back, 0)
                 } else {
@@ -131,7 +131,7 @@ class CaptchaVerificationFragment : BaseFragment() {
     }
 
     fun verifyCode() {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         ThreadUtils.runInBackground {
             val email = requireArguments().getString("email")!!
             // Copied before the request so the code sent and the one passed on cannot differ if
@@ -146,7 +146,7 @@ class CaptchaVerificationFragment : BaseFragment() {
             }
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
-                LoadingHelper.hide()
+                LoadingHelper.dismissLoading()
                 if (errorMsg != null) {
                     mRootBinding.errorMessage.text = errorMsg
                 } else {

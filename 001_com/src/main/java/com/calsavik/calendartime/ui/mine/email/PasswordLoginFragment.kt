@@ -293,7 +293,7 @@ class PasswordLoginFragment() : BaseFragment() {
      */
     private fun sendCode() {
         // 弹出loading遮罩
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
 
         // 后台线程调后端发邮箱验证码
         ThreadUtils.runInBackground {
@@ -305,7 +305,7 @@ class PasswordLoginFragment() : BaseFragment() {
      * 绑定邮箱：在后台线程调用绑定接口
      */
     fun startBindAccount() {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
 
         // 绑定请求放在后台线程
         ThreadUtils.runInBackground { bindAccountTask(this@PasswordLoginFragment) }
@@ -315,7 +315,7 @@ class PasswordLoginFragment() : BaseFragment() {
      * 普通邮箱登录 / 密码登录
      */
     fun startLogin() {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         ThreadUtils.runInBackground { loginTask(this@PasswordLoginFragment) }
     }
 

@@ -203,13 +203,13 @@ class StartVipFragment(
     }
 
     private fun onOrderCreated() {
-        getActivity()?.runOnUiThread { LoadingHelper.hide() }
+        getActivity()?.runOnUiThread { LoadingHelper.dismissLoading() }
     }
 
     private fun onPaymentFinished(payway: String) {
         refreshUserInfoStatic(1)
         WidgetDataManager.updateAllWidgets()
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         dismissAllowingStateLoss()
 
         // The result status is 0 for Alipay and 2 for any other pay way.
@@ -238,7 +238,7 @@ class StartVipFragment(
         price: Price,
         payway: String
     ) {
-        LoadingHelper.show(getActivity())
+        LoadingHelper.showLoading(getActivity())
         ThreadUtils.runInBackground {
             requestOrder(
                 isAutoBuy,
@@ -411,7 +411,7 @@ class StartVipFragment(
     }
 
     private fun showPayFailed() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val activity = getActivity() ?: return
         val message = activity.getString(R.string.text_pay_fail_try_later)
         AlertToast.show(message, activity.window.decorView, 1)
@@ -437,7 +437,7 @@ class StartVipFragment(
     }
 
     private fun showLongTimeNoLoginHint() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val hint =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
         AlertToast.show(hint, requireActivity().window.decorView, 0)
@@ -881,7 +881,7 @@ class StartVipFragment(
         payway: String
     ) {
         if (!ActivityStateUtil.isContextAlive(context)) return
-        LoadingHelper.show(context)
+        LoadingHelper.showLoading(context)
         // The receipt upload starts 1.5 s after the loading indicator appears.
         ThreadUtils.postDelayed(
             {
