@@ -32,7 +32,6 @@ import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.LoginIntegralHelper
-import com.calsavik.calendartime.widget.RadioGroup
 import java.util.Date
 
 // 积分提现界面

@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
 
-import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

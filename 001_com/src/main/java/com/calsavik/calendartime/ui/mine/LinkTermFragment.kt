@@ -11,7 +11,6 @@ import com.calsavik.calendartime.AiTimetableManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DbHelper
-import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.R

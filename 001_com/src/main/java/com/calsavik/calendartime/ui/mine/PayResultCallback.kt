@@ -13,7 +13,6 @@ import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 
 /**

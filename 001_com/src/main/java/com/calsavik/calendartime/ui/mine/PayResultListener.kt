@@ -5,7 +5,6 @@ import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster

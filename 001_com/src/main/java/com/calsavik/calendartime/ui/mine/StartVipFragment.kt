@@ -19,7 +19,6 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
-import com.calsavik.calendartime.showToastMessage
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
@@ -65,10 +64,6 @@ import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
-import com.calsavik.calendartime.CustomerService
-import com.calsavik.calendartime.DensityUtil
-import com.calsavik.calendartime.EventReporter
-import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher

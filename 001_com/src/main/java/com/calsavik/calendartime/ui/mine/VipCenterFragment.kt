@@ -10,7 +10,6 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NightModeUtil
-import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dipToPxFloat
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
@@ -52,7 +51,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -68,7 +66,6 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.OrderApi

@@ -2,9 +2,7 @@ package com.calsavik.calendartime.ui.mine.util
 
 
 
-import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 import android.app.Activity
@@ -28,7 +26,6 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager

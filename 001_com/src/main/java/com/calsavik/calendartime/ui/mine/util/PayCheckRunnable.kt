@@ -5,7 +5,6 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.Router
 
 class PayCheckRunnable(

@@ -4,7 +4,6 @@ package com.calsavik.calendartime.ui.mine.util
 import com.calsavik.calendartime.AlertToast
 import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.UserLevel
@@ -14,9 +13,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication

@@ -49,13 +49,11 @@ import com.calsavik.calendartime.StabilityParams
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
