@@ -217,7 +217,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // 沉浸式
         val ds = SkinManager.getInstance().skinName != "christmas.skin"
         containerActivity?.setStatusBarColorResource(R.color.bg_color_light, ds)
-        StatusBarHelper.immerse(containerActivity)
+        StatusBarHelper.setLightStatusBar(containerActivity)
     }
 
     fun openUrl(url: String) {

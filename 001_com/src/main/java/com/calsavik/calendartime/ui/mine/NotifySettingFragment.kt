@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
-import com.calsavik.calendartime.ChooserUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
@@ -502,7 +502,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColorResource(R.color.b1_bg_main)
-        ChooserUtils.applyTo(containerActivity)
+        StatusBarHelper.applyTo(containerActivity)
     }
 
     private fun bindTimeItem(itemView: View, index: Int) {

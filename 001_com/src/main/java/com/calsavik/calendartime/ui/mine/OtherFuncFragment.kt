@@ -52,7 +52,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarHelper.applyLightMode(containerActivity)
+        StatusBarHelper.setLightStatusBar(containerActivity)
     }
 
     override fun onClick(v: View?) {

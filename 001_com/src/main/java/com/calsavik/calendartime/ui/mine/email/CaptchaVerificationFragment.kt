@@ -99,7 +99,7 @@ class CaptchaVerificationFragment : BaseFragment() {
         super.attachContainer(containerActivity)
         val isLight = SkinManager.getInstance().skinName != "christmas.skin"
         containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLight)
-        StatusBarHelper.initStatusBar(containerActivity)
+        StatusBarHelper.setLightStatusBar(containerActivity)
     }
 
     fun requestEmailCode() {

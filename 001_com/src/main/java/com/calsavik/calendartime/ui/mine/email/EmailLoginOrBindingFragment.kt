@@ -38,7 +38,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
 
         val isDark = SkinManager.getInstance().skinName != "christmas.skin"
         containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isDark)
-        StatusBarHelper.attach(containerActivity)
+        StatusBarHelper.setLightStatusBar(containerActivity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
