@@ -3,6 +3,8 @@ package com.calsavik.calendartime.ui.mine
 
 
 
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.AppInfo
@@ -43,10 +45,9 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
-import com.calsavik.calendartime.AlipayAgreementManager
+import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
@@ -297,7 +298,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         // 异步加载商品数据
         MainThreadPoster.submit {
-            val user = AccountManager.getLoginHelper().getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
             // 当前选中的商品不在列表中时，使用第一个
@@ -1045,11 +1046,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     fun alipayAgreementCallback(event: AlipayAgreementEvent) {
         updatePriceTexts()
 
-        AlipayAgreementManager.refreshAgreementStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshAutoBuyStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshRenewStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshVipStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshOrderStatus(ZjzyApplication.instance)
+        VipRefreshManager.refreshHome(ZjzyApplication.instance)
+        VipRefreshManager.refreshCalendar(ZjzyApplication.instance)
+        VipRefreshManager.refreshSchedule(ZjzyApplication.instance)
+        VipRefreshManager.refreshTargets(ZjzyApplication.instance)
+        VipRefreshManager.refreshWidgets(ZjzyApplication.instance)
     }
 
     private fun loadVipActivities(): ArrayList<VipActivitiesBean> {
@@ -1220,15 +1221,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 提交票据到服务器
      */
     private fun pushReceipt(type: String, self: VipCenterFragment, authOrder: String) {
-        val accessToken = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
+        val accessToken = UserManager.apiService.getUserToken()?.access_token.orEmpty()
         try {
-            AccountManager.markVipPurchased(type)
+            VipActionManager.updateLocalUserVip(type)
         } catch (_: Exception) {
         }
 
         self.activity?.runOnUiThread {
             updatePriceTexts()
-            AlipayAgreementManager.onPaySuccess()
+            VipRefreshManager.refreshAfterPurchase()
             LoadingHelper.dismissLoading()
         }
 
@@ -1250,11 +1251,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
-                val loginUtils = AccountManager.getLoginHelper()
+                val loginUtils = UserManager.apiService
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
                 val channel = containerActivity?.let { AppInfo.channel() } ?: ""
                 val loginDo =
-                    loginUtils.checkLogin(
+                    loginUtils.getAgreementInfo(
                         userOpenId,
                         DeviceUtils.getDeviceId(),
                         DeviceUtils.getVersionName(),
@@ -1367,7 +1368,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateUserInfo() {
-        val userInfo = AccountManager.getLoginHelper().getUserInfo() ?: return
+        val userInfo = UserManager.apiService.loadUserInfo() ?: return
         activity?.runOnUiThread {
             this.userInfo = userInfo
             requireView().findViewById<TextView>(R.id.userNick)!!.text = this@VipCenterFragment.userInfo?.curNickName
@@ -1466,7 +1467,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun fetchVipTotalAsync() {
         MainThreadPoster.submit {
-            val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
+            val token = UserManager.apiService.getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
                 DeviceUtils.getDeviceId(),
