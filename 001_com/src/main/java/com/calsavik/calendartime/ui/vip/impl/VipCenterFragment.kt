@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.vip.impl
 
 
+import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -138,7 +139,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             binding.vipIcon.visibility = View.GONE
             binding.vipInfoLayout.setBackgroundResource(R.mipmap.vip_bg_nor)
         }
-        if (AppConfig.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             binding.vipInfoLayout.setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
     }
@@ -149,7 +150,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         if (type != 0) {
             //添加头像
-            binding.vipContainer.removeAllViews()
+            binding.showVipUser.removeAllViews()
             binding.showVipUserLayout.visibility = View.VISIBLE
 
             val ids = SpManager.getCommStringValue(vipEnterTimeKey, "").split("|")[1].split(",")
@@ -180,10 +181,10 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
                 roundImageView.setStrokeWidth(1f)
 
-                binding.vipContainer.addView(roundImageView)
+                binding.showVipUser.addView(roundImageView)
 
             }
-            binding.commentArea.visibility = View.VISIBLE
+            binding.vipCommentLayout.visibility = View.VISIBLE
 
             //添加评论
             binding.commentLayout.removeAllViews()
@@ -215,7 +216,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 ZjzyApplication.getContext().getString(R.string.text_vip_user_num, vipNum)
         } else {
             binding.showVipUserLayout.visibility = View.GONE
-            binding.commentArea.visibility = View.GONE
+            binding.vipCommentLayout.visibility = View.GONE
         }
     }
 
@@ -224,7 +225,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
-        startVipAdapter = StartVipAdapter(requireActivity(), buildVipActivities())
+        startVipAdapter = StartVipAdapter(requireActivity(), buildVipActivities().toMutableList())
         startVipAdapter!!.setLimitedTimeOffer(initialized)
         binding.vipListView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.vipListView.adapter = startVipAdapter
@@ -271,15 +272,15 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             ThreadUtils.runInBackground {
                 val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                 try {
-                    VipActionManager.recordVipPurchase(type)
+                    VipActionManager.updateLocalUserVip(type)
                 } catch (e: Exception) {
                 }
                 activity?.runOnUiThread {
                     refreshUserInfo()
-                    WidgetDataManager.refreshAllWidgets()
+                    WidgetDataManager.updateAllWidgets()
                     LoadingHelper.dismissLoading()
                     val payType = if (payWay == "alipay") 0 else 2
-                    object : VipFragment() {}.onPaySuccess(payType)
+                    UpdatePageAction().onPayResult(payType)
                 }
                 ZhttpIntegral.pushUserReceipt(
                     accessToken, orderNo, AppConstants.channelName,
@@ -366,7 +367,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 VipManager.setUserLevel(UserLevel.VIP)
             }
         }
-        binding.showVipUser.text = nextVipStr
+        binding.userVipStr.text = nextVipStr
         //判断是否显示头像
         updateHeadPortraits(type)
         //判断vip专属内容
@@ -380,7 +381,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         when (vipSelectBean.tryType) {
             0 -> {
                 binding.discountPriceLayout.visibility = View.INVISIBLE
-                binding.priceSymbol.visibility = View.GONE
+                binding.currencySymbol.visibility = View.GONE
                 binding.nowBuyPrice.visibility = View.GONE
                 binding.oldBuyPrice.visibility = View.GONE
                 binding.nowBuyPrice.text = vipSelectBean.vipPrice
@@ -389,7 +390,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
             1 -> {
                 binding.discountPriceLayout.visibility = View.INVISIBLE
-                binding.priceSymbol.visibility = View.VISIBLE
+                binding.currencySymbol.visibility = View.VISIBLE
                 binding.nowBuyPrice.visibility = View.VISIBLE
                 binding.oldBuyPrice.visibility = View.GONE
                 binding.nowBuyPrice.text = vipSelectBean.tryPrice
@@ -398,7 +399,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
             else -> {
                 binding.discountPriceLayout.visibility = View.VISIBLE
-                binding.priceSymbol.visibility = View.VISIBLE
+                binding.currencySymbol.visibility = View.VISIBLE
                 binding.nowBuyPrice.visibility = View.VISIBLE
                 binding.oldBuyPrice.visibility = View.VISIBLE
                 binding.discountsPrice.text = activity?.getString(
@@ -425,7 +426,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             if (info != null) {
                 activity?.runOnUiThread {
                     userInfo = info
-                    binding.userName.text = userInfo?.curNickName
+                    binding.userNick.text = userInfo?.curNickName
                     Glide.with(requireContext()).load(info.photo)
                         .error(R.mipmap.icon_mine_head)
                         .placeholder(R.mipmap.icon_mine_head)
@@ -630,7 +631,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             }
 
 
-            binding.autoBuyManage -> {
+            binding.autoBuyManager -> {
                 // 点击 "自动续费管理"
                 if (ActivityStateUtil.isContextAlive(context)) {
                     ContainerActivity.start(
@@ -925,7 +926,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         binding.topBar.mBack.setOnClickListener(this)
         binding.buyAwayVip.setOnClickListener(this)
-        binding.autoBuyManage.setOnClickListener(this)
+        binding.autoBuyManager.setOnClickListener(this)
         binding.vipService.setOnClickListener(this)
         binding.showMoreVip.setOnClickListener(this)
         binding.aliPayLayout.setOnClickListener(this)
@@ -936,7 +937,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         isOverseas = Internationalization.getRegion() != Region.CN
         currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
-            binding.priceSymbol.text = currencySymbol
+            binding.currencySymbol.text = currencySymbol
         }
     }
 
@@ -1147,7 +1148,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                                 Analytics.onPurchase(requireActivity(), vipType.priceKey, payPrice)
                                 Analytics.onPayment(
                                     vipType.priceKey, payway, payPrice,
-                                    VipActionManager.getVipDuration(vipType.priceKey)
+                                    VipActionManager.getPeriodUnitLabel(vipType.priceKey)
                                 )
                                 EventBus.getDefault().post(PayResultEvent(true))
                             } else {
