@@ -143,7 +143,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
      * start with the mark hidden. An unknown stored alias leaves every mark hidden.
      */
     fun updateSelectState(iconResId: Int, itemBinding: CellItemAppIconBinding) {
-        val selectIcon: View = itemBinding.ivSelect
+        val selectIcon: View = itemBinding.selectIcon
         selectIcon.setBackgroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
         when (currentIcon) {
             "com.calsavik.calendartime.default" -> if (iconResId == R.mipmap.time_icon) selectIcon.setVisibility(
@@ -215,7 +215,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                 itemBinding.icon.setStrokeColor(Color.parseColor("#ededed"))
             }
             itemBinding.root.setOnClickListener { view: View? ->
-                val selectView: RoundImageView = itemBinding.ivSelect
+                val selectView: RoundImageView = itemBinding.selectIcon
                 // Tapping the icon that is already selected does nothing.
                 if (selectView.getVisibility() == View.VISIBLE) {
                     return@setOnClickListener

@@ -124,24 +124,24 @@ internal class BottomStickerIconBuyDialog(
         binding.priceText.text = ss
 
         // This default matches aliPaySelected = true.
-        setSelIv(binding.alipaySele, true, context)
+        setSelIv(binding.alipaySelector, true, context)
         // Both payment handlers update the layout selection, both icons and the flag together, so
         // they never disagree.
         binding.aliPayLayout.setClickCallback {
             binding.aliPayLayout.isSelected = true
             binding.wxPayLayout.isSelected = false
-            setSelIv(binding.alipaySele, true, context)
-            setSelIv(binding.wxSele, false, context)
+            setSelIv(binding.alipaySelector, true, context)
+            setSelIv(binding.wxSelector, false, context)
             aliPaySelected = true
         }
         binding.wxPayLayout.setClickCallback {
             binding.aliPayLayout.isSelected = false
             binding.wxPayLayout.isSelected = true
-            setSelIv(binding.alipaySele, false, context)
-            setSelIv(binding.wxSele, true, context)
+            setSelIv(binding.alipaySelector, false, context)
+            setSelIv(binding.wxSelector, true, context)
             aliPaySelected = false
         }
-        binding.tvBuy.setClickCallback {
+        binding.buyText.setClickCallback {
             app.getStickIconManager().buyStick(config, aliPaySelected, activity, object:Callback{
 
                 // The dialog closes only when buyStick reports onDismissed. Tapping buy does not

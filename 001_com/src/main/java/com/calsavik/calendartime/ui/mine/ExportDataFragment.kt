@@ -668,8 +668,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     override fun applyTitleColor() {
         super.applyTitleColor()
         ViewUtils.setTint(binding.topBar.mBack, R.color.a2_font_main)
-        ViewUtils.setImageTint(binding.ivArrow, R.color.e8)
-        ViewUtils.setImageTint(binding.ivArrow1, R.color.e8)
+        ViewUtils.setImageTint(binding.arrowIcon, R.color.e8)
+        ViewUtils.setImageTint(binding.arrowIcon1, R.color.e8)
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -36,7 +36,7 @@ class ItemStickIconAdapter(private val config: StickerConfig) :
             .load(url)
             .placeholder(R.mipmap.sticker_preload_cover3)
             .error(R.mipmap.sticker_preload_cover3)
-            .into(holder.getBinding().icon)
+            .into(holder.getBinding().iconImageView)
 
     }
 

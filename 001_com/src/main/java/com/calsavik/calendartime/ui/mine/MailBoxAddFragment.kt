@@ -35,18 +35,18 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
         if (dataJson.isNotEmpty()) {
             exportDataList = GsonUtils.fromJsonList(dataJson, ExportDataBean::class.java)
         }
-        binding.emailInput.requestFocus()
-        binding.exportBack.setOnClickListener(this)
-        binding.exportButton.setOnClickListener(this)
-        binding.emailInput.addTextChangedListener(object : TextWatcher {
+        binding.edEmail.requestFocus()
+        binding.mExportBack.setOnClickListener(this)
+        binding.btnExport.setOnClickListener(this)
+        binding.edEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Text of five characters or fewer keeps export disabled before the email check
                 // even runs.
-                if (sequence.toString().length <= 5) binding.exportButton.isEnabled = false
-                else binding.exportButton.isEnabled = ValidationUtil.isEmail(sequence)
+                if (sequence.toString().length <= 5) binding.btnExport.isEnabled = false
+                else binding.btnExport.isEnabled = ValidationUtil.isEmail(sequence)
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -81,27 +81,27 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.exportBack -> {
+            binding.mExportBack -> {
                 onBackPressed()
                 // The update event is posted after closing so listeners can refresh once this
                 // screen is gone.
                 EventBus.getDefault().post(MailBoxUpdateEvent())
             }
 
-            binding.exportButton -> {
-                DialogUtils.showEmailConfirmActivity(requireContext(), binding.emailInput.text.toString(),
+            binding.btnExport -> {
+                DialogUtils.showEmailConfirmActivity(requireContext(), binding.edEmail.text.toString(),
                     object : DialogUtils.ConfirmListener {
                         override fun onCancel(dialog: Dialog) {
                             // Cancelling clears the typed address, and since five characters or
                             // fewer disables export, the button turns off again.
-                            binding.emailInput.setText("")
+                            binding.edEmail.setText("")
                             hideKeyboard()
                         }
 
                         override fun onConfirm(dialog: Dialog) {
                             // The address is saved before the export starts, so it is kept even
                             // when the export fails or there is no data.
-                            SpUtils.put("user_email", binding.emailInput.text.toString())
+                            SpUtils.put("user_email", binding.edEmail.text.toString())
                             if (exportDataList.size != 0) {
                                 LoadingHelper.showLoading(context)
                                 ExcelUtils.exportAmendExcel(requireActivity(), exportDataList, object : ExcelUtils.ExportResult {

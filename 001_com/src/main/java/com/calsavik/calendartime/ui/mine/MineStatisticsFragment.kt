@@ -84,7 +84,7 @@ class MineStatisticsFragment : BaseFragment() {
 
         mBind.titleBar.mRightEditData.setImageResource(R.mipmap.nav_icon_share)
         mBind.titleBar.mRightEditData.setOnClick {
-            val pos = mBind.viewPager.currentItem
+            val pos = mBind.statisticsViewPager.currentItem
             // The shared page is whatever the pager shows right now; pages that do not implement
             // ShareableFragment ignore the share tap, though the event is still tracked.
             val fragment = (adapter?.getFragments()?.get(pos)) as? ShareableFragment
@@ -108,10 +108,10 @@ class MineStatisticsFragment : BaseFragment() {
             adapter = StatisticsMainAdapter(containerActivity, list)
         }
         // Swiping is disabled, so pages change only through the tabs or the delayed jump below.
-        mBind.viewPager.isUserInputEnabled = false
-        mBind.viewPager.adapter = adapter
+        mBind.statisticsViewPager.isUserInputEnabled = false
+        mBind.statisticsViewPager.adapter = adapter
         tabMediator =
-            TabLayoutMediator(mBind.topTab, mBind.viewPager) { tab, position ->
+            TabLayoutMediator(mBind.topTab, mBind.statisticsViewPager) { tab, position ->
                 tab.text = ZjzyApplication.getAppContext().getString(titleResIds[position])
             }
         tabMediator?.attach()
@@ -135,7 +135,7 @@ class MineStatisticsFragment : BaseFragment() {
         // The page switch is posted 400 ms later and not run at once, so the adapter and tab
         // mediator set up above are already attached when it runs.
         ThreadUtils.postDelayed({
-            mBind.viewPager.setCurrentItem(pos, true)
+            mBind.statisticsViewPager.setCurrentItem(pos, true)
             Analytics.onEvent("DisplayStatsPage", getPageNameAt(pos))
             // getInt returns 0 when "childPos" is absent, so the let body always runs whenever
             // arguments exist; 17 picks schedule sub-tab 1, 18 picks 2, and any other value picks
@@ -165,7 +165,7 @@ class MineStatisticsFragment : BaseFragment() {
         // The mediator is detached and the adapter cleared so that a recreated view builds new
         // fragments and does not reuse those from the old view.
         tabMediator?.detach()
-        mBind.viewPager.adapter = null
+        mBind.statisticsViewPager.adapter = null
         adapter?.clearFragments()
         adapter = null
     }

@@ -58,7 +58,7 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
     private fun onConfirmClick(view: View) {
         hideKeyboard()
         callback.onInput(
-                getBinding().contentEdit.text.toString().trimEnd().trim())
+                getBinding().etContent.text.toString().trimEnd().trim())
         dismiss()
     }
 
@@ -76,8 +76,8 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
     }
 
     fun setTitleAndHint(title:String,hint: String){
-        getBinding().titleText.setText(title)
-        getBinding().contentEdit.setHint(hint)
+        getBinding().dialogTitle.setText(title)
+        getBinding().etContent.setHint(hint)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,8 +85,8 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
         binding = DialogEditStyleBinding.inflate(layoutInflater)
         setContentView(getBinding().root)
 
-        getBinding().titleText.setText(R.string.text_edit_nick)
-        getBinding().contentEdit.setHint(R.string.text_input_nick_hint)
+        getBinding().dialogTitle.setText(R.string.text_edit_nick)
+        getBinding().etContent.setHint(R.string.text_input_nick_hint)
 
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
@@ -94,12 +94,12 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
         window?.setWindowAnimations(R.style.vip_dialogAnim)
         setCancelable(true)
 
-        getBinding().cancelText.setOnClickListener { onCancelClick(it) }
-        getBinding().confirmText.setOnClickListener { onConfirmClick(it) }
+        getBinding().btnCancle.setOnClickListener { onCancelClick(it) }
+        getBinding().btnConfirm.setOnClickListener { onConfirmClick(it) }
         //课程名字最多可输入20字。 昵称 最多16位
         if(type==TYPE_NICK)
-            getBinding().contentEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(16))
-        getBinding().contentEdit.addTextChangedListener(object : TextWatcher{
+            getBinding().etContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(16))
+        getBinding().etContent.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -108,9 +108,9 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
                 // and the caret goes to the end. The setText call runs this watcher again with
                 // length 20, so it does not loop.
                 if(type==TYPE_CURRICULUM&&s!=null && s.length > 20){
-                    AlertToast.showAnchoredToast(ZjzyApplication.getContext().getString(R.string.text_name_of_curriculum_maxlength), binding!!.contentEdit, 0)
-                    binding!!.contentEdit.setText(s?.subSequence(0, 20))
-                    binding!!.contentEdit.setSelection(20)
+                    AlertToast.showAnchoredToast(ZjzyApplication.getContext().getString(R.string.text_name_of_curriculum_maxlength), binding!!.etContent, 0)
+                    binding!!.etContent.setText(s?.subSequence(0, 20))
+                    binding!!.etContent.setSelection(20)
                 }
             }
 
@@ -118,11 +118,11 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
                 if(s!=null){
                     // Empty or all-whitespace input disables confirm and dims it to 0.3.
                     val nick=s.toString().trimStart()
-                    binding!!.confirmText.isEnabled = nick.isNotEmpty()
+                    binding!!.btnConfirm.isEnabled = nick.isNotEmpty()
                     if(nick.isEmpty()){
-                        binding!!.confirmText.alpha=0.3f
+                        binding!!.btnConfirm.alpha=0.3f
                     }else{
-                        binding!!.confirmText.alpha=1f
+                        binding!!.btnConfirm.alpha=1f
                     }
 
 
@@ -158,15 +158,15 @@ class NickNameDialog(mActivity: Activity, var callback : NickNameCallback,val ty
     fun showWithNick(nick : String){
         // show() must come first so onCreate has created the binding.
         show()
-        getBinding().contentEdit.setText(nick)
+        getBinding().etContent.setText(nick)
         // setSelection can go out of range. For a nickname, the 16-character filter also applies
         // to setText. A 20-character nick is stored as 16 characters, so selecting at 20 throws
         // and the exception is swallowed.
         try {
-            getBinding().contentEdit.setSelection(nick.length)
+            getBinding().etContent.setSelection(nick.length)
         } catch (e: Exception) {
 
         }
-        getBinding().contentEdit.requestFocus()
+        getBinding().etContent.requestFocus()
     }
 }

@@ -167,14 +167,14 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
     private fun updateGuidance() {
         if (showType == ZjzyApplication.getContext().getString(R.string.text_ignor_bettery)) {
             binding.toSetLayout.visibility = View.GONE
-            binding.batteryLayout.visibility = View.VISIBLE
+            binding.batteryOptLayout.visibility = View.VISIBLE
             initBatterySwitch()
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_open_alarm_model)) {
             binding.toSetLayout.visibility = View.GONE
             binding.dozeOptLayout.visibility = View.VISIBLE
             initDozeSwitch()
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_open_nofiy_permission)) {
-            binding.guidanceImg.setImageResource(
+            binding.imgDetail.setImageResource(
                 when (brand) {
                     "huawei" -> R.mipmap.huawei_guidance_bg1
                     "xiaomi" -> R.mipmap.xiaomi_guidance_bg1
@@ -191,18 +191,18 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
             } else if (brand == "vivo") {
                 showGuidanceImages(R.mipmap.vivo_guidance_bg2, R.mipmap.vivo_guidance_bg3)
             } else {
-                binding.guidanceImg.setImageResource(
+                binding.imgDetail.setImageResource(
                     if (brand == "huawei") R.mipmap.huawei_guidance_bg2 else R.mipmap.oppo_guidance_bg2
                 )
             }
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_keep_network_connected_while_hibernating)) {
-            binding.guidanceImg.setImageResource(R.mipmap.huawei_guidance_bg4)
+            binding.imgDetail.setImageResource(R.mipmap.huawei_guidance_bg4)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_notify_open_screen)) {
-            binding.guidanceImg.setImageResource(R.mipmap.huawei_guidance_bg3)
+            binding.imgDetail.setImageResource(R.mipmap.huawei_guidance_bg3)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_open_magazine_lockscreen)) {
-            binding.guidanceImg.setImageResource(R.mipmap.huawei_guidance_bg6)
+            binding.imgDetail.setImageResource(R.mipmap.huawei_guidance_bg6)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.open_process_lock)) {
-            binding.guidanceImg.setImageResource(
+            binding.imgDetail.setImageResource(
                 when (brand) {
                     "huawei" -> R.mipmap.huawei_guidance_bg5
                     "xiaomi" -> R.mipmap.xiaomi_guidance_bg5
@@ -215,19 +215,19 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
             // the picture remains.
             binding.toSetLayout.visibility = View.GONE
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_close_smart_power_saving)) {
-            binding.guidanceImg.setImageResource(R.mipmap.xiaomi_guidance_bg4)
+            binding.imgDetail.setImageResource(R.mipmap.xiaomi_guidance_bg4)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_ignor_opt)) {
-            binding.guidanceImg.setImageResource(R.mipmap.xiaomi_guidance_bg8)
+            binding.imgDetail.setImageResource(R.mipmap.xiaomi_guidance_bg8)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_close_powersave_model)) {
-            binding.guidanceImg.setImageResource(R.mipmap.xiaomi_guidance_bg6)
+            binding.imgDetail.setImageResource(R.mipmap.xiaomi_guidance_bg6)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_smart_limit_bg_app)) {
-            binding.guidanceImg.setImageResource(R.mipmap.xiaomi_guidance_bg7)
+            binding.imgDetail.setImageResource(R.mipmap.xiaomi_guidance_bg7)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_open_launch_self)) {
-            binding.guidanceImg.setImageResource(R.mipmap.vivo_guidance_bg4)
+            binding.imgDetail.setImageResource(R.mipmap.vivo_guidance_bg4)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_close_power_consumption_protection)) {
-            binding.guidanceImg.setImageResource(R.mipmap.oppo_guidance_bg4)
+            binding.imgDetail.setImageResource(R.mipmap.oppo_guidance_bg4)
         } else if (showType == ZjzyApplication.getContext().getString(R.string.text_open_lockscreen_dialog_remind)) {
-            binding.guidanceImg.setImageResource(
+            binding.imgDetail.setImageResource(
                 when (brand) {
                     "huawei" -> R.mipmap.huawei_guidance_bg9
                     "xiaomi" -> R.mipmap.xiaomi_guidance_bg9
@@ -288,7 +288,7 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
      * matching the two indicator dots handled below.
      */
     private fun showGuidanceImages(img1: Int, img2: Int) {
-        binding.scrollViewLayout.visibility = View.GONE
+        binding.ScrollViewLayout.visibility = View.GONE
         binding.viewpagerLayout.visibility = View.VISIBLE
         val separator1 =
             LayoutInflater.from(activity).inflate(R.layout.layout_img, null)
@@ -300,8 +300,8 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         // Each page view is inflated once and reused, so the adapter adds and removes the same
         // instances.
         val imgs = listOf(separator1,separator2)
-        binding.pager.adapter = MyPageAdapter(imgs)
-        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.mPager.adapter = MyPageAdapter(imgs)
+        binding.mPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float,
                                         positionOffsetPixels: Int
             ) {
@@ -313,9 +313,9 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
                 for ( i in 0..1){
                     // Every dot is reset to the inactive drawable, and then only the selected one
                     // is highlighted.
-                    binding.indicatorLayout.getChildAt(i).background = context?.getDrawable(R.drawable.bg_d8d8d8_circle)
+                    binding.indicatiorLyout.getChildAt(i).background = context?.getDrawable(R.drawable.bg_d8d8d8_circle)
                 }
-                binding.indicatorLayout.getChildAt(position).background = context?.getDrawable(R.drawable.bg_aim_circle)
+                binding.indicatiorLyout.getChildAt(position).background = context?.getDrawable(R.drawable.bg_aim_circle)
             }
             override fun onPageScrollStateChanged(state: Int) {}
         })

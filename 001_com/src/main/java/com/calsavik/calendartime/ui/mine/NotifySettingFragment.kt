@@ -134,7 +134,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        getBinding().moduleTitle.mBack.tintIcon(R.color.a2_font_main)
+        getBinding().topBar.mBack.tintIcon(R.color.a2_font_main)
     }
     private fun loadSettings() {
         for (i in switchStates.indices) {
@@ -173,37 +173,37 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         wxRemindDialog?.show()
     }
     private fun initView() {
-        getBinding().moduleTitle.titleView.text =
+        getBinding().topBar.mTitle.text =
             ZjzyApplication.getContext().getString(R.string.text_notify_remind_title)
-        getBinding().moduleTitle.mBack.setOnClickListener(this)
-        getBinding().wx.root.setOnClickListener(this)
+        getBinding().topBar.mBack.setOnClickListener(this)
+        getBinding().mWxRemind.root.setOnClickListener(this)
         // 右侧箭头着色
-        getBinding().pushRingtone.ivRight.tint(R.color.e8)
-        getBinding().systemDayTime.ivRight.tint(R.color.e8)
-        getBinding().everydayTime.ivRight.tint(R.color.e8)
-        getBinding().classTime.ivRight.tint(R.color.e8)
+        getBinding().defNetworkPushMusic.ivRight.tint(R.color.e8)
+        getBinding().defAllDayScheduleNotifyTime.ivRight.tint(R.color.e8)
+        getBinding().daysScheduleNotifyTime.ivRight.tint(R.color.e8)
+        getBinding().classNotify.ivRight.tint(R.color.e8)
         // The hint is shown only while app notifications are disabled. onResume re-checks it after
         // the user returns from settings.
-        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().topPushFlag.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        getBinding().systemPushTipBtn.setOnClickListener { v: View? ->
+        getBinding().topPushOpen.setOnClickListener { v: View? ->
             Analytics.onEvent("SystemPushTipClick")
             openNotificationSettings()
         }
-        bindSwitchItem(getBinding().scheduleEndNotify.root, 0)
-        bindSwitchItem(getBinding().calenderSyncNotify.root, 1)
-        bindSwitchItem(getBinding().oneselfNotify.root, 2)
-        bindSwitchItem(getBinding().systemCreatSchedule.root, 4)
-        bindSwitchItem(getBinding().lockScreenNotify.root, 5)
-        bindSwitchItem(getBinding().foregroundNotify.root, 6)
-        bindSwitchItem(getBinding().nextDayNotify.root, 8)
+        bindSwitchItem(getBinding().scheduleNotify.root, 0)
+        bindSwitchItem(getBinding().systemCalendarNotify.root, 1)
+        bindSwitchItem(getBinding().targetNotify.root, 2)
+        bindSwitchItem(getBinding().createScheduleOpenNotify.root, 4)
+        bindSwitchItem(getBinding().lockNotifyDialogShow.root, 5)
+        bindSwitchItem(getBinding().foregroundServiceShow.root, 6)
+        bindSwitchItem(getBinding().daysNotifyNextDaySchedule.root, 8)
 
-        bindTimeItem(getBinding().systemDayTime.root, 3)
-        bindTimeItem(getBinding().everydayTime.root, 4)
-        bindTimeItem(getBinding().classTime.root, 6)
+        bindTimeItem(getBinding().defAllDayScheduleNotifyTime.root, 3)
+        bindTimeItem(getBinding().daysScheduleNotifyTime.root, 4)
+        bindTimeItem(getBinding().classNotify.root, 6)
 
         // 绑定提醒指南项
         bindTextItem(
@@ -248,7 +248,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         // 绑定铃声选择
         bindTextItem(
-            getBinding().pushRingtone.root,
+            getBinding().defNetworkPushMusic.root,
             iconRes = null,
             leftTxt = defaultTitles[5],
             rightTxt = currRing
@@ -298,7 +298,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         var vibrateState = SpManager.getVibrateState()
 
         bindTextItem(
-            getBinding().pushVibrate.root,
+            getBinding().alarmVibrate.root,
             iconRes = null,
             leftTxt = ZjzyApplication.getContext().getString(R.string.text_alarm_vibrate),
             rightTxt = vibrateStateText(vibrateState)
@@ -332,7 +332,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // 已逾期提醒与持续提醒设置项
         run {
             bindSwitchRow(
-                getBinding().classScheduleEnd.root,
+                getBinding().overScheduleNotify.root,
                 iconRes = null,
                 leftTxt = ZjzyApplication.getContext().getString(R.string.text_over_schedule_notify),
                 rightOpen = SpManager.getScheduleOverdueState()
@@ -343,7 +343,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
 
             bindSwitchRow(
-                getBinding().constantReminder.root,
+                getBinding().mConstantRemind.root,
                 iconRes = null,
                 leftTxt = ZjzyApplication.getContext().getString(R.string.constant_reminder),
                 rightOpen = SpManager.getConstantRemindState()
@@ -379,15 +379,15 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
             
 
-            getBinding().constantReminder.iconMore.visibility = View.VISIBLE
-            getBinding().constantReminder.iconMore.setImageResource(R.mipmap.icon_pushreminder_vip)
-            getBinding().constantReminder.tips.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
-            getBinding().constantReminder.tips.visibility = View.VISIBLE
+            getBinding().mConstantRemind.iconMore.visibility = View.VISIBLE
+            getBinding().mConstantRemind.iconMore.setImageResource(R.mipmap.icon_pushreminder_vip)
+            getBinding().mConstantRemind.tips.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
+            getBinding().mConstantRemind.tips.visibility = View.VISIBLE
 
         }
 
         if (Internationalization.isInternational()) {
-            getBinding().wx.root.gone()
+            getBinding().mWxRemind.root.gone()
         } else {
             bindWxItem()
         }
@@ -408,7 +408,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().topPushFlag.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
@@ -433,7 +433,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-            getBinding().pushRingtone.root.findViewById<TextView>(R.id.valueText).text = currRing
+            getBinding().defNetworkPushMusic.root.findViewById<TextView>(R.id.valueText).text = currRing
             getBinding().classTodaySchedule.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
 
         }
@@ -577,7 +577,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                                 // text matches exactly what was saved. Re-binding the row rewrites
                                 // its value text and replaces its click listener.
                                 settingValues[6] = formatClassRemindTime(SpManager.getClassRemindTime())
-                                bindTimeItem(getBinding().classTime.root, 6)
+                                bindTimeItem(getBinding().classNotify.root, 6)
                                 UpdateDataReceiver.sendRefresh()
                             }
                         })
@@ -599,8 +599,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         if (isChecked) InteractionFeedback.play()
 
         switchStates[index] = isChecked
-        if (itemView == getBinding().nextDayNotify.root) {
-            getBinding().everydayTime.root.visibleOrGone(switchButton.isChecked)
+        if (itemView == getBinding().daysNotifyNextDaySchedule.root) {
+            getBinding().daysScheduleNotifyTime.root.visibleOrGone(switchButton.isChecked)
         }
         // Written on every toggle. The server report for the synced keys waits until onPause.
         SpManager.commonSetBool(switchKeys[index], isChecked)
@@ -633,8 +633,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         // The daily time row is only shown while the next-day switch is on. This and
         // onSwitchChanged keep that rule on bind and on toggle.
-        if (itemView == getBinding().nextDayNotify.root) {
-            getBinding().everydayTime.root.visibleOrGone(switch.isChecked)
+        if (itemView == getBinding().daysNotifyNextDaySchedule.root) {
+            getBinding().daysScheduleNotifyTime.root.visibleOrGone(switch.isChecked)
         }
 
         switch.setOnCheckedChangeListener { button, isChecked ->
@@ -646,24 +646,24 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
      * 绑定微信提醒项
      */
     private fun bindWxItem() {
-        getBinding().wx.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        getBinding().wx.root.background = null
+        getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
+        getBinding().mWxRemind.root.background = null
 
         // 设置VIP图标
-        val ivVip = getBinding().wx.root.findViewById<ImageView>(R.id.iv_title_icon)
+        val ivVip = getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_title_icon)
         ivVip.setImageResource(R.mipmap.icon_pushreminder_vip)
         ivVip.visibility = View.VISIBLE
 
-        getBinding().wx.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        getBinding().mWxRemind.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
 
-        getBinding().wx.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
 
-        val title = getBinding().wx.root.findViewById<TextView>(R.id.tv_title)
+        val title = getBinding().mWxRemind.root.findViewById<TextView>(R.id.tv_title)
         title.setText(R.string.notification_wx_set_hint)
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
-        getBinding().wx.root.background = null
+        getBinding().mWxRemind.root.background = null
 
-        val value = getBinding().wx.root.findViewById<TextView>(R.id.valueText)
+        val value = getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText)
         value.visibility = View.VISIBLE
         value.text = if (SpManager.isWecartRemindSuccess()) {
             ZjzyApplication.getContext().getString(R.string.text_open_yes)
@@ -764,11 +764,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     override fun onClick(v: View?) {
         when (v) {
-            getBinding().moduleTitle.mBack -> {
+            getBinding().topBar.mBack -> {
                 onBackPressed()
             }
 
-            getBinding().wx.root-> {
+            getBinding().mWxRemind.root-> {
                 // The login check may block, so it runs off the main thread, and navigation is
                 // posted back to the UI thread.
                 ThreadUtils.runInBackground { onWxRowClick() }
@@ -848,10 +848,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             // Shows "on" only when an official-account id exists and a successful WeChat reminder
             // setup is stored. An empty id always shows "off".
             if (!mUserGzhOpenId.isEmpty() && SpManager.isWecartRemindSuccess()) {
-                getBinding().wx.root.findViewById<TextView>(R.id.valueText).text =
+                getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
                     ZjzyApplication.getContext().getString(R.string.text_open_yes)
             } else {
-                getBinding().wx.root.findViewById<TextView>(R.id.valueText).text =
+                getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
                     ZjzyApplication.getContext().getString(R.string.text_open_no)
             }
         }
@@ -900,41 +900,41 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // below also turns off swiping it down.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
 
-        dlgBinding.titleBar.cancel.setOnClickListener { dismissDialog(bottomSheetDialog, it) }
+        dlgBinding.bottomBar.dialogBottomCancel.setOnClickListener { dismissDialog(bottomSheetDialog, it) }
         // Confirm reads the latest selection through the captured variable. Cancel discards the
         // choice without calling onResult.
-        dlgBinding.titleBar.confirm.setOnClickListener { onVibrateConfirm(bottomSheetDialog, onResult, selectedVibrateState, it) }
+        dlgBinding.bottomBar.dialogBottomConfirm.setOnClickListener { onVibrateConfirm(bottomSheetDialog, onResult, selectedVibrateState, it) }
 
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         BottomSheetBehavior.from(bottomSheet!!).apply { isHideable = false }
 
         when (currentState) {
             0 -> {
-                setVibrateOption(dlgBinding.ivFirst, true)
-                setVibrateOption(dlgBinding.ivSecond, false)
-                setVibrateOption(dlgBinding.ivThird, false)
+                setVibrateOption(dlgBinding.ivType1, true)
+                setVibrateOption(dlgBinding.ivType2, false)
+                setVibrateOption(dlgBinding.ivType3, false)
             }
             1 -> {
-                setVibrateOption(dlgBinding.ivFirst, false)
-                setVibrateOption(dlgBinding.ivSecond, true)
-                setVibrateOption(dlgBinding.ivThird, false)
+                setVibrateOption(dlgBinding.ivType1, false)
+                setVibrateOption(dlgBinding.ivType2, true)
+                setVibrateOption(dlgBinding.ivType3, false)
             }
             2 -> {
-                setVibrateOption(dlgBinding.ivFirst, false)
-                setVibrateOption(dlgBinding.ivSecond, false)
-                setVibrateOption(dlgBinding.ivThird, true)
+                setVibrateOption(dlgBinding.ivType1, false)
+                setVibrateOption(dlgBinding.ivType2, false)
+                setVibrateOption(dlgBinding.ivType3, true)
             }
         }
 
-        dlgBinding.firstOption.setOnClickListener {
+        dlgBinding.llCell1.setOnClickListener {
             onVibrateOffSelected(dlgBinding, it)
             selectedVibrateState = 0
         }
-        dlgBinding.secondOption.setOnClickListener {
+        dlgBinding.llCell2.setOnClickListener {
             onVibrateOnSelected(dlgBinding, it)
             selectedVibrateState = 1
         }
-        dlgBinding.thirdOption.setOnClickListener {
+        dlgBinding.llCell3.setOnClickListener {
             onVibrateBothSelected(dlgBinding, it)
             selectedVibrateState = 2
         }
@@ -952,21 +952,21 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     
     private fun onVibrateOffSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
-        setVibrateOption(dlgBinding.ivFirst, true)
-        setVibrateOption(dlgBinding.ivSecond, false)
-        setVibrateOption(dlgBinding.ivThird, false)
+        setVibrateOption(dlgBinding.ivType1, true)
+        setVibrateOption(dlgBinding.ivType2, false)
+        setVibrateOption(dlgBinding.ivType3, false)
     }
     
     private fun onVibrateOnSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
-        setVibrateOption(dlgBinding.ivFirst, false)
-        setVibrateOption(dlgBinding.ivSecond, true)
-        setVibrateOption(dlgBinding.ivThird, false)
+        setVibrateOption(dlgBinding.ivType1, false)
+        setVibrateOption(dlgBinding.ivType2, true)
+        setVibrateOption(dlgBinding.ivType3, false)
     }
     
     private fun onVibrateBothSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
-        setVibrateOption(dlgBinding.ivFirst, false)
-        setVibrateOption(dlgBinding.ivSecond, false)
-        setVibrateOption(dlgBinding.ivThird, true)
+        setVibrateOption(dlgBinding.ivType1, false)
+        setVibrateOption(dlgBinding.ivType2, false)
+        setVibrateOption(dlgBinding.ivType3, true)
     }
     
     private fun setVibrateOption(imageView: ImageView?, selected: Boolean) {

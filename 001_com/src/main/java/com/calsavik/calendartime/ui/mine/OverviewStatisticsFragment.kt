@@ -37,12 +37,12 @@ class OverviewStatisticsFragment : BaseFragment(), MineStatisticsFragment.Sharea
             1,
             2
         )) }
-        mBind.viewPager.adapter = statisticsAdapter
+        mBind.vpScheduleStatistics.adapter = statisticsAdapter
         // Runs before any page fragment exists, so loadData is skipped here; only the tab
         // highlight and pager position are set.
         selectDateType(0)
 
-        mBind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBind.vpScheduleStatistics.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // isClick is false because the pager already moved; calling setCurrentItem again
                 // is unneeded.
@@ -63,7 +63,7 @@ class OverviewStatisticsFragment : BaseFragment(), MineStatisticsFragment.Sharea
         // may be called before the view is inflated
         if (::mBind.isInitialized) {
             if (isClick) {
-                mBind.viewPager.setCurrentItem(position)
+                mBind.vpScheduleStatistics.setCurrentItem(position)
             }
             mBind.dateTypeLayout.children.forEachIndexed { i, it ->
                 if (it is TextView) {
@@ -78,7 +78,7 @@ class OverviewStatisticsFragment : BaseFragment(), MineStatisticsFragment.Sharea
     }
 
     override fun onShareRequested() {
-        statisticsAdapter?.getFragment(mBind.viewPager.currentItem)?.buildShareView()
+        statisticsAdapter?.getFragment(mBind.vpScheduleStatistics.currentItem)?.buildShareView()
     }
 
     inner class StatisticsMainAdapter(

@@ -131,16 +131,16 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         }
         binding.topBar.mBack.setOnClickListener(this)
         binding.topBar.selectAll.setOnClickListener(this)
-        binding.batchDel.setOnClickListener(this)
+        binding.mBatchDel.setOnClickListener(this)
         binding.mRecoverSchedule.setOnClickListener(this)
         binding.topBar.mRightEditData.setOnClickListener(this)
         binding.topBar.cancel.setOnClickListener(this)
-        binding.recycleBinView.layoutManager =
+        binding.mRecycleBinView.layoutManager =
             LinearLayoutManager(containerActivity, LinearLayoutManager.VERTICAL, false)
-        binding.recycleBinView.setHasFixedSize(true)
-        binding.recycleBinView.isNestedScrollingEnabled = false
+        binding.mRecycleBinView.setHasFixedSize(true)
+        binding.mRecycleBinView.isNestedScrollingEnabled = false
         adapter = RecycleBinAdapter(requireContext())
-        binding.recycleBinView.adapter = adapter
+        binding.mRecycleBinView.adapter = adapter
         adapter?.setItemSelectListener(this)
 
         refreshData()
@@ -165,9 +165,9 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (size == 0) {
             val drawable = resources.getDrawable(R.mipmap.all_icon_delete_nor)
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
-            binding.batchDel.setCompoundDrawables(null, drawable, null, null)
-            binding.batchDel.isEnabled =false
-            binding.batchDel.setTextColor(Color.parseColor("#F7A9A9"))
+            binding.mBatchDel.setCompoundDrawables(null, drawable, null, null)
+            binding.mBatchDel.isEnabled =false
+            binding.mBatchDel.setTextColor(Color.parseColor("#F7A9A9"))
 
             val drawableRecover = resources.getDrawable(R.mipmap.recyclebin_icon_recover_nor)
             drawableRecover.setTint(ColorUtils.getColor(context, R.color.a4_font_secondary));
@@ -178,9 +178,9 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         } else {
             val drawable = resources.getDrawable(R.mipmap.all_icon_delete_sele)
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
-            binding.batchDel.setCompoundDrawables(null, drawable, null, null)
-            binding.batchDel.isEnabled =true
-            binding.batchDel.setTextColor(
+            binding.mBatchDel.setCompoundDrawables(null, drawable, null, null)
+            binding.mBatchDel.isEnabled =true
+            binding.mBatchDel.setTextColor(
                 getColorInt(
                     requireContext(),
                     com.calsavik.calendartime.R.color.a10_font_delete_overdue
@@ -316,7 +316,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         selectedCount = 0
         currentMode = defaultMode
         allSelected = false
-        binding.selectEditGcBinLayout.visibility = View.GONE
+        binding.mSelectEditGcBin.visibility = View.GONE
         binding.topBar.mBack.visibility = View.VISIBLE
         binding.topBar.selectAll.visibility = View.GONE
         binding.topBar.cancel.visibility = View.GONE
@@ -338,7 +338,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         // names are reversed from their meaning here.
         currentMode = if (currentMode == defaultMode) modeNormal else defaultMode;
         if (currentMode == modeNormal) {
-            binding.selectEditGcBinLayout.visibility = View.VISIBLE
+            binding.mSelectEditGcBin.visibility = View.VISIBLE
             binding.topBar.mBack.visibility = View.GONE
             binding.topBar.selectAll.visibility = View.VISIBLE
             binding.topBar.cancel.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             // would drop the selection flags.
             binding.refreshGcBinLayout.setEnableRefresh(false)
         } else {
-            binding.selectEditGcBinLayout.visibility = View.GONE
+            binding.mSelectEditGcBin.visibility = View.GONE
             binding.topBar.mBack.visibility = View.VISIBLE
             binding.topBar.selectAll.visibility = View.GONE
             // resetEditState already hides the edit panel and shows the back button. The
@@ -486,11 +486,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
             // Once set, centring is never undone when items come back later, so the list keeps
             // WRAP_CONTENT params.
-            binding.recycleBinView.layoutParams = params
+            binding.mRecycleBinView.layoutParams = params
         }else{
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
         }
-        binding.recycleNum.text = str
+        binding.mRecycleNum.text = str
 
         adapter?.replaceItems(items)
     }
@@ -531,7 +531,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 toggleSelectAll()
             }
 
-            binding.batchDel -> {
+            binding.mBatchDel -> {
                 DialogUtils.showConfirmDialog(
                     requireContext(),
                     ZjzyApplication.getAppContext().getString(R.string.text_real_del_schedule),

@@ -85,7 +85,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
     override fun applyTitleColor() {
         super.applyTitleColor()
         ViewUtils.setImageTint(binding.ivSearchImg, R.color.e5)
-        binding.searchInput.setHintTextColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.e5))
+        binding.autoSearch.setHintTextColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.e5))
         ViewUtils.setTextColorRes(binding.tvSearchCancel, R.color.a2_font_main)
     }
 
@@ -101,9 +101,9 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         adapter?.setData(records)
         // Focusing and showing the keyboard is delayed by 150 ms instead of running inside
         // setupViews.
-        ThreadUtils.postDelayed({ showSoftKeyboard(binding.searchInput) }, 150)
+        ThreadUtils.postDelayed({ showSoftKeyboard(binding.autoSearch) }, 150)
         binding.tvSearchCancel.setOnClickListener(this)
-        binding.searchInput.addTextChangedListener(object : TextWatcher{
+        binding.autoSearch.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Emptying the field clears the results immediately, but new searches run only on
@@ -116,14 +116,14 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
 
             override fun afterTextChanged(p0: Editable?) {}
         })
-        binding.searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener{
+        binding.autoSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
-                    hideKeyboard(binding.searchInput)
+                    hideKeyboard(binding.autoSearch)
                     // A blank query is ignored, so the search DAOs are never called with an empty
                     // name.
-                    if (binding.searchInput.text.toString().isNotEmpty()) {
-                        searchSchedules(binding.searchInput.text.toString())
+                    if (binding.autoSearch.text.toString().isNotEmpty()) {
+                        searchSchedules(binding.autoSearch.text.toString())
                     }
                     // Returning false after the search action lets the default IME handling
                     // continue; any other action is reported as consumed.
@@ -259,7 +259,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
     override fun onBackPressed() {
         // A null window token means the view is not attached, and in that case hiding the keyboard
         // is skipped.
-        val windowToken = binding.searchInput.windowToken
+        val windowToken = binding.autoSearch.windowToken
         windowToken?.let {
             val inputManager = AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             inputManager!!.hideSoftInputFromWindow(it, 0)
@@ -280,7 +280,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         event.action?.let { key ->
             when(key){
                 "delete" , "deleteAll","addRepeat", "add" , "refresh" ->{
-                    searchSchedules(binding.searchInput.text.toString())
+                    searchSchedules(binding.autoSearch.text.toString())
                 }
             }
         }

@@ -47,7 +47,7 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
      */
     private fun selectDateType(position:Int,isClick:Boolean = true) {
         if(isClick) {
-            binding.viewPager.currentItem = position
+            binding.vpScheduleStatistics.currentItem = position
         }
         binding.dateTypeLayout.children.forEachIndexed { index, view ->
             // View 转 TextView
@@ -61,7 +61,7 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
 
     override fun onShareRequested() {
         // Returns null for a page not yet created, so sharing silently does nothing in that case.
-        val f = adapter?.getFragmentAt(binding.viewPager.currentItem)
+        val f = adapter?.getFragmentAt(binding.vpScheduleStatistics.currentItem)
         f?.onShareRequested()
     }
 
@@ -81,13 +81,13 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
             // pages.
             adapter = StatisticsMainAdapter(it, listOf(0,1,2))
         }
-        binding.viewPager.adapter = adapter
+        binding.vpScheduleStatistics.adapter = adapter
         // Must run after the adapter is set, otherwise setting currentItem has no pages to move
         // to.
         selectDateType(pendingTabIndex)
         pendingTabIndex = 0
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpScheduleStatistics.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectDateType(position,false)
             }

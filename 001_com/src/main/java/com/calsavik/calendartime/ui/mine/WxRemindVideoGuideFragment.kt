@@ -25,29 +25,29 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
     private var pausedByUser = false;
 
     private fun setupPlayer(){
-        binding.pauseImage.setOnClickListener(this)
-        binding.videoView.setOnClickListener(this)
+        binding.pauseImg.setOnClickListener(this)
+        binding.mVideo.setOnClickListener(this)
         arguments?.let {
             videoUrl = it.getString("videoUrl", "")
         }
-        binding.videoView.setOnPreparedListener {
-            binding.progressBar.visibility = View.GONE
+        binding.mVideo.setOnPreparedListener {
+            binding.proBar.visibility = View.GONE
         }
-        binding.videoView.setOnInfoListener { mediaPlayer, i, i2 ->
+        binding.mVideo.setOnInfoListener { mediaPlayer, i, i2 ->
             when (i) {
                 MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
-                    binding.progressBar.visibility = View.VISIBLE;
+                    binding.proBar.visibility = View.VISIBLE;
                 }
                 MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
-                    if(binding.videoView.isPlaying){
-                        binding.progressBar.visibility = View.GONE;
+                    if(binding.mVideo.isPlaying){
+                        binding.proBar.visibility = View.GONE;
                     }
                 }
             }
             true
         }
         // On completion the pause overlay is shown so the user can restart; errors are swallowed.
-        binding.videoView.setOnCompletionListener {
+        binding.mVideo.setOnCompletionListener {
             try {
                 pausePlayback()
             }catch (e:Exception){
@@ -56,11 +56,11 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
         }
         // An absent "videoUrl" argument leaves an empty string, which is still parsed and passed
         // to the player.
-        binding.videoView.setVideoURI(Uri.parse(videoUrl))
-        binding.videoView.requestFocus()
-        binding.videoView.start()
-        binding.videoView.setScreenClick {
-            if(binding.videoView.isPlaying){
+        binding.mVideo.setVideoURI(Uri.parse(videoUrl))
+        binding.mVideo.requestFocus()
+        binding.mVideo.start()
+        binding.mVideo.setScreenClick {
+            if(binding.mVideo.isPlaying){
                 pausePlayback()
             }else{
                 startPlayback()
@@ -76,23 +76,23 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun pausePlayback() {
-        if (binding.videoView.isPlaying || pausedByUser) {
-            binding.videoView.pause()
-            binding.pauseImage.visibility = View.VISIBLE;
+        if (binding.mVideo.isPlaying || pausedByUser) {
+            binding.mVideo.pause()
+            binding.pauseImg.visibility = View.VISIBLE;
         }
     }
 
     fun startPlayback() {
-        if (!binding.videoView.isPlaying) {
-            binding.videoView.start()
-            binding.pauseImage.visibility = View.GONE
+        if (!binding.mVideo.isPlaying) {
+            binding.mVideo.start()
+            binding.pauseImg.visibility = View.GONE
         }
     }
 
     override fun onClick(v: View?) {
         when(v){
-            binding.pauseImage->{
-                if(binding.videoView.isPlaying){
+            binding.pauseImg->{
+                if(binding.mVideo.isPlaying){
                     pausePlayback()
                 }else{
                     startPlayback()
@@ -113,14 +113,14 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // The title comes from the application context so it does not depend on the fragment being
         // attached.
-        binding.titleBar.mTitle.text = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_video_guide)
-        binding.titleBar.mBack.setOnClickListener { onBackPressed() }
+        binding.topBar.mTitle.text = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_video_guide)
+        binding.topBar.mBack.setOnClickListener { onBackPressed() }
         setupPlayer()
         applyTitleColor()
     }
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewUtils.setTintColor(binding.titleBar.mBack, R.color.a2_font_main)
+        ViewUtils.setTintColor(binding.topBar.mBack, R.color.a2_font_main)
     }
 
 }

@@ -518,9 +518,9 @@ class StartVipFragment(
                 isNewUserVip,
                 requireBinding.discountsPrice,
                 requireBinding.discountPriceLayout,
-                requireBinding.rbWechat,
+                requireBinding.wechatRadio,
                 requireBinding.mTvRenewExplain,
-                requireBinding.rbAlipay,
+                requireBinding.alipayRadio,
                 priceList, selectedIndex
             )
         )
@@ -667,17 +667,17 @@ class StartVipFragment(
         if (VipProxy.isSubscriptionType(VipProxy.getVipType(price.getPriceKey()))) {
             requireBinding.norRuleText.gone()
             requireBinding.autoBuyRuleText.visible()
-            requireBinding.rbAlipay.isChecked = true
-            requireBinding.rbWechat.visibility = View.GONE
+            requireBinding.alipayRadio.isChecked = true
+            requireBinding.wechatRadio.visibility = View.GONE
         } else {
             requireBinding.norRuleText.visible()
             requireBinding.autoBuyRuleText.gone()
-            requireBinding.rbWechat.visibility = View.VISIBLE
-            requireBinding.rbAlipay.isChecked = true
+            requireBinding.wechatRadio.visibility = View.VISIBLE
+            requireBinding.alipayRadio.isChecked = true
         }
         if (this.isGoogleBilling) {
-            requireBinding.rbWechat.visibility = View.GONE
-            requireBinding.rbAlipay.visibility = View.GONE
+            requireBinding.wechatRadio.visibility = View.GONE
+            requireBinding.alipayRadio.visibility = View.GONE
         }
     }
 
@@ -702,7 +702,7 @@ class StartVipFragment(
         wechatDrawable?.setBounds(0, 0, wechatDrawable.minimumWidth, wechatDrawable.minimumHeight)
         val wechatSelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
         wechatSelector?.setBounds(0, 0, wechatSelector.minimumWidth, wechatSelector.minimumHeight)
-        requireBinding.rbWechat.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
+        requireBinding.wechatRadio.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
 
         val alipayDrawable = if (NightModeUtil.isNightMode()) {
             requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt_night)
@@ -712,7 +712,7 @@ class StartVipFragment(
         alipayDrawable?.setBounds(0, 0, alipayDrawable.minimumWidth, alipayDrawable.minimumHeight)
         val alipaySelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
         alipaySelector?.setBounds(0, 0, alipaySelector.minimumWidth, alipaySelector.minimumHeight)
-        requireBinding.rbAlipay.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
+        requireBinding.alipayRadio.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
         try {
             refreshUserInfoStatic()
         } catch (ignored: Exception) {
@@ -1065,11 +1065,11 @@ class StartVipFragment(
                 } else {
                     // Alipay is checked first. When neither radio is checked, the tap does
                     // nothing.
-                    if (requireBinding.rbAlipay.isChecked) {
+                    if (requireBinding.alipayRadio.isChecked) {
                         onPayClicked("alipay")
                         return
                     }
-                    if (requireBinding.rbWechat.isChecked) {
+                    if (requireBinding.wechatRadio.isChecked) {
                         onPayClicked("wxpay")
                         return
                     }
