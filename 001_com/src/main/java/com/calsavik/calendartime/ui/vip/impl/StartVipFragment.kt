@@ -451,7 +451,7 @@ class StartVipFragment(
                 requireBinding.vipRule?.visibility = View.INVISIBLE
                 requireBinding.tipText?.visibility = View.VISIBLE
                 requireBinding.vipListView.layoutParams.height = 0
-                requireBinding.payLayout.visibility = View.INVISIBLE
+                requireBinding.normalVip.visibility = View.INVISIBLE
                 finishApply()
                 return
             }
@@ -948,7 +948,7 @@ class StartVipFragment(
     }
 
     fun setupPayViews() {
-        requireBinding.contentLayout.visibility = View.VISIBLE
+        requireBinding.mLlAgain.visibility = View.VISIBLE
         requireBinding.buyVip.setOnClickListener(this)
         requireBinding.closeDialog.setOnClickListener(this)
         requireBinding.vipService.setOnClickListener(this)
