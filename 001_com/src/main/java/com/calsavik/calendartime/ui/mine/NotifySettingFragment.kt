@@ -549,13 +549,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 4 -> {
                     // 设置每日课程提醒时间
                     val currentTime = settingValues[index]
-                    val date0 = TimeUtils.parseTimeMillis(currentTime)
+                    val date0 = TimeUtils.parseTimeMillis(currentTime, "HH:mm")
                     val pickerBox = TimePickerBox(
                         ZjzyApplication.getContext().getString(R.string.text_day_lesson_schedule_reminder),
                         containerActivity!!
                     )
                     pickerBox.show(date0) { pickDate ->
-                        val time = TimeUtils.formatTime(pickDate)
+                        val time = TimeUtils.formatTime(pickDate, "HH:mm")
                         value.text = TimeUtils.toAmPmHourMinute(time, ZjzyApplication.isHour12)
                         settingValues[index] = time
                         SpManager.setCommString("def_days_schedule_notify_time",time)
