@@ -64,7 +64,7 @@ class AutoBuyAgreementDialog(
                         // The URL is passed under the web fragment's own key; the map keeps
                         // insertion order.
                         val params: MutableMap<String, String> = LinkedHashMap()
-                        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+                        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
                         ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(mActivity, params)
                     },true).foregroundColorRes(R.color.a3_font_auxiliary).build()
                 }

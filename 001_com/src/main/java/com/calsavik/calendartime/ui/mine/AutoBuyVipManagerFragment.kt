@@ -129,7 +129,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
             }
             // This runs after the user info callback is posted, whether or not the info was
             // loaded.
-            val autoBuy = UserManager.apiService.autoBuyRequest(
+            val autoBuy = UserManager.apiService.getAgreementInfo(
                 AppConstants.getChannelName(),
                 AppConstants.getPackageName(),
                 AppConstants.getBuildFlavor(),
@@ -235,12 +235,12 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                         ThreadUtils.runInBackground {
                             // The same request with an actionType asks the server to cancel
                             // auto-renewal.
-                            val autoBuy = UserManager.apiService.autoBuyRequest(
+                            val autoBuy = UserManager.apiService.getAgreementInfo(
                                 AppConstants.getChannelName(),
                                 AppConstants.getPackageName(),
                                 AppConstants.getBuildFlavor(),
                                 containerActivity?.getDeviceId()?:"",
-                                actionType = "cancle"
+                                action = "cancle"
                             )
                             ThreadUtils.runOnUiThread {
                                 // The views are updated only while the activity is alive.

@@ -50,7 +50,7 @@ internal class BottomStickerIconBuyDialog(
             return
         }
         val params = LinkedHashMap<String, String>()
-        params[CommonWebFragment.keyUrl] = HTTP_CONSTANTS.getVipAgreement()
+        params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
     }
 
@@ -97,7 +97,7 @@ internal class BottomStickerIconBuyDialog(
                     return@setClickCallback
                 }
                 val params = LinkedHashMap<String, String>()
-                params[CommonWebFragment.keyUrl] = HTTP_CONSTANTS.getPrivacyUrl()
+                params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getPrivacyUrl()
                 Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, params)
             }
         }

@@ -78,7 +78,7 @@ class LoginAgreementDialog(
                     val param = mutableMapOf<String, String>()
                     // The link opens the in-app web page with the protocol URL passed under the
                     // web fragment's URL key.
-                    param[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.protocolUrl
+                    param[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getProtocolUrl()
                     it.mergeAndDispatch(mActivity, param)
                 }
             }, true).setColor(R.color.a3_font_auxiliary)
@@ -87,7 +87,7 @@ class LoginAgreementDialog(
             .setClickSpan(binding.agreementContent, {
                 ActionResponder.parse("zjzy://ui/common_web")?.let {
                     val param = mutableMapOf<String, String>()
-                    param[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.privacyUrl
+                    param[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getPrivacyUrl()
                     it.mergeAndDispatch(mActivity, param)
                 }
             }, true).setColor(R.color.a3_font_auxiliary)

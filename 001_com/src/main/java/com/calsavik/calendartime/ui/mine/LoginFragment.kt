@@ -164,7 +164,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     widget.highlightColor =
                         Color.TRANSPARENT
                 }
-                openUrl(HTTP_CONSTANTS.protocolUrl)
+                openUrl(HTTP_CONSTANTS.INSTANCE.getProtocolUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -180,7 +180,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (widget is TextView) {
                     widget.highlightColor = Color.TRANSPARENT
                 }
-                openUrl(HTTP_CONSTANTS.privacyUrl)
+                openUrl(HTTP_CONSTANTS.INSTANCE.getPrivacyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {

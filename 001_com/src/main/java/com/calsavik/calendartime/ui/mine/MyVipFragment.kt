@@ -497,7 +497,7 @@ class MyVipFragment constructor(
                     return
                 }
                 val params = mutableMapOf<String, String?>().apply {
-                    this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
+                    this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
                 }
                 val vipAgreement = Router.parse("zjzy://ui/common_web")
                 vipAgreement?.mergeAndDispatch(activity, params)

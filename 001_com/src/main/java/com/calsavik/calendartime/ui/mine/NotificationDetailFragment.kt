@@ -16,10 +16,6 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemoveEvent

@@ -721,7 +721,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun openVipAgreement() {
         if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
             Router.parse("zjzy://ui/common_web")
                 ?.mergeAndDispatch(activity, params)
         }
@@ -730,7 +730,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun openRenewAgreement() {
         if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
             Router.parse("zjzy://ui/common_web")
                 ?.mergeAndDispatch(activity, params)
         }

@@ -1164,7 +1164,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun openVipAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
-        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
+        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement() // url地址
         val router = Router.parse("zjzy://ui/common_web")
         router?.mergeAndDispatch(this.activity, params)
     }
@@ -1172,7 +1172,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
-        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
+        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL() // url地址
         val router = Router.parse("zjzy://ui/common_web")
         router?.mergeAndDispatch(this.activity, params)
     }

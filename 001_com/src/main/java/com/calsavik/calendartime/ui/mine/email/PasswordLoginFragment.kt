@@ -352,14 +352,13 @@ class PasswordLoginFragment() : BaseFragment() {
             // 调用后端接口：用邮箱 + 密码 + 验证码 去绑定当前账号
             val pair = run {
                 val integral = ZhttpIntegral
-                val constants = AppConstants
 
                 // The many null arguments are left empty on purpose for email binding. Only the
                 // code from the arguments is passed, and it is empty when none was given.
                 integral.bindAccount(
-                    constants.getChannelName(),
-                    constants.getPackageName(),
-                    constants.getBuildFlavor(),
+                    AppConstants.getChannelName(),
+                    AppConstants.getPackageName(),
+                    AppConstants.getBuildFlavor(),
                     email,
                     psw,
                     null,

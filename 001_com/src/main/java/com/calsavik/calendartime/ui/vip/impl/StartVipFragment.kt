@@ -862,14 +862,14 @@ class StartVipFragment(
     private fun openUserAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val parameter = mutableMapOf<String, String>()
-        parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
+        parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, parameter)
     }
 
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val h3 = mutableMapOf<String, String>()
-        h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+        h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, h3)
     }
 

@@ -980,7 +980,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
 
         val agreementMap: MutableMap<String, String> = LinkedHashMap()
-        agreementMap[CommonWebFragment.keyUrl()] = HTTP_CONSTANTS.vipAgreement
+        agreementMap[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             activity,
             agreementMap
@@ -995,7 +995,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             return
         }
         val agreementMap: MutableMap<String, String> = LinkedHashMap()
-        agreementMap[CommonWebFragment.keyUrl()] = HTTP_CONSTANTS.RENEWPROTOCOL
+        agreementMap[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             activity,
             agreementMap
