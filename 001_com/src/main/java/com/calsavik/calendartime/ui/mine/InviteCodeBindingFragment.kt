@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.mine
 
 
+
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -144,7 +146,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityUtils.isActivityAlive(containerActivity)) {
+                        if (!ActivityStateUtil.isActivityAlive(containerActivity)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()

@@ -192,7 +192,7 @@ class MyVipFragment constructor(
                 return
             }
             LoadingHelper.dismissLoading()
-            TipUtil.showTip(
+            AlertToast.show(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
                 0,
@@ -275,7 +275,7 @@ class MyVipFragment constructor(
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
             LoadingHelper.dismissLoading()
-            TipUtil.showTip(
+            AlertToast.show(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
                 0,
@@ -298,7 +298,7 @@ class MyVipFragment constructor(
     private var pageTitle = "我的页"
 
     fun reloadVipInfo() {
-        if (ActivityUtils.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.

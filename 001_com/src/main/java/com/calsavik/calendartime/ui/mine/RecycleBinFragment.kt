@@ -243,7 +243,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             pendingDeleteModels.add(it.model!!)
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.showLoading(context, cancelable = false)
+            LoadingHelper.showLoading(context)
         }
         Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
@@ -289,7 +289,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             return
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.showLoading(context, cancelable = false)
+            LoadingHelper.showLoading(context)
         }
         ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {

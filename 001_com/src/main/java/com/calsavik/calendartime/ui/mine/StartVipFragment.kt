@@ -60,8 +60,6 @@ import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.GuideVipAbTest
@@ -169,7 +167,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
         if(isOverseas){
             val curVipPriceType = if(fromPage!=-2){
-                (vipAdapter?.dataList()?.firstOrNull { it.selected == 1 }?.curVipPriceType) ?: selectedVipType
+                (vipAdapter?.getDataList()?.firstOrNull { it.selected == 1 }?.curVipPriceType) ?: selectedVipType
             }else{
                 "timecalendaryearlyvip"
             }
@@ -218,7 +216,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
         LoadingHelper.showLoading(activity)
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
     }
@@ -1683,8 +1681,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun startPayWithDelay(type: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
-            ThreadHelper.postDelayed({
-                ThreadHelper.runOnIo {
+            ThreadUtils.postDelayed({
+                ThreadUtils.runInBackground {
                     submitPurchaseReceipt(type, orderInfo)
                 }
             }, 1500L)

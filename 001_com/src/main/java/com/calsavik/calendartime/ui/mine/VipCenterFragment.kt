@@ -45,7 +45,6 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
@@ -56,16 +55,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.DeviceUtils
-import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.DeviceUtils
-import com.calsavik.calendartime.UserSessionHelper
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher

@@ -2,6 +2,8 @@ package com.calsavik.calendartime.ui.mine.util
 
 
 
+
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
@@ -17,14 +19,10 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
-import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
@@ -312,10 +310,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     if (order.error == "401") {
                         MainThreadPoster.post(Runnable {
-                            LoginManager.logout(dialog.mActivity)
+                            UserManager.reLogin(dialog.mActivity)
                             MainThreadPoster.post(Runnable {
                                 LoadingHelper.dismissLoading()
-                                TipHelper.show(
+                                AlertToast.show(
                                     ZjzyApplication.instance.getResources()
                                         .getString(R.string.integral_long_time_no_login_hint),
                                     dialog.mActivity.getWindow().decorView, 0

@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.mine.util
 
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.Router
 

@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.mine.util
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.MainThreadPoster
 
-import com.calsavik.calendartime.AccountManager
 class PayClickRunnable(
     private val dialog: NewUserActiveDialog,
     private val isAlipay: Boolean

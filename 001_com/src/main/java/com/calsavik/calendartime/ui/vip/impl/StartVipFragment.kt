@@ -101,16 +101,16 @@ class StartVipFragment(
     private val pages = ArrayList<BaseItemHolder>()
     private var currentPage = 0
     private var tabsInitialized = false
-    private var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
+    internal var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
     private var scrollState = 0
     internal var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
-    private val vipActivities = ArrayList<VipActivitiesBean>()
+    internal val vipActivities = ArrayList<VipActivitiesBean>()
     private var vipAction: VipAction? = null
     private var pendingLoginRedirect = false
     var selectedTabIndex = 0
     var vipType: VipLevel? = null
         private set
-    private var isGoogleBilling = false
+    internal var isGoogleBilling = false
     private var payClicked = false
     internal var needsReload = false
     internal val requireBinding
@@ -217,7 +217,7 @@ class StartVipFragment(
 
     private fun setupAdapter() {
         val list = buildActivityList()
-        adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(requireActivity(), list)
+        adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(requireActivity(), list.toMutableList())
         requireBinding.vipListView.layoutManager = LinearLayoutManager(context, 0, false)
         requireBinding.vipListView.adapter = adapter
         updateRuleViews()
@@ -474,7 +474,7 @@ class StartVipFragment(
             // The adapter is rebuilt only while an activity is attached. Otherwise the previous
             // adapter, if any, is reused.
             val activity2 = buildActivityList()
-            adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2)
+            adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2.toMutableList())
         }
         adapter?.setLimitedTimeOffer(true)
         requireBinding.vipListView?.let { list ->
@@ -553,7 +553,7 @@ class StartVipFragment(
             }
             val dataList = categories.toTypedArray()
             for (i in dataList.indices) {
-                pages.add(VipContentPager(context, dataList.size, priceList, vipAction))
+                pages.add(VipContentPager(context, dataList.size, priceList.toMutableList(), vipAction))
                 pages[i].bindItem(i, dataList[i])
                 val category = params.popupSource?.title
                 // When the caller's function tab name matches a category, that tab is preselected.
@@ -595,7 +595,7 @@ class StartVipFragment(
             }
             val categoryArray = categories.toTypedArray()
             for (i in categoryArray.indices) {
-                pages.add(VipContentPager(context, categoryArray.size, priceList, vipAction))
+                pages.add(VipContentPager(context, categoryArray.size, priceList.toMutableList(), vipAction))
                 pages[i].bindItem(i, categoryArray[i])
                 val category = params.popupSource?.title
                 if (category == categoryArray[i]) {
@@ -638,7 +638,7 @@ class StartVipFragment(
         if (pages.isNotEmpty()) pages.clear()
         val length = VipActionManager.getVipTitles().size
         for (index in 0 until length) {
-            pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList, vipAction))
+            pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList.toMutableList(), vipAction))
             pages[index].bindItem(index, VipActionManager.getVipTitles()[index])
         }
         val pagerAdapter = BasePagerAdapter(pages, VipActionManager.getVipTitles())
@@ -658,7 +658,7 @@ class StartVipFragment(
         }
     }
 
-    private fun updateRuleViews() {
+    internal fun updateRuleViews() {
         // This reads the price at selectedIndex directly. It relies on onViewCreated having
         // rejected an empty priceList.
         val price = priceList[selectedIndex]
@@ -957,7 +957,7 @@ class StartVipFragment(
         val vipTitles = VipActionManager.getVipTitles()
         for (index in vipTitles.indices) {
             pages.add(
-                VipContentPager(context, vipTitles.size, priceList, vipAction)
+                VipContentPager(context, vipTitles.size, priceList.toMutableList(), vipAction)
             )
             pages[index].bindItem(index, vipTitles[index])
             if (params.popupSource?.title == vipTitles[index]) {
@@ -1001,7 +1001,7 @@ class StartVipFragment(
             requireBinding.vipService -> {
                 if (Internationalization.getRegion() != Region.CN) {
                     Internationalization.getImplementation(InternationalApp::class.java, false)
-                        .openCustomerService(requireActivity())
+                        .openCustomerService(requireActivity(), null)
                 } else {
                     ContainerActivity.startFragment(getActivity(), ContactUsFragment::class.java, null)
                 }
@@ -1275,7 +1275,7 @@ class StartVipFragment(
     fun onVipTryEvent(freeVipEvent: PriceChangedEvent) {
         refreshUserInfoStatic()
         adapter?.let { adapter ->
-            val buyList = adapter.getData()
+            val buyList = adapter.getDataList()
             for (element in buyList) {
                 // A tryType of -1 marks a price with no trial left. Prices the user has already
                 // tried are turned back into regular prices and get their normal title.

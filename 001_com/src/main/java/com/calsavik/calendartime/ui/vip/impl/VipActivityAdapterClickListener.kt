@@ -17,18 +17,18 @@ class VipActivityAdapterClickListener(
         fragment.selectedIndex = i
         // 按钮背景
         if (i == 0) {
-            fragment.binding.buyButton.setBackgroundResource(R.drawable.bg_new_vip_buy)
+            fragment.requireBinding.buyVip.setBackgroundResource(R.drawable.bg_new_vip_buy)
         } else {
-            fragment.binding.buyButton.setBackgroundResource(R.drawable.bg_vip_buy)
+            fragment.requireBinding.buyVip.setBackgroundResource(R.drawable.bg_vip_buy)
         }
         // 选中样式 + 续费文案
         val vipActivitiesBean = vipActivity[i]
         fragment.selectedIndex = i
         if (vipActivitiesBean.continueRenewContent.isNotEmpty()) {
-            fragment.binding.continueRenewText.visibility = View.VISIBLE
-            fragment.binding.continueRenewText.text = vipActivitiesBean.continueRenewContent
+            fragment.requireBinding.mTvRenewExplain.visibility = View.VISIBLE
+            fragment.requireBinding.mTvRenewExplain.text = vipActivitiesBean.continueRenewContent
         } else {
-            fragment.binding.continueRenewText.visibility = View.INVISIBLE
+            fragment.requireBinding.mTvRenewExplain.visibility = View.INVISIBLE
         }
         fragment.bindVipSelect(vipActivitiesBean)
         // Exactly one activity ends with selected = 1. The flags live on the shared beans, so the
@@ -43,10 +43,10 @@ class VipActivityAdapterClickListener(
         fragment.adapter?.updateAllItems(vipActivity)
         // With Google Billing the pay-way choice stays hidden after each selection.
         if (fragment.isGoogleBilling) {
-            fragment.binding.payWayTitle.visibility = View.GONE
-            fragment.binding.payWayLayout.visibility = View.GONE
+            fragment.requireBinding.tvPayInfo.visibility = View.GONE
+            fragment.requireBinding.rlPay.visibility = View.GONE
         }
         // Runs last so the rule text reflects the newly selected index and bean.
-        fragment.refreshRuleViews()
+        fragment.updateRuleViews()
     }
 }

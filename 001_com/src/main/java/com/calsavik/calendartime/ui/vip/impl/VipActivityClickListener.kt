@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
  * 会员活动列表的点击监听：更新选中项、续费文案与列表选中状态。
  */
 class VipActivityClickListener(
-    private val list: MutableList<VipActivitiesBean>,
+    private val list: List<VipActivitiesBean>,
     private val fragment: StartVipFragment
 ) : MyBaseAdapter.OnItemClickListener {
     @SuppressLint("SetTextI18n")
@@ -18,12 +18,12 @@ class VipActivityClickListener(
         val vipActivitiesBean = list[i]
         fragment.selectedIndex = i
         if (vipActivitiesBean.continueRenewContent.length > 0) {
-            fragment.binding.continueRenewText.visibility = View.VISIBLE
-            fragment.binding.continueRenewText.text = vipActivitiesBean.continueRenewContent
+            fragment.requireBinding.mTvRenewExplain.visibility = View.VISIBLE
+            fragment.requireBinding.mTvRenewExplain.text = vipActivitiesBean.continueRenewContent
         } else {
             // INVISIBLE rather than GONE keeps the text's space, so the layout does not shift
             // between items.
-            fragment.binding.continueRenewText.visibility = View.INVISIBLE
+            fragment.requireBinding.mTvRenewExplain.visibility = View.INVISIBLE
         }
         fragment.bindVipSelect(vipActivitiesBean)
         // Leaves exactly one item with selected = 1, the clicked one. All others are reset to 0.
@@ -38,8 +38,8 @@ class VipActivityClickListener(
         // Google Billing has no payment-method choice, so the pay-way views stay hidden after
         // every click.
         if (fragment.isGoogleBilling) {
-            fragment.binding.payWayTitle.visibility = View.GONE
-            fragment.binding.payWayLayout.visibility = View.GONE
+            fragment.requireBinding.tvPayInfo.visibility = View.GONE
+            fragment.requireBinding.rlPay.visibility = View.GONE
         }
     }
 }
