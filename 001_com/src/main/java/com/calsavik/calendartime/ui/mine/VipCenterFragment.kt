@@ -65,7 +65,6 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ViewAnimUtils
 import com.calsavik.calendartime.AbTest
@@ -76,7 +75,6 @@ import com.calsavik.calendartime.VipProductHelper
 import com.calsavik.calendartime.VipStatusChecker
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZHttpUserData
-import com.calsavik.calendartime.data.ZhttpSyncCallback
 import com.calsavik.calendartime.data.syncbean.VipActivitiesBean
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.pay.bean.PayData
@@ -160,52 +158,21 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         // 应用主题
         applyTitleColor()
 
-        if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+        if (VipStatusChecker().group() == AbTest.Group.A) {
             LoadingHelper.showLoading(this.activity) // 显示加载框
             MainThreadPoster.submit {
                 this.isLoadingConfig = true
                 ZHttpUserData
-                    .getConfigParams(object : ZhttpSyncCallback {
-                        override fun onSuccess(code: Int) {
-                            when (code) {
-                                0 -> {
+                    .getConfigParams {
+                            isLoadingConfig = false
+                            if (isDetached) return@getConfigParams
                                     // 收到配置参数返回结果
                                     setupVipListAdapter()
 
-                                    if (isDetached) return
+                                    if (isDetached) return@getConfigParams
 
                                     updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-                        override fun onFailure(code: Int) {
-                            when (code) {
-                                0 -> {
-                                    setupVipListAdapter()
-
-                                    if (isDetached) return
-
-                                    updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-
-                        override fun onComplete() {
-                            isLoadingConfig = false
-                            if (isDetached) return
-                        }
-
-                    })
+                    }
 
             }
 
@@ -214,45 +181,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             LoadingHelper.showLoading(this.activity) // 显示加载框
             MainThreadPoster.submit {
                 ZHttpUserData
-                    .getConfigParams(object : ZhttpSyncCallback {
-                        override fun onSuccess(code: Int) {
-                            when (code) {
-                                0 -> {
+                    .getConfigParams {
+                            if (isDetached) return@getConfigParams
                                     // 收到配置参数返回结果
                                     setupRenewPage()
 
-                                    if (isDetached) return
+                                    if (isDetached) return@getConfigParams
 
                                     updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-                        override fun onFailure(code: Int) {
-                            when (code) {
-                                0 -> {
-                                    setupRenewPage()
-
-                                    if (isDetached) return
-
-                                    updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-                        override fun onComplete() {
-                            if (isDetached) return
-                        }
-
-                    })
+                    }
 
             }
         }
@@ -831,7 +768,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun setupVipListAdapter() {
         if (!ActivityStateUtil.isActivityAlive(activity)) return
         vipAdapter = StartVipAdapter(requireActivity(), loadVipActivities()).apply {
-            setConfigLoading(isLoadingConfig)
+            setLimitedTimeOffer(isLoadingConfig)
         }
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -892,7 +829,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                vipAdapter?.setNewData(activities)
+                vipAdapter?.updateAllItems(activities)
 
                 // 更新自动续费规则文本的显示/隐藏
                 updateAutoBuyRuleVisibility()
@@ -944,7 +881,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             isMoreExpanded = !isMoreExpanded
             // 点击返回
         } else if (v == requireView().findViewById<ImageView>(R.id.mBack)!!) {
-            popBackStack()
+            onBackPressed()
         } else if (v == requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!) {
             onPayButtonClicked()
             // 点击失效VIP购买
@@ -987,7 +924,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         autoBuyPending = true
         val isOverseas = Internationalization.getRegion() != Region.CN
         if (isOverseas) {
-            (vipAdapter?.getData()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
+            (vipAdapter?.getDataList()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
                 it?.curVipPriceType?.let { token ->
                     GoogleBillingManager.pay(requireActivity(), token, "")
                 }
@@ -1261,7 +1198,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                             AlertToast.show(tip, window.decorView, 1)
                         }
                     }
-                    return@runAsync
+                    return@runInBackground
                 }
 
                 if (VipStatusChecker().group() == AbTest.Group.B) {
@@ -1331,7 +1268,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
                         "401" -> {
                             MainThreadPoster.submit {
-                                SessionManager.logout(activity)
+                                UserManager.reLogin(activity)
                                 MainThreadPoster.post {
                                     LoadingHelper.dismissLoading()
                                     val hint = ZjzyApplication.instance.resources

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.vip.impl
 
 
+import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
@@ -56,7 +57,7 @@ import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.Callback
+import com.calsavik.calendartime.VoidCallback
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -580,8 +581,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     ViewUtils.expandView(
                         binding.vipContentLayout2,
                         callback = object :
-                            Callback {
-                            override fun onFinished() {
+                            VoidCallback {
+                            override fun onFinish() {
                                 binding.indicatText.setText(
                                     ZjzyApplication.getContext().getString(
                                         R.string.text_pack_up
@@ -595,8 +596,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                     ViewUtils.collapseView(
                         binding.vipContentLayout2,
                         callback = object :
-                            Callback {
-                            override fun onFinished() {
+                            VoidCallback {
+                            override fun onFinish() {
                                 binding.indicatText.setText(
                                     ZjzyApplication.getContext().getString(
                                         R.string.text_view_more
@@ -662,7 +663,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
 
-            val appName = AppBridge.appName
+            val appName = AppInfo.appName()
 
             SpManager.setKeyNotFirst("dateReportPriceCan")
             if (!appName.isBlank() && !channelName.isBlank() && SpManager.commonCheckFirst(
@@ -879,7 +880,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     }
 
-                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.source}")
+                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.eventName}")
                 }
             }
         }
