@@ -71,7 +71,7 @@ class FriendFragment : BaseFragment() {
         binding.friendView.adapter = adapter
         binding.friendView.layoutManager = LinearLayoutManager(requireContext())
 
-        binding.topBar.back.setOnClickListener{ onBackClick(it) }
+        binding.topBar.mBack.setOnClickListener{ onBackClick(it) }
         binding.topBar.inviteButton.setOnClickListener(fun(it:View){ onInviteClick(it) })
         // Database and user-info reads are kept off the main thread, and loadFriendList switches
         // back to the main thread for its view updates.
@@ -80,7 +80,7 @@ class FriendFragment : BaseFragment() {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding.topBar.back.setTintColor(R.color.a2_font_main)
+        binding.topBar.mBack.setTintColor(R.color.a2_font_main)
     }
 
     private fun onBackClick(v: View) {

@@ -87,7 +87,7 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
      * 更新提示信息相关的 UI
      */
     private fun updateHintViews(){
-        b.topBar.title.text = ZjzyApplication.getContext().getString(R.string.about_call_our_hint)
+        b.topBar.mTitle.text = ZjzyApplication.getContext().getString(R.string.about_call_our_hint)
         if (accountWarn){  //是否需要更换二维码照片
             b.qrImg.setImageResource(R.mipmap.acount_warn_qr)
         }

@@ -56,8 +56,8 @@ class DayPushFragment : BaseFragment() {
      */
     @SuppressLint("DefaultLocale")
     private fun setupContent() {
-        mBinding.toolbar.backButton.setOnClickListener(::onBackClick)
-        mBinding.toolbar.titleText.text = getString(R.string.day_push_title)
+        mBinding.toolbar.mBack.setOnClickListener(::onBackClick)
+        mBinding.toolbar.mTitle.text = getString(R.string.day_push_title)
         bindSwitchRow(mBinding.dayPushState.root, null, getString(R.string.day_push_title), SpManager.dayPushState) { _, view ->
             SpManager.setDayPushState(view.isChecked)
             if (view.isChecked) {

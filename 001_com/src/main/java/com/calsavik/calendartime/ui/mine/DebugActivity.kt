@@ -48,7 +48,7 @@ class DebugActivity : BaseFragment(), View.OnClickListener {
 
 
     private fun initData() {
-        getBinding().topBar.title.text = "调试 release"
+        getBinding().topBar.mTitle.text = "调试 release"
         val config = SpManager.getConfig()
         getBinding().configInfo.text = formatJson(config)
     }

@@ -47,7 +47,7 @@ class DebugUIFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun setTitleText() {
-        getBinding().topBar.title.text =
+        getBinding().topBar.mTitle.text =
             ZjzyApplication.instance().getString(R.string.text_reminder_list)
     }
 

@@ -98,7 +98,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
      */
     @SuppressLint("SetTextI18n")
     private fun initExportView() {
-        binding.topBar.titleText.text=ZjzyApplication.getContext().getString(R.string.mine_export)
+        binding.topBar.mTitle.text=ZjzyApplication.getContext().getString(R.string.mine_export)
         ViewUtils.setViewText(binding.exportData, getString(R.string.txt_export_data))
         // Both tables are fully loaded here only to decide which checkboxes start enabled. The
         // export itself queries the DAO again for each month.

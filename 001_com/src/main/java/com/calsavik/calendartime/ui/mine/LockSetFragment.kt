@@ -129,7 +129,7 @@ class LockSetFragment : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.topBar.title.text = ZjzyApplication.getAppContext().getString(R.string.mine_pwd_set)
+        binding.topBar.mTitle.text = ZjzyApplication.getAppContext().getString(R.string.mine_pwd_set)
         binding.topBar.mBack.setOnClickListener {
             onBackPressed()
         }

@@ -80,7 +80,7 @@ class MineStatisticsFragment : BaseFragment() {
         mBind.titleBar.mRightEditData.setVisible()
         mBind.titleBar.mRightEditData.setTint(R.color.a2_font_main)
         mBind.titleBar.mBack.setTint(R.color.a2_font_main)
-        mBind.titleBar.titleText.text = ZjzyApplication.getAppContext().getString(R.string.text_data_statistics)
+        mBind.titleBar.mTitle.text = ZjzyApplication.getAppContext().getString(R.string.text_data_statistics)
 
         mBind.titleBar.mRightEditData.setImageResource(R.mipmap.nav_icon_share)
         mBind.titleBar.mRightEditData.setOnClick {

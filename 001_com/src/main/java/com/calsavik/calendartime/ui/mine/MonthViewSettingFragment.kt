@@ -454,7 +454,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         // preselect the dialogs.
         refreshBgColor()
         bindSwitchItem(binding.mLastDay.root, 10)
-        binding.topBar.tvTitle.text = ZjzyApplication.appContext.getString(R.string.text_month_view_setting)
+        binding.topBar.mTitle.text = ZjzyApplication.appContext.getString(R.string.text_month_view_setting)
         binding.topBar.mBack.setOnClickListener(this)
         // 每日背景色-随机分配
         binding.newViewBg.setOnClickListener(this)

@@ -56,7 +56,7 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewUtils.setImageTint(binding.topBar.back, R.color.a2_font_main)
+        ViewUtils.setImageTint(binding.topBar.mBack, R.color.a2_font_main)
     }
 
     override fun onResume() {
@@ -80,16 +80,16 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
         })
         // The title comes from the application context rather than the fragment, so it does not
         // need an attached activity.
-        binding.topBar.title.text = ZjzyApplication.application.getString(R.string.mine_device_sync)
+        binding.topBar.mTitle.text = ZjzyApplication.application.getString(R.string.mine_device_sync)
         ViewUtils.setImageTint(binding.copyImg, R.color.a1_theme_main)
-        binding.topBar.back.setOnClickListener(this)
+        binding.topBar.mBack.setOnClickListener(this)
         binding.copyLink.setOnClickListener(this)
         // Called after the views are bound, because applyThemeColors reads binding.
         applyTitleColor()
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.topBar.back){
+        if (v == binding.topBar.mBack){
             onBackPressed()
         }else if (v == binding.copyLink){
             // The cast is non-null, so a detached fragment, where context is null, throws here

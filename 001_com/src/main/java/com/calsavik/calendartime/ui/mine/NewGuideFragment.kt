@@ -59,7 +59,7 @@ class NewGuideFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupViews() {
-        binding.topBar.mTitleText.text = resources.getString(R.string.mine_guide)
+        binding.topBar.mTitle.text = resources.getString(R.string.mine_guide)
         binding.topBar.mBack.setOnClickListener(this)
         mAdapter = NewGuideAdapter(requireContext(),guides)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -148,7 +148,7 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         super.onViewCreated(view, savedInstanceState)
         // Set before updateGuidance and onResume, which both branch on it.
         showType = arguments?.getString("showType") ?: ""
-        binding.titleBar.title.text = showType
+        binding.titleBar.mTitle.text = showType
         binding.titleBar.mBack.setOnClickListener(this)
         binding.toSet.setOnClickListener(this)
         // This must be set before updateGuidance, whose image choices switch on these brand

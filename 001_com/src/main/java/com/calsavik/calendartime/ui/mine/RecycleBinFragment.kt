@@ -130,11 +130,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             )
         }
         binding.topBar.mBack.setOnClickListener(this)
-        binding.topBar.selectAll.setOnClickListener(this)
+        binding.topBar.mCheckAll.setOnClickListener(this)
         binding.mBatchDel.setOnClickListener(this)
         binding.mRecoverSchedule.setOnClickListener(this)
         binding.topBar.mRightEditData.setOnClickListener(this)
-        binding.topBar.cancel.setOnClickListener(this)
+        binding.topBar.mLeftGuide.setOnClickListener(this)
         binding.mRecycleBinView.layoutManager =
             LinearLayoutManager(containerActivity, LinearLayoutManager.VERTICAL, false)
         binding.mRecycleBinView.setHasFixedSize(true)
@@ -212,7 +212,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 selectedItems.addAll(adapter.items.filter {
                     it.itemType == 1001 || it.itemType == 1002
                 })
-                binding.topBar.selectAll.text =
+                binding.topBar.mCheckAll.text =
                     ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.target_repeat_not_select_all_hint)
                 allSelected = true
             } else {
@@ -220,7 +220,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 selectedCount = 0
                 updateSelectAllIcon(false)
                 selectedItems.clear()
-                binding.topBar.selectAll.text =
+                binding.topBar.mCheckAll.text =
                     ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.target_repeat_select_all_hint)
                 allSelected = false
             }
@@ -318,13 +318,13 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         allSelected = false
         binding.mSelectEditGcBin.visibility = View.GONE
         binding.topBar.mBack.visibility = View.VISIBLE
-        binding.topBar.selectAll.visibility = View.GONE
-        binding.topBar.cancel.visibility = View.GONE
+        binding.topBar.mCheckAll.visibility = View.GONE
+        binding.topBar.mLeftGuide.visibility = View.GONE
         binding.topBar.mRightEditData.visibility = View.VISIBLE
         // Throws if the adapter has not been created, so this must only run after initViews.
         adapter?.items!!.forEach { it.isSelected = false }
         selectedItems.clear()
-        binding.topBar.selectAll.text =
+        binding.topBar.mCheckAll.text =
             ZjzyApplication.getAppContext().getString(R.string.text_choose_all)
         updateSelectAllIcon(false)
         updateBottomButtons(0)
@@ -340,12 +340,12 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (currentMode == modeNormal) {
             binding.mSelectEditGcBin.visibility = View.VISIBLE
             binding.topBar.mBack.visibility = View.GONE
-            binding.topBar.selectAll.visibility = View.VISIBLE
-            binding.topBar.cancel.visibility = View.VISIBLE
+            binding.topBar.mCheckAll.visibility = View.VISIBLE
+            binding.topBar.mLeftGuide.visibility = View.VISIBLE
             binding.topBar.mRightEditData.visibility = View.GONE
-            binding.topBar.selectAll.text =
+            binding.topBar.mCheckAll.text =
                 ZjzyApplication.getAppContext().getString(R.string.text_choose_all)
-            binding.topBar.cancel.text =
+            binding.topBar.mLeftGuide.text =
                 ZjzyApplication.getAppContext().getString(R.string.Cancel)
             updateBottomButtons(0)
             binding.mLlRecycleBinNum.visibility = View.GONE
@@ -356,14 +356,14 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         } else {
             binding.mSelectEditGcBin.visibility = View.GONE
             binding.topBar.mBack.visibility = View.VISIBLE
-            binding.topBar.selectAll.visibility = View.GONE
+            binding.topBar.mCheckAll.visibility = View.GONE
             // resetEditState already hides the edit panel and shows the back button. The
             // visibility lines around it repeat that and must stay consistent with it.
             resetEditState()
             isEditMode = false
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
             binding.topBar.mRightEditData.visibility = View.VISIBLE
-            binding.topBar.cancel.visibility = View.GONE
+            binding.topBar.mLeftGuide.visibility = View.GONE
             binding.refreshGcBinLayout.setEnableRefresh(true)
         }
         adapter?.applyEditMode(currentMode)
@@ -392,11 +392,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             // comparison then overrides allSelected.
             if((scheduleModels.size) + (todoModels.size) == selectedItems.size){
                 updateSelectAllIcon(true)
-                binding.topBar.selectAll.text = "取消全选"
+                binding.topBar.mCheckAll.text = "取消全选"
                 allSelected = true
             }else{
                 updateSelectAllIcon(false)
-                binding.topBar.selectAll.text = "全选"
+                binding.topBar.mCheckAll.text = "全选"
                 allSelected = false
             }
             adapter?.notifyItemChanged(pos)
@@ -500,13 +500,13 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             resources.getDrawable(if (selete) R.mipmap.todo_icon_todo_sele else R.mipmap.todo_icon_todo_nor)
         d.setTint(ColorUtils.getColor(context, if (selete) R.color.a1_theme_main else R.color.e5))
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight())
-        binding.topBar.selectAll.setCompoundDrawables(d, null, null, null)
+        binding.topBar.mCheckAll.setCompoundDrawables(d, null, null, null)
     }
 
     override fun onClick(v: View) {
         when (v) {
             binding.topBar.mBack -> onBackPressed()
-            binding.topBar.mRightEditData, binding.topBar.cancel -> {
+            binding.topBar.mRightEditData, binding.topBar.mLeftGuide -> {
                 // The recycle list is re-queried off the main thread so that an empty bin shows a
                 // toast instead of entering edit mode. The cancel button shares this path and
                 // toggles back out.
@@ -527,7 +527,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
 
             }
 
-            binding.topBar.selectAll -> {
+            binding.topBar.mCheckAll -> {
                 toggleSelectAll()
             }
 

@@ -87,18 +87,18 @@ class WxPushFragment : BaseFragment() {
      * 初始化视图
      */
     private fun initViews() {
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
-        binding.bindWx.stepIcon.visibility = View.GONE
-        binding.bindWx.stepTitle.text = getString(R.string.wx_push_open_step_1_wx)
-        binding.bindWx.stepDesc.visibility = View.VISIBLE
-        binding.bindGzh.gzhArrow.visibility = View.GONE
-        binding.bindGzh.gzhTitle.text = getString(R.string.wx_push_open_step_2_wx_gzh)
-        binding.bindGzh.gzhValue.visibility = View.VISIBLE
-        binding.bindSwitch.switchArrow.visibility = View.GONE
-        binding.bindSwitch.switchHint.visibility = View.GONE
-        binding.bindSwitch.switchToggle.visibility = View.VISIBLE
-        binding.bindSwitch.switchIcon.visibility = View.VISIBLE
-        binding.bindSwitch.switchIcon.setImageResource(R.mipmap.icon_pushreminder_vip)
+        binding.toolbar.mBack.setOnClickListener { onBackPressed() }
+        binding.bindWx.ivImg.visibility = View.GONE
+        binding.bindWx.tvTitle.text = getString(R.string.wx_push_open_step_1_wx)
+        binding.bindWx.valueText.visibility = View.VISIBLE
+        binding.bindGzh.ivRight.visibility = View.GONE
+        binding.bindGzh.tvTitle.text = getString(R.string.wx_push_open_step_2_wx_gzh)
+        binding.bindGzh.valueText.visibility = View.VISIBLE
+        binding.bindSwitch.ivRight.visibility = View.GONE
+        binding.bindSwitch.tvMsg.visibility = View.GONE
+        binding.bindSwitch.switchRight.visibility = View.VISIBLE
+        binding.bindSwitch.ivImg.visibility = View.VISIBLE
+        binding.bindSwitch.ivImg.setImageResource(R.mipmap.icon_pushreminder_vip)
     }
 
     /**
@@ -120,11 +120,11 @@ class WxPushFragment : BaseFragment() {
         // 1. 微信绑定判断
         val wxBound = info?.wxUid != null && !info.wxUid.isNullOrBlank()
         if (wxBound) {
-            binding.bindWx.stepDesc.text = getString(R.string.wx_push_open_step_1_bind)
-            binding.bindWx.stepArrow.visibility = View.GONE
+            binding.bindWx.valueText.text = getString(R.string.wx_push_open_step_1_bind)
+            binding.bindWx.ivRight.visibility = View.GONE
         } else {
-             binding.bindWx.stepDesc.text = getString(R.string.wx_push_open_step_2_unbind)
-             binding.bindWx.stepArrow.visibility = View.VISIBLE
+             binding.bindWx.valueText.text = getString(R.string.wx_push_open_step_2_unbind)
+             binding.bindWx.ivRight.visibility = View.VISIBLE
              // The click listener is only attached in the unbound case. Once it is set, a later
              // render with wxBound true hides the arrow but leaves the listener in place.
              binding.bindWx.root.setOnClickListener { onStep1Click(it) }
@@ -133,12 +133,12 @@ class WxPushFragment : BaseFragment() {
         // 2. 服务号绑定判断
         if (wxBound) {
             // Enable text
-            binding.bindGzh.gzhValue.setTextColorRes(R.color.a4_font_secondary)
-            binding.bindGzh.gzhTitle.setTextColorRes(R.color.a2_font_main)
+            binding.bindGzh.valueText.setTextColorRes(R.color.a4_font_secondary)
+            binding.bindGzh.tvTitle.setTextColorRes(R.color.a2_font_main)
         } else {
             // Disable text
-            binding.bindGzh.gzhValue.setTextColorRes(R.color.a5_font_hint)
-            binding.bindGzh.gzhTitle.setTextColorRes(R.color.a5_font_hint)
+            binding.bindGzh.valueText.setTextColorRes(R.color.a5_font_hint)
+            binding.bindGzh.tvTitle.setTextColorRes(R.color.a5_font_hint)
         }
 
         val fwhBound = info?.gzhOpenId != null && !info.gzhOpenId.isNullOrBlank()
@@ -146,9 +146,9 @@ class WxPushFragment : BaseFragment() {
         // layouts is shown.
         gzhBound = fwhBound
         if (fwhBound) {
-            binding.bindGzh.gzhValue.text = getString(R.string.wx_gzh_bind)
+            binding.bindGzh.valueText.text = getString(R.string.wx_gzh_bind)
         } else {
-            binding.bindGzh.gzhValue.text = getString(R.string.wx_gzh_unbind)
+            binding.bindGzh.valueText.text = getString(R.string.wx_gzh_unbind)
             // Step 2 is clickable only after step 1 (WeChat) is bound, so the official-account
             // flow never starts without a WeChat account.
             if (wxBound) {
@@ -163,7 +163,7 @@ class WxPushFragment : BaseFragment() {
         if (gzhBound) {
             binding.bindHint.text = ZjzyApplication.getAppContext().getString(R.string.wx_push_bind_hint)
             binding.bindHint.setTextColorRes(R.color.a4_font_secondary)
-            binding.bindSwitch.switchLabel.text = ZjzyApplication.getAppContext().getString(R.string.wx_push_hint)
+            binding.bindSwitch.tvTitle.text = ZjzyApplication.getAppContext().getString(R.string.wx_push_hint)
             binding.bindSwitchGroup.visibility = View.VISIBLE
             binding.bindWxHint.visibility = View.GONE
             binding.bindWxGroup.visibility = View.GONE
@@ -172,8 +172,8 @@ class WxPushFragment : BaseFragment() {
             // Sets the switch before attaching the listener, so restoring the saved state does not
             // trigger onRemindToggled. Reversing these two lines would re-run the VIP check and
             // the save on every render.
-            binding.bindSwitch.switchToggle.isChecked = SpManager.isWecartRemindSuccess
-            binding.bindSwitch.switchToggle.setOnCheckedChangeListener { v, checked ->
+            binding.bindSwitch.switchRight.isChecked = SpManager.isWecartRemindSuccess
+            binding.bindSwitch.switchRight.setOnCheckedChangeListener { v, checked ->
                 onRemindToggled(v, checked)
             }
         } else {
@@ -215,7 +215,7 @@ class WxPushFragment : BaseFragment() {
             // as on without a purchase.
             if (targetLevel != VipLevel.UNKNOW) {
                 // 弹窗前先将开关复位
-                binding.bindSwitch.switchToggle.isChecked = false
+                binding.bindSwitch.switchRight.isChecked = false
                 VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.WX_PUSH, targetLevel))
                     .setDestroyCallback(WxCheckedStateListener(this@WxPushFragment))
                 return
@@ -284,7 +284,7 @@ class WxPushFragment : BaseFragment() {
                     if (hasPayWxPush) {
                         // Setting the switch to true fires onRemindToggled. Because the VIP source
                         // is now present, it saves the "1" config directly.
-                        fragment.binding.bindSwitch.switchToggle.isChecked = true
+                        fragment.binding.bindSwitch.switchRight.isChecked = true
                     }
                 }
             }
