@@ -58,9 +58,9 @@ class FriendFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.topBar.inviteButton.visibility = View.VISIBLE
-        binding.topBar.inviteButton.text = ZjzyApplication.appContext.getString(R.string.text_invite_friend)
-        binding.topBar.manageText.text = ZjzyApplication.appContext.getString(R.string.text_friend_manger)
+        binding.topBar.mRightGuide.visibility = View.VISIBLE
+        binding.topBar.mRightGuide.text = ZjzyApplication.appContext.getString(R.string.text_invite_friend)
+        binding.topBar.mTitle.text = ZjzyApplication.appContext.getString(R.string.text_friend_manger)
         adapter = FriendListAdapter(requireContext(), object : FriendListAdapter.ActionCallback {
             // The adapter reports when its list becomes empty, for example after removals, and
             // this shows the placeholder.
@@ -72,7 +72,7 @@ class FriendFragment : BaseFragment() {
         binding.friendView.layoutManager = LinearLayoutManager(requireContext())
 
         binding.topBar.mBack.setOnClickListener{ onBackClick(it) }
-        binding.topBar.inviteButton.setOnClickListener(fun(it:View){ onInviteClick(it) })
+        binding.topBar.mRightGuide.setOnClickListener(fun(it:View){ onInviteClick(it) })
         // Database and user-info reads are kept off the main thread, and loadFriendList switches
         // back to the main thread for its view updates.
         ThreadUtils.runInBackground { loadFriendList() }

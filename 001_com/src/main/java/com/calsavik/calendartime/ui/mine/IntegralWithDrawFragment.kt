@@ -59,16 +59,16 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
     //初始化提示文本
     private fun initHints() {
-        binding.topBar.introText.setText(R.string.task_to_withdraw_intro_hint)
-        binding.topBar.introText.visibility = View.VISIBLE
+        binding.topBar.mRightGuide.setText(R.string.task_to_withdraw_intro_hint)
+        binding.topBar.mRightGuide.visibility = View.VISIBLE
 
-        binding.topBar.hintText.setText(R.string.task_to_withdraw_hint)
+        binding.topBar.mTitle.setText(R.string.task_to_withdraw_hint)
     }
 
     //绑定点击监听
     private fun bindClickListeners() {
         binding.topBar.mBack.setOnClickListener(this)
-        binding.topBar.introText.setOnClickListener(this)
+        binding.topBar.mRightGuide.setOnClickListener(this)
         binding.wxWithdraw.setOnClickListener(this)
     }
 
@@ -413,7 +413,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
     override fun onClick(v: View?) {
         when (v) {
             binding.topBar.mBack -> finishPage()
-            binding.topBar.introText -> {
+            binding.topBar.mRightGuide -> {
                 // While loading is guarded, the rule dialog is not opened.
                 if (LoadingHelper.isFastClick()) return
                 // Each dialog is created once and reused, and repeated taps are ignored while it
