@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ui.target.dao.SystemConfigDao
+import com.calsavik.calendartime.DatabaseManager
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
@@ -145,7 +147,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                 ) {
                     // The item titled with the mine_my_str string stays put, so no drag offset is
                     // drawn for it.
-                    if (mAdapter.getData()[viewHolder.adapterPosition].typeStr == ZjzyApplication.getContext().getString(
+                    if (mAdapter.tabs[viewHolder.adapterPosition].typeStr == ZjzyApplication.getContext().getString(
                             R.string.mine_my_str
                         )){
                         return
@@ -172,10 +174,10 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                     val toPosition = target.adapterPosition
                     // A move is refused when either end is the fixed item, so it stays last in
                     // selectedTabs.
-                    if (mAdapter.getData()[fromPosition].typeStr == ZjzyApplication.getContext().getString(R.string.mine_my_str)){
+                    if (mAdapter.tabs[fromPosition].typeStr == ZjzyApplication.getContext().getString(R.string.mine_my_str)){
                         return false
                     }
-                    if (mAdapter.getData()[toPosition].typeStr == ZjzyApplication.getContext().getString(R.string.mine_my_str)){
+                    if (mAdapter.tabs[toPosition].typeStr == ZjzyApplication.getContext().getString(R.string.mine_my_str)){
                         return false
                     }
                     // Adjacent swaps shift every item between the two positions by one, keeping
@@ -203,7 +205,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                     if (actionState!=ItemTouchHelper.ACTION_STATE_IDLE){
                         // viewHolder is only non-null for non-idle states, which this check
                         // guards; the sound plays only when a movable item is picked up.
-                        if (mAdapter.getData()[viewHolder!!.adapterPosition].typeStr != ZjzyApplication.getContext().getString(R.string.mine_my_str)) {
+                        if (mAdapter.tabs[viewHolder!!.adapterPosition].typeStr != ZjzyApplication.getContext().getString(R.string.mine_my_str)) {
                             SoundPlayer.play()
                         }
                     }
@@ -310,7 +312,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         // Only open tabs are shown as selected; closed ones come from allTabs below.
         selectedTabs =    savedTabs.filter { it.open==1} .toMutableList()
 
-        mAdapter = TabSetAdapter(context = requireContext(),actionListener = this)
+        mAdapter = TabSetAdapter(context = requireContext(),operate = this)
 
         // "WD" is appended last as the fixed entry; onBackPressed drops it before saving.
         selectedTabs.add(TabSet("WD", MainActivity.tabTitle("WD"),0,false))
@@ -330,7 +332,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
         itemTouchHelper.attachToRecyclerView(getBinding().tabDataList)
         mAdapter.replaceTabs(selectedTabs)
 
-        this@TabSetFragment.mNotUseAdapter = TabNotUseAdapter(context = requireContext(),actionListener = this)
+        this@TabSetFragment.mNotUseAdapter = TabNotUseAdapter(context = requireContext(),operate = this)
         getBinding().tabNotUseDataList.adapter = this@TabSetFragment.mNotUseAdapter
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -345,10 +347,10 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
 
     override fun onBackPressed() {
         // Removes the trailing fixed "WD" entry so the saved list has only the configurable tabs.
-        mAdapter.getData().removeAt(mAdapter.getData().size - 1)
+        mAdapter.tabs.removeAt(mAdapter.tabs.size - 1)
 
         val gson = Gson()
-        val toJson = gson.toJson(mAdapter.getData())
+        val toJson = gson.toJson(mAdapter.tabs)
         // Persisting, the change event and analytics run only when the new JSON differs from what
         // was loaded.
         val compareTo = toJson.compareTo(savedTabInfo)
@@ -409,7 +411,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
     }
 
     fun saveTabConfig() {
-        val tabSetAll = mAdapter.getData().map {
+        val tabSetAll = mAdapter.tabs.map {
             // Each typeStr is mapped through TabSetTrans from e to z; first throws when no entry
             // matches, which the caller catches.
             val trans = TabSet.TabSetTrans.values().first { trans -> it.typeStr == trans.e }
@@ -425,8 +427,8 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
             this.configContent = tabsJson
         }
         // Stored under the "tabbar_setting" key; the write is skipped when the DAO is null.
-        DbHelper.getSystemConfigDao()
-            ?.saveOrUpdate(systemConfigModel)
+        DatabaseManager.getInstance().getDao(SystemConfigDao::class.java, SystemConfigModel::class.java)
+            .saveOrUpdate(systemConfigModel)
         UpdateDataReceiver.sendUpdateBroadcast()
     }
 }

@@ -59,9 +59,9 @@ import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
 import com.calsavik.calendartime.data.syncbean.VipAction
 import com.calsavik.calendartime.data.syncbean.VipActivitiesBean
-import com.calsavik.calendartime.dp2px
-import com.calsavik.calendartime.getColorCompat
-import com.calsavik.calendartime.getDrawableCompat
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.getColorInt
+import com.calsavik.calendartime.getDrawableById
 import com.calsavik.calendartime.getVersionName
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.manager.SpManager
@@ -462,7 +462,7 @@ class StartVipFragment(
         // Any other user gets the price list back at 145dp.
         requireBinding.vipListView?.layoutParams?.let { params ->
             context?.let { ctx ->
-                params.height = ctx.dp2px(145)
+                params.height = ctx.dpToPxInt(145)
             }
         }
         finishApply()
@@ -695,22 +695,22 @@ class StartVipFragment(
             requireBinding.currencySymbol2.text = priceSymbol
         }
         val wechatDrawable = if (NightModeUtil.isNightMode()) {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt_night)
+            requireContext().getDrawableById(R.mipmap.pay_icon_wechat_txt_night)
         } else {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt)
+            requireContext().getDrawableById(R.mipmap.pay_icon_wechat_txt)
         }
         wechatDrawable?.setBounds(0, 0, wechatDrawable.minimumWidth, wechatDrawable.minimumHeight)
-        val wechatSelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
+        val wechatSelector = requireContext().getDrawableById(R.drawable.pay_selector)
         wechatSelector?.setBounds(0, 0, wechatSelector.minimumWidth, wechatSelector.minimumHeight)
         requireBinding.wechatRadio.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
 
         val alipayDrawable = if (NightModeUtil.isNightMode()) {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt_night)
+            requireContext().getDrawableById(R.mipmap.pay_icon_alipay_txt_night)
         } else {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt)
+            requireContext().getDrawableById(R.mipmap.pay_icon_alipay_txt)
         }
         alipayDrawable?.setBounds(0, 0, alipayDrawable.minimumWidth, alipayDrawable.minimumHeight)
-        val alipaySelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
+        val alipaySelector = requireContext().getDrawableById(R.drawable.pay_selector)
         alipaySelector?.setBounds(0, 0, alipaySelector.minimumWidth, alipaySelector.minimumHeight)
         requireBinding.alipayRadio.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
         try {
@@ -732,7 +732,7 @@ class StartVipFragment(
         val fullText =
             ZjzyApplication.instance.resources.getString(R.string.text_read_and_agree, "$agreementName $autoBuyTitle")
         val textColorStr = R.color.a3_font_auxiliary
-        val colorValue = ZjzyApplication.instance.getColorCompat(textColorStr)
+        val colorValue = ZjzyApplication.instance.getColorInt(textColorStr)
         val spannableString = SpannableStringBuilder(fullText)
         // indexOf returns -1 when the localized sentence does not contain the name. setSpan then
         // gets a negative start.
@@ -787,7 +787,7 @@ class StartVipFragment(
         val title = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         val updateAgreementText =
             ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, title)
-        val linkColor = ZjzyApplication.instance.getColorCompat(textColorStr)
+        val linkColor = ZjzyApplication.instance.getColorInt(textColorStr)
         val updateSpannable = SpannableStringBuilder(updateAgreementText)
         updateSpannable.indexOf(title).let { startIndex ->
             updateSpannable.setSpan(object : ClickableSpan() {
