@@ -102,10 +102,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         fontStyleView.layoutParams = params1
         activity?.let {
             fontStyleView.setPadding(
-                dpToPxInt(it, 0), 0, dpToPxInt(
-                    it,
-                    0
-                ), 0
+                it.dpToPxInt(0), 0, it.dpToPxInt(0), 0
             )
         }
         val imgSty = fontStyleView.findViewById<ImageView>(R.id.imgSty)!!
@@ -414,13 +411,13 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     val tv = mBind.indicatorLayout.getChildAt(i)
                     if(tv != null) {
                         tv.background = ColorUtils.getDrawable(ZjzyApplication.getInstance(),R.drawable.bg_d8d8d8_circle)
-                        (tv as TextView).width = dpToPxInt(ZjzyApplication.getInstance(),4)
+                        (tv as TextView).width = ZjzyApplication.getInstance().dpToPxInt(4)
                     }
                 }
                 val tv = mBind.indicatorLayout.getChildAt(position)
                 if(tv != null) {
                     tv.background = ColorUtils.getDrawable(ZjzyApplication.getInstance(),R.drawable.bg_aim_circle)
-                    (tv as TextView).width = dpToPxInt(ZjzyApplication.getInstance(),10)
+                    (tv as TextView).width = ZjzyApplication.getInstance().dpToPxInt(10)
                 }
             }
 
@@ -537,7 +534,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     if (temp is TextView) {
                         temp.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            dpToPx(ZjzyApplication.getInstance(), (temp.getTag() as String).toFloat()) * SpManager.fontScale
+                            ZjzyApplication.getInstance().dpToPx((temp.getTag() as String).toFloat()) * SpManager.fontScale
                         )
                         val font = FontProvider.getTypeface(ZjzyApplication.getInstance())
                         temp.setTypeface(font)
@@ -550,7 +547,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 view.setTypeface(font)
                 view.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    dpToPx(ZjzyApplication.getInstance(), (view.getTag() as String).toFloat()) * SpManager.fontScale
+                    ZjzyApplication.getInstance().dpToPx((view.getTag() as String).toFloat()) * SpManager.fontScale
                 )
             }
         }

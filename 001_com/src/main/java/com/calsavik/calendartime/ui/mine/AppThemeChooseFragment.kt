@@ -36,7 +36,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.mine.bean.ThemeList
 import com.calsavik.calendartime.utils.ActivityStateUtil
 
-class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickListener {
+class AppThemeChooseFragment() : BaseFragment(), StickerListener, View.OnClickListener {
 
     private val colorThemes: MutableList<Pair<Int, String>> = mutableListOf(
         Pair(

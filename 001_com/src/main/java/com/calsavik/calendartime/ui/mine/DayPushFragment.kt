@@ -109,7 +109,7 @@ class DayPushFragment : BaseFragment() {
         }
         // The holiday skip row is only shown for the CN region, and its stored value is left
         // unchanged elsewhere.
-        if (Internationalization.isInternational() != Region.CN) {
+        if (Internationalization.getRegion() != Region.CN) {
             mBinding.holidaySetting.root.visibility = View.GONE
         }
     }
@@ -349,7 +349,7 @@ class DayPushFragment : BaseFragment() {
         // The popup's right edge is placed 20dp from the screen's right edge. showAsDropDown takes
         // an offset relative to the anchor, so the anchor's left edge is subtracted there, while
         // showAtLocation uses absolute coordinates.
-        val offsetX = (screenWidth - popupWidth - 20f.dipToPxFloat()).toInt()
+        val offsetX = (screenWidth - popupWidth - dipToPxFloat(20f)).toInt()
         // The popup drops below the anchor when there is room, otherwise it opens 10dp above the
         // anchor's top.
         if (screenHeight - anchorRect.bottom >= popupHeight) {

@@ -5,6 +5,6 @@ import com.calsavik.calendartime.ui.mine.bean.Font
 /**
  * Orders fonts by ascending sort; null sort values come first.
  */
-private class FontSortComparator : Comparator<Font> {
+internal class FontSortComparator : Comparator<Font> {
     override fun compare(a: Font, b: Font): Int = compareValues(a.sort, b.sort)
 }
