@@ -114,13 +114,13 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             binding.scheduleTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
             binding.cbBtn1.isChecked = false
             binding.cbBtn1.isEnabled = false
-            binding.cbBtn1.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+            binding.cbBtn1.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
             binding.cbBtn1.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             binding.unComingTypeText.visibility = View.VISIBLE
             binding.unComingTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
             binding.cbBtn2.isChecked = false
             binding.cbBtn2.isEnabled = false
-            binding.cbBtn2.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+            binding.cbBtn2.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
             binding.cbBtn2.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             binding.exportData.isEnabled = false
             binding.exportData.setBackgroundResource(R.drawable.bg_start_not_export)
@@ -132,7 +132,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 binding.scheduleTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
                 binding.cbBtn1.isChecked = false
                 binding.cbBtn1.isEnabled = false
-                binding.cbBtn1.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+                binding.cbBtn1.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
                 binding.cbBtn1.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             }else{
                 // This can run twice when both lists are non-empty. That does no harm, because
@@ -145,7 +145,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 binding.unComingTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
                 binding.cbBtn2.isChecked = false
                 binding.cbBtn2.isEnabled = false
-                binding.cbBtn2.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+                binding.cbBtn2.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
                 binding.cbBtn2.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             }else{
                 updateExportOptions()
@@ -186,7 +186,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             binding.unComingTypeText.text = ZjzyApplication.getContext().getString(R.string.text_export_num_max,3)
             binding.cbBtn2.isChecked = false
             binding.cbBtn2.isEnabled = false
-            binding.cbBtn2.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+            binding.cbBtn2.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
             binding.cbBtn2.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
         }else{
             // Box 2 is checked by default only when box 1 is not. Both boxes start with whatever

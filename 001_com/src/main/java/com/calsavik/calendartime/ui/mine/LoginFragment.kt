@@ -154,7 +154,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             resources.getString(R.string.login_user_agree_hint, "$userAgreement、$privacyAgreement")
         val activity = requireActivity()
         val keywordPrimaryColor =
-            getColorInt(activity, R.color.a1_theme_main);
+            activity.getColorInt(R.color.a1_theme_main);
 
         val spannableString = SpannableStringBuilder(tips)
         val clickableSpan1 = object : ClickableSpan() {

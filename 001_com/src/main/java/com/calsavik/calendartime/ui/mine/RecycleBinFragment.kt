@@ -181,10 +181,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             binding.mBatchDel.setCompoundDrawables(null, drawable, null, null)
             binding.mBatchDel.isEnabled =true
             binding.mBatchDel.setTextColor(
-                getColorInt(
-                    requireContext(),
-                    com.calsavik.calendartime.R.color.a10_font_delete_overdue
-                )
+                requireContext().getColorInt(com.calsavik.calendartime.R.color.a10_font_delete_overdue)
             )
             val drawableRecover = resources.getDrawable(R.mipmap.recyclebin_icon_recover_sele)
             drawableRecover.setTint(ColorUtils.getColor(context, R.color.a2_font_main));
