@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import com.calsavik.calendartime.DatabaseManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -121,7 +123,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
 
     private fun initViews() {
         if (containerActivity == null) return
-        mBind.selectTimeLayout.prevButton.setColorFilter(
+        mBind.selectTimeLayout.ivItemTargetStatisticsLeft.setColorFilter(
             ColorUtils.getColor(ZjzyApplication.INSTANCE.context, R.color.a2_font_main))
         adapter = ScheduleStatisticsAdapter(containerActivity!!, this)
         mBind.rvScheduleStatistics.adapter = adapter
@@ -173,9 +175,9 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     }
 
     private fun setListeners() {
-        mBind.selectTimeLayout.prevButton.setOnClickListener { v -> onPrevClick(v) }
-        mBind.selectTimeLayout.nextButton.setOnClickListener { v -> onNextClick(v) }
-        mBind.selectTimeLayout.moreButton.setOnClickListener { v -> onMoreClick(v) }
+        mBind.selectTimeLayout.ivItemTargetStatisticsLeft.setOnClickListener { v -> onPrevClick(v) }
+        mBind.selectTimeLayout.ivItemTargetStatisticsRight.setOnClickListener { v -> onNextClick(v) }
+        mBind.selectTimeLayout.tvItemTargetStatisticsToday.setOnClickListener { v -> onMoreClick(v) }
     }
 
     private fun onPrevClick(v: View?) {
@@ -348,7 +350,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 }
             }
 
-            val scheduleDao: ScheduleDao? = DbHelper.instance.scheduleDao
+            val scheduleDao: ScheduleDao? = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             val scheduleList = scheduleDao?.getRecordsBetween(timeList.first(), timeList.last())
             val dayMap = mutableMapOf<Long, List<ScheduleRecordBean>>()
             if (scheduleList != null) {
@@ -457,22 +459,22 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         timeBean?.let {
             mBind.selectTimeLayout.timeText.text = timeBean?.time
             if (timeBean?.nextAble == true) {
-                mBind.selectTimeLayout.nextButton.setImageResource(R.mipmap.date_next_1)
-                mBind.selectTimeLayout.nextButton.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                mBind.selectTimeLayout.nextButton.alpha = 1f
-                mBind.selectTimeLayout.moreButton.visibility = View.VISIBLE
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setImageResource(R.mipmap.date_next_1)
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.alpha = 1f
+                mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.VISIBLE
             } else {
-                mBind.selectTimeLayout.nextButton.setImageResource(R.mipmap.date_next_hui)
-                mBind.selectTimeLayout.nextButton.alpha = 0.4f
-                mBind.selectTimeLayout.nextButton.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                mBind.selectTimeLayout.moreButton.visibility = View.INVISIBLE
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setImageResource(R.mipmap.date_next_hui)
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.alpha = 0.4f
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.INVISIBLE
             }
         }
     }
 
     private fun onMoreClick(v: View?) {
         adapter?.onRefreshRequested()
-        mBind.selectTimeLayout.moreButton.visibility = View.VISIBLE
+        mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.VISIBLE
     }
 
     private fun bindData(
