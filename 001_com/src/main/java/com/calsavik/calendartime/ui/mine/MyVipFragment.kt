@@ -299,7 +299,7 @@ class MyVipFragment constructor(
     private var pageTitle = "我的页"
 
     fun reloadVipInfo() {
-        if (ActivityUtils.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
@@ -498,7 +498,7 @@ class MyVipFragment constructor(
                     return
                 }
                 val params = mutableMapOf<String, String?>().apply {
-                    this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
+                    this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
                 }
                 val vipAgreement = Router.parse("zjzy://ui/common_web")
                 vipAgreement?.mergeAndDispatch(activity, params)

@@ -130,17 +130,17 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             )
         }
         binding.topBar.mBack.setOnClickListener(this)
-        binding.topBar.selectAll.setOnClickListener(this)
-        binding.batchDel.setOnClickListener(this)
+        binding.topBar.mCheckAll.setOnClickListener(this)
+        binding.mBatchDel.setOnClickListener(this)
         binding.mRecoverSchedule.setOnClickListener(this)
         binding.topBar.mRightEditData.setOnClickListener(this)
-        binding.topBar.cancel.setOnClickListener(this)
-        binding.recycleBinView.layoutManager =
+        binding.topBar.mLeftGuide.setOnClickListener(this)
+        binding.mRecycleBinView.layoutManager =
             LinearLayoutManager(containerActivity, LinearLayoutManager.VERTICAL, false)
-        binding.recycleBinView.setHasFixedSize(true)
-        binding.recycleBinView.isNestedScrollingEnabled = false
+        binding.mRecycleBinView.setHasFixedSize(true)
+        binding.mRecycleBinView.isNestedScrollingEnabled = false
         adapter = RecycleBinAdapter(requireContext())
-        binding.recycleBinView.adapter = adapter
+        binding.mRecycleBinView.adapter = adapter
         adapter?.setItemSelectListener(this)
 
         refreshData()
@@ -165,9 +165,9 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (size == 0) {
             val drawable = resources.getDrawable(R.mipmap.all_icon_delete_nor)
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
-            binding.batchDel.setCompoundDrawables(null, drawable, null, null)
-            binding.batchDel.isEnabled =false
-            binding.batchDel.setTextColor(Color.parseColor("#F7A9A9"))
+            binding.mBatchDel.setCompoundDrawables(null, drawable, null, null)
+            binding.mBatchDel.isEnabled =false
+            binding.mBatchDel.setTextColor(Color.parseColor("#F7A9A9"))
 
             val drawableRecover = resources.getDrawable(R.mipmap.recyclebin_icon_recover_nor)
             drawableRecover.setTint(ColorUtils.getColor(context, R.color.a4_font_secondary));
@@ -178,13 +178,10 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         } else {
             val drawable = resources.getDrawable(R.mipmap.all_icon_delete_sele)
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
-            binding.batchDel.setCompoundDrawables(null, drawable, null, null)
-            binding.batchDel.isEnabled =true
-            binding.batchDel.setTextColor(
-                getColorInt(
-                    requireContext(),
-                    com.calsavik.calendartime.R.color.a10_font_delete_overdue
-                )
+            binding.mBatchDel.setCompoundDrawables(null, drawable, null, null)
+            binding.mBatchDel.isEnabled =true
+            binding.mBatchDel.setTextColor(
+                requireContext().getColorInt(com.calsavik.calendartime.R.color.a10_font_delete_overdue)
             )
             val drawableRecover = resources.getDrawable(R.mipmap.recyclebin_icon_recover_sele)
             drawableRecover.setTint(ColorUtils.getColor(context, R.color.a2_font_main));
@@ -212,7 +209,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 selectedItems.addAll(adapter.items.filter {
                     it.itemType == 1001 || it.itemType == 1002
                 })
-                binding.topBar.selectAll.text =
+                binding.topBar.mCheckAll.text =
                     ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.target_repeat_not_select_all_hint)
                 allSelected = true
             } else {
@@ -220,7 +217,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 selectedCount = 0
                 updateSelectAllIcon(false)
                 selectedItems.clear()
-                binding.topBar.selectAll.text =
+                binding.topBar.mCheckAll.text =
                     ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.target_repeat_select_all_hint)
                 allSelected = false
             }
@@ -243,7 +240,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             pendingDeleteModels.add(it.model!!)
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.showLoading(context, cancelable = false)
+            LoadingHelper.showLoading(context)
         }
         Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
@@ -289,7 +286,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             return
         }
         if (ActivityStateUtil.isContextAlive(context)) {
-            LoadingHelper.showLoading(context, cancelable = false)
+            LoadingHelper.showLoading(context)
         }
         ThreadUtils.runInBackground {
             pendingDeleteModels.forEach {
@@ -316,15 +313,15 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         selectedCount = 0
         currentMode = defaultMode
         allSelected = false
-        binding.selectEditGcBinLayout.visibility = View.GONE
+        binding.mSelectEditGcBin.visibility = View.GONE
         binding.topBar.mBack.visibility = View.VISIBLE
-        binding.topBar.selectAll.visibility = View.GONE
-        binding.topBar.cancel.visibility = View.GONE
+        binding.topBar.mCheckAll.visibility = View.GONE
+        binding.topBar.mLeftGuide.visibility = View.GONE
         binding.topBar.mRightEditData.visibility = View.VISIBLE
         // Throws if the adapter has not been created, so this must only run after initViews.
         adapter?.items!!.forEach { it.isSelected = false }
         selectedItems.clear()
-        binding.topBar.selectAll.text =
+        binding.topBar.mCheckAll.text =
             ZjzyApplication.getAppContext().getString(R.string.text_choose_all)
         updateSelectAllIcon(false)
         updateBottomButtons(0)
@@ -338,14 +335,14 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         // names are reversed from their meaning here.
         currentMode = if (currentMode == defaultMode) modeNormal else defaultMode;
         if (currentMode == modeNormal) {
-            binding.selectEditGcBinLayout.visibility = View.VISIBLE
+            binding.mSelectEditGcBin.visibility = View.VISIBLE
             binding.topBar.mBack.visibility = View.GONE
-            binding.topBar.selectAll.visibility = View.VISIBLE
-            binding.topBar.cancel.visibility = View.VISIBLE
+            binding.topBar.mCheckAll.visibility = View.VISIBLE
+            binding.topBar.mLeftGuide.visibility = View.VISIBLE
             binding.topBar.mRightEditData.visibility = View.GONE
-            binding.topBar.selectAll.text =
+            binding.topBar.mCheckAll.text =
                 ZjzyApplication.getAppContext().getString(R.string.text_choose_all)
-            binding.topBar.cancel.text =
+            binding.topBar.mLeftGuide.text =
                 ZjzyApplication.getAppContext().getString(R.string.Cancel)
             updateBottomButtons(0)
             binding.mLlRecycleBinNum.visibility = View.GONE
@@ -354,16 +351,16 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             // would drop the selection flags.
             binding.refreshGcBinLayout.setEnableRefresh(false)
         } else {
-            binding.selectEditGcBinLayout.visibility = View.GONE
+            binding.mSelectEditGcBin.visibility = View.GONE
             binding.topBar.mBack.visibility = View.VISIBLE
-            binding.topBar.selectAll.visibility = View.GONE
+            binding.topBar.mCheckAll.visibility = View.GONE
             // resetEditState already hides the edit panel and shows the back button. The
             // visibility lines around it repeat that and must stay consistent with it.
             resetEditState()
             isEditMode = false
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
             binding.topBar.mRightEditData.visibility = View.VISIBLE
-            binding.topBar.cancel.visibility = View.GONE
+            binding.topBar.mLeftGuide.visibility = View.GONE
             binding.refreshGcBinLayout.setEnableRefresh(true)
         }
         adapter?.applyEditMode(currentMode)
@@ -392,11 +389,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             // comparison then overrides allSelected.
             if((scheduleModels.size) + (todoModels.size) == selectedItems.size){
                 updateSelectAllIcon(true)
-                binding.topBar.selectAll.text = "取消全选"
+                binding.topBar.mCheckAll.text = "取消全选"
                 allSelected = true
             }else{
                 updateSelectAllIcon(false)
-                binding.topBar.selectAll.text = "全选"
+                binding.topBar.mCheckAll.text = "全选"
                 allSelected = false
             }
             adapter?.notifyItemChanged(pos)
@@ -486,11 +483,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
             // Once set, centring is never undone when items come back later, so the list keeps
             // WRAP_CONTENT params.
-            binding.recycleBinView.layoutParams = params
+            binding.mRecycleBinView.layoutParams = params
         }else{
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
         }
-        binding.recycleNum.text = str
+        binding.mRecycleNum.text = str
 
         adapter?.replaceItems(items)
     }
@@ -500,13 +497,13 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             resources.getDrawable(if (selete) R.mipmap.todo_icon_todo_sele else R.mipmap.todo_icon_todo_nor)
         d.setTint(ColorUtils.getColor(context, if (selete) R.color.a1_theme_main else R.color.e5))
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight())
-        binding.topBar.selectAll.setCompoundDrawables(d, null, null, null)
+        binding.topBar.mCheckAll.setCompoundDrawables(d, null, null, null)
     }
 
     override fun onClick(v: View) {
         when (v) {
             binding.topBar.mBack -> onBackPressed()
-            binding.topBar.mRightEditData, binding.topBar.cancel -> {
+            binding.topBar.mRightEditData, binding.topBar.mLeftGuide -> {
                 // The recycle list is re-queried off the main thread so that an empty bin shows a
                 // toast instead of entering edit mode. The cancel button shares this path and
                 // toggles back out.
@@ -527,11 +524,11 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
 
             }
 
-            binding.topBar.selectAll -> {
+            binding.topBar.mCheckAll -> {
                 toggleSelectAll()
             }
 
-            binding.batchDel -> {
+            binding.mBatchDel -> {
                 DialogUtils.showConfirmDialog(
                     requireContext(),
                     ZjzyApplication.getAppContext().getString(R.string.text_real_del_schedule),

@@ -19,7 +19,6 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
-import com.calsavik.calendartime.showToastMessage
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
@@ -61,14 +60,8 @@ import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
-import com.calsavik.calendartime.CustomerService
-import com.calsavik.calendartime.DensityUtil
-import com.calsavik.calendartime.EventReporter
-import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher
@@ -128,13 +121,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private var tabsInitialized = false
 
     private var isTrialPending = false
-    private var isOverseas = false
+    internal var isOverseas = false
     private var payClicked = false
-    private var vipAdapter: StartVipAdapter? = null
-    private var selectedVipType = "vipYearPrice"
+    internal var vipAdapter: StartVipAdapter? = null
+    internal var selectedVipType = "vipYearPrice"
     private val fragmentTag = StartVipFragment::class.java.simpleName
     private val pageViews = mutableListOf<BaseItemHolder>()
-    private var currencySymbol = "¥"
+    internal var currencySymbol = "¥"
     var enabled = true
 
 
@@ -174,7 +167,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
         if(isOverseas){
             val curVipPriceType = if(fromPage!=-2){
-                (vipAdapter?.dataList()?.firstOrNull { it.selected == 1 }?.curVipPriceType) ?: selectedVipType
+                (vipAdapter?.getDataList()?.firstOrNull { it.selected == 1 }?.curVipPriceType) ?: selectedVipType
             }else{
                 "timecalendaryearlyvip"
             }
@@ -687,7 +680,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
         view?.findViewById<RecyclerView>(R.id.vipListView)?.adapter = vipAdapter
         refreshRuleTexts()
-        vipAdapter?.setItemClickListener(VipListClickListener(this))
+        vipAdapter?.setOnItemClickListener(VipListClickListener(this))
         refreshVipState(0)
     }
 
@@ -726,7 +719,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun openVipAgreement() {
         if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
             Router.parse("zjzy://ui/common_web")
                 ?.mergeAndDispatch(activity, params)
         }
@@ -735,7 +728,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun openRenewAgreement() {
         if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
             Router.parse("zjzy://ui/common_web")
                 ?.mergeAndDispatch(activity, params)
         }
@@ -1828,7 +1821,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
         refreshRuleTexts()
-        vipAdapter?.setItemClickListener(VipPriceSelectListener(vipActivities, this))
+        vipAdapter?.setOnItemClickListener(VipPriceSelectListener(vipActivities, this))
     }
 
     private fun hideLoadingOnUi() {
@@ -1872,8 +1865,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         private class VipPriceSelectListener(
             private val vipActivities: MutableList<VipActivitiesBean>,
             private val fragment: StartVipFragment
-        ):MyBaseAdapter.AdapterItemClickListener<VipActivitiesBean>{
-            override fun click(position: Int, data: VipActivitiesBean) {
+        ) : MyBaseAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
                 val bean = vipActivities[position]
                 fragment.selectedVipType = bean.curVipPriceType ?: fragment.selectedVipType
                 fragment.requireView().findViewById<TextView>(R.id.priceType_b)!!.text = bean.vipTitle
@@ -1884,9 +1877,9 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
         private class VipListClickListener(
             private val fragment: StartVipFragment
-        ) : MyBaseAdapter.AdapterItemClickListener<VipActivitiesBean> {
-            override fun click(position: Int, data: VipActivitiesBean) {
-                VipPriceSelectListener(fragment.vipActivities, fragment).click(position, data)
+        ) : MyBaseAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
+                VipPriceSelectListener(fragment.vipActivities, fragment).onItemClick(position)
             }
         }
 

@@ -293,7 +293,7 @@ class PasswordLoginFragment() : BaseFragment() {
      */
     private fun sendCode() {
         // 弹出loading遮罩
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
 
         // 后台线程调后端发邮箱验证码
         ThreadUtils.runInBackground {
@@ -305,7 +305,7 @@ class PasswordLoginFragment() : BaseFragment() {
      * 绑定邮箱：在后台线程调用绑定接口
      */
     fun startBindAccount() {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
 
         // 绑定请求放在后台线程
         ThreadUtils.runInBackground { bindAccountTask(this@PasswordLoginFragment) }
@@ -315,7 +315,7 @@ class PasswordLoginFragment() : BaseFragment() {
      * 普通邮箱登录 / 密码登录
      */
     fun startLogin() {
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         ThreadUtils.runInBackground { loginTask(this@PasswordLoginFragment) }
     }
 
@@ -352,14 +352,13 @@ class PasswordLoginFragment() : BaseFragment() {
             // 调用后端接口：用邮箱 + 密码 + 验证码 去绑定当前账号
             val pair = run {
                 val integral = ZhttpIntegral
-                val constants = AppConstants
 
                 // The many null arguments are left empty on purpose for email binding. Only the
                 // code from the arguments is passed, and it is empty when none was given.
                 integral.bindAccount(
-                    constants.getChannelName(),
-                    constants.getPackageName(),
-                    constants.getBuildFlavor(),
+                    AppConstants.getChannelName(),
+                    AppConstants.getPackageName(),
+                    AppConstants.getBuildFlavor(),
                     email,
                     psw,
                     null,
