@@ -458,7 +458,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     cardTime = DayBoundaryUtils.getStartOfDay(recordTime)
                 }
             }
-            module?.let { targetCountRecordDao!!.saveRecord(targetCountRecordModel, it) }
+            module?.let { targetCountRecordDao!!.addRecord(targetCountRecordModel, it) }
             UpdateDataReceiver.sendUpdateBroadcast()
             ErrorLogger.log()
         }
@@ -477,7 +477,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             )
             val todayStart = DayBoundaryUtils.getStartOfDay(fragment.mRecordTime)
             val todayEnd = DayBoundaryUtils.getEndOfDay(fragment.mRecordTime)
-            val todayRecords = targetRecordDao!!.listByDateRange(module?.addTime!!, todayStart, todayEnd, 0)
+            val todayRecords = targetRecordDao!!.listRecordsByTargetInRange(module?.addTime!!, todayStart, todayEnd, 0)
             if (!todayRecords.isNullOrEmpty()) {
                 targetRecordDao.markRecordsDeleted(todayRecords)
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -516,7 +516,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     val targetRecordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
                     val todayStart = DayBoundaryUtils.getStartOfDay(fragment.mRecordTime)
                     val todayEnd = DayBoundaryUtils.getEndOfDay(fragment.mRecordTime)
-                    val todayRecords = targetRecordDao!!.listByDateRange(model.addTime!!, todayStart, todayEnd, 0)
+                    val todayRecords = targetRecordDao!!.listRecordsByTargetInRange(model.addTime!!, todayStart, todayEnd, 0)
                     if (!todayRecords.isNullOrEmpty()) {
                         targetRecordDao.markRecordsDeleted(todayRecords)
                         UpdateDataReceiver.sendUpdateBroadcast()

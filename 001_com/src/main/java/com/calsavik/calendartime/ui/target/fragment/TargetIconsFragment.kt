@@ -393,9 +393,9 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
 
 
         inner class LogoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var logoImage: ImageView = itemView.findViewById(R.id.iv_logo)
-            var rootLogo: FrameLayout = itemView.findViewById(R.id.rootLogo)
-            var vipTip: ImageView = itemView.findViewById(R.id.vipTip)
+            var logoImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_logo)!!
+            var rootLogo: FrameLayout = itemView.findViewById<FrameLayout>(R.id.rootLogo)!!
+            var vipTip: ImageView = itemView.findViewById<ImageView>(R.id.vipTip)!!
         }
 
         init {
@@ -497,8 +497,8 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
 
 
         inner class LogoBgViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var logoImage: ImageView = itemView.findViewById(R.id.iv_logo)
-            var rootLogo: FrameLayout = itemView.findViewById(R.id.rootLogo)
+            var logoImage: ImageView = itemView.findViewById<ImageView>(R.id.iv_logo)!!
+            var rootLogo: FrameLayout = itemView.findViewById<FrameLayout>(R.id.rootLogo)!!
         }
 
 
