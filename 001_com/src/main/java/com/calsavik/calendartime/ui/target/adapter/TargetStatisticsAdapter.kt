@@ -36,6 +36,8 @@ class TargetStatisticsAdapter(
     private var endTime: Long?=null
     private var timeString:String=""
     private var adapterCallback: WheelScrollListener? = null
+    /** Number of check-ins planned in the shown period, set by the statistics page once loaded. */
+    var totalCount = 0
     /**
      * 大标题点击跳转详情
      * */

@@ -63,7 +63,7 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
                 it.state = SyncState.SYNC.value
                 it.deleteState = DeleteState.DEFAULT.value
                 try {
-                    update(tag = it, where = update)
+                    update(it, update)
                 } catch (e: Exception) {
                 }
             }

@@ -27,10 +27,10 @@ class StatisticsLogCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Ce
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_cell_statistics_log, parent, false)
-        mRvLog = mRootView.findViewById(R.id.rv_cell_log)
-        mTitle = mRootView.findViewById(R.id.targetType)
-        mAll = mRootView.findViewById(R.id.logTitle)
-        mItemRight = mRootView.findViewById(R.id.item_right_arrow)
+        mRvLog = mRootView.findViewById<RecyclerView>(R.id.rv_cell_log)!!
+        mTitle = mRootView.findViewById<TextView>(R.id.targetType)!!
+        mAll = mRootView.findViewById<LinearLayout>(R.id.logTitle)!!
+        mItemRight = mRootView.findViewById<ImageView>(R.id.item_right_arrow)!!
         return mRootView
     }
 

@@ -160,7 +160,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
         // The update is skipped if the context is gone by the time the background work finishes.
         if (!ActivityStateUtil.isContextAlive(context)) return
         updateTimeHeader()
-        adapter?.bindData(list, startTime, endTime,"${selectedYear}年${selectedMonth}月")
+        adapter?.setData(list, startTime, endTime,"${selectedYear}年${selectedMonth}月")
     }
 
     private fun bindNavigationClicks() {
@@ -180,7 +180,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
                 prev.calendarNum = 12
                 prev.calendarYear = prev.calendarYear - 1
             }
-            adapter?.showPreviousMonth(prev.calendarNum, prev.calendarYear)
+            adapter?.onRangeChanged(prev.calendarNum, prev.calendarYear)
             Analytics.onEvent("Targetstatisticsclick","切换时间")
         }
     }
@@ -198,13 +198,13 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
                     next.calendarNum = 1
                     next.calendarYear = next.calendarYear + 1
                 }
-                adapter?.showNextMonth(next.calendarNum, next.calendarYear)
+                adapter?.onRangeChanged(next.calendarNum, next.calendarYear)
             }
         }
     }
 
     private fun onResetClick(view: View) {
-        adapter?.clearSelection()
+        adapter?.onStart()
         val g = binding?.selectTimeLayout?.todayText
         g?.visibility=View.VISIBLE
     }

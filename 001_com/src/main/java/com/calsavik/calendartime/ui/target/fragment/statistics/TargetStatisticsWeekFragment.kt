@@ -236,7 +236,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
             // The total count is pushed about 100 ms later than the list. dataLoaded becomes true
             // only then, so onPageResume reloads only after a full load has finished.
             ThreadUtils.postDelayed({
-                adapter?.setTotalCount(totalCount)
+                adapter?.totalCount = totalCount
                 dataLoaded = true
             }, 100)
 
@@ -458,7 +458,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
                     item.calendarNum = 52
                     item.calendarYear--
                 }
-                adapter?.switchToPrevious(item.calendarNum, item.calendarYear)
+                adapter?.onRangeChanged(item.calendarNum, item.calendarYear)
                 Analytics.onEvent("Targetstatisticsclick", "切换时间")
             }
         }
@@ -473,14 +473,14 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
                         item.calendarNum = 1
                         item.calendarYear++
                     }
-                    adapter?.switchToNext(item.calendarNum, item.calendarYear)
+                    adapter?.onRangeChanged(item.calendarNum, item.calendarYear)
                 }
             }
         }
 
         // 回到本周
         binding?.timeLayout?.backToCurrent?.setOnClickListener {
-            adapter?.switchToCurrent()
+            adapter?.onStart()
             // The back-to-current button stays visible here. refreshTimeBar hides it again after
             // the reload when the current week is shown.
             binding?.timeLayout?.backToCurrent?.visibility = View.VISIBLE
