@@ -518,11 +518,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // returned by insert is used for the event.
         if(model.addTime==null || model.addTime  == 0L){
             model.currentValue = 0L
-            val addTime = pomodoroDao.insertModel(model, time)
+            val addTime = pomodoroDao.createPomodoro(model, time)
             kt.setAddTime(addTime)
             kt.setEditType(TimeEditType.ADD)
         }else {
-            pomodoroDao.updateModel(model)
+            pomodoroDao.updatePomodoro(model)
             kt.setAddTime(model.addTime)
             kt.setEditType(TimeEditType.EDIT)
             kt.setFrom("editPage")

@@ -269,7 +269,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             // 如果是单一 ID，则调用 getPomodoroById 获取数据
             lifecycleScope.launchWhenCreated {
                 val pomodoroModel: PomodoroModel? = withContext(Dispatchers.IO) {
-                    pomodoroDao.getPomodoroById(pomodoroId)
+                    pomodoroDao.findByAddTime(pomodoroId ?: -1L)
                 }
 
                 val addTimeLocal = SpManager.lastPomodoroAddTime
@@ -1291,7 +1291,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         // The title is refreshed on return, since it may have been edited in PomodoroEditFragment.
         lifecycleScope.launchWhenStarted {
             val pomodoroModel = withContext(Dispatchers.IO){
-                pomodoroDao.getPomodoroById(pomodoroId)
+                pomodoroDao.findByAddTime(pomodoroId ?: -1L)
             }
             pomodoroModel?.title?.let { mBinding.titleLayout.mTitle.text = it }
         }

@@ -505,7 +505,7 @@ class PomodoroLogDao : BaseDao<PomodoroLogModel>() {
         // -1 means all pomodoros without a schedule; any other value means that single pomodoro,
         // and an unknown id gives an empty result.
         val pomodoroList = if (pomodoroId == -1L) {
-            pomodoroDao.queryFiltered(withSchedule = false)
+            pomodoroDao.queryFiltered(excludeSch = true)
         } else {
             val pomodoro = pomodoroDao.findByAddTime(pomodoroId)
 
