@@ -31,9 +31,9 @@ class MonthGuideFourStepDialog(
     private val mAct: Activity, private val cbk: DialogActionListener) : AppCompatDialog(mAct) {
 
     interface DialogActionListener {
-        fun onFinish(target: MonthGuideFourStepDialog)
-        fun onSkip(target: MonthGuideFourStepDialog)
-        fun onNext(target: MonthGuideFourStepDialog)
+        fun onSkip(dialog: MonthGuideFourStepDialog)
+        fun onConfirm(dialog: MonthGuideFourStepDialog)
+        fun onClose(dialog: MonthGuideFourStepDialog)
     }
 
     private lateinit var binding:DialogMonthviewGuideFourBinding
@@ -88,9 +88,9 @@ class MonthGuideFourStepDialog(
             dipToPxFloat(51F).toInt()-ScreenUtils.HELPER.statusBarHeight,dipToPxFloat(15F).toInt(),0)
         // The dialog never dismisses itself on these clicks; the listener decides what each action
         // does.
-        binding.iKnow.setOnClickListener { cbk.onNext(this) }
-        binding.openVip.setOnClickListener { cbk.onSkip(this) }
-        binding.jumpBtn.setOnClickListener { cbk.onFinish(this) }
+        binding.iKnow.setOnClickListener { cbk.onClose(this) }
+        binding.openVip.setOnClickListener { cbk.onConfirm(this) }
+        binding.jumpBtn.setOnClickListener { cbk.onSkip(this) }
     }
 
     override fun show() {
