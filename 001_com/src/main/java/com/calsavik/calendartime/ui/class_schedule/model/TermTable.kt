@@ -3,6 +3,8 @@ package com.calsavik.calendartime.ui.class_schedule.model
 import com.calsavik.calendartime.BaseModel
 import com.calsavik.calendartime.Column
 import com.calsavik.calendartime.ModuleRoute
+import com.calsavik.calendartime.ui.class_schedule.bean.TermTimeRuleBean
+import com.google.gson.Gson
 
 /**
  * 课表学期表 tb_term：学期名、开学日期、周数、每天节数、作息时间（timerule/times）、是否跳过节假日、置顶。
@@ -25,7 +27,12 @@ data class TermTable(
     @Column("timeZoneName") var timeZoneName: String? = null,
     @Column("termTop") var termTop: Int? = null
 ) : BaseModel<TermTable>() {
-    /** Lesson times as (start, end) seconds from midnight, read from times ("s-e,s-e"); without times, classNum lessons of 45 min with 10 min breaks from 08:00. */
+    /** The time rule of the term (timerule JSON), or the default rule when none is stored. */
+    val termTimeRule: TermTimeRuleBean
+        get() = timerule?.takeIf { it.isNotBlank() }?.let { runCatching { Gson().fromJson(it, TermTimeRuleBean::class.java) }.getOrNull() }
+            ?: TermTimeRuleBean()
+
+    /** Lesson times as (start, end) seconds from midnight, read from times ("s-e,s-e"); without times, generated from the rule. */
     val termTimes: MutableList<Pair<Long, Long>>
         get() {
             val t = times
@@ -33,6 +40,22 @@ data class TermTable(
                 val se = p.split("-")
                 if (se.size == 2) (se[0].trim().toLongOrNull() ?: 0L) to (se[1].trim().toLongOrNull() ?: 0L) else null
             }.toMutableList()
-            return MutableList(classNum ?: 0) { i -> (28800L + i * 3300L) to (28800L + i * 3300L + 2700L) }
+            return timesFromRule()
         }
+
+    private fun timesFromRule(): MutableList<Pair<Long, Long>> {
+        val rule = termTimeRule
+        var start = rule.amfirsttime
+        return MutableList(classNum ?: 0) { i ->
+            if (i.toLong() == rule.amcoursenum) start = maxOf(start, rule.pmfirsttime)
+            val lesson = start to start + rule.courselength
+            start += rule.courselength + rule.resttime
+            lesson
+        }
+    }
+
+    /** Regenerates times from the time rule (after the rule was changed). */
+    fun executeTimeRule() {
+        times = timesFromRule().joinToString(",") { "${it.first}-${it.second}" }
+    }
 }
