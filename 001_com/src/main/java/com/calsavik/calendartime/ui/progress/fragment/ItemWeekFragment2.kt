@@ -219,10 +219,10 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
     private var currentColumn = 0
     private var dayScheduleCallback: DayScheduleCallback? = null
     private var touchDownTime = 0L
-     * background, color)); when neither model is present the label stays empty and the color stays
 
     /**
      * Builds the text, background and tint for a record. Returns Pair(label, Pair(rounded
+     * background, color)); when neither model is present the label stays empty and the color stays
      * at the fixed default.
      */
     private fun buildLabel(data: ScheduleRecordBean): Pair<String, Pair<Drawable,Int>> {
