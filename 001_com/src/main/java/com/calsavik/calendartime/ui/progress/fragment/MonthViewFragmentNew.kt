@@ -40,7 +40,7 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
     private var selectedTime = System.currentTimeMillis()
     private val baseMonth = DateTime().withDayOfMonth(1).withTimeAtStartOfDay()
 
-    private fun weekStartsMonday() = SpManager.getCalendarStartDate() == 0
+    private fun weekStartsMonday() = SpManager.getCalendarStartDate() != 0
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
