@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
-import com.calsavik.calendartime.DateUtils2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ImportEvent
@@ -68,10 +67,10 @@ class ClassScheduleMainFragment : BaseFragment() {
                 if (times.first == 0L && times.second == 0L) {
                     //未设置时间
                 } else if (times.second == 0L) {
-                    classTime = TimeUtils.formatTime(times.first)
+                    classTime = "%02d:%02d".format(times.first / 3600, times.first % 3600 / 60)
                 } else {
                     classTime =
-                        TimeUtils.formatTime(times.first) + "\n" + TimeUtils.formatTime(times.second)
+                        "%02d:%02d".format(times.first / 3600, times.first % 3600 / 60) + "\n" + "%02d:%02d".format(times.second / 3600, times.second % 3600 / 60)
                 }
                 className.add(classTime)
             }
