@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Shrinks the build to what compiles: runs mvn compile, moves every file with an error into the last group of
 build/excluded.txt ("not compiling yet"), repeats until it passes.
---init: first keeps only the groups that stay out for good and empties the last group (everything else comes in)."""
+--init: first keeps only the groups that stay out for good and empties the last group (everything else comes in).
+--fast: also moves out, in the same round, every built file that names a moved-out class (by import or same package)."""
 import os, re, subprocess, sys, time
 root = os.getcwd()
 EXC = 'build/excluded.txt'
@@ -28,6 +29,31 @@ if not gs or gs[-1][0] != LAST:
 if '--init' in sys.argv:
     gs[-1][1] = []
     write(gs)
+def users(bad, allx):
+    """Files in the build that name a class of a file in bad, transitively (they would fail next round)."""
+    info = {}
+    for d, _, fs in os.walk(SRCROOT):
+        for f in fs:
+            p = os.path.join(d, f)
+            if f.endswith(('.kt', '.java')) and p not in allx:
+                s = open(p, errors='ignore').read()
+                m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
+                info[p] = (m.group(1) if m else '', s)
+    out, todo = set(), set(bad)
+    while todo:
+        cls = {}
+        for b in todo:
+            s = info[b][1] if b in info else open(b, errors='ignore').read()
+            m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
+            cls[os.path.basename(b).split('.')[0]] = m.group(1) if m else ''
+        todo = set()
+        for p, (pk, s) in info.items():
+            if p in out or p in bad:
+                continue
+            for c, cp in cls.items():
+                if re.search(r'\b' + c + r'\b', s) and (cp == pk or re.search(r'^import\s+' + re.escape(cp + '.' + c) + r'\b', s, re.M)):
+                    out.add(p); todo.add(p); break
+    return out
 maxr = int(sys.argv[sys.argv.index('--max') + 1]) if '--max' in sys.argv else 30
 ERR = re.compile(r'(?:file://)?' + re.escape(root) + r'/(target/app-src/)?([^\s:\[]+\.(?:kt|java))')
 for rnd in range(maxr):
@@ -51,5 +77,7 @@ for rnd in range(maxr):
         break
     if not new:
         print('failing with no file to move out; see the log'); break
+    if '--fast' in sys.argv:
+        new = sorted(set(new) | users(set(new), allx))
     gs[-1][1] += new
     write(gs)

@@ -1,4 +1,4 @@
 package com.calsavik.calendartime
 
-/** A point of a chart in view pixels; index is the axis label a grid line belongs to. */
-data class ChartPoint(val x: Float, val y: Float, val index: Int = 0)
+/** A point of the statistics curve in view pixels; layer is the y grid line it belongs to. */
+data class ChartPoint(val x: Float, val y: Float, val layer: Int = 0)

@@ -1,4 +1,4 @@
 package com.calsavik.calendartime
 
-/** A chart value keyed by its X axis label text (e.g. day of month -> minutes). */
+/** One value of a statistics chart: the x label and its value (minutes, counts). */
 data class ChartPoint2(val label: String, val value: Int)

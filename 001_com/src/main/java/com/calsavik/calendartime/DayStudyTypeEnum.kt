@@ -1,7 +1,7 @@
 package com.calsavik.calendartime
 
-/** Which teaching weeks a lesson is held in (stored in tb_course_sub.dayStudyType). */
-enum class DayStudyTypeEnum(val code: Int) {
+/** Weeks a course is taught in (CourseSubTable.dayStudyType): every week, odd weeks, even weeks, or the custom list in customStudyStr. */
+enum class DayStudyTypeEnum(val value: Int) {
     ALL(1000),
     ODD_WEEK(1001),
     DOUBLE_WEEK(1002),

@@ -71,7 +71,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     @NonNull2
     @Override
     public String getLunarOnlyText(int year, int month, int day) {
-        String strLunarOnlyText = LunarCalendar2.lunarOnlyText(year, month, day);
+        String strLunarOnlyText = LunarCalendar2.getOnlyLunarText(year, month, day);
         return strLunarOnlyText;
     }
 
@@ -158,7 +158,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
             this.yearCache.put(Integer.valueOf(year), this.buildYearFestivals(year));
         }
         ArrayList<String> festivalList = this.yearCache.get(Integer.valueOf(year));
-        String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
+        String strMonthDayKey = LunarCalendar2.formatMonthDayKey(month, day);
         String yearDateString = year + strMonthDayKey;
         if (festivalList != null) {
             String result = null;
@@ -184,10 +184,10 @@ public final class LunarFestivalProvider extends HolidayFeature {
         // 1-based in the key.
         ArrayList arrayList = new ArrayList();
         Calendar it = Calendar.getInstance();
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 1, calcNthWeekdayDay(it, year, 0, 1, 1, 2)) + this.getSpecialFestivals()[0]);
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 2, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 3, calcNthWeekdayDay(it, year, 8, 21, 2, 2)) + this.getSpecialFestivals()[2]);
-        arrayList.add(LunarCalendar2.buildFestivalKey(year, 9, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 1, calcNthWeekdayDay(it, year, 0, 1, 1, 2)) + this.getSpecialFestivals()[0]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 2, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 3, calcNthWeekdayDay(it, year, 8, 21, 2, 2)) + this.getSpecialFestivals()[2]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 9, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
         return arrayList;
     }
 
@@ -206,7 +206,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
      * is returned.
      */
     private final String findFixedFestival(int month, int day) {
-        String strMonthDayKey = LunarCalendar2.monthDayKey(month, day);
+        String strMonthDayKey = LunarCalendar2.formatMonthDayKey(month, day);
         String result = null;
         for (String str : this.getSolarFestivals()) {
             if (StringsKt.startsWith(str, strMonthDayKey, false)) {
@@ -227,11 +227,11 @@ public final class LunarFestivalProvider extends HolidayFeature {
     public List<LastDayModel> getDefaultLastDays() {
         // Ids differ by 1000 so the three defaults stay distinct.
         List<LastDayModel> listOf = CollectionsKt.listOf(
-                new LastDayModel(Long.valueOf(-28800000L), 0L, "元旦", "2021-01-01", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
+                new LastDayModel(Long.valueOf(-28800000L), 0L, "元旦", "2021-01-01", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L,
                         4096, null),
-                new LastDayModel(Long.valueOf(-28799000L), 0L, "建国記念日", "2021-02-11", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
+                new LastDayModel(Long.valueOf(-28799000L), 0L, "建国記念日", "2021-02-11", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L,
                         4096, null),
-                new LastDayModel(Long.valueOf(-28798000L), 0L, "天皇誕生日", "2021-12-23", 0, Integer.valueOf(DateCalculator.INSTANCE.getFirstWeekDay()), "当天", "09:00", 1, 0,0,0,0L,
+                new LastDayModel(Long.valueOf(-28798000L), 0L, "天皇誕生日", "2021-12-23", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L,
                         4096, null)
         );
         return listOf;

@@ -22,7 +22,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.AlphaUtils
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStyleCalculator
@@ -76,7 +76,7 @@ class WeekScheduleBindService : Service() {
      * 刷新小组件,小组件布局重新加载
      */
     fun refreshWidget(context: Context, appWidgetId: Int) {
-        LunarCalendar2.initialize(context)
+        LunarCalendar2.init(context)
         try {
             val instance = WeekScheduleWidget.Companion
             val widgetConfig = WidgetDataManager.getWidgetConfig(WeekScheduleWidget.TAG)
@@ -88,7 +88,7 @@ class WeekScheduleBindService : Service() {
                     WeekScheduleWidget.weekStart = it.showRuleType!!.toInt()
                 }
             }
-            val dayList = WidgetDataManager.getDayTimestamps(baseTime = WeekScheduleWidget.baseTime, calendarStartDate = WeekScheduleWidget.weekStart)
+            val dayList = WidgetDataManager.getDayTimestamps(WeekScheduleWidget.baseTime, WeekScheduleWidget.weekStart)
             val tempModel = WidgetConfigrationModel.Companion.getSelTagModelByWidgetTagInfo(WeekScheduleWidget.Companion.widgetConfig?.curWidgetTagName?.second?:"")
             // dayList must not be empty, or min() throws, which the catch swallows, and the widget
             // is not updated.
@@ -131,7 +131,7 @@ class WeekScheduleBindService : Service() {
         //点击切换按钮返回上一页
         val pendingIntentTemp_last = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_LAST
+                intent.action = WeekScheduleWidget.CUT_LAST_ACTION
                 intent
             }
         }
@@ -139,7 +139,7 @@ class WeekScheduleBindService : Service() {
         //点击切换按钮前进下一页
         val pendingIntentTemp_next = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_NEXT
+                intent.action = WeekScheduleWidget.CUT_NEXT_ACTION
                 intent
             }
         }
@@ -148,7 +148,7 @@ class WeekScheduleBindService : Service() {
         //点击时间刷新到第一页
         val pendingIntentTemp_first = run {
             Intent(context, WeekScheduleWidget::class.java).also { intent ->
-                intent.action = WeekScheduleWidget.Companion.ACTION_TODAY
+                intent.action = WeekScheduleWidget.CLICK_TODAY_ACTION
                 intent
             }
         }
@@ -183,7 +183,7 @@ class WeekScheduleBindService : Service() {
         intent5.data = Uri.parse(intent5.toUri(Intent.URI_INTENT_SCHEME))
        val pendingIntent5 = PendingIntent.getActivity(context, R.id.gridWeekView, intent5,flags)
         val intentBroaddcast6 = Intent(context, WeekScheduleWidget::class.java)
-        intentBroaddcast6.action = WeekScheduleWidget.Companion.ACTION_NOT_USE
+        intentBroaddcast6.action = WeekScheduleWidget.NOT_USE_ACTION
         PendingIntent.getBroadcast(context, NO_FLAGS, intentBroaddcast6,flags)
         val intentVip = SplashDialogManager.createMainIntent(context)
         val bundleVip = Bundle()
@@ -213,9 +213,9 @@ class WeekScheduleBindService : Service() {
         views.setOnClickPendingIntent(R.id.weekClickLayout, pendingIntent5)
 
         // 有待处理的刷新时,滚动列表到顶部
-        if (WeekScheduleWidget.isRefreshPending) {
+        if (WeekScheduleWidget.refreshPending) {
             views.setInt(R.id.gridWeekView, "smoothScrollToPosition", 0)
-            WeekScheduleWidget.isRefreshPending = false
+            WeekScheduleWidget.refreshPending = false
         }
     }
 
@@ -269,7 +269,7 @@ class WeekScheduleBindService : Service() {
                 // 空颜色按默认背景色处理
                 val colorKey = if (calendarColor.isEmpty()) "monthbg_color_2" else calendarColor
                 if (colorKey.startsWith("monthbg")) {
-                    CalendarConfig.monthBgColorResIds[colorKey]?.let {
+                    TagLogoRepository.monthBgColorResIds[colorKey]?.let {
                         bgColor = context.resources.getColor(it)
                     }
                 } else if (colorKey.toInt() != 0) {
@@ -288,20 +288,20 @@ class WeekScheduleBindService : Service() {
 
         // 应用日期样式（颜色 + 透明度）
         WeekScheduleWidget.Companion.widgetConfig?.let { config ->
-            val style = DayStyleCalculator.calculate(config, isCompleted, false, bgColorInt != null)
+            val style = DayStyleCalculator.INSTANCE.colorsForConfig(config, isCompleted, false, bgColorInt != null)
             // 背景颜色和透明度
-            if (style.bgAlphaFactor != -1f) {
+            if (style.bgAlpha != -1f) {
                 // The factor is in 0..1 and is scaled to the 0..100 scale that adjustAlpha takes.
                 // Example: 0.4 becomes 40. A value of -1 means "leave unchanged".
-                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlphaFactor * 100).toInt())
+                bgColor = ColorUtils.withAlpha(bgColor, (style.bgAlpha * 100).toInt())
             }
             // 文本颜色（有配置时才覆盖）
-            if (style.textColor != 0) {
-                tvColor = style.textColor
+            if (style.txtColor != 0) {
+                tvColor = style.txtColor
             }
             // 标记透明度
-            if (bgColorInt != null && style.flagAlphaFactor != -1f) {
-                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.flagAlphaFactor * 100).toInt())
+            if (bgColorInt != null && style.leftFlagAlpha != -1f) {
+                bgColorInt = ColorUtils.withAlpha(bgColorInt!!, (style.leftFlagAlpha * 100).toInt())
             }
         }
 
@@ -338,7 +338,7 @@ class WeekScheduleBindService : Service() {
      * 显示农历
      */
     private fun getLunarText(context: Context, date: Long): String {
-        return LunarCalendar2.formatLunar(
+        return LunarCalendar2.getLunarDayText(
             context,
             TimeUtils.getYear(date),
             TimeUtils.getMonth(date) ,
@@ -1001,7 +1001,7 @@ class WeekScheduleBindService : Service() {
             for (reminder in reminders) {
                 // Rule text is mapped to an offset. Unknown entries use offset 0, and only the
                 // first computed time is returned.
-                val offset: Long = CalendarConfig.reminderOffsets[reminder] ?: 0L
+                val offset: Long = TagLogoRepository.reminderOffsets[reminder] ?: 0L
                 if (event.calendarType == 1) {
                     val tempTime: Long = TimeUtils.computeReminderTime(
                         event.startTime?:0L, offset, event.lunarOption

@@ -136,9 +136,9 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         initWidgetList()
 
-        binding.mBackGuide.visibility = View.VISIBLE
+        binding.backGuideImage.visibility = View.VISIBLE
 
-        applyBackGuideTint()
+        applyTitleColor()
         binding.mBackGuide.setOnClickListener{
             onBackGuideClick(it)
         }
@@ -152,7 +152,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         // The dot stays visible until onNotificationSetClick marks "guideWidgetSet" as seen.
         if (SpManager.commonCheckFirst("guideWidgetSet")) {
-            ViewUtils.showView(binding.dotTip)
+            ViewUtils.showView(binding.dotTipText)
         }
         binding.openSetLayout.setOnClickListener{
             onNotificationSetClick(it)
@@ -160,17 +160,17 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
     }
 
-        override fun applyBackGuideTint() {
-                    super.applyBackGuideTint()
+        override fun applyTitleColor() {
+                    super.applyTitleColor()
                     ViewUtils.setTintColor(
-                        binding.mBackGuide,
+                        binding.backGuideImage,
                         R.color.a2_font_main
                     )
 
         }
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
@@ -291,9 +291,9 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         // Must be set before initLayout, which reads appManager for every item.
         appManager = AppWidgetManager.getInstance(requireActivity())
-        initLayout(binding.Layout22, beans22)
-        initLayout(binding.Layout42, beans42)
-        initLayout(binding.Layout44, beans44)
+        initLayout(binding.weightFlow22, beans22)
+        initLayout(binding.weightFlow42, beans42)
+        initLayout(binding.weightFlow44, beans44)
     }
 
     private fun initLayout(layout: WeightFlowLayout, beans: List<AppWidgetBean>) {
@@ -304,11 +304,11 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             val view = layoutInflater.inflate(R.layout.item_guide_widget_add, null)
             view.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             activity?.apply {
-                view.setPadding(dpToPxInt(this,0), 0, dpToPxInt(this,0), 0)
+                view.setPadding(this.dpToPxInt(0), 0, this.dpToPxInt(0), 0)
             }
-            val addLayout = view.findViewById<LinearLayout>(R.id.addLayout)
-            val title = view.findViewById<TextView>(R.id.imgTitle)
-            val image = view.findViewById<ImageView>(R.id.ivImg)
+            val addLayout = view.findViewById<LinearLayout>(R.id.addLayout)!!
+            val title = view.findViewById<TextView>(R.id.imgTitle)!!
+            val image = view.findViewById<ImageView>(R.id.ivImg)!!
             title.text = it.name
             image.setImageResource(it.img)
             // The returned ids are discarded; marking an item as added is done separately by
@@ -402,7 +402,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         itemView: View,
         check: Int,
     ) {
-        val toast = requireContainerActivity()
+        val toast = containerActivity!!
         MyBroadcastReceiver()
         // The reply intent targets MyBroadcastReceiver by class, while the receiver in use is
         // registered at runtime for the "CreateAppWidget" action set here.
@@ -441,13 +441,13 @@ class GuideAddWidgetFragment2 : BaseFragment() {
      * Restyles an item as added and tags its addLayout with "added".
      */
     private fun markWidgetAdded(layout: View) {
-        val addLayout = layout.findViewById<LinearLayout>(R.id.addLayout)
-        val title = layout.findViewById<TextView>(R.id.imgTitle)
-        val imageView = layout.findViewById<ImageView>(R.id.addState)
+        val addLayout = layout.findViewById<LinearLayout>(R.id.addLayout)!!
+        val title = layout.findViewById<TextView>(R.id.imgTitle)!!
+        val imageView = layout.findViewById<ImageView>(R.id.addState)!!
         addLayout.background = resources.getDrawable(R.drawable.bg_guide_widget_add_nor)
         title.setTextColor(Color.parseColor("#ffffff"))
         imageView.setImageResource(R.mipmap.widget_guide_add_btn_sele)
-        layout.findViewById<View>(R.id.addLayout).tag = "added"
+        layout.findViewById<View>(R.id.addLayout)!!.tag = "added"
     }
 
 
@@ -493,7 +493,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
     }
 
     private fun onBackGuideClick(v: View){
-        finishFragment()
+        finishPage()
      }
 
     private fun clearTipDialog(di: DialogInterface) {
@@ -506,7 +506,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         ContainerActivity.start(activity, NotificationSetFragment::class.java, bundle)
         SpManager.setKeyNotFirst("guideWidgetSet")
         Analytics.onEvent("widgetrefreshoptimizeclick")
-        ViewUtils.hideView(binding.dotTip)
+        ViewUtils.hideView(binding.dotTipText)
     }
 
     private fun checkWidgetAdded(

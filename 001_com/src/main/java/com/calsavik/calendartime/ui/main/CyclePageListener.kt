@@ -1,9 +1,9 @@
 package com.calsavik.calendartime.ui.main
 
 import android.animation.Animator
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 
 class CyclePageListener(
     private val guideState: RefHolders.GuideState,
@@ -17,8 +17,8 @@ class CyclePageListener(
     override fun onAnimationEnd(animation: Animator) {
         guideState.index = (guideState.index + 1) % pages.size
         val runnable = runnableHolder.value
-        if (ActivityCheck.isAlive(activity) && runnable != null) {
-            ThreadPool.getHandler().postDelayed(runnable, delay)
+        if (ActivityStateUtil.isActivityAlive(activity) && runnable != null) {
+            ThreadUtils.mainHandler.postDelayed(runnable, delay)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -22,7 +24,6 @@ import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.utils.ActivityUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
@@ -45,7 +46,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         mRootBinding.enter.onClick {
             // While the loading guard is active a second tap is ignored, so only one bind request
             // runs at a time.
-            if (LoadingHelper.isGuarded()) {
+            if (LoadingHelper.isFastClick()) {
                 return@onClick
             }
             bindInviteCode()
@@ -115,15 +116,15 @@ class InviteCodeBindingFragment : BaseFragment() {
 
     private fun bindInviteCode() {
         var tip = ZjzyApplication.getApp().resources.getString(R.string.text_bind_invitecode_invalid)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         mRootBinding.inviteCodeContent.clearFocus()
         // Whitespace-only input dismisses the loading shown just above, clears the field and shows
         // the invalid-code tip before any request is made.
         if (mRootBinding.inviteCodeContent.text.trim().isEmpty()) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             mRootBinding.inviteCodeContent.setText("")
             ToastUtils.showAnchoredToast(
-                tip, mActivity!!.window.decorView,
+                tip, containerActivity!!.window.decorView,
                 0
             )
 
@@ -131,7 +132,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         }
         var inviteCode = extractInviteCode(mRootBinding.inviteCodeContent.text.toString())
         // If the activity is gone the request is skipped and the loading shown above stays up.
-        mActivity?.let { activity ->
+        containerActivity?.let { activity ->
 
             if (inviteCode.isNotEmpty() && inviteCode.toCharArray()[0]
                     .toString() == "6"
@@ -144,10 +145,10 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityUtils.isActivityAlive(mActivity)) {
+                        if (!ActivityUtils.isActivityAlive(containerActivity)) {
                             return@runOnUiThread
                         }
-                        LoadingHelper.dismiss()
+                        LoadingHelper.dismissLoading()
                         // Type "-1" means failure; the server message replaces the default tip
                         // when present.
                         if (invitePerson.inviteType == "-1") {
@@ -156,7 +157,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                             }
                             ToastUtils.showAnchoredToast(
                                 tip,
-                                mActivity!!.window.decorView,
+                                containerActivity!!.window.decorView,
                                 0
                             )
                             return@runOnUiThread
@@ -185,7 +186,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                                 }
                             }
                         } else if (invitePerson.inviteType == "3" || invitePerson.inviteType == "4" || invitePerson.inviteType == "5") {
-                            InviteUtil.showInviteResult(mActivity!!, invitePerson)
+                            InviteUtil.showInviteResult(containerActivity!!, invitePerson)
                         }
                     }
 
@@ -220,7 +221,7 @@ class InviteCodeBindingFragment : BaseFragment() {
         super.attachContainer(containerActivity)
         // Every skin except the christmas one uses light-mode status bar styling.
         val isLighuMode = SkinManager.getInstance().skinName != "christmas.skin"
-        mActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLighuMode)
         StatusBarHelper.applyTo(containerActivity)
     }
 }

@@ -1,5 +1,11 @@
 package com.calsavik.calendartime.ui.mine
 
+
+
+import com.calsavik.calendartime.VipActivityConfig
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Paint
@@ -26,9 +32,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ServerTime
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.BannerBinder
 import com.calsavik.calendartime.DismissEvent
-import com.calsavik.calendartime.VipDataManager
 import com.calsavik.calendartime.data.ZHttpUserData
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
@@ -36,13 +40,10 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ActivityUtils
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.UserLevel
-import com.calsavik.calendartime.ApiResult
 import com.calsavik.calendartime.pay.bean.PayData
 import com.calsavik.calendartime.pay.bean.WxPay
 import com.calsavik.calendartime.UserManager
@@ -50,10 +51,8 @@ import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.VipConfig
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
-import com.calsavik.calendartime.TipUtil
 import com.calsavik.calendartime.PayManager
-import com.calsavik.calendartime.VipBanner
-import com.calsavik.calendartime.ColorUtil
+import com.calsavik.calendartime.VipBannerBean
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog
@@ -89,7 +88,7 @@ class MyVipFragment constructor(
                 fragment.requireActivity().runOnUiThread { onVipInfoResult(vipInfo, fragment) }
             }
         }
-        private fun onVipInfoResult(vipInfo: ApiResult<*, *>, fragment: MyVipFragment) {
+        private fun onVipInfoResult(vipInfo: Pair<*, *>, fragment: MyVipFragment) {
             // The first element of the result is the success flag; the loading dialog is dismissed
             // either way.
             if (vipInfo.first as Boolean) {
@@ -98,13 +97,13 @@ class MyVipFragment constructor(
                     fragment.requireActivity(),
                 )
             } else {
-                TipUtil.showTip(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_vip_info_query_fail),
                     fragment.requireActivity().window.decorView,
                     1,
                 )
             }
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
         private fun fetchUserInfo(fragment: MyVipFragment) {
             UserManager.apiService.loadUserInfo()?.let { userInfo ->
@@ -135,7 +134,7 @@ class MyVipFragment constructor(
             fragment.activity?.runOnUiThread { onTrialResult(trialResult, fragment) }
         }
 
-        private fun onTrialResult(trialResult: ApiResult<*, *>, fragment: MyVipFragment) {
+        private fun onTrialResult(trialResult: Pair<*, *>, fragment: MyVipFragment) {
             // A non-null body means the trial was granted; the member level is set to VIP right
             // away and the full VIP info is then reloaded.
             if (trialResult.second != null) {
@@ -149,7 +148,7 @@ class MyVipFragment constructor(
                     // codes, anything else is parsed as JSON with a "msg" field.
                     val code = trialResult.first as String?
                     if (code == "403") {
-                        TipUtil.showTip(
+                        AlertToast.show(
                             ZjzyApplication.instance.resources
                                 .getString(R.string.integral_gold_account_exception_hint),
                             fragment.requireActivity().window.decorView,
@@ -162,7 +161,7 @@ class MyVipFragment constructor(
                     } else {
                         val msg = JSONObject(trialResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
-                            TipUtil.showTip(
+                            AlertToast.show(
                                 msg.toString(),
                                 fragment.requireActivity().window.decorView,
                                 1,
@@ -172,7 +171,7 @@ class MyVipFragment constructor(
                 } catch (e: Exception) {
                     // Any failure while reading the error, including a body that is not JSON,
                     // shows a generic retry tip.
-                    TipUtil.showTip(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.try_again_later),
                         fragment.requireActivity().window.decorView,
                         1,
@@ -182,17 +181,17 @@ class MyVipFragment constructor(
         }
 
         private fun onLoginExpired(fragment: MyVipFragment) {
-            LoginManager.logout(fragment.activity)
+            UserManager.reLogin(fragment.activity)
             ThreadUtils.runOnUiThread { showLoginExpiredTip(fragment) }
         }
 
         private fun showLoginExpiredTip(fragment: MyVipFragment) {
             // The fragment may have been removed while logout ran, so the tip is skipped in that
             // case.
-            if (!ActivityUtils.isFragmentValid(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
@@ -203,7 +202,7 @@ class MyVipFragment constructor(
         private fun loadConfigParams(fragment: MyVipFragment) {
             ZHttpUserData.getConfigParams {
                 fragment.activity?.runOnUiThread {
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                     fragment.refreshPrices()
                 }
             }
@@ -234,7 +233,7 @@ class MyVipFragment constructor(
                 try {
                     val code = orderResult.first as String?
                     if (code == "403") {
-                        TipUtil.showTip(
+                        AlertToast.show(
                             ZjzyApplication.instance.resources
                                 .getString(R.string.integral_gold_account_exception_hint),
                             fragment.activity!!.window.decorView,
@@ -245,7 +244,7 @@ class MyVipFragment constructor(
                     } else {
                         val msg = JSONObject(orderResult.first as String?).optString("msg")
                         if (!msg.isNullOrEmpty()) {
-                            TipUtil.showTip(
+                            AlertToast.show(
                                 msg.toString(),
                                 fragment.activity!!.window.decorView,
                                 1,
@@ -253,7 +252,7 @@ class MyVipFragment constructor(
                         }
                     }
                 } catch (e: Exception) {
-                    TipUtil.showTip(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                         fragment.activity!!.window.decorView,
                         1,
@@ -264,16 +263,18 @@ class MyVipFragment constructor(
 
         private fun startPay(fragment: MyVipFragment, payData: PayData) {
             // The completion callback reloads VIP info so the page reflects a finished payment.
-            PayManager.pay(fragment.activity!!, payData, false) { fragment.reloadVipInfo() }
+            PayManager.pay(fragment.activity!!, payData, false, object : PayManager.PayCallback {
+                override fun onPayResult(payway: String, success: Boolean, msg: String) { if (success) fragment.reloadVipInfo() }
+            })
         }
 
         private fun onPayLoginExpired(fragment: MyVipFragment) {
-            LoginManager.logout(fragment.activity)
+            UserManager.reLogin(fragment.activity)
             ThreadUtils.runOnUiThread { showPayLoginExpiredTip(fragment) }
         }
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             TipUtil.showTip(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
@@ -298,7 +299,7 @@ class MyVipFragment constructor(
 
     fun reloadVipInfo() {
         if (ActivityUtils.isContextValid(context)) {
-            LoadingHelper.show(context)
+            LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
             ThreadUtils.postDelayed({ loadVipInfoAsync(this) }, 1500L)
@@ -318,7 +319,7 @@ class MyVipFragment constructor(
         (findCachedView(R.id.permanentMoney) as TextView?)?.text = permanentPrice.toString()
         (findCachedView(R.id.permanentMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         (findCachedView(R.id.permanentMoney1) as TextView?)?.setTextColor(
-            ColorUtil.getColor(requireContext(), R.color.a4_font_secondary))
+            ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
         (findCachedView(R.id.yearMoney) as TextView?)?.text = yearlyPrice.toString()
         (findCachedView(R.id.yearMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // User info is fetched off the main thread and applied back on the UI thread, which then
@@ -327,7 +328,7 @@ class MyVipFragment constructor(
     }
 
     fun setupBannerData(memberEndTimeMs: Long, trialEndTimeMs: Long, vipState: Int) {
-        var bannerText: VipBanner
+        var bannerText: VipBannerBean
         var title = ""
         var time = ""
         var des = ""
@@ -366,25 +367,22 @@ class MyVipFragment constructor(
         // State -1 produces the discount-image banner with empty texts; every other state produces
         // a text banner built from title, time and des.
         bannerText = if (vipState != -1) {
-            VipBanner(1, 0, title, time, des)
+            VipBannerBean(1, 0, title, time, des)
         } else {
-            VipBanner(-1, R.mipmap.vip_banner_discount, "", "", "")
+            VipBannerBean(-1, R.mipmap.vip_banner_discount, "", "", "")
         }
         // The status banner is inserted at index 0 ahead of the stock VIP banners, and every stock
         // banner takes the same des text.
         val banners =
-            (BannerAdapter.createVipBanners())
+            (BannerAdapter.createBanners())
                 .map { it.apply { this.des = des } }.toMutableList().apply {
                     add(0, bannerText)
                 }
 
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setStartPosition(1)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setStartPosition(1)
         val adapter = BannerAdapter(banners)
-        BannerBinder.bind(
-            view!!.findViewById(R.id.topBanner),
-            BannerAdapter(banners),
-        )
-        val textView = view!!.findViewById<TextView>(R.id.tipText)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner)!!.setAdapter(BannerAdapter(banners))
+        val textView = view!!.findViewById<TextView>(R.id.tipText)!!
         textView.text = if (permission != null) {
             // bannerIndex is 1-based here, so index 1 selects the status banner at position 0; an
             // index outside the list throws, since this lookup has no try as setupViews has.
@@ -395,31 +393,31 @@ class MyVipFragment constructor(
     }
 
     fun showPermanentOffer() {
-        if (VipDataManager.isLifeDays1Enabled() && VipDataManager.isInLifeDays1() ||
-            VipDataManager.isLifeDays2Enabled() && VipDataManager.isInLifeDays2()
+        if (VipActivityConfig.isLifeCycle1Enabled() && VipActivityConfig.isLifeCycle1Time() ||
+            VipActivityConfig.isLifeCycle2Enabled() && VipActivityConfig.isLifeCycle2Time()
         ) {
             setupBannerData(0L, 0, -1)
-            val strPrice = VipDataManager.getLifeDaysPrice()
+            val strPrice = VipActivityConfig.getLifeDaysPrice()
             // A lifetime price that is missing or not an integer falls back to 98; the full
             // permanent price below falls back to 128 in the same way.
             val permanentPrice = (strPrice.toIntOrNull() ?: 98).toString()
-            view!!.findViewById<TextView>(R.id.permanentMoney).text = permanentPrice.toString()
+            view!!.findViewById<TextView>(R.id.permanentMoney)!!.text = permanentPrice.toString()
             val permanentRealPrice = SpManager.getPermanentPrice().toIntOrNull() ?: 128
             // Discount in tenths of the full price, e.g. 98 / 128 * 10 = 7.65, which the next line
             // truncates to "7" by taking the text before the decimal point.
             val discount = permanentPrice.toFloat() / permanentRealPrice * 10
             val discountStr = discount.toString().split(".")[0]
-            view!!.findViewById<TextView>(R.id.permanentMoney1).text =
+            view!!.findViewById<TextView>(R.id.permanentMoney1)!!.text =
                 ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
-            view!!.findViewById<TextView>(R.id.permanentMoney1).paint.flags = 0
-            view!!.findViewById<TextView>(R.id.permanentCountDown).text = ZjzyApplication.instance.getString(R.string.text_event_special)
-            view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtil.getColor(requireContext(), R.color.color_vip_text2))
+            view!!.findViewById<TextView>(R.id.permanentMoney1)!!.paint.flags = 0
+            view!!.findViewById<TextView>(R.id.permanentCountDown)!!.text = ZjzyApplication.instance.getString(R.string.text_event_special)
+            view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtils.getColor(requireContext(), R.color.color_vip_text2))
             limitedOfferActive = true
         }
     }
 
     fun startTrialRequest() {
-        LoadingHelper.show(activity)
+        LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground { requestTrialInfo(this) }
     }
 
@@ -429,7 +427,7 @@ class MyVipFragment constructor(
             requireActivity(),
             object : VipChoosePayWayDialog.OnChooseListener {
                 override fun onChoose(type: String) {
-                    LoadingHelper.show(activity)
+                    LoadingHelper.showLoading(activity)
                     ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
             },
@@ -437,35 +435,35 @@ class MyVipFragment constructor(
     }
 
     fun selectPlan(selectedView: View) {
-        view!!.findViewById<FrameLayout>(R.id.monthView).background = null
-        view!!.findViewById<FrameLayout>(R.id.yearView).background = null
-        view!!.findViewById<FrameLayout>(R.id.permanentView).background = null
-        view!!.findViewById<TextView>(R.id.monthCountDown).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.yearCountDown).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.permanentCountDown).visibility = View.GONE
-        view!!.findViewById<LinearLayout>(R.id.monthInnerView)
+        view!!.findViewById<FrameLayout>(R.id.monthView)!!.background = null
+        view!!.findViewById<FrameLayout>(R.id.yearView)!!.background = null
+        view!!.findViewById<FrameLayout>(R.id.permanentView)!!.background = null
+        view!!.findViewById<TextView>(R.id.monthCountDown)!!.visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.yearCountDown)!!.visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.permanentCountDown)!!.visibility = View.GONE
+        view!!.findViewById<LinearLayout>(R.id.monthInnerView)!!
             .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
-        view!!.findViewById<LinearLayout>(R.id.yearInnerView)
+        view!!.findViewById<LinearLayout>(R.id.yearInnerView)!!
             .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
-        view!!.findViewById<LinearLayout>(R.id.permanentInnerView)
+        view!!.findViewById<LinearLayout>(R.id.permanentInnerView)!!
             .setBackgroundResource(R.drawable.vip_cost_forecolor_bg)
         selectedView.setBackgroundResource(R.drawable.vip_cost_background_bg)
-        view!!.findViewById<TextView>(R.id.toBuy).text = ZjzyApplication.instance.getString(R.string.text_open_immediately)
+        view!!.findViewById<TextView>(R.id.toBuy)!!.text = ZjzyApplication.instance.getString(R.string.text_open_immediately)
         when {
             selectedView == view!!.findViewById<FrameLayout>(R.id.yearView) -> {
                 priceType = "vipYearPrice"
                 // Before user info has arrived the yearly plan's button shows the free-trial text
                 // instead of the buy text.
                 if (!userInfoLoaded) {
-                    view!!.findViewById<TextView>(R.id.toBuy)
+                    view!!.findViewById<TextView>(R.id.toBuy)!!
                         .text = ZjzyApplication.instance.getString(R.string.text_free_day_trial)
                 }
-                view!!.findViewById<LinearLayout>(R.id.yearInnerView)
+                view!!.findViewById<LinearLayout>(R.id.yearInnerView)!!
                     .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             selectedView == view!!.findViewById<FrameLayout>(R.id.monthView)-> {
                 priceType = "vipMonthlyPrice"
-                view!!.findViewById<LinearLayout>(R.id.monthInnerView)
+                view!!.findViewById<LinearLayout>(R.id.monthInnerView)!!
                     .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             selectedView == view!!.findViewById<FrameLayout>(R.id.permanentView)-> {
@@ -476,14 +474,14 @@ class MyVipFragment constructor(
                     // While the lifetime offer is active the order uses the price key of whichever
                     // window is current, falling back to the regular permanent price.
                     priceType = when {
-                        VipDataManager.isInLifeDays1() -> "lifeDays1Price"
-                        VipDataManager.isInLifeDays2() -> "lifeDays2Price"
+                        VipActivityConfig.isLifeCycle1Time() -> "lifeDays1Price"
+                        VipActivityConfig.isLifeCycle2Time() -> "lifeDays2Price"
                         else -> "vipPermanentPrice"
                     }
                 }
-                view!!.findViewById<TextView>(R.id.permanentCountDown).text = buttonText
-                view!!.findViewById<TextView>(R.id.permanentCountDown).visibility = View.VISIBLE
-                view!!.findViewById<LinearLayout>(R.id.permanentInnerView)
+                view!!.findViewById<TextView>(R.id.permanentCountDown)!!.text = buttonText
+                view!!.findViewById<TextView>(R.id.permanentCountDown)!!.visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.permanentInnerView)!!
                     .setBackgroundResource(R.drawable.vip_cost_forecolor_bg_sele)
             }
             else -> {
@@ -495,7 +493,7 @@ class MyVipFragment constructor(
     override fun onClick(view: View?) {
         when {
             view == this.view!!.findViewById<TextView>(R.id.vipText) -> {
-                if (!ActivityUtils.isContextValid(context)) {
+                if (!ActivityStateUtil.isContextAlive(context)) {
                     return
                 }
                 val params = mutableMapOf<String, String?>().apply {
@@ -548,8 +546,8 @@ class MyVipFragment constructor(
                 // window may have changed since the plan was selected.
                 if (priceType == "vipPermanentPrice" && limitedOfferActive) {
                     priceType = when {
-                        VipDataManager.isInLifeDays1() -> "lifeDays1Price"
-                        VipDataManager.isInLifeDays2() -> "lifeDays2Price"
+                        VipActivityConfig.isLifeCycle1Time() -> "lifeDays1Price"
+                        VipActivityConfig.isLifeCycle2Time() -> "lifeDays2Price"
                         else -> "vipPermanentPrice"
                     }
                 }
@@ -629,35 +627,32 @@ class MyVipFragment constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LoadingHelper.show(requireActivity())
+        LoadingHelper.showLoading(requireActivity())
         setupViews()
         ThreadUtils.runInBackground { loadConfigParams(this) }
     }
 
     fun setupViews() {
         dialog?.setOnKeyListener(this)
-        view!!.findViewById<TextView>(R.id.toBuy).setOnClickListener(this)
-        view!!.findViewById<ImageView>(R.id.closeDialog).setOnClickListener(this)
-        view!!.findViewById<FrameLayout>(R.id.monthView).setOnClickListener(this)
-        view!!.findViewById<FrameLayout>(R.id.yearView).setOnClickListener(this)
-        view!!.findViewById<FrameLayout>(R.id.permanentView).setOnClickListener(this)
-        view!!.findViewById<TextView>(R.id.vipText).setOnClickListener(this)
-        view!!.findViewById<TextView>(R.id.vipService).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.toBuy)!!.setOnClickListener(this)
+        view!!.findViewById<ImageView>(R.id.closeDialog)!!.setOnClickListener(this)
+        view!!.findViewById<FrameLayout>(R.id.monthView)!!.setOnClickListener(this)
+        view!!.findViewById<FrameLayout>(R.id.yearView)!!.setOnClickListener(this)
+        view!!.findViewById<FrameLayout>(R.id.permanentView)!!.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.vipText)!!.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
         // Starts on the page named by the source's bannerIndex, or page 1 when the dialog was
         // opened without one.
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerIndex ?: 1)
-        bannerAdapter = BannerAdapter(BannerAdapter.createVipBanners())
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).setIndicator(CircleIndicator(activity))
-        BannerBinder.bind(
-            view!!.findViewById(R.id.topBanner),
-            bannerAdapter,
-        )
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).addBannerLifecycleObserver(this)
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).addOnPageChangeListener(
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerIndex ?: 1)
+        bannerAdapter = BannerAdapter(BannerAdapter.createBanners())
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setIndicator(CircleIndicator(activity))
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner)!!.setAdapter(bannerAdapter)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).addBannerLifecycleObserver(this)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).addOnPageChangeListener(
             object : OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
-                    val vipBanner = view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
-                    val textView = view!!.findViewById<TextView>(R.id.tipText)
+                    val vipBanner = view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
+                    val textView = view!!.findViewById<TextView>(R.id.tipText)!!
                     textView.text = vipBanner.des
                 }
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -666,10 +661,10 @@ class MyVipFragment constructor(
                 }
             },
         )
-        view!!.findViewById<Banner<VipBanner, BannerAdapter>>(R.id.topBanner).start()
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).start()
         // Lookup is wrapped because bannerIndex may not match the stock banner count; on failure
         // the tip text is left empty.
-        view!!.findViewById<TextView>(R.id.tipText).text = try {
+        view!!.findViewById<TextView>(R.id.tipText)!!.text = try {
             if (permission != null) {
                 bannerAdapter.getBanners()[permission!!.bannerIndex - 1].des
             } else {
@@ -794,7 +789,7 @@ class MyVipFragment constructor(
         }
 
         private fun hideLoading() {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
 
     /**

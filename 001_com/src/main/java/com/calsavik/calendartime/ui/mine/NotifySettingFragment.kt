@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
+
+
+import com.calsavik.calendartime.VipProxy
+import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.DaoProvider
 import android.app.Activity
 import android.os.Bundle
@@ -14,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
-import com.calsavik.calendartime.AppRegion
 import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
@@ -27,11 +30,10 @@ import com.calsavik.calendartime.NotificationUtils
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.OnSoundSelectedListener
 import com.calsavik.calendartime.PayParams
-import com.calsavik.calendartime.PriceManager
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SoundPickerDialog
-import com.calsavik.calendartime.SwitchFeedbackHelper
-import com.calsavik.calendartime.SystemSettingsHelper
+import com.calsavik.calendartime.InteractionFeedback
+import com.calsavik.calendartime.SettingPageHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimePickerBox
 import com.calsavik.calendartime.UserManager
@@ -123,7 +125,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         loadSettings()
         initView()
-        refreshTheme()
+        applyTitleColor()
         // Reading the WeChat account may block, so it runs in the background and posts its text to
         // the UI thread.
         ThreadUtils.runInBackground {
@@ -131,8 +133,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun refreshTheme() {
-        super.refreshTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding().moduleTitle.mBack.tintIcon(R.color.a2_font_main)
     }
     private fun loadSettings() {
@@ -258,7 +260,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             if (getString(R.string.text_system_bell) == rightTxt.text) {
                 try {
                     containerActivity?.run {
-                        SystemSettingsHelper.openNotificationChannel(this)
+                        SettingPageHelper.toNotificationSetting(this)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -356,13 +358,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     if (!isVip) {
                         // Outside the CN region the purchase flow depends on Play products. If
                         // neither list has loaded, a toast is shown and nothing is saved.
-                        if (Internationalization.getRegion() != AppRegion.CN) {
+                        if (Internationalization.getRegion() != Region.CN) {
                             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                                 activity?.toast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
                             }
                         }
-                        val vipSource = PriceManager.getVipSource()
+                        val vipSource = VipProxy.getVipSourceType()
                         if (vipSource != VipLevel.UNKNOW) {
                             VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipSource))
                             // Unchecking here fires this same callback again with isChecked false,
@@ -505,17 +507,17 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindTimeItem(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
         title.text = defaultTitles[index]
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
 
-        val value = itemView.findViewById<TextView>(R.id.valueText)
+        val value = itemView.findViewById<TextView>(R.id.valueText)!!
         value.visibility = View.VISIBLE
         // Values containing ":" are "HH:mm" times and are formatted for 12/24-hour display.
         // Anything else is treated as a ring name and cut at the first "-".
@@ -595,7 +597,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         isChecked: Boolean
     ) {
         // 监听开关事件
-        if (isChecked) SwitchFeedbackHelper.onSwitchOpened()
+        if (isChecked) InteractionFeedback.play()
 
         switchStates[index] = isChecked
         if (itemView == getBinding().nextDayNotify.root) {
@@ -614,16 +616,16 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindSwitchItem(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.text = switchTitles[index]
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
 
-        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switch.visibility = View.VISIBLE
         switch.applyThemeStyle(requireContext())
         // The state is set before the listener is attached, so restoring it does not write the
@@ -678,11 +680,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         rightTxt: String,
         clickBack: (wx: TextView, value: TextView) -> Unit
     ) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
         // Runs after iv_img was hidden above, so only a non-null iconRes makes the icon visible.
-        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (iconRes == null) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
@@ -691,14 +693,14 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
 
         // init view
-        val wx = itemView.findViewById<TextView>(R.id.tv_title)
+        val wx = itemView.findViewById<TextView>(R.id.tv_title)!!
         wx.setTextColor(ColorUtils.getColor(wx.context, R.color.a2_font_main))
         wx.text = leftTxt
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
 
-        val value = itemView.findViewById<TextView>(R.id.valueText)
+        val value = itemView.findViewById<TextView>(R.id.valueText)!!
         value.visibility = View.VISIBLE
         value.text = rightTxt
         // The callback gets the title and value views so it can update the row text in place, e.g.
@@ -713,10 +715,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         rightOpen: Boolean,
         clickBack: (title: TextView, switch: SwitchButton) -> Unit
     ) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (iconRes == null) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
@@ -724,13 +726,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
         title.text = leftTxt
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
 
-        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switch.visibility = View.VISIBLE
         switch.applyThemeStyle(requireContext())
 
@@ -776,7 +778,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     private fun openNotificationSettings() {
         activity?.let { act ->
-            SystemSettingsHelper.openNotificationChannel(act)
+            SettingPageHelper.toNotificationSetting(act)
         }
     }
     

@@ -412,7 +412,7 @@ public final class TargetShareDialog extends Dialog {
             Analytics.INSTANCE.onEvent(eventName, "小红书");
             // Returns at once when permission still has to be requested, so the user must tap
             // again after granting it.
-            if (PermissionHelper3.requestPermissionIfNeeded(PermissionHelper3.INSTANCE, activity, 4, null, null, 12, null)) {
+            if (PermissionHelper3.requestPermission(activity, 4)) {
                 return;
             }
             // The first tap saves the image before opening the app. Later taps only show the toast
@@ -423,7 +423,7 @@ public final class TargetShareDialog extends Dialog {
                     final TargetShareDialog dialog = TargetShareDialog.this;
                     ThreadUtils.INSTANCE.runInBackground(() -> shareBitmapToRedbook(dialog, bitmap));
                 }
-            } else if (ActivityStateUtil.COMPANION.isActivityAlive(TargetShareDialog.this.activity)) {
+            } else if (ActivityStateUtil.isActivityAlive(TargetShareDialog.this.activity)) {
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 String string = activity.getResources().getString(R.string.text_share_save_download_suc_share_redbook);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -489,7 +489,7 @@ public final class TargetShareDialog extends Dialog {
             }
             // The permission check comes after the analytics events, so a tap is counted even when
             // the save is not done.
-            if (PermissionHelper3.requestPermissionIfNeeded(PermissionHelper3.INSTANCE, activity, 4, null, null, 12, null)) {
+            if (PermissionHelper3.requestPermission(activity, 4)) {
                 return;
             }
             final Bitmap bitmap = TargetShareDialog.this.bitmap;

@@ -88,7 +88,7 @@ public abstract class VipController implements VipActionHandler {
         // The foreground activity is looked up when this runs, not when the call was scheduled. If
         // it is null or no longer alive, nothing is shown.
         Activity activity = ZjzyApplication.INSTANCE.getCurrentActivity();
-        if (!ActivityStateUtil.COMPANION.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
         if (activity != null) {
@@ -179,7 +179,7 @@ public abstract class VipController implements VipActionHandler {
      * 关闭 Loading。
      */
     public final void dismissTipDialog() {
-        LoadingHelper.companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
     }
 
     public final void showTipDialogForFragment() {

@@ -26,6 +26,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseManager
+import com.calsavik.calendartime.DbUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
@@ -64,7 +65,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
-import com.calsavik.calendartime.utils.CommonUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CourseDialogUtils
 import com.calsavik.calendartime.utils.DialogManager
 import com.calsavik.calendartime.utils.DialogUtils
@@ -167,7 +168,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             setCourseBackground(bg)
             deleteHourView?.visibility = View.GONE
 
-            newAddTime = CommonUtils.getCurrentTimeStr()
+            newAddTime = LoadingHelper.newAddTime()
 
 
             // A new course starts with one class-hour row filled from the tapped nodes and day;
@@ -236,14 +237,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(ThemeColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.applyStyle(containerActivity)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewSkinUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
         ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
 
@@ -463,7 +464,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // Uses the current stageIndex, so callers must increment it after each call to keep
             // numbering in order.
             mTvAddChildStage.text = ZjzyApplication.getAppContext().getString(R.string.text_stage_one, stageIndex.toString())
-            var customTag: Int = DayStudyTypeEnum.ALL.code
+            var customTag: Int = DayStudyTypeEnum.ALL.value
             var daysWeek = listOf<CourseRedoWeekBean>()
 
             if (isDefault) {
@@ -476,9 +477,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     // Weekday selection for a new row comes from the tapped time.
                     daysWeek = CourseManager.INSTANCE.buildWeekListForDate(courseTime)
 
-                    mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.code)
+                    mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.value)
 
-                    mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
+                    mTvSelectSchoolTime.tag = LoadingHelper.newAddTime()
                     mTvCoursePeriod.text =
                         ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
 
@@ -534,18 +535,18 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
 
 
-                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.ALL.code) {
-                        customTag = DayStudyTypeEnum.ALL.code
+                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.ALL.value) {
+                        customTag = DayStudyTypeEnum.ALL.value
                         mTvCoursePeriod.text =
                             ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
-                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.ODD_WEEK.code) {
-                        customTag = DayStudyTypeEnum.ODD_WEEK.code
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.ODD_WEEK.value) {
+                        customTag = DayStudyTypeEnum.ODD_WEEK.value
                         mTvCoursePeriod.text = ZjzyApplication.getAppContext().getString(R.string.text_odd_week)
-                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.DOUBLE_WEEK.code) {
-                        customTag = DayStudyTypeEnum.DOUBLE_WEEK.code
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.DOUBLE_WEEK.value) {
+                        customTag = DayStudyTypeEnum.DOUBLE_WEEK.value
                         mTvCoursePeriod.text = ZjzyApplication.getAppContext().getString(R.string.text_double_week)
-                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.code) {
-                        customTag = DayStudyTypeEnum.CUSTOM.code
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.value) {
+                        customTag = DayStudyTypeEnum.CUSTOM.value
 
                         customStudyStr = courseSubTable.customStudyStr.toString()
 
@@ -570,7 +571,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // The period tag holds the custom week list for custom types and a built
                     // period string otherwise; saveCourses parses it back into type and week list.
-                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.code) {
+                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.value) {
                         mTvCoursePeriod.tag = if ((courseSubTable.customStudyStr.isNullOrEmpty())) "" else courseSubTable.customStudyStr.toString()
                     } else {
                         mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(
@@ -589,13 +590,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // placeholder nodes; the visible "select time" label blocks saving until a time is
                 // chosen.
                 daysWeek = CourseManager.INSTANCE.markSelectedWeeks("0")
-                customTag = DayStudyTypeEnum.ALL.code
+                customTag = DayStudyTypeEnum.ALL.value
                 mTvSelectSchoolTime.visibility = View.VISIBLE
                 mSelectLesson.visibility = View.GONE
                 mTvCoursePeriod.text =
                     ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
-                mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
-                mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.code)
+                mTvSelectSchoolTime.tag = LoadingHelper.newAddTime()
+                mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.value)
 
                 // Teacher and classroom default to the sub-course loaded most recently, otherwise
                 // to the last row; with no rows the index is -1, the exception is caught and
@@ -706,7 +707,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun bindClickListener(
         view: View,
         onClickView: View,
-        classPeriodType: Int? = DayStudyTypeEnum.ALL.code,
+        classPeriodType: Int? = DayStudyTypeEnum.ALL.value,
         periodStr: String = ""
     ) {
         var pType: Int? = classPeriodType
@@ -747,7 +748,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 }
                 R.id.mSelectLesson, R.id.mTvSelectSchoolTime -> {//起始时间
 
-                    if (CommonUtils.isFastClick()) return@setOnClickListener
+                    if (LoadingHelper.isFastClick()) return@setOnClickListener
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
@@ -787,7 +788,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 R.id.mSelectPeriod -> {//课程周期
                     var selStudyType = ArrayList<String>()
 
-                    if (CommonUtils.isFastClick()) return@setOnClickListener
+                    if (LoadingHelper.isFastClick()) return@setOnClickListener
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
@@ -891,7 +892,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var subTable = CourseSubTable()
             // The tag set when the row was built identifies an existing sub-course by its addTime;
             // new rows get a fresh time string.
-            subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else CommonUtils.getCurrentTimeStr()
+            subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else LoadingHelper.newAddTime()
             subTable.theWeek = StringListUtils.join(strList, ",")
             subTable.dayBeginNode = CourseManager.INSTANCE.findDayOfClassHour(
                 classNumberOfDay,
@@ -911,7 +912,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 if (null != mTvCoursePeriod.tag) {
                     mTvCoursePeriod.tag.toString()
                 } else {
-                    CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.code)
+                    CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.value)
                 }
 
 
@@ -989,7 +990,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showSaveSettingsTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_settings_after_setting),
@@ -1004,7 +1005,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showSaveTimeTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_time_after_setting),
@@ -1018,7 +1019,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showRepeatedPeriodTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_repeated_periods_time),
@@ -1031,12 +1032,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun saveFinished() {
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         pendingSubTables.clear()
         UpdateDataReceiver.sendUpdateBroadcast()
         EventBus.getDefault().post(CourseChangeEvent())
         notifyCourseChanged()
-        closePage()
+        finishPage()
     }
 
     /**
@@ -1179,11 +1180,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
         ThreadUtils.runOnUiThread {
-            CommonUtils.dismissLoading()
+            LoadingHelper.dismissLoading()
             UpdateDataReceiver.sendUpdateBroadcast()
             EventBus.getDefault().post(CourseChangeEvent())
             notifyCourseChanged()
-            closePage()
+            finishPage()
         }
     }
 
@@ -1205,13 +1206,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         var id = v.id
         if (R.id.mBack == id) {
-            closePage()
+            finishPage()
 
         } else if (deleteHourView != null && id == deleteHourView!!.id) {//删除课程
 
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             CourseDialogUtils.showDeleteCourseDialog(requireActivity()) { isAll ->
-                CommonUtils.showLoading(requireActivity())
+                LoadingHelper.showLoading(requireActivity())
                 ThreadUtils.runInBackground {
                     saveEditedCourses(isAll)
                 }
@@ -1220,13 +1221,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         } else if (R.id.mRightGuide == id) {
 
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             // Loading is shown first, so every early return below must dismiss it.
-            CommonUtils.showLoading(containerActivity)
+            LoadingHelper.showLoading(containerActivity)
             var titleContent = (getTitleEdit().text.toString()).trim()
 
             if (titleContent.isEmpty()) {
-                CommonUtils.dismissLoading()
+                LoadingHelper.dismissLoading()
                 TipToast.show(
                     ZjzyApplication.getAppContext().getString(R.string.text_input_course_name_hint),
                     binding.rootCourseView,
@@ -1249,7 +1250,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
         } else if (R.id.ll_course_edit_bg == id) {
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             var mDialog: Dialog = DialogUtils.showCourseColorDialog(requireContext(),  monthBackground ?: "",
                 object : OnColorSelectListener {
                     override fun onSelect(period: String?, Path: String?) {
@@ -1365,7 +1366,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         binding.llCourseEditBg.setOnClickListener(this)
         addHourView?.setOnClickListener(this)
         deleteHourView?.setOnClickListener(this)
-        applyTheme()
+        applyTitleColor()
 
     }
 

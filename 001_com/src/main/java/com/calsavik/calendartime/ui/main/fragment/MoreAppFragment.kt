@@ -77,7 +77,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             getBinding.mBack  -> {
-                goBack()
+                finishPage()
             }
             getBinding.lastdayLayout->{
                 ContainerActivity.launchFragmentWithFlags(activity,NoteLastDayMainFragment::class.java, null, 2)
@@ -140,8 +140,8 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         loadData()
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setIconColor(getBinding.mBack, R.color.a2_font_main)
         ViewUtils.setIconTint(getBinding.lastdayRight, R.color.e8)
         ViewUtils.setIconTint(getBinding.birthdayRight, R.color.e8)
@@ -158,21 +158,21 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
         // Two skins replace the title bar background. Other skins keep the layout default.
         if (SkinManager.getInstance().skinName == "christmas.skin") {
-            getBinding.titleBar?.setBackgroundColor(
+            getBinding.titleLayout?.setBackgroundColor(
                 ColorUtils.getColor(
                     requireContext(),
                     R.color.b1_bg_main
                 )
             )
         }else if(SkinManager.getInstance().skinName == "new_year.skin"){
-            getBinding.titleBar?.setBackgroundResource(
+            getBinding.titleLayout?.setBackgroundResource(
                 R.drawable.title_drawable
             )
         }
 
         // This runs after the listeners and skin background are set, so icon tints take effect on
         // first display.
-        applyTheme()
+        applyTitleColor()
     }
 
     private fun loadData() {
@@ -272,13 +272,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 // draw at zero size.
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
-            getBinding.diaryEmptyHint.setCompoundDrawables(drawable, null, null, null)
-            getBinding.diaryEmptyHint.text = ZjzyApplication.getAppContext().getString(
+            getBinding.hintText.setCompoundDrawables(drawable, null, null, null)
+            getBinding.hintText.text = ZjzyApplication.getAppContext().getString(
                 R.string.text_write_down_whats_important_today
             )
-            getBinding.diaryEmptyHint.visibility = View.VISIBLE
+            getBinding.hintText.visibility = View.VISIBLE
         } else {
-            getBinding.diaryEmptyHint.visibility = View.GONE
+            getBinding.hintText.visibility = View.GONE
 
             var content: String? = ""
             val title = diary.diaryTitle
@@ -345,7 +345,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
 
     private fun openDiaryDetail(data: DiaryContentModel?) {
         if (data == null) {
-            DiaryEditManager.getInstance().setDiary(null)
+            DiaryEditManager.getInstance().setAddTime(null)
             ContainerActivity.startFragment(activity, CreateDiaryFragment::class.java, null)
             Analytics.onEvent("应用页","添加日记")
         } else {
@@ -430,7 +430,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         }
 
         convertView.findViewById<TextView>(R.id.tv_title).text = lastDay.lastDayTitle
-        val countDownDays = DateCalculator.getCountdownDays(lastDay)
+        val countDownDays = DateCalculator.calculateDate(lastDay)
         val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown_hint).apply {
             // countDownDays is compared with a start-of-day timestamp, so it is used as an
             // epoch-millisecond time, not a day count. A time before today's start is marked as
@@ -439,13 +439,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 text = ZjzyApplication.getAppContext().getString(R.string.passed)
             }
         }
-        convertView.findViewById<TextView>(R.id.tv_content).text =
+        convertView.findViewById<TextView>(R.id.tv_content)!!.text =
             LunarDateFormatter2.formatRemainingDays(countDownDays, lastDay.isLunar == 1,false).toString()
         val viewDays = convertView.findViewById<TextView>(R.id.tv_countdown)
         // A target on today's date shows the "today" label and hides the hint.
         if (DateUtils.isSameDay(Date(), Date(countDownDays))) {
-            viewDays.text = ZjzyApplication.getAppContext().getString(R.string.text_today)
-            tv_countdown.visibility = View.GONE
+            viewDays!!.text = ZjzyApplication.getAppContext().getString(R.string.text_today)
+            tv_countdown!!.visibility = View.GONE
         } else {
             // The absolute value is taken, so past targets show their distance as a positive
             // count.
@@ -469,12 +469,12 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             // A zero-day duration that is not the same day is shown as "tomorrow" instead of a
             // number.
             if (leftDays == 0) {
-                tv_countdown.visibility = View.GONE
-                viewDays.text =
+                tv_countdown!!.visibility = View.GONE
+                viewDays!!.text =
                     ZjzyApplication.getAppContext().getString(R.string.text_tomorrow)
             } else {
-                tv_countdown.visibility = View.VISIBLE
-                viewDays.text = text
+                tv_countdown!!.visibility = View.VISIBLE
+                viewDays!!.text = text
             }
         }
         return convertView
@@ -483,27 +483,27 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     fun setPomodoroStats(totalInfo: Triple<Int, Long, Long>) {
         // Stats arrive from a background task and may land after the host activity has gone. This
         // guard skips the binding update in that case.
-        if (!ActivityStateUtil.isActivityAlive(getHostActivity())) {
+        if (!ActivityStateUtil.isActivityAlive(containerActivity)) {
             return
         }
-        getBinding.pomodoroCount.text = totalInfo.first.toString()
-        getBinding.pomodoroDays.text = totalInfo.second.toString()
+        getBinding.pomodoroTotalNum.text = totalInfo.first.toString()
+        getBinding.pomodoroTimeNum.text = totalInfo.second.toString()
 
         // totalInfo.third is divided by 60 twice, so it is read as seconds. For example, 7500
         // gives 125 total minutes, which splits into 2 hours and 5 minutes.
         val totalMinutes = totalInfo.third / 60
         val hours = totalMinutes / 60
         val min = totalMinutes % 60
-        getBinding.pomodoroHours.text = hours.toString()
+        getBinding.pomodoroTimeHour.text = hours.toString()
         // When there are no whole hours, the hour views are hidden and the full minute count is
         // shown instead. Nothing here makes them visible again, so they stay hidden on later
         // refreshes of this view.
         if (hours.toInt() == 0) {
-            getBinding.pomodoroHours.visibility = View.GONE
-            getBinding.pomodoroHoursUnit.visibility = View.GONE
-            getBinding.pomodoroMinutes.text = totalMinutes.toString()
+            getBinding.pomodoroTimeHour.visibility = View.GONE
+            getBinding.pomodoroTimeHourTip.visibility = View.GONE
+            getBinding.pomodoroTimeMinus.text = totalMinutes.toString()
         } else {
-            getBinding.pomodoroMinutes.text = min.toString()
+            getBinding.pomodoroTimeMinus.text = min.toString()
         }
 
     }
@@ -524,7 +524,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         val tv_lunar_date = convertView.findViewById<TextView>(R.id.tv_content)
         val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown)
         val tv_countdown_hint = convertView.findViewById<TextView>(R.id.tv_countdown_hint)
-        tv_name.text = birth.birthTitle
+        tv_name!!.text = birth.birthTitle
 
         // Without a parseable showBirthTime, the row keeps only its name. The date and countdown
         // fields are left as inflated.
@@ -545,13 +545,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             ) ?: ""
         }
 
-        tv_lunar_date.text = "$solarTime $weekString"
+        tv_lunar_date!!.text = "$solarTime $weekString"
 
         if (DateUtils.isSameDay(Date(), Date(longSolar))) {
-            tv_countdown.text =
+            tv_countdown!!.text =
                 ZjzyApplication.getAppContext().getString(R.string.text_today)
 
-            tv_countdown_hint.visibility = View.GONE
+            tv_countdown_hint!!.visibility = View.GONE
         } else {
             // Neither days nor nowYear is read after this block. Only leftDays affects the
             // display.
@@ -579,13 +579,13 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             if (leftDays == 0) {
-                tv_countdown_hint.visibility = View.GONE
+                tv_countdown_hint!!.visibility = View.GONE
                 text =
                     SpannableString(ZjzyApplication.getAppContext().getString(R.string.text_tomorrow))
             } else {
-                tv_countdown_hint.visibility = View.VISIBLE
+                tv_countdown_hint!!.visibility = View.VISIBLE
             }
-            tv_countdown.text = text
+            tv_countdown!!.text = text
 
 
         }

@@ -37,7 +37,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         super.attachContainer(containerActivity)
 
         val isDark = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isDark)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isDark)
         StatusBarHelper.attach(containerActivity)
     }
 
@@ -47,7 +47,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // reports success, this page passes RESULT_OK up and closes.
         if (resultCode == Activity.RESULT_OK && requestCode == 2312) {
             setResultCode(Activity.RESULT_OK)
-            finish()
+            finishPage()
         }
     }
 
@@ -122,7 +122,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
             if (emailString.length <= 5) {
                 fragment.mRootBinding.enter.isEnabled = false
             } else {
-                fragment.mRootBinding.enter.isEnabled = ValidationUtil.isValid(emailString)
+                fragment.mRootBinding.enter.isEnabled = ValidationUtil.isEmail(emailString)
             }
 
             fragment.mRootBinding.enter.alpha = if (fragment.mRootBinding.enter.isEnabled) {
@@ -137,7 +137,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
     }
 
     fun submitEmail() {
-        LoadingHelper.show(getBaseActivity())
+        LoadingHelper.showLoading(containerActivity)
         // Clearing focus before the request hides the input cursor while loading is shown.
         mRootBinding.emailContent.clearFocus()
 
@@ -165,8 +165,8 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         // All view work is posted back to the main thread and skipped when the host activity is no
         // longer alive, so a late network reply cannot touch destroyed views.
         ThreadUtils.runOnUiThread {
-            if (!ActivityStateUtil.isActivityAlive(fragment.getBaseActivity())) return@runOnUiThread
-            LoadingHelper.dismiss()
+            if (!ActivityStateUtil.isActivityAlive(fragment.containerActivity)) return@runOnUiThread
+            LoadingHelper.dismissLoading()
 
             if (errorMsg != null) {
                 // 提示错误(接口返回或者网络异常等)
@@ -181,7 +181,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
                     ZjzyApplication.app.getString(R.string.text_bind_email_already_linked)
             } else if (fragment.bindEmail || isNew) {
                 // 新邮箱(绑定或注册)：发送验证码
-                LoadingHelper.show(fragment.requireActivity())
+                LoadingHelper.showLoading(fragment.requireActivity())
                 ThreadUtils.runInBackground {
                     sendEmailCode(inputEmail, fragment)
                 }
@@ -226,7 +226,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) return@runOnUiThread
 
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
             sendCodeMsg?.let {
                 AlertToast.showAnchoredToast(it, fragment.mRootBinding.back)
             } ?: kotlin.run {

@@ -1,7 +1,10 @@
 package com.calsavik.calendartime.ui.mine.util
 
+
+import com.calsavik.calendartime.AlertToast
 import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.UserLevel
@@ -12,6 +15,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
 import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
@@ -25,7 +29,7 @@ class PayResultCallback(
 ) : PayManager.PayCallback {
 
     override fun onPayResult(payway: String, success: Boolean, message: String) {
-        if (!LoginChecker.checkLogin(dialog.mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(dialog.mActivity)) {
             return
         }
         if (success) {
@@ -60,6 +64,6 @@ class PayResultCallback(
         if (message.isNotEmpty() && message != "null") {
             errorMsg = "$errorMsg:$message"
         }
-        TipHelper.show(errorMsg, dialog.mActivity!!.window.decorView, 1)
+        AlertToast.show(errorMsg, dialog.mActivity!!.window.decorView, 1)
     }
 }

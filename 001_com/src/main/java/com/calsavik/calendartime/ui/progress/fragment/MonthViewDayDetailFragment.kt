@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.BirthScheduleUtil
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
@@ -103,7 +103,7 @@ class MonthViewDayDetailFragment(
         // This throws NoSuchElementException if the stored "listing_sort_sync" value matches no
         // ListingSortType code.
         sortMode = ListingSortType.values().first { it.code == SpManager.getCommonInt("listing_sort_sync") }
-        mTagSels = CalendarPrefs.scheduleMainUserChooseTag
+        mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
         if (dayDetailAdapter == null) {
             dayDetailAdapter = MonthViewDayDetailAdapter(
                 context,
@@ -243,7 +243,7 @@ class MonthViewDayDetailFragment(
                 // 对每个提醒映射并计算提醒时间
                 val remindVals = labels.map { key ->
 
-                    val offsetMinutes = CalendarConfig.reminderOffsets[key] ?: 0L
+                    val offsetMinutes = TagLogoRepository.reminderOffsets[key] ?: 0L
                     // All-day schedules compute their reminder from allDayRemindTime. The !!
                     // throws if computeReminderTime returns null.
                     if (it.scheduleBean?.scheduleModel?.allDay == 1){
@@ -443,7 +443,7 @@ class MonthViewDayDetailFragment(
 
         // The tag filter is reread on every load, so a tag change made elsewhere applies on the
         // next reload.
-        mTagSels = CalendarPrefs.scheduleMainUserChooseTag
+        mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
         tagNames = DaoProvider.scheduleTagTypeDao?.getAllNames() ?: ArrayList()
         loadTask = ThreadUtils.runInBackground {
             // scheduleRecords is rebuilt on the worker thread and then handed to the adapter on
@@ -523,7 +523,7 @@ class MonthViewDayDetailFragment(
 
         // Cached external events are fetched only when all tags are selected. In every branch the
         // callback fires exactly once.
-        val tag = CalendarPrefs.scheduleMainUserChooseTag
+        val tag = CalendarPrefs.getScheduleMainUserChooseTag()
         val cacheEvent = ArrayList<ScheduleRecordBean>()
         // 仅在未筛选标签时获取缓存日程
         if (tag.isAll()) {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.calsavik.calendartime.ColorCompat
 import com.calsavik.calendartime.ColorUtils
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
 import com.calsavik.calendartime.Codec
@@ -20,7 +19,7 @@ import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.DefaultLockerHitCellView
 import com.calsavik.calendartime.AuthLock
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.WindowInsetsHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -68,38 +67,38 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         setupPatternLocker()
 
         requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener {
-            goBack()
+            finishPage()
         }
 
         // Reset throws away the first drawing, so the next drawing counts as the first of the pair
         // again.
-        requireView().findViewById<TextView>(R.id.mRightGuide).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mRightGuide)!!.setOnClickListener {
             it.visibility = View.INVISIBLE
 
             firstPattern = ""
 
             isFirstDraw = true
 
-            requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
+            requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!
                 .updateState(null, false)
 
             showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
         }
 
-        applyTheme()
+        applyTitleColor()
     }
 
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
 
         val mBack = requireView().findViewById<ImageView>(R.id.mBack)
 
         ViewUtils.tintImage(mBack, R.color.a2_font_main)
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
 
         WindowInsetsHelper.setupStatusBar(containerActivity)
@@ -119,17 +118,17 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         //圆点被触碰时被标记的颜色 ,未被触碰的颜色,边长的颜色，错误时
         var patternIndicatorView = requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
         patternIndicatorView!!.setStyle(
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
         patternLockerView!!.setStyle(
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.b26),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.b26),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         patternLockerView.setOnPatternChangedListener(this)
@@ -145,14 +144,14 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
         when(enterType){
             EnterType.SETTING -> {
-                requireView().findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
-                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.mTitle)!!.text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
+                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!.visibility = View.VISIBLE
 
                 showTip(ZjzyApplication.instance.getString(R.string.text_draw_unlock_pattern),false)
             }
             EnterType.CHECK -> {
-                requireView().findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
-                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView).visibility = View.INVISIBLE
+                requireView().findViewById<TextView>(R.id.mTitle)!!.text = ZjzyApplication.instance.getString(R.string.verify_the_gesture_password)
+                requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!.visibility = View.INVISIBLE
 
                 showTip(ZjzyApplication.instance.getString(R.string.please_enter_the_original_gesture_password),false)
             }
@@ -162,12 +161,12 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
 
     private fun showTip(message:String, isError:Boolean){
         if (isError){
-            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a10_font_delete_overdue)
+            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText)!!, R.color.a10_font_delete_overdue)
         }
         else{
-            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText), R.color.a2_font_main)
+            ViewUtils.setTextColorRes(requireView().findViewById<TextView>(R.id.tipText)!!, R.color.a2_font_main)
         }
-        requireView().findViewById<TextView>(R.id.tipText).setText(message)
+        requireView().findViewById<TextView>(R.id.tipText)!!.setText(message)
     }
 
     override fun onComplete(view: PatternLockerView, hitIndexList: List<Int>) {
@@ -189,13 +188,13 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         view.updateStatus(!isValid) // 设置视图错误状态
 
         // 更新模式指示器
-        requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
+        requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)!!
             .updateState(hitIndexList, !isValid)
 
         if (isValid) {
             if (isFirstDraw) {
-                requireView().findViewById<TextView>(R.id.mRightGuide).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.mRightGuide).text = ZjzyApplication.instance.getString(R.string.reset)
+                requireView().findViewById<TextView>(R.id.mRightGuide)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.mRightGuide)!!.text = ZjzyApplication.instance.getString(R.string.reset)
 
                 // The first drawing is kept in the list's string form, e.g. hits 0,1,2,4 give "[0,
                 // 1, 2, 4]". The second drawing must produce the same string.
@@ -207,18 +206,18 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 // Clears the drawn hits so the second drawing starts on an empty grid.
                 view.clearHitState()
             } else {
-                requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.setSucLayout)!!.visibility = View.VISIBLE
 
                 // The pattern is saved only after two matching drawings.
                 AuthLock.savePassword(hitIndexList.toString())
 
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
-                ThreadPool.postDelayed({
+                ThreadUtils.postDelayed({
                     requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
 
                     AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
-                    goBack()
+                    finishPage()
                 }, 1000)
             }
         }
@@ -252,8 +251,8 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             // returning RESULT_OK.
             patternManager.setEnabled(AuthLock.AuthMode.PATTERN, false)
             patternManager.clear()
-            setResult(Activity.RESULT_OK)
-            finishActivity()
+            setResultCode(Activity.RESULT_OK)
+            finishPage()
 
         } else {
             errorCount++
@@ -270,7 +269,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                         argument.putSerializable("authType", AuthLock.AuthType.ACOUNT_UNLOCK)
                         ContainerActivity.start(activity,PwdOrAcountCheckFragment::class.java,argument)
 
-                        goBack()
+                        finishPage()
                     }
 
                 })
@@ -291,7 +290,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             when (requestCode) {
                 // A RESULT_OK for request code 100 closes this screen.
                 100 -> {
-                    goBack()
+                    finishPage()
                 }
             }
         }

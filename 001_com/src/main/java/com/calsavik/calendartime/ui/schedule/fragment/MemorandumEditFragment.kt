@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -80,7 +80,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // are requested.
                     getBinding.contentEdit.postDelayed({
                         getBinding.contentEdit.requestFocus()
-                        HyperLibUtils.showKeyboard(containerActivity!!) // 弹起输入法
+                        HyperLibUtils.showSoftInput(containerActivity!!) // 弹起输入法
                     },200L)
                 }
             }
@@ -131,7 +131,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // Every keystroke overwrites the backup, so it always holds the latest text
                     // until onDestroy clears it.
                     SpManager.setCommString("memooranum",it.toString())
-                    Logger.log("备忘录编辑"){"编辑后 $it"}
+                    LogUtils.log("备忘录编辑"){"编辑后 $it"}
                 }
             }
 
@@ -140,7 +140,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setPageColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
 
@@ -163,12 +163,12 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
-            HyperLibUtils.hideKeyboard(containerActivity!!)
-            closePage()
+            HyperLibUtils.hideSoftInput(containerActivity!!)
+            finishPage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
-            HyperLibUtils.hideKeyboard(containerActivity!!)
+            HyperLibUtils.hideSoftInput(containerActivity!!)
             getBinding.contentEdit.setFocusable(false);
 
             memo?.let { memo ->
@@ -197,7 +197,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Clears the backup only when the fragment is destroyed, not when just its view is, so it
         // survives view recreation.
         SpManager.removeKey("memooranum")
-        Logger.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
+        LogUtils.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
     }
 
     override fun onDestroyView() {
@@ -207,7 +207,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        HyperLibUtils.hideKeyboard(containerActivity!!)
+        HyperLibUtils.hideSoftInput(containerActivity!!)
         // Saves on every pause, so leaving the page or backgrounding the app keeps the edit.
         saveContent(getBinding.contentEdit.text.toString())
     }
@@ -217,15 +217,15 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Read before initViews attaches the TextWatcher, so the backup is not overwritten before
         // it is used.
         val memooranum = SpManager.getCommStringValue("memooranum", "")
-        Logger.log("备忘录编辑"){"onViewCrate $memooranum"}
+        LogUtils.log("备忘录编辑"){"onViewCrate $memooranum"}
         initViews()
         scheduleLoad(memooranum)
-        applyTheme()
+        applyTitleColor()
         Analytics.onEvent("page","备忘录编辑页")
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding.topBar.mBack.setImageTintRes(R.color.a2_font_main)
     }
 }

@@ -65,7 +65,6 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.setAllPadding
 import com.calsavik.calendartime.setColorName
 import com.calsavik.calendartime.setTextColorRes
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.diary.CreateDiaryFragment
 import com.calsavik.calendartime.ui.diary.component.edit.model.neo.HyperEditDataNew
@@ -909,7 +908,7 @@ class ScheduleMainOtherCell(
         }
     }
 
-    override fun onItemChecked(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
         // For to-dos, children are looked up on the calling thread, but they are only completed on
         // the IO thread, and only when checking.
         if (model.state == 18) {
@@ -951,12 +950,12 @@ class ScheduleMainOtherCell(
         }
     }
 
-    override fun onSubTaskNumChanged(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         mSubTaskNum.text = subNum
         subTaskCount = count
     }
 
-    override fun onSubTaskListChanged(position: Int, list: List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel>) {
     }
 
     fun onEditAction(
@@ -986,7 +985,7 @@ class ScheduleMainOtherCell(
                 model.state == 17 -> {
                     val addTime = model.scheduleBean!!.diaryModel?.addTime
                     if (addTime != null) {
-                        DiaryEditManager.getInstance().setEditAddTime(addTime)
+                        DiaryEditManager.getInstance().setAddTime(addTime)
                         ContainerActivity.start(
                             parent.context as Activity,
                             CreateDiaryFragment::class.java,
@@ -1063,12 +1062,12 @@ class ScheduleMainOtherCell(
                 // Children are only touched when the sub-task count reported by the sub-adapter is
                 // non-zero.
                 if (subTaskCount != 0)
-                    checkInterface.onItemChecked(index, false, model)
+                    checkInterface.onCheckChanged(index, false, model)
             } else {
                 adapter.updateItem(model, true, index)
                 SoundPlayer.play(R.raw.schedule_suc)
                 if (subTaskCount != 0)
-                    checkInterface.onItemChecked(index, true, model)
+                    checkInterface.onCheckChanged(index, true, model)
             }
         }
         mIvOpenSub.setOnClickListener {
@@ -1101,8 +1100,8 @@ class ScheduleMainOtherCell(
     ) {
         val activity = parent.context as Activity
         val lo = ConfirmDialog(activity)
-        lo.setCallback(object : ConfirmCallback {
-            override fun onDeleteSingle() {
+        lo.setCallBack(object : ConfirmCallback {
+            override fun onDeleteOne() {
                 ThreadUtils.runOnUiThread {
                     // Removes the row on the UI thread. The stored schedule is removed 500ms
                     // later.
@@ -1332,7 +1331,7 @@ class ScheduleMainOtherCell(
         val activity = parent.context as Activity
         // Sharing only runs when no permission tip had to be shown. An empty note is replaced by a
         // default hint.
-        if (!PermissionHelper3.showPermissionTipIfNeed(activity, 4)) {
+        if (!PermissionHelper3.requestPermission(activity, 4)) {
             mSlidingItemMenuLayout.closeMenu()
             if (content.isEmpty()) {
                 content =

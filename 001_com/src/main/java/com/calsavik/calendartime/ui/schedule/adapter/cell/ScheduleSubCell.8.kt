@@ -81,7 +81,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             // Without a diary addTime the tap does nothing; the edit manager is primed before the
             // page starts so the fragment can read it.
             diaryContent?.addTime?.let {
-                DiaryEditManager.getInstance().setEditAddTime(it)
+                DiaryEditManager.getInstance().setAddTime(it)
                 ContainerActivity.start(
                     parent.context as Activity,
                     CreateDiaryFragment::class.java,
@@ -112,7 +112,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             if (recordModel?.countRuleType == "4000") {
                 doubleTime = 250
             }
-            if (LoadingHelper.ClickGuardState.isFastClick(doubleTime)) {
+            if (LoadingHelper.isFastClick(doubleTime)) {
                 return
             }
             // When the menu is open, a tap only closes it instead of recording a punch.
