@@ -493,7 +493,7 @@ class TargetAimCell(
         if (l1 == 0L || l2 == 0L) return
         val currentValue = model.currentValue ?: 0L
         val targetCountRecordDao = countRecordDao
-        val targetRecord = targetCountRecordDao.findById(l1)
+        val targetRecord = targetCountRecordDao.findFirstByTargetId(l1)
         if (model.countRuleType == "4000") {
             bodyView.text =
                 ZjzyApplication.appContext.getString(
@@ -597,7 +597,7 @@ class TargetAimCell(
                         counterProgress.visibility = View.VISIBLE
                         val date = Date(fragment.getSelectTime())
                         val targetCountRecordDao = countRecordDao
-                        val targetRecord = targetCountRecordDao.findById(model.targetID!!)
+                        val targetRecord = targetCountRecordDao.findFirstByTargetId(model.targetID!!)
                         if (null != targetRecord) {
                             model.maxValue = targetRecord.maxValue
                         }

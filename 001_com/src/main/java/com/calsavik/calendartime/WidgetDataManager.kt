@@ -381,7 +381,7 @@ object WidgetDataManager {
         val recordDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
             for (target in targets) {
-                val countRecord = targetCountRecordDao?.findRecord(target.addTime!!, recordDate)
+                val countRecord = targetCountRecordDao?.getOrCreateByDate(target.addTime!!, recordDate)
                 val punchCardDateString = target.punchCardDateString
                 // A target counts as done today when its comma-joined punch dates contain today's
                 // key.

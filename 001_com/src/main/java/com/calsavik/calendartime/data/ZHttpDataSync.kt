@@ -485,11 +485,11 @@ object ZHttpDataSync {
                 if (termDao != null) {
                     if (termDao.mergeRemote(term!!)) {
                         // keep at most one topped term: drop the most recently updated one when several are topped
-                        DaoProvider.termDao?.getAllTerms()?.filter { it.termTop == 1 }
+                        DaoProvider.termDao?.getAvailableTerms()?.filter { it.termTop == 1 }
                             ?.takeIf { it.size > 1 }
                             ?.maxByOrNull { it.updateTime ?: 0L }
                             ?.let { newestTopped ->
-                                DaoProvider.termDao?.deleteByAddTime(newestTopped.addTime!!)
+                                DaoProvider.termDao?.deleteTerm(newestTopped.addTime!!)
                             }
                         pullName += "term,"
                         hasNew = true

@@ -1106,7 +1106,7 @@ class SplashGuideActivity : BaseActivity() {
         val model = SystemConfigModel()
         model.configKey = "tabbar_setting"
         model.configContent = json
-        DaoProvider.systemConfigDao?.saveConfig(model)
+        DaoProvider.systemConfigDao?.saveOrUpdate(model)
         // A logged-in user syncs now. Otherwise the upload is marked pending for later.
         if (userInfo != null) {
             UpdateDataReceiver.syncNow()

@@ -1212,7 +1212,7 @@ class AimsMainFragment : MBaseFragment() {
         val dateString = TimeUtils.formatTime(time, "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
             for (model in targets) {
-                val countRecord = targetCountRecordDao?.getCountRecord(model.addTime!!, dateString)
+                val countRecord = targetCountRecordDao?.getOrCreateByDate(model.addTime!!, dateString)
                 if (model.punchCardDateString != null && model.punchCardDateString!!.contains(dayKey)) {
                     dayCompleteSet.add(
                         TargetAimRecordBean(

@@ -254,7 +254,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
 
         val currentValue = countModel.currentValue?.toLong() ?: 0L
-        val model = targetCountRecordDao.findById(currentId)
+        val model = targetCountRecordDao.findFirstByTargetId(currentId)
         if (countModel.countRuleType == "4000") {
             targetTime = model?.maxValue ?: 1L
             mScheduleTimeTv.text =
