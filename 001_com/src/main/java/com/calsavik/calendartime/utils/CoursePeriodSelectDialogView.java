@@ -116,7 +116,7 @@ public final class CoursePeriodSelectDialogView implements CustomDialogUtils.Dia
         List<CoursePeriodBean> coursePeriods = CourseManager.INSTANCE.buildCoursePeriods(this.stage, this.periodType, this.gradeLabel);
         // The reference list for the all button is built with the ALL type and an empty grade
         // label, independent of the current period type.
-        List allCoursePeriods = CourseManager.INSTANCE.buildCoursePeriods(this.stage, DayStudyTypeEnum.ALL.getCode(), "");
+        List allCoursePeriods = CourseManager.INSTANCE.buildCoursePeriods(this.stage, DayStudyTypeEnum.ALL.getValue(), "");
         Iterable iterable = coursePeriods;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -155,11 +155,11 @@ public final class CoursePeriodSelectDialogView implements CustomDialogUtils.Dia
         // The listener is set before the initial check so checking the saved type below also
         // applies that selection to the cells.
         skinCompatRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
-        if (this.periodType == DayStudyTypeEnum.ALL.getCode()) {
+        if (this.periodType == DayStudyTypeEnum.ALL.getValue()) {
             skinCompatRadioGroup.check(R.id.rb_period_all);
-        } else if (this.periodType == DayStudyTypeEnum.ODD_WEEK.getCode()) {
+        } else if (this.periodType == DayStudyTypeEnum.ODD_WEEK.getValue()) {
             skinCompatRadioGroup.check(R.id.rb_period_odd);
-        } else if (this.periodType == DayStudyTypeEnum.DOUBLE_WEEK.getCode()) {
+        } else if (this.periodType == DayStudyTypeEnum.DOUBLE_WEEK.getValue()) {
             skinCompatRadioGroup.check(R.id.rb_period_both);
         }
         ((CoursePeriodAdapter) objectRef.element).setOnItemClickListener(new CoursePeriodSelectionCallback(objectRef, allCoursePeriods, skinCompatRadioGroup, list, list2, onCheckedChangeListener));

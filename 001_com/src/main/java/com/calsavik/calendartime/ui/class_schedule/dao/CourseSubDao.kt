@@ -129,7 +129,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                     val relatedTable = getRelatedTableForWeek(courseSub, curWeeks, courseRelatedDao!!)
                     when (courseSub.dayStudyType) {
                         //单周
-                        DayStudyTypeEnum.ODD_WEEK.code -> {
+                        DayStudyTypeEnum.ODD_WEEK.value -> {
                             // Odd weeks are 1, 3, 5 and so on, counted from week 1 of the term.
                             if (curWeeks % 2 != 0) {
                                 appendCourseReminder(
@@ -145,7 +145,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             }
                         }
                         //双周
-                        DayStudyTypeEnum.DOUBLE_WEEK.code -> {
+                        DayStudyTypeEnum.DOUBLE_WEEK.value -> {
                             if (curWeeks % 2 == 0) {
                                 appendCourseReminder(
                                     cList,
@@ -160,7 +160,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             }
                         }
                         //每周
-                        DayStudyTypeEnum.ALL.code -> {
+                        DayStudyTypeEnum.ALL.value -> {
                             appendCourseReminder(
                                 cList,
                                 courseSub,
@@ -173,7 +173,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                             )
                         }
                         //自定义
-                        DayStudyTypeEnum.CUSTOM.code -> {
+                        DayStudyTypeEnum.CUSTOM.value -> {
                             val withWeeks = mutableListOf<Int>()
                             val customStudyStr = courseSub.customStudyStr ?: ""
                             // Entries that are empty or not numbers are ignored. For example,

@@ -33,16 +33,16 @@ class WeekSelectCallback(
         // This is tested first, so selecting every week counts as ALL even when the list would
         // also match odd or even.
         if (selectedItem.size == fragment.weekCount) {
-            typeRef.element = DayStudyTypeEnum.ALL.code
+            typeRef.element = DayStudyTypeEnum.ALL.value
             label.text = ZjzyApplication.appContext.getString(R.string.text_week_from_1, fragment.weekCount.toString())
         } else if (selectedItem == odd) {
-            typeRef.element = DayStudyTypeEnum.ODD_WEEK.code
+            typeRef.element = DayStudyTypeEnum.ODD_WEEK.value
             label.text = ZjzyApplication.appContext.getString(R.string.text_odd_week)
         } else if (selectedItem == even) {
-            typeRef.element = DayStudyTypeEnum.DOUBLE_WEEK.code
+            typeRef.element = DayStudyTypeEnum.DOUBLE_WEEK.value
             label.text = ZjzyApplication.appContext.getString(R.string.text_double_week)
         } else {
-            typeRef.element = DayStudyTypeEnum.CUSTOM.code
+            typeRef.element = DayStudyTypeEnum.CUSTOM.value
             var weekString = ""
             // More than 6 weeks shows only the first 5 followed by a "more" text. For example, 7
             // weeks shows weeks 1 to 5. Exactly 6 weeks shows all six.
