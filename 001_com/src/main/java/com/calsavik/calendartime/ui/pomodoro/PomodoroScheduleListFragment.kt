@@ -257,7 +257,7 @@ class PomodoroScheduleListFragment : Fragment() {
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
-                adapter?.setNewData(allData)
+                adapter?.submitData(allData)
             }
         }
     }

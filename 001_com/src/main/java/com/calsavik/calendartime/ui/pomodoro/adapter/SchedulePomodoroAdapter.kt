@@ -52,7 +52,7 @@ class SchedulePomodoroAdapter(
         return if (visibleItems.isEmpty()) {
             super.getItemViewType(position)
         } else {
-            visibleItems.get(position).viewType
+            visibleItems.get(position).groupViewType
         }
     }
 
@@ -60,7 +60,7 @@ class SchedulePomodoroAdapter(
         val item = visibleItems[position]
         // Row types are 0 = middle title, 1 = schedule row, 2 = empty placeholder and 3 =
         // collapsible top title. Types 0 and 2 have nothing to bind.
-        when (item.viewType) {
+        when (item.groupViewType) {
             0 -> {
 
             }
@@ -78,7 +78,7 @@ class SchedulePomodoroAdapter(
                         if (item.isExpanded) ViewGroup.LayoutParams.WRAP_CONTENT
                         else 0 // 收起时不占空间
                     it.scheduleBinding?.titleText?.text = item.title
-                    it.scheduleBinding?.contentText?.text = item.countText
+                    it.scheduleBinding?.contentText?.text = item.time
                     if (item.isCompleted) {
                         it.scheduleBinding?.titleText?.setTextColor(
                             ColorUtils.getColor(
@@ -114,7 +114,7 @@ class SchedulePomodoroAdapter(
                 holder.let {
                     it as SchedulePomodoroAdapter.ScheduleViewHolder
                     it.titleTopBinding?.titleText?.text = item.title
-                    it.titleTopBinding?.contentText?.text = item.countText
+                    it.titleTopBinding?.contentText?.text = item.time
                     if (item.isExpanded) {
                         it.titleTopBinding?.expandButton?.setImageResource(R.mipmap.icon_more_expand)
                     } else {
@@ -124,7 +124,7 @@ class SchedulePomodoroAdapter(
                     it.titleTopBinding?.root?.setClickCallback {
                         // countText must parse as an integer, or toInt() throws. A group with a
                         // count of 0 ignores taps and never toggles.
-                        if (item.countText.toInt() == 0) {
+                        if (item.time.toInt() == 0) {
                             return@setClickCallback
                         }
                         item.isExpanded = !item.isExpanded
@@ -236,12 +236,12 @@ class SchedulePomodoroAdapter(
             val dao =
                 DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             val pomodoroModelItem = PomodoroModel()
-            pomodoroModelItem.scheduleId = data.scheduleId
+            pomodoroModelItem.scheduleId = data.id
             // Only the first match is used when several records share the scheduleId.
             var pomodoro = dao.query(pomodoroModelItem).firstOrNull()
             if (pomodoro == null) {
                 pomodoro = PomodoroModel().apply {
-                    scheduleId = data.scheduleId
+                    scheduleId = data.id
                     maxValue = 25
                     deleteState = DeleteState.DEFAULT.value
                     currentValue = 0
@@ -260,7 +260,7 @@ class SchedulePomodoroAdapter(
             }
             // The id is written back onto the list item, so the row carries the linked record's
             // addTime.
-            data.addTime = pomodoro.addTime
+            data.pomodoroAddTime = pomodoro.addTime
             ThreadUtils.runOnUiThread { clickCallback?.invoke(pomodoro.addTime, true, false) }
 
         }
@@ -275,11 +275,11 @@ class SchedulePomodoroAdapter(
             val dao =
                 DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java)
             val pomodoroModelItem = PomodoroModel()
-            pomodoroModelItem.scheduleId = data.scheduleId
+            pomodoroModelItem.scheduleId = data.id
             var pomodoro = dao.query(pomodoroModelItem).firstOrNull()
             if (pomodoro == null) {
                 pomodoro = PomodoroModel().apply {
-                    scheduleId = data.scheduleId
+                    scheduleId = data.id
                     maxValue = 25
                     deleteState = DeleteState.DEFAULT.value
                     currentValue = 0
