@@ -312,7 +312,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      */
     private fun showGuideStep3() {
         // 寻找当前视图以便提取坐标信息
-        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)) }
+        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.date), Date(selectedDate)) }
         val text1 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step3_1)
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step3_2)
         val spannableString = SpannableStringBuilder(text1)
@@ -348,7 +348,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         }
 
         // 如果找到了当前视图，设置指示器的位置和大小
-        currentView?.getStickerView()?.let { view ->
+        currentView?.getSecondItemView()?.let { view ->
             view.findViewById<TextView>(R.id.tv_schedule_title)?.apply {
                 text = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step2)
                 view.requestLayout()
@@ -415,7 +415,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             dismiss()
             if (UserInfo().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.getStep())
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.step)
                 }
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
@@ -449,7 +449,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             onGuideTouch(v, event)
         }
 
-        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)) }
+        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.date), Date(selectedDate)) }
         val text1 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_1)
         val text3 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_3)
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_2)
@@ -487,7 +487,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             // Confirming step 2 dismisses the dialog and resets the guide step.
             MonthViewGuideUtil.resetStep()
         }
-        currentView?.getStickerView()?.apply {
+        currentView?.getSecondItemView()?.apply {
             // 获取指示器在窗口中的位置
             val location = IntArray(2)
             getLocationInWindow(location)
@@ -822,7 +822,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             "delete", "deleteAll", "addRepeat", "add" -> {
                 val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
                 pagerAdapter.fragments.forEach {
-                    it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+                    it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
                 }
             }
         }
@@ -832,7 +832,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun onMessageEvent(event: RefreshEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -847,7 +847,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun systemCalendarChange(event: SystemCalendarEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -855,7 +855,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun courseChangeEvent(event: CourseChangeEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
