@@ -822,7 +822,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             "delete", "deleteAll", "addRepeat", "add" -> {
                 val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
                 pagerAdapter.fragments.forEach {
-                    it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
+                    it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
                 }
             }
         }
@@ -832,7 +832,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun onMessageEvent(event: RefreshEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -847,7 +847,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun systemCalendarChange(event: SystemCalendarEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -855,7 +855,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun courseChangeEvent(event: CourseChangeEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
