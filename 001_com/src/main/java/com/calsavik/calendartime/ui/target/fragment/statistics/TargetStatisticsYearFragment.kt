@@ -165,28 +165,28 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
 
         calculateStatistics(startTime, endTime, 2)
         // 只保留属于当前目标列表的打卡记录
-        val moduleList: List<TargetRecordModel>? = getTargetRecordDao()?.listRecordsInRange(
+        val moduleList: List<TargetRecordModel>? = targetRecordDao?.listRecordsInRange(
             startDay,
             endDay,
             0,
             3,
-            getTargetModels()
+            targetModels
         )?.let { recordList ->
-            recordList.filter { getTargetModels().map { it.addTime }.contains(it.targetId) }.toMutableList()
+            recordList.filter { targetModels.map { it.addTime }.contains(it.targetId) }.toMutableList()
         }
         val targetMap: MutableMap<Long, TargetModel> = LinkedHashMap()
         val targetIds = mutableListOf<Long>()
         moduleList?.forEach { recordModel ->
             targetIds.add(recordModel.targetId!!)
         }
-        getTargetModels().forEach { targetModel ->
+        targetModels.forEach { targetModel ->
             targetIds.add(targetModel.addTime!!)
             targetMap[targetModel.addTime!!] = targetModel
         }
 
         // The count is reset before buildItems reads getTotalCount for the summary bean. The real
         // total is computed later by updateTotalCount and sent separately.
-        setTotalCount(0)
+        totalCount = 0
         buildItems(moduleList, targetMap)
 
         ThreadUtils.runOnUiThread {
@@ -195,7 +195,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
             // detached.
             if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             updateYearHeader()
-            adapter?.setData(items, startDay, endDay, "$selectedYear年")
+            adapter?.setData(items, startDay, endDay, "${selectedYear}年")
         }
 
         // The year bounds are parsed again here rather than reusing startTime and endTime; both
@@ -209,20 +209,20 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         // been posted, and only then is dataReady set, so onPageResume reloads only after a full
         // load has finished.
         ThreadUtils.postDelayed({
-            adapter?.setTotalCount(getTotalCount())
+            adapter?.totalCount = totalCount
             dataReady = true
         }, 100)
     }
 
     private fun buildItems(moduleList: List<TargetRecordModel>?, targetMap: Map<Long, TargetModel>) {
-        val activeTargetCount: Int = if (getTargetModels().isNotEmpty()) getTargetModels().size else 0
+        val activeTargetCount: Int = if (targetModels.isNotEmpty()) targetModels.size else 0
         var totalSignInDays = 0
-        getAddTimeDayIndexes().forEach { entry -> totalSignInDays += entry.value.size }
+        addTimeDayIndexes.forEach { entry -> totalSignInDays += entry.value.size }
         timeBean = TargetStatisticsTimeBean(2, ZjzyApplication.getAppContext().getString(R.string.text_format_year, selectedYear), selectedYear, 0, needRefresh)
         items.add(TargetStatisticsBaseBean(1, timeBean, null, null, null, null, null))
         items.add(TargetStatisticsBaseBean(
             2, null, null,
-            TargetStatisticsCompleteBean(getCompletionRate(), totalSignInDays, getTotalCount(), activeTargetCount),
+            TargetStatisticsCompleteBean(completionRate, totalSignInDays, totalCount, activeTargetCount),
             null, null, null
         ))
 
@@ -231,8 +231,8 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         val yearRealStart = Date(TimeUtils.parseTimeMillis("$selectedYear:01:01", TimeUtils.timeFormat2)!!)
         items.add(TargetStatisticsBaseBean(
             7, null, null, null, null, null, null,
-            getTargetModels(),
-            Pair(getAddTimeDayIndexes(), getAddTimeCounts()),
+            targetModels,
+            Pair(addTimeDayIndexes, addTimeCounts),
             2,
             yearRealStart
         ))
@@ -245,23 +245,23 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
             items.add(TargetStatisticsBaseBean(6, null, null, null, null, null, TargetStatisticsLogBean(moduleList, targetMap), statisticsType = 2))
         }
 
-        if (getTargetModels().isNotEmpty()) {
+        if (targetModels.isNotEmpty()) {
             val bean2 = TargetStatisticsTitleBean(ZjzyApplication.getAppContext().getString(R.string.punch_in_details), false)
             items.add(TargetStatisticsBaseBean(4, null, bean2, null, null, null, null))
-            if (getTargetCounts().isNotEmpty()) {
+            if (targetCounts.isNotEmpty()) {
                 // Counts are re-sorted in descending order and stored back, so detail rows run
                 // from most to least check-ins and each index gives the rank.
-                setTargetCounts(getTargetCounts().entries.sortedByDescending { it.value }
-                    .associate { it.key to it.value }.toMutableMap())
-                getTargetCounts().values.first()
-                for ((index, entry) in getTargetCounts().entries.withIndex()) {
+                targetCounts = targetCounts.entries.sortedByDescending { it.value }
+                    .associate { it.key to it.value }.toMutableMap()
+                targetCounts.values.first()
+                for ((index, entry) in targetCounts.entries.withIndex()) {
                     val model: TargetModel = entry.key
                     val value: Int = entry.value
 
                     selectedTargets.add(model)
 
                     // 完成比例，封顶100%
-                    val addTimeDayCount = getAddTimeCounts()[model.addTime!!] ?: value
+                    val addTimeDayCount = addTimeCounts[model.addTime!!] ?: value
                     // The ratio is capped at 100. Example: 30 check-ins against 25 expected days
                     // gives 120, shown as 100. If a target has no expected-day count, the value
                     // divides by itself and gives 100.
@@ -273,14 +273,14 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
                     )
                     items.add(TargetStatisticsBaseBean(
                         5, null, null, null, null, target, null,
-                        getTargetModels()
+                        targetModels
                     ))
                 }
             }
             // Targets with no check-in count in this year are added after the ranked ones with
             // zero values, and their indexes continue after selectedTargets.size, so every target
             // gets exactly one detail row.
-            remainingTargets.addAll(getTargetModels())
+            remainingTargets.addAll(targetModels)
             if (selectedTargets.isNotEmpty()) {
                 for (selectedTarget in selectedTargets) {
                     if (remainingTargets.contains(selectedTarget)) remainingTargets.remove(selectedTarget)
@@ -293,7 +293,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
                 )
                 items.add(TargetStatisticsBaseBean(
                     5, null, null, null, null, target, null,
-                    getTargetModels()
+                    targetModels
                 ))
             }
         }
