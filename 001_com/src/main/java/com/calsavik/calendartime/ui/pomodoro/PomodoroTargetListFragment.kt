@@ -11,6 +11,7 @@ import com.calsavik.calendartime.CellData
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
+import com.calsavik.calendartime.ui.pomodoro.model.ListSortModel
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
@@ -50,7 +51,7 @@ class PomodoroTargetListFragment : Fragment() {
 
     //排序逻辑的封装
     private val sortDao: BaseListSortDao by lazy {
-        DatabaseManager.getInstance().getDao(BaseListSortDao::class.java, TargetSortModel::class.java)
+        DatabaseManager.getInstance().getDao(BaseListSortDao::class.java, ListSortModel::class.java)
     }
 
 
@@ -88,7 +89,7 @@ class PomodoroTargetListFragment : Fragment() {
 
     private fun buildTargetData(thisFrg: PomodoroTargetListFragment) {
         val targetNotFinish =
-            (DbHelper.instance.targetDao?.getTargetsByDate(Date()) ?: ArrayList()).filter {
+            (DbHelper.INSTANCE.targetDao?.getTargetsByDate(Date()) ?: ArrayList()).filter {
                 it.focusEnabled == 1
             }
         val allNotFinishToday = LinkedHashSet<TargetModel>();
@@ -115,7 +116,7 @@ class PomodoroTargetListFragment : Fragment() {
             it.addTime ?: -1L
         }
         val notFinishTargetSort =
-            DbHelper.instance.targetSortDao?.queryByTargetIds(allNotFinishTodaySortIds)
+            DbHelper.INSTANCE.targetSortDao?.queryByTargetIds(allNotFinishTodaySortIds)
         notFinishTargetSort?.forEach {
             val targetModel = allNotFinishToday.firstOrNull { curr ->
                 it.targetId == curr.addTime
@@ -131,7 +132,7 @@ class PomodoroTargetListFragment : Fragment() {
             it?.addTime ?: -1L
 
         }
-        val finishTargetSort = (DbHelper.instance).targetSortDao?.queryByTargetIds(finishTargetSortIds)
+        val finishTargetSort = (DbHelper.INSTANCE).targetSortDao?.queryByTargetIds(finishTargetSortIds)
         finishTargetSort?.forEach {
             val adapterTargetModel = finishToday.firstOrNull { curr ->
                 it.targetId == curr.addTime
@@ -153,18 +154,18 @@ class PomodoroTargetListFragment : Fragment() {
                     it.priorityType?.times(-1) ?: 4000 * -1
                 },
                 {
-                    it.status ?: 0
+                    it.state ?: 0
                 },
                 {
                     // This key reads status, not a start time; a nonzero status is used as is,
                     // otherwise checkStatus maps to 4, 2 or 3, placing checkStatus 2 before the
                     // default state and checkStatus 1 last.
-                    val startTime = it.status ?: 0
+                    val startTime = it.state ?: 0
                     //不为0一定不是完成状态
                     if (startTime != 0) {
                         startTime
                     } else {
-                        val checkStatus = it.checkStatus ?: 0
+                        val checkStatus = it.finished ?: 0
                         if (checkStatus == 1) {
                             //完成状态
                             4
@@ -221,11 +222,11 @@ class PomodoroTargetListFragment : Fragment() {
         // here, and a null value would throw on this worker thread.
         val finisTimer =
             finishSortTargets.map {
-                ((DbHelper.instance)?:null)?.pomodoroDao?.findByTargetId(it.addTime!!)
+                DbHelper.INSTANCE.pomodoroDao?.findByTargetId(it.addTime!!)
             }.filterNotNull()
         val notFinishTimer =
             allNotFinishTodaySortTargets.map {
-                ((DbHelper.instance)?:null)?.pomodoroDao?.findByTargetId(it.addTime!!)
+                DbHelper.INSTANCE.pomodoroDao?.findByTargetId(it.addTime!!)
             }.filterNotNull()
         var datas = ArrayList<CellData>()
         // When neither group has a timer, a single cell of type 5 is shown instead of any headers.
@@ -326,7 +327,7 @@ class PomodoroTargetListFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun pullComplate(event: PullCompleteEvent) {
         // Only pull events whose type mentions "target" trigger a reload.
-        if (event.type?.contains("target") == true) {
+        if (event.tableName?.contains("target") == true) {
             loadData()
         }
     }
