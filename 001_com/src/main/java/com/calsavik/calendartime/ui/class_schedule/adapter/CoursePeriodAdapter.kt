@@ -17,7 +17,7 @@ import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseHolder
  * be deselected.
  */
 class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
-    MyBaseAdapter<CoursePeriodBean>(context, list) {
+    MyBaseAdapter<CoursePeriodBean>(context, list.toMutableList()) {
     private lateinit var mContent: TextView
     /**
      * Tracks how many items are selected; the caller must set it with setSelectedCount to match
@@ -28,7 +28,7 @@ class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
         this.selectedCount = num
     }
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
-        val coursePeriodBean = dataList.get(position)
+        val coursePeriodBean = items.get(position)
         // mContent is reassigned in initViews for each holder, so binding relies on initViews
         // running just before onBindItem for the same holder.
         mContent.text = coursePeriodBean.periodDay.toString()
@@ -49,8 +49,8 @@ class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
                 // 取消选中时至少保留一项
                 selectedCount--
                 if (selectedCount>0){
-                    dataList.get(position).isSelect =!coursePeriodBean.isSelect
-                    onItemClickListener?.onItemClick(position)
+                    items.get(position).isSelect =!coursePeriodBean.isSelect
+                    mOnItemClickListener?.onItemClick(position)
                 }else{
                    val str =  context.getString(R.string.text_please_hold_classes_for_least_one_week)
                     ToastUtils.showAnchoredToast(str,mContent,500)
@@ -58,15 +58,14 @@ class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
                 }
             }else{
                 selectedCount++
-                dataList.get(position).isSelect =!coursePeriodBean.isSelect
-                onItemClickListener?.onItemClick(position)
+                items.get(position).isSelect =!coursePeriodBean.isSelect
+                mOnItemClickListener?.onItemClick(position)
             }
         }
     }
-    override fun getLayoutId(): Int {
-        return R.layout.item_course_period_select
-    }
+    override val layoutId: Int
+        get() = R.layout.item_course_period_select
     override fun initViews(holder: MyBaseHolder) {
-        mContent = holder.getView(R.id.tv_content)
+        mContent = holder.getView(R.id.tv_content) as TextView
     }
 }

@@ -15,7 +15,7 @@ import java.util.Locale
  * the selected one does nothing.
  */
 class CourseSelectWeekAdapter(context: Context, list: List<CourseRedoWeekBean>) :
-    MyBaseAdapter<CourseRedoWeekBean>(context, list) {
+    MyBaseAdapter<CourseRedoWeekBean>(context, list.toMutableList()) {
 
 
     private lateinit var mContent: TextView
@@ -28,7 +28,7 @@ class CourseSelectWeekAdapter(context: Context, list: List<CourseRedoWeekBean>) 
     }
 
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
-        val bean = dataList.get(position)
+        val bean = items.get(position)
         // Shown text is lowercased in the device locale.
         val content = bean.content.lowercase(Locale.getDefault())
         mContent.text = content
@@ -41,22 +41,21 @@ class CourseSelectWeekAdapter(context: Context, list: List<CourseRedoWeekBean>) 
 
         mContent.setOnClickListener {
             if (!bean.isSelect){
-                dataList.forEach {
+                items.forEach {
                     // Equality check against the clicked bean leaves exactly one item selected,
                     // unless the list holds equal beans.
-                    it.isSelect = it == dataList.get(position)
+                    it.isSelect = it == items.get(position)
                 }
-                onItemClickListener?.onItemClick(position)
+                mOnItemClickListener?.onItemClick(position)
                 notifyDataSetChanged()
             }
 
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_course_select_week
-    }
+    override val layoutId: Int
+        get() = R.layout.item_course_select_week
     override fun initViews(holder: MyBaseHolder) {
-        mContent = holder.getView(R.id.tv_content)
+        mContent = holder.getView(R.id.tv_content) as TextView
     }
 }

@@ -663,7 +663,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             weekAdapter = CourseSelectWeekAdapter(requireActivity(), daysWeek)
             mRvWeekTime.adapter = weekAdapter
 
-            weekAdapter?.setSelectCount(selectedDays.size)
+            weekAdapter?.setSelectedCount(selectedDays.size)
 
             weekAdapter?.setOnItemClickListener(object : MyBaseAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -672,7 +672,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // Positions are 0-based and weekdays 1-based, so position 0 maps to day 1.
                     whatDay = (position + 1)
-                    weekAdapter?.getData()?.run {
+                    weekAdapter?.getDataList()?.run {
                         for (item in this) {
                             if (item.isSelect) {
                                 selectedDays.add(item.whatDay.toString())
@@ -851,7 +851,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
 
 
-            var list = mAdapter.getData()
+            var list = mAdapter.getDataList()
 
             var strList = arrayListOf<String>()
             for (element in list) {
@@ -1139,7 +1139,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
                 var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
                 var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
-                var list = mAdapter.getData()
+                var list = mAdapter.getDataList()
                 var strList = arrayListOf<String>()
                 for (element in list) {
                     if (element.isSelect) {
