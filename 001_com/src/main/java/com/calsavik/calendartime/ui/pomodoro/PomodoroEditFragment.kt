@@ -75,7 +75,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     private var _binding: FragmentPomodoroEditBinding? = null
     val binding get() = _binding!!
 
-    private lateinit var rootView: View
+    private lateinit var pageRootView: View
 
     private lateinit var saveView: TextView
     private lateinit var backView: View
@@ -118,9 +118,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPomodoroEditBinding.inflate(inflater, container, false)
-        rootView = binding.root
+        pageRootView = binding.root
         pomodoroDao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java,PomodoroModel::class.java) as PomodoroDao
-        return rootView
+        return pageRootView
     }
 
     override fun onDestroy() {
@@ -150,22 +150,22 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         saveView.visibility = View.VISIBLE
         saveView.text = ZjzyApplication.getApp().getString(R.string.Save)
         binding.titleBar.root.findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.getApp().getString(R.string.edit_the_pomodoro_clock)
-        iconView = rootView.findViewById<View>(R.id.iv_icon) as ImageView
-        titleEdit = rootView.findViewById<View>(R.id.et_title)as EditText
-        contentEdit = rootView.findViewById<View>(R.id.et_content)as EditText
-        executionTimeContainer = rootView.findViewById<View>(R.id.ll_execution_time)as ViewGroup
-        alarmTimesContainer = rootView.findViewById<View>(R.id.ll_alarm_times)as LinearLayout
-        addAlarmTimeView = rootView.findViewById<View>(R.id.tv_add_alarm_time)as TextView
-        alarmSwitch = rootView.findViewById<View>(R.id.sw_alarm_state)as SwitchButton
-        prioritySelectionContainer = rootView.findViewById<View>(R.id.ll_priority_selection)as LinearLayout
-        priorityContentView = rootView.findViewById<View>(R.id.tv_priority_content)as TextView
-        chooserContainer = rootView.findViewById<View>(R.id.ll_choose__bg)as LinearLayout
-        timeView = rootView.findViewById<View>(R.id.tv_time) as TextView
-        bottomContainer = rootView.findViewById<View>(R.id.ll_bottom_content) as LinearLayout
-        timeImage = rootView.findViewById<View>(R.id.image_go) as ImageView
-        bellArrowRight = rootView.findViewById<View>(R.id.bellArrowRight)as ImageView
-        priorityRightArrow = rootView.findViewById<View>(R.id.img_priority_right_arrow)as ImageView
-        bgColorRightArrow = rootView.findViewById<View>(R.id.img_choose_bg_color_right_arrow)as ImageView
+        iconView = pageRootView.findViewById<View>(R.id.iv_icon) as ImageView
+        titleEdit = pageRootView.findViewById<View>(R.id.et_title)as EditText
+        contentEdit = pageRootView.findViewById<View>(R.id.et_content)as EditText
+        executionTimeContainer = pageRootView.findViewById<View>(R.id.ll_execution_time)as ViewGroup
+        alarmTimesContainer = pageRootView.findViewById<View>(R.id.ll_alarm_times)as LinearLayout
+        addAlarmTimeView = pageRootView.findViewById<View>(R.id.tv_add_alarm_time)as TextView
+        alarmSwitch = pageRootView.findViewById<View>(R.id.sw_alarm_state)as SwitchButton
+        prioritySelectionContainer = pageRootView.findViewById<View>(R.id.ll_priority_selection)as LinearLayout
+        priorityContentView = pageRootView.findViewById<View>(R.id.tv_priority_content)as TextView
+        chooserContainer = pageRootView.findViewById<View>(R.id.ll_choose__bg)as LinearLayout
+        timeView = pageRootView.findViewById<View>(R.id.tv_time) as TextView
+        bottomContainer = pageRootView.findViewById<View>(R.id.ll_bottom_content) as LinearLayout
+        timeImage = pageRootView.findViewById<View>(R.id.image_go) as ImageView
+        bellArrowRight = pageRootView.findViewById<View>(R.id.bellArrowRight)as ImageView
+        priorityRightArrow = pageRootView.findViewById<View>(R.id.img_priority_right_arrow)as ImageView
+        bgColorRightArrow = pageRootView.findViewById<View>(R.id.img_choose_bg_color_right_arrow)as ImageView
         bellName = if (AlarmReminderHelper.alwaysEnabled()) {
             requireActivity().getString(R.string.text_system_bell)
         } else {
@@ -395,7 +395,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             args.putString("logo", logoName)
             args.putString("logoBg", logoBackground)
             ContainerActivity.startForResult(
-                requireContext(), TargetIconsFragment::class.java, args, iconRequestCode,
+                requireActivity(), TargetIconsFragment::class.java, args, iconRequestCode,
                 2
             )
             

@@ -19,4 +19,7 @@ data class TargetRecordModel(
     @Column("state") var state: Int? = null,
     @Column("timeZoneName") var timeZoneName: String? = null,
     @Column("deleteState") var deleteState: Int? = null
-) : BaseModel<TargetRecordModel>()
+) : BaseModel<TargetRecordModel>() {
+    /** cardTime as stored, in the target's own time zone, kept when cardTime is converted to the device zone. */
+    var oriCardTime: Long? = null
+}
