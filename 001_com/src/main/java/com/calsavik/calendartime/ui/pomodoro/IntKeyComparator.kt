@@ -10,5 +10,5 @@ import java.util.Comparator
 class IntKeyComparator<T> : Comparator<T> {
     // The key is stored as text and compared by its integer value
     override fun compare(a: T, b: T): Int =
-        compareValues((a as NumberedItem).duration.toInt(), (b as NumberedItem).duration.toInt())
+        compareValues((a as NumberedItem).getNumber().toInt(), (b as NumberedItem).getNumber().toInt())
 }
