@@ -440,11 +440,11 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
     suspend fun loadRecentLogs() {
         val logs = if (isNoPomodoroId) {
-            pomodoroLogDao.getPagedLogs(page = 0, pageSize = 3)
+            pomodoroLogDao.getPagedLogs(pageStart = 0, pageCount = 3)
         } else {
             // The non-null assertion holds because isNoPomodoroId is false only when pomodoroId is
             // non-null and non-zero.
-            pomodoroLogDao.getPagedLogs(pomodoroId = pomodoroId!!, page = 0, pageSize = 3)
+            pomodoroLogDao.getPagedLogs(pomodoroId = pomodoroId!!, pageStart = 0, pageCount = 3)
         }
         withContext(Dispatchers.Main) {
             PomodoroLogRenderTask(logs,this@PomodoroStatisticalFragment)
@@ -742,7 +742,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                     xAxisLabels,  // 日期
                     yAxisLabels,  // 折线的y轴内容
                     chartData,  // 折线的内容
-                    indexA = null
+                    xEndCoord = null
                 )
             }
         }
@@ -867,7 +867,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                     xAxisLabels,  // 月份
                     yAxisLabels,  // 折线的y轴内容
                     chartData,  // 折线的内容
-                    indexA = null
+                    xEndCoord = null
                 )
             }
         }
