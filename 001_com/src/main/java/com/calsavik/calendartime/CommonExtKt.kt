@@ -709,6 +709,8 @@ fun Context.showToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
 fun Context.showToastMessage(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT)?.apply { show() }
 }
+
+fun Context.showToast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) = showToastMessage(message, duration)
 fun Context.showCustomToast(
     msg: String,
     duration: Int = 1,
@@ -726,7 +728,7 @@ fun Context.showCustomToast(
     toast?.duration = duration
     val inflater = LayoutInflater.from(this)
     val view = inflater.inflate(layoutResId, null)
-    view.findViewById<TextView>(R.id.toastMsg).text = msg
+    view.findViewById<TextView>(R.id.toastMsg)!!.text = msg
     toast?.view = view
     toast?.setGravity(gravity, 0, yOffset)
     toast?.show()
@@ -744,7 +746,7 @@ fun getMimeType(file: File): String {
         return type
     }
     val end =
-        fName.substring(dotIndex, fName.length).toLowerCase()
+        fName.substring(dotIndex, fName.length).lowercase()
     if (TextUtils.isEmpty(end)) return type
     // The whole table is scanned and the last matching row wins. The empty-key row is never
     // reached, because an empty extension returns earlier.

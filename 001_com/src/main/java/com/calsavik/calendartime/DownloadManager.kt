@@ -22,7 +22,7 @@ object DownloadManager {
         showErrorToast: Boolean = true
     ) {
         // 检查网络是否可用
-        if (!isNetworkAvailable(ZjzyApplication.instance())) {
+        if (!ZjzyApplication.instance().isNetworkAvailable()) {
             if (showErrorToast) {
                 ZjzyApplication.instance()
                     .showToast(ZjzyApplication.instance().getString(R.string.text_network_error_try_again))

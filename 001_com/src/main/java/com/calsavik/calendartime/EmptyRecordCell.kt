@@ -1,7 +1,5 @@
 package com.calsavik.calendartime
 
-import org.greenrobot.eventbus.EventBus
-
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -33,10 +33,9 @@ class FriendInviteCell(val inflater: LayoutInflater, val parent: ViewGroup, priv
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_tag_invite_friend, parent, false)
-        ivTag = mRootView.findViewById(R.id.iv_img)
-        userNick = mRootView.findViewById(R.id.tv_content)
-        invite = mRootView.findViewById(R.id.inviteFriend)
-
+        ivTag = mRootView.findViewById<ImageView>(R.id.iv_img)!!
+        userNick = mRootView.findViewById<TextView>(R.id.tv_content)!!
+        invite = mRootView.findViewById<TextView>(R.id.inviteFriend)!!
         return mRootView
     }
 

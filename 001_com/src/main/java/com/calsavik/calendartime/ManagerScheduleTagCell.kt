@@ -171,14 +171,14 @@ class ManagerScheduleTagCell(
     override fun createView(): View {
         mRootView =
             inflater.inflate(R.layout.item_manager_schedule_tag, parent, false)
-        ivDel = mRootView.findViewById(R.id.iv_del)
-        ivTag = mRootView.findViewById(R.id.iv_img)
-        tvTag = mRootView.findViewById(R.id.tv_content)
-        ivDel2 = mRootView.findViewById(R.id.iv_delete)
-        itemMenu = mRootView.findViewById(R.id.item_menu)
-        personLayout = mRootView.findViewById(R.id.sharedPersonLayout)
-        sharedTipView = mRootView.findViewById(R.id.sharedTipImg)
-        iconViewLayout = mRootView.findViewById(R.id.iconLayout)
+        ivDel = mRootView.findViewById<ImageView>(R.id.iv_del)!!
+        ivTag = mRootView.findViewById<ImageView>(R.id.iv_img)!!
+        tvTag = mRootView.findViewById<TextView>(R.id.tv_content)!!
+        ivDel2 = mRootView.findViewById<ImageView>(R.id.iv_delete)!!
+        itemMenu = mRootView.findViewById<SlidingItemMenuLayout>(R.id.item_menu)!!
+        personLayout = mRootView.findViewById<LinearLayout>(R.id.sharedPersonLayout)!!
+        sharedTipView = mRootView.findViewById<ImageView>(R.id.sharedTipImg)!!
+        iconViewLayout = mRootView.findViewById<FrameLayout>(R.id.iconLayout)!!
         return mRootView
     }
 

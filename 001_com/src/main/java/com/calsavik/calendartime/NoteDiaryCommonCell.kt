@@ -182,15 +182,15 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.cell_diary_common_label, parent, false)
-        mDay = mRootView.findViewById(R.id.tv_day)
-        mWeek = mRootView.findViewById(R.id.tv_week)
-        mTitle = mRootView.findViewById(R.id.tv_title)
-        mContent = mRootView.findViewById(R.id.tv_content)
-        mCover = mRootView.findViewById(R.id.iv_cover)
-        mSwipeContent = mRootView.findViewById(R.id.swipe_content)
-        mDeleteItem = mRootView.findViewById(R.id.tv_delete)
-        mEditView=mRootView.findViewById(R.id.item_edit)
-        draftText=mRootView.findViewById(R.id.tv_draft)
+        mDay = mRootView.findViewById<TextView>(R.id.tv_day)!!
+        mWeek = mRootView.findViewById<TextView>(R.id.tv_week)!!
+        mTitle = mRootView.findViewById<TextView>(R.id.tv_title)!!
+        mContent = mRootView.findViewById<TextView>(R.id.tv_content)!!
+        mCover = mRootView.findViewById<CircleRectImageView>(R.id.iv_cover)!!
+        mSwipeContent = mRootView.findViewById<SlidingItemMenuLayout>(R.id.swipe_content)!!
+        mDeleteItem = mRootView.findViewById<View>(R.id.tv_delete)!!
+        mEditView = mRootView.findViewById<View>(R.id.item_edit)!!
+        draftText = mRootView.findViewById<TextView>(R.id.tv_draft)!!
         return mRootView
     }
 

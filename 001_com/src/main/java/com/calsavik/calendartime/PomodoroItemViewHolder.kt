@@ -37,15 +37,15 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.cell_pomodoro_common,parent,false)
-        mAimTitle = mRootView.findViewById(R.id.tv_item_aim_title);
-        mAimImg = mRootView.findViewById(R.id.iv_item_aim);
-        mContent = mRootView.findViewById(R.id.tv_content);
-        mAimContent = mRootView.findViewById(R.id.ll_item_aim_content);
-        mItemEdit = mRootView.findViewById(R.id.item_edit);
-        mItemDelete = mRootView.findViewById(R.id.item_delete);
-        mStart = mRootView.findViewById(R.id.iv_start);
-        mContentLayout = mRootView.findViewById(R.id.ll_content);
-        mFloatWindowMode = mRootView.findViewById(R.id.floating_window_mode);
+        mAimTitle = mRootView.findViewById<TextView>(R.id.tv_item_aim_title)!!;
+        mAimImg = mRootView.findViewById<ImageView>(R.id.iv_item_aim)!!;
+        mContent = mRootView.findViewById<TextView>(R.id.tv_content)!!;
+        mAimContent = mRootView.findViewById<SlidingItemMenuLayout>(R.id.ll_item_aim_content)!!;
+        mItemEdit = mRootView.findViewById<View>(R.id.item_edit)!!;
+        mItemDelete = mRootView.findViewById<View>(R.id.item_delete)!!;
+        mStart = mRootView.findViewById<ImageView>(R.id.iv_start)!!;
+        mContentLayout = mRootView.findViewById<LinearLayout>(R.id.ll_content)!!;
+        mFloatWindowMode = mRootView.findViewById<ImageView>(R.id.floating_window_mode)!!;
         return mRootView
     }
 
