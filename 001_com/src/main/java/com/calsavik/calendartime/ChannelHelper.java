@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -7,9 +8,9 @@ import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public final class ChannelHelper {
-    @NotNull
+    @NonNull
     public static final ChannelHelper INSTANCE = new ChannelHelper();
-    @NotNull
+    @NonNull
     public static volatile String channel = "";
     public static final int $stable;
 
@@ -20,8 +21,8 @@ public final class ChannelHelper {
     /**
      * Reads the channel once and caches it; a blank cached value triggers another lookup.
      */
-    @NotNull
-    public final String getChannel() {
+    @NonNull
+    public static String getChannel() {
         if (StringsKt.isBlank(channel)) {
             // Threads racing here may each look up the value; the last write wins, and volatile
             // publishes it.

@@ -45,7 +45,6 @@ object Internationalization {
     /**
      * Kept visible to inline callers; JP and USA both count as international.
      */
-    @PublishedApi
     fun isInternational(ignoreCache: Boolean = false): Boolean =
         Internationalization.getRegion(ignoreCache) != Region.CN
 
@@ -55,7 +54,6 @@ object Internationalization {
      * 根据区域和具体类型来确定最终使用的实现
      */
     @Suppress("UNCHECKED_CAST")
-    @PublishedApi
     fun <T : Any> getImplementation(type: Class<T>, ignoreCache: Boolean): T {
         // Only these five types are supported. Any other type throws, even if it has an
         // implementation.
@@ -67,9 +65,9 @@ object Internationalization {
                     Region.JP ->  JapanSettings::class.java.name
                 }
             }
-            FestivalDisplayBase::class.java-> {
+            HolidayFeature::class.java-> {
                 when (Internationalization.getRegion(ignoreCache)) {
-                    Region.CN -> FestivalDisplayBase::class.java.name
+                    Region.CN -> HolidayFeature::class.java.name
                     Region.USA -> USProvider::class.java.name
                     Region.JP ->  LunarFestivalProvider::class.java.name
                 }

@@ -16,7 +16,8 @@ object Logger {
     @JvmStatic fun log(tag: String?, msg: String?) = out(tag, msg)
     @JvmStatic fun log(tag: String?, block: () -> Any?) { if (enabled) out(tag, block()) }
     @JvmStatic fun log(tag: String?, force: Boolean, block: () -> Any?) { if (enabled || force) Log.d(tag ?: "Logger", block().toString()) }
-    @JvmStatic fun log(block: () -> Pair<String, String>) { if (enabled) block().let { out(it.first, it.second) } }
+    /** A lazy message; a Pair gives (tag, message). */
+    @JvmStatic fun log(block: () -> Any?) { if (enabled) block().let { if (it is Pair<*, *>) out(it.first?.toString(), it.second) else out("Logger", it) } }
     @JvmStatic fun logTagged(tag: String?, block: () -> Any?) = log(tag, block)
     @JvmStatic fun logTiming(block: () -> Pair<String, String>) = log(block)
     @JvmStatic fun print(block: () -> Pair<String, String>, force: Boolean) { if (enabled || force) block().let { Log.d(it.first, it.second) } }

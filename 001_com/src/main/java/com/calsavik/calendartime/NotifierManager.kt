@@ -190,7 +190,7 @@ object NotifierManager {
             return
         }
         // 安全获取DAO和数据库
-        val dao: BaseDao? = DaoProvider.alarmDao
+        val dao: BaseDao<*>? = DaoProvider.alarmDao
         val db: SQLiteDatabase? = dao?.getDb()
         when {
             db == null -> {

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DragEvent2
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FestivalDisplayBase
+import com.calsavik.calendartime.HolidayFeature
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -167,7 +167,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 showGuide()
             }
 
-            Internationalization.getImplementation(FestivalDisplayBase::class.java, false)
+            Internationalization.getImplementation(HolidayFeature::class.java, false)
                 .adaptTextView(btnTodayTV)
 
             monthViewFilter = SpManager.getMonthViewFilter()
@@ -782,7 +782,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val weekOfDay = TimeUtils.getChineseWeekName(posDate)
 
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
-        if (Internationalization.getImplementation(FestivalDisplayBase::class.java, true).isShowLunar()) {
+        if (Internationalization.getImplementation(HolidayFeature::class.java, true).isShowLunar()) {
             binding!!.lunarDate.text =
                 LunarDateFormatter.getLunarIgnoreYear(year, month, day).removePrefix("农历").toString()
         }

@@ -44,7 +44,7 @@ class NativeLocalStorageApiImpl : LocalStorageApi {
     override fun getString(key: String, callback: (Result<String?>) -> Unit) {
         // 特殊处理：appChannel 不从 SharedPreferences 读取，单独获取渠道号
         if (key == "appChannel") {
-            val channelValue = ChannelHelper.getAppChannel()
+            val channelValue = ChannelHelper.getChannel()
             callback(Result.success(channelValue))
             return
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CommonExtKt
 import com.calsavik.calendartime.DayScheduleCallback
-import com.calsavik.calendartime.FestivalDisplayBase
+import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SoundPlayer
@@ -235,7 +235,7 @@ class ItemWeekFragment2 : MBaseFragment() {
             // Only today's column gets the filled circle and white text; other days show the plain
             // day-of-month number.
             if (todayDate == columnData) {
-                Internationalization.getImplementation(FestivalDisplayBase::class.java, true).applyDate(date, tvDateStr)
+                Internationalization.getImplementation(HolidayFeature::class.java, true).applyDate(date, tvDateStr)
                 tvDateStr.setTextColor(Color.WHITE)
                 tvDateStr.background = selectedDayCircle
             } else {
@@ -248,7 +248,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                 // this week.
                 lastPosition = x
             }
-            Internationalization.getImplementation(FestivalDisplayBase::class.java, false)
+            Internationalization.getImplementation(HolidayFeature::class.java, false)
                 .applyHoliday(date.millis, tvHolidayStr)
 
             binding.weekLettersHolder.addView(llData)
