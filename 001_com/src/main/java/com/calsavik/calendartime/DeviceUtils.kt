@@ -16,6 +16,11 @@ object DeviceUtils {
     /** Lower-case manufacturer brand, e.g. "huawei", "xiaomi", "oppo", "vivo". */
     @JvmStatic val brand: String = Build.BRAND.orEmpty().lowercase()
 
+    @JvmStatic fun getDeviceModel(): String = Build.MODEL.orEmpty()
+
+    /** True on phones whose maker has its own push channel (Huawei/Honor, Xiaomi, OPPO, vivo, Meizu). */
+    @JvmStatic fun isBrandChannel(context: Context?): Boolean = brand in setOf("huawei", "honor", "xiaomi", "redmi", "oppo", "realme", "oneplus", "vivo", "meizu")
+
     /** ANDROID_ID, or a random id kept in the app's preferences when the system has none. */
     @JvmStatic @JvmOverloads fun getDeviceId(context: Context? = null): String {
         val ctx = app(context)

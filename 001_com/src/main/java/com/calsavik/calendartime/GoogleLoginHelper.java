@@ -198,7 +198,7 @@ public final class GoogleLoginHelper {
 
         SpManager manager = SpManager.INSTANCE;
         String abTestType = manager.getCommStringValue("key_abtest_login_push_testtype", "");
-        String deviceInfoId = DeviceInfoHelper.INSTANCE.getDeviceId();
+        String deviceInfoId = DeviceUtils.getDeviceId();
         String pushToken = manager.getCommStringValue("push_token", "");
         UserManager userManager = UserManager.INSTANCE;
         ApiService api = userManager.getApiService();

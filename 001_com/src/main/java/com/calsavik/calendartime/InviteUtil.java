@@ -232,7 +232,7 @@ public final class InviteUtil {
                 }
                 ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     LoadingHelper.dismissLoading();
-                    EventBus.getDefault().post(new ImportEvent(null, 1, null));
+                    EventBus.getDefault().post(new ImportEvent(null));
 
                     //月视图筛选条件包含 "9" 时刷新
                     List<String> filterListMain = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.AppUtils;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CommonExtKt;
-import com.calsavik.calendartime.DeviceInfoHelper;
+import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.R;
 import kotlin.text.StringsKt;

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DeviceBrand
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.Logger3
@@ -385,7 +385,7 @@ class PushMessageWork : Runnable {
                 // For the ALI channel or a brand channel, the lowercased Build.BRAND is sent;
                 // otherwise the brand helper decides.
                 val tokenChannel =
-                    if (channel == ChannelInfo.Channel.ALI.name || DeviceInfoHelper.isBrandChannel(ZjzyApplication.getContext())) {
+                    if (channel == ChannelInfo.Channel.ALI.name || DeviceUtils.isBrandChannel(ZjzyApplication.getContext())) {
                         Build.BRAND.lowercase()
                     } else {
                         DeviceBrand.getBrand()
@@ -591,7 +591,7 @@ class PushMessageWork : Runnable {
                         ""
                     )
                 },
-                "TokenChannel" to if (ZjzyApplication.pushChannel == PushManager.PushType.ALI || DeviceInfoHelper.isBrandChannel(
+                "TokenChannel" to if (ZjzyApplication.pushChannel == PushManager.PushType.ALI || DeviceUtils.isBrandChannel(
                         ZjzyApplication.getContext()
                     )
                 ) {

@@ -14,7 +14,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.RomUtils
 import com.calsavik.calendartime.DestroyCallback
 import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.PushManager
@@ -228,7 +229,7 @@ class MoreDeviceLoginDialog(
             ThreadUtils.runInBackground {
                 // the push token is only sent for Huawei push on Huawei devices
                 val key: String =
-                    if (ZjzyApplication.pushChannel === PushManager.PushType.HW && DeviceInfoHelper.getBrand() == "huawei") {
+                    if (ZjzyApplication.pushChannel === PushManager.PushType.HW && RomUtils.getBrand() == "huawei") {
                         val token1 = ZjzyApplication.deviceToken
                         if (token1 == null) "" else token1
                     } else {

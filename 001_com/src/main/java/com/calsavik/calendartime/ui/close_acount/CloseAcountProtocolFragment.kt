@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -246,7 +246,7 @@ class CloseAcountProtocolFragment(type: Int) : BaseFragment(), View.OnClickListe
             AppConstants.getBuildFlavor(),
             ZjzyApplication.deviceToken ?: "",
             ZjzyApplication.pushChannel.name,
-            DeviceInfoHelper.getDeviceId(),
+            DeviceUtils.getDeviceId(),
             "logout"
         )
         UserManager.logout()

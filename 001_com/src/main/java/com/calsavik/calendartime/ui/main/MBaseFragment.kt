@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FunctionalGuideManager
@@ -133,7 +132,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     }
 
     open fun uploadUmPageShow(){
-        AppLogger.instance.log("uploadUmPage", "show:${this}")
+        Logger.log("uploadUmPage", "show:${this}")
     }
 
     /**
@@ -156,7 +155,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     }
 
     open fun reportUmPageHide(){
-        AppLogger.instance.log("uploadUmPage", "hide:${this}")
+        Logger.log("uploadUmPage", "hide:${this}")
     }
 
     open fun onLazyInit() {
@@ -255,7 +254,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     }
 
     open fun onPagePause() {
-        AppLogger.instance.log("MBaseFragment","onPagePause:${this}")
+        Logger.log("MBaseFragment","onPagePause:${this}")
         FunctionalGuideManager.instance.onPagePause(this)
     }
 

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.databinding.FragmentBindPhoneBinding
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
 import com.calsavik.calendartime.NetworkUtils
@@ -362,7 +362,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             LoadingHelper.showLoading(this.getContext())
             val testType =
                 SpManager.getCommStringValue("key_abtest_login_push_testtype", "")
-            val deviceModel = DeviceInfoHelper.getDeviceModel()
+            val deviceModel = DeviceUtils.getDeviceModel()
             val lastPushToken = SpManager.getCommStringValue("push_token", "")
 
             ThreadUtils.runInBackground(fun() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calsavik.calendartime.AppLogger
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.BirthdayFilter
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
@@ -691,7 +691,7 @@ class DayDetailFragment(
 
     override fun onResume() {
         super.onResume()
-        AppLogger.log("DayDetailFragment-------onResume $this")
+        Logger.log { "DayDetailFragment-------onResume $this" }
         if (!dataLoaded) {
             refreshData()
         }
