@@ -242,8 +242,8 @@ object AiChatDraftMapper {
             listingContent = draft.title
             listingNote = draft.remarks.orEmpty()
             priorityType = toPriority(draft.importance)
-            beginTime = DayTimeUtils.getStartOfDay(now)
-            endTime = DayTimeUtils.getEndOfDay(now)
+            beginTime = TimeUtils.getStartOfDay(now)
+            endTime = TimeUtils.getEndOfDay(now)
             showBeginDate = beginTime
             showEndDate = endTime
             allDay = 1

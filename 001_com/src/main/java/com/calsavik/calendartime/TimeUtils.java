@@ -1344,7 +1344,7 @@ public final class TimeUtils {
       String formatYear = String.valueOf(INSTANCE.getYear(timeInMillis));
       HolidayCacheManager cacheManager = HolidayCacheManager.INSTANCE;
       boolean result = false;
-      Iterable holidays = (Iterable) HolidayCacheManager.getHolidays$default(cacheManager, 0, 1, null);
+      Iterable holidays = (Iterable) cacheManager.getHolidays(0);
       List<String> years = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holidays, 10));
       for (CalendarHolidayModel model : (Iterable<CalendarHolidayModel>) holidays) {
          String day = model.getDay();
@@ -1396,7 +1396,7 @@ public final class TimeUtils {
       String formatYear = String.valueOf(INSTANCE.getYear(timeInMillis));
       HolidayCacheManager cacheManager = HolidayCacheManager.INSTANCE;
       boolean result = false;
-      Iterable holidays = (Iterable) HolidayCacheManager.getHolidays$default(cacheManager, 0, 1, null);
+      Iterable holidays = (Iterable) cacheManager.getHolidays(0);
       List<String> years = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holidays, 10));
       for (CalendarHolidayModel model : (Iterable<CalendarHolidayModel>) holidays) {
          String day = model.getDay();

@@ -90,7 +90,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         // The date key is "yyyyMMdd", for example 20240101, and it must match the format of the
         // entries in the holiday and workday lists.
         val timeStr = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
-        val holidayList: List<CalendarHolidayModel> = HolidayCacheManager.getHolidayList(year)
+        val holidayList: List<CalendarHolidayModel> = HolidayCacheManager.getHolidays(year)
         if (holidayList.isEmpty()) return ""
         // Holidays are checked before workdays within each model, and the first model that lists
         // the date decides the label. A date that is in neither list gives "".

@@ -840,7 +840,7 @@ class MonthScheduleBindService : Service() {
         //获取该年的节假日休假信息
         val calendarYear = TimeUtils.getYear(time)
         val calendarTime = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
-        val holidayList = HolidayCacheManager.getHolidayList(calendarYear)
+        val holidayList = HolidayCacheManager.getHolidays(calendarYear)
         if (holidayList.isEmpty()) {
             return ""
         } else {

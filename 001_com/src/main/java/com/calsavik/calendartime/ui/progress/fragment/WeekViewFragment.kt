@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DayScheduleCallback
-import com.calsavik.calendartime.DayTimeUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
@@ -247,8 +247,8 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         // 更新选中日期：本周选今天，否则选周中
         operate.setCurrentDate((if (
-            System.currentTimeMillis() >= DayTimeUtils.getStartOfDay(time.millis)
-            && System.currentTimeMillis() <= DayTimeUtils.getEndOfDay(end.millis)
+            System.currentTimeMillis() >= TimeUtils.getStartOfDay(time.millis)
+            && System.currentTimeMillis() <= TimeUtils.getEndOfDay(end.millis)
         )
             DateTime.now() else _selectedDateTime).millis
         )

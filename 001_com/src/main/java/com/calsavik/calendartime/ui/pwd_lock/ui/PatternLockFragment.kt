@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.calsavik.calendartime.ColorCompat
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ColorUtils
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
 import com.calsavik.calendartime.Codec
@@ -119,17 +119,17 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
         //圆点被触碰时被标记的颜色 ,未被触碰的颜色,边长的颜色，错误时
         var patternIndicatorView = requireView().findViewById<PatternIndicatorView>(R.id.patternIndicatorView)
         patternIndicatorView!!.setStyle(
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
         patternLockerView!!.setStyle(
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.b26),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
-            ColorCompat.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.b26),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
+            ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
             DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
 
         patternLockerView.setOnPatternChangedListener(this)

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
-import com.calsavik.calendartime.ColorCompat
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DayBoundary
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleTextParser
@@ -101,12 +101,12 @@ class UpdateScheduleTimeAction(
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         editable.setSpan(
-                            BackgroundColorSpan(ColorCompat.getColor(dialog.context, R.color.a1_theme_main_α10)),
+                            BackgroundColorSpan(ColorUtils.getColor(dialog.context, R.color.a1_theme_main_α10)),
                             startIndex, startIndex + title.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         editable.setSpan(
-                            ForegroundColorSpan(ColorCompat.getColor(dialog.context, R.color.a1_theme_main)),
+                            ForegroundColorSpan(ColorUtils.getColor(dialog.context, R.color.a1_theme_main)),
                             startIndex, startIndex + title.length,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DayTimeUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarDateFormatter
 import com.calsavik.calendartime.LunarFlag
@@ -534,7 +534,7 @@ class QuadrantScheduleListLabelCell(
                     // The day count runs from the start of the end day, not from the end time
                     // itself. Ending at 23:00 yesterday and now 00:30 gives 0 here, but 25 hours
                     // later it gives 1.
-                    val day = (now - DayTimeUtils.getStartOfDay(endTime)) / (1000 * 60 * 60) / 24
+                    val day = (now - TimeUtils.getStartOfDay(endTime)) / (1000 * 60 * 60) / 24
                     parent.context.resources.getString(R.string.schedule_overTime_days_hint
                         , day)
                 } else if (diffHours > 0) {
@@ -547,8 +547,8 @@ class QuadrantScheduleListLabelCell(
             mScheduleTimeTv.text = stateTimeStr
             // Postponement is measured in whole days between the start of the original end day and
             // the start of the current end day. It is shown only when autoPutOff is 1.
-            val startTime1 = Date(DayTimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
-            val endTime2 = Date(DayTimeUtils.getStartOfDay(scheduleModel.endTime!!))
+            val startTime1 = Date(TimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
+            val endTime2 = Date(TimeUtils.getStartOfDay(scheduleModel.endTime!!))
             val diff: Int = DateUtils.daysBetween(startTime1, endTime2)
             //延期未完成
             if (diff > 0 && scheduleModel.autoPutOff == 1) {
