@@ -61,9 +61,9 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     }
     var selectedDate: DateTime = DateTime()
     private fun showCreateScheduleDialog(){
-        val dialog = quadrantCallback.createScheduleDialog()
+        val dialog = quadrantCallback.createAddDialog()
         BottomScheduleCreateDialog.AD.setSource("四象限页")
-        var showTag = if (quadrantCallback.getDateRangeType() == DateRangeType.CUSTOM_DATE) {
+        var showTag = if (quadrantCallback.currentDateType() == DateRangeType.CUSTOM_DATE) {
             "addSchedule_fourquadrant_calendar"
         } else {
             "addSchedule_fourquadrant"
@@ -278,7 +278,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             callback = { shown ->
                 if (!shown) {
                     // 气泡未展示时通知外层
-                    quadrantCallback.onDataChanged()
+                    quadrantCallback.refreshPage()
                 }
             },
             containerProvider = { currentBinding.quadrantItemRootView }
@@ -508,7 +508,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     }
 
     fun notifyPriorityChanged(pos: Int, isComplete: Boolean = true) {
-        quadrantCallback.onDataChanged()
+        quadrantCallback.refreshPage()
     }
 
     fun notifyAdapterChanged() {
@@ -614,7 +614,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             callback = { shown ->
                 if (!shown) {
                     // 气泡未展示时通知外层
-                    quadrantCallback.onDataChanged()
+                    quadrantCallback.refreshPage()
                 }
             },
             containerProvider = { currentBinding.quadrantItemRootView }
