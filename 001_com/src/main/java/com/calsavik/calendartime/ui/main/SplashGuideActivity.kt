@@ -54,7 +54,7 @@ import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ContactService
-import com.calsavik.calendartime.DatePair
+import com.calsavik.calendartime.BannerItem
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
@@ -279,16 +279,16 @@ class SplashGuideActivity : BaseActivity() {
         val tvContent = view.findViewWithTag<TextView>("message")
         tvTitle.text = list.first()
         tvContent.text = list.last()
-        val banner = view.findViewWithTag<Banner<DatePair, BannerImageAdapter>>("banner")
+        val banner = view.findViewWithTag<Banner<BannerItem, BannerImageAdapter>>("banner")
         // The banner height keeps a 311:204.5 aspect ratio for the width left after 64 dp of
         // margins. For example, a 1080 px screen at density 3 gives (1080 - 192) * 204.5 / 311 ≈
         // 583 px.
         banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
         val rv = view.findViewWithTag<RecyclerView>("bannerTag")
         val imageList = ol.second
-        // Each triple is reordered into DatePair as (second, third, first).
+        // Each triple is reordered into BannerItem as (second, third, first).
         val dataImages = imageList.map { // 图片资源和文本描述
-            DatePair(it.second, it.third, it.first)
+            BannerItem(it.second, it.third, it.first)
         }
         var indicatorAdapter: BannerIndicatorAdapter? = null
         banner.setAdapter(BannerImageAdapter(dataImages))
