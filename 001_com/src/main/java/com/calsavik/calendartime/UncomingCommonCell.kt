@@ -32,7 +32,7 @@ import com.calsavik.calendartime.ui.schedule.fragment.UncomingScheduleListFragme
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
 
@@ -309,7 +309,7 @@ class UncomingCommonCell(
         // Edit and delete are set on every bind, including fixed entries where the menu cannot be
         // swiped open.
         mEdit.setOnClickListener {
-            ClickGuardState.markClick()
+            LoadingHelper.isFastClick()
             mItemMenu.collapseMenu()
             DialogUtils.createInputDialog(
                 cellParent.context, model.content,
@@ -328,7 +328,7 @@ class UncomingCommonCell(
                 }).show()
         }
         mDelete.setOnClickListener {
-            ClickGuardState.markClick()
+            LoadingHelper.isFastClick()
             mItemMenu.collapseMenu()
             // Uses the bean's current index in datas rather than the bound position; indexOf
             // returns -1 if the bean is no longer in the list.

@@ -68,7 +68,7 @@ public final class ActivityVipController extends VipController {
         if (activity != null) {
             // Mask 6 replaces tips with "" and canceled with true. On the 20 s timeout, the retry
             // toast is therefore shown.
-            LoadingHelper.ClickGuardState.showTipDialogWithTimeout$default(LoadingHelper.companion, activity, null, false, 6, null);
+            LoadingHelper.showLoading(activity);
         }
     }
 

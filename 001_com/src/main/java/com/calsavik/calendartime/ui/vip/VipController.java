@@ -186,7 +186,7 @@ public abstract class VipController implements VipActionHandler {
         Fragment fragment = this.getFragment();
         // getActivity() returns null for a detached fragment. The liveness check in
         // showTipDialogWithTimeout then decides whether anything is shown.
-        LoadingHelper.ClickGuardState.showTipDialogWithTimeout$default(LoadingHelper.companion, fragment.getActivity(), null, false, 6, null);
+        LoadingHelper.showLoading(fragment.getActivity());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.FullTermModel
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * Rows are keyed by addTime, so saving, merging and deleting all look a course up by that id.
@@ -30,7 +30,7 @@ class CourseDao :BaseDao<CourseTable>(){
             return -1
         }
         if(model.addTime.isNullOrEmpty()){
-            model.addTime = ClickGuardState.newId()
+            model.addTime = LoadingHelper.newAddTime()
         }
         // Every local write stamps the current time and NO_SYNC, so the row shows up in
         // getUnsyncedCourses.

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.logContent
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubDeleteTable
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * This table holds sub-delete records, keyed by addTime, using the same soft-delete and sync flags
@@ -29,7 +29,7 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
             logContent(ZjzyApplication.context, "课时删除插入失败， courseTableAddTime isNullOrEmpty")
             return -1
         }
-        if (model.addTime.isNullOrEmpty()) model.addTime = ClickGuardState.newId()
+        if (model.addTime.isNullOrEmpty()) model.addTime = LoadingHelper.newAddTime()
         model.updateTime = TimeUtils.getNowMillis()
         model.state = SyncState.NO_SYNC.value
         model.delState = DeleteState.DEFAULT.value

@@ -5,7 +5,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * 子项排序Dao
@@ -68,7 +68,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
     fun insertChild(child: SortUncomingChildModel): Long {
         if (child.addTime == null) {
             // When no key is given, the text key comes from ClickGuardState.
-            child.addTime = ClickGuardState.generateAddTime()
+            child.addTime = LoadingHelper.generateAddTime()
         }
         if (child.updateTime == null) {
             child.updateTime = TimeUtils.getNowMillis()

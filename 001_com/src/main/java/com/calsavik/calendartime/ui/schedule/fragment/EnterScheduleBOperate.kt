@@ -28,7 +28,7 @@ import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * EnterScheduleB 操作逻辑提取
@@ -402,7 +402,7 @@ class EnterScheduleBOperate(private val enterView: EnterView) {
         // Without a sub-record for the day, a new one is created with a fresh addTime, keyed to
         // the schedule and the selected date. Its fields start empty and are filled below.
         val currentItem = f.scheduleSubModel ?: ScheduleSubModel().apply {
-            this.addTime = ClickGuardState.newAddTime()
+            this.addTime = LoadingHelper.newAddTime()
             this.scheduleId = f.scheduleModel.addTime!!.toString()
             this.modifyDate = TimeUtils.format(f.selectedDate, "yyyyMMdd")
             this.remindTypeString = ""
