@@ -28,7 +28,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.FastClickUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
 
 class ManagerScheduleTagCell(
@@ -290,7 +290,7 @@ class ManagerScheduleTagCell(
     private fun openTagEditor(tag: ScheduleTagTypeModel?, position: Int) {
         // Repeated taps inside the fast-click window are dropped, so only one editor or dialog
         // opens.
-        if (FastClickUtil.isFastClick()){
+        if (LoadingHelper.isFastClick()){
             return
         }
         // The "add" placeholder maps to null so the status dialog creates a new tag, while a real

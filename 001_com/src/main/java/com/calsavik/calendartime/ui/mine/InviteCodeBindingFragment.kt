@@ -22,7 +22,7 @@ import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.utils.ActivityUtils
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
@@ -144,7 +144,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityUtils.isActivityAlive(mActivity)) {
+                        if (!ActivityStateUtil.isActivityAlive(mActivity)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Paint
@@ -189,7 +190,7 @@ class MyVipFragment constructor(
         private fun showLoginExpiredTip(fragment: MyVipFragment) {
             // The fragment may have been removed while logout ran, so the tip is skipped in that
             // case.
-            if (!ActivityUtils.isFragmentValid(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
             LoadingHelper.dismissLoading()
@@ -297,7 +298,7 @@ class MyVipFragment constructor(
     private var pageTitle = "我的页"
 
     fun reloadVipInfo() {
-        if (ActivityUtils.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
@@ -495,7 +496,7 @@ class MyVipFragment constructor(
     override fun onClick(view: View?) {
         when {
             view == this.view!!.findViewById<TextView>(R.id.vipText) -> {
-                if (!ActivityUtils.isContextValid(context)) {
+                if (!ActivityStateUtil.isContextAlive(context)) {
                     return
                 }
                 val params = mutableMapOf<String, String?>().apply {

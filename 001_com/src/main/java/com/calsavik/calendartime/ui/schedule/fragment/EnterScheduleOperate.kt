@@ -28,7 +28,7 @@ import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelFinishedStat
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
-import com.calsavik.calendartime.utils.AddTimeUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.PageStateUtils
 
 class EnterScheduleOperate(private val view: EnterView) {
@@ -367,7 +367,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         // here" and falls back to the schedule's value.
         val subModel = if (thisApply.mScheduleSubModel == null) {
             ScheduleSubModel().apply {
-                addTime = AddTimeUtils.createAddTime()
+                addTime = LoadingHelper.newAddTime()
                 scheduleId = thisApply.mScheduleModel.addTime!!.toString()
                 modifyDate = TimeUtils.formatTime(thisApply.mSelectedDate, "yyyyMMdd")
                 remindTypeString = ""

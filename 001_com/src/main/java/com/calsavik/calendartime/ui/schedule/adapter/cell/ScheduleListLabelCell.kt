@@ -66,7 +66,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import com.calsavik.calendartime.utils.AddTimeUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.widget.CircleView
@@ -1129,7 +1129,7 @@ class ScheduleListLabelCell(
                 // A new pomodoro gets a maximum value of 25 and a freshly generated addTime. That
                 // addTime is what the launcher is started with.
                 newPomodoro.maxValue = 25
-                finalTime = AddTimeUtils.generate()
+                finalTime = LoadingHelper.generateUniqueId()
                 id = pomoDao.insert(newPomodoro, finalTime) // 新建番茄钟
             } else {
                 finalTime = pomodoroModel.addTime!!

@@ -35,7 +35,7 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.utils.IdUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.widget.DeleteClockInDialog
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -220,7 +220,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                 if (pomodoro == null) {
                     val tomato = pomodoroScheduleModel.toTomato()
                     tomato.maxValue = 25L
-                    pAddTime = IdUtils.generateId()
+                    pAddTime = LoadingHelper.generateUniqueId()
                     result = dao.insertPomodoro(tomato, pAddTime)
                 } else {
                     pAddTime = pomodoro.addTime!!

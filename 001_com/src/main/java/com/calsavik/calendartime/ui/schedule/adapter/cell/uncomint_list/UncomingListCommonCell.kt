@@ -52,7 +52,7 @@ import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import com.calsavik.calendartime.utils.AddTimeUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -581,7 +581,7 @@ class UncomingListCommonCell
                     // A new pomodoro from this row is created with a value of 25. The editor opens
                     // only if createPomodoro returned a positive id.
                     model.setMaxValue(25L)
-                    mOriginalAddTime = AddTimeUtils.newAddTime()
+                    mOriginalAddTime = LoadingHelper.generateUniqueId()
                     pomodoroAddTime = pomodoroTable.createPomodoro(model, mOriginalAddTime)
                 } else {
                     mOriginalAddTime = pomodoro.addTime!!
