@@ -60,9 +60,9 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
         }
         val content: String
         if (model.lastDayModel?.isLunar() == 1) {
-            content = LunarDateFormatter2.format(currentDateTime, true, false)
+            content = LastDayDateFormatter.format(currentDateTime, true, false)
         } else {
-            content = LunarDateFormatter2.format(currentDateTime, false, false)
+            content = LastDayDateFormatter.format(currentDateTime, false, false)
         }
         contentView.setText(content)
         // For today the hint is hidden and "today" replaces the count, whatever hint was set

@@ -19,6 +19,9 @@ public class LunarCalendar2 {
     /** Traditional festivals by lunar "MMdd"; New Year's Eve is the last day of the twelfth month. */
     private static final String[] TRADITIONAL = {"0101春节", "0115元宵", "0202龙抬头", "0505端午", "0707七夕", "0715中元", "0815中秋", "0909重阳", "1208腊八", "1223小年"};
 
+    private static final String[] GAN = {"甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸"};
+    private static final String[] ZHI = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+
     private static Context appContext;
 
     public static void init(Context context) {
@@ -43,6 +46,12 @@ public class LunarCalendar2 {
     public static String lunarFullText(int year, int month, int day) {
         int[] l = LunarCalendar.solarToLunar(year, month, day);
         return (l[3] == 1 ? "闰" : "") + MONTHS[l[1] - 1] + DAYS[l[2] - 1];
+    }
+
+    /** Stem-branch name of the lunar year the date falls in, e.g. 甲辰年. */
+    public static String ganzhiYear(int year, int month, int day) {
+        int ly = LunarCalendar.solarToLunar(year, month, day)[0];
+        return GAN[((ly - 4) % 10 + 10) % 10] + ZHI[((ly - 4) % 12 + 12) % 12] + "年";
     }
 
     /** Text under a day cell: traditional festival, else solar term, else the lunar day. */

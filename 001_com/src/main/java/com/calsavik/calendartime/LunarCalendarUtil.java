@@ -50,9 +50,9 @@ public final class LunarCalendarUtil {
 
         if (isLunar) {
             if (isDetail) {
-                date = LunarDateFormatter.formatFullLunar(year, month, day);
+                date = LunarCalendar2.lunarFullText(year, month, day);
             } else {
-                date = LunarDateFormatter.formatShortLunar(year, month, day);
+                date = LunarCalendar2.getOnlyLunarText(year, month, day);
             }
             if (!isYear && isForNotice) {
                 date = ZjzyApplication.Companion.getContext().getString(R.string.text_format_lunar_year_str, ganzhi, date);
@@ -212,8 +212,8 @@ public final class LunarCalendarUtil {
         int year = TimeUtils.INSTANCE.getYear(startTime);
         int month = TimeUtils.INSTANCE.getMonth(startTime);
         int day = TimeUtils.INSTANCE.getDayOfMonth(startTime);
-        String lunarChinese = LunarDateFormatter.formatLunarDayLabel(month, day);
-        String ganzhiDate = LunarDateFormatter.formatGanzhiYear(year, month, day);
+        String lunarChinese = LunarCalendar2.lunarFullText(year, month, day);
+        String ganzhiDate = LunarCalendar2.ganzhiYear(year, month, day);
         String result;
         if (isYear) {
             if (isLunar) {

@@ -159,7 +159,7 @@ class ProgressTipCell(
                     )
                 }
                 mScheduleTimeTv.text = if (isLunar) {
-                    LunarDateFormatter.formatLunarDate(currentYear, nextMonth, nextDay)
+                    LunarCalendar2.lunarFullText(currentYear, nextMonth, nextDay)
                 } else {
                     "${if (nextMonth < 10) "0$nextMonth" else nextMonth}-${
                         if (nextDay < 10) "0$nextDay" else nextDay

@@ -292,7 +292,7 @@ class SetShowLastDayDialog(
             text = model.lastDayTitle
         }
         
-        val startEpochMillis = LastDayTimeCalculator.getTargetTime(model)
+        val startEpochMillis = DateCalculator.calculateDate(model)
         // Targets earlier than the start of today are marked as passed; targets later today count
         // as current.
         if (startEpochMillis < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) {

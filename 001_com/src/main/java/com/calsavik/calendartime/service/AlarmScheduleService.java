@@ -14,7 +14,8 @@ import androidx.core.os.BuildCompat;
 
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.Logger3;
-import com.calsavik.calendartime.NetworkChecker;
+import com.calsavik.calendartime.AppContextHolder;
+import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.WidgetDataManager;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.receiver.AlarmBroadcastReceiver;
@@ -278,7 +279,7 @@ public class AlarmScheduleService extends SafeJobIntentService {
         if (!isBuiltInAlarm(id)) {
             return true;
         }
-        return NetworkChecker.isNetworkAvailable();
+        return CommonExtKt.isNetworkAvailable(AppContextHolder.getContext());
     }
 
     /**

@@ -14,7 +14,8 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.Logger2
-import com.calsavik.calendartime.NetworkChecker
+import com.calsavik.calendartime.AppContextHolder
+import com.calsavik.calendartime.isNetworkAvailable
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserCache
@@ -226,7 +227,7 @@ class TimeService : Service() {
                 ZjzyApplication.getApp().applicationContext,
                 levelOne
             )
-            if (!NetworkChecker.isAvailable()) {
+            if (!AppContextHolder.getContext().isNetworkAvailable()) {
                 cancelAlarms()
                 return
             }
@@ -317,7 +318,7 @@ class TimeService : Service() {
                 ZjzyApplication.getApp().applicationContext,
                 levelFour
             )
-            if (!NetworkChecker.isAvailable()) {
+            if (!AppContextHolder.getContext().isNetworkAvailable()) {
                 cancelAlarms()
                 return
             }
@@ -346,7 +347,7 @@ class TimeService : Service() {
                 ZjzyApplication.getApp().applicationContext,
                 levelTwo
             )
-            if (!NetworkChecker.isAvailable()) {
+            if (!AppContextHolder.getContext().isNetworkAvailable()) {
                 cancelAlarms()
                 return
             }
@@ -372,7 +373,7 @@ class TimeService : Service() {
                 ZjzyApplication.getApp().applicationContext,
                 levelThree
             )
-            if (!NetworkChecker.isAvailable()) {
+            if (!AppContextHolder.getContext().isNetworkAvailable()) {
                 cancelAlarms()
                 return
             }

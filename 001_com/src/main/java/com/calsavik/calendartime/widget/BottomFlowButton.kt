@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ResUtils
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.t31
 import com.calsavik.calendartime.x31
 
@@ -276,8 +276,8 @@ class BottomFlowButton : FrameLayout {
     private fun bindChildButton(id: Int, type: Int) {
         // Child views are found by the resource names "tv"+id and "iv"+id, so the layout must
         // define tv1..tv3 and iv1..iv3.
-        val tvId = ResUtils.getId(context!!, "tv$id")
-        val ivId = ResUtils.getId(context!!, "iv$id")
+        val tvId = ResourceUtils.getResId("tv$id", R.id::class.java)
+        val ivId = ResourceUtils.getResId("iv$id", R.id::class.java)
         val data = getButtonInfo(type)
         view?.findViewById<TextView>(tvId)?.text = data.first
         view?.findViewById<ImageView>(ivId)?.apply {

@@ -25,7 +25,7 @@ import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NumberFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZHttpVipAction
@@ -145,7 +145,7 @@ class LifeEventDialog(
                 } else {
                     val disActionList = SpUtils.get(ZHttpVipAction.disActionList,"") as String
                     if(disActionList.length > 0){
-                        if (RegionManager.getRegion() == Region.CN) {
+                        if (Internationalization.getRegion() == Region.CN) {
                             findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
                             findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
                             findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE

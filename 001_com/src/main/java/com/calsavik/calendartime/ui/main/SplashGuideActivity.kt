@@ -73,7 +73,7 @@ import com.calsavik.calendartime.PriceScene
 import com.calsavik.calendartime.PrivilegeItem
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
 import com.calsavik.calendartime.ThreadUtils
@@ -1479,8 +1479,8 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun openServiceContact() {
-        if (RegionManager.currentRegion() != Region.CN) {
-            RegionManager.getService(ContactService::class.java, false).openContact(this)
+        if (Internationalization.getRegion() != Region.CN) {
+            Internationalization.getImplementation(ContactService::class.java, false).openContact(this)
         } else {
             ContainerActivity.start(this, ContactUsFragment::class.java, null)
         }

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.NotificationUtils
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.OnSoundSelectedListener
 import com.calsavik.calendartime.PayParams
@@ -183,7 +183,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         getBinding().classTime.ivRight.tint(R.color.e8)
         // The hint is shown only while app notifications are disabled. onResume re-checks it after
         // the user returns from settings.
-        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().systemPushTip.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
@@ -407,7 +407,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().systemPushTip.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE

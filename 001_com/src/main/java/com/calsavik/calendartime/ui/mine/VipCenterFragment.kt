@@ -62,7 +62,7 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
@@ -645,7 +645,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 View.GONE
             if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
-                    if (RegionManager.getRegion() == Region.CN) View.GONE else View.GONE
+                    if (Internationalization.getRegion() == Region.CN) View.GONE else View.GONE
             }
             requireView().findViewById<LinearLayout>(R.id.discountPriceLayout).visibility =
                 View.GONE
@@ -658,7 +658,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 View.VISIBLE
             if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
                 requireView().findViewById<LinearLayout>(R.id.payWayLayout)?.visibility =
-                    if (RegionManager.getRegion() == Region.CN) View.VISIBLE else View.GONE
+                    if (Internationalization.getRegion() == Region.CN) View.VISIBLE else View.GONE
             }
         }
 
@@ -965,8 +965,8 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             if (!ActivityStateUtil.isContextAlive(context)) return
             ContainerActivity.startFragment(containerActivity, AutoBuyVipManagerFragment::class.java, null)
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)) {
-            if (RegionManager.getRegion() != Region.CN) {
-                RegionManager.getService(CustomerServiceHelper::class.java, false).openService(requireActivity())
+            if (Internationalization.getRegion() != Region.CN) {
+                Internationalization.getImplementation(CustomerServiceHelper::class.java, false).openService(requireActivity())
             } else {
                 ContainerActivity.startFragment(activity, ContactUsFragment::class.java, null)
             }
@@ -989,7 +989,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         Analytics.onEvent("guideVipPay", "我的VIP页")
         if (activity == null) return
         autoBuyPending = true
-        val isOverseas = RegionManager.getRegion() != Region.CN
+        val isOverseas = Internationalization.getRegion() != Region.CN
         if (isOverseas) {
             (vipAdapter?.getData()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
                 it?.googleOfferToken?.let { token ->
@@ -1021,7 +1021,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
 
         // 检测是否是海外版本
-        isOverseas = RegionManager.getRegion() != Region.CN
+        isOverseas = Internationalization.getRegion() != Region.CN
 
 
         if (loginDialogPending) {

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
-import com.calsavik.calendartime.NotificationUtils
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.OsVersion
 import com.calsavik.calendartime.PomodoroDelegate
 import com.calsavik.calendartime.PomodoroRefreshEvent

@@ -45,7 +45,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
@@ -784,7 +784,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
         if (Internationalization.getImplementation(HolidayFeature::class.java, true).isShowLunar()) {
             binding!!.lunarDate.text =
-                LunarDateFormatter.getLunarIgnoreYear(year, month, day).removePrefix("农历").toString()
+                LunarCalendar2.lunarFullText(year, month, day).removePrefix("农历").toString()
         }
 
 

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.DateCalculator
 import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LastDayEvent
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LastDayDateFormatter
 import com.calsavik.calendartime.PermissionPageHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindDialog
@@ -553,7 +553,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
     private fun refreshViews() {
         //日期相关
         val dateExt =
-            LunarDateFormatter2.format(
+            LastDayDateFormatter.format(
             lastDayDate,
             lunar,
             false
@@ -689,7 +689,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // and the date text is redrawn with it.
         lunar = isLunarChecked!!
         lastDayDate = date.time
-        binding?.chooseTime?.text = LunarDateFormatter2.format(lastDayDate,lunar,false)
+        binding?.chooseTime?.text = LastDayDateFormatter.format(lastDayDate,lunar,false)
     }
 
 }

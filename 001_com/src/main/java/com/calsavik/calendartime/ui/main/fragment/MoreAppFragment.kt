@@ -21,8 +21,8 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayStartUtils
 import com.calsavik.calendartime.DiaryEditManager
-import com.calsavik.calendartime.LunarDateFormatter
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendar2
+import com.calsavik.calendartime.LastDayDateFormatter
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
@@ -440,7 +440,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             }
         }
         convertView.findViewById<TextView>(R.id.tv_content).text =
-            LunarDateFormatter2.formatRemainingDays(countDownDays, lastDay.isLunar == 1,false).toString()
+            LastDayDateFormatter.format(countDownDays, lastDay.isLunar == 1,false).toString()
         val viewDays = convertView.findViewById<TextView>(R.id.tv_countdown)
         // A target on today's date shows the "today" label and hides the hint.
         if (DateUtils.isSameDay(Date(), Date(countDownDays))) {
@@ -535,7 +535,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         // them. Solar birthdays format showBirthTime as month-day.
         if (birth.isLunar != null && birth.isLunar == 1) {
             val time = birth.beginTime!!
-            solarTime = LunarDateFormatter.format(
+            solarTime = LunarCalendar2.lunarFullText(
                 TimeUtils.getYear(time), TimeUtils.getMonth(time), TimeUtils.getDayOfMonth(time)
             )
         } else {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ResUtils
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -29,8 +29,8 @@ class PomodoroLogAdapter(val showAll: Boolean) :
         // decide them.
         holder.binding.topView.visibility = View.INVISIBLE
         holder.binding.bottomView.visibility = View.INVISIBLE
-        val color = ResUtils.getColor(holder.itemView.context, R.color.b5_bg_project_divider)
-        holder.binding.itemLogCircleView.background = ResUtils.getDrawable(
+        val color = ResourceUtils.getColor(holder.itemView.context, R.color.b5_bg_project_divider)
+        holder.binding.itemLogCircleView.background = ResourceUtils.getDrawable(
             ZjzyApplication.getContext(),
             R.drawable.bg_circle_statistics_line
         )

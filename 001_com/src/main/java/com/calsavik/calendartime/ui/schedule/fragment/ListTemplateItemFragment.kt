@@ -12,7 +12,7 @@ import com.calsavik.calendartime.AddTempTodoSuccessEvent
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ResUtils
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentListTemplateItemBinding
 import com.calsavik.calendartime.databinding.FragmentListTemplateSubBinding
@@ -81,7 +81,7 @@ class ListTemplateItemFragment : BaseFragment() {
                     ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.topMargin = DimenUtils.dpToPxInt(12f)
                 cellBind.root.layoutParams = layoutParams
-                cellBind.root.background = ResUtils.getDrawable(ZjzyApplication.INSTANCE.appContext(),R.drawable.cell_common_bg)
+                cellBind.root.background = ResourceUtils.getDrawable(ZjzyApplication.INSTANCE.appContext(),R.drawable.cell_common_bg)
                 cellBind.titleText.text = title
                 cellBind.contentText.text = template["content"]
                 // The check mark matches the template's addTime against the stored tag ids; a

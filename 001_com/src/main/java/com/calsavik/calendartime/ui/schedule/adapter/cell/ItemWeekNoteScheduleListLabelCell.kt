@@ -21,7 +21,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -277,7 +277,7 @@ class ItemWeekNoteScheduleListLabelCell(
 
             if (isLunar == 1) {//农历
                 // Lunar labels use the current year with the converted month and day.
-                scheduleTimeTv.text = LunarDateFormatter.format(currentYear,tempMonth.toInt(), tempDay.toInt())
+                scheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear,tempMonth.toInt(), tempDay.toInt())
             } else {
                 // Month and day are zero-padded to two digits, so month 3 and day 7 become
                 // "03月07日".

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -522,7 +522,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             }
             if (isLunar) {
                 //农历
-                mScheduleTimeTv.text = LunarDateFormatter.format(nowYear, month, day)
+                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(nowYear, month, day)
 
             } else {
                 //公历

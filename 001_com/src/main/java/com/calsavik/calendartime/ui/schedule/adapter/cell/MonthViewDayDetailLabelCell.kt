@@ -31,7 +31,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.PomodoroState
@@ -610,7 +610,7 @@ class MonthViewDayDetailLabelCell(
             }
             // 时间文案
             if (isLunar) {
-                timeText.text = LunarDateFormatter.format(year, targetMonth, targetDay)
+                timeText.text = LunarCalendar2.lunarFullText(year, targetMonth, targetDay)
             } else {
                 // Pads the month and day to two digits for the "MM-dd" pattern. For example, March
                 // 7 becomes "03-07".

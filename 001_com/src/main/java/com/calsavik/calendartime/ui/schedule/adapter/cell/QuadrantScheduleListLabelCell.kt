@@ -25,7 +25,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -495,7 +495,7 @@ class QuadrantScheduleListLabelCell(
                 )
             }
             if (isLunar) {
-                mScheduleTimeTv.text = LunarDateFormatter.format(currentYear, month, day)
+                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear, month, day)
             } else {
                 // Pads to two digits, so March 5 becomes "03月05日".
                 val monthStr = if (month < 10) "0$month" else month.toString()

@@ -21,7 +21,7 @@ import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
@@ -418,7 +418,7 @@ class ScheduleLabelCell(
             // Lunar birthdays are formatted with the current year. Solar ones show only month and
             // day.
             if (isLunar) {
-                scheduleTimeTv.text = LunarDateFormatter.format(currentYear, month, day)
+                scheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear, month, day)
             } else {
                 // Month and day are padded to two digits. For example, month 3 and day 7 show as
                 // "03-07".

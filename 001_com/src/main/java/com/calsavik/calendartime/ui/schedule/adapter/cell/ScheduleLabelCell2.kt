@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.R
@@ -285,7 +285,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
             }
             if (lunar) {
                 mScheduleTimeTv.text =
-                    LunarDateFormatter.formatDate(showYear, realMonth, realDay)
+                    LunarCalendar2.lunarFullText(showYear, realMonth, realDay)
             } else {
                 // A solar date is padded to two digits, so March 5 shows as "03-05".
                 val displayMonth =

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -179,7 +179,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             if (isLunarFlag) {
                 //农历生日
                 mScheduleTimeTv.text =
-                    LunarDateFormatter.format(
+                    LunarCalendar2.lunarFullText(
                         selectYear,
                         customMonthSource,
                         customDaySource
