@@ -256,12 +256,12 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         if (now - lastAddClickTime > 500) {
             lastAddClickTime = now
 
-            val dialog = operate.createAddScheduleDialog("日视图页")
+            val dialog = operate.createScheduleDialog("日视图页")
 
 
             Analytics.onEvent("ClickAddScheduleBtn", "日视图拖拽添加")
 
-            val tags = operate.getTagFilter()
+            val tags = operate.getSelectedTags()
             if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
                 dialog.setSelectedTag(tags.getTagIds().first())
             }
@@ -397,7 +397,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
 
     override fun isDraggable(): Boolean {
-        return operate.canDrag()
+        return operate.canScroll()
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout {
@@ -557,7 +557,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             // The task runs later on the main looper, so the fragment may already be gone;
             // viewMode 3 is the day mode, matching isDayMode.
             if (!ActivityStateUtil.isFragmentAlive(this)) return@Runnable
-            if(operate.getViewMode()==3){
+            if(operate.getCurrentView()==3){
                 mViewBinding.topWeekLayout.adapter?.notifyDataSetChanged()
                 try {
                     dayViewPager?.let { pager ->
@@ -711,7 +711,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
 
     override fun isDayMode(): Boolean {
-        return operate.getViewMode()==3
+        return operate.getCurrentView()==3
     }
 
     override fun updateTimeIndicator(view: View) {

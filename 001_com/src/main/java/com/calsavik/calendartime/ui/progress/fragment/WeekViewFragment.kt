@@ -150,7 +150,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
      */
     private fun applyExpandToItems(needsUserScrollY: Boolean) {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        if (operate.getViewMode() != 1) return
+        if (operate.getCurrentView() != 1) return
 
         val currentPos = pager?.currentItem ?: return
         val adapter = pagerAdapter ?: return
@@ -582,7 +582,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
 
     override fun showAddScheduleDialog(childType: Int) {
-        val bsc = operate.createAddDialog("周视图页")
+        val bsc = operate.createScheduleDialog("周视图页")
         val prefs = CalendarPrefs.getScheduleMainUserChooseTag()
         // A preset name is used only when exactly one non-empty tag is chosen.
         if (!prefs.isEmpty() && !prefs.values.contains("") && prefs.values.size == 1) {
@@ -619,7 +619,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
         // The week and rows are repositioned only when week mode is active. Cached pages are still
         // marked for relayout in every mode.
-        if(operate.getViewMode() == 1)
+        if(operate.getCurrentView() == 1)
         {
             setWeekByTime(operate.getSelectedDate())
             // 再延迟刷新当前页
@@ -656,11 +656,11 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastAddClickTime > 500) {
             lastAddClickTime = currentTime
-            val bsc = operate.createAddDialog("周视图页")
+            val bsc = operate.createScheduleDialog("周视图页")
             Analytics.onEvent("ClickAddScheduleBtn","周视图拖拽添加")
             dialogRef.element = bsc
             // 设置预设标签（如有必要）
-            val filter = operate.getFilter()
+            val filter = operate.getSelectedTags()
             if (!filter.isEmpty() && !filter.values.contains("") && filter.values.size == 1) {
                 dialogRef.element?.setPresetName(filter.values.first())
             }
@@ -693,7 +693,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         MobclickAgent.onPageEnd("视图-周视图页")
     }
 
-    override fun isWeekMode() =  operate.getViewMode() == 1
+    override fun isWeekMode() =  operate.getCurrentView() == 1
 
     override fun onFirstShow() {
         super.onFirstShow()
@@ -814,7 +814,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }catch (e: Exception){}
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout = operate.refreshLayout
+    override fun getRefreshLayout(): SmartRefreshLayout = operate.getRefreshLayout()
 
     private var rootView8: View? = null
 

@@ -58,7 +58,7 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import java.util.Date
 
 @StabilityInferred(parameters = 0)
-class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, private var scheduleAdapter: ScheduleAdapterCallback) : BaseScheduleCell(inflater, parent, scheduleAdapter), CellCallback {
+class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, private var scheduleAdapter: ScheduleAdapterCallback) : ScheduleCell(inflater, parent, scheduleAdapter), CellCallback {
     private var scheduleDao: ScheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
     private var uncomingScheduleDao: UncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
     var scheduleChildDao: ScheduleChildDao? = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)

@@ -85,7 +85,7 @@ class MonthViewDayDetailLabelCell(
     inflater: LayoutInflater,
     parent: ViewGroup,
     adapter: ScheduleAdapterCallback
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private val scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
     private val uncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)

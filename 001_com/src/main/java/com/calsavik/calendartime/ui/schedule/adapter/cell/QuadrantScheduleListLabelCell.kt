@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.BaseScheduleCell
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmCallback
@@ -65,7 +64,7 @@ class QuadrantScheduleListLabelCell(
     adapter: ScheduleAdapterCallback,
     viewType: Int,
     val isDialog: Boolean
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView

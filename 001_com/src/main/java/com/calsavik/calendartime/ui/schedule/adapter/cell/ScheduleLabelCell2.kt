@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 
 class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
-    BaseScheduleCell(inflater, parent, adapter) {
+    ScheduleCell(inflater, parent, adapter) {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView

@@ -76,7 +76,7 @@ import java.util.Date
 
 class ScheduleListLabelCell(
     inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     

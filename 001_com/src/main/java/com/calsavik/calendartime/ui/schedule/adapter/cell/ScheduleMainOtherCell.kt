@@ -106,7 +106,7 @@ class ScheduleMainOtherCell(
     parent: ViewGroup,
     adapter: ScheduleAdapterCallback,
 ) :
-    BaseScheduleCell(inflater, parent, adapter), CellCallback {
+    ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private val mTargetCountRecordDao: TargetCountRecordDao by lazy {
         DatabaseManager.getInstance().getDao(TargetCountRecordDao::class.java, TargetCountRecordModel::class.java)
