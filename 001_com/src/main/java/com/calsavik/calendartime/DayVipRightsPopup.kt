@@ -98,14 +98,14 @@ class DayVipRightsPopup : AccountBase() {
         }
     }
 
-    override fun onShow(act: Activity) {
-        super.onShow(act)
+    override fun handle(act: Activity) {
+        super.handle(act)
         Log.d("DayVipRightsPopup", "handle")
         showIfEligible(act)
     }
 
-    override fun onClose(act: Activity) {
-        super.onClose(act)
+    override fun skip(act: Activity) {
+        super.skip(act)
     }
 
     /***

@@ -22,8 +22,8 @@ public final class FirstBootLoginChecker extends AccountBase {
      * 首次引导登录
      */
     @Override
-    public void onBootCheck(@NonNull Activity act) {
-        super.onBootCheck(act);
+    public void handle(@NonNull Activity act) {
+        super.handle(act);
         // With the splash disabled, the first-boot check is skipped and the callback runs at once.
         if (!SplashActivity.Companion.isEnabled()){
             ActivityCallback activityCallback = getCallback();

@@ -26,8 +26,8 @@ class FirstVipRightsPopup : AccountBase() {
     /**
      * 首次进入且满足新用户条件时弹出 VIP 弹窗，否则跳过。
      */
-    override fun showIfNeeded(act: Activity) {
-        super.showIfNeeded(act)
+    override fun handle(act: Activity) {
+        super.handle(act)
 
         // 检查弹窗标识
         val active = SpManager.commonCheckFirst(popupKey)

@@ -389,9 +389,9 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     @Override
-    public void checkOverdue(@NotNull final Activity act) {
+    public void handle(@NotNull final Activity act) {
         Intrinsics.checkNotNullParameter(act, "act");
-        super.checkOverdue(act);
+        super.handle(act);
         if (!SpManager.INSTANCE.getScheduleOverdueState()) {
             ActivityCallback overdueDialog2 = getOverdueDialog2();
             if (overdueDialog2 != null) {

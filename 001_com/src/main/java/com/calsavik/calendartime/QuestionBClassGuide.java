@@ -26,9 +26,9 @@ public final class QuestionBClassGuide extends AccountBase {
     // super.show runs before any checks, so the base behaviour happens even when this step only
     // passes control on.
     @Override // com.calsavik.calendartime.AccountBase
-    public void show(@NonNullable Activity activity) {
+    public void handle(@NonNullable Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "act");
-        super.show(activity);
+        super.handle(activity);
         // Finds the first tab in the user's stored bottom tab set whose type string is "KCB", or
         // null if there is none.
         List<TabSet> tabsBean = TabSet.Companion.getTabsBean(SpManager.INSTANCE.getBottomTabSetInfo());

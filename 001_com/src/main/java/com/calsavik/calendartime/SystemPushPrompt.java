@@ -21,9 +21,9 @@ public final class SystemPushPrompt extends AccountBase {
     public boolean agreed;
 
     @Override
-    public void promptPushPermission(@NonNull2 Activity activity) {
+    public void handle(@NonNull2 Activity activity) {
         Intrinsics.p(activity, "act");
-        super.promptPushPermission(activity);
+        super.handle(activity);
         // With needsPrompt false, no check or dialog runs; the chain moves straight on to onNext.
         if (!needsPrompt) {
             ActivityCallback callback = getCallback();

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.main
 
 import android.view.ViewTreeObserver
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadPool
@@ -26,7 +26,7 @@ internal class LayoutReadyListener(
         fun dispatchWhenReady(activity: MainActivity) {
             // The activity may be gone by the time the delayed task runs; then nothing is shown.
             if (ActivityStateUtil.isActivityAlive(activity)) {
-                GuideRepository.instance.show(activity)
+                SplashDialogManager.INSTANCE.showFirstDialog(activity)
             }
         }
     }

@@ -21,8 +21,8 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
-import com.calsavik.calendartime.FunctionGuide
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.BasicGuideItem
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.QuestionOperator
@@ -109,14 +109,14 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     ContainerActivity.start(activity, PlanListFragment::class.java, bundle)
                     activity.finish()
                 } else {
-                    val current = dl1.B2(GuideRepository.getGuides())
-                    if (current is FunctionGuide) {
-                        current.setGuideType(GuideType.none)
+                    val current = SplashDialogManager.dialogQueue.firstOrNull()
+                    if (current is BasicGuideItem) {
+                        current.type = GuideType.none
                         SpManager.setCommString(
                             SpManager.getFirstBasicFunctionsGuide(),
-                            current.getGuideType().name
+                            current.type.name
                         )
-                        GuideRepository.saveState(GuideRepository.getState())
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                     activity.finish()
                 }
@@ -378,14 +378,14 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 ContainerActivity.start(this, PlanListFragment::class.java, bundle)
                 finish()
             } else {
-                val current = dl1.B2(GuideRepository.getGuides())
-                if (current is FunctionGuide) {
-                    current.setGuideType(GuideType.none)
+                val current = SplashDialogManager.dialogQueue.firstOrNull()
+                if (current is BasicGuideItem) {
+                    current.type = GuideType.none
                     SpManager.setCommString(
                         SpManager.getFirstBasicFunctionsGuide(),
-                        current.getGuideType().name
+                        current.type.name
                     )
-                    GuideRepository.saveState(GuideRepository.getState())
+                    SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                 }
                 finish()
             }

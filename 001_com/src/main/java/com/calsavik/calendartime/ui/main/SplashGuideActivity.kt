@@ -58,9 +58,9 @@ import com.calsavik.calendartime.BannerItem
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FunctionGuide
+import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.GuideFlag
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
 import com.bumptech.glide.load.Transformation
@@ -167,11 +167,11 @@ class SplashGuideActivity : BaseActivity() {
                 } else {
                     // When not logged in, the first guide is switched to type none and saved
                     // before it is shown, so the basic function guide is not started again.
-                    val guide = GuideRepository.guides().firstOrNull()
-                    if (guide is FunctionGuide) {
+                    val guide = SplashDialogManager.dialogQueue.firstOrNull()
+                    if (guide is BasicGuideItem) {
                         guide.type = GuideType.none
                         SpManager.setCommString(SpManager.firstBasicFunctionsGuide, guide.type.name)
-                        GuideRepository.show(GuideRepository.current())
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                     activity?.finish()
                 }
@@ -243,11 +243,11 @@ class SplashGuideActivity : BaseActivity() {
             ContainerActivity.start(this, PlanListFragment::class.java, bundle)
             finish()
         } else {
-            val guide = GuideRepository.guides().firstOrNull()
-            if (guide is FunctionGuide) {
+            val guide = SplashDialogManager.dialogQueue.firstOrNull()
+            if (guide is BasicGuideItem) {
                 guide.type = GuideType.none
                 SpManager.setCommString(SpManager.firstBasicFunctionsGuide, guide.type.name)
-                GuideRepository.show(GuideRepository.current())
+                SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
             }
             finish()
         }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BasicGuideItem
-import com.calsavik.calendartime.GuideState
+import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StatusBarHelper
@@ -103,8 +103,8 @@ class PlanListFragment : BaseFragment() {
             selectPlanPending = false
             val f = SplashDialogManager.dialogQueue.firstOrNull()
             if(f is BasicGuideItem){
-                f.guideState =GuideState.none
-                SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.guideState.name)
+                f.type = GuideType.none
+                SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.type.name)
                 SplashDialogManager.setCurrentDialog(SplashDialogManager.lastDialog)
             }
             closePage()
@@ -247,8 +247,8 @@ class PlanListFragment : BaseFragment() {
                     selectPlanPending = false
                     val f = SplashDialogManager.dialogQueue.firstOrNull()
                     if(f is BasicGuideItem){
-                        f.guideState =GuideState.none
-                        SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.guideState.name)
+                        f.type = GuideType.none
+                        SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.type.name)
                         SplashDialogManager.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                   closePage()

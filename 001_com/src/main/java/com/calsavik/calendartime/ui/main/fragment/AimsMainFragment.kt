@@ -34,7 +34,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayBoundaryUtils
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
-import com.calsavik.calendartime.GuideState
+import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.MergeDataEvent
 import com.calsavik.calendartime.MonthViewUpdateEvent
 import com.calsavik.calendartime.PermissionHelper
@@ -1479,7 +1479,7 @@ class AimsMainFragment : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showSplashDialog(event: SplashDialogEvent) {
         if (event.item is BasicGuideItem) {
-            if ((event.item as BasicGuideItem).type == GuideState.daKa) {
+            if ((event.item as BasicGuideItem).type == GuideType.daKa) {
                 //新用户进入目标页提示添加目标
                 checkNewUserTarget()
             }

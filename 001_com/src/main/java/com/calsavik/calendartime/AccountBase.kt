@@ -1,0 +1,29 @@
+package com.calsavik.calendartime
+
+import android.app.Activity
+
+/**
+ * A dialog of the start-up chain (SplashDialogManager): [handle] shows it when it applies, otherwise a subclass hands
+ * the activity to [getNext]; [skip] passes the whole remaining chain by. The listener hears when a dialog is done.
+ */
+abstract class AccountBase : ActivityCallback {
+    var listener: SplashDialogListener? = null
+    /** Shown without a user action when its turn comes. */
+    var autoShow = false
+    private var nextStep: AccountBase? = null
+
+    fun getNext(): ActivityCallback? = nextStep
+    fun setNext(next: AccountBase?) { nextStep = next }
+
+    override fun handle(activity: Activity) {}
+
+    override fun skip(activity: Activity) {
+        listener?.onDialogDismissed(this)
+        nextStep?.skip(activity)
+    }
+
+    /** Starts the chain at this dialog. */
+    open fun showFirstDialog(activity: Activity) = handle(activity)
+
+    open fun onActivityResumed(activity: Activity) {}
+}
