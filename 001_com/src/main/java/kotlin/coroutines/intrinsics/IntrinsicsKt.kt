@@ -3,9 +3,9 @@
 package kotlin.coroutines.intrinsics
 
 import com.calsavik.calendartime.CoroutineIntrinsics
-import com.calsavik.calendartime.Function1
-import com.calsavik.calendartime.Function2
-import com.calsavik.calendartime.Function3
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
 import com.calsavik.calendartime.JvmCoroutineIntrinsics
 import com.calsavik.calendartime.PublishedApi
 import com.calsavik.calendartime.SinceKotlin

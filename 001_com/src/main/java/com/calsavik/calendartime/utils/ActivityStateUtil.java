@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
 

@@ -1,9 +1,9 @@
 package com.calsavik.calendartime.utils;
 
-import com.calsavik.calendartime.Function1;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.Unit;
 

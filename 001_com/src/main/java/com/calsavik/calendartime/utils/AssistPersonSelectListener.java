@@ -3,10 +3,10 @@ package com.calsavik.calendartime.utils;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.PullCompleteEvent;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.RefreshEvent8;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.Function1;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.SourceDebugExtension;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAssistMemberAdapter;

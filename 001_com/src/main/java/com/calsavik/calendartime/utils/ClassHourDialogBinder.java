@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calsavik.calendartime.ArrayWheelAdapter;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.CourseManager;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsavik.calendartime.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.DayStudyTypeEnum;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.SourceDebugExtension;
 import com.calsavik.calendartime.ui.class_schedule.adapter.CoursePeriodAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.CoursePeriodBean;

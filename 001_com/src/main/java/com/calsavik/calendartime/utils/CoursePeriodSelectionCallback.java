@@ -2,10 +2,10 @@ package com.calsavik.calendartime.utils;
 
 import android.widget.RadioGroup;
 
-import com.calsavik.calendartime.CollectionsKt;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ui.class_schedule.adapter.CoursePeriodAdapter;

@@ -3,8 +3,8 @@ package com.calsavik.calendartime.utils;
 import android.app.Dialog;
 import android.view.View;
 
-import com.calsavik.calendartime.Function1;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import android.app.Dialog;
 
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.widget.weekview.NewCommonDialog;
 

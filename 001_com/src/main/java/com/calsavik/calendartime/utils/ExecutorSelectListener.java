@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 
 import org.greenrobot.eventbus.EventBus;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.RefreshEvent8;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.FileProviderConfig;
-import com.calsavik.calendartime.Function1;
+import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.GlideImageLoader;
 import com.calsavik.calendartime.ImagePickerAllowed;
 import com.calsavik.calendartime.ImagePickerMarker;

@@ -3,10 +3,10 @@ package com.calsavik.calendartime.utils;
 import android.app.Activity;
 import android.view.View;
 
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.RefreshMessage;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;

@@ -14,7 +14,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.calsavik.calendartime.AlertToast;
 import com.calsavik.calendartime.Codec;
 import com.calsavik.calendartime.DataIdProvider;
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.IntRange;
 import com.calsavik.calendartime.MathUtils;
 import com.calsavik.calendartime.NonNull2;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Function1;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 

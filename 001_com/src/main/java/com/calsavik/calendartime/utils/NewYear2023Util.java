@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.HttpRequest;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ScheduleTagTypeEvent;
 import com.calsavik.calendartime.ScheduleTimeUtil;
 import com.calsavik.calendartime.SourceDebugExtension;

@@ -2,8 +2,8 @@ package com.calsavik.calendartime.utils;
 
 import android.widget.TextView;
 
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.calsavik.calendartime.ui.schedule.adapter.CreateScheduleMemberAdapter;
 import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo;
 

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import android.widget.TextView;
 
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.ui.schedule.adapter.CreateScheduleMemberAdapter;
 
 /**

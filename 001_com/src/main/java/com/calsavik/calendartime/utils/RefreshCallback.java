@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import android.widget.TextView;
 
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAssistMemberAdapter;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calsavik.calendartime.Function0;
-import com.calsavik.calendartime.Function1;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 

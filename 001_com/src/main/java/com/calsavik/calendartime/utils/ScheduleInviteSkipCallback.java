@@ -2,8 +2,8 @@ package com.calsavik.calendartime.utils;
 
 import android.app.Dialog;
 
-import com.calsavik.calendartime.Lambda;
-import com.calsavik.calendartime.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo;
 

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.RefreshEvent8;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;

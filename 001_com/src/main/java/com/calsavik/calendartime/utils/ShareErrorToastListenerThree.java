@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.Nullable2;

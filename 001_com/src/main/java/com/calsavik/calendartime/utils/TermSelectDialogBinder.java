@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.TimeUtils;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.desktop_widget.service
 
 import android.util.Log
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 

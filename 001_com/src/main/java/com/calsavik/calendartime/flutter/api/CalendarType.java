@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.flutter.api;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import com.calsavik.calendartime.NonNull2;

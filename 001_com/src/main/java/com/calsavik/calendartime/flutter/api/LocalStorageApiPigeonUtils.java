@@ -3,7 +3,7 @@ package com.calsavik.calendartime.flutter.api;
 import android.util.Log;
 
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 

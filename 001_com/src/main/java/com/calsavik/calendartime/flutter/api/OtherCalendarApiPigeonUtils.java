@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;

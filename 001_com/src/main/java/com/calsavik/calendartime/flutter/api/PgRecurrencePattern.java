@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.flutter.api;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 import com.calsavik.calendartime.KotlinMetadata;

@@ -2,13 +2,13 @@ package com.calsavik.calendartime.flutter.api;
 
 import android.util.Log;
 
-import com.calsavik.calendartime.ArraysKt;
-import com.calsavik.calendartime.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Metadata;
-import com.calsavik.calendartime.NotNull;
-import com.calsavik.calendartime.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.calsavik.calendartime.SourceDebugExtension;
 
 import java.util.Arrays;

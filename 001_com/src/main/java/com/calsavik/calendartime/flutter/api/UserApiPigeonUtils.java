@@ -2,11 +2,11 @@ package com.calsavik.calendartime.flutter.api;
 
 import android.util.Log;
 
-import com.calsavik.calendartime.CollectionsKt;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Metadata;
-import com.calsavik.calendartime.NotNull;
-import com.calsavik.calendartime.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NumberFormatter;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.Region;
 import com.calsavik.calendartime.SourceDebugExtension;

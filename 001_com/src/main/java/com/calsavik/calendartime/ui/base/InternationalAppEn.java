@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.collections.ArraysKt;
 import com.calsavik.calendartime.TagLogoRepository;
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.SourceDebugExtension;

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.main
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 
 class AnimatorEndAdapter(
     private val action: Function0<Unit>

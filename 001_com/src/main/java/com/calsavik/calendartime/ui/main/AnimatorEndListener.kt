@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 
 class AnimatorEndListener(
     private val action: Function0<Unit>

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import android.animation.ValueAnimator
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 
 class AnimatorEndStarter(
     private val action: Function0<Unit>,

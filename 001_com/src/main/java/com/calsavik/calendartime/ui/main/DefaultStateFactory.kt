@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 import com.calsavik.calendartime.GuideState
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Produces a new GuideState each time it is invoked, never a shared one.

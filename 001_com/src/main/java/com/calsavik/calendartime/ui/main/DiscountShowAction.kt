@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.youth.banner.Banner
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadPool
 

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.main
 
 import android.view.View
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Final step of the guide-3 animation: removes the whole guide-3 layout with GONE, so it no longer

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.widget.MoreDeviceLoginDialog
 
 internal class MoreDeviceLoginShower(private val activity: MainActivity):Lambda<Boolean>(0),Function0<Boolean> {

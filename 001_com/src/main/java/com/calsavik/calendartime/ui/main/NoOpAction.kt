@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 
 object NoOpAction : Function0<Unit> {
     override fun invoke() = Unit

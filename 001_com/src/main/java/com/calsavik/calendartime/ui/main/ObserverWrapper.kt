@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import androidx.lifecycle.Observer
-import com.calsavik.calendartime.Function1
+import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.FunctionAdapter
 
 class ObserverWrapper(private val function:Function1<Any?,Unit>):Observer<Any?>,

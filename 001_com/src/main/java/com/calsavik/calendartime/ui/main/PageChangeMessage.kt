@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 class PageChangeMessage(private val position:Int): Lambda<String>(0), Function0<String> {
     /**

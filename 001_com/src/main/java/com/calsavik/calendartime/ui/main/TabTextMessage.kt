@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.main
 
 import com.google.android.material.tabs.TabLayout
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 class TabTextMessage(private val tab:TabLayout.Tab):Lambda<String>(0),Function0<String> {
     /**

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import com.calsavik.calendartime.Function0
+import kotlin.jvm.functions.Function0
 
 class AfterCallbackAction(private val callback: Function0<Unit>?, private val fragment: PomodoroDetailFragment) : Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.DownloadState
-import com.calsavik.calendartime.Function1
+import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MusicDownloader
 import com.calsavik.calendartime.ViewExt

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument provider that always yields the constant 1.

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.pomodoro
 
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel
 

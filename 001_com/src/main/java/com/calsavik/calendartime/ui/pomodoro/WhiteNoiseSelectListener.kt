@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import com.calsavik.calendartime.Function1
+import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.WhiteNoise
 import com.calsavik.calendartime.databinding.FragmentPomodoroDetailBinding

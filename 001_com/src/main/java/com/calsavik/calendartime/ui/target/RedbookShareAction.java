@@ -2,9 +2,9 @@ package com.calsavik.calendartime.ui.target;
 
 import android.widget.RelativeLayout;
 
-import com.calsavik.calendartime.Function0;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.databinding.FragmentTargetShareBinding;

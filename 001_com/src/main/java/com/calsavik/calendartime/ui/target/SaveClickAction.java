@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.target;
 
-import com.calsavik.calendartime.Function0;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.databinding.FragmentTargetShareBinding;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.class_schedule.fragment
 
 import com.calsavik.calendartime.AiTimetableManager
 import com.calsavik.calendartime.CoroutineScope
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.internal.Ref
 
 class LoadTimeCoroutine(private val courseCount: Ref.IntRef) {
     suspend fun invoke(scope: CoroutineScope) {

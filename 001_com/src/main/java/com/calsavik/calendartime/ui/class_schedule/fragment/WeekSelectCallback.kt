@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.class_schedule.fragment
 import android.widget.TextView
 import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.join
 import com.calsavik.calendartime.ui.class_schedule.bean.CoursePeriodBean

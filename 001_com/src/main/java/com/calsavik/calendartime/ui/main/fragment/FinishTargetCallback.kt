@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.main.fragment
 
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.target.model.TargetModel
 
 class FinishTargetCallback(val fragment: AimsMainFragment, val model: TargetModel) : Lambda(0), Function0<Unit> {

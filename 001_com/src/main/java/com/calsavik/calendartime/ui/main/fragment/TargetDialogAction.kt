@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.main.fragment
 
 import android.content.Context
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.utils.DialogUtils
 

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.Lambda
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.ThreeArgCallback
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.RemindTypeListener
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.calsavik.calendartime.CalendarDate
 import com.calsavik.calendartime.RepeatSelectCallBack
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.Function2
-import com.calsavik.calendartime.Lambda
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import java.util.Calendar
 

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.Function0
-import com.calsavik.calendartime.Lambda
-import com.calsavik.calendartime.Ref
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
 
 internal class StartTimeSupplier(
     private val timeRef: Ref.LongRef

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.NonNull2;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ScheduleFilterType;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.CellAdapter;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean;
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ThreadUtils;

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.ImageLoader;
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ViewUtils;

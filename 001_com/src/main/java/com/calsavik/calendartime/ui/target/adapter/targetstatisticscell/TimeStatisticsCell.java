@@ -12,10 +12,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsTimeBean;
 
