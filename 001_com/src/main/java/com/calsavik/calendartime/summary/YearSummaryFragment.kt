@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.Analytics
 import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider

@@ -19,8 +19,6 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ApiConfig
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.FragmentHolder
 import com.calsavik.calendartime.ForeignTable
 import com.calsavik.calendartime.ImageLoader

@@ -1,15 +1,12 @@
 package com.calsavik.calendartime.ui.main
 
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.MemberLevel
-import com.calsavik.calendartime.MemberManager
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayManager

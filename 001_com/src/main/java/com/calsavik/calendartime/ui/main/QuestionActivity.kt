@@ -19,7 +19,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.SplashDialogManager

@@ -39,7 +39,6 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.ActivityUtils
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.UserLevel

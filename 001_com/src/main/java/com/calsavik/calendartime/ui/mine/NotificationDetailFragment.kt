@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus

@@ -19,7 +19,6 @@ import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.R

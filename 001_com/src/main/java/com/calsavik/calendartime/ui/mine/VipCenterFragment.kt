@@ -38,7 +38,6 @@ import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
-import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils

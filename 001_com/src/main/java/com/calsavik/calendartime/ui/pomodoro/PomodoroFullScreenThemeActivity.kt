@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils

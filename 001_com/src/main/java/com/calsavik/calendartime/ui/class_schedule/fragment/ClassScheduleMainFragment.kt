@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
-import com.calsavik.calendartime.DateUtils2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TimeUtils
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,6 @@ import com.core.baselibrary.db.BaseDao
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.calsavik.calendartime.ContextUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayLabelDecider

@@ -11,9 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.AccountHelper
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.ColorUtils2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback

@@ -9,7 +9,6 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CalendarDay
-import com.calsavik.calendartime.CalendarPanel
 import com.calsavik.calendartime.RepeatListener
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.TimeUtils

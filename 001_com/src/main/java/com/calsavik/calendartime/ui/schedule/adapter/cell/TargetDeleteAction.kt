@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
