@@ -37,4 +37,5 @@ class AbTestHelper {
     private val test = object : AbTest("key_ab_target_plan") {}
     fun init() = test.assign()
     fun getPlan(): AbTest.Plan = if (test.group() == AbTest.Group.B) AbTest.Plan.B else AbTest.Plan.A
+    fun resolveUserType() = AbTestConfig().abTestGroup
 }

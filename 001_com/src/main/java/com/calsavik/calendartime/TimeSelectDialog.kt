@@ -17,7 +17,7 @@ import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean
 import com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate
 import com.calsavik.calendartime.ui.schedule.model.CalendarHolidayModel
-import com.calsavik.calendartime.utils.AbTestConfig
+import com.calsavik.calendartime.utils.PayChannelType
 import com.calsavik.calendartime.widget.calendarview.CalendarView
 import org.joda.time.DateTime
 import java.util.Collections
@@ -529,7 +529,7 @@ class TimeSelectDialog(
             }
             R.id.startBtn, R.id.endBtn -> {
                 Analytics.onEvent("SelectTimeClick", if (view == binding.endBtn) "点击结束时间" else "点击开始时间")
-                if (AbTestHelper().resolveUserType() == AbTestConfig.UserType.B) {
+                if (AbTestHelper().resolveUserType() == PayChannelType.UserType.B) {
                     if (view == binding.endBtn) {
                         Analytics.onEvent("EditscheduleClickB", "结束时间")
                     } else {

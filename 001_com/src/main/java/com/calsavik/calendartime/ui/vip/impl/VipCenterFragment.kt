@@ -80,7 +80,7 @@ import com.calsavik.calendartime.ui.mine.bean.VipContent
 import com.calsavik.calendartime.ui.vip.VipBuySource
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.ui.vip.VipFragment
-import com.calsavik.calendartime.utils.AbTestConfig.UserType
+import com.calsavik.calendartime.utils.PayChannelType.UserType
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.GsonUtils
 import com.calsavik.calendartime.utils.LoadingHelper
