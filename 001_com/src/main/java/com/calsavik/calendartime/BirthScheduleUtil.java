@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
@@ -15,16 +17,16 @@ import java.util.List;
 @gq8("SMAP\nBirthScheduleUtil.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BirthScheduleUtil.kt\ncom/zjzy/calendartime/ui/schedule/utils/BirthScheduleUtil\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,139:1\n1855#2,2:140\n*S KotlinDebug\n*F\n+ 1 BirthScheduleUtil.kt\ncom/zjzy/calendartime/ui/schedule/utils/BirthScheduleUtil\n*L\n25#1:140,2\n*E\n")
 public final class BirthScheduleUtil {
 
-@yo5
+@NonNull
 public static final BirthScheduleUtil INSTANCE;
 public static final int b = 0;
 
 private BirthScheduleUtil() {
 }
 
-@yo5
-public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<BirthScheduleModel> list, long j) {
-    s84.p(list, "data");
+@NonNull
+public final List<BirthScheduleModel> filterBirthSchedulesForDate(@NonNull List<BirthScheduleModel> list, long j) {
+    Intrinsics.checkNotNullParameter(list, "data");
     List<BirthScheduleModel> arrayList = new ArrayList<>();
     long startTimeMillis = DayBoundaryUtils.INSTANCE.getStartOfDay(j);
     TimeUtils dateUtils = TimeUtils.INSTANCE;
@@ -35,7 +37,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<Birt
         BirthScheduleModel model = it.next();
         DayBoundaryUtils dayBoundaryUtils = DayBoundaryUtils.INSTANCE;
         Long beginTime = model.getBeginTime();
-        s84.m(beginTime);
+        Intrinsics.checkNotNull(beginTime);
         long scheduleStartTimeMillis = dayBoundaryUtils.getStartOfDay(beginTime);
         Integer any = model.isLunar();
         boolean isLunar = (any != null && any == 1);
@@ -45,7 +47,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<Birt
             scheduleStartTimeMillis = LunarCalendarUtil.getLunarBirthdayTime$default(LunarCalendarUtil.INSTANCE, model, scheduleStartTimeMillis, y, m, d, false, 32, null);
         }
         Long beginTime1 = model.getBeginTime();
-        s84.m(beginTime1);
+        Intrinsics.checkNotNull(beginTime1);
         // A birthday that comes before the schedule's own begin day is dropped.
         if (scheduleStartTimeMillis < dayBoundaryUtils.getStartOfDay(beginTime1)) {
             continue;
@@ -55,7 +57,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@yo5 List<Birt
             if (startTimeMillis >= scheduleStartTimeMillis) {
                 if (isLunar) {
                     Long long1 = model.getBeginTime();
-                    s84.m(long1);
+                    Intrinsics.checkNotNull(long1);
                     long longValue = long1;
                     TimeUtils dateUtils2 = TimeUtils.INSTANCE;
                     int birthYear = dateUtils2.getYear(longValue);

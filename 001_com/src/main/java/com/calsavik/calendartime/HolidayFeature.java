@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
 import kotlin.collections.CollectionsKt;
@@ -61,11 +62,11 @@ public class HolidayFeature {
      * Does nothing beyond the null check.
      */
     public void resetText(@NonNull2 TextView textView) {
-        s84.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
     }
 
     public void setLunarText(long dateTime, @NonNull2 TextView textView) {
-        s84.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         // Lunar text is shown only when filter option "3" is enabled for the month view
         if (!StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0).contains("3")) {
             return;
@@ -74,7 +75,7 @@ public class HolidayFeature {
         String lunarText = LunarCalendar2.getLunarText(timeUtils.getYear(dateTime), timeUtils.getMonth(dateTime), timeUtils.getDay(dateTime));
         ZjzyApplication.Companion companion = ZjzyApplication.INSTANCE;
         String[] stringArray = companion.getContext().getResources().getStringArray(R.array.lunar_str);
-        s84.o(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         // Texts listed in the lunar_str array use the secondary font color. Any other text gets
         // the theme color.
         int i2 = ArraysKt.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
@@ -85,7 +86,7 @@ public class HolidayFeature {
     }
 
     public void setNowText(@NonNull2 TextView textView) {
-        s84.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(textView.getContext().getString(R.string.now));
     }
 
@@ -93,13 +94,13 @@ public class HolidayFeature {
      * time is only null-checked, so the output is the same as setNowText.
      */
     public void setNowTextAt(@NonNull2 DateTime time, @NonNull2 TextView textView) {
-        s84.p(time, "time");
-        s84.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(textView.getContext().getString(R.string.now));
     }
 
     public void setTodayText(@NonNull2 TextView textView) {
-        s84.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(textView.getContext().getString(R.string.text_today));
     }
 
@@ -112,7 +113,7 @@ public class HolidayFeature {
     @NonNull2
     public String getLunarText(int year, int month, int day) {
         String lunarText = LunarCalendar2.getLunarText(year, month, day);
-        s84.o(lunarText, "getLunarText(...)");
+        Intrinsics.checkNotNullExpressionValue(lunarText, "getLunarText(...)");
         return lunarText;
     }
 

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Range;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -15,15 +18,15 @@ import java.util.Map;
 @StabilityInferred(parameters = 0)
 public final class MonthViewModel {
     public static final int $stable = 8;
-    @ot5
+    @Nullable
     public String title;
 
-    @ot5
+    @Nullable
     public Long startTimeMillis;
 
-    @ot5
+    @Nullable
     public Long endTimeMillis;
-    @ot5
+    @Nullable
     public Long calendarId;
 
     public long queryId;
@@ -39,41 +42,41 @@ public final class MonthViewModel {
 
     public int weekStart;
     public long lastSyncTime;
-    @ot5
+    @Nullable
     public List<Long> selectedIds;
-    @ot5
+    @Nullable
     public Map<Long, Long> timeSlotMap;
 
     public int sortType;
 
     public int priority;
 
-    @ot5
+    @Nullable
     public Integer remindType;
 
     public int pageIndex;
     public int pageSize;
-    @ot5
+    @Nullable
     public String sourceName;
-    @ot5
+    @Nullable
     public Range<Long> timeRange;
 
-    @yo5
+    @NonNull
     public String keyword;
-    @yo5
+    @NonNull
     public String location;
 
-    @ot5
+    @Nullable
     public String tagName;
 
-    @ot5
+    @Nullable
     public String categoryName;
 
-    @ot5
+    @Nullable
     public Integer repeatType;
-    @ot5
+    @Nullable
     public Long minTime;
-    @ot5
+    @Nullable
     public Long maxTime;
 
     /**
@@ -100,12 +103,12 @@ public final class MonthViewModel {
         this.lastSyncTime = -1L;
     }
 
-    @ot5
+    @Nullable
     public final Long getCalendarId() {
         return this.calendarId;
     }
 
-    public final void setCalendarId(@ot5 Long calendarId) {
+    public final void setCalendarId(@Nullable Long calendarId) {
         this.calendarId = calendarId;
     }
 
@@ -117,21 +120,21 @@ public final class MonthViewModel {
      * Accessor for startTimeMillis. The getter and setter names drop the Millis suffix, and the
      * same holds for the end time.
      */
-    @ot5
+    @Nullable
     public final Long getStartTime() {
         return this.startTimeMillis;
     }
 
-    public final void setStartTime(@ot5 Long startTime) {
+    public final void setStartTime(@Nullable Long startTime) {
         this.startTimeMillis = startTime;
     }
 
-    @ot5
+    @Nullable
     public final Long getEndTime() {
         return this.endTimeMillis;
     }
 
-    public final void setEndTime(@ot5 Long endTime) {
+    public final void setEndTime(@Nullable Long endTime) {
         this.endTimeMillis = endTime;
     }
 
@@ -199,39 +202,39 @@ public final class MonthViewModel {
      * Returns the stored list itself, not a copy, so caller changes show up in this model.
      * getTimeSlotMap behaves the same way.
      */
-    @ot5
+    @Nullable
     public final List<Long> getSelectedIds() {
         return this.selectedIds;
     }
 
-    public final void setSelectedIds(@ot5 List<Long> selectedIds) {
+    public final void setSelectedIds(@Nullable List<Long> selectedIds) {
         this.selectedIds = selectedIds;
     }
 
-    @ot5
+    @Nullable
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setTitle(@ot5 String title) {
+    public final void setTitle(@Nullable String title) {
         this.title = title;
     }
 
-    @ot5
+    @Nullable
     public final Integer getRepeatType() {
         return this.repeatType;
     }
 
-    public final void setRepeatType(@ot5 Integer repeatType) {
+    public final void setRepeatType(@Nullable Integer repeatType) {
         this.repeatType = repeatType;
     }
 
-    @ot5
+    @Nullable
     public final Map<Long, Long> getTimeSlotMap() {
         return this.timeSlotMap;
     }
 
-    public final void setTimeSlotMap(@ot5 Map<Long, Long> timeSlotMap) {
+    public final void setTimeSlotMap(@Nullable Map<Long, Long> timeSlotMap) {
         this.timeSlotMap = timeSlotMap;
     }
 
@@ -243,21 +246,21 @@ public final class MonthViewModel {
         this.priority = priority;
     }
 
-    @ot5
+    @Nullable
     public final String getSourceName() {
         return this.sourceName;
     }
 
-    public final void setSourceName(@ot5 String sourceName) {
+    public final void setSourceName(@Nullable String sourceName) {
         this.sourceName = sourceName;
     }
 
-    @ot5
+    @Nullable
     public final Integer getRemindType() {
         return this.remindType;
     }
 
-    public final void setRemindType(@ot5 Integer remindType) {
+    public final void setRemindType(@Nullable Integer remindType) {
         this.remindType = remindType;
     }
 
@@ -277,16 +280,16 @@ public final class MonthViewModel {
         this.pageSize = pageSize;
     }
 
-    @ot5
+    @Nullable
     public final Range<Long> getTimeRange() {
         return this.timeRange;
     }
 
-    public final void setTimeRange(@ot5 Range<Long> timeRange) {
+    public final void setTimeRange(@Nullable Range<Long> timeRange) {
         this.timeRange = timeRange;
     }
 
-    @yo5
+    @NonNull
     public final String getKeyword() {
         return this.keyword;
     }
@@ -295,36 +298,36 @@ public final class MonthViewModel {
      * Only keyword and location setters check their argument before storing. The other string
      * setters accept null.
      */
-    public final void setKeyword(@yo5 String keyword) {
-        s84.p(keyword, "<set-?>");
+    public final void setKeyword(@NonNull String keyword) {
+        Intrinsics.checkNotNullParameter(keyword, "<set-?>");
         this.keyword = keyword;
     }
 
-    @yo5
+    @NonNull
     public final String getLocation() {
         return this.location;
     }
 
-    public final void setLocation(@yo5 String location) {
-        s84.p(location, "<set-?>");
+    public final void setLocation(@NonNull String location) {
+        Intrinsics.checkNotNullParameter(location, "<set-?>");
         this.location = location;
     }
 
-    @ot5
+    @Nullable
     public final String getTagName() {
         return this.tagName;
     }
 
-    public final void setTagName(@ot5 String tagName) {
+    public final void setTagName(@Nullable String tagName) {
         this.tagName = tagName;
     }
 
-    @ot5
+    @Nullable
     public final String getCategoryName() {
         return this.categoryName;
     }
 
-    public final void setCategoryName(@ot5 String categoryName) {
+    public final void setCategoryName(@Nullable String categoryName) {
         this.categoryName = categoryName;
     }
 
@@ -336,21 +339,21 @@ public final class MonthViewModel {
         this.viewMode = viewMode;
     }
 
-    @ot5
+    @Nullable
     public final Long getMinTime() {
         return this.minTime;
     }
 
-    public final void setMinTime(@ot5 Long minTime) {
+    public final void setMinTime(@Nullable Long minTime) {
         this.minTime = minTime;
     }
 
-    @ot5
+    @Nullable
     public final Long getMaxTime() {
         return this.maxTime;
     }
 
-    public final void setMaxTime(@ot5 Long maxTime) {
+    public final void setMaxTime(@Nullable Long maxTime) {
         this.maxTime = maxTime;
     }
 }

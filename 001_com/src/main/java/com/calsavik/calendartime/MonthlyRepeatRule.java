@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -11,22 +14,22 @@ import org.joda.time.DateTime;
 @StabilityInferred(parameters = 0)
 public final class MonthlyRepeatRule extends BaseScheduleRule {
 
-@yo5
+@NonNull
 public static final MonthlyRepeatRule INSTANCE;
 public static final int c = 0;
 
 private MonthlyRepeatRule() {
 }
 
-@ot5
+@Nullable
 
 @Override
-public Date nextOccurrence(@yo5 ScheduleModel model, @yo5 Date date,int type) {
-    s84.p(model, "model");
-    s84.p(date, "time");
+public Date nextOccurrence(@NonNull ScheduleModel model, @NonNull Date date,int type) {
+    Intrinsics.checkNotNullParameter(model, "model");
+    Intrinsics.checkNotNullParameter(date, "time");
     DayBoundaryUtils dayBoundaryUtils = DayBoundaryUtils.INSTANCE;
     Long long1 = model.getBeginTime();
-    s84.m(long1);
+    Intrinsics.checkNotNull(long1);
     long beginTimeMillis = dayBoundaryUtils.getStartOfDay(long1);
     long nowTimeMillis = dayBoundaryUtils.getStartOfDay(date.getTime());
     int[] beginDates = LunarCalendar.solarToLunar(new DateTime(beginTimeMillis).getYear(), new DateTime(beginTimeMillis).getMonthOfYear(), new DateTime(beginTimeMillis).getDayOfMonth());
