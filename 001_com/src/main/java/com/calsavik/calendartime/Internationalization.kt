@@ -62,7 +62,7 @@ object Internationalization {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> ShareInviteHelper::class.java.name
                     Region.USA -> USSettings::class.java.name
-                    Region.JP ->  JapanSettings::class.java.name
+                    Region.JP ->  USSettings::class.java.name
                 }
             }
             HolidayFeature::class.java-> {
@@ -76,7 +76,7 @@ object Internationalization {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> Service2::class.java.name
                     Region.USA -> USService::class.java.name
-                    Region.JP ->  JapanService::class.java.name
+                    Region.JP ->  USService::class.java.name
                 }
             }
             InternationalApp::class.java-> {
@@ -90,7 +90,7 @@ object Internationalization {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> Config::class.java.name
                     Region.USA -> SharePopupBuilder::class.java.name
-                    Region.JP ->  JapanConfig::class.java.name
+                    Region.JP ->  SharePopupBuilder::class.java.name
                 }
             }
             else-> throw Exception("$type no implementation")
