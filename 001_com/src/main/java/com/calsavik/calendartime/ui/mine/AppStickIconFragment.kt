@@ -77,7 +77,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     }
 
     class AdapterRefreshCallback(private val fragment: AppStickIconFragment) : Callback {
-        override fun onRefresh() {
+        override fun onComplete() {
             ThreadUtils.runOnUiThread(Runnable {
                 notifyAdapterChanged(
                     fragment
@@ -103,7 +103,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
      */
     class ReloadCallback(private val fragment: AppStickIconFragment) :
         Callback {
-        override fun onRefresh() {
+        override fun onComplete() {
             fragment.loadStickers()
         }
     }

@@ -146,7 +146,7 @@ internal class BottomStickerIconBuyDialog(
 
                 // The dialog closes only when buyStick reports onDismissed. Tapping buy does not
                 // close it by itself.
-                override fun onDismissed() {
+                override fun onComplete() {
                     dismiss()
                 }
             })
