@@ -7,7 +7,7 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserToken
 import com.google.gson.Gson
 import com.calsavik.calendartime.AppContextHolder
-import com.calsavik.calendartime.CalendarDbUpdater
+import com.calsavik.calendartime.VersionManager
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
@@ -109,7 +109,7 @@ object ZHttpDataSync {
      * 同步数据传送
      */
     fun pullScheduleAndTargetData(uid: String) {
-        val localVersion = CalendarDbUpdater.getLocalVersionStr()
+        val localVersion = VersionManager.getLocalVersionStr()
         // A local version string starting with "V021/V020" clears the stored sync version once, so
         // the next pull requests everything from the server. The isForceUpdateV21 flag keeps this
         // from repeating on every sync.
@@ -121,7 +121,7 @@ object ZHttpDataSync {
             }
 
         }
-        val localVersionV27 = CalendarDbUpdater.getLocalVersionStr()
+        val localVersionV27 = VersionManager.getLocalVersionStr()
         // This is the same one-time correction for "V027/" databases, with its own flag. Both
         // checks run before mid2 is read, so an empty version set here takes effect in this same
         // call.
