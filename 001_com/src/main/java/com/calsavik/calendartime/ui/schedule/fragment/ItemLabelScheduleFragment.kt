@@ -241,7 +241,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             DaoProvider.uncomingScheduleDao?.getAllUncomingSchedules()
                 ?.let {
                     scheduleModels.addAll(it.map { todo ->
-                        ChildSortHelper.convertToScheduleModel(
+                        ChildSortHelper.toScheduleModel(
                             todo,
                             false,
                             true
@@ -384,7 +384,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             DaoProvider.uncomingScheduleDao?.getAllUncomingSchedules()
                 ?.let {
                     scheduleModels.addAll(it.map { todo ->
-                        ChildSortHelper.convertToScheduleModel(
+                        ChildSortHelper.toScheduleModel(
                             todo,
                             false,
                             true
