@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AbTestGroup
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionTestGroup
 import com.calsavik.calendartime.Analytics
@@ -62,7 +62,7 @@ class LifeEventDialog(
         }
     }
     private fun checkLoginAndBuy() {
-        val isLogin = AccountManager.instance.currentSession() != null
+        val isLogin = UserManager.apiService.getUserToken() != null
 
         MainThreadPoster.post {
             showVipPage(isLogin)
@@ -125,7 +125,7 @@ class LifeEventDialog(
                 findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
                 findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
                 findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE
-                val noActionBean = AccountManager.instance.getUserInfo(false)
+                val noActionBean = UserManager.apiService.getCachedUserInfo(false)
                 if(noActionBean?.trialEndDateMs.isNullOrEmpty()){//免费领
                     findViewById<ImageView>(R.id.imgView).setImageResource(R.mipmap.popup_discount_freedays)
                 } else {

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime.ui.diary
 
+import com.calsavik.calendartime.app.AppConstants
+import com.app.modelintegral.data.ZhttpIntegral
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DatabaseManager
 import android.graphics.Color
 import android.graphics.Typeface
@@ -14,9 +17,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.ActivityHolder
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.ApiConfig
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FragmentHolder
@@ -63,15 +64,13 @@ class PreviewDiaryFragment : BaseFragment() {
 
         // Uploads a local file and records every returned server URL as diary media
         private fun downloadAndSaveMedia(localPath: String, fragment: PreviewDiaryFragment, attachmentType: String) {
-            val client = AccountManager.uploadClient()
-            val bucket = ApiConfig.bucket()
-            val endpoint = ApiConfig.endpoint()
-            val region = ApiConfig.region()
+            val token = UserManager.apiService.getUserToken()?.access_token ?: return
             val files = listOf(localPath)
-            val result = client.upload(bucket, endpoint, region, files)
-            // The upload result is a pair: a success flag and a JSON array string of remote paths.
-            // A failure or an empty body records nothing.
-            if (!result.first) return
+            val result = ZhttpIntegral.uploadScheduleImg(
+                AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, token, files
+            )
+            // The upload result is a pair: the failed answer's body, and on success a JSON array
+            // string of remote paths. A failure or an empty body records nothing.
             if (result.second.isNullOrEmpty()) return
 
             val jsonArray = JSONArray(result.second)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
@@ -57,7 +58,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     companion object {
         fun saveTabSettings(tabs: List<TabSet>, activity: QuestionActivity) {
-            val currentUser = AccountManager.session.getUserInfo()
+            val currentUser = UserManager.apiService.getCachedUserInfo()
             val tabTypeSet = tabs.map {
                 // first{} throws NoSuchElementException if a typeStr matches no TabSetTrans.e, so
                 // every code produced by buildTabSets needs a matching entry.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.DaoProvider
@@ -631,9 +632,9 @@ class SplashGuideActivity : BaseActivity() {
                 if (isAutoRenew) {
                     MainActivity.setPayCallbackHandled(false)
                 }
-                val userRepository = AccountManager.getInstance()
-                if (!userRepository.preparePay(
-                        AppInfo.appName(), AppInfo.channel(), AppInfo.version(),
+                // An auto-renew agreement still open on the server is cancelled before a new order.
+                if (!UserManager.apiService.getAgreementInfo(
+                        AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
                         getClientId(this) ?: "", "cancle"
                     ).first
                 ) {
@@ -717,7 +718,7 @@ class SplashGuideActivity : BaseActivity() {
 
         // A user who is not logged in is sent to login and nothing is bought. The fast-click guard
         // is checked only after this point.
-        if (AccountManager.getInstance().userInfo() == null) {
+        if (UserManager.apiService.getCachedUserInfo() == null) {
             // 未登录，跳转登录页
             Router.parse("zjzy://ui/login_page")?.dispatch(this)
             return
@@ -754,7 +755,7 @@ class SplashGuideActivity : BaseActivity() {
             // receipts are uploaded one at a time.
             ThreadUtils.postDelayed({
                 ThreadUtils.runSerial {
-                    val accessToken = AccountManager.getInstance().token()?.access_token ?: ""
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
                         VipPriceUtil.recordPurchase(vipType)
                     } catch (e: Exception) {
@@ -1093,7 +1094,7 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun saveTabSettings(tabs: List<TabSet>) {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = UserManager.apiService.getCachedUserInfo()
         // 将底部栏类型转换为中文名称后保存
         val converted = tabs.map { tab ->
             val trans = TabSet.TabSetTrans.values().first { tab.typeStr == it.e }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 
@@ -46,7 +46,7 @@ class PayResultCallback(
             val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
             val code = VipCenterFragment.getSelectedProductId(fragment)
             Analytics.onPurchase(fragment.requireActivity(), code, price)
-            Analytics.onPayment(code, payway, price.toInt(), AccountManager.getAccountKey(code))
+            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.INSTANCE.getPeriodUnitLabel(code))
             EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$info")

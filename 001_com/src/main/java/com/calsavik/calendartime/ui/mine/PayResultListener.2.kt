@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ internal class PayResultListener(
                 val method = payway
                 // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 val amount = paymentAmount.toInt()
-                val accountId = AccountManager.getAccountId(productId)
+                val accountId = VipActionManager.INSTANCE.getPeriodUnitLabel(productId)
                 Analytics.onPayment(orderId, method, amount, accountId)
                 VipCenterFragment.reportPage("", "")
             } catch (e: Exception) {

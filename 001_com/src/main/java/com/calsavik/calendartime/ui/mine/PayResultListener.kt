@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -48,7 +48,7 @@ class PayResultListener(
                     fragment.selectedVipType,
                     payway,
                     price.toInt(),
-                    AccountManager.lookup(fragment.selectedVipType),
+                    VipActionManager.INSTANCE.getPeriodUnitLabel(fragment.selectedVipType),
                 )
                 VipCenterFragment.notifyPaid("", "")
             } catch (e: Exception) {

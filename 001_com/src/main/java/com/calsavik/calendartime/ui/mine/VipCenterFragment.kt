@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.graphics.Color
@@ -28,7 +29,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.AlipayAgreementManager
@@ -290,7 +291,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         // 异步加载商品数据
         MainThreadPoster.submit {
-            val user = AccountManager.getLoginHelper().getUserInfo()
+            val user = UserManager.apiService.getCachedUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
             // 当前选中的商品不在列表中时，使用第一个
@@ -1213,9 +1214,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 提交票据到服务器
      */
     private fun pushReceipt(type: String, self: VipCenterFragment, authOrder: String) {
-        val accessToken = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
+        val accessToken = UserManager.apiService.getUserToken()?.access_token.orEmpty()
         try {
-            AccountManager.markVipPurchased(type)
+            VipActionManager.INSTANCE.updateLocalUserVip(type)
         } catch (_: Exception) {
         }
 
@@ -1243,15 +1244,14 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
-                val loginUtils = AccountManager.getLoginHelper()
-                val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
+                // An auto-renew agreement still open on the server is cancelled before a new order.
                 val channel = containerActivity?.let { ViewUtil.getChannelName(it) } ?: ""
                 val loginDo =
-                    loginUtils.checkLogin(
-                        userOpenId,
-                        DeviceUtils.getDeviceId(),
+                    UserManager.apiService.getAgreementInfo(
                         DeviceUtils.getVersionName(),
+                        ZjzyApplication.instance.packageName,
                         channel,
+                        DeviceUtils.getDeviceId(),
                         "cancle"
                     )
 
@@ -1358,7 +1358,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateUserInfo() {
-        val userInfo = AccountManager.getLoginHelper().getUserInfo() ?: return
+        val userInfo = UserManager.apiService.getCachedUserInfo() ?: return
         activity?.runOnUiThread {
             this.userInfo = userInfo
             requireView().findViewById<TextView>(R.id.userNick).text = this@VipCenterFragment.userInfo?.curNickName
@@ -1457,7 +1457,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun fetchVipTotalAsync() {
         MainThreadPoster.submit {
-            val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
+            val token = UserManager.apiService.getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
                 DeviceUtils.getDeviceId(),

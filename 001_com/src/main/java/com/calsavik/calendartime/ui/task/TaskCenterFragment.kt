@@ -16,7 +16,7 @@ import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.event.RefreshTaskStatus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.IntegralManager
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.LifecycleChecker
@@ -202,7 +202,7 @@ class TaskCenterFragment : BaseFragment() {
         // Sign-in continues only if the permission was granted. If it was denied, nothing happens.
         if (requestCode == 8) {
             if (PermissionChecker.hasPermission(context!!, "android.permission.READ_PHONE_STATE")) {//权限获取成功
-                AccountManager.refreshDeviceInfo(context)
+                DeviceUtils.getDeviceId(context)
                 mAdapter.gotoSign()
             }
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskDescStateBean
 import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.event.RefreshTaskStatus
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.PermissionChecker
@@ -216,7 +216,7 @@ class TaskMainFragment : MBaseFragment() {
         // is refreshed and signing continues only if the permission is now held.
         if (requestCode == 8) {
             if (PermissionChecker.hasPermission(context!!, Manifest.permission.READ_PHONE_STATE)) {
-                AccountManager.refresh(context)
+                DeviceUtils.getDeviceId(context)
                 mAdapter.gotoSign()
             }
 

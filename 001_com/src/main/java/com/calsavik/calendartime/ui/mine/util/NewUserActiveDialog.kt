@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine.util
 
+import com.calsavik.calendartime.UserManager
 import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
@@ -11,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
@@ -98,9 +99,9 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             LoadingHelper.showLoading(context)
             MainThreadPoster.postDelayed(Runnable {
                 MainThreadPoster.submit(Runnable {
-                    val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
-                        AccountManager.saveVipType(vipType)
+                        VipActionManager.INSTANCE.updateLocalUserVip(vipType)
                     } catch (ignored: Exception) {
                     }
                     if (mActivity != null) {

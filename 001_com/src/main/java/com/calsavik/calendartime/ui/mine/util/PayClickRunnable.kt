@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.mine.util
 
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MainThreadPoster
 
@@ -9,7 +9,7 @@ class PayClickRunnable(
     private val isAlipay: Boolean
 ) : Runnable {
     override fun run() {
-        val info = AccountManager.getAccount().getUserInfo()
+        val info = UserManager.apiService.getCachedUserInfo()
         MainThreadPoster.post(PayCheckRunnable(dialog, info, isAlipay))
     }
 }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine.util
 
 import android.widget.TextView
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ class PayResultCallback(
                     dialog.salePriceKey,
                     payway,
                     price.toInt(),
-                    AccountManager.getVipLevel(dialog.salePriceKey)
+                    VipActionManager.INSTANCE.getPeriodUnitLabel(dialog.salePriceKey)
                 )
                 VipCenterFragment.savePendingOrder("", "")
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
@@ -531,7 +532,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val uncomingService = uncomingScheduleDao
                 val tagDat = scheduleService.listByTag(addTime!!)
                 val tagUncomings = uncomingService.listByTag(addTime)
-                val user = AccountManager.currentUserInfo
+                val user = UserManager.apiService.getCachedUserInfo()
                 // Every schedule and uncoming item still pointing at the old addTime is moved to
                 // the new one and marked shared, with a finished-state row for the current user.
                 tagDat.forEach {
@@ -604,7 +605,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 val tagDat = selfService.listByTag(tagType.addTime!!)
                 val tagUncomings =
                     uncomingScheduleDao.listByTag(tagType.addTime!!)
-                val user = AccountManager.currentUserInfo
+                val user = UserManager.apiService.getCachedUserInfo()
                 tagDat.forEach {
                     it.shared = "1"
                     selfService.updateSchedule(it)
@@ -705,7 +706,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 // logged-in user the unlinking step is skipped.
                 if (data.role == TagRole.JOIN.value) {
                     // 看护人标签：解除当前用户与该标签的关联
-                    val user = AccountManager.currentUserInfo ?: return@let
+                    val user = UserManager.apiService.getCachedUserInfo() ?: return@let
                     DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskSignDayStatusBean
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
@@ -150,7 +149,7 @@ class TaskCenterAdapter(
 
     override fun gotoSign(unionName: String?, mCurDay: String) {
         //判断是否请求
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         if (!LifecycleChecker.isAlive(mFragment.context)) {
@@ -450,9 +449,9 @@ class TaskCenterAdapter(
     }
 
     override fun gotoDailyAttendance() {
-        // A busy AccountManager means another request is in flight, so repeated taps are dropped
+        // A tap right after the previous one means a request is still in flight, so it is dropped
         // rather than queued.
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         // The login check runs in the background, and navigation is posted to the main thread only
@@ -473,7 +472,7 @@ class TaskCenterAdapter(
     }
 
     override fun gotoIntegralWithdraw() {
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         ThreadUtils.runInBackground {
