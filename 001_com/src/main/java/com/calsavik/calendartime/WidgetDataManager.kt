@@ -287,7 +287,7 @@ object WidgetDataManager {
             val dayOfMonth = TimeUtils.getDayOfMonth(time)
             val currentMonth = TimeUtils.getMonth(time)
             var currentYear = TimeUtils.getYear(time)
-            val daysInMonth = CalendarMath.daysInMonth(currentYear, currentMonth)
+            val daysInMonth = TimeUtils.getDaysInMonth(currentYear, currentMonth)
             // This is how many days must be borrowed from the next month to make seven. For
             // example, the 28th of a 30-day month leaves 3 days (28, 29, 30), so 4 more are
             // needed.
@@ -1249,7 +1249,7 @@ object WidgetDataManager {
         }
         val set = LinkedHashSet<String>()
         // The whole month is queried, from day 1 to daysInMonth.
-        val daysInMonth = CalendarMath.daysInMonth(year, month)
+        val daysInMonth = TimeUtils.getDaysInMonth(year, month)
         val scheduleDays = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             ?.getScheduleDays(year, month, 1, daysInMonth)
         scheduleDays?.forEach { set.add(it) }
@@ -1448,21 +1448,21 @@ object WidgetDataManager {
         // January borrows December of the previous year. Otherwise the previous month is in the
         // same year.
         if (currentMonth == 1) {
-            monthDaysLast = CalendarMath.daysInMonth(yearOfLast, 12)
+            monthDaysLast = TimeUtils.getDaysInMonth(yearOfLast, 12)
             monthOfLast = 12
         } else {
-            monthDaysLast = CalendarMath.daysInMonth(year, monthOfLast)
+            monthDaysLast = TimeUtils.getDaysInMonth(year, monthOfLast)
             yearOfLast = year
         }
 
-        val monthDaysCurrent = CalendarMath.daysInMonth(year, currentMonth)
+        val monthDaysCurrent = TimeUtils.getDaysInMonth(year, currentMonth)
         val monthDaysNext: Int
         // December is followed by January of the next year.
         if (currentMonth == 12) {
-            monthDaysNext = CalendarMath.daysInMonth(yearOfNext, 1)
+            monthDaysNext = TimeUtils.getDaysInMonth(yearOfNext, 1)
             monthOfNext = 1
         } else {
-            monthDaysNext = CalendarMath.daysInMonth(year, monthOfNext)
+            monthDaysNext = TimeUtils.getDaysInMonth(year, monthOfNext)
             yearOfNext = year
         }
 

@@ -6,13 +6,13 @@ import com.calsavik.calendartime.AdCallback
 import com.calsavik.calendartime.AdListener
 import com.calsavik.calendartime.AdResponse
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefHolders
+import kotlin.jvm.internal.Ref
 
 /**
  * Places the first loaded ad view into ad_container. The callback is read from the ref when the ad
  * loads, not when the listener is built.
  */
-class DailyAttendanceAdListener(val callbackRef: RefHolders.ObjectRef<*> ,val fragment: DailyAttendanceCardFragment) : AdListener{
+class DailyAttendanceAdListener(val callbackRef: Ref.ObjectRef<*> ,val fragment: DailyAttendanceCardFragment) : AdListener{
     override fun onAdRemoved(view: View?) {
 
     }
@@ -25,7 +25,7 @@ class DailyAttendanceAdListener(val callbackRef: RefHolders.ObjectRef<*> ,val fr
         }
         // The callback is told before the view is attached. A null ref value skips the callback
         // but the ad is still shown.
-        val callback = callbackRef.value as AdCallback?
+        val callback = callbackRef.element as AdCallback?
         callback?.onAdShow(anyViews[0])
         fragment.requireView().findViewById<FrameLayout>(R.id.ad_container).addView(anyViews[0])
         fragment.requireView().findViewById<FrameLayout>(R.id.ad_container).visibility = View.VISIBLE

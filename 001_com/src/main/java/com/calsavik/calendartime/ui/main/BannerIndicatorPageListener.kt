@@ -8,7 +8,7 @@ import com.calsavik.calendartime.RefHolders
  * Keeps the indicator list in step with the banner page.
  */
 internal class BannerIndicatorPageListener(
-    private val holder: RefHolders.ObjectRef<BannerIndicatorAdapter>,
+    private val holder: RefHolders.Holder<BannerIndicatorAdapter>,
     private val recyclerView: RecyclerView
 ) : OnPageChangeListener {
 

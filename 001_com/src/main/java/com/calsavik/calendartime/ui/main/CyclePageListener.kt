@@ -6,7 +6,7 @@ import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadPool
 
 class CyclePageListener(
-    private val guideState: RefHolders.GuideState,
+    private val guideState: RefHolders.IntRef,
     private val pages: List<String>,
     private val activity: SplashGuideActivity,
     private val runnableHolder: RefHolders.Holder<Runnable?>,
@@ -15,7 +15,7 @@ class CyclePageListener(
     override fun onAnimationStart(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
-        guideState.index = (guideState.index + 1) % pages.size
+        guideState.value = (guideState.value + 1) % pages.size
         val runnable = runnableHolder.value
         if (ActivityStateUtil.isActivityAlive(activity) && runnable != null) {
             ThreadPool.getHandler().postDelayed(runnable, delay)

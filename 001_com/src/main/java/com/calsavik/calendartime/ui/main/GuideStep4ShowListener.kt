@@ -26,7 +26,7 @@ internal class GuideStep4ShowListener(
     private val dialog: AlertDialog,
     private val price: Price,
     private val activity: SplashGuideActivity,
-    private val vipHolder: RefHolders.ObjectRef<VipContentAdapter>,
+    private val vipHolder: RefHolders.Holder<VipContentAdapter>,
     private val adapter: BannerTopImageAdapter,
     private val banner: Banner<BannerItem, BannerTopImageAdapter>
 ) : DialogInterface.OnShowListener {

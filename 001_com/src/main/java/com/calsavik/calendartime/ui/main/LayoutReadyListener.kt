@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.widget.NoHorScrollViewPager
 
 internal class LayoutReadyListener(
-    private val state: RefHolders.GuideState,
+    private val state: RefHolders.LongRef,
     private val activity:MainActivity
 ) :ViewTreeObserver.OnGlobalLayoutListener{
     override fun onGlobalLayout() {

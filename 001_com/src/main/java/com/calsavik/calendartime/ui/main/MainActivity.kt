@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.RefHolders
 import android.content.Intent
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
@@ -64,7 +65,7 @@ class MainActivity : BaseActivity() {
         ThreadUtils.runInBackground(MainStartupRunnable(this, R.color.b1_bg_main))
         ThreadUtils.runInBackground(FirstRunDialogRunnable(this, this))
         // The new-user guide is skipped after a sign-in that asked for no guide.
-        if (showGuide) binding.mMainContain.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(DefaultStateFactory(), this))
+        if (showGuide) binding.mMainContain.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(RefHolders.LongRef(), this))
         SplashDialogManager.INSTANCE.initDefaultSequence()
         SplashDialogManager.INSTANCE.buildFullQueue(1)
         SplashDialogManager.INSTANCE.showFirstDialog(this)

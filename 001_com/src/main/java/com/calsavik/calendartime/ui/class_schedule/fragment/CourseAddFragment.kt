@@ -26,7 +26,7 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseManager
-import com.calsavik.calendartime.DbUtils
+import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
@@ -104,13 +104,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private var subTables: List<CourseSubTable> = arrayListOf()//记录原来课程的所有子信息
     private var pendingSubTables: MutableList<CourseSubTable> = arrayListOf()//记录添加删除后即将保存的所有子信息
-    private var termDao = DbUtils.getModel().getDao<TermDao, TermTable>(TermDao::class.java, TermTable::class.java)
+    private var termDao = DatabaseManager.getInstance().getDao<TermDao, TermTable>(TermDao::class.java, TermTable::class.java)
     private var courseDao: CourseDao =
-        DbUtils.getModel().getDao<CourseDao, CourseTable>(CourseDao::class.java, CourseTable::class.java)
+        DatabaseManager.getInstance().getDao<CourseDao, CourseTable>(CourseDao::class.java, CourseTable::class.java)
     private var courseSubDao: CourseSubDao =
-        DbUtils.getModel().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
+        DatabaseManager.getInstance().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
     private var courseSubRelateDao: CourseSubRelateDao =
-        DbUtils.getModel()
+        DatabaseManager.getInstance()
             .getDao<CourseSubRelateDao, CourseSubRelatedTable>(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
 
     private var editingCourse: CourseTable? = null //编辑的课程
@@ -1087,7 +1087,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             }
         }
         // Alarms are refreshed after all sub-course writes so they reflect the saved schedule.
-        DbUtils.getModel().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
+        DatabaseManager.getInstance().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
             .updateAlarm()
         // UI work (closing the page, broadcasts) is posted back to the main thread because this
         // method runs on the IO thread.

@@ -215,8 +215,8 @@ class UncomingScheduleEditFragment {
 
     private class MediaPathCollector(
         private val paths: MutableList<String>,
-        private val counter: RefHolders.IntHolder,
-        private val targets: RefHolders.ObjectHolder<List<Uri>>,
+        private val counter: RefHolders.IntRef,
+        private val targets: RefHolders.Holder<List<Uri>>,
         private val fragment: UncomingScheduleEditFragment
     ) : ImageCompressor.Callback() {
         override fun onSuccess(t: File?) {
