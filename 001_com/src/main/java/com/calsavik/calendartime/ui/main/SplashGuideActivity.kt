@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
@@ -60,7 +61,6 @@ import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
-import com.calsavik.calendartime.GuideFlag
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
@@ -235,7 +235,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun onSkipClick() {
         Analytics.onEvent("BProcessSkipClick", "跳过")
         EventBus.getDefault().post(LayerGoneEvent("layerGone"))
-        GuideFlag.markFinished()
+        SessionManager.markLaunched()
         SpManager.commonSetBool("key_user_female", false)
         if ((UserSessionHelper.getUserInfo() != null)) {
             val bundle = Bundle()
@@ -1081,11 +1081,10 @@ class SplashGuideActivity : BaseActivity() {
     fun finishGuideAndEnter() {
         SpManager.setCommString("key_user_choose_function", params.chosenFunction().name)
         SpManager.commonSetBool("key_user_female", params.gender() == 1)
-        GuideFlag.markFinished()
+        SessionManager.markLaunched()
         EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabs = params.bottomTabs()
         val bottomInfoJson = GsonUtils.toJson(tabs)
-        GuideFlag.saveBottomInfo(bottomInfoJson)
         SpManager.setBottomTabSetInfo(bottomInfoJson)
         EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
@@ -1112,7 +1111,7 @@ class SplashGuideActivity : BaseActivity() {
         if (userInfo != null) {
             UpdateDataReceiver.syncNow()
         } else {
-            GuideFlag.setPendingUpload(true)
+            SessionManager.setNeedLogin(true)
         }
         ThreadUtils.runOnUiThread { enterHomepage() }
     }

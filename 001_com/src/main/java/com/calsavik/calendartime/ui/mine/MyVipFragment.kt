@@ -37,7 +37,6 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.manager.SpManager
@@ -182,7 +181,7 @@ class MyVipFragment constructor(
         }
 
         private fun onLoginExpired(fragment: MyVipFragment) {
-            LoginManager.logout(fragment.activity)
+            UserManager.reLogin(fragment.activity)
             ThreadUtils.runOnUiThread { showLoginExpiredTip(fragment) }
         }
 
@@ -268,7 +267,7 @@ class MyVipFragment constructor(
         }
 
         private fun onPayLoginExpired(fragment: MyVipFragment) {
-            LoginManager.logout(fragment.activity)
+            UserManager.reLogin(fragment.activity)
             ThreadUtils.runOnUiThread { showPayLoginExpiredTip(fragment) }
         }
 

@@ -20,7 +20,6 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
@@ -309,7 +308,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     if (order.error == "401") {
                         MainThreadPoster.post(Runnable {
-                            LoginManager.logout(dialog.mActivity)
+                            UserManager.reLogin(dialog.mActivity)
                             MainThreadPoster.post(Runnable {
                                 LoadingHelper.dismissLoading()
                                 TipHelper.show(

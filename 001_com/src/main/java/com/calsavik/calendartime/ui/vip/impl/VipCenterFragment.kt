@@ -32,7 +32,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.LoginManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -1172,7 +1172,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     } else if (code == "401") {
                         ThreadUtils.runInBackground {
-                            LoginManager.logout(activity)
+                            UserManager.reLogin(activity)
                             ThreadUtils.runOnUiThread {
                                 LoadingHelper.dismissLoading()
                                 AlertToast.show(
