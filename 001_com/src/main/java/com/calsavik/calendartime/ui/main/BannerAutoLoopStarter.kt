@@ -1,13 +1,13 @@
 package com.calsavik.calendartime.ui.main
 
 import com.youth.banner.Banner
-import com.calsavik.calendartime.BannerItem
+import com.calsavik.calendartime.PrivilegeItem
 
 /**
  * Turns auto-looping on before starting the banner, so the banner starts paging on its own.
  */
 internal class BannerAutoLoopStarter(
-    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+    private val banner: Banner<PrivilegeItem, BannerTopImageAdapter>
 ) : Runnable {
 
     override fun run() {

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
-import com.calsavik.calendartime.TopBannerItem
+import com.calsavik.calendartime.PrivilegeItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerBinding
 import com.calsavik.calendartime.isEmptyText
 
-class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
-    BannerAdapter<TopBannerItem, BannerTopImageAdapter.BannerViewHolder>(data) {
+class BannerTopImageAdapter(data: MutableList<PrivilegeItem>) :
+    BannerAdapter<PrivilegeItem, BannerTopImageAdapter.BannerViewHolder>(data) {
 
     /**
      * While this stays 0, bindItem sets the image and title only, starting no animation and
@@ -22,9 +22,9 @@ class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
     inner class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = ItemGuideTopBannerBinding.bind(view)
 
-        fun bindItem(topBannerItem: TopBannerItem) {
-            binding.indicatorImage.setImageResource(topBannerItem.imageRes)
-            binding.titleText.text = topBannerItem.title
+        fun bindItem(topBannerItem: PrivilegeItem) {
+            binding.indicatorImage.setImageResource(topBannerItem.iconRes)
+            binding.titleText.text = topBannerItem.description
 
             if (currentPosition != 0) {
                 // An animation file takes priority: the static image is hidden and the Lottie view
@@ -53,7 +53,7 @@ class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
 
     override fun onBindView(
         holder: BannerViewHolder,
-        data: TopBannerItem,
+        data: PrivilegeItem,
         position: Int,
         size: Int
     ) {

@@ -10,7 +10,7 @@ import com.youth.banner.Banner
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadPool
-import com.calsavik.calendartime.TopBannerItem
+import com.calsavik.calendartime.PrivilegeItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
 /**
@@ -18,9 +18,9 @@ import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
  */
 class BannerTopIndicatorAdapter(
     val activity: SplashGuideActivity,
-    val items: List<TopBannerItem>,
+    val items: List<PrivilegeItem>,
     currentPosition: Int = 0,
-    val banner: Banner<TopBannerItem, BannerTopImageAdapter>,
+    val banner: Banner<PrivilegeItem, BannerTopImageAdapter>,
 ) : RecyclerView.Adapter<BannerTopIndicatorAdapter.IndicatorViewHolder>() {
 
     companion object {
@@ -69,7 +69,7 @@ class BannerTopIndicatorAdapter(
 
     override fun onBindViewHolder(holder: IndicatorViewHolder, position: Int) {
         val item = items[position]
-        holder.titleView.text = item.indicatorTitle
+        holder.titleView.text = item.title
 
         // The listener captures the bound position; a later rebind replaces it with the current
         // one.
