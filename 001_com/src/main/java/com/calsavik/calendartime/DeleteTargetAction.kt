@@ -26,7 +26,7 @@ class DeleteTargetAction(
         // runs.
         dialog.dismiss()
         //任务停止
-        if (PomodoroManager.pomodoroController?.currentPomodoro?.scheduleId == model.addTime) {
+        if (PomodoroManager.pomodoroController?.currentModel?.scheduleId == model.addTime) {
             PomodoroManager.stopPomodoroAndRecord()
         }
 

@@ -43,7 +43,7 @@ class FriendInviteCell(val inflater: LayoutInflater, val parent: ViewGroup, priv
         // Rapid repeated taps are ignored, so one tap sends at most one invite.
         if( LoadingHelper.isFastClick()){return}
         //获取标签名称
-        val className = adapter.getTagModel().className
+        val className = adapter.tagModel.className
         //获取用户的会员等级
         val level = VipManager.getUserLevel()
         // VIP users may link up to 20 people to a tag. Everyone else may link 5.
@@ -57,20 +57,20 @@ class FriendInviteCell(val inflater: LayoutInflater, val parent: ViewGroup, priv
             TagAssociatedPersonnelModel::class.java
         )
         //关联的人
-        val list = tagToPersonnel.getByTag(adapter.getTagModel().addTime!!)
+        val list = tagToPersonnel.getByTag(adapter.tagModel.addTime!!)
         //加上本次邀请的人后再与上限比较
         if ((list + 1).size > maxPerson) {
             // This cast needs the adapter's context to be an Activity, or it throws.
             val newCommonDialog = NewCommonDialog(adapter.context as Activity,InviteDialogCallback())
             newCommonDialog.show()
             newCommonDialog.setTitleText(ZjzyApplication.Companion.getAppContext().getString(R.string.text_newcomdialog_share_person_more))
-            newCommonDialog.setContentText(
+            newCommonDialog.setMessageText(
                 ZjzyApplication.Companion.getAppContext().getString(R.string.shared_calendar_overrun, className, maxPerson)
             )
             // With the other buttons hidden, only the confirm button is left. Through the
             // callback, it just closes the dialog.
             newCommonDialog.hideButtons()
-            newCommonDialog.setConfirmText(ZjzyApplication.Companion.getAppContext().getString(R.string.text_iknow))
+            newCommonDialog.setSecondaryButtonText(ZjzyApplication.Companion.getAppContext().getString(R.string.text_iknow))
             return
         }
         // The invite is sent only when the limit check passes.

@@ -62,7 +62,7 @@ class ManagerScheduleTagCell(
             mRootView.setOnClickListener {
                 // The index is looked up at click time rather than taken from the bound position,
                 // because removals can shift items after this holder was bound.
-                val index = adapter.getTagList().indexOf(item)
+                val index = adapter.tagList.indexOf(item)
                 if (index != -1) {
                     openTagEditor(item, index)
                 }
@@ -81,7 +81,7 @@ class ManagerScheduleTagCell(
                 override fun onItemClick() {
                     // Same late lookup as the add row; -1 means the item was already removed from
                     // the list, so the click is ignored.
-                    val index = adapter.getTagList().indexOf(item)
+                    val index = adapter.tagList.indexOf(item)
                     if (index != -1) {
                         openTagEditor(item, index)
                     }
@@ -144,7 +144,7 @@ class ManagerScheduleTagCell(
                 title = ZjzyApplication.getAppContext().getString(R.string.exit_the_project_title)
                 content = ZjzyApplication.getAppContext().getString(R.string.exit_the_project_content)
             }
-            DialogUtils.showConfirmDialog(adapter.getContext(), title, content, object : DialogUtils.OnConfirmListener {
+            DialogUtils.showConfirmDialog(adapter.context, title, content, object : DialogUtils.OnConfirmListener {
                 override fun onConfirm(dialog: Dialog) {
                     if (isDelete) {
                         Analytics.onEvent("LabelManagePage", "删除项目")
@@ -155,8 +155,8 @@ class ManagerScheduleTagCell(
                         // The row is removed from the list and the adapter notified before the
                         // database delete runs in the background, so the UI updates at once. Any
                         // exception is swallowed, leaving the list as it stands.
-                        val oldPosition = adapter.getTagList().indexOf(item)
-                        adapter.getTagList().remove(item)
+                        val oldPosition = adapter.tagList.indexOf(item)
+                        adapter.tagList.remove(item)
                         adapter.notifyItemRemoved(oldPosition)
                         ThreadUtils.runInBackground ({
                             adapter.deleteTag(item)
@@ -280,7 +280,7 @@ class ManagerScheduleTagCell(
         lp2.setMargins(parent.context.dpToPxInt(-5), 0, 0, 0)
         tvNum.text = i.toString()
         tvNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-        tvNum.setTextColor(getItemView().context.getColorInt(R.color.a4_font_secondary))
+        tvNum.setTextColor(getContentView().context.getColorInt(R.color.a4_font_secondary))
         tvNum.setBackgroundResource(R.drawable.bg_tag_item_person_num)
         tvNum.gravity = Gravity.CENTER
         tvNum.layoutParams = lp2
@@ -304,14 +304,14 @@ class ManagerScheduleTagCell(
             val detail = TagDetailFragment(tag!!)
             detail.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
             detail.show(
-                (adapter.getContext() as AppCompatActivity).supportFragmentManager,
+                (adapter.context as AppCompatActivity).supportFragmentManager,
                 "tagDetailDialog"
             )
             detail.listener = object : TagDetailFragment.OnTagChangedListener {
                 override fun onTagSelected(tag: ScheduleTagTypeModel) {
                     // The edited tag replaces the entry at the position captured when the editor
                     // opened, not one looked up again.
-                    adapter.getTagList()[position] = tag
+                    adapter.tagList[position] = tag
                     adapter.notifyItemChanged(position)
                 }
 
@@ -319,7 +319,7 @@ class ManagerScheduleTagCell(
             Analytics.onEvent("LabelManagePage", "点击分类")
         } else {
             ScheduleMoreStatusDialog(
-                adapter.getContext() as Activity,
+                adapter.context as Activity,
                 scheduleTagTypeModel,
                 0,
                 object : TagSelectListener {
@@ -327,7 +327,7 @@ class ManagerScheduleTagCell(
                         try {
                             if (tag?.addTime == "add") {
                                 //保持添加按钮在最后一个
-                                adapter.getTagList().add(adapter.getTagList().size - 1, result)
+                                adapter.tagList.add(adapter.tagList.size - 1, result)
                                 adapter.notifyDataSetChanged()
                             } else {
                                 adapter.notifyItemChanged(position)

@@ -12,7 +12,7 @@ object OrderApi {
     @JvmStatic
     @JvmOverloads
     fun createOrder(productId: String, priceId: String, payway: String, source: String, isTrial: Boolean = false): Pair<String, String?> {
-        val token = UserManager.getInstance().getUserToken()?.access_token ?: ""
+        val token = UserManager.apiService.getUserToken()?.access_token ?: ""
         val body = JSONObject().put("ProductId", productId).put("PriceId", priceId).put("PayWay", payway)
             .put("Source", source).put("IsTrial", isTrial).toString()
         val request = HttpRequest.Builder().setUrl(HTTP_CONSTANTS.URL_CREATE_ORDER).addHeader("Authorization", "Bearer $token")

@@ -85,7 +85,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
         // entry's addTime.
         updateStartIcon(mStart, operator.selectEvent?.recommendIndex == bean.addTime)
         mAimContent.setOnClickListener(object: SlidingItemMenuLayout.ItemClickListener() {
-            override fun onStatisticsClick() {
+            override fun onItemClick() {
                 // Repeated taps within the recent-click window are ignored.
                 if (LoadingHelper.isFastClick()) {
                     return
