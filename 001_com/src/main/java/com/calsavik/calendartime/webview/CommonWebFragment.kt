@@ -27,7 +27,7 @@ import androidx.annotation.RequiresApi
 
 import com.efs.sdk.base.core.util.Log
 import com.calsavik.calendartime.CharsetConstants
-import com.calsavik.calendartime.CalendarDbUpdater
+import com.calsavik.calendartime.VersionManager
 import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DeviceUtils
@@ -53,7 +53,7 @@ import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.webview.base.BaseWebFragment
 import com.calsavik.calendartime.webview.base.WebCommonActivity
 import com.calsavik.calendartime.widget.weekview.NewCommonDialog
-import com.calsavik.calendartime.AppUtils
+import com.calsavik.calendartime.DownloadManager
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -107,7 +107,7 @@ class CommonWebFragment : BaseWebFragment() {
         val brand = Build.BRAND
         val model = Build.MODEL
         val harmony = DeviceUtils.harmonyOsVersion()
-        val updateVer = CalendarDbUpdater.readUpdateFile()
+        val updateVer = VersionManager.getLocalVersionStr()
         val customInfo = "渠道:$flavor 型号:${brand}_$model HarmonyOS:$harmony db_ver:$updateVer"
         var postData = "clientVersion=" + AppConstants.channelName +
                 "&os=Android ${Build.VERSION.RELEASE}" +
@@ -388,7 +388,7 @@ class CommonWebFragment : BaseWebFragment() {
         fun downloadQrCode(urlPath: String) {
             val filePath = "${ZjzyApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/timeCalendar/"
             val fileName = "timeCalendar_qr_${System.currentTimeMillis()}.png"
-            AppUtils.instance.download(
+            DownloadManager.download(
                 urlPath, fileName, filePath,
                 { _, file ->
                     file?.let {

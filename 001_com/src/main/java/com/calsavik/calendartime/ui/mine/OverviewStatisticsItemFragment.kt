@@ -127,7 +127,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         mBind.rvScheduleStatistics.adapter = adapter
         mBind.rvScheduleStatistics.setItemViewCacheSize(0)
         mBind.rvScheduleStatistics.layoutManager = LinearLayoutManager(containerActivity)
-        adapter?.setCallback(object : AdapterCallback {
+        adapter?.setAdapterCallback(object : AdapterCallback {
             override fun onRefreshRequested() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 selectedWeek = currentWeek

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.AppLogger
+import com.calsavik.calendartime.Logger
 import kotlin.math.abs
 
 @StabilityInferred(parameters = 0)
@@ -56,7 +56,7 @@ class MaxHeightRecyView : RecyclerView {
     }
 
     fun setOnScrollviewListener(scrollViewListener: ScrollListener?) {
-        AppLogger.log("MyScrollView", "scrollViewListener:$scrollViewListener")
+        Logger.log("MyScrollView", "scrollViewListener:$scrollViewListener")
         this.scrollListener = scrollViewListener
     }
 
@@ -78,7 +78,7 @@ class MaxHeightRecyView : RecyclerView {
      * repeat on every move event. UP or CANCEL reports false. A null event throws.
      */
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
-        AppLogger.log("allDayScrollView","event:$ev")
+        Logger.log("allDayScrollView","event:$ev")
         when (ev!!.action) {
             MotionEvent.ACTION_MOVE->{
                 val deltaX = abs(ev!!.x - downX)

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.calsavik.calendartime.AppUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventStats
 import com.calsavik.calendartime.R
@@ -257,7 +257,7 @@ class ItemWeekFragment : MBaseFragment() {
                             // Non-null asserted: a drag implies a selected record with a bean. A
                             // null here throws before the loading indicator is shown.
                             val scheduleBean = selectedRecord!!.scheduleBean!!
-                            AppUtils.showLoading(requireContext())
+                            LoadingHelper.showLoading(requireContext())
                             dragTargetView?.alpha = 1.0f
                             getMainActivity()?.setScheduleDelLayoutVisibility(View.GONE)
                             mRootView.findViewById<ItemWeekViewRootLayout>(R.id.week_holder).removeView(longPressedView)
@@ -334,7 +334,7 @@ class ItemWeekFragment : MBaseFragment() {
                                             // takes the repeating path.
                                             if (scheduleBean.scheduleModel!!.repeatType != 10) {
                                                 // Repeating schedule: the moved occurrence becomes a standalone schedule
-                                                val newAddTime = AppUtils.newAddTime()
+                                                val newAddTime = LoadingHelper.newAddTime()
                                                 val model = scheduleBean.scheduleModel!!.copy()
                                                 model.addTime = newAddTime
                                                 // The remind type is reset only when the all-day
@@ -465,7 +465,7 @@ class ItemWeekFragment : MBaseFragment() {
                                             deleteRecord(selectedRecord!!)
                                         } else {
                                             // A to-do dropped on the calendar becomes a schedule
-                                            val newAddTime = AppUtils.newAddTime()
+                                            val newAddTime = LoadingHelper.newAddTime()
                                             val uncomingModel = scheduleBean.uncomingModel!!.copy()
                                             val model = toScheduleModel(uncomingModel, false)!!
                                             model.addTime = newAddTime
@@ -523,7 +523,7 @@ class ItemWeekFragment : MBaseFragment() {
                                 // Always clears the drag state and restores scrolling. Reloading
                                 // is skipped after a delete.
                                 ThreadUtils.runOnUiThread {
-                                    AppUtils.hideLoading()
+                                    LoadingHelper.dismissLoading()
                                     longPressedView = null
                                     scrollView.setScrollable(true)
                                     weekTopHelper?.getRefreshLayout()?.setEnableRefresh(true)

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.AnalyticsHelper
-import com.calsavik.calendartime.AppLogger
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadHelper
@@ -487,7 +487,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                     }
                                 }
                             } catch (e: Exception) {
-                                AppLogger.i { e.toString() }
+                                Logger.log { e.toString() }
                             }
 
                             // Cleanup goes back on the main thread because it touches views. The

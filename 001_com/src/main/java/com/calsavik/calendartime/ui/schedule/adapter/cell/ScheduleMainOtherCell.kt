@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.annotation.SuppressLint
@@ -87,7 +88,6 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.utils.AppUtils
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.InviteUtils
 import com.calsavik.calendartime.utils.ShareUtils
@@ -1001,7 +1001,7 @@ class ScheduleMainOtherCell(
                         // 计次目标与计时目标的防连点间隔不同
                         val clickInterval =
                             if (targetCountRecordModel?.countRuleType == "4000") 250 else 1200
-                        if (AppUtils.isFastClick(clickInterval)) {
+                        if (LoadingHelper.isFastClick(clickInterval)) {
                             return
                         }
                         // Tapping while the swipe menu is open only closes the menu. It does not
@@ -1412,7 +1412,7 @@ class ScheduleMainOtherCell(
                 if (pomodoroModel == null) {
                     val tomato = it.toTomato()
                     tomato.maxValue = 25L
-                    pAddTime = AppUtils.generateAddTime()
+                    pAddTime = LoadingHelper.generateAddTime()
                     addResult = dao.createPomodoro(tomato, pAddTime)
                 } else {
                     pAddTime = pomodoroModel.addTime!!
