@@ -75,7 +75,7 @@ class ScheduleSharedPersonOperateAdapter(
     }
 
     override fun onBindViewHolder(holder: Companion.ViewHolder, position: Int) {
-        holder.cell.bind(items[position],items,position)
+        holder.cell.bindData(items[position], items, position)
     }
 
     /**
