@@ -37,7 +37,7 @@ import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onEnd
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.rf3
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.setGone
 import com.calsavik.calendartime.setOnClick
 import com.calsavik.calendartime.setTextColorRes
@@ -365,7 +365,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
     }
 
     override fun skipQuestions() {
-        rf3.f().q(LayerGoneEvent("layerGone"))
+        EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         // Skipping on pages 0–2 goes home without building tabs and records key_user_female as
         // false. From page 3 onward, skipping behaves like finishing, using the current userState
         // and functionChoice.
@@ -585,11 +585,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         // The tab JSON is stored and broadcast here, before saveTabSettings runs. saveTabSettings
         // rewrites typeStr and titleStr on these same TabSet objects, so the session, SpManager
         // and BottomTabEvent copies keep the short codes such as "RC".
-        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); rf3.f().q(LayerGoneEvent("layerGone"))
+        Analytics.onEvent("grown_attribution_event_wenJuanfinised"); EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabSet = buildTabSets()
         val bottomInfoJson = GsonUtils.toJson(tabSet)
         SessionManager.setTabInfo(bottomInfoJson); SpManager.setBottomTabSetInfo(bottomInfoJson);
-        rf3.f().q(BottomTabEvent(bottomInfoJson))
+        EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         LoadingHelper.showLoading(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.

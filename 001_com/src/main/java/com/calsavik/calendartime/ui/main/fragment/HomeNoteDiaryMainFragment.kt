@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DiaryChangedEvent2
+import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.DiaryItemActionListener
 import com.calsavik.calendartime.DiaryListItem
@@ -164,7 +164,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun diaryDataChange(event: DiaryChangedEvent2) {
+    fun diaryDataChange(event: DiaryChangedEvent) {
         // Change events that arrive before onViewCreated has set up the DAO and adapter are
         // ignored.
         if (dataReady) updateDateAndLoad()

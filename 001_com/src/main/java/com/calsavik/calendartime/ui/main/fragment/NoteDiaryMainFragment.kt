@@ -11,7 +11,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DiaryChangedEvent2
+import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.DiaryItemActionListener
 import com.calsavik.calendartime.DiaryListItem
@@ -213,7 +213,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                                 it
                             )
                         }
-                        EventBus.getDefault().post(DiaryChangedEvent2())
+                        EventBus.getDefault().post(DiaryChangedEvent())
                     }
                     // The row is removed on the main thread right away, without waiting for the
                     // background delete to finish.

@@ -47,7 +47,7 @@ public class PhoneAddressAdapter extends RecyclerView.Adapter<PhoneAddressAdapte
             @Override
             public void onClick(View view) {
                 BirthPhoneEvent birthPhoneEvent = new BirthPhoneEvent();
-                birthPhoneEvent.setPhoneBean(birthPhoneBean);
+                birthPhoneEvent.setBean(birthPhoneBean);
                 // The event is posted before the listener runs; listener must be set through
                 // bindData first, or the click throws on null.
                 EventBus.getDefault().post(birthPhoneEvent);
