@@ -1,6 +1,6 @@
 package com.calsavik.calendartime
 
-/** Skin settings the pages read: the built-in skins, the theme's primary colour, which skin may stay. */
+/** Skin settings the pages read: the built-in skins, the theme's primary colour, which skin may stay, day or night. */
 object AppConfig {
     /** Built-in skins by file name ("" is the default skin). */
     enum class SkinName(val value: String) {
@@ -11,4 +11,8 @@ object AppConfig {
 
     /** Only the time-limited trial skins ("wealth…", "worker…") are locked; when one ends it is reset. */
     fun isSkinUnlocked(): Boolean = SkinManager.getInstance().skinName.let { !it.startsWith("wealth") && !it.startsWith("worker") }
+
+    /** True while a night skin is applied (the night variants are the "…_night.skin" files, see SkinNameUtils). */
+    @JvmStatic
+    fun isNightMode(): Boolean = SkinManager.getInstance().skinName.endsWith("_night.skin")
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
@@ -52,7 +53,6 @@ import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
 import com.calsavik.calendartime.TipUtil
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.VipBanner
-import com.calsavik.calendartime.ColorUtil
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog
@@ -317,7 +317,7 @@ class MyVipFragment constructor(
         (findCachedView(R.id.permanentMoney) as TextView?)?.text = permanentPrice.toString()
         (findCachedView(R.id.permanentMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         (findCachedView(R.id.permanentMoney1) as TextView?)?.setTextColor(
-            ColorUtil.getColor(requireContext(), R.color.a4_font_secondary))
+            ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
         (findCachedView(R.id.yearMoney) as TextView?)?.text = yearlyPrice.toString()
         (findCachedView(R.id.yearMoney1) as TextView?)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // User info is fetched off the main thread and applied back on the UI thread, which then
@@ -412,7 +412,7 @@ class MyVipFragment constructor(
                 ZjzyApplication.instance.getString(R.string.text_limited_time_offer)
             view!!.findViewById<TextView>(R.id.permanentMoney1).paint.flags = 0
             view!!.findViewById<TextView>(R.id.permanentCountDown).text = ZjzyApplication.instance.getString(R.string.text_event_special)
-            view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtil.getColor(requireContext(), R.color.color_vip_text2))
+            view!!.findViewById<TextView>(R.id.permanentMoney1).setTextColor(ColorUtils.getColor(requireContext(), R.color.color_vip_text2))
             limitedOfferActive = true
         }
     }

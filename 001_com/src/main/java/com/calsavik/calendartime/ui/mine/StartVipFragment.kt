@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.AppConfig
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Color
@@ -46,7 +47,6 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.CustomerService
-import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
@@ -55,7 +55,6 @@ import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
-import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PayStatistics
 import com.calsavik.calendartime.PermanentVipAbTest
@@ -668,7 +667,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         val testType = SpManager.getCommonInt("key_action_test_abc")
         if (testType == ActionTestType.TEST_B.value() || testType == ActionTestType.TEST_C.value()) {
             view?.findViewById<RecyclerView>(R.id.vipListView)
-                ?.addItemDecoration(SpUtils.SpacesItemDecoration(DensityUtil.dp2px(13)))
+                ?.addItemDecoration(SpUtils.SpacesItemDecoration(DimenUtils.dpToPxInt(13)))
         }
         view?.findViewById<RecyclerView>(R.id.vipListView)?.adapter = vipAdapter
         refreshRuleTexts()
@@ -871,7 +870,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 requireView().findViewById<TextView>(R.id.currencySymbol5_b).text = currencySymbol
             }
 
-            val wxDrawableImg = if (NightModeUtil.isNightMode()) {
+            val wxDrawableImg = if (AppConfig.isNightMode()) {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
@@ -886,7 +885,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 null, wxDrawableImg, null
             )
 
-            val aliDrawableImg = if (NightModeUtil.isNightMode()) {
+            val aliDrawableImg = if (AppConfig.isNightMode()) {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -56,7 +57,6 @@ import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
-import com.calsavik.calendartime.NightModeHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
@@ -745,7 +745,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 .setBackgroundResource(R.mipmap.vip_bg_nor)
         }
         //判断夜间模式修改背景样式
-        if (NightModeHelper.isNightMode()) {
+        if (AppConfig.isNightMode()) {
             requireView().findViewById<RelativeLayout>(R.id.vipInfoLayout)
                 .setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }

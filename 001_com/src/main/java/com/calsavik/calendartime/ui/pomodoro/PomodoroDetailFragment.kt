@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -31,7 +32,6 @@ import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.PermissionHelper2
-import com.calsavik.calendartime.OsVersion
 import com.calsavik.calendartime.PomodoroDelegate
 import com.calsavik.calendartime.PomodoroRefreshEvent
 import com.calsavik.calendartime.PomodoroRefreshType
@@ -614,7 +614,7 @@ class PomodoroDetailFragment : BaseFragment() {
         try {
             // Battery optimization exemptions exist from M onward. Any failure counts as "not
             // requested".
-            if (OsVersion.isAtLeastM()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val powerManager = SystemServices.get(Context.POWER_SERVICE) as PowerManager
                 if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName)) {
                     val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.ColorUtils
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AppDatabaseHolder
 import com.calsavik.calendartime.AttachState
-import com.calsavik.calendartime.ColorUtil
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import org.greenrobot.eventbus.EventBus
@@ -73,7 +73,7 @@ class NotePomodoroMainFragment : BaseFragment() {
     override fun initContainer(containerActivity: ContainerActivity) {
         super.initContainer(containerActivity)
         StatusBarHelper.setup(containerActivity)
-        getBaseActivity()?.setStatusBarColor(ColorUtil.getColor(containerActivity, R.color.b1_bg_main), false)
+        getBaseActivity()?.setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main), false)
     }
 
     override fun onDestroy() {
@@ -99,22 +99,22 @@ class NotePomodoroMainFragment : BaseFragment() {
     }
 
     fun initView() {
-        rl_tool.setBackgroundColor(ColorUtil.getColor(context, R.color.b0_bg_top))
+        rl_tool.setBackgroundColor(ColorUtils.getColor(context, R.color.b0_bg_top))
         iv_year_change.visibility = View.GONE
         tv_year_time.text = resources.getString(R.string.mine_tamato_str)
 
         mMonthViewChange.setImageResource(R.mipmap.nav_icon_statistics)
-        mMonthViewChange.setColorFilter(ColorUtil.getColor(requireContext(), R.color.e1))
+        mMonthViewChange.setColorFilter(ColorUtils.getColor(requireContext(), R.color.e1))
         mMonthViewChange.visibility = View.VISIBLE
         iv_schedule.setImageResource(R.mipmap.icon_close_circle)
         // This second call overrides the b0_bg_top colour set at the top of initView; the final
         // background is b1_bg_main.
-        rl_tool.setBackgroundColor(ColorUtil.getColor(context, R.color.b1_bg_main))
+        rl_tool.setBackgroundColor(ColorUtils.getColor(context, R.color.b1_bg_main))
         // The cartoon skin keeps the icon's own colours; every other skin tints the close icon
         // with the main font colour.
         if (SkinManager.getInstance().skinName != SkinConfig.SkinType.CARTOON.getKey()) {
             iv_schedule.imageTintList =
-                ColorStateList.valueOf(ColorUtil.getColor(requireContext(), R.color.a2_font_main))
+                ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
         }
 
         adapter = ViewNotePomodoroAdapter(context)

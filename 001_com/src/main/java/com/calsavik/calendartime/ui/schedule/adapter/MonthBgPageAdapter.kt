@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter
 
+import com.calsavik.calendartime.ColorUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.ColorHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.TagLogoRepository
@@ -103,7 +103,7 @@ class MonthBgPageAdapter(
             // Keys missing from classifyColors get no fill and no ring.
             TagLogoRepository.classifyColors[bgKey]?.let { colorId ->
                 with(holder.colorView) {
-                    setBackgroundColor(ColorHelper.getColor(ZjzyApplication.getAppContext(), colorId))
+                    setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), colorId))
                 }
                 val bg = GradientDrawable().apply {
                     // A radius over half the 36dp side makes the ring draw round.
@@ -115,7 +115,7 @@ class MonthBgPageAdapter(
                 if (logoBg == bgKey) {
                     selectedPos = position
                     lastPos = bgPagePos
-                    bg.setStroke(ScreenUtils.dpToPxInt(2), ColorHelper.getColor(ZjzyApplication.getAppContext(), R.color.a1_theme_main))
+                    bg.setStroke(ScreenUtils.dpToPxInt(2), ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a1_theme_main))
                 } else {
                     bg.setStroke(ScreenUtils.dpToPxInt(2), Color.TRANSPARENT)
                 }

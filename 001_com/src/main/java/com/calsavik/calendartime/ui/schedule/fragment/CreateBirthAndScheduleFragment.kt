@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.DatabaseManager
@@ -32,7 +33,6 @@ import com.calsavik.calendartime.LunarUtils
 import com.calsavik.calendartime.MonthBackgroundListener
 import com.calsavik.calendartime.OnDialogEventListener
 import com.calsavik.calendartime.OnReminderDialogListener
-import com.calsavik.calendartime.PermissionUtils
 import com.calsavik.calendartime.PhoneAddressSelectEvent
 import com.calsavik.calendartime.PrioritySelectListener
 import com.calsavik.calendartime.R
@@ -1081,7 +1081,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         // Code 9 is the calendar permission request. Once WRITE_CALENDAR is granted, the reminder
         // dialog for the current tab is reopened, and other listeners are notified.
         if (requestCode == 9) {
-            if (PermissionUtils.hasPermission(
+            if (PermissionHelper3.hasPermission(
                     requireContext(),
                     Manifest.permission.WRITE_CALENDAR
                 )

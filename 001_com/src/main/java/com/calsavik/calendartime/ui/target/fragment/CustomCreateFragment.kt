@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
 import android.content.DialogInterface
@@ -38,7 +39,6 @@ import com.calsavik.calendartime.OnPrioritySelectListener
 import com.calsavik.calendartime.OnRepeatSelectListener
 import com.calsavik.calendartime.OnTimeConfirmListener
 import com.calsavik.calendartime.PermissionCheckHelper
-import com.calsavik.calendartime.PermissionUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConstants
 import com.calsavik.calendartime.SkinResources
@@ -1105,7 +1105,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 9 is taken to be the calendar permission request; success is broadcast as
         // an event.
-        if (requestCode == 9 && PermissionUtils.hasPermission(context!!, "android.permission.WRITE_CALENDAR")) {
+        if (requestCode == 9 && PermissionHelper3.hasPermission(context!!, "android.permission.WRITE_CALENDAR")) {
             EventBus.getDefault().post(CalendarPermissionGrantedEvent())
         }
     }

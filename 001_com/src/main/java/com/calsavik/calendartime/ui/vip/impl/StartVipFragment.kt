@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.vip.impl
 
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.AppConfig
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
@@ -29,11 +31,9 @@ import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BaseItemHolder
-import com.calsavik.calendartime.DensityUtil
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NetworkUtils
-import com.calsavik.calendartime.NightModeManager
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PayParams
@@ -485,7 +485,7 @@ class StartVipFragment(
 
             when {
                 abcRisk == PriceTestGroup.TEST_B.value || abcRisk == PriceTestGroup.TEST_C.value -> {
-                    requireBinding.vipListView.addItemDecoration(SpUtils.SpacesItemDecoration(DensityUtil.dp2px(13)))
+                    requireBinding.vipListView.addItemDecoration(SpUtils.SpacesItemDecoration(DimenUtils.dpToPxInt(13)))
                 }
                 else -> {
 
@@ -694,7 +694,7 @@ class StartVipFragment(
             requireBinding.currencySymbol1.text = priceSymbol
             requireBinding.currencySymbol2.text = priceSymbol
         }
-        val wechatDrawable = if (NightModeManager.isNightMode()) {
+        val wechatDrawable = if (AppConfig.isNightMode()) {
             requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt_night)
         } else {
             requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt)
@@ -704,7 +704,7 @@ class StartVipFragment(
         wechatSelector?.setBounds(0, 0, wechatSelector.minimumWidth, wechatSelector.minimumHeight)
         requireBinding.rbWechat.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
 
-        val alipayDrawable = if (NightModeManager.isNightMode()) {
+        val alipayDrawable = if (AppConfig.isNightMode()) {
             requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt_night)
         } else {
             requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ActionResponder
 import android.app.Activity
 import android.app.Dialog
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.CheckInterface
-import com.calsavik.calendartime.ColorHelper
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
@@ -114,12 +114,12 @@ class ScheduleSubCell : ScheduleCell(), CheckInterface {
                     mIvScheduleStateCirclePoint.setImageResource(R.mipmap.todo_icon_todo_nor)
                     // Only the default and checked icons set a tint. The coloured priority icons
                     // keep whatever tint this reused view already had.
-                    mIvScheduleStateCirclePoint.imageTintList =  ColorStateList.valueOf(ColorHelper.getColor(ZjzyApplication.app(), R.color.e5))
+                    mIvScheduleStateCirclePoint.imageTintList =  ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.app(), R.color.e5))
                 }
             }
         }else{
             mIvScheduleStateCirclePoint.setImageResource(R.mipmap.todo_icon_todo_sele)
-            mIvScheduleStateCirclePoint.imageTintList =  ColorStateList.valueOf(ColorHelper.getColor(ZjzyApplication.app(), R.color.e11))
+            mIvScheduleStateCirclePoint.imageTintList =  ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.app(), R.color.e11))
         }
         // Runs after the priority or checked icon has been set, so a sync-source icon replaces it.
         // A systemFlag of 0 shows the system-calendar icon only while the adapter reports system
