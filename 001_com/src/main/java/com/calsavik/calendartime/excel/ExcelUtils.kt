@@ -6,7 +6,6 @@ import com.app.modelintegral.data.bean.UserToken
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.FileUtils
 import com.calsavik.calendartime.OssUtil
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.DaoProvider
@@ -202,9 +201,9 @@ class ExcelUtils {
                         object: OssUtil.UploadListener {
                             override fun complate(picPath: String) {
                                 val attFileUrl = OssUtil.getBucketUrl()+picPath
-                                FileUtils.deleteDirectory(filePath)
+                                File(filePath).deleteRecursively()
 
-                                FileUtils.deleteDirectory(zipPath)
+                                File(zipPath).deleteRecursively()
                                 sendDataEmail(attFileUrl,cbk,exportDataList)
                             }
 

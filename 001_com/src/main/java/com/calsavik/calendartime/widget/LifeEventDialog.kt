@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.widget
 
+import com.calsavik.calendartime.WidgetDataManager
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
@@ -22,7 +23,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.NumberFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Internationalization
@@ -230,12 +230,12 @@ class LifeEventDialog(
                     //构造13:23:09格式
                     val timeText = if(isType == 3){
                         if(day >= 1){
-                            day.toString() + "天" + NumberFormatter.padZero(hour.toString()) + ":" + NumberFormatter.padZero(minute.toString()) + ":" + NumberFormatter.padZero(second.toString())
+                            day.toString() + "天" + WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                         } else {
-                            NumberFormatter.padZero(hour.toString()) + ":" + NumberFormatter.padZero(minute.toString()) + ":" + NumberFormatter.padZero(second.toString())
+                            WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                         }
                     } else {
-                        NumberFormatter.padZero(hour.toString()) + ":" + NumberFormatter.padZero(minute.toString()) + ":" + NumberFormatter.padZero(second.toString())
+                        WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                     }
 
                     val tv = findViewById<TextView>(R.id.cutDownText)

@@ -1,9 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.WidgetDataManager
 import android.os.CountDownTimer
 import android.widget.TextView
 
-import com.calsavik.calendartime.NumberFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 
@@ -19,7 +19,7 @@ class VipCountDownTimer(
         val hours = millisUntilFinished / 3600000 - days * 24
         val minutes = millisUntilFinished / 60000 - days * 24 * 60 - hours * 60
         val seconds = millisUntilFinished / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60
-        var string = "${NumberFormatter.padTwoDigits(hours.toString())}:${NumberFormatter.padTwoDigits(minutes.toString())}:${NumberFormatter.padTwoDigits(seconds.toString())}"
+        var string = "${WidgetDataManager.padZero(hours.toString())}:${WidgetDataManager.padZero(minutes.toString())}:${WidgetDataManager.padZero(seconds.toString())}"
         if (days >= 1) string =
             ZjzyApplication.instance.getString(R.string.text_count_down_day, days.toString(), string)
         val destTxt = ZjzyApplication.instance

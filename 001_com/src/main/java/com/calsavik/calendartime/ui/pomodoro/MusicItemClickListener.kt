@@ -1,9 +1,9 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import com.calsavik.calendartime.UserManager
 import android.view.View
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.DownloadState
 import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.MainThreadPoster
@@ -21,7 +21,7 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
     Function1<View, Unit> {
     companion object {
         private fun checkDownloadThenApply(dialog: PomodoroDetailFragment.PomodoroMusicDialog, adapter: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter, data: WhiteNoise, binding: AdapterPomodoroMusicItemBinding) {
-            val isLoggedIn = AppContext.instance.userManager.currentUser != null
+            val isLoggedIn = UserManager.apiService.getCachedUserInfo() != null
             val act = PomodoroDetailFragment.PomodoroMusicDialog.getActivity(dialog)
             val fm = act.supportFragmentManager
             val isShow = AdManager.showAd(act, fm, AdScene.POMODORO_MUSIC, isLoggedIn, showDialog = true)

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
-import com.calsavik.calendartime.KeyboardStateUtils
+import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
 import com.calsavik.calendartime.MonthViewEvent
 import com.calsavik.calendartime.OnColorSelectListener
@@ -348,10 +348,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      */
 
     private fun registerKeyboardListener() {
-        KeyboardStateUtils.register(
+        ControlCenterUtils.registerListener(
             getActivity(),
-            object : KeyboardStateUtils.OnKeyboardListener {
-                override fun onKeyboardShown(height: Int) {
+            object : ControlCenterUtils.Listener {
+                override fun onShown() {
 
 
                         getCourseLayout().visibility = View.GONE
@@ -359,14 +359,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 }
 
-                override fun onKeyboardChanged() {
+                override fun onHeightChanged(statusCode: Int) {
 
 
                         getCourseLayout().visibility = View.GONE
 
                 }
 
-                override fun onKeyboardHidden() {
+                override fun onHidden() {
 
 
                         // The 300 ms delay and the recheck avoid showing the row list again when
@@ -374,7 +374,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // between fields.
                         ThreadUtils.postDelayed(
                             {
-                                if(!KeyboardStateUtils.isShowing()) {
+                                if(!ControlCenterUtils.isControlCenterShowing()) {
                                     getCourseLayout().visibility = View.VISIBLE
                                 }
                             },

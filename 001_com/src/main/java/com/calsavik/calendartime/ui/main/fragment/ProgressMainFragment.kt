@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.UserManager
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -22,7 +23,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.ClassLogoManager
@@ -180,7 +180,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         // replaces it.
         loginRefreshTask?.takeIf { !it.isCancelled }?.cancel(true)
         loginRefreshTask = MainThreadPoster.submit {
-            loggedIn = AppContext.getInstance().getLoginUser() != null
+            loggedIn = UserManager.apiService.getCachedUserInfo() != null
         }
         for (fragment in fragments) fragment.onPageShow()
     }
@@ -714,7 +714,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun scheduleLoginRefresh() {
         // loggedIn is written later, once the posted task runs; until then it keeps its previous
         // value.
-        loginRefreshTask = MainThreadPoster.submit { loggedIn = AppContext.getInstance().getLoginUser() != null }
+        loginRefreshTask = MainThreadPoster.submit { loggedIn = UserManager.apiService.getCachedUserInfo() != null }
     }
 
     fun resetToToday() {

@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.mine.util
 
+import com.calsavik.calendartime.WidgetDataManager
 import android.os.CountDownTimer
 import android.widget.TextView
-import com.calsavik.calendartime.NumberFormatter
 
 class PromoCountDownTimer(
     millisInFuture: Long,
@@ -23,9 +23,9 @@ class PromoCountDownTimer(
             hours * 60 * 60 -
             minutes * 60
 
-        hourView.text = NumberFormatter.format(hours.toString())
-        minuteView.text = NumberFormatter.format(minutes.toString())
-        secondView.text = NumberFormatter.format(seconds.toString())
+        hourView.text = WidgetDataManager.padZero(hours.toString())
+        minuteView.text = WidgetDataManager.padZero(minutes.toString())
+        secondView.text = WidgetDataManager.padZero(seconds.toString())
     }
 
     override fun onFinish() {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import android.content.ClipData
 import android.os.Build
@@ -20,7 +21,6 @@ import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayEventItem
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.Pair
 import com.calsavik.calendartime.DateStringHelper
@@ -193,7 +193,7 @@ class ItemWeekFragment(
     private fun moveToRecycleBin(type: Int, schedule: ScheduleRecordBean) {
         val recycleBinDao: RecycleBinDao =
             DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
-        val userInfo: UserInfoBean? = AppContext.getInstance().getUserInfo(false)
+        val userInfo: UserInfoBean? = UserManager.apiService.getCachedUserInfo(false)
         val model = RecycleBinModel()
         model.delTime = System.currentTimeMillis()
         model.userID = userInfo?.id

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.UserManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.AdManager
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickThrottle
@@ -189,7 +189,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private fun loadUserData(fragment: UncomingScheduleFragment) {
         if (AdManager.getUserInfo() != null) {
             fragment.userInfo = AdManager.getUserInfo()
-            fragment.userInfoBean = AppContext.getInstance().getUserInfoBean()
+            fragment.userInfoBean = UserManager.apiService.getCachedUserInfo()
             // The level is reset to GENERAL on every load and raised only below, so a lapsed
             // membership drops back without an explicit downgrade.
             VipManager.setUserLevel(UserLevel.GENERAL)
