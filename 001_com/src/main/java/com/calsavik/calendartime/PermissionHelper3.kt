@@ -3,6 +3,9 @@ package com.calsavik.calendartime
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
@@ -40,5 +43,14 @@ object PermissionHelper3 {
         if (!tip.isNullOrEmpty()) Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show()
         ActivityCompat.requestPermissions(activity, missing.toTypedArray(), requestCode)
         return true
+    }
+
+    /** Opens this app's page in the system settings, where the user grants what the app may not ask for directly. */
+    @JvmStatic
+    fun openAppSettings(context: Context?) {
+        context ?: return
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(intent) }
     }
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.desktop_widget.ui
 
+import com.calsavik.calendartime.PermissionHelper3
 import android.app.Dialog
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -28,7 +29,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.PermissionHelper4
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -427,7 +427,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
                 .setTitle(ZjzyApplication.getAppContext().getString(R.string.text_warm_prompt))
                 .setMessage(ZjzyApplication.getAppContext().getString(R.string.use_desktop_components)) // 提示信息
                 .setPositiveButton(ZjzyApplication.getAppContext().getString(R.string.go_to_settings)) { dialog, _ ->
-                    PermissionHelper4.getInstance().gotoPermissionSettings(activity)
+                    PermissionHelper3.openAppSettings(activity)
                     dialog.dismiss()
                 }
                 .setNegativeButton(ZjzyApplication.getAppContext().getString(R.string.Cancel)) { dialog, _ ->

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.desktop_widget.ui
 
+import com.calsavik.calendartime.PermissionHelper3
 import android.app.Dialog
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -23,7 +24,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.PermissionHelper4
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RomUtils
 import com.calsavik.calendartime.StatusBarHelper
@@ -363,8 +363,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
                 .setTitle(ZjzyApplication.app.getString(R.string.text_warm_prompt))
                 .setMessage(ZjzyApplication.app.getString(R.string.add_functionality_to_desktop))
                 .setPositiveButton(ZjzyApplication.app.getString(R.string.go_to_settings)) { dialog, _ ->
-                    PermissionHelper4.getInstance()
-                        .openSettings(activity)
+                    PermissionHelper3.openAppSettings(activity)
                     dialog.dismiss()
                 }
                 .setNegativeButton(ZjzyApplication.app.getString(R.string.Cancel)) { dialog, _ ->

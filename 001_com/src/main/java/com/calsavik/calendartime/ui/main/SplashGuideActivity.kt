@@ -66,7 +66,6 @@ import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
 import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
-import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceHelper
@@ -692,7 +691,7 @@ class SplashGuideActivity : BaseActivity() {
                             }
                             "401" -> {
                                 ThreadUtils.runInBackground {
-                                    LoginStateHelper.logout(this)
+                                    UserManager.reLogin(this)
                                     ThreadUtils.runOnUiThread {
                                         LoadingHelper.dismissLoading()
                                         val string = ZjzyApplication.instance.resources

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AppConfig
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
@@ -39,7 +41,6 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.ActionTestType
 import com.calsavik.calendartime.AlipayAgreementEvent
-import com.calsavik.calendartime.AppEnv
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -51,7 +52,6 @@ import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
@@ -400,7 +400,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
     }
 
     private fun handleLoginExpired() {
-        LoginStateHelper.logout(activity)
+        UserManager.reLogin(activity)
         ThreadHelper.runOnMain {
             showLoginExpiredHint()
         }
@@ -1367,10 +1367,10 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         } else if (v == requireView().findViewById<TextView>(R.id.vipService)
             || v == requireView().findViewById<TextView>(R.id.vipNewService)
         ) {
-            if (AppEnv.region() == Region.CN) {
+            if (Internationalization.getRegion() == Region.CN) {
                 ContainerActivity.start(activity, ContactUsFragment::class.java, null)
             } else {
-                AppEnv.service(CustomerService::class.java, false).open(requireActivity())
+                Internationalization.getImplementation(CustomerService::class.java, false).open(requireActivity())
             }
         } else if (v == requireView().findViewById<TextView>(R.id.autoBuyManager)
             || v == requireView().findViewById<TextView>(R.id.vipNewRenewManager)
@@ -1630,7 +1630,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
         LoadingHelper.showLoading(requireActivity())
         EventBus.getDefault().register(this)
         EventReporter.logEvent("690VIPActPageA")
-        isOverseas = (AppEnv.region() != Region.CN)
+        isOverseas = (Internationalization.getRegion() != Region.CN)
         initPayViews()
         instance = this
     }

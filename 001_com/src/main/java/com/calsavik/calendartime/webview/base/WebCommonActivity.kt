@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.webview.base
 
+import com.calsavik.calendartime.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import com.calsavik.calendartime.ActivityTransitionHelper
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.AppContextHolder
 import com.calsavik.calendartime.ClassLoaderUtils
-import com.calsavik.calendartime.LogConfig
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.databinding.ActivityContainerBinding
 import com.calsavik.calendartime.ui.base.BaseActivity
@@ -48,7 +48,7 @@ class WebCommonActivity : BaseActivity() {
         if (currentFragment is BaseWebFragment) {
             currentWebFragment = currentFragment as BaseWebFragment?
         } else {
-            if (LogConfig.isEnabled) {
+            if (Logger.enabled) {
                 throw IllegalArgumentException("Illegal listFragment " + currentFragment + ", must be BaseWebFragment's child.")
             } else {
                 currentWebFragment = null
@@ -268,12 +268,12 @@ class WebCommonActivity : BaseActivity() {
             // Returns null for a missing class or one that is not a Fragment; start then reports
             // false, because startActivity with null throws and the exception is swallowed.
             if (clz == null || !Fragment::class.java.isAssignableFrom(clz)) {
-                if (LogConfig.isEnabled) {
+                if (Logger.enabled) {
                     val isActivity = context is Activity
                 }
                 return null
             }
-            if (LogConfig.isEnabled) {
+            if (Logger.enabled) {
                 if (animationId == null || animationId != animNone) {
                     AlarmRefresher.refresh()
                 }

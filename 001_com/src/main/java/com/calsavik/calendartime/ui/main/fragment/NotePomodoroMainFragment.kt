@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.ColorUtils
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.AppDatabaseHolder
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import org.greenrobot.eventbus.EventBus
@@ -180,7 +180,7 @@ class NotePomodoroMainFragment : BaseFragment() {
             MainThreadPoster.post {
                 // The load can finish after the fragment is detached; skipping setItems then
                 // avoids touching views of a dead fragment.
-                if (AttachState.isAttached(this)) {
+                if (ActivityStateUtil.isFragmentAlive(this)) {
                     adapter.setItems(items)
                 }
             }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.BirthFilter
 import com.calsavik.calendartime.CalendarSelectListener
 import com.calsavik.calendartime.DatabaseManager
@@ -390,7 +390,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // only while the fragment is still attached, so a late load does not touch a detached
         // view.
         MainThreadPoster.post(Runnable {
-            if (!AttachState.isAttached(this)) return@Runnable
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@Runnable
             // The 1900/1/1 fallbacks apply only if refreshDate has not yet set the selected date.
             mAdapter.setData(
                 recordList, selectedYear ?: 1900, selectedMonth ?: 1, selectedDay ?: 1, currentPage

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.UserManager
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -23,7 +24,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.ClassLogoManager
 import com.calsavik.calendartime.ColorUtils
@@ -385,7 +385,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     // refreshing and the activity is still active; without a user it stops at
                     // once.
                     MainThreadPoster.postDelayed({
-                        if (AttachState.isActive(activity)) {
+                        if (ActivityStateUtil.isActivityAlive(activity)) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).apply {
                                 if (state == RefreshState.Refreshing) finishRefresh()
                             }

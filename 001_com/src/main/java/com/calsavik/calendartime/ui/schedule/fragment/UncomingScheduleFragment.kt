@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.UserManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.AdManager
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickThrottle
 import com.calsavik.calendartime.DatabaseManager
@@ -229,7 +229,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private fun refreshIfAttached(fragment: UncomingScheduleFragment) {
         // The background load can finish after the fragment is detached, and touching views or
         // requireContext then would throw.
-        if (!AttachState.isFragmentActive(fragment)) {
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
         fragment.bindUserInfo()
@@ -325,7 +325,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private fun buildItems(memosData: MutableList<UncomingScheduleBean>) {
         // Same guard for the memo path, because requireContext below throws once the fragment has
         // no context.
-        if (!AttachState.isContextActive(context)) {
+        if (!ActivityStateUtil.isContextAlive(context)) {
             return
         }
 
