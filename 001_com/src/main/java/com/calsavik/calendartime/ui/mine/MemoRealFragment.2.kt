@@ -176,7 +176,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
     fun applyStatusBarTheme() {
         StatusBarHelper.setTransparentStatusBar(getBaseActivity())
         getBaseActivity().setStatusBarStyle(
-            if (AppConfig.isLightMode()) ColorUtils.getColor(
+            if (AppConfig.isNightMode()) ColorUtils.getColor(
                 ZjzyApplication.getContext(),
                 R.color.bg_color_light
             ) else getColorInt(ZjzyApplication.getContext(), R.color.b1_bg_main),

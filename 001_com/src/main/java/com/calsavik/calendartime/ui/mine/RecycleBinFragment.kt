@@ -121,7 +121,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.fragment_uncoming_schedule_recycler)
         binding.topBar.mRightEditData.visibility = View.VISIBLE
         // The icon is tinted only when the current skin is not one of the configured theme modes.
-        if (!AppConfig.getThemeMode().contains(SkinManager.getInstance().skinName)) {
+        if (!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)) {
             binding.topBar.mRightEditData.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(
                     requireActivity(),

@@ -163,10 +163,7 @@ object NativeAppThemeSnapshotProvider {
     fun snapshot(): AppThemeSnapshot = AppThemeSnapshot(
         primaryHex = (SkinManager.getInstance().skinName ?: "").ifEmpty { "default" },
         // 主题模式 1、3 视为深色
-        isDarkMode = AppConfig.getThemeMode() in setOf(
-            1,
-            3,
-        ),
+        isDarkMode = AppConfig.isNightMode(),
         colors = fallbackColors.mapValues { (key, fallback) -> resolveColor(key, fallback) },
     )
 }

@@ -36,7 +36,7 @@ class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
         if (coursePeriodBean.isSelect){
             mContent.setTextColor(Color.WHITE)
         }else{
-            if(AppConfig.isDefaultTheme()){
+            if(AppConfig.isDefaultSkin()){
                 mContent.setTextColor(ZjzyApplication.instance().resources.getColor(R.color.a4_font_secondary))
             }else{
                 mContent.setTextColor(ColorUtils.getColor(R.color.a2_font_main))

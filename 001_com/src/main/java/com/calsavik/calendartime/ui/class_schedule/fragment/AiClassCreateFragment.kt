@@ -67,7 +67,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         super.attachContainer(containerActivity)
         // The container is registered with the manager here and removed again in onDestroyView.
         AiTimetableManager.addActivity(containerActivity)
-        val statusBarColor =  if(AppConfig.isLightMode())
+        val statusBarColor =  if(AppConfig.isNightMode())
             ColorUtils.getColor(ZjzyApplication.appContext(),R.color.bg_color_light)
         else
             getColorInt(ZjzyApplication.appContext(), R.color.b1_bg_main)

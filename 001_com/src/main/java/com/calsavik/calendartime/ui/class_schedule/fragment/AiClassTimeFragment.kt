@@ -47,7 +47,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         val color =
-            if (AppConfig.isLightSkin()) ColorUtils.getColor(
+            if (AppConfig.isNightMode()) ColorUtils.getColor(
                 ZjzyApplication.getAppContext(), R.color.bg_color_light
             ) else ColorUtils.getColor(
                 ZjzyApplication.getAppContext(), R.color.b1_bg_main

@@ -63,7 +63,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
         // Paired with `removeActivity` in `onDestroyView`, so the manager tracks this container
         // only while the page's view exists.
         AiTimetableManager.addActivity(containerActivity)
-        val statusBarColor = if (AppConfig.isDarkMode()) {
+        val statusBarColor = if (AppConfig.isNightMode()) {
             ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.bg_color_light)
         } else {
             ZjzyApplication.getAppContext().getColorInt(R.color.b1_bg_main)

@@ -1021,7 +1021,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
 
         courseRectView.gravity = Gravity.CENTER
         val text_color =
-            if (AppConfig.isDarkMode()) {
+            if (AppConfig.isNightMode()) {
                 ColorUtils.getColor(
                     courseRectView.context,
                     R.color.text_white

@@ -64,7 +64,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
      private var originalTimes: String? = null
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        val color0 = if (AppConfig.isLightSkin()) {
+        val color0 = if (AppConfig.isNightMode()) {
             SkinColorResources.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
 
         } else {

@@ -161,7 +161,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        val statusBarColor = if (AppConfig.isLightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
+        val statusBarColor = if (AppConfig.isNightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
         else getColorInt(appContext, R.color.b1_bg_main)
         setFragmentStatusBarColor(
             statusBarColor,

@@ -54,7 +54,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         val statusBarColor =
-            if (AppConfig.isDarkSkin()) ColorUtils.getColor(
+            if (AppConfig.isNightMode()) ColorUtils.getColor(
                 ZjzyApplication.getAppContext(),
                 R.color.bg_color_light
             ) else

@@ -287,10 +287,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
     override fun setupStatusBar(containerActivity: ContainerActivity) {
         super.setupStatusBar(containerActivity)
         containerActivity?.let {
-            // The boolean passed with the status bar colour is false for any of the special skins.
-            val remindTimeIsDay = !AppConfig.specialSkins().contains(
-                SkinManager.getInstance().skinName
-            )
+            // The boolean passed with the status bar colour (dark status bar icons) is false for a night skin.
+            val remindTimeIsDay = !AppConfig.isNightMode()
             it.setStatusBarColorResource(R.color.b1_bg_main, remindTimeIsDay)
         }
 

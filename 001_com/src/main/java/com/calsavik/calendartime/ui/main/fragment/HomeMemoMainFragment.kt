@@ -96,7 +96,7 @@ class HomeMemoMainFragment : MBaseFragment() {
             val statusBarColorRes = when {
                 // Night mode uses a light background color for the status bar; other modes use the
                 // main background.
-                AppConfig.instance.isNightMode() -> ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
+                AppConfig.isNightMode() -> ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
                 else -> getColorInt(ZjzyApplication.appContext, R.color.b1_bg_main)
             }
             it.setStatusBarColorValue(

@@ -1245,7 +1245,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         resetLoading()
         ThreadUtils.postDelayed({ resetLoading() }, 300L)
         (requireBinding().vTopBg.background as GradientDrawable).setColor(
-            ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true))
+            ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getPrimaryColor())
         )
         Logger3.log("minemain") { "MineFragment onPageResume" }
         refreshData()
@@ -1452,10 +1452,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     override fun resetLoading() {
         super.resetLoading()
         if (ActivityStateUtil.isFragmentAlive(this)) {
-            val colorRes = AppConfig.getThemeColor(true)
+            val colorRes = AppConfig.getPrimaryColor()
             mainActivity?.setStatusBarColorResource(colorRes, false)
             val drawable = requireBinding().vTopBg?.background as? GradientDrawable
-            drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true)))
+            drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getPrimaryColor()))
         }
     }
 

@@ -342,7 +342,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         }
         // The drawable tints are applied only for a non-empty skin name not listed in the skin
         // key; compoundDrawables[0] is the start drawable and must be set in the layout.
-        if (!AppConfig.getSkinKey().contains(SkinManager.getInstance().skinName)){
+        if (!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)){
             val skinName = SkinManager.getInstance().skinName
             if (!skinName.isNullOrEmpty()){
                 var ivEdit = viewBinding.tvBirthday.compoundDrawables[0]

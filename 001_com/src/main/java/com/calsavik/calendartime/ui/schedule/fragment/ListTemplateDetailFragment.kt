@@ -183,7 +183,7 @@ class ListTemplateDetailFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         StatusBarHelper.setTranslucent(containerActivity)
-        val bgColor: Int = if (AppConfig.isLightSkin()) {
+        val bgColor: Int = if (AppConfig.isNightMode()) {
             ColorUtils.getColor(ZjzyApplication.getContext(), R.color.bg_color_light)
         } else {
             ColorUtils.getColor(ZjzyApplication.getContext(), (R.color.b1_bg_main))

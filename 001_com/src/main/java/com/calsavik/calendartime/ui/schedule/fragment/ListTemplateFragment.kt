@@ -92,7 +92,7 @@ class ListTemplateFragment : BaseFragment() {
         super.attachContainer(containerActivity)
         StatusBarHelper.setup(containerActivity)
         var color = 0
-        if (AppConfig.isLightSkin()) {
+        if (AppConfig.isNightMode()) {
             color = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.bg_color_light)
         } else {
             color = ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main)

@@ -303,7 +303,7 @@ class ManagerTagFragment:BaseFragment() {
         binding.topBar.mTopLayout.setBackgroundColor(
             ColorUtils.getColor(ZjzyApplication.app, R.color.b1_bg_main))
         val semiColor =
-            if (AppConfig.isDarkMode) ColorUtils.getColor(
+            if (AppConfig.isNightMode()) ColorUtils.getColor(
                 ZjzyApplication.app,
                 R.color.bg_color_light
             ) else ZjzyApplication.app.getColorInt(R.color.b1_bg_main)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import android.os.Build
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -904,7 +905,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         var powerManager: PowerManager? = null
         var ignoring = false
         try {
-            if (AppConfig.supportsIgnoreBatteryOptimization()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 powerManager = ServiceProvider.getSystemService(Context.POWER_SERVICE) as PowerManager
                 ignoring =
                     powerManager!!.isIgnoringBatteryOptimizations(activity.packageName)
