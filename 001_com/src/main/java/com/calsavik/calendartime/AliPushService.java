@@ -89,8 +89,8 @@ public final class AliPushService implements PushService {
         // be usable.
         CloudPushService mPushService = PushServiceFactory.getCloudPushService();
         ScheduleStyleState state = ScheduleStyleState.INSTANCE;
-        // Nothing is reported while the pending type is NONE.
-        if (state.getStyleType() != ChannelInfo.TokenType.NONE) {
+        // Nothing is reported while no token is pending (no pending type).
+        if (state.getStyleType() != null) {
             // The push device id is what is passed as the token, tagged with the pending type.
             tokenListener.onTokenReceived(mPushService.getDeviceId(), state.getStyleType());
             state.setStyleName("");

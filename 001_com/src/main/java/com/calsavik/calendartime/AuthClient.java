@@ -32,12 +32,12 @@ public final class AuthClient
     ScheduleStyleState scheduleStyleState = ScheduleStyleState.INSTANCE;
     // A token that arrived before any listener existed is kept in ScheduleStyleState and handed
     // over here once.
-    if (scheduleStyleState.getStyleType() != ChannelInfo.TokenType.NONE) {
+    if (scheduleStyleState.getStyleType() != null) {
       tokenListener.onToken(scheduleStyleState.getStyleName(),scheduleStyleState.getStyleType());
-      // Resetting to NONE makes sure the same token is not delivered again on a later getToken
-      // call.
+      // Clearing the pending type makes sure the same token is not delivered again on a later
+      // getToken call.
       scheduleStyleState.setStyleName("");
-      scheduleStyleState.setStyleType(ChannelInfo.TokenType.NONE);
+      scheduleStyleState.setStyleType(null);
     }
     return this;
   }

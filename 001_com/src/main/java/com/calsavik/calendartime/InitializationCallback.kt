@@ -10,7 +10,7 @@ class InitializationCallback : OnInitializationCallback{
         Logger.logTagged("solarinit", InitCodeMessage(code))
         if (code == 0){
             // The channel and activation happen only when code is 0.
-            SolarEngineManager.getInstance().setChannel(ChannelInfo.channel)
+            SolarEngineManager.getInstance().setChannel(ChannelHelper.getChannel())
             if (SpManager.commonCheckFirst("solarActiviate")){
                 // The key is marked before activate runs, so a throwing activate is not repeated
                 // here.

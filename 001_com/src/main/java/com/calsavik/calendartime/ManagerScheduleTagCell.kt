@@ -77,7 +77,7 @@ class ManagerScheduleTagCell(
             ivDel.setOnClickListener {
                 itemMenu.openMenu()
             }
-            itemMenu.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener {
+            itemMenu.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener() {
                 override fun onItemClick() {
                     // Same late lookup as the add row; -1 means the item was already removed from
                     // the list, so the click is ignored.

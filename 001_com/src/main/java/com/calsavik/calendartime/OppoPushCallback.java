@@ -14,7 +14,7 @@ public final class OppoPushCallback implements ICallBackResultService {
         TokenListener tokenListener = null;
         ScheduleStyleState scoreState = ScheduleStyleState.INSTANCE;
 
-        Object handler = scoreState.getStyleMap().get(ChannelInfo.TokenType.OPPO);
+        Object handler = scoreState.getStyleMap().get(PushManager.PushType.OPPO);
         if(handler instanceof TokenListener){
             tokenListener = (TokenListener) handler;
         }else {
@@ -44,12 +44,12 @@ public final class OppoPushCallback implements ICallBackResultService {
         if(tokenListener != null && tokenListener.getTokenReceiver() != null){
             TokenReceiver tokenReceiver = tokenListener.getTokenReceiver();
             if(tokenReceiver != null)
-            tokenReceiver.onTokenReceived(registerId, ChannelInfo.TokenType.OPPO);
+            tokenReceiver.onTokenReceived(registerId, PushManager.PushType.OPPO);
         }else{
             ScheduleStyleState scoreState = ScheduleStyleState.INSTANCE;
             // The result code is not checked, so a null or failed registerId is stored as is.
             scoreState.setStyleName(registerId);
-            scoreState.setStyleType(ChannelInfo.TokenType.OPPO);
+            scoreState.setStyleType(PushManager.PushType.OPPO);
         }
     }
 

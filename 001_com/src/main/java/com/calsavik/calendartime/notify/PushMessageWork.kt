@@ -6,7 +6,6 @@ import android.os.Looper
 import com.app.modelintegral.data.ZhttpIntegral
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ChannelInfo
 import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
@@ -385,7 +384,7 @@ class PushMessageWork : Runnable {
                 // For the ALI channel or a brand channel, the lowercased Build.BRAND is sent;
                 // otherwise the brand helper decides.
                 val tokenChannel =
-                    if (channel == ChannelInfo.Channel.ALI.name || DeviceUtils.isBrandChannel(ZjzyApplication.getContext())) {
+                    if (channel == PushManager.PushType.ALI.name || DeviceUtils.isBrandChannel(ZjzyApplication.getContext())) {
                         Build.BRAND.lowercase()
                     } else {
                         DeviceBrand.getBrand()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.calsavik.calendartime.AliImpl
-import com.calsavik.calendartime.ChannelInfo
+import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.HuaweiImpl
 import com.calsavik.calendartime.MiImpl
 import com.calsavik.calendartime.OppoImpl
@@ -35,26 +35,26 @@ class DeeplinkActivity: FragmentActivity() {
             Log.d("PushService", "dealPushInfo: $extra")
             // Only the first channel present in styleMap is used, checked in the order HW, OPPO,
             // VIVO, MI; a later registered channel is ignored once an earlier one matches.
-            if (ScheduleStyleState.styleMap.containsKey(ChannelInfo.ChannelType.HW)) {
-                val implement = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.HW] as? HuaweiImpl
+            if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.HW)) {
+                val implement = ScheduleStyleState.styleMap[PushManager.PushType.HW] as? HuaweiImpl
                 implement?.dispatcher?.dispatch(context,extra)
-            } else if (ScheduleStyleState.styleMap.containsKey(ChannelInfo.ChannelType.OPPO)) {
-                val implement = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.OPPO]
+            } else if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.OPPO)) {
+                val implement = ScheduleStyleState.styleMap[PushManager.PushType.OPPO]
                 // OPPO, VIVO and ALI payloads are URL-decoded as UTF-8 before dispatch, while HW
                 // and MI are passed through unchanged.
                 val decoded = URLDecoder.decode(extra,"utf-8")
                 (implement as? OppoImpl)?.dispatcher?.dispatch(context,decoded)
-            } else if (ScheduleStyleState.styleMap.containsKey(ChannelInfo.ChannelType.VIVO)) {
-                val implement = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.VIVO]
+            } else if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.VIVO)) {
+                val implement = ScheduleStyleState.styleMap[PushManager.PushType.VIVO]
                 val decoded = URLDecoder.decode(extra,"utf-8")
                 (implement as? VivoImpl)?.dispatcher?.dispatch(context,decoded)
-            } else if (ScheduleStyleState.styleMap.containsKey(ChannelInfo.ChannelType.MI)) {
-                val implement = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.MI]
+            } else if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.MI)) {
+                val implement = ScheduleStyleState.styleMap[PushManager.PushType.MI]
                 (implement as? MiImpl)?.dispatcher?.dispatch(context,extra)
             } else {
                 // Fallback when none of the four vendor channels is registered; if ALI is missing
                 // too, the cast yields null and nothing is dispatched.
-                val implement = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.ALI]
+                val implement = ScheduleStyleState.styleMap[PushManager.PushType.ALI]
                 val decoded = URLDecoder.decode(extra,"utf-8")
                 val aliImpl = implement as? AliImpl
                 Log.d("PushService", "aliImpl: ${aliImpl?.dispatcher}")

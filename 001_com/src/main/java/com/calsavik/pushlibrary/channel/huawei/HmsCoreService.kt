@@ -2,7 +2,7 @@ package com.calsavik.pushlibrary.channel.huawei
 
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import com.calsavik.calendartime.ChannelInfo
+import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.PushChannelConfig
 import com.calsavik.calendartime.PushMessageType
 import com.calsavik.calendartime.ScheduleStyleState
@@ -17,7 +17,7 @@ class HmsCoreService : HmsMessageService() {
      * both handlers below become no-ops.
      */
     var channel: PushChannelConfig? =
-        ScheduleStyleState.styleMap[ChannelInfo.Type.HW] as? PushChannelConfig
+        ScheduleStyleState.styleMap[PushManager.PushType.HW] as? PushChannelConfig
 
     val serviceTag = "PushService->HmsCore"
 
@@ -44,11 +44,11 @@ class HmsCoreService : HmsMessageService() {
         if (channel?.tokenHandler() != null) {
             channel?.tokenHandler()?.onToken(
                 token,
-                ChannelInfo.Type.HW
+                PushManager.PushType.HW
             )
         } else {
             ScheduleStyleState.styleName = token
-            ScheduleStyleState.styleType = ChannelInfo.Type.HW
+            ScheduleStyleState.styleType = PushManager.PushType.HW
         }
     }
 

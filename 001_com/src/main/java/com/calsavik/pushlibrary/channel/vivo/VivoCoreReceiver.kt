@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.push.register.ThirdPushManager
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.model.UnvarnishedMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
-import com.calsavik.calendartime.ChannelInfo
+import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.ScheduleStyleState
 import com.calsavik.calendartime.VivoImpl
 
@@ -18,7 +18,7 @@ public class VivoCoreReceiver : OpenClientPushMessageReceiver() {
     init {
         // Looked up once at construction, so a VivoImpl put into styleMap after this receiver is
         // created is not seen.
-        vivoImpl = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.VIVO] as? VivoImpl
+        vivoImpl = ScheduleStyleState.styleMap[PushManager.PushType.VIVO] as? VivoImpl
     }
 
     override fun onNotificationMessageClicked(
@@ -42,12 +42,12 @@ public class VivoCoreReceiver : OpenClientPushMessageReceiver() {
 
     override fun onReceiveRegId(context: Context?, regId: String?) {
         if (vivoImpl?.listener != null) {
-            vivoImpl?.listener?.onRegId(regId,ChannelInfo.ChannelType.VIVO)
+            vivoImpl?.listener?.onRegId(regId,PushManager.PushType.VIVO)
         } else {
             // With no listener yet, the id is kept in ScheduleStyleState so it can be picked up
             // once a listener exists.
             ScheduleStyleState.styleName = regId
-            ScheduleStyleState.styleType = ChannelInfo.ChannelType.VIVO
+            ScheduleStyleState.styleType = PushManager.PushType.VIVO
         }
     }
 }

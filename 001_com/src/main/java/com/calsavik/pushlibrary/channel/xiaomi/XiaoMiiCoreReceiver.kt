@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.push.register.ThirdPushManager
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import com.calsavik.calendartime.ChannelInfo
+import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.MiImpl
 import com.calsavik.calendartime.ScheduleStyleState
 
@@ -56,12 +56,12 @@ public class XiaoMiiCoreReceiver : PushMessageReceiver() {
             var regId = if (message.resultCode.toInt() == 0 &&
                 (commandArguments?.isNotEmpty() == true)) commandArguments!![0] else ""
             if (miImpl?.listener != null) {
-                miImpl?.listener?.onRegId(regId,ChannelInfo.ChannelType.MI)
+                miImpl?.listener?.onRegId(regId,PushManager.PushType.MI)
             } else {
                 // Without a listener the id, possibly "", is kept in ScheduleStyleState and marked
                 // as MI.
                 ScheduleStyleState.styleName = regId
-                ScheduleStyleState.styleType = ChannelInfo.ChannelType.MI
+                ScheduleStyleState.styleType = PushManager.PushType.MI
             }
         }
     }
@@ -78,6 +78,6 @@ public class XiaoMiiCoreReceiver : PushMessageReceiver() {
 
     init {
         // Looked up once per receiver instance; a later change to styleMap is not reflected here.
-        miImpl = ScheduleStyleState.styleMap[ChannelInfo.ChannelType.MI] as? MiImpl
+        miImpl = ScheduleStyleState.styleMap[PushManager.PushType.MI] as? MiImpl
     }
 }

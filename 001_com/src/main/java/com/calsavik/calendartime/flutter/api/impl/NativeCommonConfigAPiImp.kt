@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.flutter.api.impl
 
+import com.calsavik.calendartime.ChannelHelper
 import com.core.baselibrary.app.TargetShareDialog
-import com.calsavik.calendartime.ChannelInfo
 import com.calsavik.calendartime.flutter.api.AppThemeSnapshot
 import com.calsavik.calendartime.flutter.api.CommonConfigApi
 
@@ -27,7 +27,7 @@ class NativeCommonConfigAPiImp:CommonConfigApi {
     }
 
     override fun getChannelName(callback: (Result<String>) -> Unit) {
-        val channel = ChannelInfo.channel
+        val channel = ChannelHelper.getChannel()
         callback(Result.success(channel))
     }
 }
