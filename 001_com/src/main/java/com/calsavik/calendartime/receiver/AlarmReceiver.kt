@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
-import com.calsavik.calendartime.AlarmCache
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
@@ -157,7 +156,7 @@ class AlarmReceiver : BroadcastReceiver() {
                             if (index < allAlarms.size) {
                                 next = allAlarms[index]
                                 //这里去更新下状态
-                                AlarmCache.update(next)
+                                TimeService.cachedNormalAlarm = next
                                 dao.purgeDeletedAlarms()
                             }
                             // The fired alarm is marked deleted only after its handler has run. A
@@ -210,7 +209,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 } else {
                     Logger2.log { "AlarmReceiver skip because addTime is 0 action=${intent.action}, alarmTime=$alarmTime, type=$type" }
                     ErrorLogger.isDebug()
-                    AlarmCache.update(null)
+                    TimeService.cachedNormalAlarm = null
                 }
             }
             "delay" ->{
@@ -641,7 +640,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     if (index < delayAlarms.size) {
                         val next = delayAlarms[index]
                         //这里去更新下状态
-                        AlarmCache.updateDelay(next)
+                        TimeService.cachedDelayAlarm = next
                         dao.deleteExpiredDeleted()
                     }
                 }
