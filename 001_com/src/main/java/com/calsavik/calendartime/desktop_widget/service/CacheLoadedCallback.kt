@@ -3,6 +3,8 @@ package com.calsavik.calendartime.desktop_widget.service
 import android.util.Log
 import com.calsavik.calendartime.Ref
 import com.calsavik.calendartime.ScheduleFilter
+import kotlin.jvm.internal.Ref
+import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
 /**

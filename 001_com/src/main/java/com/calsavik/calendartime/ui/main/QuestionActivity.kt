@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import android.animation.AnimatorSet
@@ -18,10 +19,9 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
-import com.calsavik.calendartime.FunctionGuide
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.BasicGuideItem
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.R
@@ -34,6 +34,7 @@ import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onEnd
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.setGone
 import com.calsavik.calendartime.setOnClick
 import com.calsavik.calendartime.setTextColorRes
@@ -54,7 +55,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     companion object {
         fun saveTabSettings(tabs: List<TabSet>, activity: QuestionActivity) {
-            val currentUser = AccountManager.session.getUserInfo()
+            val currentUser = UserManager.apiService.getCachedUserInfo()
             val tabTypeSet = tabs.map {
                 // first{} throws NoSuchElementException if a typeStr matches no TabSetTrans.e, so
                 // every code produced by buildTabSets needs a matching entry.
@@ -110,9 +111,9 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                         current.setGuideType(GuideType.none)
                         SpManager.setCommString(
                             SpManager.getFirstBasicFunctionsGuide(),
-                            current.getGuideType().name
+                            current.type.name
                         )
-                        GuideRepository.saveState(GuideRepository.getState())
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                     activity.finish()
                 }
@@ -379,9 +380,9 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     current.setGuideType(GuideType.none)
                     SpManager.setCommString(
                         SpManager.getFirstBasicFunctionsGuide(),
-                        current.getGuideType().name
+                        current.type.name
                     )
-                    GuideRepository.saveState(GuideRepository.getState())
+                    SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                 }
                 finish()
             }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.SessionManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import android.animation.Animator
@@ -52,18 +54,16 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ContactService
-import com.calsavik.calendartime.DatePair
+import com.calsavik.calendartime.BannerItem
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FunctionGuide
-import com.calsavik.calendartime.GuideFlag
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.BasicGuideItem
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
 import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
-import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceHelper
@@ -71,7 +71,7 @@ import com.calsavik.calendartime.PriceScene
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
 import com.calsavik.calendartime.ThreadUtils
@@ -169,11 +169,11 @@ class SplashGuideActivity : BaseActivity() {
                 } else {
                     // When not logged in, the first guide is switched to type none and saved
                     // before it is shown, so the basic function guide is not started again.
-                    val guide = GuideRepository.guides().firstOrNull()
-                    if (guide is FunctionGuide) {
+                    val guide = SplashDialogManager.dialogQueue.firstOrNull()
+                    if (guide is BasicGuideItem) {
                         guide.type = GuideType.none
                         SpManager.setCommString(SpManager.firstBasicFunctionsGuide, guide.type.name)
-                        GuideRepository.show(GuideRepository.current())
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                     activity?.finish()
                 }
@@ -236,7 +236,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun onSkipClick() {
         Analytics.onEvent("BProcessSkipClick", "跳过")
         EventBus.getDefault().post(LayerGoneEvent("layerGone"))
-        GuideFlag.markFinished()
+        SessionManager.markLaunched()
         SpManager.commonSetBool("key_user_female", false)
         if ((UserSessionHelper.getUserInfo() != null)) {
             val bundle = Bundle()
@@ -245,11 +245,11 @@ class SplashGuideActivity : BaseActivity() {
             ContainerActivity.start(this, PlanListFragment::class.java, bundle)
             finish()
         } else {
-            val guide = GuideRepository.guides().firstOrNull()
-            if (guide is FunctionGuide) {
+            val guide = SplashDialogManager.dialogQueue.firstOrNull()
+            if (guide is BasicGuideItem) {
                 guide.type = GuideType.none
                 SpManager.setCommString(SpManager.firstBasicFunctionsGuide, guide.type.name)
-                GuideRepository.show(GuideRepository.current())
+                SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
             }
             finish()
         }
@@ -281,16 +281,16 @@ class SplashGuideActivity : BaseActivity() {
         val tvContent = view.findViewWithTag<TextView>("message")
         tvTitle.text = list.first()
         tvContent.text = list.last()
-        val banner = view.findViewWithTag<Banner<DatePair, BannerImageAdapter>>("banner")
+        val banner = view.findViewWithTag<Banner<BannerItem, BannerImageAdapter>>("banner")
         // The banner height keeps a 311:204.5 aspect ratio for the width left after 64 dp of
         // margins. For example, a 1080 px screen at density 3 gives (1080 - 192) * 204.5 / 311 ≈
         // 583 px.
         banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
         val rv = view.findViewWithTag<RecyclerView>("bannerTag")
         val imageList = ol.second
-        // Each triple is reordered into DatePair as (second, third, first).
+        // Each triple is reordered into BannerItem as (second, third, first).
         val dataImages = imageList.map { // 图片资源和文本描述
-            DatePair(it.second, it.third, it.first)
+            BannerItem(it.second, it.third, it.first)
         }
         var indicatorAdapter: BannerIndicatorAdapter? = null
         banner.setAdapter(BannerImageAdapter(dataImages))
@@ -633,9 +633,9 @@ class SplashGuideActivity : BaseActivity() {
                 if (isAutoRenew) {
                     MainActivity.setPayCallbackHandled(false)
                 }
-                val userRepository = AccountManager.getInstance()
-                if (!userRepository.preparePay(
-                        AppInfo.appName(), AppInfo.channel(), AppInfo.version(),
+                // An auto-renew agreement still open on the server is cancelled before a new order.
+                if (!UserManager.apiService.getAgreementInfo(
+                        AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
                         getClientId(this) ?: "", "cancle"
                     ).first
                 ) {
@@ -693,7 +693,7 @@ class SplashGuideActivity : BaseActivity() {
                             }
                             "401" -> {
                                 ThreadUtils.runInBackground {
-                                    LoginStateHelper.logout(this)
+                                    UserManager.reLogin(this)
                                     ThreadUtils.runOnUiThread {
                                         LoadingHelper.dismissLoading()
                                         val string = ZjzyApplication.instance.resources
@@ -719,7 +719,7 @@ class SplashGuideActivity : BaseActivity() {
 
         // A user who is not logged in is sent to login and nothing is bought. The fast-click guard
         // is checked only after this point.
-        if (AccountManager.getInstance().userInfo() == null) {
+        if (UserManager.apiService.getCachedUserInfo() == null) {
             // 未登录，跳转登录页
             Router.parse("zjzy://ui/login_page")?.dispatch(this)
             return
@@ -756,7 +756,7 @@ class SplashGuideActivity : BaseActivity() {
             // receipts are uploaded one at a time.
             ThreadUtils.postDelayed({
                 ThreadUtils.runSerial {
-                    val accessToken = AccountManager.getInstance().token()?.access_token ?: ""
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
                         VipPriceUtil.recordPurchase(vipType)
                     } catch (e: Exception) {
@@ -1082,11 +1082,10 @@ class SplashGuideActivity : BaseActivity() {
     fun finishGuideAndEnter() {
         SpManager.setCommString("key_user_choose_function", params.chosenFunction().name)
         SpManager.commonSetBool("key_user_female", params.gender() == 1)
-        GuideFlag.markFinished()
+        SessionManager.markLaunched()
         EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabs = params.bottomTabs()
         val bottomInfoJson = GsonUtils.toJson(tabs)
-        GuideFlag.saveBottomInfo(bottomInfoJson)
         SpManager.setBottomTabSetInfo(bottomInfoJson)
         EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
@@ -1095,7 +1094,7 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun saveTabSettings(tabs: List<TabSet>) {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = UserManager.apiService.getCachedUserInfo()
         // 将底部栏类型转换为中文名称后保存
         val converted = tabs.map { tab ->
             val trans = TabSet.TabSetTrans.values().first { tab.typeStr == it.e }
@@ -1113,7 +1112,7 @@ class SplashGuideActivity : BaseActivity() {
         if (userInfo != null) {
             UpdateDataReceiver.syncNow()
         } else {
-            GuideFlag.setPendingUpload(true)
+            SessionManager.setNeedLogin(true)
         }
         ThreadUtils.runOnUiThread { enterHomepage() }
     }
@@ -1481,8 +1480,8 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun openServiceContact() {
-        if (RegionManager.currentRegion() != Region.CN) {
-            RegionManager.getService(ContactService::class.java, false).openContact(this)
+        if (Internationalization.getRegion() != Region.CN) {
+            Internationalization.getImplementation(ContactService::class.java, false).openContact(this)
         } else {
             ContainerActivity.start(this, ContactUsFragment::class.java, null)
         }

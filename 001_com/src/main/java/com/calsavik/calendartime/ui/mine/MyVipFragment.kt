@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipActivityConfig
 import com.calsavik.calendartime.AlertToast
@@ -54,6 +53,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.VipBannerBean
+import com.calsavik.calendartime.VipBanner
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog

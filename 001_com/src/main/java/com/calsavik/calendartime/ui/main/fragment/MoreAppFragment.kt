@@ -21,8 +21,8 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayStartUtils
 import com.calsavik.calendartime.DiaryEditManager
-import com.calsavik.calendartime.LunarDateFormatter
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendar2
+import com.calsavik.calendartime.LastDayDateFormatter
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
@@ -532,7 +532,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         // them. Solar birthdays format showBirthTime as month-day.
         if (birth.isLunar != null && birth.isLunar == 1) {
             val time = birth.beginTime!!
-            solarTime = LunarDateFormatter.format(
+            solarTime = LunarCalendar2.lunarFullText(
                 TimeUtils.getYear(time), TimeUtils.getMonth(time), TimeUtils.getDayOfMonth(time)
             )
         } else {

@@ -1,8 +1,6 @@
 package com.calsavik.calendartime.ui.mine.util
 
 
-
-
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -19,10 +17,14 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
@@ -100,9 +102,9 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             LoadingHelper.showLoading(context)
             MainThreadPoster.postDelayed(Runnable {
                 MainThreadPoster.submit(Runnable {
-                    val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
-                        AccountManager.saveVipType(vipType)
+                        VipActionManager.INSTANCE.updateLocalUserVip(vipType)
                     } catch (ignored: Exception) {
                     }
                     if (mActivity != null) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean

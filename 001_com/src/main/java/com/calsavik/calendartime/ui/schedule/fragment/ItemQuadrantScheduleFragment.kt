@@ -278,7 +278,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             callback = { shown ->
                 if (!shown) {
                     // 气泡未展示时通知外层
-                    quadrantCallback.onDataChanged()
+                    quadrantCallback.refreshPage()
                 }
             },
             containerProvider = { currentBinding.quadrantItemRootView }
@@ -508,7 +508,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     }
 
     fun notifyPriorityChanged(pos: Int, isComplete: Boolean = true) {
-        quadrantCallback.onDataChanged()
+        quadrantCallback.refreshPage()
     }
 
     /** While a row is dragged to another quadrant the list must not scroll under the finger. */
@@ -620,7 +620,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             callback = { shown ->
                 if (!shown) {
                     // 气泡未展示时通知外层
-                    quadrantCallback.onDataChanged()
+                    quadrantCallback.refreshPage()
                 }
             },
             containerProvider = { currentBinding.quadrantItemRootView }

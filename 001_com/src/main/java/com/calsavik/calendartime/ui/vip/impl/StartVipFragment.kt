@@ -3,6 +3,8 @@ package com.calsavik.calendartime.ui.vip.impl
 
 import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.AppConfig
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint

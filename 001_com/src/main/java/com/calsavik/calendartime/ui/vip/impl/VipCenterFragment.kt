@@ -36,6 +36,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -82,7 +83,7 @@ import com.calsavik.calendartime.ui.mine.bean.VipContent
 import com.calsavik.calendartime.ui.vip.PaySourceHelper
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.ui.vip.VipFragment
-import com.calsavik.calendartime.utils.AbTestConfig.UserType
+import com.calsavik.calendartime.utils.PayChannelType.UserType
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.GsonUtils
 import com.calsavik.calendartime.utils.LoadingHelper
