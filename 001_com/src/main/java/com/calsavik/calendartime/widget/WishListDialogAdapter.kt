@@ -61,7 +61,7 @@ class WishListDialogAdapter(context: Context) :
 
         override fun createView(): View {
             val v = inflater4.inflate(R.layout.item_wish_item, parent4, false)
-            mCheckBox = v.findViewById(R.id.checkBox) as CheckBox
+            mCheckBox = v.findViewById<CheckBox>(R.id.checkBox)!!
             return v
         }
 

@@ -35,7 +35,7 @@ class ClassSchedule42Preview(
 
     override fun setTransparency(percent: Int) {
         // percent is transparency, so 0 gives a fully opaque background.
-        binding.scheduleView.setAlpha(1 - percent/100f)
+        binding.schedule22View.setAlpha(1 - percent/100f)
     }
 
     fun applyTheme() {
@@ -55,22 +55,22 @@ class ClassSchedule42Preview(
         // A background image from localUri is shown only if chooseLocal is 1, chooseTheme is not
         // 1, and night mode is off. Otherwise backgroundPic is used.
         if (themeConfig.localUri == null || themeConfig.localUri?.isEmpty()!!) {
-            binding.scheduleView.setImageResource(backgroundPic)
+            binding.schedule22View.setImageResource(backgroundPic)
         } else {
             if (themeConfig.chooseTheme == 1) {
-                binding.scheduleView.setImageResource(backgroundPic)
+                binding.schedule22View.setImageResource(backgroundPic)
             } else {
                 val chooseLocal = themeConfig.chooseLocal
                 if (nightModel != null && nightModel.toInt() == 1) {
-                    binding.scheduleView.setImageResource(backgroundPic)
+                    binding.schedule22View.setImageResource(backgroundPic)
                 } else if (chooseLocal != null && themeConfig.chooseLocal == 1) {
                     Glide.with(this)
                         .load(themeConfig.localUri)
                         .placeholder(R.drawable.img_load_fail)
                         .error(R.drawable.img_load_fail)
-                        .into(binding.scheduleView)
+                        .into(binding.schedule22View)
                 } else {
-                    binding.scheduleView.setImageResource(backgroundPic)
+                    binding.schedule22View.setImageResource(backgroundPic)
                 }
             }
         }
@@ -80,26 +80,26 @@ class ClassSchedule42Preview(
         val alpha = themeConfig.alpha
         if (alpha != null) {
             val alphaFloat = alpha.toInt() / 100f
-            binding.scheduleView.setAlpha(alphaFloat)
+            binding.schedule22View.setAlpha(alphaFloat)
         }
         val whiteColor = getResources().getColor(wtextcolor)
-        binding.addButton.setImageTintList(ColorStateList.valueOf(whiteColor))
-        binding.refreshButton.setImageTintList(ColorStateList.valueOf(whiteColor))
-        binding.setButton.setImageTintList(ColorStateList.valueOf(whiteColor))
+        binding.scheduleAdd22.setImageTintList(ColorStateList.valueOf(whiteColor))
+        binding.scheduleRefrash.setImageTintList(ColorStateList.valueOf(whiteColor))
+        binding.schedule22Set.setImageTintList(ColorStateList.valueOf(whiteColor))
 
         // Secondary lines, the course details and times, use the text colour with alpha 70. Titles
         // and the clock keep the full colour.
         val transWhiteColor = ColorUtils.withAlpha(whiteColor, 70)
-        binding.textOne.setTextColor(transWhiteColor)
-        binding.textTwo.setTextColor(transWhiteColor)
-        binding.textThree.setTextColor(transWhiteColor)
-        binding.timeOne.setTextColor(transWhiteColor)
-        binding.timeTwo.setTextColor(transWhiteColor)
-        binding.timeThree.setTextColor(transWhiteColor)
+        binding.text1.setTextColor(transWhiteColor)
+        binding.text2.setTextColor(transWhiteColor)
+        binding.text3.setTextColor(transWhiteColor)
+        binding.time1.setTextColor(transWhiteColor)
+        binding.time2.setTextColor(transWhiteColor)
+        binding.time3.setTextColor(transWhiteColor)
 
-        binding.titleOne.setTextColor(whiteColor)
-        binding.titleTwo.setTextColor(whiteColor)
-        binding.titleThree.setTextColor(whiteColor)
+        binding.title1.setTextColor(whiteColor)
+        binding.title2.setTextColor(whiteColor)
+        binding.title3.setTextColor(whiteColor)
 
         binding.timeStr.setTextColor(whiteColor)
     }

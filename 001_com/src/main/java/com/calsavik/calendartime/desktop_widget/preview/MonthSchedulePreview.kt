@@ -161,7 +161,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
 
         // A textColor of 0 from the day style means no override, so the parsed or completed-font
         // colour is used.
-        val aFont = if(dayColor.textColor == 0) fontColor else dayColor.textColor
+        val aFont = if(dayColor.txtColor == 0) fontColor else dayColor.txtColor
 
         itemTextView.background = shape
         itemTextView.text = title
