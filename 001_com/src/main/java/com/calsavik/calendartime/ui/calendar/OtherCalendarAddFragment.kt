@@ -209,11 +209,11 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             }
 
             val account = PgCalendarAccount(
-                accountUid = thirdId,
-                displayName = thirdName,
+                id = thirdId,
+                name = thirdName,
                 email = thirdEmail,
                 provider = provider,
-                status = status,
+                state = status,
                 accessToken = accessToken
             )
             val otherCalendarApi = CoreServiceManager.getOtherCalendarApi()
