@@ -314,7 +314,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         }
 
         val mOnDispatchTouchListener =
-            object : MonthDayDetailFrameLayout.DispatchTouchListener {
+            object : MonthDayDetailFrameLayout.OnDispatchTouchListener {
                 override fun onDispatchTouch(event: MotionEvent?, type: Int?) {
                     when (type) {
                         // Type 2 is treated as the finger moving. Types 1 and 3 end the drag.
