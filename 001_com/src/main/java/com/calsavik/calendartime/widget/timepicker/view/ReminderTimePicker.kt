@@ -50,7 +50,7 @@ class ReminderTimePicker(private val builder: ReminderTimePickerBuilder) {
         val bar = LinearLayout(context).apply {
             addView(button(context.getString(R.string.cancel)) { v -> builder.cancelListener?.invoke(v); dialog.dismiss() })
             addView(View(context), LinearLayout.LayoutParams(0, 1, 1f))
-            if (builder.showDelete) addView(button(context.getString(R.string.delete)) { builder.deleteListener?.invoke(targetView); dialog.dismiss() })
+            if (builder.showDelete) addView(button(context.getString(R.string.delete)) { v -> builder.deleteListener?.invoke(targetView ?: v); dialog.dismiss() })
             addView(button(context.getString(android.R.string.ok)) { v -> confirm(v) })
         }
         val wheels = LinearLayout(context).apply {

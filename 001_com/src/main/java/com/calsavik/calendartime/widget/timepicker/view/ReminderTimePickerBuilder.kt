@@ -8,7 +8,7 @@ import java.util.Date
 class ReminderTimePickerBuilder(val context: Context?, val selectListener: (Date?, View?) -> Unit) {
     internal var selectChangeListener: ((Date?) -> Unit)? = null
     internal var timeChangeListener: ((Date?, View?, Boolean) -> Unit)? = null
-    internal var deleteListener: ((View?) -> Unit)? = null
+    internal var deleteListener: ((View) -> Unit)? = null
     internal var cancelListener: ((View?) -> Unit)? = null
     internal var loop = false
     internal var outSideCancelable = true
@@ -20,7 +20,7 @@ class ReminderTimePickerBuilder(val context: Context?, val selectListener: (Date
     /** On confirm: the time, the target view and whether the 12-hour wheel is on AM. */
     fun setOnTimeChangeListener(l: (Date?, View?, Boolean) -> Unit) = apply { timeChangeListener = l }
 
-    fun setOnDeleteListener(l: (View?) -> Unit) = apply { deleteListener = l }
+    fun setOnDeleteListener(l: (View) -> Unit) = apply { deleteListener = l }
 
     fun setOnCancelListener(l: (View?) -> Unit) = apply { cancelListener = l }
 
