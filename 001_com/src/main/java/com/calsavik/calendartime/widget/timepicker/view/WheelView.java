@@ -94,6 +94,30 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public boolean isCyclic() {
+        return cyclic;
+    }
+
+    public float getLineSpacingMultiplier() {
+        return lineSpacingMultiplier;
+    }
+
+    public int getDividerColor() {
+        return dividerPaint.getColor();
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public int getLeftOffSet() {
+        return leftOffSet;
+    }
+
+    public int getRightOffSet() {
+        return rightOffSet;
+    }
+
     public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
         if (lineSpacingMultiplier != 0f) this.lineSpacingMultiplier = lineSpacingMultiplier;
         requestLayout();
