@@ -153,7 +153,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         binding!!.searchList.setLayoutManager(searchLayoutManager)
 
         //配置Index
-        binding!!.indexBar
+        binding!!.indexPhoneAddress
             .setPressedHintView(binding!!.centerTitle)
             .setRealIndexMode(false)
             .setLayoutManager(phoneAddressLayoutManager)
@@ -252,7 +252,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         contactAdapter?.bindData(allContacts, this)
         contactAdapter?.notifyDataSetChanged()
         //显示字母定位层
-        binding!!.indexBar.setSourceData(allContacts).invalidate()
+        binding!!.indexPhoneAddress.setSourceData(allContacts).invalidate()
         suspensionDecoration?.setData(allContacts)
     }
 

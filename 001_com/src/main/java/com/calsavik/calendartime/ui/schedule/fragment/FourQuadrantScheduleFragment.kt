@@ -472,7 +472,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
                 }
             }
-        binding.moveShadow.run {
+        binding.fourShowView.run {
             setDispatchTouchEvent(mOnDispatchTouchListener)
         }
     }
