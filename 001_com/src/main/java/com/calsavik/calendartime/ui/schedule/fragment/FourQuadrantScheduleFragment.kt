@@ -472,7 +472,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
                 }
             }
-        binding.fourShowView.run {
+        binding.moveShadow.run {
             setDispatchTouchEvent(mOnDispatchTouchListener)
         }
     }
