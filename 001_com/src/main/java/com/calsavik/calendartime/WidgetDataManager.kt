@@ -1227,7 +1227,7 @@ object WidgetDataManager {
         }
     }
 
-    fun showWidgetDialog(act: Activity, source: String, fromType: DialogFromType, showTip: Boolean = true) {
+    fun showWidgetDialog(act: Activity, source: String, fromType: AddTipType, showTip: Boolean = true) {
         try {
             // Posted 200 ms later on the main handler. Exceptions from posting are ignored.
             MainHandler.postDelayed({

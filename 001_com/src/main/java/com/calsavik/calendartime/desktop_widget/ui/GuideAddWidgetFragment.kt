@@ -253,7 +253,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         }
         addDialog = DialogUtils.showWidgetAddedDialog(activity, msg, object : DialogUtils.DialogCallback {
             override fun onConfirm(dialog: Dialog) {
-                WidgetDataManager.showTip(requireActivity(), "添加第一个小组件", AddTipType.other)
+                WidgetDataManager.showWidgetDialog(requireActivity(), "添加第一个小组件", AddTipType.other)
             }
         })
     }

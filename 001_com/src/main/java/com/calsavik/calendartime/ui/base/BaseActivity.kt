@@ -779,7 +779,7 @@ abstract class BaseActivity : AppCompatActivity() {
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
             VipController.getCurrent()?.refresh()
-            WidgetDataManager.refreshWidgets()
+            WidgetDataManager.updateAllWidgets()
             EventBus.getDefault().post(NewCardEvent())
         }
 

@@ -1462,7 +1462,7 @@ class AimsMainFragment : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showGuideAddWidgetEvent(event: GuideAddWidgetEvent) {
         activity?.let {
-            WidgetDataManager.showAddWidgetGuide(
+            WidgetDataManager.showWidgetDialog(
                 it,
                 ZjzyApplication.getApp().getString(com.calsavik.calendartime.R.string.text_add_first_target),
                 AddTipType.daKa,

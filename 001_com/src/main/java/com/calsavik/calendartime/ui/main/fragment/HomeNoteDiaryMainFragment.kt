@@ -176,7 +176,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         UpdateDataReceiver.sendUpdateBroadcast()
         if (event.isFirst) {
             activity?.let { act ->
-                WidgetDataManager.showDialogDelayed(act, ZjzyApplication.getAppContext().getString(R.string.text_add_first_diary), AddTipType.biJi, false)
+                WidgetDataManager.showWidgetDialog(act, ZjzyApplication.getAppContext().getString(R.string.text_add_first_diary), AddTipType.biJi, false)
             }
         }
     }

@@ -241,7 +241,7 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun updatePomodoro(event: PomodoroEvent) {
         activity?.let {
-            WidgetDataManager.showDialogDelayed(
+            WidgetDataManager.showWidgetDialog(
                 it,
                 ZjzyApplication.getInstance().getString(R.string.text_add_first_pomodoro),
                 AddTipType.zhuanZhu,

@@ -352,7 +352,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         // 检查是否需要添加首条日记提示
         if (msg.shouldAddFirstTip()) {
             (activity)?.let { activity ->
-                WidgetDataManager.showDialogDelayed(
+                WidgetDataManager.showWidgetDialog(
                     activity,
                     ZjzyApplication.getAppContext()
                         .getString(R.string.text_add_first_diary),

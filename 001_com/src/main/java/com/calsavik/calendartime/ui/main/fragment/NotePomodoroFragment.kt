@@ -229,7 +229,7 @@ class NotePomodoroFragment : BaseFragment() {
     fun updatePomodoro(event: PomodoroEvent) {
         activity?. let {
             val startAndFinishTip = ZjzyApplication.getInstance().getString(R.string.text_add_first_pomodoro)
-            WidgetDataManager.showDialogDelayed(
+            WidgetDataManager.showWidgetDialog(
                 it, startAndFinishTip,
                 AddTipType.zhuanZhu, event.isFirstAdd)
 

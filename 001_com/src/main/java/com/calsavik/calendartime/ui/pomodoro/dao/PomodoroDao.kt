@@ -368,7 +368,7 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
 
         scheduleAlarmUpdate(pomodoroModel)
         LocalCalendarService.refresh(false)
-        WidgetDataManager.refreshWidgets(ZjzyApplication.instance)
+        WidgetDataManager.updatePomodoroWidgets(ZjzyApplication.instance)
         clearCurrentIfMatches(pomodoroModel.addTime ?: 0L)
 
         return ret

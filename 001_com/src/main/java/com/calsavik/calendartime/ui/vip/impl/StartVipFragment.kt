@@ -120,11 +120,11 @@ class StartVipFragment(
     fun alipayAgreementCallback(event: StabilityParams) {
         refreshUserInfoStatic(1)
         refreshAfterPay()
-        WidgetDataManager.refreshScheduleWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshMonthWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshTodoWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshWeekWidget(ZjzyApplication.instance)
-        WidgetDataManager.refreshCountdownWidget(ZjzyApplication.instance)
+        WidgetDataManager.updateScheduleFamilyWidgets(ZjzyApplication.instance)
+        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.instance)
+        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.instance)
+        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.instance)
+        WidgetDataManager.updateLastDayWidgets(ZjzyApplication.instance)
         dismissAllowingStateLoss()
     }
 

@@ -276,7 +276,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 }
                 activity?.runOnUiThread {
                     refreshUserInfo()
-                    WidgetDataManager.refreshAllWidgets()
+                    WidgetDataManager.updateAllWidgets()
                     LoadingHelper.dismissTipDialog()
                     val payType = if (payWay == "alipay") 0 else 2
                     object : VipFragment() {}.onPaySuccess(payType)
