@@ -210,8 +210,8 @@ class ClassSchedule44BindService : Service() {
                 views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             } else {
                 val theWidgetNum = SpUtils["theWidgetNum", 0] as Int
-                if (WidgetUtils.widgetIdArray.isNotEmpty()) {
-                    val widgetIdArray = WidgetUtils.widgetIdArray
+                if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
+                    val widgetIdArray = WidgetUtils.getWidgetIdArray()
                     var arrColor = ""
                     // The loop leaves arrColor equal to this widget's id only if that id appears
                     // in WidgetUtils.widgetIdArray. Listed widgets never show the overlay.

@@ -301,7 +301,7 @@ class Pomodoro22WidgetBindService : Service() {
             remoteViews.setInt(com.calsavik.calendartime.R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
             val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
-            val widgetIdList = WidgetUtils.getUsableWidgetIds()
+            val widgetIdList = WidgetUtils.getWidgetIdArray()
             if (widgetIdList.isNotEmpty()) {
                 var canUseItemWidg = ""
                 // Widget ids are kept as strings, so the current id is compared in its string
