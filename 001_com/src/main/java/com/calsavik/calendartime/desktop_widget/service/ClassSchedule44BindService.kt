@@ -209,7 +209,7 @@ class ClassSchedule44BindService : Service() {
             if (VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
                 views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
             } else {
-                val theWidgetNum = SpUtils["theWidgetNum", 0] as Int
+                val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
                     val widgetIdArray = WidgetUtils.getWidgetIdArray()
                     var arrColor = ""
