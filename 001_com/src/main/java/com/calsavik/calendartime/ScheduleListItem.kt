@@ -1,8 +1,9 @@
 package com.calsavik.calendartime
 
 /**
- * A row of the pomodoro schedule list. groupViewType 1 is a schedule (id = its addTime, time its
- * label, isCompleted for a past item), 2 the empty page, 3 a group header with its rows in children.
+ * A row of the focus timer's "pick a schedule" list: groupViewType 1 a schedule or to-do (id = its addTime),
+ * 2 the empty placeholder, 3 a collapsible group title whose time is the child count. pomodoroAddTime is the
+ * focus timer already linked to the schedule.
  */
 class ScheduleListItem(
     val id: Long? = null,
@@ -11,8 +12,8 @@ class ScheduleListItem(
     val time: String = "",
     val groupViewType: Int = 0
 ) {
-    /** addTime of the pomodoro already made for this schedule, if any. */
+    var category: String = ""
     var pomodoroAddTime: Long? = null
-    var isExpanded: Boolean = false
+    var isExpanded: Boolean = true
     val children: MutableList<ScheduleListItem> = mutableListOf()
 }

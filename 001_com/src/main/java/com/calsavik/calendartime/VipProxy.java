@@ -78,13 +78,13 @@ public final class VipProxy {
     }
 
     // Static wrapper
-    public static List getVipActionsForLocale$default(VipProxy instance, Locale locale, int mask, Object marker) {
-        return instance.getVipActionsForLocale((mask & 1) != 0 ? null : locale);
+    public static List<VipAction> getVipActionsForLocale() {
+        return getVipActionsForLocale(null);
     }
 
     // Static wrapper
-    public static String getLocalizedPriceLabel$default(VipProxy instance, String priceId, Locale locale, int mask, Object marker) {
-        return instance.getLocalizedPriceLabel(priceId, (mask & 2) != 0 ? null : locale);
+    public static String getLocalizedPriceLabel(String priceId) {
+        return getLocalizedPriceLabel(priceId, null);
     }
 
     public static boolean hasFunctionPrices() {

@@ -1,9 +1,9 @@
 package com.calsavik.calendartime.ui.main
 
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.DaoProvider
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -19,13 +19,11 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DensityUtils
 import com.calsavik.calendartime.DeviceInfo
-import com.calsavik.calendartime.FunctionGuide
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.BasicGuideItem
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.LayerGoneEvent
-import com.calsavik.calendartime.QuestionOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.ThreadUtils
@@ -36,6 +34,7 @@ import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onEnd
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.setGone
 import com.calsavik.calendartime.setOnClick
 import com.calsavik.calendartime.setTextColorRes
@@ -56,7 +55,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
 
     companion object {
         fun saveTabSettings(tabs: List<TabSet>, activity: QuestionActivity) {
-            val currentUser = AccountManager.session.getUserInfo()
+            val currentUser = UserManager.apiService.getCachedUserInfo()
             val tabTypeSet = tabs.map {
                 // first{} throws NoSuchElementException if a typeStr matches no TabSetTrans.e, so
                 // every code produced by buildTabSets needs a matching entry.
@@ -112,9 +111,9 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                         current.setGuideType(GuideType.none)
                         SpManager.setCommString(
                             SpManager.getFirstBasicFunctionsGuide(),
-                            current.getGuideType().name
+                            current.type.name
                         )
-                        GuideRepository.saveState(GuideRepository.getState())
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                     activity.finish()
                 }
@@ -221,7 +220,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         hideSecond.onEnd {
             // 切换到第二段文案
             mBind.text1.text = "完成这些小问题"
-            setTextColorRes(mBind.text1, R.color.a2_font_main)
+            mBind.text1.setTextColorRes(R.color.a2_font_main)
             mBind.text2.text = "我可以帮助你定制个性化功能"
         }
         val showFirstLate = ObjectAnimator.ofFloat(mBind.text1, "alpha", 0f, 1f)
@@ -381,9 +380,9 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     current.setGuideType(GuideType.none)
                     SpManager.setCommString(
                         SpManager.getFirstBasicFunctionsGuide(),
-                        current.getGuideType().name
+                        current.type.name
                     )
-                    GuideRepository.saveState(GuideRepository.getState())
+                    SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                 }
                 finish()
             }

@@ -1,10 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
@@ -46,7 +45,7 @@ internal class PayResultListener(
                 val method = payway
                 // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 val amount = paymentAmount.toInt()
-                val accountId = AccountManager.getAccountId(productId)
+                val accountId = VipActionManager.INSTANCE.getPeriodUnitLabel(productId)
                 Analytics.onPayment(orderId, method, amount, accountId)
                 VipCenterFragment.reportPage("", "")
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,8 +31,7 @@ import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
-import com.calsavik.calendartime.NotificationUtils
-import com.calsavik.calendartime.OsVersion
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.PomodoroDelegate
 import com.calsavik.calendartime.PomodoroRefreshEvent
 import com.calsavik.calendartime.PomodoroRefreshType

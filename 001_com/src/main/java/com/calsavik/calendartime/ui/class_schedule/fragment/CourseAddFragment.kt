@@ -31,7 +31,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
-import com.calsavik.calendartime.KeyboardStateUtils
+import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
 import com.calsavik.calendartime.MonthViewEvent
 import com.calsavik.calendartime.OnColorSelectListener
@@ -346,10 +346,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      */
 
     private fun registerKeyboardListener() {
-        KeyboardStateUtils.register(
+        ControlCenterUtils.registerListener(
             getActivity(),
-            object : KeyboardStateUtils.OnKeyboardListener {
-                override fun onKeyboardShown(height: Int) {
+            object : ControlCenterUtils.Listener {
+                override fun onShown() {
 
 
                         getCourseLayout().visibility = View.GONE
@@ -357,14 +357,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 }
 
-                override fun onKeyboardChanged() {
+                override fun onHeightChanged(statusCode: Int) {
 
 
                         getCourseLayout().visibility = View.GONE
 
                 }
 
-                override fun onKeyboardHidden() {
+                override fun onHidden() {
 
 
                         // The 300 ms delay and the recheck avoid showing the row list again when
@@ -372,7 +372,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // between fields.
                         ThreadUtils.postDelayed(
                             {
-                                if(!KeyboardStateUtils.isShowing()) {
+                                if(!ControlCenterUtils.isControlCenterShowing()) {
                                     getCourseLayout().visibility = View.VISIBLE
                                 }
                             },
@@ -662,7 +662,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             weekAdapter = CourseSelectWeekAdapter(requireActivity(), daysWeek)
             mRvWeekTime.adapter = weekAdapter
 
-            weekAdapter?.setSelectCount(selectedDays.size)
+            weekAdapter?.setSelectedCount(selectedDays.size)
 
             weekAdapter?.setOnItemClickListener(object : MyBaseAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -671,7 +671,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // Positions are 0-based and weekdays 1-based, so position 0 maps to day 1.
                     whatDay = (position + 1)
-                    weekAdapter?.getData()?.run {
+                    weekAdapter?.getDataList()?.run {
                         for (item in this) {
                             if (item.isSelect) {
                                 selectedDays.add(item.whatDay.toString())
@@ -850,7 +850,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
 
 
-            var list = mAdapter.getData()
+            var list = mAdapter.getDataList()
 
             var strList = arrayListOf<String>()
             for (element in list) {
@@ -1138,7 +1138,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
                 var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
                 var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
-                var list = mAdapter.getData()
+                var list = mAdapter.getDataList()
                 var strList = arrayListOf<String>()
                 for (element in list) {
                     if (element.isSelect) {

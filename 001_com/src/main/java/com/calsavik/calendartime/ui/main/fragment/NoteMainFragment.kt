@@ -295,7 +295,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         mVpContent!!.setCurrentItem(0, false)
         // The 800 ms delay gives page 0 time to show before the schedule opens. If mainHandler is
         // null, nothing is shown.
-        val handler = AimsMainFragment.mainHandler
+        val handler = AimsMainFragment.finishHandler
         handler?.postDelayed({
             showPendingSchedules(bean, uncomBean, this)
 

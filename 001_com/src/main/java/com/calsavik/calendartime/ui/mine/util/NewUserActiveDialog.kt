@@ -1,10 +1,8 @@
 package com.calsavik.calendartime.ui.mine.util
 
 
-
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 import android.app.Activity
@@ -19,6 +17,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
@@ -26,9 +25,7 @@ import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginManager
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -105,9 +102,9 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             LoadingHelper.showLoading(context)
             MainThreadPoster.postDelayed(Runnable {
                 MainThreadPoster.submit(Runnable {
-                    val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
-                        AccountManager.saveVipType(vipType)
+                        VipActionManager.INSTANCE.updateLocalUserVip(vipType)
                     } catch (ignored: Exception) {
                     }
                     if (mActivity != null) {
@@ -315,10 +312,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     if (order.error == "401") {
                         MainThreadPoster.post(Runnable {
-                            LoginManager.logout(dialog.mActivity)
+                            UserManager.reLogin(dialog.mActivity)
                             MainThreadPoster.post(Runnable {
                                 LoadingHelper.dismissLoading()
-                                TipHelper.show(
+                                AlertToast.show(
                                     ZjzyApplication.instance.getResources()
                                         .getString(R.string.integral_long_time_no_login_hint),
                                     dialog.mActivity.getWindow().decorView, 0

@@ -52,7 +52,7 @@ class SchedulePomodoroAdapter(
         return if (visibleItems.isEmpty()) {
             super.getItemViewType(position)
         } else {
-            visibleItems.get(position).viewType
+            visibleItems.get(position).groupViewType
         }
     }
 

@@ -22,9 +22,9 @@ import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DayTimeUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -218,13 +218,13 @@ class QuadrantScheduleListLabelCell(
         // Long press works only when the slide menu is at rest. Touch is disabled while the item
         // menu shows and is left for that menu to restore.
         mLlView.setOnLongClickListener { view ->
-            if (mContent.isRestingTappable) {
+            if (mContent.isRestingTappable()) {
                 SoundPlayer.play()
                 // This cast assumes the adapter is QuadrantScheduleRecordAdapter1 and its root
                 // fragment is FourQuadrantScheduleFragment. Anything else throws.
-                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).getBaseFragment()
-                    .rootFragment() as FourQuadrantScheduleFragment
-                fragment.showItemMenu(view as ViewGroup, c, mContent)
+                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).listFragment
+                    .requireParentFragment() as FourQuadrantScheduleFragment
+                fragment.onDragBegin(view as ViewGroup, c, mContent)
                 mContent.setTouchEnabled(false)
                 return@setOnLongClickListener true
             }
@@ -240,14 +240,14 @@ class QuadrantScheduleListLabelCell(
                     when (c.state) {
                         3 -> {
                             mScheduleTimeTv.setTextColor(
-                                getColorInt(parent.context, R.color.a10_font_delete_overdue)
+                                parent.context.getColorInt(R.color.a10_font_delete_overdue)
                             )
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
 
                         4, 5 -> {
-                            mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a4_font_secondary))
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a4_font_secondary))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
                     }
                     //设置未完成
@@ -260,14 +260,12 @@ class QuadrantScheduleListLabelCell(
                     mScheduleStateIv.isSelected = false
                 } else {
                     mScheduleTimeTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
                     mScheduleTitleTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
@@ -366,7 +364,7 @@ class QuadrantScheduleListLabelCell(
                     // The cell's parent context must be an Activity to host the dialog.
                     val activity = parent.context as Activity
                     val dialog = ConfirmDialog(activity)
-                    dialog.setCallback(DeleteCallback(this, position, data, scheduleModel, c))
+                    dialog.setCallBack(DeleteCallback(this, position, data, scheduleModel, c))
                     dialog.show()
                 } else {
                     try {
@@ -494,7 +492,7 @@ class QuadrantScheduleListLabelCell(
                 )
             }
             if (isLunar) {
-                mScheduleTimeTv.text = LunarDateFormatter.format(currentYear, month, day)
+                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear, month, day)
             } else {
                 // Pads to two digits, so March 5 becomes "03月05日".
                 val monthStr = if (month < 10) "0$month" else month.toString()
@@ -518,8 +516,7 @@ class QuadrantScheduleListLabelCell(
             // overdue setting is on.
             if (SpManager.getCommonBoolTrue("schedule_overdue_day") && c.state == 3) {
                 mScheduleTimeTv.setTextColor(
-                    getColorInt(
-                        parent.context,
+                    parent.context.getColorInt(
                         R.color.a10_font_delete_overdue
                     )
                 )
@@ -533,7 +530,7 @@ class QuadrantScheduleListLabelCell(
                     // The day count runs from the start of the end day, not from the end time
                     // itself. Ending at 23:00 yesterday and now 00:30 gives 0 here, but 25 hours
                     // later it gives 1.
-                    val day = (now - DayTimeUtils.getStartOfDay(endTime)) / (1000 * 60 * 60) / 24
+                    val day = (now - TimeUtils.getStartOfDay(endTime)) / (1000 * 60 * 60) / 24
                     parent.context.resources.getString(R.string.schedule_overTime_days_hint
                         , day)
                 } else if (diffHours > 0) {
@@ -546,8 +543,8 @@ class QuadrantScheduleListLabelCell(
             mScheduleTimeTv.text = stateTimeStr
             // Postponement is measured in whole days between the start of the original end day and
             // the start of the current end day. It is shown only when autoPutOff is 1.
-            val startTime1 = Date(DayTimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
-            val endTime2 = Date(DayTimeUtils.getStartOfDay(scheduleModel.endTime!!))
+            val startTime1 = Date(TimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
+            val endTime2 = Date(TimeUtils.getStartOfDay(scheduleModel.endTime!!))
             val diff: Int = DateUtils.daysBetween(startTime1, endTime2)
             //延期未完成
             if (diff > 0 && scheduleModel.autoPutOff == 1) {
@@ -571,7 +568,7 @@ class QuadrantScheduleListLabelCell(
             // separator.
             val addTime = (scheduleModel?.addTime).toString() + dateStr1
             val childData =
-                ScheduleSubDao.getCache().get(addTime)
+                ScheduleSubDao.cache[addTime]
             if (childData != null && !childData.listingNote.isNullOrEmpty()) {
                 // This sentinel means the user cleared the note. The memo then becomes empty and
                 // is hidden.
