@@ -318,7 +318,7 @@ object ScheduleTimeEditHelper {
                                     org.joda.time.DateTime(calendarDate).withDayOfMonth(day).millis
                                 // A day is skipped when it is a holiday, or a weekend day that is
                                 // not marked as a working day.
-                                if (TimeUtils.isHoliday(time) || (TimeUtils.isWeekend(time) && !TimeUtils.isNonWorkday(
+                                if (TimeUtils.isHoliday(time) || (TimeUtils.isWeekend(time) && !TimeUtils.isAdjustedWorkday(
                                         time
                                     ))) {
                                     false
@@ -333,7 +333,7 @@ object ScheduleTimeEditHelper {
                                             org.joda.time.DateTime(nextDate.time).withDayOfMonth(it).millis
                                         if (TimeUtils.isHoliday(timeMillis) || (TimeUtils.isWeekend(
                                                 timeMillis
-                                            ) && !TimeUtils.isNonWorkday(
+                                            ) && !TimeUtils.isAdjustedWorkday(
                                                 timeMillis
                                             ))) {
                                             false
@@ -367,7 +367,7 @@ object ScheduleTimeEditHelper {
                             // 本月最后一个工作日，已过则取下个月的
                             (maxDaysNum downTo 1).any { day ->
                                 val time = org.joda.time.DateTime(calendarDate).withDayOfMonth(day).millis
-                                if (TimeUtils.isHoliday(time) || (TimeUtils.isWeekend(time) && !TimeUtils.isNonWorkday(time))) {
+                                if (TimeUtils.isHoliday(time) || (TimeUtils.isWeekend(time) && !TimeUtils.isAdjustedWorkday(time))) {
                                     false
                                 } else if (ScheduleRepeatUtil.getStartOfDay(time) < ScheduleRepeatUtil.getEndOfDay(
                                         calendarDate
@@ -380,7 +380,7 @@ object ScheduleTimeEditHelper {
                                             org.joda.time.DateTime(nextDate.time).withDayOfMonth(it).millis
                                         if (TimeUtils.isHoliday(timeMillis) || (TimeUtils.isWeekend(
                                                 timeMillis
-                                            ) && !TimeUtils.isNonWorkday(
+                                            ) && !TimeUtils.isAdjustedWorkday(
                                                 timeMillis
                                             ))) {
                                             false
@@ -624,7 +624,7 @@ object ScheduleTimeEditHelper {
                                 continue
                             }
                         }else if(skipSaturday && skipWeekend){
-                            if( TimeUtils.isWeekend(item.showBeginDate)||!TimeUtils.isNonWorkday(item.showBeginDate) ){
+                            if( TimeUtils.isWeekend(item.showBeginDate)||!TimeUtils.isAdjustedWorkday(item.showBeginDate) ){
                                 continue
                             }
                         }

@@ -59,7 +59,7 @@ class SubTaskHolder(
         mSubTaskTitle.isEnabled = true
         // The fragment is picked by user type. scheduleModel is null when checkInterface isn't
         // that fragment type, and the autoPutOff check then falls to the adapter's day.
-        val scheduleModel: ScheduleModel? = if (UserTypeHelper().getUserType() == PayChannelType.UserType.B) (adapter.checkInterface as? EnterScheduleBFragment)?.getScheduleModel() else (adapter.checkInterface as? EnterScheduleFragment)?.getScheduleModel()
+        val scheduleModel: ScheduleModel? = if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) (adapter.checkInterface as? EnterScheduleBFragment)?.getScheduleModel() else (adapter.checkInterface as? EnterScheduleFragment)?.getScheduleModel()
         // A sub task counts as done when its finish dates contain the relevant day
         var isCompleted = if (adapter.isUncoming) {
             finishedDate.isNotEmpty()
@@ -131,7 +131,7 @@ class SubTaskHolder(
                     } else {
                         model.listingContent = txt
                     }
-                    if(UserTypeHelper().getUserType() == PayChannelType.UserType.B){
+                    if(AbTestVipPopup().getUserType() == PayChannelType.UserType.B){
                         (adapter.checkInterface as? EnterScheduleBFragment)?.onSubTaskContentChanged(model)
                     }else{
                         (adapter.checkInterface as? EnterScheduleFragment)?.onSubTaskContentChanged(model)
@@ -141,7 +141,7 @@ class SubTaskHolder(
             } else {
                 // Record which row is being edited before notifying the fragment.
                 adapter.selectedPosition = position
-                if(UserTypeHelper().getUserType() == PayChannelType.UserType.B){
+                if(AbTestVipPopup().getUserType() == PayChannelType.UserType.B){
                     (adapter.checkInterface as? EnterScheduleBFragment)?.onSubTaskFocused(model)
                 }else{
                     (adapter.checkInterface as? EnterScheduleFragment)?.onSubTaskFocused(model)

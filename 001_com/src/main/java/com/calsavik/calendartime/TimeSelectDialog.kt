@@ -176,7 +176,7 @@ class TimeSelectDialog(
             binding.startTv.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))
             binding.startLine.visibility = View.VISIBLE
             isSelectingEnd = false
-            updateTimeText(startDate?.time ?: DateFormatter.currentTimeMillis())
+            updateTimeText(startDate?.time ?: TimeUtils.currentTimeMillis())
             if (endDay == null) {
                 endDay = startDay
             }
@@ -192,7 +192,7 @@ class TimeSelectDialog(
             binding.endLine.visibility = View.VISIBLE
             isSelectingEnd = true
             // With no end time yet, the label shows the current time plus 30 minutes.
-            updateTimeText(endDate?.time ?: DateFormatter.currentTimeMillis() + 30 * 60 * 1000)
+            updateTimeText(endDate?.time ?: TimeUtils.currentTimeMillis() + 30 * 60 * 1000)
             if (endDay == null) {
                 endDay = startDay
             }
@@ -354,7 +354,7 @@ class TimeSelectDialog(
                 start.hours = Date(firstEndTime).hours
                 start.minutes = Date(firstEndTime).minutes
             }
-            startDate = if (isCancelDelegate) Date(DateFormatter.currentTimeMillis()) else start
+            startDate = if (isCancelDelegate) Date(TimeUtils.currentTimeMillis()) else start
         }
 
         val sameDay = DateUtils.isSameDay(Date(scheduleStartTime), Date(endDragStartTime))
@@ -490,11 +490,11 @@ class TimeSelectDialog(
                     val editTime = if (isAllDay) {
                         (endDate?.let { DateFormatter.getAllDayTimeMillis(it) } ?: DateFormatter.getAllDayTimeMillis(endDate)) + 30 * 60 * 1000
                     } else {
-                        endDate?.time ?: DateFormatter.currentTimeMillis() + 30 * 60 * 1000
+                        endDate?.time ?: TimeUtils.currentTimeMillis() + 30 * 60 * 1000
                     }
                     reminderPicker?.showEndPicker(editTime, isAllDay, startDate?.time ?: 0L)
                 } else {
-                    reminderPicker?.showStartPicker(startDate?.time ?: DateFormatter.currentTimeMillis(), isAllDay)
+                    reminderPicker?.showStartPicker(startDate?.time ?: TimeUtils.currentTimeMillis(), isAllDay)
                 }
             }
             R.id.clearTime -> {

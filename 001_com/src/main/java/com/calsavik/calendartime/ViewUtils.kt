@@ -728,6 +728,10 @@ fun android.widget.ImageView.setColorFilterRes(colorResId: Int) =
 fun android.widget.ImageView.setColorFilterDarkExtObject(colorResId: Int) = setColorFilterRes(colorResId)
 fun android.widget.ImageView.setImageRes(resId: Int) = setImageResource(resId)
 
+// ===== 颜色资源取色（皮肤感知，经 ColorUtils）=====
+fun Context.getColorCompat(colorResId: Int): Int = ColorUtils.getColor(this, colorResId)
+@JvmName("getColorCompatOf") fun getColorCompat(context: Context, colorResId: Int): Int = ColorUtils.getColor(context, colorResId)
+
 // ===== View 扩展：文字 =====
 fun android.widget.TextView.setTextColorTheme(colorResId: Int) = setTextColorRes(colorResId)
 fun android.widget.TextView.setTextSizePx(px: Number) = setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, px.toFloat())
