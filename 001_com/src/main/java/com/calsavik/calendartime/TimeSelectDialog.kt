@@ -552,7 +552,7 @@ class TimeSelectDialog(
         window?.setWindowAnimations(R.style.dialogAnim)
         window?.setGravity(Gravity.BOTTOM)
         val attributes = window?.attributes
-        attributes?.width = CommonExtKt.getScreenWidth(context)
+        attributes?.width = context.getScreenWidth()
         attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = attributes
         initViews()
@@ -803,7 +803,7 @@ class TimeSelectDialog(
         if (isAllDay) {
             binding.tvScheduleAddTime.text = context.getString(R.string.pickerview_allday)
         } else {
-            binding.tvScheduleAddTime.text = TimeUtils.formatHourMinute(timeInMillis, ZjzyApplication.isHour12)
+            binding.tvScheduleAddTime.text = TimeUtils.formatTimeOfDay(timeInMillis, ZjzyApplication.isHour12)
         }
     }
 
@@ -835,7 +835,7 @@ class TimeSelectDialog(
                 // end's clock time, and timed mode becomes start + 30 min (clamped).
                 if (!isRangeEdited) {
                     endDate = if (isAllDay) {
-                        CommonExtKt.deepCopy(startDate)!!.also {
+                        deepCopy(startDate)!!.also {
                             it.hours = endDate!!.hours
                             it.minutes = endDate!!.minutes
                         }
@@ -936,7 +936,7 @@ class TimeSelectDialog(
                 addHalfHour(startDate!!)
             }
             if (!isAllDay) {
-                val timeText = TimeUtils.formatMillis(endDate!!.time, "HH:mm")
+                val timeText = TimeUtils.formatTime(endDate!!.time, "HH:mm")
                 binding.tvScheduleAddTime.text = TimeUtils.formatTimeText(timeText, ZjzyApplication.isHour12)
             }
         }
