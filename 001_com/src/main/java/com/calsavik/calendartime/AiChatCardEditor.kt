@@ -295,7 +295,7 @@ internal class AiChatCardEditor(
                 repeatDialog.show()
             }
 
-            override fun onRepeatEndClick() {
+            override fun onEndRepeatClick() {
                 if (!ActivityStateUtil.isActivityAlive(activity)) return
                 TimePickerBuilder(activity) { _, _ -> }
                     .setTimeSelectChangeListener { }
@@ -348,7 +348,7 @@ internal class AiChatCardEditor(
                 )
             }
 
-            override fun onRemindChanged(remindLabel: String, customRemindStr: String, allDay: Boolean) {
+            override fun onRemindTextChanged(remindLabel: String, customRemindStr: String, allDay: Boolean) {
                 if (allDay) {
                     allDayRemindLabel = remindLabel
                     allDayRemindCustom = customRemindStr
@@ -364,7 +364,7 @@ internal class AiChatCardEditor(
                 timeSelectDialog.calendarView.refreshCalendar()
             }
 
-            override fun onConfirm(
+            override fun onTimeConfirm(
                 startDate: Date?,
                 endDate: Date?,
                 allDay: Boolean,

@@ -98,7 +98,7 @@ class TimeSelectDialog(
             binding.topTime.text = "$year.$month"
             scheduleSchemeRefresh()
             this.listener?.let { cb ->
-                cb.onMonthChange(year, month)
+                cb.onMonthChanged(year, month)
             }
         }
     }
@@ -186,7 +186,7 @@ class TimeSelectDialog(
                 calendarView.setCurMonthRepeatDay(arrayListOf(RepeatScheduleDate(startTime, endTime)))
             }
             calendarView.T(startDay, startDay)
-            listener?.onStartTabSelected()
+            listener?.onRepeatRefresh()
         } else {
             binding.endTv.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))
             binding.endLine.visibility = View.VISIBLE
@@ -401,13 +401,13 @@ class TimeSelectDialog(
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.ll_add_notification -> {
-                startDate?.let { listener?.onNotificationClick(it.time, isAllDay) }
+                startDate?.let { listener?.onRemindClick(it.time, isAllDay) }
             }
             R.id.ll_add_repeat -> {
                 listener?.onRepeatClick(startDate!!.time, endDate!!.time)
             }
             R.id.ll_add_over_repeat -> {
-                listener?.onOverRepeatClick()
+                listener?.onEndRepeatClick()
             }
             R.id.nextPage -> calendarView.E()
             R.id.prePage -> calendarView.G()
@@ -433,7 +433,7 @@ class TimeSelectDialog(
                                     remindDayLabel = ""
                                     remindDayDetail = ""
                                 }
-                                listener?.onRemindChange(remindDayLabel, remindDayDetail, true)
+                                listener?.onRemindTextChanged(remindDayLabel, remindDayDetail, true)
                             } else {
                                 var startMillis = time
                                 if (isSelectingEnd) {
@@ -478,7 +478,7 @@ class TimeSelectDialog(
                                     remindTimeLabel = ""
                                     remindTimeDetail = ""
                                 }
-                                listener?.onRemindChange(remindTimeLabel, remindTimeDetail, false)
+                                listener?.onRemindTextChanged(remindTimeLabel, remindTimeDetail, false)
                             }
                             refreshTimeLabels()
                         }
@@ -504,11 +504,11 @@ class TimeSelectDialog(
                 isCleared = true
                 setDetailVisible(false)
                 refreshTimeLabels(true)
-                listener?.onTimeCleared()
+                listener?.onRepeatCleared()
                 // Clearing still reports the current start and end, with isCleared set, before the
                 // dialog closes.
                 val finalEndTime = computeReminderDate()
-                listener?.onTimeSelected(startDate, finalEndTime, isAllDay, isDetailHidden, isCleared, false)
+                listener?.onTimeConfirm(startDate, finalEndTime, isAllDay, isDetailHidden, isCleared, false)
                 dismiss()
             }
             R.id.dialog_bottom_cancel -> {
@@ -523,7 +523,7 @@ class TimeSelectDialog(
                     binding.clearTime.performClick()
                 } else {
                     val timeResult = computeReminderDate()
-                    listener?.onTimeSelected(startDate, timeResult, isAllDay, isDetailHidden, isCleared, false)
+                    listener?.onTimeConfirm(startDate, timeResult, isAllDay, isDetailHidden, isCleared, false)
                 }
                 dismiss()
             }
@@ -741,7 +741,7 @@ class TimeSelectDialog(
         ViewUtils.applySwitchStyle(binding.switchPutoff, context)
         binding.switchPutoff.setOnCheckedChangeListener { _, checked ->
             isDeferred = checked
-            listener?.onDeferredChange(checked)
+            listener?.onSwitchChanged(checked)
         }
 
         // Without the reminder option, the dialog offers only confirm.
@@ -899,7 +899,7 @@ class TimeSelectDialog(
             // Any calendar pick undoes an earlier clear.
             isCleared = false
             val finalEndDate = computeReminderDate()
-            listener?.onTimeSelected(startDate, finalEndDate, isAllDay, isDetailHidden, isCleared, true)
+            listener?.onTimeConfirm(startDate, finalEndDate, isAllDay, isDetailHidden, isCleared, true)
             setDetailVisible(true)
         })
     }
@@ -945,12 +945,12 @@ class TimeSelectDialog(
             if (repeatType == 13) {
                 val weeklyText = context.getString(R.string.weekly_time, DateFormatter.formatWeekday(start))
                 binding.tvScheduleAddRepeat.text = weeklyText
-                listener?.onRepeatTextChange(weeklyText)
+                listener?.onRepeatTextChanged(weeklyText)
             }
             if (repeatType == 14) {
                 val monthlyText = context.getString(R.string.monthly_time, DateFormatter.formatDayOfMonth(start))
                 binding.tvScheduleAddRepeat.text = monthlyText
-                listener?.onRepeatTextChange(monthlyText)
+                listener?.onRepeatTextChanged(monthlyText)
             }
             if (repeatType == 15) {
                 val annuallyText = context.getString(
@@ -959,7 +959,7 @@ class TimeSelectDialog(
                     DateFormatter.formatDayOfMonth(start)
                 )
                 binding.tvScheduleAddRepeat.text = annuallyText
-                listener?.onRepeatTextChange(annuallyText)
+                listener?.onRepeatTextChanged(annuallyText)
             }
         }
         // needReset replaces the duration tip with the no-time text.
