@@ -124,11 +124,11 @@ class ScheduleTagTopPopup(val context: Activity) : PopupWindow(), View.OnClickLi
     }
 
     class TagPopupListener : ScheduleChooseListener {
-        override fun onAddClick() {
+        override fun refreshTagItem() {
 
         }
 
-        override fun onContentChanged(content: String) {
+        override fun onContentInput(content: String) {
 
         }
 
@@ -136,15 +136,15 @@ class ScheduleTagTopPopup(val context: Activity) : PopupWindow(), View.OnClickLi
 
         }
 
-        override fun onMemoItemClick(model: MemosModel?, position: Int) {
+        override fun onMemoRemoved(memosModel: MemosModel?, pos: Int) {
 
         }
 
-        override fun onDismissClick() {
+        override fun onDataRefresh() {
 
         }
 
-        override fun onMemoLongClick(model: MemosModel?) {
+        override fun onMemoChanged(memosModel: MemosModel?) {
 
         }
     }
@@ -154,15 +154,15 @@ class ScheduleTagTopPopup(val context: Activity) : PopupWindow(), View.OnClickLi
             R.layout.schedule_choose_tag_type,
             null
         )
-        getScreenHeightMetrics(context)
-        val screenWidth = getScreenWidth(context)
+        context.getScreenHeightMetrics()
+        val screenWidth = context.getScreenWidth()
         // The view is inflated on every showAt, so initViews must run after contentView is set to
         // bind the new instances.
         contentView = rootView
         width = screenWidth
         // A negative height is passed to the PopupWindow as given; the value here is the negative
         // pixel count of 50dp.
-        height = -dpToPxInt(context, 50)
+        height = -context.dpToPxInt(50)
         initViews()
 
         // Slides the panel down from 300px above its rest position over 200ms; hideAnimated
