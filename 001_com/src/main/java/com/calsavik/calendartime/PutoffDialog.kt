@@ -133,7 +133,7 @@ class PutoffDialog(
             0 -> {
                 mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
                     .append("目标将一直").append("持续进行")
-                    .foregroundColor(ColorResources.getColor(context, R.color.a1_theme_main))
+                    .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                     .build()
                 // Each mode overwrites targetEndTime, so confirm always sends the end shown in the
                 // latest hint.
@@ -155,7 +155,7 @@ class PutoffDialog(
                 val date: CharSequence = TimeUtils.formatTime(time, "yyyy年MM月dd日")
                 mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
                     .append("目标将结束于").append(date.toString())
-                    .foregroundColor(ColorResources.getColor(context, R.color.a1_theme_main))
+                    .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                     .build()
                 targetEndTime = time
             }
@@ -163,7 +163,7 @@ class PutoffDialog(
                 val date: CharSequence = TimeUtils.formatTime(endTime, "yyyy年MM月dd日")
                 mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
                     .append("目标将结束于").append(date.toString())
-                    .foregroundColor(ColorResources.getColor(context, R.color.a1_theme_main))
+                    .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                     .build()
                 targetEndTime = endTime
             }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.notify
 
+import com.calsavik.calendartime.ErrorLogger
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -9,7 +10,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DebugHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DeviceUtils
@@ -278,7 +278,7 @@ class PushMessageWork : Runnable {
                 ZhttpIntegral.uploadError2DD(result, msg)
                 return Pair(result, null)
             }
-            if (DebugHelper.isDebug()) {
+            if (ErrorLogger.isDebug()) {
                 LogUtils.log("HttpUtils:TASK", resultData)
             }
             // Deleted ids are marked in the alarm table only after the server reply parses, so a
@@ -629,7 +629,7 @@ class PushMessageWork : Runnable {
                     ZhttpIntegral.uploadError2DD(result, msg)
                     Pair(result, null)
                 } else {
-                    if (DebugHelper.isDebug()) {
+                    if (ErrorLogger.isDebug()) {
                         LogUtils.log("HttpUtils:TASK", resultData)
                     }
                     // The switch is marked reported only when not called as a first report; the

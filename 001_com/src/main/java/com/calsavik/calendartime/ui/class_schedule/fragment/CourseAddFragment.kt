@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
+import com.calsavik.calendartime.Analytics
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
@@ -23,7 +24,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseManager
 import com.calsavik.calendartime.DatabaseManager
@@ -1058,8 +1058,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             courseTable.monthBackground = monthBackground
             courseTable.termTableAddTime = termTableAddTime
             val rowId = courseDao.saveCourse(courseTable)
-            AnalyticsHelper.recordValue("addCourse", getTitleEdit().text.toString())
-            AnalyticsHelper.trackEvent("Course_CreateClick", "\u8bfe\u7a0b\u8868-\u6210\u529f\u521b\u5efa\u8bfe\u7a0b")
+            Analytics.onEvent("addCourse", getTitleEdit().text.toString())
+            Analytics.onEvent("Course_CreateClick", "\u8bfe\u7a0b\u8868-\u6210\u529f\u521b\u5efa\u8bfe\u7a0b")
             // Sub-courses are saved only when the course row was inserted (rowId above 0), so no
             // rows point at a missing course.
             if (rowId > 0L && pendingSubTables.isNotEmpty()) {

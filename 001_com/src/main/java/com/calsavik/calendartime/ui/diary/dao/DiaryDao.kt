@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.diary.dao
 
+import com.calsavik.calendartime.ForeignTable
 import android.content.Context
 import android.database.Cursor
 import android.util.Log
@@ -12,7 +13,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DiaryChangedEvent
-import com.calsavik.calendartime.ForeignTableType
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RawHyperEditData
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -246,7 +246,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 // millisecond get the same value.
                 mediaModel.addTime = System.currentTimeMillis()
                 mediaModel.serverUrl=src.key
-                mediaModel.foreignTableInt= ForeignTableType.DIARY.code()
+                mediaModel.foreignTableInt= ForeignTable.DIARY.code()
                 mediaModel.useType=src.value
                 mediaModel.listingAddTime=model.addTime
                 mScheduleMediaDao!!.saveModel(mediaModel)
@@ -271,7 +271,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
                 val mediaModel= ScheduleMediaModel()
                 mediaModel.addTime = System.currentTimeMillis()
                 mediaModel.serverUrl=src.key
-                mediaModel.foreignTableInt= ForeignTableType.DIARY.code()
+                mediaModel.foreignTableInt= ForeignTable.DIARY.code()
                 mediaModel.useType=src.value
                 mediaModel.listingAddTime=model.addTime
                 //插入数据

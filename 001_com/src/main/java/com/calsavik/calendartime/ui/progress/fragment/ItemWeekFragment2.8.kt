@@ -1,11 +1,11 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.R
@@ -502,7 +502,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                 }
                             }
                         }
-                        AnalyticsHelper.onEvent("WeekViewPage", "拖拽调整时间")
+                        Analytics.onEvent("WeekViewPage", "拖拽调整时间")
                     }
 
                     MotionEvent.ACTION_DOWN -> downY = event!!.y

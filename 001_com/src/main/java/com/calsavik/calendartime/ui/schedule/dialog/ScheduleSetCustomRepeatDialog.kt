@@ -1173,7 +1173,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         } else {
             binding.tvDetail.text.toString()
         }
-        callBack?.onResult(tip, content)
+        callBack?.onCustomRepeat(tip, content)
     }
 
     fun setCallBack(callBack: CustomRepeatCallBack) {
