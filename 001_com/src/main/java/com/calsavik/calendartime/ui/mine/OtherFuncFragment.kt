@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.DatabaseManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.InteractionFeedback
-import com.calsavik.calendartime.PUCoreUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -104,7 +104,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadSettings() {
-        val configDao = PUCoreUtil.initDataCoreType().getDao(SystemConfigDao::class.java,
+        val configDao = DatabaseManager.getInstance().getDao(SystemConfigDao::class.java,
                 SystemConfigModel::class.java)
 
         //1、声音效果
@@ -236,7 +236,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     private fun saveSettings() {
         // Fails with a null-pointer exception if no DAO is returned, unlike loadSettings which
         // would fail at the first findByKey.
-        val configDao = PUCoreUtil.initDataCoreType().getDao(SystemConfigDao::class.java,
+        val configDao = DatabaseManager.getInstance().getDao(SystemConfigDao::class.java,
                 SystemConfigModel::class.java)!!
         //1、处理声音效果 系统配置表
         saveConfig(configDao, "system_interactive_sound", SpManager.isInterActionSoundOpen())

@@ -24,7 +24,6 @@ import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
-import com.calsavik.calendartime.ApiHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.DatabaseManager
@@ -678,18 +677,15 @@ class AimsMainFragment : MBaseFragment() {
                     }
                 }
                 // 429 is also reported to the log service besides the hint.
-                ApiHelper.getLogReporter().report(
-                    AppInfo.getUid(),
-                    AppInfo.getDeviceId(),
-                    AppInfo.getVersionName(),
-                    false,
-                    "AimsMain 429异常"
+                UserManager.apiService.uploadError(
+                    "429",
+                    "AimsMain 429异常 uid=${AppInfo.getUid()} device=${AppInfo.getDeviceId()} v=${AppInfo.getVersionName()}"
                 )
                 return
             }
         }
         // Other codes show the server message if there is one, else a generic error hint.
-        val message = ApiHelper.getErrorMessage(result.second)
+        val message = UserManager.getErrorMessage(result.second)
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@runOnUiThread
