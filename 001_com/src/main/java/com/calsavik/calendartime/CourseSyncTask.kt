@@ -57,45 +57,14 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
     private fun pushCourseData(uid: String) {
         try {
             val gson = Gson()
-            // The payload carries only courses; every other data slot of the push call is null and
-            // the course list also goes in the last argument.
+            // The payload carries only courses; the course list also goes to the push call so the
+            // pushed rows can be marked synced.
             val courses = CourseRepository.getAllCourses()
             val remoteAllDataBean = RemoteAllDataBean(
                 course = DataTransform.toRemoteCourses(courses!!),
             )
             val jsonStr: String = gson.toJson(remoteAllDataBean)
-            ZHttpDataSync.pushScheduleAndTargetData(
-                uid,
-                jsonStr,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                courses
-            )
+            ZHttpDataSync.pushScheduleAndTargetData(uid, jsonStr, course = courses)
         } catch (e: Exception) {
             // Network or serialisation errors are recorded only; the future completes normally and
             // a later startSync can run again.

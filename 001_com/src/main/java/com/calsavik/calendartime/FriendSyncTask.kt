@@ -27,7 +27,7 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
      */
     override fun loadLocalData(): MutableList<FriendModel>? {
         val dao = DatabaseManager.getInstance().getDao(FriendDao::class.java, FriendModel::class.java)
-        return dao?.getUnsyncedFriends()
+        return dao?.getUnsyncedFriends()?.toMutableList()
     }
 
 
@@ -50,7 +50,7 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
             }
             DataSyncService.enqueue(AppContextHolder.getContext(), intent)
         } catch (e: Exception) {
-            Utils.sendEventTestError()
+            ErrorLogger.log()
         }
     }
 
@@ -87,9 +87,9 @@ class FriendSyncTask: BaseSyncTask<FriendModel>() {
                 val userData: String = gson.toJson(remote)
                 // The serialized remote bean is pushed together with the raw friend list. Any
                 // exception is reported through the test error event rather than rethrown.
-                ZHttpDataSync.pushScheduleAndTargetData(userUid, userData, friendList = data)
+                ZHttpDataSync.pushScheduleAndTargetData(userUid, userData, hy = data!!.toMutableList())
             }catch (e: Exception){
-                Utils.sendEventTestError()
+                ErrorLogger.log()
             }
         }
 
