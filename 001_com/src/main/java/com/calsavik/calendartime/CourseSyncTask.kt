@@ -59,7 +59,7 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
             val gson = Gson()
             // The payload carries only courses; the course list also goes to the push call so the
             // pushed rows can be marked synced.
-            val courses = CourseRepository.getAllCourses()
+            val courses = loadLocalData()?.toMutableList()
             val remoteAllDataBean = RemoteAllDataBean(
                 course = DataTransform.toRemoteCourses(courses!!),
             )
