@@ -50,8 +50,8 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
             // uploaded payload to the records it came from.
             ZHttpDataSync.pushScheduleAndTargetData(
                 uid = uid,
-                json = jsonSyncData,
-                courseSubDeleteTables = subDels
+                jsonPush = jsonSyncData,
+                courseSubDel = subDels!!.toMutableList()
             )
         } catch (t: Exception) {
             ErrorLogger.log()

@@ -51,14 +51,14 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
 
     private fun uploadCourseSubRelated(uid:String){
         val gson = Gson()
-        val list = LocalDataQuery.getCourseSubRelatedList()
+        val list = UserCache.getCourseSubRelated()
         val remoteAllDataBean = RemoteAllDataBean()
         // The non-null assertion throws if the query returns null; that exception is caught and
         // reported by startSync.
         remoteAllDataBean.courseSubRelated = DataTransform.toRemoteCourseSubRelatedList(list!!)
         val uploadStr = gson.toJson(remoteAllDataBean)
 
-        ZHttpDataSync.pushScheduleAndTargetData(uid, uploadStr, courseSubRelated = list)
+        ZHttpDataSync.pushScheduleAndTargetData(uid, uploadStr, courseSubRelated = list!!.toMutableList())
     }
     /**
      * 启动执行 sync_course_sub_related 参数的数据同步服务

@@ -23,7 +23,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
                 val remoteAllDataBean = RemoteAllDataBean()
                 remoteAllDataBean.pomodorolog = localData ?: arrayListOf()
                 val localScheduleAllJson = gson.toJson(remoteAllDataBean)
-                ZHttpDataSync.pushScheduleAndTargetData(uid, localScheduleAllJson, pomodoroLogModels = localData)
+                ZHttpDataSync.pushScheduleAndTargetData(uid, localScheduleAllJson, pomodorolog = localData?.toMutableList())
             } catch (e: Exception) {
                 ErrorLogger.log()
             }
@@ -55,7 +55,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
 
     override fun loadLocalData(): List<PomodoroLogModel>? {
         // A null DAO or a null unsynced list makes the result null rather than empty.
-        return DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)?.unsyncedLogs?.asSequence()?.map {
+        return DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)?.getUnsyncedLogs()?.asSequence()?.map {
             val deleteState = it.deleteState
             // deleteState 1 means "del"; null or any other value means "edit".
             if (deleteState != null && deleteState == 1) {
