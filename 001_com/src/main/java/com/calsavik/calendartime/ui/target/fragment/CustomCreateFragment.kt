@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.AppExecutors
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
@@ -449,7 +449,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 获取时间数组
-        AppExecutors.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             // The split runs on a background thread but appends to timeList, which the picker
             // callbacks also mutate on the main thread; views are added only once control returns
             // to the main thread.
@@ -458,7 +458,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     if (!time.isNullOrBlank()) timeList.add(time)
                 }
             }
-            AppExecutors.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 // 展示时间view
                 if (timeList.isNotEmpty()) {
                     // Four reminders is the maximum; the add button is hidden once the list is
@@ -1458,7 +1458,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         // The whole save runs on a background thread, so fields such as timeList, remindString and
         // the repeat lists are read off the main thread; the page is closed from the main thread
         // only after the DAO writes and the update broadcast have been issued.
-        AppExecutors.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             targetModel.logo = "Target_0_Selected"
             targetModel.logoNew = logoName
             targetModel.logoBackground = logoBackground
@@ -1631,7 +1631,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             }
 
             UpdateDataReceiver.sendUpdate()
-            AppExecutors.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 hideEditTexts()
                 setResultCode(-1)
                 closePage()
