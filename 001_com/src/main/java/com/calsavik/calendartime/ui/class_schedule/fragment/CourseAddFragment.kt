@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
+import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.Analytics
 import android.app.Dialog
 import android.content.Context
@@ -958,7 +959,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // Choosing "not all" updates only the week given by whatWeek and the day of each
                 // row's first selected weekday; choosing "all" saves every row across the term.
                 // Cancel clears the pending lists so a later save can run.
-                CourseDialogUtils.showEditScopeDialog(requireActivity(), { isAll ->
+                CustomDialogUtils.INSTANCE.showTeacherRoomDialog(requireActivity(), { isAll ->
                     if (!isAll) {
                         ThreadUtils.runInBackground {
                             for (subTable in pendingSubTables) {
@@ -1212,7 +1213,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         } else if (deleteHourView != null && id == deleteHourView!!.id) {//删除课程
 
             if (LoadingHelper.isFastClick()) return
-            CourseDialogUtils.showDeleteCourseDialog(requireActivity()) { isAll ->
+            CustomDialogUtils.INSTANCE.showCourseDelDialog(requireActivity()) { isAll ->
                 LoadingHelper.showLoading(requireActivity())
                 ThreadUtils.runInBackground {
                     saveEditedCourses(isAll)
