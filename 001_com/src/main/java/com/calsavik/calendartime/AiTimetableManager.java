@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import com.calsavik.calendartime.utils.LoadingHelper;
 import android.app.Activity;
 import android.content.Context;
 
@@ -20,7 +21,6 @@ import com.calsavik.calendartime.ui.class_schedule.fragment.AiImageImportFragmen
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable;
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
-import com.calsavik.calendartime.utils.AddTimeUtil;
 import com.calsavik.calendartime.utils.DialogUtils;
 import com.calsavik.calendartime.utils.GsonUtils;
 
@@ -90,7 +90,7 @@ public final class AiTimetableManager {
     public static final CourseSubTable buildCourseSubTable(TermTable term, String courseAddTime, TimetableStdItem item,
             List<Integer> sections) {
         CourseSubTable courseSub = new CourseSubTable();
-        courseSub.setAddTime(AddTimeUtil.Companion.generate());
+        courseSub.setAddTime(LoadingHelper.generateAddTime());
         courseSub.setTermTableAddTime(term.getAddTime());
         courseSub.setCourseTableAddTime(courseAddTime);
         String location = item.getLocation();
@@ -409,7 +409,7 @@ public final class AiTimetableManager {
                         // 同名课程合并为一个 CourseTable
                         CourseTable course = coursesByTitle.get(title);
                         if (course == null) {
-                            String addTime = AddTimeUtil.Companion.generate();
+                            String addTime = LoadingHelper.generateAddTime();
                             course = new CourseTable();
                             course.setTitle(title);
                             course.setAddTime(addTime);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -51,7 +52,6 @@ import com.calsavik.calendartime.ui.class_schedule.model.FullTermModel
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.fragment.WeekViewFragment
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
-import com.calsavik.calendartime.utils.FragmentStateUtil
 import com.calsavik.calendartime.widget.weekview.MyScrollView
 import java.util.Date
 import java.util.concurrent.Future
@@ -925,7 +925,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         super.setMenuVisibility(menuVisible)
         this.menuVisible = menuVisible
         //页面可见后执行
-        if (menuVisible && scrollReady && FragmentStateUtil.isAlive(this)) {
+        if (menuVisible && scrollReady && ActivityStateUtil.isFragmentAlive(this)) {
             if (binding.weeklyTopView?.height != null) {
                 pageHost?.setTopViewHeight(binding.weeklyTopView?.height ?: 0)
                 dispatchScrollY(scrollView.scrollY)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.AbTest
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -97,7 +98,6 @@ import com.calsavik.calendartime.ui.target.model.TargetSortModel
 import com.calsavik.calendartime.ui.target.widget.TargetCommendDialog
 import com.calsavik.calendartime.ui.target.widget.TargetContentShareView
 import com.calsavik.calendartime.ui.target.widget.TargetItemTouchHelper
-import com.calsavik.calendartime.utils.AbTest
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.IntegralUtils

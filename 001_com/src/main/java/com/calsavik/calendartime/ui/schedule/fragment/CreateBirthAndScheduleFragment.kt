@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.utils.ContactPickerHelper
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
@@ -63,7 +64,6 @@ import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreStatusDialog
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
-import com.calsavik.calendartime.utils.ContactUtils
 import com.calsavik.calendartime.utils.DialogShowQueue
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
@@ -1101,7 +1101,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         // 处理结果
         if (requestCode == 15361) {
-            val phoneBean = ContactUtils.parseContactResult(context ,resultCode ,data) ?:return
+            val phoneBean = ContactPickerHelper.parseContactResult(context ,resultCode ,data) ?:return
             val selectEvent = PhoneAddressSelectEvent()
             selectEvent.bean = phoneBean
             onPhoneAddressSelectEvent(selectEvent)
@@ -1356,9 +1356,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 tagDialog?.show()
             }
             R.id.tv_birth_phone_address -> {
-                // If a contact permission request had to be made, navigation waits for a later
-                // tap.
-                if(ContactUtils.requestContactPermissionIfNeeded(this)) return
+                // The system contact picker is used where there is one; its result comes back in
+                // onActivityResult. Otherwise the app's own phone-book page opens.
+                if(ContactPickerHelper.startContactPicker(this)) return
                 // The route is held for 300 ms and then cleared, so fast repeated taps open the
                 // phone-book page only once.
                 if(phoneRoute == null){

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
@@ -29,7 +30,6 @@ import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.PageStateUtils
 
 class EnterScheduleOperate(private val view: EnterView) {
 
@@ -644,7 +644,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         }
 
 
-        if (PageStateUtils.isActivityValid(thisApply.activity)) {
+        if (ActivityStateUtil.isActivityAlive(thisApply.activity)) {
 
             if (thisApply.mScheduleModel.listingContent != thisApply.mListingContent) {
                 thisApply.mEditScheduleEvents.add("修改标题");
@@ -763,7 +763,7 @@ class EnterScheduleOperate(private val view: EnterView) {
     }
 
     private fun showLabelsModifiedToast(thisApply: EnterScheduleFragment) {
-        if (!PageStateUtils.isFragmentValid(thisApply)) {
+        if (!ActivityStateUtil.isFragmentAlive(thisApply)) {
             return
         }
         val activity: FragmentActivity = thisApply.requireActivity()
