@@ -90,7 +90,7 @@ public final class AiTimetableManager {
     public static final CourseSubTable buildCourseSubTable(TermTable term, String courseAddTime, TimetableStdItem item,
             List<Integer> sections) {
         CourseSubTable courseSub = new CourseSubTable();
-        courseSub.setAddTime(LoadingHelper.generateAddTime());
+        courseSub.setAddTime(LoadingHelper.newAddTime());
         courseSub.setTermTableAddTime(term.getAddTime());
         courseSub.setCourseTableAddTime(courseAddTime);
         String location = item.getLocation();
@@ -409,7 +409,7 @@ public final class AiTimetableManager {
                         // 同名课程合并为一个 CourseTable
                         CourseTable course = coursesByTitle.get(title);
                         if (course == null) {
-                            String addTime = LoadingHelper.generateAddTime();
+                            String addTime = LoadingHelper.newAddTime();
                             course = new CourseTable();
                             course.setTitle(title);
                             course.setAddTime(addTime);

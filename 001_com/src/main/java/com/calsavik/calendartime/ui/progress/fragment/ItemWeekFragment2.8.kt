@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import android.os.Vibrator
+import android.content.Context
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.vibrateDevice
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
@@ -25,7 +29,6 @@ import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelFinishedStateD
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelFinishedStateModel
-import com.calsavik.calendartime.utils.ScheduleUtil
 import com.calsavik.calendartime.widget.ItemWeekViewRootLayout
 import com.calsavik.calendartime.widget.weekview.MyScrollView
 import com.calsavik.calendartime.widget.weekview.WeekViewSettings
@@ -179,7 +182,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                         // The dragged record and its schedule data must be present on release; if
                         // not, this line throws before any change is made.
                         val scheduleAndBirthBean = dragRecordBean!!.scheduleBean!!
-                        ScheduleUtil.vibrate(requireContext())
+                        requireContext().vibrateDevice(10)
 
                         layoutDayAlpha?.alpha = 1.0f
                         mainActivity?.setTabBarVisibility(View.GONE)
@@ -351,7 +354,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                             LocalCalendarService.syncLocalCalendar(true)
                                         } else {
                                             // one occurrence of a repeating schedule becomes a new single schedule
-                                            val newAddTime = ScheduleUtil.createAddTime()
+                                            val newAddTime = LoadingHelper.newAddTime()
                                             // The occurrence becomes a new single schedule with a
                                             // fresh addTime and no repeat and no deleted dates;
                                             // the original series keeps its addTime.
@@ -427,7 +430,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                                 if (dragRecordBean!!.type == 18) {
                                     if (!isDelete) {
                                         // the to-do item is turned into a schedule at the dropped time
-                                        val newAddTime = ScheduleUtil.createAddTime()
+                                        val newAddTime = LoadingHelper.newAddTime()
                                         val uncomingCopy = scheduleAndBirthBean.uncomingModel!!.copy()
                                         val model = uncomingCopy.toScheduleModel(false)!!
                                         model.addTime = newAddTime
@@ -493,7 +496,7 @@ class ItemWeekFragment2 : MBaseFragment() {
                             // Cleanup goes back on the main thread because it touches views. The
                             // week data is reloaded only after a move, not after a delete.
                             ThreadHelper.runOnMain {
-                                ScheduleUtil.cancelVibrate()
+                                (context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.cancel()
                                 footerView = null
                                 scrollView.setScrollable(true)
                                 getRefreshHost()?.getRefreshLayout()?.setEnableRefresh(true)
