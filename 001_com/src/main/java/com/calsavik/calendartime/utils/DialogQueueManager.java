@@ -36,18 +36,19 @@ public final class DialogQueueManager {
      * 将弹窗添加到队列末尾
      * @param bean 弹窗信息
      */
-    public void enqueue(@NonNull2 ContextDialogRef bean) {
+    public static void enqueue(@NonNull2 ContextDialogRef bean) {
         // QUEUE_LIMIT is not checked here, so the queue grows without bound.
         queue.add(bean);
-        scheduleShow();
+        instance.scheduleShow();
     }
 
     /**
      * 触发队列展示
-     * 在enqueue的时候调用，在弹窗dismiss的时候调用
+     * 在enqueue的时候调用，在弹窗dismiss的时候调用（在主线程执行）
      */
     public void scheduleShow() {
-        ThreadUtils.INSTANCE.runInBackground(DialogQueueManager::showNext);
+        // Dialogs are shown and their listeners set on the main thread.
+        ThreadUtils.runOnUiThread(DialogQueueManager::showNext);
     }
 
     // 显示队首的弹窗

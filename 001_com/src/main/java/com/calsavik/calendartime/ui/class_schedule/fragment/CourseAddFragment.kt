@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
+import com.calsavik.calendartime.ContextDialogRef
+import com.calsavik.calendartime.utils.DialogQueueManager
 import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.Analytics
 import android.app.Dialog
@@ -30,7 +32,6 @@ import com.calsavik.calendartime.CourseManager
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DialogHolder
 import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
 import com.calsavik.calendartime.MonthViewEvent
@@ -67,7 +68,6 @@ import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CourseDialogUtils
-import com.calsavik.calendartime.utils.DialogManager
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.GsonUtils
 import java.lang.ref.WeakReference
@@ -1266,7 +1266,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             // Registered with weak references so the manager does not keep the fragment context or
             // dialog alive.
-            DialogManager.add(DialogHolder(WeakReference(getContext()), WeakReference(mDialog)))
+            DialogQueueManager.enqueue(ContextDialogRef(WeakReference(getContext()), WeakReference(mDialog)))
 
         } else if (addHourView != null && id == addHourView!!.id) {//添加上课时间
 

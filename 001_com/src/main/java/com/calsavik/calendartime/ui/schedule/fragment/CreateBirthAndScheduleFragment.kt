@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ContextDialogRef
+import com.calsavik.calendartime.utils.DialogQueueManager
 import com.calsavik.calendartime.utils.ContactPickerHelper
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
@@ -44,7 +46,6 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleDateUtils
 import com.calsavik.calendartime.ScheduleUpdateEvent
-import com.calsavik.calendartime.ShowDialogTask
 import com.calsavik.calendartime.StatisticsUtils
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TagResourceUtils
@@ -64,7 +65,6 @@ import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreStatusDialog
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
-import com.calsavik.calendartime.utils.DialogShowQueue
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerBuilder
@@ -641,7 +641,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         )
         // The dialog goes through the shared queue with weak references, so a queued dialog does
         // not keep the page alive.
-        DialogShowQueue.enqueue(ShowDialogTask(WeakReference(context), WeakReference(backgroundDialog)))
+        DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(backgroundDialog)))
     }
 
     private fun onTagLogoChanged(logo: String) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
@@ -26,8 +27,7 @@ import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DialogQueueManager
-import com.calsavik.calendartime.DialogTask
+import com.calsavik.calendartime.utils.DialogQueueManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.MusicSelectDialog
@@ -925,7 +925,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                     })
-                    DialogQueueManager.addDialog(DialogTask(WeakReference(context), WeakReference(dialog)))
+                    DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(dialog)))
                 }
 
                 R.id.ll_custom_create_day_target -> {
