@@ -338,12 +338,9 @@ public final class AiTimetableManager {
         if (userId != null) {
             params.put("userId", userId);
         }
-        RequestSigner.Companion signer = RequestSigner.Companion;
-        String body = RequestSigner.Companion.toJsonBody$default(signer, params, null, 2, null);
-        String sign = RequestSigner.Companion
-                .sign$default(signer, String.valueOf(time), nonce,
-                        "https://gateway.calendar-app.example/api-center/ai/timetable/recognize", body,
-                        accessToken, null, 32, null);
+        String body = ZhttpUtils.signParams(params);
+        String sign = ZhttpUtils.sign(String.valueOf(time), nonce,
+                "https://gateway.calendar-app.example/api-center/ai/timetable/recognize", body, accessToken);
         AppInfo.Companion appInfo = AppInfo.Companion;
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/recognize?v="
                 + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
@@ -496,12 +493,9 @@ public final class AiTimetableManager {
         params.put("id", id);
         params.put("isViewed", isViewed);
         params.put("adoptStatus", adoptStatus);
-        RequestSigner.Companion signer = RequestSigner.Companion;
-        String body = RequestSigner.Companion.toJsonBody$default(signer, params, null, 2, null);
-        String sign = RequestSigner.Companion
-                .sign$default(signer, String.valueOf(time), nonce,
-                        "https://gateway.calendar-app.example/api-center/ai/timetable/feedback", body,
-                        accessToken, null, 32, null);
+        String body = ZhttpUtils.signParams(params);
+        String sign = ZhttpUtils.sign(String.valueOf(time), nonce,
+                "https://gateway.calendar-app.example/api-center/ai/timetable/feedback", body, accessToken);
         AppInfo.Companion appInfo = AppInfo.Companion;
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/feedback?v="
                 + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()

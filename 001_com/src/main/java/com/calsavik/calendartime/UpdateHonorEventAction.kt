@@ -29,8 +29,8 @@ suspend fun updateHonorEventAction(oaid: String, context: Context, type: Int, ex
         params.put("eventparams", Analytics.buildEventParams(extras))
     }
     // The signed string is also the POST body, so params must not change after signing.
-    val signStr = RequestSigner.sign(params)
-    val sign = RequestSigner.signTrack(timestamp.toString(), nonce, "https://track.example/vpush/adTrack/honorTrack", signStr, "")
+    val signStr = ZhttpUtils.signParams(params)
+    val sign = ZhttpUtils.sign(timestamp.toString(), nonce, "https://track.example/vpush/adTrack/honorTrack", signStr, "")
     val url: String = "https://track.example/vpush/adTrack/honorTrack?v=" + AppConstants.getChannelName() + "&package=" + AppConstants.getPackageName() + "&qid=" + AppConstants.getBuildFlavor() + "&sign=" + sign
     val request = HttpRequest.Builder().setUrl(url).setBody(signStr).build()
     val response = request.executeSync(request.execPost(null))

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
@@ -63,7 +64,6 @@ import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.SessionManager
@@ -771,7 +771,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 if (position == 0) {
                     padding = 0
                 }
-                val url = ResourceUtil.getResId(
+                val url = ResourceUtils.getResId(
                     "vip_headportrait_$index",
                     R.mipmap::class.java
                 )
