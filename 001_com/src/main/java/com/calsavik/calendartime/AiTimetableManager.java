@@ -7,7 +7,7 @@ import android.content.Context;
 import com.app.modelintegral.data.ZhttpIntegral;
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.app.modelintegral.data.bean.UserToken;
-import com.calsavik.calendartime.AppInfo;
+import com.calsavik.calendartime.app.AppConstants;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.class_schedule.bean.AiResultBean;
 import com.calsavik.calendartime.ui.class_schedule.bean.AiSectionTimeItem;
@@ -341,9 +341,8 @@ public final class AiTimetableManager {
         String body = ZhttpUtils.signParams(params);
         String sign = ZhttpUtils.sign(String.valueOf(time), nonce,
                 "https://gateway.calendar-app.example/api-center/ai/timetable/recognize", body, accessToken);
-        AppInfo.Companion appInfo = AppInfo.Companion;
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/recognize?v="
-                + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
+                + AppConstants.channelName + "&package=" + AppConstants.packageName + "&qid=" + AppConstants.buildFlavor
                 + "&ts=" + time + "&sign=" + sign;
         HttpRequest request = new HttpRequest.Builder().setUrl(requestUrl)
                 .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();
@@ -496,9 +495,8 @@ public final class AiTimetableManager {
         String body = ZhttpUtils.signParams(params);
         String sign = ZhttpUtils.sign(String.valueOf(time), nonce,
                 "https://gateway.calendar-app.example/api-center/ai/timetable/feedback", body, accessToken);
-        AppInfo.Companion appInfo = AppInfo.Companion;
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/feedback?v="
-                + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
+                + AppConstants.channelName + "&package=" + AppConstants.packageName + "&qid=" + AppConstants.buildFlavor
                 + "&ts=" + time + "&sign=" + sign;
         HttpRequest request = new HttpRequest.Builder().setUrl(requestUrl)
                 .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();
