@@ -385,7 +385,7 @@ public final class CustomReminderDialog extends Dialog {
 		}
 		String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(amPmCurrentItem)}, 1));
 		TimeUtils timeUtils = TimeUtils.INSTANCE;
-		int convertHour = timeUtils.convertHour(isAm(), NumberParser.parseInt(format), ZjzyApplication.isHour12);
+		int convertHour = timeUtils.convertHour(isAm(), Integer.parseInt(format), ZjzyApplication.isHour12);
 		int minuteItem;
 		if (binding != null && binding.wheelViewMinus != null) {
 			minuteItem = binding.wheelViewMinus.getCurrentItem();

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
@@ -83,8 +84,7 @@ public final class TermHourSelectDialog extends Dialog {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Object obj = hourItems.get(position);
         String str = (String) obj;
-        NumberParser.parseInteger(str);
-        Integer parsedHour = NumberParser.parseInteger(this$0.selectedHour);
+        Integer parsedHour = StringsKt.toIntOrNull(this$0.selectedHour);
         // A non-numeric selectedHour counts as 0. That makes position_12_to_0 -1, so j1 = 11 and
         // j2 = 0.
         int nowHour = parsedHour != null ? parsedHour : 0;

@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.ItemSelectCallback
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.NumberParser
 import com.calsavik.calendartime.PomodoroAddSource
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
@@ -888,7 +887,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // 24-hour value.
         val finalTimeInfo = timeText.contains(resources.getString(R.string.morning))
         val twentyFourHour: String = TimeUtils.convertHour(
-            finalTimeInfo, NumberParser.toInt(amTime),
+            finalTimeInfo, amTime.toIntOrNull(),
             ZjzyApplication.isHour12
         ).toString()
         // Records the stored key of the tapped row, so onRemindTimeChanged can remove the old

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.lastday.fragment
 
+import com.calsavik.calendartime.PermissionHelper3
 import android.app.Activity
 import android.app.Dialog
 import android.appwidget.AppWidgetManager
@@ -25,7 +26,6 @@ import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LastDayEvent
 import com.calsavik.calendartime.LastDayDateFormatter
-import com.calsavik.calendartime.PermissionPageHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindDialog
 import com.calsavik.calendartime.RemindTimeCallback
@@ -423,7 +423,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 .setTitle(ZjzyApplication.appContext().getString(R.string.Tips))
                 .setMessage(ZjzyApplication.appContext().getString(R.string.add_functionality_to_desktop))
                 .setPositiveButton(ZjzyApplication.appContext().getString(R.string.go_to_settings)) { dialog, _ ->
-                    PermissionPageHelper.getInstance().openSettings(activity)
+                    PermissionHelper3.openAppSettings(activity)
                     dialog.dismiss()
                 }
                 .setNegativeButton(ZjzyApplication.appContext().getString(R.string.Cancel)) { dialog, _ ->
