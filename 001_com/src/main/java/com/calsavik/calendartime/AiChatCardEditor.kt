@@ -715,7 +715,7 @@ internal class AiChatCardEditor(
         var result_confirm = false
         // Importance levels run from 4000 to 4003.
         val importance = draft.importance?.toInt()?.coerceIn(4000, 4003) ?: 4000
-        val dialog = DialogUtils.showImportanceDialog(
+        val dialog = DialogUtils.createPriorityDialog(
             activity,
             importance,
             object : PriorityCallback {

@@ -1960,7 +1960,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_class_hour_select, R.style.Theme_Dialog_From_Bottom,
-                    new ClassHourBinder(hourId, startHour, endHour, activity, classHourListener), true);
+                    new ClassHourDialogBinder(hourId, startHour, endHour, activity, classHourListener), true);
         }
     }
 

@@ -6,11 +6,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.RadioButton
 import android.widget.TextView
+import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.target.model.TargetModel
@@ -97,6 +100,47 @@ object DialogUtils {
         return AlertDialog.Builder(c).setView(edit)
             .setPositiveButton(android.R.string.ok) { _, _ -> callback.onConfirm(edit.text.toString().trim()) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }.show()
+    }
+
+    /**
+     * The priority picker (none 4000, low 4001, medium 4002, high 4003) with [priority] checked;
+     * created, not shown. Confirm reports the checked level to [callback], cancel reports nothing.
+     * [logoBackground] names a colour resource (a target's background, e.g. "targetbgcolor_5") for
+     * the confirm text; [showNoPriority] false hides the "none" choice.
+     */
+    @JvmStatic @JvmOverloads
+    fun createPriorityDialog(
+        context: Context,
+        priority: Int,
+        callback: PriorityCallback,
+        logoBackground: String? = null,
+        showNoPriority: Boolean = true
+    ): Dialog {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_priority_selection, null)
+        val choices = listOf(
+            4000 to view.findViewById<RadioButton>(R.id.rb_priority_no),
+            4001 to view.findViewById<RadioButton>(R.id.rb_priority_low),
+            4002 to view.findViewById<RadioButton>(R.id.rb_priority_medium),
+            4003 to view.findViewById<RadioButton>(R.id.rb_priority_high)
+        )
+        if (!showNoPriority) choices[0].second.visibility = View.GONE
+        // Exactly one level is checked, whether or not the buttons share a RadioGroup.
+        fun check(button: RadioButton) = choices.forEach { it.second.isChecked = it.second === button }
+        check((choices.firstOrNull { it.first == priority } ?: choices[0]).second)
+        choices.forEach { (_, button) -> button.setOnClickListener { check(button) } }
+        val dialog = AlertDialog.Builder(context).setView(view).create()
+        val enter = view.findViewById<TextView>(R.id.tv_enter)
+        if (!logoBackground.isNullOrEmpty()) {
+            val colorId = context.resources.getIdentifier(logoBackground, "color", context.packageName)
+            if (colorId != 0) enter.setTextColor(context.getColor(colorId))
+        }
+        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.dismiss() }
+        enter.setOnClickListener {
+            val checked = choices.firstOrNull { it.second.isChecked }?.first ?: 4000
+            dialog.dismiss()
+            callback.onPrioritySelected(checked)
+        }
+        return dialog
     }
 
     /** A small non-cancelable progress dialog with [tips]; created, not shown. */

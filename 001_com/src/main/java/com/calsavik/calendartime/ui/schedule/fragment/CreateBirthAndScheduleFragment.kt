@@ -37,7 +37,7 @@ import com.calsavik.calendartime.MonthBackgroundListener
 import com.calsavik.calendartime.OnDialogEventListener
 import com.calsavik.calendartime.OnReminderDialogListener
 import com.calsavik.calendartime.PhoneAddressSelectEvent
-import com.calsavik.calendartime.PrioritySelectListener
+import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindSelectDialog
 import com.calsavik.calendartime.RepeatSelectDialog
@@ -1390,7 +1390,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         UpdateDataReceiver.notifyDataChanged()
     }
 
-    inner class PriorityListener : PrioritySelectListener {
+    inner class PriorityListener : PriorityCallback {
         override fun onPrioritySelected(priorityType: Int) {
             priority = priorityType
             // 4001, 4002 and 4003 are low, medium and high. The starting value 4000 and any other

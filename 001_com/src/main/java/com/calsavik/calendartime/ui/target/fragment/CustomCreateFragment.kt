@@ -35,7 +35,7 @@ import com.calsavik.calendartime.OnDateConfirmListener
 import com.calsavik.calendartime.OnDayTargetSelectListener
 import com.calsavik.calendartime.OnLogoSelectListener
 import com.calsavik.calendartime.OnMusicSelectListener
-import com.calsavik.calendartime.OnPrioritySelectListener
+import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.OnRepeatSelectListener
 import com.calsavik.calendartime.OnTimeConfirmListener
 import com.calsavik.calendartime.PermissionCheckHelper
@@ -893,8 +893,8 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     DialogUtils.createPriorityDialog(
                         context!!,
                         priority,
-                        object : OnPrioritySelectListener {
-                            override fun onSelect(
+                        object : PriorityCallback {
+                            override fun onPrioritySelected(
                                 priority2: Int
                             ) {
                                 priority = priority2
