@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.AppConfig
@@ -56,7 +57,6 @@ import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
 import com.calsavik.calendartime.PayManager
-import com.calsavik.calendartime.PayStatistics
 import com.calsavik.calendartime.PermanentVipAbTest
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -272,7 +272,7 @@ class StartVipFragment (var permission: VipPermission? = null, fromPage: Int? = 
                 }
             }
         }
-        PayStatistics.put("vippayfrom") { payFrom }
+        Analytics.onEvent("vippayfrom", payFrom)
 
         val result = when {
             (isTrialPending && userToken.isEmpty()) -> {

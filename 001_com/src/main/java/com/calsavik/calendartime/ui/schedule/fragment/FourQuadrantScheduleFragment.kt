@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ErrorLogger
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Point
@@ -35,7 +36,6 @@ import com.calsavik.calendartime.GuideDialog
 import com.calsavik.calendartime.GuidePrefs
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.QuadrantPresenter
-import com.calsavik.calendartime.QueryLog
 import com.calsavik.calendartime.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.ScheduleEvent
@@ -871,7 +871,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
 
     private fun loadScheduleMarks(year: Int, month: Int, startDay: Int = 1, endDay: Int = 31) {
-        QueryLog.reset()
+        ErrorLogger.log()
         val varDays = mutableSetOf<String>()
         val strSet = DbHelper.getScheduleDao()?.getScheduleDays(
             year, month, startDay, endDay,
