@@ -131,7 +131,7 @@ class PutoffDialog(
     private fun updateHint(mode: Int) {
         when (mode) {
             0 -> {
-                mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
+                mBind.tipEndTimeText.text = SpannableBuilder.create(mContext)
                     .append("目标将一直").append("持续进行")
                     .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                     .build()
@@ -153,7 +153,7 @@ class PutoffDialog(
                     }
                 }
                 val date: CharSequence = TimeUtils.formatTime(time, "yyyy年MM月dd日")
-                mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
+                mBind.tipEndTimeText.text = SpannableBuilder.create(mContext)
                     .append("目标将结束于").append(date.toString())
                     .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                     .build()
@@ -161,7 +161,7 @@ class PutoffDialog(
             }
             2 -> {
                 val date: CharSequence = TimeUtils.formatTime(endTime, "yyyy年MM月dd日")
-                mBind.tipEndTimeText.text = SpannableBuilder.builder(mContext)
+                mBind.tipEndTimeText.text = SpannableBuilder.create(mContext)
                     .append("目标将结束于").append(date.toString())
                     .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                     .build()
