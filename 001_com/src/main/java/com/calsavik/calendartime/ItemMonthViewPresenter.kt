@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import com.calsavik.calendartime.app.ZjzyApplication
 import android.annotation.SuppressLint
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent
 import com.calsavik.calendartime.ui.diary.dao.DiaryDao
@@ -74,7 +75,7 @@ class ItemMonthViewPresenter {
                             scheduleEventsDeferred.await()
                         }
                         // 3. 加载日历缓存，缓存key匹配时在后台重新计算排序并构建月视图事件
-                        CalendarCache.getInstance(MyApplication.getContext()).load(
+                        CalendarCache.getInstance(ZjzyApplication.getContext()).load(
                                 watcher = { cacheEvents: MutableList<MonthViewModel>, loadedCacheKey: String ->
                                     // 只处理与本次请求key一致的缓存
                                     if (loadedCacheKey == cacheKey) {
@@ -175,7 +176,7 @@ class ItemMonthViewPresenter {
         }
 
         // 计算日历缓存数据
-        CalendarCache.getInstance(MyApplication.getContext()).calculateDate(startTime, endTime, localList as ArrayList<MonthViewModel>?)
+        CalendarCache.getInstance(ZjzyApplication.getContext()).calculateDate(startTime, endTime, localList as ArrayList<MonthViewModel>?)
 
         // 过滤掉无效的日程数据
         val finalMonthViewModels: List<MonthViewModel> = localList.filter { monthViewModel ->
