@@ -31,8 +31,8 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
          */
         fun startAgreement() {
             val startTime = System.currentTimeMillis()
-            SpManager.alipayAgreementStartTime = startTime
-            SpManager.alipayAgreementLeft = false
+            SpManager.setAlipayAgreementStartTime(startTime)
+            SpManager.setAlipayAgreementLeft(false)
             MainActivity.setPayCallbackHandled(false)
         }
 
@@ -43,11 +43,11 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
          */
         fun isAgreementActive(): Boolean {
             val prefs = SpManager
-            val startTime = prefs.alipayAgreementStartTime
+            val startTime = prefs.getAlipayAgreementStartTime()
             if (startTime == 0L) {
                 return false
             }
-            if (!prefs.alipayAgreementLeft) {
+            if (!prefs.getAlipayAgreementLeft()) {
                 return false
             }
             val isActive = System.currentTimeMillis() - startTime < TIMEOUT_MS
@@ -65,8 +65,8 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
         }
 
         fun clearAgreement() {
-            SpManager.alipayAgreementStartTime = 0L
-            SpManager.alipayAgreementLeft = false
+            SpManager.setAlipayAgreementStartTime(0L)
+            SpManager.setAlipayAgreementLeft(false)
         }
 
         /**
@@ -75,11 +75,11 @@ class AlipayPayHandler(private val activity: Activity, private var listener: Pay
          */
         fun checkAgreementTimeout() {
             val prefs = SpManager
-            val startTime = prefs.alipayAgreementStartTime
+            val startTime = prefs.getAlipayAgreementStartTime()
             if (System.currentTimeMillis() - startTime > 30 * 1000L) {
                 clearAgreement()
             }else if(startTime > 0){
-                prefs.alipayAgreementLeft = true
+                prefs.setAlipayAgreementLeft(true)
             }
         }
     }
