@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
+import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.utils.DialogQueueManager
 import com.calsavik.calendartime.utils.CustomDialogUtils
@@ -34,7 +35,6 @@ import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
-import com.calsavik.calendartime.MonthViewEvent
 import com.calsavik.calendartime.OnColorSelectListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConfig
@@ -1099,8 +1099,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         // Month-view refresh is sent only when the saved filter list contains "9".
         var isAddCourse = SpManager.getMonthViewFilter().split(",").contains("9")
         if (isAddCourse) {
-            val event = MonthViewEvent()
-            event.setAction("update")
+            val event = MonthViewRefreshEvent()
+            event.action = "update"
             EventBus.getDefault().post(event)
         }
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.adapter
 
+import com.calsavik.calendartime.DiaryListUpdateEvent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DiaryListChangedEvent
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleEmptyRecordCell
 import com.calsavik.calendartime.ScheduleFooterCell
@@ -225,7 +225,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 18 -> DaoProvider.uncomingScheduleDao?.deleteByAddTime(addTime)
                 17 -> {
                     diaryDao?.deleteDiary(addTime)
-                    EventBus.getDefault().post(DiaryListChangedEvent())
+                    EventBus.getDefault().post(DiaryListUpdateEvent())
                 }
                 else -> DaoProvider.scheduleDao?.moveToRecycle(addTime)
             }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.AbTest
 import android.Manifest
 import android.animation.ObjectAnimator
@@ -36,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.MergeDataEvent
-import com.calsavik.calendartime.MonthViewUpdateEvent
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.RefreshCompleteEvent
@@ -1138,7 +1138,7 @@ class AimsMainFragment : MBaseFragment() {
     fun postUpdateEvents() {
         // The month view is told only when its filter list contains "1".
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
-            val event = MonthViewUpdateEvent()
+            val event = MonthViewRefreshEvent()
             event.action = "update"
             EventBus.getDefault().post(event)
         }

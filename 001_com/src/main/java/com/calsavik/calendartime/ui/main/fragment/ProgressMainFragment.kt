@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.UserManager
 import android.animation.Animator
@@ -27,7 +28,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.ClassLogoManager
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ConfigEvent
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
@@ -665,7 +665,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateConfigEvent(event: ConfigEvent) {
+    fun updateConfigEvent(event: ConfigUpdateEvent) {
         if (event.isChanged()) {
             for (fragment in fragments) {
                 if (fragment is MonthViewFragmentNew) {
