@@ -162,7 +162,7 @@ public final class AiTimetableManager {
             long id = resultId.longValue();
             // The id is copied into a local first, so a later change to aiResultId does not change
             // which result the task reports.
-            BackgroundExecutor.INSTANCE.execute(() -> INSTANCE.sendFeedback(id, 1, adoptStatus));
+            ThreadUtils.runInBackground(() -> INSTANCE.sendFeedback(id, 1, adoptStatus));
         }
     }
 
@@ -174,7 +174,7 @@ public final class AiTimetableManager {
         Long resultId = aiResultId;
         if (resultId != null) {
             long id = resultId.longValue();
-            BackgroundExecutor.INSTANCE.execute(() -> INSTANCE.sendFeedback(id, 1, 0));
+            ThreadUtils.runInBackground(() -> INSTANCE.sendFeedback(id, 1, 0));
         }
     }
 

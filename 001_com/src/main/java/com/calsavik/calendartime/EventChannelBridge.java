@@ -7,6 +7,7 @@ import io.flutter.plugin.common.EventChannel;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Forwards events to a Flutter EventChannel. Events are sent only while a listener is attached and
@@ -42,7 +43,7 @@ public final class EventChannelBridge implements EventChannel.StreamHandler{
         if (sink != null) {
             // Adds the "event" key set to the method name. If arguments already has an "event"
             // key, the method name replaces it.
-            sink.success(MapUtils.plus(arguments, new Pair<>("event", method)));
+            sink.success(MapsKt.plus(arguments, new Pair<>("event", method)));
         }
 
     }

@@ -34,7 +34,7 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
         } catch (e: Exception) {
             // Failure to start the service is reported and swallowed, so callers never see the
             // exception.
-            ErrorReporter.report()
+            ErrorLogger.log()
         }
     }
 
@@ -83,7 +83,7 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
                     list = list
                 )
             } catch (e: Exception) {
-                ErrorReporter.report()
+                ErrorLogger.log()
             }
 
         }

@@ -25,7 +25,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
             } catch (ex: Exception) {
                 // Any failure while building or sending the payload ends here, so an error never
                 // reaches the executor's future.
-                ExceptionHandler.handle()
+                ErrorLogger.log()
             }
         }
     }
@@ -63,7 +63,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
             broadcast.putExtra("user_uid", uid)
             DataSyncService.enqueue(c.getContext(), broadcast)
         } catch (e: Exception) {
-            ExceptionHandler.handle()
+            ErrorLogger.log()
         }
     }
 }

@@ -572,7 +572,7 @@ public final class VipActionManager {
         } else {
             content = null;
         }
-        long now = DateProvider.getCurrentDate().getTime();
+        long now = NetworkUtils.getServerDate().getTime();
         if (content != null && !StringsHelper.isBlank(content)) {
             // The trial unit defaults to 366 days, so trial unit code 4 (year) falls through and
             // keeps this value.
@@ -653,7 +653,7 @@ public final class VipActionManager {
                     } catch (Exception e) {
                         baseMs = now;
                     }
-                    bean.setMembersEndDateMs(String.valueOf(DateUtil.addDays(new Date(baseMs), days).getTime()));
+                    bean.setMembersEndDateMs(String.valueOf(DateUtils.addDays(new Date(baseMs), days).getTime()));
                 }
                 UserCenter userCenter = UserCenter.INSTANCE;
                 userCenter.getUserHolder().updateUserInfo(bean);

@@ -26,7 +26,6 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 
 import com.efs.sdk.base.core.util.Log
-import com.calsavik.calendartime.CharsetConstants
 import com.calsavik.calendartime.VersionManager
 import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.CalendarPrefs
@@ -131,7 +130,7 @@ class CommonWebFragment : BaseWebFragment() {
      * 在主线程将POST数据发送到WebView
      */
     private fun postUrlWithData(baseUrl: String, postData: String) {
-        binding.webView.postUrl(baseUrl, postData.toByteArray(CharsetConstants.DEFAULT))
+        binding.webView.postUrl(baseUrl, postData.toByteArray(Charsets.UTF_8))
     }
 
     private fun showSaveFailDialog() {

@@ -12,7 +12,6 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarAccountEvent
 import com.calsavik.calendartime.AuthResultEvent
-import com.calsavik.calendartime.MapUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ToastUtils
@@ -36,7 +35,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
     private var userInfo: UserInfoBean? = null
 
     companion object {
-        var addCounts: Map<String, Int> = MapUtils.emptyMap()
+        var addCounts: Map<String, Int> = emptyMap()
     }
 
     override fun F1(containerActivity: ContainerActivity) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.DaoProvider
 import android.app.Activity
 import android.os.Bundle
@@ -14,7 +15,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
-import com.calsavik.calendartime.AppRegion
 import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
@@ -355,7 +355,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     if (!isVip) {
                         // Outside the CN region the purchase flow depends on Play products. If
                         // neither list has loaded, a toast is shown and nothing is saved.
-                        if (Internationalization.getRegion() != AppRegion.CN) {
+                        if (Internationalization.getRegion() != Region.CN) {
                             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                                 activity?.toast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.UserManager
@@ -40,7 +41,6 @@ import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
-import com.calsavik.calendartime.DateUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -573,7 +573,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 time = vipNumber.split("|")[0].toLongOrNull()
             } catch (e: java.lang.Exception) {
             }
-            if (length != 3 || time == null || !DateUtil.isSameDay(Date(time), Date())) {
+            if (length != 3 || time == null || !DateUtils.isSameDay(Date(time), Date())) {
                 generateVipStats()
 
                 fetchVipTotalAsync()

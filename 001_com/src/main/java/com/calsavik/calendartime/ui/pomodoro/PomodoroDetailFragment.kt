@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import com.calsavik.calendartime.ThreadUtils
 import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -27,7 +28,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
@@ -135,7 +135,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     }
                     // The model is written on a background thread, while the label is updated
                     // right away on the caller's thread.
-                    BackgroundExecutor.execute {
+                    ThreadUtils.runInBackground {
                         delegate.pomodoroModel?.let { delegate.pomodoroDao.updatePomodoro(it) }
                     }
                     mView.mCountDown.text = delegate.formatTime(delegate.focusDuration)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.NetworkUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipData
@@ -43,7 +44,6 @@ import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateProvider
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.ErrorLogger
@@ -1309,7 +1309,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     val expiredTime = userInfo!!.getMembersEndDateMs().toLongOrNull()
                     // A missing end date counts as 0 here. Only the condition below treats a
                     // missing end date as valid.
-                    val notExpired = (expiredTime ?: 0L) >= DateProvider.now().time
+                    val notExpired = (expiredTime ?: 0L) >= NetworkUtils.getServerDate().time
                     // A VIP user with no parseable end date is treated as permanent. One with an
                     // end date at or after now is active, and an earlier end date means expired.
                     if (expiredTime != null && notExpired || expiredTime == null) {

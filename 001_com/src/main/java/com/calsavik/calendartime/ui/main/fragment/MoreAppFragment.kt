@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.ScheduleRepeatUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Spannable
@@ -19,7 +20,6 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateCalculator
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DayStartUtils
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LastDayDateFormatter
@@ -435,7 +435,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             // countDownDays is compared with a start-of-day timestamp, so it is used as an
             // epoch-millisecond time, not a day count. A time before today's start is marked as
             // passed.
-            if (countDownDays < DayStartUtils.getStartOfDay(System.currentTimeMillis())) {
+            if (countDownDays < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) {
                 text = ZjzyApplication.getAppContext().getString(R.string.passed)
             }
         }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.BirthFilter
-import com.calsavik.calendartime.CalendarSelectListener
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateUtils
@@ -105,8 +105,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                     selectedYear!!,
                     selectedMonth!!,
                     selectedDay!!,
-                    object : CalendarSelectListener {
-                        override fun onDateSelected(year: Int, month: Int, day: Int) {
+                    object : OnCalendarSelectListener {
+                        override fun onCalendarSelect(year: Int, month: Int, day: Int) {
                             // Picking the day that is already shown does nothing, which avoids a
                             // needless reload.
                             if (selectedYear == year && selectedMonth == month && selectedDay == day) return

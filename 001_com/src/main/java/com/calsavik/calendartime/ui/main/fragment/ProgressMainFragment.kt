@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.UserManager
@@ -26,14 +27,12 @@ import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ChildOperate
-import com.calsavik.calendartime.ClassLogoManager
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventBusHolder
-import com.calsavik.calendartime.EventLogger
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MonthSettingEvent
@@ -495,7 +494,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                         }
                     }
                     viewType = it.position
-                    EventLogger.record("月视图格式切换", it.text.toString())
+                    Analytics.onEvent("月视图格式切换", it.text.toString())
                     // The tab position indexes fragments directly, so tabs and fragments must stay
                     // in the same order.
                     fragments[it.position].onPageShow()
@@ -528,7 +527,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     if (target.shared == "1" && target.role == ScheduleTagTypeDao.Role.JOIN.value) View.VISIBLE else View.INVISIBLE
                 requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).background = target.getGradientDrawable()
                 requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_schedule).setImageResource(
-                    (ClassLogoManager.getLogoMap().getValue(
+                    (TagLogoRepository.classLogoIcons.getValue(
                         target.classLogo ?: "ClassLogo_0"
                     ) as Int)
                 )

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dialog
 
+import com.calsavik.calendartime.Internationalization
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -24,7 +25,6 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CustomRepeatCallBack
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.ImplementationProvider
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -507,7 +507,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
 
         // The skip-holidays row is hidden when the provider says the current day is not shown.
-        if (!ImplementationProvider.getImplementation(ShareInviteHelper::class.java, false).showsCurrentDay()) {
+        if (!Internationalization.getImplementation(ShareInviteHelper::class.java, false).showsCurrentDay()) {
             binding.skipHolidaysLayout.gone()
         }
 

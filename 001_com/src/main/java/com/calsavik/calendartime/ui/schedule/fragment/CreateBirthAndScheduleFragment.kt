@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.utils.DialogQueueManager
 import com.calsavik.calendartime.utils.ContactPickerHelper
@@ -28,7 +29,6 @@ import com.calsavik.calendartime.BellSelectDialog
 import com.calsavik.calendartime.BellSelectListener
 import com.calsavik.calendartime.CalendarPermissionEvent
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.GuideType
@@ -505,7 +505,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             return
         }
 
-        if (DebugUtils.isDebug()){
+        if (ErrorLogger.isDebug()){
             Toast.makeText(
                 context,
                 b.toString(),
@@ -525,7 +525,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
-        if (DebugUtils.isDebug()){
+        if (ErrorLogger.isDebug()){
             Toast.makeText(
                 context,
                 b.toString(),
@@ -795,7 +795,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         birthModel.birthRemindTime = birthRemindTime
         birthModel.tel = birthPhone
         birthModel.bellString = birthBellString
-        DebugUtils.isDebug()
+        ErrorLogger.isDebug()
         ThreadUtils.runInBackground(birthdayIO)
     }
 
@@ -849,7 +849,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         scheduleModel.priorityType = priority
 
-        DebugUtils.isDebug()
+        ErrorLogger.isDebug()
         ThreadUtils.runInBackground(scheduleIO)
     }
 
