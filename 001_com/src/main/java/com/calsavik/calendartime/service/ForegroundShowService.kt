@@ -23,7 +23,7 @@ import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.AppContextHolder
 import com.calsavik.calendartime.BadgeUpdater
 import com.calsavik.calendartime.ChannelHelper
-import com.calsavik.calendartime.CoroutineJob
+import kotlinx.coroutines.Job
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.PermissionHelper2
@@ -47,7 +47,7 @@ class ForegroundShowService : Service() {
 
     private var channelName = "数据显示"
 
-    private var stateHolder: CoroutineJob? = null
+    private var stateHolder: Job? = null
     private var notificationBuilder: NotificationCompat.Builder? = null
 
     override fun onCreate() {

@@ -412,6 +412,11 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         closePage()
     }
 
+    /** A picked contact has been handed to the birthday page; this page is done. */
+    override fun onPhoneSelected() {
+        closePage()
+    }
+
     override fun applyBackground() {
         binding!!.addressList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
         binding!!.searchList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
