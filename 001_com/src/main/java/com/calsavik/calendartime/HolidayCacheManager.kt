@@ -22,4 +22,10 @@ object HolidayCacheManager {
         }
         return if (year == 0) cache.toMutableList() else cache.filter { it.day?.startsWith(year.toString()) == true }.toMutableList()
     }
+
+    /** Forgets the cached rows, so the next read loads the table again (after a holiday row was written). */
+    @JvmStatic
+    fun refresh() {
+        loadedAt = 0L
+    }
 }

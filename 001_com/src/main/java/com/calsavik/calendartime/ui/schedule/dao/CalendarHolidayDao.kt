@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.HolidayRepository
+import com.calsavik.calendartime.HolidayCacheManager
 import com.calsavik.calendartime.ui.schedule.model.CalendarHolidayModel
 
 class CalendarHolidayDao: BaseDao<CalendarHolidayModel>() {
@@ -45,7 +45,7 @@ class CalendarHolidayDao: BaseDao<CalendarHolidayModel>() {
             update(model, whereModel)
         }
         // Runs after both insert and update so the cached holiday data reflects this row.
-        HolidayRepository.refresh()
+        HolidayCacheManager.refresh()
     }
 
 }

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ListingTypeChoice
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarFlag
-import com.calsavik.calendartime.LunarTextUtils
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.PomodoroLauncher
 import com.calsavik.calendartime.R
@@ -538,7 +538,7 @@ class ScheduleListLabelCell(
             // Lunar birthdays show lunar text for the current year's month and day. Solar
             // birthdays use the padded month-day pattern.
             mScheduleTimeTv.text = if (isLunar) {
-                LunarTextUtils.format(nowInt, month, dayOfMonth)
+                LunarCalendar2.lunarFullText(nowInt, month, dayOfMonth)
             } else {
                 // Month and day are zero-padded into the pattern, so March 5 becomes "03月05日".
                 val monthStr = (if (month < 10) "0$month" else "$month")
