@@ -1271,7 +1271,7 @@ public final class TimeUtils {
          formatDate = "";
       }
       String formatYear = String.valueOf(INSTANCE.getYear(timeInMillis));
-      Iterable holidays = (Iterable) HolidayCacheManager.getHolidays$default(HolidayCacheManager.INSTANCE, 0, 1, null);
+      Iterable holidays = (Iterable) HolidayCacheManager.INSTANCE.getHolidays();
       List<String> years = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holidays, 10));
       for (CalendarHolidayModel model : (Iterable<CalendarHolidayModel>) holidays) {
          String day = model.getDay();
