@@ -5,9 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 @SuppressLint({"StaticFieldLeak"})
@@ -20,7 +24,7 @@ public final class FileOperator {
     public static Context context;
     public static boolean debug;
 
-    @yo5
+    @NonNull
     public static final FileOperator INSTANCE = new FileOperator();
 
     // Only context is tested, and init sets it together with application and debug.
@@ -30,33 +34,33 @@ public final class FileOperator {
         }
     }
 
-    @yo5
+    @NonNull
     public final Application getApplication() {
         checkInitialized();
         Application application2 = application;
         if (application2 != null) {
             return application2;
         }
-        s84.S("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         return null;
     }
 
-    @ot5
+    @Nullable
     public final File getCacheDir() {
         if (isDebug()) {
             return StorageUtils.INSTANCE.getExternalCacheDir2();
         }
         Context context2 = context;
         if (context2 == null) {
-            s84.S("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             context2 = null;
         }
         return context2.getCacheDir();
     }
 
-    @ot5
-    public final String makeSubDir(@ot5 File dir, @yo5 String dirName) {
-        s84.p(dirName, "dirName");
+    @Nullable
+    public final String makeSubDir(@Nullable File dir, @NonNull String dirName) {
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         if (dir == null) {
             return null;
         }
@@ -76,27 +80,27 @@ public final class FileOperator {
         throw new RuntimeException("can't make dirs in " + file.getAbsolutePath());
     }
 
-    @ot5
-    public final String getCacheDirPath(@yo5 String dirName) {
-        s84.p(dirName, "dirName");
+    @Nullable
+    public final String getCacheDirPath(@NonNull String dirName) {
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         return makeSubDir(getCacheDir(), dirName);
     }
 
-    @yo5
+    @NonNull
     public final Context getContext() {
         checkInitialized();
         Context context2 = context;
         if (context2 != null) {
             return context2;
         }
-        s84.S("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         return null;
     }
 
-    @ot5
-    public final String getDatabaseDirPath(@yo5 Context context2, @yo5 String dirName) {
-        s84.p(context2, "context");
-        s84.p(dirName, "dirName");
+    @Nullable
+    public final String getDatabaseDirPath(@NonNull Context context2, @NonNull String dirName) {
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         File databasePath = context2.getDatabasePath(null);
         if (databasePath == null) {
             return null;
@@ -112,14 +116,14 @@ public final class FileOperator {
         throw new RuntimeException("can't make dirs in " + file.getAbsolutePath());
     }
 
-    @ot5
+    @Nullable
     public final File getFileDir() {
         return isDebug() ? StorageUtils.INSTANCE.getExternalFilesDir2() : StorageUtils.INSTANCE.getFilesDir2();
     }
 
-    @ot5
-    public final String makeSubDirPath(@ot5 File dir, @yo5 String dirName) {
-        s84.p(dirName, "dirName");
+    @Nullable
+    public final String makeSubDirPath(@Nullable File dir, @NonNull String dirName) {
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         if (dir == null) {
             return null;
         }
@@ -138,24 +142,24 @@ public final class FileOperator {
         throw new RuntimeException("can't make dirs in " + file.getAbsolutePath());
     }
 
-    @ot5
-    public final String getFileDirPath(@yo5 String dirName) {
-        s84.p(dirName, "dirName");
+    @Nullable
+    public final String getFileDirPath(@NonNull String dirName) {
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         return makeSubDirPath(getFileDir(), dirName);
     }
 
     // Must run before any accessor that calls checkInitialized. Only the application context is
     // kept in the static field, together with the application itself.
-    public final void init(@yo5 Application application2, boolean debug2) {
-        s84.p(application2, "application");
+    public final void init(@NonNull Application application2, boolean debug2) {
+        Intrinsics.checkNotNullParameter(application2, "application");
         application = application2;
         Context applicationContext = application2.getApplicationContext();
-        s84.o(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         context = applicationContext;
         debug = debug2;
         // The same debug flag drives logging and the choice between external and internal
         // directories.
-        Logger.init$default(Logger.INSTANCE, debug2, false, null, 6, null);
+        Logger.setEnabled(debug2);
     }
 
     public final boolean isDebug() {
