@@ -14,7 +14,6 @@ import java.util.List;
  * Picks the birthday schedules that fall on a given day, for both solar and lunar birthdays.
  */
 @StabilityInferred(parameters = 0)
-@gq8("SMAP\nBirthScheduleUtil.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BirthScheduleUtil.kt\ncom/zjzy/calendartime/ui/schedule/utils/BirthScheduleUtil\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,139:1\n1855#2,2:140\n*S KotlinDebug\n*F\n+ 1 BirthScheduleUtil.kt\ncom/zjzy/calendartime/ui/schedule/utils/BirthScheduleUtil\n*L\n25#1:140,2\n*E\n")
 public final class BirthScheduleUtil {
 
 @NonNull
