@@ -6,7 +6,7 @@ import android.widget.TextView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAssistMemberAdapter;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;

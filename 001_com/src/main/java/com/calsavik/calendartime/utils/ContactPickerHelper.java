@@ -11,15 +11,13 @@ import android.widget.Toast;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import com.calsavik.calendartime.CloseableHelper;
+import kotlin.io.CloseableKt;
 import com.calsavik.calendartime.DeviceUtils;
-import com.calsavik.calendartime.GeneratedOverloads;
 import com.calsavik.calendartime.LogUtils;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.StaticAccess;
 import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneBean;
 
@@ -39,15 +37,11 @@ public final class ContactPickerHelper {
         intent.setType("vnd.android.cursor.dir/phone_v2");
         return intent;
     }
-
-    @StaticAccess
     public static final boolean isPickerSupported() {
         // Both the SDK level of at least 36 and an unrestricted device are required; if either
         // fails, launchContactPicker returns false and starts nothing.
         return Build.VERSION.SDK_INT >= MIN_SDK_VERSION && !DeviceUtils.INSTANCE.isHarmonyOs();
     }
-
-    @StaticAccess
     public static final boolean isPickerAvailable(@Nullable2 Context context) {
         if (context == null) {
             return false;
@@ -55,11 +49,8 @@ public final class ContactPickerHelper {
         // 1048576 is passed as the resolve flags; a null context counts as unavailable.
         return context.getPackageManager().resolveActivity(INSTANCE.createPickIntent(), 1048576) != null;
     }
-
-    @StaticAccess
-    @GeneratedOverloads
     public static final boolean launchContactPicker(@NonNull2 Fragment fragment, int requestCode) {
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (!isPickerSupported()) {
             return false;
         }
@@ -70,7 +61,7 @@ public final class ContactPickerHelper {
             return true;
         }
         Context requireContext = fragment.requireContext();
-        NullChecks.checkExpressionNotNull(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // A failed resolve only logs; the launch is still attempted because another contacts app
         // may answer ACTION_PICK, and a miss is caught below.
         if (!isPickerAvailable(requireContext)) {
@@ -93,17 +84,12 @@ public final class ContactPickerHelper {
         }
         return launchContactPicker(fragment, requestCode);
     }
-
-    @StaticAccess
-    @GeneratedOverloads
     public static final boolean startContactPicker(@NonNull2 Fragment fragment) {
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Passes 2 as the defaults mask so the placeholder 0 is replaced by REQUEST_CODE; the
         // caller's result handler must match 15361.
         return launchContactPicker$default(fragment, 0, 2, null);
     }
-
-    @StaticAccess
     @Nullable2
     public static final BirthPhoneBean parseContactResult(@Nullable2 Context context, int resultCode, @Nullable2 Intent intent) {
         // Only RESULT_OK (-1) with a non-null intent and data URI is parsed; a cancelled pick
@@ -141,10 +127,10 @@ public final class ContactPickerHelper {
             } catch (Throwable throwable) {
                 // On failure the cursor is closed with the throwable attached before rethrowing,
                 // and the outer catch turns it into null.
-                CloseableHelper.closeFinally(query, throwable);
+                CloseableKt.closeFinally(query, throwable);
                 throw throwable;
             }
-            CloseableHelper.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return result;
         } catch (Exception e11) {
             e11.printStackTrace();

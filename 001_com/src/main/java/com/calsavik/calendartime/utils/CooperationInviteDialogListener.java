@@ -18,7 +18,7 @@ import com.calsavik.calendartime.NonNull2;
 import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.ShareInviteHelper;

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ui.class_schedule.adapter.CoursePeriodAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.CoursePeriodBean;
 

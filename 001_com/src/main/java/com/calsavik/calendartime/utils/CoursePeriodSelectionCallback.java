@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ui.class_schedule.adapter.CoursePeriodAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.CoursePeriodBean;

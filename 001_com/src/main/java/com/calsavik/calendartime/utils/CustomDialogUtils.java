@@ -36,7 +36,7 @@ import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ShareInviteHelper;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 import com.calsavik.calendartime.TargetCalendarUtils;
 import com.calsavik.calendartime.TermType;

@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.GlideImageLoader;
 import com.calsavik.calendartime.ImagePickerAllowed;
 import com.calsavik.calendartime.ImagePickerMarker;
-import com.calsavik.calendartime.MathUtils;
 import com.calsavik.calendartime.MatisseBuilder;
 import com.calsavik.calendartime.MimeType;
 import com.calsavik.calendartime.NonNull2;
@@ -272,7 +271,7 @@ public final class ImagePickHelper {
         // platform limit; for example, a request of 20 against a limit of 9 sends 9.
         if (maxCount > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int pickerMax = MediaStore.getPickImagesMaxLimit();
-            int safeLimit = MathUtils.min(maxCount, pickerMax);
+            int safeLimit = Math.min(maxCount, pickerMax);
             // If the clamp leaves 1 or less, no extra is sent, so the picker stays in
             // single-select mode.
             if (safeLimit > 1) {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.NetworkUtils;
 import kotlin.Pair;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.RefreshMessage;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.adapter.CreateScheduleMemberAdapter;

@@ -16,11 +16,11 @@ import com.calsavik.calendartime.Codec;
 import com.calsavik.calendartime.DataIdProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.IntRange;
-import com.calsavik.calendartime.MathUtils;
+import kotlin.ranges.RangesKt;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 
 import java.io.BufferedReader;
@@ -368,9 +368,9 @@ public final class LoadingHelper {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < length; i++) {
                 if (i == length - 1) {
-                    sb.append(MathUtils.random(new IntRange(1, 9), DataIdProvider.INSTANCE));
+                    sb.append(RangesKt.random(new IntRange(1, 9), DataIdProvider.INSTANCE));
                 } else {
-                    sb.append(MathUtils.random(new IntRange(0, 9), DataIdProvider.INSTANCE));
+                    sb.append(RangesKt.random(new IntRange(0, 9), DataIdProvider.INSTANCE));
                 }
             }
             return sb.toString();
@@ -383,7 +383,7 @@ public final class LoadingHelper {
         public String generateHashedId() {
             String uuid = UUID.randomUUID().toString();
             return Codec.encode(uuid + "+" + System.currentTimeMillis() + "+"
-                    + MathUtils.random(new IntRange(1000, 9999), DataIdProvider.INSTANCE), false);
+                    + RangesKt.random(new IntRange(1000, 9999), DataIdProvider.INSTANCE), false);
         }
 
         /**

@@ -22,7 +22,7 @@ import com.calsavik.calendartime.NonNull2;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ScheduleTagTypeEvent;
 import com.calsavik.calendartime.ScheduleTimeUtil;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.SyncState;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.TimeUtils;

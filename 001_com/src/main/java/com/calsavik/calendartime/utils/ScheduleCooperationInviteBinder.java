@@ -21,7 +21,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ShareInviteHelper;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;

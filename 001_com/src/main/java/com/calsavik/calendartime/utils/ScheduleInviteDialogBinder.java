@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ShareInviteHelper;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.friend.dao.FriendDao;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Metadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.util.Arrays;
 import java.util.Collection;

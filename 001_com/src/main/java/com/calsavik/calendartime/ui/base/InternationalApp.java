@@ -21,7 +21,7 @@ import com.calsavik.calendartime.NumberFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.Region;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.R;

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.ZjzyApplication;

@@ -40,7 +40,7 @@ import kotlin.TuplesKt;
 import com.calsavik.calendartime.PermissionHelper3;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
-import com.calsavik.calendartime.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.ViewUtils;
