@@ -28,7 +28,6 @@ import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.ApiService;
 import com.calsavik.calendartime.Internationalization;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.InviteRunnable;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
@@ -1889,9 +1888,8 @@ public final class CustomDialogUtils {
             joinPersons = CollectionsKt.toMutableList(infos);
         }
         ScheduleTagTypeDao tagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
-        // InviteRunnable receives the same 15 arguments in the same order that inviteOrJoin takes.
-        // Keep the two signatures in step.
-        ThreadUtils.INSTANCE.runOnUiThread(new InviteRunnable(inviteMode, tagAddTime, activity, joinPersons, schedule, user, scheduleSubModel, friendModel, tagTypeDao, inviteResultListener, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
+        // The invite (or join) runs on the main thread with everything gathered here.
+        ThreadUtils.INSTANCE.runOnUiThread(() -> inviteOrJoin(inviteMode, tagAddTime, activity, joinPersons, schedule, user, scheduleSubModel, friendModel, tagTypeDao, inviteResultListener, shareType, inviteMsg, descMsg, inviteAddTime, projectName));
     }
 
     // Makes a user-owned copy of a default tag with insertTag. The copy is looked up by the
