@@ -15,7 +15,7 @@ import com.calsavik.calendartime.AlertToast;
 import com.calsavik.calendartime.Codec;
 import com.calsavik.calendartime.DataIdProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.calsavik.calendartime.IntRange;
+import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;

@@ -6,7 +6,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.Metadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -18,13 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@Metadata(
-   mv = {1, 9, 0},
-   k = 1,
-   d1 = {"\u0000.\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0000\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010 \n\u0000\n\u0002\u0010\u0003\n\u0002\b\u0003\b\u00c2\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002¢\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u001a\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\u00012\b\u0010\n\u001a\u0004\u0018\u00010\u0001J\u0016\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0001¨\u0006\u0011"},
-   d2 = {"Lcom/calsavik/calendartime/flutter/api/RouterApiPigeonUtils;", "", "()V", "createConnectionError", "Lcom/calsavik/calendartime/flutter/api/FlutterError;", "channelName", "", "deepEquals", "", "a", "b", "wrapError", "", "exception", "", "wrapResult", "result", "app_release"},
-   xi = 48
-)
 @SourceDebugExtension({"SMAP\nRouterApi.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RouterApi.kt\ncom/zjzy/calendartime/flutter/api/RouterApiPigeonUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,264:1\n1726#2,3:265\n1726#2,3:268\n167#3,3:271\n*S KotlinDebug\n*F\n+ 1 RouterApi.kt\ncom/zjzy/calendartime/flutter/api/RouterApiPigeonUtils\n*L\n55#1:265,3\n59#1:268,3\n62#1:271,3\n*E\n"})
 final class RouterApiPigeonUtils {
    @NotNull

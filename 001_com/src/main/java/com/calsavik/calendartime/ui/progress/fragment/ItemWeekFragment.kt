@@ -22,7 +22,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayEventItem
 import com.calsavik.calendartime.PageViewModel
-import com.calsavik.calendartime.Pair
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleListFilter
 import com.calsavik.calendartime.TimeScaleUtil
