@@ -12,12 +12,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.os.BuildCompat;
 
 import com.calsavik.calendartime.Analytics;
-import kotlin.Metadata;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.main.MainActivity;
 
 @SuppressLint("NewApi")
-@Metadata(d1 = {"\u0000\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\b\u0010\u0005\u001a\u00020\u0004H\u0016\u00a8\u0006\u0006"}, d2 = {"Lcom/calsavik/calendartime/tileService/ViewService;", "Landroid/service/quicksettings/TileService;", "()V", "onClick", "", "onTileAdded", "app_release"}, k = 1, mv = {1, 9, 0}, xi = 48)
 @StabilityInferred(parameters = 0)
 public final class ViewService extends TileService {
 

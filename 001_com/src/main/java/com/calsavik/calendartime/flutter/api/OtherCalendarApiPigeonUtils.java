@@ -6,7 +6,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -18,13 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-@KotlinMetadata(
-   d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010 \n\0\n\u0002\u0010\u0003\n\u0002\b\u0003\b\u00c2\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u001a\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\u00012\b\u0010\n\u001a\u0004\u0018\u00010\u0001J\u0016\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0001\u00a8\u0006\u0011",
-   d2 = {"Lcom/calsavik/calendartime/flutter/api/OtherCalendarApiPigeonUtils;", "", "()V", "createConnectionError", "Lcom/calsavik/calendartime/flutter/api/OtherCalendarError;", "channelName", "", "deepEquals", "", "a", "b", "wrapError", "", "exception", "", "wrapResult", "result", "app_release"},
-   k = 1,
-   mv = {1, 9, 0},
-   xi = 48
-)
 @SourceDebugExtension("SMAP\nOtherCalendarApi.kt\nKotlin\n*S Kotlin\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/OtherCalendarApiPigeonUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,750:1\n1726#2,3:751\n1726#2,3:754\n167#3,3:757\n*S KotlinDebug\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/OtherCalendarApiPigeonUtils\n*L\n55#1:751,3\n59#1:754,3\n62#1:757,3\n*E\n")
 final class OtherCalendarApiPigeonUtils {
    @NonNull2

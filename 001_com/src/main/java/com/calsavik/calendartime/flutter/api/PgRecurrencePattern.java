@@ -3,18 +3,10 @@ package com.calsavik.calendartime.flutter.api;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
-import com.calsavik.calendartime.KotlinMetadata;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
 import kotlin.jvm.internal.SourceDebugExtension;
 
-@KotlinMetadata(
-   d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\u0010\n\0\n\u0002\u0010\b\n\u0002\b\u000b\b\u0086\u0081\u0002\u0018\0 \r2\b\u0012\u0004\u0012\u00020\u00000\u0001:\u0001\rB\u000f\b\u0002\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006j\u0002\b\u0007j\u0002\b\bj\u0002\b\tj\u0002\b\nj\u0002\b\u000bj\u0002\b\f\u00a8\u0006\u000e",
-   d2 = {"Lcom/calsavik/calendartime/flutter/api/PgRecurrencePattern;", "", "raw", "", "(Ljava/lang/String;II)V", "getRaw", "()I", "DAILY", "WEEKLY", "ABSOLUTE_MONTHLY", "RELATIVE_MONTHLY", "ABSOLUTE_YEARLY", "RELATIVE_YEARLY", "Companion", "app_release"},
-   k = 1,
-   mv = {1, 9, 0},
-   xi = 48
-)
 public enum PgRecurrencePattern {
    DAILY(0),
    WEEKLY(1),
@@ -46,13 +38,6 @@ public enum PgRecurrencePattern {
       return this.raw;
    }
 
-   @KotlinMetadata(
-      d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u0006\u00a8\u0006\u0007",
-      d2 = {"Lcom/calsavik/calendartime/flutter/api/PgRecurrencePattern$Companion;", "", "()V", "ofRaw", "Lcom/calsavik/calendartime/flutter/api/PgRecurrencePattern;", "raw", "", "app_release"},
-      k = 1,
-      mv = {1, 9, 0},
-      xi = 48
-   )
    @SourceDebugExtension("SMAP\nOtherCalendarApi.kt\nKotlin\n*S Kotlin\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/PgRecurrencePattern$Companion\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,750:1\n1282#2,2:751\n*S KotlinDebug\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/PgRecurrencePattern$Companion\n*L\n107#1:751,2\n*E\n")
    public static final class Companion {
       private Companion() {
