@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.ThreadUtils
 import android.os.Build
 import android.animation.ValueAnimator
@@ -29,7 +30,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.PomodoroDelegate
@@ -580,7 +580,7 @@ class PomodoroDetailFragment : BaseFragment() {
         // At least one whole pomodoro shows the count summary. Otherwise a full minute or more
         // shows minutes, and under a minute shows a short hint that can resume focus.
         if (fontCount >= 1) {
-            val timeStr = FocusTimeFormatter.format(seconds)
+            val timeStr = PomodoroManager.formatDurationText(seconds)
             DialogUtils.showPomodoroSummary(requireContext(), fontCount.toString(), timeStr, callback1)
         } else {
             if (seconds >= 60) {
