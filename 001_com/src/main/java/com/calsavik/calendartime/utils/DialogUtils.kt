@@ -118,10 +118,10 @@ object DialogUtils {
     ): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_priority_selection, null)
         val choices = listOf(
-            4000 to view.findViewById<RadioButton>(R.id.rb_priority_no),
-            4001 to view.findViewById<RadioButton>(R.id.rb_priority_low),
-            4002 to view.findViewById<RadioButton>(R.id.rb_priority_medium),
-            4003 to view.findViewById<RadioButton>(R.id.rb_priority_high)
+            4000 to view.findViewById<RadioButton>(R.id.rb_priority_no)!!,
+            4001 to view.findViewById<RadioButton>(R.id.rb_priority_low)!!,
+            4002 to view.findViewById<RadioButton>(R.id.rb_priority_medium)!!,
+            4003 to view.findViewById<RadioButton>(R.id.rb_priority_high)!!
         )
         if (!showNoPriority) choices[0].second.visibility = View.GONE
         // Exactly one level is checked, whether or not the buttons share a RadioGroup.
@@ -129,12 +129,12 @@ object DialogUtils {
         check((choices.firstOrNull { it.first == priority } ?: choices[0]).second)
         choices.forEach { (_, button) -> button.setOnClickListener { check(button) } }
         val dialog = AlertDialog.Builder(context).setView(view).create()
-        val enter = view.findViewById<TextView>(R.id.tv_enter)
+        val enter = view.findViewById<TextView>(R.id.tv_enter)!!
         if (!logoBackground.isNullOrEmpty()) {
             val colorId = context.resources.getIdentifier(logoBackground, "color", context.packageName)
             if (colorId != 0) enter.setTextColor(context.getColor(colorId))
         }
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.dismiss() }
+        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { dialog.dismiss() }
         enter.setOnClickListener {
             val checked = choices.firstOrNull { it.second.isChecked }?.first ?: 4000
             dialog.dismiss()
