@@ -75,12 +75,8 @@ object AnimationUtil {
      * [FADE_STAGGER] ms after the previous one.
      */
     @JvmStatic
-    @JvmOverloads
-    fun animateFadeIns(views: List<View>, onEnd: (() -> Unit)? = null) {
-        if (views.isEmpty()) {
-            onEnd?.invoke()
-            return
-        }
+    fun animateFadeIns(views: List<View>) {
+        if (views.isEmpty()) return
         val animators = views.mapIndexed { index, view ->
             view.alpha = 0f
             view.visibility = View.VISIBLE
@@ -91,14 +87,12 @@ object AnimationUtil {
         }
         val set = AnimatorSet()
         set.playTogether(animators)
-        set.addListener(endOnce(onEnd))
         set.start()
     }
 
     /** Pops a single view in: it becomes visible and scales from 0 to its size with an overshoot. */
     @JvmStatic
-    @JvmOverloads
-    fun animateView(view: View, onEnd: (() -> Unit)? = null) {
+    fun animateView(view: View) {
         view.visibility = View.VISIBLE
         view.scaleX = 0f
         view.scaleY = 0f
@@ -109,7 +103,6 @@ object AnimationUtil {
         )
         set.duration = FADE_DURATION
         set.interpolator = OvershootInterpolator()
-        set.addListener(endOnce(onEnd))
         set.start()
     }
 

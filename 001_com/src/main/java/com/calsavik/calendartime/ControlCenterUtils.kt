@@ -63,14 +63,6 @@ object ControlCenterUtils {
         showControlCenter(editText)
     }
 
-    /** Closes the keyboard of the window that holds [view]. */
-    @JvmStatic
-    fun hideControlCenter(view: View?) {
-        view ?: return
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
-    }
-
     /**
      * Reports keyboard changes of [activity]'s window to [listener] until the window's view tree
      * goes away. onShown/onHidden are sent only on a change, onHeightChanged whenever the height

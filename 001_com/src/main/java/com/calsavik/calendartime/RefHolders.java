@@ -20,11 +20,6 @@ public final class RefHolders {
         public IntRef(int value) {
             this.value = value;
         }
-
-        @Override
-        public String toString() {
-            return String.valueOf(value);
-        }
     }
 
     /** A mutable long, 0 unless given (used for delays in milliseconds). */
@@ -37,11 +32,6 @@ public final class RefHolders {
         public LongRef(long value) {
             this.value = value;
         }
-
-        @Override
-        public String toString() {
-            return String.valueOf(value);
-        }
     }
 
     /** A mutable reference, null until set unless given. */
@@ -53,11 +43,6 @@ public final class RefHolders {
 
         public Holder(T value) {
             this.value = value;
-        }
-
-        @Override
-        public String toString() {
-            return String.valueOf(value);
         }
     }
 }
