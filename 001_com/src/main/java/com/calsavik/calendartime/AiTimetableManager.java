@@ -1,12 +1,13 @@
 package com.calsavik.calendartime;
 
+import com.calsavik.calendartime.utils.LoadingHelper;
 import android.app.Activity;
 import android.content.Context;
 
 import com.app.modelintegral.data.ZhttpIntegral;
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.app.modelintegral.data.bean.UserToken;
-import com.calsavik.calendartime.AppInfo;
+import com.calsavik.calendartime.app.AppConstants;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.class_schedule.bean.AiResultBean;
 import com.calsavik.calendartime.ui.class_schedule.bean.AiSectionTimeItem;
@@ -20,7 +21,6 @@ import com.calsavik.calendartime.ui.class_schedule.fragment.AiImageImportFragmen
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable;
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
-import com.calsavik.calendartime.utils.AddTimeUtil;
 import com.calsavik.calendartime.utils.DialogUtils;
 import com.calsavik.calendartime.utils.GsonUtils;
 
@@ -90,7 +90,7 @@ public final class AiTimetableManager {
     public static final CourseSubTable buildCourseSubTable(TermTable term, String courseAddTime, TimetableStdItem item,
             List<Integer> sections) {
         CourseSubTable courseSub = new CourseSubTable();
-        courseSub.setAddTime(AddTimeUtil.Companion.generate());
+        courseSub.setAddTime(LoadingHelper.newAddTime());
         courseSub.setTermTableAddTime(term.getAddTime());
         courseSub.setCourseTableAddTime(courseAddTime);
         String location = item.getLocation();
@@ -162,7 +162,7 @@ public final class AiTimetableManager {
             long id = resultId.longValue();
             // The id is copied into a local first, so a later change to aiResultId does not change
             // which result the task reports.
-            BackgroundExecutor.INSTANCE.execute(() -> INSTANCE.sendFeedback(id, 1, adoptStatus));
+            ThreadUtils.runInBackground(() -> INSTANCE.sendFeedback(id, 1, adoptStatus));
         }
     }
 
@@ -174,7 +174,7 @@ public final class AiTimetableManager {
         Long resultId = aiResultId;
         if (resultId != null) {
             long id = resultId.longValue();
-            BackgroundExecutor.INSTANCE.execute(() -> INSTANCE.sendFeedback(id, 1, 0));
+            ThreadUtils.runInBackground(() -> INSTANCE.sendFeedback(id, 1, 0));
         }
     }
 
@@ -338,15 +338,11 @@ public final class AiTimetableManager {
         if (userId != null) {
             params.put("userId", userId);
         }
-        RequestSigner.Companion signer = RequestSigner.Companion;
-        String body = RequestSigner.Companion.toJsonBody$default(signer, params, null, 2, null);
-        String sign = RequestSigner.Companion
-                .sign$default(signer, String.valueOf(time), nonce,
-                        "https://gateway.calendar-app.example/api-center/ai/timetable/recognize", body,
-                        accessToken, null, 32, null);
-        AppInfo.Companion appInfo = AppInfo.Companion;
+        String body = ZhttpUtils.signParams(params);
+        String sign = ZhttpUtils.sign(String.valueOf(time), nonce,
+                "https://gateway.calendar-app.example/api-center/ai/timetable/recognize", body, accessToken);
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/recognize?v="
-                + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
+                + AppConstants.channelName + "&package=" + AppConstants.packageName + "&qid=" + AppConstants.buildFlavor
                 + "&ts=" + time + "&sign=" + sign;
         HttpRequest request = new HttpRequest.Builder().setUrl(requestUrl)
                 .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();
@@ -409,7 +405,7 @@ public final class AiTimetableManager {
                         // 同名课程合并为一个 CourseTable
                         CourseTable course = coursesByTitle.get(title);
                         if (course == null) {
-                            String addTime = AddTimeUtil.Companion.generate();
+                            String addTime = LoadingHelper.newAddTime();
                             course = new CourseTable();
                             course.setTitle(title);
                             course.setAddTime(addTime);
@@ -496,15 +492,11 @@ public final class AiTimetableManager {
         params.put("id", id);
         params.put("isViewed", isViewed);
         params.put("adoptStatus", adoptStatus);
-        RequestSigner.Companion signer = RequestSigner.Companion;
-        String body = RequestSigner.Companion.toJsonBody$default(signer, params, null, 2, null);
-        String sign = RequestSigner.Companion
-                .sign$default(signer, String.valueOf(time), nonce,
-                        "https://gateway.calendar-app.example/api-center/ai/timetable/feedback", body,
-                        accessToken, null, 32, null);
-        AppInfo.Companion appInfo = AppInfo.Companion;
+        String body = ZhttpUtils.signParams(params);
+        String sign = ZhttpUtils.sign(String.valueOf(time), nonce,
+                "https://gateway.calendar-app.example/api-center/ai/timetable/feedback", body, accessToken);
         String requestUrl = "https://gateway.calendar-app.example/api-center/ai/timetable/feedback?v="
-                + appInfo.getVersionName() + "&package=" + appInfo.getPackageName() + "&qid=" + appInfo.getQid()
+                + AppConstants.channelName + "&package=" + AppConstants.packageName + "&qid=" + AppConstants.buildFlavor
                 + "&ts=" + time + "&sign=" + sign;
         HttpRequest request = new HttpRequest.Builder().setUrl(requestUrl)
                 .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();

@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.DaoProvider
@@ -19,6 +18,7 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.StatusBarHelper
+import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils

@@ -2,6 +2,9 @@ package com.calsavik.calendartime.ui.mine
 
 
 import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.ResourceUtils
+import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
@@ -54,7 +57,6 @@ import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.BillingManager
 import com.calsavik.calendartime.CustomerServiceHelper
-import com.calsavik.calendartime.DateUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -68,7 +70,6 @@ import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.StatusBarHelper

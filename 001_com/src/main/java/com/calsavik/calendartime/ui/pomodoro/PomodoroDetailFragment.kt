@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import com.calsavik.calendartime.PomodoroManager
+import com.calsavik.calendartime.ThreadUtils
 import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -27,9 +29,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.PomodoroDelegate
@@ -134,7 +134,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     }
                     // The model is written on a background thread, while the label is updated
                     // right away on the caller's thread.
-                    BackgroundExecutor.execute {
+                    ThreadUtils.runInBackground {
                         delegate.pomodoroModel?.let { delegate.pomodoroDao.updatePomodoro(it) }
                     }
                     mView.mCountDown.text = delegate.formatTime(delegate.focusDuration)
@@ -579,7 +579,7 @@ class PomodoroDetailFragment : BaseFragment() {
         // At least one whole pomodoro shows the count summary. Otherwise a full minute or more
         // shows minutes, and under a minute shows a short hint that can resume focus.
         if (fontCount >= 1) {
-            val timeStr = FocusTimeFormatter.format(seconds)
+            val timeStr = PomodoroManager.formatDurationText(seconds)
             DialogUtils.showPomodoroSummary(requireContext(), fontCount.toString(), timeStr, callback1)
         } else {
             if (seconds >= 60) {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.MonthViewRefreshEvent
+import com.calsavik.calendartime.AbTest
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -24,7 +26,6 @@ import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
-import com.calsavik.calendartime.ApiHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.DatabaseManager
@@ -36,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.MergeDataEvent
-import com.calsavik.calendartime.MonthViewUpdateEvent
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.RefreshCompleteEvent
@@ -98,7 +98,6 @@ import com.calsavik.calendartime.ui.target.model.TargetSortModel
 import com.calsavik.calendartime.ui.target.widget.TargetCommendDialog
 import com.calsavik.calendartime.ui.target.widget.TargetContentShareView
 import com.calsavik.calendartime.ui.target.widget.TargetItemTouchHelper
-import com.calsavik.calendartime.utils.AbTest
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.IntegralUtils
@@ -678,18 +677,15 @@ class AimsMainFragment : MBaseFragment() {
                     }
                 }
                 // 429 is also reported to the log service besides the hint.
-                ApiHelper.getLogReporter().report(
-                    AppInfo.getUid(),
-                    AppInfo.getDeviceId(),
-                    AppInfo.getVersionName(),
-                    false,
-                    "AimsMain 429异常"
+                UserManager.apiService.uploadError(
+                    "429",
+                    "AimsMain 429异常 uid=${AppInfo.getUid()} device=${AppInfo.getDeviceId()} v=${AppInfo.getVersionName()}"
                 )
                 return
             }
         }
         // Other codes show the server message if there is one, else a generic error hint.
-        val message = ApiHelper.getErrorMessage(result.second)
+        val message = UserManager.getErrorMessage(result.second)
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@runOnUiThread
@@ -1142,7 +1138,7 @@ class AimsMainFragment : MBaseFragment() {
     fun postUpdateEvents() {
         // The month view is told only when its filter list contains "1".
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
-            val event = MonthViewUpdateEvent()
+            val event = MonthViewRefreshEvent()
             event.action = "update"
             EventBus.getDefault().post(event)
         }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.main.fragment
 
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.UserManager
 import android.animation.Animator
@@ -26,15 +28,12 @@ import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ChildOperate
-import com.calsavik.calendartime.ClassLogoManager
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ConfigEvent
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.EventBusHolder
-import com.calsavik.calendartime.EventLogger
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MonthSettingEvent
@@ -495,7 +494,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                         }
                     }
                     viewType = it.position
-                    EventLogger.record("月视图格式切换", it.text.toString())
+                    Analytics.onEvent("月视图格式切换", it.text.toString())
                     // The tab position indexes fragments directly, so tabs and fragments must stay
                     // in the same order.
                     fragments[it.position].onPageResume()
@@ -665,7 +664,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateConfigEvent(event: ConfigEvent) {
+    fun updateConfigEvent(event: ConfigUpdateEvent) {
         if (event.isChanged()) {
             for (fragment in fragments) {
                 if (fragment is MonthViewFragmentNew) {

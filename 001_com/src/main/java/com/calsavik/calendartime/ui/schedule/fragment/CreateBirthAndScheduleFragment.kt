@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ErrorLogger
+import com.calsavik.calendartime.ContextDialogRef
+import com.calsavik.calendartime.utils.DialogQueueManager
+import com.calsavik.calendartime.utils.ContactPickerHelper
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
@@ -25,7 +29,6 @@ import com.calsavik.calendartime.BellSelectDialog
 import com.calsavik.calendartime.BellSelectListener
 import com.calsavik.calendartime.CalendarPermissionEvent
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.GuideType
@@ -34,7 +37,7 @@ import com.calsavik.calendartime.MonthBackgroundListener
 import com.calsavik.calendartime.OnDialogEventListener
 import com.calsavik.calendartime.OnReminderDialogListener
 import com.calsavik.calendartime.PhoneAddressSelectEvent
-import com.calsavik.calendartime.PrioritySelectListener
+import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindSelectDialog
 import com.calsavik.calendartime.RepeatSelectDialog
@@ -43,7 +46,6 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleDateUtils
 import com.calsavik.calendartime.ScheduleUpdateEvent
-import com.calsavik.calendartime.ShowDialogTask
 import com.calsavik.calendartime.StatisticsUtils
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TagResourceUtils
@@ -63,8 +65,6 @@ import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreStatusDialog
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
-import com.calsavik.calendartime.utils.ContactUtils
-import com.calsavik.calendartime.utils.DialogShowQueue
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerBuilder
@@ -505,7 +505,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             return
         }
 
-        if (DebugUtils.isDebug()){
+        if (ErrorLogger.isDebug()){
             Toast.makeText(
                 context,
                 b.toString(),
@@ -525,7 +525,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
-        if (DebugUtils.isDebug()){
+        if (ErrorLogger.isDebug()){
             Toast.makeText(
                 context,
                 b.toString(),
@@ -641,7 +641,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         )
         // The dialog goes through the shared queue with weak references, so a queued dialog does
         // not keep the page alive.
-        DialogShowQueue.enqueue(ShowDialogTask(WeakReference(context), WeakReference(backgroundDialog)))
+        DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(backgroundDialog)))
     }
 
     private fun onTagLogoChanged(logo: String) {
@@ -795,7 +795,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         birthModel.birthRemindTime = birthRemindTime
         birthModel.tel = birthPhone
         birthModel.bellString = birthBellString
-        DebugUtils.isDebug()
+        ErrorLogger.isDebug()
         ThreadUtils.runInBackground(birthdayIO)
     }
 
@@ -849,7 +849,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         scheduleModel.priorityType = priority
 
-        DebugUtils.isDebug()
+        ErrorLogger.isDebug()
         ThreadUtils.runInBackground(scheduleIO)
     }
 
@@ -1101,7 +1101,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         // 处理结果
         if (requestCode == 15361) {
-            val phoneBean = ContactUtils.parseContactResult(context ,resultCode ,data) ?:return
+            val phoneBean = ContactPickerHelper.parseContactResult(context ,resultCode ,data) ?:return
             val selectEvent = PhoneAddressSelectEvent()
             selectEvent.bean = phoneBean
             onPhoneAddressSelectEvent(selectEvent)
@@ -1356,9 +1356,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 tagDialog?.show()
             }
             R.id.tv_birth_phone_address -> {
-                // If a contact permission request had to be made, navigation waits for a later
-                // tap.
-                if(ContactUtils.requestContactPermissionIfNeeded(this)) return
+                // The system contact picker is used where there is one; its result comes back in
+                // onActivityResult. Otherwise the app's own phone-book page opens.
+                if(ContactPickerHelper.startContactPicker(this)) return
                 // The route is held for 300 ms and then cleared, so fast repeated taps open the
                 // phone-book page only once.
                 if(phoneRoute == null){
@@ -1390,7 +1390,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         UpdateDataReceiver.notifyDataChanged()
     }
 
-    inner class PriorityListener : PrioritySelectListener {
+    inner class PriorityListener : PriorityCallback {
         override fun onPrioritySelected(priorityType: Int) {
             priority = priorityType
             // 4001, 4002 and 4003 are low, medium and high. The starting value 4000 and any other
