@@ -543,7 +543,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     )
                     finishPage()
                 } else {
-                    if (re.second > 0) {
+                    if ((re.second ?: 0L) > 0) {
                         method(re.first as Long)
                     } else {
                         method(-1L)
