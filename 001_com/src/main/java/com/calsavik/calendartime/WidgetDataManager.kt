@@ -287,7 +287,7 @@ object WidgetDataManager {
             val dayOfMonth = TimeUtils.getDayOfMonth(time)
             val currentMonth = TimeUtils.getMonth(time)
             var currentYear = TimeUtils.getYear(time)
-            val daysInMonth = CalendarMath.daysInMonth(currentYear, currentMonth)
+            val daysInMonth = TimeUtils.getDaysInMonth(currentYear, currentMonth)
             // This is how many days must be borrowed from the next month to make seven. For
             // example, the 28th of a 30-day month leaves 3 days (28, 29, 30), so 4 more are
             // needed.
@@ -374,14 +374,14 @@ object WidgetDataManager {
         val date = TimeUtils.toDate(dayStart)
         // Builds today's "yyyyMMdd" key, which is what punchCardDateString stores.
         val todayString = TimeUtils.getYear(dayStart).toString() +
-            TargetCalendarUtils.getMonthString(date) + TargetCalendarUtils.getDayString(date)
+            TargetCalendarUtils.getMonthPadded(date) + TargetCalendarUtils.getDayPadded(date)
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         val targets = dao?.queryTargetsByDate(TimeUtils.toDate(time))
         // The count record is looked up for the real current day, not for the requested time.
         val recordDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
             for (target in targets) {
-                val countRecord = targetCountRecordDao?.findRecord(target.addTime!!, recordDate)
+                val countRecord = targetCountRecordDao?.getOrCreateByDate(target.addTime!!, recordDate)
                 val punchCardDateString = target.punchCardDateString
                 // A target counts as done today when its comma-joined punch dates contain today's
                 // key.
@@ -643,7 +643,7 @@ object WidgetDataManager {
         var insertIndex = 0
         // Birthdays, last-days and diaries only appear under the default tag filter and when
         // enabled in the widget config.
-        if (selTagModel.isDefaultTag() && model != null && model.birthOpen == 1) {
+        if (selTagModel.isAll() && model != null && model.birthOpen == 1) {
             val birthSchedules = DatabaseManager.getInstance()
                 .getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getActiveBirthSchedules(false)
@@ -662,7 +662,7 @@ object WidgetDataManager {
         }
 
         // ---- 5. 倒数日（插入到生日数据之后） ----
-        val lastdays = if (selTagModel.isDefaultTag() && model != null && model.showLastDay == 1) {
+        val lastdays = if (selTagModel.isAll() && model != null && model.showLastDay == 1) {
             DaoProvider.lastDayDao?.queryByDay(time)
         } else {
             ArrayList<LastDayModel>()
@@ -676,7 +676,7 @@ object WidgetDataManager {
         }
 
         // ---- 6. 日记（插入到生日与倒数日之后） ----
-        val diaries = if (selTagModel.isDefaultTag() && model != null && model.diaryOpen == 1) {
+        val diaries = if (selTagModel.isAll() && model != null && model.diaryOpen == 1) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
                 ?.queryByTimeRange(startTimeInMills, endTimeInMills)
         } else {
@@ -766,7 +766,7 @@ object WidgetDataManager {
             val events = ScheduleEditLauncher.queryEvents(
                 context,
                 ScheduleRepeatUtil.withTimeAtStartOfDay(rangeStart),
-                ScheduleRepeatUtil.getMaxLongOfThisMonth(rangeEnd),
+                ScheduleRepeatUtil.getEndOfMonth(rangeEnd),
             ) ?: return@buildList
             events.forEach { event ->
                 val schedule = ScheduleModel.toScheduleModel(event!!)
@@ -802,7 +802,7 @@ object WidgetDataManager {
             val events = ScheduleEditLauncher.queryEvents(
                 context,
                 ScheduleRepeatUtil.withTimeAtStartOfDay(rangeStart),
-                ScheduleRepeatUtil.getMaxLongOfThisMonth(rangeEnd),
+                ScheduleRepeatUtil.getEndOfMonth(rangeEnd),
             ) ?: return@buildList
 
             events.forEach { event ->
@@ -1227,7 +1227,7 @@ object WidgetDataManager {
         }
     }
 
-    fun showWidgetDialog(act: Activity, source: String, fromType: DialogFromType, showTip: Boolean = true) {
+    fun showWidgetDialog(act: Activity, source: String, fromType: AddTipType, showTip: Boolean = true) {
         try {
             // Posted 200 ms later on the main handler. Exceptions from posting are ignored.
             MainHandler.postDelayed({
@@ -1249,7 +1249,7 @@ object WidgetDataManager {
         }
         val set = LinkedHashSet<String>()
         // The whole month is queried, from day 1 to daysInMonth.
-        val daysInMonth = CalendarMath.daysInMonth(year, month)
+        val daysInMonth = TimeUtils.getDaysInMonth(year, month)
         val scheduleDays = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             ?.getScheduleDays(year, month, 1, daysInMonth)
         scheduleDays?.forEach { set.add(it) }
@@ -1260,12 +1260,12 @@ object WidgetDataManager {
         // default.
         val tagName = model?.curWidgetTagName?.second ?: ""
         val selTagModel = WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(tagName)
-        if (birthOpen && selTagModel.isDefaultTag()) {
+        if (birthOpen && selTagModel.isAll()) {
             DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getBirthDays(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
         }
-        if (diaryOpen && selTagModel.isDefaultTag()) {
+        if (diaryOpen && selTagModel.isAll()) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
                 ?.getDiaryDays(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
@@ -1298,7 +1298,7 @@ object WidgetDataManager {
                 }
                 val sortedRecords = ArrayList<ScheduleRecordBean>()
                 val dateString = TimeUtils.formatTime(time, "yyyyMMdd") ?: ""
-                val sortModels = sortScheduleDao?.findByDate(dateString)
+                val sortModels = sortScheduleDao?.queryByDate(dateString)
                 if (sortModels != null) {
                     for (sortModel in sortModels) {
                         val sortString = sortModel.sortString?.trim()
@@ -1448,21 +1448,21 @@ object WidgetDataManager {
         // January borrows December of the previous year. Otherwise the previous month is in the
         // same year.
         if (currentMonth == 1) {
-            monthDaysLast = CalendarMath.daysInMonth(yearOfLast, 12)
+            monthDaysLast = TimeUtils.getDaysInMonth(yearOfLast, 12)
             monthOfLast = 12
         } else {
-            monthDaysLast = CalendarMath.daysInMonth(year, monthOfLast)
+            monthDaysLast = TimeUtils.getDaysInMonth(year, monthOfLast)
             yearOfLast = year
         }
 
-        val monthDaysCurrent = CalendarMath.daysInMonth(year, currentMonth)
+        val monthDaysCurrent = TimeUtils.getDaysInMonth(year, currentMonth)
         val monthDaysNext: Int
         // December is followed by January of the next year.
         if (currentMonth == 12) {
-            monthDaysNext = CalendarMath.daysInMonth(yearOfNext, 1)
+            monthDaysNext = TimeUtils.getDaysInMonth(yearOfNext, 1)
             monthOfNext = 1
         } else {
-            monthDaysNext = CalendarMath.daysInMonth(year, monthOfNext)
+            monthDaysNext = TimeUtils.getDaysInMonth(year, monthOfNext)
             yearOfNext = year
         }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsavik.calendartime.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.DayStudyTypeEnum;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.SourceDebugExtension;
 import com.calsavik.calendartime.ui.class_schedule.adapter.CoursePeriodAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.CoursePeriodBean;
@@ -116,7 +116,7 @@ public final class CoursePeriodSelectDialogView implements CustomDialogUtils.Dia
         List<CoursePeriodBean> coursePeriods = CourseManager.INSTANCE.buildCoursePeriods(this.stage, this.periodType, this.gradeLabel);
         // The reference list for the all button is built with the ALL type and an empty grade
         // label, independent of the current period type.
-        List allCoursePeriods = CourseManager.INSTANCE.buildCoursePeriods(this.stage, DayStudyTypeEnum.ALL.getCode(), "");
+        List allCoursePeriods = CourseManager.INSTANCE.buildCoursePeriods(this.stage, DayStudyTypeEnum.ALL.getValue(), "");
         Iterable iterable = coursePeriods;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -155,11 +155,11 @@ public final class CoursePeriodSelectDialogView implements CustomDialogUtils.Dia
         // The listener is set before the initial check so checking the saved type below also
         // applies that selection to the cells.
         skinCompatRadioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
-        if (this.periodType == DayStudyTypeEnum.ALL.getCode()) {
+        if (this.periodType == DayStudyTypeEnum.ALL.getValue()) {
             skinCompatRadioGroup.check(R.id.rb_period_all);
-        } else if (this.periodType == DayStudyTypeEnum.ODD_WEEK.getCode()) {
+        } else if (this.periodType == DayStudyTypeEnum.ODD_WEEK.getValue()) {
             skinCompatRadioGroup.check(R.id.rb_period_odd);
-        } else if (this.periodType == DayStudyTypeEnum.DOUBLE_WEEK.getCode()) {
+        } else if (this.periodType == DayStudyTypeEnum.DOUBLE_WEEK.getValue()) {
             skinCompatRadioGroup.check(R.id.rb_period_both);
         }
         ((CoursePeriodAdapter) objectRef.element).setOnItemClickListener(new CoursePeriodSelectionCallback(objectRef, allCoursePeriods, skinCompatRadioGroup, list, list2, onCheckedChangeListener));

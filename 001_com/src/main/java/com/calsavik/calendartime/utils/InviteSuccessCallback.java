@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.utils;
 
-import com.calsavik.calendartime.Analytics2;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
@@ -9,7 +8,7 @@ import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import com.calsavik.calendartime.RefreshMessage;
-import com.calsavik.calendartime.Ref;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;

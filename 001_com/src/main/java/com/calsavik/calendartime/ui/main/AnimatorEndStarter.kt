@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
 import android.animation.ValueAnimator
+import kotlin.jvm.functions.Function0
 
 class AnimatorEndStarter(
     private val action: Function0<Unit>,

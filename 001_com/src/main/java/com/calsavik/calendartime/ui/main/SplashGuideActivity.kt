@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.SessionManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.UserSessionHelper
 import android.animation.Animator
@@ -52,34 +54,32 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.ContactService
-import com.calsavik.calendartime.DatePair
+import com.calsavik.calendartime.BannerItem
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FunctionGuide
-import com.calsavik.calendartime.GuideFlag
-import com.calsavik.calendartime.GuideRepository
+import com.calsavik.calendartime.BasicGuideItem
+import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideState
 import com.calsavik.calendartime.GuideType
 import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
-import com.calsavik.calendartime.LoginStateHelper
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceHelper
 import com.calsavik.calendartime.PriceScene
-import com.calsavik.calendartime.PrivilegeItem
+import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ToastUtil
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipPriceUtil
 import com.calsavik.calendartime.VipStatusManager
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.calsavik.calendartime.WindowInsetsHelper
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.data.syncbean.Price
@@ -169,11 +169,11 @@ class SplashGuideActivity : BaseActivity() {
                 } else {
                     // When not logged in, the first guide is switched to type none and saved
                     // before it is shown, so the basic function guide is not started again.
-                    val guide = GuideRepository.guides().firstOrNull()
-                    if (guide is FunctionGuide) {
+                    val guide = SplashDialogManager.dialogQueue.firstOrNull()
+                    if (guide is BasicGuideItem) {
                         guide.type = GuideType.none
                         SpManager.setCommString(SpManager.firstBasicFunctionsGuide, guide.type.name)
-                        GuideRepository.show(GuideRepository.current())
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                     activity?.finish()
                 }
@@ -236,7 +236,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun onSkipClick() {
         Analytics.onEvent("BProcessSkipClick", "跳过")
         EventBus.getDefault().post(LayerGoneEvent("layerGone"))
-        GuideFlag.markFinished()
+        SessionManager.markLaunched()
         SpManager.commonSetBool("key_user_female", false)
         if ((UserSessionHelper.getUserInfo() != null)) {
             val bundle = Bundle()
@@ -245,11 +245,11 @@ class SplashGuideActivity : BaseActivity() {
             ContainerActivity.start(this, PlanListFragment::class.java, bundle)
             finish()
         } else {
-            val guide = GuideRepository.guides().firstOrNull()
-            if (guide is FunctionGuide) {
+            val guide = SplashDialogManager.dialogQueue.firstOrNull()
+            if (guide is BasicGuideItem) {
                 guide.type = GuideType.none
                 SpManager.setCommString(SpManager.firstBasicFunctionsGuide, guide.type.name)
-                GuideRepository.show(GuideRepository.current())
+                SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
             }
             finish()
         }
@@ -281,16 +281,16 @@ class SplashGuideActivity : BaseActivity() {
         val tvContent = view.findViewWithTag<TextView>("message")
         tvTitle.text = list.first()
         tvContent.text = list.last()
-        val banner = view.findViewWithTag<Banner<DatePair, BannerImageAdapter>>("banner")
+        val banner = view.findViewWithTag<Banner<BannerItem, BannerImageAdapter>>("banner")
         // The banner height keeps a 311:204.5 aspect ratio for the width left after 64 dp of
         // margins. For example, a 1080 px screen at density 3 gives (1080 - 192) * 204.5 / 311 ≈
         // 583 px.
         banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
         val rv = view.findViewWithTag<RecyclerView>("bannerTag")
         val imageList = ol.second
-        // Each triple is reordered into DatePair as (second, third, first).
+        // Each triple is reordered into BannerItem as (second, third, first).
         val dataImages = imageList.map { // 图片资源和文本描述
-            DatePair(it.second, it.third, it.first)
+            BannerItem(it.second, it.third, it.first)
         }
         var indicatorAdapter: BannerIndicatorAdapter? = null
         banner.setAdapter(BannerImageAdapter(dataImages))
@@ -587,7 +587,7 @@ class SplashGuideActivity : BaseActivity() {
         activityRef = WeakReference<SplashGuideActivity>(this)
         setContentView(mBind.root)
         setStatusBarColor(Color.parseColor("#FFFAEE"), false)
-        WindowInsetsHelper.setup(this)
+        StatusBarHelper.setup(this)
         setupPager()
         playIntroAnimation()
     }
@@ -633,16 +633,16 @@ class SplashGuideActivity : BaseActivity() {
                 if (isAutoRenew) {
                     MainActivity.setPayCallbackHandled(false)
                 }
-                val userRepository = AccountManager.getInstance()
-                if (!userRepository.preparePay(
-                        AppInfo.appName(), AppInfo.channel(), AppInfo.version(),
+                // An auto-renew agreement still open on the server is cancelled before a new order.
+                if (!UserManager.apiService.getAgreementInfo(
+                        AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
                         getClientId(this) ?: "", "cancle"
                     ).first
                 ) {
                     ThreadUtils.runOnUiThread {
                         LoadingHelper.dismissLoading()
                         val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
-                        ToastUtil.show(string, window.decorView, 1)
+                        ToastUtils.showAnchoredToast(string, window.decorView, 1)
                     }
                     return@runInBackground
                 }
@@ -689,29 +689,29 @@ class SplashGuideActivity : BaseActivity() {
                             "403" -> {
                                 val string = ZjzyApplication.instance.resources
                                     .getString(R.string.integral_gold_account_exception_hint)
-                                ToastUtil.show(string, window.decorView, 1)
+                                ToastUtils.showAnchoredToast(string, window.decorView, 1)
                             }
                             "401" -> {
                                 ThreadUtils.runInBackground {
-                                    LoginStateHelper.logout(this)
+                                    UserManager.reLogin(this)
                                     ThreadUtils.runOnUiThread {
                                         LoadingHelper.dismissLoading()
                                         val string = ZjzyApplication.instance.resources
                                             .getString(R.string.integral_long_time_no_login_hint)
-                                        ToastUtil.show(string, window.decorView, 0)
+                                        ToastUtils.showAnchoredToast(string, window.decorView, 0)
                                     }
                                 }
                             }
                             else -> {
                                 val msg: CharSequence? = JSONObject(order.first).optString("msg")
                                 if (!msg.isNullOrEmpty()) {
-                                    ToastUtil.show(msg.toString(), window.decorView, 1)
+                                    ToastUtils.showAnchoredToast(msg.toString(), window.decorView, 1)
                                 }
                             }
                         }
                     } catch (e: Exception) {
                         val string = ZjzyApplication.instance.getString(R.string.text_order_create_fail)
-                        ToastUtil.show(string, window.decorView, 1)
+                        ToastUtils.showAnchoredToast(string, window.decorView, 1)
                     }
                 }
             }
@@ -719,7 +719,7 @@ class SplashGuideActivity : BaseActivity() {
 
         // A user who is not logged in is sent to login and nothing is bought. The fast-click guard
         // is checked only after this point.
-        if (AccountManager.getInstance().userInfo() == null) {
+        if (UserManager.apiService.getCachedUserInfo() == null) {
             // 未登录，跳转登录页
             Router.parse("zjzy://ui/login_page")?.dispatch(this)
             return
@@ -756,7 +756,7 @@ class SplashGuideActivity : BaseActivity() {
             // receipts are uploaded one at a time.
             ThreadUtils.postDelayed({
                 ThreadUtils.runSerial {
-                    val accessToken = AccountManager.getInstance().token()?.access_token ?: ""
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
                         VipPriceUtil.recordPurchase(vipType)
                     } catch (e: Exception) {
@@ -932,18 +932,18 @@ class SplashGuideActivity : BaseActivity() {
 
         // 会员特权信息
         val itemList = listOf(
-            PrivilegeItem("专属制定方案", R.mipmap.vip_title_plan, "智能生成量身打造，助力高效达成目标", 0, "guide_step4_top1.json"),
-            PrivilegeItem("制定管理目标", R.mipmap.vip_title_target, "开通后将无限制添加任意数量的目标", 0, "guide_step4_top2.json"),
-            PrivilegeItem("计划设置时间段", R.mipmap.vip_title_timeperiod, "开通后可创建跨日、跨月的持续日程", R.mipmap.vip_carousel_timeperiod, ""),
-            PrivilegeItem("多种日程视图", R.mipmap.vip_title_view, "三日视图/周视图/月视图/日视图管理行程", 0, "guide_step4_top4.json"),
-            PrivilegeItem("日程持续提醒", R.mipmap.vip_title_remind, "开启后日程将会持续长时间提醒", 0, "guide_step4_top5.json"),
-            PrivilegeItem("自定义重复逻辑", R.mipmap.vip_title_repeat, "可根据你的日程行程，自定义设置重复逻辑", R.mipmap.vip_carousel_repeat, ""),
-            PrivilegeItem("实用小组件", R.mipmap.vip_title_widget, "小组件可以无限添加，管理所有时间安排", 0, "guide_step4_top7.json"),
-            PrivilegeItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
+            TopBannerItem("专属制定方案", R.mipmap.vip_title_plan, "智能生成量身打造，助力高效达成目标", 0, "guide_step4_top1.json"),
+            TopBannerItem("制定管理目标", R.mipmap.vip_title_target, "开通后将无限制添加任意数量的目标", 0, "guide_step4_top2.json"),
+            TopBannerItem("计划设置时间段", R.mipmap.vip_title_timeperiod, "开通后可创建跨日、跨月的持续日程", R.mipmap.vip_carousel_timeperiod, ""),
+            TopBannerItem("多种日程视图", R.mipmap.vip_title_view, "三日视图/周视图/月视图/日视图管理行程", 0, "guide_step4_top4.json"),
+            TopBannerItem("日程持续提醒", R.mipmap.vip_title_remind, "开启后日程将会持续长时间提醒", 0, "guide_step4_top5.json"),
+            TopBannerItem("自定义重复逻辑", R.mipmap.vip_title_repeat, "可根据你的日程行程，自定义设置重复逻辑", R.mipmap.vip_carousel_repeat, ""),
+            TopBannerItem("实用小组件", R.mipmap.vip_title_widget, "小组件可以无限添加，管理所有时间安排", 0, "guide_step4_top7.json"),
+            TopBannerItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
         )
 
-        val bannerView = mBind.contentFrame
-        val banner = bannerView.findViewWithTag<Banner<PrivilegeItem, BannerTopImageAdapter>>("banner")
+        val bannerView = mBind.vipBanner
+        val banner = bannerView.findViewWithTag<Banner<TopBannerItem, BannerTopImageAdapter>>("banner")
         val rv = bannerView.findViewWithTag<RecyclerView>("bannerTag")
         var indicatorAdapter: BannerTopIndicatorAdapter? = null
         val c = BannerTopImageAdapter(itemList)
@@ -1082,11 +1082,10 @@ class SplashGuideActivity : BaseActivity() {
     fun finishGuideAndEnter() {
         SpManager.setCommString("key_user_choose_function", params.chosenFunction().name)
         SpManager.commonSetBool("key_user_female", params.gender() == 1)
-        GuideFlag.markFinished()
+        SessionManager.markLaunched()
         EventBus.getDefault().post(LayerGoneEvent("layerGone"))
         val tabs = params.bottomTabs()
         val bottomInfoJson = GsonUtils.toJson(tabs)
-        GuideFlag.saveBottomInfo(bottomInfoJson)
         SpManager.setBottomTabSetInfo(bottomInfoJson)
         EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
         // Saving the tab settings runs off the main thread and then calls enterHomepage on the
@@ -1095,7 +1094,7 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun saveTabSettings(tabs: List<TabSet>) {
-        val userInfo = AccountManager.getInstance().userInfo()
+        val userInfo = UserManager.apiService.getCachedUserInfo()
         // 将底部栏类型转换为中文名称后保存
         val converted = tabs.map { tab ->
             val trans = TabSet.TabSetTrans.values().first { tab.typeStr == it.e }
@@ -1108,12 +1107,12 @@ class SplashGuideActivity : BaseActivity() {
         val model = SystemConfigModel()
         model.configKey = "tabbar_setting"
         model.configContent = json
-        DaoProvider.systemConfigDao?.saveConfig(model)
+        DaoProvider.systemConfigDao?.saveOrUpdate(model)
         // A logged-in user syncs now. Otherwise the upload is marked pending for later.
         if (userInfo != null) {
             UpdateDataReceiver.syncNow()
         } else {
-            GuideFlag.setPendingUpload(true)
+            SessionManager.setNeedLogin(true)
         }
         ThreadUtils.runOnUiThread { enterHomepage() }
     }
@@ -1481,8 +1480,8 @@ class SplashGuideActivity : BaseActivity() {
     }
 
     private fun openServiceContact() {
-        if (RegionManager.currentRegion() != Region.CN) {
-            RegionManager.getService(ContactService::class.java, false).openContact(this)
+        if (Internationalization.getRegion() != Region.CN) {
+            Internationalization.getImplementation(ContactService::class.java, false).openContact(this)
         } else {
             ContainerActivity.start(this, ContactUsFragment::class.java, null)
         }

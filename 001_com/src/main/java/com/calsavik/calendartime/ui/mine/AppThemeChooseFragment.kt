@@ -16,7 +16,6 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.PluginManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.SkinManager
@@ -37,7 +36,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.mine.bean.ThemeList
 import com.calsavik.calendartime.utils.ActivityStateUtil
 
-class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickListener {
+class AppThemeChooseFragment() : BaseFragment(), StickerListener, View.OnClickListener {
 
     private val colorThemes: MutableList<Pair<Int, String>> = mutableListOf(
         Pair(
@@ -66,7 +65,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         )
     )
 
-    private var previewTheme: LoadingView? = null
+    internal var previewTheme: LoadingView? = null
     private var faceMode: Int = 1
     private var autoNightMode: Boolean = true
     private var currentSkin = ""
@@ -107,7 +106,6 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         if (theme == resources.getString(R.string.text_colortheme_default)) {
             val curSkin = SkinManager.getInstance().skinName
             if (curSkin != null && !curSkin.isBlank()) {
-                PluginManager.init()
                 val skinFile = AppConfig.skinFileName("")
                 // An empty skin file name is passed with -1 and any other name with Int.MAX_VALUE.
                 // The same rule is used in applySkin.
@@ -124,7 +122,6 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         AppConfig.SkinMode.values().find {
             it.skinLabel() == theme
         }?.let {
-            PluginManager.init()
             val skinFile = AppConfig.skinFileName(it.skinKey())
             SkinManager.getInstance().loadSkin(
                 skinFile, ThemeChangeCallback(skinFile, this),
@@ -303,7 +300,6 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
     fun applySkin(nightMode: Int, skin: String?) {
         if (containerActivity != null) {
             val skinFile = AppConfig.skinFileName(skin)
-            PluginManager.init()
             SkinManager.getInstance().loadSkin(
                 skinFile, ThemeSwitchCallback(skinFile, this),
                 if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE

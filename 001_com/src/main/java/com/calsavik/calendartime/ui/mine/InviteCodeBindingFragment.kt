@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 
+
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.text.Editable
@@ -24,6 +25,7 @@ import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
@@ -145,7 +147,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
-                        if (!ActivityUtils.isActivityAlive(containerActivity)) {
+                        if (!ActivityStateUtil.isActivityAlive(containerActivity)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipActivityConfig
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
@@ -53,6 +53,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.VipBannerBean
+import com.calsavik.calendartime.VipBanner
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog
@@ -192,7 +193,7 @@ class MyVipFragment constructor(
                 return
             }
             LoadingHelper.dismissLoading()
-            TipUtil.showTip(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
                 0,
@@ -275,7 +276,7 @@ class MyVipFragment constructor(
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
             LoadingHelper.dismissLoading()
-            TipUtil.showTip(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
                 0,
@@ -298,7 +299,7 @@ class MyVipFragment constructor(
     private var pageTitle = "我的页"
 
     fun reloadVipInfo() {
-        if (ActivityUtils.isContextValid(context)) {
+        if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             // The 1.5 second delay gives the server time to reflect a finished payment or trial
             // before VIP info is queried again.
@@ -497,7 +498,7 @@ class MyVipFragment constructor(
                     return
                 }
                 val params = mutableMapOf<String, String?>().apply {
-                    this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
+                    this[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
                 }
                 val vipAgreement = Router.parse("zjzy://ui/common_web")
                 vipAgreement?.mergeAndDispatch(activity, params)

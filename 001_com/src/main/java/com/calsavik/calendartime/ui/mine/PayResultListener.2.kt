@@ -1,10 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
@@ -14,7 +13,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -46,7 +45,7 @@ internal class PayResultListener(
                 val method = payway
                 // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 val amount = paymentAmount.toInt()
-                val accountId = AccountManager.getAccountId(productId)
+                val accountId = VipActionManager.INSTANCE.getPeriodUnitLabel(productId)
                 Analytics.onPayment(orderId, method, amount, accountId)
                 VipCenterFragment.reportPage("", "")
             } catch (e: Exception) {
@@ -79,7 +78,7 @@ internal class PayResultListener(
     companion object {
         internal fun showPayToast(toastMsg: String, fragment: VipActionFragment) {
             // This throws if the fragment is no longer attached to an activity.
-            TipHelper.showTip(toastMsg, fragment.activity!!.window.decorView, 1)
+            ToastUtils.showAnchoredToast(toastMsg, fragment.activity!!.window.decorView, 1)
         }
     }
 }

@@ -31,7 +31,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
-import com.calsavik.calendartime.KeyboardStateUtils
+import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
 import com.calsavik.calendartime.MonthViewEvent
 import com.calsavik.calendartime.OnColorSelectListener
@@ -39,13 +39,12 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConfig
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringListUtils
 import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ThemeColorUtils
-import com.calsavik.calendartime.TipToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.ViewSkinUtils
+import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAddCourseBinding
@@ -175,7 +174,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // stageIndex then points at the next stage number.
             addClassHour()
             stageIndex++
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
         } else {
 
             binding.titleLayoutBinding.mTitle.text = ZjzyApplication.getAppContext().getString(R.string.text_edit_course)
@@ -184,7 +183,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             loadCourse()
 
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
         }
 
 
@@ -215,7 +214,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     content = content.substring(0, 100)
                     getTitleEdit().setText(content.toCharArray(), 0, content.length)
                     getTitleEdit().setSelection(content.length)
-                    TipToast.show(
+                    ToastUtils.showAnchoredToast(
                         ZjzyApplication.getAppContext().getString(R.string.text_max_char_num_limit_100),
                         binding.rootCourseView,
                         500
@@ -226,9 +225,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // The "finish" label is greyed while the trimmed title is empty, matching the
                 // empty-title check in onClick.
                 if (content.isEmpty()) {
-                    ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+                    ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
                 } else {
-                    ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+                    ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
 
                 }
             }
@@ -239,21 +238,21 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setStatusBarColor(ThemeColorUtils.getColor(containerActivity, R.color.b1_bg_main))
+        setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.applyStyle(containerActivity)
     }
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewSkinUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
-        ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
+        ViewUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
+        ViewUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
 
         var content = (getTitleEdit().text.toString()).trim()
 
         if (content.isNotEmpty()) {
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
         } else {
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
         }
     }
 
@@ -347,10 +346,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      */
 
     private fun registerKeyboardListener() {
-        KeyboardStateUtils.register(
+        ControlCenterUtils.registerListener(
             getActivity(),
-            object : KeyboardStateUtils.OnKeyboardListener {
-                override fun onKeyboardShown(height: Int) {
+            object : ControlCenterUtils.Listener {
+                override fun onShown() {
 
 
                         getCourseLayout().visibility = View.GONE
@@ -358,14 +357,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 }
 
-                override fun onKeyboardChanged() {
+                override fun onHeightChanged(statusCode: Int) {
 
 
                         getCourseLayout().visibility = View.GONE
 
                 }
 
-                override fun onKeyboardHidden() {
+                override fun onHidden() {
 
 
                         // The 300 ms delay and the recheck avoid showing the row list again when
@@ -373,7 +372,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // between fields.
                         ThreadUtils.postDelayed(
                             {
-                                if(!KeyboardStateUtils.isShowing()) {
+                                if(!ControlCenterUtils.isControlCenterShowing()) {
                                     getCourseLayout().visibility = View.VISIBLE
                                 }
                             },
@@ -454,9 +453,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var mTvAddChildStage = findViewById<TextView>(R.id.mTvAddChildStage)!!
             var mTvSelectSchoolTime = findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
             var mIvDateArrows = findViewById<ImageView>(R.id.mIvDateArrows)
-            ViewSkinUtils.setTintColor(mIvDateArrows, R.color.e17)
+            ViewUtils.setTintColor(mIvDateArrows, R.color.e17)
             var mIvRightIcon = findViewById<ImageView>(R.id.right_icon)
-            ViewSkinUtils.setTintColor(mIvRightIcon, R.color.e8)
+            ViewUtils.setTintColor(mIvRightIcon, R.color.e8)
 
 
             mRlMoreClassHour.tag = childView
@@ -559,11 +558,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                             var studyTypeStr = if (beanList.size > 6) {
                                 ZjzyApplication.getAppContext().getString(
                                     R.string.week_one_more,
-                                    StringListUtils.join(beanList.subList(0, 5), "、")
+                                    beanList.subList(0, 5).joinToString("、")
                                 )
                             } else {
                                 ZjzyApplication.getAppContext()
-                                    .getString(R.string.week_one, StringListUtils.join(beanList, "、"))
+                                    .getString(R.string.week_one, beanList.joinToString("、"))
                             }
                             mTvCoursePeriod.text = studyTypeStr
 
@@ -635,15 +634,15 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().skinName)) {
                 findViewById<ImageView>(R.id.img1)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img2)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img3)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img4)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img5)!!.imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
             }
 
 
@@ -663,7 +662,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             weekAdapter = CourseSelectWeekAdapter(requireActivity(), daysWeek)
             mRvWeekTime.adapter = weekAdapter
 
-            weekAdapter?.setSelectCount(selectedDays.size)
+            weekAdapter?.setSelectedCount(selectedDays.size)
 
             weekAdapter?.setOnItemClickListener(object : MyBaseAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -672,7 +671,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // Positions are 0-based and weekdays 1-based, so position 0 maps to day 1.
                     whatDay = (position + 1)
-                    weekAdapter?.getData()?.run {
+                    weekAdapter?.getDataList()?.run {
                         for (item in this) {
                             if (item.isSelect) {
                                 selectedDays.add(item.whatDay.toString())
@@ -810,7 +809,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // The tag, not the text, is what saveCourses parses, so both are updated
                         // together.
                         mTvCoursePeriod.tag = choseStudyStr
-                        mTvCoursePeriod.text = StringListUtils.join(selStudyType, "、")
+                        mTvCoursePeriod.text = selStudyType.joinToString("、")
                     }
 
                 }
@@ -851,7 +850,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
 
 
-            var list = mAdapter.getData()
+            var list = mAdapter.getDataList()
 
             var strList = arrayListOf<String>()
             for (element in list) {
@@ -893,7 +892,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // The tag set when the row was built identifies an existing sub-course by its addTime;
             // new rows get a fresh time string.
             subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else LoadingHelper.newAddTime()
-            subTable.theWeek = StringListUtils.join(strList, ",")
+            subTable.theWeek = strList.joinToString(",")
             subTable.dayBeginNode = CourseManager.INSTANCE.findDayOfClassHour(
                 classNumberOfDay,
                 mTvDayBeginNode.text.toString()
@@ -1108,7 +1107,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         // Keys missing from the colour map leave the current background unchanged.
         MonthColorConfig.getColorMap()[logoBg]?.run {
             var drawable = GradientDrawable()
-            drawable.setColor(ThemeColorUtils.getColor(ZjzyApplication.getAppContext(), this))
+            drawable.setColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), this))
             // 7 dp corners; on a 3x screen that is 21 px.
             drawable.cornerRadius = DimenUtils.dpToPxInt(7).toFloat()
             binding.selectCourseBg.background = drawable
@@ -1139,7 +1138,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
                 var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
                 var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
-                var list = mAdapter.getData()
+                var list = mAdapter.getDataList()
                 var strList = arrayListOf<String>()
                 for (element in list) {
                     if (element.isSelect) {
@@ -1149,7 +1148,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 var subTable = CourseSubTable()
                 subTable.addTime = mTvSelectSchoolTime.tag.toString()
-                subTable.theWeek = StringListUtils.join(strList, ",")
+                subTable.theWeek = strList.joinToString(",")
                 pendingSubTables.add(subTable)
 
             }
@@ -1228,7 +1227,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (titleContent.isEmpty()) {
                 LoadingHelper.dismissLoading()
-                TipToast.show(
+                ToastUtils.showAnchoredToast(
                     ZjzyApplication.getAppContext().getString(R.string.text_input_course_name_hint),
                     binding.rootCourseView,
                     300
@@ -1340,7 +1339,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             loadTermSettingsAsync()
         }
 
-        val addDeleteViews = ViewSkinUtils.setupAddDeleteButtons(
+        val addDeleteViews = ViewUtils.setupAddDeleteButtons(
             binding.llAddClassHour,
             getString(R.string.text_course_add_other_time),
             R.drawable.icon_add_class_hour,

@@ -7,7 +7,6 @@ import com.core.baselibrary.db.BaseDao
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
@@ -17,7 +16,6 @@ import com.calsavik.calendartime.ForeignTableType
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RawHyperEditData
 import com.calsavik.calendartime.ScheduleRepeatUtil
-import com.calsavik.calendartime.StackTraceUtil
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -176,7 +174,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             Log.e("DiaryDao", "deleteOneDiary failed: invalid addTime=$addTime")
             Analytics.onEvent(
                 "笔记异常",
-                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 删除 " + StackTraceUtil.getStackTraceString(
+                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 删除 " + android.util.Log.getStackTraceString(
                     Throwable()
                 ).let {
                     if (it.length > 1500) it.take(1500) else it
@@ -217,7 +215,7 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
             Log.e("DiaryDao", "editDiary failed: addTime is null, this would update all diaries!")
             Analytics.onEvent(
                 "笔记异常",
-                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 编辑 " + StackTraceUtil.getStackTraceString(
+                "用户ID:" + (UserManager.apiService.loadUserInfo()?.ID ?: "未知") + " 编辑 " + android.util.Log.getStackTraceString(
                     Throwable()
                 ).let {
                     if (it.length > 1500) it.take(1500) else it

@@ -18,27 +18,22 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.calsavik.calendartime.AddTipClickEvent
-import com.calsavik.calendartime.AddTipEvent
 import com.calsavik.calendartime.AiChatLauncher
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.HolidayFeature
 import com.calsavik.calendartime.Instances
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.MergeTagEvent
-import com.calsavik.calendartime.MonthSettingChangeEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.calsavik.calendartime.R
@@ -54,7 +49,7 @@ import com.calsavik.calendartime.SplashDialogBase
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatsReporter
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -248,7 +243,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 val userInfo = UserSessionHelper.getUserInfo()
                 val mainLocalTableId = userInfo?.getUid()
                 if (userInfo != null && !mainLocalTableId.isNullOrBlank()) {
-                    SyncDelegation.resetAndPullSchedules(mainLocalTableId)
+                    UserCache.resetAndPullSchedules(mainLocalTableId)
 
                     // When a pull starts, the refresh indicator is stopped after 3 seconds if it
                     // is still refreshing, and only if the activity is still alive then.

@@ -147,12 +147,12 @@ class ScheduleMoreStatusDialog(
         binding.dialogMoreStatusRecycler.adapter = adapter
         // Spacing between grid columns: the screen width minus six 35dp cells, split across 7
         // gaps, one on each edge and five between.
-        val spaceVertical = (ScreenUtils.HELPER.realScreenWidth -  ScreenUtils.HELPER.dpToPxInt( 35) * 6f) / 7f
+        val spaceVertical = (ScreenUtils.realScreenWidth -  ScreenUtils.dpToPxInt( 35) * 6f) / 7f
         binding.dialogMoreStatusRecycler.addItemDecoration(
             GridItemDecoration(
                 6,
                 spaceVertical.toInt(),
-                ScreenUtils.HELPER.dpToPxInt( 15)
+                ScreenUtils.dpToPxInt( 15)
             )
         )
 
@@ -211,7 +211,7 @@ class ScheduleMoreStatusDialog(
      * 保存自定义状态
      */
     private fun save(){
-        val tagAllData = tagTypeDao.queryByName(binding.etScheduleStatusTitle.text.toString().trim())
+        val tagAllData = tagTypeDao.findByClassName(binding.etScheduleStatusTitle.text.toString().trim())
         // A name clash only counts when the first match has a different addTime from the model
         // being edited. That lets an edited project keep its own name, while a new project
         // (typeModel null) clashes with any match.
@@ -233,7 +233,7 @@ class ScheduleMoreStatusDialog(
                 typeModel?.classLogoNew = if (selectedLogo.endsWith("_New")) selectedLogo else "${selectedLogo}_New"
                 typeModel?.classLogoBackground = selectedBackground
                 //修改数据库中标签类型数据
-                tagTypeDao.saveTagType(typeModel!!)
+                tagTypeDao.saveOrUpdate(typeModel!!)
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
 
@@ -247,7 +247,7 @@ class ScheduleMoreStatusDialog(
                 newTagType.classLogo = if (selectedLogo.endsWith("_New")) selectedLogo.removeSuffix("_New") else selectedLogo
                 newTagType.classLogoNew = if (selectedLogo.endsWith("_New")) selectedLogo else "${selectedLogo}_New"
                 newTagType.classLogoBackground = selectedBackground
-                tagTypeDao.saveTagType(newTagType)
+                tagTypeDao.saveOrUpdate(newTagType)
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
                 ThreadUtils.runOnUiThread(Runnable {
@@ -303,7 +303,7 @@ class ScheduleMoreStatusDialog(
     fun initLogoBg(logobg: String) {
 
         // Each swatch cell is one sixth of the screen width after a 30dp total margin is removed.
-        val itemTagBgWidth = (ScreenUtils.HELPER.realScreenWidth - ScreenUtils.HELPER.dpToPxInt( 30)) / 6f
+        val itemTagBgWidth = (ScreenUtils.realScreenWidth - ScreenUtils.dpToPxInt( 30)) / 6f
         var classifyColors = TagLogoRepository.classifyColors
         var bgColors : MutableList<String> = classifyColors.keys.toMutableList()
         // Number of swatch pages, rounded up: 37 colors give 3 pages, 36 give 2. No colors give 0
@@ -313,7 +313,7 @@ class ScheduleMoreStatusDialog(
         val vpLogoBgPage: ViewPager2? = binding.vpLogoBgPage
         val vpParams = vpLogoBgPage?.layoutParams
         vpParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        vpParams?.height = ScreenUtils.HELPER.dpToPxInt( 135)
+        vpParams?.height = ScreenUtils.dpToPxInt( 135)
         vpLogoBgPage?.layoutParams = vpParams
 
 
@@ -325,7 +325,7 @@ class ScheduleMoreStatusDialog(
             // Converts the color's position into a page of 18 swatches. The index is made 1-based
             // first, so the 18th color (1-based 18) lands on page 0 and the 19th on page 1.
             selectPage = if (logoBgIndex%18 == 0) logoBgIndex/18 - 1 else logoBgIndex/18
-            adapter.setSelectedColor(logobg)
+            adapter.setLogoBg(logobg)
         }
 
         var bgPageAdapter = TagBgPageAdapter(
@@ -340,7 +340,7 @@ class ScheduleMoreStatusDialog(
         bgPageAdapter.setCallback(object : TagBgPageAdapter.SelectListener {
             override fun onSelected(bg: String) {
                 // Picking a swatch both recolors the logo grid and records the background to save.
-                adapter.setSelectedColor(bg)
+                adapter.setLogoBg(bg)
                 selectedBackground = bg
             }
         })
@@ -352,11 +352,11 @@ class ScheduleMoreStatusDialog(
         for (i in 0 until bgPageSize) {
             val dot = View(context)
             val dotParams = LinearLayout.LayoutParams(
-                ScreenUtils.HELPER.dpToPxInt( 4),
-                ScreenUtils.HELPER.dpToPxInt( 4),
+                ScreenUtils.dpToPxInt( 4),
+                ScreenUtils.dpToPxInt( 4),
             )
             if (i != 0) {
-                dotParams.leftMargin =  ScreenUtils.HELPER.dpToPxInt( 10)
+                dotParams.leftMargin =  ScreenUtils.dpToPxInt( 10)
             }
             dot.layoutParams = dotParams
             if (i == selectPage ) {

@@ -25,7 +25,6 @@ import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
@@ -342,7 +341,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         }
         // The drawable tints are applied only for a non-empty skin name not listed in the skin
         // key; compoundDrawables[0] is the start drawable and must be set in the layout.
-        if (!AppConfig.getSkinKey().contains(SkinManager.getInstance().skinName)){
+        if (!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)){
             val skinName = SkinManager.getInstance().skinName
             if (!skinName.isNullOrEmpty()){
                 var ivEdit = viewBinding.tvBirthday.compoundDrawables[0]

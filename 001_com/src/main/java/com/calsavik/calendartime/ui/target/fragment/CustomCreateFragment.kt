@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
 import android.content.DialogInterface
@@ -38,14 +39,13 @@ import com.calsavik.calendartime.OnPrioritySelectListener
 import com.calsavik.calendartime.OnRepeatSelectListener
 import com.calsavik.calendartime.OnTimeConfirmListener
 import com.calsavik.calendartime.PermissionCheckHelper
-import com.calsavik.calendartime.PermissionUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConstants
-import com.calsavik.calendartime.SkinResources
-import com.calsavik.calendartime.SkinSettings
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatisticsHelper
-import com.calsavik.calendartime.StatusBarUtils
-import com.calsavik.calendartime.SwitchButtonHelper
+import com.calsavik.calendartime.StatusBarHelper
+import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.TargetLogoHelper
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.TargetRepeatType
@@ -53,7 +53,7 @@ import com.calsavik.calendartime.TargetSavedEvent
 import com.calsavik.calendartime.TimePickerView
 import com.calsavik.calendartime.TimePickerViewBuilder
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.TipsHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.data.syncbean.RemoteTargetRepeateBean
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -204,7 +204,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.applyStatusBar(containerActivity)
+        StatusBarHelper.applyStatusBar(containerActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -277,7 +277,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
         refreshViews()
         bindClickListeners()
-        SwitchButtonHelper.applyTheme(findCachedViewById(R.id.sh_custom_create) as SwitchButton, requireContext())
+        ViewUtils.setSwitchTheme(findCachedViewById(R.id.sh_custom_create) as SwitchButton, requireContext())
         // The logo guide dialog is shown only once; the flag is set before the dialog is shown, so
         // a crash while showing it still counts as shown.
         if (!SpManager.targetChooseLogoGuide) {
@@ -336,7 +336,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         //标题
         if (title.trim().length > 0) {
             isConfirm = true
-            (findCachedViewById(R.id.tv_custom_create_confirm) as TextView).setTextColor(SkinResources.getColor(context, R.color.orangeColor))
+            (findCachedViewById(R.id.tv_custom_create_confirm) as TextView).setTextColor(ColorUtils.getColor(context, R.color.orangeColor))
             (findCachedViewById(R.id.tv_custom_create_title) as TextView).text = title
             (findCachedViewById(R.id.tv_custom_create_title) as TextView).setTextColor(Color.parseColor("#2e2e39"))
             (findCachedViewById(R.id.et_custom_create_title) as EditText).setText(title.toCharArray(), 0, title.length)
@@ -625,9 +625,9 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val style = SkinSettings.getInstance().getSkinName()
+            val style = SkinManager.getInstance().skinName
             if (style != SkinConstants.SkinType.CARTOON.value) {
-                val colorStateList = ColorStateList.valueOf(SkinResources.getColor(this.requireContext(), R.color.title_color))
+                val colorStateList = ColorStateList.valueOf(ColorUtils.getColor(this.requireContext(), R.color.title_color))
                 (findCachedViewById(R.id.img1) as ImageView).imageTintList = colorStateList
                 (findCachedViewById(R.id.img2) as ImageView).imageTintList = colorStateList
                 (findCachedViewById(R.id.img3) as ImageView).imageTintList = colorStateList
@@ -729,7 +729,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 // count is the number of characters inserted in one change, so this tip fires only
                 // for pastes longer than 42; typing is capped in onDescriptionChanged.
                 if (count > 42) {
-                    TipsHelper.showTip("最多输入42个字符哦！", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
+                    ToastUtils.showAnchoredToast("最多输入42个字符哦！", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
                 }
             }
 
@@ -775,7 +775,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                             (findCachedViewById(R.id.tv_custom_create_add_time) as TextView).visibility = View.VISIBLE
                         }
                     }).setHourMinuteMode(true).setDeleteEnabled(true)
-                    .setThemeColor(SkinResources.getColor(context, R.color.orangeColor))
+                    .setThemeColor(ColorUtils.getColor(context, R.color.orangeColor))
                     .setOutSideCancelable(true).build()
         return picker
     }
@@ -789,7 +789,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     // the add button. With four entries the tap is ignored.
                     if (timeList.size < 3) {
                         if (timeList.contains(hour)) {
-                            TipsHelper.showTip("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
+                            ToastUtils.showAnchoredToast("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
                         } else {
                             timeList.add(hour)
                             // Sorting keeps "HH:mm" strings in time order, because zero-padded
@@ -799,7 +799,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         }
                     } else if (timeList.size == 3) {
                         if (timeList.contains(hour)) {
-                            TipsHelper.showTip("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
+                            ToastUtils.showAnchoredToast("提醒已存在，无需重复添加哦", findCachedViewById(R.id.tv_custom_help_dialog) as TextView, 500)
                         } else {
                             (findCachedViewById(R.id.tv_custom_create_add_time) as TextView).visibility = View.GONE
                             timeList.add(hour)
@@ -828,7 +828,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     }
                 }).setOnCancelListener { }
                 .setRangeMode(true).setShowTime(false)
-                .setThemeColor(SkinResources.getColor(context, R.color.orangeColor))
+                .setThemeColor(ColorUtils.getColor(context, R.color.orangeColor))
                 .setShowEndOptions(true).setOutSideCancelable(true).build()
         return picker
     }
@@ -933,7 +933,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     // The daily target cannot be changed after creation, because saveTarget writes
                     // the count record only in ADD mode.
                     if (createMode == CreateMode.EDIT) {
-                        TipsHelper.showTip(
+                        ToastUtils.showAnchoredToast(
                             "已有目标，不可修改",
                             findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
                             0
@@ -1106,7 +1106,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 9 is taken to be the calendar permission request; success is broadcast as
         // an event.
-        if (requestCode == 9 && PermissionUtils.hasPermission(context!!, "android.permission.WRITE_CALENDAR")) {
+        if (requestCode == 9 && PermissionHelper3.hasPermission(context!!, "android.permission.WRITE_CALENDAR")) {
             EventBus.getDefault().post(CalendarPermissionGrantedEvent())
         }
     }
@@ -1134,7 +1134,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 )
                 (findCachedViewById(R.id.et_custom_create_title) as EditText)
                     .setSelection(title.length)
-                TipsHelper.showTip(
+                ToastUtils.showAnchoredToast(
                     "最多输入16个字符哦！",
                     findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
                     500
@@ -1145,7 +1145,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             (findCachedViewById(R.id.tv_custom_create_title) as TextView)
                 .setTextColor(Color.parseColor("#2e2e39"))
             (findCachedViewById(R.id.tv_custom_create_confirm) as TextView)
-                .setTextColor(SkinResources.getColor(activity, R.color.orangeColor))
+                .setTextColor(ColorUtils.getColor(activity, R.color.orangeColor))
             // isConfirm gates saving: only a non-blank title enables the confirm button.
             isConfirm = true
         } else {
@@ -1182,7 +1182,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 (findCachedViewById(R.id.et_custom_create_description) as EditText)
                     .setSelection(description.length)
 
-                TipsHelper.showTip(
+                ToastUtils.showAnchoredToast(
                     "最多输入42个字符哦！",
                     findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
                     500

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskSignDayStatusBean
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
@@ -30,7 +29,7 @@ import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AnalyticsTracker
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.task.TaskCenterFragment
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -150,7 +149,7 @@ class TaskCenterAdapter(
 
     override fun gotoSign(unionName: String?, mCurDay: String) {
         //判断是否请求
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         if (!LifecycleChecker.isAlive(mFragment.context)) {
@@ -274,7 +273,7 @@ class TaskCenterAdapter(
                     }
                     LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
                 return@runInBackground
             } else if (code == "403") {
@@ -285,7 +284,7 @@ class TaskCenterAdapter(
                     }
                     LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
                 return@runInBackground
             } else if (code == "429") {
@@ -296,7 +295,7 @@ class TaskCenterAdapter(
                     }
                     LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
 
                 IntegralManager.taskManager.userCache().updateTask(
@@ -323,9 +322,9 @@ class TaskCenterAdapter(
                 LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 } else {
-                    ToastHelper.show(desc, mRootView, 0)
+                    ToastUtils.showAnchoredToast(desc, mRootView, 0)
                 }
             }
         }
@@ -378,7 +377,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-                        ToastHelper.show(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -390,7 +389,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -402,7 +401,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -414,7 +413,7 @@ class TaskCenterAdapter(
                         }
                         LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
 
                     IntegralManager.taskManager.userCache().updateTask(
@@ -441,18 +440,18 @@ class TaskCenterAdapter(
                 LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
-                    ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                 } else {
-                    ToastHelper.show(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    ToastUtils.showAnchoredToast(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                 }
             }
         }
     }
 
     override fun gotoDailyAttendance() {
-        // A busy AccountManager means another request is in flight, so repeated taps are dropped
+        // A tap right after the previous one means a request is still in flight, so it is dropped
         // rather than queued.
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         // The login check runs in the background, and navigation is posted to the main thread only
@@ -473,7 +472,7 @@ class TaskCenterAdapter(
     }
 
     override fun gotoIntegralWithdraw() {
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         ThreadUtils.runInBackground {

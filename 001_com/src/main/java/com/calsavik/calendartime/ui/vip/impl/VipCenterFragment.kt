@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.vip.impl
 
 
+import com.calsavik.calendartime.app.AppInfo
+import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -34,6 +36,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -80,7 +83,7 @@ import com.calsavik.calendartime.ui.mine.bean.VipContent
 import com.calsavik.calendartime.ui.vip.PaySourceHelper
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.ui.vip.VipFragment
-import com.calsavik.calendartime.utils.AbTestConfig.UserType
+import com.calsavik.calendartime.utils.PayChannelType.UserType
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.GsonUtils
 import com.calsavik.calendartime.utils.LoadingHelper
@@ -138,7 +141,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             binding.vipIcon.visibility = View.GONE
             binding.vipInfoLayout.setBackgroundResource(R.mipmap.vip_bg_nor)
         }
-        if (AppConfig.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             binding.vipInfoLayout.setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
     }
@@ -149,7 +152,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         if (type != 0) {
             //添加头像
-            binding.vipContainer.removeAllViews()
+            binding.showVipUser.removeAllViews()
             binding.showVipUserLayout.visibility = View.VISIBLE
 
             val ids = SpManager.getCommStringValue(vipEnterTimeKey, "").split("|")[1].split(",")
@@ -180,10 +183,10 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
                 roundImageView.setStrokeWidth(1f)
 
-                binding.vipContainer.addView(roundImageView)
+                binding.showVipUser.addView(roundImageView)
 
             }
-            binding.commentArea.visibility = View.VISIBLE
+            binding.vipCommentLayout.visibility = View.VISIBLE
 
             //添加评论
             binding.commentLayout.removeAllViews()
@@ -215,7 +218,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 ZjzyApplication.getContext().getString(R.string.text_vip_user_num, vipNum)
         } else {
             binding.showVipUserLayout.visibility = View.GONE
-            binding.commentArea.visibility = View.GONE
+            binding.vipCommentLayout.visibility = View.GONE
         }
     }
 
@@ -224,7 +227,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
-        startVipAdapter = StartVipAdapter(requireActivity(), buildVipActivities())
+        startVipAdapter = StartVipAdapter(requireActivity(), buildVipActivities().toMutableList())
         startVipAdapter!!.setLimitedTimeOffer(initialized)
         binding.vipListView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.vipListView.adapter = startVipAdapter
@@ -271,15 +274,15 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             ThreadUtils.runInBackground {
                 val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                 try {
-                    VipActionManager.recordVipPurchase(type)
+                    VipActionManager.updateLocalUserVip(type)
                 } catch (e: Exception) {
                 }
                 activity?.runOnUiThread {
                     refreshUserInfo()
-                    WidgetDataManager.refreshAllWidgets()
+                    WidgetDataManager.updateAllWidgets()
                     LoadingHelper.dismissLoading()
                     val payType = if (payWay == "alipay") 0 else 2
-                    object : VipFragment() {}.onPaySuccess(payType)
+                    UpdatePageAction().onPayResult(payType)
                 }
                 ZhttpIntegral.pushUserReceipt(
                     accessToken, orderNo, AppConstants.channelName,
@@ -366,7 +369,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 VipManager.setUserLevel(UserLevel.VIP)
             }
         }
-        binding.showVipUser.text = nextVipStr
+        binding.userVipStr.text = nextVipStr
         //判断是否显示头像
         updateHeadPortraits(type)
         //判断vip专属内容
@@ -380,7 +383,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         when (vipSelectBean.tryType) {
             0 -> {
                 binding.discountPriceLayout.visibility = View.INVISIBLE
-                binding.priceSymbol.visibility = View.GONE
+                binding.currencySymbol.visibility = View.GONE
                 binding.nowBuyPrice.visibility = View.GONE
                 binding.oldBuyPrice.visibility = View.GONE
                 binding.nowBuyPrice.text = vipSelectBean.vipPrice
@@ -389,7 +392,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
             1 -> {
                 binding.discountPriceLayout.visibility = View.INVISIBLE
-                binding.priceSymbol.visibility = View.VISIBLE
+                binding.currencySymbol.visibility = View.VISIBLE
                 binding.nowBuyPrice.visibility = View.VISIBLE
                 binding.oldBuyPrice.visibility = View.GONE
                 binding.nowBuyPrice.text = vipSelectBean.tryPrice
@@ -398,7 +401,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
             else -> {
                 binding.discountPriceLayout.visibility = View.VISIBLE
-                binding.priceSymbol.visibility = View.VISIBLE
+                binding.currencySymbol.visibility = View.VISIBLE
                 binding.nowBuyPrice.visibility = View.VISIBLE
                 binding.oldBuyPrice.visibility = View.VISIBLE
                 binding.discountsPrice.text = activity?.getString(
@@ -425,7 +428,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             if (info != null) {
                 activity?.runOnUiThread {
                     userInfo = info
-                    binding.userName.text = userInfo?.curNickName
+                    binding.userNick.text = userInfo?.curNickName
                     Glide.with(requireContext()).load(info.photo)
                         .error(R.mipmap.icon_mine_head)
                         .placeholder(R.mipmap.icon_mine_head)
@@ -630,7 +633,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             }
 
 
-            binding.autoBuyManage -> {
+            binding.autoBuyManager -> {
                 // 点击 "自动续费管理"
                 if (ActivityStateUtil.isContextAlive(context)) {
                     ContainerActivity.start(
@@ -661,7 +664,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
 
-            val appName = AppBridge.appName
+            val appName = AppInfo.appName()
 
             SpManager.setKeyNotFirst("dateReportPriceCan")
             if (!appName.isBlank() && !channelName.isBlank() && SpManager.commonCheckFirst(
@@ -878,7 +881,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     }
 
-                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.source}")
+                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.eventName}")
                 }
             }
         }
@@ -925,7 +928,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         binding.topBar.mBack.setOnClickListener(this)
         binding.buyAwayVip.setOnClickListener(this)
-        binding.autoBuyManage.setOnClickListener(this)
+        binding.autoBuyManager.setOnClickListener(this)
         binding.vipService.setOnClickListener(this)
         binding.showMoreVip.setOnClickListener(this)
         binding.aliPayLayout.setOnClickListener(this)
@@ -936,7 +939,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         isOverseas = Internationalization.getRegion() != Region.CN
         currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
-            binding.priceSymbol.text = currencySymbol
+            binding.currencySymbol.text = currencySymbol
         }
     }
 
@@ -979,7 +982,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
 
         val agreementMap: MutableMap<String, String> = LinkedHashMap()
-        agreementMap[CommonWebFragment.keyUrl()] = HTTP_CONSTANTS.vipAgreement
+        agreementMap[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             activity,
             agreementMap
@@ -994,7 +997,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             return
         }
         val agreementMap: MutableMap<String, String> = LinkedHashMap()
-        agreementMap[CommonWebFragment.keyUrl()] = HTTP_CONSTANTS.RENEWPROTOCOL
+        agreementMap[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             activity,
             agreementMap
@@ -1147,7 +1150,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                                 Analytics.onPurchase(requireActivity(), vipType.priceKey, payPrice)
                                 Analytics.onPayment(
                                     vipType.priceKey, payway, payPrice,
-                                    VipActionManager.getVipDuration(vipType.priceKey)
+                                    VipActionManager.getPeriodUnitLabel(vipType.priceKey)
                                 )
                                 EventBus.getDefault().post(PayResultEvent(true))
                             } else {
