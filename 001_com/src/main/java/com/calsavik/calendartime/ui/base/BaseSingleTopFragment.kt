@@ -60,7 +60,7 @@ open class BaseSingleTopFragment : Fragment() {
     }
 
     fun setStatusBarColor(color: Int, userUtilColor: Boolean = true) {
-        getSingleTopActivity()?.setStatusBarColorValue(color, userUtilColor)
+        getSingleTopActivity()?.setStatusBarColor(color, userUtilColor)
     }
 
     fun setStatusBarColorResource(@ColorRes colorRes: Int) {
@@ -213,7 +213,7 @@ open class BaseSingleTopFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data)
-        MBaseFragment.launcher?.onActivityResult(requestCode, resultCode, data)
+        MBaseFragment.permissionHelper?.onActivityResult(requestCode, resultCode, data)
         imagePicker?.onActivityResult(requestCode, resultCode, data)
         // On an OK result for request 1003 this page also reports OK to its activity and closes
         // itself.

@@ -192,8 +192,8 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         return binding.root
     }
 
-    override fun onContainerCreated(singleTopContainerActivity: SingleTopContainerActivity) {
-        super.onContainerCreated(singleTopContainerActivity)
+    override fun setupActivity(singleTopContainerActivity: SingleTopContainerActivity) {
+        super.setupActivity(singleTopContainerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(singleTopContainerActivity)
     }
