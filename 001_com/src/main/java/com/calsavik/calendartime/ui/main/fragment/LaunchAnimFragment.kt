@@ -519,6 +519,16 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
     }
 
     //设置导航兰线显示
+    /** Jumps to a page; a page past the last one leaves the guide. */
+    private fun goToPage(page: Int) {
+        if (page >= mMaxPage) {
+            finishPage()
+            return
+        }
+        mCurPage = page
+        setIndicatorChoose(page)
+    }
+
     private fun setIndicatorChoose(page: Int, reverse: Boolean = false) {
         // After the fragment is detached, requireView and requireActivity would throw, so the call
         // is skipped.
@@ -551,8 +561,8 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
 
     }
 
-    override fun setup(containerActivity: ContainerActivity) {
-        super.setup(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.init(containerActivity)
     }

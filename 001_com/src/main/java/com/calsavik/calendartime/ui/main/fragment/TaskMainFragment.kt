@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 class TaskMainFragment : MBaseFragment() {
     private lateinit var mAdapter: TaskSetAdapter
-    override fun onCreateViewImpl(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -201,12 +201,12 @@ class TaskMainFragment : MBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        setStatusBar()
+        applyStatusBarColor()
     }
 
-    override fun setStatusBar() {
-        super.setStatusBar()
-        baseActivity?.setStatusBarColor(R.color.orangeColor)
+    override fun applyStatusBarColor() {
+        super.applyStatusBarColor()
+        mainActivity?.setStatusBarColorResource(R.color.orangeColor)
     }
 
 
