@@ -38,8 +38,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
     private var adapter: LinkTermAdapter? = null
     private var editMode = false
     private var replaceExisting = false
-    override fun initContainer(containerActivity: ContainerActivity) {
-        super.initContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
     }
@@ -119,8 +119,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
 
 
 
-    override fun applySkin() {
-        super.applySkin()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setImageTint(
             binding!!.titleLayout.mBack,
             R.color.a2_font_main,
@@ -391,7 +391,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
             )
         }
         bindClickListeners()
-        applySkin()
+        applyTitleColor()
         /**  courseTable排序
          *
          */

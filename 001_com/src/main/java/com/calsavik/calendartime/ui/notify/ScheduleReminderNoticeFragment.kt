@@ -75,7 +75,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             schedule = scheduleDao?.findByAddTime(alarm!!.addTime!!)
 
             if (schedule == null) {
-                finish()
+                finishPage()
                 return@runInBackground
             }
 
@@ -175,7 +175,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view) {
             binding.closeImage -> {
-                finish()
+                finishPage()
             }
 
             binding.alarmDelay -> {
@@ -193,7 +193,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
                     UpdateDataReceiver.sendUpdateBroadcast()
                     // The background work can outlast the fragment, so finish is called only if
                     // the fragment is still alive.
-                    ThreadUtils.runOnUiThread { if(ActivityStateUtil.isFragmentAlive(this))finish() }
+                    ThreadUtils.runOnUiThread { if(ActivityStateUtil.isFragmentAlive(this))finishPage() }
                 }
             }
         }
@@ -205,7 +205,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun remindUpdate(event: DialogRefreshEvent) {
-        finish()
+        finishPage()
     }
 
 
@@ -251,7 +251,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             containerActivity?.enableLocalCalendarSync()
 
             ThreadUtils.runOnUiThread {
-                finish()
+                finishPage()
             }
         }
     }

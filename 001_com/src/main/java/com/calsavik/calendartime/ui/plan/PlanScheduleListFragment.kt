@@ -131,7 +131,7 @@ class PlanScheduleListFragment : BaseFragment() {
             showNewUserPromotion(frgActivity)
         }
         else{
-            LoadingHelper.showLoading(getHostActivity())
+            LoadingHelper.showLoading(containerActivity)
             ThreadUtils.runOnUiThread{
                 showStartVipPopup(frgActivity)
             }
@@ -229,7 +229,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
     // edit=============================================================================================
     private fun executeAddSchedule() {
-        LoadingHelper.showLoading(getHostActivity())
+        LoadingHelper.showLoading(containerActivity)
         VipController.scene = ""
         lifecycleScope.launch {
             val account =  UserManager.apiService.loadUserInfo()
@@ -259,7 +259,7 @@ class PlanScheduleListFragment : BaseFragment() {
             // after adding.
             if(PlanListFragment.isSelectPlanPending){
                 setResultCode(Activity.RESULT_OK)
-                closeFragment()
+                finishPage()
             }
         }
     }

@@ -45,7 +45,7 @@ class PomodoroXueBaInterceptFragment : BaseFragment() {
             // view exists in the layout.
             goBack?.let {
                 ViewUtils.setOnClick(it) {
-                    closePage()
+                    finishPage()
                 }
             }
         }

@@ -175,10 +175,10 @@ class TaskCenterFragment : BaseFragment() {
         })
     }
 
-    override fun setup(containerActivity: ContainerActivity) {
-        super.setup(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
 
-        getBaseActivity()?.setStatusBarColor(R.color.orangeColor)
+        containerActivity?.setStatusBarColor(R.color.orangeColor)
     }
 
     override fun onCreateView(
@@ -228,7 +228,7 @@ class TaskCenterFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.mTitle).text = "我的积分"
             requireView().findViewById<TextView>(R.id.mTitle).setTextColor(resources.getColor(R.color.white))
             requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener {
-            goBack()
+            finishPage()
         }
         loadData()
     }

@@ -101,7 +101,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         binding?.topBarBinding?.checkAll?.setOnClickListener(this)
         binding?.mLlCreateTermView?.setOnClickListener(this)
         binding?.mSelectEditTermLayout?.setOnClickListener(this)
-        applyThemeColors()
+        applyTitleColor()
         updateSelectAllIcon(false)
     }
 
@@ -520,8 +520,8 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         initView()
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.topBarBinding?.let {
             it.back.let {
                 ViewUtils.setImageTint(it,   R.color.a2_font_main)

@@ -297,12 +297,12 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         binding?.item4?.setOnClickListener(this)
         binding?.item5?.setOnClickListener(this)
         binding?.enterView?.setOnClickListener(this)
-        applyThemeColors()
+        applyTitleColor()
     }
 
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.titleBar?.back?.let {
             ViewUtils.setTintColor(it, R.color.a2_font_main)
         }

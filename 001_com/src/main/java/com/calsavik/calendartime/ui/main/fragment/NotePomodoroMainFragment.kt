@@ -51,7 +51,7 @@ class NotePomodoroMainFragment : BaseFragment() {
     private val iv_schedule get() = requireView().findViewById<ImageView>(R.id.iv_schedule)
 
 
-    private lateinit var rootView: View
+    private lateinit var pageView: View
     private var dataLoaded: Boolean = false
     var lastUpdateTime: Long = System.currentTimeMillis()
     private var loadTask: Future<*>? = null
@@ -64,16 +64,16 @@ class NotePomodoroMainFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        rootView = inflater.inflate(R.layout.fragment_note_pomodoro_main, container, false)
+        pageView = inflater.inflate(R.layout.fragment_note_pomodoro_main, container, false)
         pomodoroDao = DatabaseManager.getInstance()
             .getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-        return rootView
+        return pageView
     }
 
-    override fun initContainer(containerActivity: ContainerActivity) {
-        super.initContainer(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         StatusBarHelper.setup(containerActivity)
-        getBaseActivity()?.setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main), false)
+        containerActivity?.setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main), false)
     }
 
     override fun onDestroy() {
@@ -136,9 +136,9 @@ class NotePomodoroMainFragment : BaseFragment() {
         floatingTarget8.initDrag(floatingTarget8, 12)
         floatingTarget8.setOnClickListener { openAddPomodoro() }
         mMonthViewChange.setOnClickListener {
-            ContainerActivity.start(getBaseActivity(), PomodoroStatisticalFragment::class.java, Bundle())
+            ContainerActivity.start(containerActivity, PomodoroStatisticalFragment::class.java, Bundle())
         }
-        iv_schedule.setOnClickListener { closeFragment(3) }
+        iv_schedule.setOnClickListener { finishPage(3) }
     }
 
     fun openAddPomodoro() {

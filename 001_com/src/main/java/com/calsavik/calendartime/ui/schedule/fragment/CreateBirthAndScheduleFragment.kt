@@ -136,7 +136,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     // 回车键收起键盘
     private val enterKeyListener = View.OnKeyListener { _, keyCode, _ ->
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            hideSoftInput(getViewBinding().etScheduleTitle)
+            hideKeyboard(getViewBinding().etScheduleTitle)
             true
         } else {
             false
@@ -350,7 +350,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     selectCalendarDay.toInt()
                 )
             getViewBinding().tvBirthTime.text = "1990年${month}月${day}日"
-            showSoftInput()
+            showKeyboardDelayed()
 
             getViewBinding().etScheduleTitle.isFocusable = true
             getViewBinding().etScheduleTitle.isFocusableInTouchMode = true
@@ -440,7 +440,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     /** 切换到生日序列 */
     fun switchToBirthTab() {
-        hideSoftInput(getViewBinding().etBirthTitle)
+        hideKeyboard(getViewBinding().etBirthTitle)
 
         scheduleMode = false
         getViewBinding().llScheduleContent.visibility = View.GONE
@@ -468,7 +468,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         }
         getViewBinding().etBirthTitle.visibility = View.VISIBLE
         getViewBinding().tvBirthTitle.visibility = View.GONE
-        showSoftInput()
+        showKeyboardDelayed()
 
         getViewBinding().etBirthTitle.isFocusable = true
         getViewBinding().etBirthTitle.isFocusableInTouchMode = true
@@ -516,7 +516,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         SpManager.setGuideCreateSchdeduleState(2)
         setPageResult(3)
 
-        hideSoftInput(getViewBinding().etBirthTitle)
+        hideKeyboard(getViewBinding().etBirthTitle)
     }
     /**
      * Same guard as the birthday callback, because it is also posted from the IO thread.
@@ -535,7 +535,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         SpManager.setGuideCreateSchdeduleState(2)
         setPageResult(3)
 
-        hideSoftInput(getViewBinding().etScheduleTitle)
+        hideKeyboard(getViewBinding().etScheduleTitle)
     }
 
 
@@ -658,7 +658,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     // 切换到日程
     fun switchToScheduleTab() {
-        hideSoftInput(getViewBinding().etScheduleTitle)
+        hideKeyboard(getViewBinding().etScheduleTitle)
 
         scheduleMode = true
         getViewBinding().llScheduleContent.visibility = View.VISIBLE
@@ -684,7 +684,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a8_font_btn_un))
             canSubmit = false
         }
-        showSoftInput()
+        showKeyboardDelayed()
         getViewBinding().etScheduleTitle.isFocusable = true
         getViewBinding().etScheduleTitle.isFocusableInTouchMode = true
         getViewBinding().etScheduleTitle.requestFocus()
@@ -819,7 +819,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         EventBus.getDefault().post(message)
         UpdateDataReceiver.notifyDataChanged()
 
-        getBaseActivity()?.finishPage()
+        finishPage()
     }
 
     /** 保存日程 */
@@ -873,7 +873,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         EventBus.getDefault().post(message)
         UpdateDataReceiver.notifyDataChanged()
 
-        getBaseActivity()?.finishPage()
+        finishPage()
     }
     // endregion
 
@@ -1125,8 +1125,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 }
             }
             R.id.iv_birth_schedule_back -> { //退出关闭
-                hideSoftInput(getViewBinding().etScheduleTitle)
-                closePage()
+                hideKeyboard(getViewBinding().etScheduleTitle)
+                finishPage()
             }
             R.id.ll_priority_selection -> {
                 DialogUtils.createPriorityDialog(requireContext(), priority, PriorityListener())
@@ -1177,7 +1177,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 }
             }
             R.id.ll_birth_time -> {
-                hideSoftInput(getViewBinding().etBirthTitle)
+                hideKeyboard(getViewBinding().etBirthTitle)
                 val birthPicker = showBirthTab()
                 birthPicker?.prepare()
                 birthPicker?.setBirthdayTime(birthdayTime)
@@ -1277,7 +1277,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 showMonthBackgroundDialog()
             }
             R.id.ll_schedule_time_in_birth -> { //日程设置日期
-                hideSoftInput(getViewBinding().etScheduleTitle)
+                hideKeyboard(getViewBinding().etScheduleTitle)
                 val dayPickerTime = createScheduleTimePicker()
                 dayPickerTime?.prepare()
                 dayPickerTime?.setScheduleRange(scheduleBeginTime, defaultBeginTime, scheduleEndTime, defaultEndTime)

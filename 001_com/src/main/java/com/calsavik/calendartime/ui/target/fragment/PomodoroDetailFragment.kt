@@ -203,14 +203,14 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                     yb.setAddTime(mAddTime)
                     yb.setAction(EventAction.EDIT)
                     h63.f().c(yb)
-                    finish()
+                    finishPage()
                 })
         } else {
             val yb = PomodoroEventMessage()
             yb.setAddTime(mAddTime)
             yb.setAction(EventAction.EDIT)
             h63.f().c(yb)
-            finish()
+            finishPage()
         }
     }
 
@@ -388,7 +388,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     private fun initView() {
         mPomodoroModel = mPomodoroDao.getPomodoro(mAddTime)
         if (mPomodoroModel == null) {
-            finish()
+            finishPage()
             return
         }
         // logoBackground must be non-null. It drives the timer, button and accent skin.
@@ -427,7 +427,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             mMaxProgress = (mPomodoroModel!!.maxValue ?: 0L) * 60 * 60 * 1000
         }
         if (mMaxProgress == 0L) {
-            finish()
+            finishPage()
             return
         }
         view?.findViewById<TextView>(R.id.mTitle)?.text = mPomodoroModel?.title ?: ""
@@ -794,7 +794,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         mAddTime = arguments?.getString(ARG_ADD_TIME, "0")?.toLong() ?: 0L
         mExecuteState = arguments?.getBoolean(ARG_EXECUTE_STATE, false) ?: false
         if (mAddTime == 0L) {
-            finish()
+            finishPage()
         }
         initView()
         initEvent()
@@ -807,8 +807,8 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun setup(containerActivity: ContainerActivity) {
-        super.setup(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBar(containerActivity)
     }
