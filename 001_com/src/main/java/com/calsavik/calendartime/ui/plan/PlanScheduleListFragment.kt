@@ -96,8 +96,8 @@ class PlanScheduleListFragment : BaseFragment() {
 
         //顶部栏
         requireBinding().titleBar.let {
-            it.titleView.text = mPlan.title
-            it.titleView.setTextColor(Color.parseColor("#333333"))
+            it.mTitle.text = mPlan.title
+            it.mTitle.setTextColor(Color.parseColor("#333333"))
             it.mBack.setOnClickListener {
                 onBackPressed()
             }
@@ -198,7 +198,7 @@ class PlanScheduleListFragment : BaseFragment() {
     private fun showFrontPayOrVip() {
         // A pending plan selection leads to the new-user offer, which records that the first popup
         // has been shown. Otherwise the regular VIP popup is shown.
-        if (PlanListFragment.isSelectPlanPending) {
+        if (PlanListFragment.isSelectPlanPending()) {
             VipController.scene = "计划-前置付费"
             showVipDialog(true)
         }
@@ -257,7 +257,7 @@ class PlanScheduleListFragment : BaseFragment() {
             ToastUtils.showAnchoredToast("计划添加成功", requireBinding().titleBar.mBack, 0)
             // When a plan selection is pending, the fragment reports RESULT_OK and closes itself
             // after adding.
-            if(PlanListFragment.isSelectPlanPending){
+            if(PlanListFragment.isSelectPlanPending()){
                 setResultCode(Activity.RESULT_OK)
                 finishPage()
             }

@@ -24,7 +24,7 @@ class ScheduleSubDetailAdapter(
     checkInterface: CheckInterface
 ) :
     MyBaseAdapter<ScheduleChildModel>(context,
-        list,
+        list.toMutableList(),
         checkInterface) {
 
 
@@ -39,7 +39,7 @@ class ScheduleSubDetailAdapter(
     override fun getLayoutId() = R.layout.item_schedule_sub_detail
 
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
-        val model = dataList[position]
+        val model = items[position]
         // A mutable holder so the checkbox listener can change the colour it shares with the
         // initial setup.
         val color = Ref.IntRef()
@@ -63,21 +63,21 @@ class ScheduleSubDetailAdapter(
             mSubTaskTitle.setTextColor(color.element)
             // The position captured here is the one at bind time, so it refers to the old index if
             // the list later shifts.
-            checkInterface?.onItemChecked(position, isChecked, dataList)
+            checkInterface?.onItemChecked(position, isChecked, items)
         }
 
         // A new watcher is added on every bind and earlier ones are not removed, so one field can
         // write typed text into several models.
         mSubTaskTitle.addTextChangedListener(ListingContentWatcher(model))
         mDelSubTask.setOnClickListener {
-            checkInterface?.onItemDelete(position, dataList)
+            checkInterface?.onItemDelete(position, items)
         }
     }
 
     override fun initViews(holder: MyBaseHolder) {
-        mSubTaskTitle = holder.getView(R.id.tv_subtask_title)
-        mSubCheckBox = holder.getView(R.id.sub_checkBox)
-        mDelSubTask = holder.getView(R.id.iv_del_subtask)
+        mSubTaskTitle = holder.getView(R.id.tv_subtask_title) as EditText
+        mSubCheckBox = holder.getView(R.id.sub_checkBox) as CheckBox
+        mDelSubTask = holder.getView(R.id.iv_del_subtask) as ImageView
     }
 
 

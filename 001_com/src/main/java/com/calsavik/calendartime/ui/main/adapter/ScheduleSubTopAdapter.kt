@@ -18,7 +18,7 @@ class ScheduleSubTopAdapter(
     list: List<ScheduleChildModel>,
     checkInterface: CheckInterface
 ) : MyBaseAdapter<ScheduleChildModel>(
-    context, list,checkInterface
+    context, list.toMutableList(),checkInterface
 ) {
 
     /**

@@ -9,5 +9,6 @@ class MyBaseHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var tag: Any? = null
     private val views = SparseArray<View>()
 
-    fun getView(id: Int): View? = views.get(id) ?: itemView.findViewById<View>(id)?.also { views.put(id, it) }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getView(id: Int): T = (views.get(id) ?: itemView.findViewById<View>(id)!!.also { views.put(id, it) }) as T
 }
