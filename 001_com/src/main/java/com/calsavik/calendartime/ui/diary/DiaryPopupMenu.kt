@@ -26,8 +26,8 @@ class DiaryPopupMenu(private val mContext: Activity) : PopupWindow() {
         this.onClick = onClick
         val mInflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         rootView = DiaryPopupMenuBinding.inflate(mInflater)
-        val h = getScreenHeightMetrics(mContext)
-        val w = getScreenWidth(mContext)
+        val h = mContext.getScreenHeightMetrics()
+        val w = mContext.getScreenWidth()
         setContentView(rootView.root)
         // Full screen width and twice the screen height, placed at 0,0 from the top-start, so the
         // popup spans at least the whole screen.
@@ -37,16 +37,16 @@ class DiaryPopupMenu(private val mContext: Activity) : PopupWindow() {
             rootView.replaceCover.text = mContext.getString(R.string.text_note_cover_replace)
         }
         val addCoverIcon = rootView.replaceCover.compoundDrawables
-        toggleVisibility(rootView.deleteCover,hasCover)
+        rootView.deleteCover.toggleVisibility(hasCover)
         showAtLocation(anchor, Gravity.START or Gravity.TOP, 0, 0)
         // Index 0 is the start-side compound drawable, and only that one is tinted.
         var drawable = rootView.shareNote.compoundDrawables[0]
-        tintDrawableRes(drawable, R.color.a2_font_main)
+        drawable.tintDrawableRes(R.color.a2_font_main)
         drawable = rootView.replaceCover.compoundDrawables[0]
-        tintDrawableRes(drawable, R.color.a2_font_main)
+        drawable.tintDrawableRes(R.color.a2_font_main)
         // A tap that lands on the root itself only closes the popup and never reaches the
         // listener.
-        rootView.popupRoot.setClickCallback {
+        rootView.root.setClickCallback {
             dismiss()
         }
         // Entries close the popup before calling the listener. The analytics label follows
