@@ -170,7 +170,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         mBinding.toMainAdd.setOnClickListener(this)
         mBinding.closeTipAdd.setOnClickListener(this)
         mBinding.topProgressLayout.progressTodayLayout.visibility = View.GONE
-        mBinding.topProgressLayout.mMonthViewChange.visibility=View.GONE
+        mBinding.topProgressLayout.monthViewChange.visibility=View.GONE
         mBinding.topProgressLayout.ivSearchSchedule.setOnClickListener(this)
 
         // 添加日程浮动按钮，B 组时与 AI 入口互相吸附
@@ -371,7 +371,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             override fun onPageSelected(index: Int) {
                 when (index) {
                     0 -> {
-                        mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.view_icon_month_sele)
+                        mBinding.topProgressLayout.monthViewChange.setImageResource(R.drawable.view_icon_month_sele)
                         // Month page selection copies the selected time into startTime, and week
                         // page selection copies it into endTime. The other pages leave both
                         // unchanged.
@@ -379,12 +379,12 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                     }
 
                     1 -> {
-                        mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.view_icon_week_sele)
+                        mBinding.topProgressLayout.monthViewChange.setImageResource(R.drawable.view_icon_week_sele)
                         endTime = selectedTime
                     }
 
-                    2 -> mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
-                    3 -> mBinding.topProgressLayout.mMonthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
+                    2 -> mBinding.topProgressLayout.monthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
+                    3 -> mBinding.topProgressLayout.monthViewChange.setImageResource(R.drawable.nav_view_icon_day_sele)
                 }
                 // The previous page is read from SpManager before the new index is saved further
                 // down. Moving saveCurProgressView above this check would make the old page never
