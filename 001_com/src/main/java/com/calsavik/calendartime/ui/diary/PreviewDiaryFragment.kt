@@ -280,7 +280,7 @@ class PreviewDiaryFragment : BaseFragment() {
                     rich.addImage(rich.lastIndex, path)
                     // Only local images need uploading
                     var shouldUpload = true
-                    if (path.startsWith("http")) shouldUpload = false
+                    if (path!!.startsWith("http")) shouldUpload = false
                     if (shouldUpload) {
                         try {
                             uploadLocalFile(path, "content")
