@@ -60,6 +60,51 @@ public final class PermissionHelper {
    public PermissionHelper() {
    }
 
+   // Instance side: a one-shot image pick for an activity. The pick starts on the next main-loop turn, after the
+   // caller has set the count, request code and callback; results come back through the two forwarders below.
+   private Activity host;
+   private int maxChoose = 1;
+   private int pickRequestCode = 0x1F5;
+   private Function1<? super List<String>, Unit> pickCallback;
+
+   public PermissionHelper(@org.jetbrains.annotations.NotNull Activity activity) {
+      host = activity;
+      new android.os.Handler(android.os.Looper.getMainLooper()).post(this::startPick);
+   }
+
+   public final void setMaxChoose(int maxChoose) { this.maxChoose = maxChoose; }
+
+   public final void setRequestCode(int requestCode) { this.pickRequestCode = requestCode; }
+
+   public final void setCallback(@org.jetbrains.annotations.Nullable Function1<? super List<String>, Unit> callback) { this.pickCallback = callback; }
+
+   private String[] pickPermissions() {
+      return new String[]{Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE"};
+   }
+
+   private void startPick() {
+      if (host == null || host.isFinishing()) return;
+      String[] perms = pickPermissions();
+      if (hasPermission(host, perms[0])) {
+         ImagePickHelper.d(host, maxChoose, pickRequestCode, true);
+      } else {
+         ActivityCompat.requestPermissions(host, perms, pickRequestCode);
+      }
+   }
+
+   public final void onRequestPermissionsResult(int requestCode, @org.jetbrains.annotations.NotNull String[] permissions, @org.jetbrains.annotations.NotNull int[] grantResults) {
+      if (requestCode != pickRequestCode || host == null) return;
+      for (int r : grantResults) if (r != PackageManager.PERMISSION_GRANTED) return;
+      ImagePickHelper.d(host, maxChoose, pickRequestCode, true);
+   }
+
+   public final void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
+      if (requestCode != pickRequestCode || resultCode != Activity.RESULT_OK || pickCallback == null) return;
+      java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+      for (Uri uri : ImagePickHelper.m(data)) paths.add(uri.toString());
+      if (!paths.isEmpty()) pickCallback.invoke(paths);
+   }
+
    // Kotlin 默认参数桥接：mask 对应位为 1 时使用默认值
    public static boolean requestPermissionInternal$default(PermissionHelper helper, Activity activity, Fragment fragment, int requestCode, boolean useFragment, String permission, int titleRes, int messageRes, int cancelRes, int okRes, PermissionCallback callback, String msg, int mask, Object marker) {
       // Mask bit 0x200 replaces callback with null and bit 0x400 replaces msg with an empty
