@@ -33,7 +33,7 @@ public final class ShareStyleDialogListener implements ShareInviteLinkStyleDialo
     public void onFirstAction(@NonNull ShareInviteLinkStyleDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Both actions reset the "invite_friend" flag to "0" before sharing.
-        NewCardManager.INSTANCE.setCommString("invite_friend", "0");
+        NewCardManager.INSTANCE.setCardValue("invite_friend", "0");
         AlertToast alertToast = AlertToast.INSTANCE;
         String string = this.activity.getString(R.string.text_invite_url_copy);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -53,7 +53,7 @@ public final class ShareStyleDialogListener implements ShareInviteLinkStyleDialo
     @Override
     public void onSecondAction(@NonNull ShareInviteLinkStyleDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        NewCardManager.INSTANCE.setCommString("invite_friend", "0");
+        NewCardManager.INSTANCE.setCardValue("invite_friend", "0");
         // String.valueOf turns a null subtitle into the literal text "null" in the WeChat
         // description.
         ShareUtils.shareToWeChat$default(ShareUtils.INSTANCE, this.activity, this.title, String.valueOf(this.subtitle), SHARE_MEDIA.WEIXIN, null, this.url, 16, null);

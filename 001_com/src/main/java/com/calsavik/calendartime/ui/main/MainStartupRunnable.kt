@@ -33,7 +33,7 @@ class MainStartupRunnable(
             val currentSkin = SkinManager.getInstance().skinName!!
             var expired = false
             if (currentSkin.startsWith("wealth")) {
-                val deadline = NewCardManager.getDayDeadline(3)
+                val deadline = NewCardManager.getDayTimestamp(3)
                 val now = NewCardManager.nowTime
                 if (deadline > now) {
                     // An unexpired trial returns from run(), which also skips the privacy and font
@@ -42,7 +42,7 @@ class MainStartupRunnable(
                 }
                 expired = true
             } else if (currentSkin.startsWith("worker")) {
-                val deadline = NewCardManager.getDayDeadline(6)
+                val deadline = NewCardManager.getDayTimestamp(6)
                 val now = NewCardManager.nowTime
                 if (deadline > now) {
                     return

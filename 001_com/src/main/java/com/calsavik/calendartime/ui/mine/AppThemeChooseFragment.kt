@@ -245,7 +245,7 @@ class AppThemeChooseFragment() : BaseFragment(), StickerListener, View.OnClickLi
             }
             if (showTime > 0) {
                 val preTime = NewCardManager.getDayTimestamp(showTime)
-                if (preTime > NewCardManager.getNowTime()) {
+                if (preTime > NewCardManager.nowTime) {
                     flSkinPreTime.visibility = View.VISIBLE
                     tvSkinPreTime.text = ZjzyApplication.getContext()
                         .getString(
