@@ -46,12 +46,12 @@ class ProgressTipCell(
         if (i != data.size - 1) {
             mContent.setBackgroundResource(R.color.white)
             val layoutParams = mContent.layoutParams as LinearLayout.LayoutParams
-            layoutParams.bottomMargin = DisplayUtils.dp(0)
+            layoutParams.bottomMargin = DimenUtils.dpToPxInt(0)
             mContent.layoutParams = layoutParams
         } else {
             mContent.setBackgroundResource(R.drawable.shape_white_cir_bottom_10)
             val layoutParams = mContent.layoutParams as LinearLayout.LayoutParams
-            layoutParams.bottomMargin = DisplayUtils.dp(15)
+            layoutParams.bottomMargin = DimenUtils.dpToPxInt(15)
             mContent.layoutParams = layoutParams
         }
         // Reset on every bind because state 3 switches the time text to the overdue colour.

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.calsavik.calendartime.DisplayUtils2
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AppLogs
 import com.calsavik.calendartime.StatusBarHelper
@@ -89,7 +89,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         // The x position is set after layout, because the width is 0 before then. For example, a
         // 1080 px screen and a 600 px block give x = (1080 - 600) / 2 = 240.
         requireView().findViewById<LinearLayout>(R.id.p1_ll1)?.post({
-            requireView().findViewById<LinearLayout>(R.id.p1_ll1).x = (DisplayUtils2.getScreenWidth(requireContext()) - requireView().findViewById<LinearLayout>(R.id.p1_ll1).width) / 2f;
+            requireView().findViewById<LinearLayout>(R.id.p1_ll1).x = (DimenUtils.getScreenWidth(requireContext()) - requireView().findViewById<LinearLayout>(R.id.p1_ll1).width) / 2f;
             requireView().findViewById<LinearLayout>(R.id.p1_ll1).requestLayout()
         })
         // The first page's animation starts 500 ms after the view is created.
@@ -118,19 +118,19 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         // Both pivots lie outside the screen, so a rotation moves the frame along a wide arc
         // instead of spinning it in place. The sun frame turns about a point 50 dp right of the
         // screen edge and 400 dp above the bottom.
-        requireView().findViewById<FrameLayout>(R.id.p1_frame).pivotX = DisplayUtils2.getScreenWidth(requireContext()).toFloat() + DisplayUtils2.dp2px(requireContext(),50)
-        requireView().findViewById<FrameLayout>(R.id.p1_frame).pivotY = DisplayUtils2.getScreenHeight(requireContext()).toFloat() - DisplayUtils2.dp2px(requireContext(),400)
+        requireView().findViewById<FrameLayout>(R.id.p1_frame).pivotX = DimenUtils.getScreenWidth(requireContext()).toFloat() + DimenUtils.dpToPxInt(requireContext(),50)
+        requireView().findViewById<FrameLayout>(R.id.p1_frame).pivotY = DimenUtils.getScreenHeight(requireContext()).toFloat() - DimenUtils.dpToPxInt(requireContext(),400)
         // The moon frame turns about a point one third across the screen and 100 dp below it.
-        requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).pivotY = DisplayUtils2.getScreenHeight(requireContext()).toFloat() + DisplayUtils2.dp2px(requireContext(),100)
-        requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).pivotX = DisplayUtils2.getScreenWidth(requireContext()).toFloat() / 3
+        requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).pivotY = DimenUtils.getScreenHeight(requireContext()).toFloat() + DimenUtils.dpToPxInt(requireContext(),100)
+        requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).pivotX = DimenUtils.getScreenWidth(requireContext()).toFloat() / 3
         val rotat0 = ObjectAnimator.ofFloat(requireView().findViewById<FrameLayout>(R.id.p1_frame), "rotation", 0f, 80f);
         val scaleAnimSunX = ObjectAnimator.ofFloat(p1ImgSun, "scaleX", 1f, 0.3f);
         val scaleAnimSunY = ObjectAnimator.ofFloat(p1ImgSun, "scaleY", 1f, 0.3f);
         val moonRotate = ObjectAnimator.ofFloat(requireView().findViewById<FrameLayout>(R.id.p1_moon_frame), "rotation", 0f, 25f);
         // Start and end values are read from the current y now, so this must run after layout (the
         // 500 ms delay allows for that). The block rises 100 dp into place.
-        val anim1Ll1 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.p1_ll1), "translationY", requireView().findViewById<LinearLayout>(R.id.p1_ll1).y + DisplayUtils2.dp2px(requireContext(),100), requireView().findViewById<LinearLayout>(R.id.p1_ll1).y);
-        val alphaImgMoonTextVisible = ObjectAnimator.ofFloat(tv1_2, "translationY", tv1_2.y + DisplayUtils2.dp2px(requireContext(),60), tv1_2.y)
+        val anim1Ll1 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.p1_ll1), "translationY", requireView().findViewById<LinearLayout>(R.id.p1_ll1).y + DimenUtils.dpToPxInt(requireContext(),100), requireView().findViewById<LinearLayout>(R.id.p1_ll1).y);
+        val alphaImgMoonTextVisible = ObjectAnimator.ofFloat(tv1_2, "translationY", tv1_2.y + DimenUtils.dpToPxInt(requireContext(),60), tv1_2.y)
         val alphaImgMoonText = ObjectAnimator.ofFloat(tv1_2, "alpha", 0f, 1f)
 
         moonRotate.interpolator = DecelerateInterpolator()
@@ -177,17 +177,17 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         val page1Arr = ArrayList<Animator>();
         //播放组合动画前的准备
         //移动上弹框
-        val img_bd_ll1_value1 = ObjectAnimator.ofFloat(img_bd_ll1, "translationX", requireView().findViewById<LinearLayout>(R.id.p1_ll1).x, 0f - (img_bd_ll1.width + DisplayUtils2.dp2px(requireContext(),100)));
+        val img_bd_ll1_value1 = ObjectAnimator.ofFloat(img_bd_ll1, "translationX", requireView().findViewById<LinearLayout>(R.id.p1_ll1).x, 0f - (img_bd_ll1.width + DimenUtils.dpToPxInt(requireContext(),100)));
         //月亮移出
-        val img_bd_moon_value1 = ObjectAnimator.ofFloat(requireView().findViewById<FrameLayout>(R.id.p1_moon_frame), "translationX",requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).x+ DisplayUtils2.dp2px(requireContext(),70), DisplayUtils2.getScreenWidth(requireContext()).toFloat() + requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).width)
+        val img_bd_moon_value1 = ObjectAnimator.ofFloat(requireView().findViewById<FrameLayout>(R.id.p1_moon_frame), "translationX",requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).x+ DimenUtils.dpToPxInt(requireContext(),70), DimenUtils.getScreenWidth(requireContext()).toFloat() + requireView().findViewById<FrameLayout>(R.id.p1_moon_frame).width)
         //云
         val img_bd_cloud_value1 = ObjectAnimator.ofFloat(img_bd_cloud, "alpha", 1f,0f);
         //山
-        val img_bd_mountain_value1 = ObjectAnimator.ofFloat(img_bd_mountain, "translationY", 0f, DisplayUtils2.getScreenHeight(requireContext()).toFloat());
+        val img_bd_mountain_value1 = ObjectAnimator.ofFloat(img_bd_mountain, "translationY", 0f, DimenUtils.getScreenHeight(requireContext()).toFloat());
         //人
-        val img_bd_people_value1 = ObjectAnimator.ofFloat(img_bd_people, "translationY", DisplayUtils2.getScreenHeight(requireContext()).toFloat(), img_bd_people.y);
-        val x_center = DisplayUtils2.getScreenWidth(requireContext()) / 2f
-        val y_translateBottom = DisplayUtils2.dp2px(requireContext(),220).toFloat()
+        val img_bd_people_value1 = ObjectAnimator.ofFloat(img_bd_people, "translationY", DimenUtils.getScreenHeight(requireContext()).toFloat(), img_bd_people.y);
+        val x_center = DimenUtils.getScreenWidth(requireContext()) / 2f
+        val y_translateBottom = DimenUtils.dpToPxInt(requireContext(),220).toFloat()
         //内容出现
         var lastDelay = 0L;
         // Each child gets a 50 ms longer duration than the one before, with no start delay. For
@@ -246,15 +246,15 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
      */
     private  fun getP2ContentOffset(page: Int): Pair<Int, Int> {
         when (page) {
-            0 -> return Pair(DisplayUtils2.dp2px(requireContext(),120), -DisplayUtils2.dp2px(requireContext(),90))
-            1 -> return Pair(DisplayUtils2.dp2px(requireContext(),110), -DisplayUtils2.dp2px(requireContext(),40))
-            2 -> return Pair(DisplayUtils2.dp2px(requireContext(),130), DisplayUtils2.dp2px(requireContext(),0))
-            3 -> return Pair(DisplayUtils2.dp2px(requireContext(),310), DisplayUtils2.dp2px(requireContext(),30))
-            4 -> return Pair(DisplayUtils2.dp2px(requireContext(),140), DisplayUtils2.dp2px(requireContext(),50))
-            5 -> return Pair(DisplayUtils2.dp2px(requireContext(),200), DisplayUtils2.dp2px(requireContext(),90))
-            6 -> return Pair(DisplayUtils2.dp2px(requireContext(),120), DisplayUtils2.dp2px(requireContext(),130))
-            7 -> return Pair(DisplayUtils2.dp2px(requireContext(),90), DisplayUtils2.dp2px(requireContext(),200))
-            else -> return Pair(DisplayUtils2.dp2px(requireContext(),120), DisplayUtils2.dp2px(requireContext(),70))
+            0 -> return Pair(DimenUtils.dpToPxInt(requireContext(),120), -DimenUtils.dpToPxInt(requireContext(),90))
+            1 -> return Pair(DimenUtils.dpToPxInt(requireContext(),110), -DimenUtils.dpToPxInt(requireContext(),40))
+            2 -> return Pair(DimenUtils.dpToPxInt(requireContext(),130), DimenUtils.dpToPxInt(requireContext(),0))
+            3 -> return Pair(DimenUtils.dpToPxInt(requireContext(),310), DimenUtils.dpToPxInt(requireContext(),30))
+            4 -> return Pair(DimenUtils.dpToPxInt(requireContext(),140), DimenUtils.dpToPxInt(requireContext(),50))
+            5 -> return Pair(DimenUtils.dpToPxInt(requireContext(),200), DimenUtils.dpToPxInt(requireContext(),90))
+            6 -> return Pair(DimenUtils.dpToPxInt(requireContext(),120), DimenUtils.dpToPxInt(requireContext(),130))
+            7 -> return Pair(DimenUtils.dpToPxInt(requireContext(),90), DimenUtils.dpToPxInt(requireContext(),200))
+            else -> return Pair(DimenUtils.dpToPxInt(requireContext(),120), DimenUtils.dpToPxInt(requireContext(),70))
         }
     }
 
@@ -287,8 +287,8 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         //ll1
         val ll1_rotat2 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.iv_target1_2_sele), "scaleX", 0f, 1f);
         val ll1_rotat3 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.iv_target1_2_sele), "scaleY", 0f, 1f);
-        val ll1_rotat1_1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.iv_target1_1), "translationY", 0f, -DisplayUtils2.dp2px(requireContext(),70).toFloat());
-        val ll1_rotat1_2 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.iv_target1_1_sele), "translationY", 0f, -DisplayUtils2.dp2px(requireContext(),70).toFloat());
+        val ll1_rotat1_1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.iv_target1_1), "translationY", 0f, -DimenUtils.dpToPxInt(requireContext(),70).toFloat());
+        val ll1_rotat1_2 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.iv_target1_1_sele), "translationY", 0f, -DimenUtils.dpToPxInt(requireContext(),70).toFloat());
         // Widths are read when this function runs, so the lines grow to the text widths measured
         // at that moment.
         val ll1_Ls_1 = ValueAnimator.ofInt(0, requireView().findViewById<TextView>(R.id.schedule_tv1).width)
@@ -316,11 +316,11 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
             view?.findViewById<TextView>(R.id.schedule_tv2)?.setTextColor(Color.parseColor("#a9a9a9"));
         }
 //            element ll文字ll1
-        val ll1_1 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.ll1), "translationY", ll1Y, requireView().findViewById<LinearLayout>(R.id.ll1).height * 2f + DisplayUtils2.dp2px(requireContext(),40));
+        val ll1_1 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.ll1), "translationY", ll1Y, requireView().findViewById<LinearLayout>(R.id.ll1).height * 2f + DimenUtils.dpToPxInt(requireContext(),40));
 //            element ll文字ll2
-        val ll1_2 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.ll2), "translationY", ll2Y, 0f - (requireView().findViewById<LinearLayout>(R.id.ll2).height + DisplayUtils2.dp2px(requireContext(),20)));
+        val ll1_2 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.ll2), "translationY", ll2Y, 0f - (requireView().findViewById<LinearLayout>(R.id.ll2).height + DimenUtils.dpToPxInt(requireContext(),20)));
 //            element ll文字ll3
-        val ll1_3 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.ll3), "translationY", ll2Y, 0f - (requireView().findViewById<LinearLayout>(R.id.ll3).height + DisplayUtils2.dp2px(requireContext(),20)));
+        val ll1_3 = ObjectAnimator.ofFloat(requireView().findViewById<LinearLayout>(R.id.ll3), "translationY", ll2Y, 0f - (requireView().findViewById<LinearLayout>(R.id.ll3).height + DimenUtils.dpToPxInt(requireContext(),20)));
 
         //播放动画
         val img_imgHideArrSet = AnimatorSet();
@@ -372,7 +372,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         var fa = 200L
         for (i in 0 until requireView().findViewById<RelativeLayout>(R.id.p3ll1).childCount) {
             val view = requireView().findViewById<RelativeLayout>(R.id.p3ll1).getChildAt(i);
-            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(DisplayUtils2.getScreenWidth(requireContext()).toFloat(), view.x));
+            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(DimenUtils.getScreenWidth(requireContext()).toFloat(), view.x));
             fa += 100;
             ts1.setDuration(fa);
             imgHideArr.add(ts1)
@@ -380,7 +380,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
 
         for (i in 0 until requireView().findViewById<LinearLayout>(R.id.p3ll2).childCount) {
             val view = requireView().findViewById<LinearLayout>(R.id.p3ll2).getChildAt(i);
-            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(DisplayUtils2.getScreenWidth(requireContext()).toFloat(), view.x));
+            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(DimenUtils.getScreenWidth(requireContext()).toFloat(), view.x));
             fa += 100;
             ts1.setDuration(fa);
             imgHideArr.add(ts1)
@@ -441,7 +441,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         //resetP3Ll1
         for (i in 0 until requireView().findViewById<RelativeLayout>(R.id.p3ll1).childCount) {
             val view = requireView().findViewById<RelativeLayout>(R.id.p3ll1).getChildAt(i);
-            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(view.x, -DisplayUtils2.getScreenWidth(requireContext()).toFloat()));
+            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(view.x, -DimenUtils.getScreenWidth(requireContext()).toFloat()));
             fa += 100;
             ts1.setDuration(fa);
             imgHideArr.add(ts1)
@@ -449,20 +449,20 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         //resetP3ll2
         for (i in 0 until requireView().findViewById<LinearLayout>(R.id.p3ll2).childCount) {
             val view = requireView().findViewById<LinearLayout>(R.id.p3ll2).getChildAt(i)
-            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(view.x, -DisplayUtils2.getScreenWidth(requireContext()).toFloat()));
+            val ts1 = ObjectAnimator.ofFloat(view, "translationX", *floatArrayOf(view.x, -DimenUtils.getScreenWidth(requireContext()).toFloat()));
             fa += 100;
             ts1.setDuration(fa);
             imgHideArr.add(ts1)
         }
 
 
-        val p4_TvVa1 = ObjectAnimator.ofFloat(requireView().findViewById<TextView>(R.id.p4_tv), "translationX", *floatArrayOf(DisplayUtils2.getScreenWidth(requireContext()).toFloat(), 0f));
+        val p4_TvVa1 = ObjectAnimator.ofFloat(requireView().findViewById<TextView>(R.id.p4_tv), "translationX", *floatArrayOf(DimenUtils.getScreenWidth(requireContext()).toFloat(), 0f));
         p4_TvVa1.duration = 400;
-        val p4_img1_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img1), "translationX", *floatArrayOf(DisplayUtils2.getScreenWidth(requireContext()).toFloat(), 0f));
+        val p4_img1_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img1), "translationX", *floatArrayOf(DimenUtils.getScreenWidth(requireContext()).toFloat(), 0f));
         p4_img1_Va1.duration = 200;
-        val p4_img2_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img2), "translationX", *floatArrayOf(DisplayUtils2.getScreenWidth(requireContext()).toFloat(), 0f));
+        val p4_img2_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img2), "translationX", *floatArrayOf(DimenUtils.getScreenWidth(requireContext()).toFloat(), 0f));
         p4_img2_Va1.duration = 300;
-        val p4_img3_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img3), "translationX", *floatArrayOf(DisplayUtils2.getScreenWidth(requireContext()).toFloat(), 0f));
+        val p4_img3_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img3), "translationX", *floatArrayOf(DimenUtils.getScreenWidth(requireContext()).toFloat(), 0f));
         p4_img3_Va1.duration = 350;
         // Page four's items enter only after every page three item has left, so the two pages
         // never overlap on screen.
@@ -492,18 +492,18 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         if(mMaxPage==4) return
         val img_textPlayTogetherSet = AnimatorSet();
 
-        val p4_TvVa1 = ObjectAnimator.ofFloat(requireView().findViewById<TextView>(R.id.p4_tv), "translationX", *floatArrayOf(requireView().findViewById<TextView>(R.id.p4_tv).x, -DisplayUtils2.getScreenWidth(requireContext()).toFloat()))
+        val p4_TvVa1 = ObjectAnimator.ofFloat(requireView().findViewById<TextView>(R.id.p4_tv), "translationX", *floatArrayOf(requireView().findViewById<TextView>(R.id.p4_tv).x, -DimenUtils.getScreenWidth(requireContext()).toFloat()))
         p4_TvVa1.duration = 400;
-        val p4_img1_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img1), "translationX", *floatArrayOf(requireView().findViewById<ImageView>(R.id.p4_img1).x, -DisplayUtils2.getScreenWidth(requireContext()).toFloat()))
+        val p4_img1_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img1), "translationX", *floatArrayOf(requireView().findViewById<ImageView>(R.id.p4_img1).x, -DimenUtils.getScreenWidth(requireContext()).toFloat()))
         p4_img1_Va1.duration = 100;
         // The start value takes away the margin around a centered 330 dp row. For example, a 1080
         // px screen with 330 dp = 990 px gives (1080 - 990) / 2 = 45 px.
-        val p4_img2_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img2), "translationX", requireView().findViewById<ImageView>(R.id.p4_img2).x - requireView().findViewById<ImageView>(R.id.p4_img1).width - (DisplayUtils2.getScreenWidth(requireContext()) - DisplayUtils2.dp2px(requireContext(),330)) / 2, -DisplayUtils2.getScreenWidth(requireContext()).toFloat());
+        val p4_img2_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img2), "translationX", requireView().findViewById<ImageView>(R.id.p4_img2).x - requireView().findViewById<ImageView>(R.id.p4_img1).width - (DimenUtils.getScreenWidth(requireContext()) - DimenUtils.dpToPxInt(requireContext(),330)) / 2, -DimenUtils.getScreenWidth(requireContext()).toFloat());
         p4_img2_Va1.duration = 200;
-        val p4_img3_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img3), "translationX", *floatArrayOf(requireView().findViewById<ImageView>(R.id.p4_img3).x, -DisplayUtils2.getScreenWidth(requireContext()).toFloat()))
+        val p4_img3_Va1 = ObjectAnimator.ofFloat(requireView().findViewById<ImageView>(R.id.p4_img3), "translationX", *floatArrayOf(requireView().findViewById<ImageView>(R.id.p4_img3).x, -DimenUtils.getScreenWidth(requireContext()).toFloat()))
         p4_img3_Va1.duration = 200;
 
-        val rtView_value1 = ObjectAnimator.ofFloat(requireView().findViewById<FrameLayout>(R.id.p5Content), "translationX", DisplayUtils2.getScreenWidth(requireContext()).toFloat(), 0f)
+        val rtView_value1 = ObjectAnimator.ofFloat(requireView().findViewById<FrameLayout>(R.id.p5Content), "translationX", DimenUtils.getScreenWidth(requireContext()).toFloat(), 0f)
         rtView_value1.duration = 300;
 
 
@@ -537,7 +537,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
             // getChildAt returns null for a missing index, which the safe calls skip.
             for (i in 0..4) {
                 requireView().findViewById<RelativeLayout>(R.id.indicatiorLayout).getChildAt(i)?.layoutParams?.height =
-                    DisplayUtils2.dp2px(requireActivity(),10)
+                    DimenUtils.dpToPxInt(requireActivity(),10)
             }
             requireView().findViewById<RelativeLayout>(R.id.indicatiorLayout).getChildAt(page)?.layoutParams?.height =
                 LinearLayout.LayoutParams.MATCH_PARENT

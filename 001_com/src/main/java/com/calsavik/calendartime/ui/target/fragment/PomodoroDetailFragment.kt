@@ -34,7 +34,7 @@ import androidx.core.app.NotificationCompat
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.SkinThemeHelper
-import com.calsavik.calendartime.DisplayUtils
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ServiceProvider
 import com.calsavik.calendartime.desktop_widget.ui.NotifyDialogActivity
 import com.calsavik.calendartime.ColorUtils
@@ -268,7 +268,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             TranslateAnimation.RELATIVE_TO_SELF, 0f,
             TranslateAnimation.RELATIVE_TO_SELF, 0.0f
         ).apply {
-            duration = DisplayUtils.getScreenWidth() * 10L
+            duration = DimenUtils.getScreenWidth() * 10L
             repeatCount = 3
         }
     }
@@ -356,9 +356,9 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             mMusicAnim!!.cancel()
             val gb =
                 GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, mRingGb)
-            gb.cornerRadius = DisplayUtils.dp2px(20).toFloat()
+            gb.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
             mRingStrokeColor?.let {
-                gb.setStroke(DisplayUtils.dp2px(9), it)
+                gb.setStroke(DimenUtils.dpToPxInt(9), it)
             }
             if (mRingView != null) {
                 mRingView!!.background = gb
@@ -574,8 +574,8 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 val value = it.animatedValue as Int
                 val gb =
                     GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ringGb)
-                gb.cornerRadius = DisplayUtils.dp2px(20).toFloat()
-                gb.setStroke(DisplayUtils.dp2px(value * 3), ringColor)
+                gb.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
+                gb.setStroke(DimenUtils.dpToPxInt(value * 3), ringColor)
                 mRingView?.background = gb
             }
             duration = 800L
@@ -848,10 +848,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                         colorId, colorId
                     )
                 )
-                gb.cornerRadius = DisplayUtils.dp2px(20).toFloat()
-                gb.setSize(DisplayUtils.dp2px(44), DisplayUtils.dp2px(44))
+                gb.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
+                gb.setSize(DimenUtils.dpToPxInt(44), DimenUtils.dpToPxInt(44))
                 val ringColor: Int = Color.parseColor("#DCF1E6")
-                gb.setStroke(DisplayUtils.dp2px(3), ringColor)
+                gb.setStroke(DimenUtils.dpToPxInt(3), ringColor)
                 view?.findViewById<ImageView>(R.id.mRingtoneBirdSong)!!.background = gb
                 mRingView = view?.findViewById(R.id.mRingtoneBirdSong)
                 mRingGb = intArrayOf(colorId, colorId)
@@ -866,10 +866,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                         colorId, colorId
                     )
                 )
-                gb.cornerRadius = DisplayUtils.dp2px(20).toFloat()
+                gb.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
                 val ringColor: Int = Color.parseColor("#EBF4FA")
-                gb.setStroke(DisplayUtils.dp2px(3), ringColor)
-                gb.setSize(DisplayUtils.dp2px(44), DisplayUtils.dp2px(44))
+                gb.setStroke(DimenUtils.dpToPxInt(3), ringColor)
+                gb.setSize(DimenUtils.dpToPxInt(44), DimenUtils.dpToPxInt(44))
                 view?.findViewById<ImageView>(R.id.mRingtoneRain)!!.background = gb
                 mRingView = view?.findViewById(R.id.mRingtoneRain)
                 mRingGb = intArrayOf(colorId, colorId)
@@ -887,10 +887,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                         colorId, colorId
                     )
                 )
-                gb.cornerRadius = DisplayUtils.dp2px(20).toFloat()
-                gb.setSize(DisplayUtils.dp2px(44), DisplayUtils.dp2px(44))
+                gb.cornerRadius = DimenUtils.dpToPxInt(20).toFloat()
+                gb.setSize(DimenUtils.dpToPxInt(44), DimenUtils.dpToPxInt(44))
                 val ringColor: Int = Color.parseColor("#DCEDF9")
-                gb.setStroke(DisplayUtils.dp2px(3), ringColor)
+                gb.setStroke(DimenUtils.dpToPxInt(3), ringColor)
                 view?.findViewById<ImageView>(R.id.mRingtoneBillows)!!.background = gb
                 mRingView = view?.findViewById(R.id.mRingtoneBillows)
                 mRingStrokeColor = ringColor
