@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ToastUtils
 
@@ -13,7 +13,7 @@ import com.calsavik.calendartime.ToastUtils
 class AccountExceptionToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnable {
     override fun run() {
         // Skipped if the context is no longer active, so the toast never reaches a dead view.
-        if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
+        if(!ActivityStateUtil.isContextAlive(signUpRequestTask.fragment.context)){
             return
         }
         LoadingHelper.dismissLoading()

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadUtils
@@ -31,7 +31,7 @@ class CardUpdateRunnable(
     override fun run() {
         // The runnable is posted and may run after the host context is gone, so it stops before
         // touching any view.
-        if(!LifecycleChecker.instance.isActive(refreshRunnable.fragment.context)){
+        if(!ActivityStateUtil.isContextAlive(refreshRunnable.fragment.context)){
             return
         }
         // Displayed participant count is the date-based base plus the time factor plus the pool

@@ -34,7 +34,7 @@ import com.calsavik.calendartime.DialogFactory
 import com.calsavik.calendartime.DisplayInfoHelper
 import com.calsavik.calendartime.DisplayUtils
 import com.calsavik.calendartime.IntegralManager
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoadCallback
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
@@ -125,7 +125,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      * 刷新结束时间
      */
     internal fun refreshAttendanceEndTime() {
-        if (!LifecycleChecker.isContextAlive(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         // -1 means no time state is known yet, so nothing is drawn.
         if (activeTimeState == -1) {
             return
@@ -168,7 +168,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
        // The loading dialog is shown only when asked for and the context is alive; the request is
        // sent in both cases.
        if(isShowLoading){
-           if (!LifecycleChecker.isContextAlive(context)) return
+           if (!ActivityStateUtil.isContextAlive(context)) return
            LoadingHelper.showLoading(context)
         }
         // type 1 is sign-up and type 2 is check-in.
@@ -252,7 +252,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         "401" -> {
                             LoginNavigator.onLoginExpired(activity)
                             ThreadUtils.runOnUiThread(Runnable {
-                                if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = ZjzyApplication.instance.resources
                                     .getString(R.string.integral_long_time_no_login_hint)
@@ -262,7 +262,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                         "402" -> {
                             ThreadUtils.runOnUiThread(Runnable {
-                                if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_device_more_hint)
                                 ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -271,7 +271,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                         "403" -> {
                             ThreadUtils.runOnUiThread(Runnable {
-                                if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_gold_account_exception_hint)
                                 ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -280,7 +280,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                         "429" -> {
                             ThreadUtils.runOnUiThread(Runnable {
-                                if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_task_repeat_execution_hint)
                                 ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -296,7 +296,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     }
                     val message = IntegralManager.errorMessage(result.second as String?)
                     ThreadUtils.runOnUiThread(Runnable {
-                        if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                        if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                         LoadingHelper.dismissLoading()
                         if (!message.isNullOrBlank()) {
                             ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -361,7 +361,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
     }
 
     private fun showDailyNumber() {
-        if (!LifecycleChecker.isContextAlive(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         val attendanceName=activeChallengeBean?.number?:""
         requireView().findViewById<TextView>(R.id.mDailyNumber).text =resources.getString(R.string.daily_attendance_number_hint,attendanceName)
         // Every successful load starts an async status refresh and restarts the one-second
@@ -374,7 +374,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      * 上报参加活动任务，成功后弹出积分奖励弹窗
      */
     internal fun reportTaskComplete() {
-        if (!LifecycleChecker.isContextAlive(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground(Runnable {
             val deviceId = DeviceIdProvider.deviceId() ?: ""
@@ -407,7 +407,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     "401" -> {
                         LoginNavigator.onLoginExpired(activity)
                         ThreadUtils.runOnUiThread(Runnable {
-                            if (!LifecycleChecker.isContextAlive(context)) return@Runnable
+                            if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
                             val text = ZjzyApplication.instance.resources
                                 .getString(R.string.integral_long_time_no_login_hint)
                             ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
@@ -419,7 +419,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     }
                     "403" -> {
                         ThreadUtils.runOnUiThread(Runnable {
-                            if (!LifecycleChecker.isContextAlive(context)) return@Runnable
+                            if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_gold_account_exception_hint)
                             ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
@@ -428,7 +428,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     }
                     "429" -> {
                         ThreadUtils.runOnUiThread(Runnable {
-                            if (!LifecycleChecker.isContextAlive(context)) return@Runnable
+                            if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_task_repeat_execution_hint)
                             ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
@@ -442,7 +442,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 }
                 val message = IntegralManager.errorMessage(result.second as String)
                 ThreadUtils.runOnUiThread(Runnable {
-                    if (!LifecycleChecker.isContextAlive(context)) return@Runnable
+                    if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
                     if (!message.isNullOrBlank()) {
                         ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                     } else {
@@ -519,19 +519,19 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         }
     }
     internal fun registerActive(name:String) {
-        if (!LifecycleChecker.isContextAlive(context)) return
+        if (!ActivityStateUtil.isContextAlive(context)) return
         LoadingHelper.showLoading(context)
         // The loading dialog stays up until the ad reports an error or a message; the sign-up
         // request is sent from b().
         AdManager.showRewardAd(context!!,
             object : LoadCallback {
                 override fun onError(message: String) {
-                    if (!LifecycleChecker.isContextAlive(context)) return
+                    if (!ActivityStateUtil.isContextAlive(context)) return
                     LoadingHelper.dismissLoading()
                 }
 
                 override fun b() {
-                    if (!LifecycleChecker.isContextAlive(context)) return
+                    if (!ActivityStateUtil.isContextAlive(context)) return
                     reportActiveState(name,1)
                 }
 
@@ -545,7 +545,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             },
             object : AdManager.MessageCallback {
                 override fun a(message: String) {
-                    if (!LifecycleChecker.isContextAlive(context)) return
+                    if (!ActivityStateUtil.isContextAlive(context)) return
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     LoadingHelper.dismissLoading()
                 }
@@ -574,7 +574,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             // Both the agreement text and its container open the same web page.
             requireView().findViewById<TextView>(R.id.tv_agreement),
             requireView().findViewById<LinearLayout>(R.id.ll_active_agreement) -> {
-                if (!LifecycleChecker.isContextAlive(context)) return
+                if (!ActivityStateUtil.isContextAlive(context)) return
                 val privacyUrl = "http://app.example/privacy"
                 val map= mutableMapOf<String,String>()
                 map[CommonWebFragment.urlKey()] = privacyUrl

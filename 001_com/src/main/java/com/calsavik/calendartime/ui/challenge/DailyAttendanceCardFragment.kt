@@ -10,7 +10,7 @@ import com.calsavik.calendartime.DeviceIdProvider
 import com.calsavik.calendartime.DialogFactory
 import com.calsavik.calendartime.IntegralConstants
 import com.calsavik.calendartime.IntegralManager
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
@@ -130,7 +130,7 @@ internal class DailyAttendanceCardFragment : Fragment() {
 
                 // The fragment may have left its host while the request ran, so nothing is shown
                 // without a valid context.
-                if (!LifecycleChecker.isContextValid(task.fragment.context)) {
+                if (!ActivityStateUtil.isContextAlive(task.fragment.context)) {
                     return
                 }
 
@@ -232,7 +232,7 @@ internal class DailyAttendanceCardFragment : Fragment() {
             override fun run() {
                 // Same lifecycle guard as the dialog task: no toast once the fragment has lost its
                 // context.
-                if (!LifecycleChecker.isContextValid(task.fragment.context)) {
+                if (!ActivityStateUtil.isContextAlive(task.fragment.context)) {
                     return
                 }
                 LoadingHelper.dismissLoading()

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -12,7 +12,7 @@ import com.calsavik.calendartime.app.ZjzyApplication
  */
 class LongTimeNoLoginToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnable {
     override fun run() {
-        if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
+        if(!ActivityStateUtil.isContextAlive(signUpRequestTask.fragment.context)){
            return
         }
         LoadingHelper.dismissLoading()

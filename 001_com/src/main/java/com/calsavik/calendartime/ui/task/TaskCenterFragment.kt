@@ -19,7 +19,7 @@ import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.PermissionChecker
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.StatisticsManager
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.ThreadUtils
@@ -165,7 +165,7 @@ class TaskCenterFragment : BaseFragment() {
             ThreadUtils.runOnUiThread(Runnable {
                 // The background work can finish after the fragment has been destroyed. This check
                 // stops replaceData from running on a dead view.
-                if (!LifecycleChecker.isAlive(this@TaskCenterFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(this@TaskCenterFragment)) {
                     return@Runnable
                 }
                 mAdapter.replaceData(list)

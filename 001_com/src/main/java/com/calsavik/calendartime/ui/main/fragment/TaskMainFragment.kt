@@ -12,7 +12,7 @@ import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.event.RefreshTaskStatus
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskContentBean
@@ -190,7 +190,7 @@ class TaskMainFragment : MBaseFragment() {
             ThreadUtils.runOnUiThread(Runnable {
                 // The load runs on a background thread, so the fragment may be gone by the time it
                 // finishes; the adapter is updated only while the lifecycle check passes.
-                if (!LifecycleChecker.check(this@TaskMainFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(this@TaskMainFragment)) {
                     return@Runnable
                 }
                 mAdapter.updateData(data)

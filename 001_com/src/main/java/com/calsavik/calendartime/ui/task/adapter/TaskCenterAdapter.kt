@@ -16,7 +16,7 @@ import com.calsavik.calendartime.DialogFactory
 import com.calsavik.calendartime.ErrorCodeParser
 import com.calsavik.calendartime.IntegralConstants
 import com.calsavik.calendartime.IntegralManager
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.R
@@ -123,7 +123,7 @@ class TaskCenterAdapter(
             //已登录但尚无积分用户信息
             if (IntegralManager.taskManager.userCache().userInfo() == null) {
                 ThreadUtils.runOnUiThread {
-                    if (!LifecycleChecker.isAlive(mFragment)) {
+                    if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                         return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
@@ -137,7 +137,7 @@ class TaskCenterAdapter(
         }
         //未登录，跳转登录
         ThreadUtils.runOnUiThread {
-            if (!LifecycleChecker.isAlive(mFragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                 return@runOnUiThread
             }
             LoadingHelper.dismissLoading()
@@ -152,7 +152,7 @@ class TaskCenterAdapter(
         if (LoadingHelper.isFastClick()) {
             return
         }
-        if (!LifecycleChecker.isAlive(mFragment.context)) {
+        if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
             return
         }
         // The earlier sign-in task is cancelled only when it already reports cancelled, so a
@@ -221,7 +221,7 @@ class TaskCenterAdapter(
                 val total = profile.integral
 
                 ThreadUtils.runOnUiThread {
-                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                    if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
@@ -268,7 +268,7 @@ class TaskCenterAdapter(
                 //重新登录
                 LoginNavigator.login(mFragment.context)
                 ThreadUtils.runOnUiThread {
-                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                    if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
@@ -279,7 +279,7 @@ class TaskCenterAdapter(
             } else if (code == "403") {
                 //账号异常
                 ThreadUtils.runOnUiThread {
-                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                    if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
@@ -290,7 +290,7 @@ class TaskCenterAdapter(
             } else if (code == "429") {
                 //请求重复
                 ThreadUtils.runOnUiThread {
-                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                    if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
                     LoadingHelper.dismissLoading()
@@ -316,7 +316,7 @@ class TaskCenterAdapter(
             // generic error string.
             val desc = IntegralManager.taskManager.errorMessage(result.second)
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment.context)) {
+                if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                     return@runOnUiThread
                 }
                 LoadingHelper.dismissLoading()
@@ -332,7 +332,7 @@ class TaskCenterAdapter(
 
     override fun gotoLogin() {
         //在使用DeviceId前，必须检查权限，如不满足权限显示授权弹窗
-        if(!LifecycleChecker.isAlive(mFragment)) {
+        if(!ActivityStateUtil.isFragmentAlive(mFragment)) {
             return
         }
         val fragment = mFragment
@@ -372,7 +372,7 @@ class TaskCenterAdapter(
                     //重新登录
                     LoginNavigator.login(mFragment.activity)
                     ThreadUtils.runOnUiThread {
-                        if (!LifecycleChecker.isAlive(mFragment)) {
+                        if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()
@@ -384,7 +384,7 @@ class TaskCenterAdapter(
                 "402" -> {
                     //设备数量超限
                     ThreadUtils.runOnUiThread {
-                        if (!LifecycleChecker.isAlive(mFragment)) {
+                        if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()
@@ -396,7 +396,7 @@ class TaskCenterAdapter(
                 "403" -> {
                     //账号异常
                     ThreadUtils.runOnUiThread {
-                        if (!LifecycleChecker.isAlive(mFragment)) {
+                        if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()
@@ -408,7 +408,7 @@ class TaskCenterAdapter(
                 "429" -> {
                     //请求重复
                     ThreadUtils.runOnUiThread {
-                        if (!LifecycleChecker.isAlive(mFragment)) {
+                        if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                             return@runOnUiThread
                         }
                         LoadingHelper.dismissLoading()
@@ -434,7 +434,7 @@ class TaskCenterAdapter(
             // Codes not handled above fall through to the mapped message or the generic hint.
             val desc = IntegralManager.taskManager.errorMessage(parser.second)
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 LoadingHelper.dismissLoading()
@@ -462,7 +462,7 @@ class TaskCenterAdapter(
                 return@runInBackground
             }
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 val path = Router.parse("zjzy://ui/daily_attendance_card")
@@ -481,7 +481,7 @@ class TaskCenterAdapter(
                 return@runInBackground
             }
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 val path = Router.parse("zjzy://ui/integral_withdraw")

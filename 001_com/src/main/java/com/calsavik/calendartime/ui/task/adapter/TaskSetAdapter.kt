@@ -17,7 +17,7 @@ import com.calsavik.calendartime.DialogFactory
 import com.calsavik.calendartime.ErrorCodeParser
 import com.calsavik.calendartime.IntegralConstants
 import com.calsavik.calendartime.IntegralManager
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.PermissionChecker
 import com.calsavik.calendartime.R
@@ -59,7 +59,7 @@ class TaskSetAdapter(
         // device-based login in gotoLogin runs instead.
         if (LoginNavigator.currentUser()?.uid.isNullOrBlank()) {
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 LoadingHelper.dismissLoading()
@@ -70,7 +70,7 @@ class TaskSetAdapter(
 
         if (IntegralManager.TaskManager.userRepository().userInfo() == null) {
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 LoadingHelper.dismissLoading()
@@ -94,7 +94,7 @@ class TaskSetAdapter(
             }
 
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 Router.parse("zjzy://ui/daily_attendance_card")?.dispatch(mFragment.activity)
@@ -116,7 +116,7 @@ class TaskSetAdapter(
             }
 
             ThreadUtils.runOnUiThread {
-                if (!LifecycleChecker.isAlive(mFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
                 }
                 Router.parse("zjzy://ui/integral_withdraw")?.dispatch(mFragment.activity)
@@ -130,7 +130,7 @@ class TaskSetAdapter(
      * request is made.
      */
     override fun gotoLogin() {
-        if (!LifecycleChecker.isAlive(mFragment)) {
+        if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
             return
         }
 
@@ -166,7 +166,7 @@ class TaskSetAdapter(
                     when (result.message) {
                         "429" -> {
                             ThreadUtils.runOnUiThread {
-                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
@@ -193,7 +193,7 @@ class TaskSetAdapter(
                         }
                         "402" -> {
                             ThreadUtils.runOnUiThread {
-                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
@@ -207,7 +207,7 @@ class TaskSetAdapter(
                         }
                         "403" -> {
                             ThreadUtils.runOnUiThread {
-                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
@@ -225,7 +225,7 @@ class TaskSetAdapter(
                             LoginNavigator.navigateToLogin(mFragment.activity)
 
                             ThreadUtils.runOnUiThread {
-                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
@@ -242,7 +242,7 @@ class TaskSetAdapter(
                             // back to the generic error hint.
                             val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
                             ThreadUtils.runOnUiThread {
-                                if (!LifecycleChecker.isAlive(mFragment)) {
+                                if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
                                 LoadingHelper.dismissLoading()
@@ -314,7 +314,7 @@ class TaskSetAdapter(
             return
         }
 
-        if (!LifecycleChecker.isAlive(mFragment.context)) {
+        if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
             return
         }
 
@@ -380,7 +380,7 @@ class TaskSetAdapter(
                                 // text in the dialog.
                                 var integral = userInfoBean.integral
                                 ThreadUtils.runOnUiThread {
-                                    if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                    if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                                         return@runOnUiThread
                                     }
                                     LoadingHelper.dismissLoading()
@@ -426,7 +426,7 @@ class TaskSetAdapter(
                             when (result.message) {
                                 "429" -> {
                                     ThreadUtils.runOnUiThread {
-                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                        if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
@@ -455,7 +455,7 @@ class TaskSetAdapter(
                                 }
                                 "403" -> {
                                     ThreadUtils.runOnUiThread {
-                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                        if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
@@ -474,7 +474,7 @@ class TaskSetAdapter(
                                     LoginNavigator.navigateToLogin(mFragment.context)
 
                                     ThreadUtils.runOnUiThread {
-                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                        if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
@@ -489,7 +489,7 @@ class TaskSetAdapter(
                                 else -> {
                                     val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
                                     ThreadUtils.runOnUiThread {
-                                        if (!LifecycleChecker.isAlive(mFragment.context)) {
+                                        if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
                                         LoadingHelper.dismissLoading()
