@@ -106,8 +106,7 @@ class TaskCenterFragment : BaseFragment() {
                         // WatchVideo gets its own row type, 5. Every other task uses type 1.
                         val taskType =
                             if (noobTask.unionName == "WatchVideo") 5 else 1;
-                        val hdContentView1 = TaskContentBean(
-                            taskType, task = noobTask
+                        val hdContentView1 = TaskContentBean(taskType, taskInfo = noobTask
                         )
                         // A completedStep of 1 means a reward is ready to claim. This check comes
                         // before the limit check, so a task that has reached maxTime but still has
@@ -129,9 +128,7 @@ class TaskCenterFragment : BaseFragment() {
                     }
                     val taskType =
                         if (dayTask.unionName == "WatchVideo") 5 else 1;
-                    val hdContentView = TaskContentBean(
-                        taskType,
-                        task = dayTask
+                    val hdContentView = TaskContentBean(taskType, taskInfo = dayTask
                     )
                     if (dayTask.completedStep == 1) {
                         listCanGet1.add(hdContentView)
@@ -250,7 +247,7 @@ class TaskCenterFragment : BaseFragment() {
 
         override fun compare(o1: T, o2: T): Int {
             return compareValues(
-                (o2 as TaskContentBean).task!!.lastTime, (o1 as TaskContentBean).task!!.lastTime
+                (o2 as TaskContentBean).taskInfo!!.lastTime, (o1 as TaskContentBean).taskInfo!!.lastTime
             )
         }
     }

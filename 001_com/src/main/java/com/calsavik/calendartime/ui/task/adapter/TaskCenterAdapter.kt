@@ -99,7 +99,7 @@ class TaskCenterAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return mData[position].viewType()
+        return mData[position].type
     }
 
     /**

@@ -272,7 +272,7 @@ class TaskSetAdapter(
     /**
      * The bean's viewType picks the cell in buildViewHolder.
      */
-    override fun getItemViewType(position: Int) = mData[position].viewType
+    override fun getItemViewType(position: Int) = mData[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskSetViewHolder {
         return buildViewHolder(parent, viewType)
