@@ -111,6 +111,7 @@ import org.greenrobot.eventbus.EventBus
  * 用户会话帮助方法：整合登录、登出、VIP 状态与用户数据清理逻辑。
  */
 object UserSessionHelper {
+    val instance: UserSessionHelper get() = this
 
     /**
      * VIP 弹窗关闭后的回调。

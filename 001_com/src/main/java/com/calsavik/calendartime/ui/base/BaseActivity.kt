@@ -252,9 +252,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (pendingTask?.isCancelled == false) {
             pendingTask?.cancel(true)
         }
-        if (SplashDialogManager.getPendingDialog() != null) {
+        if (SplashDialogManager.dialogQueue.firstOrNull() != null) {
             Log.e("执行启动", "通过onResume恢复")
-            SplashDialogManager.resumePending(this)
+            SplashDialogManager.INSTANCE.onActivityResumed(this)
         }
         // The splash screen skips the resume sync and the session-end record.
         if (!isSplash) {
@@ -331,11 +331,11 @@ abstract class BaseActivity : AppCompatActivity() {
             // A failed refresh with code "401" expires the session and syncs schedules locally;
             // any other failure still takes the sync-and-status path below.
             if (!bxs.first && bxs.second == "401") {
-                UserSessionHelper.onTokenExpired(this)
+                UserSessionHelper.refreshUserState(this)
                 val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 dao2?.refresh(false)
             } else {
-                val user = UserSessionHelper.getUserModel()
+                val user = UserSessionHelper.getUserInfo()
                 if (user != null && !user.uid.isNullOrBlank()) {
                     UserCache.deleteAll(user.uid!!)
                 } else {

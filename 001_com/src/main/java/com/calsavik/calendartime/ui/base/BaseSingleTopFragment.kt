@@ -99,7 +99,7 @@ open class BaseSingleTopFragment : Fragment() {
         // The context is cast to Activity, so this must be called while the fragment is attached.
         imagePicker = PermissionHelper(context as Activity)
         imagePicker?.setMaxChoose(maxChoose)
-        imagePicker?.setResultCallback{
+        imagePicker?.setCallback{
             imagePicker = null
             callback(it)
         }

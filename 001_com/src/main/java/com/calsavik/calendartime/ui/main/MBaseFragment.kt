@@ -191,7 +191,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             e.printStackTrace()
         }
         applyStatusBarColor()
-        eventBus = UserCache.INSTANCE.database
+        eventBus = UserCache.getSyncEventBus()
         // 注册事件总线
         if (eventBus != null) {
             // Guards against registering twice when the view is recreated for the same instance.
@@ -281,6 +281,12 @@ open class MBaseFragment : Fragment(), PageLifecycle {
     open fun onUserLogout(){
 
     }
+
+    /** After a login; hosts pass it on to their child pages. */
+    open fun onLogin() {}
+
+    /** Redraws the page from current state. */
+    open fun refreshPage() {}
 
     companion object {
         var permissionHelper: PermissionHelper? = null
