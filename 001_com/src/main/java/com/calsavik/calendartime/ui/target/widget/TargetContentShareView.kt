@@ -23,7 +23,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dp2px
-import com.calsavik.calendartime.dpToPxF
+import com.calsavik.calendartime.dpToPx
 import com.calsavik.calendartime.setRadius
 import com.calsavik.calendartime.setVisible
 import com.calsavik.calendartime.databinding.FragmentTargetContentBinding
@@ -505,7 +505,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                 R.color.b1_bg_main
             )
         )
-        binding.targetDetailsContainer.setRadius(  20f.dpToPxF())
+        binding.targetDetailsContainer.setRadius(  20f.dpToPx())
     }
 
     /**
