@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
-import com.calsavik.calendartime.PrivilegeItem
+import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerBinding
 import com.calsavik.calendartime.isEmptyText
 
-class BannerTopImageAdapter(data: MutableList<PrivilegeItem>) :
-    BannerAdapter<PrivilegeItem, BannerTopImageAdapter.BannerViewHolder>(data) {
+class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
+    BannerAdapter<TopBannerItem, BannerTopImageAdapter.BannerViewHolder>(data) {
 
     /**
      * While this stays 0, bindItem sets the image and title only, starting no animation and
@@ -53,7 +53,7 @@ class BannerTopImageAdapter(data: MutableList<PrivilegeItem>) :
 
     override fun onBindView(
         holder: BannerViewHolder,
-        data: PrivilegeItem,
+        data: TopBannerItem,
         position: Int,
         size: Int
     ) {

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.ThreadPool
-import com.calsavik.calendartime.PrivilegeItem
+import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
 /**
@@ -20,9 +20,9 @@ import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
  */
 class BannerTopIndicatorAdapter(
     val activity: SplashGuideActivity,
-    val items: List<PrivilegeItem>,
+    val items: List<TopBannerItem>,
     currentPosition: Int = 0,
-    val banner: Banner<PrivilegeItem, BannerTopImageAdapter>,
+    val banner: Banner<TopBannerItem, BannerTopImageAdapter>,
 ) : RecyclerView.Adapter<BannerTopIndicatorAdapter.IndicatorViewHolder>() {
 
     companion object {

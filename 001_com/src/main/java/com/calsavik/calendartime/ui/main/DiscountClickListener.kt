@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.TopBannerItem
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ class DiscountClickListener(
     private val activity: SplashGuideActivity,
     private val adapterHolder: RefHolders.Holder<VipContentAdapter>,
     private val adapter: BannerTopImageAdapter,
-    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+    private val banner: Banner<TopBannerItem, BannerTopImageAdapter>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         Analytics.onEvent("BFrontDiscountClick81", "立即领取")

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.TopBannerItem
 import android.widget.FrameLayout
 import android.view.ViewGroup
 import com.youth.banner.Banner
@@ -14,7 +15,7 @@ class DiscountShowAction(
     private val activity: SplashGuideActivity,
     private val adapterHolder: RefHolders.Holder<VipContentAdapter>,
     private val adapter: BannerTopImageAdapter,
-    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+    private val banner: Banner<TopBannerItem, BannerTopImageAdapter>
 ) : Function0<Unit> {
     override fun invoke() {
         Analytics.onEvent("BFrontShow81")

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.TopBannerItem
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.text.Spannable
@@ -28,7 +29,7 @@ internal class GuideStep4ShowListener(
     private val activity: SplashGuideActivity,
     private val vipHolder: RefHolders.Holder<VipContentAdapter>,
     private val adapter: BannerTopImageAdapter,
-    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+    private val banner: Banner<TopBannerItem, BannerTopImageAdapter>
 ) : DialogInterface.OnShowListener {
 
     override fun onShow(di: DialogInterface) {

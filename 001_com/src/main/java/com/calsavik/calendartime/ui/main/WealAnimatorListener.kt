@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.TopBannerItem
 import android.animation.Animator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -16,7 +17,7 @@ class WealAnimatorListener(
     private val dialog: AlertDialog,
     private val adapterHolder: RefHolders.Holder<VipContentAdapter>,
     private val adapter: BannerTopImageAdapter,
-    private val banner: Banner<BannerItem, BannerTopImageAdapter>
+    private val banner: Banner<TopBannerItem, BannerTopImageAdapter>
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) = Unit
 
