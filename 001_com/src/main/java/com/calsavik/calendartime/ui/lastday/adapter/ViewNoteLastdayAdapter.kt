@@ -28,7 +28,7 @@ class ViewNoteLastdayAdapter (context: Context) :
         // addTime. A null model or addTime throws inside that task. This method leaves items
         // unchanged, so the shown list changes only through setData.
         ThreadUtils.runInBackground {
-            val model = removeModel.getModel()
+            val model = removeModel.lastDayModel
             dao.deleteLastDay(model?.addTime!!)
         }
     }
@@ -76,7 +76,7 @@ class ViewNoteLastdayAdapter (context: Context) :
     override fun getItemViewType(position: Int): Int {
         var type = 0
         items.get(position).apply {
-            type = getViewType()
+            type = viewType
         }
         return type
     }
