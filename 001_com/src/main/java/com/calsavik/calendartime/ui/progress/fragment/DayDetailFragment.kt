@@ -14,6 +14,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.DateTextUtil
 import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.DayBoundary
 import com.calsavik.calendartime.DayDetailOperate
 import com.calsavik.calendartime.DeleteState
@@ -322,8 +323,8 @@ class DayDetailFragment(
         if (SpManager.systemCalendarOpen && classFilter == "-1") {
             SystemCalendarUtil.queryEvents(
                 context,
-                DayBoundary.dayStart(mSelectTime),
-                DayBoundary.dayEnd(mSelectTime)
+                DayBoundaryUtils.getStartOfDay(mSelectTime),
+                DayBoundaryUtils.getEndOfDay(mSelectTime)
             )
                 ?.let { systemCalendarDatas ->
                     for (systemCalendarData in systemCalendarDatas) {
@@ -347,7 +348,7 @@ class DayDetailFragment(
                         // Events with zero or negative length are skipped, as are events that end
                         // before the selected day starts.
                         if (scheduleModel.endTime!! > scheduleModel.beginTime!!
-                            && scheduleModel.endTime!! >= DayBoundary.dayStart(mSelectTime)
+                            && scheduleModel.endTime!! >= DayBoundaryUtils.getStartOfDay(mSelectTime)
                             && isShow
                         ) {
                             calendarRecords.add(

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.Pair
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleListFilter
 import com.calsavik.calendartime.TimeScaleUtil
-import com.calsavik.calendartime.DayBoundary
+import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
@@ -267,7 +267,7 @@ class ItemWeekFragment(
         // Drops records that ended before the first shown day begins; an empty column list makes
         // first() throw.
         val records = ScheduleListFilter().getSchedules(dayTimes).filter {
-            it.scheduleBean!!.showEndDate!! >= DayBoundary.startOfDay(dayTimes.first())
+            it.scheduleBean!!.showEndDate!! >= DayBoundaryUtils.getStartOfDay(dayTimes.first())
         }
         // The set is refilled in place rather than replaced, so anything holding this reference
         // sees the new week.

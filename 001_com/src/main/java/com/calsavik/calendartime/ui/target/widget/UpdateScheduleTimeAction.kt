@@ -9,7 +9,7 @@ import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DayBoundary
+import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleTextParser
 import java.util.Date
@@ -119,11 +119,11 @@ class UpdateScheduleTimeAction(
                 if (BottomScheduleCreateDialog.isAllDay(dialog)) {
                     BottomScheduleCreateDialog.setStartTime(
                         dialog,
-                        DayBoundary.startOfDay(array.first!!.first!!.time)
+                        DayBoundaryUtils.getStartOfDay(array.first!!.first!!.time)
                     )
                     BottomScheduleCreateDialog.setEndTime(
                         dialog,
-                        DayBoundary.endOfDay(array.first!!.first!!.time)
+                        DayBoundaryUtils.getEndOfDay(array.first!!.first!!.time)
                     )
                 } else {
                     BottomScheduleCreateDialog.setStartTime(dialog, array.first!!.first!!.time)
@@ -134,11 +134,11 @@ class UpdateScheduleTimeAction(
                 // to start of day, end to end of day.
                 BottomScheduleCreateDialog.setStartTime(
                     dialog,
-                    if (1 == array.first!!.second) DayBoundary.startOfDay(array.first!!.first!!.time) else array.first!!.first!!.time
+                    if (1 == array.first!!.second) DayBoundaryUtils.getStartOfDay(array.first!!.first!!.time) else array.first!!.first!!.time
                 )
                 BottomScheduleCreateDialog.setEndTime(
                     dialog,
-                    if (1 == array.second!!.second) DayBoundary.endOfDay(
+                    if (1 == array.second!!.second) DayBoundaryUtils.getEndOfDay(
                         array.second!!.first!!.time
                     ) else array.second!!.first!!.time
                 )
