@@ -553,7 +553,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         if (!TargetCalendarUtils.getFinishedTargets().contains(model)) {
                             dao.finishTarget(model)
                             TargetCalendarUtils.getFinishedTargets().add(model)
-                            UpdateDataReceiver.sendTargetUpdate()
+                            UpdateDataReceiver.sendUpdateBroadcast()
                             changed = true
                         }
                     }
@@ -814,7 +814,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun onSignOffCommon() {
-            UpdateDataReceiver.sendUpdate()
+            UpdateDataReceiver.sendUpdateBroadcast()
             UserManager.logout()
             MobclickAgent.onProfileSignOff()
             if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {

@@ -161,7 +161,7 @@ class ViewNoteScheduleItemAdapter(
         MainThreadPoster.submit(Runnable {
             scheduleDao?.deleteScheduleOnDate(addTime, showBeginTime)
             // Birthday deletion skips this broadcast; only schedule deletions send it.
-            UpdateDataReceiver.notifyUpdate()
+            UpdateDataReceiver.sendUpdateBroadcast()
             fragment.scheduleReload()
             val message = EventMessage()
             message.action = "delete"
@@ -172,7 +172,7 @@ class ViewNoteScheduleItemAdapter(
     override fun onDeleteAll(addTime: Long, position: Int, selectedDate: Int, isSelected: Boolean) {
         MainThreadPoster.submit(Runnable {
             scheduleDao?.deleteSchedule(addTime)
-            UpdateDataReceiver.notifyUpdate()
+            UpdateDataReceiver.sendUpdateBroadcast()
             fragment.scheduleReload()
             val message = EventMessage()
             message.action = "deleteAll"
@@ -207,7 +207,7 @@ class ViewNoteScheduleItemAdapter(
             // The update broadcast and the finished dialog are posted to run after the database
             // write above.
             MainThreadPoster.post(Runnable {
-                UpdateDataReceiver.notifyUpdate()
+                UpdateDataReceiver.sendUpdateBroadcast()
                 if (selectedDate) {
                     context?.let { DialogUtils.showFinishedDialog(it) }
                 }

@@ -742,7 +742,7 @@ class AimsMainFragment : MBaseFragment() {
                         // Uses the selected date, not the card time, as the record time.
                         record.cardTime = selectedDate.time
                         recordDao.saveRecord(record, module, pictureUrl)
-                        UpdateDataReceiver.notifyUpdate()
+                        UpdateDataReceiver.sendUpdateBroadcast()
                         WidgetRefresher.refresh()
                     }
                     val guideEnterStatisticsState = SpManager.getGuideEnterStatisticsState()
@@ -832,7 +832,7 @@ class AimsMainFragment : MBaseFragment() {
                         targetModel.currentTargetDays = targetTime!! - 1
                         bean.state = TargetAimRecordBean.TARGET_PENDING
                         targetDao?.punchCard(targetModel, Date(longValue))
-                        UpdateDataReceiver.notifyUpdate()
+                        UpdateDataReceiver.sendUpdateBroadcast()
                         postUpdateEvents()
                         val recordDao = DatabaseManager.getInstance()
                             .getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
@@ -843,7 +843,7 @@ class AimsMainFragment : MBaseFragment() {
                         val records = recordDao.queryRecords(targetModel.addTime!!, start, end, 0)
                         if (!records.isNullOrEmpty()) {
                             recordDao.deleteRecords(records)
-                            UpdateDataReceiver.notifyUpdate()
+                            UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
                     }
@@ -869,7 +869,7 @@ class AimsMainFragment : MBaseFragment() {
         // A target with no end time shows an infinite total.
         val totalCard = if (endTime != null && endTime != 0L) model.totalTargetDays.toString() else "∞"
         targetDao?.punchCard(model, Date(cardTime), forceCard)
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
         val dateString = TimeUtils.formatTime(cardTime, "yyyyMMdd").toString()
         // Follow-up only if the day was really recorded in punchCardDateString, as "yyyyMMdd",
         // after card().
@@ -911,7 +911,7 @@ class AimsMainFragment : MBaseFragment() {
                             // days off the selected one.
                             record.cardTime = selectedDate.time
                             recordDao.saveRecord(record, model)
-                            UpdateDataReceiver.notifyUpdate()
+                            UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
                         DialogUtils.showTargetCardDialog(context, model, cardTime) {
@@ -953,7 +953,7 @@ class AimsMainFragment : MBaseFragment() {
         }
 
         // Runs right away, before the user answers the cancel dialog.
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     /**
@@ -985,7 +985,7 @@ class AimsMainFragment : MBaseFragment() {
             found?.targetCountRecordModel = countRecord
             buildSendSet()
         }
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
         postUpdateEvents()
         ThreadUtils.runOnUiThread {
             aimTargetAdapter?.reorderSelected(sendSet, bean, true)
@@ -1077,7 +1077,7 @@ class AimsMainFragment : MBaseFragment() {
                     record.content = title
                     record.cardTime = cardDate.time
                     recordDao.saveRecord(record, model)
-                    UpdateDataReceiver.notifyUpdate()
+                    UpdateDataReceiver.sendUpdateBroadcast()
                     WidgetRefresher.refresh()
                 }
             }
@@ -1097,7 +1097,7 @@ class AimsMainFragment : MBaseFragment() {
             Analytics.onEvent("clockTarget", eventLabel)
             return
         }
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     fun onTargetCard(targetModel: TargetModel, cardTime: Long) {

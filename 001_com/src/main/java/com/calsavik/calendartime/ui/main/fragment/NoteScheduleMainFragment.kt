@@ -438,7 +438,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      * Each reload cancels the previous task before submitting a new one, so only the newest
      * selectedTime normally reaches the adapter.
      */
-    private fun scheduleReload() {
+    fun scheduleReload() {
         // 上一个加载任务尚未取消时先将其取消
         if (reloadTask == null || !reloadTask!!.isCancelled) {
             TaskGuard.clear()
