@@ -547,7 +547,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // A null or 0 endTime means no end date; a target finishes only once its end day
                 // is before today.
                 if (model.endTime != null && model.endTime != 0L) {
-                    if (ScheduleRepeatUtil.dayOf(model.endTime!!) < ScheduleRepeatUtil.dayOf(currentTimeMillis)) {
+                    if (ScheduleRepeatUtil.withTimeAtStartOfDay(model.endTime!!) < ScheduleRepeatUtil.withTimeAtStartOfDay(currentTimeMillis)) {
                         // The finished-targets list keeps a target from being finished and
                         // broadcast twice across resumes.
                         if (!TargetCalendarUtils.getFinishedTargets().contains(model)) {

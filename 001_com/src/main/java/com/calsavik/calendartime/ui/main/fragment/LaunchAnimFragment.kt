@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.AppLogs
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSession
@@ -609,10 +609,10 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
                 // is updated on each move for the step-by-step drag.
                 firstMove = event.x
                 downX = event.x
-                AppLogs.log(TAG, "ACTION_DOWN>>${firstMove}")
+                Logger.log(TAG, "ACTION_DOWN>>${firstMove}")
             }
             MotionEvent.ACTION_MOVE -> {
-                AppLogs.log(TAG, "ACTION_MOVE>> ${event.x} ===offset>>>${event.x - firstMove}")
+                Logger.log(TAG, "ACTION_MOVE>> ${event.x} ===offset>>>${event.x - firstMove}")
                 // Only leftward, allowed moves drag content. Moving right, or moving while an
                 // animation runs, is ignored, and so is a down exactly at x = 0.
                 if (downX == 0f || event.x - downX >= 0 || !canSlide) return true
@@ -638,14 +638,14 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
                             requireView().findViewById<ImageView>(R.id.p4_img1).x = requireView().findViewById<ImageView>(R.id.p4_img1).x + offset
                             requireView().findViewById<ImageView>(R.id.p4_img2).x = requireView().findViewById<ImageView>(R.id.p4_img2).x + offset
                             requireView().findViewById<ImageView>(R.id.p4_img3).x = requireView().findViewById<ImageView>(R.id.p4_img3).x + offset
-                            AppLogs.log(TAG, "img2->${requireView().findViewById<ImageView>(R.id.p4_img2).x}")
+                            Logger.log(TAG, "img2->${requireView().findViewById<ImageView>(R.id.p4_img2).x}")
                         }
                     }
                 }
             }
             MotionEvent.ACTION_UP -> {
                 val diffX = (event.x - firstMove)
-                AppLogs.log(TAG, "ACTION_UP>> ${event.x} ===offset>>>${diffX}")
+                Logger.log(TAG, "ACTION_UP>> ${event.x} ===offset>>>${diffX}")
                 // A swipe must travel more than 50 px to count. Right swipes never change the
                 // page.
                 if (abs(diffX) > 50) {
@@ -668,7 +668,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
                             }
                         }
                     }
-                    AppLogs.log("LaunchAnim", "滑动->diffX=${event.x}-${firstMove}=${diffX}  curPage=${mCurPage}");
+                    Logger.log("LaunchAnim", "滑动->diffX=${event.x}-${firstMove}=${diffX}  curPage=${mCurPage}");
                 }
 
             }

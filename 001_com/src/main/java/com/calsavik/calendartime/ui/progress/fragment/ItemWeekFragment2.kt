@@ -84,7 +84,6 @@ import org.joda.time.DateTimeZone
 import com.calsavik.calendartime.DaoProvider
 import android.view.MotionEvent
 import com.calsavik.calendartime.AnalyticsHelper
-import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.WeekViewPresenter
 import com.calsavik.calendartime.deepCopy
@@ -1284,7 +1283,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                                     }
                                 }
                             } catch (e: Exception) {
-                                AppLogger.i { e.toString() }
+                                Logger.debug { e.toString() }
                             }
 
                             // Cleanup goes back on the main thread because it touches views. The
