@@ -106,9 +106,9 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                     ContainerActivity.start(activity, PlanListFragment::class.java, bundle)
                     activity.finish()
                 } else {
-                    val current = GuideRepository.getGuides().firstOrNull()
-                    if (current is FunctionGuide) {
-                        current.setGuideType(GuideType.none)
+                    val current = SplashDialogManager.dialogQueue.firstOrNull()
+                    if (current is BasicGuideItem) {
+                        current.type = GuideType.none
                         SpManager.setCommString(
                             SpManager.getFirstBasicFunctionsGuide(),
                             current.type.name
@@ -375,9 +375,9 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 ContainerActivity.start(this, PlanListFragment::class.java, bundle)
                 finish()
             } else {
-                val current = GuideRepository.getGuides().firstOrNull()
-                if (current is FunctionGuide) {
-                    current.setGuideType(GuideType.none)
+                val current = SplashDialogManager.dialogQueue.firstOrNull()
+                if (current is BasicGuideItem) {
+                    current.type = GuideType.none
                     SpManager.setCommString(
                         SpManager.getFirstBasicFunctionsGuide(),
                         current.type.name

@@ -23,7 +23,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.UserSession
+import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.onAnimEnd
 import com.calsavik.calendartime.onValueAnimEnd
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -64,7 +64,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         // The login check runs off the UI thread. Until it finishes, mMaxPage keeps its default of
         // 5, so an early swipe treats the user as logged out.
         ThreadUtils.runInBackground {
-            mLogin = (UserSession.getInstance().getLoginUser() != null);
+            mLogin = (UserSessionHelper.getUserInfo() != null);
             var page = 4//登陆了不以走登录界面
             // When logged in there are four pages, so the label for page five is hidden. View
             // changes are posted back to the UI thread.
