@@ -34,7 +34,6 @@ import com.calsavik.calendartime.hide
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onEnd
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.setGone
 import com.calsavik.calendartime.setOnClick
 import com.calsavik.calendartime.setTextColorRes
@@ -75,12 +74,12 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
             // If no DAO is available, the config is silently not saved, but navigation still
             // happens.
             if (dao != null) {
-                dao.saveConfig(bean)
+                dao.saveOrUpdate(bean)
             }
             // A logged-in user triggers a data refresh. Without a user, the app is flagged to ask
             // for login instead.
             if (currentUser != null) {
-                UpdateDataReceiver.refreshData()
+                UpdateDataReceiver.sendUpdateBroadcast()
             } else {
                 SessionManager.setNeedLogin(true)
             }
