@@ -355,7 +355,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         this.clickedView = clickedView
         // This local check shadows the field of the same name; it is forwarded to requestPinWidget
         // and later decides whether the fallback dialog is shown in checkWidgetAdded.
-        val check  = NotificationHelper.getSettingsState(activity)
+        val check  = NotificationHelper.checkShortcutPermission(activity)
         // A value of -1 stops the flow with a prompt to open settings, so no analytics event is
         // logged and no pin is requested.
         if (check == -1) {

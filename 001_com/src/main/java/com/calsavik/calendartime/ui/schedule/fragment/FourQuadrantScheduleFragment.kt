@@ -31,7 +31,7 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
-import com.calsavik.calendartime.GuideDialog
+import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.GuidePrefs
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.QuadrantPresenter
@@ -718,7 +718,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             ZjzyApplication.getInstance(), R.color.fourquadrant_bg))
         // guideActive stays true for the rest of the fragment's life once set, so loadData keeps
         // checking the guide preference.
-        if (SplashDialogManager.lastDialog is GuideDialog) {
+        if (SplashDialogManager.lastDialog is BasicGuideItem) {
             guideActive = true
             (fList.firstOrNull() as? ItemQuadrantScheduleFragment)?.playHighlightAnimation()
         }

@@ -1,0 +1,29 @@
+package com.calsavik.calendartime
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Build
+import android.os.Process
+
+/** Home-screen shortcut/widget permission state: 0 allowed, -1 refused, 2 the system will ask (or cannot tell). */
+object NotificationHelper {
+    /** MIUI's app-op for "create desktop shortcuts". */
+    private const val OP_INSTALL_SHORTCUT = 10017
+
+    @JvmStatic
+    fun checkShortcutPermission(context: Context?): Int {
+        context ?: return 2
+        if (!Build.MANUFACTURER.equals("Xiaomi", ignoreCase = true)) return 0
+        return try {
+            val ops = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val method = AppOpsManager::class.java.getMethod("checkOpNoThrow", Int::class.java, Int::class.java, String::class.java)
+            when (method.invoke(ops, OP_INSTALL_SHORTCUT, Process.myUid(), context.packageName) as Int) {
+                AppOpsManager.MODE_ALLOWED -> 0
+                AppOpsManager.MODE_IGNORED -> -1
+                else -> 2
+            }
+        } catch (e: Exception) {
+            2
+        }
+    }
+}
