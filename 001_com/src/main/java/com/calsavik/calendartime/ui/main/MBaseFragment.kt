@@ -112,7 +112,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
      * for viewCreated, so a page shown before its view is created is not resumed until it is shown
      * again.
      */
-    final override fun onPageVisible() {
+    override fun onPageVisible() {
         if (!umPageShown) {
             Logger.log("显示") { javaClass.simpleName }
             uploadUmPageShow()
@@ -333,7 +333,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
                     fragment.childFragmentManager,
                     productCode,
                     userInfoBean != null,
-                    allowFreeTransfer = true,
+                    yearly = true,
                 )
                 if (!vipCheckResult){
                     return@runInBackground

@@ -13,7 +13,7 @@ import com.app.modelintegral.event.RefreshTaskStatus
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.ThreadUtils
@@ -193,7 +193,7 @@ class TaskMainFragment : MBaseFragment() {
                 if (!ActivityStateUtil.isFragmentAlive(this@TaskMainFragment)) {
                     return@Runnable
                 }
-                mAdapter.updateData(data)
+                mAdapter.loadData(data)
             })
 
         })
@@ -210,12 +210,12 @@ class TaskMainFragment : MBaseFragment() {
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 8 must match the code used when READ_PHONE_STATE was requested. The account
         // is refreshed and signing continues only if the permission is now held.
         if (requestCode == 8) {
-            if (PermissionChecker.hasPermission(context!!, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionHelper.INSTANCE.hasPermission(context!!, Manifest.permission.READ_PHONE_STATE)) {
                 DeviceUtils.getDeviceId(context)
                 mAdapter.gotoSign()
             }
