@@ -834,21 +834,21 @@ abstract class BaseActivity : AppCompatActivity() {
                     act.reportRegister(reg, user.id)
                 }
             }
-            val data1 = SplashDialogManager.getDialogs().firstOrNull()
+            val data1 = SplashDialogManager.dialogQueue.firstOrNull()
 
             // Only the first queued splash dialog is updated with the login state and refreshed.
             if (data1 is PersonalPayHandler) {
                 ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
-                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
+                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.lastDialog))
             }
 
             if (data1 is EmailAccount) {
                 ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
-                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
+                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.lastDialog))
             }
             val showMoreDeviceDia = user != null && user.status != 0
             // 更多设备登录
