@@ -5,8 +5,6 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.MemberLevel
 import com.calsavik.calendartime.MemberManager
-import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayManager

@@ -293,7 +293,7 @@ class SplashGuideActivity : BaseActivity() {
             BannerItem(it.second, it.third, it.first)
         }
         var indicatorAdapter: BannerIndicatorAdapter? = null
-        banner.setAdapter(BannerImageAdapter(dataImages))
+        banner.setAdapter(BannerImageAdapter(dataImages.toMutableList()))
         banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -825,7 +825,7 @@ class SplashGuideActivity : BaseActivity() {
     /**
      * 显示方案步骤
      */
-    private fun showSchemeStep() {
+    fun showSchemeStep() {
         flowStep = 2
         Analytics.onEvent("BProcessSchemeShow81")
         // 刷新价格列表
@@ -946,7 +946,7 @@ class SplashGuideActivity : BaseActivity() {
         val banner = bannerView.findViewWithTag<Banner<TopBannerItem, BannerTopImageAdapter>>("banner")
         val rv = bannerView.findViewWithTag<RecyclerView>("bannerTag")
         var indicatorAdapter: BannerTopIndicatorAdapter? = null
-        val c = BannerTopImageAdapter(itemList)
+        val c = BannerTopImageAdapter(itemList.toMutableList())
         banner.setAdapter(c)
         banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

@@ -491,7 +491,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                         tag.getGradientDrawable(19)
                     } else {
                         GradientDrawable().apply {
-                            cornerRadius = ScreenUtils.dpToPx(19)
+                            cornerRadius = ScreenUtils.dpToPx(19f).toFloat()
                             setColor(ColorUtils.getColor(context, R.color.e9))
                         }
                     }

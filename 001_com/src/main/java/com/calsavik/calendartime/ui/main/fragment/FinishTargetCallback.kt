@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.target.model.TargetModel
 
-class FinishTargetCallback(val fragment: AimsMainFragment, val model: TargetModel) : Lambda(0), Function0<Unit> {
+class FinishTargetCallback(val fragment: AimsMainFragment, val model: TargetModel) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // This always shows the finish dialog, with no check on the model's finished flag.
         AimsMainFragment.showTargetFinishDialog(fragment, model)

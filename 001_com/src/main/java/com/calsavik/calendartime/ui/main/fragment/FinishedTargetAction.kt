@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.target.model.TargetModel
 
-class FinishedTargetAction(val model: TargetModel, val fragment: AimsMainFragment) : Lambda(0), Function0<Unit> {
+class FinishedTargetAction(val model: TargetModel, val fragment: AimsMainFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         val finished = model.finished
         // A null finished flag counts as finished, so the dialog shows for every value except

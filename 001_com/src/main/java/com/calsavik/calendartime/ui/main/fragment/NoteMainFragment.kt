@@ -13,7 +13,6 @@ import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.R
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.Analytics2
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CreateScheduleEvent
 import com.calsavik.calendartime.TabSwitchListener
