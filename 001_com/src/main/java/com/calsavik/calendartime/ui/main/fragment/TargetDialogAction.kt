@@ -10,7 +10,7 @@ class TargetDialogAction(
     val fragment: AimsMainFragment,
     val model: TargetModel,
     val targetId: Long
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The context can be null once the fragment is detached; it is passed through unchanged to
         // the dialog helper.
