@@ -112,7 +112,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
      * for viewCreated, so a page shown before its view is created is not resumed until it is shown
      * again.
      */
-    final override fun onPageVisible() {
+    override fun onPageVisible() {
         if (!umPageShown) {
             Logger.log("显示") { javaClass.simpleName }
             uploadUmPageShow()
@@ -191,7 +191,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             e.printStackTrace()
         }
         applyStatusBarColor()
-        eventBus = UserCache.INSTANCE.database
+        eventBus = UserCache.getSyncEventBus()
         // 注册事件总线
         if (eventBus != null) {
             // Guards against registering twice when the view is recreated for the same instance.
@@ -282,6 +282,12 @@ open class MBaseFragment : Fragment(), PageLifecycle {
 
     }
 
+    /** After a login; hosts pass it on to their child pages. */
+    open fun onLogin() {}
+
+    /** Redraws the page from current state. */
+    open fun refreshPage() {}
+
     companion object {
         var permissionHelper: PermissionHelper? = null
 
@@ -327,7 +333,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
                     fragment.childFragmentManager,
                     productCode,
                     userInfoBean != null,
-                    allowFreeTransfer = true,
+                    yearly = true,
                 )
                 if (!vipCheckResult){
                     return@runInBackground

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.PermissionChecker
-import com.calsavik.calendartime.LifecycleChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.StatisticsManager
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.ThreadUtils
@@ -106,8 +106,7 @@ class TaskCenterFragment : BaseFragment() {
                         // WatchVideo gets its own row type, 5. Every other task uses type 1.
                         val taskType =
                             if (noobTask.unionName == "WatchVideo") 5 else 1;
-                        val hdContentView1 = TaskContentBean(
-                            taskType, task = noobTask
+                        val hdContentView1 = TaskContentBean(taskType, taskInfo = noobTask
                         )
                         // A completedStep of 1 means a reward is ready to claim. This check comes
                         // before the limit check, so a task that has reached maxTime but still has
@@ -129,9 +128,7 @@ class TaskCenterFragment : BaseFragment() {
                     }
                     val taskType =
                         if (dayTask.unionName == "WatchVideo") 5 else 1;
-                    val hdContentView = TaskContentBean(
-                        taskType,
-                        task = dayTask
+                    val hdContentView = TaskContentBean(taskType, taskInfo = dayTask
                     )
                     if (dayTask.completedStep == 1) {
                         listCanGet1.add(hdContentView)
@@ -165,7 +162,7 @@ class TaskCenterFragment : BaseFragment() {
             ThreadUtils.runOnUiThread(Runnable {
                 // The background work can finish after the fragment has been destroyed. This check
                 // stops replaceData from running on a dead view.
-                if (!LifecycleChecker.isAlive(this@TaskCenterFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(this@TaskCenterFragment)) {
                     return@Runnable
                 }
                 mAdapter.replaceData(list)
@@ -175,10 +172,10 @@ class TaskCenterFragment : BaseFragment() {
         })
     }
 
-    override fun setup(containerActivity: ContainerActivity) {
-        super.setup(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
 
-        getBaseActivity()?.setStatusBarColor(R.color.orangeColor)
+        containerActivity?.setStatusBarColor(R.color.orangeColor)
     }
 
     override fun onCreateView(
@@ -228,7 +225,7 @@ class TaskCenterFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.mTitle).text = "我的积分"
             requireView().findViewById<TextView>(R.id.mTitle).setTextColor(resources.getColor(R.color.white))
             requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener {
-            goBack()
+            finishPage()
         }
         loadData()
     }
@@ -250,7 +247,7 @@ class TaskCenterFragment : BaseFragment() {
 
         override fun compare(o1: T, o2: T): Int {
             return compareValues(
-                (o2 as TaskContentBean).task!!.lastTime, (o1 as TaskContentBean).task!!.lastTime
+                (o2 as TaskContentBean).taskInfo!!.lastTime, (o1 as TaskContentBean).taskInfo!!.lastTime
             )
         }
     }

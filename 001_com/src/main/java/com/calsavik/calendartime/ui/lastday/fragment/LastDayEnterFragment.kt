@@ -541,7 +541,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     )
                     finishPage()
                 } else {
-                    if (re.second > 0) {
+                    if ((re.second ?: 0L) > 0) {
                         method(re.first as Long)
                     } else {
                         method(-1L)

@@ -12,8 +12,8 @@ import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.event.RefreshTaskStatus
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.LifecycleChecker
-import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.ThreadUtils
@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 class TaskMainFragment : MBaseFragment() {
     private lateinit var mAdapter: TaskSetAdapter
-    override fun onCreateViewImpl(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -190,10 +190,10 @@ class TaskMainFragment : MBaseFragment() {
             ThreadUtils.runOnUiThread(Runnable {
                 // The load runs on a background thread, so the fragment may be gone by the time it
                 // finishes; the adapter is updated only while the lifecycle check passes.
-                if (!LifecycleChecker.check(this@TaskMainFragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(this@TaskMainFragment)) {
                     return@Runnable
                 }
-                mAdapter.updateData(data)
+                mAdapter.loadData(data)
             })
 
         })
@@ -201,21 +201,21 @@ class TaskMainFragment : MBaseFragment() {
 
     override fun onPageResume() {
         super.onPageResume()
-        setStatusBar()
+        applyStatusBarColor()
     }
 
-    override fun setStatusBar() {
-        super.setStatusBar()
-        baseActivity?.setStatusBarColor(R.color.orangeColor)
+    override fun applyStatusBarColor() {
+        super.applyStatusBarColor()
+        mainActivity?.setStatusBarColorResource(R.color.orangeColor)
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 8 must match the code used when READ_PHONE_STATE was requested. The account
         // is refreshed and signing continues only if the permission is now held.
         if (requestCode == 8) {
-            if (PermissionChecker.hasPermission(context!!, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionHelper.INSTANCE.hasPermission(context!!, Manifest.permission.READ_PHONE_STATE)) {
                 DeviceUtils.getDeviceId(context)
                 mAdapter.gotoSign()
             }
