@@ -526,7 +526,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
 
     fun getViewCreateCount(): Int = viewCreateCount
 
-    inner class ScheduleViewHolder(recordCell: ScheduleCell) : RecyclerView.ViewHolder(recordCell.getItemView()) {
+    inner class ScheduleViewHolder(recordCell: ScheduleCell) : RecyclerView.ViewHolder(recordCell.createView()) {
         var recordCell: ScheduleCell = recordCell
     }
 }
