@@ -518,7 +518,7 @@ object WidgetDataManager {
         // for this date are deduplicated by id and show date.
         val list = if (model != null && model.todoSwitchOpen == 1) {
             distinctUncomingSchedules(
-                uncomingDao.filterByTag(uncomingDao?.getFinishedSchedulesOnDate(time, false) ?: ArrayList(), selTagModel)
+                uncomingDao.getSchedulesByTagFilter(uncomingDao?.getFinishedSchedulesOnDate(time, false) ?: ArrayList(), selTagModel)
             )
         } else {
             ArrayList()
@@ -542,7 +542,7 @@ object WidgetDataManager {
         val todos = CacheManager.getAll()
             .filter { it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value }
             .toMutableList()
-        val uncomingModels = distinctUncomingSchedules(DaoProvider.uncomingScheduleDao?.filterByTag(todos, selTagModel))
+        val uncomingModels = distinctUncomingSchedules(DaoProvider.uncomingScheduleDao?.getSchedulesByTagFilter(todos, selTagModel))
         uncomingModels.sortWith(compareBy<UncomingScheduleModel>({ it.showBeginDate }, { it.addTime }))
         return uncomingModels.map {
             ScheduleRecordBean(18, ScheduleAndBirthBean(null, null, null, null, uncomingModel = it), null, 4)

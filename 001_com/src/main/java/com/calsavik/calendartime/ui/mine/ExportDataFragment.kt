@@ -103,7 +103,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         // Both tables are fully loaded here only to decide which checkboxes start enabled. The
         // export itself queries the DAO again for each month.
         scheduleList= scheduleDao.queryAll().toMutableList()
-        uncomingScheduleList= uncomingScheduleDao.queryAll().toMutableList()
+        uncomingScheduleList= uncomingScheduleDao.getSchedulesByTag().toMutableList()
         binding.topBar.mBack.setOnClickListener(this)
         binding.startTimeLayout.setOnClickListener(this)
         binding.endTimeLayout.setOnClickListener(this)
@@ -1310,7 +1310,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val monthStartMillis = TimeUtils.parseTimeMillis(""+year.toString()+month1+"01" + " 00:00:00","yyyyMMdd HH:mm:ss")
         val monthEndMillis = TimeUtils.parseTimeMillis(""+year.toString()+month1+currentDay + " 23:59:59","yyyyMMdd HH:mm:ss")
 
-        val records = uncomingScheduleDao.queryAll() as MutableList<UncomingScheduleModel>
+        val records = uncomingScheduleDao.getSchedulesByTag().toMutableList()
         val monthRange = Range(
             ScheduleRepeatUtil.getStartOfDay(monthStartMillis!!),
             ScheduleRepeatUtil.getEndOfDay(monthEndMillis!!)

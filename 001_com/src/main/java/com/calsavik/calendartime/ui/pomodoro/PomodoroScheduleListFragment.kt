@@ -277,7 +277,7 @@ class PomodoroScheduleListFragment : Fragment() {
                 it.finished==0 && it.deleteState == DeleteState.DEFAULT.value
             }
             val filtered: List<UncomingScheduleModel> =
-                DaoProvider.uncomingScheduleDao?.filterByTag(uncomingData, ScheduleFilter())
+                DaoProvider.uncomingScheduleDao?.getSchedulesByTagFilter(uncomingData, ScheduleFilter())
                     ?: ArrayList()
             if (!filtered.isNullOrEmpty()) {
                 uncomingList.addAll(filtered)
@@ -350,7 +350,7 @@ class PomodoroScheduleListFragment : Fragment() {
 
         // 过滤出当前的非即刻待办
         val unContentBeanFilter =
-            noUncomingContentBeans?.let { DaoProvider.uncomingScheduleDao?.filterByTag(it, ScheduleFilter()) }?.toMutableList() ?: mutableListOf();
+            noUncomingContentBeans?.let { DaoProvider.uncomingScheduleDao?.getSchedulesByTagFilter(it, ScheduleFilter()) }?.toMutableList() ?: mutableListOf();
         if (unContentBeanFilter.isNotEmpty()) {
             unContentBeanFilter.sortWith(compareBy<UncomingScheduleModel>({ it.showBeginDate }, { it.addTime }))
         }

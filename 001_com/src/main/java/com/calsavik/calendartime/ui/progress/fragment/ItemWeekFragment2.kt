@@ -2432,7 +2432,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
     private fun applyTagTypes(items: List<ScheduleRecordBean>) {
 
         //获取之前的分类
-        DaoProvider.scheduleTagTypeDao?.queryAll()?.let{ tagType ->
+        DaoProvider.scheduleTagTypeDao?.allTags()?.let{ tagType ->
             if(tagType.isNotEmpty()){
                 // Tag types are matched by addTime against the schedule's className; records with
                 // no match get a null tag type.

@@ -444,7 +444,7 @@ class MonthViewDayDetailFragment(
         // The tag filter is reread on every load, so a tag change made elsewhere applies on the
         // next reload.
         mTagSels = CalendarPrefs.getScheduleMainUserChooseTag()
-        tagNames = DaoProvider.scheduleTagTypeDao?.getAllNames() ?: ArrayList()
+        tagNames = DaoProvider.scheduleTagTypeDao?.allTags()?.mapNotNull { it.className } ?: ArrayList()
         loadTask = ThreadUtils.runInBackground {
             // scheduleRecords is rebuilt on the worker thread and then handed to the adapter on
             // the main thread. Section order here is the display order.

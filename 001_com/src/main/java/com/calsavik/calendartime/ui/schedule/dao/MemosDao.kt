@@ -70,6 +70,25 @@ class MemosDao : BaseDao<MemosModel>() {
     }
 
     /**
+     * 升级后校验备忘录（只做一次）：缺删除标记的记为未删除，缺标题的取正文第一行；改过的行置为未同步
+     */
+    fun verifyData() {
+        query(MemosModel())?.forEach { memo ->
+            val addTime = memo.addTime ?: return@forEach
+            var changed = false
+            if (memo.deleteState == null) { memo.deleteState = DeleteState.DEFAULT.value; changed = true }
+            if (memo.title.isNullOrBlank() && !memo.content.isNullOrBlank()) {
+                memo.title = memo.content!!.lineSequence().first().take(50); changed = true
+            }
+            if (changed) {
+                memo.state = SyncState.NO_SYNC.value
+                memo.updateTime = TimeUtils.getNowMillis()
+                update(memo, MemosModel().apply { this.addTime = addTime })
+            }
+        }
+    }
+
+    /**
      * 获取所有未删除的备忘录
      */
     fun getActiveMemos(): List<MemosModel>? {

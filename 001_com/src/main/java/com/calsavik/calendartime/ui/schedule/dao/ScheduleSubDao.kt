@@ -209,6 +209,15 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
         return 1
     }
 
+    /** 升级后修复子日程：缺删除标记的补为未删除（并置为未同步），然后重建缓存 */
+    fun repairData() {
+        query(ScheduleSubModel())?.filter { it.deleteState == null && it.addTime != null }?.forEach { m ->
+            fillDefaults(m)
+            update(m, ScheduleSubModel().apply { addTime = m.addTime })
+        }
+        loadCache()
+    }
+
     /**
      * 外键删除，修改为删除状态
      */
