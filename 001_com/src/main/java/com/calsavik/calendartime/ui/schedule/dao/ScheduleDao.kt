@@ -288,6 +288,34 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         return out.sortedBy { it.showBeginDate ?: 0L }
     }
 
+    /** day 所在那天的每一次日程；cacheEvents 是调用方已展开好的当天日程，给了就直接用 */
+    private fun dayOccurrences(day: Long, cacheEvents: List<ScheduleModel>?): List<ScheduleModel> =
+        cacheEvents ?: getDayStartTime(day).let { occurrencesBetween(it, getDayEndTime(it)) }
+
+    /** 当天的日程（桌面小组件的日程列表） */
+    fun queryScheduleList(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, withSystem: Boolean): List<ScheduleModel> =
+        dayOccurrences(day, null)
+
+    /** 四象限：当天已完成的日程 */
+    fun queryNormalSchedules(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> =
+        dayOccurrences(day, cacheEvents).filter { isFinished(it.addTime ?: return@filter false, it.showBeginDate) }
+
+    /** 四象限：当天未完成、已经开始的日程 */
+    fun queryNowSchedules(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> {
+        val now = System.currentTimeMillis()
+        return dayOccurrences(day, cacheEvents).filter {
+            !isFinished(it.addTime ?: return@filter false, it.showBeginDate) && (it.showBeginDate ?: 0L) <= now
+        }
+    }
+
+    /** 四象限：当天未完成、还没开始的日程 */
+    fun queryLaterSchedules(day: Long, filter: ScheduleFilter?, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> {
+        val now = System.currentTimeMillis()
+        return dayOccurrences(day, cacheEvents).filter {
+            !isFinished(it.addTime ?: return@filter false, it.showBeginDate) && (it.showBeginDate ?: 0L) > now
+        }
+    }
+
     /** [start, end] 内的每一次，作为列表行 */
     fun getRecordsBetween(start: Long, end: Long): List<ScheduleRecordBean> =
         occurrencesBetween(start, end).map {
