@@ -25,6 +25,8 @@ data class ScheduleRecordBean @JvmOverloads constructor(
     var select: Boolean = false
     /** The week's note text, on the note row of the week-notes list. */
     var scheduleWeekNote: String? = null
+    /** The row's tag, looked up once by the week view to colour the row. */
+    var scheduleTagTypeModel: com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel? = null
 
     /** Whether the occurrence shown (scheduleBean.showBeginDate) of the schedule or to-do is finished. */
     fun scheduleCompleted(): Boolean {

@@ -593,6 +593,9 @@ class AlarmDao : BaseDao<AlarmModel>() {
         return result
     }
 
+    /** 删除某一类型的全部提醒（如番茄钟提醒重建前），走 delete 的同步规则 */
+    fun deleteAlarmsByType(type: Int): Int = delete(AlarmModel().apply { this.type = type })
+
     fun deleteByType(type : Int?,upload :Boolean = true):Int{
         // Only types 9 and 10 may be bulk-deleted. Any other type, including null, returns -1.
         if(!arrayOf(10, 9).contains(type)){
