@@ -696,7 +696,7 @@ object WidgetDataManager {
                 .filter { it.finished == 0 && it.deleteState == DeleteState.DEFAULT.value }
                 .sortedBy { it.beginTime }
                 .toMutableList()
-            val filtered = DaoProvider.uncomingScheduleDao?.filterByTag(todos, selTagModel)?.toMutableList()
+            val filtered = DaoProvider.uncomingScheduleDao?.getSchedulesByTagFilter(todos, selTagModel)?.toMutableList()
             val uncomingModels = distinctUncomingSchedules(filtered)
             if (uncomingModels.isNotEmpty()) {
                 // The list is re-sorted by show date, with addTime breaking ties.

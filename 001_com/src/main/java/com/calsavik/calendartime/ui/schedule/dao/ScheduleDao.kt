@@ -296,6 +296,10 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
     fun queryScheduleList(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, withSystem: Boolean): List<ScheduleModel> =
         dayOccurrences(day, null)
 
+    /** 某天的日程（cacheEvents 是调用方已展开的当天日程） */
+    fun queryScheduleByDate(day: Long, filter: ScheduleFilter?, withSystem: Boolean, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> =
+        dayOccurrences(day, cacheEvents)
+
     /** 四象限：当天已完成的日程 */
     fun queryNormalSchedules(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> =
         dayOccurrences(day, cacheEvents).filter { isFinished(it.addTime ?: return@filter false, it.showBeginDate) }
