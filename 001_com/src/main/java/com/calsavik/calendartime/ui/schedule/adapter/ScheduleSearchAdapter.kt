@@ -93,7 +93,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
             // tagged 1001.
             if (scheduleType != 18) {
                 model.relationType = 1001
-                adapter.scheduleDao?.deleteRecord(addTime)
+                adapter.scheduleDao?.moveToRecycle(addTime)
             } else {
                 model.relationType = 1002
                 adapter.uncomingScheduleDao?.moveToRecycle(addTime)
@@ -202,8 +202,8 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
             if (isComplete) {
                 // Completing also marks every child of this addTime as finished for the same
                 // showBeginDate.
-                adapter.scheduleDao?.deleteSchedule(bean.addTime!!, bean.showBeginDate!!)
-                adapter.scheduleDao?.getChildrenByAddTime(bean.addTime!!)?.forEach { childBean ->
+                adapter.scheduleDao?.finishSchedule(bean.addTime!!, bean.showBeginDate!!)
+                adapter.scheduleDao?.getChildSchedules(bean.addTime!!)?.forEach { childBean ->
                     DatabaseManager.getInstance().getDao(
                         ScheduleChildDao::class.java,
                         ScheduleChildModel::class.java
@@ -255,16 +255,16 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
         }
 
         private fun deleteAfterRepeat(adapter: ScheduleSearchAdapter, model1: ScheduleModel, scheduleType: Int) {
-            adapter.deleteAll(model1.addTime!!, 0, scheduleType)
+            adapter.deleteAll(model1.addTime!!, 0, scheduleType, false)
         }
 
         private fun deleteSelectedByType(position: Int, adapter: ScheduleSearchAdapter, addTime: Long) {
             // This parameter carries the schedule type, not a list position; 18 selects the
             // uncoming DAO, the same rule as in saveRecycleBinRecord.
             if (position != 18) {
-                adapter.scheduleDao?.deleteAllForAddTime(addTime)
+                adapter.scheduleDao?.deleteSchedule(addTime)
             } else {
-                adapter.uncomingScheduleDao?.deleteAllByAddTime(addTime)
+                adapter.uncomingScheduleDao?.deleteSchedule(addTime)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             val zs = RefreshEvent8()
@@ -374,7 +374,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
 
             }
             is ScheduleListLabelCell -> {
-                (holder.cell as ScheduleListLabelCell).contentLayout.isSwipeEnabled = false
+                (holder.cell as ScheduleListLabelCell).mContent.isSwipeEnabled = false
             }
             else -> {
 

@@ -300,9 +300,9 @@ class DialogAddStatusAdapter(
         var classLogo = 0
         // A missing or unknown logo key falls back to the "ClassLogo_0" icon.
         try {
-            classLogo = TagLogoRepository.getClassLogoIcons().getValue(data.classLogo!!)
+            classLogo = TagLogoRepository.classLogoIcons.getValue(data.classLogo!!)
         } catch (e: Exception) {
-            classLogo = TagLogoRepository.getClassLogoIcons().getValue("ClassLogo_0")
+            classLogo = TagLogoRepository.classLogoIcons.getValue("ClassLogo_0")
         }
             viewHolder.getBinding().statusImage.setImageResource(classLogo)
 
@@ -356,7 +356,7 @@ class DialogAddStatusAdapter(
                 .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java) as ScheduleTagTypeDao
             // The tag is deleted by its addTime, which is also the key used for selection, filters
             // and members.
-            dao.deleteTagType(data.addTime!!)
+            dao.deleteTag(data.addTime!!)
             ThreadUtils.runOnUiThread {
                 // The callback is told whether the deleted tag was the current selection.
                 addStatusCallback?.onTagDeleted(data.addTime.equals(mStatusName))
