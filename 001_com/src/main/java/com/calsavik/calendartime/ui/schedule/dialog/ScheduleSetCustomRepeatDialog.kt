@@ -1409,7 +1409,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                 // The chooser switches between appointed dates and wheel-based repeats; leaving
                 // appointed dates resets to daily repeat.
                 CustomRepeatDialog(mContext, repeatType, object : CustomRepeatDialog.Callback {
-                    override fun onSelected(isDate: Boolean) {
+                    override fun onResult(isDate: Boolean) {
                        if (isDate) {
                             if (repeatType != CustomRepeateBean.RepeatType.Appoint.typeInt) {
                               repeatType = CustomRepeateBean.RepeatType.Appoint.typeInt

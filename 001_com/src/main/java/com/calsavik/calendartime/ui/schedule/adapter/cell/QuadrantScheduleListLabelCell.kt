@@ -600,7 +600,7 @@ class QuadrantScheduleListLabelCell(
     override fun onSubTasksChanged(position: Int, list: List<ScheduleChildModel>) {
     }
 
-    override fun syncSubTasks(
+    override fun onCheckChanged(
         position: Int,
         isFinish: Boolean,
         c: ScheduleRecordBean

@@ -439,7 +439,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
     private inner class ItemMenuListener(private val record: ScheduleRecordBean, private val cell: ScheduleLabelCell2,
                                          private val birthScheduleModel: BirthScheduleModel?,private val schedule: ScheduleModel?) :
         SlidingItemMenuLayout.ItemClickListener() {
-        override fun onMenuItemClick() {
+        override fun onItemClick() {
             if (record.state == 16) {
                 // detailRoute is non-null while a dispatch is in flight, so repeated taps within
                 // 300 ms open the birthday detail only once; the delayed reset clears it.

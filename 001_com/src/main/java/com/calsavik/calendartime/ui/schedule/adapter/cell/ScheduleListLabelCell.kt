@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ActionResponder
+import com.calsavik.calendartime.ScheduleFilterType
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -26,7 +27,6 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.ListingTypeChoice
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.LunarTextUtils
@@ -201,7 +201,7 @@ class ScheduleListLabelCell(
         i: Int,
         l: Long,
         j: Int,
-        choose: ListingTypeChoice,
+        choose: ScheduleFilterType,
         data: MutableList<ScheduleRecordBean>
     ) {
         // Line and dot visibility is reset at the start of each bind, because the branches below
@@ -965,9 +965,9 @@ class ScheduleListLabelCell(
         this.checkMode = i
     }
 
-    override fun onSubTasksLoaded(
+    override fun onSubTasksChanged(
         completePercentage: Int,
-        list: MutableList<ScheduleChildModel>
+        list: List<ScheduleChildModel>
     ) {
 
     }
@@ -1262,7 +1262,7 @@ class ScheduleListLabelCell(
         fun onCheckClick(
             this0: ScheduleListLabelCell,
             i: Int,
-            choose: ListingTypeChoice,
+            choose: ScheduleFilterType,
             c: ScheduleRecordBean,
             model1: ScheduleModel?,
             data: MutableList<ScheduleRecordBean>, it: View?
@@ -1270,7 +1270,7 @@ class ScheduleListLabelCell(
             // sortMode records the index of the row that was tapped. onItemClick does the same.
             this0.adapter.sortMode = i
             when (choose) {
-                ListingTypeChoice.ALL -> {
+                ScheduleFilterType.ALL -> {
                     // The icon's selected flag is the current check state. True means this tap
                     // unchecks the record and sets state 4. False means it checks it and sets
                     // state 5.
