@@ -69,7 +69,7 @@ class CreateScheduleMemberAdapter(var context: Context,var adapterType: Int? = 0
      * Every member change from a cell is forwarded. If no listener has been set, the change is
      * dropped.
      */
-    override fun dispatchPersonChange(model: SharePersonInfo) {
+    fun dispatchPersonChange(model: SharePersonInfo) {
         //不管什么场景下的成员变化，都通知
         refreshListener?.onPersonPicked(model)
     }
