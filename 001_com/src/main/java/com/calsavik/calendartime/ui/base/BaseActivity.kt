@@ -50,7 +50,7 @@ import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ServiceMsgEvent
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TouristCounter
@@ -206,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initCommon()
         ZjzyApplication.getInstance().addActivity(this)
         statusBarColorValue = getStatusBarDefaultColor()
-        eventBus = SyncDelegation.getEventBus()
+        eventBus = UserCache.getSyncEventBus()
         eventBus?.register(this)
         needAttendanceCheck = SpManager.getDailyAttendanceAgreement()
     }
@@ -337,7 +337,7 @@ abstract class BaseActivity : AppCompatActivity() {
             } else {
                 val user = UserSessionHelper.getUserModel()
                 if (user != null && !user.uid.isNullOrBlank()) {
-                    SyncDelegation.startSync(user.uid!!)
+                    UserCache.deleteAll(user.uid!!)
                 } else {
                     //未登录用户
                     val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
@@ -667,6 +667,12 @@ abstract class BaseActivity : AppCompatActivity() {
             foregroundShowing = value
         }
 
+        fun getInviteDialog(act: BaseActivity): InviteCommonDialog? = act.inviteDialog
+
+        fun setInviteDialog(act: BaseActivity, dialog: InviteCommonDialog?) {
+            act.inviteDialog = dialog
+        }
+
         private fun checkAlipayCallback(act: BaseActivity) {
             // When the main activity has not handled the Alipay callback, the server is queried
             // off the main thread; the overlay is always dismissed once the query ends.
@@ -779,7 +785,7 @@ abstract class BaseActivity : AppCompatActivity() {
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
             VipController.getCurrent()?.refresh()
-            WidgetDataManager.refreshWidgets()
+            WidgetDataManager.updateAllWidgets()
             EventBus.getDefault().post(NewCardEvent())
         }
 
@@ -804,7 +810,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun checkInviteCodeDialog(act: BaseActivity, inviteCode: String) {
-            InviteUtil.checkInviteCode(act, inviteCode, InviteCodeCallback(act, inviteCode))
+            InviteUtil.checkInviteCode(act, inviteCode, InviteDialogShower(act, inviteCode))
         }
 
         private fun onSignOffCommon() {

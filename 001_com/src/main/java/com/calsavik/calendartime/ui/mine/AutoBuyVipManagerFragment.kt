@@ -62,7 +62,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
         titleLayout.mBack.setOnClickListener(this)
         // The loading dialog stays up through both requests and is dismissed only after the
         // auto-renewal result is posted, even when the user info is null.
-        LoadingHelper.show(containerActivity)
+        LoadingHelper.showLoading(containerActivity)
         ThreadUtils.runInBackground {
             val userInfo: UserInfoBean? = UserManager.apiService.loadUserInfo()
             if (userInfo != null) {
@@ -129,7 +129,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
             }
             // This runs after the user info callback is posted, whether or not the info was
             // loaded.
-            val autoBuy = UserManager.apiService.autoBuyRequest(
+            val autoBuy = UserManager.apiService.getAgreementInfo(
                 AppConstants.getChannelName(),
                 AppConstants.getPackageName(),
                 AppConstants.getBuildFlavor(),
@@ -231,16 +231,16 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                     override fun onConfirm(dialog: CloseAutoBuyVipDialog) {
                         //取消自动续订的请求逻辑
                         dialog.dismiss()
-                        LoadingHelper.show(containerActivity)
+                        LoadingHelper.showLoading(containerActivity)
                         ThreadUtils.runInBackground {
                             // The same request with an actionType asks the server to cancel
                             // auto-renewal.
-                            val autoBuy = UserManager.apiService.autoBuyRequest(
+                            val autoBuy = UserManager.apiService.getAgreementInfo(
                                 AppConstants.getChannelName(),
                                 AppConstants.getPackageName(),
                                 AppConstants.getBuildFlavor(),
                                 containerActivity?.getDeviceId()?:"",
-                                actionType = "cancle"
+                                action = "cancle"
                             )
                             ThreadUtils.runOnUiThread {
                                 // The views are updated only while the activity is alive.

@@ -154,7 +154,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             resources.getString(R.string.login_user_agree_hint, "$userAgreement、$privacyAgreement")
         val activity = requireActivity()
         val keywordPrimaryColor =
-            getColorInt(activity, R.color.a1_theme_main);
+            activity.getColorInt(R.color.a1_theme_main);
 
         val spannableString = SpannableStringBuilder(tips)
         val clickableSpan1 = object : ClickableSpan() {
@@ -164,7 +164,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     widget.highlightColor =
                         Color.TRANSPARENT
                 }
-                openUrl(HTTP_CONSTANTS.protocolUrl)
+                openUrl(HTTP_CONSTANTS.INSTANCE.getProtocolUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -180,7 +180,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 if (widget is TextView) {
                     widget.highlightColor = Color.TRANSPARENT
                 }
-                openUrl(HTTP_CONSTANTS.privacyUrl)
+                openUrl(HTTP_CONSTANTS.INSTANCE.getPrivacyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -217,7 +217,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // 沉浸式
         val ds = SkinManager.getInstance().skinName != "christmas.skin"
         containerActivity?.setStatusBarColorResource(R.color.bg_color_light, ds)
-        StatusBarHelper.immerse(containerActivity)
+        StatusBarHelper.setLightStatusBar(containerActivity)
     }
 
     fun openUrl(url: String) {

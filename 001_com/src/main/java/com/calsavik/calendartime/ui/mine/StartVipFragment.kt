@@ -1,8 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
-
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.Analytics
@@ -19,9 +17,9 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
-import com.calsavik.calendartime.showToastMessage
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.AppConfig
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Color
@@ -61,12 +59,9 @@ import com.calsavik.calendartime.AbTest
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
-import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.CustomerService
-import com.calsavik.calendartime.DensityUtil
 import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
@@ -74,7 +69,6 @@ import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
-import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PayStatistics
 import com.calsavik.calendartime.PermanentVipAbTest
@@ -128,13 +122,13 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private var tabsInitialized = false
 
     private var isTrialPending = false
-    private var isOverseas = false
+    internal var isOverseas = false
     private var payClicked = false
-    private var vipAdapter: StartVipAdapter? = null
-    private var selectedVipType = "vipYearPrice"
+    internal var vipAdapter: StartVipAdapter? = null
+    internal var selectedVipType = "vipYearPrice"
     private val fragmentTag = StartVipFragment::class.java.simpleName
     private val pageViews = mutableListOf<BaseItemHolder>()
-    private var currencySymbol = "¥"
+    internal var currencySymbol = "¥"
     var enabled = true
 
 
@@ -174,7 +168,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
         if(isOverseas){
             val curVipPriceType = if(fromPage!=-2){
-                (vipAdapter?.dataList()?.firstOrNull { it.selected == 1 }?.curVipPriceType) ?: selectedVipType
+                (vipAdapter?.getDataList()?.firstOrNull { it.selected == 1 }?.curVipPriceType) ?: selectedVipType
             }else{
                 "timecalendaryearlyvip"
             }
@@ -223,7 +217,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private fun startPayAsync(needAutoPay: Boolean, payType: String) {
         LoadingHelper.showLoading(activity)
-        ThreadHelper.runInBackground {
+        ThreadUtils.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
         }
     }
@@ -687,7 +681,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
         view?.findViewById<RecyclerView>(R.id.vipListView)?.adapter = vipAdapter
         refreshRuleTexts()
-        vipAdapter?.setItemClickListener(VipListClickListener(this))
+        vipAdapter?.setOnItemClickListener(VipListClickListener(this))
         refreshVipState(0)
     }
 
@@ -726,7 +720,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun openVipAgreement() {
         if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
             Router.parse("zjzy://ui/common_web")
                 ?.mergeAndDispatch(activity, params)
         }
@@ -735,7 +729,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun openRenewAgreement() {
         if (ActivityStateUtil.isContextAlive(context)) {
             val params: MutableMap<String, String> = LinkedHashMap()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
             Router.parse("zjzy://ui/common_web")
                 ?.mergeAndDispatch(activity, params)
         }
@@ -886,7 +880,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 requireView().findViewById<TextView>(R.id.currencySymbol5_b)!!.text = currencySymbol
             }
 
-            val wxDrawableImg = if (NightModeUtil.isNightMode()) {
+            val wxDrawableImg = if (AppConfig.isNightMode()) {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
@@ -901,7 +895,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 null, wxDrawableImg, null
             )
 
-            val aliDrawableImg = if (NightModeUtil.isNightMode()) {
+            val aliDrawableImg = if (AppConfig.isNightMode()) {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)
@@ -1688,8 +1682,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private fun startPayWithDelay(type: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
-            ThreadHelper.postDelayed({
-                ThreadHelper.runOnIo {
+            ThreadUtils.postDelayed({
+                ThreadUtils.runInBackground {
                     submitPurchaseReceipt(type, orderInfo)
                 }
             }, 1500L)
@@ -1828,7 +1822,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.adapter = vipAdapter
         refreshRuleTexts()
-        vipAdapter?.setItemClickListener(VipPriceSelectListener(vipActivities, this))
+        vipAdapter?.setOnItemClickListener(VipPriceSelectListener(vipActivities, this))
     }
 
     private fun hideLoadingOnUi() {
@@ -1872,8 +1866,8 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         private class VipPriceSelectListener(
             private val vipActivities: MutableList<VipActivitiesBean>,
             private val fragment: StartVipFragment
-        ):MyBaseAdapter.AdapterItemClickListener<VipActivitiesBean>{
-            override fun click(position: Int, data: VipActivitiesBean) {
+        ) : MyBaseAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
                 val bean = vipActivities[position]
                 fragment.selectedVipType = bean.curVipPriceType ?: fragment.selectedVipType
                 fragment.requireView().findViewById<TextView>(R.id.priceType_b)!!.text = bean.vipTitle
@@ -1884,9 +1878,9 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
         private class VipListClickListener(
             private val fragment: StartVipFragment
-        ) : MyBaseAdapter.AdapterItemClickListener<VipActivitiesBean> {
-            override fun click(position: Int, data: VipActivitiesBean) {
-                VipPriceSelectListener(fragment.vipActivities, fragment).click(position, data)
+        ) : MyBaseAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
+                VipPriceSelectListener(fragment.vipActivities, fragment).onItemClick(position)
             }
         }
 

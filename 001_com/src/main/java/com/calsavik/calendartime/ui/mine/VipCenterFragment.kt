@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
-
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.AppInfo
@@ -10,12 +10,12 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NightModeUtil
-import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dipToPxFloat
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.AppConfig
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.graphics.Color
@@ -44,31 +44,22 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
-import com.calsavik.calendartime.AlipayAgreementManager
+import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
+import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.BillingManager
+import com.calsavik.calendartime.CustomerServiceHelper
 import com.calsavik.calendartime.DateUtil
-import com.calsavik.calendartime.DeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.UserSessionHelper
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.DeviceUtils
-import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.DeviceUtils
-import com.calsavik.calendartime.UserSessionHelper
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.MainThreadExecutor
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.OrderApi
@@ -76,9 +67,10 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ViewAnimUtils
 import com.calsavik.calendartime.AbTest
@@ -89,7 +81,6 @@ import com.calsavik.calendartime.VipProductHelper
 import com.calsavik.calendartime.VipStatusChecker
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZHttpUserData
-import com.calsavik.calendartime.data.ZhttpSyncCallback
 import com.calsavik.calendartime.data.syncbean.VipActivitiesBean
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.pay.bean.PayData
@@ -173,52 +164,21 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         // 应用主题
         applyTitleColor()
 
-        if (VipStatusChecker().getStatusCode() == VipConfig.VipStatusCode.A) {
+        if (VipStatusChecker().group() == AbTest.Group.A) {
             LoadingHelper.showLoading(this.activity) // 显示加载框
             MainThreadPoster.submit {
                 this.isLoadingConfig = true
                 ZHttpUserData
-                    .getConfigParams(object : ZhttpSyncCallback {
-                        override fun onSuccess(code: Int) {
-                            when (code) {
-                                0 -> {
+                    .getConfigParams {
+                            isLoadingConfig = false
+                            if (isDetached) return@getConfigParams
                                     // 收到配置参数返回结果
                                     setupVipListAdapter()
 
-                                    if (isDetached) return
+                                    if (isDetached) return@getConfigParams
 
                                     updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-                        override fun onFailure(code: Int) {
-                            when (code) {
-                                0 -> {
-                                    setupVipListAdapter()
-
-                                    if (isDetached) return
-
-                                    updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-
-                        override fun onComplete() {
-                            isLoadingConfig = false
-                            if (isDetached) return
-                        }
-
-                    })
+                    }
 
             }
 
@@ -227,45 +187,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             LoadingHelper.showLoading(this.activity) // 显示加载框
             MainThreadPoster.submit {
                 ZHttpUserData
-                    .getConfigParams(object : ZhttpSyncCallback {
-                        override fun onSuccess(code: Int) {
-                            when (code) {
-                                0 -> {
+                    .getConfigParams {
+                            if (isDetached) return@getConfigParams
                                     // 收到配置参数返回结果
                                     setupRenewPage()
 
-                                    if (isDetached) return
+                                    if (isDetached) return@getConfigParams
 
                                     updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-                        override fun onFailure(code: Int) {
-                            when (code) {
-                                0 -> {
-                                    setupRenewPage()
-
-                                    if (isDetached) return
-
-                                    updatePriceTexts()
-                                }
-
-                                else -> {
-                                    // ignore
-                                }
-                            }
-                        }
-
-                        override fun onComplete() {
-                            if (isDetached) return
-                        }
-
-                    })
+                    }
 
             }
         }
@@ -300,7 +230,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
         // 异步加载商品数据
         MainThreadPoster.submit {
-            val user = AccountManager.getLoginHelper().getUserInfo()
+            val user = UserManager.apiService.loadUserInfo()
             productIds = VipProductHelper.filterProducts(VipProductHelper.getProductIds(), user)
 
             // 当前选中的商品不在列表中时，使用第一个
@@ -582,7 +512,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 time = vipNumber.split("|")[0].toLongOrNull()
             } catch (e: java.lang.Exception) {
             }
-            if (length != 3 || time == null || !DateUtil.isSameDay(Date(time), Date())) {
+            if (length != 3 || time == null || !DateUtils.isSameDay(Date(time), Date())) {
                 generateVipStats()
 
                 fetchVipTotalAsync()
@@ -844,7 +774,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun setupVipListAdapter() {
         if (!ActivityStateUtil.isActivityAlive(activity)) return
         vipAdapter = StartVipAdapter(requireActivity(), loadVipActivities()).apply {
-            setConfigLoading(isLoadingConfig)
+            setLimitedTimeOffer(isLoadingConfig)
         }
         requireView().findViewById<RecyclerView>(R.id.vipListView)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -905,7 +835,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                vipAdapter?.setNewData(activities)
+                vipAdapter?.updateAllItems(activities)
 
                 // 更新自动续费规则文本的显示/隐藏
                 updateAutoBuyRuleVisibility()
@@ -957,7 +887,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             isMoreExpanded = !isMoreExpanded
             // 点击返回
         } else if (v == requireView().findViewById<ImageView>(R.id.mBack)!!) {
-            popBackStack()
+            onBackPressed()
         } else if (v == requireView().findViewById<LinearLayout>(R.id.mFreeTrialVip)!!) {
             onPayButtonClicked()
             // 点击失效VIP购买
@@ -1000,7 +930,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         autoBuyPending = true
         val isOverseas = Internationalization.getRegion() != Region.CN
         if (isOverseas) {
-            (vipAdapter?.getData()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
+            (vipAdapter?.getDataList()?.find { (it as VipActivitiesBean).selected == 1 } as VipActivitiesBean?).let {
                 it?.curVipPriceType?.let { token ->
                     GoogleBillingManager.pay(requireActivity(), token, "")
                 }
@@ -1048,11 +978,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     fun alipayAgreementCallback(event: AlipayAgreementEvent) {
         updatePriceTexts()
 
-        AlipayAgreementManager.refreshAgreementStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshAutoBuyStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshRenewStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshVipStatus(ZjzyApplication.instance)
-        AlipayAgreementManager.refreshOrderStatus(ZjzyApplication.instance)
+        VipRefreshManager.refreshHome(ZjzyApplication.instance)
+        VipRefreshManager.refreshCalendar(ZjzyApplication.instance)
+        VipRefreshManager.refreshSchedule(ZjzyApplication.instance)
+        VipRefreshManager.refreshTargets(ZjzyApplication.instance)
+        VipRefreshManager.refreshWidgets(ZjzyApplication.instance)
     }
 
     private fun loadVipActivities(): ArrayList<VipActivitiesBean> {
@@ -1166,7 +1096,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun openVipAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
-        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement // url地址
+        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement() // url地址
         val router = Router.parse("zjzy://ui/common_web")
         router?.mergeAndDispatch(this.activity, params)
     }
@@ -1174,7 +1104,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val params = mutableMapOf<String, String>()
-        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // url地址
+        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL() // url地址
         val router = Router.parse("zjzy://ui/common_web")
         router?.mergeAndDispatch(this.activity, params)
     }
@@ -1223,15 +1153,15 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      * 提交票据到服务器
      */
     private fun pushReceipt(type: String, self: VipCenterFragment, authOrder: String) {
-        val accessToken = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
+        val accessToken = UserManager.apiService.getUserToken()?.access_token.orEmpty()
         try {
-            AccountManager.markVipPurchased(type)
+            VipActionManager.updateLocalUserVip(type)
         } catch (_: Exception) {
         }
 
         self.activity?.runOnUiThread {
             updatePriceTexts()
-            AlipayAgreementManager.onPaySuccess()
+            VipRefreshManager.refreshAfterPurchase()
             LoadingHelper.dismissLoading()
         }
 
@@ -1253,15 +1183,17 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             if (isPermanent) {
                 MainActivity.setPayCallbackHandled(false)
                 // 创建订单前校验登录状态
-                val loginUtils = AccountManager.getLoginHelper()
+                val loginUtils = UserManager.apiService
                 val userOpenId: String = (UserSessionHelper.getUserInfo()?.uid ?: "")
                 val channel = containerActivity?.let { AppInfo.channel() } ?: ""
                 val loginDo =
-                    loginUtils.checkLogin(
+                    loginUtils.getAgreementInfo(
                         userOpenId,
                         DeviceUtils.getDeviceId(),
                         DeviceUtils.getVersionName(),
+                        ZjzyApplication.instance.packageName,
                         channel,
+                        DeviceUtils.getDeviceId(),
                         "cancle"
                     )
 
@@ -1274,7 +1206,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                             AlertToast.show(tip, window.decorView, 1)
                         }
                     }
-                    return@runAsync
+                    return@runInBackground
                 }
 
                 if (VipStatusChecker().group() == AbTest.Group.B) {
@@ -1344,7 +1276,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
 
                         "401" -> {
                             MainThreadPoster.submit {
-                                SessionManager.logout(activity)
+                                UserManager.reLogin(activity)
                                 MainThreadPoster.post {
                                     LoadingHelper.dismissLoading()
                                     val hint = ZjzyApplication.instance.resources
@@ -1370,7 +1302,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateUserInfo() {
-        val userInfo = AccountManager.getLoginHelper().getUserInfo() ?: return
+        val userInfo = UserManager.apiService.loadUserInfo() ?: return
         activity?.runOnUiThread {
             this.userInfo = userInfo
             requireView().findViewById<TextView>(R.id.userNick)!!.text = this@VipCenterFragment.userInfo?.curNickName
@@ -1469,7 +1401,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
      */
     private fun fetchVipTotalAsync() {
         MainThreadPoster.submit {
-            val token = AccountManager.getLoginHelper().getUserToken()?.access_token.orEmpty()
+            val token = UserManager.apiService.getUserToken()?.access_token.orEmpty()
             val loginDo = ZhttpIntegral.getUserExtensionInfo(
                 (UserSessionHelper.getUserInfo()?.uid ?: ""),
                 DeviceUtils.getDeviceId(),

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.getColorInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseHolder
-import com.calsavik.calendartime.UiStyleManager
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.utils.PayChannelType
 
 /**
@@ -70,10 +70,10 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         val displayPrice =
             if (Internationalization.getRegion() == Region.CN) "¥" else GoogleBillingManager.getCurrencySymbol()
         //"2":"周",    "1":"天",    "4":"年",    "3":"月"
-        val vipItem = dataList[position]
+        val vipItem = items[position]
         mVipTitle.text = vipItem.vipTitle
         permanentCount.text = vipItem.permanentCount
-        mVipOldPrice.setTextColor(getColorInt(context, R.color.color_ff8a8a8a))
+        mVipOldPrice.setTextColor(context.getColorInt(R.color.color_ff8a8a8a))
         // Selection background is set here and again after the price branch with the same rules,
         // so both blocks must change together.
         if (vipItem.selected == 1) {
@@ -95,22 +95,22 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         // because rows are rebound.
         if (limitedTimeOffer && position == 0) {
             permanentCount.setBackgroundResource(
-                if (UiStyleManager.getUserType() == PayChannelType.UserType.A) R.drawable.bg_vip_price_countdown_act
+                if (AbTestVipPopup().getUserType() == PayChannelType.UserType.A) R.drawable.bg_vip_price_countdown_act
                 else R.drawable.bg_vip_price_countdown_act_ui_b
             )
             permanentCount.text = context.getString(R.string.text_limited_time_offer)
             permanentCount.setTextColor(context.resources.getColor(R.color.white))
-            mVipPrice.setTextColor(getColorInt(context, R.color.color_vip_text2))
-            priceTip.setTextColor(getColorInt(context, R.color.color_vip_text2))
-            priceUnit.setTextColor(getColorInt(context, R.color.color_vip_text2))
+            mVipPrice.setTextColor(context.getColorInt(R.color.color_vip_text2))
+            priceTip.setTextColor(context.getColorInt(R.color.color_vip_text2))
+            priceUnit.setTextColor(context.getColorInt(R.color.color_vip_text2))
             permanentCount.setTextColor(context.resources.getColor(R.color.white))
         } else {
             permanentCount.setBackgroundResource(R.drawable.bg_vip_price_countdown)
             permanentCount.setTextColor(context.resources.getColor(R.color.color_vip_text))
             permanentCount.text = vipItem.permanentCount
-            mVipPrice.setTextColor(getColorInt(context, R.color.color_price3))
-            priceTip.setTextColor(getColorInt(context, R.color.color_price3))
-            priceUnit.setTextColor(getColorInt(context, R.color.color_price3))
+            mVipPrice.setTextColor(context.getColorInt(R.color.color_price3))
+            priceTip.setTextColor(context.getColorInt(R.color.color_price3))
+            priceUnit.setTextColor(context.getColorInt(R.color.color_price3))
         }
         // tryNum shows the free trial length and tryUnit picks its unit label; an unlisted unit
         // leaves the previous label text.
@@ -167,8 +167,8 @@ class StartVipAdapter(context: Context, list: MutableList<VipActivitiesBean>) :
         // The captured position is the one bound here, so the listener needs a rebind when rows
         // shift.
         llVipView.setOnClickListener { v ->
-            if (onItemClickListener != null) {
-                onItemClickListener?.onItemClick(position)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener?.onItemClick(position)
             }
         }
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DiaryChangedEvent2
+import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.DiaryItemActionListener
 import com.calsavik.calendartime.DiaryListItem
@@ -127,7 +127,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 // a dead fragment, so the result is dropped.
                 if (!ActivityStateUtil.isFragmentAlive(this@HomeNoteDiaryMainFragment)) return@runOnUiThread
                 if (list == null || list.isEmpty()) {
-                    mAdapter.clearItems()
+                    mAdapter.showEmptyPlaceholder()
                 } else {
                     val items = mutableListOf<DiaryListItem>()
                     // This is always the current year and never changes in the loop. Months of the
@@ -164,7 +164,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun diaryDataChange(event: DiaryChangedEvent2) {
+    fun diaryDataChange(event: DiaryChangedEvent) {
         // Change events that arrive before onViewCreated has set up the DAO and adapter are
         // ignored.
         if (dataReady) updateDateAndLoad()
@@ -176,7 +176,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         UpdateDataReceiver.sendUpdateBroadcast()
         if (event.isFirst) {
             activity?.let { act ->
-                WidgetDataManager.showDialogDelayed(act, ZjzyApplication.getAppContext().getString(R.string.text_add_first_diary), AddTipType.biJi, false)
+                WidgetDataManager.showWidgetDialog(act, ZjzyApplication.getAppContext().getString(R.string.text_add_first_diary), AddTipType.biJi, false)
             }
         }
     }
@@ -226,7 +226,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
 
         // Content migration runs off the main thread each time the view is built.
         ThreadUtils.runInBackground {
-            DiaryDao.getInstance().migrateDiaryContent(requireActivity())
+            DiaryDao.instance.migrateDiaryContent(requireActivity())
         }
 
         // 下拉刷新
@@ -322,7 +322,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                     mAdapter.notifyItemRemoved(adapterIndex - 1)
                 }
                 if (mAdapter.items.isEmpty()) {
-                    mAdapter.clearItems()
+                    mAdapter.showEmptyPlaceholder()
                 }
                 // 月视图筛选项包含 "8" 时通知刷新
                 if (SpManager.getMonthViewFilter().split(",").contains("8")) {

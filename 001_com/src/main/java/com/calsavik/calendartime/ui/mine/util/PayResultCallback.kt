@@ -4,6 +4,7 @@ package com.calsavik.calendartime.ui.mine.util
 import com.calsavik.calendartime.AlertToast
 import android.widget.TextView
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
@@ -14,9 +15,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginChecker
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -42,7 +41,7 @@ class PayResultCallback(
                     dialog.salePriceKey,
                     payway,
                     price.toInt(),
-                    AccountManager.getVipLevel(dialog.salePriceKey)
+                    VipActionManager.INSTANCE.getPeriodUnitLabel(dialog.salePriceKey)
                 )
                 VipCenterFragment.savePendingOrder("", "")
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import android.content.ClipData
 import android.os.Build
@@ -20,14 +21,13 @@ import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayEventItem
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.Pair
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleListFilter
 import com.calsavik.calendartime.TimeScaleUtil
 import com.calsavik.calendartime.DayBoundary
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
@@ -193,7 +193,7 @@ class ItemWeekFragment(
     private fun moveToRecycleBin(type: Int, schedule: ScheduleRecordBean) {
         val recycleBinDao: RecycleBinDao =
             DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
-        val userInfo: UserInfoBean? = AppContext.getInstance().getUserInfo(false)
+        val userInfo: UserInfoBean? = UserManager.apiService.getCachedUserInfo(false)
         val model = RecycleBinModel()
         model.delTime = System.currentTimeMillis()
         model.userID = userInfo?.id
@@ -226,7 +226,7 @@ class ItemWeekFragment(
         } else {
             ZjzyApplication.getInstance().getString(R.string.placed_to_do_in_the_recycle_bin)
         }
-        ToastHelper.show(message, requireActivity().window.decorView, 0)
+        ToastUtils.showAnchoredToast(message, requireActivity().window.decorView, 0)
         refreshSchedules()
     }
 

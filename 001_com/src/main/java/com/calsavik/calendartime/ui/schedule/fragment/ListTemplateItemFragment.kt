@@ -12,7 +12,7 @@ import com.calsavik.calendartime.AddTempTodoSuccessEvent
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ResUtils
+import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentListTemplateItemBinding
 import com.calsavik.calendartime.databinding.FragmentListTemplateSubBinding

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import android.os.Build
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
@@ -40,7 +41,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.h63
 import com.calsavik.calendartime.NotificationParams
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.StatusBarUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.NotificationChannelManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.manager.SpManager
@@ -809,7 +810,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     override fun setup(containerActivity: ContainerActivity) {
         super.setup(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.applyStatusBar(containerActivity)
+        StatusBarHelper.applyStatusBar(containerActivity)
     }
 
     /**
@@ -904,7 +905,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         var powerManager: PowerManager? = null
         var ignoring = false
         try {
-            if (AppConfig.supportsIgnoreBatteryOptimization()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 powerManager = ServiceProvider.getSystemService(Context.POWER_SERVICE) as PowerManager
                 ignoring =
                     powerManager!!.isIgnoringBatteryOptimizations(activity.packageName)

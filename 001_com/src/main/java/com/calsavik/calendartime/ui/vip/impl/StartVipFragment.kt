@@ -3,6 +3,8 @@ package com.calsavik.calendartime.ui.vip.impl
 
 import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.AppConfig
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
@@ -49,21 +51,19 @@ import com.calsavik.calendartime.StabilityParams
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
 import com.calsavik.calendartime.data.syncbean.VipAction
 import com.calsavik.calendartime.data.syncbean.VipActivitiesBean
-import com.calsavik.calendartime.dp2px
-import com.calsavik.calendartime.getColorCompat
-import com.calsavik.calendartime.getDrawableCompat
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.getColorInt
+import com.calsavik.calendartime.getDrawableById
 import com.calsavik.calendartime.getVersionName
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.manager.SpManager
@@ -93,29 +93,29 @@ class StartVipFragment(
     val params: PayParams = PayParams(vipLevel = VipLevel.MINE)
 ) : VipDialogFragment(), DialogInterface.OnKeyListener, View.OnClickListener, ViewPager.OnPageChangeListener {
 
-    private var userInfo: UserInfoBean? = null
+    internal var userInfo: UserInfoBean? = null
     private var userLoaded = false
     private var binding: com.calsavik.calendartime.databinding.FragmentStartVipBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var pageName = "710VIPActPageA"
     private var priceSymbol = "¥"
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private val pages = ArrayList<BaseItemHolder>()
     private var currentPage = 0
     private var tabsInitialized = false
-    private var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
+    internal var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
     private var scrollState = 0
-    private var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
-    private val vipActivities = ArrayList<VipActivitiesBean>()
+    internal var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
+    internal val vipActivities = ArrayList<VipActivitiesBean>()
     private var vipAction: VipAction? = null
     private var pendingLoginRedirect = false
     var selectedTabIndex = 0
     var vipType: VipLevel? = null
         private set
-    private var isGoogleBilling = false
+    internal var isGoogleBilling = false
     private var payClicked = false
-    private var needsReload = false
-    private val requireBinding
+    internal var needsReload = false
+    internal val requireBinding
         get() = binding!!
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -203,13 +203,13 @@ class StartVipFragment(
     }
 
     private fun onOrderCreated() {
-        getActivity()?.runOnUiThread { LoadingHelper.hide() }
+        getActivity()?.runOnUiThread { LoadingHelper.dismissLoading() }
     }
 
     private fun onPaymentFinished(payway: String) {
         refreshUserInfoStatic(1)
         WidgetDataManager.updateAllWidgets()
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         dismissAllowingStateLoss()
 
         // The result status is 0 for Alipay and 2 for any other pay way.
@@ -219,7 +219,7 @@ class StartVipFragment(
 
     private fun setupAdapter() {
         val list = buildActivityList()
-        adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(requireActivity(), list)
+        adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(requireActivity(), list.toMutableList())
         requireBinding.vipListView.layoutManager = LinearLayoutManager(context, 0, false)
         requireBinding.vipListView.adapter = adapter
         updateRuleViews()
@@ -238,7 +238,7 @@ class StartVipFragment(
         price: Price,
         payway: String
     ) {
-        LoadingHelper.show(getActivity())
+        LoadingHelper.showLoading(getActivity())
         ThreadUtils.runInBackground {
             requestOrder(
                 isAutoBuy,
@@ -411,7 +411,7 @@ class StartVipFragment(
     }
 
     private fun showPayFailed() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val activity = getActivity() ?: return
         val message = activity.getString(R.string.text_pay_fail_try_later)
         AlertToast.show(message, activity.window.decorView, 1)
@@ -437,7 +437,7 @@ class StartVipFragment(
     }
 
     private fun showLongTimeNoLoginHint() {
-        LoadingHelper.hide()
+        LoadingHelper.dismissLoading()
         val hint =
             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
         AlertToast.show(hint, requireActivity().window.decorView, 0)
@@ -453,7 +453,7 @@ class StartVipFragment(
                 requireBinding.vipRule?.visibility = View.INVISIBLE
                 requireBinding.tipText?.visibility = View.VISIBLE
                 requireBinding.vipListView.layoutParams.height = 0
-                requireBinding.payLayout.visibility = View.INVISIBLE
+                requireBinding.normalVip.visibility = View.INVISIBLE
                 finishApply()
                 return
             }
@@ -464,7 +464,7 @@ class StartVipFragment(
         // Any other user gets the price list back at 145dp.
         requireBinding.vipListView?.layoutParams?.let { params ->
             context?.let { ctx ->
-                params.height = ctx.dp2px(145)
+                params.height = ctx.dpToPxInt(145)
             }
         }
         finishApply()
@@ -476,7 +476,7 @@ class StartVipFragment(
             // The adapter is rebuilt only while an activity is attached. Otherwise the previous
             // adapter, if any, is reused.
             val activity2 = buildActivityList()
-            adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2)
+            adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2.toMutableList())
         }
         adapter?.setLimitedTimeOffer(true)
         requireBinding.vipListView?.let { list ->
@@ -520,9 +520,9 @@ class StartVipFragment(
                 isNewUserVip,
                 requireBinding.discountsPrice,
                 requireBinding.discountPriceLayout,
-                requireBinding.rbWechat,
+                requireBinding.wechatRadio,
                 requireBinding.mTvRenewExplain,
-                requireBinding.rbAlipay,
+                requireBinding.alipayRadio,
                 priceList, selectedIndex
             )
         )
@@ -555,7 +555,7 @@ class StartVipFragment(
             }
             val dataList = categories.toTypedArray()
             for (i in dataList.indices) {
-                pages.add(VipContentPager(context, dataList.size, priceList, vipAction))
+                pages.add(VipContentPager(context, dataList.size, priceList.toMutableList(), vipAction))
                 pages[i].bindItem(i, dataList[i])
                 val category = params.popupSource?.title
                 // When the caller's function tab name matches a category, that tab is preselected.
@@ -597,7 +597,7 @@ class StartVipFragment(
             }
             val categoryArray = categories.toTypedArray()
             for (i in categoryArray.indices) {
-                pages.add(VipContentPager(context, categoryArray.size, priceList, vipAction))
+                pages.add(VipContentPager(context, categoryArray.size, priceList.toMutableList(), vipAction))
                 pages[i].bindItem(i, categoryArray[i])
                 val category = params.popupSource?.title
                 if (category == categoryArray[i]) {
@@ -640,7 +640,7 @@ class StartVipFragment(
         if (pages.isNotEmpty()) pages.clear()
         val length = VipActionManager.getVipTitles().size
         for (index in 0 until length) {
-            pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList, vipAction))
+            pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList.toMutableList(), vipAction))
             pages[index].bindItem(index, VipActionManager.getVipTitles()[index])
         }
         val pagerAdapter = BasePagerAdapter(pages, VipActionManager.getVipTitles())
@@ -660,7 +660,7 @@ class StartVipFragment(
         }
     }
 
-    private fun updateRuleViews() {
+    internal fun updateRuleViews() {
         // This reads the price at selectedIndex directly. It relies on onViewCreated having
         // rejected an empty priceList.
         val price = priceList[selectedIndex]
@@ -669,17 +669,17 @@ class StartVipFragment(
         if (VipProxy.isSubscriptionType(VipProxy.getVipType(price.getPriceKey()))) {
             requireBinding.norRuleText.gone()
             requireBinding.autoBuyRuleText.visible()
-            requireBinding.rbAlipay.isChecked = true
-            requireBinding.rbWechat.visibility = View.GONE
+            requireBinding.alipayRadio.isChecked = true
+            requireBinding.wechatRadio.visibility = View.GONE
         } else {
             requireBinding.norRuleText.visible()
             requireBinding.autoBuyRuleText.gone()
-            requireBinding.rbWechat.visibility = View.VISIBLE
-            requireBinding.rbAlipay.isChecked = true
+            requireBinding.wechatRadio.visibility = View.VISIBLE
+            requireBinding.alipayRadio.isChecked = true
         }
         if (this.isGoogleBilling) {
-            requireBinding.rbWechat.visibility = View.GONE
-            requireBinding.rbAlipay.visibility = View.GONE
+            requireBinding.wechatRadio.visibility = View.GONE
+            requireBinding.alipayRadio.visibility = View.GONE
         }
     }
 
@@ -697,24 +697,24 @@ class StartVipFragment(
             requireBinding.currencySymbol2.text = priceSymbol
         }
         val wechatDrawable = if (NightModeUtil.isNightMode()) {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt_night)
+            requireContext().getDrawableById(R.mipmap.pay_icon_wechat_txt_night)
         } else {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt)
+            requireContext().getDrawableById(R.mipmap.pay_icon_wechat_txt)
         }
         wechatDrawable?.setBounds(0, 0, wechatDrawable.minimumWidth, wechatDrawable.minimumHeight)
-        val wechatSelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
+        val wechatSelector = requireContext().getDrawableById(R.drawable.pay_selector)
         wechatSelector?.setBounds(0, 0, wechatSelector.minimumWidth, wechatSelector.minimumHeight)
-        requireBinding.rbWechat.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
+        requireBinding.wechatRadio.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
 
         val alipayDrawable = if (NightModeUtil.isNightMode()) {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt_night)
+            requireContext().getDrawableById(R.mipmap.pay_icon_alipay_txt_night)
         } else {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt)
+            requireContext().getDrawableById(R.mipmap.pay_icon_alipay_txt)
         }
         alipayDrawable?.setBounds(0, 0, alipayDrawable.minimumWidth, alipayDrawable.minimumHeight)
-        val alipaySelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
+        val alipaySelector = requireContext().getDrawableById(R.drawable.pay_selector)
         alipaySelector?.setBounds(0, 0, alipaySelector.minimumWidth, alipaySelector.minimumHeight)
-        requireBinding.rbAlipay.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
+        requireBinding.alipayRadio.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
         try {
             refreshUserInfoStatic()
         } catch (ignored: Exception) {
@@ -734,7 +734,7 @@ class StartVipFragment(
         val fullText =
             ZjzyApplication.instance.resources.getString(R.string.text_read_and_agree, "$agreementName $autoBuyTitle")
         val textColorStr = R.color.a3_font_auxiliary
-        val colorValue = ZjzyApplication.instance.getColorCompat(textColorStr)
+        val colorValue = ZjzyApplication.instance.getColorInt(textColorStr)
         val spannableString = SpannableStringBuilder(fullText)
         // indexOf returns -1 when the localized sentence does not contain the name. setSpan then
         // gets a negative start.
@@ -789,7 +789,7 @@ class StartVipFragment(
         val title = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         val updateAgreementText =
             ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, title)
-        val linkColor = ZjzyApplication.instance.getColorCompat(textColorStr)
+        val linkColor = ZjzyApplication.instance.getColorInt(textColorStr)
         val updateSpannable = SpannableStringBuilder(updateAgreementText)
         updateSpannable.indexOf(title).let { startIndex ->
             updateSpannable.setSpan(object : ClickableSpan() {
@@ -864,24 +864,24 @@ class StartVipFragment(
     private fun openUserAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val parameter = mutableMapOf<String, String>()
-        parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
+        parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, parameter)
     }
 
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val h3 = mutableMapOf<String, String>()
-        h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+        h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, h3)
     }
 
-    private fun startPayFlow(
+    internal fun startPayFlow(
         vipType: String,
         orderInfo: String,
         payway: String
     ) {
         if (!ActivityStateUtil.isContextAlive(context)) return
-        LoadingHelper.show(context)
+        LoadingHelper.showLoading(context)
         // The receipt upload starts 1.5 s after the loading indicator appears.
         ThreadUtils.postDelayed(
             {
@@ -950,7 +950,7 @@ class StartVipFragment(
     }
 
     fun setupPayViews() {
-        requireBinding.contentLayout.visibility = View.VISIBLE
+        requireBinding.mLlAgain.visibility = View.VISIBLE
         requireBinding.buyVip.setOnClickListener(this)
         requireBinding.closeDialog.setOnClickListener(this)
         requireBinding.vipService.setOnClickListener(this)
@@ -959,7 +959,7 @@ class StartVipFragment(
         val vipTitles = VipActionManager.getVipTitles()
         for (index in vipTitles.indices) {
             pages.add(
-                VipContentPager(context, vipTitles.size, priceList, vipAction)
+                VipContentPager(context, vipTitles.size, priceList.toMutableList(), vipAction)
             )
             pages[index].bindItem(index, vipTitles[index])
             if (params.popupSource?.title == vipTitles[index]) {
@@ -1003,7 +1003,7 @@ class StartVipFragment(
             requireBinding.vipService -> {
                 if (Internationalization.getRegion() != Region.CN) {
                     Internationalization.getImplementation(InternationalApp::class.java, false)
-                        .openCustomerService(requireActivity())
+                        .openCustomerService(requireActivity(), null)
                 } else {
                     ContainerActivity.startFragment(getActivity(), ContactUsFragment::class.java, null)
                 }
@@ -1067,11 +1067,11 @@ class StartVipFragment(
                 } else {
                     // Alipay is checked first. When neither radio is checked, the tap does
                     // nothing.
-                    if (requireBinding.rbAlipay.isChecked) {
+                    if (requireBinding.alipayRadio.isChecked) {
                         onPayClicked("alipay")
                         return
                     }
-                    if (requireBinding.rbWechat.isChecked) {
+                    if (requireBinding.wechatRadio.isChecked) {
                         onPayClicked("wxpay")
                         return
                     }
@@ -1277,7 +1277,7 @@ class StartVipFragment(
     fun onVipTryEvent(freeVipEvent: PriceChangedEvent) {
         refreshUserInfoStatic()
         adapter?.let { adapter ->
-            val buyList = adapter.getData()
+            val buyList = adapter.getDataList()
             for (element in buyList) {
                 // A tryType of -1 marks a price with no trial left. Prices the user has already
                 // tried are turned back into regular prices and get their normal title.
