@@ -81,7 +81,7 @@ class ListTemplateItemFragment : BaseFragment() {
                     ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.topMargin = DimenUtils.dpToPxInt(12f)
                 cellBind.root.layoutParams = layoutParams
-                cellBind.root.background = ResUtils.getDrawable(ZjzyApplication.INSTANCE.appContext(),R.drawable.cell_common_bg)
+                cellBind.root.background = ResourceUtils.getDrawable(ZjzyApplication.INSTANCE.appContext(),R.drawable.cell_common_bg)
                 cellBind.title.text = title
                 cellBind.content.text = template["content"]
                 // The check mark matches the template's addTime against the stored tag ids; a
