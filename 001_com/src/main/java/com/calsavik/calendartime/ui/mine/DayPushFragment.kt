@@ -355,10 +355,10 @@ class DayPushFragment : BaseFragment() {
         if (screenHeight - anchorRect.bottom >= popupHeight) {
             popupWindow.showAsDropDown(anchorView,
                 offsetX - anchorRect.left,
-                10f.dipToPxFloat().toInt())
+                dipToPxFloat(10f).toInt())
         } else {
             val offsetY =
-                (anchorRect.top - popupHeight - 10f.dipToPxFloat()).toInt()
+                (anchorRect.top - popupHeight - dipToPxFloat(10f)).toInt()
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, offsetX, offsetY)
         }
         val ivPre = popupView.findViewById<ImageView>(R.id.ivPre)

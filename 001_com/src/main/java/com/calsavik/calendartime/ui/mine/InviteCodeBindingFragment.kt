@@ -19,7 +19,7 @@ import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentInvitecodeBindingBinding
-import com.calsavik.calendartime.dp2px
+import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.onClick
 import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
@@ -35,8 +35,8 @@ class InviteCodeBindingFragment : BaseFragment() {
     private lateinit var mRootBinding: FragmentInvitecodeBindingBinding
 
     private fun initViews() {
-        mRootBinding.inviteCodeContent.setTextSizePx(dp2px(15f))
-        mRootBinding.enter.setTextSizePx(dp2px(24.5f))
+        mRootBinding.inviteCodeContent.setTextSizePx(dipToPx(15f))
+        mRootBinding.enter.setTextSizePx(dipToPx(24.5f))
 
         mRootBinding.back.setOnClickListener { onBackPressed() }
         mRootBinding.back.setTintColor(R.color.a2_font_main)

@@ -512,7 +512,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         val adapter = BottomMoreLoginSheetAdapter(loginTypes, loginTypeSelectionListener(dialog))
         // 0.5 dp is converted to pixels and truncated to a whole number, so on low-density screens
         // the divider height can become 0.
-        val dividerHeight = 0.5f.dipToPxFloat().toInt() // 分割线高度 0.5dp
+        val dividerHeight = dipToPxFloat(0.5f).toInt() // 分割线高度 0.5dp
         val dividerColor = ColorUtils.getColor(requireContext(), R.color.b5_bg_project_divider)
 
         with(dialogBinding.recyclerView) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.DatabaseManager
 import android.content.res.Configuration
@@ -525,7 +526,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         endTime: Long,
         groupByMonth: Boolean = false
     ): Map<Long, Long> {
-        val pomodoroLogDao: PomodoroLogDao? = DbHelper.instance.pomodoroLogDao
+        val pomodoroLogDao: PomodoroLogDao? = DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)
         return pomodoroLogDao?.getFocusTimeByDate(
             startTime,
             endTime,
@@ -688,7 +689,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         val mTargetCardNum: MutableMap<Long, Int> = mutableMapOf()
         val mTargetPunchDayNum: MutableMap<Long, MutableList<Int>> = mutableMapOf()
 
-        val targetDao: TargetDao? = DbHelper.instance.targetDao
+        val targetDao: TargetDao? = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         // 周统计：排除月随机目标
         val sortedTargets = targetDao?.getTargetsInRange(begin, end)
             ?.filterNot { type == 0 && it.repeatType == TargetRepeatType.TargetRepeatTypeMonthlyRandom.value }

@@ -37,7 +37,7 @@ class WxRemindDialog(act: Context) : AppCompatDialog(act, R.style.Dialog_FullScr
      */
     private fun loadUserInfo() {
         ThreadUtils.runInBackground {
-            val userInfo = UserSessionHelper.instance.getUserInfo()
+            val userInfo = UserSessionHelper.getUserInfo()
             var userInfoStr = ""
             val bean = UserManager.apiService.loadUserInfo()
             userInfoStr = bean?.getID() ?: ""
