@@ -45,7 +45,6 @@ object Internationalization {
     /**
      * Kept visible to inline callers; JP and USA both count as international.
      */
-    @PublishedApi
     fun isInternational(ignoreCache: Boolean = false): Boolean =
         Internationalization.getRegion(ignoreCache) != Region.CN
 
@@ -55,7 +54,6 @@ object Internationalization {
      * 根据区域和具体类型来确定最终使用的实现
      */
     @Suppress("UNCHECKED_CAST")
-    @PublishedApi
     fun <T : Any> getImplementation(type: Class<T>, ignoreCache: Boolean): T {
         // Only these five types are supported. Any other type throws, even if it has an
         // implementation.
@@ -64,12 +62,12 @@ object Internationalization {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> ShareInviteHelper::class.java.name
                     Region.USA -> USSettings::class.java.name
-                    Region.JP ->  JapanSettings::class.java.name
+                    Region.JP ->  USSettings::class.java.name
                 }
             }
-            FestivalDisplayBase::class.java-> {
+            HolidayFeature::class.java-> {
                 when (Internationalization.getRegion(ignoreCache)) {
-                    Region.CN -> FestivalDisplayBase::class.java.name
+                    Region.CN -> HolidayFeature::class.java.name
                     Region.USA -> USProvider::class.java.name
                     Region.JP ->  LunarFestivalProvider::class.java.name
                 }
@@ -78,7 +76,7 @@ object Internationalization {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> Service2::class.java.name
                     Region.USA -> USService::class.java.name
-                    Region.JP ->  JapanService::class.java.name
+                    Region.JP ->  USService::class.java.name
                 }
             }
             InternationalApp::class.java-> {
@@ -92,7 +90,7 @@ object Internationalization {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> Config::class.java.name
                     Region.USA -> SharePopupBuilder::class.java.name
-                    Region.JP ->  JapanConfig::class.java.name
+                    Region.JP ->  SharePopupBuilder::class.java.name
                 }
             }
             else-> throw Exception("$type no implementation")

@@ -32,7 +32,7 @@ import com.calsavik.calendartime.ui.schedule.fragment.UncomingScheduleListFragme
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
 
@@ -178,7 +178,7 @@ class UncomingCommonCell(
         layout.requestLayout()
     }
 
-    override fun bind(model: UncomingScheduleBean, datas: List<UncomingScheduleBean>, position: Int) {
+    override fun bind(model: UncomingScheduleBean, datas: MutableList<UncomingScheduleBean>, position: Int) {
         // Resets the expand-related views first, because a recycled cell may still show them from
         // a previous row type; only types 6 and 7 turn them back on.
         mChildContent.visibility = View.GONE
@@ -210,7 +210,7 @@ class UncomingCommonCell(
                     ivExpand.visibility = View.VISIBLE
                     // Expanded state lives in a static adapter flag, so it survives rebinds and is
                     // shared by every cell bound to types 6 or 7.
-                    if (UncomingScheduleAdapter.isTagListExpanded) {
+                    if (UncomingScheduleAdapter.isEnabled()) {
                         mChildContent.visibility = View.VISIBLE
                         ivExpand.setImageResource(R.mipmap.schedule_icon_compile_arrows_down)
                     } else {
@@ -309,7 +309,7 @@ class UncomingCommonCell(
         // Edit and delete are set on every bind, including fixed entries where the menu cannot be
         // swiped open.
         mEdit.setOnClickListener {
-            ClickGuardState.markClick()
+            LoadingHelper.isFastClick()
             mItemMenu.collapseMenu()
             DialogUtils.createInputDialog(
                 cellParent.context, model.content,
@@ -328,7 +328,7 @@ class UncomingCommonCell(
                 }).show()
         }
         mDelete.setOnClickListener {
-            ClickGuardState.markClick()
+            LoadingHelper.isFastClick()
             mItemMenu.collapseMenu()
             // Uses the bean's current index in datas rather than the bound position; indexOf
             // returns -1 if the bean is no longer in the list.
@@ -354,7 +354,7 @@ class UncomingCommonCell(
                 updateTagIcon(
                     tipView,
                     this,
-                    bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelTagIds()
+                    bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelectedKeys()
                         ?.contains("") == true
                 )
                 R.mipmap.slide_home_tag_more_icon_nor
@@ -375,7 +375,7 @@ class UncomingCommonCell(
                 updateTagIcon(
                     tipView,
                     this,
-                    (bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelTagIds()
+                    (bean.childSelTag?.isAll() == false && bean.childSelTag?.getSelectedKeys()
                         ?.contains(model.addTime) == true)
                 )
                 try {
@@ -398,7 +398,7 @@ class UncomingCommonCell(
                     }
                     // Selecting "all" empties the id set, so "all" and a set of individual ids are
                     // never active together.
-                    childSelTag.getSelTagIds().clear()
+                    childSelTag.getSelectedKeys().clear()
                     childSelTag.setAll(true)
                     updateTagIcon(tipView, this,true)
                     adapter.onTagSelected(childSelTag)
@@ -444,17 +444,17 @@ class UncomingCommonCell(
                             // Real tags must have a non-null addTime here; a null one throws.
                             model.addTime!!
                         }
-                    if (childSelTag.getSelTagIds().contains(idArray)) {
+                    if (childSelTag.getSelectedKeys().contains(idArray)) {
                         // The last selected tag cannot be removed, so the filter is never left
                         // empty while "all" is off.
-                        if (childSelTag.getSelTagIds().size == 1) {
+                        if (childSelTag.getSelectedKeys().size == 1) {
                             //当前筛选只剩一个按钮无法移除
                             return@setOnClickListener
                         }
-                        childSelTag.getSelTagIds().remove(idArray)
+                        childSelTag.getSelectedKeys().remove(idArray)
                         updateTagIcon(tipView, this,false)
                     } else {
-                        childSelTag.getSelTagIds().add(idArray)
+                        childSelTag.getSelectedKeys().add(idArray)
                         updateTagIcon(tipView, this,true)
                     }
                     // Picking any single tag turns "all" off, and the item is refreshed so the
@@ -472,7 +472,7 @@ class UncomingCommonCell(
         // Special rows use a fixed rounded e9 background; real tags use their own drawable.
         val gd = if (arrayOf("-1", "-2", "-3", "-4").contains(model.addTime)) {
             GradientDrawable().apply {
-                cornerRadius = ScreenUtils.dpToPx(20)
+                cornerRadius = ScreenUtils.dpToPx(20f).toFloat()
                 setColor(ColorUtils.getColor(parent.context, R.color.e9))
             }
         } else {
@@ -564,11 +564,11 @@ class UncomingCommonCell(
                         if (xp.mChildContent.visibility == View.VISIBLE) {
                             xp.mChildContent.visibility = View.GONE
                             xp.ivExpand.setImageResource(R.mipmap.schedule_icon_compile_arrows)
-                            UncomingScheduleAdapter.isTagListExpanded = false
+                            UncomingScheduleAdapter.setEnabled(false)
                         } else {
                             xp.mChildContent.visibility = View.VISIBLE
                             xp.ivExpand.setImageResource(R.mipmap.schedule_icon_compile_arrows_down)
-                            UncomingScheduleAdapter.isTagListExpanded = true
+                            UncomingScheduleAdapter.setEnabled(true)
                         }
                         ViewUtils.setTint(xp.ivExpand, R.color.e8)
                     }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipActivityConfig
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
@@ -53,6 +53,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.VipBannerBean
+import com.calsavik.calendartime.VipBanner
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.widget.VipChoosePayWayDialog
@@ -192,7 +193,7 @@ class MyVipFragment constructor(
                 return
             }
             LoadingHelper.dismissLoading()
-            AlertToast.show(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.requireActivity().window.decorView,
                 0,
@@ -275,7 +276,7 @@ class MyVipFragment constructor(
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
             LoadingHelper.dismissLoading()
-            AlertToast.show(
+            ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
                 0,

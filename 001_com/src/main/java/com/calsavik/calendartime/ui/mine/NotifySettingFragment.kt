@@ -25,7 +25,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.NotificationUtils
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.OnSoundSelectedListener
 import com.calsavik.calendartime.PayParams

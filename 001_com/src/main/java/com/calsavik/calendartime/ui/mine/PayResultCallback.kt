@@ -5,7 +5,7 @@ import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
@@ -13,6 +13,8 @@ import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 
 /**
@@ -45,7 +47,7 @@ class PayResultCallback(
             val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
             val code = VipCenterFragment.getSelectedProductId(fragment)
             Analytics.onPurchase(fragment.requireActivity(), code, price)
-            Analytics.onPayment(code, payway, price.toInt(), AccountManager.getAccountKey(code))
+            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.INSTANCE.getPeriodUnitLabel(code))
             EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$info")
@@ -55,7 +57,7 @@ class PayResultCallback(
             if (info.isNotEmpty() && info != "null") {
                 tip = "$tip:$info"
             }
-            TipHelper.showTip(tip, fragment.activity!!.window.decorView, 1)
+            ToastUtils.showAnchoredToast(tip, fragment.activity!!.window.decorView, 1)
         }
     }
 }

@@ -121,7 +121,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             ZjzyApplication.getAppContext().getString(com.calsavik.calendartime.R.string.fragment_uncoming_schedule_recycler)
         binding.topBar.mRightEditData.visibility = View.VISIBLE
         // The icon is tinted only when the current skin is not one of the configured theme modes.
-        if (!AppConfig.getThemeMode().contains(SkinManager.getInstance().skinName)) {
+        if (!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)) {
             binding.topBar.mRightEditData.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(
                     requireActivity(),
@@ -416,7 +416,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         }
         // Models whose relationType is neither 1001 nor 1002 are counted in allModels but get no
         // row.
-        allModels = recycleBinDao.recycleList
+        allModels = recycleBinDao.getRecycleList()
         // 1001: 日程, 1002: 待办
         scheduleModels = allModels.filter { it.relationType == 1001 }.toMutableList()
         todoModels = allModels.filter { it.relationType == 1002 }.toMutableList()
@@ -508,7 +508,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 // toast instead of entering edit mode. The cancel button shares this path and
                 // toggles back out.
                 ThreadUtils.runInBackground {
-                    val aLists = recycleBinDao.recycleList
+                    val aLists = recycleBinDao.getRecycleList()
                     ThreadUtils.runOnUiThread {
                         if (aLists.isNotEmpty()) {
                             switchMode()

@@ -1,8 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
-
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.Analytics
@@ -21,6 +19,7 @@ import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.AppConfig
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.graphics.Color
@@ -62,12 +61,14 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
+import com.calsavik.calendartime.CustomerService
+import com.calsavik.calendartime.EventReporter
+import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
-import com.calsavik.calendartime.NightModeUtil
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PayStatistics
 import com.calsavik.calendartime.PermanentVipAbTest
@@ -879,7 +880,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 requireView().findViewById<TextView>(R.id.currencySymbol5_b)!!.text = currencySymbol
             }
 
-            val wxDrawableImg = if (NightModeUtil.isNightMode()) {
+            val wxDrawableImg = if (AppConfig.isNightMode()) {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt_night)
             } else {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_wechat_txt)
@@ -894,7 +895,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 null, wxDrawableImg, null
             )
 
-            val aliDrawableImg = if (NightModeUtil.isNightMode()) {
+            val aliDrawableImg = if (AppConfig.isNightMode()) {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt_night)
             } else {
                 ResourceUtils.getDrawable(requireContext(), R.mipmap.pay_icon_alipay_txt)

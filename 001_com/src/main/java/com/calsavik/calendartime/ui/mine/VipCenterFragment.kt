@@ -1,8 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
 
-
-
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceUtils
@@ -17,6 +15,7 @@ import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.AppConfig
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.graphics.Color
@@ -45,12 +44,17 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.BillingManager
+import com.calsavik.calendartime.CustomerServiceHelper
+import com.calsavik.calendartime.DateUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -63,6 +67,8 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.StatusBarHelper
@@ -1185,7 +1191,9 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                         userOpenId,
                         DeviceUtils.getDeviceId(),
                         DeviceUtils.getVersionName(),
+                        ZjzyApplication.instance.packageName,
                         channel,
+                        DeviceUtils.getDeviceId(),
                         "cancle"
                     )
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,8 +31,7 @@ import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
-import com.calsavik.calendartime.NotificationUtils
-import com.calsavik.calendartime.OsVersion
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.PomodoroDelegate
 import com.calsavik.calendartime.PomodoroRefreshEvent
 import com.calsavik.calendartime.PomodoroRefreshType
@@ -39,8 +39,7 @@ import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinUtils
-import com.calsavik.calendartime.StatusBarUtils
-import com.calsavik.calendartime.SystemServices
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
 import com.calsavik.calendartime.VipPopupSource
@@ -615,7 +614,7 @@ class PomodoroDetailFragment : BaseFragment() {
             // Battery optimization exemptions exist from M onward. Any failure counts as "not
             // requested".
             if (OsVersion.isAtLeastM()) {
-                val powerManager = SystemServices.get(Context.POWER_SERVICE) as PowerManager
+                val powerManager = ZjzyApplication.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName)) {
                     val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                     intent.data = Uri.parse("package:${activity.packageName}")
@@ -699,7 +698,7 @@ class PomodoroDetailFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.setup(containerActivity)
+        StatusBarHelper.setup(containerActivity)
     }
 
     fun setupViews(binding: FragmentPomodoroDetailBinding) {

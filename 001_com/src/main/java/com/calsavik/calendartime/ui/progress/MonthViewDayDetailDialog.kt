@@ -39,24 +39,24 @@ import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DragEvent2
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FestivalDisplayBase
+import com.calsavik.calendartime.HolidayFeature
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.SplashDialogManager
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.UserInfo
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.UserSessionHelper
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.VipPopupSource
@@ -137,7 +137,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     private var isDragging = false
 
-    private var selectedTag: ScheduleQuery = ScheduleQuery()
+    private var selectedTag: ScheduleFilter = ScheduleFilter()
 
     private var isGuideMode = MonthViewGuideUtil.showing
 
@@ -167,7 +167,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 showGuide()
             }
 
-            Internationalization.getImplementation(FestivalDisplayBase::class.java, false)
+            Internationalization.getImplementation(HolidayFeature::class.java, false)
                 .adaptTextView(btnTodayTV)
 
             monthViewFilter = SpManager.getMonthViewFilter()
@@ -312,7 +312,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      */
     private fun showGuideStep3() {
         // 寻找当前视图以便提取坐标信息
-        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)) }
+        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.date), Date(selectedDate)) }
         val text1 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step3_1)
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step3_2)
         val spannableString = SpannableStringBuilder(text1)
@@ -334,7 +334,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow2.buttonIKnow.clickWithTrigger {
             dismiss()
             //第三步点击知道了跳转到4方框
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
                     (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(3)
                     (SplashDialogManager.getLastDialog() as MonthGuide).showNextGuide()
@@ -348,7 +348,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         }
 
         // 如果找到了当前视图，设置指示器的位置和大小
-        currentView?.getStickerView()?.let { view ->
+        currentView?.getSecondItemView()?.let { view ->
             view.findViewById<TextView>(R.id.tv_schedule_title)?.apply {
                 text = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step2)
                 view.requestLayout()
@@ -413,9 +413,9 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.guideSkip.clickWithTrigger {
             // 跳过引导并关闭弹框
             dismiss()
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.getStep())
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.step)
                 }
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
@@ -449,7 +449,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             onGuideTouch(v, event)
         }
 
-        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)) }
+        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.date), Date(selectedDate)) }
         val text1 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_1)
         val text3 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_3)
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_2)
@@ -478,7 +478,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow.tvGuideDesc.text = spannableString
         binding!!.layoutIknow.buttonIKnow.clickWithTrigger {
             // 月视图引导第二步点击知道了，记录步骤
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 if (SplashDialogManager.getLastDialog() is MonthGuide) {
                     (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(2)
                 }
@@ -487,7 +487,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             // Confirming step 2 dismisses the dialog and resets the guide step.
             MonthViewGuideUtil.resetStep()
         }
-        currentView?.getStickerView()?.apply {
+        currentView?.getSecondItemView()?.apply {
             // 获取指示器在窗口中的位置
             val location = IntArray(2)
             getLocationInWindow(location)
@@ -673,7 +673,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         return getBinding().root
     }
 
-    fun setSelectedTag(tagId: ScheduleQuery) {
+    fun setSelectedTag(tagId: ScheduleFilter) {
         this.selectedTag = tagId
     }
 
@@ -782,9 +782,9 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val weekOfDay = TimeUtils.getChineseWeekName(posDate)
 
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
-        if (Internationalization.getImplementation(FestivalDisplayBase::class.java, true).isShowLunar()) {
+        if (Internationalization.getImplementation(HolidayFeature::class.java, true).isShowLunar()) {
             binding!!.lunarDate.text =
-                LunarDateFormatter.getLunarIgnoreYear(year, month, day).removePrefix("农历").toString()
+                LunarCalendar2.lunarFullText(year, month, day).removePrefix("农历").toString()
         }
 
 
@@ -822,7 +822,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             "delete", "deleteAll", "addRepeat", "add" -> {
                 val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
                 pagerAdapter.fragments.forEach {
-                    it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+                    it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
                 }
             }
         }
@@ -832,7 +832,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun onMessageEvent(event: RefreshEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -847,7 +847,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun systemCalendarChange(event: SystemCalendarEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -855,7 +855,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun courseChangeEvent(event: CourseChangeEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -1012,7 +1012,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         if (event.getType() == "drag") {
             isDragging = true
             listener?.onDragStart()
-            if (CalendarScheduleTouchHelper.getDragRecord()?.scheduleBean?.scheduleModel?.systemFlag == -5) {
+            if (CalendarScheduleTouchHelper.draggingBean?.scheduleBean?.scheduleModel?.systemFlag == -5) {
                 return
             }
             setGuideVisibility(View.VISIBLE)

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.lastday.fragment
 
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.appwidget.AppWidgetManager
@@ -24,7 +26,7 @@ import com.calsavik.calendartime.DateCalculator
 import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LastDayEvent
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LastDayDateFormatter
 import com.calsavik.calendartime.PermissionPageHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindDialog
@@ -126,24 +128,24 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             }
         }
         binding?.delLastDay?.let { ViewUtils.setIconText(it, getString(R.string.text_del_lastday),R.mipmap.icon_add_delete) }
-        binding?.titleLayout?.rightGuide?.visibility = View.VISIBLE
-        binding?.titleLayout?.rightEditData?.visibility = View.GONE
+        binding?.titleLayout?.mRightGuide?.visibility = View.VISIBLE
+        binding?.titleLayout?.mRightEditData?.visibility = View.GONE
 
-        binding?.titleLayout?.rightGuide?.setText(R.string.Save)
+        binding?.titleLayout?.mRightGuide?.setText(R.string.Save)
         binding?.dateChoose?.setOnClickListener(this)
         // 重复类型
         binding?.repeatChoose?.setOnClickListener(this)
         // 提醒时间
         binding?.remindChoose?.setOnClickListener(this)
         // 标题右侧保存
-        binding?.titleLayout?.rightGuide?.setOnClickListener(this)
-        binding?.titleLayout?.back?.setOnClickListener(this)
+        binding?.titleLayout?.mRightGuide?.setOnClickListener(this)
+        binding?.titleLayout?.mBack?.setOnClickListener(this)
         // 删除当前纪念日
         binding?.delLastDay?.setOnClickListener(this)
         // 添加到桌面
         binding?.add2Widget?.setOnClickListener(this)
 
-        binding?.titleLayout?.title?.setText(R.string.text_diarytitle_create)
+        binding?.titleLayout?.mTitle?.setText(R.string.text_diarytitle_create)
 
         // 初始化置顶开关样式
         binding?.switchTop?.let { ViewUtils.applySwitchStyle(it, requireContext()) }
@@ -156,7 +158,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // add-to-desktop entries are shown.
         model?.let { model ->
             creating = false
-            binding?.titleLayout?.title?.text = ZjzyApplication.appContext().getString(R.string.text_edit_lastday)
+            binding?.titleLayout?.mTitle?.text = ZjzyApplication.appContext().getString(R.string.text_edit_lastday)
             lunar = model.isLunar?.toInt() == 1
             try {
                 // lastDayDate is stored as "yyyy-MM-dd", so the loaded time is local midnight of
@@ -205,8 +207,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
         // Save starts disabled; refreshViews below calls setText(title), which fires the watcher
         // and enables it when an edited record already has a title.
-        binding?.titleLayout?.rightGuide?.isEnabled = false
-        binding?.titleLayout?.rightGuide?.let { ViewUtils.setTextColorRes(it, R.color.a4_font_secondary) }
+        binding?.titleLayout?.mRightGuide?.isEnabled = false
+        binding?.titleLayout?.mRightGuide?.let { ViewUtils.setTextColorRes(it, R.color.a4_font_secondary) }
 
         binding?.lastDayTitle?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -216,8 +218,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 if (s != null && s.trim().isNotEmpty()){
                     isEnable = true
                 }
-                binding?.titleLayout?.rightGuide?.isEnabled = isEnable
-                binding?.titleLayout?.rightGuide?.let {
+                binding?.titleLayout?.mRightGuide?.isEnabled = isEnable
+                binding?.titleLayout?.mRightGuide?.let {
                     val resId = if(it.isEnabled) R.color.a1_theme_main else R.color.a4_font_secondary
                     ViewUtils.setTextColorRes(it, resId)
                 }
@@ -272,8 +274,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding?.titleLayout?.rightEditData?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
-        binding?.titleLayout?.back?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
+        binding?.titleLayout?.mRightEditData?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
+        binding?.titleLayout?.mBack?.let { ViewUtils.tintIcon(it, R.color.a2_font_main) }
         arrayOf(binding?.chooseTimeImg,
             binding?.repeatImg,
             binding?.remindImg,
@@ -287,10 +289,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         containerActivity?.let {
-            // The boolean passed with the status bar colour is false for any of the special skins.
-            val remindTimeIsDay = !AppConfig.specialSkins().contains(
-                SkinManager.getInstance().skinName
-            )
+            // The boolean passed with the status bar colour (dark status bar icons) is false for a night skin.
+            val remindTimeIsDay = !AppConfig.isNightMode()
             it.setStatusBarColorResource(R.color.b1_bg_main, remindTimeIsDay)
         }
 
@@ -346,7 +346,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                             ThreadUtils.runInBackground {
                                 // Deletes by addTime on a background thread while the page closes
                                 // at once, without waiting for the delete.
-                                lastDayDao.deleteByAddTime(model!!.addTime!!)
+                                lastDayDao.deleteLastDay(model!!.addTime!!)
                             }
                             finishPage()
 
@@ -361,10 +361,10 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 }
 
             }
-            binding?.titleLayout?.back->{
+            binding?.titleLayout?.mBack->{
                 finishPage()
             }
-            binding?.titleLayout?.rightGuide->{
+            binding?.titleLayout?.mRightGuide->{
 
                 // The creation event is tracked before the save is attempted, so a failed save is
                 // still counted.
@@ -379,10 +379,10 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 }
             }
             binding?.dateChoose->{
-                var mPicker: com.calsavik.calendartime.widget.timepicker.view.b? = createTimePicker()
-                mPicker?.x()
-                mPicker?.g0(lastDayDate)
-                mPicker?.k0()
+                var mPicker: TimePickerView? = createTimePicker()
+                mPicker?.setup()
+                mPicker?.setDate(lastDayDate)
+                mPicker?.show()
             }
 
             binding?.repeatChoose->{
@@ -507,16 +507,16 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         private fun saveLastDay(finishPage: Boolean, method: (addTime: Long) -> Unit) {
             // 只有一个纪念日可以置顶
             if (top == 1) {
-                val allLastDayModelList = mDao.queryAll()
+                val allLastDayModelList = mDao.getAllSortedByAddTime()
                 allLastDayModelList?.forEach {
                     it.isTop = 0
-                    mDao.insertOrUpdate(it)
+                    mDao.saveLastDay(it)
                 }
             }
             // re.first is handed to the callback as the saved id and re.second is checked for a
             // positive count; a count of zero or less reports -1L, which the widget path treats as
             // a failed save.
-            val re = mDao.insertOrUpdate(model!!)
+            val re = mDao.saveLastDay(model!!)
             // Database work stays on the background thread; events, finishing the page and the
             // callback all run back on the main thread.
             ThreadUtils.runOnUiThread {
@@ -553,7 +553,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
     private fun refreshViews() {
         //日期相关
         val dateExt =
-            LunarDateFormatter2.format(
+            LastDayDateFormatter.format(
             lastDayDate,
             lunar,
             false
@@ -639,32 +639,32 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         })
     }
 
-    fun createTimePicker(): com.calsavik.calendartime.widget.timepicker.view.b? {
-        return com.calsavik.calendartime.widget.timepicker.view.a(getContext(), { date: Date, v: View ->
+    fun createTimePicker(): TimePickerView? {
+        return TimePickerBuilder(getContext(), { date: Date, v: View ->
             onDatePickerSelect(
                 date,
                 v
             )
         })
-            .X{date:Date-> onDatePickerDismiss(date) }
-            .R(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .l(
+            .setOnDateSelect { date: Date -> onDatePickerDismiss(date) }
+            .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
+            .setOnTimeSelect(
                 { date, isLunarChecked, isSecondFlag ->
                     onDateTimeChanged(date, isLunarChecked, isSecondFlag)
                 })
-            .g(true)
-            .h(true)
-            .N(false)
-            .c0(true)
-            .k(true)
-            .O(false)
-            .F(lunar)
-            .a({ view ->
+            .setCyclic(true)
+            .setDecoration(true)
+            .setIgnoreYear(false)
+            .setOutSideCancelable(true)
+            .isCenterLabel(true)
+            .setDrawable(false)
+            .setLunar(lunar)
+            .setOnCancelClick({ view ->
                 onPickerViewClick(
                     view
                 )
             })
-            .d()
+            .build()
 
     }
 
@@ -689,7 +689,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // and the date text is redrawn with it.
         lunar = isLunarChecked!!
         lastDayDate = date.time
-        binding?.chooseTime?.text = LunarDateFormatter2.format(lastDayDate,lunar,false)
+        binding?.chooseTime?.text = LastDayDateFormatter.format(lastDayDate,lunar,false)
     }
 
 }

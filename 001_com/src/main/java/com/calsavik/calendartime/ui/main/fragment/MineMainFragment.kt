@@ -1451,7 +1451,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     override fun resetLoading() {
         super.resetLoading()
         if (ActivityStateUtil.isFragmentAlive(this)) {
-            val colorRes = AppConfig.getThemeColor(true)
+            val colorRes = AppConfig.getPrimaryColor()
             mainActivity?.setStatusBarColorResource(colorRes, false)
             val drawable = requireBinding().ivMineTopBg?.background as? GradientDrawable
             drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true)))

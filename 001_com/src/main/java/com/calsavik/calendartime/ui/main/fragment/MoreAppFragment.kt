@@ -21,8 +21,8 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayStartUtils
 import com.calsavik.calendartime.DiaryEditManager
-import com.calsavik.calendartime.LunarDateFormatter
-import com.calsavik.calendartime.LunarDateFormatter2
+import com.calsavik.calendartime.LunarCalendar2
+import com.calsavik.calendartime.LastDayDateFormatter
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinManager
@@ -185,7 +185,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
     private fun loadDataInBackground() {
         val birthSchedules = birthScheduleDao?.getActiveBirthSchedules()
         val diaryList = diaryDao?.getDiariesOfDay(System.currentTimeMillis())
-        val lastDays = lastDayDao?.allLastDays
+        val lastDays = lastDayDao?.getAllSortedByAddTime()
         val totalInfo =
             DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java).getTotals()
 
@@ -385,10 +385,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
                 setCompoundDrawables(drawable, null, null, null)
                 text = context.getString(R.string.text_add_important_day)
                 setTextColor(
-                    getColorInt(
-                        ZjzyApplication.getAppContext(),
-                        R.color.a5_font_hint
-                    )
+                    ZjzyApplication.getAppContext().getColorInt(R.color.a5_font_hint)
                 )
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
                 setOnClickListener { openLastDayEnter() }
@@ -429,9 +426,9 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             )
         }
 
-        convertView.findViewById<TextView>(R.id.tv_title).text = lastDay.lastDayTitle
+        convertView.findViewById<TextView>(R.id.tv_title)!!.text = lastDay.lastDayTitle
         val countDownDays = DateCalculator.calculateDate(lastDay)
-        val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown_hint).apply {
+        val tv_countdown = convertView.findViewById<TextView>(R.id.tv_countdown_hint)!!.apply {
             // countDownDays is compared with a start-of-day timestamp, so it is used as an
             // epoch-millisecond time, not a day count. A time before today's start is marked as
             // passed.
@@ -535,7 +532,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         // them. Solar birthdays format showBirthTime as month-day.
         if (birth.isLunar != null && birth.isLunar == 1) {
             val time = birth.beginTime!!
-            solarTime = LunarDateFormatter.format(
+            solarTime = LunarCalendar2.lunarFullText(
                 TimeUtils.getYear(time), TimeUtils.getMonth(time), TimeUtils.getDayOfMonth(time)
             )
         } else {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,9 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.BirthFilter
-import com.calsavik.calendartime.CalendarSelectListener
+import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateUtils
@@ -105,8 +105,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                     selectedYear!!,
                     selectedMonth!!,
                     selectedDay!!,
-                    object : CalendarSelectListener {
-                        override fun onDateSelected(year: Int, month: Int, day: Int) {
+                    object : OnCalendarSelectListener {
+                        override fun onCalendarSelect(year: Int, month: Int, day: Int) {
                             // Picking the day that is already shown does nothing, which avoids a
                             // needless reload.
                             if (selectedYear == year && selectedMonth == month && selectedDay == day) return
@@ -253,6 +253,10 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      */
     private var currentPage = Int.MAX_VALUE / 2
 
+    fun createSchedule() = showCreateScheduleDialog()
+
+    fun refreshSchedule() = refreshDate()
+
     private fun showCreateScheduleDialog() {
         val dialog = BottomScheduleCreateDialog.getInstance(
             activity,
@@ -390,7 +394,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         // only while the fragment is still attached, so a late load does not touch a detached
         // view.
         MainThreadPoster.post(Runnable {
-            if (!AttachState.isAttached(this)) return@Runnable
+            if (!ActivityStateUtil.isFragmentAlive(this)) return@Runnable
             // The 1900/1/1 fallbacks apply only if refreshDate has not yet set the selected date.
             mAdapter.setData(
                 recordList, selectedYear ?: 1900, selectedMonth ?: 1, selectedDay ?: 1, currentPage

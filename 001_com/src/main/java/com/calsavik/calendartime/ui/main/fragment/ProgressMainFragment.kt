@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.ui.main.fragment
 
 import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.UserManager
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -23,8 +25,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppContext
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.ClassLogoManager
 import com.calsavik.calendartime.ColorUtils
@@ -44,7 +44,7 @@ import com.calsavik.calendartime.RefreshFinishEvent
 import com.calsavik.calendartime.ScheduleBeanUtil
 import com.calsavik.calendartime.ServiceHub
 import com.calsavik.calendartime.SkinEvent
-import com.calsavik.calendartime.StartDateEvent
+import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.TagSelectEvent
@@ -180,14 +180,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         // replaces it.
         loginRefreshTask?.takeIf { !it.isCancelled }?.cancel(true)
         loginRefreshTask = MainThreadPoster.submit {
-            loggedIn = AppContext.getInstance().getLoginUser() != null
+            loggedIn = UserManager.apiService.getCachedUserInfo() != null
         }
         for (fragment in fragments) fragment.onPageResume()
     }
 
     override fun refreshPage() {
         super.refreshPage()
-        applyPageStyle()
+        applyStatusBarColor()
     }
 
     override fun onStop() {
@@ -386,7 +386,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     // once.
                     MainThreadPoster.postDelayed({
                         if (AttachState.isActive(activity)) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshView).apply {
+                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.apply {
                                 if (state == RefreshState.Refreshing) finishRefresh()
                             }
                         }
@@ -525,7 +525,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             val target = tag ?: DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).queryByAddTime(selectedTagId)
             if (target != null) {
                 requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.tipImg)!!.visibility =
-                    if (target.shared == "1" && target.role == ScheduleTagTypeDao.Role.JOIN.value) View.VISIBLE else View.INVISIBLE
+                    if (target.shared == "1" && target.role == ScheduleTagTypeDao.TagRole.JOIN.value) View.VISIBLE else View.INVISIBLE
                 requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.background = target.getGradientDrawable()
                 requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(
                     (ClassLogoManager.getLogoMap().getValue(
@@ -676,7 +676,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateStartDate(startDateEvent: StartDateEvent) {
+    fun updateStartDate(startDateEvent: StartDateChangeEvent) {
         for (fragment in fragments) {
             (fragment as ChildOperate).reloadData()
         }
@@ -714,7 +714,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun scheduleLoginRefresh() {
         // loggedIn is written later, once the posted task runs; until then it keeps its previous
         // value.
-        loginRefreshTask = MainThreadPoster.submit { loggedIn = AppContext.getInstance().getLoginUser() != null }
+        loginRefreshTask = MainThreadPoster.submit { loggedIn = UserManager.apiService.getCachedUserInfo() != null }
     }
 
     fun resetToToday() {

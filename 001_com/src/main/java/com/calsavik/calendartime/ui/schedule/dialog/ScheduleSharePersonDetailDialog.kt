@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TimeFormatUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleSharedPersonFinishedAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleSharePersonBean
@@ -75,7 +75,7 @@ class ScheduleSharePersonDetailDialog(
             ).queryByScheduleId(scheduleModel.addTime.toString()).filter {
                 // The chosen time becomes an eight-digit year-month-day string. A state record
                 // counts only if its finishedStr contains that day.
-                val date = TimeFormatUtils.formatTime(chooseTime, "yyyyMMdd")
+                val date = TimeUtils.formatTime(chooseTime, "yyyyMMdd")
                 it?.finishedStr?.contains(date.toString()) == true
             }.sortedWith(UpdateTimeComparator())
             // Sorting is ascending by updateTime, so only the earliest-updated matching record is
@@ -105,7 +105,7 @@ class ScheduleSharePersonDetailDialog(
             // stay unset if no user info is available.
             if (personnel.isNullOrEmpty()) {
                 val tagPerson = TagAssociatedPersonnelModel();
-                tagPerson.role = ScheduleTagTypeDao.Role.CREATE.value
+                tagPerson.role = ScheduleTagTypeDao.TagRole.CREATE.value
                 userInfo?.let {
                     tagPerson.photoUrl = userInfo!!.photo
                     tagPerson.userID = userInfo!!.id
@@ -120,7 +120,7 @@ class ScheduleSharePersonDetailDialog(
                     personnel.find { tagPersionnel: TagAssociatedPersonnelModel ->
                         tagPersionnel.userID == (scheduleModel.userId ?: userInfo?.id)
                     } ?: personnel.find { tagPersionnel ->
-                        tagPersionnel.role == ScheduleTagTypeDao.Role.ROOT_CREATE.value
+                        tagPersionnel.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value
                     }
                 if (targetPerson != null) {
                     personnel.remove(targetPerson)

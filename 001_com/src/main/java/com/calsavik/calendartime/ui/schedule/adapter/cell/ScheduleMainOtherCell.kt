@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.annotation.SuppressLint
@@ -86,7 +87,6 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.utils.AppUtils
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.InviteUtils
 import com.calsavik.calendartime.utils.ShareUtils
@@ -105,7 +105,7 @@ class ScheduleMainOtherCell(
     parent: ViewGroup,
     adapter: ScheduleAdapterCallback,
 ) :
-    BaseScheduleCell(inflater, parent, adapter), CellCallback {
+    ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private val mTargetCountRecordDao: TargetCountRecordDao by lazy {
         DatabaseManager.getInstance().getDao(TargetCountRecordDao::class.java, TargetCountRecordModel::class.java)
@@ -1000,7 +1000,7 @@ class ScheduleMainOtherCell(
                         // 计次目标与计时目标的防连点间隔不同
                         val clickInterval =
                             if (targetCountRecordModel?.countRuleType == "4000") 250 else 1200
-                        if (AppUtils.isFastClick(clickInterval)) {
+                        if (LoadingHelper.isFastClick(clickInterval)) {
                             return
                         }
                         // Tapping while the swipe menu is open only closes the menu. It does not
@@ -1411,7 +1411,7 @@ class ScheduleMainOtherCell(
                 if (pomodoroModel == null) {
                     val tomato = it.toTomato()
                     tomato.maxValue = 25L
-                    pAddTime = AppUtils.generateAddTime()
+                    pAddTime = LoadingHelper.generateAddTime()
                     addResult = dao.createPomodoro(tomato, pAddTime)
                 } else {
                     pAddTime = pomodoroModel.addTime!!
@@ -1475,7 +1475,7 @@ class ScheduleMainOtherCell(
         }
         // The quit tag and icon go only to shared items whose role is JOIN. Everything else gets
         // the delete tag.
-        val notJoined = role != ScheduleTagTypeDao.Role.JOIN.value
+        val notJoined = role != ScheduleTagTypeDao.TagRole.JOIN.value
         // 共享日程中被邀请加入的成员只能退出，不能删除
         val iconRes = if (mSharedImg.visibility == View.VISIBLE && !notJoined) {
             mDelIv.tag = "quit"
