@@ -117,7 +117,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private var rootView: View? = null
     private var dataLoaded = false
     private var countDownTimer: CountDownTimer? = null
-    private var userInfo: UserInfoBean? = null
+    internal var userInfo: UserInfoBean? = null
     private var pendingLoginResume = false
     private var tabsInitialized = false
 
@@ -137,7 +137,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private var productIds = listOf<String>()
     private var eventPage = "710VIPActPageA"
-    private val vipActivities = mutableListOf<VipActivitiesBean>()
+    internal val vipActivities = mutableListOf<VipActivitiesBean>()
     private var currentPage = 0
     private var scrollState = 0
 
@@ -592,7 +592,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     }
 
-    private fun refreshRuleTexts() {
+    internal fun refreshRuleTexts() {
         if (PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)) {
             ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText)!!)
             ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)

@@ -16,10 +16,10 @@ import skin.support.widget.SkinCompatRadioButton
 
 class VipPlanSelectListener(
     private val fragment: StartVipFragment,
-) : MyBaseAdapter.ItemClickListener {
+) : MyBaseAdapter.OnItemClickListener {
 
     @SuppressLint("SetTextI18n")
-    override fun onItemSelected(i: Int) {
+    override fun onItemClick(i: Int) {
         val list = fragment.vipActivities
         if (i == 0) {
             fragment.requireView().findViewById<LinearLayout>(R.id.btn_a).setBackgroundResource(R.drawable.bg_new_vip_buy)
@@ -74,16 +74,16 @@ class VipPlanSelectListener(
         }
         for (j in 0 until list.size) {
             if (i == j) {
-                list[i].isSelected = 1
+                list[i].selected = 1
             } else {
-                list[j].isSelected = 0
+                list[j].selected = 0
             }
         }
-        fragment.vipAdapter?.setItems(list)
+        fragment.vipAdapter?.updateAllItems(list)
         if (fragment.isOverseas) {
             fragment.requireView().findViewById<SkinCompatRadioButton>(R.id.rb_alipay).visibility = View.GONE
             fragment.requireView().findViewById<SkinCompatRadioButton>(R.id.rb_wechat).visibility = View.GONE
         }
-        fragment.refreshRuleTextsStatic()
+        fragment.refreshRuleTexts()
     }
 }
