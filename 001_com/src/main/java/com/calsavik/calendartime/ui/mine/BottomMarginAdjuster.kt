@@ -4,22 +4,22 @@ import android.view.ViewGroup
 
 internal class BottomMarginAdjuster(private val fragment: VipActionFragment) : (Int) -> Unit {
     override fun invoke(offset: Int) {
-        VipActionFragment.binding(fragment)?.S?.let { view ->
+        VipActionFragment.binding(fragment)?.svContent?.let { view ->
             val layout = view.layoutParams as ViewGroup.MarginLayoutParams
-            // S and i accumulate the offset on each call, so repeated calls keep shifting them.
+            // svContent and discountPriceLayout accumulate the offset on each call, so repeated calls keep shifting them.
             layout.bottomMargin += offset
             view.layoutParams = layout
         }
 
-        VipActionFragment.binding(fragment)?.i?.let { view ->
+        VipActionFragment.binding(fragment)?.discountPriceLayout?.let { view ->
             val layout2 = view.layoutParams as ViewGroup.MarginLayoutParams
             layout2.bottomMargin += offset
             view.layoutParams = layout2
         }
 
-        VipActionFragment.binding(fragment)?.c?.let { view ->
+        VipActionFragment.binding(fragment)?.bottomBuy?.let { view ->
             val layout3 = view.layoutParams as ViewGroup.MarginLayoutParams
-            // c is assigned rather than incremented, so it always equals the latest offset.
+            // bottomBuy is assigned rather than incremented, so it always equals the latest offset.
             layout3.bottomMargin = offset
             view.layoutParams = layout3
         }

@@ -6,9 +6,9 @@ internal class ClearAnimationAction(private val fragment: VipActionFragment) : (
     override fun invoke() {
         // Cancel first, then clear, so no pending animation keeps running or restarts before the
         // view is hidden.
-        VipActionFragment.binding(fragment)?.r?.animation?.cancel()
-        VipActionFragment.binding(fragment)?.r?.animation = null
-        VipActionFragment.binding(fragment)?.r?.let { ViewAnimUtils.hide(it) }
+        VipActionFragment.binding(fragment)?.imgBottomFlash?.animation?.cancel()
+        VipActionFragment.binding(fragment)?.imgBottomFlash?.animation = null
+        VipActionFragment.binding(fragment)?.imgBottomFlash?.let { ViewAnimUtils.gone(it) }
 
     }
 }

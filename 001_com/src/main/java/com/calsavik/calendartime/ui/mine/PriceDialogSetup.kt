@@ -9,8 +9,8 @@ internal class PriceDialogSetup(private val fragment: VipActionFragment) : () ->
         fragment.dialog?.setCancelable(true)
         fragment.dialog?.setCanceledOnTouchOutside(true)
         // The label is set to a fixed "98" every time the dialog is set up.
-        VipActionFragment.binding(fragment)?.j0?.text = "98"
-        VipActionFragment.binding(fragment)?.w?.let { ViewAnimUtils.hide(it) }
+        VipActionFragment.binding(fragment)?.vipActionBtnPrice?.text = "98"
+        VipActionFragment.binding(fragment)?.layoutMasks?.let { ViewAnimUtils.gone(it) }
         VipActionFragment.startBadgeBounce(fragment)
     }
 }
