@@ -212,7 +212,7 @@ class ScheduleStatisticsAdapter(
      */
     override fun openScheduleList(showType: Int) {
         if (itemFragment is ScheduleStatisticsFragment) {
-           itemFragment.getAdapter()?.fragments?.let {
+           itemFragment.adapter?.fragments?.let {
                 for (f: ScheduleStatisticsItemFragment in it) {
                     f.dataCache.clear()
                     f.chartCache.clear()
