@@ -46,7 +46,7 @@ class MemoFragment : BaseFragment() {
         super.onVisibleRefresh()
         // The status bar is set by the inner fragment, so the outer one passes the refresh down to
         // it.
-        getRealFragment().refreshCurrentStatusBar()
+        getRealFragment().applyStatusBarTheme()
     }
 
 }
