@@ -20,7 +20,11 @@ class CalendarStatisticsAdapter(context: Context?, view: BaseFragment) : Recycle
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     var items: MutableList<ListItemModel> = mutableListOf()
 
-    fun replaceItems(data: List<ListItemModel>) {
+    /** Told after a row's group title sent the calendar to that day; by default the rows are redrawn. */
+    interface Callback { fun onDataChanged() }
+    var callback: Callback = object : Callback { override fun onDataChanged() = notifyDataSetChanged() }
+
+    fun setData(data: List<ListItemModel>) {
         // The list is cleared and refilled in place, not reassigned, so the list reference passed
         // to cells in bind stays current.
         items.clear()
