@@ -25,7 +25,6 @@ import com.calsavik.calendartime.setTextSizePx
 import com.calsavik.calendartime.setTintColor
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.LoadingHelper
 
 /**

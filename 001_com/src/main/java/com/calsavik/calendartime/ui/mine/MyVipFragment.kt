@@ -210,7 +210,7 @@ class MyVipFragment constructor(
         }
 
         private fun createOrder(fragment: MyVipFragment, type: String) {
-            val orderResult = OrderApi.createOrder(fragment.priceType, type, fragment.pageTitle)
+            val orderResult = OrderApi.createOrder("", fragment.priceType, type, fragment.pageTitle)
             // Loading is hidden before the result is checked, so both the pay and the error paths
             // start with it gone.
             fragment.hideLoadingOnUi()

@@ -61,9 +61,7 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
-import com.calsavik.calendartime.CustomerService
 import com.calsavik.calendartime.EventReporter
-import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher

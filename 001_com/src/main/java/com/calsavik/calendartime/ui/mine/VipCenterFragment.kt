@@ -44,17 +44,12 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
-import com.calsavik.calendartime.VipActionManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.BillingManager
-import com.calsavik.calendartime.CustomerServiceHelper
-import com.calsavik.calendartime.DateUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -67,8 +62,6 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.ResourceUtil
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.StatusBarHelper
@@ -1188,8 +1181,6 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 val channel = containerActivity?.let { AppInfo.channel() } ?: ""
                 val loginDo =
                     loginUtils.getAgreementInfo(
-                        userOpenId,
-                        DeviceUtils.getDeviceId(),
                         DeviceUtils.getVersionName(),
                         ZjzyApplication.instance.packageName,
                         channel,
@@ -1206,7 +1197,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                             AlertToast.show(tip, window.decorView, 1)
                         }
                     }
-                    return@runInBackground
+                    return@submit
                 }
 
                 if (VipStatusChecker().group() == AbTest.Group.B) {
@@ -1223,7 +1214,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
 
             // 创建订单
-            val loginDo = OrderApi.createOrder(selectedProductId, payType, pageName)
+            val loginDo = OrderApi.createOrder("", selectedProductId, payType, pageName)
             LoadingHelper.dismissLoading()
 
             if (loginDo.second != null) {

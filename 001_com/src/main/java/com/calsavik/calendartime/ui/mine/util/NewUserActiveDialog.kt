@@ -18,13 +18,10 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.VipActionManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
-import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
@@ -252,6 +249,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             LoadingHelper.showLoading(dialog.mActivity)
             MainThreadPoster.post(Runnable {
                 val order = OrderApi.createOrder(
+                    "",
                     dialog.salePriceKey,
                     payType,
                     dialog.title
@@ -262,8 +260,8 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     })
                 }
 
-                if (order.data != null) {
-                    val data = order.data as String
+                if (order.second != null) {
+                    val data = order.second as String
                     val json = JSONObject(data)
 
                     // 支付
@@ -302,7 +300,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     return@Runnable
                 }
                 try {
-                    if (order.error == "403") {
+                    if (order.first == "403") {
                         AlertToast.show(
                             ZjzyApplication.instance.getResources()
                                 .getString(R.string.integral_gold_account_exception_hint),
@@ -310,7 +308,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                         )
                         return@Runnable
                     }
-                    if (order.error == "401") {
+                    if (order.first == "401") {
                         MainThreadPoster.post(Runnable {
                             UserManager.reLogin(dialog.mActivity)
                             MainThreadPoster.post(Runnable {
@@ -324,7 +322,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                         })
                         return@Runnable
                     }
-                    val msg = JSONObject(order.error as String).optString("msg")
+                    val msg = JSONObject(order.first as String).optString("msg")
                     if (msg.length > 0) {
                         AlertToast.show(msg, dialog.mActivity.getWindow().decorView, 1)
                     }

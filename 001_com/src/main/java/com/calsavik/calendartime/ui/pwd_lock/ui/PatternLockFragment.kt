@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.github.ihsg.patternlocker.PatternIndicatorView
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.ColorUtils
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView
 import com.calsavik.calendartime.Codec
 import com.github.ihsg.patternlocker.OnPatternChangeListener
