@@ -426,8 +426,8 @@ class MyVipFragment constructor(
     fun showPayDialog() {
         VipChoosePayWayDialog(
             requireActivity(),
-            object : VipChoosePayWayDialog.OnChooseListener {
-                override fun onChoose(type: String) {
+            object : VipChoosePayWayDialog.PayWayListener {
+                override fun onPayWaySelected(type: String) {
                     LoadingHelper.showLoading(activity)
                     ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
@@ -524,7 +524,7 @@ class MyVipFragment constructor(
                 if (userInfo == null) {
                     val vipLoginDialog = activity?.let { VipLoginDialog(it) }
                     if (permission != null && vipLoginDialog != null) {
-                        vipLoginDialog.showWithSource(permission!!)
+                        vipLoginDialog.showWithPermission(permission!!)
                     }
                     needsRefresh = true
                     return

@@ -65,7 +65,7 @@ class PayResultListener(
                         fragment.activity,
                         LoginFragment::class.java,
                         b,
-                        VipLoginDialog.requestCode(),
+                        VipLoginDialog.requestCode,
                     )
                 } else {
                     VipManager.setUserLevel(UserLevel.VIP)
