@@ -223,7 +223,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     fun openUrl(url: String) {
         ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             this@LoginFragment.activity,
-            mutableMapOf(CommonWebFragment.url to url)
+            mutableMapOf(CommonWebFragment.KEY_URL to url)
         )
     }
 
@@ -296,7 +296,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 // WeChat and QQ login need a device id. If the context is already detached, the
                 // login is dropped without any message.
-                val deviceId = fragment.context?.let { content -> getDeviceId(content) } ?: return
+                val deviceId = fragment.context?.getDeviceId() ?: return
                 if (loginType === LoginType.Wx) {
                     ShareUtils.loginWithWechat(fragment.context, fragment.requireBinding.ivLoginExit, deviceId)
                     Analytics.onEvent("LoginpageClick", "微信")
@@ -359,7 +359,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             // When the permission result comes back, the login is retried even without a device
             // id, using an empty string instead. permissionAction 0 means WeChat and 1 means QQ.
             // Any other value, including the initial -1, does nothing.
-            val deviceId = context?.let { content -> getDeviceId(content) } ?: ""
+            val deviceId = context?.getDeviceId() ?: ""
             when (permissionAction) {
                 0 ->
                     ShareUtils.loginWithWechat(context, requireBinding.ivLoginExit, deviceId)
@@ -502,7 +502,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.peekHeight = ViewGroup.LayoutParams.MATCH_PARENT
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.isDraggable = false
