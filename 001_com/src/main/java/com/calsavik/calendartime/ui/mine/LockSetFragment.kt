@@ -152,7 +152,7 @@ class LockSetFragment : BaseFragment(){
                     // flip the lock back.
                     AuthLock.setEnabled(AuthLock.AuthMode.SYSTEM,!AuthLock.isEnabled(AuthLock.AuthMode.SYSTEM))
                     AuthLock.setSystemAuthPending(false) // 手动复位
-                    PrivacyManager.finishAuth()
+                    PrivacyManager.reset()
                     if (pendingAuthType == 0) {
                         // The system lock was turned on as step one of enabling the pattern lock,
                         // so the pattern setup screen opens only now that the system result came
@@ -185,7 +185,7 @@ class LockSetFragment : BaseFragment(){
             requestLockAuth(it, true)
         }
         if (activity != null) {
-            PrivacyManager.syncLockState(requireActivity())
+            PrivacyManager.startAuthentication(requireActivity())
         }
     }
 
@@ -265,7 +265,7 @@ class LockSetFragment : BaseFragment(){
                     // arrives asynchronously and not inside that call.
                     pendingAuthType = 0
                     activity?.run {
-                        PrivacyManager.syncLockState(this@LockSetFragment.requireActivity())
+                        PrivacyManager.startAuthentication(this@LockSetFragment.requireActivity())
                     }
                 } else {
                     val b = Bundle()
@@ -319,14 +319,14 @@ class LockSetFragment : BaseFragment(){
                 } else {
                     containerActivity?.let {
                         // If the lock state could not be synced, the switch goes back to off.
-                        if (!PrivacyManager.syncLockState(it)) {
+                        if (!PrivacyManager.startAuthentication(it)) {
                             systemSwitch?.setCheckedNoEvent(false)
                         }
                     }
                 }
             } else {
                 activity?.run {
-                    PrivacyManager.syncLockState(this@LockSetFragment.requireActivity())
+                    PrivacyManager.startAuthentication(this@LockSetFragment.requireActivity())
                 }
             }
         }
@@ -340,10 +340,11 @@ class LockSetFragment : BaseFragment(){
         // !! is reached only while attached.
         if (context == null) return
         val activity = this.activity!!
-        PrivacyManager.authenticate(
+        PrivacyManager.reset()
+        PrivacyManager.setAuthenticationListener(
             activity,
-            object : PrivacyManager.Callback {
-                override fun onStartIntent(intent: Intent) {
+            object : PrivacyManager.AuthenticationListener {
+                override fun onCredentialIntent(intent: Intent) {
                     getActivity()?.run {
                         startActivityForResult(intent, AuthLock.getSystemAuthRequestCode())
                         // This pending flag is cleared in onActivityResult on an OK result.
@@ -351,11 +352,11 @@ class LockSetFragment : BaseFragment(){
                     }
                 }
 
-                override fun onSuccess(rebound: Boolean) {
+                override fun onSucceeded(rebound: Boolean) {
                     // This toggles rather than sets, like the onActivityResult path. The two are
                     // alternative completions of one request.
                     AuthLock.setEnabled(AuthLock.AuthMode.SYSTEM,!AuthLock.isEnabled(AuthLock.AuthMode.SYSTEM))
-                    PrivacyManager.finishAuth()
+                    PrivacyManager.reset()
                     switchButton.setCheckedNoEvent(checked)
                     if (pendingAuthType == 0) {
                         pendingAuthType = -1
@@ -365,17 +366,19 @@ class LockSetFragment : BaseFragment(){
                     }
                 }
 
+                override fun onHelp(helpMsgId: Int, helpString: CharSequence?) {}
+
                 override fun onError(errorCode: Int, errString: CharSequence?) {
                     Toast.makeText(context, errString.toString(), Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onFailed(code: Int, msg: CharSequence?) {
+                override fun onFailed() {
                     Toast.makeText(
                         context,
                         ZjzyApplication.getAppContext().getString(R.string.text_fingerprint_verification_failure),
                         Toast.LENGTH_SHORT
                     ).show()
-                    PrivacyManager.finishAuth()
+                    PrivacyManager.reset()
                     // A failure in the system-off step of enabling the pattern lock cancels that
                     // step and unchecks the pattern switch. Otherwise the tapped switch is
                     // reverted.
@@ -387,13 +390,13 @@ class LockSetFragment : BaseFragment(){
                     }
                 }
 
-                override fun onValidationFailed() {
+                fun onValidationFailed() {
                     Toast.makeText(
                         context,
                         ZjzyApplication.getAppContext().getString(R.string.password_validation_failed),
                         Toast.LENGTH_SHORT
                     ).show()
-                    PrivacyManager.finishAuth()
+                    PrivacyManager.reset()
                     if (pendingAuthType == 0) {
                         pendingAuthType = -1
                         patternSwitch?.setCheckedNoEvent(false)

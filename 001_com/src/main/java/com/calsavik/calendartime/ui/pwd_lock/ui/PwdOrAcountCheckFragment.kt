@@ -170,7 +170,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
             }
             mBinding.curUnlockTypeImg -> {
                 activity?.let {
-                    PrivacyManager.launch(it)
+                    PrivacyManager.startAuthentication(it)
                 }
             }
         }
@@ -213,7 +213,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
             } else {
                 super.onBackPressed()
                 // The PrivacyManager session is released on leaving, and again in onDestroy.
-                PrivacyManager.release()
+                PrivacyManager.reset()
             }
         }
     }
@@ -235,7 +235,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
 
     override fun onDestroy() {
         super.onDestroy()
-        PrivacyManager.release()
+        PrivacyManager.reset()
     }
 
     /**
@@ -261,8 +261,9 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
     private fun startPrivacyAuth() {
         // Skips authentication when the fragment is detached, since requireActivity would throw.
         if (context == null) return;
-        PrivacyManager.authenticate(requireActivity(), object : PrivacyManager.AuthCallback {
-            override fun onLaunchIntent(intent: Intent) {
+        PrivacyManager.reset()
+        PrivacyManager.setAuthenticationListener(requireActivity(), object : PrivacyManager.AuthenticationListener {
+            override fun onCredentialIntent(intent: Intent) {
                 activity?.let {
                     it.startActivityForResult(intent, AuthLock.getRequestCode())
                     // Set only when an activity was there to launch the intent.
@@ -271,25 +272,22 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
             }
 
             // Any success callback counts as verified, whatever the flag passed.
-            override fun onSuccess(success: Boolean) {
+            override fun onSucceeded(entering: Boolean) {
                 verified = true
                 onBackPressed()
             }
+
+            override fun onHelp(helpMsgId: Int, helpString: CharSequence?) {}
 
             override fun onError(type: Int, message: CharSequence?) {
                 // message may be null, in which case the toast shows the text "null".
                 Toast.makeText(context, message.toString(), Toast.LENGTH_SHORT).show()
             }
 
-            override fun onFailed(type: Int, message: CharSequence?) {
+            override fun onFailed() {
                 Toast.makeText(context, ZjzyApplication.appContext.getString(R.string.password_validation_failed), Toast.LENGTH_SHORT).show()
             }
-
-            override fun onLockout() {
-                context?.let {
-                    Toast.makeText(it, ZjzyApplication.appContext.getString(R.string.password_validation_failed), Toast.LENGTH_SHORT).show()
-                }
-            }
         })
+        PrivacyManager.startAuthentication(requireActivity())
     }
 }
