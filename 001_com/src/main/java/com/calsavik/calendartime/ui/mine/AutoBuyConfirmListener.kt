@@ -7,10 +7,10 @@ class AutoBuyConfirmListener(
     private val fragment: StartVipFragment,
     private val autoBuy: Boolean,
     private val payFrom: String,
-) : AutoBuyAgreementDialog.OnAgreeListener {
+) : AutoBuyAgreementDialog.ClickListener {
 
-    override fun onAgree(dialog: AutoBuyAgreementDialog) {
-        fragment.onAutoBuyDialogConfirm(autoBuy, payFrom)
+    override fun onConfirm(dialog: AutoBuyAgreementDialog) {
+        fragment.startPayAsync(autoBuy, payFrom)
         dialog.dismiss()
         checkBox.isChecked = true
     }

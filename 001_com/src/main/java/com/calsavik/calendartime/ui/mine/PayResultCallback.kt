@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TipGoneEvent
+import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -40,14 +39,14 @@ class PayResultCallback(
             VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.reset()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
-            EventBus.getDefault().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(TipEvent("tipGone"))
             Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
             VipCenterFragment.trackPayPage("", "")
 
             val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
             val code = VipCenterFragment.getSelectedProductId(fragment)
             Analytics.onPurchase(fragment.requireActivity(), code, price)
-            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.INSTANCE.getPeriodUnitLabel(code))
+            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.getPeriodUnitLabel(code))
             EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$info")

@@ -45,7 +45,7 @@ internal class PayResultListener(
                 val method = payway
                 // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 val amount = paymentAmount.toInt()
-                val accountId = VipActionManager.INSTANCE.getPeriodUnitLabel(productId)
+                val accountId = VipActionManager.getPeriodUnitLabel(productId)
                 Analytics.onPayment(orderId, method, amount, accountId)
                 VipCenterFragment.reportPage("", "")
             } catch (e: Exception) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import org.greenrobot.eventbus.EventBus
@@ -16,8 +15,8 @@ import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.TipEvent
+import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -45,16 +44,16 @@ class PayResultListener(
                     fragment.selectedVipType,
                     price,
                 )
-                Analytics.onPurchase(
+                Analytics.onPayment(
                     fragment.selectedVipType,
                     payway,
                     price.toInt(),
-                    VipActionManager.INSTANCE.getPeriodUnitLabel(fragment.selectedVipType),
+                    VipActionManager.getPeriodUnitLabel(fragment.selectedVipType),
                 )
-                VipCenterFragment.notifyPaid("", "")
+                VipCenterFragment.savePendingOrder("", "")
             } catch (e: Exception) {
             }
-            if (fragment.userInfo == null && fragment.isTrialPending()) {
+            if (fragment.userInfo == null && fragment.isTrialPending) {
                 val payOrderStr = StartVipFragment.payOrderJson
                 if (payOrderStr.isNotEmpty()) {
                     SpManager.setCommString("key_local_pay_order", payOrderStr)
@@ -70,21 +69,21 @@ class PayResultListener(
                 } else {
                     VipManager.setUserLevel(UserLevel.VIP)
                     SalePromoStore.reset()
-                    fragment.startPayFromOutside(
+                    fragment.startPayWithDelay(
                         fragment.selectedVipType,
                         jsonObject.optJSONObject("data").toString(),
                     )
-                    EventBus.getDefault().post(TipGoneEvent("tipGone"))
+                    EventBus.getDefault().post(TipEvent("tipGone"))
                     EventBus.getDefault().post(VipPaySuccessEvent())
                 }
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
                 SalePromoStore.reset()
-                fragment.startPayFromOutside(
+                fragment.startPayWithDelay(
                     fragment.selectedVipType,
                     jsonObject.optJSONObject("data").toString(),
                 )
-                EventBus.getDefault().post(TipGoneEvent("tipGone"))
+                EventBus.getDefault().post(TipEvent("tipGone"))
                 EventBus.getDefault().post(VipPaySuccessEvent())
             }
             Analytics.onEvent("beVipMember", PriceTextHelper.typeName(fragment.selectedVipType))
@@ -95,7 +94,7 @@ class PayResultListener(
                 toastMsg += ":$msg"
             }
             MainThreadPoster.post {
-                TipHelper.show(toastMsg, fragment.activity!!.window.decorView, 1)
+                AlertToast.show(toastMsg, fragment.activity!!.window.decorView, 1)
             }
             Analytics.onEvent("BuyError", "第三方失败:$msg")
         }

@@ -119,7 +119,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private var pendingLoginResume = false
     private var tabsInitialized = false
 
-    private var isTrialPending = false
+    internal var isTrialPending = false
     internal var isOverseas = false
     private var payClicked = false
     internal var vipAdapter: StartVipAdapter? = null
@@ -213,7 +213,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
     }
 
-    private fun startPayAsync(needAutoPay: Boolean, payType: String) {
+    internal fun startPayAsync(needAutoPay: Boolean, payType: String) {
         LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
@@ -1677,7 +1677,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
 
-    private fun startPayWithDelay(type: String, orderInfo: String) {
+    internal fun startPayWithDelay(type: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             ThreadUtils.postDelayed({

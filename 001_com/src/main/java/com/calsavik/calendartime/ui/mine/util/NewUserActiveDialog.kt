@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper

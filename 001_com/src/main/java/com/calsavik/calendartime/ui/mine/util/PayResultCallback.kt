@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.mine.util
 
 import com.calsavik.calendartime.AlertToast
 import android.widget.TextView
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
@@ -14,7 +13,7 @@ import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.TipGoneEvent
+import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
@@ -41,7 +40,7 @@ class PayResultCallback(
                     dialog.salePriceKey,
                     payway,
                     price.toInt(),
-                    VipActionManager.INSTANCE.getPeriodUnitLabel(dialog.salePriceKey)
+                    VipActionManager.getPeriodUnitLabel(dialog.salePriceKey)
                 )
                 VipCenterFragment.savePendingOrder("", "")
             } catch (e: Exception) {
@@ -51,7 +50,7 @@ class PayResultCallback(
             SalePromoStore.reset()
             val order = orderJson.optJSONObject("data").toString()
             dialog.startPurchase(dialog.salePriceKey, order)
-            EventBus.getDefault().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(TipEvent("tipGone"))
             EventBus.getDefault().post(VipPaySuccessEvent())
             Analytics.onEvent("beVipMember", PriceTextHelper.getText(dialog.salePriceKey))
             EventBus.getDefault().post(RefreshEvent(true))
