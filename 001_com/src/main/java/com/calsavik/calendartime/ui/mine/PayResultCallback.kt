@@ -38,13 +38,13 @@ class PayResultCallback(
         if (success) {
             VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.reset()
-            VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
+            fragment.startPaymentDelayed(fragment.selectedProductId, orderTitle)
             EventBus.getDefault().post(TipEvent("tipGone"))
-            Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
-            VipCenterFragment.trackPayPage("", "")
+            Analytics.onEvent("beVipMember", fragment.getProductTitle(fragment.selectedProductId))
+            VipCenterFragment.savePendingOrder("", "")
 
-            val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
-            val code = VipCenterFragment.getSelectedProductId(fragment)
+            val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
+            val code = fragment.selectedProductId
             Analytics.onPurchase(fragment.requireActivity(), code, price)
             Analytics.onPayment(code, payway, price.toInt(), VipActionManager.getPeriodUnitLabel(code))
             EventBus.getDefault().post(RefreshEvent(true))

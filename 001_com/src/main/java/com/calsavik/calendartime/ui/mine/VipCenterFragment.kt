@@ -368,7 +368,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     /**
      * 获取商品标题
      */
-    private fun getProductTitle(productId: String): String {
+    internal fun getProductTitle(productId: String): String {
         return when (productId) {
             "vipMonthlyPrice" -> "月度会员"
             "vipYearPrice" -> "年度会员"
@@ -1125,11 +1125,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private var selectedProductId: String = "vipYearPrice"
+    internal var selectedProductId: String = "vipYearPrice"
     private var pageName: String = "我的页"
 
     // 延迟提交支付结果
-    private fun startPaymentDelayed(type: String, authOrder: String) {
+    internal fun startPaymentDelayed(type: String, authOrder: String) {
         if (!ActivityStateUtil.isContextAlive(context)) return
         LoadingHelper.showLoading(context) // 显示加载框
 
