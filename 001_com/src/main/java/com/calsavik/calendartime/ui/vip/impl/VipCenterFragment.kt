@@ -124,10 +124,6 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     var startVipAdapter: StartVipAdapter? = null
 
-    /**
-     * 是否初始化过了
-     */
-    var initialized = false
 
     //是否上报过vip支付页进入上报
     var payPageReported = false
@@ -610,7 +606,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 }
             }
             binding.topBar.mBack -> {
-                backPress() // 返回键，页面返回
+                onBackPressed() // 返回键，页面返回
             }
             binding.buyAwayVip -> {
                 if (UserTypeProvider().userType == UserType.B) {
@@ -762,8 +758,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         refreshUserInfo()
     }
 
-    override fun setupStatusBar(containerActivity: ContainerActivity) {
-        super.setupStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
@@ -888,8 +884,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.tintImageView(binding.topBar.mBack, R.color.a2_font_main)
         binding.contentLayout.setBackgroundColor(
             ColorUtils.getColor(
@@ -1096,7 +1092,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             ).first
             if (!canPay) {
                 ThreadUtils.runOnUiThread {
-                    hideLoading()
+                    LoadingHelper.dismissLoading()
                     val containerActivity = containerActivity
                     if (containerActivity != null) {
                         AlertToast.show(
@@ -1111,7 +1107,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, binding.nowBuyPrice.text.toString())
             SpManager.setCommString(PaySourceHelper.getSourceKey(), "Buy_MyVipPage##付费-我的VIP页")
             val orderResult = OrderApi.createOrder("", vipType.id, payWay, pageName)
-            hideLoading()
+            LoadingHelper.dismissLoading()
             if (orderResult.second != null) {
                 val data = JSONObject(orderResult.second).optJSONObject("data")
                 val orderInfo = data.toString()
