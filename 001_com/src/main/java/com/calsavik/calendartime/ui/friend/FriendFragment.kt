@@ -64,7 +64,7 @@ class FriendFragment : BaseFragment() {
         adapter = FriendListAdapter(requireContext(), object : FriendListAdapter.ActionCallback {
             // The adapter reports when its list becomes empty, for example after removals, and
             // this shows the placeholder.
-            override fun onFriendsEmpty() {
+            override fun onListEmpty() {
                 binding?.noFriendLayout?.visibility = View.VISIBLE
             }
         })
@@ -103,17 +103,17 @@ class FriendFragment : BaseFragment() {
         val btnText = ZjzyApplication.appContext.getString(R.string.text_seed_invitations)
         dialog.setDialogTexts(title, subTitle, desc, btnText)
         dialog.setImageResId(R.mipmap.popup_icon_friends)
-        dialog.showForType(InviteCommonDialog.KEYS.defaultType)
+        dialog.showForType(InviteCommonDialog.typeFriendInvite)
         Analytics.onEvent("FriendsListPageOper","邀请好友")
     }
 
     private fun loadFriendList() {
-        val dao = DatabaseManager.getInstance().getDao<FriendDao>(
+        val dao = DatabaseManager.getInstance().getDao(
             FriendDao::class.java,
             FriendModel::class.java
         )
         val friends = dao.getActiveFriends()
-        val tagDao = DatabaseManager.getInstance().getDao<TagAssociatedPersonnelDao>(
+        val tagDao = DatabaseManager.getInstance().getDao(
             TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
         )
@@ -170,7 +170,7 @@ class FriendFragment : BaseFragment() {
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
-            getDeviceId(requireActivity()) ?: "",
+            requireActivity().getDeviceId() ?: "",
             "",
             0L,
             0

@@ -197,7 +197,7 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
         dialog.show()
         dialog.setTitleText(ZjzyApplication.getContext().getString(R.string.text_save_fail))
         dialog.setSubtitleText(ZjzyApplication.getContext().getString(R.string.text_reauthorize))
-        dialog.setContentText(ZjzyApplication.getContext().getString(R.string.text_contont_fail_save_local))
+        dialog.setMessageText(ZjzyApplication.getContext().getString(R.string.text_contont_fail_save_local))
     }
 
     companion object{
@@ -220,7 +220,7 @@ fun showOpenChatDialog(fragment: ContactUsFragment) {
     dialog.setPrimaryButtonText(ZjzyApplication.getContext().getString(R.string.text_open_chat), "#f77723")
     dialog.setSecondaryButtonText(ZjzyApplication.getContext().getString(R.string.text_later), "#999999")
     dialog.setTitleText(ZjzyApplication.getContext().getString(R.string.text_save_success))
-    dialog.setContentText(ZjzyApplication.getContext().getString(R.string.text_content_wechat_qrcode))
+    dialog.setMessageText(ZjzyApplication.getContext().getString(R.string.text_content_wechat_qrcode))
 }
     }
 

@@ -42,8 +42,8 @@ class MemoFragment : BaseFragment() {
     /**
      * Forwards the visibility refresh to the embedded MemoRealFragment.
      */
-    override fun onVisibleRefresh() {
-        super.onVisibleRefresh()
+    override fun onPageResumed() {
+        super.onPageResumed()
         // The status bar is set by the inner fragment, so the outer one passes the refresh down to
         // it.
         getRealFragment().applyStatusBarTheme()

@@ -91,10 +91,10 @@ class WxPushGzhFragment : BaseFragment(){
         NewCommonDialog(requireActivity(), WeChatOpenCallback(this))
             .apply {
                 show()
-                setConfirmButton(ZjzyApplication.getContext().getString(R.string.text_open_chat), "#f77723")
-                setCancelButton(ZjzyApplication.getContext().getString(R.string.text_later), "#999999")
+                setPrimaryButtonText(ZjzyApplication.getContext().getString(R.string.text_open_chat), "#f77723")
+                setSecondaryButtonText(ZjzyApplication.getContext().getString(R.string.text_later), "#999999")
                 setTitleText(ZjzyApplication.getContext().getString(R.string.text_save_success))
-                setContentText(ZjzyApplication.getContext().getString(R.string.text_content_wechat_qrcode))
+                setMessageText(ZjzyApplication.getContext().getString(R.string.text_content_wechat_qrcode))
             }
     }
 
@@ -103,20 +103,20 @@ class WxPushGzhFragment : BaseFragment(){
      */
     private fun showSaveFailDialog() {
         NewCommonDialog(requireActivity(), object : NewCommonDialog.ButtonListener {
-            override fun openWeChat() {
+            override fun onDiscard() {
                 // The confirm button here re-requests the same permission code used by the save
                 // button.
                 PermissionHelper3.requestPermission(context as Activity, 4)
             }
 
-            override fun onCancel(dialog: Dialog) {
+            override fun onRetry(dialog: Dialog) {
                 dialog.dismiss()
             }
         }).apply {
             show()
             setTitleText(ZjzyApplication.getContext().getString(R.string.text_save_fail))
-            setConfirmText(ZjzyApplication.getContext().getString(R.string.text_reauthorize))
-            setContentText(ZjzyApplication.getContext().getString(R.string.text_contont_fail_save_local))
+            setPrimaryButtonText(ZjzyApplication.getContext().getString(R.string.text_reauthorize))
+            setMessageText(ZjzyApplication.getContext().getString(R.string.text_contont_fail_save_local))
         }
     }
 
@@ -187,7 +187,7 @@ class WxPushGzhFragment : BaseFragment(){
      */
     private class WeChatOpenCallback(private val fragment: WxPushGzhFragment) :
         NewCommonDialog.ButtonListener {
-        override fun openWeChat() {
+        override fun onDiscard() {
             try {
                 // getLaunchIntentForPackage returns null when WeChat is not installed; the
                 // non-null assertion then throws and the catch shows the not-installed notice.
@@ -204,7 +204,7 @@ class WxPushGzhFragment : BaseFragment(){
             }
         }
 
-        override fun onCancel(dialog: Dialog) {
+        override fun onRetry(dialog: Dialog) {
             dialog.dismiss()
         }
     }

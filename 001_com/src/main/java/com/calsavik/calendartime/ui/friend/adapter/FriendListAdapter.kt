@@ -45,11 +45,11 @@ class FriendListAdapter(context: Context, val callback: ActionCallback) : Recycl
         // The cast requires the adapter to be built with an Activity context; an application
         // context throws ClassCastException here.
         val dialog = NewCommonDialog(context as Activity, object : NewCommonDialog.ButtonListener {
-            override fun onCancel() {
+            override fun onDiscard() {
 
             }
 
-            override fun onConfirm(dialog: Dialog) {
+            override fun onRetry(dialog: Dialog) {
                 // The position is read before the removal, because after remove() indexOf would
                 // return -1 or another row's index.
                 notifyItemRemoved(friends.indexOf(data))
@@ -74,7 +74,7 @@ class FriendListAdapter(context: Context, val callback: ActionCallback) : Recycl
         dialog.show()
 
         dialog.setTitleText(dialog.context.getString(R.string.text_confirm_to_unfriend))
-        dialog.setContentText(dialog.context.getString(R.string.text_unfriend_schedule_not_affected))
+        dialog.setMessageText(dialog.context.getString(R.string.text_unfriend_schedule_not_affected))
     }
 
 

@@ -65,11 +65,11 @@ class InviteFriendListAdapter(context: Context, val callback: InviteActionCallba
     fun confirmUnfriend(data: FriendModel) {
         // Needs an Activity context; any other Context type makes this cast throw.
         val dialog = NewCommonDialog(context as Activity, object : NewCommonDialog.ButtonListener {
-            override fun onCancel() {
+            override fun onDiscard() {
 
             }
 
-            override fun onConfirm(dialog: Dialog) {
+            override fun onRetry(dialog: Dialog) {
                 // The position is taken before remove(); if data is not in the list this is -1 and
                 // remove() changes nothing.
                 notifyItemRemoved(friends.indexOf(data))
@@ -93,7 +93,7 @@ class InviteFriendListAdapter(context: Context, val callback: InviteActionCallba
         dialog.show()
 
         dialog.setTitleText(dialog.context.getString(R.string.text_confirm_to_unfriend))
-        dialog.setContentText(dialog.context.getString(R.string.text_unfriend_schedule_not_affected))
+        dialog.setMessageText(dialog.context.getString(R.string.text_unfriend_schedule_not_affected))
     }
 
     /**
