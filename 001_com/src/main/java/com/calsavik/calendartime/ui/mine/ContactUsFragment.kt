@@ -112,7 +112,7 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
             b.saveQr ->{
                 val activity = context as Activity
                 val callback = object : PermissionHelper.PermissionCallback {
-                    override fun onCancel() {
+                    override fun onPermissionDenied() {
                         ContactUsFragment.onStoragePermissionDenied(this@ContactUsFragment)
                     }
                 }
@@ -121,7 +121,7 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
                 // Request code 4 is also reused when re-requesting after a failed save. A denial
                 // is routed to the save-failure dialog.
                 val permissionRequested =
-                    PermissionHelper.requestPermissionIfNeeded(activity, 4, callback, hint)
+                    PermissionHelper.INSTANCE.requestStoragePermission(activity, 4, callback, hint)
 
                 // Saves only when no permission request was needed; a click that triggers a
                 // request writes nothing.
@@ -190,13 +190,13 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
                 // Re-requests the storage permission with the same request code 4.
                 override fun onDiscard() {
                     // 保存失败，重新申请授权
-                    PermissionHelper.requestPermission(
-                        context as Activity, 4)
+                    PermissionHelper.INSTANCE.requestStoragePermission(
+                        context as Activity, 4, null, "")
                 }
             })
         dialog.show()
         dialog.setTitleText(ZjzyApplication.getContext().getString(R.string.text_save_fail))
-        dialog.setSubtitleText(ZjzyApplication.getContext().getString(R.string.text_reauthorize))
+        dialog.setPrimaryButtonText(ZjzyApplication.getContext().getString(R.string.text_reauthorize))
         dialog.setMessageText(ZjzyApplication.getContext().getString(R.string.text_contont_fail_save_local))
     }
 
