@@ -149,7 +149,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         // than touching views.
         binding.refreshGcBinLayout.setOnRefreshListener {
             if (!ActivityStateUtil.isActivityAlive(activity)) {
-                return@I
+                return@setOnRefreshListener
             }
             refreshData()
             // The refresh itself is synchronous. The spinner is closed after a fixed 3 seconds
@@ -237,7 +237,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             it.itemType == 1001 || it.itemType == 1002
         }
         deleteSchedules.forEach {
-            pendingDeleteModels.add(it.model!!)
+            pendingDeleteModels.add(it.recycleBinModel!!)
         }
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
@@ -277,7 +277,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             it.itemType == 1001 || it.itemType == 1002
         }
         deleteSchedules.forEach {
-            pendingDeleteModels.add(it.model!!)
+            pendingDeleteModels.add(it.recycleBinModel!!)
         }
         Analytics.onEvent("RecycleOperation","批量恢复")
         // The check runs on the accumulated list, not on this batch's selection, so an empty
@@ -366,7 +366,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         adapter?.applyEditMode(currentMode)
     }
 
-    override fun onItemSelected(pos: Int, data: List<RecycleBinItem>) {
+    override fun onItemSelected(pos: Int, data: MutableList<RecycleBinItem>) {
         if (isEditMode) {
             val item = data[pos]
             if (!item.isSelected) {
@@ -424,7 +424,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         if (allModels.isNotEmpty()) {
             val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 // The 90dp bottom margin leaves room for the batch action bar below the list.
-                setMargins(0, 0, 0, HyperLibUtils.dp2px(context,90f))
+                setMargins(0, 0, 0, HyperLibUtils.dp2px(context!!,90f))
             }
             binding.refreshGcBinLayout.setLayoutParams(lp)
             if (scheduleModels.size != 0) {
