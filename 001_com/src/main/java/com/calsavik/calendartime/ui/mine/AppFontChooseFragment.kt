@@ -74,7 +74,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         StatusBarHelper.applyStatusBarStyle(containerActivity)
 
     }
-    override fun onLoadData() {
+    fun onLoadData() {
 
     }
 
@@ -199,8 +199,9 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     font!!.fontLink,
                     fileName,
                     ZjzyApplication.getInstance().getFilesDir().getAbsolutePath(),
-                    object : DownloadManager.ProgressCallback {
-                        override fun onSuccess(file: File?) {
+                    { _, _ -> },
+                    { success ->
+                        if (success) {
                             loading?.hide()
                             mBind.fontStyle.children.forEach {
                                 it.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.GONE
@@ -209,10 +210,6 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                             SpManager.fontStyleName = fontNameStr
                             SpManager.fontStyleSkinName = ""
                             this@AppFontChooseFragment.refreshPreviewTextSizes()
-                        }
-                    },
-                    object : DownloadManager.ProgressCallback {
-                        override fun onSuccess(file: File?) {
                         }
                     },
                     false
