@@ -78,7 +78,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
     private fun initListeners() {
         binding.topBar.mBack.setOnClickListener(this)
 
-        arrowView?.setMOnRightArrowClickListener { curTimeFormatType ->
+        arrowView?.mOnRightArrowClickListener = { curTimeFormatType ->
             showTimeFormatDialog(curTimeFormatType)
         }
     }
