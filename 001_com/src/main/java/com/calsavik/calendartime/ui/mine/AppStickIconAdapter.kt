@@ -44,7 +44,7 @@ class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<
             holder.binding.tvBuy.background =  ColorUtils.getDrawable(context, R.drawable.stick_free_bg)
             // Logged-out users see a login prompt instead of the price, since the price is shown
             // only once logged in.
-            if (!fragment.getLoggedIn()) {
+            if (!fragment.loggedIn) {
                 holder.binding.tvBuy.text = context.getString(R.string.stick_default_no_login)
             } else {
                 holder.binding.tvBuy.text =
@@ -59,7 +59,7 @@ class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<
             val activity = fragment.requireActivity()
             // Logged-out taps open login with request code 10010 and do not open the detail
             // screen; the result is handled by the activity, not here.
-            if (!fragment.getLoggedIn()) {
+            if (!fragment.loggedIn) {
                 ContainerActivity.startForResult(activity, LoginFragment::class.java, null, 10010)
                 return@onViewClick
             }

@@ -176,7 +176,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
         // The cast assumes the only adapter ever set is an AppStickIconAdapter, which both list
         // builders ensure.
         val stickAdapter: AppStickIconAdapter = adapter as AppStickIconAdapter
-        val configs = stickAdapter.getConfigs()
+        val configs = stickAdapter.configs
         var index = -1
         for (i in configs.indices) {
             val config = configs[i]
