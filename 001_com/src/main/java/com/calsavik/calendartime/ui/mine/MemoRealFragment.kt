@@ -128,25 +128,25 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
      * 初始化View的位置，控制显示
      */
     private fun initView() {
-        binding.topBar.title.text =
+        binding.topBar.mTitle.text =
             ZjzyApplication.getContext().getString(R.string.fragment_uncoming_schedule_memo)
         binding.topBar.mRightEditData.visibility = View.VISIBLE
-        if(SkinManager.getInstance().skinName !=AppConfig.SkinName.CARTOON.getSkinKey()){
+        if(SkinManager.getInstance().skinName !=AppConfig.SkinName.CARTOON.value){
             binding.topBar.mRightEditData.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireActivity(),R.color.a2_font_main))
         }
         if (getActivity() is MainActivity) {
             binding.topBar.mBack.visibility = View.INVISIBLE
         }
-        binding.topBar.cancel.text = ZjzyApplication.getContext().getString(R.string.cancel)
-        binding.topBar.cancel.textSize = 14f
-        binding.topBar.cancel.setOnClickListener(this)
+        binding.topBar.mRightGuide.text = ZjzyApplication.getContext().getString(R.string.cancel)
+        binding.topBar.mRightGuide.textSize = 14f
+        binding.topBar.mRightGuide.setOnClickListener(this)
         binding.topBar.mBack.setOnClickListener(this)
         binding.topBar.mRightEditData.setOnClickListener(this)
-        binding.floatingTarget10.setOnClickListener(this)
-        binding.batchDelMemo.setOnClickListener(this)
-        binding.topBar.selectAll.setOnClickListener(this)
+        binding.floatingTargetButton.setOnClickListener(this)
+        binding.mBatchDelMemo.setOnClickListener(this)
+        binding.topBar.mCheckAll.setOnClickListener(this)
         //浮点按钮存储上次所在的位置
-        binding.floatingTarget10.restoreLocation(binding.floatingTarget10, 10)
+        binding.floatingTargetButton.restoreLocation(binding.floatingTargetButton, 10)
 
         //配置列表
         binding.memoRecycler.layoutManager = LinearLayoutManager(getBaseActivity(),RecyclerView.VERTICAL, false)
@@ -167,7 +167,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
     fun applyToolbarColors() {
         binding.topBar.mBack.setSkinImageTint(R.color.a2_font_main)
         binding.topBar.mRightEditData.setImageTintColor(R.color.a2_font_main)
-        binding.topBar.cancel.setTextColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a2_font_main))
+        binding.topBar.mRightGuide.setTextColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a2_font_main))
     }
 
     /**
@@ -175,20 +175,20 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
      */
     fun applyStatusBarTheme() {
         StatusBarHelper.setTransparentStatusBar(getBaseActivity())
-        getBaseActivity().setStatusBarStyle(
+        getBaseActivity().setStatusBarColor(
             if (AppConfig.isNightMode()) ColorUtils.getColor(
                 ZjzyApplication.getContext(),
                 R.color.bg_color_light
-            ) else getColorInt(ZjzyApplication.getContext(), R.color.b1_bg_main),
+            ) else ZjzyApplication.getContext().getColorInt(R.color.b1_bg_main),
             SkinManager.getInstance().skinName.isNotEmpty() &&
-                    SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.getSkinKey()
+                    SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value
         )
     }
 
     override fun onClick(v: View) {
         if(v==binding.topBar.mBack){
             getBaseActivity().onBackPressed()
-        }else if (v == binding.topBar.cancel||v==binding.topBar.mRightEditData) {
+        }else if (v == binding.topBar.mRightGuide||v==binding.topBar.mRightEditData) {
             if (binding.topBar.mRightEditData.visibility == View.VISIBLE){
                 Analytics.onEvent("Memohomepageclick","右上角多选编辑")
             }
@@ -211,7 +211,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                             (getActivity() as MainActivity).setEditMode(true)
                         }
 
-                        binding.topBar.cancel.visibility = View.VISIBLE
+                        binding.topBar.mRightGuide.visibility = View.VISIBLE
                         binding.topBar.mRightEditData.visibility = View.GONE
                         // updateSelectMode toggles, so this branch relies on currentMode being
                         // defaultMode; a second tap is safe only because mRightEditData is hidden
@@ -220,10 +220,10 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                     }
                 }
             }
-        } else if (v == binding.batchDelMemo) {
+        } else if (v == binding.mBatchDelMemo) {
             Analytics.onEvent("Memohomepageclick","彻底删除")
             confirmDeleteMemos()
-        } else if (v == binding.topBar.selectAll) {
+        } else if (v == binding.topBar.mCheckAll) {
             toggleSelectAll()
         } else if (v == binding.refreshMemoLayout) {
             // 在后台线程处理数据
@@ -243,7 +243,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                     binding.refreshMemoLayout.finishRefresh()
                 }, 3000)
             }
-        } else if (v == binding.floatingTarget10) {
+        } else if (v == binding.floatingTargetButton) {
             Analytics.onEvent("Memo_AddClick","备忘录-点击添加按钮")
             Analytics.onEvent("Memohomepageclick","添加按钮")
             //新增备忘录
@@ -269,7 +269,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         memosList?.clear()
         memoBeans?.clear()
         // The DAO result replaces the list, so the clear above only affects the old instance.
-        memosList = mMemosDao.getActiveMemos()
+        memosList = mMemosDao.getActiveMemos()?.toMutableList()
         // 检查数据是否为空
         if (memosList.isNullOrEmpty()) {
             // 创建"无数据"的表示
@@ -299,7 +299,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         override fun compare(o1: MemoBean, o2: MemoBean): Int {
             // The times are compared directly instead of subtracted, so large millisecond values
             // cannot overflow the Int result.
-            return if (o1.time > o2.time) return -1 else if (o1.time == o2.time) 0 else {
+            return if (o1.sortTime > o2.sortTime) return -1 else if (o1.sortTime == o2.sortTime) 0 else {
                 1
             }// 降序
         }
@@ -341,11 +341,10 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 drawable.minimumWidth,
                 drawable.minimumHeight
             )
-            binding.batchDelMemo.setCompoundDrawables(null, drawable, null, null)
-            binding.batchDelMemo.isEnabled = true
-            binding.batchDelMemo.setTextColor(
-                getColorInt(
-                    requireContext(),
+            binding.mBatchDelMemo.setCompoundDrawables(null, drawable, null, null)
+            binding.mBatchDelMemo.isEnabled = true
+            binding.mBatchDelMemo.setTextColor(
+                requireContext().getColorInt(
                     R.color.a10_font_delete_overdue
                 )
             )
@@ -357,12 +356,11 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 drawable.minimumWidth,
                 drawable.minimumHeight
             )
-            binding.batchDelMemo.setCompoundDrawables(null, drawable, null, null)
-            binding.batchDelMemo.isEnabled = false
-            binding.batchDelMemo.setTextColor(
+            binding.mBatchDelMemo.setCompoundDrawables(null, drawable, null, null)
+            binding.mBatchDelMemo.isEnabled = false
+            binding.mBatchDelMemo.setTextColor(
                 ColorUtils.withAlpha(
-                    getColorInt(
-                        requireContext(),
+                    requireContext().getColorInt(
                         R.color.a10_font_delete_overdue
                     ), 50
                 )
@@ -379,19 +377,19 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         } else {
             binding.topBar.mBack.visibility = View.VISIBLE
         }
-        binding.topBar.cancel.visibility = View.GONE
+        binding.topBar.mRightGuide.visibility = View.GONE
         binding.topBar.mRightEditData.visibility = View.VISIBLE
         currentMode = defaultMode
         selectedCount = 0
-        binding.selectEditMemo.visibility = View.GONE
-        binding.floatingTarget10.visibility = View.VISIBLE
-        binding.topBar.selectAll.visibility =View.GONE
+        binding.mSelectEditMemo.visibility = View.GONE
+        binding.floatingTargetButton.visibility = View.VISIBLE
+        binding.topBar.mCheckAll.visibility =View.GONE
         // adapter must be non-null here; it is set in initView before any select mode can start.
         for (index in 0 until adapter?.getData()!!.size) {
             adapter?.getData()!![index].isSelect = false
         }
         selectedBeans.clear()
-        binding.topBar.selectAll.text = ZjzyApplication.getContext().getString(R.string.text_choose_all)
+        binding.topBar.mCheckAll.text = ZjzyApplication.getContext().getString(R.string.text_choose_all)
         allSelected = false
         updateSelectAllIcon(false)
         updateDeleteButton(0)
@@ -407,11 +405,11 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         // selectMode.
         currentMode = if (currentMode == defaultMode) selectMode else defaultMode
         if (currentMode == selectMode) {
-            binding.selectEditMemo.visibility = View.VISIBLE
-            binding.floatingTarget10.visibility = View.GONE
+            binding.mSelectEditMemo.visibility = View.VISIBLE
+            binding.floatingTargetButton.visibility = View.GONE
             binding.topBar.mBack.visibility = View.GONE
-            binding.topBar.selectAll.visibility = View.VISIBLE
-            binding.topBar.selectAll.text =
+            binding.topBar.mCheckAll.visibility = View.VISIBLE
+            binding.topBar.mCheckAll.text =
                 ZjzyApplication.getContext().getString(R.string.text_choose_all)
             //添加margin
             val layoutParams = FrameLayout.LayoutParams(
@@ -420,17 +418,17 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             )
             layoutParams.setMargins(
                 0, 0, 0,
-                HyperLibUtils.dp2px(context, 90f)
+                HyperLibUtils.dp2px(context!!, 90f)
             )
             binding.refreshMemoLayout.layoutParams = layoutParams
             updateDeleteButton(0)
             inSelectMode = true
         } else {
-            binding.selectEditMemo.visibility = View.GONE
-            binding.floatingTarget10.visibility = View.VISIBLE
+            binding.mSelectEditMemo.visibility = View.GONE
+            binding.floatingTargetButton.visibility = View.VISIBLE
             if (getActivity() !is MainActivity)
                 binding.topBar.mBack.visibility = View.VISIBLE
-            binding.topBar.selectAll.visibility = View.GONE
+            binding.topBar.mCheckAll.visibility = View.GONE
             //添加margin
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -465,7 +463,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 // selectedBeans holds the same objects as the adapter data, so later removal by
                 // identity works.
                 selectedBeans.addAll(memoAdapter.getData())
-                binding.topBar.selectAll.text =
+                binding.topBar.mCheckAll.text =
                     ZjzyApplication.getContext()
                         .getString(R.string.target_repeat_not_select_all_hint)
                 allSelected = true
@@ -477,7 +475,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 selectedCount = 0
                 updateSelectAllIcon(false)
                 selectedBeans.clear()
-                binding.topBar.selectAll.text =
+                binding.topBar.mCheckAll.text =
                     ZjzyApplication.getContext().getString(R.string.text_choose_all)
                 allSelected = false
             }
@@ -499,7 +497,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             )
         )
         icon.setBounds(0, 0, icon.minimumWidth, icon.minimumHeight)
-        binding.topBar.selectAll.setCompoundDrawables(icon, null, null, null)
+        binding.topBar.mCheckAll.setCompoundDrawables(icon, null, null, null)
     }
 
 
@@ -530,13 +528,13 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 // 更新全选状态
                 if (items.size == selectedBeans.size) {
                     updateSelectAllIcon(true)
-                    binding.topBar.selectAll.text =
+                    binding.topBar.mCheckAll.text =
                         ZjzyApplication.getContext()
                             .getString(R.string.target_repeat_not_select_all_hint)
                     allSelected = true
                 } else {
                     updateSelectAllIcon(false)
-                    binding.topBar.selectAll.text =
+                    binding.topBar.mCheckAll.text =
                         ZjzyApplication.getContext().getString(R.string.text_choose_all)
                     allSelected = false
                 }
