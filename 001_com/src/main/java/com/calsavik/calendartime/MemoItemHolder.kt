@@ -103,7 +103,7 @@ class MemoItemHolder(
             if (adapter.getMode() != mode) {
                 adapter.onItemSelect(position, data)
             } else {
-                if (mContent.isRestingTappable) {
+                if (mContent.isRestingTappable()) {
                     //点击
                     ThreadUtils.postDelayed(Runnable {
                         Analytics.onEvent("Memohomepageclick", "点击列表")
@@ -146,9 +146,9 @@ class MemoItemHolder(
                                 // A fresh model keyed by the old addTime is saved, with state
                                 // NO_SYNC so the edit is pushed on the next sync.
                                 val memo = MemosModel()
-                                memo.setAddTime(model.memosModel?.addTime)
+                                memo.addTime = model.memosModel?.addTime
                                 memo.title = content
-                                memo.setUpdateTime(TimeUtils.getNowMillis())
+                                memo.updateTime = TimeUtils.getNowMillis()
                                 memo.state = (SyncState.NO_SYNC.value)
                                 dao.saveMemo(memo)
 
@@ -159,7 +159,7 @@ class MemoItemHolder(
                                     mMemoTitle.text = content
                                     title = content
                                     model.memosModel?.title = content
-                                    UpdateDataReceiver.sendUpdate()
+                                    UpdateDataReceiver.sendUpdateBroadcast()
                                     adapter.notifyItemChanged(position)
                                 })
                             }
@@ -193,7 +193,7 @@ class MemoItemHolder(
                                         adapter.notifyItemRemoved(position)
                                         adapter.getDataList().remove(model)
                                         adapter.refreshState()
-                                        UpdateDataReceiver.sendUpdate()
+                                        UpdateDataReceiver.sendUpdateBroadcast()
                                     }
                                 })
                             }
