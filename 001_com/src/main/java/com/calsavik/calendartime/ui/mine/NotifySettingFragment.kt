@@ -184,7 +184,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         getBinding().classNotify.ivRight.tint(R.color.e8)
         // The hint is shown only while app notifications are disabled. onResume re-checks it after
         // the user returns from settings.
-        getBinding().topPushFlag.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().topPushFlag.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
@@ -315,7 +315,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
 
         bindTextItem(
-            getBinding().classTodaySchedule.root,
+            getBinding().calendarHelperNotify.root,
             iconRes = null,
             leftTxt = switchTitles[3],
             rightTxt = getOpenText(SpManager.getDayPushState())
@@ -379,10 +379,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
             
 
-            getBinding().mConstantRemind.iconMore.visibility = View.VISIBLE
-            getBinding().mConstantRemind.iconMore.setImageResource(R.mipmap.icon_pushreminder_vip)
-            getBinding().mConstantRemind.tips.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
-            getBinding().mConstantRemind.tips.visibility = View.VISIBLE
+            getBinding().mConstantRemind.ivRight.visibility = View.VISIBLE
+            getBinding().mConstantRemind.ivRight.setImageResource(R.mipmap.icon_pushreminder_vip)
+            getBinding().mConstantRemind.tvMsg.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
+            getBinding().mConstantRemind.tvMsg.visibility = View.VISIBLE
 
         }
 
@@ -408,7 +408,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        getBinding().topPushFlag.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().topPushFlag.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
@@ -434,7 +434,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             getBinding().defNetworkPushMusic.root.findViewById<TextView>(R.id.valueText).text = currRing
-            getBinding().classTodaySchedule.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
+            getBinding().calendarHelperNotify.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
 
         }
         skipNextResume = false
