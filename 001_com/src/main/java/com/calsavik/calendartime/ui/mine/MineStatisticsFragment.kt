@@ -146,7 +146,7 @@ class MineStatisticsFragment : BaseFragment() {
                     18 -> 2
                     else -> 0
                 }
-                ScheduleStatisticsFragment.setInitialTab(idx)
+                ScheduleStatisticsFragment.pendingTabIndex = idx
             }
             val source = arguments?.getString("source")
             // A null or empty source is tracked with the default label for the mine page.
