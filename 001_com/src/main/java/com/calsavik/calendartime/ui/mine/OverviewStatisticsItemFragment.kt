@@ -193,7 +193,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         it.calendarNum = 52
                         it.calendarYear -= 1
                     }
-                    adapter?.onCalendarYearChanged(it.calendarNum, it.calendarYear)
+                    adapter?.onRangeUpdated(it.calendarNum, it.calendarYear)
                 }
 
                 TYPE_MONTH -> {
@@ -201,14 +201,14 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         it.calendarNum = 12
                         it.calendarYear -= 1
                     }
-                    adapter?.onCalendarYearChanged(it.calendarNum, it.calendarYear)
+                    adapter?.onRangeUpdated(it.calendarNum, it.calendarYear)
                 }
 
                 TYPE_YEAR -> {
                     // In the year view calendarNum is the year itself; going below 1900 is
                     // ignored, yet the bean has already been decremented.
                     if (it.calendarNum >= 1900) {
-                        adapter?.onCalendarYearChanged(it.calendarNum, it.calendarYear)
+                        adapter?.onRangeUpdated(it.calendarNum, it.calendarYear)
                     }
                 }
             }
@@ -230,7 +230,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                             it.calendarNum = 1
                             it.calendarYear += 1
                         }
-                        adapter?.onCalendarChanged(it.calendarNum, it.calendarYear)
+                        adapter?.onRangeChanged(it.calendarNum, it.calendarYear)
                     }
 
                     TYPE_MONTH -> {
@@ -238,12 +238,12 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                             it.calendarNum = 1
                             it.calendarYear += 1
                         }
-                        adapter?.onCalendarChanged(it.calendarNum, it.calendarYear)
+                        adapter?.onRangeChanged(it.calendarNum, it.calendarYear)
                     }
 
                     TYPE_YEAR -> {
                         if (it.calendarNum >= 1900) {
-                            adapter?.onCalendarChanged(it.calendarNum, it.calendarYear)
+                            adapter?.onRangeChanged(it.calendarNum, it.calendarYear)
                         }
                     }
                 }
@@ -474,7 +474,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     }
 
     private fun onMoreClick(v: View?) {
-        adapter?.onRefreshRequested()
+        adapter?.onStart()
         mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.VISIBLE
     }
 

@@ -46,7 +46,7 @@ class ScheduleStatisticsAdapter(
     private var inflater: LayoutInflater = LayoutInflater.from(context)
     private var items = mutableListOf<ScheduleStatisticsBaseBean>()
     private var timeString:String = ""
-    override fun openLogDetails() {
+    override fun onEnd() {
         var parames = LinkedHashMap<String, String>()
         parames.put("startTime", "${startTime}")
         parames.put("endTime", "${endTime}")
@@ -60,7 +60,7 @@ class ScheduleStatisticsAdapter(
         )
     }
 
-    override fun openTargetDetail(addTime: Long) {
+    override fun onSeek(addTime: Long) {
         var parames = LinkedHashMap<String, String>()
         parames.put("aimAddTime", "$addTime")
         Router.parse("zjzy://ui/target_detail")?.mergeAndDispatch(
@@ -69,15 +69,15 @@ class ScheduleStatisticsAdapter(
         )
     }
 
-    override fun onRefreshRequested() {
+    override fun onStart() {
         adapterCallback?.onRefreshRequested()
     }
 
-    override fun onCalendarChanged(calendarChangeNum: Int, calendarYear: Int) {
+    override fun onRangeChanged(calendarChangeNum: Int, calendarYear: Int) {
         adapterCallback?.onCalendarChanged(calendarChangeNum, calendarYear)
     }
 
-    override fun onCalendarYearChanged(calendarChangeNum: Int, calendarYear: Int) {
+    override fun onRangeUpdated(calendarChangeNum: Int, calendarYear: Int) {
         adapterCallback?.onCalendarYearChanged(calendarChangeNum, calendarYear)
     }
 
@@ -210,7 +210,7 @@ class ScheduleStatisticsAdapter(
      * Clears the cached data, chart and range of every statistics page so they reload when the
      * user returns from the list.
      */
-    override fun openScheduleList(showType: Int) {
+    override fun onIndexChanged(showType: Int) {
         if (itemFragment is ScheduleStatisticsFragment) {
            itemFragment.adapter?.fragments?.let {
                 for (f: ScheduleStatisticsItemFragment in it) {
