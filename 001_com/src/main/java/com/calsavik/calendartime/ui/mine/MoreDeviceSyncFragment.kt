@@ -107,7 +107,7 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
                 ZjzyApplication.application.getString(R.string.text_url_copy),"",ZjzyApplication.application.getString(R.string.I_know))
             inviteDialog.setImageResId(R.mipmap.popup_icon_copy_url)
             // Only the confirm button is shown; its callback just dismisses the dialog.
-            inviteDialog.showForType("", showCancel = false)
+            inviteDialog.showForType("", showCloseBtn = false)
 
         }
     }

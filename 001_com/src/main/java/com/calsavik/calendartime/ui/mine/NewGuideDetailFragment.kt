@@ -137,7 +137,7 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
                 Logger.flush()
                 Internationalization.getImplementation(
                     InternationalApp::class.java, false
-                ).openCustomerService(requireActivity())
+                ).openCustomerService(requireActivity(), null)
                 Analytics.onEvent("mypagesClick", "意见反馈")
             }
             else -> {

@@ -39,7 +39,7 @@ class NewGuideAdapter : MyBaseAdapter<NewGuide> {
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
         val bean = getDataList()[position]
         mTitle.text = bean.cn.split("|")[1]
-        Glide.with(getContext()).load(bean.ci).placeholder(R.mipmap.guidance_operation_schedule)
+        Glide.with(context).load(bean.ci).placeholder(R.mipmap.guidance_operation_schedule)
             .error(R.mipmap.guidance_operation_schedule).into(mImage)
 
         mContent.setOnClickListener {
@@ -53,7 +53,7 @@ class NewGuideAdapter : MyBaseAdapter<NewGuide> {
 
             val bundle = Bundle()
             bundle.putSerializable("bean", bean)
-            ContainerActivity.startFragment(adapter.getContext() as Activity, NewGuideDetailFragment::class.java, bundle)
+            ContainerActivity.startFragment(adapter.context as Activity, NewGuideDetailFragment::class.java, bundle)
         }
     }
 }

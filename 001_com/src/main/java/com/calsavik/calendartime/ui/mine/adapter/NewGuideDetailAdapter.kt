@@ -57,14 +57,14 @@ class NewGuideDetailAdapter : MyBaseAdapter<NewGuide.GuideItem> {
 
     companion object {
         fun openGuideItem(adapter: NewGuideDetailAdapter, bean: NewGuide.GuideItem, it: View) {
-            if (ActivityStateUtil.isContextAlive(adapter.getContext())) {
+            if (ActivityStateUtil.isContextAlive(adapter.context)) {
                 if (adapter.analyKey.isNotEmpty()){
                     Analytics.onEvent(adapter.analyKey, adapter.mTitle.text.toString())
                 }
                 val data = mutableMapOf<String, String>()
                 data[CommonWebFragment.getUrlKey()] = bean.l
                 val ac = ActionResponder.parse("zjzy://ui/common_web")
-                ac?.mergeAndDispatch(adapter.getContext() as Activity, data)
+                ac?.mergeAndDispatch(adapter.context as Activity, data)
             }
         }
     }
