@@ -54,7 +54,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
      */
     private val records = mutableListOf<ScheduleRecordBean>()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentScheduleSearchBinding.inflate(inflater, container, false)
