@@ -223,7 +223,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     fun openUrl(url: String) {
         ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             this@LoginFragment.activity,
-            mutableMapOf(CommonWebFragment.url to url)
+            mutableMapOf(CommonWebFragment.KEY_URL to url)
         )
     }
 
@@ -296,7 +296,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 // WeChat and QQ login need a device id. If the context is already detached, the
                 // login is dropped without any message.
-                val deviceId = fragment.context?.let { content -> getDeviceId(content) } ?: return
+                val deviceId = fragment.context?.getDeviceId() ?: return
                 if (loginType === LoginType.Wx) {
                     ShareUtils.loginWithWechat(fragment.context, fragment.requireBinding.ivLoginExit, deviceId)
                     Analytics.onEvent("LoginpageClick", "微信")
@@ -359,7 +359,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             // When the permission result comes back, the login is retried even without a device
             // id, using an empty string instead. permissionAction 0 means WeChat and 1 means QQ.
             // Any other value, including the initial -1, does nothing.
-            val deviceId = context?.let { content -> getDeviceId(content) } ?: ""
+            val deviceId = context?.getDeviceId() ?: ""
             when (permissionAction) {
                 0 ->
                     ShareUtils.loginWithWechat(context, requireBinding.ivLoginExit, deviceId)
@@ -502,7 +502,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.peekHeight = ViewGroup.LayoutParams.MATCH_PARENT
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = false
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.isDraggable = false
@@ -512,7 +512,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         val adapter = BottomMoreLoginSheetAdapter(loginTypes, loginTypeSelectionListener(dialog))
         // 0.5 dp is converted to pixels and truncated to a whole number, so on low-density screens
         // the divider height can become 0.
-        val dividerHeight = 0.5f.dipToPxFloat().toInt() // 分割线高度 0.5dp
+        val dividerHeight = dipToPxFloat(0.5f).toInt() // 分割线高度 0.5dp
         val dividerColor = ColorUtils.getColor(requireContext(), R.color.b5_bg_project_divider)
 
         with(dialogBinding.recyclerView) {

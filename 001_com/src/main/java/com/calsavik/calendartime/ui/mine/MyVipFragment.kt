@@ -210,7 +210,7 @@ class MyVipFragment constructor(
         }
 
         private fun createOrder(fragment: MyVipFragment, type: String) {
-            val orderResult = OrderApi.createOrder(fragment.priceType, type, fragment.pageTitle)
+            val orderResult = OrderApi.createOrder("", fragment.priceType, type, fragment.pageTitle)
             // Loading is hidden before the result is checked, so both the pay and the error paths
             // start with it gone.
             fragment.hideLoadingOnUi()
@@ -426,8 +426,8 @@ class MyVipFragment constructor(
     fun showPayDialog() {
         VipChoosePayWayDialog(
             requireActivity(),
-            object : VipChoosePayWayDialog.OnChooseListener {
-                override fun onChoose(type: String) {
+            object : VipChoosePayWayDialog.PayWayListener {
+                override fun onPayWaySelected(type: String) {
                     LoadingHelper.showLoading(activity)
                     ThreadUtils.runInBackground { createOrder(this@MyVipFragment, type) }
                 }
@@ -524,7 +524,7 @@ class MyVipFragment constructor(
                 if (userInfo == null) {
                     val vipLoginDialog = activity?.let { VipLoginDialog(it) }
                     if (permission != null && vipLoginDialog != null) {
-                        vipLoginDialog.showWithSource(permission!!)
+                        vipLoginDialog.showWithPermission(permission!!)
                     }
                     needsRefresh = true
                     return

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.DatabaseManager
 import android.content.res.Configuration
@@ -192,7 +193,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         it.calendarNum = 52
                         it.calendarYear -= 1
                     }
-                    adapter?.onCalendarYearChanged(it.calendarNum, it.calendarYear)
+                    adapter?.onRangeUpdated(it.calendarNum, it.calendarYear)
                 }
 
                 TYPE_MONTH -> {
@@ -200,14 +201,14 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         it.calendarNum = 12
                         it.calendarYear -= 1
                     }
-                    adapter?.onCalendarYearChanged(it.calendarNum, it.calendarYear)
+                    adapter?.onRangeUpdated(it.calendarNum, it.calendarYear)
                 }
 
                 TYPE_YEAR -> {
                     // In the year view calendarNum is the year itself; going below 1900 is
                     // ignored, yet the bean has already been decremented.
                     if (it.calendarNum >= 1900) {
-                        adapter?.onCalendarYearChanged(it.calendarNum, it.calendarYear)
+                        adapter?.onRangeUpdated(it.calendarNum, it.calendarYear)
                     }
                 }
             }
@@ -229,7 +230,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                             it.calendarNum = 1
                             it.calendarYear += 1
                         }
-                        adapter?.onCalendarChanged(it.calendarNum, it.calendarYear)
+                        adapter?.onRangeChanged(it.calendarNum, it.calendarYear)
                     }
 
                     TYPE_MONTH -> {
@@ -237,12 +238,12 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                             it.calendarNum = 1
                             it.calendarYear += 1
                         }
-                        adapter?.onCalendarChanged(it.calendarNum, it.calendarYear)
+                        adapter?.onRangeChanged(it.calendarNum, it.calendarYear)
                     }
 
                     TYPE_YEAR -> {
                         if (it.calendarNum >= 1900) {
-                            adapter?.onCalendarChanged(it.calendarNum, it.calendarYear)
+                            adapter?.onRangeChanged(it.calendarNum, it.calendarYear)
                         }
                     }
                 }
@@ -473,7 +474,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     }
 
     private fun onMoreClick(v: View?) {
-        adapter?.onRefreshRequested()
+        adapter?.onStart()
         mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.VISIBLE
     }
 
@@ -525,7 +526,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         endTime: Long,
         groupByMonth: Boolean = false
     ): Map<Long, Long> {
-        val pomodoroLogDao: PomodoroLogDao? = DbHelper.instance.pomodoroLogDao
+        val pomodoroLogDao: PomodoroLogDao? = DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)
         return pomodoroLogDao?.getFocusTimeByDate(
             startTime,
             endTime,
@@ -688,7 +689,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         val mTargetCardNum: MutableMap<Long, Int> = mutableMapOf()
         val mTargetPunchDayNum: MutableMap<Long, MutableList<Int>> = mutableMapOf()
 
-        val targetDao: TargetDao? = DbHelper.instance.targetDao
+        val targetDao: TargetDao? = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         // 周统计：排除月随机目标
         val sortedTargets = targetDao?.getTargetsInRange(begin, end)
             ?.filterNot { type == 0 && it.repeatType == TargetRepeatType.TargetRepeatTypeMonthlyRandom.value }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TipGoneEvent
+import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -39,15 +38,15 @@ class PayResultCallback(
         if (success) {
             VipManager.setUserLevel(UserLevel.VIP)
             SalePromoStore.reset()
-            VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
-            EventBus.getDefault().post(TipGoneEvent("tipGone"))
-            Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
-            VipCenterFragment.trackPayPage("", "")
+            fragment.startPaymentDelayed(fragment.selectedProductId, orderTitle)
+            EventBus.getDefault().post(TipEvent("tipGone"))
+            Analytics.onEvent("beVipMember", fragment.getProductTitle(fragment.selectedProductId))
+            VipCenterFragment.savePendingOrder("", "")
 
-            val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
-            val code = VipCenterFragment.getSelectedProductId(fragment)
+            val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
+            val code = fragment.selectedProductId
             Analytics.onPurchase(fragment.requireActivity(), code, price)
-            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.INSTANCE.getPeriodUnitLabel(code))
+            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.getPeriodUnitLabel(code))
             EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$info")

@@ -62,9 +62,7 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AutoRenewRuleAbTest
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ResourceUtils
-import com.calsavik.calendartime.CustomerService
 import com.calsavik.calendartime.EventReporter
-import com.calsavik.calendartime.GooglePayManager
 import com.calsavik.calendartime.GuideVipAbTest
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MiniProgramLauncher
@@ -117,11 +115,11 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     private var rootView: View? = null
     private var dataLoaded = false
     private var countDownTimer: CountDownTimer? = null
-    private var userInfo: UserInfoBean? = null
+    internal var userInfo: UserInfoBean? = null
     private var pendingLoginResume = false
     private var tabsInitialized = false
 
-    private var isTrialPending = false
+    internal var isTrialPending = false
     internal var isOverseas = false
     private var payClicked = false
     internal var vipAdapter: StartVipAdapter? = null
@@ -137,7 +135,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     private var productIds = listOf<String>()
     private var eventPage = "710VIPActPageA"
-    private val vipActivities = mutableListOf<VipActivitiesBean>()
+    internal val vipActivities = mutableListOf<VipActivitiesBean>()
     private var currentPage = 0
     private var scrollState = 0
 
@@ -215,7 +213,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         }
     }
 
-    private fun startPayAsync(needAutoPay: Boolean, payType: String) {
+    internal fun startPayAsync(needAutoPay: Boolean, payType: String) {
         LoadingHelper.showLoading(activity)
         ThreadUtils.runInBackground {
             requestOrderAndPay(needAutoPay, payType)
@@ -592,7 +590,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
 
     }
 
-    private fun refreshRuleTexts() {
+    internal fun refreshRuleTexts() {
         if (PriceTextHelper.getAutoRenewProducts().contains(selectedVipType)) {
             ViewUtils.gone(requireView().findViewById<TextView>(R.id.norRuleText)!!)
             ViewUtils.visible(requireView().findViewById<CheckBox>(R.id.autoBuyRuleText)!!)
@@ -1679,7 +1677,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     }
 
 
-    private fun startPayWithDelay(type: String, orderInfo: String) {
+    internal fun startPayWithDelay(type: String, orderInfo: String) {
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
             ThreadUtils.postDelayed({

@@ -47,8 +47,6 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.kproduce.roundcorners.RoundImageView
 import com.kproduce.roundcorners.RoundLinearLayout
-import com.calsavik.calendartime.VipActionManager
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AlipayAgreementEvent
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
@@ -376,7 +374,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
     /**
      * 获取商品标题
      */
-    private fun getProductTitle(productId: String): String {
+    internal fun getProductTitle(productId: String): String {
         return when (productId) {
             "vipMonthlyPrice" -> "月度会员"
             "vipYearPrice" -> "年度会员"
@@ -1133,11 +1131,11 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private var selectedProductId: String = "vipYearPrice"
+    internal var selectedProductId: String = "vipYearPrice"
     private var pageName: String = "我的页"
 
     // 延迟提交支付结果
-    private fun startPaymentDelayed(type: String, authOrder: String) {
+    internal fun startPaymentDelayed(type: String, authOrder: String) {
         if (!ActivityStateUtil.isContextAlive(context)) return
         LoadingHelper.showLoading(context) // 显示加载框
 
@@ -1189,8 +1187,6 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 val channel = containerActivity?.let { AppInfo.channel() } ?: ""
                 val loginDo =
                     loginUtils.getAgreementInfo(
-                        userOpenId,
-                        DeviceUtils.getDeviceId(),
                         DeviceUtils.getVersionName(),
                         ZjzyApplication.instance.packageName,
                         channel,
@@ -1207,7 +1203,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                             AlertToast.show(tip, window.decorView, 1)
                         }
                     }
-                    return@runInBackground
+                    return@submit
                 }
 
                 if (VipStatusChecker().group() == AbTest.Group.B) {
@@ -1224,7 +1220,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             }
 
             // 创建订单
-            val loginDo = OrderApi.createOrder(selectedProductId, payType, pageName)
+            val loginDo = OrderApi.createOrder("", selectedProductId, payType, pageName)
             LoadingHelper.dismissLoading()
 
             if (loginDo.second != null) {
