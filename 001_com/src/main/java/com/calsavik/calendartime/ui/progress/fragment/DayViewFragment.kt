@@ -18,6 +18,7 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DayViewCallbacks
+import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DayViewOperator
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.LogUtils
@@ -51,7 +52,7 @@ import org.joda.time.Weeks
 import java.util.Calendar
 import java.util.Date
 
-class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallbacks, DayScheduleCallback {
+class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallbacks, DayScheduleCallback, ChildOperate {
 
     companion object {
         private const val OFFSCREEN_PAGE_LIMIT = 8
@@ -228,16 +229,16 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         Analytics.onEvent("Page_DayView_Show", "日视图页-显示")
         MobclickAgent.onPageStart("视图-日视图页")
     }
-    override fun onNoOp() {
+    fun onNoOp() {
 
     }
-    override fun showAddSchedule(childType: Int) {
+    fun showAddSchedule(childType: Int) {
         val addDialog = createAddDialog()
         val tags = CalendarPrefs.getScheduleMainUserChooseTag()
         // Presets the tag only when exactly one non-empty tag is chosen and the filter is not
         // "all".
-        if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-            addDialog.setDefaultTag(tags.getTagIds().first())
+        if (!tags.isAll && !tags.selectedKeys.contains("") && tags.selectedKeys.size == 1) {
+            addDialog.setDefaultTag(tags.selectedKeys.first())
         }
         addDialog.show(getChildFragmentManager(), "addSchedule_day")
     }
@@ -249,7 +250,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         initPager()
     }
 
-    override fun createDragSchedule(start: Date, end: Date): BottomScheduleCreateDialog? {
+    override fun createScheduleDialog(start: Date, end: Date): BottomScheduleCreateDialog? {
         val now = System.currentTimeMillis()
         // Clicks within 500 ms of the last accepted one return null and open no dialog.
         if (now - lastAddClickTime > 500) {
@@ -261,8 +262,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             Analytics.onEvent("ClickAddScheduleBtn", "日视图拖拽添加")
 
             val tags = operate.getSelectedTags()
-            if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-                dialog.setDefaultTag(tags.getTagIds().first())
+            if (!tags.isAll && !tags.selectedKeys.contains("") && tags.selectedKeys.size == 1) {
+                dialog.setDefaultTag(tags.selectedKeys.first())
             }
             try {
                 dialog.show(getChildFragmentManager(), "addSchedule_day")
@@ -286,7 +287,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
 
 
-    override fun jumpToTime(time: Long) {
+    fun jumpToTime(time: Long) {
         pageScrollState = ViewPager2.SCROLL_STATE_IDLE
         setCurrentTime(time)
         topWeekPosition = calcWeekIndex(Date(time))
@@ -303,7 +304,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         dayViewPager?.setCurrentItem(dayPagerPosition, false)
     }
 
-    override fun getDayPagerView(): ViewPager2? {
+    override fun getViewPager(): ViewPager2? {
         return mViewBinding.dayViewViewPager
     }
 
@@ -395,7 +396,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         }
     }
 
-    override fun isDraggable(): Boolean {
+    override fun isEditable(): Boolean {
         return operate.canScroll()
     }
 
@@ -435,7 +436,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         return selectedTime
     }
 
-    override fun setHeaderMargin(margin: Int) {
+    fun setHeaderMargin(margin: Int) {
         val divider = mViewBinding.dayViewHoursDivider
         val lp = divider.layoutParams
         lp.height = mViewBinding.topWeekLayout.height + margin
@@ -483,7 +484,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         return calendar.get(Calendar.WEEK_OF_YEAR)
     }
 
-    override fun setRowHeight(rowHeight: Int) {
+    fun setRowHeight(rowHeight: Int) {
         val holder = mViewBinding.dayViewHoursHolder
         val count = holder.childCount
         hourRowHeight = rowHeight
@@ -571,7 +572,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         mainHandler.postDelayed(pendingRefreshTask!!, 50L)
     }
 
-    override fun getScrollY(): Int = scrollY
+    fun getScrollY(): Int = scrollY
 
     override fun onFirstShow() {
         super.onFirstShow()
@@ -585,12 +586,12 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         initPager()
     }
 
-    override fun scrollContentTo(y: Int) {
+    fun scrollContentTo(y: Int) {
         mViewBinding.dayViewHoursScrollView.scrollTo(0, y)
         scrollY = y
     }
 
-    override fun hideTimeLabels() {
+    fun hideTimeLabels() {
         mViewBinding.dayViewStartTime.visibility = View.GONE
         mViewBinding.dayViewEndTime.visibility = View.GONE
     }
@@ -709,11 +710,11 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         operate.onTimeChanged(currentWeekDateTime.millis)
     }
 
-    override fun isDayMode(): Boolean {
+    fun isDayMode(): Boolean {
         return operate.getCurrentView()==3
     }
 
-    override fun updateTimeIndicator(view: View) {
+    fun updateTimeIndicator(view: View) {
         if (!ActivityStateUtil.isContextAlive(context)) {
             return;
         }
@@ -769,7 +770,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         }
     }
 
-    override fun getTopWeekHeight(): Int {
+    override fun getTopOffset(): Int {
         return mViewBinding.topWeekLayout.height
     }
 
@@ -792,4 +793,39 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             else -> {}
         }
     }
+
+    /** Shows the day of time (the calendar page's picked date). */
+    fun selectDate(time: Long) = jumpToTime(time)
+
+    override fun reloadData() = reloadAdapter()
+
+    override fun onAddSchedule(type: Int) = showAddSchedule(type)
+
+    override fun setDate(time: Long) {
+        selectedTime = ScheduleRepeatUtil.getStartOfDay(time)
+    }
+
+    override fun refreshDate() = jumpToTime(selectedTime)
+
+    override fun getSelectedIndex(): Int = dayViewPager?.currentItem ?: 0
+
+    override fun setSelectedIndex(index: Int) {
+        dayViewPager?.setCurrentItem(index, false)
+    }
+
+    override fun setPageIndex(index: Int) {
+        dayViewPager?.setCurrentItem(index, true)
+    }
+
+    override fun setScrollState(state: Int) {
+        pageScrollState = state
+    }
+
+    override fun getPageCount(): Int = dayPagerAdapter?.itemCount ?: 0
+
+    override fun isLoading(): Boolean = false
+
+    override fun refreshData() = scheduleRefresh(false)
+
+    override fun attachHeader(header: View) {}
 }

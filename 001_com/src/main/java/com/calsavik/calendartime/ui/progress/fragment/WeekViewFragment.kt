@@ -18,12 +18,12 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayViewCallbacks
+import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
-class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayViewCallbacks,DayScheduleCallback {
+class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayViewCallbacks, DayScheduleCallback, ChildOperate {
 
 
     // 总页数
@@ -259,7 +259,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
      * When the top panel is collapsed, param shifts the result by (startHour − 1) × 60 minutes,
      * because the hours above it are not drawn.
      */
-    override fun showTimeLabels(view: View) {
+    fun showTimeLabels(view: View) {
         if (!ActivityStateUtil.isContextAlive(context)) return
         // 拿到最新配置
         val mgr = WeekViewConfig.getInstance()
@@ -468,7 +468,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         refreshWeekLayout()
     }
 
-    override fun applyHeaderMargin(margin: Int) {
+    fun applyHeaderMargin(margin: Int) {
         // 更新 headers 高度
         val layoutParams = binding.weekViewHoursDivider.layoutParams
         layoutParams?.height = margin
@@ -509,12 +509,12 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getFragmentType() = 0
-    override fun getWeekPager() = binding.weekViewPager
+    fun getFragmentType() = 0
+    override fun getViewPager() = binding.weekViewPager
 
     override fun getScrollViewHeight() = binding.weekViewBody.height
 
-    override fun scrollToY(y: Int) {
+    fun scrollToY(y: Int) {
         binding.weekViewHoursScrollView.scrollTo(0, y)
         lastScrollY = y
         scrollY = y
@@ -525,7 +525,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
      * Mirrors the label and panel sizing in refreshWeekLayout, but updates the existing views in
      * place, then asks pages near the current item to use the new row height.
      */
-    override fun setRowHeight(rowHeight: Int) {
+    fun setRowHeight(rowHeight: Int) {
         val headerCount = binding.weekViewHoursHolder.childCount
         this.rowHeight=rowHeight
         for (i in 0 until headerCount) {
@@ -581,12 +581,12 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
 
 
-    override fun showAddScheduleDialog(childType: Int) {
+    fun showAddScheduleDialog(childType: Int) {
         val bsc = operate.createScheduleDialog("周视图页")
         val prefs = CalendarPrefs.getScheduleMainUserChooseTag()
         // A preset name is used only when exactly one non-empty tag is chosen.
-        if (!prefs.isEmpty() && !prefs.values.contains("") && prefs.values.size == 1) {
-            bsc.setDefaultTag(prefs.values.first())
+        if (!prefs.isAll && !prefs.selectedKeys.contains("") && prefs.selectedKeys.size == 1) {
+            bsc.setDefaultTag(prefs.selectedKeys.first())
         }
         bsc.show(childFragmentManager, "addSchedule_week")
         // 更新日期信息
@@ -599,7 +599,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     /**
      * 标记所有已缓存的周页需要重新布局，并按当前选中日期刷新
      */
-    override fun refreshAllItems() {
+    fun refreshAllItems() {
         // Before setupPager has run, there is no adapter or binding state to refresh.
         if (!pagerReady) return
 
@@ -642,13 +642,13 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     }
 
 
-    override fun onFilterCleared() {
+    fun onFilterCleared() {
     }
     /**
      * Drags within 500 ms of the previous accepted one are ignored, and null is returned. The date
      * range is applied 500 ms after show(). The Ref carries the dialog into that delayed closure.
      */
-    override fun createScheduleFromDrag(start: Date, end: Date): BottomScheduleCreateDialog? {
+    override fun createScheduleDialog(start: Date, end: Date): BottomScheduleCreateDialog? {
         // 使用对象引用，确保在延迟闭包中也能访问到最新创建的 dialog 实例
         val dialogRef = Ref.ObjectRef<BottomScheduleCreateDialog?>()
 
@@ -661,8 +661,8 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             dialogRef.element = bsc
             // 设置预设标签（如有必要）
             val filter = operate.getSelectedTags()
-            if (!filter.isEmpty() && !filter.values.contains("") && filter.values.size == 1) {
-                dialogRef.element?.setDefaultTag(filter.values.first())
+            if (!filter.isAll && !filter.selectedKeys.contains("") && filter.selectedKeys.size == 1) {
+                dialogRef.element?.setDefaultTag(filter.selectedKeys.first())
             }
             try {
                 dialogRef.element?.show(childFragmentManager, "addSchedule_week")
@@ -693,7 +693,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         MobclickAgent.onPageEnd("视图-周视图页")
     }
 
-    override fun isWeekMode() =  operate.getCurrentView() == 1
+    fun isWeekMode() =  operate.getCurrentView() == 1
 
     override fun onFirstShow() {
         super.onFirstShow()
@@ -709,7 +709,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         currentWeekTs=baseWeekTs
         initWeekPager()
     }
-    override fun onDataCleared() {
+    fun onDataCleared() {
     }
 
 
@@ -757,7 +757,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     /**
      * 隐藏拖拽时显示的起止时间标签
      */
-    override fun hideControls() {
+    fun hideControls() {
         binding.weekViewStartTime.visibility=View.GONE
         binding.weekViewEndTime.visibility=View.GONE
 
@@ -782,7 +782,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
      * Same centring as initWeekPager, but relative to time instead of now. Sunday or Monday week
      * starts follow the same setting.
      */
-    override fun setWeekByTime(time: Long) {
+    fun setWeekByTime(time: Long) {
 
          baseWeekTs =  DateTime(time)
             .withDayOfWeek(1)
@@ -818,15 +818,15 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
     private var rootView8: View? = null
 
-    override fun onDateSelected(time:Long) {
+    fun onDateSelected(time:Long) {
 
         setWeekByTime(time)
 
     }
 
-    override fun isOperateReady() = operate.isReady()
+    fun isOperateReady() = operate.isReady()
 
-    override fun getScrollY(): Int {
+    fun getScrollY(): Int {
         return scrollY
     }
 
@@ -892,4 +892,48 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     private var lastScrollY = 0
 
 
+
+    /** Shows the week of time (the calendar page's picked date). */
+    fun selectDate(time: Long) = setWeekByTime(time)
+
+    /** Redraws the pages after a skin change. */
+    fun updateSkin() = refreshAllItems()
+
+    override fun setCurrentTime(time: Long) = setWeekByTime(time)
+
+    override fun resetToToday() = setWeekByTime(System.currentTimeMillis())
+
+    override fun reloadAdapter() = refreshAllItems()
+
+    override fun reloadData() = refreshAllItems()
+
+    override fun onAddSchedule(type: Int) = showAddScheduleDialog(type)
+
+    override fun setDate(time: Long) = setWeekByTime(time)
+
+    override fun refreshDate() = updateWeekHeader(currentWeekTs)
+
+    override fun getSelectedIndex(): Int = pager?.currentItem ?: 0
+
+    override fun setSelectedIndex(index: Int) {
+        pager?.setCurrentItem(index, false)
+    }
+
+    override fun setPageIndex(index: Int) {
+        pager?.setCurrentItem(index, true)
+    }
+
+    override fun setScrollState(state: Int) {}
+
+    override fun getPageCount(): Int = pagerAdapter?.itemCount ?: 0
+
+    override fun isLoading(): Boolean = false
+
+    override fun refreshData() = refreshAllPages()
+
+    override fun isEditable(): Boolean = true
+
+    override fun attachHeader(header: View) {}
+
+    override fun getTopOffset(): Int = 0
 }
