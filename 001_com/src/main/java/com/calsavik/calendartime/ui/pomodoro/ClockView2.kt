@@ -153,7 +153,7 @@ class ClockView2(context: Context,cbk: () -> Unit) :LinearLayout(context), Progr
                     width = (WRAP_CONTENT)
                     // Margins depend on whether the hour group is shown; call this after
                     // updateProgress has hidden it so the spacing matches.
-                    this.setMargins( dpToPx(ZjzyApplication.instance(), if(hourLayout.visibility != View.GONE)40F else 0F),0,dpToPx(ZjzyApplication.instance(), if(hourLayout.visibility != View.GONE)40F else 50F),0)
+                    this.setMargins( ZjzyApplication.instance().dpToPx(if(hourLayout.visibility != View.GONE)40F else 0F),0,ZjzyApplication.instance().dpToPx(if(hourLayout.visibility != View.GONE)40F else 50F),0)
                 }
                 (secondLayout.layoutParams as LinearLayout.LayoutParams).apply {
                     height = (WRAP_CONTENT)
@@ -173,7 +173,7 @@ class ClockView2(context: Context,cbk: () -> Unit) :LinearLayout(context), Progr
                     width = (MATCH_PARENT)
                     // Without the hour group, more bottom margin (80dp rather than 50dp) keeps the
                     // two remaining groups spaced in portrait.
-                    this.setMargins(0,dpToPx(ZjzyApplication.instance(), if(hourLayout.visibility != View.GONE)50F else 0F),0,dpToPx(ZjzyApplication.instance(), if(hourLayout.visibility != View.GONE)50F else 80F))
+                    this.setMargins(0,ZjzyApplication.instance().dpToPx(if(hourLayout.visibility != View.GONE)50F else 0F),0,ZjzyApplication.instance().dpToPx(if(hourLayout.visibility != View.GONE)50F else 80F))
                 }
                 (secondLayout.layoutParams as LinearLayout.LayoutParams).apply {
                     height = (WRAP_CONTENT)

@@ -101,7 +101,7 @@ class ClockView3(context: Context, cbk: () -> Unit) : LinearLayout(context), Pro
                 (minute.layoutParams as LinearLayout.LayoutParams).apply {
                     // A hidden hour leaves only two fields, so they get wider side margins (70dp
                     // rather than 35dp).
-                    this.setMargins(dpToPx(ZjzyApplication.instance(), if(hour.visibility == View.GONE)70F else 35F),0,dpToPx(ZjzyApplication.instance(), if(hour.visibility == View.GONE)70F else 35F),0)
+                    this.setMargins(ZjzyApplication.instance().dpToPx(if(hour.visibility == View.GONE)70F else 35F),0,ZjzyApplication.instance().dpToPx(if(hour.visibility == View.GONE)70F else 35F),0)
                 }
 
                 (ivImg.layoutParams as LinearLayout.LayoutParams).apply {
@@ -130,7 +130,7 @@ class ClockView3(context: Context, cbk: () -> Unit) : LinearLayout(context), Pro
                 rootContent.setPadding(0,
                     ZjzyApplication.instance().dpToPxInt(50),0,0)
                 (minute.layoutParams as LinearLayout.LayoutParams).apply {
-                    this.setMargins(0,dpToPx(ZjzyApplication.instance(), if(hour.visibility == View.GONE)0F else 10F),0,dpToPx(ZjzyApplication.instance(), if(hour.visibility == View.GONE)20F else 10F))
+                    this.setMargins(0,ZjzyApplication.instance().dpToPx(if(hour.visibility == View.GONE)0F else 10F),0,ZjzyApplication.instance().dpToPx(if(hour.visibility == View.GONE)20F else 10F))
                 }
                 layoutTime.orientation = (VERTICAL)
                 (layoutTime.layoutParams as LinearLayout.LayoutParams).apply {

@@ -90,9 +90,8 @@ class ClockView4(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
                 (layoutTime.layoutParams as LayoutParams).width=-2
                 (ivImg.layoutParams as LayoutParams).setMargins(0,0,0,0)
                 (layoutTime.layoutParams as LayoutParams).setMargins(0,0,0,0)
-                (minute.layoutParams as LayoutParams).setMargins(dpToPx(
-                    ZjzyApplication.instance,if (hour.visibility==View.GONE) 70f else 35f),0,
-                    dpToPx(ZjzyApplication.instance,if (hour.visibility==View.GONE) 70f else 35f),0)
+                (minute.layoutParams as LayoutParams).setMargins(ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 70f else 35f),0,
+                    ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 70f else 35f),0)
                 // Layout params were mutated in place, so a new layout pass is needed for them to
                 // apply.
                 layoutTime.requestLayout()
@@ -109,9 +108,8 @@ class ClockView4(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
                 layoutTime.orientation= LinearLayout.VERTICAL
                 (layoutTime.layoutParams as LayoutParams).height=-2
                 (layoutTime.layoutParams as LayoutParams).width=-1
-                (minute.layoutParams as LayoutParams).setMargins(0,dpToPx(
-                    ZjzyApplication.instance,if (hour.visibility==View.GONE) 0f else 10f),0,
-                    dpToPx(ZjzyApplication.instance,if (hour.visibility==View.GONE) 20f else 10f))
+                (minute.layoutParams as LayoutParams).setMargins(0,ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 0f else 10f),0,
+                    ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 20f else 10f))
                 (ivImg.layoutParams as LayoutParams).setMargins(0,ZjzyApplication.instance.dpToPxInt(20),0,0)
                 (layoutTime.layoutParams as LayoutParams).setMargins(0,0,0,ZjzyApplication.instance.dpToPxInt(80))
 

@@ -62,7 +62,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 (layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                    bottomMargin = dpToPxInt(ZjzyApplication.instance.getAppContext(),15)
+                    bottomMargin = ZjzyApplication.instance.getAppContext().dpToPxInt(15)
                 }
             }
             val img = itemView.findViewById<ImageView>(R.id.imgView)!!

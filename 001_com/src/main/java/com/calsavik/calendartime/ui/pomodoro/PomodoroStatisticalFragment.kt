@@ -612,7 +612,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             } else {
                 // 从备用颜色池中选择一个颜色
                 val minc = fallbackColors[randomVal.nextInt(max(1,fallbackColors.size - 1))]
-                val colorInt = getColorInt(requireActivity(), minc)
+                val colorInt = requireActivity().getColorInt(minc)
                 fallbackColors.remove(minc)
                 colorInt
             }

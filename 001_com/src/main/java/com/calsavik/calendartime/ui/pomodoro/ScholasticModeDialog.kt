@@ -35,7 +35,7 @@ class ScholasticModeDialog(private val mContext: Activity) : Dialog(mContext, R.
         var lp: WindowManager.LayoutParams? = window?.attributes
         // Full screen width, anchored at the bottom with the dialog animation, so it behaves as a
         // bottom sheet.
-        lp?.width = getScreenWidth(mContext)
+        lp?.width = mContext.getScreenWidth()
         window?.attributes = lp
         bindContent()
         // Seed the whitelist only when nothing is stored; a non-empty list the user edited is

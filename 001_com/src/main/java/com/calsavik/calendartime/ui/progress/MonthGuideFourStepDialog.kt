@@ -53,7 +53,7 @@ class MonthGuideFourStepDialog(
         // of wrapping its content.
         window?.attributes?.let {
             it.width = ViewGroup.LayoutParams.MATCH_PARENT
-            it.height=getScreenHeightMetrics(mAct)
+            it.height=mAct.getScreenHeightMetrics()
         }
         setupViews()
     }

@@ -322,7 +322,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val endIndex = startIndex + text2.length
         spannableString.setSpan(
             ForegroundColorSpan(
-                getColorInt(ZjzyApplication.getContext(), R.color.white)
+                ZjzyApplication.getContext().getColorInt(R.color.white)
             ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
@@ -361,7 +361,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             val y = location[1]
 
             Logger3.debug("MonthViewDayDetailGuide") {
-                "statusBarHeight:${context?.let { getStatusBarHeight(it) }}"
+                "statusBarHeight:${context?.let { it.getStatusBarHeight() }}"
             }
 
             // 设置引导视图的位置
@@ -459,7 +459,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val endIndex = startIndex + text1.length
         spannableString.setSpan(
             ForegroundColorSpan(
-                getColorInt(ZjzyApplication.getContext(), R.color.white)
+                ZjzyApplication.getContext().getColorInt(R.color.white)
             ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
@@ -469,7 +469,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val endIndex2 = startIndex2 + text3.length
         spannableString.setSpan(
             ForegroundColorSpan(
-                getColorInt(ZjzyApplication.getContext(), R.color.white)
+                ZjzyApplication.getContext().getColorInt(R.color.white)
             ), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
@@ -589,7 +589,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                         // A press above the content, or within 20dp of its bottom edge, closes the
                         // dialog. This does not happen while a drag is in progress or while the
                         // guide is showing.
-                        if (binding!!.contentView.bottom < event.y + dpToPxInt(context!!, 20) || event.y < binding!!.contentView.y) {
+                        if (binding!!.contentView.bottom < event.y + context!!.dpToPxInt(20) || event.y < binding!!.contentView.y) {
                             if (!isDragging) {
                                 if (MonthViewGuideUtil.showing) {
                                     return

@@ -196,14 +196,14 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             tmpDrawable.setBounds(0, 0, tmpDrawable.minimumWidth, tmpDrawable.minimumHeight)
             binding?.mTermDelText?.setCompoundDrawables(null,tmpDrawable,null,null)
             binding?.mTermDelText?.isEnabled =false
-            binding?.mTermDelText?.setTextColor(ColorUtils.withAlpha(getColorInt(requireContext(),R.color.a10_font_delete_overdue),50))
+            binding?.mTermDelText?.setTextColor(ColorUtils.withAlpha(requireContext().getColorInt(R.color.a10_font_delete_overdue),50))
 
         }else{
             val tmpDrawable = resources.getDrawable(R.mipmap.all_icon_delete_sele)
             tmpDrawable.setBounds(0, 0, tmpDrawable.minimumWidth, tmpDrawable.minimumHeight)
             binding?.mTermDelText?.setCompoundDrawables(null,tmpDrawable,null,null)
             binding?.mTermDelText?.isEnabled =true
-            binding?.mTermDelText?.setTextColor(getColorInt(requireContext(),R.color.a10_font_delete_overdue))
+            binding?.mTermDelText?.setTextColor(requireContext().getColorInt(R.color.a10_font_delete_overdue))
         }
     }
 

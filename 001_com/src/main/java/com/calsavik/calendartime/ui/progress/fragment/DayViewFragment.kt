@@ -762,9 +762,9 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 TimeUtils.formatAmPmTime(startTime, ZjzyApplication.isHour12)
             mViewBinding.dayViewEndTime.text = TimeUtils.formatAmPmTime(endTime, ZjzyApplication.isHour12)
             // Lifting each label by 6 dp centres it on the top or bottom edge of the view.
-            mViewBinding.dayViewStartTime.y = view.y - dpToPxInt(requireContext(), 6)
+            mViewBinding.dayViewStartTime.y = view.y - requireContext().dpToPxInt(6)
             mViewBinding.dayViewEndTime.y =
-                view.y + view.height - dpToPxInt(requireContext(), 6)
+                view.y + view.height - requireContext().dpToPxInt(6)
             mViewBinding.dayViewStartTime.visibility = View.VISIBLE
             mViewBinding.dayViewEndTime.visibility = View.VISIBLE
         }

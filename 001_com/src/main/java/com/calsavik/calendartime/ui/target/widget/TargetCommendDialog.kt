@@ -224,7 +224,7 @@ class TargetCommendDialog(
         var layoutParams = window?.attributes
         // The window width is set to the full screen width so the dialog spans the screen at the
         // bottom.
-        layoutParams?.width = getScreenWidth(mContext)
+        layoutParams?.width = mContext.getScreenWidth()
         window?.attributes = layoutParams
         initView()
     }

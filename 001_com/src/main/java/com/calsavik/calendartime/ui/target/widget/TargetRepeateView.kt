@@ -535,7 +535,7 @@ class TargetRepeateView(
             if (bean.isSelect) {
                 holder.textView.setTextColor(Color.WHITE)
             } else {
-                holder.textView.setTextColor(getColorInt(context, R.color.color_light_gray))
+                holder.textView.setTextColor(context.getColorInt(R.color.color_light_gray))
             }
             ImageLoader.applyThemeBackground(holder.textView,logoBg)
             // The listener captures the bound position. Items are never inserted or moved, so that
