@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.TaskExecutor
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.utils.DialogUtils

@@ -24,7 +24,6 @@ import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils

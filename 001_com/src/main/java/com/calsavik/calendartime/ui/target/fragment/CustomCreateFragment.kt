@@ -24,7 +24,6 @@ import com.calsavik.calendartime.AppExecutors
 import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogQueueManager
 import com.calsavik.calendartime.DialogTask

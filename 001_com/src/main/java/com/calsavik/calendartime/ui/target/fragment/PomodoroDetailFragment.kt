@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.target.fragment
 import android.os.Build
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DatabaseManager
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
