@@ -25,7 +25,6 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.utils.DialogQueueManager
 import org.greenrobot.eventbus.EventBus
