@@ -61,7 +61,7 @@ class Pomodoro22WidgetBindService : Service() {
         ) {
             val widgetThemeBean =
                 WidgetDataManager.getWidgetConfig(Pomodoro22Widget.widgetTag + "|" + appWidgetId)
-            val baseDao: BaseDao<*, PomodoroLogModel> =
+            val baseDao: BaseDao<PomodoroLogModel> =
                 DatabaseManager.getInstance().getDao(
                     PomodoroLogDao::class.java,
                     PomodoroLogModel::class.java
@@ -188,24 +188,24 @@ class Pomodoro22WidgetBindService : Service() {
             val  minute = ((focusTime/60) %60)
             (SpannableBuilder.create(this)
             .append(hours.toString())
-            .color(if (themeConfig?.isDefault == 1) R.color.a1_theme_main else fontColorRes)
+            .foregroundColorRes(if (themeConfig?.isDefault == 1) R.color.a1_theme_main else fontColorRes)
              .append("h")
-            .color(fontColorRes)
-            .size(14)
+            .foregroundColorRes(fontColorRes)
+            .absoluteSize(14)
             .append(minute.toString())
-            .color(if (themeConfig?.isDefault == 1) R.color.a1_theme_main else fontColorRes)
-            .size(24)
+            .foregroundColorRes(if (themeConfig?.isDefault == 1) R.color.a1_theme_main else fontColorRes)
+            .absoluteSize(24)
             .append("m")
-            .color(fontColorRes)
-            .size(14)
+            .foregroundColorRes(fontColorRes)
+            .absoluteSize(14)
             .build())
         }else{
          (SpannableBuilder.create(this)
             .append((focusTime / 60).toString())
-            .color(if (themeConfig?.isDefault == 1) R.color.a1_theme_main else fontColorRes)
+            .foregroundColorRes(if (themeConfig?.isDefault == 1) R.color.a1_theme_main else fontColorRes)
             .append("m")
-            .color(fontColorRes)
-            .size(14)
+            .foregroundColorRes(fontColorRes)
+            .absoluteSize(14)
             .build())}
         remoteViews.setTextViewText(R.id.todayFocusTimeText, focusTimeText)
 

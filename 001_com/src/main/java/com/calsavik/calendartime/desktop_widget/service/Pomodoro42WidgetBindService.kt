@@ -267,7 +267,7 @@ class Pomodoro42WidgetBindService : Service() {
             views.setInt(R.id.notUseLayout, "setVisibility", View.GONE)
         } else {
             if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
-                val theWidgetNum = SpUtils.getValue("theWidgetNum", 0) as Int
+                val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
                 if (WidgetUtils.getWidgetIdArray().isNotEmpty()) {
                     val widgetArray = WidgetUtils.getWidgetIdArray()
                     var widgetNum = ""
@@ -315,7 +315,7 @@ class Pomodoro42WidgetBindService : Service() {
             val dao =
                 DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)
                         as PomodoroLogDao
-            val logs = dao.getLogs()
+            val logs = dao.getLogsOf()
 
             // 更新 PomodoroListService 共用的列表数据
             PomodoroListService.pomodoroItems.clear()

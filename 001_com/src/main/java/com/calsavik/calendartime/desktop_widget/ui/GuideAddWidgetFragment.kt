@@ -463,7 +463,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      */
     fun getWidgetLimitState(): Pair<Boolean, VipPopupSource?> {
         // This cast throws if the stored value is not an Int.
-        val theWidgetNum = SpUtils.getValue("theWidgetNum", 0) as Int
+        val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
         val klb_widget_num = SpManager.getCommonInt("key_b_widgettest_num")
         return if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
             Pair(theWidgetNum<klb_widget_num, VipPopupSource.WIDGET_ALL)
